@@ -1,0 +1,16 @@
+package com.qq.reader.common.readertask.protocol;
+
+import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
+
+import unnamed.ProtocolTaskListener;
+import unnamed.UrlConfig;
+
+public class CollectBookListTask extends ReaderProtocolJSONTask
+{
+  public CollectBookListTask(long paramLong, ProtocolTaskListener paramProtocolTaskListener)
+  {
+    super(paramProtocolTaskListener);
+    // This task adds its own '?' before bsid, so the base URL must hold no query.
+    this.mUrl = (((UrlConfig.CommunityUrls) null).COLLECT_BOOK_LIST_URL + "?bsid=" + paramLong);
+  }
+}

@@ -1,0 +1,16 @@
+package com.qq.reader.common.readertask.protocol;
+
+import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
+
+import unnamed.ProtocolTaskListener;
+import unnamed.UrlConfig;
+
+public class ContactInfoValidationTask extends ReaderProtocolJSONTask
+{
+  public ContactInfoValidationTask(String paramString1, String paramString2, ProtocolTaskListener paramProtocolTaskListener)
+  {
+    super(paramProtocolTaskListener);
+    // This task adds its own '?' before activityId, so the base URL must hold no query.
+    this.mUrl = (UrlConfig.CONTACT_INFO_VALIDATION_URL + "?activityId=" + paramString1 + "&from=" + paramString2);
+  }
+}

@@ -1,0 +1,20 @@
+package com.qq.reader.common.readertask.protocol;
+
+import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
+
+import unnamed.UrlConfig;
+
+public class DelReplyTask extends ReaderProtocolJSONTask
+{
+  public DelReplyTask(String paramString1, String paramString2, int paramInt)
+  {
+    // Built without a listener; the base URL must end ready for the bid parameter.
+    this.mUrl = (((UrlConfig.CommunityUrls) null).DELETE_REPLY_URL + "bid=" + paramString1 + "&replyid=" + paramString2 + "&ctype=" + paramInt);
+    setFailedType(1);
+  }
+
+  public boolean isNeedLogin()
+  {
+    return true;
+  }
+}

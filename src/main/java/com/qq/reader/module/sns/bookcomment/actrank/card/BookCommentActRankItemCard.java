@@ -1,0 +1,146 @@
+package com.qq.reader.module.sns.bookcomment.actrank.card;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.qq.reader.R;
+import com.qq.reader.common.monitor.RDM;
+import com.qq.reader.common.qurl.JumpActivityParameter;
+import com.qq.reader.common.utils.Utility;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+import unnamed.AppContext;
+import unnamed.AppConfigManager;
+import unnamed.CardItem3;
+import unnamed.ImageLoader2;
+import unnamed.NumberFormatter;
+import unnamed.ReaderJump;
+import unnamed.BookCommentActRankPage;
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Card for one rank entry in the list; its shown position is offset by 3 from the page index.
+ */
+public class BookCommentActRankItemCard extends BaseCard {
+    private BookItem item;
+    /**
+     * Shared by the cover mask and the whole card. It does nothing until parseData has produced an
+     * item.
+     */
+    private ViewClickListener clickListener = new ViewClickListener() {
+        @Override
+        public void onViewClick(View view) {
+            if (item != null) {
+                ReaderJump.openBook(getEvnetListener().getFromActivity(), item.bookId, item.title, item.contentType, false,2, new JumpActivityParameter());
+                HashMap<String, String> map = new HashMap<>();
+                // getCid returns null unless the page is a BookCommentActRankPage, so actionid may
+                // be logged as null.
+                map.put("actionid", getCid());
+                RDM.stat("event_Z189", map, AppContext.getApp());
+            }
+        }
+    };
+
+    public BookCommentActRankItemCard(NativeBasePage nativeBasePage, String str) {
+        super(nativeBasePage, str);
+    }
+
+    /**
+     * Returns an empty URL when no item is parsed.
+     */
+    private String getBooUrl() {
+        BookItem bookItem = this.item;
+        return bookItem == null ? "" : Utility.getBookCoverUrl(bookItem.bookId);
+    }
+
+    private String getCid() {
+        NativeBasePage bindPage = getBindPage();
+        if (bindPage == null || !(bindPage instanceof BookCommentActRankPage)) {
+            return null;
+        }
+        return ((BookCommentActRankPage) bindPage).getCid();
+    }
+
+    @Override
+    public void attachView() {
+        // Without a parsed item nothing is bound, and the views keep whatever they held before.
+        if (this.item != null) {
+            ImageView imageView = (ImageView) ViewFinder.find(getCardRootView(), R.id.img_icon);
+            TextView textView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_book_name);
+            TextView textView2 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_author_name);
+            TextView textView3 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_amount);
+            TextView textView4 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_index);
+            TextView textView5 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_amount_unit);
+            ImageView imageView2 = (ImageView) ViewFinder.find(getCardRootView(), R.id.img_icon_mask);
+            ImageView imageView3 = (ImageView) ViewFinder.find(getCardRootView(), R.id.mDan_icon);
+            // Two-digit rank: page index 0 shows "03" and 7 shows "10". From index 97 up, the
+            // number is wider than two digits and is printed unpadded.
+            textView4.setText(String.format(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(this.mShowIndexOnPage + 3)}));
+            textView.setText(this.item.title);
+            textView2.setText(this.item.author);
+            textView3.setText(NumberFormatter.formatCount(this.item.rank));
+            textView5.setText(this.item.unit);
+            // 8 is GONE and 0 is VISIBLE. Items without a dan icon URL take no space for it.
+            if (TextUtils.isEmpty(this.item.danIconUrl)) {
+                imageView3.setVisibility(8);
+            } else {
+                imageView3.setVisibility(0);
+                ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(this.item.danIconUrl, imageView3, AppConfigManager.getInstance().getDanIconOptions());
+            }
+            ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(getBooUrl(), imageView, AppConfigManager.getInstance().getDefaultOptions());
+            imageView2.setOnClickListener(this.clickListener);
+            getCardRootView().setOnClickListener(this.clickListener);
+        }
+    }
+
+    @Override
+    public boolean parseData(JSONObject jSONObject) throws Exception {
+        // A null object rejects the card; any non-null object is accepted, even if fields are
+        // missing.
+        if (jSONObject == null) {
+            return false;
+        }
+        this.item = new BookItem();
+        this.item.parseData(jSONObject);
+        return true;
+    }
+
+    @Override
+    public int getResLayoutId() {
+        return R.layout.liverank_book_item_layout;
+    }
+
+    public class BookItem extends CardItem3 {
+        public String author;
+        public long bookId;
+        public int contentType;
+        public String danIconUrl;
+        public long rank;
+        public String title;
+        public String unit;
+
+        public BookItem() {
+        }
+
+        @Override
+        public void parseData(JSONObject jSONObject) {
+            this.title = jSONObject.optString("title");
+            this.author = jSONObject.optString("author");
+            this.bookId = jSONObject.optLong("bid");
+            this.rank = jSONObject.optLong("rank");
+            jSONObject.optString("granding");
+            this.unit = "热度";
+            this.danIconUrl = jSONObject.optString("grandingUrl");
+            this.contentType = jSONObject.optInt("ctype", 0);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.qq.reader.module.sns.bookcomment.card;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.qq.reader.R;
+import com.qq.reader.common.monitor.RDM;
+import com.qq.reader.common.qurl.URLCenter;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+
+import org.json.JSONObject;
+
+import unnamed.AppContext;
+import unnamed.AppConfigManager;
+import unnamed.ImageLoader2;
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+public class CommentSquareBookClubContentCard extends BaseCard {
+    private String advIcon;
+    private String desc;
+    private String qurl;
+    private String source;
+    private long tipCount;
+    private String title;
+
+    public CommentSquareBookClubContentCard(NativeBasePage nativeBasePage, String str) {
+        super(nativeBasePage, str);
+    }
+
+    // Formats a count with 万 (ten thousand) or 亿 (hundred million) units, rounded to one decimal
+    private String getTotalCount(long j) {
+        StringBuilder sb = new StringBuilder();
+        // Zero and negative counts both show "0".
+        if (j <= 0) {
+            sb.append(0);
+        } else if (j < 10000) {
+            sb.append(j);
+        } else if (j < 1000000) {
+            // Adding 500 rounds to one decimal of 万: 12345 gives "1.2万" and 15000 gives "1.5万".
+            // For 10400 the decimal is 0 and is dropped, giving "1万".
+            long j2 = 500 + j;
+            sb.append(j2 / 10000);
+            long j3 = (j2 % 10000) / 1000;
+            if (j3 != 0) {
+                sb.append(".");
+                sb.append(j3);
+            }
+            sb.append("万");
+        } else if (j < 99995000) {
+            sb.append((int) ((5000 + j) / 10000));
+            sb.append("万");
+        } else {
+            // Adding 5,000,000 rounds to one decimal of 亿: 99,995,000 gives "1亿" and 150,000,000
+            // gives "1.5亿".
+            long j4 = 5000000 + j;
+            sb.append(j4 / 100000000);
+            long j5 = (j4 % 100000000) / 10000000;
+            if (j5 != 0) {
+                sb.append(".");
+                sb.append(j5);
+            }
+            sb.append("亿");
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public void attachView() {
+        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(getCardRootView(), R.id.content_view);
+        ImageView imageView = (ImageView) ViewFinder.find(getCardRootView(), R.id.iv_adv_icon);
+        final TextView textView2 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_content_title);
+        final TextView textView3 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_content_text);
+        TextView textView4 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_tip_from);
+        TextView textView5 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_tip_count);
+        textView2.setText(this.title);
+        // The line count is known only after layout. The listener removes itself, so the check
+        // runs once per attachView.
+        textView2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                int lineCount = textView2.getLineCount();
+                // The title and description share three lines. Titles of any other line count
+                // leave the description's max lines unchanged.
+                if (lineCount == 1) {
+                    textView3.setMaxLines(2);
+                } else if (lineCount == 2) {
+                    textView3.setMaxLines(1);
+                }
+                textView2.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            }
+        });
+        textView3.setText(this.desc);
+        textView4.setText(this.source);
+        textView5.setText(getTotalCount(this.tipCount) + "讨论");
+        // With no image URL nothing is loaded, and the icon view keeps its previous image.
+        if (!TextUtils.isEmpty(this.advIcon)) {
+            ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(this.advIcon, imageView, AppConfigManager.getInstance().getDefaultOptions());
+        }
+        relativeLayout.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                try {
+                    URLCenter.excuteURL(getEvnetListener().getFromActivity(),
+                        CommentSquareBookClubContentCard.this.qurl);
+                    // Logged only when excuteURL returns without throwing.
+                    RDM.stat("event_Z222", null, AppContext.getContext());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        RDM.stat("event_Z221", null, AppContext.getContext());
+    }
+
+    @Override
+    public int getResLayoutId() {
+        return R.layout.comment_square_book_club_content_card;
+    }
+
+    @Override
+    public boolean parseData(JSONObject jSONObject) throws Exception {
+        if (jSONObject == null) {
+            return false;
+        }
+        this.title = jSONObject.optString("title");
+        this.desc = jSONObject.optString("desc");
+        this.source = jSONObject.optString("source");
+        // Read with optInt, so the count stays within int range. A missing count shows "0讨论".
+        this.tipCount = jSONObject.optInt("replyCount");
+        this.qurl = jSONObject.optString("qurl");
+        this.advIcon = jSONObject.optString("image");
+        return true;
+    }
+}

@@ -1,0 +1,148 @@
+package com.qq.reader.module.sns.bookcomment.card;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.qq.reader.R;
+import com.qq.reader.common.monitor.RDM;
+import com.qq.reader.common.qurl.URLCenter;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import unnamed.AppContext;
+import unnamed.AppConfigManager;
+import unnamed.EntranceInfo;
+import unnamed.ImageLoader2;
+import unnamed.ViewFinder;
+
+/**
+ * Row of entrance items parsed with Gson; each item gets an equal share of the width.
+ */
+public class CommentSquareEntranceCard extends BaseCard {
+    /**
+     * Type codes matching the values tested in onItemClick and onShowState.
+     */
+    private static final int BOOK_HELP_ID = 1;
+    private static final int FAMOUS_SALON_ID = 3;
+    private static final int ORIGIN_BBS_ID = 2;
+    private EntranceInfo mEntranceInfo;
+
+    public CommentSquareEntranceCard(NativeBasePage nativeBasePage, String str) {
+        super(nativeBasePage, str);
+    }
+
+    private View addEntranceItemView(LinearLayout linearLayout, final EntranceInfo.EntranceItem entranceItem) {
+        // Inflated without a parent; attachView supplies the layout params when it adds the view.
+        View inflate = LayoutInflater.from(linearLayout.getContext()).inflate(R.layout.commment_square_head_entrance_item_view, null);
+        ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.entrance_icon);
+        TextView textView = (TextView) ViewFinder.find(inflate, R.id.entrance_text);
+        // An empty icon URL or title leaves the layout's default in place.
+        if (!TextUtils.isEmpty(entranceItem.getIconUrl())) {
+            ImageLoader2.with(linearLayout.getContext()).displayImage(entranceItem.getIconUrl(), imageView, AppConfigManager.getInstance().getDefaultOptions());
+        }
+        if (!TextUtils.isEmpty(entranceItem.getTitle())) {
+            textView.setText(entranceItem.getTitle());
+        }
+        inflate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CommentSquareEntranceCard.this.onItemClick(entranceItem);
+            }
+        });
+        // The exposure stat fires while the view is built, so once per item on every attachView.
+        onShowState(entranceItem);
+        return inflate;
+    }
+
+    private void onItemClick(EntranceInfo.EntranceItem entranceItem) {
+        if (entranceItem != null) {
+            try {
+                String str = "";
+                int type = entranceItem.getType();
+                // Type 1 logs Z177, 2 logs Z178 and 3 logs Z179. Other types log nothing but still
+                // open their qurl.
+                if (type != 1) {
+                    if (type != 2) {
+                        if (type == 3) {
+                            str = "event_Z179";
+                        }
+                    } else {
+                        str = "event_Z178";
+                    }
+                } else {
+                    str = "event_Z177";
+                }
+                if (!TextUtils.isEmpty(str)) {
+                    RDM.stat(str, null, AppContext.getApp());
+                }
+                // A failure here is printed and swallowed, so a bad qurl leaves the tap with no
+                // effect.
+                URLCenter.excuteURL(getEvnetListener().getFromActivity(), entranceItem.getQurl());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void onShowState(EntranceInfo.EntranceItem entranceItem) {
+        if (entranceItem != null) {
+            Map<String, String> hashMap = new HashMap<>();
+            int type = entranceItem.getType();
+            // Maps type 1, 2, 3 to "0", "1", "2". Any other type logs no exposure.
+            String str = type != 1 ? type != 2 ? type != 3 ? "" : "2" : "1" : "0";
+            if (!TextUtils.isEmpty(str)) {
+                hashMap.put("type", str);
+                RDM.stat("event_Z176", hashMap, AppContext.getApp());
+            }
+        }
+    }
+
+    @Override
+    public void attachView() {
+        LinearLayout linearLayout = (LinearLayout) getCardRootView();
+        if (this.mEntranceInfo != null && linearLayout != null) {
+            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(linearLayout, R.id.entrance);
+            // Old children are removed so that binding again does not duplicate the items.
+            if (linearLayout2.getChildCount() != 0) {
+                linearLayout2.removeAllViews();
+            }
+            if (this.mEntranceInfo.getItems() != null && !this.mEntranceInfo.getItems().isEmpty()) {
+                for (int i = 0; i < this.mEntranceInfo.getItems().size(); i++) {
+                    View addEntranceItemView = addEntranceItemView(linearLayout2, this.mEntranceInfo.getItems().get(i));
+                    // Only the last item hides its divider, so dividers sit between items only.
+                    if (i == this.mEntranceInfo.getItems().size() - 1) {
+                        addEntranceItemView.findViewById(R.id.item_vertical_divider).setVisibility(8);
+                    }
+                    // Width 0 with weight 1 splits the row equally; -2 is WRAP_CONTENT height.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                    layoutParams.weight = 1.0f;
+                    linearLayout2.addView(addEntranceItemView, layoutParams);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getResLayoutId() {
+        return R.layout.comment_square_head_entrance_layout;
+    }
+
+    @Override
+    public boolean parseData(JSONObject jSONObject) throws Exception {
+        EntranceInfo entranceInfo = new Gson().fromJson(jSONObject.toString(), EntranceInfo.class);
+        this.mEntranceInfo = entranceInfo;
+        // False when Gson yields null or no items. An empty items list still returns true, and
+        // attachView then adds nothing.
+        return (entranceInfo == null || entranceInfo.getItems() == null) ? false : true;
+    }
+}

@@ -1,0 +1,58 @@
+package com.qq.reader.module.sns.question.card;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.qq.reader.R;
+import com.qq.reader.view.pullupdownlist.XListViewFooter;
+
+public class FooterNoDivier extends XListViewFooter {
+    public FooterNoDivier(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs);
+    }
+
+    public FooterNoDivier(Context context) {
+        super(context);
+    }
+
+    /**
+     * 设置状态
+     * @param state 3 无数据，4 出错，5 隐藏，其他为加载中
+     */
+    @Override
+    public void setState(int state) {
+        // Every call starts from the same baseline. Without it, the error text colour and the
+        // no-data view would stay on after a later state change.
+        noDataView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
+        hintView.setTextColor(hintTextColor);
+        // State 3 shows the no-data hint and the no-data view.
+        if (state == 3) {
+            progressView.setVisibility(View.GONE);
+            hintView.setText(R.string.xlistview_footer_hint_nonedata);
+            hintView.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.VISIBLE);
+        } else if (state == 4) {
+            progressView.setVisibility(View.GONE);
+            // State 4 is the only state that uses the error colour.
+            hintView.setTextColor(errorTextColor);
+            hintView.setText(R.string.xlistview_footer_hint_errordata);
+            hintView.setVisibility(View.VISIBLE);
+
+        } else if (state == 5) {
+            // State 5 hides the whole content row.
+            contentView.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
+            hintView.setVisibility(View.GONE);
+
+        } else {
+            hintView.setVisibility(View.VISIBLE);
+            hintView.setText(R.string.xlistview_header_hint_loading);
+            progressView.setVisibility(View.VISIBLE);
+
+        }
+        this.state = state;
+        progressView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,59 @@
+package com.qq.reader.statistics.hook.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ExposureTrackable;
+import unnamed.ExposureTracker;
+
+public class HookButton extends Button implements ExposureTrackable {
+
+    public HookButton(Context context) {
+        super(context);
+    }
+
+    public HookButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HookButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Reports the current visibility directly with the flag true, unlike the framework callback
+     * below, which passes false.
+     */
+    @Override
+    public void refreshVisibility() {
+        ExposureTracker.visibilityChanged(this, true, getVisibility());
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        ExposureTracker.attach(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        ExposureTracker.detach(this);
+    }
+
+    /**
+     * changedView may be an ancestor. This view is the one reported, with the new visibility.
+     */
+    @Override
+    public void onVisibilityChanged(@NonNull View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+
+        ExposureTracker.visibilityChanged(this, false, visibility);
+    }
+}

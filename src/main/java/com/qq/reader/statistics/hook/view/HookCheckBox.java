@@ -1,0 +1,53 @@
+package com.qq.reader.statistics.hook.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ExposureTracker;
+
+/**
+ * Does not implement ExposureTrackable, so there is no refreshVisibility. Only attach, detach and
+ * framework visibility callbacks reach the tracker.
+ */
+public class HookCheckBox extends CheckBox {
+
+    public HookCheckBox(Context context) {
+        super(context);
+    }
+
+    public HookCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HookCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        ExposureTracker.attach(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        ExposureTracker.detach(this);
+    }
+
+    /**
+     * Fires for ancestor changes too, and always reports this view.
+     */
+    @Override
+    public void onVisibilityChanged(@NonNull View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+
+        ExposureTracker.visibilityChanged(this, false, visibility);
+    }
+}

@@ -1,0 +1,55 @@
+package com.qq.reader.statistics.hook.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ExposureAware;
+import unnamed.ExposureTracker;
+
+/**
+ * Forwards attach, detach and visibility changes to ExposureTracker. In each callback, super runs
+ * first.
+ */
+public class HookEditText extends EditText implements ExposureAware {
+    public HookEditText(Context context) {
+        super(context);
+    }
+
+    public HookEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HookEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Passes true and this view's own visibility, unlike onVisibilityChanged, which passes false.
+     */
+    @Override
+    public void refreshExposure() {
+        ExposureTracker.onVisibility(this, true, getVisibility());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ExposureTracker.onAttached(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ExposureTracker.onDetached(this);
+    }
+
+    @Override
+    protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        ExposureTracker.onVisibility(this, false, visibility);
+    }
+}

@@ -1,0 +1,70 @@
+package com.qq.reader.statistics.hook.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ExposureAware;
+import unnamed.ExposureTracker;
+
+/**
+ * Forwards attach, detach and visibility changes to ExposureTracker, calling super first.
+ */
+public class HookListView extends ListView implements ExposureAware {
+    public HookListView(Context context) {
+        super(context);
+    }
+
+    public HookListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HookListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+
+    /**
+     * As an AdapterView, ListView rejects addView with UnsupportedOperationException. Its children
+     * are attached during layout instead.
+     */
+    @Override
+    public void addView(@NonNull View child, int index, @NonNull ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+    }
+
+    @Override
+    public boolean addViewInLayout(@NonNull View child, int index, @NonNull ViewGroup.LayoutParams params, boolean preventRequestLayout) {
+        return super.addViewInLayout(child, index, params, preventRequestLayout);
+    }
+
+    /**
+     * Passes true and this list's own visibility, unlike onVisibilityChanged, which passes false.
+     */
+    @Override
+    public void refreshExposure() {
+        ExposureTracker.onVisibility(this, true, getVisibility());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ExposureTracker.onAttached(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ExposureTracker.onDetached(this);
+    }
+
+    @Override
+    protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        ExposureTracker.onVisibility(this, false, visibility);
+    }
+}

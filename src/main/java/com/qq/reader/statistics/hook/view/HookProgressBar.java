@@ -1,0 +1,54 @@
+package com.qq.reader.statistics.hook.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ExposureAware;
+import unnamed.ExposureTracker;
+
+/**
+ * Forwards attach, detach and visibility changes to ExposureTracker, calling super first in each.
+ */
+public class HookProgressBar extends ProgressBar implements ExposureAware {
+    public HookProgressBar(Context context) {
+        super(context);
+    }
+
+    public HookProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HookProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Passes true with this bar's own visibility, where onVisibilityChanged passes false.
+     */
+    @Override
+    public void refreshExposure() {
+        ExposureTracker.onVisibility(this, true, getVisibility());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ExposureTracker.onAttached(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ExposureTracker.onDetached(this);
+    }
+
+    @Override
+    protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        ExposureTracker.onVisibility(this, false, visibility);
+    }
+}

@@ -1,0 +1,50 @@
+package com.qq.reader.statistics.hook.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ExposureAware;
+import unnamed.ExposureTracker;
+
+/**
+ * Forwards attach, detach and visibility changes to ExposureTracker, calling super first.
+ */
+public class HookRadioGroup extends RadioGroup implements ExposureAware {
+    public HookRadioGroup(Context context) {
+        super(context);
+    }
+
+    public HookRadioGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Passes true and this group's own visibility, unlike onVisibilityChanged, which passes false.
+     */
+    @Override
+    public void refreshExposure() {
+        ExposureTracker.onVisibility(this, true, getVisibility());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ExposureTracker.onAttached(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ExposureTracker.onDetached(this);
+    }
+
+    @Override
+    protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        ExposureTracker.onVisibility(this, false, visibility);
+    }
+}

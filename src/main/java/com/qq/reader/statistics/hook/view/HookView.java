@@ -1,0 +1,47 @@
+package com.qq.reader.statistics.hook.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ExposureAware;
+import unnamed.ExposureTracker;
+
+/**
+ * Reports detach and visibility changes to ExposureTracker after the superclass has handled them.
+ */
+public class HookView extends View implements ExposureAware {
+    public HookView(Context context) {
+        super(context);
+    }
+
+    public HookView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HookView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Passes true with this view's own visibility, where onVisibilityChanged passes false.
+     */
+    @Override
+    public void refreshExposure() {
+        ExposureTracker.onVisibility(this, true, getVisibility());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ExposureTracker.onDetached(this);
+    }
+
+    @Override
+    protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        ExposureTracker.onVisibility(this, false, visibility);
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.liteav.ui;
+
+import android.view.View;
+
+import unnamed.BaseTask2;
+import unnamed.ValueProvider;
+
+public class TRTCAudioCallActivity$16$ClickClosure extends BaseTask2 {
+   public TRTCAudioCallActivity$16$ClickClosure(Object[] state) {
+      super(state);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      // Unpacks onClick's state in its fixed order: listener, view, join point. The body returns
+      // nothing.
+      TRTCAudioCallActivity$16.onClickBody((TRTCAudioCallActivity$16)state[0], (View)state[1], (ValueProvider)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,24 @@
+package com.tencent.liteav.ui;
+
+import android.view.View;
+
+import unnamed.ValueProvider;
+import unnamed.BaseTask2;
+
+public class TRTCVideoCallActivity$4$AjcClosure1 extends BaseTask2
+{
+    public TRTCVideoCallActivity$4$AjcClosure1(final Object[] array) {
+        super(array);
+    }
+    
+    @Override
+    public Object run(final Object[] array) {
+        // Slots must match the order onClick packs them: listener, view, join point. A reordered
+        // array fails these casts. The run argument is unused.
+        final TRTCVideoCallActivity$4 trtcVideoCallActivity$4 = (TRTCVideoCallActivity$4)super.state[0];
+        final View view = (View)super.state[1];
+        ValueProvider valueProvider = (ValueProvider)super.state[2];
+        TRTCVideoCallActivity$4.onClick_aroundBody0(trtcVideoCallActivity$4, view, valueProvider);
+        return null;
+    }
+}

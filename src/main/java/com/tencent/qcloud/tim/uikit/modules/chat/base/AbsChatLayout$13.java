@@ -1,0 +1,63 @@
+/*
+ * Closes the host screen on a click by finishing the layout's Activity. onClick never does the
+ * work itself: it builds a join point from the static descriptor, wraps that with the listener and
+ * view in a closure, and hands the closure to DoubleClickAspect. The body in onClick_aroundBody0
+ * is reached only through the closure's run.
+ */
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import unnamed.cg4;
+import unnamed.vf4;
+
+public class AbsChatLayout$13 implements View.OnClickListener {
+  /**
+   * Assigned once by ajc$preClinit from the static initializer, so it is non-null before any
+   * onClick call reads it.
+   */
+  private static vf4.a ajc$tjp_0 = null;
+  
+  public final AbsChatLayout this$0;
+  
+  static {
+    ajc$preClinit();
+  }
+  
+  public AbsChatLayout$13(AbsChatLayout layout) {
+    this.this$0 = layout;
+  }
+  
+  private static void ajc$preClinit() {
+    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$13.class);
+    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$13", "android.view.View", "v", "", "void"), 1039);
+  }
+  
+  public static final void onClick_aroundBody0(AbsChatLayout$13 listener, View view, vf4 joinPoint) {
+    // When the layout's context is not an Activity, the click does nothing.
+    if (listener.this$0.getContext() instanceof Activity)
+      ((Activity)listener.this$0.getContext()).finish(); 
+  }
+  
+  public void onClick(View view) {
+    try {
+      // Routes the click through the double-click aspect
+      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
+      AbsChatLayout$13$AjcClosure1 closure = new AbsChatLayout$13$AjcClosure1(new Object[] { this, view, joinPoint });
+      doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
+    } catch (Throwable throwable) {
+      // Any Throwable from the hand-off leaves onClick unwrapped, checked ones included.
+      throw rethrow(throwable);
+    }
+  }
+  
+  // Rethrows any throwable without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+    throw (T) throwable;
+  }
+}

@@ -1,0 +1,64 @@
+/*
+ * Resets the layout's forward state on a click, passing the left title captured when the listener
+ * was created. onClick builds a join point from the static descriptor and packs listener, view and
+ * join point into a closure for DoubleClickAspect. Only the closure's run reaches
+ * onClick_aroundBody0.
+ */
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import android.view.View;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import unnamed.cg4;
+import unnamed.vf4;
+
+public class AbsChatLayout$14 implements View.OnClickListener {
+  private static vf4.a ajc$tjp_0 = null;
+  
+  public final AbsChatLayout this$0;
+  
+  /**
+   * Captured at construction. toString is called on every click, so a null title would throw a
+   * NullPointerException at that point.
+   */
+  public final CharSequence val$leftTitle;
+  
+  static {
+    ajc$preClinit();
+  }
+  
+  public AbsChatLayout$14(AbsChatLayout layout, CharSequence leftTitle) {
+    this.this$0 = layout;
+    this.val$leftTitle = leftTitle;
+  }
+  
+  private static void ajc$preClinit() {
+    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$14.class);
+    // The descriptor strings name the method onClick on this class, with a View parameter v and a
+    // void result.
+    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$14", "android.view.View", "v", "", "void"), 1070);
+  }
+  
+  public static final void onClick_aroundBody0(AbsChatLayout$14 listener, View view, vf4 joinPoint) {
+    listener.this$0.resetForwardState(listener.val$leftTitle.toString());
+  }
+  
+  public void onClick(View view) {
+    try {
+      // Routes the click through the double-click aspect
+      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
+      AbsChatLayout$14$AjcClosure1 closure = new AbsChatLayout$14$AjcClosure1(new Object[] { this, view, joinPoint });
+      doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
+    } catch (Throwable throwable) {
+      throw rethrow(throwable);
+    }
+  }
+  
+  // Rethrows any throwable without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+    throw (T) throwable;
+  }
+}

@@ -1,0 +1,59 @@
+/*
+ * Opens the layout's forward dialog on a click by calling showForwardDialog with true. As in the
+ * sibling listeners, onClick defers to DoubleClickAspect through a closure. The dialog call sits
+ * in onClick_aroundBody0, which only the closure's run invokes.
+ */
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import android.view.View;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import unnamed.cg4;
+import unnamed.vf4;
+
+public class AbsChatLayout$15 implements View.OnClickListener {
+  /**
+   * Null until the static block runs ajc$preClinit. Every later onClick reads this same shared
+   * descriptor.
+   */
+  private static vf4.a ajc$tjp_0 = null;
+  
+  public final AbsChatLayout this$0;
+  
+  static {
+    ajc$preClinit();
+  }
+  
+  public AbsChatLayout$15(AbsChatLayout layout) {
+    this.this$0 = layout;
+  }
+  
+  private static void ajc$preClinit() {
+    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$15.class);
+    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$15", "android.view.View", "v", "", "void"), 1079);
+  }
+  
+  public static final void onClick_aroundBody0(AbsChatLayout$15 listener, View view, vf4 joinPoint) {
+    listener.this$0.showForwardDialog(true);
+  }
+  
+  public void onClick(View view) {
+    try {
+      // Routes the click through the double-click aspect
+      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
+      AbsChatLayout$15$AjcClosure1 closure = new AbsChatLayout$15$AjcClosure1(new Object[] { this, view, joinPoint });
+      doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
+    } catch (Throwable throwable) {
+      // Checked throwables from the aspect leave onClick unchanged, without being wrapped.
+      throw rethrow(throwable);
+    }
+  }
+  
+  // Rethrows any throwable without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+    throw (T) throwable;
+  }
+}

@@ -1,0 +1,63 @@
+/*
+ * Resets the layout's forward state with the left title captured at construction, the same action
+ * AbsChatLayout$14 performs under a different descriptor. Clicks are passed to DoubleClickAspect
+ * as a closure. The reset in onClick_aroundBody0 runs only when that closure's run is called.
+ */
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import android.view.View;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import unnamed.cg4;
+import unnamed.vf4;
+
+public class AbsChatLayout$16 implements View.OnClickListener {
+  private static vf4.a ajc$tjp_0 = null;
+  
+  public final AbsChatLayout this$0;
+  
+  /**
+   * Kept as a CharSequence and converted with toString at click time, so the text it holds at that
+   * moment is what gets passed.
+   */
+  public final CharSequence val$leftTitle;
+  
+  static {
+    ajc$preClinit();
+  }
+  
+  public AbsChatLayout$16(AbsChatLayout layout, CharSequence leftTitle) {
+    this.this$0 = layout;
+    this.val$leftTitle = leftTitle;
+  }
+  
+  private static void ajc$preClinit() {
+    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$16.class);
+    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$16", "android.view.View", "v", "", "void"), 1086);
+  }
+  
+  public static final void onClick_aroundBody0(AbsChatLayout$16 listener, View view, vf4 joinPoint) {
+    listener.this$0.resetForwardState(listener.val$leftTitle.toString());
+  }
+  
+  public void onClick(View view) {
+    try {
+      // Routes the click through the double-click aspect
+      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
+      AbsChatLayout$16$AjcClosure1 closure = new AbsChatLayout$16$AjcClosure1(new Object[] { this, view, joinPoint });
+      // The closure carries this listener, the clicked view and the join point in the order its
+      // run unpacks them.
+      doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
+    } catch (Throwable throwable) {
+      throw rethrow(throwable);
+    }
+  }
+  
+  // Rethrows any throwable without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+    throw (T) throwable;
+  }
+}

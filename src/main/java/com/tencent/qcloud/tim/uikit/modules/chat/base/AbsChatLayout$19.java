@@ -1,0 +1,77 @@
+/*
+ * On a click, starts a merged forward in forward mode 1, unless the captured list holds more than
+ * 50 messages. In that case a long toast is shown and nothing changes. As in the other listeners,
+ * onClick passes a closure to DoubleClickAspect, and the logic in onClick_aroundBody0 is reached
+ * only through its run.
+ */
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import java.util.List;
+
+import unnamed.cg4;
+import unnamed.vf4;
+
+public class AbsChatLayout$19 implements View.OnClickListener {
+  private static vf4.a ajc$tjp_0 = null;
+  
+  public final AbsChatLayout this$0;
+  
+  public final List val$messageInfoList;
+  
+  public final Dialog val$bottomDialog;
+  
+  static {
+    ajc$preClinit();
+  }
+  
+  public AbsChatLayout$19(AbsChatLayout layout, List messageInfoList, Dialog bottomDialog) {
+    this.this$0 = layout;
+    this.val$messageInfoList = messageInfoList;
+    this.val$bottomDialog = bottomDialog;
+  }
+  
+  private static void ajc$preClinit() {
+    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$19.class);
+    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$19", "android.view.View", "v", "", "void"), 1184);
+  }
+  
+  public static final void onClick_aroundBody0(AbsChatLayout$19 listener, View view, vf4 joinPoint) {
+    // The limit includes 50: 50 messages proceed, while 51 show the toast and leave the dialog
+    // open.
+    if (listener.val$messageInfoList.size() > 50) {
+      ToastUtil.toastLongMessage("合并消息转发最多不能超过50条");
+    } else {
+      // Unlike AbsChatLayout$18, forward is changed only on the accepted path.
+      listener.this$0.forward = 1;
+      listener.val$bottomDialog.dismiss();
+      // The size check uses the captured list, but the activity receives mAdapter's selection as
+      // read at this moment.
+      listener.this$0.startSelectForwardActivity(listener.this$0.forward, listener.this$0.mAdapter.getSelectedItem());
+      listener.this$0.resetForwardState("");
+    } 
+  }
+  
+  public void onClick(View view) {
+    try {
+      // Routes the click through the double-click aspect
+      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
+      AbsChatLayout$19$AjcClosure1 closure = new AbsChatLayout$19$AjcClosure1(new Object[] { this, view, joinPoint });
+      doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
+    } catch (Throwable throwable) {
+      throw rethrow(throwable);
+    }
+  }
+  
+  // Rethrows any throwable without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+    throw (T) throwable;
+  }
+}

@@ -1,0 +1,65 @@
+/*
+ * Dismisses the bottom dialog it was built with when the view is clicked, and does nothing else to
+ * the layout. The dismissal sits in onClick_aroundBody0. onClick only builds a join point, wraps
+ * it with the listener and view in a closure and hands the closure to DoubleClickAspect. The body
+ * is reached only through the closure's run.
+ */
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import unnamed.cg4;
+import unnamed.vf4;
+
+public class AbsChatLayout$20 implements View.OnClickListener {
+  private static vf4.a ajc$tjp_0 = null;
+  
+  public final AbsChatLayout this$0;
+  
+  /**
+   * Captured at construction. this$0 is stored too, but the click body reads only this field.
+   */
+  public final Dialog val$bottomDialog;
+  
+  static {
+    ajc$preClinit();
+  }
+  
+  public AbsChatLayout$20(AbsChatLayout layout, Dialog bottomDialog) {
+    this.this$0 = layout;
+    this.val$bottomDialog = bottomDialog;
+  }
+  
+  private static void ajc$preClinit() {
+    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$20.class);
+    // Built once per class. The descriptor names onClick on this listener, with a View parameter
+    // and a void result.
+    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$20", "android.view.View", "v", "", "void"), 1198);
+  }
+  
+  public static final void onClick_aroundBody0(AbsChatLayout$20 listener, View view, vf4 joinPoint) {
+    listener.val$bottomDialog.dismiss();
+  }
+  
+  public void onClick(View view) {
+    try {
+      // Routes the click through the double-click aspect
+      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
+      AbsChatLayout$20$AjcClosure1 closure = new AbsChatLayout$20$AjcClosure1(new Object[] { this, view, joinPoint });
+      doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
+    } catch (Throwable throwable) {
+      // Throwables raised during the hand-off propagate unchanged, checked ones included.
+      throw rethrow(throwable);
+    }
+  }
+  
+  // Rethrows any throwable without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+    throw (T) throwable;
+  }
+}

@@ -1,0 +1,56 @@
+/*
+ * Accepts clicks without acting on them. onClick_aroundBody0 is empty, so a click only goes
+ * through the join point, closure and DoubleClickAspect hand-off that every listener here shares.
+ * The static descriptor is still built when the class initializes.
+ */
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import android.view.View;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import unnamed.cg4;
+import unnamed.vf4;
+
+public class AbsChatLayout$21 implements View.OnClickListener {
+  private static vf4.a ajc$tjp_0 = null;
+  
+  public final AbsChatLayout this$0;
+  
+  static {
+    ajc$preClinit();
+  }
+  
+  public AbsChatLayout$21(AbsChatLayout layout) {
+    this.this$0 = layout;
+  }
+  
+  private static void ajc$preClinit() {
+    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$21.class);
+    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$21", "android.view.View", "v", "", "void"), 1237);
+  }
+  
+  /**
+   * Changes nothing on the layout or the view.
+   */
+  public static final void onClick_aroundBody0(AbsChatLayout$21 listener, View view, vf4 joinPoint) {}
+  
+  public void onClick(View view) {
+    try {
+      // Routes the click through the double-click aspect
+      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
+      AbsChatLayout$21$AjcClosure1 closure = new AbsChatLayout$21$AjcClosure1(new Object[] { this, view, joinPoint });
+      doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
+    } catch (Throwable throwable) {
+      // Any Throwable from the aspect call leaves onClick as is, checked ones included.
+      throw rethrow(throwable);
+    }
+  }
+  
+  // Rethrows any throwable without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+    throw (T) throwable;
+  }
+}

@@ -1,0 +1,111 @@
+package com.tencent.zx.academy.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.tencent.zx.academy.BR;
+import com.tencent.zx.academy.R;
+
+import unnamed.y8;
+
+/**
+ * Maps the views of this layout variant only. There are no binding expressions, so the view model
+ * never reaches the views.
+ */
+public class ActivityVideoDetailBinding2300x1590Impl extends ActivityVideoDetailBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slots 1 to 9 are found by id and slot 0 is the root LinearLayout, giving an array size
+        // of 10.
+        sViewsWithIds.put(R.id.rl_player, 1);
+        sViewsWithIds.put(R.id.pb_loading, 2);
+        sViewsWithIds.put(R.id.superVodPlayerView, 3);
+        sViewsWithIds.put(R.id.scl_conntent_layout, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.tv_author, 6);
+        sViewsWithIds.put(R.id.v_line, 7);
+        sViewsWithIds.put(R.id.tv_hint_introduce, 8);
+        sViewsWithIds.put(R.id.tv_introduce, 9);
+    }
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityVideoDetailBinding2300x1590Impl(y8 bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private ActivityVideoDetailBinding2300x1590Impl(y8 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ProgressBar) bindings[2]
+            , (android.widget.RelativeLayout) bindings[1]
+            , (androidx.core.widget.NestedScrollView) bindings[4]
+            , (com.tencent.liteav.demo.superplayer.SuperPlayerView) bindings[3]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[5]
+            , (android.view.View) bindings[7]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // Only the root tag needs clearing, because every other view is found by id.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.tencent.zx.academy.mvvm.viewmodel.VideoDetailVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(com.tencent.zx.academy.mvvm.viewmodel.VideoDetailVM ViewModel) {
+        // This sets no dirty bit and requests no rebind, so a new view model has no visible
+        // effect.
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Clearing the flags is all this does, and it makes hasPendingBindings return false.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,21 @@
+package com.tencent.zx.academy.ui.activity;
+
+import unnamed.ISyringe;
+import unnamed.ARouter;
+import unnamed.SerializationService;
+
+public class AddReflectionActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    AddReflectionActivity substitute = (AddReflectionActivity)target;
+    // If the "isEdit" extra is absent, isEdit keeps its current value. The string fields become
+    // null when their extras are missing; mCbid is read from the key "Cbid".
+    substitute.isEdit = substitute.getIntent().getBooleanExtra("isEdit", substitute.isEdit);
+    substitute.title = substitute.getIntent().getStringExtra("title");
+    substitute.content = substitute.getIntent().getStringExtra("content");
+    substitute.mCbid = substitute.getIntent().getStringExtra("Cbid");
+  }
+}

@@ -1,0 +1,23 @@
+package com.tencent.zx.academy.ui.activity;
+
+import unnamed.ARouter;
+import unnamed.ISyringe;
+import unnamed.SerializationService;
+
+/**
+ * Fills fields of BookDetailsActivity from its launching intent.
+ */
+public class BookDetailsActivity$$ARouter$$Autowired implements ISyringe {
+
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
+
+        BookDetailsActivity substitute = (BookDetailsActivity)target;
+        // The assignment needs public mBizId. A missing extra leaves it null.
+        substitute.mBizId = substitute.getIntent().getStringExtra("bizId");
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.tencent.zx.academy.ui.activity;
+
+import com.qq.reader.activity.NewChapterViewActivity;
+
+import unnamed.Injector;
+import unnamed.go;
+import unnamed.xn;
+
+/**
+ * Copies intent extras into the activity's fields, so those fields must not be private.
+ */
+public class ListenBookActivity$$ARouter$$Autowired implements Injector {
+    private xn serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = go.c().g(xn.class);
+        ListenBookActivity substitute = (ListenBookActivity) target;
+        substitute.mBookId = substitute.getIntent().getStringExtra("bookId");
+        // If an int extra is missing, the field keeps its current value. A missing "bookId" or
+        // "curBook" leaves the field null.
+        substitute.chapterIndex = substitute.getIntent().getIntExtra("chapterIndex", substitute.chapterIndex);
+        substitute.ttsStatus = substitute.getIntent().getIntExtra("ttsStatus", substitute.ttsStatus);
+        substitute.mCurBook = (NewChapterViewActivity.TabViewBookInfo) substitute.getIntent().getSerializableExtra("curBook");
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.zx.academy.ui.activity;
+
+import unnamed.fo;
+import unnamed.go;
+import unnamed.xn;
+
+public class VideoDetailActivity$$ARouter$$Autowired implements fo {
+  private xn serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = go.c().g(xn.class);
+    VideoDetailActivity substitute = (VideoDetailActivity)target;
+    substitute.videoTitle = substitute.getIntent().getStringExtra("videoTitle");
+    substitute.id = substitute.getIntent().getStringExtra("id");
+    // The boolean and long extras fall back to the fields' current values (false, 0) when absent.
+    // The String extras above become null.
+    substitute.mContinuePlay = substitute.getIntent().getBooleanExtra("continue", substitute.mContinuePlay);
+    substitute.mProgress = substitute.getIntent().getLongExtra("progress", substitute.mProgress);
+    substitute.mIsAlbum = substitute.getIntent().getBooleanExtra("isAlbum", substitute.mIsAlbum);
+  }
+}

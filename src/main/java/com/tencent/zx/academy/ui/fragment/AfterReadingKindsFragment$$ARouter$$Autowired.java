@@ -1,0 +1,17 @@
+package com.tencent.zx.academy.ui.fragment;
+
+import unnamed.Injector;
+import unnamed.ARouter;
+import unnamed.SerializationService;
+
+public class AfterReadingKindsFragment$$ARouter$$Autowired implements Injector {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
+        AfterReadingKindsFragment substitute = (AfterReadingKindsFragment) target;
+        // getArguments() must not be null here. A missing "pageType" key yields 0.
+        substitute.pageType = substitute.getArguments().getInt("pageType");
+    }
+}

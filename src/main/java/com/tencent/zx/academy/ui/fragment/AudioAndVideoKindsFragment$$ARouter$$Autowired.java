@@ -1,0 +1,17 @@
+package com.tencent.zx.academy.ui.fragment;
+
+import unnamed.Injector;
+import unnamed.ARouter;
+import unnamed.SerializationService;
+
+public class AudioAndVideoKindsFragment$$ARouter$$Autowired implements Injector {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
+        AudioAndVideoKindsFragment substitute = (AudioAndVideoKindsFragment) target;
+        // getArguments() must not be null here. A missing "type" key leaves type null.
+        substitute.type = substitute.getArguments().getString("type");
+    }
+}

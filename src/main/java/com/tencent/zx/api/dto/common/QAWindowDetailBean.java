@@ -1,0 +1,4 @@
+package com.tencent.zx.api.dto.common;
+
+public class QAWindowDetailBean {
+}

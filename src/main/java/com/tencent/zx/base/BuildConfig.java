@@ -1,0 +1,11 @@
+package com.tencent.zx.base;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.tencent.zx.base";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final boolean IS_DEBUG = false;
+}

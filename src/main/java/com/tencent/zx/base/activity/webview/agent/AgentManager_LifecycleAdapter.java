@@ -1,0 +1,47 @@
+package com.tencent.zx.base.activity.webview.agent;
+
+import androidx.lifecycle.Lifecycle;
+
+import unnamed.FlagAccumulator;
+import unnamed.GeneratedAdapter;
+import unnamed.LifecycleOwner;
+
+/**
+ * Routes the three annotated lifecycle events to the matching AgentManager methods.
+ */
+public class AgentManager_LifecycleAdapter implements GeneratedAdapter {
+
+    public final AgentManager mReceiver;
+
+    public AgentManager_LifecycleAdapter(AgentManager receiver) {
+        this.mReceiver = receiver;
+    }
+
+    @Override
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, FlagAccumulator flags) {
+        boolean hasFlags = flags != null;
+        // AgentManager has no ON_ANY method, so that pass does nothing.
+        if (onAny) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_RESUME) {
+            // When a flags accumulator is passed, each method runs only if addFlagIfAbsent returns
+            // true for its name. Without one, the method always runs.
+            if (!hasFlags || flags.addFlagIfAbsent("onResume", 1)) {
+                mReceiver.onResume();
+            }
+            return;
+        }
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            if (!hasFlags || flags.addFlagIfAbsent("onPause", 1)) {
+                mReceiver.onPause();
+            }
+            return;
+        }
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            if (!hasFlags || flags.addFlagIfAbsent("onDestroy", 1)) {
+                mReceiver.onDestroy();
+            }
+        }
+    }
+}

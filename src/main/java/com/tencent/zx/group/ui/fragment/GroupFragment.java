@@ -1,0 +1,112 @@
+package com.tencent.zx.group.ui.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.tencent.zx.base.BaseApplication;
+import com.tencent.zx.base.mvvm.BaseMvvmFragment;
+import com.tencent.zx.base.util.log.KLog;
+import com.tencent.zx.group.BR;
+import com.tencent.zx.group.R;
+import com.tencent.zx.group.databinding.FragmentGroupBinding;
+import com.tencent.zx.group.mvvm.factory.GroupViewModelFactory;
+import com.tencent.zx.group.mvvm.viewmodel.GroupVM;
+import com.tencent.zx.res.util.StatusBarUtils;
+
+import java.util.ArrayList;
+
+import unnamed.go;
+import unnamed.nn;
+import unnamed.q9;
+import unnamed.va;
+
+/**
+ * Hosts two group-list tabs in a view pager, with tab titles taken from mTitles.
+ */
+public class GroupFragment extends BaseMvvmFragment<FragmentGroupBinding, GroupVM> {
+    private static final String TAG = GroupFragment.class.getSimpleName();
+
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
+    private String[] mTitles = new String[2];
+
+
+    @Override
+    public int onBindLayout() {
+        return R.layout.fragment_group;
+    }
+
+    @Override
+    public int onBindVariableId() {
+        return BR.viewModel;
+    }
+
+    @Override
+    public Class<GroupVM> onBindViewModel() {
+        return GroupVM.class;
+    }
+
+    @Override
+    public va.b onBindViewModelFactory() {
+        return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView(View view) {
+        initTabLayout();
+    }
+
+    @Override
+    public void initViewObservable() {
+
+    }
+
+    private void initTabLayout() {
+        // Cleared so that running initView again does not add a second pair of pages.
+        mFragments.clear();
+        mTitles[0] = getResources().getString(R.string.doing);
+        mTitles[1] = getResources().getString(R.string.done);
+        // Both pages come from the same route and differ only in their tag and type arguments.
+        nn doingPostcard = go.c().a("/group/groupChildFragment");
+        doingPostcard.W("tag", "doing");
+        doingPostcard.W("type", "1");
+        Fragment mGroupDoing = (Fragment) doingPostcard.C();
+        nn donePostcard = go.c().a("/group/groupChildFragment");
+        donePostcard.W("tag", "done");
+        donePostcard.W("type", "2");
+        Fragment mGroupDone = (Fragment) donePostcard.C();
+
+        mFragments.add(mGroupDoing);
+        mFragments.add(mGroupDone);
+        // Page count and order follow mFragments, which must stay in step with the two entries of
+        // mTitles.
+        mBinding.vpGroup.setAdapter(new q9(getChildFragmentManager(), 1) {
+            @Override
+            public int getCount() {
+                return mFragments.size();
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return mFragments.get(position);
+            }
+        });
+        mBinding.tabGroup.setViewPager(mBinding.vpGroup, mTitles);
+        // Keeps every page in memory, so swiping between the two tabs does not recreate them and
+        // lose their list state.
+        mBinding.vpGroup.setOffscreenPageLimit(mFragments.size());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Applied again on every resume because the status bar setting belongs to the activity,
+        // which other screens can change.
+        StatusBarUtils.setStatusBarMode(getActivity(), false);
+        KLog.i(TAG, "onResume");
+    }
+}

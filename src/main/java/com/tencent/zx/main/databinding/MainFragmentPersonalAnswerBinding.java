@@ -1,0 +1,97 @@
+package com.tencent.zx.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.zx.base.view.SearchView;
+import com.tencent.zx.main.R;
+import com.tencent.zx.main.mvvm.viewmodel.PersonalAnswerVM;
+
+import unnamed.z8;
+
+/**
+ * Holds the views of main_fragment_personal_answer and its PersonalAnswerVM.
+ */
+public abstract class MainFragmentPersonalAnswerBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
+  public final SearchView searchview;
+
+  @NonNull
+  public final SmartRefreshLayout srlList;
+
+  public MainFragmentPersonalAnswerBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView rvList, SearchView searchview,
+      SmartRefreshLayout srlList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvList = rvList;
+    this.searchview = searchview;
+    this.srlList = srlList;
+  }
+
+  /**
+   * Abstract so that the implementation can mark the view model dirty and schedule a rebind.
+   */
+  public abstract void setViewModel(@Nullable PersonalAnswerVM viewModel);
+
+  @Nullable
+  public PersonalAnswerVM getViewModel() {
+    return mViewModel;
+  }
+
+  /**
+   * Public and writable. Assigning it directly skips the dirty flag and rebind that setViewModel
+   * performs.
+   */
+  @Nullable
+  public PersonalAnswerVM mViewModel;
+
+  @NonNull
+  public static MainFragmentPersonalAnswerBinding bind(@NonNull View view) {
+    // Passes z8.g() as the component. The deprecated overloads take it explicitly.
+    return bind(view, z8.g());
+  }
+
+  @NonNull
+  public static MainFragmentPersonalAnswerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, z8.g());
+  }
+
+  @NonNull
+  public static MainFragmentPersonalAnswerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, z8.g());
+  }
+
+  @Deprecated
+  @NonNull
+  public static MainFragmentPersonalAnswerBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (MainFragmentPersonalAnswerBinding)bind(component, view, R.layout.main_fragment_personal_answer);
+  }
+
+  @Deprecated
+  @NonNull
+  public static MainFragmentPersonalAnswerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (MainFragmentPersonalAnswerBinding)inflateInternal(inflater, R.layout.main_fragment_personal_answer, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static MainFragmentPersonalAnswerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With a null root and attachToRoot false, the view is left unattached and gets no parent
+    // layout params.
+    return (MainFragmentPersonalAnswerBinding)inflateInternal(inflater, R.layout.main_fragment_personal_answer, null, false, component);
+  }
+}

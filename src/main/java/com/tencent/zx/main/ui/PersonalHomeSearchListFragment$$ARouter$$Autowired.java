@@ -1,0 +1,21 @@
+package com.tencent.zx.main.ui;
+
+import unnamed.ARouter;
+import unnamed.ISyringe;
+import unnamed.SerializationService;
+
+public class PersonalHomeSearchListFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    PersonalHomeSearchListFragment substitute = (PersonalHomeSearchListFragment)target;
+    // The keys match those set in PersonalHomeActivity.initFragment. A missing pageType reads as 0
+    // and a missing userId as null.
+    substitute.mPageType = substitute.getArguments().getInt("pageType");
+
+    substitute.mUserId = substitute.getArguments().getString("userId");
+
+  }
+}

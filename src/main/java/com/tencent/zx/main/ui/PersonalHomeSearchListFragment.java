@@ -1,0 +1,166 @@
+package com.tencent.zx.main.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.zx.api.dto.common.ReadingShareListBean;
+import com.tencent.zx.api.event.common.BaseFragmentEvent;
+import com.tencent.zx.base.BaseApplication;
+import com.tencent.zx.base.mvvm.BaseMvvmRefreshFragment;
+import com.tencent.zx.main.BR;
+import com.tencent.zx.main.R;
+import com.tencent.zx.main.adapter.ReadingShareListAdapter;
+import com.tencent.zx.main.databinding.FragmentReadingShareListBinding;
+import com.tencent.zx.main.mvvm.factory.MainViewModelFactory;
+import com.tencent.zx.main.mvvm.viewmodel.ReadingShareListVM;
+import com.tencent.zx.res.adapter.BaseBindAdapter;
+import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
+import com.tencent.zx.res.util.ObservableListUtil;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ARouter;
+import unnamed.Postcard;
+import unnamed.Subscribe;
+import unnamed.ViewModelProvider;
+
+/**
+ * <p>文件描述：个人文献阅读名言搜索列表
+ */
+public class PersonalHomeSearchListFragment extends BaseMvvmRefreshFragment<ReadingShareListBean.ReadingShareBean, FragmentReadingShareListBinding, ReadingShareListVM> {
+
+    /**
+     * Set from the fragment arguments and copied into the view model in initData.
+     */
+    public int mPageType;
+    public String mUserId;
+
+    //列表适配器
+    private ReadingShareListAdapter mAdapter;
+    /**
+     * Holds the last keyword passed through setData. It stays null until the first keyboard
+     * search.
+     */
+    private String mKeyWord;
+    @Override
+    public int onBindLayout() {
+        return R.layout.fragment_reading_share_list;
+    }
+
+    @Override
+    public int onBindVariableId() {
+        return BR.viewModel;
+    }
+
+    @Override
+    public Class<ReadingShareListVM> onBindViewModel() {
+        return ReadingShareListVM.class;
+    }
+
+    @Override
+    public ViewModelProvider.Factory onBindViewModelFactory() {
+        return MainViewModelFactory.getInstance(BaseApplication.getInstance());
+    }
+
+    @Override
+    public void initView(View rootView) {
+        mBinding.rlvList.setLayoutManager(new ZLinearLayoutManager(mActivity));
+        // The home list builds the same adapter with false in this last position.
+        mAdapter = new ReadingShareListAdapter(getActivity(), mViewModel.getList(), mPageType, mViewModel, true);
+        mAdapter.setInitShowLoadingEmptyView(true);
+        mBinding.rlvList.setAdapter(mAdapter);
+        //监听增删改
+        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        //条目点击
+        mAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+    }
+
+    @Override
+    public void initData() {
+        mViewModel.mPageType.set(mPageType);
+        mViewModel.mUserId.set(mUserId);
+        // With no keyword yet this fetches nothing. A keyword that setData stored earlier is
+        // loaded here.
+        loadData();
+    }
+
+    public void loadData() {
+        if (TextUtils.isEmpty(mKeyWord)) {
+            return;
+        }
+        // The keyword goes into the view model before refreshData, so the refresh uses it.
+        mViewModel.mKeywords.set(mKeyWord);
+        mViewModel.refreshData();
+    }
+
+
+    @Override
+    public void initViewObservable() {
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Override
+    public <T> void onEvent(BaseFragmentEvent<T> event) {
+        // Only 1004 reloads here. 1005, which reloads the home list, is ignored.
+        if (event.getCode() == 1004) {
+            //刷新列表
+            mViewModel.refreshData();
+        } else if (event.getCode() == 1006) {
+            //更新此条分享数据
+            ReadingShareListBean.ReadingShareBean bean = (ReadingShareListBean.ReadingShareBean) event.getData();
+            // Only the first item with a matching bizId is updated in place, and only that row is
+            // redrawn.
+            for (int i = 0; i < mViewModel.getList().size(); i++) {
+                ReadingShareListBean.ReadingShareBean dataBean = mViewModel.getList().get(i);
+                if (TextUtils.equals(dataBean.getBizId(), bean.getBizId())) {
+                    //更新数据列表
+                    dataBean.setIsLike(bean.getIsLike());
+                    dataBean.setLikes(bean.getLikes());
+                    dataBean.setCommentsCount(bean.getCommentsCount());
+                    mAdapter.notifyItemChanged(i);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public BaseBindAdapter getAdapter() {
+        return mAdapter;
+    }
+
+    @Override
+    public SmartRefreshLayout getRefreshLayout() {
+        return mBinding.srlList;
+    }
+
+    /**
+     * 条目点击事件
+     *
+     * @param adapter
+     * @param view
+     * @param i
+     */
+    private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+        //跳转文献详情
+        Postcard postcard = ARouter.getInstance().build("/main/ReadingShareDetailActivity");
+        postcard.withString("id", mAdapter.getData().get(i).getBizId());
+        postcard.navigation();
+    }
+
+    @Override
+    public void setData(Object obj) {
+        super.setData(obj);
+        // Only a String is taken as the keyword. It loads now only if isLoad is set; otherwise
+        // initData picks it up.
+        if(obj instanceof String){
+            mKeyWord = (String) obj;
+            if(isLoad){
+                loadData();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.zx.main.ui;
+
+import com.tencent.zx.api.dto.common.ReadingRecommendListBean;
+
+import unnamed.ARouter;
+import unnamed.ISyringe;
+import unnamed.SerializationService;
+
+public class ReadingRecommendDetailActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ReadingRecommendDetailActivity substitute = (ReadingRecommendDetailActivity)target;
+    // An absent extra gives null. Any other Serializable type in "bean" makes the cast throw
+    // ClassCastException.
+    substitute.mBean = (ReadingRecommendListBean.ReadingRecommendBean) substitute.getIntent().getSerializableExtra("bean");
+  }
+}

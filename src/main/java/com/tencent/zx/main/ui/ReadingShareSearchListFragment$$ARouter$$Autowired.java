@@ -1,0 +1,17 @@
+package com.tencent.zx.main.ui;
+
+import unnamed.ARouter;
+import unnamed.ISyringe;
+import unnamed.SerializationService;
+
+public class ReadingShareSearchListFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ReadingShareSearchListFragment substitute = (ReadingShareSearchListFragment)target;
+    // The value is read from the fragment arguments. A missing "pageType" key gives 0.
+    substitute.mPageType = substitute.getArguments().getInt("pageType");
+  }
+}

@@ -1,0 +1,48 @@
+package com.tencent.zx.me.mvvm.model;
+
+import android.app.Application;
+
+import com.tencent.zx.api.MeService;
+import com.tencent.zx.api.RetrofitManager;
+import com.tencent.zx.api.dto.RespRootDTO;
+import com.tencent.zx.api.dto.me.ReadBookPlaneDetailBean;
+import com.tencent.zx.base.mvvm.model.BaseModel;
+import com.tencent.zx.res.http.RxAdapter;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.Path;
+
+import unnamed.tt3;
+
+/**
+ * Creates, reads and edits a single reading plan. Listing and deleting plans live in
+ * ReadPlaneModel.
+ */
+public class CreateReadBookPlaneModel extends BaseModel {
+
+    private MeService mMeService = RetrofitManager.getMeService();
+
+    public CreateReadBookPlaneModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * The new plan comes back as a String payload inside RespRootDTO.
+     */
+    public tt3<RespRootDTO<String>> createReadBookPlane(RequestBody requestBody){
+        return mMeService.createReadBookPlane(requestBody).compose(RxAdapter.schedulersTransformer());
+    }
+
+    /**
+     * bizId is forwarded unchanged to getReadBookPlaneDetail.
+     */
+    public tt3<RespRootDTO<ReadBookPlaneDetailBean>> getReadBookPlaneDetail(@Path("bizId") String bizId){
+        return mMeService.getReadBookPlaneDetail(bizId).compose(RxAdapter.schedulersTransformer());
+    }
+
+    public tt3<RespRootDTO<String>> modifyReadBookPlaneDetail(@Body RequestBody requestBody){
+        return mMeService.modifyReadBookPlaneDetail(requestBody).compose(RxAdapter.schedulersTransformer());
+    }
+}

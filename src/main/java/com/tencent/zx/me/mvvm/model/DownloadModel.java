@@ -1,0 +1,15 @@
+package com.tencent.zx.me.mvvm.model;
+
+import android.app.Application;
+
+import com.tencent.zx.base.mvvm.model.BaseModel;
+
+/**
+ * Has no requests of its own and only hands the Application to BaseModel.
+ */
+public class DownloadModel extends BaseModel {
+
+    public DownloadModel(Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.zx.me.ui;
+
+import android.view.View;
+
+import unnamed.nf4;
+import unnamed.sf4;
+
+public class DialPhoneClickClosure extends sf4 {
+    public DialPhoneClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] objects) {
+        Object[] state = this.state;
+        // Unpacks the array built in DialPhoneClickListener.onClick in that order: listener, view,
+        // join point.
+        DialPhoneClickListener.onClickAroundBody0((DialPhoneClickListener) state[0], (View) state[1], (nf4) state[2]);
+        return null;
+    }
+}

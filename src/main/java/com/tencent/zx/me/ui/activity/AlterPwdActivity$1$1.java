@@ -1,0 +1,47 @@
+package com.tencent.zx.me.ui.activity;
+
+import com.tencent.zx.me.mvvm.viewmodel.AlterPwdVM;
+import com.tencent.zx.res.util.ToastUtil;
+
+import unnamed.ResultCallback3;
+
+/**
+ * Result of the PIN check. Every path hides the loading view first, and only success goes on to
+ * change the password.
+ */
+public class AlterPwdActivity$1$1 implements ResultCallback3<String> {
+
+	public final com.tencent.zx.me.ui.activity.AlterPwdActivity$1 this$1;
+	public final String val$originPwd;
+	public final String val$newOriginPwd;
+
+
+	public AlterPwdActivity$1$1(com.tencent.zx.me.ui.activity.AlterPwdActivity$1 listener, String originPwd, String newOriginPwd) {
+		this.this$1 = listener;
+		this.val$originPwd = originPwd;
+		this.val$newOriginPwd = newOriginPwd;
+	}
+
+	@Override
+	public void onExcption(int code, String message) {
+		((AlterPwdVM) this.this$1.activity.mViewModel).postShowTransLoadingViewEvent(false);
+		ToastUtil.showToast(message);
+	}
+
+	@Override
+	public void onFail(int code, String message) {
+		((AlterPwdVM) this.this$1.activity.mViewModel).postShowTransLoadingViewEvent(false);
+		// Code 16 shows a fixed network-error toast instead of the server message.
+		if (code == 16) {
+			ToastUtil.showToast("网络异常");
+			return;
+		}
+		ToastUtil.showToast(message);
+	}
+
+	@Override
+	public void onSuccess(int code, String message) {
+		((AlterPwdVM) this.this$1.activity.mViewModel).postShowTransLoadingViewEvent(false);
+		((AlterPwdVM) this.this$1.activity.mViewModel).alterPwd(this.val$originPwd,  this.val$newOriginPwd);
+	}
+}

@@ -1,0 +1,23 @@
+package com.tencent.zx.me.ui.activity;
+
+import android.view.View;
+
+import unnamed.AroundClosure;
+import unnamed.JoinPoint;
+
+public class AlterPwdActivity$2$AjcClosure1 extends AroundClosure {
+
+    public AlterPwdActivity$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Unpacks state in the order onClick packed it: listener, view, join point. Both sides
+        // must keep the same order.
+        Object[] state = this.state;
+        AlterPwdActivity$2 this$1 = (AlterPwdActivity$2) state[0];
+        AlterPwdActivity$2.onClick_aroundBody0(this$1, (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

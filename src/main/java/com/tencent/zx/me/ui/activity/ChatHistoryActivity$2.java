@@ -1,0 +1,64 @@
+package com.tencent.zx.me.ui.activity;
+
+import android.view.View;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+import com.tencent.zx.base.util.SoftInputUtil;
+
+import unnamed.Factory;
+import unnamed.JoinPoint;
+
+/**
+ * Back-button listener for the toolbar. The click body itself is onClick_aroundBody0.
+ */
+public class ChatHistoryActivity$2 implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickJoinPoint;
+    public final ChatHistoryActivity activity;
+
+    static {
+        initJoinPoints();
+    }
+
+    public ChatHistoryActivity$2(ChatHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Built once when the class loads. It describes onClick(View v) as the join point the aspect
+     * receives.
+     */
+    private static void initJoinPoints() {
+        Factory factory = new Factory("ChatHistoryActivity.java", ChatHistoryActivity$2.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.me.ui.activity.ChatHistoryActivity$2", "android.view.View", "v", "", "void"), 120);
+    }
+
+    /**
+     * Runs only if the aspect proceeds. It hides the keyboard and calls finish(), but only when
+     * the web view cannot go back. The join point argument is unused.
+     */
+    public static final void onClick_aroundBody0(ChatHistoryActivity$2 chatHistoryActivity$2, View view, JoinPoint joinPoint) {
+        if(!chatHistoryActivity$2.activity.mAgentManager.canBack()){
+            SoftInputUtil.hideSoftInput(chatHistoryActivity$2.activity, chatHistoryActivity$2.activity.mBinding.wvWebview);
+            chatHistoryActivity$2.activity.finish();
+        }
+    }
+
+    // The click is routed through DoubleClickAspect before the body runs.
+    @Override
+    public void onClick(View view) {
+        try {
+            // Records this listener as target and the clicked view as the argument.
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
+            DoubleClickAspect.aspectOf().onClickListener(new ChatHistoryActivity$2$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Erasure makes the cast unchecked, so the original throwable propagates unchanged,
+        // checked or not.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.zx.me.ui.activity;
+
+import android.view.View;
+
+import unnamed.nf4;
+import unnamed.sf4;
+
+/**
+ * Unpacks listener, view and join point from state, in that order, and runs
+ * ConfirmClickListener.onClickBody.
+ */
+public class ConfirmClickClosure extends sf4
+{
+
+    public ConfirmClickClosure(Object[] object) {
+        super(object);
+    }
+
+    @Override
+    public Object run(Object[] cutPoint$Args) {
+        Object[] state = super.state;
+        ConfirmClickListener.onClickBody( (ConfirmClickListener)state[0],((View)state[1]),(nf4) state[2]);
+        return null;
+    }
+}

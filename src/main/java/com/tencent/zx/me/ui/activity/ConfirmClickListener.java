@@ -1,0 +1,67 @@
+package com.tencent.zx.me.ui.activity;
+
+import android.view.View;
+
+import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+import com.tencent.zx.base.manager.ActivityManager;
+
+import unnamed.go;
+import unnamed.nf4;
+import unnamed.uf4;
+
+/*确认后保存字体比例并重启应用*/
+public class ConfirmClickListener implements View.OnClickListener {
+    private static nf4.a ajc$tjp_0 = null;
+
+    static {
+        ajc$preClinit();
+    }
+
+    public final FinishClickListener finishListener;
+
+
+    public ConfirmClickListener(FinishClickListener finishClickListener) {
+        this.finishListener = finishClickListener;
+    }
+
+    private static void ajc$preClinit() {
+        uf4 factory = new uf4("FontSettingActivity.java", ConfirmClickListener.class);
+        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1$1", "android.view.View", "v", "", "void"), 65);
+    }
+
+    /**
+     * Every activity is finished first, and then the scale is saved through the held activity
+     * reference. The splash route is opened last so the app starts again with the new scale.
+     */
+    public static final void onClickBody(ConfirmClickListener listener, View view, nf4 joinPoint) {
+        ActivityManager.getInstance().finishAllActivity();
+        SPUtils.put(listener.finishListener.activity, "font_size_proportion", Float.valueOf(listener.finishListener.activity.fontSizeScale));
+        go.c().a("/main/SplashActivity").C();
+    }
+
+
+    /**
+     * The click body runs through DoubleClickAspect inside a closure. Any Throwable is rethrown as
+     * it is, without wrapping.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            nf4 joinPoint = uf4.b(ajc$tjp_0, this, this, view);
+            DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
+            Object[] os = {this, view, joinPoint};
+            aspect.onClickListener(new ConfirmClickClosure(os).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclaredThrowable) {
+            throw sneakyThrow(undeclaredThrowable);
+        }
+    }
+
+    /**
+     * The unchecked cast lets checked exceptions escape undeclared. The return type only lets
+     * callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

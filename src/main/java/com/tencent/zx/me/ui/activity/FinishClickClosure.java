@@ -1,0 +1,26 @@
+package com.tencent.zx.me.ui.activity;
+
+import android.view.View;
+
+import unnamed.nf4;
+import unnamed.sf4;
+
+/**
+ * Unpacks listener, view and join point from state, in that order, and runs
+ * FinishClickListener.onClickBody.
+ */
+public class FinishClickClosure extends sf4
+{
+
+    public FinishClickClosure(Object[] object) {
+        super(object);
+    }
+
+    @Override
+    public Object run(Object[] cutPoint$Args) {
+        Object[] state = super.state;
+        FinishClickListener.onClickBody((FinishClickListener)state[0],((View)state[1]),(nf4) state[2]);
+        return null;
+    }
+
+}

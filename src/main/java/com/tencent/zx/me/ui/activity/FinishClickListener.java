@@ -1,0 +1,69 @@
+package com.tencent.zx.me.ui.activity;
+
+import android.view.View;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+import com.tencent.zx.me.R;
+import com.tencent.zx.res.view.dialog.CommonDialog;
+
+import unnamed.nf4;
+import unnamed.uf4;
+
+/*finish==>Dialog confirm*/
+public class FinishClickListener implements View.OnClickListener {
+    private static nf4.a ajc$tjp_0 = null;
+
+    static {
+        ajc$preClinit();
+    }
+
+    public final FontSettingActivity activity;
+
+
+    public FinishClickListener(FontSettingActivity fontSettingActivity) {
+        this.activity = fontSettingActivity;
+    }
+
+    private static void ajc$preClinit() {
+        uf4 factory = new uf4("FontSettingActivity.java", FinishClickListener.class);
+        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1", "android.view.View", "v", "", "void"), 61);
+    }
+
+    /**
+     * An unchanged scale just closes the screen. A changed scale asks for confirmation, and the
+     * confirm listener then saves and restarts. Exact comparison works because both values come
+     * from the same literals.
+     */
+    public static final void onClickBody(FinishClickListener listener, View view, nf4 joinPoint) {
+        if (listener.activity.mOriginScale != listener.activity.fontSizeScale) {
+            new CommonDialog(listener.activity, listener.activity.getString(R.string.me_setting_font_hint), new ConfirmClickListener(listener)).show();
+        } else {
+            listener.activity.finish();
+        }
+    }
+
+
+    /**
+     * The click body runs through DoubleClickAspect inside a closure. Any Throwable is rethrown as
+     * it is, without wrapping.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            nf4 joinPoint = uf4.b(ajc$tjp_0, this, this, view);
+            DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
+            Object[] os = {this, view, joinPoint};
+            aspect.onClickListener(new FinishClickClosure(os).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclaredThrowable) {
+            throw sneakyThrow(undeclaredThrowable);
+        }
+    }
+
+    /**
+     * The unchecked cast lets checked exceptions escape undeclared. The return type only lets
+     * callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.zx.me.ui.activity;
+
+import android.view.View;
+
+import unnamed.BaseTask2;
+import unnamed.ValueProvider;
+
+public class FontSettingClickClosure extends BaseTask2 {
+    public FontSettingClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // This reads the constructor state, not the args passed to run. Indexes 0 to 2 follow the
+        // array built in FontSettingClickListener.onClick.
+        Object[] state = this.state;
+        FontSettingClickListener.navigateToFontSetting(((FontSettingClickListener)state[0]), ((View)state[1]), ((ValueProvider)state[2]));
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.zx.me.ui.activity;
+
+import unnamed.ARouter;
+import unnamed.ISyringe;
+import unnamed.SerializationService;
+
+public class MyAccountActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    MyAccountActivity substitute = (MyAccountActivity)target;
+    // The phone number comes from the "personInfo" extra and is null if that extra is missing.
+    substitute.phone = substitute.getIntent().getStringExtra("personInfo");
+    // Keeps the field's -1 default when the extra is absent.
+    substitute.changeStatus = substitute.getIntent().getIntExtra("changeStatus", substitute.changeStatus);
+  }
+}

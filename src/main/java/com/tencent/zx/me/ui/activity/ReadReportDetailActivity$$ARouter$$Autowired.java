@@ -1,0 +1,23 @@
+package com.tencent.zx.me.ui.activity;
+
+import unnamed.ARouter;
+import unnamed.Injector;
+import unnamed.SerializationService;
+
+/**
+ * Copies the intent extras into the activity's public fields. A missing extra leaves its field
+ * null.
+ */
+public class ReadReportDetailActivity$$ARouter$$Autowired implements Injector {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    // The target must be a ReadReportDetailActivity, or the cast throws ClassCastException.
+    ReadReportDetailActivity substitute = (ReadReportDetailActivity) target;
+    substitute.mGroupNames = substitute.getIntent().getStringExtra("groupName");
+    substitute.mBookNames = substitute.getIntent().getStringExtra("bookName");
+    substitute.mTitle = substitute.getIntent().getStringExtra("title");
+  }
+}

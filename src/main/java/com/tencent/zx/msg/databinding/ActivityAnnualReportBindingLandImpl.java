@@ -1,0 +1,115 @@
+package com.tencent.zx.msg.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.tencent.zx.base.view.CustomLayout;
+import com.tencent.zx.msg.BR;
+import com.tencent.zx.msg.R;
+import com.tencent.zx.msg.mvvm.viewmodel.AnnualReportVM;
+
+import unnamed.y8;
+
+/**
+ * Uses the same ids, slot numbers and casts as ActivityAnnualReportBindingImpl. Any layout it
+ * binds must contain all eight of those ids.
+ */
+public class ActivityAnnualReportBindingLandImpl extends ActivityAnnualReportBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the LinearLayout root. These indices must stay equal to those in
+        // ActivityAnnualReportBindingImpl, because both feed the same constructor.
+        sViewsWithIds.put(R.id.tv_time_range, 1);
+        sViewsWithIds.put(R.id.txt_ReadMinute, 2);
+        sViewsWithIds.put(R.id.txt_ListenMinute, 3);
+        sViewsWithIds.put(R.id.txt_WatchMinute, 4);
+        sViewsWithIds.put(R.id.txt_ReadBookCount, 5);
+        sViewsWithIds.put(R.id.txt_FinishBookCount, 6);
+        sViewsWithIds.put(R.id.txt_BookCommentCount, 7);
+        sViewsWithIds.put(R.id.txt_DailyReadMinute, 8);
+    }
+    // views
+    private final LinearLayout mboundView0;
+
+    public ActivityAnnualReportBindingLandImpl(y8 bindingComponent, View root) {
+        // 9 slots: the root plus the eight ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private ActivityAnnualReportBindingLandImpl(y8 bindingComponent, View root, Object[] bindings) {
+        // For example, txtDailyReadMinute is the third argument but comes from slot 8.
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (CustomLayout) bindings[7]
+            , (CustomLayout) bindings[8]
+            , (CustomLayout) bindings[6]
+            , (TextView) bindings[3]
+            , (CustomLayout) bindings[5]
+            , (TextView) bindings[2]
+            , (TextView) bindings[4]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x2 is the only bit ever set, and it marks a full rebind.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AnnualReportVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(AnnualReportVM ViewModel) {
+        // Only stores the model. No dirty bit is set and no rebind is requested.
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // There is nothing to apply. Clearing the flags lets hasPendingBindings report false.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,134 @@
+package com.tencent.zx.msg.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.tencent.zx.msg.BR;
+import com.tencent.zx.msg.R;
+
+import unnamed.h9;
+import unnamed.y8;
+
+/**
+ * Binds a GroupBean to the group row. Only the count view in slot 1 reacts to the item; the icon,
+ * name and tag views are left for callers.
+ */
+public class ItemGroupLookBindingImpl extends ItemGroupLookBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // The root is slot 0 and the count view is slot 1, so these ids start at 2 and the layout
+        // needs 5 slots.
+        sViewsWithIds.put(R.id.iv_group_icon, 2);
+        sViewsWithIds.put(R.id.tv_group_name, 3);
+        sViewsWithIds.put(R.id.tv_look_tag, 4);
+    }
+    // views
+    private final android.widget.TextView mboundView1;
+
+    public ItemGroupLookBindingImpl(y8 bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ItemGroupLookBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+        // The casts follow the base constructor's argument order. The root RelativeLayout at slot
+        // 0 becomes llItem.
+        super(bindingComponent, root, 0
+            , (com.ruffian.library.widget.RImageView) bindings[2]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.llItem.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Starting state after construction. Either bit 0x1 (item changed) or 0x2 (all)
+                // triggers the same single update.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((com.tencent.zx.api.dto.group.GroupListBean.GroupBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setItem(com.tencent.zx.api.dto.group.GroupListBean.GroupBean Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            // Clearing while holding the lock means a concurrent setItem is rebound on the next
+            // pass, not lost.
+            mDirtyFlags = 0;
+        }
+        java.lang.String ItemPeopleNumber = null;
+        com.tencent.zx.api.dto.group.GroupListBean.GroupBean Item = mItem;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // If the item or its count is null, String.valueOf below turns it into the literal
+                // text "null".
+                if (Item != null) {
+                    // read item.peopleNumber
+                    ItemPeopleNumber = Item.getPeopleNumber();
+                }
+
+
+                // read String.valueOf(item.peopleNumber)
+                ItemPeopleNumber = java.lang.String.valueOf(ItemPeopleNumber);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            h9.b(this.mboundView1, ItemPeopleNumber);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,19 @@
+package com.tencent.zx.msg.ui.activity;
+
+import unnamed.ARouter;
+import unnamed.ISyringe;
+import unnamed.SerializationService;
+
+/**
+ * Injects only mGroupId from the extra keyed "groupID"; userId is not an extra here.
+ */
+public class AddressListForBookActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    AddressListForBookActivity substitute = (AddressListForBookActivity)target;
+    substitute.mGroupId = substitute.getIntent().getStringExtra("groupID");
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.zx.msg.ui.activity;
+
+import android.view.View;
+
+import unnamed.nf4;
+import unnamed.sf4;
+
+// Around-advice closure that runs the original back click body.
+public class BackClickClosure extends sf4 {
+    public BackClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state){
+        // The slot order is fixed by BackClickListener.onClick: listener, view, join point. The
+        // run argument is ignored.
+        BackClickListener.handleBackClick((BackClickListener)this.state[0],(View)this.state[1],(nf4)this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.tencent.zx.msg.ui.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import unnamed.nf4;
+import unnamed.uf4;
+
+// Back button listener; clicks are routed through DoubleClickAspect.
+public class BackClickListener implements android.view.View.OnClickListener {
+    public final AcademyNoticesSearchActivity activity;
+    /**
+     * Built once in the static initializer and shared by every instance.
+     */
+    private static nf4.a onClickPointcut = null;
+
+    static {
+        ajc$preClinit();
+    }
+    public BackClickListener(AcademyNoticesSearchActivity activity) {
+        this.activity = activity;
+    }
+    public static final void handleBackClick(BackClickListener listener,android.view.View paramView, nf4 joinPoint){
+
+        // With no focused view there is no window token to hide the keyboard from, so that step is
+        // skipped.
+        if (listener.activity.getCurrentFocus() != null) {
+            ((InputMethodManager)listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
+        }
+        listener.activity.finish();
+
+    }
+    private static void ajc$preClinit() {
+        uf4 factory = new uf4("AcademyNoticesSearchActivity.java", BackClickListener.class);
+        onClickPointcut = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.msg.ui.activity.AcademyNoticesSearchActivity$1", "android.view.View", "v", "", "void"), 87);
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        try {
+            // The click is not handled directly. It is packed with its join point and handed to
+            // DoubleClickAspect, and handleBackClick runs only through that closure.
+            nf4 joinPoint = uf4.b(onClickPointcut, this, this, paramView);
+            DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
+            // The slot order must match what BackClickClosure.run reads.
+            Object[] state = new Object[3];
+            state[0] = this;
+            state[1] = paramView;
+            state[2] = joinPoint;
+            aspect.onClickListener(new BackClickClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    /**
+     * The unchecked generic cast lets any Throwable, checked or not, leave onClick without being
+     * wrapped.
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
+        throw (T) ((Throwable) throwable);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.zx.msg.ui.activity;
+
+import unnamed.ARouter;
+import unnamed.ISyringe;
+import unnamed.SerializationService;
+
+/**
+ * Copies intent extras into DigestActivity's fields. Absent strings become null; isLook keeps its
+ * current value, false.
+ */
+public class DigestActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
+        DigestActivity substitute = (DigestActivity) target;
+        substitute.mGroupId = substitute.getIntent().getStringExtra("groupId");
+        substitute.groupName = substitute.getIntent().getStringExtra("groupName");
+        substitute.isLook = substitute.getIntent().getBooleanExtra("isLook", substitute.isLook);
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.zx.msg.ui.activity;
+
+import android.view.View;
+
+import unnamed.AroundClosure;
+import unnamed.JoinPoint;
+
+public class DigestActivity$1$AjcClosure1 extends AroundClosure {
+    public DigestActivity$1$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        DigestActivity$1.onClickBody(
+                (DigestActivity$1) state[0],
+                (View) state[1],
+                (JoinPoint) state[2]
+        );
+        return null;
+    }
+}

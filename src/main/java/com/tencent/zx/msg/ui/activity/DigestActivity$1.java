@@ -1,0 +1,75 @@
+package com.tencent.zx.msg.ui.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import unnamed.Factory;
+import unnamed.JoinPoint;
+
+/**
+ * Back-button listener for DigestActivity. Clicks pass through DoubleClickAspect instead of going
+ * straight to the body.
+ */
+public class DigestActivity$1 implements View.OnClickListener
+{
+    private static JoinPoint.StaticPart clickJoinPoint = null;
+
+    public final DigestActivity this$0;
+
+    static
+    {
+        // The join point is built once per class and reused for every click.
+        initJoinPoints();
+    }
+
+    public DigestActivity$1(DigestActivity paramDigestActivity)
+    {
+        this.this$0 = paramDigestActivity;
+    }
+
+    private static void initJoinPoints()
+    {
+        Factory localJoinPointFactory = new Factory("DigestActivity.java", DigestActivity$1.class);
+        clickJoinPoint = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.DigestActivity$1", "android.view.View", "v", "", "void"), 119);
+    }
+
+    // Click body run by the double-click aspect: hides the keyboard and closes the page
+    public static final void onClickBody(DigestActivity$1 listener, View paramView, JoinPoint joinPoint)
+    {
+        // Without a focused view there is no window token to hide the keyboard from.
+        if (listener.this$0.getCurrentFocus() != null)
+        {
+            ((InputMethodManager) listener.this$0.getSystemService("input_method")).hideSoftInputFromWindow(listener.this$0.getCurrentFocus().getWindowToken(), 0);
+        }
+        listener.this$0.finish();
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        try
+        {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
+            DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
+            Object[] arrayOfObject = { this, paramView, joinPoint };
+            // The aspect receives the body as a closure and decides whether it runs; onClick never
+            // calls onClickBody directly.
+            aspect.onClickListener(new DigestActivity$1$AjcClosure1(arrayOfObject).linkClosureAndJoinPoint(69648));
+        }
+        catch (Throwable localThrowable)
+        {
+            throw rethrow(localThrowable);
+        }
+    }
+
+    /**
+     * Throws the caught Throwable unchanged, checked ones included, without wrapping; the
+     * unchecked cast lets it pass through onClick's signature.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.zx.msg.ui.activity;
+
+import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
+
+import unnamed.ARouter;
+import unnamed.Injector;
+import unnamed.SerializationService;
+
+public class GroupMembersActivity$$ARouter$$Autowired implements Injector {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    GroupMembersActivity substitute = (GroupMembersActivity) target;
+    // groupInfo and groupType are null when their extras are missing. selectType and mIsGroupLook
+    // keep their field defaults.
+    substitute.groupInfo = (GroupInfo) substitute.getIntent().getSerializableExtra("group_info");
+    substitute.groupType = substitute.getIntent().getStringExtra("group_members_type");
+    substitute.selectType = substitute.getIntent().getIntExtra("memberSelectType", substitute.selectType);
+    substitute.mIsGroupLook = substitute.getIntent().getBooleanExtra("isGroupLook", substitute.mIsGroupLook);
+  }
+}

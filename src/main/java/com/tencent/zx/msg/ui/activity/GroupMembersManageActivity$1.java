@@ -1,0 +1,66 @@
+package com.tencent.zx.msg.ui.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import unnamed.JoinPointFactory;
+import unnamed.ValueProvider;
+
+/**
+ * Back-button listener. Clicks go through DoubleClickAspect rather than calling handleClick
+ * directly.
+ */
+public class GroupMembersManageActivity$1 implements View.OnClickListener {
+  private final GroupMembersManageActivity activity;
+
+  private static ValueProvider.Describable joinPoint = null;
+
+  @Override
+  public void onClick(View v) {
+    try {
+      GroupMembersManageActivity$1$AjcClosure1 listener=new GroupMembersManageActivity$1$AjcClosure1(new Object[]{this, v, JoinPointFactory.makeJP(joinPoint, this, this, v)});
+      // handleClick is reached only through the closure handed to the aspect, never called from
+      // here.
+      DoubleClickAspect.aspectOf().onClickListener(listener.linkClosureAndJoinPoint(69648));
+    } catch (Throwable t) {
+      // Rethrows checked Throwables unchanged, since onClick cannot declare them.
+      throw rethrow(t);
+    }
+  }
+
+  static {
+    // The join point is built once when the class loads, before any click.
+    preClinit();
+  }
+
+  private static void preClinit() {
+    JoinPointFactory factory=new JoinPointFactory("GroupMembersManageActivity.java",GroupMembersManageActivity$1.class);
+    joinPoint=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.tencent.zx.msg.ui.activity.GroupMembersManageActivity$1","android.view.View","v","","void"),103);
+  }
+
+  public GroupMembersManageActivity$1(GroupMembersManageActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Hides the keyboard while the activity still has a focused view, then closes the screen.
+   */
+  public static final void handleClick(GroupMembersManageActivity$1 _this, View v, ValueProvider joinPoint) {
+    //隐藏键盘
+    if (_this.activity.getCurrentFocus() != null) {
+      InputMethodManager imm = (InputMethodManager)
+              _this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(_this.activity.getCurrentFocus()
+              .getWindowToken(), 0);
+    }
+    _this.activity.finish();
+  }
+
+  // 不经包装地重新抛出受检异常
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

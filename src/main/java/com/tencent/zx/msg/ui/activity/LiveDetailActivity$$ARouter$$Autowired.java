@@ -1,0 +1,21 @@
+package com.tencent.zx.msg.ui.activity;
+
+import unnamed.ARouter;
+import unnamed.ISyringe;
+import unnamed.SerializationService;
+
+public class LiveDetailActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    LiveDetailActivity substitute = (LiveDetailActivity)target;
+    substitute.mBizId = substitute.getIntent().getStringExtra("bizId");
+    substitute.mGroupId = substitute.getIntent().getStringExtra("group_id");
+    substitute.mTitle = substitute.getIntent().getStringExtra("title");
+    // A missing "delay" extra keeps the field's current value, which is false unless something set
+    // it earlier.
+    substitute.mDelay = substitute.getIntent().getBooleanExtra("delay", substitute.mDelay);
+  }
+}

@@ -1,0 +1,23 @@
+package com.tencent.zx.msg.ui.activity;
+
+import com.tencent.zx.api.dto.message.TopMessageListBean;
+
+import unnamed.ARouter;
+import unnamed.Injector;
+import unnamed.SerializationService;
+
+public class MessageTopDetailActivity$$ARouter$$Autowired implements Injector {
+  private SerializationService serializationService;
+
+  /**
+   * Copies extras straight into the target's public fields, so those fields must stay non-private.
+   * A missing "top_message_op" keeps the current mIshowOp.
+   */
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.c().g(SerializationService.class);
+    MessageTopDetailActivity substitute = (MessageTopDetailActivity)target;
+    substitute.mTopMessage = (TopMessageListBean.TopMessage)substitute.getIntent().getSerializableExtra("top_message");
+    substitute.mIshowOp = substitute.getIntent().getBooleanExtra("top_message_op", substitute.mIshowOp);
+  }
+}

@@ -1,0 +1,22 @@
+package com.tencent.zx.msg.ui.activity;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import unnamed.ARouter;
+import unnamed.Injector;
+import unnamed.SerializationService;
+
+public class MessageTopListActivity$$ARouter$$Autowired implements Injector {
+  private SerializationService serializationService;
+
+  /**
+   * Sets the public mChatInfo from the "chatInfo" extra, so the field must stay non-private. It is
+   * null when the extra is absent.
+   */
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.c().g(SerializationService.class);
+    MessageTopListActivity substitute = (MessageTopListActivity)target;
+    substitute.mChatInfo = (com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo)substitute.getIntent().getSerializableExtra("chatInfo");
+  }
+}

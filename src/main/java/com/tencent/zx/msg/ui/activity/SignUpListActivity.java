@@ -1,0 +1,164 @@
+package com.tencent.zx.msg.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.zx.api.dto.message.SignUpListBean;
+import com.tencent.zx.base.BaseApplication;
+import com.tencent.zx.base.mvvm.BaseMvvmRefreshActivity;
+import com.tencent.zx.base.view.CustomToolbar;
+import com.tencent.zx.msg.BR;
+import com.tencent.zx.msg.R;
+import com.tencent.zx.msg.adapter.SignUpListAdapter;
+import com.tencent.zx.msg.databinding.ActivitySignUpListBinding;
+import com.tencent.zx.msg.mvvm.factory.MsgViewModelFactory;
+import com.tencent.zx.msg.mvvm.viewmodel.SighUpListVM;
+import com.tencent.zx.res.adapter.BaseBindAdapter;
+import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
+import com.tencent.zx.res.util.ObservableListUtil;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.go;
+import unnamed.mg4;
+import unnamed.nn;
+import unnamed.va;
+
+/**
+ * Lists a group's sign-up entries; tapping one opens its rich-text detail along with the member
+ * count.
+ */
+public class SignUpListActivity extends BaseMvvmRefreshActivity<ActivitySignUpListBinding, SighUpListVM> {
+
+    public String mGroupId;
+    private SignUpListAdapter mAdapter;
+    /**
+     * Stays 0 until the member query returns a non-empty list, so taps before that pass 0.
+     */
+    private int mGroupMembers;
+
+    @Override
+    public int onBindLayout() {
+        return R.layout.activity_sign_up_list;
+    }
+
+    @Override
+    public int onBindVariableId() {
+        return BR.viewModel;
+    }
+
+    @Override
+    public Class onBindViewModel() {
+        return SighUpListVM.class;
+    }
+
+    @Override
+    public va.b onBindViewModelFactory() {
+        return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
+    }
+
+    @Override
+    public void initToolbar(CustomToolbar customToolbar) {
+        super.initToolbar(customToolbar);
+        customToolbar
+                .setContent(getResources().getString(R.string.msg_sign_up_list_title))
+                .setCommonImageStyle();
+    }
+
+    @mg4(threadMode = ThreadMode.MAIN)
+    public void refresh(String code) {
+        // Only the "refresh_signup_list" string triggers a reload; any other string is ignored.
+        if (TextUtils.equals(code, "refresh_signup_list")) {
+            mViewModel.postAutoRefreshEvent();
+        }
+    }
+
+    @Override
+    public BaseBindAdapter getAdapter() {
+        return mAdapter;
+    }
+
+    @Override
+    public SmartRefreshLayout getRefreshLayout() {
+        return mBinding.srlList;
+    }
+
+    @Override
+    public void initData() {
+        // The group id is handed to the view model before the first refresh is requested.
+        mViewModel.groupId.set(mGroupId);
+        mViewModel.refreshData();
+    }
+
+    @Override
+    public void initViewObservable() {
+
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        mBinding.rvSignupList.setLayoutManager(new ZLinearLayoutManager(this));
+        mAdapter = new SignUpListAdapter(this, mViewModel.getList(), false);
+        mAdapter.setInitShowLoadingEmptyView(true);
+        mBinding.rvSignupList.setAdapter(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        //添加监听
+        mAdapter.setOnItemClickListener((adapter, view, position) -> onSignUpItemClick(adapter, view, position));
+
+        //获取群总人数
+        getTotalMembers();
+    }
+
+    /**
+     * 跳转去报名富文本界面
+     *
+     * @param adapter  adapter
+     * @param view     view
+     * @param position 点击的item position
+     */
+    private void onSignUpItemClick(BaseQuickAdapter adapter, View view, int position) {
+        SignUpListBean.SignUpBean itemData = (SignUpListBean.SignUpBean) adapter.getItem(position);
+        nn postcard = go.c().a("/common/RichViewActivity");
+        postcard.W("richViewTitle", getResources().getString(R.string.msg_sign_up_list_title));
+        postcard.Q("richViewType", 4);
+        postcard.U("signUpBean", itemData);
+        postcard.Q("groupMember", mGroupMembers);
+        postcard.W("groupId", mGroupId);
+        postcard.C();
+    }
+
+    /**
+     * 获取群总人数
+     */
+    private void getTotalMembers() {
+        // One request from offset 0; the count is the size of that single returned page.
+        V2TIMManager.getGroupManager().getGroupMemberList(mGroupId,
+                4, 0L,
+                new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+                    @Override
+                    public void onSuccess(V2TIMGroupMemberInfoResult result) {
+                        // An empty result keeps the previous count, which starts at 0.
+                        if (result.getMemberInfoList().isEmpty()) {
+                            return;
+                        }
+                        // The same count goes to the adapter and the view model so both show it.
+                        mGroupMembers = result.getMemberInfoList().size();
+                        mAdapter.setTotalMembers(mGroupMembers);
+                        mViewModel.groupMember.set(mGroupMembers);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+
+                    }
+                });
+    }
+
+
+}

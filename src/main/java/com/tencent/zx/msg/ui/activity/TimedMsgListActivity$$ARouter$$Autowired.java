@@ -1,0 +1,19 @@
+package com.tencent.zx.msg.ui.activity;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import unnamed.ARouter;
+import unnamed.ISyringe;
+import unnamed.SerializationService;
+
+public class TimedMsgListActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    TimedMsgListActivity substitute = (TimedMsgListActivity)target;
+    // Copies the "chatInfo" extra into the field; it is null when the extra is absent.
+    substitute.chatInfo = (ChatInfo)substitute.getIntent().getSerializableExtra("chatInfo");
+  }
+}

@@ -1,0 +1,23 @@
+package com.tencent.zx.msg.ui.fragment;
+
+import android.view.View;
+
+import unnamed.BaseTask2;
+import unnamed.ValueProvider;
+
+/**
+ * Holds listener, view and join point in state, in that order. run ignores its args and reads only
+ * state.
+ */
+public class MessageRevokedClickClosure extends BaseTask2 {
+   public MessageRevokedClickClosure(Object[] data) {
+      super(data);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      MessageRevokedClickListener.onClick_aroundBody0((MessageRevokedClickListener)state[0], (View)state[1], (ValueProvider)state[2]);
+      return null;
+   }
+}

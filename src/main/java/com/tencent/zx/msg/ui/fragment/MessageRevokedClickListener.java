@@ -1,0 +1,64 @@
+package com.tencent.zx.msg.ui.fragment;
+
+import android.view.View;
+
+import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import unnamed.JoinPointFactory;
+import unnamed.ValueProvider;
+
+/**
+ * The click body runs only when DoubleClickAspect invokes the closure built in onClick. It never
+ * runs directly from onClick.
+ */
+public class MessageRevokedClickListener implements View.OnClickListener {
+    private final ChatFragment.MessageRevokedBroadcastReceiver broadcastReceiver;
+
+    public MessageRevokedClickListener(ChatFragment.MessageRevokedBroadcastReceiver broadcastReceiver) {
+        this.broadcastReceiver = broadcastReceiver;
+    }
+
+    private static void ajc$preClinit() {
+        JoinPointFactory Factory = new JoinPointFactory("ChatFragment.java", MessageRevokedClickListener.class);
+        clickJoinPoint = Factory.makeStaticPart("method-execution", Factory.makeMethodSignature("1", "onClick", "com.tencent.zx.msg.ui.fragment.ChatFragment$MessageRevokedBroadcastReceiver$1", "android.view.View", "v", "", "void"), 3082);
+    }
+
+    /**
+     * Dismisses the copy dialog and clears copyMsgId, so no message id stays selected after the
+     * revoke prompt.
+     */
+    public static final void onClick_aroundBody0(MessageRevokedClickListener ajc$this, View v, ValueProvider ajc$tjp_1) {
+        ajc$this.broadcastReceiver.chatFragment.copyDialog.dismiss();
+        ajc$this.broadcastReceiver.chatFragment.copyMsgId = null;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            ValueProvider ajc$tjp_0 = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+            DoubleClickAspect aspectOf = DoubleClickAspect.aspectOf();
+            // The element order must match the casts in MessageRevokedClickClosure.run: listener,
+            // view, join point.
+            Object[] state = new Object[]{this, v, ajc$tjp_0};
+            MessageRevokedClickClosure ajc$inlineAccessMethod = new MessageRevokedClickClosure(state);
+            aspectOf.onClickListener(ajc$inlineAccessMethod.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Passes any throwable from the aspect on unchanged, including checked ones, without
+            // declaring them.
+            throw rethrow(throwable);
+        }
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Set once by the static block below, so it is ready before the first onClick.
+     */
+    private static ValueProvider.Describable clickJoinPoint;
+    static {
+        MessageRevokedClickListener.ajc$preClinit();
+    }
+}

@@ -1,0 +1,82 @@
+package com.tencent.zx.res.view.dialog;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.tencent.zx.res.view.dialog.base.BaseDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import unnamed.ImageLoader2;
+
+public class ShowImageDialog extends BaseDialog {
+
+    /**
+     * Single-image viewer. The popup is destroyed on dismiss.
+     */
+    public ShowImageDialog(Context context, ImageView imageView, Object object) {
+        super(context);
+        isDestroyOnDismiss(true)
+            .asImageViewer(imageView, object, new ImageLoader());
+    }
+
+    /**
+     * The source view stays the same ImageView whichever page is shown, so the close animation
+     * always returns to it.
+     */
+    public ShowImageDialog(Context context, ImageView imageView, ArrayList<Object> ImagesViewList, int index) {
+        super(context);
+        isDestroyOnDismiss(false)
+            .asImageViewer(imageView, index, ImagesViewList, (popupView, position) -> popupView.updateSrcView(imageView), new ImageLoader());
+    }
+
+    /**
+     * The index is used both as the list position and as the RecyclerView child index. getChildAt
+     * returns null when no child exists at that index.
+     */
+    public ShowImageDialog(Context context, RecyclerView rvImages, ArrayList<Object> ImagesViewList, int index) {
+        super(context);
+        isDestroyOnDismiss(false)
+            .asImageViewer((ImageView) rvImages.getChildAt(index), index, ImagesViewList, (popupView, position) -> popupView.updateSrcView((ImageView) rvImages.getChildAt(position)), new ImageLoader());
+    }
+
+    /**
+     * Inner class with a private constructor, so only ShowImageDialog creates it.
+     */
+    public class ImageLoader implements ImageLoader2 {
+
+        private ImageLoader() {}
+
+        /**
+         * Blocks until Glide finishes the download, so it must not run on the main thread. Returns
+         * null if the download fails.
+         */
+        @Override
+        public File getImageFile(Context context, Object uri) {
+            File file = null;
+            try {
+                file = Glide.with(context).downloadOnly().load(uri).submit().get();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return file;
+        }
+
+        @Override
+        public void loadImage(int position, Object uri, ImageView imageView) {
+            // SIZE_ORIGINAL loads the full-resolution bitmap so zooming is not limited to the view
+            // size.
+            Glide.with(imageView.getContext())
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions().override(Target.SIZE_ORIGINAL))
+                .into(imageView);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AccessibilityDelegateHelper {
+
+    /**
+     * Forwards framework provider calls to the owning helper.
+     */
+    public static class ProviderBridge extends AccessibilityNodeProvider {
+
+        public final AccessibilityDelegateHelper owner;
+
+        public ProviderBridge(AccessibilityDelegateHelper bridge) {
+            owner = bridge;
+        }
+
+        @Override
+        public AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
+            // A null from the owner means no such virtual view, and null is passed back to the
+            // framework.
+            AccessibilityNodeCompat node = owner.getVirtualView(i);
+            if (node == null) {
+                return null;
+            }
+            return node.unwrap();
+        }
+
+        @Override
+        public boolean performAction(int i, int i2, Bundle bundle) {
+            return owner.performVirtualAction(i, i2, bundle);
+        }
+
+        @Override
+        public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String str, int i) {
+            List<AccessibilityNodeCompat> nodes = owner.findVirtualViewsByText(str, i);
+            if (nodes == null) {
+                return null;
+            }
+            List<AccessibilityNodeInfo> arrayList = new ArrayList<>();
+            int size = nodes.size();
+            for (int i2 = 0; i2 < size; i2++) {
+                arrayList.add(nodes.get(i2).unwrap());
+            }
+            return arrayList;
+        }
+    }
+
+    /**
+     * Adds findFocus, which resolves focus through the owner's findFocusedVirtualView.
+     */
+    public static class Api19Provider extends ProviderBridge {
+
+        public Api19Provider(AccessibilityDelegateHelper bridge) {
+            super(bridge);
+        }
+
+        @Override
+        public AccessibilityNodeInfo findFocus(int i) {
+            AccessibilityNodeCompat node = owner.findFocusedVirtualView(i);
+            if (node == null) {
+                return null;
+            }
+            return node.unwrap();
+        }
+    }
+
+    public Object provider;
+
+    public AccessibilityDelegateHelper() {
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= 19) {
+            new Api19Provider(this);
+        } else if (sdk >= 16) {
+            new ProviderBridge(this);
+        }
+    }
+
+    /**
+     * The given provider is only stored here; no bridge is built.
+     */
+    public AccessibilityDelegateHelper(Object provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * Default reports no virtual view. Override to expose nodes by id.
+     */
+    public AccessibilityNodeCompat getVirtualView(int virtualViewId) {
+        return null;
+    }
+
+    /**
+     * Default reports nothing focused.
+     */
+    public AccessibilityNodeCompat findFocusedVirtualView(int focus) {
+        return null;
+    }
+
+    /**
+     * Default handles no action and returns false.
+     */
+    public boolean performVirtualAction(int virtualViewId, int action, Bundle arguments) {
+        return false;
+    }
+
+    /**
+     * Default returns null, which the bridge passes back to the framework unchanged.
+     */
+    public List<AccessibilityNodeCompat> findVirtualViewsByText(
+            String text, int virtualViewId) {
+        return null;
+    }
+}

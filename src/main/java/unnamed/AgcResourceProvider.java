@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Reads string resources named "agc_" plus the hex SHA-256 of the key, falling back to
+ * defaultValue whenever no such resource resolves.
+ */
+public class AgcResourceProvider implements StringConverter {
+    public final Context context;
+    public final String packageName;
+
+    public AgcResourceProvider(Context context, String str) {
+        this.context = context;
+        this.packageName = str;
+    }
+
+    public static String buildResourceName(String str) {
+        try {
+            return "agc_" + HexEncoder.encode(sha256(str.getBytes("UTF-8")));
+        } catch (UnsupportedEncodingException | NoSuchAlgorithmException unused) {
+            // An empty name signals failure; convert treats it as not found.
+            return "";
+        }
+    }
+
+    public static byte[] sha256(byte[] bArr) throws NoSuchAlgorithmException {
+        return MessageDigest.getInstance("SHA-256").digest(bArr);
+    }
+
+    @Override
+    public String convert(String key, String defaultValue) {
+        String strBuildResourceName = buildResourceName(key);
+        if (TextUtils.isEmpty(strBuildResourceName)) {
+            return defaultValue;
+        }
+        int identifier = this.context.getResources().getIdentifier(strBuildResourceName, "string", this.packageName);
+        // getIdentifier returns 0 when no resource has that name.
+        if (identifier == 0) {
+            return defaultValue;
+        }
+        try {
+            return this.context.getResources().getString(identifier);
+        } catch (Resources.NotFoundException unused) {
+            return defaultValue;
+        }
+    }
+}

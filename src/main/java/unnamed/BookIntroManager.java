@@ -1,0 +1,232 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
+import com.qq.reader.common.readertask.protocol.QueryBookIntroTask;
+import com.qq.reader.cservice.onlineread.OnlineTag;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The static map and set are keyed by book id and shared by all instances. handlers holds the one
+ * Handler to notify. pendingIds makes sure only one intro task per book runs at a time.
+ */
+public class BookIntroManager {
+    public static Map<String, Handler> handlers = Collections.synchronizedMap(new HashMap());
+    public static Set<String> pendingIds = Collections.synchronizedSet(new HashSet());
+    public BookInfo3 parser = null;
+    public Handler handler = null;
+    public OnlineTag onlineTag = null;
+
+    class IntroLoadListener implements ProtocolTaskListener {
+        IntroLoadListener() {
+        }
+
+        @Override
+        public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String str, long j) {
+            BookIntroManager.dispatchResponse(BookIntroManager.this, readerProtocolTask, str);
+        }
+
+        @Override
+        public void onConnectionError(ReaderProtocolTask readerProtocolTask, Exception exception) {
+            // Removing the handler means it is notified at most once per load.
+            Handler handler = (Handler) BookIntroManager.getHandlers().remove(BookIntroManager.this.onlineTag.getBookId());
+            if (handler != null) {
+                // Only startLoad sets tid -100. It gets 21013 on failure, while registerLoad gets
+                // 21105.
+                if (readerProtocolTask.getTid() == -100) {
+                    handler.sendEmptyMessage(21013);
+                } else {
+                    handler.sendEmptyMessage(21105);
+                }
+            }
+            BookIntroManager.getPendingIds().remove(BookIntroManager.this.onlineTag.getBookId());
+        }
+    }
+
+    /**
+     * Unlike IntroLoadListener, this uses the instance handler field and ignores the static maps.
+     * The callback runs only when parse returns 0 or more. A negative parse result sends 21013 and
+     * skips the callback.
+     */
+    class CallbackIntroListener implements ProtocolTaskListener {
+        private final ProtocolTaskListener callback;
+
+        CallbackIntroListener(ProtocolTaskListener callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String str, long j) {
+            Handler handler = BookIntroManager.handlerOf(BookIntroManager.this);
+            try {
+                if (BookIntroManager.parserOf(BookIntroManager.this).parse(str) < 0) {
+                    if (handler != null) {
+                        handler.sendEmptyMessage(21013);
+                    }
+                    return;
+                }
+                this.callback.onConnectionRecieveData(readerProtocolTask, str, j);
+            } catch (Exception e) {
+                if (handler != null) {
+                    handler.sendEmptyMessage(21013);
+                }
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onConnectionError(ReaderProtocolTask readerProtocolTask, Exception exception) {
+            if (BookIntroManager.handlerOf(BookIntroManager.this) != null) {
+                BookIntroManager.handlerOf(BookIntroManager.this).sendEmptyMessage(21013);
+            }
+            this.callback.onConnectionError(readerProtocolTask, exception);
+        }
+    }
+
+    public static Handler handlerOf(BookIntroManager manager) {
+        return manager.handler;
+    }
+
+    public static BookInfo3 parserOf(BookIntroManager manager) {
+        return manager.parser;
+    }
+
+    public static void dispatchResponse(BookIntroManager manager, ReaderProtocolTask readerProtocolTask, String str) {
+        manager.handleResponse(readerProtocolTask, str);
+    }
+
+    public static OnlineTag onlineTagOf(BookIntroManager manager) {
+        return manager.onlineTag;
+    }
+
+    public static Map getHandlers() {
+        return handlers;
+    }
+
+    public static Set getPendingIds() {
+        return pendingIds;
+    }
+
+    public final ReaderProtocolTask createIntroTask(String bid, long queryType, long freeLimit, long version) {
+        ReaderProtocolTask queryBookIntroTask = new QueryBookIntroTask(new IntroLoadListener(), bid, queryType, freeLimit, version);
+        return queryBookIntroTask;
+    }
+
+    /**
+     * Success sends 21012 (startLoad) or 21104, with the parser as obj. A negative parse result or
+     * an exception sends 21013 or 21105. The pending id is always cleared afterwards, so a later
+     * load can start.
+     */
+    public final void handleResponse(ReaderProtocolTask readerProtocolTask, String str) {
+        try {
+            Handler handler;
+            if (this.parser.parse(str) < 0) {
+                handler = (Handler) handlers.remove(this.onlineTag.getBookId());
+                if (handler != null) {
+                    if (readerProtocolTask.getTid() == -100) {
+                        handler.sendEmptyMessage(21013);
+                    } else {
+                        handler.sendEmptyMessage(21105);
+                    }
+                }
+            } else {
+                handler = (Handler) handlers.remove(this.onlineTag.getBookId());
+                if (handler != null) {
+                    Message obtain = Message.obtain();
+                    if (readerProtocolTask.getTid() == -100) {
+                        obtain.what = 21012;
+                    } else {
+                        obtain.what = 21104;
+                    }
+                    obtain.obj = this.parser;
+                    handler.sendMessage(obtain);
+                }
+            }
+        } catch (Exception e) {
+            Handler handler2 = (Handler) handlers.remove(this.onlineTag.getBookId());
+            if (handler2 != null) {
+                if (readerProtocolTask.getTid() == -100) {
+                    handler2.sendEmptyMessage(21013);
+                } else {
+                    handler2.sendEmptyMessage(21105);
+                }
+            }
+            e.printStackTrace();
+        }
+        pendingIds.remove(this.onlineTag.getBookId());
+    }
+
+    public BookIntroManager(Context context, OnlineTag onlineTag) {
+        this.onlineTag = onlineTag;
+        this.parser = new BookInfo3(this.onlineTag);
+    }
+
+    /**
+     * Returns -1 without a tag, otherwise always -2. The handler moves from the field into the map
+     * and replaces any handler already waiting on this book. So when loads overlap, only the last
+     * caller is notified, and only the first caller starts a task.
+     */
+    public int startLoad() {
+        if (this.onlineTag == null) {
+            return -1;
+        }
+        handlers.put(this.onlineTag.getBookId(), this.handler);
+        this.handler = null;
+        if (pendingIds.add(this.onlineTag.getBookId())) {
+            ReaderProtocolTask task = createIntroTask(this.onlineTag.getBookId(), 0, 0, -1);
+            // the -100 tid tells the listeners which result messages to send
+            task.setTid(-100);
+            ReaderTaskExecutor.getInstance().execute(task);
+        }
+        return -2;
+    }
+
+    public BookInfo3 getParser() {
+        return this.parser;
+    }
+
+    /**
+     * Same as startLoad but without tid -100, so results arrive as 21104 or 21105.
+     */
+    public void registerLoad() {
+        if (this.onlineTag != null) {
+            handlers.put(this.onlineTag.getBookId(), this.handler);
+            this.handler = null;
+            if (pendingIds.add(this.onlineTag.getBookId())) {
+                ReaderTaskExecutor.getInstance().execute(createIntroTask(this.onlineTag.getBookId(), 0, 0, -1));
+            }
+        }
+    }
+
+    /**
+     * Only stops notification. The running task still finishes and clears the pending id.
+     * onlineTag must be non-null here.
+     */
+    public void cancelLoad() {
+        this.handler = null;
+        handlers.remove(this.onlineTag.getBookId());
+    }
+
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Skips pendingIds and the handler map, so each call starts a new task. The handler is nulled
+     * first, so CallbackIntroListener notifies only a handler set after this call.
+     */
+    public void loadWithCallback(ProtocolTaskListener callback) {
+        if (this.onlineTag != null) {
+            this.handler = null;
+            ReaderTaskExecutor.getInstance().execute(new QueryBookIntroTask(new CallbackIntroListener(callback), this.onlineTag.getBookId(), 0, 0, -1));
+        }
+    }
+}

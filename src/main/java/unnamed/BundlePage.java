@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Adds no behaviour and only passes the Bundle up to CardListPage.
+ */
+public abstract class BundlePage extends CardListPage {
+    public BundlePage(Bundle b) {
+        super(b);
+    }
+}

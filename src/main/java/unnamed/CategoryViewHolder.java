@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.qq.reader.R$id;
+
+public class CategoryViewHolder {
+    public ImageView iconView;
+    public TextView nameView;
+    public TextView countView;
+
+    public CategoryViewHolder(View view) {
+        this.iconView = (ImageView) view.findViewById(R$id.categrory_index_icon);
+        this.nameView = (TextView) view.findViewById(R$id.categrory_index_name);
+        this.countView = (TextView) view.findViewById(R$id.categrory_index_count);
+    }
+
+    public void setCount(int i) {
+        StringBuilder stringBuilder = new StringBuilder("共");
+        stringBuilder.append(i);
+        stringBuilder.append("本图书");
+        this.countView.setText(stringBuilder.toString());
+    }
+
+    public void setIcon(int i) {
+        this.iconView.setImageResource(i);
+    }
+
+    public void setName(String str) {
+        this.nameView.setText(str);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.qq.reader.module.bookstore.secondpage.view.CollectPraiseView;
+
+import org.json.JSONObject;
+
+public class CollectPraiseItem extends BookItem {
+    public CollectPraiseView.PraiseData praiseInfo;
+
+    public final void initPraiseInfo() {
+        praiseInfo = new CollectPraiseView.PraiseData(String.valueOf(getBookId()));
+    }
+
+    public CollectPraiseView.PraiseData getPraiseInfo() {
+        return praiseInfo;
+    }
+
+    /**
+     * Praise data is created on first use, keyed by the book id as a string. With zero praises the
+     * label shows "集赞" instead of a count.
+     */
+    public void bindPraiseInfo() {
+        if (praiseInfo == null) {
+            initPraiseInfo();
+        }
+        praiseInfo.setTitle(getTitle());
+        praiseInfo.setPressed(isPraised());
+        praiseInfo.setPraiseCount(getPraiseCount() > 0 ? getPraiseCountText() : "集赞");
+        praiseInfo.setHot(false);
+    }
+
+    @Override
+    public void parseData(JSONObject json) {
+        super.parseData(json);
+        // Only the value 1 counts as praised. It is set before binding so the binding sees parsed
+        // data.
+        userPraised = json.optInt("userjzinfo") == 1;
+        bindPraiseInfo();
+    }
+
+}

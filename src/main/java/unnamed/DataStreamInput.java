@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Byte input with a long position: getPosition and seekTo sit alongside stream-style reads.
+ */
+public abstract interface DataStreamInput
+{
+  public abstract void close()
+    throws IOException;
+
+  public abstract long getPosition()
+    throws IOException;
+
+  public abstract int read()
+    throws IOException;
+
+  public abstract int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+    throws IOException;
+
+  public abstract int readBufferedBytes(byte[] paramArrayOfByte, int paramInt)
+    throws IOException;
+
+  public abstract void seekTo(long paramLong)
+    throws IOException;
+}

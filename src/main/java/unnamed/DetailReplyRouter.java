@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * Routes the "detail" and "replylist" actions to comment screens.
+ */
+public class DetailReplyRouter extends ActionTask {
+    public DetailReplyRouter(Activity activity, String pageName, String params) {
+        super(activity, pageName, params);
+    }
+
+    @Override
+    public void addHandledActions(List<String> actions) {
+        actions.add("detail");
+        actions.add("replylist");
+    }
+
+    @Override
+    public boolean handle() throws Exception {
+        String action = getActionName();
+        if ("detail".equalsIgnoreCase(action)) {
+            openDetail();
+            return true;
+        }
+        if ("replylist".equalsIgnoreCase(action)) {
+            openReplyList();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Without params nothing opens, yet handle still reports true. Each value is cast to String,
+     * so a non-string value throws.
+     */
+    public void openDetail() {
+        if (getParams() != null) {
+            String str = (String) getParams().get("tid");
+            String str2 = (String) getParams().get("ctype");
+            String str3 = (String) getParams().get("itemid");
+            String str4 = (String) getParams().get("alg");
+            ReaderNavigator.openCommentDetail(getActivity(), str, str2, str3, str4, getJumpParams().setQurl(getQurl()));
+        }
+    }
+
+    public void openReplyList() {
+        if (getParams() != null) {
+            String str = (String) getParams().get("tid");
+            String str2 = (String) getParams().get("ctype");
+            // The reply list carries no qurl, unlike openDetail.
+            ReaderNavigator.openCommentReplyList(getActivity(), str, str2, getJumpParams());
+        }
+    }
+}

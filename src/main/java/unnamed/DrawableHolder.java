@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+public interface DrawableHolder {
+    void remove(Drawable drawable);
+
+    void add(Drawable drawable);
+}

@@ -1,0 +1,329 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.qq.reader.common.readertask.ordinal.ReaderDownloadTask;
+import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
+import com.qq.reader.common.readertask.protocol.ParagraphCommentLikeBtnLottieTask;
+import com.qq.reader.component.logger.Logger;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the like-button animation pack and splits it into day and night Lottie zips and icons.
+ * It stores them keyed by path hash and keeps one result bundle per key in memory.
+ */
+public class DynamicLottieManager {
+    public static volatile DynamicLottieManager INSTANCE;
+    /**
+     * Synchronized because download and network callbacks fill it while getCached reads it.
+     */
+    public Map<String, TextBundle> cache = Collections.synchronizedMap(new HashMap<>());
+    public LottieFileCache storage = new LottieFileCache();
+
+    /**
+     * Double-checked locking. The volatile INSTANCE makes the published instance fully visible to
+     * other threads.
+     */
+    public static DynamicLottieManager getInstance() {
+        if (INSTANCE == null) {
+            synchronized (DynamicLottieManager.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new DynamicLottieManager();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * The url must end in a file name, otherwise nothing is downloaded. str2 is the memory-cache
+     * key the result is stored under.
+     */
+    public final void downloadResource(String str, final String str2, final TextBundle textBundle) {
+        if (!TextUtils.isEmpty(str)) {
+            final String localPathFor = localPathFor(str);
+            if (!TextUtils.isEmpty(localPathFor)) {
+                ReaderDownloadTask readerDownloadTask = new ReaderDownloadTask(ReaderApplication.getContext(), localPathFor, str);
+                readerDownloadTask.setListener(new SpeechStateListener() {
+
+                    @Override // unnamed.SpeechStateListener
+                    public void onStart() {
+                    }
+
+                    @Override // unnamed.SpeechStateListener
+                    public void onDone(boolean z) {
+                        Logger.i("DynamicLoadLottieManage", "resource download done");
+                        LottieFileCache lottieFileCache = DynamicLottieManager.this.storage;
+                        String zipPath = localPathFor;
+                        // Unpacks next to the zip. The paths below expect this to produce a folder
+                        // named after the zip without its extension.
+                        if (lottieFileCache.unzipLottieFile(zipPath, DynamicLottieManager.this.parentPath(zipPath))) {
+                            Logger.i("DynamicLoadLottieManage", "unzipLottieFile: successful");
+                            // Each theme's Lottie folder is zipped on its own, e.g.
+                            // c/pack/lottie/day becomes c/pack/lottie/day.zip.
+                            String zipFileName = DynamicLottieManager.this.zipFileName(localPathFor, false);
+                            boolean zipped = DynamicLottieManager.this.storage.zipFolder(DynamicLottieManager.this.lottieFolder(localPathFor, false), zipFileName);
+                            String zipFileName2 = DynamicLottieManager.this.zipFileName(localPathFor, true);
+                            boolean zipped2 = DynamicLottieManager.this.storage.zipFolder(DynamicLottieManager.this.lottieFolder(localPathFor, true), zipFileName2);
+                            // The bundle is published only if both zips were built. Otherwise the
+                            // key keeps its earlier entry, or none.
+                            if (zipped && zipped2) {
+                                String iconFolder = DynamicLottieManager.this.iconFolder(localPathFor, false);
+                                String iconFolder2 = DynamicLottieManager.this.iconFolder(localPathFor, true);
+                                String dayUnlike = iconFolder + File.separator + "unlike@2x.png";
+                                String dayLike = iconFolder + File.separator + "like@2x.png";
+                                String nightUnlike = iconFolder2 + File.separator + "unlike@2x.png";
+                                String nightLike = iconFolder2 + File.separator + "like@2x.png";
+                                // Cache keys are hashes of these local paths. isCached and
+                                // requestConfig rebuild the same paths, so all three must derive
+                                // them identically.
+                                DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(zipFileName), zipFileName);
+                                DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(zipFileName2), zipFileName2);
+                                DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(dayUnlike), dayUnlike);
+                                DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(dayLike), dayLike);
+                                DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(nightUnlike), nightUnlike);
+                                DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(nightLike), nightLike);
+                                textBundle.setDayLottieKey(DynamicLottieManager.this.hashName(zipFileName));
+                                textBundle.setNightLottieKey(DynamicLottieManager.this.hashName(zipFileName2));
+                                textBundle.setDayUnlikeIconKey(DynamicLottieManager.this.hashName(dayUnlike));
+                                textBundle.setDayLikeIconKey(DynamicLottieManager.this.hashName(dayLike));
+                                textBundle.setNightUnlikeIconKey(DynamicLottieManager.this.hashName(nightUnlike));
+                                textBundle.setNightLikeIconKey(DynamicLottieManager.this.hashName(nightLike));
+                                DynamicLottieManager.this.cache.put(str2, textBundle);
+                            }
+                            // Runs after writeToCache because the new zips live inside this
+                            // folder. It is removed whether or not zipping succeeded.
+                            DynamicLottieManager.this.storage.deleteDir(DynamicLottieManager.this.stripExtension(localPathFor));
+                        }
+                    }
+                });
+                ReaderTaskExecutor.getInstance().execute(readerDownloadTask);
+            }
+        }
+    }
+
+    /**
+     * Java String hash as decimal text, e.g. "a" gives "97". The result can be negative.
+     */
+    public String hashName(String str) {
+        return "" + str.hashCode();
+    }
+
+    /**
+     * Keeps only the last path segment, e.g. ".../res/pack.zip" gives cachePath/pack.zip. No
+     * slash, or a trailing slash, gives "".
+     */
+    public final String localPathFor(String str) {
+        int lastIndexOf;
+        if (!TextUtils.isEmpty(str) && (lastIndexOf = str.lastIndexOf("/")) >= 0 && lastIndexOf < str.length() - 1) {
+            return this.storage.getCachePath() + File.separator + str.substring(lastIndexOf + 1);
+        }
+        return "";
+    }
+
+    /**
+     * E.g. c/pack.zip with day gives c/pack/lottie/day.zip.
+     */
+    public final String zipFileName(String str, boolean z) {
+        return lottieFolder(str, z) + ".zip";
+    }
+
+    public InputStream openStream(String str) {
+        return this.storage.getInputStream(str);
+    }
+
+    public TextBundle getCached(String str) {
+        return this.cache.get(str);
+    }
+
+    /**
+     * key is both the request parameter and the memory-cache key. Connection errors leave the
+     * cache untouched.
+     */
+    public void requestConfig(final String key) {
+        ReaderTaskExecutor.getInstance().execute(new ParagraphCommentLikeBtnLottieTask(new ProtocolTaskListener() {
+
+            @Override
+            public void onConnectionError(ReaderProtocolTask qrProtocolTask, Exception exc) {
+            }
+
+            @Override
+            public void onConnectionRecieveData(ReaderProtocolTask qrProtocolTask, String str, long j) {
+                try {
+                    JSONObject jSONObject = new JSONObject(str);
+                    // A missing code defaults to -1, so only an explicit 0 counts as success.
+                    if (jSONObject.optInt("code", -1) == 0) {
+                        String optString = jSONObject.optString("dynamicFileUrl");
+                        String optString2 = jSONObject.optString("unThumbUpColor", "");
+                        String optString3 = jSONObject.optString("thumbUpColor", "");
+                        String optString4 = jSONObject.optString("nightUnThumbUpColor", "");
+                        String optString5 = jSONObject.optString("nightThumbUpColor", "");
+                        TextBundle textBundle = new TextBundle();
+                        textBundle.setDynamicFileUrl(optString);
+                        textBundle.setThumbUpColor(optString3);
+                        textBundle.setUnThumbUpColor(optString2);
+                        textBundle.setNightUnThumbUpColor(optString4);
+                        textBundle.setNightThumbUpColor(optString5);
+                        // On this path the bundle reaches the cache only after the asynchronous
+                        // download and repackaging finish.
+                        if (!isCached(optString)) {
+                            Logger.i("DynamicLoadLottieManage", "resource need download");
+                            downloadResource(optString, key, textBundle);
+                            return;
+                        }
+                        // Files are already present, so the same keys as in downloadResource are
+                        // rebuilt and the bundle is published at once.
+                        String localPathFor = localPathFor(optString);
+                        String zipFileName = zipFileName(localPathFor, false);
+                        String zipFileName2 = zipFileName(localPathFor, true);
+                        String iconFolder = iconFolder(localPathFor, false);
+                        String iconFolder2 = iconFolder(localPathFor, true);
+                        String dayUnlike = iconFolder + File.separator + "unlike@2x.png";
+                        String dayLike = iconFolder + File.separator + "like@2x.png";
+                        String nightUnlike = iconFolder2 + File.separator + "unlike@2x.png";
+                        String nightLike = iconFolder2 + File.separator + "like@2x.png";
+                        textBundle.setDayLottieKey(hashName(zipFileName));
+                        textBundle.setNightLottieKey(hashName(zipFileName2));
+                        textBundle.setDayUnlikeIconKey(hashName(dayUnlike));
+                        textBundle.setDayLikeIconKey(hashName(dayLike));
+                        textBundle.setNightUnlikeIconKey(hashName(nightUnlike));
+                        textBundle.setNightLikeIconKey(hashName(nightLike));
+                        cache.put(key, textBundle);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, key));
+    }
+
+    /**
+     * Checks the same six keys downloadResource writes: two zips and four icons. An empty url is
+     * never cached.
+     */
+    public boolean isCached(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        String localPathFor = localPathFor(str);
+        String zipFileName = zipFileName(localPathFor, false);
+        String zipFileName2 = zipFileName(localPathFor, true);
+        String iconFolder = iconFolder(localPathFor, false);
+        String iconFolder2 = iconFolder(localPathFor, true);
+        String dayUnlike = iconFolder + File.separator + "unlike@2x.png";
+        String dayLike = iconFolder + File.separator + "like@2x.png";
+        String nightUnlike = iconFolder2 + File.separator + "unlike@2x.png";
+        String nightLike = iconFolder2 + File.separator + "like@2x.png";
+        InputStream dayLottieStream = null;
+        InputStream nightLottieStream = null;
+        InputStream dayUnlikeStream = null;
+        InputStream dayLikeStream = null;
+        InputStream nightUnlikeStream = null;
+        InputStream nightLikeStream = null;
+        try {
+            // every cached file has to exist and be non-empty
+            dayLottieStream = this.storage.getInputStream(hashName(zipFileName));
+            if (dayLottieStream == null || dayLottieStream.available() <= 0) {
+                return false;
+            }
+            nightLottieStream = this.storage.getInputStream(hashName(zipFileName2));
+            if (nightLottieStream == null || nightLottieStream.available() <= 0) {
+                return false;
+            }
+            dayUnlikeStream = this.storage.getInputStream(hashName(dayUnlike));
+            if (dayUnlikeStream == null || dayUnlikeStream.available() <= 0) {
+                return false;
+            }
+            dayLikeStream = this.storage.getInputStream(hashName(dayLike));
+            if (dayLikeStream == null || dayLikeStream.available() <= 0) {
+                return false;
+            }
+            nightUnlikeStream = this.storage.getInputStream(hashName(nightUnlike));
+            if (nightUnlikeStream == null || nightUnlikeStream.available() <= 0) {
+                return false;
+            }
+            nightLikeStream = this.storage.getInputStream(hashName(nightLike));
+            if (nightLikeStream == null || nightLikeStream.available() <= 0) {
+                return false;
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            // Closes every stream opened so far, whichever return was taken above.
+            try {
+                if (dayLottieStream != null) {
+                    dayLottieStream.close();
+                }
+                if (nightLottieStream != null) {
+                    nightLottieStream.close();
+                }
+                if (dayUnlikeStream != null) {
+                    dayUnlikeStream.close();
+                }
+                if (dayLikeStream != null) {
+                    dayLikeStream.close();
+                }
+                if (nightUnlikeStream != null) {
+                    nightUnlikeStream.close();
+                }
+                if (nightLikeStream != null) {
+                    nightLikeStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * E.g. c/pack.zip gives c. No slash, or an empty or null input, gives "".
+     */
+    public final String parentPath(String str) {
+        int lastIndexOf;
+        return (TextUtils.isEmpty(str) || (lastIndexOf = str.lastIndexOf("/")) < 0) ? "" : str.substring(0, lastIndexOf);
+    }
+
+    /**
+     * Cuts at the last dot, e.g. c/pack.zip gives c/pack. No dot gives "", and null throws
+     * NullPointerException.
+     */
+    public final String stripExtension(String str) {
+        int lastIndexOf = str.lastIndexOf(".");
+        return lastIndexOf >= 0 ? str.substring(0, lastIndexOf) : "";
+    }
+
+    /**
+     * E.g. c/pack.zip with night gives c/pack/lottie/night. Returns "" when the input or the
+     * stripped path is empty.
+     */
+    public final String lottieFolder(String str, boolean z) {
+        String stripExtension;
+        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(stripExtension = stripExtension(str))) {
+            return stripExtension + File.separator + "lottie" + File.separator + (z ? "night" : "day");
+        }
+        return "";
+    }
+
+    /**
+     * Same layout under icon, e.g. c/pack.zip with day gives c/pack/icon/day. Unlike lottieFolder,
+     * a null path throws here.
+     */
+    public final String iconFolder(String str, boolean z) {
+        String stripExtension = stripExtension(str);
+        if (!TextUtils.isEmpty(stripExtension)) {
+            return stripExtension + File.separator + "icon" + File.separator + (z ? "night" : "day");
+        }
+        return "";
+    }
+}

@@ -1,0 +1,544 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.qq.reader.common.db.handle.BookmarkHandle;
+import com.qq.reader.common.utils.Utility;
+import com.qq.reader.framework.mark.LocalMark;
+import com.qq.reader.framework.mark.Mark;
+import com.qq.reader.framework.mark.UserMark;
+import com.qq.reader.readengine.model.QREPubBook;
+
+import format.epub.common.chapter.EPubChapter;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+public class EpubBookReader extends BaseReaderEngine {
+	public EpubBookReader() {
+		pageController = new EpubPageController();
+	}
+
+	/**
+	 * All four handler getters return the same handler field; the name only tells which flow posts
+	 * to it.
+	 */
+	public static Handler getOnlineHandler(EpubBookReader eReader) {
+		return eReader.handler;
+	}
+
+	public static Handler getLocalHandler(EpubBookReader eReader) {
+		return eReader.handler;
+	}
+
+	public static Handler getUserHandler(EpubBookReader eReader) {
+		return eReader.handler;
+	}
+
+	public static Handler getSyncHandler(EpubBookReader eReader) {
+		return eReader.handler;
+	}
+
+	@Override
+	public int getBookType() {
+		return 3;
+	}
+
+	public static void clearCache() {
+		File file = new File(CacheDirs.path);
+		if (file.exists()) {
+			Utility.deleteFile(file);
+		}
+	}
+
+	public static void clearCacheFor(String localPath) {
+		if (localPath == null)
+			return;
+		// The hash is taken from the full path, so two books with the same file name in different
+		// folders get different cache folders.
+		int hashCode = localPath.hashCode();
+		int i = localPath.lastIndexOf("/");
+		if (i == -1)
+			return;
+		String bookNamePath = localPath.substring(i + 1);
+		int j = bookNamePath.lastIndexOf(".");
+		if (j == -1)
+			return;
+		String bookName = bookNamePath.substring(0, j);
+		// The folder name is the cache root, then the path hash, then the file name without its
+		// extension, e.g. "/sd/a.epub" gives CacheDirs.path + hash + "a". Paths with no "/" or no
+		// "." delete nothing.
+		String cacheDir = new StringBuffer().append(CacheDirs.path)
+				.append(hashCode).append(bookName).toString();
+		File file = new File(cacheDir);
+		if (file.exists()) {
+			Utility.deleteFile(file);
+		}
+	}
+
+	@Override
+	public Mark buildBookmark(int markType) {
+		try {
+			// Mark type 3 never produces a bookmark. Any exception while building the mark is
+			// logged and yields null.
+			if (provider == null || 3 == markType)
+				return null;
+			BookBase book = provider.getBook();
+			long chapNBnum = getCurrentPosition().getPosition();
+			double percent = getPercent();
+			String title = pageController.getPageTitle();
+			// A page with no text title gets this placeholder so the mark still has a description.
+			if (title.length() == 0) {
+				title = "[图片]";
+			}
+			// 总进度不超过100%
+			if (percent > 1) {
+				percent = 1;
+			}
+			String percentSt = Utility.formatPercent(percent);
+			Mark mark;
+			// Types 0 and 7 become user marks stamped with the current time; every other type
+			// becomes a local mark.
+			if (markType == 0
+					|| markType == 7) {
+				mark = new UserMark(book.getBookNetId(), book.getBookPath(),
+						book.getBookName(), 0, 0, chapNBnum, markType,
+						System.currentTimeMillis(), percentSt, title);
+			} else {
+				mark = new LocalMark(book.getBookName(), book.getBookPath(),
+						book.getLength(), markType, true); 
+			}
+			String author = book.getAuthor();
+			mark.setStartPoint(chapNBnum).setDescriptionStr(title)
+					.setPercentStr(percentSt).setAuthor(author)
+					.setEncoding(101)
+					.setBookId(book.getBookNetId()); 
+			return mark;
+		} catch (Exception e) {
+			Logger3.log("YT", "bulidBookmark Exception : " + e.toString());
+			return null;
+		}
+	}
+
+	@Override
+	public boolean onSeekPercent(float position) {
+		boolean result = super.onSeekPercent(position);
+		((TextLayoutHost) provider).addListener(new PageCountLoader.LoadListener() {
+			@Override
+			public void onFinished() {
+				getSyncHandler(EpubBookReader.this).sendEmptyMessage(
+						1247);
+			}
+		});
+		return result;
+	}
+
+	public int getPageCount() {
+		return ((TextLayoutHost) provider).getCurrentIndex();
+	}
+
+	public int getProgressIndex(long bNumber, long eNumber) {
+		return ((EpubPageController) pageController).getProgressIndex(bNumber, eNumber);
+	}
+
+	public final boolean openChapterAt(int chapterIndex, ReadPosition position, boolean bScrollToCenterForHighlight 
+	) {
+		// Returns false for a negative index or a chapter the host will not select. With a null
+		// position the chapter opens at paragraph 0, element 0, offset 0.
+		boolean result = false;
+		if (chapterIndex < 0)
+			return result;
+		TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
+		result = textLayoutHost.isSelected(chapterIndex);
+		if (result) {
+			PagePosition pointer = null;
+			long cBnum = 0;
+			if (position != null)
+				cBnum = position.getPosition();
+			int paraId = ChapterUtils.getParagraph(cBnum);
+			int Xnum = ChapterUtils.getElement(cBnum);
+			int Ynum = ChapterUtils.getCharOffset(cBnum);
+			// An all-zero packed position with an anchor is resolved through the font state's
+			// index. The entry's chapter and paragraph fill paragraph and element, and the offset
+			// stays 0.
+			if (paraId == 0 && Xnum == 0 && Ynum == 0 && position != null
+					&& !TextUtils.isEmpty(position.getAnchor())) {
+				if (textLayoutHost.getFontState() != null) {
+					ChapterIndex.Entry offLoc = textLayoutHost.getFontState()
+							.findEntry(position.getAnchor());
+					if (offLoc != null) {
+						paraId = offLoc.chapter;
+						Xnum = offLoc.paragraph;
+					}
+				}
+			}
+			pointer = new PagePosition(paraId, Xnum, Ynum);
+			((EpubPageController) pageController).jumpToPosition(pointer, 
+					bScrollToCenterForHighlight);
+		}
+		return result;
+	}
+
+	@Override
+	public boolean seekTo(ReadPosition position, boolean force,
+			boolean smoothBase, boolean reset) throws IOException {
+		int pos = ChapterUtils.getChapterIndex(position.getPosition()); 
+		// When the target chapter is the one the host already has, it jumps inside it instead of
+		// reopening. The result is true even if the chapter could not be opened.
+		if (pos == getPageCount()) {
+			PagePosition pagePosition = new PagePosition(
+					ChapterUtils.getParagraph(position.getPosition()),
+					ChapterUtils.getElement(position.getPosition()), 
+					ChapterUtils.getCharOffset(position.getPosition())); 
+			((EpubPageController) pageController).jumpToPosition(pagePosition,
+					smoothBase);
+		} else {
+			openChapterAt(pos, position, smoothBase);
+		}
+		return true;
+	}
+
+	public boolean openBookmark(Mark mark) {
+		return openEpubBook(mark, false);
+	}
+	
+	/**
+	 * A failed first attempt retries itself once from the finally block. Only the retry, or a
+	 * missing book, posts 1117. This call's result covers its own attempt only, and the retry
+	 * reports through its own messages.
+	 */
+	public boolean openEpubBook(final Mark mark, boolean isRetry) {
+		ReaderApplication.t_log.reset();
+		ReaderApplication.t_log.addSplit("openEpubBook start"); 
+		boolean result = false;
+		if (provider != null) {
+			final QREPubBook book = (QREPubBook) provider.getBook();
+			// A missing book is treated as the retry, so it neither recurses nor stays silent:
+			// 1117 is posted below.
+			if (book == null)
+				isRetry = true;
+			else {
+				try {
+					String bookName = mark.getBookName();
+					String author = mark.getAuthor();
+					@SuppressWarnings("unused")
+					String desc = mark.getBookShortName();
+					int trueChapIndex = ChapterUtils.getChapterIndex(mark
+							.getStartPoint()); 
+					book.setBookName(bookName);
+					book.setAuthor(author);
+					TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
+					
+					// The listener first deletes stored marks when asked. It then stores one
+					// chapter mark (type 2) per chapter with its free flag, level, start point and
+					// name. An empty or null list adds nothing.
+					boolean isOpenOk = textLayoutHost.checkState(
+							new PageCountLoader.LoadListener() {
+								@Override
+								public void onFinished() {
+									getLocalHandler(EpubBookReader.this)
+											.sendEmptyMessage(
+													1247);
+								}
+							}, new BookmarkListener() {
+
+								@Override
+								public boolean hasMarks(EPubBook qrEPubBook) {
+									Mark[] marks = BookmarkHandle.getInstance()
+											.queryMarks(qrEPubBook.getBookPath());
+									return marks != null && marks.length > 0;
+								}
+
+								@Override
+								public void onChaptersLoaded(List<EPubChapter> chapterList,
+										boolean needClear) {
+									if (needClear)
+										BookmarkHandle
+												.getInstance()
+												.deleteMarks(book.getBookPath(),
+														false);
+									if (chapterList != null
+											&& chapterList.size() > 0) {
+										Mark[] marks = new Mark[chapterList
+												.size()];
+										int index = 0;
+										for (EPubChapter epubChapter : chapterList) {
+											marks[index] = new LocalMark(
+													book.getBookName(),
+													book.getBookPath(),
+													book.getLength(),
+													2,
+													false);
+											marks[index].setPercentStr(String
+													.valueOf(epubChapter
+															.getFree()));
+											marks[index]
+													.setChapterMarkLevel(epubChapter
+															.getChapterLevel());
+											marks[index]
+													.setStartPoint(
+															epubChapter
+																	.getQtextPosition()
+																	.getPosition())
+													.setEncoding(
+															book.getEncoding())
+													.setDescriptionStr(
+															epubChapter
+																	.getChapterName());
+											index++;
+											
+										}
+										BookmarkHandle.getInstance()
+												.addMarks(book
+																.getBookPath(),
+														marks, true);
+									}
+								}
+
+							});
+
+					// Runs after the state check and before the mark's start point is read, so the
+					// restored page uses the adjusted start point.
+					EpubUpgradeHelper.adjustMarkStartPoint(textLayoutHost, mark);
+					if (isOpenOk) {
+						
+						result = textLayoutHost.isSelected(trueChapIndex);
+						if (result) {
+							long startpoint = 0;
+							if (mark != null) {
+								startpoint = mark.getStartPoint();
+							}
+							PagePosition pagePosition = new PagePosition(
+									ChapterUtils.getParagraph(startpoint),
+									ChapterUtils.getElement(startpoint),
+									ChapterUtils.getCharOffset(startpoint));
+							((EpubPageController) pageController)
+									.restorePosition(pagePosition);
+						}
+					}
+				} catch (Throwable e) {
+					e.printStackTrace();
+				} finally {
+					if ((result == false) && isRetry == false)
+						openEpubBook(mark, true);
+				}
+			}
+		}
+
+		ReaderApplication.t_log.addSplit("openEpubBook end"); 
+		ReaderApplication.t_log.dumpToLog();
+		// Failures while upgrading notes or bookmarks are only printed; the book still counts as
+		// opened and 1127 is posted.
+		if (result) {
+			try {
+				EpubUpgradeHelper.upgradeNotes((TextLayoutHost) provider);
+				EpubUpgradeHelper
+						.upgradeBookmarks((TextLayoutHost) provider);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			Message msg = Message.obtain();
+			msg.what = 1127;
+			handler.sendMessage(msg);
+		} else {
+			if (isRetry) {
+				Message msg = Message.obtain();
+				msg.what = 1117;
+				handler.sendMessage(msg);
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public boolean openMark(Mark mark) {
+		return openBookmark(mark);
+	}
+
+	@Override
+	public boolean onClose() {
+		TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
+		// With no layout host the close fails without calling the base close.
+		if (textLayoutHost == null)
+			return false;
+		textLayoutHost.addListener(new PageCountLoader.LoadListener() {
+			@Override
+			public void onFinished() {
+				getUserHandler(EpubBookReader.this).sendEmptyMessage(
+						1247);
+			}
+		});
+		return super.onClose();
+	}
+
+	@Override
+	public boolean openOnlineBook() {
+		ReaderApplication.t_log.reset();
+		ReaderApplication.t_log.addSplit("openOnlineBook start"); 
+		boolean result = false;
+		if (provider != null) {
+			final QREPubBook book = (QREPubBook) provider.getBook();
+			if (book != null) {
+				try {
+					result = ((TextLayoutHost) provider).checkState(
+							new PageCountLoader.LoadListener() {
+								@Override
+								public void onFinished() {
+									getOnlineHandler(EpubBookReader.this)
+											.sendEmptyMessage(
+													1247);
+								}
+							}, new BookmarkListener() {
+
+								@Override
+								public boolean hasMarks(EPubBook qrEPubBook) {
+									Mark[] marks = BookmarkHandle.getInstance()
+											.queryMarks(qrEPubBook.getBookPath());
+									return marks != null && marks.length > 0;
+								}
+
+								@Override
+								public void onChaptersLoaded(List<EPubChapter> chapterList,
+										boolean needClear) {
+									if (needClear)
+										BookmarkHandle.getInstance()
+												.deleteMarks(book.getBookPath(),
+														false);
+									if (chapterList != null
+											&& chapterList.size() > 0) {
+										Mark[] marks = new Mark[chapterList
+												.size()];
+										int index = 0;
+										for (EPubChapter epubChapter : chapterList) {
+											marks[index] = new LocalMark(
+													book.getBookName(),
+													book.getBookPath(),
+													book.getLength(),
+													2,
+													false);
+											marks[index].setPercentStr(String
+													.valueOf(epubChapter
+															.getFree()));
+											marks[index]
+													.setChapterMarkLevel(epubChapter
+															.getChapterLevel());
+											marks[index]
+													.setStartPoint(
+															epubChapter
+																	.getQtextPosition()
+																	.getPosition())
+													.setEncoding(
+															book.getEncoding())
+													.setDescriptionStr(
+															epubChapter
+																	.getChapterName());
+											index++;
+										}
+
+										BookmarkHandle.getInstance()
+												.addMarks(book
+																.getBookPath(),
+														marks, true);
+									}
+								}
+
+							});
+				} catch (Throwable e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		ReaderApplication.t_log.addSplit("openOnlineBook end"); 
+		ReaderApplication.t_log.dumpToLog();
+		return result;
+	}
+
+	@Override
+	public void onFlipPage(boolean isBookReading, boolean force,
+			boolean direction) {
+
+	}
+
+	@Override
+	public String getProgressText() {
+		if (pageController == null) {
+			return "";
+		}
+		if (provider instanceof TextLayoutHost == false) {
+			return "";
+		}
+		TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
+		BookmarkCounter bookmarkCounter = null;
+		String percentSt = "";
+		int currentPage = 0, totalPage = 0;
+		// If reading page info throws, both counts stay 0 and the text is empty.
+		try {
+			Pair<Integer, Integer> pageSize = textLayoutHost.getPageSize();
+			currentPage = pageSize.first;
+			totalPage = pageSize.second;
+			bookmarkCounter = pageController.getBookmarkCounter();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (currentPage < 0) {
+			currentPage = 1;
+		}
+
+		// The counter's page offset shifts the shown page. For example, pageSize (4, 120) with
+		// offset 2 shows "6/120". Text appears only when both numbers are positive.
+		if (bookmarkCounter != null) {
+			currentPage += bookmarkCounter.getPageOffset();
+		}
+		StringBuffer percentSb = new StringBuffer();
+		if (currentPage > 0 && totalPage > 0) {
+			percentSt = percentSb.append(currentPage).append("/")
+					.append(totalPage).toString();
+		}
+		return percentSt;
+	}
+
+	@Override
+	public Double getPercent() {
+		TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
+		// Without a layout host the progress is 0.
+		if (textLayoutHost == null) {
+			return 0.0;
+		}
+		return textLayoutHost.computeScale(pageController.getCurrentPage(), getCurrentPosition());
+	}
+
+	@Override
+	public long getLastPosition() {
+		long lastPosition = 0;
+		ItemSource hightLight = ((TextLayoutHost) provider).getHighlight();
+		if (hightLight != null) {
+			// The last position is the value stored on the last highlight item.
+			lastPosition = hightLight.getItemType(hightLight.getCount() - 1);
+		}
+		return lastPosition;
+	}
+
+	@Override
+	public int getPendingState() {
+		int result = super.getPendingState();
+		if (result == 1) {
+			TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
+		}
+		return result;
+	}
+
+	@Override
+	public int getCurrentState() {
+		int result = super.getCurrentState();
+		if (result == 1) {
+			TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FuseableFlowable<T> extends FusionQueue<T> {
+    int requestFusion(int mode);
+}

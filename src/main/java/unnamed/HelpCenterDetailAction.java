@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.qq.reader.component.logger.Logger;
+
+import java.util.List;
+import java.util.Map;
+
+public class HelpCenterDetailAction extends ActionTask {
+
+	public HelpCenterDetailAction(Activity activity, String host, String url) {
+		super(activity, host, url);
+	}
+
+	@Override
+	public void addActions(List<String> actions) {
+		actions.add("detail");
+	}
+
+	@Override
+	public boolean handleAction() throws Exception {
+		String action = getAction();
+		Map<String,String> params = getParams();
+		// Only "detail" is handled, case-insensitively. A missing or non-numeric qid is logged,
+		// and the page opens with id 0.
+		if("detail".equalsIgnoreCase(action)){
+			int _id = 0 ;
+			try{
+				String qid = params.get("qid");
+				_id = Integer.valueOf(qid);
+			}catch(Exception e){
+				Logger.e("goHelpCenterDetail", e.getMessage());
+			}
+			ReaderNavigator.openHelpCenterDetail(getActivity(), _id);
+			return true;
+		}
+		// Other actions are left to other handlers.
+		return false;
+	}
+
+}

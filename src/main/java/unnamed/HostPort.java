@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.net.InetSocketAddress;
+
+public final class HostPort {
+    public String host;
+    public int port;
+
+    public HostPort(String host2, int port2) {
+        this.host = host2;
+        this.port = port2;
+    }
+
+    /**
+     * Splits at the last colon, so "a:b:80" gives host "a:b" and port 80. A non-numeric or
+     * non-positive port keeps defaultPort, yet the host is still cut, so "host:x" gives "host".
+     * Without a colon the whole string is the host.
+     */
+    public static HostPort parse(String str, int defaultPort) {
+        int lastIndexOf = str.lastIndexOf(":");
+        if (lastIndexOf != -1) {
+            String substring = str.substring(0, lastIndexOf);
+            int portStart = lastIndexOf + 1;
+            try {
+                int parseInt = Integer.parseInt(str.substring(portStart));
+                if (parseInt > 0) {
+                    defaultPort = parseInt;
+                }
+            } catch (NumberFormatException unused) {
+            }
+            str = substring;
+        }
+        return new HostPort(str, defaultPort);
+    }
+
+    public static InetSocketAddress toSocketAddress(String str, int defaultPort) {
+        HostPort hostPort = parse(str, defaultPort);
+        return new InetSocketAddress(hostPort.getHost(), hostPort.getPort());
+    }
+
+    public int getPort() {
+        return this.port;
+    }
+
+    public String getHost() {
+        return this.host;
+    }
+
+    @Override
+    public String toString() {
+        // A non-positive port is left out, so the text is just the host.
+        if (this.port > 0) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.host);
+            sb.append(":");
+            sb.append(this.port);
+            return sb.toString();
+        }
+        return this.host;
+    }
+}

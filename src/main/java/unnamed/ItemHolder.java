@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ItemHolder<T> {
+   public ProviderStub helper;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LabelProvider {
+    String getTitle();
+
+    String getSubtitle();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Deprecated; implementers must still supply both hooks.
+ */
+@Deprecated
+public interface LegacyCallback {
+    void onPrepare();
+    void onFinish();
+}

@@ -1,0 +1,349 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Finds the break point of one line and compresses punctuation so that more text fits into it.
+public class LineBreaker
+{
+    // Set once a character of the line is already compressed
+    public boolean hasOverflow;
+    public List<Integer> adjustedIndices;
+    public float lineWidth;
+
+    public boolean compactLayout;
+    public boolean legacyKerning;
+
+    public float cursorX;
+    public int position;
+    public int lastIndex;
+    public WeakListener lineSource;
+    public TextMeasurer measurer;
+    public int lineStart;
+    // Accumulated width of all adjustable spaces
+    public float accumulatedWidth;
+    public TypesetState lineState;
+    public float spaceWidth;
+    public int overflowIndex;
+
+    public LineBreaker() {
+        this.adjustedIndices = new ArrayList<Integer>();
+        this.compactLayout = (BuildFlavor.isSecondary() || BuildFlavor.isPrimary() || BuildFlavor.isQuaternary() || BuildFlavor.isTertiary());
+        this.legacyKerning = ThemeColors.useLegacyKerning();
+    }
+
+    public final int rewindCursor(int index) {
+        for (CharSymbol ambientExclusiveSymbol = this.lineSource.symbolAt(index); this.measurer.isSkippable(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.symbolAt(index)) {
+            this.lineState.setColumnCount(this.lineState.getColumnCount() - 1);
+            --index;
+        }
+        return index;
+    }
+
+    public final int advanceCursor(int index) {
+        for (CharSymbol ambientExclusiveSymbol = this.lineSource.symbolAt(index); this.measurer.isSkippable(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.symbolAt(index)) {
+            this.lineState.setColumnCount(this.lineState.getColumnCount() + 1);
+            ++index;
+        }
+        return index;
+    }
+
+    public final boolean isBreakAllowed(final int index) {
+        final CharSymbol ambientExclusiveAsymbolListener = this.lineSource.symbolAt(index - 1);
+        final CharSymbol ambientExclusiveAsymbolListener2 = this.lineSource.symbolAt(index);
+        // A break is allowed unless the two characters around it must stay together
+        char before = '\uffff';
+        char after = '\uffff';
+        if (ambientExclusiveAsymbolListener instanceof CharClassifier) {
+            before = ((CharClassifier)ambientExclusiveAsymbolListener).getChar();
+        }
+        if (ambientExclusiveAsymbolListener2 instanceof CharClassifier) {
+            after = ((CharClassifier)ambientExclusiveAsymbolListener2).getChar();
+        }
+        return !TextMeasureUtil.isNoBreakPair(before, after) && !TextMeasureUtil.isKeptTogether(before, after);
+    }
+
+    public boolean breakLine(final float cursorX, final int position) {
+        this.cursorX = cursorX;
+        this.position = position;
+        this.lastIndex = position;
+        this.position = this.advanceCursor(position);
+        CharSymbol ambientExclusiveSymbol;
+        if ((ambientExclusiveSymbol = this.lineSource.symbolAt(this.position)) == CharSymbol.NORMAL) {
+            this.cursorX -= this.measurer.getDefaultGlyph().getAdvance();
+        }
+        else {
+            this.cursorX -= this.measurer.measure(this.lineSource.symbolAt(this.position), 0);
+        }
+        // Width that sticks out past the end of the line
+        float overflow = 0.0f;
+        if (ambientExclusiveSymbol instanceof CharClassifier) {
+            final char ch = ((CharClassifier)ambientExclusiveSymbol).getChar();
+            float width = this.measurer.measure(ambientExclusiveSymbol, 0);
+            float compressible = 0.0f;
+            boolean addThisCharacterToSpaceOverflowing = false;
+            if (TextMeasureUtil.hasType(ch, 7)) {
+                compressible = this.positiveRemaining(ch, width, 5);
+                if (compressible > 0.0f) {
+                    width -= compressible;
+                    addThisCharacterToSpaceOverflowing = true;
+                }
+            }
+            if (this.cursorX < this.lineWidth || !this.isBreakAllowed(this.position)) {
+                // Pull following characters into the line while the compressible space can absorb them
+                while (this.lineWidth - this.cursorX + (this.accumulatedWidth - overflow) >= width) {
+                    if (addThisCharacterToSpaceOverflowing) {
+                        this.adjustedIndices.add(this.position);
+                        this.applyAdjustment((CharClassifier)ambientExclusiveSymbol, width + compressible, compressible);
+                    }
+                    if (this.lineWidth - this.cursorX > width) {
+                        this.cursorX += width;
+                    }
+                    else {
+                        overflow += width - (this.lineWidth - this.cursorX);
+                        this.cursorX = this.lineWidth;
+                    }
+                    if (this.isBreakAllowed(++this.position)) {
+                        break;
+                    }
+                    this.position = this.advanceCursor(this.position);
+                    if (!((ambientExclusiveSymbol = this.lineSource.symbolAt(this.position)) instanceof CharClassifier)) {
+                        break;
+                    }
+                    width = this.measurer.measure(ambientExclusiveSymbol, 0);
+                    final char nextChar = ((CharClassifier)ambientExclusiveSymbol).getChar();
+                    compressible = this.positiveRemaining(nextChar, width, 5);
+                    if (!TextMeasureUtil.hasType(nextChar, 7) || compressible <= 0.0f) {
+                        addThisCharacterToSpaceOverflowing = false;
+                    }
+                    else {
+                        width -= compressible;
+                        addThisCharacterToSpaceOverflowing = true;
+                    }
+                }
+            }
+        }
+        CharSymbol before = this.lineSource.symbolAt(this.position - 1);
+        CharSymbol after = this.lineSource.symbolAt(this.position);
+        char lookupChar = '\uffff';
+        char lookupChar2 = '\uffff';
+        if (before instanceof CharClassifier) {
+            lookupChar = ((CharClassifier)before).getChar();
+        }
+        if (after instanceof CharClassifier) {
+            lookupChar2 = ((CharClassifier)after).getChar();
+        }
+
+        // Move the break point back while it would split characters that must stay together
+        while (this.position >= this.lineStart && (TextMeasureUtil.isKeptTogether(lookupChar, lookupChar2) || TextMeasureUtil.isNoBreakPair(lookupChar, lookupChar2))) {
+            if (before instanceof CharClassifier) {
+                ((CharClassifier)before).setCompressed(false);
+            }
+            float width = this.measurer.measure(before, 0);
+            if (this.adjustedIndices.contains(this.position - 1)) {
+                width -= this.positiveRemaining(lookupChar, width, 5);
+            }
+            if (before == CharSymbol.NORMAL) {
+                final TypesetState lineState = this.lineState;
+                lineState.setRowCount(lineState.getRowCount() - 1);
+                width = this.measurer.getDefaultGlyph().getAdvance();
+            }
+            if (overflow > 0.0f) {
+                if ((overflow -= width) < 0.0f) {
+                    this.cursorX += overflow;
+                }
+            }
+            else {
+                this.cursorX -= width;
+            }
+            this.position = this.rewindCursor(--this.position - 1) + 1;
+            before = this.lineSource.symbolAt(this.position - 1);
+            after = this.lineSource.symbolAt(this.position);
+            char previousChar = '\uffff';
+            char currentChar = '\uffff';
+            if (before instanceof CharClassifier) {
+                previousChar = ((CharClassifier)before).getChar();
+            }
+            if (after instanceof CharClassifier) {
+                currentChar = ((CharClassifier)after).getChar();
+            }
+            lookupChar = previousChar;
+            lookupChar2 = currentChar;
+        }
+        if (this.position <= this.lineStart) {
+            return false;
+        }
+        if (this.position <= this.overflowIndex && this.lineWidth - this.cursorX < this.spaceWidth * 3.0f) {
+            this.lineState.setEnabled(true);
+        }
+        if (overflow > 0.0f || this.hasOverflow) {
+            // Spread the overflow over the compressible characters of the line
+            for (int i = this.lineStart; i < this.position; ++i) {
+                final CharSymbol ambientExclusiveSymbol2 = this.lineSource.symbolAt(i);
+                if (ambientExclusiveSymbol2 instanceof CharClassifier) {
+                    final CharClassifier synapSymbol2 = (CharClassifier)ambientExclusiveSymbol2;
+                    final char ch = synapSymbol2.getChar();
+                    if (!this.adjustedIndices.contains(i) && TextMeasureUtil.hasType(ch, 7)) {
+                        final float width = this.measurer.measure(ambientExclusiveSymbol2, 0);
+                        final int mode = i >= this.lastIndex ? 5 : 2;
+                        final float excess = this.remainingAfterPadding(ch, width, mode);
+                        if (excess > 0.0f && overflow > 0.0f) {
+                            final float share = excess / this.accumulatedWidth;
+                            this.applyAdjustment(synapSymbol2, width, share * overflow);
+                        }
+                        else {
+                            synapSymbol2.setCompressed(false);
+                        }
+                    }
+                }
+            }
+        }
+        final boolean changed = overflow > 0.0f || this.cursorX != cursorX;
+        if (changed) {
+            this.lineState.setBreakIndex(this.position);
+            this.lineState.setBreakX(this.cursorX);
+        }
+        return changed;
+    }
+
+    // Width left after keeping the minimum space of the mode; 0 for modes other than 2 and 5 in compact layout
+    public final float remainingAfterPadding(final char ch, final float width, final int mode) {
+        if (this.compactLayout || !this.legacyKerning) {
+            switch (mode) {
+                case 5:
+                    return width - this.spaceWidth * 0.5f;
+                case 2:
+                    if (ch == '，' || ch == '‘' || ch == '．' || ch == '’') {
+                        return width - this.spaceWidth * 0.5f;
+                    }
+                    return width - this.spaceWidth * 0.75f;
+                default:
+                    return 0.0f;
+            }
+        }
+        else {
+            return width - this.spaceWidth * 0.75f;
+        }
+    }
+
+    public final float positiveRemaining(final char ch, final float width, final int mode) {
+        final float remainingAfterPadding = this.remainingAfterPadding(ch, width, mode);
+        return (remainingAfterPadding < 0.0f) ? 0.0f : remainingAfterPadding;
+    }
+
+    public int getPosition() {
+        return this.position;
+    }
+
+    public float getCursorX() {
+        return this.cursorX;
+    }
+
+    public float measureSegment(final int index, final float x) {
+        final CharSymbol ambientExclusiveSymbol = this.lineSource.symbolAt(index);
+        float width = this.measurer.measure(ambientExclusiveSymbol, 0);
+        final float end = x + width;
+        if (end > this.lineWidth) {
+            return end;
+        }
+        if (index == this.lineStart && ambientExclusiveSymbol == CharSymbol.NORMAL) {
+            this.lineState.setCurrentX(this.lineStart + 1);
+        }
+        if (ambientExclusiveSymbol instanceof CharClassifier) {
+            final CharClassifier synapSymbol = (CharClassifier)ambientExclusiveSymbol;
+            final char ch = synapSymbol.getChar();
+            if (TextMeasureUtil.hasType(ch, 7)) {
+                if (index == this.lineStart && TextMeasureUtil.hasType(ch, 2)) {
+                    final float excess = this.remainingAfterPadding(ch, width, 5);
+                    if (excess > 0.0f) {
+                        this.applyAdjustmentMode(synapSymbol, width, excess, 2);
+                        width -= excess;
+                        this.adjustedIndices.add(index);
+                    }
+                    else if (synapSymbol.isCompressed()) {
+                        synapSymbol.setCompressed(false);
+                    }
+                }
+                else if (this.adjustedIndices.contains(index)) {
+                    width = synapSymbol.getWidth();
+                }
+                else {
+                    if (!this.hasOverflow && synapSymbol.isCompressed()) {
+                        this.hasOverflow = true;
+                    }
+                    final float positiveRemaining = this.positiveRemaining(ch, width, 2);
+                    this.accumulatedWidth += positiveRemaining;
+                    final float positiveRemaining2 = this.positiveRemaining(ch, width, 5);
+                    if (positiveRemaining2 > 0.0f) {
+                        final CharSymbol next = this.lineSource.symbolAt(index + 1);
+                        if (next instanceof CharClassifier && TextMeasureUtil.canCompressBefore(ch, ((CharClassifier)next).getChar())) {
+                            this.accumulatedWidth -= positiveRemaining;
+                            this.applyAdjustmentMode(synapSymbol, width, positiveRemaining2, 1);
+                            this.adjustedIndices.add(index);
+                            width -= positiveRemaining2;
+                        }
+                    }
+                }
+            }
+            else if (this.overflowIndex < 0 && this.lineState.isEnabled() && TextMeasureUtil.isWordChar(ch)) {
+                final int start = index + 1;
+                CharSymbol synapSymbol2 = this.lineSource.symbolAt(start);
+                int runEnd = start;
+                while (synapSymbol2 instanceof CharClassifier && TextMeasureUtil.isWordChar(((CharClassifier)synapSymbol2).getChar())) {
+                    synapSymbol2 = this.lineSource.symbolAt(++runEnd);
+                }
+                if (runEnd > start && synapSymbol2 == CharSymbol.NORMAL) {
+                    this.overflowIndex = index;
+                    this.lineState.setEnabled(false);
+                }
+            }
+        }
+        return x + width;
+    }
+
+    // Prepares the breaker for a new line
+    public void initialize(final WeakListener lineSource, final TypesetState lineState, final TextMeasurer measurer, final float lineWidth) {
+        this.lineState = lineState;
+        this.lineSource = lineSource;
+        this.measurer = measurer;
+        this.lineWidth = lineWidth;
+        this.lineStart = this.lineState.getCurrentX();
+        this.accumulatedWidth = 0.0f;
+        this.spaceWidth = this.measurer.measure(new CharClassifier(new char[] {}, 0, 1, 0), 0);
+        this.position = 0;
+        this.overflowIndex = -1;
+        this.adjustedIndices.clear();
+        this.hasOverflow = false;
+        this.lastIndex = this.lineStart;
+    }
+
+    // Picks the trimming mode from the kind of character
+    public final void applyAdjustment(final CharClassifier symbol, final float width, final float amount) {
+        final char ch = symbol.getChar();
+        if (TextMeasureUtil.isClosingPunctuation(ch)) {
+            this.applyAdjustmentMode(symbol, width, amount, 1);
+        }
+        else if (TextMeasureUtil.isOpeningPunctuation(ch)) {
+            this.applyAdjustmentMode(symbol, width, amount, 2);
+        }
+        else {
+            this.applyAdjustmentMode(symbol, width, amount, 3);
+        }
+    }
+
+    // Mode 1 and 2 shrink by the full amount (2 also offsets the glyph by it), mode 3 shrinks by half and centres the glyph
+    public final void applyAdjustmentMode(final CharClassifier symbol, final float width, final float amount, final int mode) {
+        symbol.setCompressed(true);
+        if (1 == mode) {
+            symbol.setWidth(width - amount);
+            return;
+        }
+        if (2 == mode) {
+            symbol.setWidth(width - amount);
+            symbol.setOffset(amount);
+            return;
+        }
+        symbol.setWidth(width - amount / 2.0f);
+        symbol.setOffset((width - symbol.getWidth()) / 2.0f);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MenuItemListener {
+    boolean onMenuItemSelected( int menuId);
+}

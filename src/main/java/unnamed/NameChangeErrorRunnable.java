@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Forwards the server's msg, possibly empty, to onFailure. A null callback drops it.
+ */
+public class NameChangeErrorRunnable implements Runnable {
+    public final NameChangeListener listener;
+    public final String msg;
+
+    public NameChangeErrorRunnable(NameChangeListener listener, String msg) {
+        this.listener = listener;
+        this.msg = msg;
+    }
+
+    @Override
+    public void run() {
+        if (listener.callback != null) {
+            listener.callback.onFailure(msg);
+        }
+    }
+}

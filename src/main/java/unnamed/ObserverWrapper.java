@@ -1,0 +1,34 @@
+package unnamed;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ObserverWrapper<T> implements du3<T> {
+
+
+    public final AtomicReference<ku3> disposableRef;
+    public final du3<? super T> downstream;
+
+    public ObserverWrapper(AtomicReference<ku3> dsRef, du3<? super T> actual) {
+        this.disposableRef = dsRef;
+        this.downstream = actual;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        downstream.onError(e);
+    }
+
+    @Override
+    public void onSubscribe(ku3 d) {
+        // The incoming ku3 takes the place of the one in the shared reference without disposing
+        // the previous one. It is not forwarded downstream.
+        DisposableHelper.replace(disposableRef, d);
+    }
+
+    @Override
+    public void onSuccess(T t) {
+        downstream.onSuccess(t);
+    }
+}

@@ -1,0 +1,1744 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import format.epub.paint.ZLPaintContext;
+
+import java.util.List;
+
+public class ParagraphLayouter {
+
+    public BaseElement currentElement = null;
+
+    /**
+     * Adds a TextElement2 once. The set check keeps the region list free of duplicates, and other
+     * types are ignored.
+     */
+    public final void registerElement(TextPage page, BaseElement element) {
+        if (element instanceof TextElement2) {
+            TextElement2 e = (TextElement2) element;
+            if (!page.getRegionSet().contains(element)) {
+                page.getRegionSet().add(e);
+                page.getRegions().add(e);
+            }
+        }
+    }
+
+    /**
+     * Mode 0 measures height in pixels. Other modes count visible lines as 1.
+     */
+    public final float getElementExtent(LineInfo info, int mode) {
+        if (mode == 0) {
+            return info.getPadding() + info.getOffsetY();
+        } else {
+            return (float) (info.isVisible() ? 1 : 0);
+        }
+    }
+
+    /**
+     * Builds one line of paragraph from (x0, y0), stopping at x1, on overflow, or on a float
+     * change. It updates the float state fields and, when b2 is set and page is non-null, the page
+     * style list. f is the width of a float beside the line.
+     */
+    public final LineInfo finishSegmentLine(TextPage page, TextParagraph paragraph, int x0, int y0, int x1, LineInfo cache, boolean b2, float f) {
+        ZLPaintContext paintContext = context.getPaintContext();
+        LineInfo line = new LineInfo(paragraph, x0, y0, context.getCurrentElement());
+        // True only at the very start of the paragraph, at element 0 with char offset 0.
+        boolean atStart = x0 == 0 && y0 == 0;
+        BaseElement element = context.getCurrentElement();
+        boolean atPageStart;
+        boolean afterFloat;
+        if (b2) {
+            // Page-start spacing applies when this line begins at the page's start cursor. Beside
+            // a float, the previous line's start is also compared.
+            atPageStart = page.getStartCursor().compareTo(line.getStartCursor()) == 0;
+            if (f > 0.0F && cache != null && !atPageStart) {
+                atPageStart = page.getStartCursor().compareTo(cache.getStartCursor()) == 0;
+            }
+            // In mid-paragraph, a page start that points at no element or at a ControlMarker gets
+            // no page-start spacing.
+            if (atPageStart && !atStart) {
+                CharSymbol symbol = line.getOwner().getElement(line.getTargetX());
+                if (symbol == null || symbol instanceof ControlMarker) {
+                    atPageStart = false;
+                }
+            }
+            // The line right after a float, once no float is active, gets top spacing like a
+            // paragraph start.
+            afterFloat = !atPageStart && !atStart && cache != null && cache.getStartFlag() != 0 && currentStyleId == 0;
+        } else {
+            atPageStart = false;
+            afterFloat = false;
+        }
+        boolean listItem = false;
+        boolean styleChanged = false;
+        boolean floatEnded = false;
+        int index = x0;
+        if (atStart) {
+            // skip leading controls, spaces and indent characters of the paragraph
+            CharSymbol symbol = paragraph.getElement(index);
+            // Stops at the first symbol that is not a control, not a SPACE, and not a word
+            // starting with one of the three listed characters. The controls passed over are
+            // processed so that the element stack matches the line's start.
+            while (true) {
+                if (!context.isControl(symbol) && symbol != CharSymbol.SPACE) {
+                    if (!(symbol instanceof TextWordElement)) {
+                        break;
+                    }
+                    TextWordElement word = (TextWordElement) symbol;
+                    if (word.getFirstChar() != '\ue5e5' && word.getFirstChar() != '\ue5f1' && word.getFirstChar() != '\u3000') {
+                        break;
+                    }
+                }
+                control:
+                {
+                    if (context.isControl(symbol)) {
+                        // Captured before processControl, because processControl can replace the
+                        // current element.
+                        boolean wasStyled = context.getCurrentElement() instanceof StyledElement;
+                        context.processControl(symbol);
+                        if (b2 && page != null) {
+                            if (symbol == CharSymbol.LINE_BREAK) {
+                                // With a float active, a line break searches the nextElement chain
+                                // for the element that opened this float. If the chain ends
+                                // without finding it, the float is over. The chain ends at a
+                                // self-reference or null. The start is one step further out when
+                                // the current element was not styled before processControl.
+                                if (currentStyleId != 0) {
+                                    BaseElement parent = context.getCurrentElement();
+                                    if (!wasStyled) {
+                                        parent = parent.nextElement;
+                                    }
+                                    while (true) {
+                                        if (parent instanceof StyledElement && ((StyledElement) parent).getStyle().getFloatMode() == currentStyleId) {
+                                            floatEnded = false;
+                                            break;
+                                        }
+                                        BaseElement next = parent.nextElement;
+                                        if (parent == next || next == null) {
+                                            floatEnded = true;
+                                            break;
+                                        }
+                                        parent = next;
+                                    }
+                                }
+                                // A line break closes exactly one style node. That node is the
+                                // newest sibling of the last list entry that is still open, and
+                                // its end position is recorded at this index.
+                                element = element.nextElement;
+                                for (int i = page.getStyles().size() - 1; i >= 0; i--) {
+                                    LinkedNode node = page.getStyles().get(i);
+                                    while (node.right != null) {
+                                        node = node.right;
+                                    }
+                                    if (!node.isFinished()) {
+                                        node.markFinished();
+                                        node.outQueue.setParagraph(paragraph);
+                                        node.outQueue.setPosition(index, 0);
+                                        break;
+                                    }
+                                }
+                            } else {
+                                if (symbol instanceof StyleMarker) {
+                                    StyleMarker marker = (StyleMarker) symbol;
+                                    TextStyle style = marker.style;
+                                    if (style instanceof StyleDefinition) {
+                                        // A nonzero float mode different from the current one
+                                        // starts a new float.
+                                        if (style.getFloatMode() != 0 && style.getFloatMode() != currentStyleId) {
+                                            currentStyleId = style.getFloatMode();
+                                            styleChanged = true;
+                                        }
+                                        // The clear mode is kept on the line. layoutParagraphs
+                                        // ends a float when this mode is 3 or equals the float's
+                                        // start flag.
+                                        if (style.getClearMode() != 0) {
+                                            line.setMode(style.getClearMode());
+                                        }
+                                        LinkedNode node = new LinkedNode();
+                                        node.inQueue.setParagraph(paragraph);
+                                        node.inQueue.setPosition(index, 0);
+                                        TextStyle style2 = marker.style;
+                                        StyledElement styled = new StyledElement(element, style2);
+                                        styled.initMetrics(getControlContext());
+                                        styled.setLeftEdge(context.getPaintContext().o() + styled.measureWidth(getControlContext()));
+                                        styled.setRightEdge(context.getPaintContext().m() - context.getPaintContext().p() - styled.measureHeight(getControlContext()));
+                                        styled.setFloatMode(currentStyleId);
+                                        node.info = styled;
+                                        node.content = style2;
+                                        // Inserts the new style node into the page style list by
+                                        // priority, scanning from the end. Entries with a higher
+                                        // or equal priority are passed over. With a lower priority
+                                        // entry, the node goes right after it, and its parent is
+                                        // that entry's newest sibling if it is still open. With an
+                                        // equal priority whose newest sibling is finished, the
+                                        // node is linked as a right sibling and is not added as a
+                                        // list entry. An unfinished sibling instead gets the new
+                                        // info and style in place. An empty list simply gets the
+                                        // node appended.
+                                        int i = page.getStyles().size();
+                                        if (i != 0) {
+                                            i--;
+                                            while (true) {
+                                                boolean flag10;
+                                                if (i >= 0) {
+                                                    LinkedNode temp = page.getStyles().get(i);
+                                                    if (style2.getPriority() != temp.getContent().getPriority()) {
+                                                        if (style2.getPriority() <= temp.getContent().getPriority()) {
+                                                            i--;
+                                                            continue;
+                                                        }
+                                                        while (temp.right != null) {
+                                                            temp = temp.right;
+                                                        }
+                                                        if (temp != null && !temp.isFinished()) {
+                                                            node.parent = temp;
+                                                        }
+                                                        page.getStyles().add(i + 1, node);
+                                                    } else {
+                                                        while (temp.right != null) {
+                                                            temp = temp.right;
+                                                        }
+                                                        if (temp.isFinished()) {
+                                                            LinkedNode parentNode = temp.parent;
+                                                            temp.right = node;
+                                                            node.left = temp;
+                                                            if (parentNode != null && i > 0) {
+                                                                LinkedNode previous = page.getStyles().get(i - 1);
+                                                                while (previous.right != null) {
+                                                                    previous = previous.right;
+                                                                }
+                                                                if (previous != null && !previous.isFinished()) {
+                                                                    node.parent = previous;
+                                                                }
+                                                            }
+                                                        } else {
+                                                            temp.info = styled;
+                                                            temp.content = style2;
+                                                        }
+                                                    }
+                                                    flag10 = false;
+                                                } else {
+                                                    flag10 = true;
+                                                }
+                                                if (flag10 && i >= 0) {
+                                                    page.getStyles().add(i, node);
+                                                }
+                                                break;
+                                            }
+                                        } else {
+                                            page.getStyles().add(node);
+                                        }
+                                        // The styled element becomes current. Leaving the block
+                                        // skips the ControlMarker handling.
+                                        element = styled;
+                                        break control;
+                                    }
+                                }
+                                if (symbol instanceof ControlMarker) {
+                                    ControlMarker marker = (ControlMarker) symbol;
+                                    if (marker.open) {
+                                        // An opening control with id 9 marks the line as a list
+                                        // item.
+                                        if (marker.id == 9) {
+                                            listItem = true;
+                                        }
+                                        // In dark mode the control gets the theme colour,
+                                        // otherwise the app colour.
+                                        ControlEntry entry = ControlRegistry.getInstance().getEntry(marker.id);
+                                        if (entry != null) {
+                                            if (AppSettings.isDark()) {
+                                                entry.control.setValue(ControlRegistry.getInstance().getConfig().theme.getColor());
+                                            } else {
+                                                entry.control.setValue(AppSettings.getColor());
+                                            }
+                                        }
+                                        // A ControlElement is pushed only when the registry has an
+                                        // entry for the id. A closing marker always pops one
+                                        // level.
+                                        ControlArgs args = marker instanceof LinkMarker ? ((LinkMarker) marker).args : null;
+                                        if (entry != null) {
+                                            element = new ControlElement(element, entry, args);
+                                        }
+                                        // Id 39 only flags a page break here. In the main loop the
+                                        // same id ends the line.
+                                        if (marker.id == 39) {
+                                            line.setPageBreak(true);
+                                        }
+                                    } else {
+                                        element = element.nextElement;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reaching x1 during the skip leaves the line at an element boundary with offset
+                // 0.
+                if (++index == x1) {
+                    y0 = 0;
+                    break;
+                }
+                symbol = paragraph.getElement(index);
+                y0 = 0;
+            }
+            // The listener is the element stack after the leading controls. The line's content
+            // starts past the skipped symbols.
+            line.setListener(context.getCurrentElement());
+            line.setCurrentX(index);
+            line.setCurrentY(y0);
+        }
+        // At a page start, the leading space of every TextElement2 in the chain is added.
+        if (atPageStart) {
+            BaseElement parent = line.getListener();
+            while (true) {
+                if (parent instanceof TextElement2) {
+                    line.setTopSpace(line.getTopSpace() + ((TextElement2) parent).getLeadingSpace(getControlContext()));
+                }
+                BaseElement next = parent.nextElement;
+                if (parent == next || next == null) {
+                    break;
+                }
+                parent = next;
+            }
+        } else if (atStart || afterFloat) {
+            BaseElement parent = line.getListener();
+            int nodeIndex = 0;
+            while (true) {
+                if (parent instanceof StyledElement) {
+                    StyledElement styled = (StyledElement) parent;
+                    if (styled.isBlockRoot()) {
+                        break;
+                    }
+                    line.setTopSpace(line.getTopSpace() + ((TextElement2) parent).getLeadingSpace(getControlContext()));
+                    nodeIndex = styled.getNodeIndex();
+                }
+                BaseElement next = parent.nextElement;
+                if (parent == next || next == null) {
+                    break;
+                }
+                parent = next;
+            }
+            // Margins collapse only when a top space was added and the block has a node index.
+            if (line.getTopSpace() > 0 && page != null && nodeIndex > 0) {
+                // collapse the top margin with the bottom margin of the preceding sibling block
+                LinkedNode rightNode = page.getStyles().getRightNode(nodeIndex);
+                // Looks for the sibling just before this block, skipping at most one preceding
+                // sibling that has a float mode. Without a sibling it climbs to the parent node.
+                // The climb stops at a self-parented node, a node without content, or a node whose
+                // display type is 1, and then nothing is collapsed.
+                int collapse;
+                while (true) {
+                    if (rightNode != null) {
+                        LinkedNode previous = rightNode.left;
+                        if (previous != null) {
+                            TextStyle content = previous.content;
+                            if (content != null && content.getFloatMode() != 0) {
+                                previous = previous.left;
+                            }
+                        }
+                        if (previous != null && previous.parent == rightNode.parent) {
+                            int bottomMargin = previous.info.getSpacingValue();
+                            int topMargin = rightNode.info.getTopMargin();
+                            // Collapses the two margins between adjacent sibling blocks. When both
+                            // are non-negative, the smaller one is subtracted, so the larger one
+                            // is the gap that remains: bottom 12 and top 8 give -8, leaving 12.
+                            // Negative margins are added back instead: bottom -3 and top -5 give
+                            // +8, and bottom 4 and top -5 give +5.
+                            collapse = bottomMargin < 0 ? -(topMargin < 0 ? bottomMargin + topMargin : bottomMargin) : -(topMargin >= 0 ? Math.min(bottomMargin, topMargin) : topMargin);
+                            break;
+                        }
+                        LinkedNode parentNode = rightNode.parent;
+                        if (parentNode != rightNode && (parentNode == null || parentNode.getContent() == null || parentNode.getContent().getDisplayType() != 1)) {
+                            rightNode = parentNode;
+                            continue;
+                        }
+                    }
+                    collapse = 0;
+                    break;
+                }
+                line.setTopSpace(line.getTopSpace() + collapse);
+            }
+        }
+        BaseElement lastElement = context.getCurrentElement();
+        float maxWidth;
+        // Inside a float the line spans the float's fixed width, or the area minus the right
+        // space.
+        if (currentStyleId != 0) {
+            maxWidth = lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() : getHeight() - lastElement.getRightSpace(getControlContext());
+        } else {
+            // A clear mode makes the line ignore the float beside it.
+            if (line.getMode() != 0) {
+                f = 0.0F;
+            }
+            // A float wider than the element's inset is not applied to this line.
+            if (f > 0.0F && lastElement.getInset(getControlContext()) > f) {
+                f = 0.0F;
+            }
+            line.setScale(f);
+            // The line's available width. Beside a float, f is subtracted: 600 wide with f = 100
+            // leaves 500. A fixed width replaces the area width, and the inset is added to it.
+            maxWidth = (f > 0.0F ? lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() + lastElement.nextElement.getInset(getControlContext()) : getHeight()
+                    : lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() + lastElement.getInset(getControlContext()) : getHeight() - lastElement.getRightSpace(getControlContext())) - f;
+        }
+        if (listItem) {
+            line.setMarked(true);
+        }
+        line.setMinWidth(lastElement.getInset(getControlContext()));
+        line.setRightInset(lastElement.getRightSpace(getControlContext()));
+        if (atStart) {
+            CharSymbol first = paragraph.getElement(line.getCurrentX());
+            if (!(first instanceof SpacingElement)) {
+                if (currentStyleId == 0) {
+                    // The text indent is kept in the line's max width field, and buildLine reads
+                    // it back from there. It applies only outside a float.
+                    line.setMaxWidth(lastElement.getTextIndent(getControlContext()));
+                    line.setMinWidth(line.getMinWidth() + line.getMaxWidth());
+                }
+            } else {
+                // A leading SpacingElement takes over the current float mode. The float's width
+                // plus the line's inset and element spacing becomes pendingIndent and the line's
+                // scale.
+                line.setFloatSide(currentStyleId = ((SpacingElement) first).getFloatMode());
+                if (currentStyleId != 0) {
+                    if (line.getStartFlag() == 1) {
+                        this.pendingIndent = (lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() + line.getMinWidth() : context.getElementWidth(first, 0) + line.getMinWidth()) + lastElement.getTrailingSpace();
+                    } else {
+                        this.pendingIndent = (lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() + line.getRightInset() : context.getElementWidth(first, 0) + line.getRightInset()) + lastElement.getTopSpace();
+                    }
+                    line.setScale(this.pendingIndent);
+                }
+            }
+        }
+        // Keeps at least 20 px of text width. Otherwise the left offset is cut to three quarters
+        // of maxWidth: maxWidth 100 with minWidth 90 gives 75. The int cast makes 101 give 75 too.
+        if (line.getMinWidth() > maxWidth - 20.0F) {
+            line.setMinWidth((int) maxWidth * 3 / 4);
+        }
+        line.setSpacing(line.getMinWidth());
+        // Empty range. An invisible line resets the float state. An empty line with zero padding
+        // still gets the default line height.
+        if (line.getCurrentX() == x1) {
+            line.setTargetX(line.getCurrentX());
+            line.setTargetY(line.getCurrentY());
+            if (!line.isVisible()) {
+                line.setFloatSide((byte) 0);
+                currentStyleId = 0;
+                this.pendingIndent = 0.0F;
+            }
+            if (line.isEmpty() && line.getPadding() == 0.0F) {
+                line.setPadding(context.getDefaultLineHeight());
+            }
+            return line;
+        }
+        float width = line.getSpacing();
+        float height = line.getPadding();
+        float bottomSpace = line.getBottomSpace();
+        float ascent = line.getAscent();
+        // The word cache is prepared for this paragraph and maxWidth so that adjustWidth and
+        // findBreak agree.
+        getWordNodes().prepare(paragraph, line, context, maxWidth);
+        boolean afterWord = false;
+        int spaceCount = 0;
+        boolean hasContent = false;
+        float gap = 0.0F;
+        boolean trailingSpace = false;
+        while (true) {
+            CharSymbol symbol = paragraph.getElement(index);
+            width = getWordNodes().adjustWidth(index, width);
+            float symbolHeight = context.getLineHeight(symbol);
+            boolean isWord = symbol instanceof TextWordElement;
+            float lineAscent;
+            // The ascent is the maximum seen so far, and only words can raise it.
+            if (isWord) {
+                lineAscent = symbolHeight - context.getDescent(symbol);
+                if (!(ascent < lineAscent)) {
+                    lineAscent = ascent;
+                }
+            } else {
+                lineAscent = ascent;
+            }
+            // A centered SpacingElement taller than the line takes the full area width and asks
+            // the page to reflow. this.page is the field set by layoutPage.
+            if (height < symbolHeight) {
+                if (symbol instanceof SpacingElement && ((SpacingElement) symbol).centered) {
+                    line.setHasContent(true);
+                    line.setSpacing(context.area.getWidth());
+                    if (line.getPadding() < height) {
+                        line.setPadding(height);
+                    }
+                    if (line.getBottomSpace() < bottomSpace) {
+                        line.setBottomSpace(bottomSpace);
+                    }
+                    line.setCentered(true);
+                    this.page.setReflow(true);
+                }
+                height = symbolHeight;
+            }
+            float rightSpacing = context.getRightSpacing(symbol);
+            if (bottomSpace < rightSpacing) {
+                bottomSpace = rightSpacing;
+            }
+            // Only the first space after a word adds a gap and counts toward justification.
+            // Further spaces in a row add nothing.
+            if (symbol == CharSymbol.SPACE) {
+                if (afterWord) {
+                    spaceCount++;
+                    gap = paintContext.r();
+                    width += gap;
+                    afterWord = false;
+                }
+            } else if (isWord) {
+                line.setHasWords(true);
+                hasContent = true;
+                afterWord = true;
+            } else if (context.isControl(symbol)) {
+                boolean wasStyled = context.getCurrentElement() instanceof StyledElement;
+                // A SpaceElement control adds word spacing except as the last symbol of the range.
+                if (index < x1 - 1 && symbol instanceof SpaceElement) {
+                    width += (float) context.getCurrentElement().getWordSpacing();
+                }
+                context.processControl(symbol);
+                // Style markers add the new element's style spacing after it is applied.
+                boolean isStyle = symbol instanceof StyleMarker;
+                if (isStyle) {
+                    width += (float) context.getCurrentElement().getStyleSpacing();
+                }
+                if (b2 && page != null) {
+                    if (symbol == CharSymbol.LINE_BREAK) {
+                        if (currentStyleId != 0) {
+                            BaseElement parent = context.getCurrentElement();
+                            if (!wasStyled) {
+                                parent = parent.nextElement;
+                            }
+                            while (true) {
+                                if (parent instanceof StyledElement && ((StyledElement) parent).getStyle().getFloatMode() == currentStyleId) {
+                                    floatEnded = false;
+                                    break;
+                                }
+                                BaseElement next = parent.nextElement;
+                                if (parent == next || next == null) {
+                                    floatEnded = true;
+                                    break;
+                                }
+                                parent = next;
+                            }
+                        }
+                        element = element.nextElement;
+                        for (int i = page.getStyles().size() - 1; i >= 0; i--) {
+                            LinkedNode node = page.getStyles().get(i);
+                            while (node.right != null) {
+                                node = node.right;
+                            }
+                            if (!node.isFinished()) {
+                                node.markFinished();
+                                node.outQueue.setParagraph(paragraph);
+                                node.outQueue.setPosition(index, 0);
+                                break;
+                            }
+                        }
+                    } else {
+                        StyleMarker marker;
+                        if (isStyle && (marker = (StyleMarker) symbol).style instanceof StyleDefinition) {
+                            if (element instanceof StyledElement) {
+                                TextStyle style = ((StyledElement) element).getStyle();
+                                if (style.getFloatMode() != 0 && style.getFloatMode() != currentStyleId) {
+                                    currentStyleId = style.getFloatMode();
+                                    styleChanged = true;
+                                }
+                            }
+                            LinkedNode node = new LinkedNode();
+                            node.inQueue.setParagraph(paragraph);
+                            node.inQueue.setPosition(index, 0);
+                            TextStyle style2 = marker.style;
+                            StyledElement styled = new StyledElement(element, style2);
+                            styled.initMetrics(getControlContext());
+                            node.info = styled;
+                            node.content = style2;
+                            // Same priority insertion as in the leading-control loop. On this path
+                            // an unfinished equal-priority sibling is left as it is, and no edges
+                            // are set on the new element.
+                            int i = page.getStyles().size();
+                            if (i != 0) {
+                                i--;
+                                while (true) {
+                                    boolean flag10;
+                                    if (i >= 0) {
+                                        LinkedNode temp = page.getStyles().get(i);
+                                        if (style2.getPriority() != temp.getContent().getPriority()) {
+                                            if (style2.getPriority() <= temp.getContent().getPriority()) {
+                                                i--;
+                                                continue;
+                                            }
+                                            while (temp.right != null) {
+                                                temp = temp.right;
+                                            }
+                                            if (temp != null && !temp.isFinished()) {
+                                                node.parent = temp;
+                                            }
+                                            page.getStyles().add(i + 1, node);
+                                        } else {
+                                            while (temp.right != null) {
+                                                temp = temp.right;
+                                            }
+                                            if (temp.isFinished()) {
+                                                LinkedNode parentNode = temp.parent;
+                                                temp.right = node;
+                                                node.left = temp;
+                                                if (parentNode != null && i > 0) {
+                                                    LinkedNode previous = page.getStyles().get(i - 1);
+                                                    while (previous.right != null) {
+                                                        previous = previous.right;
+                                                    }
+                                                    if (previous != null && !previous.isFinished()) {
+                                                        node.parent = previous;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        flag10 = false;
+                                    } else {
+                                        flag10 = true;
+                                    }
+                                    if (flag10 && i >= 0) {
+                                        page.getStyles().add(i, node);
+                                    }
+                                    break;
+                                }
+                            } else {
+                                page.getStyles().add(node);
+                            }
+                            element = styled;
+                        } else if (symbol instanceof ControlMarker) {
+                            ControlMarker controlMarker = (ControlMarker) symbol;
+                            if (controlMarker.open) {
+                                ControlEntry entry = ControlRegistry.getInstance().getEntry(controlMarker.id);
+                                if (entry != null) {
+                                    if (AppSettings.isDark()) {
+                                        entry.control.setValue(ControlRegistry.getInstance().getConfig().theme.getColor());
+                                    } else {
+                                        entry.control.setValue(AppSettings.getColor());
+                                    }
+                                }
+                                ControlArgs args = controlMarker instanceof LinkMarker ? ((LinkMarker) controlMarker).args : null;
+                                if (entry != null) {
+                                    element = new ControlElement(element, entry, args);
+                                }
+                            } else {
+                                element = element.nextElement;
+                            }
+                        }
+                    }
+                }
+                // Each control counts as a column. buildLine subtracts these columns from the gap
+                // count.
+                line.setColumnCount(line.getColumnCount() + 1);
+            } else if (symbol instanceof SpacingElement) {
+                SpacingElement spacing = (SpacingElement) symbol;
+                // A SpacingElement that is both start and end resets the width to zero.
+                if (spacing.isStart() && spacing.isEnd()) {
+                    width = 0.0F;
+                }
+                hasContent = true;
+                afterWord = true;
+            }
+            // A style change on the first element of the line does not end the line, because the
+            // line already starts there.
+            if (line.getCurrentX() == index) {
+                this.currentElement = context.getCurrentElement();
+                styleChanged = false;
+            }
+            paragraph.getElement(line.getCurrentX());
+            // A new float mode in mid-line ends the line after this symbol, so the float begins on
+            // a fresh line.
+            if (styleChanged) {
+                line.setTargetX(index + 1);
+                lastElement = context.getCurrentElement();
+                this.currentElement = context.getCurrentElement();
+                break;
+            }
+            // The float ended on this line. applyFloatState must run before currentElement is
+            // cleared, because it reads currentElement.
+            if (floatEnded) {
+                line.setTargetX(index + 1);
+                lastElement = context.getCurrentElement();
+                applyFloatState(line);
+                currentStyleId = 0;
+                this.pendingIndent = 0.0F;
+                this.currentElement = null;
+                break;
+            }
+            // A control with id 39 ends the line after itself and marks it closed.
+            if (symbol instanceof ControlMarker && ((ControlMarker) symbol).id == 39) {
+                line.setTargetX(index + 1);
+                lastElement = context.getCurrentElement();
+                line.setOpen(false);
+                break;
+            }
+            boolean wrapped;
+            // Wraps only after a break point past x0 has been committed. This way a single element
+            // wider than maxWidth still goes on the line and layout always progresses. Hovered and
+            // focused lines never wrap.
+            if (width > maxWidth && line.getTargetX() != x0 && !line.isHovered() && !line.isFocused()) {
+                applyFloatState(line);
+                // The overflow flag is set only without a fixed width and when the line does not
+                // start with a SpacingElement.
+                if (context.getCurrentElement().getFixedWidth() <= 0 && !(paragraph.getElement(line.getCurrentX()) instanceof SpacingElement)) {
+                    line.setOverflow(true);
+                }
+                // step back to the last possible break position
+                if (getWordNodes().findBreak(width, index)) {
+                    // Steps back to the break found by the word cache. Index is set one below the
+                    // break, because it is incremented right after.
+                    width = getWordNodes().getBreakWidth();
+                    index = getWordNodes().getBreakIndex() - 1;
+                    symbol = paragraph.getElement(index);
+                }
+                wrapped = true;
+            } else {
+                wrapped = false;
+            }
+            index++;
+            // Commits a break point after this symbol unless a word follows a non-word or a
+            // resolved SpacingElement follows. The symbols in front of a word therefore stay with
+            // that word.
+            boolean atBoundary = index == x1;
+            if (!atBoundary) {
+                CharSymbol nextSymbol = paragraph.getElement(index);
+                atBoundary = !(nextSymbol instanceof TextWordElement && !(symbol instanceof TextWordElement)
+                        || nextSymbol instanceof SpacingElement && ((SpacingElement) nextSymbol).resolved);
+            }
+            // At a commit point the line takes the measurements gathered so far. Anything scanned
+            // after the last commit is dropped when the line wraps.
+            if (atBoundary || wrapped) {
+                line.setHasContent(hasContent);
+                line.setSpacing(width);
+                if (line.getPadding() < height) {
+                    line.setPadding(height);
+                }
+                if (line.getBottomSpace() < bottomSpace) {
+                    line.setBottomSpace(bottomSpace);
+                }
+                if (line.getAscent() < lineAscent) {
+                    line.setAscent(lineAscent);
+                }
+                line.setTargetX(index);
+                line.setTargetY(0);
+                line.setRowCount(spaceCount);
+                lastElement = context.getCurrentElement();
+                // True when the last committed symbol was a counted space.
+                trailingSpace = !afterWord && spaceCount > 0;
+                applyFloatState(line);
+            }
+            // Ascent carries over only while the line continues.
+            if (wrapped || index == x1) {
+                break;
+            }
+            ascent = lineAscent;
+        }
+        // Drops the gap of a trailing space so it is neither drawn nor stretched. For example,
+        // width 305 with gap 5 becomes 300, and 4 gaps become 3.
+        if (trailingSpace) {
+            line.setSpacing(line.getSpacing() - gap);
+            line.setRowCount(line.getRowCount() - 1);
+        }
+        // The context is rewound to the element stack at the last commit. Scanning past it before
+        // a wrap must not leak into the next line.
+        context.setCurrentElement(lastElement);
+        // Top space becomes part of the line height, capped at getWidth().
+        if (atStart || atPageStart || afterFloat) {
+            line.setPadding(line.getPadding() + line.getTopSpace());
+            line.setPadding(Math.min(line.getPadding(), getWidth()));
+        }
+        // On a paragraph's last line, each enclosing finished block adds its bottom margin,
+        // walking outward through parent nodes. A block with flag 6 suppresses the paragraph
+        // spacing from q().
+        if (line.isAtTarget()) {
+            boolean suppressSpacing;
+            if (page != null) {
+                BaseElement parent;
+                BaseElement next;
+                // Finds the nearest StyledElement in the listener chain. An ended chain leaves
+                // nodeIndex 0.
+                for (parent = line.getListener(); !(parent instanceof StyledElement); parent = next) {
+                    next = parent.nextElement;
+                    if (parent == next || next == null) {
+                        parent = next;
+                        break;
+                    }
+                }
+                int nodeIndex;
+                if (parent instanceof StyledElement) {
+                    nodeIndex = ((StyledElement) parent).getNodeIndex();
+                } else {
+                    nodeIndex = 0;
+                }
+                if (nodeIndex != 0) {
+                    LinkedNode rightNode = page.getStyles().getRightNode(nodeIndex);
+                    suppressSpacing = false;
+                    LinkedNode parentNode;
+                    for (; rightNode != null && rightNode != null && rightNode.isFinished(); rightNode = parentNode) {
+                        BaseElement nodeInfo = rightNode.info;
+                        if (nodeInfo instanceof StyledElement && ((StyledElement) nodeInfo).getExtentFor(context.getContext().width) > 0.0F && rightNode != null && rightNode.isFinished()) {
+                            // pad the closing line up to the minimal extent of the block
+                            TextAnchor start = rightNode.getStartMark();
+                            // Pads the closing line up to the block's minimal extent. Extent 200,
+                            // with 150 in lines already inside the block and 20 for this line,
+                            // leaves 30 plus t().
+                            TextAnchor end = rightNode.getEndMark();
+                            int total = 0;
+                            for (int i = 0; i < page.getElements().size(); i++) {
+                                LineInfo other = page.getElements().get(i);
+                                if (start.compareTo(other.getStartCursor()) <= 0 && end.compareTo(other.getEndCursor()) >= 0) {
+                                    total = (int) (total + (other.getPadding() + other.getOffsetY()));
+                                }
+                            }
+                            int used = (int) (total + line.getPadding());
+                            float remaining = ((StyledElement) rightNode.info).getExtentFor(context.getContext().width) - used;
+                            if (remaining > 0.0F) {
+                                float extra = remaining + context.getPaintContext().t();
+                                line.setOffsetY(line.getOffsetY() + extra);
+                            }
+                        }
+                        line.setOffsetY(line.getOffsetY() + rightNode.info.getBottomMargin(getControlContext()));
+                        if (rightNode.info.hasFlag(6)) {
+                            suppressSpacing = true;
+                        }
+                        parentNode = rightNode.parent;
+                        if (rightNode == parentNode) {
+                            break;
+                        }
+                    }
+                } else {
+                    suppressSpacing = false;
+                }
+            } else {
+                suppressSpacing = false;
+            }
+            if (!suppressSpacing) {
+                line.setOffsetY(line.getOffsetY() + context.getPaintContext().q());
+            }
+        }
+        return line;
+    }
+
+    /**
+     * Fills the page with lines from carret, and offset ends as the end cursor. f1 is the
+     * remaining height. b is the open float's start flag, f2 the float height still to cover, and
+     * f3 the float width passed to each line.
+     */
+    public final void layoutParagraphs(TextPage page, TextCursor carret, TextCursor offset) {
+        offset.copyFrom(carret);
+        float f1 = getWidth();
+        page.getElements().clear();
+        int index = 0;
+        byte b = 0;
+        LineInfo cache = null;
+        float f2 = 0.0F;
+        float f3 = 0.0F;
+        while (true) {
+            context.resetState();
+
+            TextParagraph paragraph = offset.getParagraph();
+            int index1 = offset.getIndex();
+            BaseElement currentElement = context.getCurrentElement();
+
+            // replay the style and control markers before the cursor
+            for (int cur = 0; cur < index1; cur++) {
+                // Replays the markers before the cursor so that the page style list matches a
+                // layout from the paragraph start.
+                CharSymbol symbol = paragraph.getElement(cur);
+
+                if (symbol == CharSymbol.LINE_BREAK) {
+                    currentElement = currentElement.nextElement;
+                    for (int i = page.getStyles().size() - 1; i >= 0; i--) {
+                        LinkedNode linkedNode4 = page.getStyles().get(i);
+                        while (linkedNode4.right != null) {
+                            linkedNode4 = linkedNode4.right;
+                        }
+                        if (!linkedNode4.isFinished()) {
+                            linkedNode4.markFinished();
+                            linkedNode4.outQueue.setParagraph(paragraph);
+                            linkedNode4.outQueue.setPosition(cur, 0);
+                            break;
+                        }
+                    }
+                } else {
+                    if (symbol instanceof StyleMarker) {
+                        StyleMarker marker2 = (StyleMarker) symbol;
+                        if (marker2.style instanceof StyleDefinition) {
+                            LinkedNode node = new LinkedNode();
+                            node.inQueue.setParagraph(paragraph);
+                            node.inQueue.setPosition(cur, 0);
+                            TextStyle style2 = marker2.style;
+                            StyledElement element3 = new StyledElement(currentElement, style2);
+                            element3.initMetrics(getControlContext());
+                            element3.setLeftEdge(context.getPaintContext().o() + element3.measureWidth(getControlContext()));
+                            element3.setRightEdge(context.getPaintContext().m() - context.getPaintContext().p() - element3.measureHeight(getControlContext()));
+                            node.info = element3;
+                            node.content = style2;
+                            // Same priority insertion as in finishSegmentLine, replayed so that
+                            // the style list holds every block opened before the cursor.
+                            int i = page.getStyles().size();
+                            if (i != 0) {
+                                i--;
+                                while (true) {
+                                    boolean flag10;
+                                    if (i >= 0) {
+                                        LinkedNode temp = page.getStyles().get(i);
+                                        if (style2.getPriority() != temp.getContent().getPriority()) {
+                                            if (style2.getPriority() <= temp.getContent().getPriority()) {
+                                                i--;
+                                                continue;
+                                            }
+
+                                            while (temp.right != null) {
+                                                temp = temp.right;
+                                            }
+
+                                            if (temp != null && !temp.isFinished()) {
+                                                node.parent = temp;
+                                            }
+
+                                            page.getStyles().add(i + 1, node);
+                                        } else {
+                                            while (temp.right != null) {
+                                                temp = temp.right;
+                                            }
+
+                                            if (temp.isFinished()) {
+                                                LinkedNode parentNode = temp.parent;
+                                                temp.right = node;
+                                                node.left = temp;
+                                                if (parentNode != null && i > 0) {
+                                                    LinkedNode previous = page.getStyles().get(i - 1);
+                                                    while (previous.right != null) {
+                                                        previous = previous.right;
+                                                    }
+                                                    if (previous != null && !previous.isFinished()) {
+                                                        node.parent = previous;
+                                                    }
+                                                }
+                                            } else {
+                                                temp.info = element3;
+                                                temp.content = style2;
+                                            }
+                                        }
+                                        flag10 = false;
+                                    } else {
+                                        flag10 = true;
+                                    }
+                                    if (flag10 && i >= 0) {
+                                        page.getStyles().add(i, node);
+                                    }
+                                    break;
+                                }
+                            } else {
+                                page.getStyles().add(node);
+                            }
+                            currentElement = element3;
+                            continue;
+                        }
+                    }
+                    if (symbol instanceof ControlMarker) {
+                        ControlMarker marker4 = (ControlMarker) symbol;
+                        if (marker4.open) {
+                            ControlEntry entry = ControlRegistry.getInstance().getEntry(marker4.id);
+                            if (entry != null) {
+                                if (AppSettings.isDark()) {
+                                    entry.control.setValue(ControlRegistry.getInstance().getConfig().theme.getColor());
+                                } else {
+                                    entry.control.setValue(AppSettings.getColor());
+                                }
+                            }
+                            ControlArgs args = null;
+                            if (marker4 instanceof LinkMarker) {
+                                args = ((LinkMarker) marker4).args;
+                            }
+                            if (entry != null) {
+                                currentElement = new ControlElement(currentElement, entry, args);
+                            }
+                        } else {
+                            currentElement = currentElement.nextElement;
+                        }
+                    }
+                }
+            }
+
+            context.setParagraph(paragraph, 0, index1);
+            context.finishSegment();
+
+            LineInfo line = new LineInfo(paragraph, index1, offset.getOffset(), context.getCurrentElement());
+            // The owner id is used as the end index of the paragraph.
+            int index4 = line.getOwnerId();
+
+            while (true) {
+                measure:
+                {
+                    if (line.getTargetX() != index4) {
+                        if (line.getTargetX() == 0) {
+                            line.getTargetY();
+                        }
+
+                        cache = finishSegmentLine(page, paragraph, line.getTargetX(), line.getTargetY(), index4, cache, true, f3);
+
+                        // Line beside a float. A float that no longer applies is reset unless the
+                        // line is pressed. Consecutive float lines share the largest scale.
+                        if (cache.getStartFlag() != 0) {
+                            if (currentStyleId != 0 && !cache.isPressed()) {
+                                currentStyleId = 0;
+                                pendingIndent = 0.0F;
+                            }
+
+                            float scale = cache.getScale();
+                            for (int i2 = page.getElements().size() - 1; i2 >= 0; --i2) {
+                                LineInfo lineInfo = page.getElements().get(i2);
+                                if (lineInfo.isVisible()) {
+                                    if (lineInfo.getStartFlag() == 0) {
+                                        break;
+                                    }
+                                    if (scale > lineInfo.getScale()) {
+                                        lineInfo.setScale(scale);
+                                    } else {
+                                        scale = lineInfo.getScale();
+                                        cache.setScale(lineInfo.getScale());
+                                    }
+                                }
+                            }
+
+                            f3 = scale + 0.0F;
+                            b = cache.getStartFlag();
+                            f2 = cache.getPadding() + cache.getOffsetY() + f2;
+                            // A float wider than 80% of the area is charged to the page at once
+                            // and its state is dropped. For example, 850 of 1000 gives 0.85.
+                            if (f3 / context.area.getWidth() > 0.8) {
+                                overflowed = true;
+                                f1 -= f2;
+                            }
+
+                            if (overflowed) {
+                                f3 = 0.0F;
+                                f2 = 0.0F;
+                            }
+                            // A float taller than the remaining space adds no line here.
+                            if (f1 - (f2 - cache.getOffsetY()) < 0.0F) {
+                                overflowed = false;
+                                break measure;
+                            }
+                        } else {
+                            int size = page.getElements().size();
+                            if (size > 1) {
+                                LineInfo lineInfo2 = page.getElements().get(size - 1);
+                                if (lineInfo2.isVisible() && lineInfo2.getStartFlag() != 0) {
+                                    f2 = f2 + cache.getOffsetY();
+                                }
+                            }
+
+                            if (overflowed)
+                                overflowed = false;
+
+                            // Each normal line uses up its padding. While float height remains, it
+                            // inherits the float's start flag.
+                            f1 -= cache.getPadding();
+                            if (f2 > 0.0F) {
+                                cache.setStartFlag(b);
+                            }
+
+                            if (cache.isVisible()) {
+                                f2 = f2 - (cache.getPadding() + (cache.isPressed() ? cache.getOffsetY() : 0.0F));
+                            }
+
+                            // Clear mode 3, or a clear mode equal to the float's flag, ends the
+                            // float and charges its remaining height to the page.
+                            if (cache.getMode() != 0 && (cache.getMode() == 3 || cache.getMode() == b)) {
+                                if (f2 > 0.0F) {
+                                    f1 -= f2;
+                                }
+
+                                cache.setStartFlag((byte) 0);
+                                f2 = 0.0F;
+                                f3 = 0.0F;
+                            }
+
+                            if (f2 <= 0.0F) {
+                                b = 0;
+                                f2 = 0.0F;
+                                f3 = 0.0F;
+                            }
+                        }
+
+                        // Out of space. The line is dropped only after at least one line was
+                        // added, so even an oversized first line is placed.
+                        if (f1 < 0.0F && index > 0) {
+                            int count = page.getElements().size();
+                            int index5 = count;
+                            for (int i3 = 0; i3 < index5; i3++) {
+                                if (!page.getElements().get(i3).isVisible())
+                                    --count;
+                            }
+
+                            if (count > 1) {
+                                cache.getPadding();
+                            }
+
+                            int lastMode = mode;
+                        } else {
+                            // Only lines outside a float use up their offsetY.
+                            if (cache.getStartFlag() == 0)
+                                f1 -= cache.getOffsetY();
+
+                            // The accepted line advances the end cursor and is stored.
+                            offset.setPosition(cache.getTargetX(), cache.getTargetY());
+                            cache.getEndCursor().copyFrom(offset);
+                            page.getElements().add(cache);
+                            // A hovered line ends the page after itself.
+                            if (cache.isHovered()) {
+                                f1 = -1.0F;
+                            }
+                            if (!(f1 < 0.0F)) {
+                                ++index;
+                                line = cache;
+                                continue;
+                            }
+                        }
+                    } else {
+                        cache = line;
+                    }
+                }
+
+                // continue with the next paragraph while there is room left
+                if (offset.isLineEnd() && offset.advance() && !offset.getParagraph().isEndOfParagraph() && f1 >= 0.0F) {
+                    // Goes on with the next paragraph only when the current one ended and space
+                    // remains.
+                    break;
+                }
+
+                // Skips end-of-paragraph markers before stopping.
+                while (offset.getParagraph().isEndOfParagraph() && offset.advance()) {
+                }
+
+                context.resetState();
+                // On the last page, the last line is flagged as the end.
+                if (page.isAtEnd()) {
+                    int count2 = page.getElements().size();
+                    if (count2 > 0) {
+                        page.getElements().get(count2 - 1).setEndFlag(true);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Steps back from cursor until a height (mode 0) or a line count (mode 1) of f is covered.
+     * Whole paragraphs are measured until the budget goes negative. trimCursor then moves forward
+     * by the overshoot.
+     */
+    public TextCursor advanceCursor(TextCursor cursor, int mode, float f) {
+        float f2;
+        boolean flag;
+        TextCursor rint = new TextCursor(cursor);
+        f2 = f - measureCursor(rint, true, mode);
+        // While the cursor is inside a paragraph, an end-of-paragraph does not stop the loop.
+        flag = !rint.isWordStart() ? true : false;
+        rint.rewind();
+        float f1;
+        for (; f2 >= 0.0F && (!flag || !rint.getParagraph().isEndOfParagraph()) && rint.hasMore(); f2 -= f1) {
+            if (!rint.getParagraph().isEndOfParagraph()) {
+                flag = true;
+            }
+            f1 = measureCursor(rint, false, mode);
+            // An exact fit followed by a non-empty part moves past it and stops.
+            if (f2 == 0.0F && f1 != 0.0F) {
+                rint.advance();
+                break;
+            }
+        }
+
+        trimCursor(rint, mode, -f2);
+        // In pixel mode, a result equal to the start means no progress. It retries in line mode
+        // with one line, so at least one line is covered.
+        if (mode == 0) {
+            boolean flag2 = rint.equalsPosition(cursor);
+            if (!flag2 && rint.isLineEnd() && cursor.isWordStart()) {
+                rint.advance();
+                flag2 = rint.equalsPosition(cursor);
+            }
+            if (flag2)
+                rint.copyFrom(advanceCursor(cursor, 1, 1.0F));
+        }
+
+        return rint;
+    }
+
+    /**
+     * State 0 and 1 return at once, and 1 is set after layout. State 2 lays out forward from the
+     * start cursor. State 3 first derives the start from the end cursor.
+     */
+    public void layoutPage(TextPage page, int paddingTop) {
+        // Set before layout because finishSegmentLine flags reflow on this field.
+        this.page = page;
+        float height = getHeight();
+        float width = getWidth();
+        // A size change drops the lines and keeps whichever cursor is set as the anchor.
+        if (height != page.getSpaceTop() || width != page.getSpaceLeft()) {
+            page.setSpaceLeft(height);
+            page.setSpaceTop(width);
+            if (page.getState() != 0) {
+                page.getElements().clear();
+                if (!page.getStartCursor().isAtEnd()) {
+                    page.getEndCursor().reset();
+                    page.setState(2);
+                } else if (!page.getEndCursor().isAtEnd()) {
+                    page.getStartCursor().reset();
+                    page.setState(3);
+                }
+            }
+
+        }
+        if (page.getState() == 0 || page.getState() == 1) {
+            return;
+        }
+        page.setReflow(false);
+
+        float top;
+        switch (page.getState()) {
+            case 2:
+                layoutParagraphs(page, page.getStartCursor(), page.getEndCursor());
+                break;
+            case 3:
+                TextCursor rint = advanceCursor(page.getEndCursor(), 0, width);
+                // A start that falls on a line end moves to the next position.
+                if (rint.isLineEnd()) {
+                    rint.advance();
+                }
+                page.getStartCursor().copyFrom(rint);
+                layoutParagraphs(page, page.getStartCursor(), page.getEndCursor());
+                break;
+        }
+
+        List<LineInfo> lineInfos = page.getElements();
+        top = 0.0F;
+        float height2 = 0.0F;
+
+        boolean floats = true;
+        for (int size = lineInfos.size(), i = 0; i < size; i++) {
+            LineInfo lineInfo = lineInfos.get(i);
+            List<TextLine> items = lineInfo.getItems();
+            // Listeners are registered only for a page's first line and for lines after a
+            // paragraph end.
+            if (floats) {
+                registerElement(page, lineInfo.getListener());
+            }
+
+            items.clear();
+            // Lines beside a float start below the previous float's bottom. height2 tracks the
+            // bottom of the current float.
+            if (lineInfo.getStartFlag() != 0) {
+                if (top < height2) {
+                    top = height2;
+                }
+                height2 = lineInfo.getPadding() + lineInfo.getOffsetY() + top;
+            }
+
+            // A visible end-flag line moves back over the float and invisible lines before it.
+            if (lineInfo.isVisible() && lineInfo.getEndFlag() != 0) {
+                for (int i2 = i - 1; i2 >= 0; i2--) {
+                    LineInfo lineInfo2 = lineInfos.get(i2);
+                    if (!lineInfo2.isVisible() || lineInfo2.getStartFlag() != 0) {
+                        top -= lineInfo2.getPadding() + lineInfo2.getOffsetY();
+                    } else {
+                        break;
+                    }
+                }
+            }
+
+            // A clear-mode line outside a float moves below the float's bottom.
+            if (lineInfo.getMode() != 0 && lineInfo.getStartFlag() == 0 && height2 > top) {
+                top = height2;
+            }
+
+            buildLine(page, lineInfo, top, items, paddingTop);
+
+            top += lineInfo.getPadding() + lineInfo.getOffsetY();
+            floats = lineInfo.isAtTarget();
+        }
+
+        page.adjustAreaBounds();
+        page.setState(1);
+    }
+
+    public TextPage page;
+    public int mode;
+    public LayoutContext context;
+    public WordNodeCache wordNodes;
+
+    public float pendingIndent;
+    public byte currentStyleId;
+    public boolean overflowed;
+
+    /**
+     * Created on first use.
+     */
+    public final WordNodeCache getWordNodes() {
+        if (wordNodes == null) {
+            wordNodes = new WordNodeCache();
+        }
+        return wordNodes;
+    }
+
+    public final int getWidth() {
+        return context.area.getVisibleHeight();
+    }
+
+    public final int getHeight() {
+        return context.area.getVisibleWidth();
+    }
+
+    public ControlContext getControlContext() {
+        return context.getContext();
+    }
+
+    /**
+     * Sums getElementExtent for lines up to the cursor index (outer) or over the whole paragraph.
+     * Float lines are not counted, and their width narrows the lines beside them. A null paragraph
+     * gives 0.
+     */
+    public final float measureCursor(TextCursor cursor, boolean outer, int mode) {
+        TextParagraph paragraph = cursor.getParagraph();
+        if (paragraph == null) {
+            return 0.0F;
+        }
+        int length = outer ? cursor.getIndex() : paragraph.getLength();
+        context.resetState();
+        LineInfo cache10 = null;
+        int index1 = 0;
+        int index = 0;
+        float width = 0.0F;
+        float width2 = 0.0F;
+        restart:
+        while (true) {
+            float y0 = 0.0F;
+            while (index1 != length) {
+                cache10 = finishSegmentLine(null, paragraph, index1, index, length, cache10, false, width2);
+                index1 = cache10.getTargetX();
+                index = cache10.getTargetY();
+                if (cache10.getStartFlag() != 0) {
+                    width2 = cache10.getSpacing();
+                    y0 = cache10.getPadding();
+                    continue;
+                }
+                // Lines beside a float use up its height. Once that height is used up, the float
+                // width is reset.
+                width += getElementExtent(cache10, mode);
+                y0 -= cache10.getPadding();
+                if (y0 <= 0.0F) {
+                    width2 = 0.0F;
+                    continue restart;
+                }
+            }
+            return width;
+        }
+    }
+
+    /**
+     * Turns a LineInfo into TextLine items placed along the line. The mode parameter goes to
+     * PositionFactory, and this.mode selects vertical centering.
+     */
+    public final void buildLine(TextPage page, LineInfo info, float y, List<TextLine> items, int mode) {
+        RectF rect;
+
+        y += info.getPadding();
+        TextParagraph paragraph = info.getOwner();
+        context.setCurrentElement(info.getListener());
+        int i = info.getRowCount();
+        boolean aligns = info.isAtTarget();
+        // The x where the text starts, which is the area x plus the left offset.
+        float right = context.area.getX() + info.getMinWidth();
+        // End-flag float lines start past the float: the indent, the float width and the paddings.
+        if (info.getEndFlag() == 1 && info.getScale() > 0.0F) {
+            right = right - info.getMinWidth() + info.getMaxWidth() + info.getScale() + context.getCurrentElement().getPaddingLeft() + context.getCurrentElement().getPaddingRight() + context.getCurrentElement().getPaddingTop();
+        }
+
+        float left;
+        float top;
+        // The available line width, reduced by the float width on end-flag lines.
+        float minWidth = getHeight();
+        float bottom = minWidth;
+
+        if (info.getEndFlag() != 0) {
+            bottom -= info.getScale();
+        }
+
+        rect = new RectF();
+        rect.left = right;
+
+        // Alignment 0/1 is left, 2 right, 3 center, and 4 justified. Width 600 with 400 of text
+        // starting at 20 puts a right-aligned line at 220 and a centered one at 120.
+        byte alignment = context.getCurrentElement().getAlignment();
+        if (alignment == 0 || alignment == 1) {
+            rect.right = bottom - context.getCurrentElement().getRightSpace(getControlContext());
+            top = right;
+            left = 0.0F;
+        } else if (alignment == 2) {
+            top = bottom - context.getCurrentElement().getRightSpace(getControlContext()) - info.getSpacing() + right;
+            rect.right = top;
+            left = 0.0F;
+        } else if (alignment == 3) {
+            top = (bottom - context.getCurrentElement().getRightSpace(getControlContext()) - info.getSpacing()) / 2.0F + right;
+            rect.right = bottom - context.getCurrentElement().getRightSpace(getControlContext());
+            left = 0.0F;
+        } else if (alignment != 4 || (aligns || paragraph.getElement(info.getTargetX()) == CharSymbol.NEWLINE) && !(info.getSpacing() > bottom)) {
+            top = right;
+            left = 0.0F;
+        } else {
+            // justified: the free space is spread over the gaps
+            left = bottom - context.getCurrentElement().getRightSpace(getControlContext()) - info.getSpacing();
+            // left holds the free space to spread.
+            if (info.getScale() > 0.0F) {
+                left += (float) context.getCurrentElement().getInset(getControlContext());
+            }
+            top = right;
+        }
+
+        // Lines with a start flag are aligned within the float's own column.
+        if (info.getStartFlag() == 1) {
+            byte b3 = context.getCurrentElement().getAlignment();
+            if (b3 == 2) {
+                top = right - info.getMinWidth() + info.getScale() - context.getCurrentElement().getTrailingSpace() - (info.getSpacing() - info.getMinWidth());
+            } else if (b3 != 3) {
+                top = right;
+            } else {
+                top = right - info.getMinWidth() + (info.getScale() - (info.getSpacing() - info.getMinWidth())) / 2.0F;
+            }
+        } else if (info.getStartFlag() == 2) {
+            byte b4 = context.getCurrentElement().getAlignment();
+            if (b4 == 2) {
+                top = right - info.getMinWidth() + bottom - info.getRightInset() - (info.getSpacing() - info.getMinWidth());
+            } else if (b4 != 3) {
+                top = right - info.getMinWidth() + bottom - info.getScale() + context.getCurrentElement().getTopSpace();
+            } else {
+                top = right - info.getMinWidth() + (bottom - info.getScale()) + (info.getScale() - (info.getSpacing() - info.getMinWidth())) / 2.0F;
+            }
+        }
+
+        TextParagraph paragraph2 = info.getOwner();
+
+        int i3 = paragraph2.id;
+
+        int s = info.getTargetX();
+        int j = info.getCurrentY();
+        // Gap count: the elements minus one minus the controls. For example, 6 elements with 1
+        // control give 4.
+        int k = s - info.getCurrentX() - 1 - info.getColumnCount();
+
+        // Each gap gets an equal share, for example 20 px over 4 gaps gives 5. With no gaps,
+        // nothing is divided.
+        float scaleLeft = k > 0 && info.isEnabled() ? left / k : 0.0F;
+
+        int i5 = info.getCurrentX();
+        // The right limit that item right edges are clamped to.
+        float minBottom = getHeight() + context.area.getX();
+        // An empty line adds a zero-height, full-width rect to the nearest enclosing block that
+        // has a font and a positive extent.
+        if (i5 == s) {
+            for (int k2 = s - 1; k2 >= 0; --k2) {
+                CharSymbol symbol2 = paragraph2.getElement(k2);
+                if (symbol2 instanceof StyleMarker) {
+                    TextStyle style = ((StyleMarker) symbol2).style;
+                    if (style != null && style.getFont() != null) {
+                        TextCursor cursor9 = new TextCursor();
+                        cursor9.setParagraph(paragraph2);
+                        cursor9.setPosition(k2, 0);
+                        LinkedNode node3 = page.getStyles().searchNodeByStyleElementCursor(cursor9);
+                        if (node3 != null) {
+                            BaseElement element3 = node3.info;
+                            if (element3 instanceof StyledElement && ((StyledElement) element3).getExtentFor(context.getContext().width) > 0.0F) {
+                                RectF rectF = new RectF(0.0F, 0.0F, context.getContext().width, 0.0F);
+                                ((StyledElement) node3.info).addRect(rectF);
+                            }
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+
+        TextLine line2 = null;
+        boolean b12 = true;
+        int i10 = 0;
+        while (i5 != s) {
+            CharSymbol element4 = paragraph2.getElement(i5);
+            float elementWidth = context.getElementWidth(element4, j);
+            float next;
+            // A space item is made only after a word while gaps remain. It is held, and emitted
+            // only if a word follows, so trailing spaces produce no item.
+            if (element4 == CharSymbol.SPACE) {
+                if (i10 != 0 && i > 0) {
+                    next = top + context.area.getGap();
+
+                    float minRight = next + elementWidth - 1.0F;
+                    if (minRight >= minBottom) {
+                        minRight = minBottom;
+                    }
+
+                    TextPosition rect3 = new TextPosition();
+                    rect3.setPosition(PositionFactory.create(mode, i3, i5, 0));
+
+                    line2 = new TextLine(rect3, 0, false, false, context.getCurrentElement(), element4, top, minRight, y - info.getPadding() + info.getTopSpace(), y, PositionFactory.create(mode, i3, i5, 0));
+                    line2.setMarkerFlag(1);
+                    --i;
+                    i10 = 0;
+                } else {
+                    next = top;
+                }
+            } else {
+                boolean flag3 = element4 instanceof TextWordElement;
+                if (flag3 || element4 instanceof SpacingElement) {
+                    float inlineHeight = context.getLineHeight(element4);
+
+                    int i8 = flag3 ? ((TextWordElement) element4).startIndex : 0;
+
+                    // flush the pending space item
+                    if (line2 != null) {
+                        if (info.isFocused())
+                            line2.setDecorator(1);
+
+                        // The held space item is emitted, and its rect goes to the style node
+                        // around it.
+                        items.add(line2);
+                        TextCursor cursor6 = new TextCursor();
+                        cursor6.setParagraph(paragraph2);
+                        cursor6.setPosition(line2.getStartIndex(), line2.getEndIndex());
+                        LinkedNode node2 = page.getStyles().searchNode(cursor6);
+                        if (node2 != null && node2.info != null) {
+                            if (node2.info instanceof TextElement2) {
+                                float left1 = line2.getLeft();
+                                float top1 = line2.getTop();
+                                float right1 = line2.getRight();
+                                float bottom1 = line2.getBottom();
+                                // Word rects get their height from the left and right spacing.
+                                if (flag3) {
+                                    bottom1 = top1 - context.getLeftSpacing(element4) + context.getRightSpacing(element4);
+                                }
+                                RectF rect4 = new RectF(left1, top1, right1, bottom1);
+                                ((TextElement2) node2.info).addRect(rect4);
+                            }
+                        }
+
+                        line2 = null;
+                    }
+                    // SpacingElement mode and flags override the x position.
+                    if (element4 instanceof SpacingElement) {
+                        SpacingElement element6 = (SpacingElement) element4;
+                        if (element6.mode == 1) {
+                            top = right;
+                        } else if (element6.mode == 2) {
+                            top = bottom - context.getCurrentElement().getRightSpace(getControlContext()) - info.getSpacing();
+                        }
+                        if (element6.centered) {
+                            top = (context.area.getWidth() - elementWidth) / 2.0F;
+                        } else if (element6.isStart()) {
+                            top = 0.0F;
+                        } else if (element6.isEnd()) {
+                            top = context.area.getWidth() - elementWidth;
+                        }
+                    }
+
+                    float width0 = y - info.getPadding() + info.getTopSpace();
+                    if (element4 instanceof SpacingElement) {
+                        SpacingElement element7 = (SpacingElement) element4;
+                        // An unresolved spacing takes its value from the current element.
+                        if (!element7.resolved) {
+                            element7.setValue(context.getCurrentElement().getSpacingValue());
+                        }
+                    }
+
+                    float top5;
+                    if (element4 instanceof SpacingElement && ((SpacingElement) element4).centered && this.mode == 2) {
+                        width0 = (context.area.getHeight() - inlineHeight) / 2.0F;
+                        top5 = width0 + inlineHeight;
+                    } else {
+                        top5 = y;
+                    }
+
+                    // A fixed spacing spans from 0 to its height.
+                    if (element4 instanceof SpacingElement && ((SpacingElement) element4).isFixed()) {
+                        top5 = inlineHeight + 0.0F;
+                        width0 = 0.0F;
+                    }
+
+                    float top6 = top + elementWidth - 1.0F;
+                    if (top6 >= minBottom) {
+                        top6 = minBottom;
+                    }
+
+                    float shift = 0.0F;
+                    if (flag3) {
+                        TextWordElement element9 = (TextWordElement) element4;
+                        // An adjusted word is shifted left, and its width is replaced for the
+                        // advance.
+                        if (element9.hasAdjustment()) {
+                            shift = element9.getAdjustX();
+                            elementWidth = element9.getAdjustY();
+                        }
+                    }
+
+                    TextPosition rect7 = new TextPosition();
+                    rect7.setPosition(PositionFactory.create(mode, i3, i5, 0));
+
+                    TextLine wordLine = new TextLine(rect7, i8 - j, false, b12, context.getCurrentElement(), element4, top - shift, top6, width0, top5, PositionFactory.create(mode, i3, i5, j));
+                    wordLine.setMarkerFlag(1);
+                    if (info.isFocused())
+                        wordLine.setDecorator(1);
+
+                    items.add(wordLine);
+                    TextCursor cursor8 = new TextCursor();
+                    cursor8.setParagraph(paragraph2);
+                    cursor8.setPosition(wordLine.getStartIndex(), wordLine.getEndIndex());
+                    LinkedNode node3 = page.getStyles().searchNode(cursor8);
+                    if (node3 != null && node3.info != null) {
+                        if (node3.info instanceof TextElement2) {
+                            float left7 = wordLine.getLeft();
+                            float top7 = wordLine.getTop();
+                            float right7 = wordLine.getRight();
+                            float bottom7 = wordLine.getBottom();
+                            if (flag3) {
+                                bottom7 = top7 - context.getLeftSpacing(element4) + context.getRightSpacing(element4);
+                            }
+                            RectF rect9 = new RectF(left7, top7, right7, bottom7);
+                            ((TextElement2) node3.info).addRect(rect9);
+                        }
+                    }
+                    b12 = false;
+                    next = top;
+                    i10 = 1;
+                } else if (context.isControl(element4)) {
+                    // Controls take no width, apart from word and style spacing.
+                    if (i5 < s - 1 && element4 instanceof SpaceElement) {
+                        top += (float) context.getCurrentElement().getWordSpacing();
+                    }
+
+                    context.processControl(element4);
+
+                    if (element4 instanceof StyleMarker)
+                        top += (float) context.getCurrentElement().getStyleSpacing();
+
+                    if (element4 instanceof StyleMarker) {
+                        BaseElement element5 = context.getCurrentElement();
+                        if (element5 instanceof TextElement2) {
+                            registerElement(page, element5);
+                        }
+                    }
+
+                    next = top;
+                    b12 = true;
+                } else {
+                    next = top;
+                }
+            }
+            if (!context.isControl(element4))
+                next = next + elementWidth + scaleLeft;
+
+            ++i5;
+            // The char offset applies only to the line's first element.
+            j = 0;
+            top = next;
+        }
+
+        // trailing part of a word broken at the line end
+        if (!aligns) {
+            // A word broken at the line end gets an item for its first part. The flag is false
+            // when that part already ends with '-'.
+            int j2 = info.getTargetY();
+            if (j2 > 0) {
+                int i6 = info.getTargetX();
+                TextWordElement element5 = (TextWordElement) paragraph2.getElement(i6);
+                boolean flag = element5.chars[element5.start + j2 - 1] != '-';
+                float width2 = context.measureText(element5, 0, j2, flag);
+                float padding = info.getPadding();
+                TextPosition rect2 = new TextPosition();
+                rect2.setPosition(PositionFactory.create(mode, i3, i6, 0));
+                line2 = new TextLine(rect2, j2, flag, b12, context.getCurrentElement(), element5, top, width2 + top - 1.0F, y - padding - info.getMarginBottom(), y, PositionFactory.create(mode, i3, i6, 0));
+                line2.setMarkerFlag(1);
+                if (info.isFocused())
+                    line2.setDecorator(1);
+
+                items.add(line2);
+            }
+        }
+
+        // The last item is flagged as the line end. On a paragraph's last line it is also flagged
+        // as first and end.
+        if (items != null && items.size() > 0) {
+            items.get(items.size() - 1).setLastLine(true);
+        }
+
+        if (info.isAtTarget() && info.getItems().size() > 0) {
+            info.getItems().get(info.getItems().size() - 1).setFirst(true);
+            info.getItems().get(info.getItems().size() - 1).setEnd(true);
+        }
+    }
+
+    /**
+     * Copies the float mode onto the line. For start-flag lines it sets pendingIndent as the
+     * line's scale and closes the line. It needs currentElement to be non-null.
+     */
+    public final void applyFloatState(LineInfo line) {
+        line.setFloatSide(currentStyleId);
+        if (line.getStartFlag() != 0) {
+            if (currentElement.getFixedWidth() > 0) {
+                pendingIndent = currentElement.getFixedWidth() + currentElement.getStyleSpacing() + currentElement.getWordSpacing() - currentElement.getMarginLeft() - currentElement.getPaddingRight();
+            } else if (line.getStartFlag() == 1) {
+                pendingIndent = line.getSpacing() + currentElement.getTrailingSpace();
+            } else {
+                pendingIndent = line.getSpacing() - line.getMinWidth() + line.getRightInset() + currentElement.getTopSpace();
+            }
+            line.setScale(pendingIndent);
+            line.setOpen(false);
+        }
+    }
+
+    public void setContext(LayoutContext context) {
+        this.context = context;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Moves the cursor forward line by line while the budget f stays positive. Float lines are
+     * handled as in measureCursor.
+     */
+    public final void trimCursor(TextCursor cursor, int mode, float f) {
+        TextParagraph paragraph = cursor.getParagraph();
+        if (paragraph == null)
+            return;
+        int len = paragraph.getLength();
+        context.resetState();
+        context.setParagraph(paragraph, 0, cursor.getIndex());
+        LineInfo cache = null;
+        restart:
+        while (true) {
+            float width = 0.0F;
+            float y0 = 0.0F;
+            while (!cursor.isLineEnd() && f > 0.0F) {
+                cache = finishSegmentLine(null, paragraph, cursor.getIndex(), cursor.getOffset(), len, cache, false, width);
+                cursor.setPosition(cache.getTargetX(), cache.getTargetY());
+                if (cache.getStartFlag() != 0) {
+                    width = cache.getSpacing();
+                    y0 = cache.getPadding();
+                    continue;
+                }
+                f -= getElementExtent(cache, mode);
+                y0 -= cache.getPadding();
+                if (y0 <= 0.0F) {
+                    continue restart;
+                }
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Controls playback start and stop, and holds the callbacks and listeners added to it.
+ */
+public interface PlaybackController {
+    void start();
+
+    SessionState obtainSession( boolean create );
+
+    void stop();
+
+    void release();
+
+    void setErrorListener( DataStateListener errorListener );
+
+    void addCallback( Callback Callback );
+
+    void addListener( DataCallback dataCallback );
+
+    void removeCallback( Callback Callback );
+
+    boolean isActive();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; it behaves exactly as StatusFlag.
+ */
+public class ReaderScaleView extends StatusFlag {
+}

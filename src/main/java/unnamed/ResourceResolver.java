@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResourceResolver {
+    ResourceItem resolve( String str);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.util.List;
+import java.util.Map;
+
+public class SaveKeyTask extends ActionTask {
+    public SaveKeyTask(Activity activity, String str, String str2) {
+        super(activity, str, str2);
+    }
+
+    @Override // unnamed.ActionTask
+    public boolean executeTask() throws Exception {
+        Map<String, String> params = getParamMap();
+        // Missing params or no "key" entry fails the task without navigating; a key present with a
+        // null value is still passed on.
+        if (params == null || !params.containsKey("key")) {
+            return false;
+        }
+        String str = params.get("key");
+        ReaderNavigator.openWithKey(getActivity(), str, 14, getJumpParameter());
+        return true;
+    }
+
+    @Override // unnamed.ActionTask
+    public void onPrepare(List<String> list) {
+    }
+
+    @Override // unnamed.ActionTask
+    public boolean requiresNetwork() {
+        return true;
+    }
+}

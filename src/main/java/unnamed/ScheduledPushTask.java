@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type; declares nothing beyond ReflectMethodInfo.
+ */
+public interface ScheduledPushTask extends ReflectMethodInfo {
+}

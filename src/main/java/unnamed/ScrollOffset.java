@@ -1,0 +1,9 @@
+/*
+ * Mutable pair of int positions, start and end, with no checks between them.
+ */
+package unnamed;
+
+public class ScrollOffset {
+	public int start;
+	public int end;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Combines FuseableFlowable and Disposable; it declares nothing of its own.
+ */
+public interface SpecHolder<T> extends FuseableFlowable<T>, Disposable
+{
+}

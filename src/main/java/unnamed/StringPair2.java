@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StringPair2
+{
+    public String first;
+    public String second;
+}

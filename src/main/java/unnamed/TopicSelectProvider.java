@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
+import com.qq.reader.module.topiccomment.card.TopicCommentSelectCard;
+import com.qq.reader.module.topiccomment.card.TopicCommentTitleCard;
+import com.qq.reader.module.topiccomment.fragment.NativeFragmentOfTopicSelect;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class TopicSelectProvider extends BasePage {
+
+    public TopicSelectProvider(Bundle bundle) {
+        super(bundle);
+    }
+
+    @Override
+    public String getPageTag(Bundle bundle) {
+        return ((UrlConfig.PageTagConfig) null).pageTag;
+    }
+
+    @Override
+    public void onDataMerged(JSONObject jSONObject, JSONObject jSONObject2) {
+    }
+
+    @Override
+    public Class getFragmentClass() {
+        return NativeFragmentOfTopicSelect.class;
+    }
+
+    @Override
+    public boolean isTopicSelectEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onEventChanged(BaseCardPage baseCardPage, boolean z) {
+    }
+
+    public void addCard(BaseCard card, JSONObject jSONObject) {
+        // A card is kept only when fillData accepts the JSON; a rejected card gets no listener and
+        // is added to neither collection.
+        if (card != null && card.fillData(jSONObject)) {
+            card.setEventListener(getEventListener());
+            this.cards.add(card);
+            this.cardsByType.put(card.getType(), card);
+        }
+    }
+
+    /**
+     * Adds a title card for the group followed by one select card per topic;
+     * the first three topics of the "lastest" group are highlighted.
+     */
+    public final void addTopicGroup(JSONArray jSONArray, String str, String str2) {
+        // A null or empty array adds nothing, not even the title card.
+        if (jSONArray != null && jSONArray.length() > 0) {
+            TopicCommentTitleCard topicCommentTitleCard = new TopicCommentTitleCard(this, str2);
+            topicCommentTitleCard.setGroupName(str);
+            // The title card is filled from an empty object, so it appears only if its fillData
+            // accepts that.
+            addCard(topicCommentTitleCard, new JSONObject());
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject optJSONObject = jSONArray.optJSONObject(i);
+                if (optJSONObject != null) {
+                    // Ids are the group key plus the array index, e.g. "recent0", "recent1";
+                    // skipped null entries leave gaps.
+                    TopicCommentSelectCard topicCommentSelectCard = new TopicCommentSelectCard(this, str2 + i);
+                    // Indexes 0 to 2 are highlighted, so null entries among them mean fewer than
+                    // three highlighted cards.
+                    topicCommentSelectCard.setHighlight("lastest".equals(str2) && i < 3);
+                    addCard(topicCommentSelectCard, optJSONObject);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void loadTopicLists(JSONObject jSONObject) {
+        super.loadTopicLists(jSONObject);
+        // The history group is added before the "lastest" group, so its cards come first.
+        JSONArray loadHistoryArray = TopicHistory.loadHistoryArray();
+        if (loadHistoryArray != null) {
+            addTopicGroup(loadHistoryArray, "最近参与", "recent");
+        }
+        JSONArray optJSONArray = jSONObject.optJSONArray("aggtopiclist");
+        if (optJSONArray != null) {
+            addTopicGroup(optJSONArray, "最新", "lastest");
+        }
+    }
+}

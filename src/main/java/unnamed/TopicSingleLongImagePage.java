@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.qq.reader.module.bookstore.qnative.fragment.NativePageFragmentForCanLoadMore;
+import com.qq.reader.module.bookstore.secondpage.card.TopicSingleLongImageDividerCard;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Page of topic cards, each built from one entry of the response "list"; it does not support
+ * pull-to-refresh.
+ */
+public class TopicSingleLongImagePage extends BaseCardPage {
+
+    public String actionId;
+
+    public TopicSingleLongImagePage(Bundle bundle) {
+        super(bundle);
+        this.actionId = bundle.getString("KEY_ACTIONID");
+    }
+
+    @Override
+    public String buildUrl(Bundle bundle) {
+        ServerUrls.ActionUrls urls = null;
+        return ActionUrlBuilder.build(urls.topicListUrl, bundle);
+    }
+
+    @Override
+    public void parseData(JSONObject jSONObject) {
+        super.parseData(jSONObject);
+        // optLong yields 0 when "pagestamp" is absent or not numeric.
+        this.pageStamp = jSONObject.optLong("pagestamp");
+        JSONArray optJSONArray = jSONObject.optJSONArray("list");
+        // A missing or empty "list" adds no cards.
+        if (optJSONArray != null && optJSONArray.length() > 0) {
+            for (int i = 0; i < optJSONArray.length(); i++) {
+                JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                TopicSingleLongImageDividerCard topicSingleLongImageDividerCard = new TopicSingleLongImageDividerCard(this, "topics");
+                topicSingleLongImageDividerCard.setColumnId(this.actionId);
+                // Entries that fillData rejects are dropped, so cards may be fewer than list
+                // entries.
+                if (topicSingleLongImageDividerCard.fillData(optJSONObject)) {
+                    topicSingleLongImageDividerCard.setEventListener(getEventListener());
+                    this.cards.add(topicSingleLongImageDividerCard);
+                    // cardMap is keyed by card type, so every card here shares one key.
+                    this.cardMap.put(topicSingleLongImageDividerCard.getType(), topicSingleLongImageDividerCard);
+                }
+            }
+        }
+    }
+
+    @Override
+    public Class getFragmentClass() {
+        return NativePageFragmentForCanLoadMore.class;
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
+
+    @Override
+    public boolean isRefreshable() {
+        return false;
+    }
+}

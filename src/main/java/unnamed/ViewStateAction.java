@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The state array must hold listener, view and provider in slots 0 to 2, or the casts fail.
+ */
+public class ViewStateAction extends BaseTask2
+{
+    public ViewStateAction(final Object[] array) {
+        super(array);
+    }
+    
+    @Override
+    public Object run(final Object[] array) {
+        ViewClickObservable2.ClickListener.onClickBody((ViewClickObservable2.ClickListener)super.state[0], (View)super.state[1], (ValueProvider)super.state[2]);
+        return null;
+    }
+}

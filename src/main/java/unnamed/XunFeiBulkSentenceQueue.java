@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.qq.reader.plugin.tts.XunFeiSentenceQueue;
+
+/**
+ * Sentence queue whose maximum length is fixed at 500.
+ */
+public class XunFeiBulkSentenceQueue extends XunFeiSentenceQueue {
+    @Override
+    public int getMaxLength() {
+        return 500;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Callback with one method for subscription, one for a value, and one for a failure.
+ */
+public interface du3<T> {
+
+    void onSubscribe(ku3 d);
+
+    void onSuccess(T t);
+
+    void onError(Throwable throwable);
+}
