@@ -37,7 +37,7 @@ public class AdvSortListPage extends BundlePage implements StatNode {
         BookAdvSortSelectModel sortSelectModel = (BookAdvSortSelectModel) bundle.getSerializable("searchParams");
         sortModel = sortSelectModel;
         UrlBuilder builder = createDispatcher(sortSelectModel, bundle);
-        return builder.buildUrl(BookUrlConfig.SERVER_URL, urlBuilder.toString());
+        return builder.buildUrl(UrlConfig.SERVER_URL, urlBuilder.toString());
     }
 
     /**

@@ -47,7 +47,7 @@ public class BookListJumpHandler extends ActionTask {
         bundle.putLong("KEY_PAGEINDEX", 1);
         bundle.putString("URL_BUILD_PERE_COUPON_ID", pere_id);
         bundle.putString("URL_BUILD_PERE_COLS", cols);
-        ReaderJump.openPage(getActivity(), bundle, null);
+        ReaderNavigator.openPage(getActivity(), bundle, null);
     }
 
     @Override

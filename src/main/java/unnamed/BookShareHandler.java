@@ -54,7 +54,7 @@ public class BookShareHandler extends BaseShareHandler {
                 // A missing "book" object is only logged, and the share still completes.
                 logMissingBook();
             }
-            content.setDescription(BookUrlConfig.BOOK_URL_PREFIX + getBookId() + "&g_f=10593");
+            content.setDescription(UrlConfig.BOOK_URL_PREFIX + getBookId() + "&g_f=10593");
             content.setPlatform(MiniAppShareConfig.MiniAppShareEnum.BOOK_DETAIL);
 
             listener.onShareCompleted(content);
@@ -142,7 +142,7 @@ public class BookShareHandler extends BaseShareHandler {
                 captureShareBookViewData.setCoverUrl(book.optString("cover"));
             }
 
-            captureShareBookViewData.setBookUrl(BookUrlConfig.BOOK_URL_PREFIX + getBookId() + "&g_f=10593");
+            captureShareBookViewData.setBookUrl(UrlConfig.BOOK_URL_PREFIX + getBookId() + "&g_f=10593");
             captureShareBookViewData.setAuthor(book.optString("author"));
             // String.trim only strips characters up to U+0020, so full-width spaces survive it.
             // The replace removes them everywhere: two leading U+3000 before "Intro" leave just

@@ -807,13 +807,13 @@ public class BuyDialog extends BaseDialog {
 					ArrayList<TabInfo> tabInfos = new ArrayList<TabInfo>();
 
 				    HashMap<String, Object> rParam = new HashMap<String, Object>();
-					rParam.put("book_url", BookUrlConfig.UrlPair.donateUrl);
+					rParam.put("book_url", UrlConfig.UrlPair.donateUrl);
 					// Two tabs, available and already given; select 0 opens the first one.
 					TabInfo tabInfo = new TabInfo(WebBrowserFragment.class, "", "可赠送", rParam);
 					tabInfos.add(tabInfo);
 
 					rParam = new HashMap<String, Object>();
-					rParam.put("book_url", BookUrlConfig.UrlPair.donatedUrl);
+					rParam.put("book_url", UrlConfig.UrlPair.donatedUrl);
 					tabInfo = new TabInfo(WebBrowserFragment.class, "", "已赠送", rParam);
 					tabInfos.add(tabInfo);
 

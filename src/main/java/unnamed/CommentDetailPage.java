@@ -281,7 +281,7 @@ public class CommentDetailPage
     this.worldNewsFid = bundle.getString("world_news_fid", "");
     // gid and fid are appended only when they are non-empty.
     String path = "nativepage/comment/replistByIndex?ctype=0&index=" + floorIndex + "&next=" + floorNext + "&from=" + 0 + (TextUtils.isEmpty(gid) ? "" : "&gid=" + gid) + (!TextUtils.isEmpty(this.worldNewsFid) ? "&fid=" + this.worldNewsFid : "");
-    return urlBuilder.buildUrl(BookUrlConfig.BASE_URL, path);
+    return urlBuilder.buildUrl(UrlConfig.BASE_URL, path);
   }
 
   @Override

@@ -120,7 +120,7 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
         if (!TextUtils.isEmpty(cursor2)) {
             builder.append("&cursor=" + cursor2);
         }
-        return new UrlBuilder(data).build(BookUrlConfig.BOOK_COMMENTS, builder.toString());
+        return new UrlBuilder(data).build(UrlConfig.BOOK_COMMENTS, builder.toString());
     }
 
     @Override

@@ -41,7 +41,7 @@ public class FansRankPage extends BaseCardPage {
         actionTag = bundle.getString("action_tag", "0");
         actionBid = bundle.getLong("action_bid", 0L);
         pageIndex = bundle.getLong("KEY_PAGEINDEX", 1L);
-        return urlBuilder.build(BookUrlConfig.UrlParams.rankUrl, "?rt=" + actionTag + "&bid=" + actionBid);
+        return urlBuilder.build(UrlConfig.UrlParams.rankUrl, "?rt=" + actionTag + "&bid=" + actionBid);
     }
 
     /**

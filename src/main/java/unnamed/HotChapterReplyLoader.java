@@ -91,7 +91,7 @@ public class HotChapterReplyLoader extends ChapterCommentPage {
         if (unionType >= 0) {
             parm = parm + "&unionType=" + unionType;
         }
-        return urlBuilder.build(UrlConfig.baseUrl, parm);
+        return urlBuilder.build(UrlConfig.BASE_URL, parm);
     }
 
     public HotChapterReplyLoader(Bundle bundle) {

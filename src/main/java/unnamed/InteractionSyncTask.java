@@ -37,13 +37,13 @@ public class InteractionSyncTask extends ActionTask {
    */
   public void showInteractions() {
     // Mode 1 opens interaction messages, and mode 0 opens system notifications.
-    ReaderJump.openMessageCenter(getFromActivity(), 1, getExtras());
+    ReaderNavigator.openMessageCenter(getFromActivity(), 1, getExtras());
   }
 
   /**
    * 查看系统通知
    */
   public void showNotifications() {
-    ReaderJump.openMessageCenter(getFromActivity(), 0, getExtras());
+    ReaderNavigator.openMessageCenter(getFromActivity(), 0, getExtras());
   }
 }

@@ -31,9 +31,9 @@ public class NativeTagPage extends BasePage {
             String channelID = UrlParamsHelper.getCommonParams();
             // Any gender other than "1" or "2", or a null bundle, leaves the URL empty.
             if ("1".equals(categoryGender)) {
-                url = BookUrlConfig.TAG_URL_PREFIX + "maleTag?" + channelID;
+                url = UrlConfig.TAG_URL_PREFIX + "maleTag?" + channelID;
             } else if ("2".equals(categoryGender)) {
-                url = BookUrlConfig.TAG_URL_PREFIX + "femaleTag?" + channelID;
+                url = UrlConfig.TAG_URL_PREFIX + "femaleTag?" + channelID;
             }
         }
         return url;

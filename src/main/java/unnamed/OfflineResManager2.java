@@ -44,10 +44,10 @@ public class OfflineResManager2 {
      * FeatureFlags when the class loads.
      */
     public static final String[] eventDirs = new String[]{
-            BookUrlConfig.eventUrlPrefix,
+            UrlConfig.eventUrlPrefix,
             FeatureFlags.isModeTwoEnabled()
-                    ? BookUrlConfig.baseUrl + "book_res/event/"
-                    : BookUrlConfig.baseUrl + "event/"
+                    ? UrlConfig.BASE_URL + "book_res/event/"
+                    : UrlConfig.BASE_URL + "event/"
     };
 
     /**

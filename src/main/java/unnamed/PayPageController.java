@@ -150,7 +150,7 @@ public class PayPageController implements Handler.Callback {
         public int chapterIndex;
         public PayOption payOption;
         public boolean autoPaying;
-        public TextOffset payInfo;
+        public ReadPosition payInfo;
 
         public void setReadOnlineResult(ReadOnline.ReadOnlineResult readOnlineResult) {
             this.readOnlineResult = readOnlineResult;
@@ -218,7 +218,7 @@ public class PayPageController implements Handler.Callback {
             return this.pageIndex;
         }
 
-        public TextOffset getPayInfo() {
+        public ReadPosition getPayInfo() {
             return this.payInfo;
         }
 
@@ -282,7 +282,7 @@ public class PayPageController implements Handler.Callback {
             this.pageIndex = pageIndex;
         }
 
-        public void setPayInfo(TextOffset payInfo) {
+        public void setPayInfo(ReadPosition payInfo) {
             this.payInfo = payInfo;
         }
 

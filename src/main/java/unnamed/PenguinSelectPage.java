@@ -21,7 +21,7 @@ public class PenguinSelectPage extends BaseCardList {
 
     @Override
     public String buildUrl(Bundle paramBundle) {
-        return ActionUrlBuilder.build(UrlConfig.serverUrl + "select/second/penguinrmd",
+        return ActionUrlBuilder.build(UrlConfig.SERVER_URL + "select/second/penguinrmd",
                 paramBundle);
     }
 

@@ -26,7 +26,7 @@ public class RankCategoryPage extends BaseCardPage {
     public String buildRequestUrl(Bundle bundle) {
         boolean z = arguments.getBoolean("key_month_vip", false);
         UrlBuilder builder = new UrlBuilder(arguments);
-        return builder.build(BookUrlConfig.BASE_URL, z ? "queryMonthRank?" : "queryOperation?");
+        return builder.build(UrlConfig.BASE_URL, z ? "queryMonthRank?" : "queryOperation?");
     }
 
     public void addTab(RankTab tabItem) {

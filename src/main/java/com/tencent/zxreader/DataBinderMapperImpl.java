@@ -10,18 +10,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.x8;
-import unnamed.y8;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Both lookup tables are empty, so this mapper binds no layouts itself; bindings come from the
  * mappers in collectDependencies.
  */
-public class DataBinderMapperImpl extends x8 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override
-  public ViewDataBinding getDataBinder(y8 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown layoutId maps to 0, so the tag check is skipped and null is returned.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends x8 {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(y8 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -67,9 +67,9 @@ public class DataBinderMapperImpl extends x8 {
   }
 
   @Override
-  public List<x8> collectDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 11 matches the eleven mappers added below.
-    ArrayList<x8> result = new ArrayList<x8>(11);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(11);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.tencent.zx.academy.DataBinderMapperImpl());

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class TRTCAudioCallActivity$10 implements View.OnClickListener {
-   private static ValueProvider.Describable joinPointStaticPart;
+   private static JoinPoint.StaticPart joinPointStaticPart;
    public final TRTCAudioCallActivity activity;
 
    static {
@@ -20,21 +20,21 @@ public class TRTCAudioCallActivity$10 implements View.OnClickListener {
    }
 
    private static void initJoinPoints() {
-      JoinPointFactory factory = new JoinPointFactory("TRTCAudioCallActivity.java", TRTCAudioCallActivity$10.class);
+      Factory factory = new Factory("TRTCAudioCallActivity.java", TRTCAudioCallActivity$10.class);
       String kind = "method-execution";
       String modifiers = "1";
       String methodName = "onClick";
       String declaringType = "com.tencent.liteav.ui.TRTCAudioCallActivity$10";
       // Built once when the class loads. Every click reuses this static part, and only the
       // per-click join point is new.
-      joinPointStaticPart = factory.methodExecution(kind, factory.methodSignature(modifiers, methodName, declaringType, "android.view.View", "v", "", "void"), 1434);
+      joinPointStaticPart = factory.makeSJP(kind, factory.makeMethodSig(modifiers, methodName, declaringType, "android.view.View", "v", "", "void"), 1434);
    }
 
    /**
     * Declines the incoming call: plays the hang-up tone, stops the vibration and ringtone,
     * rejects, then closes the activity. The view and join point are not read.
     */
-   public static final void onClickBody(TRTCAudioCallActivity$10 listener, View view, ValueProvider joinPoint) {
+   public static final void onClickBody(TRTCAudioCallActivity$10 listener, View view, JoinPoint joinPoint) {
       listener.activity.mHangupRingtone.play();
       listener.activity.mVibrator.cancel();
       listener.activity.mRingtone.stop();
@@ -45,7 +45,7 @@ public class TRTCAudioCallActivity$10 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       try {
-         ValueProvider joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
          DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
          Object[] state = {this, view, joinPoint};
          // The double-click aspect runs the click body through the closure

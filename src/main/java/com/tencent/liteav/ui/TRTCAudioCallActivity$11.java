@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.BroadcastHelper;
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class TRTCAudioCallActivity$11 implements View.OnClickListener {
-   private static ValueProvider.Describable joinPointStaticPart;
+   private static JoinPoint.StaticPart joinPointStaticPart;
    public final TRTCAudioCallActivity activity;
 
    static {
@@ -22,19 +22,19 @@ public class TRTCAudioCallActivity$11 implements View.OnClickListener {
    }
 
    private static void initJoinPoints() {
-      JoinPointFactory factory = new JoinPointFactory("TRTCAudioCallActivity.java", TRTCAudioCallActivity$11.class);
+      Factory factory = new Factory("TRTCAudioCallActivity.java", TRTCAudioCallActivity$11.class);
       String kind = "method-execution";
       String modifiers = "1";
       String methodName = "onClick";
       String declaringType = "com.tencent.liteav.ui.TRTCAudioCallActivity$11";
-      joinPointStaticPart = factory.methodExecution(kind, factory.methodSignature(modifiers, methodName, declaringType, "android.view.View", "v", "", "void"), 1444);
+      joinPointStaticPart = factory.makeSJP(kind, factory.makeMethodSig(modifiers, methodName, declaringType, "android.view.View", "v", "", "void"), 1444);
    }
 
    /**
     * Accepts a group call: stops the alert and marks self as accepted and not speaking. It then
     * adds self to the adapter, accepts, and switches to the calling view.
     */
-   public static final void onClickBody(TRTCAudioCallActivity$11 listener, View view, ValueProvider joinPoint) {
+   public static final void onClickBody(TRTCAudioCallActivity$11 listener, View view, JoinPoint joinPoint) {
       listener.activity.mVibrator.cancel();
       listener.activity.mRingtone.stop();
       listener.activity.mSelfModel.isAccept = true;
@@ -62,14 +62,14 @@ public class TRTCAudioCallActivity$11 implements View.OnClickListener {
       // Sent on every accept, after the calling view is shown and before the headset state is
       // read.
       Intent intent = new Intent("com.tencent.zx.end_group_live");
-      BroadcastHelper.getInstance(listener.activity).sendBroadcast(intent);
+      LocalBroadcastManager.getInstance(listener.activity).sendBroadcast(intent);
       listener.activity.initHeadsetState();
    }
 
    @Override
    public void onClick(View view) {
       try {
-         ValueProvider joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
          DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
          Object[] state = {this, view, joinPoint};
          // The double-click aspect runs the click body through the closure

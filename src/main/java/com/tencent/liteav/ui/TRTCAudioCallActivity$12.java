@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class TRTCAudioCallActivity$12 implements View.OnClickListener {
-   private static ValueProvider.Describable joinPointStaticPart;
+   private static JoinPoint.StaticPart joinPointStaticPart;
    public final TRTCAudioCallActivity activity;
 
    static {
@@ -20,20 +20,20 @@ public class TRTCAudioCallActivity$12 implements View.OnClickListener {
    }
 
    private static void initJoinPoints() {
-      JoinPointFactory factory = new JoinPointFactory("TRTCAudioCallActivity.java", TRTCAudioCallActivity$12.class);
+      Factory factory = new Factory("TRTCAudioCallActivity.java", TRTCAudioCallActivity$12.class);
       String kind = "method-execution";
       String modifiers = "1";
       String methodName = "onClick";
       String declaringType = "com.tencent.liteav.ui.TRTCAudioCallActivity$12";
       // Static part is created once per class load and shared by every click on this listener.
-      joinPointStaticPart = factory.methodExecution(kind, factory.methodSignature(modifiers, methodName, declaringType, "android.view.View", "v", "", "void"), 1509);
+      joinPointStaticPart = factory.makeSJP(kind, factory.makeMethodSig(modifiers, methodName, declaringType, "android.view.View", "v", "", "void"), 1509);
    }
 
    /**
     * Same decline sequence as the other reject button: hang-up tone, stop the alert, reject, then
     * finish the activity.
     */
-   public static final void onClickBody(TRTCAudioCallActivity$12 listener, View view, ValueProvider joinPoint) {
+   public static final void onClickBody(TRTCAudioCallActivity$12 listener, View view, JoinPoint joinPoint) {
       listener.activity.mHangupRingtone.play();
       listener.activity.mVibrator.cancel();
       listener.activity.mRingtone.stop();
@@ -44,7 +44,7 @@ public class TRTCAudioCallActivity$12 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       try {
-         ValueProvider joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
          DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
          Object[] state = {this, view, joinPoint};
          // The double-click aspect runs the click body through the closure

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class TRTCAudioCallActivity$16 implements View.OnClickListener {
-   private static ValueProvider.Describable joinPointStaticPart;
+   private static JoinPoint.StaticPart joinPointStaticPart;
    public final TRTCAudioCallActivity activity;
 
    static {
@@ -20,20 +20,20 @@ public class TRTCAudioCallActivity$16 implements View.OnClickListener {
    }
 
    private static void initJoinPoints() {
-      JoinPointFactory factory = new JoinPointFactory("TRTCAudioCallActivity.java", TRTCAudioCallActivity$16.class);
+      Factory factory = new Factory("TRTCAudioCallActivity.java", TRTCAudioCallActivity$16.class);
       String kind = "method-execution";
       String modifiers = "1";
       String methodName = "onClick";
       String declaringType = "com.tencent.liteav.ui.TRTCAudioCallActivity$16";
       // Built once per class load; all clicks share this static part.
-      joinPointStaticPart = factory.methodExecution(kind, factory.methodSignature(modifiers, methodName, declaringType, "android.view.View", "v", "", "void"), 1622);
+      joinPointStaticPart = factory.makeSJP(kind, factory.makeMethodSig(modifiers, methodName, declaringType, "android.view.View", "v", "", "void"), 1622);
    }
 
    /**
     * Ends a call in progress: plays the hang-up tone, hangs up, and closes the screen. Vibration
     * and ringtone are not stopped here.
     */
-   public static final void onClickBody(TRTCAudioCallActivity$16 listener, View view, ValueProvider joinPoint) {
+   public static final void onClickBody(TRTCAudioCallActivity$16 listener, View view, JoinPoint joinPoint) {
       listener.activity.mHangupRingtone.play();
       listener.activity.mITRTCAVCall.hangup();
       listener.activity.finishActivity();
@@ -42,7 +42,7 @@ public class TRTCAudioCallActivity$16 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       try {
-         ValueProvider joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
          DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
          Object[] state = {this, view, joinPoint};
          // The double-click aspect runs the click body through the closure

@@ -6,11 +6,11 @@ import com.tencent.qcloud.tim.tuikit.live.R;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class TRTCAudioCallActivity$6 implements View.OnClickListener {
-   private static ValueProvider.Describable joinPointStaticPart;
+   private static JoinPoint.StaticPart joinPointStaticPart;
    public final TRTCAudioCallActivity activity;
 
    static {
@@ -22,19 +22,19 @@ public class TRTCAudioCallActivity$6 implements View.OnClickListener {
    }
 
    private static void initJoinPoints() {
-      JoinPointFactory factory = new JoinPointFactory("TRTCAudioCallActivity.java", TRTCAudioCallActivity$6.class);
+      Factory factory = new Factory("TRTCAudioCallActivity.java", TRTCAudioCallActivity$6.class);
       String kind = "method-execution";
       String modifiers = "1";
       String methodName = "onClick";
       String declaringType = "com.tencent.liteav.ui.TRTCAudioCallActivity$6";
-      joinPointStaticPart = factory.methodExecution(kind, factory.methodSignature(modifiers, methodName, declaringType, "android.view.View", "v", "", "void"), 1190);
+      joinPointStaticPart = factory.makeSJP(kind, factory.makeMethodSig(modifiers, methodName, declaringType, "android.view.View", "v", "", "void"), 1190);
    }
 
    /**
     * Toggles the local mic: flips isMuteMic and passes it to the call. It then updates the button
     * and the speaking indicator, and toasts the new state.
     */
-   public static final void onClickBody(TRTCAudioCallActivity$6 listener, View view, ValueProvider joinPoint) {
+   public static final void onClickBody(TRTCAudioCallActivity$6 listener, View view, JoinPoint joinPoint) {
       TRTCAudioCallActivity activity = listener.activity;
       boolean muted;
       if (!activity.isMuteMic) {
@@ -66,7 +66,7 @@ public class TRTCAudioCallActivity$6 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       try {
-         ValueProvider joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
          DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
          Object[] state = {this, view, joinPoint};
          // The double-click aspect runs the click body through the closure

@@ -6,12 +6,12 @@ import com.tencent.qcloud.tim.tuikit.live.R;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.ValueProvider;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class TRTCVideoCallActivity$3 implements View.OnClickListener
 {
-    private static ValueProvider.Describable joinPointStaticPart = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     public final TRTCVideoCallActivity activity;
 
@@ -25,11 +25,11 @@ public class TRTCVideoCallActivity$3 implements View.OnClickListener
     }
 
     private static void initJoinPoints() {
-        final JoinPointFactory joinPointFactory = new JoinPointFactory("TRTCVideoCallActivity.java", TRTCVideoCallActivity$3.class);
-        joinPointStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.tencent.liteav.ui.TRTCVideoCallActivity$3", "android.view.View", "v", "", "void"), 485);
+        final Factory joinPointFactory = new Factory("TRTCVideoCallActivity.java", TRTCVideoCallActivity$3.class);
+        joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.tencent.liteav.ui.TRTCVideoCallActivity$3", "android.view.View", "v", "", "void"), 485);
     }
 
-    public static final void onClick_aroundBody0(final TRTCVideoCallActivity$3 trtcVideoCallActivity$3, final View view, final ValueProvider valueProvider) {
+    public static final void onClick_aroundBody0(final TRTCVideoCallActivity$3 trtcVideoCallActivity$3, final View view, final JoinPoint valueProvider) {
         // The flag flips first because the call, the icon and the toast below all read the new
         // value. For example, when isHandsFree becomes true, the toast shows use_speakers.
         trtcVideoCallActivity$3.activity.isHandsFree = !trtcVideoCallActivity$3.activity.isHandsFree;
@@ -44,7 +44,7 @@ public class TRTCVideoCallActivity$3 implements View.OnClickListener
             // Each click builds a fresh join point with this as both caller and target and the
             // view as its argument. This listener reaches the body only through the closure handed
             // to DoubleClickAspect.
-            final ValueProvider valueProvider = JoinPointFactory.makeJoinPoint(joinPointStaticPart, (Object)this, (Object)this, view);
+            final JoinPoint valueProvider = Factory.makeJP(joinPointStaticPart, (Object)this, (Object)this, view);
             final DoubleClickAspect aspectOf = DoubleClickAspect.aspectOf();
             final Object[] state = { this, view, valueProvider };
             aspectOf.onClickListener(new TRTCVideoCallActivity$3$AjcClosure1(state).linkClosureAndJoinPoint(69648));

@@ -2,10 +2,10 @@ package com.tencent.liteav.ui;
 
 import android.view.View;
 
-import unnamed.ValueProvider;
-import unnamed.BaseTask2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class TRTCVideoCallActivity$5$AjcClosure1 extends BaseTask2
+public class TRTCVideoCallActivity$5$AjcClosure1 extends AroundClosure
 {
     public TRTCVideoCallActivity$5$AjcClosure1(final Object[] array) {
         super(array);
@@ -17,7 +17,7 @@ public class TRTCVideoCallActivity$5$AjcClosure1 extends BaseTask2
         // array fails these casts. The run argument is unused.
         final TRTCVideoCallActivity$5 trtcVideoCallActivity$5 = (TRTCVideoCallActivity$5)super.state[0];
         final View view = (View)super.state[1];
-        ValueProvider valueProvider = (ValueProvider)super.state[2];
+        JoinPoint valueProvider = (JoinPoint)super.state[2];
         TRTCVideoCallActivity$5.onClick_aroundBody0(trtcVideoCallActivity$5, view, valueProvider);
         return null;
     }

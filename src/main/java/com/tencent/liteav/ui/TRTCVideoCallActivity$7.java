@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.ValueProvider;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class TRTCVideoCallActivity$7 implements View.OnClickListener
 {
-    private static ValueProvider.Describable joinPointStaticPart = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     public final TRTCVideoCallActivity activity;
 
@@ -23,11 +23,11 @@ public class TRTCVideoCallActivity$7 implements View.OnClickListener
     }
 
     private static void initJoinPoints() {
-        final JoinPointFactory joinPointFactory = new JoinPointFactory("TRTCVideoCallActivity.java", TRTCVideoCallActivity$7.class);
-        joinPointStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.tencent.liteav.ui.TRTCVideoCallActivity$7", "android.view.View", "v", "", "void"), 655);
+        final Factory joinPointFactory = new Factory("TRTCVideoCallActivity.java", TRTCVideoCallActivity$7.class);
+        joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.tencent.liteav.ui.TRTCVideoCallActivity$7", "android.view.View", "v", "", "void"), 655);
     }
 
-    public static final void onClick_aroundBody0(final TRTCVideoCallActivity$7 trtcVideoCallActivity$7, final View view, final ValueProvider valueProvider) {
+    public static final void onClick_aroundBody0(final TRTCVideoCallActivity$7 trtcVideoCallActivity$7, final View view, final JoinPoint valueProvider) {
         // Hangup runs before finishActivity; if hangup throws, the activity is not finished.
         trtcVideoCallActivity$7.activity.mITRTCAVCall.hangup();
         trtcVideoCallActivity$7.activity.finishActivity();
@@ -38,7 +38,7 @@ public class TRTCVideoCallActivity$7 implements View.OnClickListener
         try {
             // Each click builds a fresh join point and reaches the body only through the closure
             // handed to DoubleClickAspect.
-            final ValueProvider valueProvider = JoinPointFactory.makeJoinPoint(joinPointStaticPart, (Object)this, (Object)this, view);
+            final JoinPoint valueProvider = Factory.makeJP(joinPointStaticPart, (Object)this, (Object)this, view);
             final DoubleClickAspect aspectOf = DoubleClickAspect.aspectOf();
             final Object[] state = { this, view, valueProvider };
             aspectOf.onClickListener(new TRTCVideoCallActivity$7$AjcClosure1(state).linkClosureAndJoinPoint(69648));

@@ -25,7 +25,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 阅友会、预约会等相关的接口
@@ -39,7 +39,7 @@ public interface GroupService {
      * path instead of replacing that path.
      */
     @POST("UserGroup/ReadGroup/Client/V2/List")
-    tt3<RespRootDTO<GroupListBean>> getEndGroupMsgLookList(@Body RequestBody strMap);
+    Observable<RespRootDTO<GroupListBean>> getEndGroupMsgLookList(@Body RequestBody strMap);
 
     /**
      * 查看阅友会列表
@@ -47,7 +47,7 @@ public interface GroupService {
      * @return
      */
     @POST("UserGroup/ReadGroup/Client/V1/List")
-    tt3<RespRootDTO<GroupListBean>> getLookGroupList(@Body RequestBody strMap);
+    Observable<RespRootDTO<GroupListBean>> getLookGroupList(@Body RequestBody strMap);
 
     /**
      * 查询阅友会列表
@@ -55,7 +55,7 @@ public interface GroupService {
      * @return
      */
     @POST("UserGroup/ReadGroup/Client/V1/DescribeReadGroups")
-    tt3<RespRootDTO<GroupListBean>> getGroupList(@Body RequestBody body);
+    Observable<RespRootDTO<GroupListBean>> getGroupList(@Body RequestBody body);
 
     /**
      * 获取阅友会详情
@@ -63,14 +63,14 @@ public interface GroupService {
      * @return
      */
     @GET("UserGroup/ReadGroup/Client/V1/Details/{BizId}")
-    tt3<RespRootDTO<GroupDetailBean>> getGroupDetail(@Path("BizId") String bizId);
+    Observable<RespRootDTO<GroupDetailBean>> getGroupDetail(@Path("BizId") String bizId);
 
     /**
      * 获取权限列表
      * @return
      */
     @GET("UserGroup/RolePermission/Client/V1/DescribeUserPermissions")
-    tt3<RespRootDTO<List<String>>> getRight();
+    Observable<RespRootDTO<List<String>>> getRight();
 
     /**
      * 置顶
@@ -78,7 +78,7 @@ public interface GroupService {
      * @return
      */
     @POST("UserGroup/ReadGroup/Client/V1/TopReadGroup")
-    tt3<RespRootDTO<String>> setGroupTop(@Body RequestBody body);
+    Observable<RespRootDTO<String>> setGroupTop(@Body RequestBody body);
 
     /**
      * 获取导读列表
@@ -86,7 +86,7 @@ public interface GroupService {
      * @return
      */
     @POST("UserGroup/ReadGroupSet/Client/V1/List")
-    tt3<RespRootDTO<GroupLookCollectionListBean>> getGroupTotleList(@Body RequestBody strMap);
+    Observable<RespRootDTO<GroupLookCollectionListBean>> getGroupTotleList(@Body RequestBody strMap);
 
     /**
      * 检测是否在书架
@@ -94,7 +94,7 @@ public interface GroupService {
      * @return
      */
     @POST("Book/BookRack/Client/V1/CheckRack")
-    tt3<RespRootDTO<Boolean>> CheckRack(@Body RequestBody body);
+    Observable<RespRootDTO<Boolean>> CheckRack(@Body RequestBody body);
 
     /**
      * 创建带领人自建预约会申请
@@ -102,7 +102,7 @@ public interface GroupService {
      * @return
      */
     @POST("UserGroup/AppointmentGroupApplication/Client/V1/CreateApplication")
-    tt3<RespRootDTO<String>> createSelfGroup(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createSelfGroup(@Body RequestBody body);
 
     /**
      * 预约会列表查询
@@ -110,7 +110,7 @@ public interface GroupService {
      * @return
      */
     @POST("UserGroup/AppointmentGroup/Client/V1/QueryList")
-    tt3<RespRootDTO<AppointmentBean>> queryList(@Body RequestBody body);
+    Observable<RespRootDTO<AppointmentBean>> queryList(@Body RequestBody body);
 
     /**
      *
@@ -119,42 +119,42 @@ public interface GroupService {
      * @return
      */
     @POST("UserGroup/AppointmentGroup/Client/V1/List")
-    tt3<RespRootDTO<AppointmentGroupListBean>> getAppointmentGroupList(@Body RequestBody body);
+    Observable<RespRootDTO<AppointmentGroupListBean>> getAppointmentGroupList(@Body RequestBody body);
     /**
      * 获取预约会列表详情
      * @param BizId
      * @return
      */
     @GET("UserGroup/AppointmentGroup/Client/V1/Details/{BizId}")
-    tt3<RespRootDTO<AppointmentDetailBean>> getAppointmentDetail(@Path("BizId") String BizId);
+    Observable<RespRootDTO<AppointmentDetailBean>> getAppointmentDetail(@Path("BizId") String BizId);
     /**
      * 获取预约会公告列表
      * @param body
      * @return
      */
     @POST("UserGroup/AppointmentGroupNotice/Client/V1/DescribeAppointmentGroupNotices")
-    tt3<RespRootDTO<SelfGroupNoticeListBean>> describeAppointmentGroupNotices(@Body RequestBody body);
+    Observable<RespRootDTO<SelfGroupNoticeListBean>> describeAppointmentGroupNotices(@Body RequestBody body);
     /**
      * 创建预约会公告
      * @param body
      * @return
      */
     @POST("UserGroup/AppointmentGroupNotice/Client/V1/CreateAppointmentGroupNotice")
-    tt3<RespRootDTO<String>> createAppointmentGroupNotice(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createAppointmentGroupNotice(@Body RequestBody body);
     /**
      * 查看团队预约公告
      * @param BizId
      * @return
      */
     @GET("UserGroup/AppointmentGroupNotice/Client/V1/DescribeAppointmentGroupNotice/{BizId}")
-    tt3<RespRootDTO<SelfGroupNoticeDetailBean>> appointmentGroupNoticeDetail(@Path("BizId") String BizId);
+    Observable<RespRootDTO<SelfGroupNoticeDetailBean>> appointmentGroupNoticeDetail(@Path("BizId") String BizId);
 
     /**
      * 获取权限
      * @return
      */
     @GET("UserGroup/RolePermission/Client/V1/DescribeUserPermissions")
-    tt3<RespRootDTO<List<String>>> getUserPermission();
+    Observable<RespRootDTO<List<String>>> getUserPermission();
 
     /**
      * 创建读书会公告
@@ -162,7 +162,7 @@ public interface GroupService {
      * @return
      */
     @POST("Content/BookGroupNotice/Client/V1/CreateBookGroupNotice")
-    tt3<RespRootDTO<String>> createBookNotice(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createBookNotice(@Body RequestBody body);
 
     /**
      * 创建预约会入群申请
@@ -170,7 +170,7 @@ public interface GroupService {
      * @return
      */
     @POST("UserGroup/AppointmentGroupEntryApplication/Client/V1/CreateAppointmentGroupEntryApplication")
-    tt3<RespRootDTO<String>> createAppointmentGroupEntryApplication(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createAppointmentGroupEntryApplication(@Body RequestBody body);
 
     /**
      * 查询入群申请
@@ -178,21 +178,21 @@ public interface GroupService {
      * @return
      */
     @POST("UserGroup/AppointmentGroupEntryApplication/Client/V1/DescribeAppointmentGroupEntryApplications")
-    tt3<RespRootDTO<ApplyListBean>> describeAppointmentGroupEntryApplications(@Body RequestBody body);
+    Observable<RespRootDTO<ApplyListBean>> describeAppointmentGroupEntryApplications(@Body RequestBody body);
 
     /**
      * 获取分类
      * @return
      */
     @GET("UserGroup/ReadGroup/Client/V1/GroupStatis")
-    tt3<RespRootDTO<List<GroupReadBean>>> getGroupStatis(@Query("Status")String status);
+    Observable<RespRootDTO<List<GroupReadBean>>> getGroupStatis(@Query("Status")String status);
 
     /**
      * Despite the get prefix, this posts to RecordPeopleCount and its data is typed Boolean, so no
      * count comes back from it.
      */
     @POST("UserGroup/ReadGroup/Client/V1/RecordPeopleCount")
-    tt3<RespRootDTO<Boolean>> getGroupPeopleCount(@Body RequestBody body);
+    Observable<RespRootDTO<Boolean>> getGroupPeopleCount(@Body RequestBody body);
 
     /**
      * Book group notices are under the Content prefix, next to createBookNotice, not under
@@ -200,20 +200,20 @@ public interface GroupService {
      * be swapped.
      */
     @POST("Content/BookGroupNotice/Client/V1/DescribeBookGroupNoticeList")
-    tt3<RespRootDTO<GroupBookNoticeListBean>> getNoticeList(@Body RequestBody body);
+    Observable<RespRootDTO<GroupBookNoticeListBean>> getNoticeList(@Body RequestBody body);
 
     /**
      * Retrofit throws before sending if bizId is null, and URL-encodes any other value into the
      * path segment. The result is a plain list, not a paged bean.
      */
     @GET("UserGroup/ReadGroupMember/Client/V1/DescribeGroupLeader/{BizId}")
-    tt3<RespRootDTO<List<GroupLeader>>> getGroupLeaders(@Path("BizId") String bizId);
+    Observable<RespRootDTO<List<GroupLeader>>> getGroupLeaders(@Path("BizId") String bizId);
 
     /**
      * Search sits under the GroupObserve prefix and returns a bare list, so the response has no
      * total or page fields to drive paging.
      */
     @POST("GroupObserve/GroupNews/Client/V1/SearchGroupNews")
-    tt3<RespRootDTO<List<DescribeGroupNewSearchBean>>> getSearchGroupNews(@Body RequestBody body);
+    Observable<RespRootDTO<List<DescribeGroupNewSearchBean>>> getSearchGroupNews(@Body RequestBody body);
 
 }

@@ -29,7 +29,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 首页会客厅接口（阅享、问答）
@@ -41,7 +41,7 @@ public interface MainService {
      * @return
      */
     @POST("UserGroup/ReadingShare/Client/V1/DescribeReadingShares")
-    tt3<RespRootDTO<ReadingShareListBean>> describeReadingShares(@Body RequestBody body);
+    Observable<RespRootDTO<ReadingShareListBean>> describeReadingShares(@Body RequestBody body);
 
     /**
      *删除阅享
@@ -49,7 +49,7 @@ public interface MainService {
      * @return
      */
     @GET("UserGroup/ReadingShare/Client/V1/DeleteReadingShare/{BizId}")
-    tt3<RespRootDTO<Boolean>> deleteReadingShare(@Path("BizId") String id);
+    Observable<RespRootDTO<Boolean>> deleteReadingShare(@Path("BizId") String id);
 
 
     /**
@@ -58,7 +58,7 @@ public interface MainService {
      * @return
      */
     @POST("UserGroup/ReadingShare/Client/V1/CreateReadingShare")
-    tt3<RespRootDTO<String>> createReadingShare(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createReadingShare(@Body RequestBody body);
 
 
     /**
@@ -67,7 +67,7 @@ public interface MainService {
      * @return
      */
     @POST("UserGroup/ReadingShare/Client/V1/ModifyReadingShare")
-    tt3<RespRootDTO<String>> modifyReadingShare(@Body RequestBody body);
+    Observable<RespRootDTO<String>> modifyReadingShare(@Body RequestBody body);
 
     /**
      *获取阅享详情
@@ -75,14 +75,14 @@ public interface MainService {
      * @return
      */
     @GET("UserGroup/ReadingShare/Client/V1/DescribeReadingShare/{BizId}")
-    tt3<RespRootDTO<ReadShareDetailBean>> getReadShareDetail(@Path("BizId") String id);
+    Observable<RespRootDTO<ReadShareDetailBean>> getReadShareDetail(@Path("BizId") String id);
         /**
          *获取会客厅列表数据（提问列表，阅享列表，回答列表）
          * @param body
          * @return
          */
     @POST("Content/Question/Client/V1/DescribeQuestions")
-    tt3<RespRootDTO<QAListBean>> describeQuestions(@Body RequestBody body);
+    Observable<RespRootDTO<QAListBean>> describeQuestions(@Body RequestBody body);
 
     /**
      * 获取个人提问列表数据
@@ -90,7 +90,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Question/Client/V1/DescribePersonalQuestions")
-    tt3<RespRootDTO<QuestionListBean>> describePersonalQuestions(@Body RequestBody body);
+    Observable<RespRootDTO<QuestionListBean>> describePersonalQuestions(@Body RequestBody body);
 
     /**
      * 获取提问详情
@@ -98,7 +98,7 @@ public interface MainService {
      * @return
      */
     @GET("Content/Question/Client/V1/DescribeQuestion/{BizId}")
-    tt3<RespRootDTO<QuestionDetailBean>> describeQuestion(@Path("BizId") String id);
+    Observable<RespRootDTO<QuestionDetailBean>> describeQuestion(@Path("BizId") String id);
 
     /**
      * 创建提问
@@ -106,7 +106,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Question/Client/V1/CreateQuestion")
-    tt3<RespRootDTO<String>> createQuestion(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createQuestion(@Body RequestBody body);
 
     /**
      * 修改提问
@@ -114,7 +114,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Question/Client/V1/ModifyQuestion")
-    tt3<RespRootDTO<String>> modifyQuestion(@Body RequestBody body);
+    Observable<RespRootDTO<String>> modifyQuestion(@Body RequestBody body);
 
     /**
      *删除提问
@@ -122,7 +122,7 @@ public interface MainService {
      * @return
      */
     @GET("Content/Question/Client/V1/DeleteQuestion/{BizId}")
-    tt3<RespRootDTO<String>> deleteQuestion(@Path("BizId") String id);
+    Observable<RespRootDTO<String>> deleteQuestion(@Path("BizId") String id);
 
 
     /**
@@ -131,7 +131,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Answer/Client/V1/DescribeAnswers")
-    tt3<RespRootDTO<AnswerListBean>> describeAnswers(@Body RequestBody body);
+    Observable<RespRootDTO<AnswerListBean>> describeAnswers(@Body RequestBody body);
 
     /**
      * 获取个人回答列
@@ -139,7 +139,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Answer/Client/V1/DescribePersonalAnswers")
-    tt3<RespRootDTO<AnswerListBean>> describePersonalAnswers(@Body RequestBody body);
+    Observable<RespRootDTO<AnswerListBean>> describePersonalAnswers(@Body RequestBody body);
 
     /**
      * 获取草稿箱的内容
@@ -147,21 +147,21 @@ public interface MainService {
      * @return
      */
     @POST("Content/Answer/Client/V1/DescribeDrafts")
-    tt3<RespRootDTO<AnswerListBean>> describeDrafts(@Body RequestBody body);
+    Observable<RespRootDTO<AnswerListBean>> describeDrafts(@Body RequestBody body);
 
     /**
      * 获取每个提问底下的回答详情
      * @return
      */
     @GET("Content/Answer/Client/V1/DescribeAnswer/{BizId}")
-    tt3<RespRootDTO<AnswerDetailBean>> describeAnswer(@Path("BizId") String id);
+    Observable<RespRootDTO<AnswerDetailBean>> describeAnswer(@Path("BizId") String id);
     /**
      * 获取每个提问底下的回答评论列表数据
      * @param body
      * @return
      */
     @POST("Content/AnswerComments/Client/V1/DescribeAnswerComments")
-    tt3<RespRootDTO<AnswerCommentListBean>> describeAnswerComments(@Body RequestBody body);
+    Observable<RespRootDTO<AnswerCommentListBean>> describeAnswerComments(@Body RequestBody body);
 
 
     /**
@@ -170,7 +170,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Question/Client/V1/DescribeQuestionAnswerCount")
-    tt3<RespRootDTO<QACountBean>> describeQuestionAnswerCount(@Body RequestBody body);
+    Observable<RespRootDTO<QACountBean>> describeQuestionAnswerCount(@Body RequestBody body);
 
     /**
      * 阅享批量删除
@@ -178,7 +178,7 @@ public interface MainService {
      * @return
      */
     @POST("UserGroup/ReadingShare/Client/V1/BatchDeleteReadingShare")
-    tt3<RespRootDTO<Boolean>> batchDeleteReadingShare(@Body RequestBody body);
+    Observable<RespRootDTO<Boolean>> batchDeleteReadingShare(@Body RequestBody body);
 
     /**
      *问答批量删除
@@ -186,7 +186,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Answer/Client/V1/BatchDeleteAnswer")
-    tt3<RespRootDTO<Boolean>> batchDeleteAnswer(@Body RequestBody body);
+    Observable<RespRootDTO<Boolean>> batchDeleteAnswer(@Body RequestBody body);
 
     /**
      * 获取阅享评论列表
@@ -194,7 +194,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/ReadingShareComments/Client/V1/DescribeReadingShareCommentsList")
-    tt3<RespRootDTO<ReadShareCommentListBean>> getShareCommentList(@Body RequestBody body);
+    Observable<RespRootDTO<ReadShareCommentListBean>> getShareCommentList(@Body RequestBody body);
 
     /**
      * 创建阅享评论
@@ -202,7 +202,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/ReadingShareComments/Client/V1/CreateReadingShareComments")
-    tt3<RespRootDTO<String>> creatReadShareComments(@Body RequestBody body);
+    Observable<RespRootDTO<String>> creatReadShareComments(@Body RequestBody body);
 
     /**
      * 删除阅享评论
@@ -210,7 +210,7 @@ public interface MainService {
      * @return
      */
     @GET("Content/ReadingShareComments/Client/V1/DeleteReadingShareComments/{BizId}")
-    tt3<RespRootDTO<Boolean>> deleteReadingShareComments(@Path("BizId") String id);
+    Observable<RespRootDTO<Boolean>> deleteReadingShareComments(@Path("BizId") String id);
 
     /**
      * 阅享点赞
@@ -218,7 +218,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/ReadingShare/Client/V1/MakeLikes")
-    tt3<RespRootDTO<Boolean>> makeLikes(@Body RequestBody body);
+    Observable<RespRootDTO<Boolean>> makeLikes(@Body RequestBody body);
 
     /**
      * 取消点赞
@@ -226,7 +226,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/ReadingShare/Client/V1/CancelLikes")
-    tt3<RespRootDTO<Boolean>> cancelLikes(@Body RequestBody body);
+    Observable<RespRootDTO<Boolean>> cancelLikes(@Body RequestBody body);
 
     /**
      * 会客厅提问分类数据
@@ -234,14 +234,14 @@ public interface MainService {
      * @return
      */
     @POST("Content/QuestionCategory/Client/V1/DescribeQuestionCategorys")
-    tt3<RespRootDTO<QuestionCategorysBean>> describeQuestionCategorys(@Body RequestBody body);
+    Observable<RespRootDTO<QuestionCategorysBean>> describeQuestionCategorys(@Body RequestBody body);
 
     /**
      * 获取点播签名
      * @return
      */
     @GET("Base/Cloud/Client/V1/GetVodSignature")
-    tt3<RespRootDTO<String>> getSignature();
+    Observable<RespRootDTO<String>> getSignature();
 
     /**
      *
@@ -250,7 +250,7 @@ public interface MainService {
      * @return
      */
     @GET("Base/Cloud/Client/V1/GenerationPlaySign")
-    tt3<RespRootDTO<List<ShareVideoDetailBean>>> generationPlaySign(@Query("VideoId") String body);
+    Observable<RespRootDTO<List<ShareVideoDetailBean>>> generationPlaySign(@Query("VideoId") String body);
 
     /**
      *
@@ -259,7 +259,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Answer/Client/V1/CreateAnswer")
-    tt3<RespRootDTO<String>> createAnswer(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createAnswer(@Body RequestBody body);
 
     /**
      *
@@ -269,7 +269,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Answer/Client/V1/ModifyAnswer")
-    tt3<RespRootDTO<String>> modifyAnswer(@Body RequestBody body);
+    Observable<RespRootDTO<String>> modifyAnswer(@Body RequestBody body);
 
     /**
      * 删除回答
@@ -277,7 +277,7 @@ public interface MainService {
      * @return
      */
     @GET("Content/Answer/Client/V1/DeleteAnswer/{BizId}")
-    tt3<RespRootDTO<Boolean>> deleteAnswer(@Path("BizId") String id);
+    Observable<RespRootDTO<Boolean>> deleteAnswer(@Path("BizId") String id);
 
     /**
      * 创建回答的评论
@@ -285,7 +285,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/AnswerComments/Client/V1/CreateAnswerComments")
-    tt3<RespRootDTO<String>> createAnswerComments(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createAnswerComments(@Body RequestBody body);
 
     /**
      * 删除回答的评论
@@ -293,7 +293,7 @@ public interface MainService {
      * @return
      */
     @GET("Content/AnswerComments/Client/V1/DeleteAnswerComments/{BizId}")
-    tt3<RespRootDTO<Boolean>> deleteAnswerComments(@Path("BizId") String id);
+    Observable<RespRootDTO<Boolean>> deleteAnswerComments(@Path("BizId") String id);
 
     /**
      * 回答点赞
@@ -301,7 +301,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Answer/Client/V1/MakeLikes")
-    tt3<RespRootDTO<Boolean>> makeLikesForAnswer(@Body RequestBody body);
+    Observable<RespRootDTO<Boolean>> makeLikesForAnswer(@Body RequestBody body);
 
     /**
      * 取消点赞
@@ -309,7 +309,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/Answer/Client/V1/CancelLikes")
-    tt3<RespRootDTO<Boolean>> cancelLikesForAnswer(@Body RequestBody body);
+    Observable<RespRootDTO<Boolean>> cancelLikesForAnswer(@Body RequestBody body);
 
 
     /**
@@ -318,7 +318,7 @@ public interface MainService {
      * checks it before sending. Both return the server's data as a String.
      */
     @POST("UserGroup/MemberRecommendBook/Client/V1/CreateMemberRecommendBook")
-    tt3<RespRootDTO<String>> createMemberRecommendBook(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createMemberRecommendBook(@Body RequestBody body);
 
     /**
      * Delete is a GET with the id in the path, so no body is sent. The parameter is named bookId
@@ -326,21 +326,21 @@ public interface MainService {
      * other values, so an id containing "/" stays inside one segment.
      */
     @GET("UserGroup/MemberRecommendBook/Client/V1/DeleteMemberRecommendBook/{BizId}")
-    tt3<RespRootDTO<Boolean>> deleteMemberRecommendBook(@Path("BizId") String bookId);
+    Observable<RespRootDTO<Boolean>> deleteMemberRecommendBook(@Path("BizId") String bookId);
 
     /**
      * Paging and filters go in the body. The result comes wrapped in ReadingRecommendListBean
      * rather than as a bare list.
      */
     @POST("UserGroup/MemberRecommendBook/Client/V1/DescribeMemberRecommendBooks")
-    tt3<RespRootDTO<ReadingRecommendListBean>> describeMemberRecommendBooks(@Body RequestBody body);
+    Observable<RespRootDTO<ReadingRecommendListBean>> describeMemberRecommendBooks(@Body RequestBody body);
 
     /**
      * Modify has no path or query parameter, so the record to change can only be identified inside
      * the body.
      */
     @POST("UserGroup/MemberRecommendBook/Client/V1/ModifyMemberRecommendBook")
-    tt3<RespRootDTO<String>> modifyMemberRecommendBook(@Body RequestBody body);
+    Observable<RespRootDTO<String>> modifyMemberRecommendBook(@Body RequestBody body);
 
     /**
      * 美术馆分类接口
@@ -348,14 +348,14 @@ public interface MainService {
      * @return
      */
     @POST("Content/MuseumClassify/Client/V1/DescribeMuseumClassifys")
-    tt3<RespRootDTO<List<MusemAriticClassifyBean>>> getMusemClassify(@Body RequestBody body);
+    Observable<RespRootDTO<List<MusemAriticClassifyBean>>> getMusemClassify(@Body RequestBody body);
     /**
      * 美术馆列表查询
      * @param body
      * @return
      */
     @POST("Content/Museum/Client/V1/DescribeMuseums")
-    tt3<RespRootDTO<MusemAritcListBean>> getMusemMore(@Body RequestBody body);
+    Observable<RespRootDTO<MusemAritcListBean>> getMusemMore(@Body RequestBody body);
 
     /**
      * 查询美术馆详情
@@ -363,14 +363,14 @@ public interface MainService {
      * @return
      */
     @GET("Content/Museum/Client/V1/DescribeMuseum/{BizId}")
-    tt3<RespRootDTO<MusemDetailBean>> getMusemDetail(@Path("BizId") String id);
+    Observable<RespRootDTO<MusemDetailBean>> getMusemDetail(@Path("BizId") String id);
     /**
      * The art gallery classify call returns a bare List of ArtClassifyBean. The per-classify list
      * (getArtmMore) reuses the museum list bean MusemAritcListBean, and the detail call reuses
      * MusemDetailBean, so changing those beans affects museums and art galleries alike.
      */
     @POST("Content/ArtGallery/Client/V1/DescribeArtGalleryGroupByClassify")
-    tt3<RespRootDTO<List<ArtClassifyBean>>> getArtClassify(@Body RequestBody body);
+    Observable<RespRootDTO<List<ArtClassifyBean>>> getArtClassify(@Body RequestBody body);
 
     /**
      * 按分类查询艺术馆列表
@@ -378,7 +378,7 @@ public interface MainService {
      * @return
      */
     @POST("Content/ArtGallery/Client/V1/DescribeArtGalleryByClassify")
-    tt3<RespRootDTO<MusemAritcListBean>> getArtmMore(@Body RequestBody body);
+    Observable<RespRootDTO<MusemAritcListBean>> getArtmMore(@Body RequestBody body);
 
     /**
      * 查询艺术馆详情
@@ -386,7 +386,7 @@ public interface MainService {
      * @return
      */
     @GET("Content/ArtGallery/Client/V1/DescribeArtGalleryDetails/{BizId}")
-    tt3<RespRootDTO<MusemDetailBean>> getArtDetail(@Path("BizId") String id);
+    Observable<RespRootDTO<MusemDetailBean>> getArtDetail(@Path("BizId") String id);
 
 
     /**
@@ -395,7 +395,7 @@ public interface MainService {
      * again, and the server decides the outcome.
      */
     @GET("Content/Answer/Client/V1/SettingExcellent/{BizId}")
-    tt3<RespRootDTO<Boolean>> settingExcellent(@Path("BizId") String id);
+    Observable<RespRootDTO<Boolean>> settingExcellent(@Path("BizId") String id);
 
 
     /**
@@ -403,6 +403,6 @@ public interface MainService {
      * request.
      */
     @GET("Content/Answer/Client/V1/CancelExcellent/{BizId}")
-    tt3<RespRootDTO<Boolean>> cancelExcellent(@Path("BizId") String id);
+    Observable<RespRootDTO<Boolean>> cancelExcellent(@Path("BizId") String id);
 
 }

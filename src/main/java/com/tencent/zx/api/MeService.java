@@ -23,7 +23,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 个人中心相关的数据信息
@@ -34,14 +34,14 @@ public interface MeService {
      * @return
      */
     @GET("UserGroup/CppccMember/Client/V1/DescribeUserInfo")
-    tt3<RespRootDTO<PersonalInfoBean>> getPersonalInfo();
+    Observable<RespRootDTO<PersonalInfoBean>> getPersonalInfo();
 
     /**
      * 获取个人信息数据
      * @return
      */
     @GET("UserGroup/CppccMember/Client/V1/DescribeUserInfo")
-    tt3<RespRootDTO<PersonalInfoBean>> getUserInfo(@Query("UserId") String userId);
+    Observable<RespRootDTO<PersonalInfoBean>> getUserInfo(@Query("UserId") String userId);
 
     /**
      * 更新头像或者昵称
@@ -50,7 +50,7 @@ public interface MeService {
      * @return
      */
     @POST("UserGroup/CppccMember/Client/V1/ModifyUserInfo")
-    tt3<RespRootDTO<String>> modifyUserInfo(@Body RequestBody body);
+    Observable<RespRootDTO<String>> modifyUserInfo(@Body RequestBody body);
 
     /**
      * 修改其他阅读记录
@@ -58,7 +58,7 @@ public interface MeService {
      * @return
      */
     @POST("Statistics/PersonalCommitBook/Client/V1/ModifyPersonalCommitBooks")
-    tt3<RespRootDTO<String>> modifyOtherReadBookWay(@Body RequestBody body);
+    Observable<RespRootDTO<String>> modifyOtherReadBookWay(@Body RequestBody body);
 
     /**
      * 修改个人阅读报告
@@ -66,7 +66,7 @@ public interface MeService {
      * @return
      */
     @POST("Statistics/PersonalReadReport/Client/V1/ModifyPersonalReadReport")
-    tt3<RespRootDTO<String>> modifyPersonalReadReport(@Body RequestBody body);
+    Observable<RespRootDTO<String>> modifyPersonalReadReport(@Body RequestBody body);
 
     /**
      *  修改个人中心读书计划
@@ -74,7 +74,7 @@ public interface MeService {
      * @return
      */
     @POST("UserGroup/PersonalReadPlan/Client/V1/ModifyPersonalReadPlan")
-    tt3<RespRootDTO<String>> modifyReadBookPlaneDetail(@Body RequestBody body);
+    Observable<RespRootDTO<String>> modifyReadBookPlaneDetail(@Body RequestBody body);
 
     /**
      * 创建个人中心读书计划
@@ -82,7 +82,7 @@ public interface MeService {
      * @return
      */
     @POST("UserGroup/PersonalReadPlan/Client/V1/CreatePersonalReadPlan")
-    tt3<RespRootDTO<String>> createReadBookPlane(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createReadBookPlane(@Body RequestBody body);
 
     /**
      * 获取个人中心读书计划详情
@@ -90,7 +90,7 @@ public interface MeService {
      * @return
      */
     @GET("UserGroup/PersonalReadPlan/Client/V1/DescribePersonalReadPlan/{bizId}")
-    tt3<RespRootDTO<ReadBookPlaneDetailBean>> getReadBookPlaneDetail(@Path("bizId") String id);
+    Observable<RespRootDTO<ReadBookPlaneDetailBean>> getReadBookPlaneDetail(@Path("bizId") String id);
 
     /**
      * 个人中心收藏列表查询
@@ -98,7 +98,7 @@ public interface MeService {
      * @return
      */
     @POST("Content/Favorites/Client/V1/DescribeFavorites")
-    tt3<RespRootDTO<CollectListBean>> describeFavorites(@Body RequestBody body);
+    Observable<RespRootDTO<CollectListBean>> describeFavorites(@Body RequestBody body);
 
     /**
      * 获取其他阅读记录
@@ -106,7 +106,7 @@ public interface MeService {
      * @return
      */
     @GET("Statistics/PersonalCommitBook/Client/V1/DescribePersonalCommitBooks/{ReportId}")
-    tt3<RespRootDTO<List<RecommendBookBean>>> getOtherReadBooks(@Path("ReportId") String id);
+    Observable<RespRootDTO<List<RecommendBookBean>>> getOtherReadBooks(@Path("ReportId") String id);
 
     /**
      *
@@ -114,14 +114,14 @@ public interface MeService {
      * @return
      */
     @POST("Statistics/PersonalCommitBook/Client/V1/CreatePersonalCommitBooks")
-    tt3<RespRootDTO<String>> createOtherReadBookWay(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createOtherReadBookWay(@Body RequestBody body);
 
     /**
      * 获取个人阅读报告数据
      * @return
      */
     @POST("Statistics/PersonalReadReport/Client/V1/DescribePersonalReadReport")
-    tt3<RespRootDTO<PersonalReadReportBean>> getPersonalReadReport(@Body RequestBody body);
+    Observable<RespRootDTO<PersonalReadReportBean>> getPersonalReadReport(@Body RequestBody body);
 
     /**
      * 删除读书计划
@@ -129,7 +129,7 @@ public interface MeService {
      * @return
      */
     @POST("UserGroup/PersonalReadPlan/Client/V1/DeletePersonalReadPlan")
-    tt3<RespRootDTO<String>> deleteReadBookPlane(@Body RequestBody body);
+    Observable<RespRootDTO<String>> deleteReadBookPlane(@Body RequestBody body);
 
     /**
      * 收藏详情
@@ -138,7 +138,7 @@ public interface MeService {
      * @return
      */
     @GET("Content/Favorites/Client/V1/DescribeFavorites/{BizId}")
-    tt3<RespRootDTO<CollectDetailBean>> favoritesDetail(@Path("BizId") String id);
+    Observable<RespRootDTO<CollectDetailBean>> favoritesDetail(@Path("BizId") String id);
 
     /**
      * 获取使用帮助列表
@@ -147,7 +147,7 @@ public interface MeService {
      * @return
      */
     @POST("Base/Usinghelp/Client/V1/DescribeUsinghelpList")
-    tt3<RespRootDTO<HelpAndFeedbackListBean>> problemList(@Body RequestBody body);
+    Observable<RespRootDTO<HelpAndFeedbackListBean>> problemList(@Body RequestBody body);
 
     /**
      * 获取使用帮助详情
@@ -156,7 +156,7 @@ public interface MeService {
      * @return
      */
     @GET("Base/Usinghelp/Client/V1/DescribeUsinghelp/{BizId}")
-    tt3<RespRootDTO<ProblemDetail>> getProblemDetail(@Path("BizId") String id);
+    Observable<RespRootDTO<ProblemDetail>> getProblemDetail(@Path("BizId") String id);
     /**
      * 根据参数code获取系统配置信息
      *
@@ -164,14 +164,14 @@ public interface MeService {
      * @return
      */
     @POST("Base/Config/Client/V1/DescribeConfigByCode")
-    tt3<RespRootDTO<ServicePhoneBean>> getServicePhone(@Body RequestBody body);
+    Observable<RespRootDTO<ServicePhoneBean>> getServicePhone(@Body RequestBody body);
 
     /**
      * 获取权限列表
      * @return
      */
     @GET("UserGroup/RolePermission/Client/V1/DescribeUserPermissions")
-    tt3<RespRootDTO<List<String>>> getUserPermission();
+    Observable<RespRootDTO<List<String>>> getUserPermission();
 
     /**
      * 创建意见反馈
@@ -180,7 +180,7 @@ public interface MeService {
      * @return
      */
     @POST("Base/Feedback/Client/V1/CreateFeedback")
-    tt3<RespRootDTO<String>> createFeedback(@Body RequestBody body);
+    Observable<RespRootDTO<String>> createFeedback(@Body RequestBody body);
     /**
      * 读书计划列表数据
      *
@@ -188,7 +188,7 @@ public interface MeService {
      * @return
      */
     @POST("UserGroup/PersonalReadPlan/Client/V1/DescribePersonalReadPlans")
-    tt3<RespRootDTO<ReadBookPlaneBean>> getReadBookPlane(@Body RequestBody body);
+    Observable<RespRootDTO<ReadBookPlaneBean>> getReadBookPlane(@Body RequestBody body);
 
 
 
@@ -198,7 +198,7 @@ public interface MeService {
      * @return
      */
     @GET("UserGroup/CppccMember/Client/V2/GetCode")
-    tt3<GetCodeBean> getGetCode();
+    Observable<GetCodeBean> getGetCode();
 
 
 
@@ -208,7 +208,7 @@ public interface MeService {
      * @return
      */
     @GET("UserGroup/CppccMember/Client/V1/GetCode")
-    tt3<RespRootDTO<String>> getGuangMingCode();
+    Observable<RespRootDTO<String>> getGuangMingCode();
 
 
     /**
@@ -220,7 +220,7 @@ public interface MeService {
      * those responses.
      */
     @GET("UserGroup/CppccMember/Client/V1/GetModifyPasswordSmsCode")
-    tt3<RespRootDTO<String>> getModifyPwdSmsCode();
+    Observable<RespRootDTO<String>> getModifyPwdSmsCode();
 
     /**
      * 设置 界面修改密码接口
@@ -229,7 +229,7 @@ public interface MeService {
      * @return
      */
     @POST("UserGroup/CppccMember/Client/V1/ModifyPassword")
-    tt3<RespRootDTO<Object>> modifyPassword(@Body RequestBody body);
+    Observable<RespRootDTO<Object>> modifyPassword(@Body RequestBody body);
 
 
     /**
@@ -239,7 +239,7 @@ public interface MeService {
      * @return
      */
     @POST("UserGroup/CppccMember/Client/V1/PinValidModifyPassword")
-    tt3<RespRootDTO<Object>> modifyPasswordByPin(@Body RequestBody body);
+    Observable<RespRootDTO<Object>> modifyPasswordByPin(@Body RequestBody body);
 
 
 }

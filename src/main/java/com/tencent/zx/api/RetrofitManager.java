@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.tencent.zx.api.config.API;
-import com.tencent.zx.api.interceptor.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.tencent.zx.api.interceptor.NetworkInterceptor;
 import com.tencent.zx.api.interceptor.TokenInterceptor;
 

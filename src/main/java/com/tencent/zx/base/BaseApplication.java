@@ -52,10 +52,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ContextProvider;
-import unnamed.PageRouter;
-import unnamed.RouteCard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 import unnamed.SdkContext;
-import unnamed.UploadHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Application root. It receives background/foreground transitions through IBackgroundListener and
@@ -65,7 +65,7 @@ public class BaseApplication extends ResBaseApplication implements IBackgroundLi
 
     private static final String TAG = BaseApplication.class.getSimpleName();
     private static BaseApplication instance;
-    private UploadHandle mUploadDisposable;
+    private Disposable mUploadDisposable;
 
     public static synchronized BaseApplication getInstance() {
         return instance;
@@ -293,7 +293,7 @@ public class BaseApplication extends ResBaseApplication implements IBackgroundLi
             // With an empty stack, any activity other than SplashActivity is left untracked, and
             // the task is cleared and restarted at SplashActivity.
             if (ActivityManager.getInstance().isActivityStackEmpty() && !TextUtils.equals(activity.getClass().getSimpleName(), "SplashActivity")) {
-                RouteCard routeCard = PageRouter.getInstance().build("/main/SplashActivity");
+                Postcard routeCard = ARouter.getInstance().build("/main/SplashActivity");
                 routeCard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 routeCard.navigation();
             } else {

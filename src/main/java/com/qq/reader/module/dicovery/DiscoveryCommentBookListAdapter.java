@@ -34,7 +34,7 @@ import unnamed.AppConfigManager;
 import unnamed.ImageLoader2;
 import unnamed.LongKeyMap;
 import unnamed.TaskScheduler;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.ViewFinder;
 
 public class DiscoveryCommentBookListAdapter extends BaseAdapter
@@ -283,7 +283,7 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
             DiscoveryCommentBookListAdapter.this.notifyDataSetChanged();
             if (retView.getText().toString().equals("进圈"))
             {
-              ReaderJump.openBookCircle(DiscoveryCommentBookListAdapter.getActivity(DiscoveryCommentBookListAdapter.this), localMark.getBookId(), localMark.getBookName(), 0, false, 4, new JumpActivityParameter().setRequestCode(20200));
+              ReaderNavigator.openBookCircle(DiscoveryCommentBookListAdapter.getActivity(DiscoveryCommentBookListAdapter.this), localMark.getBookId(), localMark.getBookName(), 0, false, 4, new JumpActivityParameter().setRequestCode(20200));
               RDM.stat("event_Z223", null, AppContext.getContext());
             } else {
               if (localCommentBookItem.signStatus == 1)

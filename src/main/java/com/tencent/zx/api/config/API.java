@@ -11,7 +11,7 @@ public interface API {
     }
 
     static String getHost() {
-        return "https://service.example/ebus/dushu/api/";
+        return System.getProperty("zx.api.host", "https://service.example/ebus/dushu/api/");
     }
 
     static String getFileUrl(String url) {

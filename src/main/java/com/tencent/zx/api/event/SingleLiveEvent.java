@@ -2,9 +2,9 @@ package com.tencent.zx.api.event;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ja;
-import unnamed.oa;
-import unnamed.pa;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * A lifecycle-aware observable that sends only new updates after subscription.
@@ -13,7 +13,7 @@ import unnamed.pa;
  * <p>
  * Note that only one observer is going to be notified of changes.
  */
-public class SingleLiveEvent<T> extends oa<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private static final String TAG = "SingleLiveEvent";
 
@@ -24,7 +24,7 @@ public class SingleLiveEvent<T> extends oa<T> {
     private final AtomicBoolean mPending = new AtomicBoolean(false);
 
     @Override
-    public void observe(ja owner, final pa<? super T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
 
         hasActiveObservers();
 

@@ -9,13 +9,13 @@ import com.tencent.zx.api.dto.RespRootDTO;
 
 import java.io.IOException;
 
-import unnamed.cv3;
+import io.reactivex.functions.Function;
 
 /**
  * Unwraps the root response into its data. A missing response or any error object becomes an
  * IOException whose message is meant for display.
  */
-public class RespDTOFuc<T> implements cv3<RespRootDTO<T>, T> {
+public class RespDTOFuc<T> implements Function<RespRootDTO<T>, T> {
 
 
     @Override

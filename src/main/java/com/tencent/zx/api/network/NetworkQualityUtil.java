@@ -17,13 +17,12 @@ import com.tencent.zx.api.util.NetWorkUtils;
 import java.lang.ref.SoftReference;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
-import unnamed.IntKeyMap;
-import unnamed.IoSchedulers;
-import unnamed.Observable;
-import unnamed.Observer;
-import unnamed.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import android.util.SparseArray;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 public class NetworkQualityUtil {
 
@@ -34,7 +33,7 @@ public class NetworkQualityUtil {
      * Keyed by hashCode and held softly: two listeners with equal hashCode replace each other, and
      * callers must keep their own strong reference.
      */
-    private final IntKeyMap<SoftReference<INetworkQualityListener>> mNetworkCollects = new IntKeyMap<>();
+    private final SparseArray<SoftReference<INetworkQualityListener>> mNetworkCollects = new SparseArray<>();
     private NetWorkType mNetWorkType;
     private PhoneStateListener mPhoneStateListener;
     private TelephonyManager mTelephonyManager;
@@ -232,7 +231,7 @@ public class NetworkQualityUtil {
         // an exception from the probe ends polling, since onError does nothing.
         Observable.interval(3000, TimeUnit.MILLISECONDS)
                 .map(aLong -> probeNetworkOnline(aLong))
-                .subscribeOn(IoSchedulers.getIoScheduler())
+                .subscribeOn(Schedulers.getIoScheduler())
                 .observeOn(Schedulers.getScheduler())
                 .subscribe(new Observer<Boolean>() {
                     @Override

@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RCheckBox;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.VideoPlayVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of activity_audio_play that have an id, plus the bound VideoPlayVM.
@@ -89,11 +89,11 @@ public abstract class ActivityAudioPlayBinding extends ViewDataBinding {
    */
   public static ActivityAudioPlayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityAudioPlayBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -114,7 +114,7 @@ public abstract class ActivityAudioPlayBinding extends ViewDataBinding {
    * resource id.
    */
   public static ActivityAudioPlayBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.BR;
 import com.tencent.zx.base.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Implementation of the activity_audio_play binding. It binds no expressions: only the views are

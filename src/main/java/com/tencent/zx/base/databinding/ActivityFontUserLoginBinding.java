@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.FontUserLoginVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of activity_font_user_login that have an id, plus the bound FontUserLoginVM.
@@ -64,11 +64,11 @@ public abstract class ActivityFontUserLoginBinding extends ViewDataBinding {
    */
   public static ActivityFontUserLoginBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityFontUserLoginBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class ActivityFontUserLoginBinding extends ViewDataBinding {
    * that resource id.
    */
   public static ActivityFontUserLoginBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

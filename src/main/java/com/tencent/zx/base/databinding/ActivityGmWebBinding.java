@@ -10,7 +10,7 @@ import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.WebViewVM;
 import com.tencent.zx.res.databinding.PublicLibraryLastInfoLayoutBinding;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the activity_gm_web layout. The view and include fields are set once in the
@@ -58,11 +58,11 @@ public abstract class ActivityGmWebBinding extends ViewDataBinding {
      */
     public static ActivityGmWebBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityGmWebBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -80,7 +80,7 @@ public abstract class ActivityGmWebBinding extends ViewDataBinding {
     }
 
     public static ActivityGmWebBinding bind(android.view.View view) {
-        return bind(view, BindingComponentProvider.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -10,8 +10,8 @@ import com.tencent.zx.base.mvvm.viewmodel.WebViewVM;
 import com.tencent.zx.res.R;
 import com.tencent.zx.res.databinding.PublicLibraryLastInfoLayoutBinding;
 
-import unnamed.ja;
-import unnamed.y8;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityGmWebBindingImpl extends ActivityGmWebBinding {
 
@@ -33,10 +33,10 @@ public class ActivityGmWebBindingImpl extends ActivityGmWebBinding {
         sViewsWithIds = null;
     }
 
-    public ActivityGmWebBindingImpl(y8 bindingComponent, View root) {
+    public ActivityGmWebBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityGmWebBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityGmWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields, which are the two includes (see
         // onFieldChange). The slots are passed in parameter order, not index order.
         super(bindingComponent, root, 2
@@ -104,7 +104,7 @@ public class ActivityGmWebBindingImpl extends ActivityGmWebBinding {
     }
 
     @Override
-    public void setLifecycleOwner(ja lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The same owner is handed on to both includes so all three share one lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         includeLastInfo.setLifecycleOwner(lifecycleOwner);

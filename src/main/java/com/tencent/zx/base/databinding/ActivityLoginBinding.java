@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.LoginVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the activity_login layout. Two implementations fill these fields and share one slot
@@ -109,11 +109,11 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
      */
     public static ActivityLoginBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityLoginBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -130,7 +130,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     }
 
     public static ActivityLoginBinding bind(View view) {
-        return bind(view, BindingComponentProvider.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -9,7 +9,7 @@ import com.tencent.zx.base.BR;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.LoginVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This is the same activity_login layout, so its id table and slot order must stay identical to
@@ -47,12 +47,12 @@ public class ActivityLoginBinding2300x1590Impl extends ActivityLoginBinding {
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityLoginBinding2300x1590Impl(y8 bindingComponent, View root) {
+    public ActivityLoginBinding2300x1590Impl(DataBindingComponent bindingComponent, View root) {
         // 20 must equal the highest slot index plus one. Adding an id without raising it would
         // overflow the bindings array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private ActivityLoginBinding2300x1590Impl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginBinding2300x1590Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (com.ruffian.library.widget.RTextView) bindings[10]

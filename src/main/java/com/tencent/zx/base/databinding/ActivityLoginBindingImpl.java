@@ -9,7 +9,7 @@ import com.tencent.zx.base.BR;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.LoginVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for activity_login. The id table and slot order must match
@@ -47,11 +47,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityLoginBindingImpl(y8 bindingComponent, View root) {
+    public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 20 slots: the root plus 19 ids. This must stay one more than the highest slot index.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private ActivityLoginBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means no observed fields. The slot indices follow the base
         // constructor's parameter order.
         super(bindingComponent, root, 0

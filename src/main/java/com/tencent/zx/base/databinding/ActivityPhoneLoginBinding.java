@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.PhoneLoginVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_phone_login. The view fields are set once in the constructor and never
@@ -77,11 +77,11 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
      */
     public static ActivityPhoneLoginBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityPhoneLoginBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -98,7 +98,7 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
     }
 
     public static ActivityPhoneLoginBinding bind(View view) {
-        return bind(view, BindingComponentProvider.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.zx.base.BR;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the phone login layout. The view model is stored, but executeBindings only clears the

@@ -11,7 +11,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.PinDownloadVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view references for the pin download layout. The subclass supplies the views and the view
@@ -44,11 +44,11 @@ public abstract class ActivityPinDownloadBinding extends ViewDataBinding {
   public static ActivityPinDownloadBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component. The deprecated overload below takes an explicit one.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityPinDownloadBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -69,7 +69,7 @@ public abstract class ActivityPinDownloadBinding extends ViewDataBinding {
    * view must be the root of the activity_pin_download layout.
    */
   public static ActivityPinDownloadBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.zx.base.BR;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the pin download layout. executeBindings only clears the dirty flags and updates no view.

@@ -10,7 +10,7 @@ import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.ReadOfficeVM;
 import com.tencent.zx.base.view.TBSFileView;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view reference for the read office layout, which holds a single TBSFileView.
@@ -38,11 +38,11 @@ public abstract class ActivityReadOfficeBinding extends ViewDataBinding {
   public static ActivityReadOfficeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Passing attachToRoot as true adds the inflated layout to root immediately.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityReadOfficeBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -62,7 +62,7 @@ public abstract class ActivityReadOfficeBinding extends ViewDataBinding {
    * view must be the root of the activity_read_office layout.
    */
   public static ActivityReadOfficeBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

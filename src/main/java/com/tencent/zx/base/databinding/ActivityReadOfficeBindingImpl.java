@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.zx.base.BR;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the read office layout. The view model is held, but executeBindings writes nothing to the

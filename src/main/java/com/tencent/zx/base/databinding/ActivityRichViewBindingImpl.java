@@ -2,7 +2,7 @@ package com.tencent.zx.base.databinding;
 
 import android.view.View;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the rich view layout with no variables. setVariable discards its value and executeBindings

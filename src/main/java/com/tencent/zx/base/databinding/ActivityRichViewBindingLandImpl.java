@@ -2,7 +2,7 @@ package com.tencent.zx.base.databinding;
 
 import android.view.View;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Uses the same slot layout as ActivityRichViewBindingImpl. Both feed the shared base constructor,

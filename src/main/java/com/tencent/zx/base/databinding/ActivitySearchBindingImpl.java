@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.BR;
 import com.tencent.zx.base.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Takes views from the activity_search hierarchy by slot index and passes them to the superclass
@@ -56,12 +56,12 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
     private final android.widget.LinearLayout mboundView0;
     private final android.widget.LinearLayout mboundView1;
 
-    public ActivitySearchBindingImpl(BindingComponent bindingComponent, View root) {
+    public ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 32 covers slots 0 through 31, and 31 is the highest slot in sViewsWithIds.
         // Adding a slot means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
-    private ActivitySearchBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must equal that view's slot in sViewsWithIds. For example, contactLayout
         // reads bindings[16], the slot of R.id.contact_layout.
         super(bindingComponent, root, 0

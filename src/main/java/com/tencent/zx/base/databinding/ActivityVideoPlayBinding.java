@@ -14,7 +14,7 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.VideoPlayVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_video_play. It holds two SuperPlayerView fields,
@@ -79,15 +79,15 @@ public abstract class ActivityVideoPlayBinding extends ViewDataBinding {
    */
   public static ActivityVideoPlayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityVideoPlayBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityVideoPlayBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

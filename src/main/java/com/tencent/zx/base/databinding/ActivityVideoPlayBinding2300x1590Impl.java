@@ -8,7 +8,7 @@ import com.tencent.zx.base.BR;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.VideoPlayVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Uses the same slot table and casts as ActivityVideoPlayBindingImpl. A change to the layout's ids
@@ -35,11 +35,11 @@ public class ActivityVideoPlayBinding2300x1590Impl extends ActivityVideoPlayBind
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityVideoPlayBinding2300x1590Impl(BindingComponent bindingComponent, View root) {
+    public ActivityVideoPlayBinding2300x1590Impl(DataBindingComponent bindingComponent, View root) {
         // The count 11 covers slots 0 through 10, and 10 is the highest slot in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityVideoPlayBinding2300x1590Impl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityVideoPlayBinding2300x1590Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must equal that view's slot. For example, lineGap reads bindings[6], the slot
         // of R.id.line_gap.
         super(bindingComponent, root, 0

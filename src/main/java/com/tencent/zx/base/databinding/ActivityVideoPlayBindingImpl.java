@@ -8,7 +8,7 @@ import com.tencent.zx.base.BR;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.mvvm.viewmodel.VideoPlayVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Uses the same slot table and casts as ActivityVideoPlayBinding2300x1590Impl. A change to the
@@ -35,11 +35,11 @@ public class ActivityVideoPlayBindingImpl extends ActivityVideoPlayBinding  {
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityVideoPlayBindingImpl(BindingComponent bindingComponent, View root) {
+    public ActivityVideoPlayBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 11 covers slots 0 through 10, and 10 is the highest slot in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityVideoPlayBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityVideoPlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must equal that view's slot. For example, tvTitle reads bindings[3], the slot
         // of R.id.tv_title.
         super(bindingComponent, root, 0

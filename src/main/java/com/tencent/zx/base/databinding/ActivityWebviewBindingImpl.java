@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.BR;
 import com.tencent.zx.base.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the web view screen: a root LinearLayout (llWebView) and the tv_url_error text view,

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.api.dto.message.PublicAffixBean;
 import com.tencent.zx.base.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the public_item_affix layout, exposing tvAffixName and the bound PublicAffixBean.
@@ -38,7 +38,7 @@ public abstract class PublicItemAffixBinding extends ViewDataBinding {
   public static PublicItemAffixBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Overloads without a component use BindingComponentProvider's default one.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -49,7 +49,7 @@ public abstract class PublicItemAffixBinding extends ViewDataBinding {
   }
 
   public static PublicItemAffixBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -61,7 +61,7 @@ public abstract class PublicItemAffixBinding extends ViewDataBinding {
   }
 
   public static PublicItemAffixBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

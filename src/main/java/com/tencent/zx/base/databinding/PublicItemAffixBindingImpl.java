@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.BR;
 import com.tencent.zx.base.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class PublicItemAffixBindingImpl extends PublicItemAffixBinding {
 

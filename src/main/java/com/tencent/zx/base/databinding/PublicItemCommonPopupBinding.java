@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.entity.CommonSelectPopupBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Row of the public_item_common_popup layout: selection icon, container, label and spacer view,
@@ -55,7 +55,7 @@ public abstract class PublicItemCommonPopupBinding extends ViewDataBinding {
   public static PublicItemCommonPopupBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses BindingComponentProvider's default component.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -66,7 +66,7 @@ public abstract class PublicItemCommonPopupBinding extends ViewDataBinding {
   }
 
   public static PublicItemCommonPopupBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -78,7 +78,7 @@ public abstract class PublicItemCommonPopupBinding extends ViewDataBinding {
   }
 
   public static PublicItemCommonPopupBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.BR;
 import com.tencent.zx.base.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PublicItemCommonPopupBindingImpl extends PublicItemCommonPopupBinding {
 
@@ -130,7 +130,7 @@ public class PublicItemCommonPopupBindingImpl extends PublicItemCommonPopupBindi
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.ivSelect.setVisibility(ivSelectVisibility);
-            TextViewUtil.setTextIfChanged(this.tvItem, itemTitle);
+            TextViewBindingAdapter.setText(this.tvItem, itemTitle);
         }
     }
     // dirty flag

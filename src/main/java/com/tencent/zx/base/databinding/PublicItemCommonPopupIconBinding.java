@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.R;
 import com.tencent.zx.base.entity.CommonPopupBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Row of the public_item_common_popup_icon layout: icon, container and title, bound to one
@@ -51,7 +51,7 @@ public abstract class PublicItemCommonPopupIconBinding extends ViewDataBinding {
   public static PublicItemCommonPopupIconBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Falls back to BindingComponentProvider's default component.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -62,7 +62,7 @@ public abstract class PublicItemCommonPopupIconBinding extends ViewDataBinding {
   }
 
   public static PublicItemCommonPopupIconBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -73,7 +73,7 @@ public abstract class PublicItemCommonPopupIconBinding extends ViewDataBinding {
   }
 
   public static PublicItemCommonPopupIconBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.BR;
 import com.tencent.zx.base.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PublicItemCommonPopupIconBindingImpl extends PublicItemCommonPopupIconBinding {
 
@@ -111,7 +111,7 @@ public class PublicItemCommonPopupIconBindingImpl extends PublicItemCommonPopupI
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Only the title is bound; the icon is never written here.
-            TextViewUtil.setTextIfChanged(this.tvTitle, itemMenuTitle);
+            TextViewBindingAdapter.setText(this.tvTitle, itemMenuTitle);
         }
     }
     // dirty flag

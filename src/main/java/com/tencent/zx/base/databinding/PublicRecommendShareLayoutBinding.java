@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RRelativeLayout;
 import com.tencent.zx.base.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for public_recommend_share_layout. Subclasses supply the five views from the inflated
@@ -56,7 +56,7 @@ public abstract class PublicRecommendShareLayoutBinding extends ViewDataBinding 
      */
     public static PublicRecommendShareLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class PublicRecommendShareLayoutBinding extends ViewDataBinding 
      */
     public static PublicRecommendShareLayoutBinding inflate(
             @NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -85,7 +85,7 @@ public abstract class PublicRecommendShareLayoutBinding extends ViewDataBinding 
      * view is expected to be the root of an already inflated public_recommend_share_layout tree.
      */
     public static PublicRecommendShareLayoutBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -22,8 +22,8 @@ import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.R;
 import com.tencent.zx.res.util.DisplayUtil;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * 自定义消息展示代码，负责 UI 展示的逻辑
@@ -93,9 +93,9 @@ public class CustomCardTIMUIController {
             ChatInfo chatInfo = new ChatInfo();
             chatInfo.setId(data.userId);
             chatInfo.setChatName(finalName);
-            Postcard postcard = ARouter.c().a("/msg/FriendProfileActivity");
-            postcard.U("content", chatInfo);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/msg/FriendProfileActivity");
+            postcard.withSerializable("content", chatInfo);
+            postcard.navigation();
         });
         rootView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -23,8 +23,8 @@ import com.tencent.zx.base.imageloader.ImageLoaderImpl;
 import com.tencent.zx.base.imageloader.glide.ImageConfigUtil;
 import com.tencent.zx.res.util.DisplayUtil;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * 自定义消息展示代码，负责 UI 展示的逻辑
@@ -66,10 +66,10 @@ public class CustomLocationTIMUIController {
         // The ChatInfo sent as "content" is left empty; the location itself travels as "map_info".
         rootView.setOnClickListener(v -> {
             ChatInfo chatInfo = new ChatInfo();
-            Postcard postcard = ARouter.c().a("/msg/MapDetailActivity");
-            postcard.U("content", chatInfo);
-            postcard.U("map_info", data);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/msg/MapDetailActivity");
+            postcard.withSerializable("content", chatInfo);
+            postcard.withSerializable("map_info", data);
+            postcard.navigation();
         });
         rootView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -2,14 +2,14 @@ package com.tencent.zx.base.interceptor;
 
 import android.content.Context;
 
-import unnamed.nn;
-import unnamed.on;
-import unnamed.yn;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
 
 /**
  * Route interceptor for the chat and main pages
  */
-public class ChatInterceptorImpl implements yn {
+public class ChatInterceptorImpl implements IInterceptor {
 
     /**
      * Interrupts navigation to the chat or main page when the "gotoChat" extra is true,
@@ -18,27 +18,27 @@ public class ChatInterceptorImpl implements yn {
      * @param postcard route being navigated to
      */
     @Override
-    public void process(nn postcard, on callback) {
-        String path = postcard.f();
+    public void process(Postcard postcard, InterceptorCallback callback) {
+        String path = postcard.getPath();
 
         // Both routes follow the same rule. When the "gotoChat" extra is absent it counts as
-        // false, so callback.a is used.
+        // false, so it continues.
         if (path.equals("/msg/ChatActivity")) {
-            if (postcard.t().getBoolean("gotoChat", false)) {
-                callback.b(null);
+            if (postcard.getExtras().getBoolean("gotoChat", false)) {
+                callback.onInterrupt(null);
             } else {
-                callback.a(postcard);
+                callback.onContinue(postcard);
             }
         }
         else if (path.equals("/main/Main")) {
-            if (postcard.t().getBoolean("gotoChat", false)) {
-               callback.b(null);
+            if (postcard.getExtras().getBoolean("gotoChat", false)) {
+               callback.onInterrupt(null);
             } else {
-                callback.a(postcard);
+                callback.onContinue(postcard);
             }
         }else {
-            // Every other path always goes to callback.a unchanged.
-            callback.a(postcard);
+            // Every other path always continues unchanged.
+            callback.onContinue(postcard);
         }
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import unnamed.au3;
-import unnamed.ju3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class FoldGroupManager {
 
@@ -33,14 +33,14 @@ public class FoldGroupManager {
         return instance;
     }
 
-    private ju3 mCompositeDisposable = new ju3();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
      * 取消所有订阅
      */
     public void clear() {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.d();
+            mCompositeDisposable.clear();
         }
     }
 
@@ -57,13 +57,13 @@ public class FoldGroupManager {
                 .retry(RETRY_COUNT)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.resultTransformer(false))
-                .subscribe(new au3<List<String>>() {
+                .subscribe(new Observer<List<String>>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is kept in the container so that clear() can reach a
                         // request that is still running.
                         if (mCompositeDisposable != null) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
                     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import unnamed.dg4;
+import org.greenrobot.eventbus.EventBus;
 
 public class FriendApplicationManager {
     private static FriendApplicationManager instance;
@@ -30,7 +30,7 @@ public class FriendApplicationManager {
 
     public static synchronized FriendApplicationManager getInstance() {
         if (instance == null) {
-            synchronized (RemindUpdateManger.class) {
+            synchronized (FriendApplicationManager.class) {
                 if (instance == null) {
                     instance = new FriendApplicationManager();
                 }
@@ -68,7 +68,7 @@ public class FriendApplicationManager {
                 refreshFriendApplicationList();
                 BaseEvent event = new BaseActivityEvent<>(5011);
                 event.setData(list);
-                dg4.c().l(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class FriendApplicationManager {
                 refreshFriendApplicationList();
                 BaseEvent event = new BaseActivityEvent<>(5012);
                 event.setData(list);
-                dg4.c().l(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class FriendApplicationManager {
                 super.onFriendInfoChanged(infoList);
                 BaseEvent event = new BaseActivityEvent<>(5015);
                 event.setData(infoList);
-                dg4.c().l(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class FriendApplicationManager {
                 refreshFriendApplicationList();
                 BaseEvent event = new BaseActivityEvent<>(5013);
                 event.setData(infoList);
-                dg4.c().l(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class FriendApplicationManager {
                 refreshFriendApplicationList();
                 BaseEvent event = new BaseActivityEvent<>(5014);
                 event.setData(userIDList);
-                dg4.c().l(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

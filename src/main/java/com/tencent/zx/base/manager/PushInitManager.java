@@ -12,10 +12,10 @@ import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.util.BrandUtil;
 import com.tencent.zx.base.util.log.KLog;
 
-import unnamed.OnCompleteListener;
-import unnamed.Task;
-import unnamed.VivoPushClient;
-import unnamed.XiaomiPushClient;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
+import com.vivo.push.PushClient;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class PushInitManager {
     private final static String TAG = "PushInitManager";
@@ -51,7 +51,7 @@ public class PushInitManager {
         HeytapPushManager.init(context, true);
 
         if (BrandUtil.isBrandXiaoMi()) {
-            XiaomiPushClient.register(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
+            MiPushClient.registerPush(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
         } else if (BrandUtil.isBrandHuawei() && HmsMessaging.getInstance(context).isAutoInitEnabled()) {
             // turnOnPush completes asynchronously and the listener only logs the result, so
             // initPush returns before the outcome is known.
@@ -67,7 +67,7 @@ public class PushInitManager {
                         }
                     });
         } else if (BrandUtil.isBrandVivo()) {
-            VivoPushClient.getInstance(context).turnOnPush();
+            PushClient.getInstance(context).turnOnPush();
         } else {
             // Fallback for all other brands, taken only when Heytap reports push support.
             if (HeytapPushManager.isSupportPush()) {
@@ -81,7 +81,7 @@ public class PushInitManager {
         BaseApplication context = BaseApplication.getInstance();
 
         if (BrandUtil.isBrandXiaoMi()) {
-            XiaomiPushClient.unregister(context);
+            MiPushClient.unregisterPush(context);
         } else if (BrandUtil.isBrandHuawei() && HmsMessaging.getInstance(context).isAutoInitEnabled()) {
             HmsMessaging.getInstance(context).turnOffPush()
                     .addOnCompleteListener(task -> {
@@ -93,7 +93,7 @@ public class PushInitManager {
                     });
         } else if (BrandUtil.isBrandVivo()) {
             // The callback ignores state and only logs.
-            VivoPushClient.getInstance(context).turnOffPush(state -> {
+            PushClient.getInstance(context).turnOffPush(state -> {
                 KLog.i(TAG, "vivo turnOffPush");
             });
         } else {

@@ -18,21 +18,21 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.ia;
-import unnamed.ju3;
-import unnamed.ku3;
-import unnamed.qa;
+import io.reactivex.Observer;
+import androidx.lifecycle.LifecycleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * @Description: 检查更新
  */
-public class UpdateManager implements ia {
+public class UpdateManager implements LifecycleObserver {
 
     private static UpdateManager instance;
     private Context mContext;
     private Lifecycle mLifecycle;
-    private ju3 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private VersionInfoBean mUpdateData;
     private UpdateDialog mUpdateDialog;
     private boolean isHasNewVersion = false;
@@ -66,18 +66,18 @@ public class UpdateManager implements ia {
         this.mContext = context;
         // 绑定生命周期管理观察者
         mLifecycle = ((FragmentActivity) context).getLifecycle();
-        mLifecycle.a(this);
-        mCompositeDisposable = new ju3();
+        mLifecycle.addObserver(this);
+        mCompositeDisposable = new CompositeDisposable();
         String versionName = AppUpdateUtil.getAppVersionName(mContext);
         RequestBody body = JsonUtils.json("VersionNo", versionName, "Terminal", 1);
         RetrofitManager.getCommonService().getVersion(body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.resultTransformer(false))
-                .subscribe(new au3<VersionInfoBean>() {
+                .subscribe(new Observer<VersionInfoBean>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         if (null != mCompositeDisposable) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
                     }
 
@@ -133,7 +133,7 @@ public class UpdateManager implements ia {
         onDestroy();
     }
 
-    @qa(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onRestart() {
         // Nothing happens on resume once the dialog has been cleared by closing or teardown.
         if (mUpdateDialog == null) {
@@ -159,13 +159,13 @@ public class UpdateManager implements ia {
         }
     }
 
-    @qa(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Dropping the context and unbinding the observer keeps the singleton from holding the
         // activity. Disposing drops any pending version response.
         mContext = null;
         if (mLifecycle != null) {
-            mLifecycle.c(this);
+            mLifecycle.removeObserver(this);
             mLifecycle = null;
         }
         if (mUpdateDialog != null) {
@@ -176,7 +176,7 @@ public class UpdateManager implements ia {
         }
         mUpdateDialog = null;
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.d();
+            mCompositeDisposable.clear();
             mCompositeDisposable = null;
         }
     }

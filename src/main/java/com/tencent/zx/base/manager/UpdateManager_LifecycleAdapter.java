@@ -2,11 +2,11 @@ package com.tencent.zx.base.manager;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.fa;
-import unnamed.ja;
-import unnamed.na;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class UpdateManager_LifecycleAdapter implements fa {
+public class UpdateManager_LifecycleAdapter implements GeneratedAdapter {
 
     public final UpdateManager mReceiver;
 
@@ -15,21 +15,21 @@ public class UpdateManager_LifecycleAdapter implements fa {
     }
 
     @Override
-    public void callMethods(final ja owner, final Lifecycle.Event event,
-                            final boolean onAny, final na e) {
+    public void callMethods(final LifecycleOwner owner, final Lifecycle.Event event,
+                            final boolean onAny, final MethodCallsLogger e) {
         final boolean flag = e != null;
         // Calls for the ON_ANY pass do nothing. Only ON_RESUME and ON_DESTROY are routed.
         if (onAny) return;
         if (event == Lifecycle.Event.ON_RESUME) {
             // With e present, the method runs only if e.a accepts its name. With e null, it always
             // runs.
-            if (!flag || e.a("onRestart", 1)) {
+            if (!flag || e.approveCall("onRestart", 1)) {
                 mReceiver.onRestart();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
-            if (!flag || e.a("onDestroy", 1)) {
+            if (!flag || e.approveCall("onDestroy", 1)) {
                 mReceiver.onDestroy();
             }
             return;

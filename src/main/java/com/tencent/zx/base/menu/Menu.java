@@ -23,9 +23,9 @@ import com.tencent.zx.base.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dg4;
-import unnamed.go;
-import unnamed.nn;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * menu，类似微信右上角点击弹出的内容
@@ -74,20 +74,20 @@ public class Menu {
                 } else if (TextUtils.equals(action.getActionName(), mActivity.getResources().getString(R.string.group_look))) {
                     BaseEvent maintabEvent = new BaseActivityEvent<>(1001);
                     maintabEvent.setData(3);
-                    dg4.c().l(maintabEvent);
+                    EventBus.getDefault().post(maintabEvent);
                 } else if (TextUtils.equals(action.getActionName(), mActivity.getResources().getString(R.string.video_meeting))) {
                     // 视频会议暂无操作
                 } else if (TextUtils.equals(action.getActionName(), mActivity.getResources().getString(R.string.read_report))) {
-                    go.c().a("/msg/AnnualReportActivity").C();
+                    ARouter.getInstance().build("/msg/AnnualReportActivity").navigation();
                 } else if (TextUtils.equals(action.getActionName(), mActivity.getResources().getString(R.string.digest))) {
-                    nn postcard = go.c().a("/msg/DigestActivity");
+                    Postcard postcard = ARouter.getInstance().build("/msg/DigestActivity");
                     // The digest page gets the group id passed to the constructor.
-                    postcard.W("groupId", mGroupId);
-                    postcard.C();
+                    postcard.withString("groupId", mGroupId);
+                    postcard.navigation();
                 } else if (TextUtils.equals(action.getActionName(), mActivity.getResources().getString(R.string.public_address_list_for_book))) {
-                    go.c().a("/msg/SelectBooksActivity").C();
+                    ARouter.getInstance().build("/msg/SelectBooksActivity").navigation();
                 } else if (TextUtils.equals(action.getActionName(), mActivity.getResources().getString(R.string.public_signup))) {
-                    go.c().a("/msg/SignUpListActivity").C();
+                    ARouter.getInstance().build("/msg/SignUpListActivity").navigation();
                 } else if (TextUtils.equals(action.getActionName(), mActivity.getResources().getString(R.string.public_settings_group))) {
                     if (null != onMenuListener){
                         onMenuListener.onGroupSetting();

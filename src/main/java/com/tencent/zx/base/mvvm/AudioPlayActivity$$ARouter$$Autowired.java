@@ -1,18 +1,18 @@
 package com.tencent.zx.base.mvvm;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies the launch extras into the activity's public fields.
  */
-public class AudioPlayActivity$$ARouter$$Autowired implements fo {
-    private xn serializationService;
+public class AudioPlayActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = go.c().g(xn.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         AudioPlayActivity substitute = (AudioPlayActivity) target;
         // If the extra is absent, the field keeps its current value.
         substitute.mAudioType = substitute.getIntent().getIntExtra("audioType", substitute.mAudioType);

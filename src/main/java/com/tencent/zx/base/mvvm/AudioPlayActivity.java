@@ -37,8 +37,8 @@ import com.tencent.zx.res.view.dialog.base.BaseDialog;
 import com.tencent.zx.service.entity.AudioNotificationData;
 import com.tencent.zx.service.foreground.helper.ForegroundServiceHelper;
 
-import unnamed.pa;
-import unnamed.va;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Plays one audio item chosen by the audioType extra. The play checkbox means paused when checked
@@ -247,7 +247,7 @@ public class AudioPlayActivity extends BaseMvvmActivity<ActivityAudioPlayBinding
 
     @Override
     public void initViewObservable() {
-        mViewModel.mBeans.observe(this, new pa<ReadingGroupDetailBean>() {
+        mViewModel.mBeans.observe(this, new Observer<ReadingGroupDetailBean>() {
             @Override
             public void onChanged(ReadingGroupDetailBean bean) {
                 VideoUrlBean mVideoUrlBean = JsonUtils.deserialize(bean.getContent(), VideoUrlBean.class);
@@ -256,7 +256,7 @@ public class AudioPlayActivity extends BaseMvvmActivity<ActivityAudioPlayBinding
                 mBinding.tvTimeTop.setText(bean.getCreateTime());
             }
         });
-        mViewModel.digestBean.observe(this, new pa<DigestDetailBean>() {
+        mViewModel.digestBean.observe(this, new Observer<DigestDetailBean>() {
             @Override
             public void onChanged(DigestDetailBean digestDetailBean) {
                 VideoUrlBean mVideoUrlBean = JsonUtils.deserialize(digestDetailBean.getContent(), VideoUrlBean.class);
@@ -290,7 +290,7 @@ public class AudioPlayActivity extends BaseMvvmActivity<ActivityAudioPlayBinding
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return BaseViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

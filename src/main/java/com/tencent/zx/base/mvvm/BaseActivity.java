@@ -43,10 +43,10 @@ import me.jessyan.autosize.AutoSizeConfig;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.dg4;
-import unnamed.go;
-import unnamed.ju3;
-import unnamed.mg4;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base类
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     //系统错误
     public View mSystemErrorView;
 
-    public ju3 mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
     private RelativeLayout mViewStubContent;
     private ViewStub mViewStubNetError;
     private ViewStub mViewStubNoData;
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
         KLog.e("BaseActivity", "ispad\t"+pad);
 
-        go.c().e(this);
+        ARouter.getInstance().inject(this);
         //软键盘弹出模式
         if (isSoftInputModeToAdjustPan()) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         // toolbars and stubs, and before Land inflates the page into it.
         super.setContentView(R.layout.activity_root1);
         mContentView = (ViewGroup) this.findViewById(android.R.id.content);
-        mCompositeDisposable = new ju3();
+        mCompositeDisposable = new CompositeDisposable();
         initCommonView();
         ComponentName componentName = new ComponentName(this, getClass());
         PackageManager pm = getPackageManager();
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         // Runs after initCommonView, so subclasses see the toolbar and the content container
         // ready.
         Land();
-        dg4.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -176,10 +176,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Mirrors the dg4.c().p(this) call made at the end of onCreate.
-        dg4.c().r(this);
+        // Mirrors the register call made at the end of onCreate.
+        EventBus.getDefault().unregister(this);
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.d();
+            mCompositeDisposable.dispose();
         }
     }
 
@@ -613,7 +613,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         return false;
     }
 
-    @mg4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseActivityEvent<T> event) {
     }
 

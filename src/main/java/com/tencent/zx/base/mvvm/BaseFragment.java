@@ -31,10 +31,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
-import unnamed.ARouter;
-import unnamed.CompositeDisposable;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseFragment extends Fragment implements IBaseView {
     public static final String TAG = BaseFragment.class.getSimpleName();

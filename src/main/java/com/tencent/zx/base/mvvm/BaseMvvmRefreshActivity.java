@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Refresh Activity base class
@@ -33,7 +33,7 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
      */
     private void initBaseViewRefreshObservable() {
         //Listen auto refresh
-        mViewModel.getUCRefresh().getAutoRefresLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getAutoRefresLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 autoLoadData();
@@ -41,14 +41,14 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
         });
 
         //stop refresh
-        mViewModel.getUCRefresh().getStopRefresLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getStopRefresLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 stopRefresh();
             }
         });
         //stop load more
-        mViewModel.getUCRefresh().getStopLoadMoreLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getStopLoadMoreLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 stopLoadMore();
@@ -60,7 +60,7 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
         mViewModel.getUCRefresh().getEnableLoadMoreLiveEvent().observe(this, object -> handleEnableLoadMore(object));
         mViewModel.getUCRefresh().getEnableRefreshLiveEvent().observe(this, object -> handleEnableRefresh(object));
         //update EmptyView
-        mViewModel.getUCRefresh().getUpdateEmptyEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getUpdateEmptyEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 // getAdapter may return null, in which case the empty-view update is skipped.
@@ -71,14 +71,14 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
         });
 
         //加载失败
-        mViewModel.getUCRefresh().getLoadFailedLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getLoadFailedLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 loadFailed();
             }
         });
         //net error
-        mViewModel.getUCRefresh().getNetErrorLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getNetErrorLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 if (getAdapter() != null) {
@@ -122,36 +122,36 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
      * load data
      */
     public void autoLoadData() {
-        mRefreshLayout.H();
+        mRefreshLayout.autoRefresh();
     }
 
     public void enableLoadMore(boolean enableLoadMore) {
-        mRefreshLayout.a0(enableLoadMore);
+        mRefreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     public void enableRefresh(boolean enableRefresh) {
-        mRefreshLayout.b0(enableRefresh);
+        mRefreshLayout.setEnableRefresh(enableRefresh);
     }
 
     /**
      * Loading failed
      */
     public void loadFailed() {
-        mRefreshLayout.M(false);
+        mRefreshLayout.finishLoadMore(false);
     }
 
     /**
      * stop refresh
      */
     public void stopRefresh() {
-        mRefreshLayout.O();
+        mRefreshLayout.finishRefresh();
     }
 
     /**
      * Load more and stop
      */
     public void stopLoadMore() {
-        mRefreshLayout.J();
+        mRefreshLayout.finishLoadMore();
     }
 
     public abstract BaseBindAdapter getAdapter();

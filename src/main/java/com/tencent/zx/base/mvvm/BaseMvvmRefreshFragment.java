@@ -10,7 +10,7 @@ import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.tencent.zx.base.util.log.KLog;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 /**
  *
@@ -34,7 +34,7 @@ public abstract class BaseMvvmRefreshFragment<T, V extends ViewDataBinding, VM e
      */
     private void initBaseViewRefreshObservable() {
         //listen auto refresh
-        mViewModel.getUCRefresh().getAutoRefresLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getAutoRefresLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 autoLoadData();
@@ -42,21 +42,21 @@ public abstract class BaseMvvmRefreshFragment<T, V extends ViewDataBinding, VM e
         });
 
         //stop refresh
-        mViewModel.getUCRefresh().getStopRefresLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getStopRefresLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 stopRefresh();
             }
         });
         //stop load more
-        mViewModel.getUCRefresh().getStopLoadMoreLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getStopLoadMoreLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 stopLoadMore();
             }
         });
         //enable refresh
-        mViewModel.getUCRefresh().getEnableRefreshLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getEnableRefreshLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 // The event must carry a non-null Boolean, because it is cast and unboxed here.
@@ -64,7 +64,7 @@ public abstract class BaseMvvmRefreshFragment<T, V extends ViewDataBinding, VM e
             }
         });
         //enable load more
-        mViewModel.getUCRefresh().getEnableLoadMoreLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getEnableLoadMoreLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 // The event must carry a non-null Boolean, because it is cast and unboxed here.
@@ -72,7 +72,7 @@ public abstract class BaseMvvmRefreshFragment<T, V extends ViewDataBinding, VM e
             }
         });
         //update EmptyView
-        mViewModel.getUCRefresh().getUpdateEmptyEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getUpdateEmptyEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 // getAdapter may return null, in which case the empty-view update is skipped.
@@ -82,14 +82,14 @@ public abstract class BaseMvvmRefreshFragment<T, V extends ViewDataBinding, VM e
             }
         });
         //load failed
-        mViewModel.getUCRefresh().getLoadFailedLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getLoadFailedLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 loadFailed();
             }
         });
         //net error
-        mViewModel.getUCRefresh().getNetErrorLiveEvent().observe(this, new LiveDataObserver() {
+        mViewModel.getUCRefresh().getNetErrorLiveEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 if (getAdapter() != null) {
@@ -127,37 +127,37 @@ public abstract class BaseMvvmRefreshFragment<T, V extends ViewDataBinding, VM e
         // Nothing happens while mRefreshLayout is still null.
         if (null != mRefreshLayout) {
             KLog.v("MYTAG", "autoLoadData1 start...");
-            mRefreshLayout.H();
+            mRefreshLayout.autoRefresh();
         }
     }
 
     public void enableLoadMore(boolean enableLoadMore) {
-        mRefreshLayout.a0(enableLoadMore);
+        mRefreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     public void enableRefresh(boolean enableRefresh) {
-        mRefreshLayout.b0(enableRefresh);
+        mRefreshLayout.setEnableRefresh(enableRefresh);
     }
 
     /**
      * load failed
      */
     public void loadFailed() {
-        mRefreshLayout.M(false);
+        mRefreshLayout.finishLoadMore(false);
     }
 
     /**
      * stop refresh
      */
     public void stopRefresh() {
-        mRefreshLayout.O();
+        mRefreshLayout.finishRefresh();
     }
 
     /**
      * load more and stop
      */
     public void stopLoadMore() {
-        mRefreshLayout.J();
+        mRefreshLayout.finishLoadMore();
     }
 
     public abstract BaseBindAdapter getAdapter();

@@ -15,8 +15,8 @@ import java.util.Date;
 
 import okhttp3.RequestBody;
 
-import unnamed.Disposable;
-import unnamed.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Every request here runs through RxAdapter's scheduler transformer, and errors and completion are

@@ -23,8 +23,8 @@ import com.tencent.zx.res.util.ToastUtil;
 
 import java.io.File;
 
-import unnamed.PopupCallback;
-import unnamed.ViewModelProvider;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ReadOfficeActivity extends BaseMvvmActivity<ActivityReadOfficeBinding, ReadOfficeVM> {
 
@@ -123,7 +123,7 @@ public class ReadOfficeActivity extends BaseMvvmActivity<ActivityReadOfficeBindi
     @Override
     public void initView() {
         mDownloadDialog = new X5CoreDownloadDialog(this);
-        mDownloadDialog.setPopupCallback(new PopupCallback() {
+        mDownloadDialog.setPopupCallback(new SimpleCallback() {
             @Override
             public void onDismiss(BasePopupView popupView) {
                 super.onDismiss(popupView);

@@ -1,8 +1,8 @@
 package com.tencent.zx.base.mvvm;
 
-import unnamed.ARouter;
-import unnamed.ISyringe;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies this activity's intent extras into its public fields.

@@ -41,8 +41,8 @@ import com.tencent.zx.res.view.dialog.base.BaseDialog;
 
 import java.util.ArrayList;
 
-import unnamed.Observer;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Plays one video in a SuperPlayerView. mVideoType picks the source: 1, 3, 5, 6 and 7 request a

@@ -19,8 +19,8 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.Set;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * 离线推送解析类
@@ -183,9 +183,9 @@ public class OfflineMessageDispatcher {
                 }
             }
 
-            nn build = go.c().a("/msg/ChatActivity");
-            build.U("chatInfo", chatInfo);
-            build.C();
+            Postcard build = ARouter.getInstance().build("/msg/ChatActivity");
+            build.withSerializable("chatInfo", chatInfo);
+            build.navigation();
             return true;
 
         } else if (bean.action == 2) {

@@ -6,9 +6,9 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.au3;
-import unnamed.ku3;
-import unnamed.tt3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Utils:MediaPlayerUtil
@@ -18,7 +18,7 @@ public class MediaPlayerUtil {
 
     private MediaPlayer mMediaPlayer;
     private onPlayListener mOnPlayListener;
-    private ku3 mDisposable;
+    private Disposable mDisposable;
     /**
      * Created on first getInstance and cleared by onRelease, so the next getInstance builds a new
      * player.
@@ -41,11 +41,11 @@ public class MediaPlayerUtil {
      */
     private void updateProgress() {
         /**每1秒发送一次进度*/
-        tt3.interval(1, TimeUnit.SECONDS)
+        Observable.interval(1, TimeUnit.SECONDS)
                 .compose(RxAdapter.<Long>schedulersTransformer())
-                .subscribe(new au3<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         mDisposable = d;
                     }
 

@@ -44,9 +44,9 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.pn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 
 /**
  * 消息通知类
@@ -345,15 +345,15 @@ public class MessageNotification {
 
             launch = null;
             if (isDialing) {
-                nn postcard = go.c().a("/main/Main");
-                postcard.L("gotoChat", true);
+                Postcard postcard = ARouter.getInstance().build("/main/Main");
+                postcard.withBoolean("gotoChat", true);
                 CallModel finalModel = model;
                 Notification.Builder finalBuilder = builder;
-                postcard.E(mContext, new pn() {
+                postcard.navigation(mContext, new NavCallback() {
                     @Override
-                    public void onFound(nn postcard) {
+                    public void onFound(Postcard postcard) {
                         super.onFound(postcard);
-                        launch = new Intent(mContext, postcard.b());
+                        launch = new Intent(mContext, postcard.getDestination());
                         launch.putExtra("schemaType", "2");
                         launch.putExtra("chatInfo", finalModel);
                         launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -364,7 +364,7 @@ public class MessageNotification {
                     }
 
                     @Override
-                    public void onArrival(nn postcard) {
+                    public void onArrival(Postcard postcard) {
 
                     }
                 });
@@ -387,14 +387,14 @@ public class MessageNotification {
                 }
                 chatInfo.setChatName(title);
 
-                nn postcard = go.c().a("/main/Main");
-                postcard.L("gotoChat", true);
+                Postcard postcard = ARouter.getInstance().build("/main/Main");
+                postcard.withBoolean("gotoChat", true);
                 Notification.Builder finalBuilder1 = builder;
-                postcard.E(mContext, new pn() {
+                postcard.navigation(mContext, new NavCallback() {
                     @Override
-                    public void onFound(nn postcard) {
+                    public void onFound(Postcard postcard) {
                         super.onFound(postcard);
-                        launch = new Intent(mContext, postcard.b());
+                        launch = new Intent(mContext, postcard.getDestination());
                         launch.putExtra("schemaType", "2");
                         launch.putExtra("chatInfo", chatInfo);
                         launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -402,7 +402,7 @@ public class MessageNotification {
                     }
 
                     @Override
-                    public void onArrival(nn postcard) {
+                    public void onArrival(Postcard postcard) {
 
                     }
                 });
@@ -453,13 +453,13 @@ public class MessageNotification {
 
                         launch = null;
                         if (isDialing) {
-                            nn postcard = go.c().a("/main/Main");
-                            postcard.L("gotoChat", true);
-                            postcard.E(mContext, new pn() {
+                            Postcard postcard = ARouter.getInstance().build("/main/Main");
+                            postcard.withBoolean("gotoChat", true);
+                            postcard.navigation(mContext, new NavCallback() {
                                 @Override
-                                public void onFound(nn postcard) {
+                                public void onFound(Postcard postcard) {
                                     super.onFound(postcard);
-                                    launch = new Intent(mContext, postcard.b());
+                                    launch = new Intent(mContext, postcard.getDestination());
                                     launch.putExtra("schemaType", "2");
                                     launch.putExtra("chatInfo", finalModel1);
                                     launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -467,7 +467,7 @@ public class MessageNotification {
                                 }
 
                                 @Override
-                                public void onArrival(nn postcard) {
+                                public void onArrival(Postcard postcard) {
 
                                 }
                             });
@@ -487,13 +487,13 @@ public class MessageNotification {
                             }
                             chatInfo.setChatName(title);
 
-                            nn postcard = go.c().a("/main/Main");
-                            postcard.L("gotoChat", true);
-                            postcard.E(mContext, new pn() {
+                            Postcard postcard = ARouter.getInstance().build("/main/Main");
+                            postcard.withBoolean("gotoChat", true);
+                            postcard.navigation(mContext, new NavCallback() {
                                 @Override
-                                public void onFound(nn postcard) {
+                                public void onFound(Postcard postcard) {
                                     super.onFound(postcard);
-                                    launch = new Intent(mContext, postcard.b());
+                                    launch = new Intent(mContext, postcard.getDestination());
                                     launch.putExtra("schemaType", "2");
                                     launch.putExtra("chatInfo", chatInfo);
                                     launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -501,7 +501,7 @@ public class MessageNotification {
                                 }
 
                                 @Override
-                                public void onArrival(nn postcard) {
+                                public void onArrival(Postcard postcard) {
 
                                 }
                             });

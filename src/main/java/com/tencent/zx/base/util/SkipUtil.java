@@ -14,9 +14,9 @@ import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.res.util.RomUtils;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 
-import unnamed.dg4;
-import unnamed.go;
-import unnamed.nn;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 public class SkipUtil {
 
@@ -30,7 +30,7 @@ public class SkipUtil {
 		if (activity.getIntent().hasExtra("isSkip")) {
 			String userId = (String) SPUtils.get(activity, "BizId", "");
 			if (TextUtils.isEmpty(userId)) {
-				go.c().a("/login/LoginActivity").C();
+				ARouter.getInstance().build("/login/LoginActivity").navigation();
 				return false;
 			}
 			return true;
@@ -48,7 +48,7 @@ public class SkipUtil {
 		if (activity.getIntent().hasExtra("isSkip")) {
 			BaseEvent mEvent = new BaseActivityEvent<>(1001);
 			mEvent.setData(0);
-			dg4.c().l(mEvent);
+			EventBus.getDefault().post(mEvent);
 		}
 	}
 
@@ -84,16 +84,16 @@ public class SkipUtil {
 						if (MarkUtils.isInstallHUAWEIMarket(context)) {
 							MarkUtils.launchHUAWEIAppDetail(context, "cn.gov.cppcc");/* 转跳华为应用商店 */
 						} else {
-							nn postcard = go.c().a("/common/WebViewActivity");
-							postcard.W("webViewUrl", "https://work.weixin.qq.com/ld/5QZjIOy-Di-L7tXaC-90NNqm7quiRx_JbXv8DsWnJMo");
-							postcard.W("webViewTitle", "履职平台");
-							postcard.C();
+							Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
+							postcard.withString("webViewUrl", "https://work.weixin.qq.com/ld/5QZjIOy-Di-L7tXaC-90NNqm7quiRx_JbXv8DsWnJMo");
+							postcard.withString("webViewTitle", "履职平台");
+							postcard.navigation();
 						}
 					} else {
-						nn postcard = go.c().a("/common/WebViewActivity");
-						postcard.W("webViewUrl", "https://work.weixin.qq.com/ld/5QZjIOy-Di-L7tXaC-90NNqm7quiRx_JbXv8DsWnJMo");
-						postcard.W("webViewTitle", "履职平台");
-						postcard.C();
+						Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
+						postcard.withString("webViewUrl", "https://work.weixin.qq.com/ld/5QZjIOy-Di-L7tXaC-90NNqm7quiRx_JbXv8DsWnJMo");
+						postcard.withString("webViewTitle", "履职平台");
+						postcard.navigation();
 					}
 				}
 			});

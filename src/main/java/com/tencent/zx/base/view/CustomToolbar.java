@@ -21,7 +21,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.base.R;
 import com.tencent.zx.res.util.DisplayUtil;
 
-import unnamed.ButtonStyleHelper;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 /**
  * A LinearLayout that inflates public_common_title into itself. Its XML attributes pick the title,
@@ -211,7 +211,7 @@ public class CustomToolbar extends LinearLayout
 
     public CustomToolbar setButtonBackgroudColor(int color)
     {
-        ButtonStyleHelper bg_helper = button.getHelper();
+        RTextViewHelper bg_helper = button.getHelper();
         bg_helper.setBackgroundColor(color);
         // Every call resets the corner radius to 10f along with the colour.
         bg_helper.setCornerRadius(10f);

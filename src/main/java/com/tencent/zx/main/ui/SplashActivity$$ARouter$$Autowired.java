@@ -1,8 +1,8 @@
 package com.tencent.zx.main.ui;
 
-import unnamed.ARouter;
-import unnamed.ISyringe;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 public class SplashActivity$$ARouter$$Autowired implements ISyringe {
 
@@ -11,7 +11,7 @@ public class SplashActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object target) {
         // Copies the "ext" extra into the target, which is null when the extra is absent.
-        serializationService = ARouter.c().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         SplashActivity substitute = (SplashActivity)target;
         substitute.ext = substitute.getIntent().getStringExtra("ext");
     }

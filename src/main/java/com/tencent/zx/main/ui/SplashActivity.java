@@ -63,13 +63,13 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import unnamed.ARouter;
-import unnamed.Disposable;
-import unnamed.NavCallback;
-import unnamed.Observable;
-import unnamed.Observer;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * <Pre>
@@ -164,9 +164,9 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
         // A launcher tap landed on a task that is already running, with no login page and no IM
         // login. Restart the splash as a fresh, cleared task. In every other case simply finishing
         // brings the existing task forward.
-        Postcard postcard = ARouter.c().build("/main/SplashActivity");
+        Postcard postcard = ARouter.getInstance().build("/main/SplashActivity");
         postcard.o(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        postcard.C();
+        postcard.navigation();
       }
       finish();
       return;
@@ -194,10 +194,10 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
           } else {
             if (mInfo != null) {
               //去主页
-              Postcard postcard = ARouter.c().build("/main/Main");
+              Postcard postcard = ARouter.getInstance().build("/main/Main");
               postcard.withString("schemaType", mSchemaType);
-              postcard.U("info", mInfo);
-              postcard.C();
+              postcard.withSerializable("info", mInfo);
+              postcard.navigation();
               finish();
               return;
             }
@@ -317,9 +317,9 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
    * mInfo is passed along so a shared file survives the login step.
    */
   private void inLogin() {
-    Postcard postcard = ARouter.c().build("/login/LoginActivity");
-    postcard.U("info", mInfo);
-    postcard.C();
+    Postcard postcard = ARouter.getInstance().build("/login/LoginActivity");
+    postcard.withSerializable("info", mInfo);
+    postcard.navigation();
     delayFinish();
   }
 
@@ -480,18 +480,18 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
     // Types "3" and "4" open the main page first and stack the target page on it once the main
     // page has arrived.
     if (TextUtils.equals(mSchemaType, "3")) {
-      ARouter.c().build("/main/Main").navigation(getContext(), new NavCallback() {
+      ARouter.getInstance().build("/main/Main").navigation(getContext(), new NavCallback() {
         @Override
         public void onArrival(Postcard postcard) {
-          ARouter.c().build("/msg/AcademyAnnouncementsActivity").C();
+          ARouter.getInstance().build("/msg/AcademyAnnouncementsActivity").navigation();
         }
       });
       delayFinish();
     } else if (TextUtils.equals(mSchemaType, "4")) {
-      ARouter.c().build("/main/Main").navigation(getContext(), new NavCallback() {
+      ARouter.getInstance().build("/main/Main").navigation(getContext(), new NavCallback() {
         @Override
         public void onArrival(Postcard postcard) {
-          ARouter.c().build("/msg/ReadingGuideNewActivity").C();
+          ARouter.getInstance().build("/msg/ReadingGuideNewActivity").navigation();
         }
       });
       delayFinish();
@@ -499,10 +499,10 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
       goPush();
     } else {
       //去主页
-      Postcard postcard = ARouter.c().build("/main/Main");
+      Postcard postcard = ARouter.getInstance().build("/main/Main");
       postcard.withString("schemaType", mSchemaType);
-      postcard.U("info", mInfo);
-      postcard.C();
+      postcard.withSerializable("info", mInfo);
+      postcard.navigation();
       delayFinish();
     }
   }
@@ -515,9 +515,9 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
     if (!IMInitManager.getInstance().initIM()) {
       return;
     }
-    Postcard postcard = ARouter.c().build("/main/Main");
+    Postcard postcard = ARouter.getInstance().build("/main/Main");
     postcard.withString("schemaType", "2");
-    postcard.C();
+    postcard.navigation();
     OfflineMessageBean entity = OfflineMessageDispatcher.parseOfflineMessage(getIntent());
 
     if (entity != null) {

@@ -12,8 +12,8 @@ import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.databinding.MsgItemAddressForBookBinding;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Address rows with a single selected entry, identified by selectId, falling back to the first

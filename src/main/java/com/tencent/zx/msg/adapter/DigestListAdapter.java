@@ -15,7 +15,7 @@ import com.tencent.zx.msg.databinding.MsgItemDigestBinding;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.util.DoubleClickUtil;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Digest rows with a collect button, which is hidden in view-only mode (mIsLook).
@@ -103,11 +103,11 @@ public class DigestListAdapter extends BaseBindAdapter<DigestListBean.DigestBean
         binding.rtvCollect.setVisibility(mIsLook? View.GONE : View.VISIBLE);
         // A favoritesStatus of 0 means not collected. Any other value is styled as collected.
         if (item.getFavoritesStatus() == 0) {
-            binding.rtvCollect.setTextColor(ColorResolver.getColor(binding.rtvCollect.getContext(), R.color.public_color_000000_alpha_90));
-            binding.rtvCollect.getHelper().setIconNormal(ColorResolver.getDrawable(binding.rtvCollect.getContext(), R.mipmap.msg_collect_normal));
+            binding.rtvCollect.setTextColor(ContextCompat.getColor(binding.rtvCollect.getContext(), R.color.public_color_000000_alpha_90));
+            binding.rtvCollect.getHelper().setIconNormal(ContextCompat.getDrawable(binding.rtvCollect.getContext(), R.mipmap.msg_collect_normal));
         } else {
-            binding.rtvCollect.setTextColor(ColorResolver.getColor(binding.rtvCollect.getContext(), R.color.public_color_2163E0));
-            binding.rtvCollect.getHelper().setIconNormal(ColorResolver.getDrawable(binding.rtvCollect.getContext(), R.mipmap.msg_collect_unable));
+            binding.rtvCollect.setTextColor(ContextCompat.getColor(binding.rtvCollect.getContext(), R.color.public_color_2163E0));
+            binding.rtvCollect.getHelper().setIconNormal(ContextCompat.getDrawable(binding.rtvCollect.getContext(), R.mipmap.msg_collect_unable));
         }
         binding.rtvCollect.setText(item.getFavoritesStatus() == 0 ? context.getString(R.string.msg_to_collect) :
                 context.getString(R.string.msg_done_collect));

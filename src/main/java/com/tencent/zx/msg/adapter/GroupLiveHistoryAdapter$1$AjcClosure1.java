@@ -2,8 +2,8 @@ package com.tencent.zx.msg.adapter;
 
 import android.view.View;
 
-import unnamed.AroundClosure;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // Around-advice closure that runs the original onClick body
 public class GroupLiveHistoryAdapter$1$AjcClosure1 extends AroundClosure {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.tencent.zx.api.dto.message.GroupLiveHistoryListBean;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.ARouter;
-import unnamed.Factory;
-import unnamed.JoinPoint;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import com.alibaba.android.arouter.facade.Postcard;
 
 public class GroupLiveHistoryAdapter$1 implements android.view.View.OnClickListener {
 

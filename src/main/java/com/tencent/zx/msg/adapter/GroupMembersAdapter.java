@@ -19,7 +19,7 @@ import com.tencent.zx.msg.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Grouped member list: each MemberEntity in mGroups is one group with a header row and its members
@@ -140,7 +140,7 @@ public class GroupMembersAdapter extends GroupedRecyclerViewAdapter {
         if (!TextUtils.isEmpty(beans.getHeadImg())) {
             ImageLoaderImpl.getInstance().loadImage(mContext, ImageConfigUtil.getAvatarImageConfig(mContext).load(beans.getHeadImg()).imageView(imgHead).build());
         } else {
-            imgHead.setImageDrawable(ColorResolver.getDrawable(mContext, R.mipmap.public_default_head));
+            imgHead.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.public_default_head));
         }
         RelativeLayout rlvMembersLayout = (RelativeLayout) holder.itemView.findViewById(R.id.rlv_members_layout);
         // The click listener is replaced on every bind, so a click always reports the member bound

@@ -15,7 +15,7 @@ import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.databinding.ItemGroupLookBinding;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Group list row whose group name can highlight the current search words.
@@ -60,7 +60,7 @@ public class GroupMsgLookAdapter extends BaseBindAdapter<GroupListBean.GroupBean
                             .imageView(binding.ivGroupIcon)
                             .build());
         } else {
-            binding.ivGroupIcon.setImageDrawable(ColorResolver.getDrawable(context, R.mipmap.public_group_icon_default));
+            binding.ivGroupIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.public_group_icon_default));
         }
 
     }

@@ -14,7 +14,7 @@ import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.databinding.MsgItemGroupNoticeBinding;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Notice list where the first item gets a leading image and a darker time colour. Long content
@@ -65,10 +65,10 @@ public class GroupNoticeListAdapter extends BaseBindAdapter<GroupNoticeListBean.
             }
             spannableString.setSpan(imageSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvContent.setText(spannableString);
-            binding.tvCreateTime.setTextColor(ColorResolver.getColor(context,R.color.public_color_000000_alpha_60));
+            binding.tvCreateTime.setTextColor(ContextCompat.getColor(context,R.color.public_color_000000_alpha_60));
         } else {
             binding.tvContent.setText(item.getContent());
-            binding.tvCreateTime.setTextColor(ColorResolver.getColor(context,R.color.public_color_000000_alpha_30));
+            binding.tvCreateTime.setTextColor(ContextCompat.getColor(context,R.color.public_color_000000_alpha_30));
         }
 
         // The line count is known only after layout, so the check runs in a posted task rather
@@ -95,13 +95,13 @@ public class GroupNoticeListAdapter extends BaseBindAdapter<GroupNoticeListBean.
             binding.tvContent.setMaxLines(item.getMaxLines());
             binding.tvContent.postInvalidate();
             binding.tvMore.setText(context.getString(R.string.qr_close));
-            binding.ivStatus.setImageDrawable(ColorResolver.getDrawable(context, R.mipmap.ic_detail_close));
+            binding.ivStatus.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_detail_close));
         } else {
             item.setExpand(false);
             binding.tvContent.setMaxLines(MAX_LINES);
             binding.tvContent.postInvalidate();
             binding.tvMore.setText(context.getString(R.string.qr_expand));
-            binding.ivStatus.setImageDrawable(ColorResolver.getDrawable(context, R.mipmap.ic_detail_open));
+            binding.ivStatus.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_detail_open));
         }
     }
 
@@ -121,12 +121,12 @@ public class GroupNoticeListAdapter extends BaseBindAdapter<GroupNoticeListBean.
             if (item.isExpand()) {
                 binding.tvContent.setMaxLines(item.getMaxLines());
                 binding.tvMore.setText(context.getString(R.string.qr_close));
-                binding.ivStatus.setImageDrawable(ColorResolver.getDrawable(context, R.mipmap.ic_detail_close));
+                binding.ivStatus.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_detail_close));
             } else {
                 //变成收起的状态
                 binding.tvContent.setMaxLines(MAX_LINES);
                 binding.tvMore.setText(context.getString(R.string.qr_expand));
-                binding.ivStatus.setImageDrawable(ColorResolver.getDrawable(context, R.mipmap.ic_detail_open));
+                binding.ivStatus.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_detail_open));
             }
         } else {
             binding.llMore.setVisibility(View.GONE);

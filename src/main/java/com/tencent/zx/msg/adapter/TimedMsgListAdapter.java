@@ -10,7 +10,7 @@ import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.databinding.ItemTimedMsgBinding;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * 定时发送消息列表适配器
@@ -55,12 +55,12 @@ public class TimedMsgListAdapter extends BaseBindAdapter<TimedMsgListBean.TimeMs
         binding.setItem(item);
         // Only statuses 0 (waiting to send) and 1 (already sent) set these views.
         if (item.getStatus() == 0){
-            binding.tvMsgStatus.setTextColor(ColorResolver.resolve(mContext,R.color.beauty_color_red));
+            binding.tvMsgStatus.setTextColor(ContextCompat.getColor(mContext,R.color.beauty_color_red));
             binding.tvMsgStatus.setText(mContext.getString(R.string.msg_timed_msg_wait_send));
             binding.tvCreateHint.setText(mContext.getString(R.string.msg_send_time));
             binding.rlTimedMsgStatusLayout.setVisibility(View.VISIBLE);
         }else if (item.getStatus() == 1){
-            binding.tvMsgStatus.setTextColor(ColorResolver.resolve(mContext,R.color.public_color_000000_alpha_30));
+            binding.tvMsgStatus.setTextColor(ContextCompat.getColor(mContext,R.color.public_color_000000_alpha_30));
             binding.tvMsgStatus.setText(mContext.getString(R.string.msg_timed_msg_already_send));
             binding.tvCreateHint.setText(mContext.getString(R.string.msg_send_timed_time));
             binding.rlTimedMsgStatusLayout.setVisibility(View.GONE);

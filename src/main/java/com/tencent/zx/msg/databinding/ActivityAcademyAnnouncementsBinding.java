@@ -15,7 +15,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AcademyAnnouncementsVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed holder for the views of activity_academy_announcements. A concrete subclass fills these
@@ -65,7 +65,7 @@ public abstract class ActivityAcademyAnnouncementsBinding extends ViewDataBindin
   public static ActivityAcademyAnnouncementsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component so callers need not supply one.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class ActivityAcademyAnnouncementsBinding extends ViewDataBindin
 
   @NonNull
   public static ActivityAcademyAnnouncementsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class ActivityAcademyAnnouncementsBinding extends ViewDataBindin
   }
 
   public static ActivityAcademyAnnouncementsBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

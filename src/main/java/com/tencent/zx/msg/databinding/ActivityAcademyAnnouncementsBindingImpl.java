@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds AcademyAnnouncementsVM commands to the click on mboundView1 and to the refresh and
@@ -37,11 +37,11 @@ public class ActivityAcademyAnnouncementsBindingImpl extends ActivityAcademyAnno
   @NonNull
   private final com.ruffian.library.widget.RLinearLayout mboundView1;
 
-  public ActivityAcademyAnnouncementsBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public ActivityAcademyAnnouncementsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Six slots: the three tagged bound views plus the three ids listed above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private ActivityAcademyAnnouncementsBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityAcademyAnnouncementsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The count of observable local fields is zero, so onFieldChange has nothing to react to.
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[4]

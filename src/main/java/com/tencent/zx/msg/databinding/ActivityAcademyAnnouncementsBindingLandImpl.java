@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds AcademyAnnouncementsVM commands to the click on mboundView1 and to the refresh and
@@ -36,11 +36,11 @@ public class ActivityAcademyAnnouncementsBindingLandImpl extends ActivityAcademy
   @NonNull
   private final com.ruffian.library.widget.RLinearLayout mboundView1;
 
-  public ActivityAcademyAnnouncementsBindingLandImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public ActivityAcademyAnnouncementsBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Six slots in total: three tagged bound views and three plain ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private ActivityAcademyAnnouncementsBindingLandImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityAcademyAnnouncementsBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Zero observable local fields, which is why onFieldChange always returns false.
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[4]

@@ -14,7 +14,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AcademyAnnouncementsVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed holder for the views of activity_academy_notices_search. It uses the same
@@ -58,7 +58,7 @@ public abstract class ActivityAcademyNoticesSearchBinding extends ViewDataBindin
   public static ActivityAcademyNoticesSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Falls back to the default binding component.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class ActivityAcademyNoticesSearchBinding extends ViewDataBindin
 
   @NonNull
   public static ActivityAcademyNoticesSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class ActivityAcademyNoticesSearchBinding extends ViewDataBindin
   }
 
   public static ActivityAcademyNoticesSearchBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the refresh and load-more commands of AcademyAnnouncementsVM to srlList. No click command
@@ -33,11 +33,11 @@ public class ActivityAcademyNoticesSearchBindingImpl extends ActivityAcademyNoti
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
-  public ActivityAcademyNoticesSearchBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public ActivityAcademyNoticesSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Four slots: two tagged bound views plus the two ids above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private ActivityAcademyNoticesSearchBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityAcademyNoticesSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Zero observable local fields, so onFieldChange has nothing to track.
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]

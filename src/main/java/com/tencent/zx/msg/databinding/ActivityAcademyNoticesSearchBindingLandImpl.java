@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the refresh and load-more commands of AcademyAnnouncementsVM to srlList. This layout binds
@@ -34,11 +34,11 @@ public class ActivityAcademyNoticesSearchBindingLandImpl extends ActivityAcademy
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
-  public ActivityAcademyNoticesSearchBindingLandImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public ActivityAcademyNoticesSearchBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Four slots in all: two tagged views and two plain ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private ActivityAcademyNoticesSearchBindingLandImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityAcademyNoticesSearchBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // No observable local fields, hence onFieldChange returns false.
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]

@@ -15,7 +15,7 @@ import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AddAddressForBookVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed holder for the views of activity_add_address_for_book, with AddAddressForBookVM as its
@@ -72,7 +72,7 @@ public abstract class ActivityAddAddressForBookBinding extends ViewDataBinding {
   public static ActivityAddAddressForBookBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component so callers need not pass one.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class ActivityAddAddressForBookBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityAddAddressForBookBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -97,7 +97,7 @@ public abstract class ActivityAddAddressForBookBinding extends ViewDataBinding {
   }
 
   public static ActivityAddAddressForBookBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -14,7 +14,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AddAddressForBookVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the add-address layout. It fills seven view slots and never copies a view-model value into
@@ -39,11 +39,11 @@ public class ActivityAddAddressForBookBindingImpl extends ActivityAddAddressForB
     // views
     private final LinearLayout mboundView0;
 
-    public ActivityAddAddressForBookBindingImpl(y8 bindingComponent, View root) {
+    public ActivityAddAddressForBookBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the slot count: the root plus the six ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivityAddAddressForBookBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityAddAddressForBookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CustomLayout) bindings[3]
             , (CustomLayout) bindings[2]

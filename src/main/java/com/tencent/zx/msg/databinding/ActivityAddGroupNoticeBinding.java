@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access to the five views of activity_add_group_notice. The constructor sets each field
@@ -48,7 +48,7 @@ public abstract class ActivityAddGroupNoticeBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot) {
     // Uses the default component from BindingComponentProvider. The four-argument overload takes
     // an explicit component instead.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class ActivityAddGroupNoticeBinding extends ViewDataBinding {
   }
 
   public static ActivityAddGroupNoticeBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -71,7 +71,7 @@ public abstract class ActivityAddGroupNoticeBinding extends ViewDataBinding {
   }
 
   public static ActivityAddGroupNoticeBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

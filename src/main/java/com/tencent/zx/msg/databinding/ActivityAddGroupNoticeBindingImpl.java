@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Keeps no view-model values. Only the dirty flag is tracked, and executeBindings has nothing to
@@ -38,13 +38,13 @@ public class ActivityAddGroupNoticeBindingImpl extends ActivityAddGroupNoticeBin
   // views
   private final RelativeLayout mboundView0;
 
-  public ActivityAddGroupNoticeBindingImpl(y8 bindingComponent,
+  public ActivityAddGroupNoticeBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // 6 slots: the root plus the five ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private ActivityAddGroupNoticeBindingImpl(y8 bindingComponent, View root,
+  private ActivityAddGroupNoticeBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Argument order is not slot order. cbIsSync is slot 2 and llInputLayout is slot 1, so each
     // cast must match the id map above.

@@ -11,7 +11,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AddressListForBookVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access to the four views of activity_address_list_for_book, plus the current view model.
@@ -47,7 +47,7 @@ public abstract class ActivityAddressListForBookBinding extends ViewDataBinding 
   public static ActivityAddressListForBookBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default component from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -58,7 +58,7 @@ public abstract class ActivityAddressListForBookBinding extends ViewDataBinding 
   }
 
   public static ActivityAddressListForBookBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class ActivityAddressListForBookBinding extends ViewDataBinding 
   }
 
   public static ActivityAddressListForBookBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -14,7 +14,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AddressListForBookVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only rtvAddAddress depends on the view model: its click runs viewModel.addAddress.
@@ -35,11 +35,11 @@ public class ActivityAddressListForBookBindingImpl extends ActivityAddressListFo
     // views
     private final LinearLayout mboundView0;
 
-    public ActivityAddressListForBookBindingImpl(y8 bindingComponent, View root) {
+    public ActivityAddressListForBookBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root, rtvAddAddress, and the three id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityAddressListForBookBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityAddressListForBookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RTextView) bindings[1]
             , (RTextView) bindings[3]

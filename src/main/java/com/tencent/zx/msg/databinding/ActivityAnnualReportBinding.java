@@ -11,7 +11,7 @@ import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AnnualReportVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access to the eight views of activity_annual_report, plus the current view model.
@@ -61,7 +61,7 @@ public abstract class ActivityAnnualReportBinding extends ViewDataBinding {
   public static ActivityAnnualReportBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default component from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -72,7 +72,7 @@ public abstract class ActivityAnnualReportBinding extends ViewDataBinding {
   }
 
   public static ActivityAnnualReportBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -82,7 +82,7 @@ public abstract class ActivityAnnualReportBinding extends ViewDataBinding {
   }
 
   public static ActivityAnnualReportBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -12,7 +12,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AnnualReportVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds activity_annual_report with nine slots. No view-model value is ever written to a view.
@@ -40,13 +40,13 @@ public class ActivityAnnualReportBindingImpl extends ActivityAnnualReportBinding
   // views
   private final LinearLayout mboundView0;
 
-  public ActivityAnnualReportBindingImpl(y8 bindingComponent,
+  public ActivityAnnualReportBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // 9 slots: the root plus the eight ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  private ActivityAnnualReportBindingImpl(y8 bindingComponent, View root,
+  private ActivityAnnualReportBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Casts follow the argument order, not the slot order. For example, txtBookCommentCount is the
     // second argument but comes from slot 7.

@@ -12,7 +12,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AnnualReportVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Uses the same ids, slot numbers and casts as ActivityAnnualReportBindingImpl. Any layout it
@@ -39,11 +39,11 @@ public class ActivityAnnualReportBindingLandImpl extends ActivityAnnualReportBin
     // views
     private final LinearLayout mboundView0;
 
-    public ActivityAnnualReportBindingLandImpl(y8 bindingComponent, View root) {
+    public ActivityAnnualReportBindingLandImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root plus the eight ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityAnnualReportBindingLandImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityAnnualReportBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // For example, txtDailyReadMinute is the third argument but comes from slot 8.
         super(bindingComponent, root, 0
             , (TextView) bindings[1]

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the chat history search layout. Only tvDate and tvPic take values from the view

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.DataSearchVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for R.layout.activity_data_search. It exposes the two views that have IDs and
@@ -45,15 +45,15 @@ public abstract class ActivityDataSearchBinding extends ViewDataBinding {
    */
   public static ActivityDataSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityDataSearchBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityDataSearchBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

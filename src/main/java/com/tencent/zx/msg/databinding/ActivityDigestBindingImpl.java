@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for activity_digest with no binding expressions. Only the view lookup and the dirty bits

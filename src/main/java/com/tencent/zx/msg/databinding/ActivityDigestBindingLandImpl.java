@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Second implementation of ActivityDigestBinding. Its ID table, slot numbers and casts match

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables. The only dirty bit is the invalidate-all bit 0x1.

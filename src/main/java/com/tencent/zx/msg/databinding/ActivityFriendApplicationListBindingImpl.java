@@ -9,7 +9,7 @@ import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the friend application list layout. The SmartRefreshLayout is the root view in slot 0, and
@@ -27,10 +27,10 @@ public class ActivityFriendApplicationListBindingImpl extends ActivityFriendAppl
         sViewsWithIds.put(R.id.rv_signup_list, 1);
     }
 
-    public ActivityFriendApplicationListBindingImpl(BindingComponent bindingComponent, View root) {
+    public ActivityFriendApplicationListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityFriendApplicationListBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFriendApplicationListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the friend profile screen. The root LinearLayout is slot 0 and the profile view, found by
@@ -27,10 +27,10 @@ public class ActivityFriendProfileBindingImpl extends ActivityFriendProfileBindi
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityFriendProfileBindingImpl(BindingComponent bindingComponent, View root) {
+    public ActivityFriendProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityFriendProfileBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFriendProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.tencent.qcloud.tim.uikit.modules.contact.FriendProfileLayout) bindings[1]
             );

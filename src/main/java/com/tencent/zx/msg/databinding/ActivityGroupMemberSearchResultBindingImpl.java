@@ -9,7 +9,7 @@ import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the member search result screen. The root refresh layout is slot 0 and the id-mapped list
@@ -26,10 +26,10 @@ public class ActivityGroupMemberSearchResultBindingImpl extends ActivityGroupMem
         sViewsWithIds.put(R.id.rv_chat_record, 1);
     }
 
-    public ActivityGroupMemberSearchResultBindingImpl(BindingComponent bindingComponent, View root) {
+    public ActivityGroupMemberSearchResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityGroupMemberSearchResultBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGroupMemberSearchResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_group_members. It exposes six views, including the empty-state views for no
@@ -54,16 +54,16 @@ public abstract class ActivityGroupMembersBinding extends ViewDataBinding {
      * Uses the default component from BindingComponentProvider.
      */
     public static ActivityGroupMembersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityGroupMembersBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     /**
      * The view must come from activity_group_members.
      */
     public static ActivityGroupMembersBinding bind(View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityGroupMembersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -17,7 +17,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMembersVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the group members layout. Its only expression passes the view model's refresh and
@@ -49,7 +49,7 @@ public class ActivityGroupMembersBindingImpl extends ActivityGroupMembersBinding
         sViewsWithIds.put(R.id.rlv_members_layout, 6);
     }
 
-    public ActivityGroupMembersBindingImpl(BindingComponent dataBindingComponent, @NonNull View view) {
+    public ActivityGroupMembersBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 7 is one more than the highest index used, 6. Adding a view means updating both this
         // count and the map.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
@@ -129,7 +129,7 @@ public class ActivityGroupMembersBindingImpl extends ActivityGroupMembersBinding
     }
 
     // bindings 按 sViewsWithIds 中的下标存放视图，0 为根布局，1 为刷新布局
-    private ActivityGroupMembersBindingImpl(BindingComponent component, @NonNull View root, Object[] bindings) {
+    private ActivityGroupMembersBindingImpl(DataBindingComponent component, @NonNull View root, Object[] bindings) {
         super(component, root, 0, (View) bindings[4], (View) bindings[3], (View) bindings[2],
                 (SmartRefreshLayout) bindings[1], (SearchView) bindings[5], (RecyclerView) bindings[6]);
         mboundView0 = (RelativeLayout) bindings[0];

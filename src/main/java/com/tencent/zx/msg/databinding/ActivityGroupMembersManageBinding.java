@@ -14,7 +14,7 @@ import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMembersManageVM;
 import com.tencent.zx.msg.ui.view.GroupMenberListView;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class for the group members manage layout. It exposes the layout's views and the view
@@ -52,13 +52,13 @@ public abstract class ActivityGroupMembersManageBinding extends ViewDataBinding 
     public static ActivityGroupMembersManageBinding bind(@NonNull View view) {
         // Uses the default component. The returned cast holds only if the view comes from
         // activity_group_members_manage.
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityGroupMembersManageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // When attachToRoot is true, the inflated view is added to root.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public GroupMembersManageVM getViewModel() {
@@ -83,7 +83,7 @@ public abstract class ActivityGroupMembersManageBinding extends ViewDataBinding 
     @NonNull
     public static ActivityGroupMembersManageBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and without attaching, so no parent layout params are applied.
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -15,7 +15,7 @@ import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMembersManageVM;
 import com.tencent.zx.msg.ui.view.GroupMenberListView;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the manage layout. It has no binding expressions, so a pass only clears the flags.
@@ -40,7 +40,7 @@ public class ActivityGroupMembersManageBindingImpl extends ActivityGroupMembersM
         sViewsWithIds.put(R.id.cl_members, 4);
     }
 
-    public ActivityGroupMembersManageBindingImpl(BindingComponent dataBindingComponent, @NonNull View view) {
+    public ActivityGroupMembersManageBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 5 is one more than the highest index, 4.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
@@ -100,7 +100,7 @@ public class ActivityGroupMembersManageBindingImpl extends ActivityGroupMembersM
     }
 
     // bindings 按 sViewsWithIds 中的下标存放视图，0 为根布局
-    private ActivityGroupMembersManageBindingImpl(BindingComponent component, @NonNull View root, Object[] bindings) {
+    private ActivityGroupMembersManageBindingImpl(DataBindingComponent component, @NonNull View root, Object[] bindings) {
         super(component, root, 0, (GroupMenberListView) bindings[4], (View) bindings[1],
                 (REditText) bindings[2], (RecyclerView) bindings[3]);
         mboundView0 = (RelativeLayout) bindings[0];

@@ -15,7 +15,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMembersSelectVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class for the group members select layout. It exposes the layout's views and the view
@@ -59,13 +59,13 @@ public abstract class ActivityGroupMembersSelectBinding extends ViewDataBinding 
     public static ActivityGroupMembersSelectBinding bind(@NonNull View view) {
         // Uses the default component. The returned cast holds only if the view comes from
         // activity_group_members_select.
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityGroupMembersSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // When attachToRoot is true, the inflated view is added to root.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public GroupMembersSelectVM getViewModel() {
@@ -90,7 +90,7 @@ public abstract class ActivityGroupMembersSelectBinding extends ViewDataBinding 
     @NonNull
     public static ActivityGroupMembersSelectBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and without attaching, so no parent layout params are applied.
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -17,7 +17,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMembersSelectVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the select layout. Its only expression passes the view model's refresh and load-more
@@ -48,7 +48,7 @@ public class ActivityGroupMembersSelectBindingImpl extends ActivityGroupMembersS
         sViewsWithIds.put(R.id.remember_list, 5);
     }
 
-    public ActivityGroupMembersSelectBindingImpl(BindingComponent dataBindingComponent, @NonNull View view) {
+    public ActivityGroupMembersSelectBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 6 is one more than the highest index used, 5.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
@@ -131,7 +131,7 @@ public class ActivityGroupMembersSelectBindingImpl extends ActivityGroupMembersS
     }
 
     // bindings 按 sViewsWithIds 中的下标存放视图，0 为根布局，1 为刷新布局
-    private ActivityGroupMembersSelectBindingImpl(BindingComponent component, @NonNull View root, Object[] bindings) {
+    private ActivityGroupMembersSelectBindingImpl(DataBindingComponent component, @NonNull View root, Object[] bindings) {
         super(component, root, 0, (LinearLayout) bindings[2], (SmartRefreshLayout) bindings[1],
                 (RecyclerView) bindings[5], (SearchView) bindings[4], (RecyclerView) bindings[3]);
         mboundView0 = (LinearLayout) bindings[0];

@@ -14,7 +14,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMsgLookVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class for the group message look layout. ActivityGroupMsgLookBindingImpl and
@@ -53,13 +53,13 @@ public abstract class ActivityGroupMsgLookBinding extends ViewDataBinding {
     public static ActivityGroupMsgLookBinding bind(@NonNull View view) {
         // Uses the default component. The returned cast holds only if the view comes from
         // activity_group_msg_look.
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityGroupMsgLookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // When attachToRoot is true, the inflated view is added to root.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public GroupMsgLookVM getViewModel() {
@@ -85,7 +85,7 @@ public abstract class ActivityGroupMsgLookBinding extends ViewDataBinding {
     @NonNull
     public static ActivityGroupMsgLookBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and without attaching, so no parent layout params are applied.
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

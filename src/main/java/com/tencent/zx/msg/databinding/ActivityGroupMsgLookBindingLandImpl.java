@@ -15,7 +15,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMsgLookVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Uses the same base class and id map as ActivityGroupMsgLookBindingImpl. Both layouts must
@@ -40,7 +40,7 @@ public class ActivityGroupMsgLookBindingLandImpl extends ActivityGroupMsgLookBin
         sViewsWithIds.put(R.id.vp_reading_group, 3);
     }
 
-    public ActivityGroupMsgLookBindingLandImpl(BindingComponent dataBindingComponent, @NonNull View view) {
+    public ActivityGroupMsgLookBindingLandImpl(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 4 is one more than the highest index, 3.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
@@ -100,7 +100,7 @@ public class ActivityGroupMsgLookBindingLandImpl extends ActivityGroupMsgLookBin
     }
 
     // bindings 按 sViewsWithIds 中的下标存放视图，0 为根布局
-    private ActivityGroupMsgLookBindingLandImpl(BindingComponent component, @NonNull View root, Object[] bindings) {
+    private ActivityGroupMsgLookBindingLandImpl(DataBindingComponent component, @NonNull View root, Object[] bindings) {
         super(component, root, 0, (SlidingTabLayout) bindings[2], (SearchView) bindings[1], (ViewPager) bindings[3]);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);

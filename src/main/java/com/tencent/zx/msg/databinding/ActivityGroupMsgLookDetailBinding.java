@@ -14,7 +14,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMsgLookDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view handles for the group message detail layout. Both the default and the land
@@ -64,7 +64,7 @@ public abstract class ActivityGroupMsgLookDetailBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Every overload without a component ends up here or below with the default component, so all
     // callers share one component source.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -84,7 +84,7 @@ public abstract class ActivityGroupMsgLookDetailBinding extends ViewDataBinding 
 
   @NonNull
   public static ActivityGroupMsgLookDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -102,7 +102,7 @@ public abstract class ActivityGroupMsgLookDetailBinding extends ViewDataBinding 
   }
 
   public static ActivityGroupMsgLookDetailBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the default variant of the layout, whose root is a RelativeLayout.
@@ -35,12 +35,12 @@ public class ActivityGroupMsgLookDetailBindingImpl extends ActivityGroupMsgLookD
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public ActivityGroupMsgLookDetailBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityGroupMsgLookDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is root slot 0 plus the four ids registered above. Adding an id without raising this
         // count would index past the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityGroupMsgLookDetailBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGroupMsgLookDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast slot must match its sViewsWithIds entry. The 0 means no observable fields,
         // which is why onFieldChange can always return false.
         super(bindingComponent, root, 0

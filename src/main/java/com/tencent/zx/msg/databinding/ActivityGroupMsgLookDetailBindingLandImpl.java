@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the land variant of the layout. Its root is a LinearLayout, not the RelativeLayout
@@ -36,11 +36,11 @@ public class ActivityGroupMsgLookDetailBindingLandImpl extends ActivityGroupMsgL
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityGroupMsgLookDetailBindingLandImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityGroupMsgLookDetailBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is root slot 0 plus the four registered ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityGroupMsgLookDetailBindingLandImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGroupMsgLookDetailBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.ruffian.library.widget.RLinearLayout) bindings[2]
             , (com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout) bindings[1]

@@ -17,7 +17,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMsgReadStateVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed handles for the read state screen: message preview views, then a tab strip and a
@@ -98,7 +98,7 @@ public abstract class ActivityGroupMsgReadStateBinding extends ViewDataBinding {
   public static ActivityGroupMsgReadStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Routes to the overload taking a component, using the default one.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -118,7 +118,7 @@ public abstract class ActivityGroupMsgReadStateBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityGroupMsgReadStateBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -139,7 +139,7 @@ public abstract class ActivityGroupMsgReadStateBinding extends ViewDataBinding {
    * Wraps an already inflated view instead of inflating a new one.
    */
   public static ActivityGroupMsgReadStateBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

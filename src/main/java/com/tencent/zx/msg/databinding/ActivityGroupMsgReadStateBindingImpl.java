@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The root is a LinearLayout in slot 0. The twelve child views take slots 1 to 12.
@@ -42,11 +42,11 @@ public class ActivityGroupMsgReadStateBindingImpl extends ActivityGroupMsgReadSt
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityGroupMsgReadStateBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityGroupMsgReadStateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is root slot 0 plus the twelve ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private ActivityGroupMsgReadStateBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGroupMsgReadStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
         // ivPicOrVideo comes first but reads slot 6. Swapping two TextView slots still compiles
         // but binds the wrong views.

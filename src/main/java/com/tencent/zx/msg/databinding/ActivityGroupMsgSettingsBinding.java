@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMsgSettingsVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * A single handle for the settings list.
@@ -44,7 +44,7 @@ public abstract class ActivityGroupMsgSettingsBinding extends ViewDataBinding {
   public static ActivityGroupMsgSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Falls through to the component overload, using the default component.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -63,7 +63,7 @@ public abstract class ActivityGroupMsgSettingsBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityGroupMsgSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -81,7 +81,7 @@ public abstract class ActivityGroupMsgSettingsBinding extends ViewDataBinding {
 
   public static ActivityGroupMsgSettingsBinding bind(@NonNull View view) {
     // Binds an existing view with the default component.
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding whose root is a LinearLayout holding the settings RecyclerView.
@@ -31,11 +31,11 @@ public class ActivityGroupMsgSettingsBindingImpl extends ActivityGroupMsgSetting
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityGroupMsgSettingsBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityGroupMsgSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is root slot 0 plus rv_settings.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityGroupMsgSettingsBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGroupMsgSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 must match the rv_settings entry in sViewsWithIds.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]

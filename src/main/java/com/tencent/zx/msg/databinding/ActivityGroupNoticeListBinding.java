@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupNoticeListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Handles for the group notice list: a refreshable RecyclerView and a bottom bar holding an add
@@ -61,7 +61,7 @@ public abstract class ActivityGroupNoticeListBinding extends ViewDataBinding {
   public static ActivityGroupNoticeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default component.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -81,7 +81,7 @@ public abstract class ActivityGroupNoticeListBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityGroupNoticeListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -101,7 +101,7 @@ public abstract class ActivityGroupNoticeListBinding extends ViewDataBinding {
    * Wraps an already inflated view rather than inflating a new one.
    */
   public static ActivityGroupNoticeListBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -13,7 +13,7 @@ import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupSettingsVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed references to the views of activity_group_settings. Each field is stored exactly as the
@@ -97,7 +97,7 @@ public abstract class ActivityGroupSettingsBinding extends ViewDataBinding {
   @NonNull
   public static ActivityGroupSettingsBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component, and the result is not attached to any parent.
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -105,7 +105,7 @@ public abstract class ActivityGroupSettingsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With a non-null root and attachToRoot false, LayoutInflater uses root only for the layout
     // params of the inflated root.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -129,7 +129,7 @@ public abstract class ActivityGroupSettingsBinding extends ViewDataBinding {
    * The view must be the root of an inflated activity_group_settings layout.
    */
   public static ActivityGroupSettingsBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

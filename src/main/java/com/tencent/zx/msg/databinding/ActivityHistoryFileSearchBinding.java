@@ -14,7 +14,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.HistoryFileSearchVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed references to the views of activity_history_file_search. The fields keep whatever the
@@ -56,13 +56,13 @@ public abstract class ActivityHistoryFileSearchBinding extends ViewDataBinding {
   @NonNull
   public static ActivityHistoryFileSearchBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component, and the inflated view has no parent.
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityHistoryFileSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -85,7 +85,7 @@ public abstract class ActivityHistoryFileSearchBinding extends ViewDataBinding {
    * The view must be the root of an inflated activity_history_file_search layout.
    */
   public static ActivityHistoryFileSearchBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -14,7 +14,7 @@ import com.ruffian.library.widget.REditText;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.LeadReadingVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed references to the views of activity_lead_reading. The fields keep the views the subclass
@@ -55,13 +55,13 @@ public abstract class ActivityLeadReadingBinding extends ViewDataBinding {
   @NonNull
   public static ActivityLeadReadingBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component, and the layout has no parent.
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityLeadReadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class ActivityLeadReadingBinding extends ViewDataBinding {
    * The view must be the root of an inflated activity_lead_reading layout.
    */
   public static ActivityLeadReadingBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.LiveDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed references to the ten views of activity_live_detail. Each field keeps the view the
@@ -87,7 +87,7 @@ public abstract class ActivityLiveDetailBinding extends ViewDataBinding {
   @NonNull
   public static ActivityLiveDetailBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component, and the inflated layout has no parent.
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class ActivityLiveDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot true the layout is added to root. With false, root only supplies layout
     // params.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -118,7 +118,7 @@ public abstract class ActivityLiveDetailBinding extends ViewDataBinding {
    * The view must be the root of an inflated activity_live_detail layout.
    */
   public static ActivityLiveDetailBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

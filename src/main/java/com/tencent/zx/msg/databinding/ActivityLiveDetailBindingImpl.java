@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a LiveDetailVM to the live detail layout: the title text goes to tvTimeTips and the view
@@ -201,11 +201,11 @@ public class ActivityLiveDetailBindingImpl extends ActivityLiveDetailBinding  {
         // "null".
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewUtil.setText(this.tvMembers, viewModelViewsNumberGetTo1);
+            TextViewBindingAdapter.setText(this.tvMembers, viewModelViewsNumberGetTo1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewUtil.setText(this.tvTimeTips, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.tvTimeTips, viewModelTitleGet);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.MainMembersVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of activity_main_members and the MainMembersVM. The inflate and bind methods
@@ -68,7 +68,7 @@ public abstract class ActivityMainMembersBinding extends ViewDataBinding {
   public static ActivityMainMembersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Overloads without a component use the shared one from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
   }
 
   @Deprecated
@@ -82,7 +82,7 @@ public abstract class ActivityMainMembersBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMainMembersBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDataBindingComponent());
   }
 
   @Deprecated
@@ -94,7 +94,7 @@ public abstract class ActivityMainMembersBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMainMembersBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDataBindingComponent());
   }
 
   @Deprecated

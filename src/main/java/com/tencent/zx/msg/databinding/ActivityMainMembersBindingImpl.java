@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Hands the MainMembersVM refresh and load-more commands to refreshLayout. No observable fields

@@ -19,7 +19,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.MapVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of activity_map, including the map view, the top bar and both address lists,
@@ -103,7 +103,7 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
   public static ActivityMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
   }
 
   @Deprecated
@@ -117,7 +117,7 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMapBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDataBindingComponent());
   }
 
   @Deprecated
@@ -130,7 +130,7 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMapBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDataBindingComponent());
   }
 
   @Deprecated

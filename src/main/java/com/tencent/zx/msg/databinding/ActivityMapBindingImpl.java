@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only looks up the views of activity_map by id. The view model is stored, but no view reads it,

@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.MessageTopListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the top-message list and its refresh layout from activity_message_top_list_layout, plus
@@ -50,7 +50,7 @@ public abstract class ActivityMessageTopListLayoutBinding extends ViewDataBindin
   public static ActivityMessageTopListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
   }
 
   @Deprecated
@@ -64,7 +64,7 @@ public abstract class ActivityMessageTopListLayoutBinding extends ViewDataBindin
 
   @NonNull
   public static ActivityMessageTopListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDataBindingComponent());
   }
 
   @Deprecated
@@ -76,7 +76,7 @@ public abstract class ActivityMessageTopListLayoutBinding extends ViewDataBindin
 
   @NonNull
   public static ActivityMessageTopListLayoutBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDataBindingComponent());
   }
 
   @Deprecated

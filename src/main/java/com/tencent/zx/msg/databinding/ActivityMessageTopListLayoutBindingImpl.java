@@ -6,7 +6,7 @@ import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the top-message list layout. Only the refresh layout takes values from the view model: its
@@ -26,11 +26,11 @@ public class ActivityMessageTopListLayoutBindingImpl extends ActivityMessageTopL
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityMessageTopListLayoutBindingImpl(y8 bindingComponent, View root) {
+    public ActivityMessageTopListLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The slot count of 3 must stay above the highest slot used, which is 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityMessageTopListLayoutBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityMessageTopListLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]

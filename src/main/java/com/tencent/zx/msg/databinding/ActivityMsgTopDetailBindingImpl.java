@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No bound view reads the view model, so this class only tracks dirty flags.
@@ -28,12 +28,12 @@ public class ActivityMsgTopDetailBindingImpl extends ActivityMsgTopDetailBinding
     // views
     private final android.widget.ScrollView mboundView0;
 
-    public ActivityMsgTopDetailBindingImpl(y8 bindingComponent, View root) {
+    public ActivityMsgTopDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven views are found by id into slots 1 to 7, and slot 0 is the ScrollView root. The
         // count of 8 must stay above the highest slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityMsgTopDetailBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityMsgTopDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.TextView) bindings[6]

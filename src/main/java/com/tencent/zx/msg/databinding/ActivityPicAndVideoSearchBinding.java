@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.PicAndVideoSearchVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed views for activity_pic_and_video_search. line and noDataView are plain View references.
@@ -44,11 +44,11 @@ public abstract class ActivityPicAndVideoSearchBinding extends ViewDataBinding {
   public static ActivityPicAndVideoSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument overload, using the component from z8.g().
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityPicAndVideoSearchBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,7 +65,7 @@ public abstract class ActivityPicAndVideoSearchBinding extends ViewDataBinding {
   }
 
   public static ActivityPicAndVideoSearchBinding bind(View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only flags are tracked here, because no bound view reads the view model.
@@ -24,12 +24,12 @@ public class ActivityPicAndVideoSearchBindingImpl extends ActivityPicAndVideoSea
     // views
     private final android.widget.RelativeLayout mboundView0;
 
-    public ActivityPicAndVideoSearchBindingImpl(y8 bindingComponent, View root) {
+    public ActivityPicAndVideoSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slots 1 to 3 come from ids and slot 0 is the RelativeLayout root. The count of 4 must
         // stay above slot 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityPicAndVideoSearchBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityPicAndVideoSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[1]

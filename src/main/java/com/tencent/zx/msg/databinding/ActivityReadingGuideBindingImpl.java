@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a search click command and the refresh and load-more commands from ReadingGuideVM.
@@ -27,11 +27,11 @@ public class ActivityReadingGuideBindingImpl extends ActivityReadingGuideBinding
     private final android.widget.LinearLayout mboundView0;
     private final com.ruffian.library.widget.RLinearLayout mboundView1;
 
-    public ActivityReadingGuideBindingImpl(y8 bindingComponent, View root) {
+    public ActivityReadingGuideBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 6 must stay above the highest slot, which is 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityReadingGuideBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityReadingGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]

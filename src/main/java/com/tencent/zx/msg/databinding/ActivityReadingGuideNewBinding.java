@@ -11,7 +11,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.ReadingGuideNewVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the id-bearing views of activity_reading_guide_new. The concrete subclass supplies
@@ -46,7 +46,7 @@ public abstract class ActivityReadingGuideNewBinding extends ViewDataBinding {
   public static ActivityReadingGuideNewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Overloads without a component use the default one from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -56,7 +56,7 @@ public abstract class ActivityReadingGuideNewBinding extends ViewDataBinding {
   }
 
   public static ActivityReadingGuideNewBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -67,7 +67,7 @@ public abstract class ActivityReadingGuideNewBinding extends ViewDataBinding {
   }
 
   public static ActivityReadingGuideNewBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

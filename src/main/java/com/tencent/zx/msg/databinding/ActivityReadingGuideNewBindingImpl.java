@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityReadingGuideNewBindingImpl extends ActivityReadingGuideNewBinding  {
 

@@ -10,7 +10,7 @@ import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityReportBindingImpl extends ActivityReportBinding {
 
@@ -31,12 +31,12 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
     private final CustomLayout mboundView1;
     private final CustomLayout mboundView2;
 
-    public ActivityReportBindingImpl(y8 bindingComponent, View root) {
+    public ActivityReportBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array holds 5 slots. Slot 0 is the root, slots 1 and 2 are the two CustomLayouts,
         // and slots 3 and 4 are the id-mapped views above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityReportBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are two observed local fields. Field 0 is isMonthly and field 1 is isDaily; these
         // ids must match updateRegistration and the onFieldChange switch.
         super(bindingComponent, root, 2

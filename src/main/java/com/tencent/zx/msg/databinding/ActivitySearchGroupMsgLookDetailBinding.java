@@ -10,7 +10,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupSearchMsgLookDetailVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_search_group_msg_look_detail. It exposes the chat layout, holds the view
@@ -39,11 +39,11 @@ public abstract class ActivitySearchGroupMsgLookDetailBinding extends ViewDataBi
   public static ActivitySearchGroupMsgLookDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The overloads without a component delegate to the deprecated ones and pass z8.g().
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivitySearchGroupMsgLookDetailBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -61,7 +61,7 @@ public abstract class ActivitySearchGroupMsgLookDetailBinding extends ViewDataBi
   }
 
   public static ActivitySearchGroupMsgLookDetailBinding bind(View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

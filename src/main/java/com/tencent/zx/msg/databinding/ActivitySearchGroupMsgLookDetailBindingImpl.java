@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivitySearchGroupMsgLookDetailBindingImpl extends ActivitySearchGroupMsgLookDetailBinding {
 
@@ -25,11 +25,11 @@ public class ActivitySearchGroupMsgLookDetailBindingImpl extends ActivitySearchG
     // views
     private final LinearLayout mboundView0;
 
-    public ActivitySearchGroupMsgLookDetailBindingImpl(y8 bindingComponent, View root) {
+    public ActivitySearchGroupMsgLookDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 2 slots: the root and the chat layout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivitySearchGroupMsgLookDetailBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivitySearchGroupMsgLookDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No local fields are observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout) bindings[1]

@@ -12,7 +12,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.msg.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_select_books that holds nine id-mapped views. It declares no view model.
@@ -59,11 +59,11 @@ public abstract class ActivitySelectBooksBinding extends ViewDataBinding {
   public static ActivitySelectBooksBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // This delegates to the deprecated overload and passes z8.g() as the component.
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivitySelectBooksBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -80,7 +80,7 @@ public abstract class ActivitySelectBooksBinding extends ViewDataBinding {
   }
 
   public static ActivitySelectBooksBinding bind(View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivitySelectBooksBindingImpl extends ActivitySelectBooksBinding {
 
@@ -33,11 +33,11 @@ public class ActivitySelectBooksBindingImpl extends ActivitySelectBooksBinding {
     // views
     private final LinearLayout mboundView0;
 
-    public ActivitySelectBooksBindingImpl(y8 bindingComponent, View root) {
+    public ActivitySelectBooksBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 10 slots: the root at 0 and the nine ids at 1 through 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivitySelectBooksBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivitySelectBooksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (com.ruffian.library.widget.RLinearLayout) bindings[2]

@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.SighUpListVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_sign_up_list. It exposes the search container, search bar, list and refresh
@@ -55,11 +55,11 @@ public abstract class ActivitySignUpListBinding extends ViewDataBinding {
   public static ActivitySignUpListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // This delegates to the deprecated overload and passes z8.g() as the component.
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivitySignUpListBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -76,7 +76,7 @@ public abstract class ActivitySignUpListBinding extends ViewDataBinding {
   }
 
   public static ActivitySignUpListBinding bind(View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

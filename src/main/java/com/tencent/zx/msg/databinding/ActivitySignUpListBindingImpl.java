@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivitySignUpListBindingImpl extends ActivitySignUpListBinding {
 
@@ -27,11 +27,11 @@ public class ActivitySignUpListBindingImpl extends ActivitySignUpListBinding {
     // views
     private final LinearLayout mboundView0;
 
-    public ActivitySignUpListBindingImpl(y8 bindingComponent, View root) {
+    public ActivitySignUpListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 5 slots: the root, the two bound views and the two id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivitySignUpListBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivitySignUpListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[3]
             , (com.ruffian.library.widget.RLinearLayout) bindings[1]

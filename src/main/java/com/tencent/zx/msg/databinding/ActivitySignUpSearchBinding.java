@@ -12,7 +12,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.SighUpListVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_sign_up_search. It uses the same SighUpListVM type as the sign-up list
@@ -47,11 +47,11 @@ public abstract class ActivitySignUpSearchBinding extends ViewDataBinding {
   public static ActivitySignUpSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // This delegates to the deprecated overload and passes z8.g() as the component.
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivitySignUpSearchBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class ActivitySignUpSearchBinding extends ViewDataBinding {
   }
 
   public static ActivitySignUpSearchBinding bind(View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AcademyNoticesSearchVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view holder for fragment_academy_notices_search. It exposes the refresh layout and the
@@ -36,7 +36,7 @@ public abstract class FragmentAcademyNoticesSearchBinding extends ViewDataBindin
    * It uses the default binding component.
    */
   public static FragmentAcademyNoticesSearchBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -55,7 +55,7 @@ public abstract class FragmentAcademyNoticesSearchBinding extends ViewDataBindin
    */
   public static FragmentAcademyNoticesSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -70,7 +70,7 @@ public abstract class FragmentAcademyNoticesSearchBinding extends ViewDataBindin
    * fragment_academy_notices_search.
    */
   public static FragmentAcademyNoticesSearchBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

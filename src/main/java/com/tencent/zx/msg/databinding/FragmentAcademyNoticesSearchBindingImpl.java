@@ -9,7 +9,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AcademyNoticesSearchVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the view model's refresh and load-more commands to srlList. rvSearch is reached by id only
@@ -32,10 +32,10 @@ public class FragmentAcademyNoticesSearchBindingImpl extends FragmentAcademyNoti
     }
 
     
-    public FragmentAcademyNoticesSearchBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentAcademyNoticesSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,  mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentAcademyNoticesSearchBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAcademyNoticesSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.DigestListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view holder for fragment_digest_list, holding the digest list, its refresh layout and the
@@ -35,7 +35,7 @@ public abstract class FragmentDigestListBinding extends ViewDataBinding {
    * No parent is given and nothing is attached. The default binding component is used.
    */
   public static FragmentDigestListBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -53,7 +53,7 @@ public abstract class FragmentDigestListBinding extends ViewDataBinding {
    */
   public static FragmentDigestListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -67,7 +67,7 @@ public abstract class FragmentDigestListBinding extends ViewDataBinding {
    * The view passed in should be the root of an inflated fragment_digest_list.
    */
   public static FragmentDigestListBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

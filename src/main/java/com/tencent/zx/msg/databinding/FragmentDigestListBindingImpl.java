@@ -9,7 +9,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.DigestListVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Connects the view model's refresh and load-more commands to srlList. rvDigestList is only
@@ -32,10 +32,10 @@ public class FragmentDigestListBindingImpl extends FragmentDigestListBinding {
     }
 
     
-    public FragmentDigestListBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentDigestListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,  mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentDigestListBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDigestListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]

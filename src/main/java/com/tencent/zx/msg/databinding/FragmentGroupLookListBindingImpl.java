@@ -9,7 +9,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMsgLookListVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only refreshLayout receives bound values: the view model's refresh and load-more commands. Both
@@ -33,10 +33,10 @@ public class FragmentGroupLookListBindingImpl extends FragmentGroupLookListBindi
     }
 
     
-    public FragmentGroupLookListBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentGroupLookListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,  mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentGroupLookListBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGroupLookListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order matters: groupLookList comes from slot 3 and groupLookListTotal from slot 2,
         // matching the map above.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.LeadReadingListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view holder for fragment_lead_reading_list. It exposes one list and a view model that
@@ -31,7 +31,7 @@ public abstract class FragmentLeadReadingListBinding extends ViewDataBinding {
    * Detached inflation with no parent, using the default binding component.
    */
   public static FragmentLeadReadingListBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -49,7 +49,7 @@ public abstract class FragmentLeadReadingListBinding extends ViewDataBinding {
    */
   public static FragmentLeadReadingListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -63,7 +63,7 @@ public abstract class FragmentLeadReadingListBinding extends ViewDataBinding {
    * The view should be the root of an inflated fragment_lead_reading_list.
    */
   public static FragmentLeadReadingListBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

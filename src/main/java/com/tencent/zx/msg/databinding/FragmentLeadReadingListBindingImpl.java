@@ -9,7 +9,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.LeadReadingListVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Nothing in this layout takes a bound value. The view model is stored, but no view reads it here.
@@ -31,10 +31,10 @@ public class FragmentLeadReadingListBindingImpl extends FragmentLeadReadingListB
     }
 
     
-    public FragmentLeadReadingListBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentLeadReadingListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,  mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FragmentLeadReadingListBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentLeadReadingListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );

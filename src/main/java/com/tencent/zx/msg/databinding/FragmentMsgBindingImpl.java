@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the default fragment_msg layout, which includes group_notice. The land layout is
@@ -39,12 +39,12 @@ public class FragmentMsgBindingImpl extends FragmentMsgBinding  {
         sViewsWithIds.put(R.id.conversation_layout, 10);
     }
 
-    public FragmentMsgBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMsgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the root slot plus the ten ids in sViewsWithIds. Adding an id to the map means
         // raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private FragmentMsgBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMsgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing observable is watched, which is why onFieldChange
         // always returns false.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the land fragment_msg layout. It has no group_notice view, so every slot is one
@@ -38,11 +38,11 @@ public class FragmentMsgBindingLandImpl extends FragmentMsgBinding  {
         sViewsWithIds.put(R.id.conversation_layout, 9);
     }
 
-    public FragmentMsgBindingLandImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMsgBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the root slot plus the nine ids in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private FragmentMsgBindingLandImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMsgBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The land layout has no group_notice, so null is passed in that position and groupNotice
         // stays null.
         super(bindingComponent, root, 0

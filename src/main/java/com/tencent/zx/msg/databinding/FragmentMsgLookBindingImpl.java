@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for fragment_msg_look. Slot 0 is the root FrameLayout and slots 1 to 5 are the id-mapped
@@ -39,10 +39,10 @@ public class FragmentMsgLookBindingImpl extends FragmentMsgLookBinding  {
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public FragmentMsgLookBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMsgLookBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentMsgLookBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMsgLookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (android.view.View) bindings[1]

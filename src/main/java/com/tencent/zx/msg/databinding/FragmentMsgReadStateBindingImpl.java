@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The only binding here whose executeBindings pushes model values into a view, namely the commands
@@ -32,11 +32,11 @@ public class FragmentMsgReadStateBindingImpl extends FragmentMsgReadStateBinding
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentMsgReadStateBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMsgReadStateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root at 0, srlList at 1 and rvList at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentMsgReadStateBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMsgReadStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]

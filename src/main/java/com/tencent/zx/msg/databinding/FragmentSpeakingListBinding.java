@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.SpeakingListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for fragment_speaking_list. It exposes the list view and the view model; the
@@ -44,7 +44,7 @@ public abstract class FragmentSpeakingListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. The deprecated overload takes an
     // explicit one instead.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class FragmentSpeakingListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentSpeakingListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class FragmentSpeakingListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentSpeakingListBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

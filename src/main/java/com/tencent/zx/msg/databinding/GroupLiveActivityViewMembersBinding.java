@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.AudienceListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for group_live_activity_view_members. It holds the member list, its refresh layout,
@@ -59,7 +59,7 @@ public abstract class GroupLiveActivityViewMembersBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. The deprecated overload takes an
     // explicit one instead.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class GroupLiveActivityViewMembersBinding extends ViewDataBindin
 
   @NonNull
   public static GroupLiveActivityViewMembersBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class GroupLiveActivityViewMembersBinding extends ViewDataBindin
 
   @NonNull
   public static GroupLiveActivityViewMembersBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

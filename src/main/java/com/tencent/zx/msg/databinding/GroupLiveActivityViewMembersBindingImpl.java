@@ -13,8 +13,8 @@ import com.tencent.zx.api.event.SingleLiveEvent;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the audience list. It wires refresh and load-more commands to srlList and shows
@@ -166,7 +166,7 @@ public class GroupLiveActivityViewMembersBindingImpl extends GroupLiveActivityVi
         }
         // For example, a value of 12 shows "12", and a null LiveData or null value shows "0".
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewUtil.setTextIfChanged(this.tvViewCount, viewModelTotalViewMembersToString);
+            TextViewBindingAdapter.setText(this.tvViewCount, viewModelTotalViewMembersToString);
         }
     }
     // dirty flag

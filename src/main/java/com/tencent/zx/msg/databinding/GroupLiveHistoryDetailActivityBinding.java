@@ -15,7 +15,7 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupLiveHistoryDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for group_live_history_detail_activity. It holds the loading bar, the player
@@ -55,7 +55,7 @@ public abstract class GroupLiveHistoryDetailActivityBinding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. The deprecated overload takes an
     // explicit one instead.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class GroupLiveHistoryDetailActivityBinding extends ViewDataBind
 
   @NonNull
   public static GroupLiveHistoryDetailActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -80,7 +80,7 @@ public abstract class GroupLiveHistoryDetailActivityBinding extends ViewDataBind
 
   @NonNull
   public static GroupLiveHistoryDetailActivityBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

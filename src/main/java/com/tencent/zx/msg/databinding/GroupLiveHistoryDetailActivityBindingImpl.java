@@ -14,7 +14,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupLiveHistoryDetailVM;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class GroupLiveHistoryDetailActivityBindingImpl extends GroupLiveHistoryDetailActivityBinding {
 

@@ -14,8 +14,8 @@ import com.tencent.zx.api.dto.message.GroupLiveHistoryListBean;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class GroupLiveHistoryItemBindingImpl extends GroupLiveHistoryItemBinding {
 
@@ -139,8 +139,8 @@ public class GroupLiveHistoryItemBindingImpl extends GroupLiveHistoryItemBinding
                 stringValueSponsorName = ("主播：") + (javaLangStringSponsorName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewUtil.setTextIfChanged(this.tvName, stringValueSponsorName);
-            TextViewUtil.setTextIfChanged(this.tvTitle, stringValueTitle);
+            TextViewBindingAdapter.setText(this.tvName, stringValueSponsorName);
+            TextViewBindingAdapter.setText(this.tvTitle, stringValueTitle);
         }
     }
 

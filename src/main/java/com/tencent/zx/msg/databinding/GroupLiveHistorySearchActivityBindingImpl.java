@@ -18,7 +18,7 @@ import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupLiveHistorySearchVM;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class GroupLiveHistorySearchActivityBindingImpl extends GroupLiveHistorySearchActivityBinding {
 

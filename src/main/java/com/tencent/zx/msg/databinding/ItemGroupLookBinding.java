@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.group.GroupListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed holder for R.layout.item_group_look, with one bindable group item.
@@ -59,15 +59,15 @@ public abstract class ItemGroupLookBinding extends ViewDataBinding {
      */
     @NonNull
     public static ItemGroupLookBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemGroupLookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemGroupLookBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**

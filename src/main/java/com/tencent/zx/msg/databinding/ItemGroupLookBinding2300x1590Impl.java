@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.h9;
-import unnamed.y8;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a GroupBean to the group row. Only the member count text is driven by data; the icon, name
@@ -31,10 +31,10 @@ public class ItemGroupLookBinding2300x1590Impl extends ItemGroupLookBinding {
     // views
     private final android.widget.TextView mboundView1;
 
-    public ItemGroupLookBinding2300x1590Impl(y8 bindingComponent, View root) {
+    public ItemGroupLookBinding2300x1590Impl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemGroupLookBinding2300x1590Impl(y8 bindingComponent, View root, Object[] bindings) {
+    private ItemGroupLookBinding2300x1590Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the slot numbers above. Slot 0 is the root RelativeLayout, exposed
         // as llItem.
         super(bindingComponent, root, 0
@@ -126,7 +126,7 @@ public class ItemGroupLookBinding2300x1590Impl extends ItemGroupLookBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            h9.b(this.mboundView1, ItemPeopleNumber);
+            TextViewBindingAdapter.setText(this.mboundView1, ItemPeopleNumber);
         }
     }
     // dirty flag

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.h9;
-import unnamed.y8;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a GroupBean to the group row. Only the count view in slot 1 reacts to the item; the icon,
@@ -31,10 +31,10 @@ public class ItemGroupLookBindingImpl extends ItemGroupLookBinding {
     // views
     private final android.widget.TextView mboundView1;
 
-    public ItemGroupLookBindingImpl(y8 bindingComponent, View root) {
+    public ItemGroupLookBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemGroupLookBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ItemGroupLookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor's argument order. The root RelativeLayout at slot
         // 0 becomes llItem.
         super(bindingComponent, root, 0
@@ -126,7 +126,7 @@ public class ItemGroupLookBindingImpl extends ItemGroupLookBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            h9.b(this.mboundView1, ItemPeopleNumber);
+            TextViewBindingAdapter.setText(this.mboundView1, ItemPeopleNumber);
         }
     }
     // dirty flag

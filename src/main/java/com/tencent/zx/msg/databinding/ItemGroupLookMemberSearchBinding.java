@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.api.dto.message.DescribeGroupNewSearchBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a member search row. mItem holds the last DescribeGroupNewSearchBean given to
@@ -54,7 +54,7 @@ public abstract class ItemGroupLookMemberSearchBinding extends ViewDataBinding {
      * the row is not added to it.
      */
     public static ItemGroupLookMemberSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, z8.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemGroupLookMemberSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
@@ -64,7 +64,7 @@ public abstract class ItemGroupLookMemberSearchBinding extends ViewDataBinding {
      * With no parent, the row gets no layout parameters from a container and is not attached.
      */
     public static ItemGroupLookMemberSearchBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, z8.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemGroupLookMemberSearchBinding inflate(LayoutInflater inflater, Object component) {
@@ -75,7 +75,7 @@ public abstract class ItemGroupLookMemberSearchBinding extends ViewDataBinding {
      * to this type.
      */
     public static ItemGroupLookMemberSearchBinding bind(View view) {
-        return bind(view, z8.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemGroupLookMemberSearchBinding bind(View view, Object component) {

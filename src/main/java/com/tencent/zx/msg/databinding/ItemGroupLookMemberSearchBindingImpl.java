@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.h9;
-import unnamed.y8;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only conversationTitle is data-bound, to the item's account name. The avatar, subtitle, time and
@@ -29,10 +29,10 @@ public class ItemGroupLookMemberSearchBindingImpl extends ItemGroupLookMemberSea
         sViewsWithIds.put(R.id.view_line, 5);
     }
 
-    public ItemGroupLookMemberSearchBindingImpl(y8 bindingComponent, View root) {
+    public ItemGroupLookMemberSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ItemGroupLookMemberSearchBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ItemGroupLookMemberSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order follows the base constructor: subtitle, title, avatar, root layout, time,
         // divider.
         super(bindingComponent, root, 0
@@ -122,7 +122,7 @@ public class ItemGroupLookMemberSearchBindingImpl extends ItemGroupLookMemberSea
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            h9.b(this.conversationTitle, ItemAccountName);
+            TextViewBindingAdapter.setText(this.conversationTitle, ItemAccountName);
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.zx.msg.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a message search row. mItem holds the last V2TIMMessage given to setItem, and
@@ -53,7 +53,7 @@ public abstract class ItemGroupMemberSearchBinding extends ViewDataBinding {
      * When attachToRoot is false, root only provides layout parameters and the row is not added.
      */
     public static ItemGroupMemberSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, z8.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemGroupMemberSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
@@ -64,7 +64,7 @@ public abstract class ItemGroupMemberSearchBinding extends ViewDataBinding {
      * parameters.
      */
     public static ItemGroupMemberSearchBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, z8.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemGroupMemberSearchBinding inflate(LayoutInflater inflater, Object component) {
@@ -75,7 +75,7 @@ public abstract class ItemGroupMemberSearchBinding extends ViewDataBinding {
      * this type.
      */
     public static ItemGroupMemberSearchBinding bind(View view) {
-        return bind(view, z8.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemGroupMemberSearchBinding bind(View view, Object component) {

@@ -9,8 +9,8 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.h9;
-import unnamed.y8;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds only the message's nick name into conversationTitle. The other row views are left to
@@ -31,10 +31,10 @@ public class ItemGroupMemberSearchBindingImpl extends ItemGroupMemberSearchBindi
         sViewsWithIds.put(R.id.view_line, 5);
     }
 
-    public ItemGroupMemberSearchBindingImpl(y8 bindingComponent, View root) {
+    public ItemGroupMemberSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ItemGroupMemberSearchBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ItemGroupMemberSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must line up with the slot numbers above and with the base constructor's
         // order.
         super(bindingComponent, root, 0
@@ -124,7 +124,7 @@ public class ItemGroupMemberSearchBindingImpl extends ItemGroupMemberSearchBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            h9.b(this.conversationTitle, ItemNickName);
+            TextViewBindingAdapter.setText(this.conversationTitle, ItemNickName);
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.message.GroupMembersListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a selectable member row. mItem is the last GroupMember given to setItem, and
@@ -49,7 +49,7 @@ public abstract class ItemGroupMemberSelectBinding extends ViewDataBinding {
      * attachToRoot works as in LayoutInflater. When false, root only supplies layout parameters.
      */
     public static ItemGroupMemberSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, z8.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemGroupMemberSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
@@ -59,7 +59,7 @@ public abstract class ItemGroupMemberSelectBinding extends ViewDataBinding {
      * Inflates with no parent, so the row is not attached and gets no container layout parameters.
      */
     public static ItemGroupMemberSelectBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, z8.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemGroupMemberSelectBinding inflate(LayoutInflater inflater, Object component) {
@@ -70,7 +70,7 @@ public abstract class ItemGroupMemberSelectBinding extends ViewDataBinding {
      * this type.
      */
     public static ItemGroupMemberSelectBinding bind(View view) {
-        return bind(view, z8.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemGroupMemberSelectBinding bind(View view, Object component) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows the member's user name in the untagged text view. The check box, avatar and divider are
@@ -29,10 +29,10 @@ public class ItemGroupMemberSelectBindingImpl extends ItemGroupMemberSelectBindi
     // views
     private final android.widget.TextView mboundView1;
 
-    public ItemGroupMemberSelectBindingImpl(y8 bindingComponent, View root) {
+    public ItemGroupMemberSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemGroupMemberSelectBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ItemGroupMemberSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base order: check box, avatar, root item layout, divider.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[2]

@@ -12,7 +12,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.base.entity.MsgHistorySearchResultBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of item_history_file_search that have ids, plus the item variable. What setItem
@@ -60,7 +60,7 @@ public abstract class ItemHistoryFileSearchBinding extends ViewDataBinding {
    */
   public static ItemHistoryFileSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -74,7 +74,7 @@ public abstract class ItemHistoryFileSearchBinding extends ViewDataBinding {
    * params later.
    */
   public static ItemHistoryFileSearchBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -88,7 +88,7 @@ public abstract class ItemHistoryFileSearchBinding extends ViewDataBinding {
    * type fails.
    */
   public static ItemHistoryFileSearchBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

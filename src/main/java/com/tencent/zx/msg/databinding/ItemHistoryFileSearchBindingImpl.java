@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout binds no expressions. setItem only stores the item, and executeBindings only clears
@@ -26,11 +26,11 @@ public class ItemHistoryFileSearchBindingImpl extends ItemHistoryFileSearchBindi
         sViewsWithIds.put(R.id.tv_file_name, 5);
     }
 
-    public ItemHistoryFileSearchBindingImpl(BindingComponent bindingComponent, View root) {
+    public ItemHistoryFileSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root plus the five ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ItemHistoryFileSearchBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHistoryFileSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots follow the base constructor's order: 4 is ivFileType, 1 ivUser, 0 the root
         // rlItemFile, 5 tvFileName, 3 tvSendTime, 2 tvSendUserName.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.api.dto.message.TopMessageListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the item_message_top views that have ids. Only tvTopTime is driven by the item, through
@@ -58,7 +58,7 @@ public abstract class ItemMessageTopBinding extends ViewDataBinding {
    */
   public static ItemMessageTopBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -71,7 +71,7 @@ public abstract class ItemMessageTopBinding extends ViewDataBinding {
    * No parent and no attach, so the caller must add the view and set its layout params.
    */
   public static ItemMessageTopBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -84,7 +84,7 @@ public abstract class ItemMessageTopBinding extends ViewDataBinding {
    * The view must be the root of an inflated item_message_top layout for the cast to hold.
    */
   public static ItemMessageTopBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

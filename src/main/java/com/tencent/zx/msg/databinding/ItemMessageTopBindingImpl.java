@@ -5,8 +5,8 @@ import android.view.View;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Only tvTopTime reads the item. The other text views get no value here.
@@ -30,11 +30,11 @@ public class ItemMessageTopBindingImpl extends ItemMessageTopBinding {
     // views
     private final com.ruffian.library.widget.RLinearLayout mboundView0;
 
-    public ItemMessageTopBindingImpl(BindingComponent bindingComponent, View root) {
+    public ItemMessageTopBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root, tvTopTime, and the five ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ItemMessageTopBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMessageTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
@@ -127,7 +127,7 @@ public class ItemMessageTopBindingImpl extends ItemMessageTopBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewUtil.setTextIfChanged(this.tvTopTime, itemCreateTime);
+            TextViewBindingAdapter.setText(this.tvTopTime, itemCreateTime);
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.base.entity.MsgHistorySearchResultBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the item_msg_history_search views with ids and the item variable. What setItem does is up
@@ -53,7 +53,7 @@ public abstract class ItemMsgHistorySearchBinding extends ViewDataBinding {
    */
   public static ItemMsgHistorySearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -66,7 +66,7 @@ public abstract class ItemMsgHistorySearchBinding extends ViewDataBinding {
    * No parent and no attach: the caller must add the view and its layout params itself.
    */
   public static ItemMsgHistorySearchBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -79,7 +79,7 @@ public abstract class ItemMsgHistorySearchBinding extends ViewDataBinding {
    * The view must be the root of an inflated item_msg_history_search layout, or the cast fails.
    */
   public static ItemMsgHistorySearchBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

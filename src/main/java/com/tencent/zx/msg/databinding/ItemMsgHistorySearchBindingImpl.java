@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No expressions are bound in this layout. setItem just stores the item, and executeBindings only
@@ -24,10 +24,10 @@ public class ItemMsgHistorySearchBindingImpl extends ItemMsgHistorySearchBinding
         sViewsWithIds.put(R.id.tv_content, 3);
     }
 
-    public ItemMsgHistorySearchBindingImpl(BindingComponent bindingComponent, View root) {
+    public ItemMsgHistorySearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ItemMsgHistorySearchBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMsgHistorySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor: 0 llItem, 3 tvContent, 2 tvIsRead, 1
         // tvName.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.entity.PicAndVideoSearchBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binds item_pic_and_video_search, whose only view field is ivIcon, plus the item variable.
@@ -41,7 +41,7 @@ public abstract class ItemPicAndVideoSearchBinding extends ViewDataBinding {
    */
   public static ItemPicAndVideoSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -54,7 +54,7 @@ public abstract class ItemPicAndVideoSearchBinding extends ViewDataBinding {
    * Inflates detached with no parent, so the caller adds the view and its layout params.
    */
   public static ItemPicAndVideoSearchBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class ItemPicAndVideoSearchBinding extends ViewDataBinding {
    * work.
    */
   public static ItemPicAndVideoSearchBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.zx.msg.BR;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Nothing in the layout is bound, so setItem stores the item without scheduling a rebind.
@@ -19,11 +19,11 @@ public class ItemPicAndVideoSearchBindingImpl extends ItemPicAndVideoSearchBindi
         sViewsWithIds = null;
     }
 
-    public ItemPicAndVideoSearchBindingImpl(BindingComponent bindingComponent, View root) {
+    public ItemPicAndVideoSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 1 slot, the root, which becomes ivIcon.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ItemPicAndVideoSearchBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPicAndVideoSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[0]
             );

@@ -10,7 +10,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.message.GroupMembersListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binds item_select_member, with ivUserHead as its only view field and a group member as the item.
@@ -40,7 +40,7 @@ public abstract class ItemSelectMemberBinding extends ViewDataBinding {
    */
   public static ItemSelectMemberBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -53,7 +53,7 @@ public abstract class ItemSelectMemberBinding extends ViewDataBinding {
    * No parent and no attach, so the caller must add the view and set its layout params.
    */
   public static ItemSelectMemberBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -66,7 +66,7 @@ public abstract class ItemSelectMemberBinding extends ViewDataBinding {
    * The view must be the root of an inflated item_select_member layout, or the cast fails.
    */
   public static ItemSelectMemberBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -12,8 +12,8 @@ import com.tencent.zx.api.dto.message.GroupMembersListBean;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.TextViewUtil;
-import unnamed.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a group-member row; only the member's user name is filled from the item.
@@ -120,7 +120,7 @@ public class ItemSelectMemberBindingImpl extends ItemSelectMemberBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewUtil.setTextIfChanged(this.mboundView1, itemUserName);
+            TextViewBindingAdapter.setText(this.mboundView1, itemUserName);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.api.dto.message.TimedMsgListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of item_timed_msg; subclasses decide which of them are filled from the item.
@@ -59,14 +59,14 @@ public abstract class ItemTimedMsgBinding extends ViewDataBinding {
      */
     public static ItemTimedMsgBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
     }
 
     /**
      * Inflates without a parent: null root and attachToRoot false.
      */
     public static ItemTimedMsgBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
     }
 
     @Deprecated
@@ -86,7 +86,7 @@ public abstract class ItemTimedMsgBinding extends ViewDataBinding {
      * is given.
      */
     public static ItemTimedMsgBinding bind(View view) {
-        return bind(view, BindingComponentProvider.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDataBindingComponent());
     }
 
     @Deprecated

@@ -12,8 +12,8 @@ import com.tencent.zx.api.dto.message.TimedMsgListBean;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.TextViewUtil;
-import unnamed.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemTimedMsgBindingImpl extends ItemTimedMsgBinding  {
 
@@ -135,7 +135,7 @@ public class ItemTimedMsgBindingImpl extends ItemTimedMsgBinding  {
 
             // tvTime is the only view filled from the item; the other eight views are left
             // untouched here.
-            TextViewUtil.setTextIfChanged(this.tvTime, itemSendTime);
+            TextViewBindingAdapter.setText(this.tvTime, itemSendTime);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.message.AudienceListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of live_item_view_member; subclasses decide how the item is shown.
@@ -43,14 +43,14 @@ public abstract class LiveItemViewMemberBinding extends ViewDataBinding {
      */
     public static LiveItemViewMemberBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
     }
 
     /**
      * Inflates detached: null root, attachToRoot false.
      */
     public static LiveItemViewMemberBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
     }
 
     @Deprecated
@@ -70,7 +70,7 @@ public abstract class LiveItemViewMemberBinding extends ViewDataBinding {
      * bind.
      */
     public static LiveItemViewMemberBinding bind(View view) {
-        return bind(view, BindingComponentProvider.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDataBindingComponent());
     }
 
     @Deprecated

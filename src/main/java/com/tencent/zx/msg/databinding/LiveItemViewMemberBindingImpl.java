@@ -12,7 +12,7 @@ import com.tencent.zx.api.dto.message.AudienceListBean;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class LiveItemViewMemberBindingImpl extends LiveItemViewMemberBinding  {
 

@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.message.AcademyNoticesListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of msg_item_academy_notice; llItem is the root of that layout.
@@ -52,14 +52,14 @@ public abstract class MsgItemAcademyNoticeBinding extends ViewDataBinding {
      */
     public static MsgItemAcademyNoticeBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
     }
 
     /**
      * Inflates detached: null root, attachToRoot false.
      */
     public static MsgItemAcademyNoticeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
     }
 
     @Deprecated
@@ -79,7 +79,7 @@ public abstract class MsgItemAcademyNoticeBinding extends ViewDataBinding {
      * bind.
      */
     public static MsgItemAcademyNoticeBinding bind(View view) {
-        return bind(view, BindingComponentProvider.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDataBindingComponent());
     }
 
     @Deprecated

@@ -13,7 +13,7 @@ import com.tencent.zx.api.dto.message.AcademyNoticesListBean;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Item row whose views get no data from the item; only the view fields are wired up.

@@ -13,7 +13,7 @@ import com.tencent.zx.api.dto.message.AcademyNoticesListBean;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Same id table, view order and behaviour as MsgItemAcademyNoticeBindingImpl; the item is likewise

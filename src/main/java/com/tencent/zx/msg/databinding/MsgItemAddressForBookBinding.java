@@ -17,7 +17,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.message.AddressBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the msg_item_address_for_book layout. Each final view field is set once in the
@@ -93,7 +93,7 @@ public abstract class MsgItemAddressForBookBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. The deprecated overloads take a
     // component explicitly instead.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @Deprecated
@@ -107,7 +107,7 @@ public abstract class MsgItemAddressForBookBinding extends ViewDataBinding {
 
   @NonNull
   public static MsgItemAddressForBookBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @Deprecated
@@ -123,7 +123,7 @@ public abstract class MsgItemAddressForBookBinding extends ViewDataBinding {
    */
   @NonNull
   public static MsgItemAddressForBookBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

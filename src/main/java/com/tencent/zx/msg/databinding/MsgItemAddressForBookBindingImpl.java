@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding that holds the views and the item. It observes nothing, and executeBindings
@@ -39,12 +39,12 @@ public class MsgItemAddressForBookBindingImpl extends MsgItemAddressForBookBindi
 
   private long mDirtyFlags = -1L;
 
-  public MsgItemAddressForBookBindingImpl(@Nullable y8 bindingComponent,
+  public MsgItemAddressForBookBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 10 slots: the root plus the nine ids above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private MsgItemAddressForBookBindingImpl(y8 bindingComponent, View root,
+  private MsgItemAddressForBookBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[6]

@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.message.CommonListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for msg_item_common: content, read marker and time views for one CommonListBean row.
@@ -64,7 +64,7 @@ public abstract class MsgItemCommonBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared BindingComponentProvider component. The deprecated overloads take one
     // explicitly.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @Deprecated
@@ -76,7 +76,7 @@ public abstract class MsgItemCommonBinding extends ViewDataBinding {
 
   @NonNull
   public static MsgItemCommonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @Deprecated
@@ -92,7 +92,7 @@ public abstract class MsgItemCommonBinding extends ViewDataBinding {
    */
   @NonNull
   public static MsgItemCommonBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

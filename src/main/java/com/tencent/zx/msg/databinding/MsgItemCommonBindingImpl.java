@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds views and item only. Nothing here writes item data into the views.
@@ -31,12 +31,12 @@ public class MsgItemCommonBindingImpl extends MsgItemCommonBinding {
 
   private long mDirtyFlags = -1L;
 
-  public MsgItemCommonBindingImpl(@Nullable y8 bindingComponent,
+  public MsgItemCommonBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 4 slots: the root plus three ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private MsgItemCommonBindingImpl(y8 bindingComponent, View root,
+  private MsgItemCommonBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[0]

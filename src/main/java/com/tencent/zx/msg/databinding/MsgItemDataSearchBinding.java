@@ -14,7 +14,7 @@ import com.tencent.zx.base.entity.DataSearchBean;
 import com.tencent.zx.base.view.CalendarView;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for msg_item_data_search: a text view and a CalendarView for one DataSearchBean. The
@@ -54,7 +54,7 @@ public abstract class MsgItemDataSearchBinding extends ViewDataBinding {
   public static MsgItemDataSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared BindingComponentProvider component.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @Deprecated
@@ -66,7 +66,7 @@ public abstract class MsgItemDataSearchBinding extends ViewDataBinding {
 
   @NonNull
   public static MsgItemDataSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @Deprecated
@@ -82,7 +82,7 @@ public abstract class MsgItemDataSearchBinding extends ViewDataBinding {
    */
   @NonNull
   public static MsgItemDataSearchBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds views and item only. executeBindings just clears the dirty flags.
@@ -36,12 +36,12 @@ public class MsgItemDataSearchBindingImpl extends MsgItemDataSearchBinding {
   @NonNull
   private final android.widget.LinearLayout llItem;
 
-  public MsgItemDataSearchBindingImpl(@Nullable y8 bindingComponent,
+  public MsgItemDataSearchBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 3 slots: the root plus two ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private MsgItemDataSearchBindingImpl(y8 bindingComponent, View root,
+  private MsgItemDataSearchBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.tencent.zx.base.view.CalendarView) bindings[2]

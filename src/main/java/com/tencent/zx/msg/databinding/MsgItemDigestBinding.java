@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for msg_item_digest. MsgItemDigestBindingImpl and MsgItemDigestBindingLandImpl both
@@ -77,7 +77,7 @@ public abstract class MsgItemDigestBinding extends ViewDataBinding {
   public static MsgItemDigestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared BindingComponentProvider component.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class MsgItemDigestBinding extends ViewDataBinding {
 
   @NonNull
   public static MsgItemDigestBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @Deprecated
@@ -102,7 +102,7 @@ public abstract class MsgItemDigestBinding extends ViewDataBinding {
 
   @NonNull
   public static MsgItemDigestBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

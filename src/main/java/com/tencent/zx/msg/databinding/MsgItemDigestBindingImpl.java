@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds views and item only. Nothing is written into the views from the item.
@@ -35,12 +35,12 @@ public class MsgItemDigestBindingImpl extends MsgItemDigestBinding {
 
   private long mDirtyFlags = -1L;
 
-  public MsgItemDigestBindingImpl(@Nullable y8 bindingComponent,
+  public MsgItemDigestBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 7 slots: the root plus six ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private MsgItemDigestBindingImpl(y8 bindingComponent, View root,
+  private MsgItemDigestBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]

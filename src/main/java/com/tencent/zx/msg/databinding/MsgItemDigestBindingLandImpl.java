@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Same view slots as MsgItemDigestBindingImpl. Both must pass the views to the base constructor in
@@ -35,12 +35,12 @@ public class MsgItemDigestBindingLandImpl extends MsgItemDigestBinding {
 
   private long mDirtyFlags = -1L;
 
-  public MsgItemDigestBindingLandImpl(@Nullable y8 bindingComponent,
+  public MsgItemDigestBindingLandImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 7 slots: the root plus six ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private MsgItemDigestBindingLandImpl(y8 bindingComponent, View root,
+  private MsgItemDigestBindingLandImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.api.dto.message.GroupLookCollectionListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.msg_item_group_look_collection. It holds the root row and the collection
@@ -57,12 +57,12 @@ public abstract class MsgItemGroupLookCollectionBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. With attachToRoot true, the
     // inflated row is added to root.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @NonNull
   public static MsgItemGroupLookCollectionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -81,7 +81,7 @@ public abstract class MsgItemGroupLookCollectionBinding extends ViewDataBinding 
   }
 
   public static MsgItemGroupLookCollectionBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

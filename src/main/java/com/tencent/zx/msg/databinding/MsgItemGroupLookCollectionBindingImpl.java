@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only view references are set up here. No expression writes item data to any view.
@@ -35,12 +35,12 @@ public class MsgItemGroupLookCollectionBindingImpl extends MsgItemGroupLookColle
    */
   private long mDirtyFlags = -1L;
 
-  public MsgItemGroupLookCollectionBindingImpl(@NonNull BindingComponent component,
+  public MsgItemGroupLookCollectionBindingImpl(@NonNull DataBindingComponent component,
       @NonNull View root) {
     this(component, root, mapBindings(component, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private MsgItemGroupLookCollectionBindingImpl(BindingComponent bindingComponent, View root,
+  private MsgItemGroupLookCollectionBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot 0 is the root LinearLayout and slot 1 is the label, in the order the base constructor
     // expects.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.msg_item_group_msg_settings. It declares no bindable variable and only
@@ -59,12 +59,12 @@ public abstract class MsgItemGroupMsgSettingsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. With attachToRoot true, the row is
     // added to root.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @NonNull
   public static MsgItemGroupMsgSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class MsgItemGroupMsgSettingsBinding extends ViewDataBinding {
   }
 
   public static MsgItemGroupMsgSettingsBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

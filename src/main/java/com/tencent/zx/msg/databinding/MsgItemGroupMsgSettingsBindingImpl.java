@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class MsgItemGroupMsgSettingsBindingImpl extends MsgItemGroupMsgSettingsBinding {
 
@@ -35,12 +35,12 @@ public class MsgItemGroupMsgSettingsBindingImpl extends MsgItemGroupMsgSettingsB
 
   private long mDirtyFlags = -1L;
 
-  public MsgItemGroupMsgSettingsBindingImpl(@NonNull BindingComponent component,
+  public MsgItemGroupMsgSettingsBindingImpl(@NonNull DataBindingComponent component,
       @NonNull View root) {
     this(component, root, mapBindings(component, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private MsgItemGroupMsgSettingsBindingImpl(BindingComponent bindingComponent, View root,
+  private MsgItemGroupMsgSettingsBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the base constructor's order rather than slot order. For example, ivSelect
     // is slot 2 and rlItem is slot 0.

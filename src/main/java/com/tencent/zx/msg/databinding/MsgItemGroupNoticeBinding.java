@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.api.dto.group.GroupNoticeListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.msg_item_group_notice. In the subclass, only tvCreateTime receives item
@@ -75,12 +75,12 @@ public abstract class MsgItemGroupNoticeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. With attachToRoot true, the row is
     // added to root.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @NonNull
   public static MsgItemGroupNoticeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -99,7 +99,7 @@ public abstract class MsgItemGroupNoticeBinding extends ViewDataBinding {
   }
 
   public static MsgItemGroupNoticeBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

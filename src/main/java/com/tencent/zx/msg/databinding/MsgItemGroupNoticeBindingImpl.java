@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MsgItemGroupNoticeBindingImpl extends MsgItemGroupNoticeBinding {
 
@@ -45,11 +45,11 @@ public class MsgItemGroupNoticeBindingImpl extends MsgItemGroupNoticeBinding {
 
   private long mDirtyFlags = -1L;
 
-  public MsgItemGroupNoticeBindingImpl(@NonNull BindingComponent component, @NonNull View root) {
+  public MsgItemGroupNoticeBindingImpl(@NonNull DataBindingComponent component, @NonNull View root) {
     this(component, root, mapBindings(component, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private MsgItemGroupNoticeBindingImpl(BindingComponent bindingComponent, View root,
+  private MsgItemGroupNoticeBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[6]
@@ -137,7 +137,7 @@ public class MsgItemGroupNoticeBindingImpl extends MsgItemGroupNoticeBinding {
           itemCreateTime = item.getCreateTime();
         }
 
-        TextViewUtil.setTextIfChanged(tvCreateTime, itemCreateTime);
+        TextViewBindingAdapter.setText(tvCreateTime, itemCreateTime);
     }
   }
 }

@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.base.entity.GroupSettingsMembersBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.msg_item_group_settings_member. It holds the root row, an RImageView named
@@ -62,12 +62,12 @@ public abstract class MsgItemGroupSettingsMemberBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. With attachToRoot true, the row is
     // added to root.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @NonNull
   public static MsgItemGroupSettingsMemberBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class MsgItemGroupSettingsMemberBinding extends ViewDataBinding 
   }
 
   public static MsgItemGroupSettingsMemberBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

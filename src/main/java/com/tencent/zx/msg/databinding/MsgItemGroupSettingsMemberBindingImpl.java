@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class MsgItemGroupSettingsMemberBindingImpl extends MsgItemGroupSettingsMemberBinding {
 
@@ -35,12 +35,12 @@ public class MsgItemGroupSettingsMemberBindingImpl extends MsgItemGroupSettingsM
    */
   private long mDirtyFlags = -1L;
 
-  public MsgItemGroupSettingsMemberBindingImpl(@NonNull BindingComponent component,
+  public MsgItemGroupSettingsMemberBindingImpl(@NonNull DataBindingComponent component,
       @NonNull View root) {
     this(component, root, mapBindings(component, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private MsgItemGroupSettingsMemberBindingImpl(BindingComponent bindingComponent, View root,
+  private MsgItemGroupSettingsMemberBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[0]

@@ -16,7 +16,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.message.HistoryFileSearchBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.msg_item_history_file_search. It exposes eight views and one bindable
@@ -88,12 +88,12 @@ public abstract class MsgItemHistoryFileSearchBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. With attachToRoot true, the row is
     // added to root.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
   }
 
   @NonNull
   public static MsgItemHistoryFileSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getComponent());
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class MsgItemHistoryFileSearchBinding extends ViewDataBinding {
   }
 
   public static MsgItemHistoryFileSearchBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getComponent());
   }
 
   @Deprecated

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one history file search row. It shows item.fileName in tvFileName and item.name in
@@ -141,8 +141,8 @@ public class MsgItemHistoryFileSearchBindingImpl extends MsgItemHistoryFileSearc
                 }
             if((dirtyFlags & 0x3L) != 0) {
 
-                    TextViewUtil.setTextIfChanged(this.tvFileName, ItemFileName);
-                    TextViewUtil.setTextIfChanged(this.tvName, ItemName);
+                    TextViewBindingAdapter.setText(this.tvFileName, ItemFileName);
+                    TextViewBindingAdapter.setText(this.tvName, ItemName);
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.msg.entity.AddressBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views and the item variable for the msg_item_map_address layout. A subclass implements setItem
@@ -54,17 +54,17 @@ public abstract class MsgItemMapAddressBinding extends ViewDataBinding {
             boolean attachToRoot) {
         // These overloads without a component use the shared component from
         // BindingComponentProvider.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
     }
 
     @NonNull
     public static MsgItemMapAddressBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
     }
 
     @NonNull
     public static MsgItemMapAddressBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDataBindingComponent());
     }
 
     @Deprecated

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows item.title in tvAddress. ivSelect and tvDistance are left for callers to set.
@@ -122,7 +122,7 @@ public class MsgItemMapAddressBindingImpl extends MsgItemMapAddressBinding {
                 }
             if((dirtyFlags & 0x3L) != 0) {
 
-                    TextViewUtil.setTextIfChanged(this.tvAddress, ItemTitle);
+                    TextViewBindingAdapter.setText(this.tvAddress, ItemTitle);
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for msg_item_read_state with no variables. Callers fill ivHead and tvName directly.
@@ -37,17 +37,17 @@ public abstract class MsgItemReadStateBinding extends ViewDataBinding {
     public static MsgItemReadStateBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Without a component argument, the component from BindingComponentProvider is used.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
     }
 
     @NonNull
     public static MsgItemReadStateBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
     }
 
     @NonNull
     public static MsgItemReadStateBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDataBindingComponent());
     }
 
     @Deprecated

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.message.ReadingGroupListBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views and the item variable for the msg_item_reading_guide layout. In the shown subclasses,
@@ -67,17 +67,17 @@ public abstract class MsgItemReadingGuideBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot) {
         // These overloads without a component fall back to the shared component from
         // BindingComponentProvider.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
     }
 
     @NonNull
     public static MsgItemReadingGuideBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
     }
 
     @NonNull
     public static MsgItemReadingGuideBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDataBindingComponent());
     }
 
     @Deprecated

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.message.CommonListBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views and the referInfo variable for the msg_item_refer_info layout. A subclass implements
@@ -62,17 +62,17 @@ public abstract class MsgItemReferInfoBinding extends ViewDataBinding {
     public static MsgItemReferInfoBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Without a component argument, the component from BindingComponentProvider is used.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
     }
 
     @NonNull
     public static MsgItemReferInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
     }
 
     @NonNull
     public static MsgItemReferInfoBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDataBindingComponent());
     }
 
     @Deprecated

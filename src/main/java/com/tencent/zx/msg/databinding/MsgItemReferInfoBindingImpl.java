@@ -14,7 +14,7 @@ import com.tencent.zx.api.dto.message.CommonListBean;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for msg_item_refer_info. The held referInfo never reaches any view, because

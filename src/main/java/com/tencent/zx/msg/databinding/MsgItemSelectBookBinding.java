@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access to the msg_item_select_book layout. The only exposed view is checkbox.
@@ -31,7 +31,7 @@ public abstract class MsgItemSelectBookBinding extends ViewDataBinding {
      * Uses the default component and a null parent, and the view is not attached.
      */
     public static MsgItemSelectBookBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -42,14 +42,14 @@ public abstract class MsgItemSelectBookBinding extends ViewDataBinding {
     }
 
     public static MsgItemSelectBookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast assumes root was inflated from msg_item_select_book.
      */
     public static MsgItemSelectBookBinding bind(@NonNull View root) {
-        return bind(root, BindingComponentProvider.getDefaultComponent());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

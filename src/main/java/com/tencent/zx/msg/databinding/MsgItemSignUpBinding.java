@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.message.SignUpListBean;
 import com.tencent.zx.msg.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access to msg_item_sign_up. It exposes six views and one item variable.
@@ -63,7 +63,7 @@ public abstract class MsgItemSignUpBinding extends ViewDataBinding {
      * Uses the default component. The view is inflated with no parent and is not attached.
      */
     public static MsgItemSignUpBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -74,14 +74,14 @@ public abstract class MsgItemSignUpBinding extends ViewDataBinding {
     }
 
     public static MsgItemSignUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast assumes root was inflated from msg_item_sign_up.
      */
     public static MsgItemSignUpBinding bind(@NonNull View root) {
-        return bind(root, BindingComponentProvider.getDefaultComponent());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -14,7 +14,7 @@ import com.tencent.zx.api.dto.message.SignUpListBean;
 import com.tencent.zx.msg.BR;
 import com.tencent.zx.msg.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Stores the sign-up item but writes nothing from it to the views.

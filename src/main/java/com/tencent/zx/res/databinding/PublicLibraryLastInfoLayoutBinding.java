@@ -53,12 +53,12 @@ public abstract class PublicLibraryLastInfoLayoutBinding extends ViewDataBinding
   public static PublicLibraryLastInfoLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Convenience overloads pass the default binding component.
-    return inflate(inflater, root, attachToRoot, unnamed.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static PublicLibraryLastInfoLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, unnamed.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -78,7 +78,7 @@ public abstract class PublicLibraryLastInfoLayoutBinding extends ViewDataBinding
   }
 
   public static PublicLibraryLastInfoLayoutBinding bind(@NonNull View view) {
-    return bind(view, unnamed.DataBindingUtil.getDefaultComponent());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

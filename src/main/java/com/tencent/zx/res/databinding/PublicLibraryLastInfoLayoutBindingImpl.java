@@ -26,11 +26,11 @@ public class PublicLibraryLastInfoLayoutBindingImpl extends PublicLibraryLastInf
         sViewsWithIds.put(R.id.tv_library_continue_read, 5);
     }
 
-    public PublicLibraryLastInfoLayoutBindingImpl(@NonNull unnamed.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PublicLibraryLastInfoLayoutBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the root plus the five views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private PublicLibraryLastInfoLayoutBindingImpl(unnamed.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PublicLibraryLastInfoLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the index order. For example,
         // tvLibraryContinueRead is bindings[5].
         super(bindingComponent, root, 0

@@ -14,13 +14,12 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ThrowableMapper;
-import unnamed.Observable;
-import unnamed.ObservableSource;
-import unnamed.LifecycleProvider;
-import unnamed.Observable2;
-import unnamed.Schedulers;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StreamTransformer;
 
 public class RxAdapter {
@@ -43,7 +42,7 @@ public class RxAdapter {
 
     //线程调度转换：请求子线程，回调Android UI线程
     public static <T> StreamTransformer<T, T> schedulersTransformer() {
-        return source -> source.subscribeOn(BackgroundSchedulers.io())
+        return source -> source.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.getScheduler());
     }
 
@@ -67,7 +66,7 @@ public class RxAdapter {
     /**
      * Null throws; otherwise the stream is cut at ActivityEvent.DESTROY.
      */
-    public static <T> Observable2<T> bindUntilEvent(LifecycleProvider lifecycleProvider) {
+    public static <T> LifecycleTransformer<T> bindUntilEvent(LifecycleProvider lifecycleProvider) {
         if (lifecycleProvider == null) {
             throw new IllegalArgumentException("context not the LifecycleProvider type");
         }
@@ -79,7 +78,7 @@ public class RxAdapter {
      * never cleared, so a second expiry on the same instance is not refreshed again.
      */
     public static class TokenRefreshFunc
-            implements ThrowableMapper<Observable<Throwable>, ObservableSource<?>> {
+            implements Function<Observable<Throwable>, ObservableSource<?>> {
 
         private boolean isRetry = false;
         private boolean isShowToast = false;

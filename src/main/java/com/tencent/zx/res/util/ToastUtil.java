@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import com.tencent.zx.res.ResBaseApplication;
 
-import unnamed.ToastHelper;
-
 public class ToastUtil {
 
 
@@ -21,16 +19,14 @@ public class ToastUtil {
     }
 
     /**
-     * Gravity is set again before each message is shown.
+     * Shows the message centred on screen.
      */
     public static void showToast(String msg) {
-        ToastHelper.setGravity(Gravity.CENTER, 0, 0);
-        ToastHelper.showText(msg);
+        getCenterToast(msg).show();
     }
 
     public static void showToast(int strId) {
-        ToastHelper.setGravity(Gravity.CENTER, 0, 0);
-        ToastHelper.showRes(strId);
+        getCenterToast(ResBaseApplication.getInstance().getString(strId)).show();
     }
 
 }

@@ -2,7 +2,7 @@ package com.qq.reader.common.readertask.ordinal;
 
 import java.util.HashMap;
 
-import unnamed.ConnectionCallback;
+import unnamed.ProtocolTaskListener;
 
 /**
  * 主要是支持发送给服务器的gzip协议格式
@@ -10,7 +10,7 @@ import unnamed.ConnectionCallback;
  */
 public class ReaderProtocolPostGzipJSONTask extends ReaderProtocolJSONTask{
 
-	public ReaderProtocolPostGzipJSONTask(ConnectionCallback connectionCallback) {
+	public ReaderProtocolPostGzipJSONTask(ProtocolTaskListener connectionCallback) {
 		super(connectionCallback);
 	}
 

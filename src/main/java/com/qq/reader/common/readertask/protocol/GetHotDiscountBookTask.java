@@ -9,6 +9,6 @@ public class GetHotDiscountBookTask extends ReaderProtocolJSONTask {
 	public GetHotDiscountBookTask(String statId, String pageId, ProtocolTaskListener l) {
 		super(l);
 		// statId is sent as bid and pageId as cid.
-		mUrl = UrlConfig.baseUrl + "discount?bid=" + statId + "&cid=" + pageId;
+		mUrl = UrlConfig.BASE_URL + "discount?bid=" + statId + "&cid=" + pageId;
 	}
 }

@@ -8,7 +8,7 @@ import unnamed.UrlConfig;
 public class GetSignInfoTask extends ReaderProtocolJSONTask {
 	public GetSignInfoTask(ProtocolTaskListener l) {
 		super(l);
-		mUrl = UrlConfig.baseUrl + "querycheckininfo?adPositionId=204095";
+		mUrl = UrlConfig.BASE_URL + "querycheckininfo?adPositionId=204095";
 		setFailedType(1);
 	}
 	@Override

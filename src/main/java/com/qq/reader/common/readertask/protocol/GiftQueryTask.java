@@ -9,7 +9,7 @@ public class GiftQueryTask extends ReaderProtocolJSONTask {
 	public GiftQueryTask(ProtocolTaskListener l) {
 		super(l);
 		StringBuffer sb = new StringBuffer();
-		sb.append(UrlConfig.baseUrl + "checkingiftlist");
+		sb.append(UrlConfig.BASE_URL + "checkingiftlist");
 		
 		mUrl = sb.toString();
 	}

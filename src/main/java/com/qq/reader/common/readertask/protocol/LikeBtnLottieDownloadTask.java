@@ -13,7 +13,7 @@ public class LikeBtnLottieDownloadTask extends ReaderProtocolJSONTask {
         if (bid == null)
             throw new IllegalArgumentException("bid is null");
         // bid follows the ? with no key.
-        mUrl = UrlConfig.baseUrl + "paraComment/getThumbUpButton?"+bid;
+        mUrl = UrlConfig.BASE_URL + "paraComment/getThumbUpButton?"+bid;
 
     }
 }

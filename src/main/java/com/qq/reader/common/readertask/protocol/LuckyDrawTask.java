@@ -12,7 +12,7 @@ public class LuckyDrawTask extends ReaderProtocolJSONTask {
 	public LuckyDrawTask(ProtocolTaskListener l) {
 		super(l);
 		StringBuffer sb = new StringBuffer();
-		sb.append(UrlConfig.baseUrl + "checkinlottery");
+		sb.append(UrlConfig.BASE_URL + "checkinlottery");
 		
 		mUrl = sb.toString();
 	}

@@ -12,6 +12,6 @@ public class ParagraphCommentLikeBtnLottieTask extends ReaderProtocolJSONTask {
         if (bid == null) {
             throw new IllegalArgumentException("bid is null");
         }
-        this.mUrl = UrlConfig.baseUrl + "paraComment/getThumbUpButton?bid=" + bid;
+        this.mUrl = UrlConfig.BASE_URL + "paraComment/getThumbUpButton?bid=" + bid;
     }
 }

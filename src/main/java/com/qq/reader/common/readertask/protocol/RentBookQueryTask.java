@@ -11,6 +11,6 @@ public class RentBookQueryTask extends ReaderProtocolJSONTask{
     public RentBookQueryTask(ProtocolTaskListener listener, long bid) {
         super(listener);
         // bookServerUrl is joined without a slash, so it must end with one.
-        mUrl = UrlConfig.bookServerUrl + "getRentInfo?bid=" + bid;
+        mUrl = UrlConfig.BOOK_SERVER_URL + "getRentInfo?bid=" + bid;
     }
 }

@@ -11,6 +11,6 @@ public class RentBookTask extends ReaderProtocolJSONTask{
     public RentBookTask(ProtocolTaskListener listener, long bid) {
         super(listener);
         // Same base as RentBookQueryTask; only the path differs, rentBook instead of getRentInfo.
-        mUrl = UrlConfig.bookServerUrl + "rentBook?bid=" + bid;
+        mUrl = UrlConfig.BOOK_SERVER_URL + "rentBook?bid=" + bid;
     }
 }

@@ -10,6 +10,6 @@ public class SearchAutoCompleteTask extends ReaderProtocolJSONTask {
 	public SearchAutoCompleteTask(ProtocolTaskListener listener, String word) {
 		super(listener);
 		// word goes in as is, so it must already be URL-encoded.
-		mUrl = UrlConfig.bookServerUrl +"search/match?key="+word;
+		mUrl = UrlConfig.BOOK_SERVER_URL +"search/match?key="+word;
 	}
 }

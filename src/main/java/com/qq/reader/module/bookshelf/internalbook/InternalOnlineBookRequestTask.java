@@ -7,7 +7,7 @@ import unnamed.UrlConfig;
 public class InternalOnlineBookRequestTask extends ReaderProtocolJSONTask {
     public InternalOnlineBookRequestTask() {
         // Requests the new-user recommendation data with recSence fixed at 0.
-        this.mUrl = UrlConfig.baseUrl + "select/getNewUserRecommendData?recSence=0";
+        this.mUrl = UrlConfig.BASE_URL + "select/getNewUserRecommendData?recSence=0";
         resetFaiedAutoTryedTime();
     }
 }

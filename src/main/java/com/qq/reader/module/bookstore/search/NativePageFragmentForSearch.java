@@ -66,7 +66,7 @@ import unnamed.StatInfo;
 import unnamed.ScrollTranslator;
 import unnamed.AdvImageDialog;
 import unnamed.BookCoverDialog;
-import unnamed.ConnectionCallback;
+import unnamed.ProtocolTaskListener;
 import unnamed.SearchCardFactory;
 
 /**
@@ -677,7 +677,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                 Bundle bd = (Bundle)msg.obj;
                 String bookName = bd.getString("bookname");
                 String authorName = bd.getString("authorname");
-                BookReleaseAlertTask task = new BookReleaseAlertTask(bookName, authorName, new ConnectionCallback() {
+                BookReleaseAlertTask task = new BookReleaseAlertTask(bookName, authorName, new ProtocolTaskListener() {
                     @Override
                     public void onConnectionError(ReaderProtocolTask task, Exception e) {
                         handler.post(new Runnable() {

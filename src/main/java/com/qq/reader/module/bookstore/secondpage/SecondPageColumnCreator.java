@@ -6,7 +6,7 @@ import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 
 import unnamed.AppContext;
-import unnamed.BookUrlConfig;
+import unnamed.UrlConfig;
 import unnamed.CardConstants;
 import unnamed.ConfigManager;
 import unnamed.KeyValueMap;
@@ -66,7 +66,7 @@ public class SecondPageColumnCreator {
             case 1: {
                 // Single-tab column with a fixed title and tab key "2".
                 return new BaseColumnData("goodzone")
-                .setDataKey(BookUrlConfig.SecondPage.GOOD_ZONE)
+                .setDataKey(UrlConfig.SecondPage.GOOD_ZONE)
                         .setTitle(context.getString(R.string.secondpage_good_zone_girl_title))
                         .setTabKey("2")
                         .setLayoutType(CardConstants.LAYOUT_TYPE_BOOK_COLUMN)
@@ -78,7 +78,7 @@ public class SecondPageColumnCreator {
                 // Multi-tab columns take the tab key from Utility.getDefaultTabKey() and a
                 // config-provided more-link instead of a title.
                 return new BaseColumnData("finishedbooks")
-                        .setDataKey(BookUrlConfig.SecondPage.FINISHED_BOOKS)
+                        .setDataKey(UrlConfig.SecondPage.FINISHED_BOOKS)
                         .setTabType(SecondPageTabType.MULTITAB)
                         .setTabKey(Utility.getDefaultTabKey())
                         .setLayoutType(CardConstants.LAYOUT_TYPE_BOOK_COLUMN)
@@ -89,14 +89,14 @@ public class SecondPageColumnCreator {
                 // Cases 3, 4 and 6 set no layout type, so they keep the default from
                 // BaseColumnData.
                 return new BaseColumnData("qualitybooks")
-                        .setDataKey(BookUrlConfig.SecondPage.QUALITY_BOOKS)
+                        .setDataKey(UrlConfig.SecondPage.QUALITY_BOOKS)
                         .setTabType(SecondPageTabType.SINGLE)
                         .setTabKey("3")
                         .setTitle(context.getString(R.string.secondpage_qualitybooks_title));
             }
             case 4: {
                 return new BaseColumnData("discountbooks")
-                        .setDataKey(BookUrlConfig.SecondPage.DISCOUNT_BOOKS)
+                        .setDataKey(UrlConfig.SecondPage.DISCOUNT_BOOKS)
                         .setTabType(SecondPageTabType.SINGLE)
                         .setTabKey("3")
                         .setTitle(context.getString(R.string.secondpage_discountbooks_title));
@@ -105,21 +105,21 @@ public class SecondPageColumnCreator {
 
 
                 return new BaseColumnData("weeklyreading")
-                        .setDataKey(BookUrlConfig.SecondPage.WEEKLY_READING)
+                        .setDataKey(UrlConfig.SecondPage.WEEKLY_READING)
                         .setTabType(SecondPageTabType.MULTITAB)
                         .setTabKey(Utility.getDefaultTabKey())
                         .setMoreUrl(ConfigManager.getInstance().getUrl(18));
             }
             case 6: {
                 return new BaseColumnData("specialcolumn")
-                        .setDataKey(BookUrlConfig.SecondPage.SPECIAL_COLUMN)
+                        .setDataKey(UrlConfig.SecondPage.SPECIAL_COLUMN)
                         .setTabType(SecondPageTabType.SINGLE)
                         .setTabKey("3")
                         .setTitle(context.getString(R.string.secondpage_specialcolumn_title));
             }
             case 7: {
                 return new BaseColumnData("limiteFree")
-                        .setDataKey(BookUrlConfig.SecondPage.LIMITED_FREE)
+                        .setDataKey(UrlConfig.SecondPage.LIMITED_FREE)
                         .setTabType(SecondPageTabType.MULTITAB)
                         .setTabKey(Utility.getDefaultTabKey())
                            .setLayoutType(CardConstants.LAYOUT_TYPE_LIMITED_FREE)
@@ -129,7 +129,7 @@ public class SecondPageColumnCreator {
                 // Both PK review columns share one data key. They differ only in title and tab
                 // key, "1" here and "2" below, and both use style 1.
                 return new BaseColumnData("pkreviewboy")
-                        .setDataKey(BookUrlConfig.SecondPage.PK_REVIEW)
+                        .setDataKey(UrlConfig.SecondPage.PK_REVIEW)
                         .setTitle(context.getString(R.string.secondpage_pkreviewboy_title))
                         .setTabKey("1")
                         .setStyle(1)
@@ -137,7 +137,7 @@ public class SecondPageColumnCreator {
             }
             case 9: {
                 return new BaseColumnData("pkreviewgirl")
-                        .setDataKey(BookUrlConfig.SecondPage.PK_REVIEW)
+                        .setDataKey(UrlConfig.SecondPage.PK_REVIEW)
                         .setTitle(context.getString(R.string.secondpage_pkreviewgirl_title))
                         .setTabKey("2")
                         .setStyle(1)

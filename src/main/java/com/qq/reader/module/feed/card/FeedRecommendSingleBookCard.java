@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.BaseCardItem;
-import unnamed.BookUrlConfig;
+import unnamed.UrlConfig;
 import unnamed.CardModel;
 import unnamed.CardStatInfo;
 import unnamed.ExchangeCard;
@@ -38,7 +38,7 @@ import unnamed.Logger3;
 import unnamed.MessageEventListener;
 import unnamed.PopupBase;
 import unnamed.RankCardItem;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.ToastUtil2;
 import unnamed.ViewFinder;
 
@@ -170,7 +170,7 @@ public class FeedRecommendSingleBookCard extends FeedBaseCard implements Exchang
                     }
                     // Any exception from the exchange or the jump is caught and printed, and the
                     // click stats below are then skipped.
-                    ReaderJump.jump(getEvnetListener().getFromActivity(), mCardModel.getBookId(), mCardModel.getStatParams(), null, null);
+                    ReaderNavigator.jump(getEvnetListener().getFromActivity(), mCardModel.getBookId(), mCardModel.getStatParams(), null, null);
                     rdmClick(mCardModel.getStatParams());
                     if (getBindPage() instanceof JumpPage) {
                         statItemClick("jump", "bid", mCardModel.getBookId(), mPos);
@@ -389,7 +389,7 @@ public class FeedRecommendSingleBookCard extends FeedBaseCard implements Exchang
     public String getExchangeUrl() {
         // For example, baseUrl + "getTabRealAppend?alg=<alg>&srcbid=<book id>". Needs a bound
         // model.
-        return BookUrlConfig.baseUrl + "getTabRealAppend" + "?" + "alg=" + getStatAlg() + "&srcbid=" + mCardModel.getBookId();
+        return UrlConfig.BASE_URL + "getTabRealAppend" + "?" + "alg=" + getStatAlg() + "&srcbid=" + mCardModel.getBookId();
     }
 
     @Override

@@ -43,7 +43,7 @@ import unnamed.Logger3;
 import unnamed.MessageEventListener;
 import unnamed.PopupBase;
 import unnamed.RankCardItem;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.ToastUtil2;
 import unnamed.ViewFinder;
 
@@ -184,7 +184,7 @@ public class FeedRecommendSingleBookCardAddshelf extends FeedBaseCard implements
                 try {
                     // A click here starts no exchange. Exceptions are dropped without logging and
                     // skip the click stats.
-                    ReaderJump.jump(getEvnetListener().getFromActivity(), mCardModel.getBookId(), mCardModel.getStatParams(), null, null);
+                    ReaderNavigator.jump(getEvnetListener().getFromActivity(), mCardModel.getBookId(), mCardModel.getStatParams(), null, null);
                     rdmClick(mCardModel.getStatParams());
                     if (getBindPage() instanceof JumpPage) {
                         statItemClick("jump", "bid", mCardModel.getBookId(), mPos);

@@ -404,7 +404,7 @@ public class MyReadingGeneActivity extends ReaderBaseActivity implements View.On
 
   public String getShareUrl() {
     // Reads geneData.user without a check. The only caller checks it first.
-    return UrlConfig.baseUrl + "readGeneShareV2.html?tf=1&qqid=" + geneData.user.qqId;
+    return UrlConfig.BASE_URL + "readGeneShareV2.html?tf=1&qqid=" + geneData.user.qqId;
   }
 
   public final void openEditor() {

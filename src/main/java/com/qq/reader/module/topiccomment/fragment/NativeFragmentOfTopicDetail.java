@@ -40,10 +40,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BasePage;
-import unnamed.BookUrlConfig;
+import unnamed.UrlConfig;
 import unnamed.NamedItem;
 import unnamed.ReaderApplication;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.ShareContent;
 import unnamed.ShareInfoImpl;
 import unnamed.TopicBean;
@@ -136,7 +136,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
                         description = description.substring(0, 300);
                     }
                     // ctype 14 matches getCommentSourceType.
-                    String url = BookUrlConfig.Urls.ACTION_LAUNCH_COMMENTLIST_JUMP
+                    String url = UrlConfig.Urls.ACTION_LAUNCH_COMMENTLIST_JUMP
                             + "?topicId=" + page2.getTopicId() + "&ctype=" + 14;
 
                     ShareContent shareContent = new ShareInfoImpl();
@@ -572,7 +572,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
 
                     @Override
                     public void onCommentEvent(Context context, byte result, long commentID, String commentTitle, int remain) {
-                        final Intent intent = ReaderJump.openTopicDetail(ReaderApplication.getApp(),
+                        final Intent intent = ReaderNavigator.openTopicDetail(ReaderApplication.getApp(),
                                 NativeFragmentOfTopicDetail.this.topicTitle,
                                 String.valueOf(NativeFragmentOfTopicDetail.this.topicCommentId), 0);
                         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

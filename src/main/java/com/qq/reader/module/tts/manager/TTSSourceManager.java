@@ -64,8 +64,7 @@ import unnamed.PageWrapper;
 import unnamed.PlayerCallback;
 import unnamed.PositionUtils;
 import unnamed.ProgressReporter;
-import unnamed.QTextPosition;
-import unnamed.ReadBook;
+import unnamed.ReadPosition;
 import unnamed.ReaderTaskHandler;
 import unnamed.ReaderToast;
 import unnamed.StopListener;
@@ -94,7 +93,7 @@ public class TTSSourceManager implements Handler.Callback {
     public InputSource inputSource;
     public TtsContentProvider contentProvider;
     public PageWrapper pageWrapper;
-    public QTextPosition startPosition;
+    public ReadPosition startPosition;
     public ProgressReporter progressReporter;
     public boolean fetchingNext;
     public TtsInputHolder currentHolder;
@@ -177,7 +176,7 @@ public class TTSSourceManager implements Handler.Callback {
      * handleMessage on the main thread.
      */
     public Handler handler = new Handler(Looper.getMainLooper(), this);
-    public QTextPosition currentPosition = new QTextPosition();
+    public ReadPosition currentPosition = new ReadPosition();
     /**
      * onFail releases the book core before logging, so the logged state is the released one.
      * onSuccess sets PLAYING before starting the engine.
@@ -248,7 +247,7 @@ public class TTSSourceManager implements Handler.Callback {
         if (getProviderOnlineTag() != null) {
             return getProviderOnlineTag().getCurChapterId();
         }
-        QTextPosition position = getInstance().getCurrentPosition();
+        ReadPosition position = getInstance().getCurrentPosition();
         if (position != null) {
             long offset = position.getAbsoluteOffset();
             Mark[] marks = chapterMarks;
@@ -302,7 +301,7 @@ public class TTSSourceManager implements Handler.Callback {
         return currentText;
     }
 
-    public QTextPosition getCurrentPosition() {
+    public ReadPosition getCurrentPosition() {
         return currentPosition;
     }
 
@@ -316,7 +315,7 @@ public class TTSSourceManager implements Handler.Callback {
      * by exact match, offset 120 gives 1, and offset 300 runs past the end and then gives length -
      * 1 = 2.
      */
-    public final int getChapterIndexByMarks(QTextPosition position) {
+    public final int getChapterIndexByMarks(ReadPosition position) {
         long offset = position.getAbsoluteOffset();
         Mark[] marks = chapterMarks;
         int index = 0;
@@ -360,7 +359,7 @@ public class TTSSourceManager implements Handler.Callback {
      * inputs are missing, and 1 when start compares above it. Otherwise it returns a rounded-up
      * percentage. calculateProgress treats 0 and -1 as invalid.
      */
-    public final int getEpubProgress(QTextPosition start, QTextPosition end) {
+    public final int getEpubProgress(ReadPosition start, ReadPosition end) {
         PageWrapper wrapper = pageWrapper;
         if (wrapper != null && start != null && end != null) {
             int startCompare = wrapper.comparePosition(start);
@@ -376,7 +375,7 @@ public class TTSSourceManager implements Handler.Callback {
             if (startCompare > 0) {
                 progress = 1;
             } else {
-                QTextPosition current = wrapper.getCurrentPosition();
+                ReadPosition current = wrapper.getCurrentPosition();
                 int index = start.getElementIndex();
                 int currentIndex = current.getElementIndex();
                 int endIndex = end.getElementIndex();
@@ -463,7 +462,7 @@ public class TTSSourceManager implements Handler.Callback {
      * Same return scheme as the epub variant. Example: start 1000, end 3000, current 1500 gives
      * ceil(500 * 100 / 2000) = 25.
      */
-    public final int getTxtProgress(QTextPosition start, QTextPosition end) {
+    public final int getTxtProgress(ReadPosition start, ReadPosition end) {
         PageWrapper wrapper = pageWrapper;
         if (wrapper == null) {
             return -1;
@@ -479,7 +478,7 @@ public class TTSSourceManager implements Handler.Callback {
         if (startCompare > 0) {
             return 1;
         }
-        QTextPosition current = wrapper.getCurrentPosition();
+        ReadPosition current = wrapper.getCurrentPosition();
         long startOffset;
         long endOffset;
         long currentOffset;
@@ -606,7 +605,7 @@ public class TTSSourceManager implements Handler.Callback {
             @Override
             public void run() {
                 try {
-                    QTextPosition position = TTSSourceManager.getInstance().getCurrentPosition();
+                    ReadPosition position = TTSSourceManager.getInstance().getCurrentPosition();
                     BookInfo info = TTSSourceManager.getInstance().getBookInfo();
                     position.setChapterIndex(TTSSourceManager.getInstance().getCurrentChapterIndex());
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -805,7 +804,7 @@ public class TTSSourceManager implements Handler.Callback {
                     TtsInputHolder holder = (TtsInputHolder) message.obj;
                     currentHolder = holder;
                     this.currentText = holder.getText();
-                    QTextPosition position = ((TtsInputHolder) message.obj).getStartPosition();
+                    ReadPosition position = ((TtsInputHolder) message.obj).getStartPosition();
                     currentPosition = position;
                     if (position != null) {
                         message.arg2 = position.getChapterIndex();
@@ -925,7 +924,7 @@ public class TTSSourceManager implements Handler.Callback {
                 // tag object, not a clone.
                 if (obj instanceof OnlineTag) {
                     OnlineTag tag = (OnlineTag) obj;
-                    QTextPosition position = new QTextPosition();
+                    ReadPosition position = new ReadPosition();
                     position.setBookKey(tag.getBookKey());
                     position.setChapterPosition(tag.getFetchChapterId(), tag.getLastPoint());
                     position.setOnline(true);
@@ -936,8 +935,8 @@ public class TTSSourceManager implements Handler.Callback {
                     if (provider != null) {
                         provider.setOnlineTag(onlineTag);
                     }
-                } else if (obj instanceof QTextPosition) {
-                    startPosition = currentPosition = (QTextPosition) obj;
+                } else if (obj instanceof ReadPosition) {
+                    startPosition = currentPosition = (ReadPosition) obj;
                 }
                 // Reaching here while IDLE means the session was released during the fetch, so the
                 // user is told and the rest is torn down.
@@ -1171,7 +1170,7 @@ public class TTSSourceManager implements Handler.Callback {
         builder.append(" cname:[");
         builder.append(getCurrentChapterName());
         builder.append("]");
-        QTextPosition position = getCurrentPosition();
+        ReadPosition position = getCurrentPosition();
         if (position != null) {
             builder.append(" curPosition:[ i");
             builder.append(position.getChapterIndex());
@@ -1247,8 +1246,8 @@ public class TTSSourceManager implements Handler.Callback {
             // Unbinding first means a repeated init leaves only one service connection.
             unbindService();
             bindService();
-            (startPosition = new QTextPosition()).setPosition(para.startPosition);
-            (this.currentPosition = new QTextPosition()).setPosition(para.startPosition);
+            (startPosition = new ReadPosition()).setPosition(para.startPosition);
+            (this.currentPosition = new ReadPosition()).setPosition(para.startPosition);
             // The core is swapped under the same class lock that releaseBookCore uses, so a
             // release never sees a half-swapped core. The old core is released only after the new
             // one is installed.
@@ -1343,7 +1342,7 @@ public class TTSSourceManager implements Handler.Callback {
                 if (book.getReadType() == 3) {
                     parsed = ((EpubBookCore) bookCore).parseChapters(calculateListener, parseListener);
                     if (parsed) {
-                        QTextPosition position = this.currentPosition;
+                        ReadPosition position = this.currentPosition;
                         File file = OnlineTagHandle.getInstance().getBookFile(para.bookKey);
                         parsed = ((OnlineEpubBookCore) bookCore).loadFile(file.getPath(), position);
                     }
@@ -1413,7 +1412,7 @@ public class TTSSourceManager implements Handler.Callback {
         TtsServiceHelper.unbind(AppContext.get());
     }
 
-    public StringBuilder appendPosition(StringBuilder builder, QTextPosition position) {
+    public StringBuilder appendPosition(StringBuilder builder, ReadPosition position) {
         if (position != null) {
             builder.append("position:[");
             BookInfo info = this.bookInfo;
@@ -1445,7 +1444,7 @@ public class TTSSourceManager implements Handler.Callback {
      */
     public final void buildBookInfo(TtsManagerPara para) {
         this.bookInfo = new BookInfo();
-        ReadBook book = para.bookSource.getBook();
+        QRBook book = para.bookSource.getBook();
         BookInfo info = this.bookInfo;
         if ((info.readType = para.readType) != 0) {
             info.bid = String.valueOf(book.getBookNetId());
@@ -1535,7 +1534,7 @@ public class TTSSourceManager implements Handler.Callback {
         if (bookCore != null && bookCore.getBook() != null) {
             if (bookInfo.readType == 0) {
                 if (bookCore.getBook().getBookNetId() > 0L) {
-                    ReadBook book = bookCore.getBook();
+                    QRBook book = bookCore.getBook();
                     bundle.putString("bookrealid", String.valueOf(book.getBookNetId()));
                     bundle.putInt("book_chapterid", getChapterIndexByMarks(getCurrentPosition()) + 1);
                     bundle.putSerializable("resultBook",
@@ -1559,7 +1558,7 @@ public class TTSSourceManager implements Handler.Callback {
                     bundle.putInt("screenOrientation", Config.screenOrientation);
                 }
             } else {
-                ReadBook book = bookCore.getBook();
+                QRBook book = bookCore.getBook();
                 bundle.putString("bookrealid", String.valueOf(book.getBookNetId()));
                 bundle.putInt("book_chapterid", getProviderOnlineTag().getCurChapterId());
                 bundle.putParcelable("com.qq.reader.OnlineTag", getProviderOnlineTag());

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AppConfigManager;
 import unnamed.AppContext;
 import unnamed.ImageLoader2;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
 import unnamed.ViewModeHelper;
@@ -172,10 +172,10 @@ public class WorldNewsDetailTopFundView extends LinearLayout
     // An authorFlag of zero or less always falls back to the user page, even when an author id is
     // present.
     if (item == null || item.authorFlag <= 0 || TextUtils.isEmpty(item.authorId+"")){
-      ReaderJump.openUserPage((Activity) getContext(), item.userId + "",item.nickName, item.avatarUrl, null);
+      ReaderNavigator.openUserPage((Activity) getContext(), item.userId + "",item.nickName, item.avatarUrl, null);
       return;
     }
 
-    ReaderJump.openAuthorPage((Activity) getContext(),true,item.authorId + "", item.avatarUrl, item.nickName);
+    ReaderNavigator.openAuthorPage((Activity) getContext(),true,item.authorId + "", item.avatarUrl, item.nickName);
   }
 }

@@ -23,7 +23,7 @@ import com.tencent.zx.api.util.DeviceUtils;
 import com.tencent.zx.api.util.NetWorkUtil;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import unnamed.go;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Description: 基类
@@ -109,7 +109,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         initCommonView();
         initContentView();
 
-        go.c().e(this);
+        ARouter.getInstance().inject(this);
         // Subclass hooks run only after root and content layouts are in place.
         initView();
         initListener();

@@ -27,8 +27,8 @@ import com.tencent.zx.res.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Stacked notices for an ongoing group audio call and for group live rooms. Each notice switches
@@ -298,18 +298,18 @@ public class AudioLiveNoticeLayout extends LinearLayout implements View.OnClickL
     }
 
     private void startDefaultGroupLiveAudience(LiveRoomInfo roomInfo) {
-        nn postcard = go.c().a("/tuikit/DefaultGroupLiveAudienceActivity");
-        postcard.W(ROOM_TITLE, roomInfo.getTitle());
-        postcard.W(GROUP_ID, roomInfo.getGroupId());
-        postcard.W(ROOM_ID, roomInfo.getRoomId());
-        postcard.L(USE_CDN_PLAY, false);
-        postcard.W(ANCHOR_ID, roomInfo.getSponsorId());
-        postcard.W(PUSHER_NAME, roomInfo.getSponsorName());
-        postcard.W(COVER_PIC, "");
-        postcard.W(PUSHER_AVATAR, "");
-        postcard.W(BIZ_ID, roomInfo.getBizId());
-        postcard.O(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/tuikit/DefaultGroupLiveAudienceActivity");
+        postcard.withString(ROOM_TITLE, roomInfo.getTitle());
+        postcard.withString(GROUP_ID, roomInfo.getGroupId());
+        postcard.withString(ROOM_ID, roomInfo.getRoomId());
+        postcard.withBoolean(USE_CDN_PLAY, false);
+        postcard.withString(ANCHOR_ID, roomInfo.getSponsorId());
+        postcard.withString(PUSHER_NAME, roomInfo.getSponsorName());
+        postcard.withString(COVER_PIC, "");
+        postcard.withString(PUSHER_AVATAR, "");
+        postcard.withString(BIZ_ID, roomInfo.getBizId());
+        postcard.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        postcard.navigation();
     }
 
     /**

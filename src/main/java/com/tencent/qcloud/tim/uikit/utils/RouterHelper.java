@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.tencent.zx.api.dto.common.ReadingRecommendListBean;
 
-import unnamed.RouteRequest;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Each method builds a route from its path string and starts it at once; the destination reads the
@@ -14,7 +14,7 @@ import unnamed.Router;
 public class RouterHelper {
 
     public static void toDefaultLiveAnchorActivity(String groupId, boolean resume, String roomName, String bizId, String roomId, String groupName, String streamName, int recorded) {
-        RouteRequest postcard = Router.getInstance().build("/tuikit/DefaultGroupLiveAnchorActivity");
+        Postcard postcard = ARouter.getInstance().build("/tuikit/DefaultGroupLiveAnchorActivity");
         postcard.withString("group_id", groupId);
         postcard.withBoolean("resume", resume);
         postcard.withString("room_name", roomName);
@@ -30,7 +30,7 @@ public class RouterHelper {
     }
 
     public static void toLiveEndDetail(String roomId, String bizId) {
-        RouteRequest postcard = Router.getInstance().build("/msg/LiveDetailActivity");
+        Postcard postcard = ARouter.getInstance().build("/msg/LiveDetailActivity");
         // roomId travels under "group_id", the same key the anchor route uses for groupId.
         postcard.withString("group_id", roomId);
         postcard.withString("bizId", bizId);
@@ -38,23 +38,23 @@ public class RouterHelper {
     }
 
     public static void toRecommendDetail(ReadingRecommendListBean.ReadingRecommendBean bean) {
-        RouteRequest postcard = Router.getInstance().build("/main/ReadingRecommendDetailActivity");
+        Postcard postcard = ARouter.getInstance().build("/main/ReadingRecommendDetailActivity");
         postcard.withSerializable("bean", bean);
         postcard.navigation();
     }
 
     public static void toRecommendHomePage() {
-        Router.getInstance().build("/main/ReadingRecommendActivity").navigation();
+        ARouter.getInstance().build("/main/ReadingRecommendActivity").navigation();
     }
 
     public static void toRecommendSubmit(ReadingRecommendListBean.ReadingRecommendBean bean) {
-        RouteRequest postcard = Router.getInstance().build("/main/ReadingRecommendSubmitActivity");
+        Postcard postcard = ARouter.getInstance().build("/main/ReadingRecommendSubmitActivity");
         postcard.withSerializable("bean", bean);
         postcard.navigation();
     }
 
     public static void toShareHomePage(int pageType) {
-        RouteRequest postcard = Router.getInstance().build("/main/ReadingShareActivity");
+        Postcard postcard = ARouter.getInstance().build("/main/ReadingShareActivity");
         postcard.withInt("pageType", pageType);
         postcard.navigation();
     }

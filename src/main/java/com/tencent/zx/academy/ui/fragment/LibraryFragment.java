@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LiveDataObserver;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.TabDescriptor;
 import unnamed.TabSelectListener;
 import unnamed.go;
@@ -324,7 +324,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
             mViewModel.postShowTransLoadingViewEvent(false);
             // The position comes from the last showBookInfo call. mLineOffset is passed only on
             // the epub path.
-            ReaderJump.openOnlineBook(getActivity(), bean.getBizId(), mChapterIndex, mParaOffset, null);
+            ReaderNavigator.openOnlineBook(getActivity(), bean.getBizId(), mChapterIndex, mParaOffset, null);
         } else {
             epubRead();
         }
@@ -350,7 +350,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
         //本地有, 开始打开书籍
         if (bookFile.exists()) {
             mViewModel.postShowTransLoadingViewEvent(false);
-            ReaderJump.openEpubBook(getActivity(), bean.getBizId(), filePath, bean.getTitle(),
+            ReaderNavigator.openEpubBook(getActivity(), bean.getBizId(), filePath, bean.getTitle(),
                     bean.getAuthorName(), mChapterIndex, mParaOffset, mLineOffset);
         }
         //本地没有, 先下载下来
@@ -385,7 +385,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
                             oldFile.delete();
                         }
                     }
-                    ReaderJump.openEpubBook(getActivity(), bean.getBizId(), filePath, bean.getTitle(),
+                    ReaderNavigator.openEpubBook(getActivity(), bean.getBizId(), filePath, bean.getTitle(),
                             bean.getAuthorName(), mChapterIndex,
                             mParaOffset, mLineOffset);
                 }

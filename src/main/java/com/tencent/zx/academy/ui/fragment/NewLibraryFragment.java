@@ -332,7 +332,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
         File epubFile = new File(epubPath);
         if(epubFile.exists()) {
             mViewModel.postShowTransLoadingViewEvent(false);
-            ReaderNavigator.openEpubReader(getActivity(),bean.getBizId(),epubPath,bean.getTitle(),bean.getAuthorName(),mChapterIndex,mParaOffset,mLineOffset);
+            ReaderNavigator.openEpubBook(getActivity(),bean.getBizId(),epubPath,bean.getTitle(),bean.getAuthorName(),mChapterIndex,mParaOffset,mLineOffset);
         }else{
 
             // With no resolved URL it returns before the loading view is shown.
@@ -399,7 +399,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
                             downloadFile.delete();//删除临时文件
                         }
                     }
-                    ReaderNavigator.openEpubReader(getActivity(),bean.getBizId(),epubPath,bean.getTitle(),bean.getAuthorName(),mChapterIndex,mParaOffset,mLineOffset);
+                    ReaderNavigator.openEpubBook(getActivity(),bean.getBizId(),epubPath,bean.getTitle(),bean.getAuthorName(),mChapterIndex,mParaOffset,mLineOffset);
 
                 }
             });
@@ -541,7 +541,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
 
             mViewModel.postShowTransLoadingViewEvent(false);
             // The online reader takes no line offset; only the EPUB reader uses mLineOffset.
-            ReaderNavigator.openOnlineReader(getActivity(),bean.getBizId(),mChapterIndex,mParaOffset,null);
+            ReaderNavigator.openOnlineBook(getActivity(),bean.getBizId(),mChapterIndex,mParaOffset,null);
         } else {//epub阅读器
            epubRead();
         }

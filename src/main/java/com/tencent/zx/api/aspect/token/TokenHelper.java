@@ -1,6 +1,6 @@
 package com.tencent.zx.api.aspect.token;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 public class TokenHelper {
 
@@ -14,11 +14,11 @@ public class TokenHelper {
 		TokenHelper.impl = impl;
 	}
 	
-	public tt3<Boolean> validToken(boolean isApply) {
+	public Observable<Boolean> validToken(boolean isApply) {
 		TokenHelper impl = TokenHelper.impl;
 		// With nothing registered, returns tt3.empty() instead of delegating.
 		if (impl == null) {
-			return tt3.empty();
+			return Observable.empty();
 		}
 		return impl.validToken(isApply);
 	}

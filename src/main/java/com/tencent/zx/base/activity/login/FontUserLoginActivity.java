@@ -20,9 +20,9 @@ import com.tencent.zx.base.util.UIUtils;
 import com.tencent.zx.base.util.account.StochasticKeyUtil;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Account/password login screen that signs in, then routes to phone login or PIN download
@@ -62,7 +62,7 @@ public class FontUserLoginActivity extends BaseMvvmActivity<ActivityFontUserLogi
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return BaseViewModelFactory.getInstance(getApplication());
     }
 
@@ -112,22 +112,22 @@ public class FontUserLoginActivity extends BaseMvvmActivity<ActivityFontUserLogi
         if (TextUtils.isEmpty(phone)) {
             SPUtils.put(this, "have_phone", false);
             // No bound phone: use phone login if a PIN certificate is cached, otherwise download one first
-            PinCertBean pinCertBean = MMKV.defaultMMKV().decodeParcelable(UIUtils.getText(mBinding.etLoginAccount) + "_pin_cert", PinCertBean.class, null);
+            PinCertBean pinCertBean = MMKV.defaultMMKV().decodeParcelable(signInBean.getUserName() + "_pin_cert", PinCertBean.class, null);
             // A stored certificate is used only when it is also marked as cached.
             if (null != pinCertBean && pinCertBean.isCache()) {
-                nn postcard = go.c().a("/login/PhoneLoginActivity");
-                postcard.Q("loginType", 2);
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/login/PhoneLoginActivity");
+                postcard.withInt("loginType", 2);
+                postcard.navigation();
             } else {
-                nn postcard = go.c().a("/login/PinDownloadActivity");
-                postcard.L("openFontActivity", true);
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/login/PinDownloadActivity");
+                postcard.withBoolean("openFontActivity", true);
+                postcard.navigation();
             }
         } else {
             SPUtils.put(this, "have_phone", true);
-            nn postcard = go.c().a("/login/PhoneLoginActivity");
-            postcard.W("phone", signInBean.getPhone());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/login/PhoneLoginActivity");
+            postcard.withString("phone", signInBean.getPhone());
+            postcard.navigation();
         }
     }
 

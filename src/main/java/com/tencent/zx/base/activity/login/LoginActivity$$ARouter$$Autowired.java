@@ -2,9 +2,9 @@ package com.tencent.zx.base.activity.login;
 
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-import unnamed.ISyringe;
-import unnamed.ARouter;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 public class LoginActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

@@ -44,12 +44,12 @@ import com.tencent.zx.res.util.ToastUtil;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ARouter;
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.Observer;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * <p>登录</>

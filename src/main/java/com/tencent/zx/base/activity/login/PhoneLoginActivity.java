@@ -25,15 +25,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ARouter;
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.Observer;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
 import unnamed.ResultCallback3;
 import unnamed.SdkContext;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 手机登录

@@ -19,11 +19,11 @@ import com.tencent.zx.base.view.dialog.FileDownloadDialog;
 import com.tencent.zx.base.view.dialog.PinInputDialog;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.ARouter;
-import unnamed.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ResultCallback3;
 import unnamed.SdkContext;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class PinDownloadActivity extends BaseMvvmActivity<ActivityPinDownloadBinding, PinDownloadVM> {
 

@@ -9,7 +9,7 @@ import com.tencent.zx.base.view.dialog.TipDialog;
 
 import java.util.List;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AudioSwitchObserver extends RxObserver<List<SystemConfigBean>> {
   private final GMWebActivity activity;

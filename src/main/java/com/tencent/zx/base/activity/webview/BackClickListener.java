@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.Factory;
-import unnamed.JoinPoint;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 public class BackClickListener implements View.OnClickListener {
   public BackClickListener(GMWebActivity activity) {

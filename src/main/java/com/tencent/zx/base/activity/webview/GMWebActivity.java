@@ -36,9 +36,9 @@ import com.tencent.zx.service.foreground.helper.ForegroundServiceHelper;
 
 import java.util.Locale;
 
-import unnamed.ARouter;
-import unnamed.Observer;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  *

@@ -1,15 +1,15 @@
 package com.tencent.zx.base.activity.webview;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class WebViewActivity$$ARouter$$Autowired implements fo {
-  private xn serializationService;
+public class WebViewActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = go.c().g(xn.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     WebViewActivity substitute = (WebViewActivity) target;
     substitute.webViewUrl = substitute.getIntent().getStringExtra("webViewUrl");
     substitute.webViewTitle = substitute.getIntent().getStringExtra("webViewTitle");

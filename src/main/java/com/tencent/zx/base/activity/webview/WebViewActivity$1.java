@@ -6,9 +6,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.nf4;
-import unnamed.of4;
-import unnamed.uf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class WebViewActivity$1 implements View.OnClickListener {
 	public final WebViewActivity activity;
@@ -16,25 +16,25 @@ public class WebViewActivity$1 implements View.OnClickListener {
 	@Override
 	public void onClick(View view)
 	{
-		nf4 clickPoint = uf4.b(joinPoint, this, this, view);
-		performClickWithAdvice(this, view, clickPoint, DoubleClickAspect.aspectOf(), (of4) clickPoint);
+		JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, view);
+		performClickWithAdvice(this, view, clickPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) clickPoint);
 	}
 
-	private static nf4.a joinPoint = null;
+	private static JoinPoint.StaticPart joinPoint = null;
 	static {
         initJoinPoint();
     }
  	private static void initJoinPoint() 
     {
-        uf4 factory = new uf4("WebViewActivity.java", WebViewActivity$1.class);
-        joinPoint = factory.e("method-execution", factory.d("1","onClick","com.tencent.zx.base.activity.webview.WebViewActivity$1","android.view.View","v",""  , "void" ), 121);
+        Factory factory = new Factory("WebViewActivity.java", WebViewActivity$1.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1","onClick","com.tencent.zx.base.activity.webview.WebViewActivity$1","android.view.View","v",""  , "void" ), 121);
     }
  	public WebViewActivity$1(WebViewActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	private static final  void performClick(WebViewActivity$1 instance ,View view , nf4 joinPoint)
+	private static final  void performClick(WebViewActivity$1 instance ,View view , JoinPoint joinPoint)
 	{
 		if (instance.activity.getCurrentFocus() != null) {
             ((InputMethodManager) instance.activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
@@ -55,7 +55,7 @@ public class WebViewActivity$1 implements View.OnClickListener {
 		
 	}
 
-	private static final  void performClickWithAdvice(WebViewActivity$1 instance ,View view , nf4 joinPoint,DoubleClickAspect aspectInstance, of4 methodInvoc)
+	private static final  void performClickWithAdvice(WebViewActivity$1 instance ,View view , JoinPoint joinPoint,DoubleClickAspect aspectInstance, ProceedingJoinPoint methodInvoc)
 	{
 		if (DoubleClickAspect.ajc$inlineAccessFieldGet$com_tencent_zx_base_aspect_click_DoubleClickAspect$com_tencent_zx_base_aspect_click_DoubleClickAspect$isDoubleClick((DoubleClickAspect)(aspectInstance))||!DoubleClickAspect.isDoubleClick()) 
 	      {   performClick(instance,view,methodInvoc);

@@ -30,7 +30,7 @@ import com.tencent.zx.res.view.dialog.base.BaseDialog;
 
 import java.io.File;
 
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * WebView容器页以及处理
@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseMvvmActivity<ActivityWebviewBinding, We
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return BaseViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

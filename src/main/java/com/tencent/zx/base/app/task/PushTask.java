@@ -7,10 +7,9 @@ import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.util.BrandUtil;
 import com.tencent.zx.base.util.log.KLog;
 
-import unnamed.AsyncResult;
-import unnamed.CompletionListener;
-import unnamed.VivoPushHelper;
-import unnamed.XiaomiPush;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.vivo.push.PushClient;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
  * 推送sdk需初始化
@@ -29,11 +28,11 @@ public class PushTask extends Task {
         // again with false only for supporting devices that match no earlier brand.
         HeytapPushManager.init(application, true);
         if (BrandUtil.isBrandXiaoMi()) { // 小米
-            XiaomiPush.register(application, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
+            MiPushClient.registerPush(application, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
         } else if (BrandUtil.isBrandHuawei() && HmsMessaging.getInstance(application).isAutoInitEnabled()) { // 华为
-            HmsMessaging.getInstance(application).turnOnPush().addOnCompleteListener(new CompletionListener<Void>() {
+            HmsMessaging.getInstance(application).turnOnPush().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(AsyncResult<Void> task) {
+                public void onComplete(com.huawei.hmf.tasks.Task<Void> task) {
                     if (task.isSuccessful()) {
                         KLog.i(TAG, "huawei turnOnPush Complete");
                     } else {
@@ -42,7 +41,7 @@ public class PushTask extends Task {
                 }
             });
         } else if (BrandUtil.isBrandVivo()) { //VIVO
-            VivoPushHelper.get(application).register();
+            PushClient.getInstance(application).turnOnPush();
         } else if (HeytapPushManager.isSupportPush()) {
             HeytapPushManager.init(application, false);
         }

@@ -26,13 +26,13 @@ import com.tencent.zx.base.view.CommonDialogFragment;
 import com.tencent.zx.res.util.ToastUtil;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 
-import unnamed.Disposable;
-import unnamed.LifecycleOwner;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleStateListener;
 import unnamed.MethodInvocation;
-import unnamed.Observer;
+import io.reactivex.Observer;
 import unnamed.PermissionState;
-import unnamed.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 根据注解实现权限申请

@@ -31,13 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.au3;
-import unnamed.ha;
-import unnamed.ja;
-import unnamed.ku3;
-import unnamed.nm1;
-import unnamed.om1;
-import unnamed.tt3;
+import io.reactivex.Observer;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.disposables.Disposable;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.Observable;
 
 /**
  * Runs permission requests for the stored activity or fragment, or for the current activity when
@@ -62,7 +62,7 @@ public class PermissionHelperImpl extends PermissionHelper {
         }
         Context context = null;
         Lifecycle lifecycle = null;
-        om1 rxPermissions = null;
+        RxPermissions rxPermissions = null;
         // The stored target is read once and cleared. An activity that is not a FragmentActivity
         // is still cleared, and the call then falls back to the current activity below.
         if (getActivity() != null) {
@@ -70,14 +70,14 @@ public class PermissionHelperImpl extends PermissionHelper {
                 FragmentActivity activity = ((FragmentActivity) getActivity());
                 context = activity;
                 lifecycle = activity.getLifecycle();
-                rxPermissions = new om1(activity);
+                rxPermissions = new RxPermissions(activity);
             }
             clearActivity();
         } else if (getFragment() != null) {
             Fragment fragment = getFragment();
             context = fragment.getContext();
             lifecycle = fragment.getLifecycle();
-            rxPermissions = new om1(fragment);
+            rxPermissions = new RxPermissions(fragment);
             clearFragment();
         }
 
@@ -91,7 +91,7 @@ public class PermissionHelperImpl extends PermissionHelper {
             FragmentActivity activity = ((FragmentActivity) currentActivity);
             context = activity;
             lifecycle = activity.getLifecycle();
-            rxPermissions = new om1(activity);
+            rxPermissions = new RxPermissions(activity);
         }
 
         String[] realRequestPermissionList = PermissionUtil.getInstance().
@@ -120,7 +120,7 @@ public class PermissionHelperImpl extends PermissionHelper {
                 String[] tempList = PermissionUtil.getInstance().
                         removeOnePermission(realRequestPermissionList, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 Context finalContext = context;
-                om1 finalRxPermissions = rxPermissions;
+                RxPermissions finalRxPermissions = rxPermissions;
                 Lifecycle finalLifecycle = lifecycle;
                 showApplyManageExternalStorageDialog(finalContext, finalLifecycle, finalRxPermissions, tempList,
                         isSplash, isMustAllRequest, isNeedDialog, dialogContent, callback);
@@ -157,7 +157,7 @@ public class PermissionHelperImpl extends PermissionHelper {
             //获取权限
             Context finalContext = context;
             Lifecycle finalLifecycle = lifecycle;
-            om1 finalRxPermissions = rxPermissions;
+            RxPermissions finalRxPermissions = rxPermissions;
             // Cancel reports failure. Agree requests the full list, and in the splash flow that
             // list still includes MANAGE_EXTERNAL_STORAGE.
             CommonDialog dialog = new CommonDialog(context, "欢迎使用", tipMessage, "取消", "同意", false,
@@ -173,7 +173,7 @@ public class PermissionHelperImpl extends PermissionHelper {
         }
     }
 
-    private void retryRequest(Context context, Lifecycle lifecycle, om1 rxPermissions,
+    private void retryRequest(Context context, Lifecycle lifecycle, RxPermissions rxPermissions,
                               String[] realRequestPermissionList, boolean isSplash,
                               boolean isMustAllRequest, boolean isNeedDialog, String dialogContent, ISuccessCallback callback) {
         requestPermission(context, lifecycle, rxPermissions, realRequestPermissionList,
@@ -197,7 +197,7 @@ public class PermissionHelperImpl extends PermissionHelper {
      * Requests the given permissions and shows at most one explanation dialog per call. Calling
      * again (retry, or return from settings) starts a fresh subscription with its own state.
      */
-    final void requestPermission(Context context, Lifecycle lifecycle, om1 rxPermissions, String[] permissions,
+    final void requestPermission(Context context, Lifecycle lifecycle, RxPermissions rxPermissions, String[] permissions,
                                  boolean isSplash, boolean isMustAllRequest, boolean isNeedDialog, String dialogContent,
                                  ISuccessCallback callback) {
         // This can be empty after MANAGE_EXTERNAL_STORAGE was removed; that counts as success.
@@ -209,7 +209,7 @@ public class PermissionHelperImpl extends PermissionHelper {
         }
 
         rxPermissions.p(permissions)
-                .subscribe(new au3<nm1>() {
+                .subscribe(new Observer<Permission>() {
 
                     // Per-subscription state, so results from one call never leak into a retry.
                     boolean isAllGranted = true;
@@ -219,11 +219,11 @@ public class PermissionHelperImpl extends PermissionHelper {
                     CommonDialogFragment commonDialog;
 
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(nm1 permission) {
+                    public void onNext(Permission permission) {
                         if (permission.b) {
                             if (TextUtils.equals(PermissionUtil.getInstance().getPermissionGroupName(permission.a),
                                     Manifest.permission_group.LOCATION)) {//判断定位
@@ -254,11 +254,11 @@ public class PermissionHelperImpl extends PermissionHelper {
                                                         // settings) and then ON_RESUME. A resume without a
                                                         // prior stop is ignored. It removes itself before
                                                         // retrying so it fires only once.
-                                                        lifecycle.addObserver(new ha() {
+                                                        lifecycle.addObserver(new LifecycleEventObserver() {
                                                             boolean isStop = false;
 
                                                             @Override
-                                                            public void onStateChanged(ja source, Lifecycle.Event event) {
+                                                            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                                                                 if (event == Lifecycle.Event.ON_RESUME && isStop) {
                                                                     lifecycle.removeObserver(this);
                                                                     if (commonDialog != null) {
@@ -376,11 +376,11 @@ public class PermissionHelperImpl extends PermissionHelper {
 
                                                 @Override
                                                 public void onRightBtnClick(View view) {
-                                                    lifecycle.addObserver(new ha() {
+                                                    lifecycle.addObserver(new LifecycleEventObserver() {
                                                         boolean isStop = false;
 
                                                         @Override
-                                                        public void onStateChanged(ja source, Lifecycle.Event event) {
+                                                        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                                                             if (event == Lifecycle.Event.ON_RESUME && isStop) {
                                                                 lifecycle.removeObserver(this);
                                                                 if (commonDialog != null) {
@@ -412,11 +412,11 @@ public class PermissionHelperImpl extends PermissionHelper {
                     public void onComplete() {
                         // The result is decided 300 ms after all results have arrived, not per
                         // permission.
-                        tt3.timer(300, TimeUnit.MILLISECONDS)
+                        Observable.timer(300, TimeUnit.MILLISECONDS)
                                 .compose(RxAdapter.schedulersTransformer())
-                                .subscribe(new au3<Long>() {
+                                .subscribe(new Observer<Long>() {
                                     @Override
-                                    public void onSubscribe(ku3 d) {
+                                    public void onSubscribe(Disposable d) {
                                     }
 
                                     @Override
@@ -458,7 +458,7 @@ public class PermissionHelperImpl extends PermissionHelper {
      * Gates the remaining permissions behind all-files access on Android 11 and later. Below that
      * version they are requested directly.
      */
-    final void showApplyManageExternalStorageDialog(Context context, Lifecycle lifecycle, om1 rxPermissions,
+    final void showApplyManageExternalStorageDialog(Context context, Lifecycle lifecycle, RxPermissions rxPermissions,
                                                     String[] permissions, boolean isSplash, boolean isMustAllRequest,
                                                     boolean isNeedDialog, String dialogContent, ISuccessCallback callback) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//安卓11
@@ -487,16 +487,16 @@ public class PermissionHelperImpl extends PermissionHelper {
      * Sends the user to the all-files-access settings screen. On return it checks the access
      * again: if it was granted, the rest is requested; if not, the dialog is shown again.
      */
-    private void openManageStorageSettings(Lifecycle lifecycle, Context context, om1 rxPermissions,
+    private void openManageStorageSettings(Lifecycle lifecycle, Context context, RxPermissions rxPermissions,
                                            String[] permissions, boolean isSplash, boolean isMustAllRequest,
                                            boolean isNeedDialog, String dialogContent, ISuccessCallback callback, View v) {
         // Registered before startActivity so the ON_STOP caused by leaving is not missed.
         // ON_RESUME alone, without a stop first, does not trigger the recheck.
-        lifecycle.addObserver(new ha() {
+        lifecycle.addObserver(new LifecycleEventObserver() {
             boolean isStop = false;
 
             @Override
-            public void onStateChanged(ja source, Lifecycle.Event event) {
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME && isStop) {
                     // Removed first so this observer handles a single return from settings.
                     lifecycle.removeObserver(this);

@@ -6,15 +6,15 @@ import com.tencent.zx.res.util.ToastUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Observable;
-import unnamed.ObservableSource;
-import unnamed.ThrowableMapper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Retry policy for refreshToken. Each refreshToken call builds a new instance, so retryCount only
  * counts the failures of that one refresh.
  */
-public class TokenHelperImpl$1 implements ThrowableMapper<Observable<Throwable>, ObservableSource<?>> {
+public class TokenHelperImpl$1 implements Function<Observable<Throwable>, ObservableSource<?>> {
     private final int MAX_RETRY = 3;
     public final boolean isForceRefresh;
     private int retryCount;
@@ -26,7 +26,7 @@ public class TokenHelperImpl$1 implements ThrowableMapper<Observable<Throwable>,
 
     @Override
     public ObservableSource<?> apply(Observable<Throwable> observable) throws Exception {
-        ThrowableMapper<Throwable, ObservableSource<?>> retryHandler = new ThrowableMapper<Throwable, ObservableSource<?>>() {
+        Function<Throwable, ObservableSource<?>> retryHandler = new Function<Throwable, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Throwable throwable) throws Exception {
                 int i = TokenHelperImpl$1.this.retryCount + 1;

@@ -18,7 +18,7 @@ import java.io.IOException;
 
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Refreshes the stored login token and decides when a refresh is needed. The token, BizId and

@@ -22,14 +22,14 @@ import com.tencent.zx.base.mvvm.viewmodel.SearchViewModel;
 import com.tencent.zx.base.mvvm.viewmodel.VideoPlayVM;
 import com.tencent.zx.base.mvvm.viewmodel.WebViewVM;
 
-import unnamed.ua;
-import unnamed.va;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Single factory that builds every registered view model with the application and a fresh model of
  * its own. A new view model type needs its own branch in create, or create throws.
  */
-public class BaseViewModelFactory extends va.d {
+public class BaseViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     /**
      * 单例实例
      */
@@ -81,7 +81,7 @@ public class BaseViewModelFactory extends va.d {
      * @return 新建的ViewModel
      */
     @Override
-    public <T extends ua> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom also matches supertypes of the listed class, so a request for a shared
         // supertype gets whichever branch comes first.
         if (modelClass.isAssignableFrom(WebViewVM.class)) {

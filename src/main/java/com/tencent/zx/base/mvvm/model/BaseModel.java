@@ -2,39 +2,39 @@ package com.tencent.zx.base.mvvm.model;
 
 import android.app.Application;
 
-import unnamed.ju3;
-import unnamed.ku3;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 数据Model层的基类
  */
 public abstract class BaseModel implements IBaseModel {
     public Application mApplication;
-    private ju3 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     /**
      * Every subclass gets the application and an empty subscription container here.
      */
     public BaseModel(Application application) {
         mApplication = application;
-        mCompositeDisposable = new ju3();
+        mCompositeDisposable = new CompositeDisposable();
     }
 
     /**
      * 添加订阅，统一管理
      */
-    public void addSubscribe(ku3 disposable) {
+    public void addSubscribe(Disposable disposable) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new ju3();
+            mCompositeDisposable = new CompositeDisposable();
         }
         // Subscriptions are collected here so onCleared can handle them all at once.
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void onCleared() {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.d();
+            mCompositeDisposable.dispose();
         }
     }
 }

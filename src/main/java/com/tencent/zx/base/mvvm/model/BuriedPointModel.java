@@ -9,7 +9,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Shared holder for the tracking calls. Every method returns the service call with
@@ -36,7 +36,7 @@ public class BuriedPointModel {
     /**
      * 开始收听
      */
-    public tt3<BeginReadBean> getBeginListen(RequestBody requestBody) {
+    public Observable<BeginReadBean> getBeginListen(RequestBody requestBody) {
         return buriedPointService.getBeginListen(requestBody)
                 .compose(RxAdapter.schedulersTransformer());
     }
@@ -44,7 +44,7 @@ public class BuriedPointModel {
     /**
      * 开始观看
      */
-    public tt3<BeginReadBean> getBeginWatch(RequestBody requestBody) {
+    public Observable<BeginReadBean> getBeginWatch(RequestBody requestBody) {
         return buriedPointService.getBeginWatch(requestBody)
                 .compose(RxAdapter.schedulersTransformer());
     }
@@ -52,7 +52,7 @@ public class BuriedPointModel {
     /**
      * 结束收听
      */
-    public tt3<BeginReadBean> getFinishListen(RequestBody requestBody) {
+    public Observable<BeginReadBean> getFinishListen(RequestBody requestBody) {
         return buriedPointService.getFinishListen(requestBody)
                 .compose(RxAdapter.schedulersTransformer());
     }
@@ -60,7 +60,7 @@ public class BuriedPointModel {
     /**
      * 结束观看
      */
-    public tt3<BeginReadBean> getFinishWatch(RequestBody requestBody) {
+    public Observable<BeginReadBean> getFinishWatch(RequestBody requestBody) {
         return buriedPointService.getFinishWatch(requestBody)
                 .compose(RxAdapter.schedulersTransformer());
     }
@@ -68,7 +68,7 @@ public class BuriedPointModel {
     /**
      * 查看会员每日登陆记录
      */
-    public tt3<MemberDailyLoginRecordBean> getMemberDailyLoginRecord() {
+    public Observable<MemberDailyLoginRecordBean> getMemberDailyLoginRecord() {
         // The only call here that takes no request body.
         return buriedPointService.getMemberDailyLoginRecord().compose(RxAdapter.schedulersTransformer());
     }
@@ -76,7 +76,7 @@ public class BuriedPointModel {
     /**
      * 查看文件
      */
-    public tt3<FileViewBean> getViewFile(RequestBody requestBody) {
+    public Observable<FileViewBean> getViewFile(RequestBody requestBody) {
         return buriedPointService.getViewFile(requestBody)
                 .compose(RxAdapter.schedulersTransformer());
     }
@@ -84,7 +84,7 @@ public class BuriedPointModel {
     /**
      * 查看社群
      */
-    public tt3<BeginReadBean> getViewGroup(RequestBody requestBody) {
+    public Observable<BeginReadBean> getViewGroup(RequestBody requestBody) {
         return buriedPointService.getViewGroup(requestBody)
                 .compose(RxAdapter.schedulersTransformer());
     }

@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for the thirteenth-session login; its one request goes through CommonService.
@@ -27,7 +27,7 @@ public class FontUserLoginModel extends BaseModel {
     /**
      * 第十三届用户登录
      */
-    public tt3<RespRootDTO<SignInBean>> postThirteenthSignIn(RequestBody requestBody) {
+    public Observable<RespRootDTO<SignInBean>> postThirteenthSignIn(RequestBody requestBody) {
         return commonService.postThirteenthSignIn(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Backs LoginVM: SMS code request, authorization-code login, SMS sign-in and the in-app SMS check,
@@ -31,7 +31,7 @@ public class LoginModel extends BaseModel {
     /**
      * 获取注册或登录验证码
      */
-    public tt3<RespRootDTO<String>> getSignInSmsCode(String phone) {
+    public Observable<RespRootDTO<String>> getSignInSmsCode(String phone) {
         // The phone string is forwarded as given; no format check happens here.
         return commonService.getSignInSmsCode(phone).compose(RxAdapter.schedulersTransformer());
     }
@@ -39,7 +39,7 @@ public class LoginModel extends BaseModel {
     /**
      * 授权登录
      */
-    public tt3<RespRootDTO<LoginBean>> postGrantSignIn(String code, String state) {
+    public Observable<RespRootDTO<LoginBean>> postGrantSignIn(String code, String state) {
         // Both code and state are forwarded unchanged to the service.
         return commonService.postGrantSignIn(code, state).compose(RxAdapter.schedulersTransformer());
     }
@@ -47,14 +47,14 @@ public class LoginModel extends BaseModel {
     /**
      * 验证码验证登陆
      */
-    public tt3<RespRootDTO<SignInBean>> postSignIn(RequestBody requestBody) {
+    public Observable<RespRootDTO<SignInBean>> postSignIn(RequestBody requestBody) {
         return commonService.postSignIn(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 进入APP输入验证码验证
      */
-    public tt3<RespRootDTO<LoginBean>> validSms(RequestBody requestBody) {
+    public Observable<RespRootDTO<LoginBean>> validSms(RequestBody requestBody) {
         return commonService.validSms(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Backs PhoneLoginVM. getSignInSmsCode and validSms hit the same CommonService calls as
@@ -28,21 +28,21 @@ public class PhoneLoginModel extends BaseModel {
     /**
      * 获取注册或登录验证码
      */
-    public tt3<RespRootDTO<String>> getSignInSmsCode(String phone) {
+    public Observable<RespRootDTO<String>> getSignInSmsCode(String phone) {
         return commonService.getSignInSmsCode(phone).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 短信验证码登录
      */
-    public tt3<RespRootDTO<LoginBean>> pinCodeLogin(RequestBody requestBody) {
+    public Observable<RespRootDTO<LoginBean>> pinCodeLogin(RequestBody requestBody) {
         return commonService.pinCodeLogin(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 进入APP输入验证码验证
      */
-    public tt3<RespRootDTO<LoginBean>> validSms(RequestBody requestBody) {
+    public Observable<RespRootDTO<LoginBean>> validSms(RequestBody requestBody) {
         return commonService.validSms(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -16,7 +16,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import retrofit2.http.Path;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Detail lookups for ReadOfficeVM. Each method only applies RxAdapter.schedulersTransformer() to
@@ -40,35 +40,35 @@ public class ReadOfficeModel extends BaseModel {
      * Notice, guide, reading-guide, reference and speaking details come from MessageService; art
      * and museum from MainService; files from AcademyService.
      */
-    public tt3<RespRootDTO<AcademyNoticeDetailBean>> getAcademyNoticeDetail(String academyId) {
+    public Observable<RespRootDTO<AcademyNoticeDetailBean>> getAcademyNoticeDetail(String academyId) {
         return mMsgService.getAcademyNoticeDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<MusemDetailBean>> getArtDetail(@Path("BizId") String academyId) {
+    public Observable<RespRootDTO<MusemDetailBean>> getArtDetail(@Path("BizId") String academyId) {
         return mMainService.getArtDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<FileKindsDetailBean>> getFileDetail(String academyId) {
+    public Observable<RespRootDTO<FileKindsDetailBean>> getFileDetail(String academyId) {
         return mAcademyService.getFileDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestDetailBean>> getGuideDetail(String academyId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getGuideDetail(String academyId) {
         return mMsgService.getGuideDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<MusemDetailBean>> getMusemDetail(@Path("BizId") String academyId) {
+    public Observable<RespRootDTO<MusemDetailBean>> getMusemDetail(@Path("BizId") String academyId) {
         return mMainService.getMusemDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<ReadingGroupDetailBean>> getReadingGuideDetail(String academyId) {
+    public Observable<RespRootDTO<ReadingGroupDetailBean>> getReadingGuideDetail(String academyId) {
         return mMsgService.getReadingGuideDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestDetailBean>> getReferInfoDetail(String academyId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getReferInfoDetail(String academyId) {
         return mMsgService.getReferInfoDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestDetailBean>> getSpeakingDetail(String academyId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getSpeakingDetail(String academyId) {
         return mMsgService.getSpeakingDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Path;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Backs RichTextVM. It has every lookup in ReadOfficeModel, plus activity sign-up, group notice,
@@ -56,48 +56,48 @@ public class RichtextModel extends BaseModel {
     /**
      * The request body is forwarded exactly as the caller built it.
      */
-    public tt3<RespRootDTO<Object>> applyActivity(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> applyActivity(RequestBody requestBody) {
         return mMsgService.applyActivity(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * The academyId argument is forwarded as it is to GroupService.appointmentGroupNoticeDetail.
      */
-    public tt3<RespRootDTO<SelfGroupNoticeDetailBean>> appointmentGroupNoticeDetail(String academyId) {
+    public Observable<RespRootDTO<SelfGroupNoticeDetailBean>> appointmentGroupNoticeDetail(String academyId) {
         return mGroupService.appointmentGroupNoticeDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Same CommonService call as VideoPlayModel.deleteFavorites.
      */
-    public tt3<RespRootDTO<String>> deleteFavorites(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> deleteFavorites(RequestBody requestBody) {
         return mCommonService.deleteFavorites(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<AcademyNoticeDetailBean>> getAcademyNoticeDetail(String academyId) {
+    public Observable<RespRootDTO<AcademyNoticeDetailBean>> getAcademyNoticeDetail(String academyId) {
         return mMsgService.getAcademyNoticeDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<MusemDetailBean>> getArtDetail(@Path("BizId") String academyId) {
+    public Observable<RespRootDTO<MusemDetailBean>> getArtDetail(@Path("BizId") String academyId) {
         return mMainService.getArtDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<FileKindsDetailBean>> getFileDetail(String academyId) {
+    public Observable<RespRootDTO<FileKindsDetailBean>> getFileDetail(String academyId) {
         return mAcademyService.getFileDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestDetailBean>> getGuideDetail(String academyId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getGuideDetail(String academyId) {
         return mMsgService.getGuideDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<MusemDetailBean>> getMusemDetail(@Path("BizId") String academyId) {
+    public Observable<RespRootDTO<MusemDetailBean>> getMusemDetail(@Path("BizId") String academyId) {
         return mMainService.getMusemDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Problem and reading-plan details are the only two lookups that go through MeService.
      */
-    public tt3<RespRootDTO<ProblemDetail>> getProblemDetail(String academyId) {
+    public Observable<RespRootDTO<ProblemDetail>> getProblemDetail(String academyId) {
         return mMeService.getProblemDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
@@ -105,19 +105,19 @@ public class RichtextModel extends BaseModel {
      * Lowercase bizId here, unlike BizId on the art and museum lookups. Like those, the annotation
      * only marks the parameter; MeService receives a plain argument.
      */
-    public tt3<RespRootDTO<ReadBookPlaneDetailBean>> getReadBookPlaneDetail(@Path("bizId") String academyId) {
+    public Observable<RespRootDTO<ReadBookPlaneDetailBean>> getReadBookPlaneDetail(@Path("bizId") String academyId) {
         return mMeService.getReadBookPlaneDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<ReadingGroupDetailBean>> getReadingGuideDetail(String academyId) {
+    public Observable<RespRootDTO<ReadingGroupDetailBean>> getReadingGuideDetail(String academyId) {
         return mMsgService.getReadingGuideDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestDetailBean>> getReferInfoDetail(String academyId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getReferInfoDetail(String academyId) {
         return mMsgService.getReferInfoDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestDetailBean>> getSpeakingDetail(String academyId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getSpeakingDetail(String academyId) {
         return mMsgService.getSpeakingDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 

@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Not a BaseModel subclass, so it has no application and no addSubscribe.
@@ -26,7 +26,7 @@ public class SystemConfigModel {
     /**
      * 获取系统配置列表
      */
-    public tt3<RespRootDTO<List<SystemConfigBean>>> describeSystemConfigs() {
+    public Observable<RespRootDTO<List<SystemConfigBean>>> describeSystemConfigs() {
         return commonService.describeSystemConfigs().compose(RxAdapter.schedulersTransformer());
     }
 

@@ -7,7 +7,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Standalone like SystemConfigModel; it holds only CommonService.
@@ -23,14 +23,14 @@ public class UserPermissionModel {
     /**
      * 获取当前用户权限配置
      */
-    public tt3<RespRootDTO<List<String>>> getUserPermissions() {
+    public Observable<RespRootDTO<List<String>>> getUserPermissions() {
         return commonService.DescribeUserPermissions().compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * The flag is a String, forwarded unchanged to DescribeUserPermissionsByIsGroupLiaison.
      */
-    public tt3<RespRootDTO<List<String>>> getUserPermissionsByIsGroupLiaison(String isGroupLiaison){
+    public Observable<RespRootDTO<List<String>>> getUserPermissionsByIsGroupLiaison(String isGroupLiaison){
         return commonService.DescribeUserPermissionsByIsGroupLiaison(isGroupLiaison).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Backs VideoPlayVM: play and audio signatures, favorites removal, and the notice, guide,
@@ -33,25 +33,25 @@ public class VideoPlayModel extends BaseModel {
         mCommonService = RetrofitManager.getCommonService();
     }
 
-    public tt3<RespRootDTO<String>> deleteFavorites(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> deleteFavorites(RequestBody requestBody) {
         return mCommonService.deleteFavorites(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * A single bizIds string yields a list, so one request can return several entries.
      */
-    public tt3<RespRootDTO<List<ShareVideoDetailBean>>> generationPlaySign(String bizIds) {
+    public Observable<RespRootDTO<List<ShareVideoDetailBean>>> generationPlaySign(String bizIds) {
         return mCommonService.generationPlaySign(bizIds).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<AcademyNoticeDetailBean>> getAcademyNoticeDetail(String academyId) {
+    public Observable<RespRootDTO<AcademyNoticeDetailBean>> getAcademyNoticeDetail(String academyId) {
         return mMsgService.getAcademyNoticeDetail(academyId).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Same return type as generationPlaySign, but keyed by fileIds instead of bizIds.
      */
-    public tt3<RespRootDTO<List<ShareVideoDetailBean>>> getAudioSign(String fileIds) {
+    public Observable<RespRootDTO<List<ShareVideoDetailBean>>> getAudioSign(String fileIds) {
         return mCommonService.getAudioSign(fileIds).compose(RxAdapter.schedulersTransformer());
     }
 
@@ -59,19 +59,19 @@ public class VideoPlayModel extends BaseModel {
      * These lookups take bizId; the matching methods in ReadOfficeModel and RichtextModel call the
      * same MessageService methods with academyId.
      */
-    public tt3<RespRootDTO<DigestDetailBean>> getGuideDetail(String bizId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getGuideDetail(String bizId) {
         return mMsgService.getGuideDetail(bizId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<ReadingGroupDetailBean>> getReadingGuideDetail(String bizId) {
+    public Observable<RespRootDTO<ReadingGroupDetailBean>> getReadingGuideDetail(String bizId) {
         return mMsgService.getReadingGuideDetail(bizId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestDetailBean>> getReferInfoDetail(String bizId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getReferInfoDetail(String bizId) {
         return mMsgService.getReferInfoDetail(bizId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestDetailBean>> getSpeakingDetail(String bizId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getSpeakingDetail(String bizId) {
         return mMsgService.getSpeakingDetail(bizId).compose(RxAdapter.schedulersTransformer());
     }
 }

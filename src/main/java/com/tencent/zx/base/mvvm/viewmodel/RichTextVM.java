@@ -28,7 +28,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.dg4;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads detail records of several kinds and posts their fields to shared events. Every loader
@@ -344,8 +344,8 @@ public class RichTextVM extends BaseViewModel<RichtextModel> {
                         super.onNext(o);
                         // Posts the refresh_signup_list key first, then closes the screen. Both
                         // happen only after a successful reply.
-                        dg4.c()
-                                .l("refresh_signup_list");
+                        EventBus.getDefault()
+                                .post("refresh_signup_list");
                         postFinishActivityEvent();
                     }
                 });
@@ -365,7 +365,7 @@ public class RichTextVM extends BaseViewModel<RichtextModel> {
                         // A failed delete posts neither.
                         BaseEvent event = new BaseFragmentEvent<>(4005);
                         event.setData(true);
-                        dg4.c().l(event);
+                        EventBus.getDefault().post(event);
                         postFinishActivityEvent();
                     }
                 });

@@ -22,7 +22,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.dg4;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads playable detail for several sources. The digest loaders and both sign requests all post to
@@ -214,7 +214,7 @@ public class VideoPlayVM extends BaseViewModel<VideoPlayModel> {
                         // as in RichTextVM.deleteFavorites.
                         BaseEvent event = new BaseFragmentEvent<>(4005);
                         event.setData(true);
-                        dg4.c().l(event);
+                        EventBus.getDefault().post(event);
                         postFinishActivityEvent();
                     }
                 });

@@ -16,9 +16,9 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.dg4;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
 
 /**
  * View model for the web page screen; results reach the view only through the SingleLiveEvent
@@ -68,7 +68,7 @@ public class WebViewVM extends BaseViewModel<WebViewModel> {
                     }
 
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // Shown only after the base subscription is set up; onNext and onError
                         // both hide it again.
@@ -111,7 +111,7 @@ public class WebViewVM extends BaseViewModel<WebViewModel> {
                     }
 
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         postShowTransLoadingViewEvent(true);
                     }
@@ -144,7 +144,7 @@ public class WebViewVM extends BaseViewModel<WebViewModel> {
                         // listeners learn of the removal even though this page finishes.
                         BaseFragmentEvent<Boolean> event = new BaseFragmentEvent<>(4005);
                         event.setData(true);
-                        dg4.c().l(event);
+                        EventBus.getDefault().post(event);
 
                         postFinishActivityEvent();
                     }
@@ -194,9 +194,9 @@ public class WebViewVM extends BaseViewModel<WebViewModel> {
     public void getGuangMingCode() {
         mModel.getGuangMingCode()
                 .compose(RxAdapter.<String>resultTransformer())
-                .subscribe(new au3<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -14,9 +14,9 @@ import com.tencent.zx.res.util.ToastUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.go;
-import unnamed.tt3;
-import unnamed.uu3;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 public class IMUtil {
     private static final String TAG = IMUtil.class.getSimpleName();
@@ -48,7 +48,7 @@ public class IMUtil {
 
             @Override
             public void onSuccess(Object data) {
-                go.c().a("/main/Main").C();
+                ARouter.getInstance().build("/main/Main").navigation();
                 // The check compares simple class names, so the success toast shows only when the
                 // caller is the login page.
                 if (activity.getClass().getSimpleName().equals(LoginActivity.class.getSimpleName())) {
@@ -56,7 +56,7 @@ public class IMUtil {
                 }
                 // The caller is finished one second after the main route opens. The callback keeps
                 // the activity reference until then.
-                tt3.timer(1, TimeUnit.SECONDS).compose(RxAdapter.schedulersTransformer()).subscribe(new uu3<Long>() {
+                Observable.timer(1, TimeUnit.SECONDS).compose(RxAdapter.schedulersTransformer()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         activity.finish();

@@ -19,10 +19,10 @@ import com.tencent.zx.base.util.BrandUtil;
 
 import org.litepal.LitePal;
 
-import unnamed.go;
-import unnamed.gu2;
-import unnamed.j43;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.vivo.push.PushClient;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.alibaba.android.arouter.facade.Postcard;
 
 public class LogoutUtil {
 
@@ -50,11 +50,11 @@ public class LogoutUtil {
                     currentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
-            nn postcard = go.c().a("/login/LoginActivity");
+            Postcard postcard = ARouter.getInstance().build("/login/LoginActivity");
             // NEW_TASK with CLEAR_TASK drops the whole back stack, so the login page becomes the
             // only activity.
             postcard.o(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            postcard.C();
+            postcard.navigation();
         }
         TUIKit.logout(new IUIKitCallBack() {
             @Override
@@ -90,9 +90,9 @@ public class LogoutUtil {
                 if (ActivityManager.getInstance().isOpenActivity(LoginActivity.class)) {
                     ActivityManager.getInstance().returnToActivity(LoginActivity.class);
                 } else {
-                    nn postcard = go.c().a("/login/LoginActivity");
+                    Postcard postcard = ARouter.getInstance().build("/login/LoginActivity");
                     postcard.o(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    postcard.C();
+                    postcard.navigation();
                 }
             }
         });
@@ -142,9 +142,9 @@ public class LogoutUtil {
         if (BrandUtil.isBrandXiaoMi()) {
             // Only the first brand check runs this call. The else branch needs isBrandVivo() true
             // and the other two checks false. All remaining brands get no extra cleanup.
-            j43.o(BaseApplication.getInstance());
+            MiPushClient.unregisterPush(BaseApplication.getInstance());
         } else if (!BrandUtil.isBrandHuawei() && !BrandUtil.isBrandOppo() && BrandUtil.isBrandVivo()) {
-            gu2.a(BaseApplication.getInstance());
+            PushClient.getInstance(BaseApplication.getInstance()).turnOffPush(null);
         }
     }
 

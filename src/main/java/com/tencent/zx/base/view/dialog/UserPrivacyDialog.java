@@ -19,8 +19,8 @@ import com.tencent.zx.base.R;
 import com.tencent.zx.base.manager.ActivityManager;
 import com.tencent.zx.res.view.dialog.base.BaseDialog;
 
-import unnamed.PageRouter;
-import unnamed.RouteRequest;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 public class UserPrivacyDialog extends BaseDialog {
 
@@ -55,7 +55,7 @@ public class UserPrivacyDialog extends BaseDialog {
                             @Override
                             public void onClick(View widget) {
                                 //软件许可协议
-                                RouteRequest postcard = PageRouter.getInstance().build("/common/WebViewActivity");
+                                Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
                                 postcard.withString("webViewUrl", "https://app.example/h5/software-license.html");
                                 postcard.withString("webViewTitle", "《软件许可及服务协议》");
                                 postcard.navigation();
@@ -73,7 +73,7 @@ public class UserPrivacyDialog extends BaseDialog {
                             @Override
                             public void onClick(View widget) {
                                 //用户隐私协议
-                                RouteRequest postcard = PageRouter.getInstance().build("/common/WebViewActivity");
+                                Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
                                 postcard.withString("webViewUrl", "https://app.example/h5/user-license.html");
                                 postcard.withString("webViewTitle", "《隐私保护协议》");
                                 postcard.navigation();

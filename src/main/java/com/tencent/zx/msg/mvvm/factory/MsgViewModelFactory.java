@@ -104,14 +104,14 @@ import com.tencent.zx.msg.mvvm.viewmodel.SpeakingVM;
 import com.tencent.zx.msg.mvvm.viewmodel.TimedMsgListVM;
 import com.tencent.zx.msg.mvvm.viewmodel.TimedMsgVM;
 
-import unnamed.ua;
-import unnamed.va;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds every view model of the message module, each paired with a freshly built model, both
  * given the same Application. One shared factory is handed out through getInstance.
  */
-public class MsgViewModelFactory extends va.d {
+public class MsgViewModelFactory extends ViewModelProvider.d {
     /**
      * The static field holds only the factory, and the factory's sole state is an Application, so
      * it lives as long as the process without keeping any screen alive.
@@ -164,7 +164,7 @@ public class MsgViewModelFactory extends va.d {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends ua> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom is true when the listed class equals modelClass or extends it. Branches
         // are tried in order, so if modelClass is a parent of several listed classes the earliest
         // branch wins, and reordering can change which object is returned. Each guard class must

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Wraps the academy notice endpoints of MessageService. The service is fetched once in the
@@ -26,10 +26,10 @@ public class AcademyAnnouncementsModel extends BaseModel {
     /**
      * Forwards the request body unchanged, so the caller must build the record body.
      */
-    public tt3<RespRootDTO<String>> addAcademyNoticeRecord(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> addAcademyNoticeRecord(RequestBody requestBody) {
         return this.mMsgService.addAcademyNoticeRecord(requestBody).compose(RxAdapter.schedulersTransformer());
     }
-    public tt3<RespRootDTO<AcademyNoticesListBean>> getAcademyNoticeList(RequestBody requestBody) {
+    public Observable<RespRootDTO<AcademyNoticesListBean>> getAcademyNoticeList(RequestBody requestBody) {
         return this.mMsgService.getAcademyNoticeList(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Exposes the same two notice calls as AcademyAnnouncementsModel with identical wiring. Keep both
@@ -25,14 +25,14 @@ public class AcademyNoticesSearchModel extends BaseModel {
         this.mMsgService = RetrofitManager.getMessageService();
     }
 
-    public tt3<RespRootDTO<String>> addAcademyNoticeRecord(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> addAcademyNoticeRecord(RequestBody requestBody) {
         return mMsgService.addAcademyNoticeRecord(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Takes no arguments besides the body, so any query terms must travel in the request body.
      */
-    public tt3<RespRootDTO<AcademyNoticesListBean>> getAcademyNoticeList(RequestBody requestBody) {
+    public Observable<RespRootDTO<AcademyNoticesListBean>> getAcademyNoticeList(RequestBody requestBody) {
         return mMsgService.getAcademyNoticeList(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 public class AddAddressForBookModel extends BaseModel {
     /**
@@ -26,11 +26,11 @@ public class AddAddressForBookModel extends BaseModel {
      * Create and modify return RespRootDTO<Object>, so callers can rely only on the envelope, not
      * on a typed payload.
      */
-    public tt3<RespRootDTO<Object>> createUserAddress(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> createUserAddress(RequestBody requestBody) {
         return mMessageService.createUserAddress(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Object>> modifyUserAddress(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> modifyUserAddress(RequestBody requestBody) {
         return mMessageService.modifyUserAddress(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
@@ -38,7 +38,7 @@ public class AddAddressForBookModel extends BaseModel {
      * Takes a plain string rather than a request body. The result is the nested
      * UserAddressListBean type.
      */
-    public tt3<RespRootDTO<AddressBean.UserAddressListBean>> userAddress(String useAddress) {
+    public Observable<RespRootDTO<AddressBean.UserAddressListBean>> userAddress(String useAddress) {
         return mMessageService.userAddress(useAddress).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Single-call model for creating a group notice. The service is set in the constructor and not
@@ -28,7 +28,7 @@ public class AddGroupNoticeModel extends BaseModel {
     /**
      * Forwards the body as given. The String payload comes back wrapped in RespRootDTO.
      */
-    public tt3<RespRootDTO<String>> createGroupNotice(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> createGroupNotice(RequestBody requestBody) {
         return mMsgService.createGroupNotice(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

@@ -13,7 +13,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Combines two services. Address and book-rack calls go through MessageService, while CheckRack
@@ -32,7 +32,7 @@ public class AddressListForBookModel extends BaseModel {
      * Uses GroupService, not MessageService, even though it sits beside the rack-creation calls.
      * The result is a Boolean inside RespRootDTO.
      */
-    public tt3<RespRootDTO<Boolean>> CheckRack(RequestBody requestBody) {
+    public Observable<RespRootDTO<Boolean>> CheckRack(RequestBody requestBody) {
         return mGroupService.CheckRack(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
@@ -40,34 +40,34 @@ public class AddressListForBookModel extends BaseModel {
      * batchCreateBookRack and createBookRack are separate endpoints, and neither result carries a
      * typed payload.
      */
-    public tt3<RespRootDTO<Object>> batchCreateBookRack(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> batchCreateBookRack(RequestBody requestBody) {
         return mMessageService.batchCreateBookRack(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Object>> createBookRack(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> createBookRack(RequestBody requestBody) {
         return mMessageService.createBookRack(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Object>> createEnrollFetchBook(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> createEnrollFetchBook(RequestBody requestBody) {
         return mMessageService.createEnrollFetchBook(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Object>> deleteUserAddress(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> deleteUserAddress(RequestBody requestBody) {
         return mMessageService.deleteUserAddress(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Page and size are passed as strings, so any numeric conversion must happen before this call.
      */
-    public tt3<RespRootDTO<AddressBean>> getDescribeUserAddresses(String page, String size) {
+    public Observable<RespRootDTO<AddressBean>> getDescribeUserAddresses(String page, String size) {
         return mMessageService.getDescribeUserAddresses(page, size).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<GroupDetailBean>> getGroupDetail(String id) {
+    public Observable<RespRootDTO<GroupDetailBean>> getGroupDetail(String id) {
         return mGroupService.getGroupDetail(id).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Object>> setDefaultAddress(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> setDefaultAddress(RequestBody requestBody) {
         return mMessageService.setDefaultAddress(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

@@ -9,7 +9,7 @@ import com.tencent.zx.api.dto.message.ReadReportBean;
 import com.tencent.zx.base.mvvm.model.BaseModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Holds one call that takes no arguments, so the report is fetched without a body or identifier.
@@ -24,7 +24,7 @@ public class AnnualReportModel extends BaseModel {
      * The result is ReadReportBean inside RespRootDTO, composed with
      * RxAdapter.schedulersTransformer().
      */
-    public tt3<RespRootDTO<ReadReportBean>> getDescribeReadReports() {
+    public Observable<RespRootDTO<ReadReportBean>> getDescribeReadReports() {
         return mMessageService.getDescribeReadReports().compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 public class ApplyFriendModel extends BaseModel {
     private MessageService mMessageService= RetrofitManager.getMessageService();
@@ -22,14 +22,14 @@ public class ApplyFriendModel extends BaseModel {
      * Same permission check as ChatModel and FriendProfileModel. All three take a user id string
      * and return a String payload.
      */
-    public tt3<RespRootDTO<String>> checkPrivateChatPermission(String userId) {
+    public Observable<RespRootDTO<String>> checkPrivateChatPermission(String userId) {
         return mMessageService.checkPrivateChatPermission(userId).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Forwards the request body unchanged and returns a Boolean payload.
      */
-    public tt3<RespRootDTO<Boolean>> createFriendRequest(RequestBody requestBody) {
+    public Observable<RespRootDTO<Boolean>> createFriendRequest(RequestBody requestBody) {
         return mMessageService.createFriendRequest(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Wraps one MessageService call. The service is assigned in the constructor and is final.
@@ -28,7 +28,7 @@ public class AudienceListModel extends BaseModel {
     /**
      * Forwards the request body unchanged. The result is AudienceListBean.
      */
-    public tt3<RespRootDTO<AudienceListBean>> getAudienceList(RequestBody requestBody) {
+    public Observable<RespRootDTO<AudienceListBean>> getAudienceList(RequestBody requestBody) {
         return mMsgService.getAudienceList(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

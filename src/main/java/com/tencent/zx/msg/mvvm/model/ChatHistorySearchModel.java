@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Uses GroupService only. GroupMemberSearchModel exposes the same search call.
@@ -26,7 +26,7 @@ public class ChatHistorySearchModel extends BaseModel {
         super(application);
     }
 
-    public tt3<RespRootDTO<List<DescribeGroupNewSearchBean>>> getSearchGroupNews(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<List<DescribeGroupNewSearchBean>>> getSearchGroupNews(@Body RequestBody requestBody) {
         return mGroupService.getSearchGroupNews(requestBody).compose(RxAdapter.schedulersTransformer());
 
     }

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 public class ChatModel extends BaseModel {
     private MessageService mMsgService;
@@ -20,20 +20,20 @@ public class ChatModel extends BaseModel {
         mMsgService = RetrofitManager.getMessageService();
     }
 
-    public tt3<RespRootDTO<String>> checkPrivateChatPermission(String userId){
+    public Observable<RespRootDTO<String>> checkPrivateChatPermission(String userId){
            return mMsgService.checkPrivateChatPermission(userId).compose(RxAdapter.schedulersTransformer());
     }
     /**
      * Page is a string and is the only paging argument; no size is passed.
      */
-    public tt3<RespRootDTO<List<BookListBean>>> describeEnrollFetchBook(String page) {
+    public Observable<RespRootDTO<List<BookListBean>>> describeEnrollFetchBook(String page) {
         return mMsgService.describeEnrollFetchBook(page).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Takes no arguments, and the URL arrives as a String payload.
      */
-    public tt3<RespRootDTO<String>> getClientTencentMeetingUrl() {
+    public Observable<RespRootDTO<String>> getClientTencentMeetingUrl() {
         return mMsgService.getClientTencentMeetingUrl().compose(RxAdapter.schedulersTransformer());
     }
 

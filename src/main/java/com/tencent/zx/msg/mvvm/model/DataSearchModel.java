@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Single lookup model. The field mServices holds one MessageService.
@@ -26,7 +26,7 @@ public class DataSearchModel extends BaseModel {
     /**
      * Passes the query string straight to the service. The result is a list of strings.
      */
-    public tt3<RespRootDTO<List<String>>> getData(String str) {
+    public Observable<RespRootDTO<List<String>>> getData(String str) {
         return mServices.getData(str).compose(RxAdapter.schedulersTransformer());
     }
 }

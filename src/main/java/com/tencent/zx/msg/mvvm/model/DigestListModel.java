@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Uses two services. Favourites creation goes through CommonService, while deletion and every list
@@ -35,11 +35,11 @@ public class DigestListModel extends BaseModel {
      * Creating and deleting favourites hit different services, so a change on one side does not
      * carry over to the other.
      */
-    public tt3<RespRootDTO<String>> createFavorites(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> createFavorites(RequestBody requestBody) {
         return mCommonService.createFavorites(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<String>> deleteFavorites(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> deleteFavorites(@Body RequestBody requestBody) {
         return mMsgService.deleteFavorites(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
@@ -47,34 +47,34 @@ public class DigestListModel extends BaseModel {
      * Detail calls take a single id string, while list calls take a request body. Guide, refer
      * info and speaking all follow this pairing.
      */
-    public tt3<RespRootDTO<DigestDetailBean>> getGuideDetail( String guideId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getGuideDetail( String guideId) {
         return mMsgService.getGuideDetail(guideId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestListBean>> getGuideList( RequestBody requestBody) {
+    public Observable<RespRootDTO<DigestListBean>> getGuideList( RequestBody requestBody) {
         return mMsgService.getGuideList(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestDetailBean>> getReferInfoDetail(String referId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getReferInfoDetail(String referId) {
         return mMsgService.getReferInfoDetail(referId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestListBean>> getReferInfoList(RequestBody requestBody) {
+    public Observable<RespRootDTO<DigestListBean>> getReferInfoList(RequestBody requestBody) {
         return mMsgService.getReferInfoList(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestDetailBean>> getSpeakingDetail( String speakId) {
+    public Observable<RespRootDTO<DigestDetailBean>> getSpeakingDetail( String speakId) {
         return mMsgService.getSpeakingDetail(speakId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<DigestListBean>> getSpeakingList( RequestBody requestBody) {
+    public Observable<RespRootDTO<DigestListBean>> getSpeakingList( RequestBody requestBody) {
         return mMsgService.getSpeakingList(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * The read state to set travels in the body. The result is a String payload.
      */
-    public tt3<RespRootDTO<String>> setMsgReadState( RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> setMsgReadState( RequestBody requestBody) {
         return mMsgService.setMsgReadState(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

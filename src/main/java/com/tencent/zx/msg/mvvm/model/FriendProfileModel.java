@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Friend-profile calls on MessageService: permission checks, removal and request verification.
@@ -21,25 +21,25 @@ public class FriendProfileModel extends BaseModel {
         super(application);
     }
 
-    public tt3<RespRootDTO<String>> checkPrivateChatPermission(String userId) {
+    public Observable<RespRootDTO<String>> checkPrivateChatPermission(String userId) {
         return mMessageService.checkPrivateChatPermission(userId).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * delFriend and getUnFriendPermission both take only a user id and return a Boolean payload.
      */
-    public tt3<RespRootDTO<Boolean>> delFriend(String userId) {
+    public Observable<RespRootDTO<Boolean>> delFriend(String userId) {
         return mMessageService.delFriend(userId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Boolean>> getUnFriendPermission(String userId) {
+    public Observable<RespRootDTO<Boolean>> getUnFriendPermission(String userId) {
         return mMessageService.getUnFriendPermission(userId).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Takes a request body rather than an id, unlike the other calls here.
      */
-    public tt3<RespRootDTO<Boolean>> verifyFriendRequest(RequestBody requestBody) {
+    public Observable<RespRootDTO<Boolean>> verifyFriendRequest(RequestBody requestBody) {
         return mMessageService.verifyFriendRequest(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

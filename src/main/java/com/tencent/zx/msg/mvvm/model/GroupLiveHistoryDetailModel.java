@@ -9,7 +9,7 @@ import com.tencent.zx.api.dto.message.GroupLiveHistoryDetail;
 import com.tencent.zx.base.mvvm.model.BaseModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * One detail lookup on MessageService. The service field is final and set in the constructor.
@@ -26,7 +26,7 @@ public class GroupLiveHistoryDetailModel extends BaseModel {
     /**
      * Takes the record id as a string and returns GroupLiveHistoryDetail.
      */
-    public tt3<RespRootDTO<GroupLiveHistoryDetail>> groupLiveHistoryDetail( String id) {
+    public Observable<RespRootDTO<GroupLiveHistoryDetail>> groupLiveHistoryDetail( String id) {
         return mMsgService.groupLiveHistoryDetail(id).compose(RxAdapter.schedulersTransformer());
     }
 }

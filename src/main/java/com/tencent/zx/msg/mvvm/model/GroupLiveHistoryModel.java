@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Same call and result type as GroupLiveHistorySearchModel. Both forward to
@@ -29,7 +29,7 @@ public class GroupLiveHistoryModel extends BaseModel {
     /**
      * Any filters travel in the request body, which is forwarded unchanged.
      */
-    public tt3<RespRootDTO<GroupLiveHistoryListBean>> getGroupLiveHistory(RequestBody requestBody) {
+    public Observable<RespRootDTO<GroupLiveHistoryListBean>> getGroupLiveHistory(RequestBody requestBody) {
         return mMsgService.getGroupLiveHistory(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

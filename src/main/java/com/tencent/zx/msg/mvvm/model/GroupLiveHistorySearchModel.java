@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Shares its call with GroupLiveHistoryModel. Search terms must sit in the request body, since the
@@ -29,7 +29,7 @@ public class GroupLiveHistorySearchModel extends BaseModel {
     /**
      * The result type matches GroupLiveHistoryModel.
      */
-    public tt3<RespRootDTO<GroupLiveHistoryListBean>> getGroupLiveHistory( RequestBody requestBody) {
+    public Observable<RespRootDTO<GroupLiveHistoryListBean>> getGroupLiveHistory( RequestBody requestBody) {
         return mMsgService.getGroupLiveHistory( requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

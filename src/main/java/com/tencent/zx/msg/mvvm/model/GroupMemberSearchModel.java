@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Identical to ChatHistorySearchModel: one GroupService search returning a list of
@@ -27,7 +27,7 @@ public class GroupMemberSearchModel extends BaseModel {
         super(application);
     }
 
-    public tt3<RespRootDTO<List<DescribeGroupNewSearchBean>>> getSearchGroupNews(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<List<DescribeGroupNewSearchBean>>> getSearchGroupNews(@Body RequestBody requestBody) {
         return mGroupService.getSearchGroupNews(requestBody).compose(RxAdapter.schedulersTransformer());
 
     }

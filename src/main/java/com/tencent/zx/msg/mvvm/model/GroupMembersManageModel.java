@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Two member-list calls on MessageService, both returning GroupMembersListBean.
@@ -26,14 +26,14 @@ public class GroupMembersManageModel extends BaseModel {
         this.mMsgService = RetrofitManager.getMessageService();
     }
 
-    public tt3<RespRootDTO<GroupMembersListBean>> describeClientAppointmentGroupLeadingMember(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<GroupMembersListBean>> describeClientAppointmentGroupLeadingMember(@Body RequestBody requestBody) {
         return mMsgService.describeClientAppointmentGroupLeadingMember(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Forwards the body unchanged. The result type is the same as the call above.
      */
-    public tt3<RespRootDTO<GroupMembersListBean>> groupMembers(RequestBody requestBody) {
+    public Observable<RespRootDTO<GroupMembersListBean>> groupMembers(RequestBody requestBody) {
         return mMsgService.groupMembers(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

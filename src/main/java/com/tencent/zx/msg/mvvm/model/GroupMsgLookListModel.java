@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * All three calls go to the group service and take a caller-built RequestBody, passed on

@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Its only call fetches the user's permission strings from the group service; nothing is cached

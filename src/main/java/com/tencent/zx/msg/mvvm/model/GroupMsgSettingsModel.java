@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Both calls change a group setting and get back only a Boolean from the message service.

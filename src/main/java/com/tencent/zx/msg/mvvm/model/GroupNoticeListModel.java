@@ -14,7 +14,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Reads permissions two ways: getUserPermission through the message service, and the liaison-based

@@ -13,7 +13,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 public class HistoryFileSearchModel extends BaseModel {
     private GroupService        mGroupService;

@@ -9,7 +9,7 @@ import com.tencent.zx.api.dto.message.LiveDetailBean;
 import com.tencent.zx.base.mvvm.model.BaseModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * The service is final and set once in the constructor; the only call fetches live detail by a

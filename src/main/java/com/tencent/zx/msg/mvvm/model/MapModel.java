@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.MultipartBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 public class MapModel extends BaseModel {
     private CommonService       mCommonService;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Top-message calls go to the message service, while permission checks go to the common service.

@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 public class MsgModel extends BaseModel {
     private MessageService mMsgService;

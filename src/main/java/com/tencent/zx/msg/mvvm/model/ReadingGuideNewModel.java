@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 public class ReadingGuideNewModel extends BaseModel {
     private final MessageService mMsgService;

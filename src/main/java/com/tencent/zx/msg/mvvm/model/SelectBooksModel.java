@@ -16,7 +16,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Book selection uses both services: addresses and enroll books through messages, the rack check

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for the sign-up list request. The service is fetched once in the constructor and reused
@@ -29,7 +29,7 @@ public class SignUpListModel extends BaseModel{
      * json goes to the service directly; RxAdapter.schedulersTransformer() is applied before the
      * call is returned.
      */
-    public tt3<RespRootDTO<SignUpListBean>> getSignUpList(RequestBody json) {
+    public Observable<RespRootDTO<SignUpListBean>> getSignUpList(RequestBody json) {
         return mMsgService.getSignUpList(json).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Create, delete, list and modify requests for timed messages. Each applies
@@ -29,19 +29,19 @@ public class TimedMsgModel extends BaseModel {
      * Create, delete and modify return RespRootDTO<Object>. Only the list call has a typed
      * payload.
      */
-    public tt3<RespRootDTO<Object>> createTimedMsg(RequestBody json) {
+    public Observable<RespRootDTO<Object>> createTimedMsg(RequestBody json) {
         return this.mMsgService.createTimedMsg(json).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Object>> deleteTimedMsg(RequestBody json) {
+    public Observable<RespRootDTO<Object>> deleteTimedMsg(RequestBody json) {
         return this.mMsgService.deleteTimedMsg(json).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<TimedMsgListBean>> getTimedMsgList(RequestBody json) {
+    public Observable<RespRootDTO<TimedMsgListBean>> getTimedMsgList(RequestBody json) {
         return this.mMsgService.getTimedMsgList(json).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Object>> modifyTimedMsg(RequestBody json) {
+    public Observable<RespRootDTO<Object>> modifyTimedMsg(RequestBody json) {
         return this.mMsgService.modifyTimedMsg(json).compose(RxAdapter.schedulersTransformer());
     }
 }

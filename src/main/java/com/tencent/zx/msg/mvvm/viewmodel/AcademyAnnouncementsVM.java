@@ -17,7 +17,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AcademyAnnouncementsVM extends BaseRefreshViewModel<AcademyNoticesListBean.AcademyNoticeBean, AcademyAnnouncementsModel> {
     public ObservableField<String> classify = new ObservableField<>("");
@@ -25,7 +25,7 @@ public class AcademyAnnouncementsVM extends BaseRefreshViewModel<AcademyNoticesL
     public ObservableField<String> keywords = new ObservableField<>("");
     public ObservableField<String> order = new ObservableField<>("");
     public ObservableBoolean isSearch = new ObservableBoolean();
-    public BindingCommand toSearch = new BindingCommand<>(() -> go.c().a("/msg/AcademyNoticesSearchActivity").C());
+    public BindingCommand toSearch = new BindingCommand<>(() -> ARouter.getInstance().build("/msg/AcademyNoticesSearchActivity").navigation());
 
     public AcademyAnnouncementsVM(Application application, AcademyAnnouncementsModel model) {
         super(application, model);

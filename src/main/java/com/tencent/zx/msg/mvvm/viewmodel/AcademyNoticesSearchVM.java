@@ -17,7 +17,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Sends the same fields as AcademyAnnouncementsVM, but order defaults to "desc" and is sent as it
@@ -30,7 +30,7 @@ public class AcademyNoticesSearchVM extends BaseRefreshViewModel<AcademyNoticesL
     public ObservableField<String> order = new ObservableField<>("desc");
     public ObservableBoolean isSearch = new ObservableBoolean();
     public SingleLiveEvent<Boolean> showEmpty = new SingleLiveEvent<>();
-    public BindingCommand toSearch = new BindingCommand<>(() -> go.c().a("/msg/AcademyNoticesSearchActivity").C());
+    public BindingCommand toSearch = new BindingCommand<>(() -> ARouter.getInstance().build("/msg/AcademyNoticesSearchActivity").navigation());
 
     public AcademyNoticesSearchVM(Application application, AcademyAnnouncementsModel model) {
         super(application, model);

@@ -13,7 +13,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.dg4;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Creates, edits or loads one user address. After a successful save it passes a BaseEvent(5005)
@@ -46,7 +46,7 @@ public class AddAddressForBookVM extends BaseViewModel<AddAddressForBookModel> {
                         super.onNext(object);
                         BaseEvent baseEvent = new BaseEvent(5005);
                         baseEvent.setData(selectId.getValue());
-                        dg4.c().l(baseEvent);
+                        EventBus.getDefault().post(baseEvent);
                         // The screen finishes only on success. On error no event is sent and the
                         // screen stays open.
                         postFinishActivityEvent();
@@ -71,7 +71,7 @@ public class AddAddressForBookVM extends BaseViewModel<AddAddressForBookModel> {
                 super.onNext(object);
                 BaseEvent baseEvent = new BaseEvent(5005);
                 baseEvent.setData(selectId.getValue());
-                dg4.c().l(baseEvent);
+                EventBus.getDefault().post(baseEvent);
                 postFinishActivityEvent();
             }
         });

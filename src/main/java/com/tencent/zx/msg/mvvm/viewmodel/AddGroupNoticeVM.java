@@ -13,7 +13,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.ku3;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Creates a group notice from the three bound fields and reports the result only through
@@ -42,7 +42,7 @@ public class AddGroupNoticeVM extends BaseViewModel<AddGroupNoticeModel> {
 
         mModel.createGroupNotice(body).compose(RxAdapter.resultTransformer()).subscribe(new RxObserver<String>(this) {
             @Override
-            public void onSubscribe(ku3 d) {
+            public void onSubscribe(Disposable d) {
                 postShowTransLoadingViewEvent(true);
             }
 

@@ -17,9 +17,9 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.dg4;
-import unnamed.go;
-import unnamed.nn;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Address list for choosing an address. Delete and set-default change nothing in the local list;
@@ -36,10 +36,10 @@ public class AddressListForBookVM extends BaseViewModel<AddressListForBookModel>
     }
 
     private void openAddAddressPage(){
-        nn route = go.c().a("/msg/AddAddressForBookActivity");
+        Postcard route = ARouter.getInstance().build("/msg/AddAddressForBookActivity");
         // Hands the current selection to the add page under "selectId". The value may be null.
-        route.W("selectId", selectId.getValue());
-        route.C();
+        route.withString("selectId", selectId.getValue());
+        route.navigation();
     }
 
     /*当前选中地址在列表中的位置，未找到时为0*/
@@ -68,7 +68,7 @@ public class AddressListForBookVM extends BaseViewModel<AddressListForBookModel>
                 baseEvent.setData(selectId.getValue());
                 // On success the row is not removed from mList. Only the BaseEvent(5005) with
                 // selectId is passed to dg4.c().l.
-                dg4.c().l(baseEvent);
+                EventBus.getDefault().post(baseEvent);
             }
         });
     }
@@ -107,7 +107,7 @@ public class AddressListForBookVM extends BaseViewModel<AddressListForBookModel>
                 baseEvent.setData(selectId.getValue());
                 // Same as delete: the local list is unchanged, and only the 5005 event is sent on
                 // success.
-                dg4.c().l(baseEvent);
+                EventBus.getDefault().post(baseEvent);
             }
         });
     }

@@ -18,8 +18,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Backs chat history search. It opens the picture/video or data search page for the current
@@ -65,20 +65,20 @@ public class ChatHistorySearchVM extends BaseViewModel<ChatHistorySearchModel> {
             routerPath = "/msg/GroupLookPicActivity";
         }
 
-        nn postcard = go.c().a(routerPath);
-        postcard.W("conversationID", conversationgId.get());
-        postcard.U("chatInfo", mChatInfo.get());
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build(routerPath);
+        postcard.withString("conversationID", conversationgId.get());
+        postcard.withSerializable("chatInfo", mChatInfo.get());
+        postcard.navigation();
     }
 
     private void openDataSearch(){
 
-        nn postcard = go.c().a("/msg/DataSearchActivity");
-        postcard.W("conversationID", conversationgId.get());
-        postcard.L("isGroupLook", mIsGroupLook.get());
-        postcard.Q("group_type", groupType.get());
-        postcard.W("groupName", groupName.get());
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/msg/DataSearchActivity");
+        postcard.withString("conversationID", conversationgId.get());
+        postcard.withBoolean("isGroupLook", mIsGroupLook.get());
+        postcard.withInt("group_type", groupType.get());
+        postcard.withString("groupName", groupName.get());
+        postcard.navigation();
     }
 
 

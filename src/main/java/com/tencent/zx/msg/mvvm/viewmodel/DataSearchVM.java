@@ -16,8 +16,8 @@ import com.tencent.zx.res.http.RxAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Backs data search in one conversation. It loads chat data strings from the model and reads the
@@ -39,9 +39,9 @@ public class DataSearchVM extends BaseViewModel<DataSearchModel> {
 
 
     public void getData(){
-        mModel.getData(mConversatonId.get()).compose(RxAdapter.resultTransformer()).subscribe(new au3<List<String>>() {
+        mModel.getData(mConversatonId.get()).compose(RxAdapter.resultTransformer()).subscribe(new Observer<List<String>>() {
             @Override
-            public void onSubscribe(ku3 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

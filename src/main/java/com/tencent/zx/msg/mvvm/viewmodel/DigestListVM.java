@@ -23,8 +23,8 @@ import com.tencent.zx.res.util.ToastUtil;
 
 import okhttp3.RequestBody;
 
-import unnamed.dg4;
-import unnamed.ku3;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged list of one group's digests. The kind is chosen by type, and items can be marked read or
@@ -228,7 +228,7 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
             BaseFragmentEvent<DigestEventEntity> eventFragment = new BaseFragmentEvent(5001);
 
             @Override
-            public void onSubscribe(ku3 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 // The tab type is stamped at subscribe time so the events tell which list they
                 // belong to.
@@ -243,9 +243,9 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
                 if (!TextUtils.isEmpty(searchWords.get())) {
                     entity.setHasData(false);
                     event.setData(entity);
-                    dg4.c().l(event);
+                    EventBus.getDefault().post(event);
                     eventFragment.setData(entity);
-                    dg4.c().l(eventFragment);
+                    EventBus.getDefault().post(eventFragment);
                 }
             }
 
@@ -258,18 +258,18 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
                     if (!TextUtils.isEmpty(searchWords.get())) {
                         entity.setHasData(true);
                         event.setData(entity);
-                        dg4.c().l(event);
+                        EventBus.getDefault().post(event);
                         eventFragment.setData(entity);
-                        dg4.c().l(eventFragment);
+                        EventBus.getDefault().post(eventFragment);
                     }
                 } else {
                     //有关键字而无数据就搜不到
                     if (!TextUtils.isEmpty(searchWords.get())) {
                         entity.setHasData(false);
                         event.setData(entity);
-                        dg4.c().l(event);
+                        EventBus.getDefault().post(event);
                         eventFragment.setData(entity);
-                        dg4.c().l(eventFragment);
+                        EventBus.getDefault().post(eventFragment);
                     }
 
                 }
@@ -292,7 +292,7 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
             BaseFragmentEvent<DigestEventEntity> eventFragment = new BaseFragmentEvent(5001);
 
             @Override
-            public void onSubscribe(ku3 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 entity.setType(type.get());
             }
@@ -304,8 +304,8 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
                     entity.setHasData(false);
                     event.setData(entity);
                     eventFragment.setData(entity);
-                    dg4.c().l(event);
-                    dg4.c().l(eventFragment);
+                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(eventFragment);
                 }
             }
 
@@ -318,8 +318,8 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
                         entity.setHasData(true);
                         event.setData(entity);
                         eventFragment.setData(entity);
-                        dg4.c().l(event);
-                        dg4.c().l(eventFragment);
+                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(eventFragment);
                     }
                 } else {
                     //有关键字而无数据就搜不到
@@ -327,8 +327,8 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
                         entity.setHasData(false);
                         event.setData(entity);
                         eventFragment.setData(entity);
-                        dg4.c().l(event);
-                        dg4.c().l(eventFragment);
+                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(eventFragment);
                     }
 
                 }
@@ -351,7 +351,7 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
             BaseFragmentEvent<DigestEventEntity> eventFragment = new BaseFragmentEvent(5001);
 
             @Override
-            public void onSubscribe(ku3 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 entity.setType(type.get());
             }
@@ -362,9 +362,9 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
                 if (!TextUtils.isEmpty(searchWords.get())) {
                     entity.setHasData(false);
                     event.setData(entity);
-                    dg4.c().l(event);
+                    EventBus.getDefault().post(event);
                     eventFragment.setData(entity);
-                    dg4.c().l(eventFragment);
+                    EventBus.getDefault().post(eventFragment);
                 }
             }
 
@@ -376,18 +376,18 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
                     if (!TextUtils.isEmpty(searchWords.get())) {
                         entity.setHasData(true);
                         event.setData(entity);
-                        dg4.c().l(event);
+                        EventBus.getDefault().post(event);
                         eventFragment.setData(entity);
-                        dg4.c().l(eventFragment);
+                        EventBus.getDefault().post(eventFragment);
                     }
                 } else {
                     //有关键字而无数据就搜不到
                     if (!TextUtils.isEmpty(searchWords.get())) {
                         entity.setHasData(false);
                         event.setData(entity);
-                        dg4.c().l(event);
+                        EventBus.getDefault().post(event);
                         eventFragment.setData(entity);
-                        dg4.c().l(eventFragment);
+                        EventBus.getDefault().post(eventFragment);
                     }
 
                 }

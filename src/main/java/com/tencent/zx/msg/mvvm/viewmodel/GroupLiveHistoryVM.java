@@ -14,8 +14,8 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 public class GroupLiveHistoryVM extends BaseRefreshViewModel<GroupLiveHistoryListBean.GroupLiveHistoryBean, GroupLiveHistoryModel> {
     private String mGroupId;
@@ -29,9 +29,9 @@ public class GroupLiveHistoryVM extends BaseRefreshViewModel<GroupLiveHistoryLis
     }
 
     private void openSearchPage() {
-        nn postcard = go.c().a("/msg/GroupLiveHistorySearchActivity");
-        postcard.W("groupID", mGroupId);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/msg/GroupLiveHistorySearchActivity");
+        postcard.withString("groupID", mGroupId);
+        postcard.navigation();
     }
 
     public void getGroupLiveHistory(String groupID) {

@@ -14,8 +14,8 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class GroupMembersSelectVM extends BaseRefreshViewModel<GroupMembersListBean.GroupMember,GroupMembersManageModel> {
     public ObservableField<String> mGroupId = new ObservableField<>();
@@ -34,10 +34,10 @@ public class GroupMembersSelectVM extends BaseRefreshViewModel<GroupMembersListB
 
     public void getGroupMembers() {
         RequestBody requestBody = JsonUtils.json("GroupId", mGroupId.get(), "Keywords", mSearchKey.get(), "PageNumber", mPageNumber, "PageSize", mPageSize);
-        mModel.groupMembers(requestBody).compose(RxAdapter.resultTransformer()).subscribe(new au3<GroupMembersListBean>() {
+        mModel.groupMembers(requestBody).compose(RxAdapter.resultTransformer()).subscribe(new Observer<GroupMembersListBean>() {
 
             @Override
-            public void onSubscribe(@NonNull ku3 d) {
+            public void onSubscribe(@NonNull Disposable d) {
             }
 
             @Override

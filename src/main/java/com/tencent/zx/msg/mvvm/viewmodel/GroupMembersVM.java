@@ -15,8 +15,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Disposable;
-import unnamed.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Function: 群成员

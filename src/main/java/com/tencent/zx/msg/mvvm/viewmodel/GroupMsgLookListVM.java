@@ -17,7 +17,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists groups for message viewing. Status 2 uses the ended-group request, and any other status

@@ -15,7 +15,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Function: 群公告列表

@@ -27,9 +27,9 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.ARouter;
-import unnamed.Disposable;
-import unnamed.Observer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Backs the group settings screen: fold state, members, name and notice, and the V label switch.

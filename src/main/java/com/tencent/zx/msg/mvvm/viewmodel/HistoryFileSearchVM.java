@@ -16,8 +16,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Disposable;
-import unnamed.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Searches a group's history for files matching mKeyword.

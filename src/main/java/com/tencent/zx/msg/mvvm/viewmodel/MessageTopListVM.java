@@ -18,8 +18,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Disposable;
-import unnamed.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Lists a group's pinned messages page by page and lets them be changed or deleted.

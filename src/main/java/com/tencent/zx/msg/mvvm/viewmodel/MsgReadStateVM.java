@@ -17,7 +17,7 @@ import com.tencent.zx.msg.mvvm.model.MsgReadStateModel;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.dg4;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pages through the members who have read one group message, using the SDK's sequence cursor
@@ -120,10 +120,10 @@ public class MsgReadStateVM extends BaseRefreshViewModel<V2TIMGroupMemberInfo, M
         } else {
             BaseEvent<Integer> event = new BaseFragmentEvent<>(5008);
             event.setData(filter);
-            dg4.c().l(event);
+            EventBus.getDefault().post(event);
             BaseEvent<Integer> activityEvent = new BaseActivityEvent<>(5008);
             activityEvent.setData(filter);
-            dg4.c().l(activityEvent);
+            EventBus.getDefault().post(activityEvent);
         }
         super.refreshData();
     }

@@ -13,8 +13,8 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Detail screen for one pinned message. mTopMessage must be set before any request method runs,
@@ -36,9 +36,9 @@ public class MsgTopDetailVM extends BaseViewModel<MessageTopListModel> {
      */
     public void delTopMessage() {
         mModel.delTopMessage(mTopMessage.get().MsgId).compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -65,9 +65,9 @@ public class MsgTopDetailVM extends BaseViewModel<MessageTopListModel> {
      */
     public void getTopMsgDetail() {
         mModel.getTopMsgDetail(mTopMessage.get().BizId).compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<TopMessageListBean.TopMessage>() {
+                .subscribe(new Observer<TopMessageListBean.TopMessage>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -94,9 +94,9 @@ public class MsgTopDetailVM extends BaseViewModel<MessageTopListModel> {
     public void modifyTopMessage(String rotationStatus) {
         RequestBody body = JsonUtils.json("BizId", mTopMessage.get().BizId, "RotationStatus", rotationStatus);
         mModel.modifyTopMessage(body).compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -20,8 +20,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the data shown on the message home: notice lists, meeting link, code and permission flags.
@@ -101,9 +101,9 @@ public class MsgVM extends BaseViewModel<MsgModel> {
      */
     public void getGuangMingCode() {
         mModel.getGetCode()
-                .subscribe(new au3<GetCodeBean>() {
+                .subscribe(new Observer<GetCodeBean>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -197,7 +197,7 @@ public class MsgVM extends BaseViewModel<MsgModel> {
                     }
 
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -16,8 +16,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class PicAndVideoSearchVM extends BaseViewModel<PicAndImageSearchModel> {
 
@@ -43,9 +43,9 @@ public class PicAndVideoSearchVM extends BaseViewModel<PicAndImageSearchModel> {
                 "MsgSeq", mMsgSqe.get(), "Type", "image", "Keyword", mKeyword.get(), "RequestType", "client");
 
         mModel.getSearchPic(body).compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<List<DescribeGroupNewSearchBean>>() {
+                .subscribe(new Observer<List<DescribeGroupNewSearchBean>>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -13,9 +13,9 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.au3;
-import unnamed.go;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 阅读导读viewmodel
@@ -39,7 +39,7 @@ public class ReadingGuideNewVM extends BaseViewModel<ReadingGuideNewModel> {
 
     //搜索跳转
     public BindingCommand toSearch = new BindingCommand(() -> {
-        go.c().a("/msg/ReadingGuideSearchActivity").C();
+        ARouter.getInstance().build("/msg/ReadingGuideSearchActivity").navigation();
     });
 
 
@@ -51,9 +51,9 @@ public class ReadingGuideNewVM extends BaseViewModel<ReadingGuideNewModel> {
         // instead, and an error shows neither.
         mModel.getTabList()
                 .compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<List<ReadingGuideTabBean>>() {
+                .subscribe(new Observer<List<ReadingGuideTabBean>>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -17,7 +17,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Paged list of reading guide groups. The query is built from the observable filter fields, and in
@@ -40,7 +40,7 @@ public class ReadingGuideVM extends BaseRefreshViewModel<
     public ObservableBoolean isSearch = new ObservableBoolean();
     //读书指导搜索
     public BindingCommand toSearch = new BindingCommand(() -> {
-        go.c().a("/msg/ReadingGuideSearchActivity").C();
+        ARouter.getInstance().build("/msg/ReadingGuideSearchActivity").navigation();
     });
 
     public ReadingGuideVM(Application application, ReadingGuideModel model) {

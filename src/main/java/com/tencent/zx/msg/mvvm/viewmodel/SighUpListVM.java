@@ -15,8 +15,8 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Paged sign-up list for one group, filtered by keyword.
@@ -40,11 +40,11 @@ public class SighUpListVM extends BaseRefreshViewModel<SignUpListBean.SignUpBean
     }
 
     private void openSignUpDetail() {
-        nn postcard = go.c().a("/msg/SignUpDetailActivity");
-        postcard.W("groupID", groupId.get());
-        postcard.Q("groupMember", groupMember.get());
-        postcard.W("groupID", groupId.get());
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/msg/SignUpDetailActivity");
+        postcard.withString("groupID", groupId.get());
+        postcard.withInt("groupMember", groupMember.get());
+        postcard.withString("groupID", groupId.get());
+        postcard.navigation();
     }
 
     /**

@@ -15,8 +15,8 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged list of timed messages for a chat.
@@ -40,9 +40,9 @@ public class TimedMsgListVM extends BaseRefreshViewModel<TimedMsgListBean.TimeMs
         );
         mModel.deleteTimedMsg(requestBody)
                 .compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

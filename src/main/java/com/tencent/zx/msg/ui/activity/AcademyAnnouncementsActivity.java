@@ -28,9 +28,9 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 学苑通告
@@ -61,7 +61,7 @@ public class AcademyAnnouncementsActivity extends BaseMvvmRefreshActivity<Activi
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -152,21 +152,21 @@ public class AcademyAnnouncementsActivity extends BaseMvvmRefreshActivity<Activi
         // "1", "2" and "3" open the rich-view, video and office pages. Any other classify value,
         // including null, opens nothing.
         if ("1".equals(classify)) {
-            nn build = go.c().a("/common/RichViewActivity");
-            build.W("richViewTitle", getString(R.string.academy_notice));
-            build.Q("richViewType", 3);
-            build.W("requestId",itemData.getBizId());
-            build.C();
+            Postcard build = ARouter.getInstance().build("/common/RichViewActivity");
+            build.withString("richViewTitle", getString(R.string.academy_notice));
+            build.withInt("richViewType", 3);
+            build.withString("requestId",itemData.getBizId());
+            build.navigation();
         } else if ("2".equals(classify)) {
-            nn build = go.c().a("/common/VideoPlayActivity");
-            build.Q("videoType", 3);
-            build.W("requestId",itemData.getBizId());
-            build.C();
+            Postcard build = ARouter.getInstance().build("/common/VideoPlayActivity");
+            build.withInt("videoType", 3);
+            build.withString("requestId",itemData.getBizId());
+            build.navigation();
         } else if ("3".equals(classify)) {
-            nn build = go.c().a("/common/ReadOfficeActivity");
-            build.Q("officeType", 3);
-            build.W("requestId",itemData.getBizId());
-            build.C();
+            Postcard build = ARouter.getInstance().build("/common/ReadOfficeActivity");
+            build.withInt("officeType", 3);
+            build.withString("requestId",itemData.getBizId());
+            build.navigation();
         }
     }
 

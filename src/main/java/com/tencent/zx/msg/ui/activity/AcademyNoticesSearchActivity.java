@@ -27,9 +27,9 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 学苑资讯。学苑通告搜索
@@ -60,7 +60,7 @@ public class AcademyNoticesSearchActivity extends BaseMvvmRefreshActivity<Activi
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -175,11 +175,11 @@ public class AcademyNoticesSearchActivity extends BaseMvvmRefreshActivity<Activi
         }
         // Unlike the announcements list, every item opens the rich-view page whatever its classify
         // value.
-        nn build = go.c().a("/common/RichViewActivity");
-        build.W("richViewTitle", getResources().getString(R.string.academy_notice));
-        build.Q("richViewType", 3);
-        build.W("requestId",itemData.getBizId());
-        build.C();
+        Postcard build = ARouter.getInstance().build("/common/RichViewActivity");
+        build.withString("richViewTitle", getResources().getString(R.string.academy_notice));
+        build.withInt("richViewType", 3);
+        build.withString("requestId",itemData.getBizId());
+        build.navigation();
     }
 
     /**

@@ -2,9 +2,9 @@ package com.tencent.zx.msg.ui.activity;
 
 import com.tencent.zx.api.dto.message.AddressBean;
 
-import unnamed.ARouter;
-import unnamed.ISyringe;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies intent extras into the activity fields. Keys are case-sensitive, and a missing extra

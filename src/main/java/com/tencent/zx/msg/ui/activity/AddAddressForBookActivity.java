@@ -24,7 +24,7 @@ import com.tencent.zx.res.util.ToastUtil;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Form for one address-book entry. With no mAddressBean it creates a new address; with one it

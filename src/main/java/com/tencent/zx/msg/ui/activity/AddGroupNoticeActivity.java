@@ -16,8 +16,8 @@ import com.tencent.zx.msg.mvvm.viewmodel.AddGroupNoticeVM;
 import com.tencent.zx.res.util.ToastUtil;
 
 import com.tencent.zx.msg.BR;
-import unnamed.EventBus;
-import unnamed.ViewModelProvider;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for writing a group notice, with an option to sync it.

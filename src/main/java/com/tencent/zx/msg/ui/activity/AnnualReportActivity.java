@@ -15,8 +15,8 @@ import com.tencent.zx.msg.mvvm.viewmodel.AnnualReportVM;
 
 import java.util.Calendar;
 
-import unnamed.pa;
-import unnamed.va;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows the yearly reading report. The figures come from the view model's mData once
@@ -49,7 +49,7 @@ public class AnnualReportActivity extends BaseMvvmActivity<ActivityAnnualReportB
 
     @Override
     public void initViewObservable() {
-        mViewModel.mData.observe(this, new pa<ReadReportBean>() {
+        mViewModel.mData.observe(this, new Observer<ReadReportBean>() {
             @Override
             public void onChanged(ReadReportBean readReportBean) {
                 // Each value is shown as returned. No unit conversion happens here; only a unit
@@ -83,7 +83,7 @@ public class AnnualReportActivity extends BaseMvvmActivity<ActivityAnnualReportB
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

@@ -21,8 +21,8 @@ import com.tencent.zx.res.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.pa;
-import unnamed.va;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for sending a friend request before private chat. receiveId, groupName and chatPermission
@@ -64,7 +64,7 @@ public class ApplyFriendActivity extends BaseMvvmActivity<ActivityApplyFriendBin
 
     @Override
     public void initViewObservable() {
-        mViewModel.mPrivatePermission.observe(this, new pa<String>() {
+        mViewModel.mPrivatePermission.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String permission) {
                 // "0" means both sides are already friends, as the note in onSendClick states.
@@ -116,7 +116,7 @@ public class ApplyFriendActivity extends BaseMvvmActivity<ActivityApplyFriendBin
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

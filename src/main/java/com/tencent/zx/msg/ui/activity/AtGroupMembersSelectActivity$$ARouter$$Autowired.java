@@ -2,20 +2,20 @@ package com.tencent.zx.msg.ui.activity;
 
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies the group_info extra into groupInfo by casting the serializable extra. A missing extra
  * leaves it null, and refreshData does not allow for null.
  */
-public class AtGroupMembersSelectActivity$$ARouter$$Autowired implements fo {
-    private xn serializationService;
+public class AtGroupMembersSelectActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = go.c().g(xn.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         AtGroupMembersSelectActivity substitute = (AtGroupMembersSelectActivity)target;
         substitute.groupInfo = (com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo)substitute.getIntent().getSerializableExtra("group_info");
     }

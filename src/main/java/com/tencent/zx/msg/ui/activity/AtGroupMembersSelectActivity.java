@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.au3;
-import unnamed.ay;
-import unnamed.hu3;
-import unnamed.ku3;
-import unnamed.va;
+import io.reactivex.Observer;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.zx;
 
 /**
@@ -84,17 +84,17 @@ public class AtGroupMembersSelectActivity extends BaseMvvmActivity<ActivityAtGro
         // Text changes are debounced, then handled on the scheduler from hu3.a().
         zx.a(mBinding.retReferInfoList)
                 .debounce(INTERVAL, TimeUnit.MILLISECONDS)
-                .observeOn(hu3.a())
-                .subscribe(new au3<ay>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TextViewTextChangeEvent>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         KLog.e("ChatHistorySearchActivity_textChangeEvents", "onSubscribe");
 
 
                     }
 
                     @Override
-                    public void onNext(ay textViewTextChangeEvent) {
+                    public void onNext(TextViewTextChangeEvent textViewTextChangeEvent) {
                         KLog.e("ChatHistorySearchActivity_textChangeEvents", "onNext");
                         // The first event is ignored, so the list loaded by refreshData is not
                         // reset before a later edit.
@@ -152,7 +152,7 @@ public class AtGroupMembersSelectActivity extends BaseMvvmActivity<ActivityAtGro
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

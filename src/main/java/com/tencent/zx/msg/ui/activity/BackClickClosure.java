@@ -2,11 +2,11 @@ package com.tencent.zx.msg.ui.activity;
 
 import android.view.View;
 
-import unnamed.nf4;
-import unnamed.sf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the original back click body.
-public class BackClickClosure extends sf4 {
+public class BackClickClosure extends AroundClosure {
     public BackClickClosure(Object[] state) {
         super(state);
     }
@@ -15,7 +15,7 @@ public class BackClickClosure extends sf4 {
     public Object run(Object[] state){
         // The slot order is fixed by BackClickListener.onClick: listener, view, join point. The
         // run argument is ignored.
-        BackClickListener.handleBackClick((BackClickListener)this.state[0],(View)this.state[1],(nf4)this.state[2]);
+        BackClickListener.handleBackClick((BackClickListener)this.state[0],(View)this.state[1],(JoinPoint)this.state[2]);
         return null;
     }
 }

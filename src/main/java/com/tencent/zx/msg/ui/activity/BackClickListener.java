@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.nf4;
-import unnamed.uf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 // Back button listener; clicks are routed through DoubleClickAspect.
 public class BackClickListener implements android.view.View.OnClickListener {
@@ -15,7 +15,7 @@ public class BackClickListener implements android.view.View.OnClickListener {
     /**
      * Built once in the static initializer and shared by every instance.
      */
-    private static nf4.a onClickPointcut = null;
+    private static JoinPoint.StaticPart onClickPointcut = null;
 
     static {
         ajc$preClinit();
@@ -23,7 +23,7 @@ public class BackClickListener implements android.view.View.OnClickListener {
     public BackClickListener(AcademyNoticesSearchActivity activity) {
         this.activity = activity;
     }
-    public static final void handleBackClick(BackClickListener listener,android.view.View paramView, nf4 joinPoint){
+    public static final void handleBackClick(BackClickListener listener,android.view.View paramView, JoinPoint joinPoint){
 
         // With no focused view there is no window token to hide the keyboard from, so that step is
         // skipped.
@@ -35,7 +35,7 @@ public class BackClickListener implements android.view.View.OnClickListener {
 
     }
     private static void ajc$preClinit() {
-        uf4 factory = new uf4("AcademyNoticesSearchActivity.java", BackClickListener.class);
+        Factory factory = new Factory("AcademyNoticesSearchActivity.java", BackClickListener.class);
         onClickPointcut = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.msg.ui.activity.AcademyNoticesSearchActivity$1", "android.view.View", "v", "", "void"), 87);
     }
 
@@ -44,7 +44,7 @@ public class BackClickListener implements android.view.View.OnClickListener {
         try {
             // The click is not handled directly. It is packed with its join point and handed to
             // DoubleClickAspect, and handleBackClick runs only through that closure.
-            nf4 joinPoint = uf4.b(onClickPointcut, this, this, paramView);
+            JoinPoint joinPoint = Factory.makeJP(onClickPointcut, this, this, paramView);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             // The slot order must match what BackClickClosure.run reads.
             Object[] state = new Object[3];

@@ -62,11 +62,11 @@ import com.tencent.zx.res.view.dialog.CommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BroadcastHelper;
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.FragmentTransaction;
-import unnamed.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Chat screen; the conversation itself is shown by a {@link ChatFragment}.
@@ -580,19 +580,19 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
                         .subscribe(new ChatActivity$3(this, mViewModel, systemConfigModel));
             } else if (TextUtils.equals(menuTitle, groupSettingsTitle)) {
                 Postcard postcard = ARouter.getInstance().build("/msg/GroupSettingsActivity");
-                postcard.W("groupID", groupId);
+                postcard.withString("groupID", groupId);
                 String groupName = mChatInfo == null ? "" : mChatInfo.getChatName();
-                postcard.W("groupName", groupName);
-                postcard.W("groupEndFlag", mGroupEndFlagStr);
-                postcard.U("chatInfo", mChatInfo);
-                postcard.C();
+                postcard.withString("groupName", groupName);
+                postcard.withString("groupEndFlag", mGroupEndFlagStr);
+                postcard.withSerializable("chatInfo", mChatInfo);
+                postcard.navigation();
             } else if (TextUtils.equals(menuTitle, digestTitle)) {
                 Postcard postcard = ARouter.getInstance().build("/msg/DigestActivity");
-                postcard.W("groupId",
+                postcard.withString("groupId",
                         mChatInfo.getGroupId());
-                postcard.W("groupName",
+                postcard.withString("groupName",
                         mChatInfo.getChatName());
-                postcard.C();
+                postcard.navigation();
             } else if (TextUtils.equals(menuTitle, addressListTitle)) {
                 if (mCommonListPopup != null) {
                     mCommonListPopup.dismiss();
@@ -613,12 +613,12 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
                     return;
                 }
                 Postcard postcard = ARouter.getInstance().build("/msg/SignUpListActivity");
-                postcard.W("groupID", mChatInfo.getGroupId());
-                postcard.C();
+                postcard.withString("groupID", mChatInfo.getGroupId());
+                postcard.navigation();
             } else if (TextUtils.equals(menuTitle, liveHistoryTitle)) {
                 Postcard postcard = ARouter.getInstance().build("/msg/GroupLiveHistoryActivity");
-                postcard.W("groupID", mChatInfo.getGroupId());
-                postcard.C();
+                postcard.withString("groupID", mChatInfo.getGroupId());
+                postcard.navigation();
             } else if (TextUtils.equals(menuTitle, appointmentUpload)) {
                 // Same "true" check as for books and sign-up, with its own ended message.
                 if (TextUtils.equals(mGroupEndFlagStr, GROUP_END)) {
@@ -626,15 +626,15 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
                     return;
                 }
                 Postcard postcard = ARouter.getInstance().build("/group/SelfGroupSelfActivity");
-                postcard.W("groupID", mChatInfo.getGroupId());
-                postcard.C();
+                postcard.withString("groupID", mChatInfo.getGroupId());
+                postcard.navigation();
             } else if (TextUtils.equals(menuTitle, chatHistorySearch)) {
                 Postcard postcard = ARouter.getInstance().build("/msg/ChatHistorySearchActivity");
-                postcard.W("conversationID", groupId);
-                postcard.W("groupName",
+                postcard.withString("conversationID", groupId);
+                postcard.withString("groupName",
                         mChatInfo.getChatName());
-                postcard.U("chatInfo", mChatInfo);
-                postcard.C();
+                postcard.withSerializable("chatInfo", mChatInfo);
+                postcard.navigation();
             }
         }
     }
@@ -772,8 +772,8 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
     // Opens the book selection screen for this group
     private void openSelectBooks(View view) {
         Postcard postcard = ARouter.getInstance().build("/msg/SelectBooksActivity");
-        postcard.W("groupID", mChatInfo.getGroupId());
-        postcard.C();
+        postcard.withString("groupID", mChatInfo.getGroupId());
+        postcard.navigation();
     }
 
     /**
@@ -851,7 +851,7 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction(BROADCAST_KICKED_ACTION);
-        BroadcastHelper.getInstance(this).registerReceiver(mKickedReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mKickedReceiver, filter);
     }
 
     /**
@@ -860,7 +860,7 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
     public void unRegisterKickedReceiver() {
         // Null when registerKickedReceiver never ran.
         if (mKickedReceiver != null) {
-            BroadcastHelper.getInstance(this).unregisterReceiver(mKickedReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mKickedReceiver);
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.ImagePickBuilder;
 import unnamed.ThemeUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 当前聊天 背景 页面

@@ -2,11 +2,11 @@ package com.tencent.zx.msg.ui.activity;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class ChatHistorySearchActivity$$ARouter$$Autowired implements Injector {
+public class ChatHistorySearchActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override

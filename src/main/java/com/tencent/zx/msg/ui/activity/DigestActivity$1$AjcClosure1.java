@@ -2,8 +2,8 @@ package com.tencent.zx.msg.ui.activity;
 
 import android.view.View;
 
-import unnamed.AroundClosure;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 public class DigestActivity$1$AjcClosure1 extends AroundClosure {
     public DigestActivity$1$AjcClosure1(Object[] state) {

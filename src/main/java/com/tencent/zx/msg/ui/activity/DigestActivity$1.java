@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Back-button listener for DigestActivity. Clicks pass through DoubleClickAspect instead of going

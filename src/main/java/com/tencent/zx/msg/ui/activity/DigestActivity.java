@@ -26,10 +26,10 @@ import com.tencent.zx.msg.mvvm.viewmodel.DigestVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.FragmentPagerAdapter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Three tabs of digest lists sharing one search box and one sort/filter popup.

@@ -32,9 +32,9 @@ import com.tencent.zx.res.view.dialog.CommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists the folded group conversations from ConversationManagerKit.getFoldGroup(). A tap opens the
@@ -132,22 +132,22 @@ public class FoldConversationActivity extends BaseMvvmActivity<ActivityFoldConve
 		if (conversationInfo.getId().contains("_mainAppointment")) {
 			int index = conversationInfo.getId().lastIndexOf("_");
 			String bizId = conversationInfo.getId().substring(0, index);
-			nn route = go.c().a("/group/AppointmentGroupDetailActivity");
-			route.W("bizId", bizId);
-			route.Q("type", 5);
-			route.U("chatInfo", chatInfo);
-			route.Q("joined", 1);
-			route.C();
+			Postcard route = ARouter.getInstance().build("/group/AppointmentGroupDetailActivity");
+			route.withString("bizId", bizId);
+			route.withInt("type", 5);
+			route.withSerializable("chatInfo", chatInfo);
+			route.withInt("joined", 1);
+			route.navigation();
 		} else {
 			// Any other conversation opens as a normal group chat whose group id is the
 			// conversation id, carrying the unread count along.
 			chatInfo.setAppointmentGroup(false);
 			chatInfo.setGroupId(conversationInfo.getId());
 			int chatUnread = conversationInfo.getUnRead();
-			nn route = go.c().a("/msg/ChatActivity");
-			route.U("chatInfo", chatInfo);
-			route.Q("chatUnread", chatUnread);
-			route.C();
+			Postcard route = ARouter.getInstance().build("/msg/ChatActivity");
+			route.withSerializable("chatInfo", chatInfo);
+			route.withInt("chatUnread", chatUnread);
+			route.navigation();
 		}
 	}
 
@@ -233,7 +233,7 @@ public class FoldConversationActivity extends BaseMvvmActivity<ActivityFoldConve
 	}
 
 	@Override
-	public va.b onBindViewModelFactory() {
+	public ViewModelProvider.Factory onBindViewModelFactory() {
 		return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
 	}
 

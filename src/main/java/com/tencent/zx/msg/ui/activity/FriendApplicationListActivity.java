@@ -20,9 +20,9 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists friend applications with pull-to-refresh supplied by the base refresh activity.
@@ -90,19 +90,19 @@ public class FriendApplicationListActivity extends BaseMvvmRefreshActivity<Activ
 			Object data = adapter.getItem(position);
 			if (data instanceof V2TIMFriendApplication) {
 				V2TIMFriendApplication param = (V2TIMFriendApplication) data;
-				nn route = go.c().a("/msg/FriendProfileActivity");
-				route.Q("friend_operation_type", 1);
-				route.U("content", param);
-				route.C();
+				Postcard route = ARouter.getInstance().build("/msg/FriendProfileActivity");
+				route.withInt("friend_operation_type", 1);
+				route.withSerializable("content", param);
+				route.navigation();
 			} else if (data instanceof FriendApplicationBean) {
 				FriendApplicationBean param = (FriendApplicationBean) data;
 				ContactItemBean paramBean = new ContactItemBean();
 				paramBean.setAvatarurl(param.getFaceUrl());
 				paramBean.setId(param.getUserID());
 				paramBean.setNickname(param.getNickName());
-				nn route = go.c().a("/msg/FriendProfileActivity");
-				route.U("content", paramBean);
-				route.C();
+				Postcard route = ARouter.getInstance().build("/msg/FriendProfileActivity");
+				route.withSerializable("content", paramBean);
+				route.navigation();
 			}
 		});
 	}
@@ -123,7 +123,7 @@ public class FriendApplicationListActivity extends BaseMvvmRefreshActivity<Activ
 	}
 
 	@Override
-	public va.b onBindViewModelFactory() {
+	public ViewModelProvider.Factory onBindViewModelFactory() {
 		return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
 	}
 

@@ -26,10 +26,10 @@ import com.tencent.zx.res.view.dialog.CommonDialog;
 
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.EventBus;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 好友资料页

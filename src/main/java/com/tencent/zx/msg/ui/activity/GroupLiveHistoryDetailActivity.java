@@ -30,7 +30,7 @@ import com.tencent.zx.msg.mvvm.viewmodel.GroupLiveHistoryDetailVM;
 import com.tencent.zx.res.util.StatusBarUtils;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Plays one recorded group-live replay. The player callbacks drive the loading spinner, the

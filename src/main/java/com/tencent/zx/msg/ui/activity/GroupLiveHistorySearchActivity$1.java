@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Back button of the search toolbar. The click passes through DoubleClickAspect before the body in

@@ -1,14 +1,14 @@
 package com.tencent.zx.msg.ui.activity;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies the intent extras into the same-named public fields, and a missing extra leaves null.
  * This must run before initData reads the fields.
  */
-public class GroupLookMemberSearchResultActivity$$ARouter$$Autowired implements Injector {
+public class GroupLookMemberSearchResultActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override

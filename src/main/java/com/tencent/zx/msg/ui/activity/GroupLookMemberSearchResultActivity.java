@@ -22,8 +22,8 @@ import com.tencent.zx.res.util.ObservableListUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists one member's messages in one group. The search starts on open, and further pages come only

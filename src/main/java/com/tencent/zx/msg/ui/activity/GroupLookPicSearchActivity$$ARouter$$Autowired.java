@@ -1,13 +1,13 @@
 package com.tencent.zx.msg.ui.activity;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * The key is "conversationID" with a capital ID, and callers must use that exact spelling.
  */
-public class GroupLookPicSearchActivity$$ARouter$$Autowired implements Injector {
+public class GroupLookPicSearchActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override

@@ -1,13 +1,13 @@
 package com.tencent.zx.msg.ui.activity;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies the intent extras into the public fields; missing string extras leave null.
  */
-public class GroupMemberSearchResultActivity$$ARouter$$Autowired implements Injector {
+public class GroupMemberSearchResultActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override

@@ -5,14 +5,14 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class GroupMembersActivity$1 implements View.OnClickListener {
   /**
    * Built once in the static block and shared by every click on this listener.
    */
-  private static ValueProvider.Describable onClickJoinPoint;
+  private static JoinPoint.StaticPart onClickJoinPoint;
   
   public final GroupMembersActivity activity;
   
@@ -21,7 +21,7 @@ public class GroupMembersActivity$1 implements View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    JoinPointFactory factory = new JoinPointFactory("GroupMembersActivity.java", GroupMembersActivity$1.class);
+    Factory factory = new Factory("GroupMembersActivity.java", GroupMembersActivity$1.class);
     onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.GroupMembersActivity$1", "android.view.View", "v", "", "void"), 178);
   }
   
@@ -29,7 +29,7 @@ public class GroupMembersActivity$1 implements View.OnClickListener {
     this.activity = activity1;
   }
   
-  public static final void onClickBody(GroupMembersActivity$1 listener, View v, ValueProvider joinPoint) {
+  public static final void onClickBody(GroupMembersActivity$1 listener, View v, JoinPoint joinPoint) {
     // The keyboard is hidden only when a view has focus, because it needs that view's window
     // token. The screen then closes.
     if (listener.activity.getCurrentFocus() != null)
@@ -41,7 +41,7 @@ public class GroupMembersActivity$1 implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     try {
-      ValueProvider joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+      JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
       // DoubleClickAspect decides whether the body runs, and onClickBody is only reached through
       // this closure.
       DoubleClickAspect.aspectOf().onClickListener(new GroupMembersActivity$1$AjcClosure1(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));

@@ -30,9 +30,9 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Member list screen. selectType picks the tap action, and members are shown in sections in the

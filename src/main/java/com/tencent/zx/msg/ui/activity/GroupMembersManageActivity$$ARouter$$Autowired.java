@@ -2,14 +2,14 @@ package com.tencent.zx.msg.ui.activity;
 
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies intent extras into the activity's public fields. Callers must use these exact keys.
  */
-public class GroupMembersManageActivity$$ARouter$$Autowired implements Injector {
+public class GroupMembersManageActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override

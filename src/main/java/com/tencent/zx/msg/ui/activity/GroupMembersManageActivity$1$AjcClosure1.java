@@ -2,13 +2,13 @@ package com.tencent.zx.msg.ui.activity;
 
 import android.view.View;
 
-import unnamed.BaseTask2;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Holds the back-button click arguments so DoubleClickAspect can run the real handler.
  */
-public class GroupMembersManageActivity$1$AjcClosure1 extends BaseTask2 {
+public class GroupMembersManageActivity$1$AjcClosure1 extends AroundClosure {
   public GroupMembersManageActivity$1$AjcClosure1(Object[] args) {
     super(args);
   }
@@ -18,7 +18,7 @@ public class GroupMembersManageActivity$1$AjcClosure1 extends BaseTask2 {
     Object[] state = this.state;
     // The state order is listener, clicked view, then join point, matching the array built in
     // onClick.
-    GroupMembersManageActivity$1.handleClick((GroupMembersManageActivity$1)state[0],(View) state[1],(ValueProvider)state[2]);
+    GroupMembersManageActivity$1.handleClick((GroupMembersManageActivity$1)state[0],(View) state[1],(JoinPoint)state[2]);
     return null;
   }
 }

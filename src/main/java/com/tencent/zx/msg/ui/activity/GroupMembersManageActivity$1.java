@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Back-button listener. Clicks go through DoubleClickAspect rather than calling handleClick
@@ -16,12 +16,12 @@ import unnamed.ValueProvider;
 public class GroupMembersManageActivity$1 implements View.OnClickListener {
   private final GroupMembersManageActivity activity;
 
-  private static ValueProvider.Describable joinPoint = null;
+  private static JoinPoint.StaticPart joinPoint = null;
 
   @Override
   public void onClick(View v) {
     try {
-      GroupMembersManageActivity$1$AjcClosure1 listener=new GroupMembersManageActivity$1$AjcClosure1(new Object[]{this, v, JoinPointFactory.makeJP(joinPoint, this, this, v)});
+      GroupMembersManageActivity$1$AjcClosure1 listener=new GroupMembersManageActivity$1$AjcClosure1(new Object[]{this, v, Factory.makeJP(joinPoint, this, this, v)});
       // handleClick is reached only through the closure handed to the aspect, never called from
       // here.
       DoubleClickAspect.aspectOf().onClickListener(listener.linkClosureAndJoinPoint(69648));
@@ -37,7 +37,7 @@ public class GroupMembersManageActivity$1 implements View.OnClickListener {
   }
 
   private static void preClinit() {
-    JoinPointFactory factory=new JoinPointFactory("GroupMembersManageActivity.java",GroupMembersManageActivity$1.class);
+    Factory factory=new Factory("GroupMembersManageActivity.java",GroupMembersManageActivity$1.class);
     joinPoint=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.tencent.zx.msg.ui.activity.GroupMembersManageActivity$1","android.view.View","v","","void"),103);
   }
 
@@ -48,7 +48,7 @@ public class GroupMembersManageActivity$1 implements View.OnClickListener {
   /**
    * Hides the keyboard while the activity still has a focused view, then closes the screen.
    */
-  public static final void handleClick(GroupMembersManageActivity$1 _this, View v, ValueProvider joinPoint) {
+  public static final void handleClick(GroupMembersManageActivity$1 _this, View v, JoinPoint joinPoint) {
     //隐藏键盘
     if (_this.activity.getCurrentFocus() != null) {
       InputMethodManager imm = (InputMethodManager)

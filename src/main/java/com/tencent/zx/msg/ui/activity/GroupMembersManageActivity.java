@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ARouter;
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.Observer;
-import unnamed.Postcard;
-import unnamed.RxTextView;
-import unnamed.TextChangeEvent;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists a group's members with a live text filter. groupInfo, groupType, selectType and
@@ -98,7 +98,7 @@ public class GroupMembersManageActivity extends BaseMvvmActivity<ActivityGroupMe
         RxTextView.textChangeEvents(mBinding.retReferInfoList)
                 .debounce(INTERVAL, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<TextChangeEvent>() {
+                .subscribe(new Observer<TextViewTextChangeEvent>() {
 
                     @Override
                     public void onComplete() {
@@ -116,7 +116,7 @@ public class GroupMembersManageActivity extends BaseMvvmActivity<ActivityGroupMe
                     }
 
                     @Override
-                    public void onNext(TextChangeEvent t) {
+                    public void onNext(TextViewTextChangeEvent t) {
                         KLog.e("ChatHistorySearchActivity_textChangeEvents", "onNext");
                         findViewById(R.id.ll_no_data).setVisibility(View.GONE);
                         // 首次订阅时的初始事件不触发搜索

@@ -40,10 +40,10 @@ import com.tencent.zx.res.util.ObservableListUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.au3;
-import unnamed.ku3;
-import unnamed.l4;
-import unnamed.va;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 成员选择
@@ -115,7 +115,7 @@ public class GroupMembersSelectActivity extends BaseMvvmRefreshActivity<Activity
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -127,7 +127,7 @@ public class GroupMembersSelectActivity extends BaseMvvmRefreshActivity<Activity
         toolbar.setContent(getResources().getString(R.string.msg_group_members_select_title)).setCommonImageStyle()
                 .setButtonVisible(true)
                 .setButtonText(getString(R.string.sure))
-                .setButtonBackgroudColor(l4.b(this, R.color.btn_blue_standard_color))
+                .setButtonBackgroudColor(ContextCompat.getColor(this, R.color.btn_blue_standard_color))
                 .btnListener(v -> {
                     confirmSelection(v);
                 });
@@ -202,9 +202,9 @@ public class GroupMembersSelectActivity extends BaseMvvmRefreshActivity<Activity
             }
             mAudioModel.groupAudioList(groupId)
                     .compose(RxAdapter.resultTransformer(false))
-                    .subscribe(new au3<AudioGroupListBean>() {
+                    .subscribe(new Observer<AudioGroupListBean>() {
                         @Override
-                        public void onSubscribe(ku3 d) {
+                        public void onSubscribe(Disposable d) {
                             // Hands the subscription to the activity's composite container, so it
                             // can be cleared together with the activity's other subscriptions.
                             if (mCompositeDisposable != null) {

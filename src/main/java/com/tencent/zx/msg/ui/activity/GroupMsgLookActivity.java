@@ -19,10 +19,10 @@ import com.tencent.zx.msg.ui.fragment.GroupMsgLookFragment;
 
 import java.util.ArrayList;
 
-import unnamed.ARouter;
-import unnamed.FragmentPagerAdapter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows group messages. An empty collectionId gives two tabs, status 1 and status 2, sharing one

@@ -26,7 +26,7 @@ import com.tencent.zx.msg.mvvm.factory.MsgViewModelFactory;
 import com.tencent.zx.msg.mvvm.viewmodel.GroupMsgSettingsVM;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 /**

@@ -21,11 +21,11 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import java.util.List;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Postcard;
-import unnamed.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lists a group's notices. The add bar shows only when the user's permission list contains "1043".

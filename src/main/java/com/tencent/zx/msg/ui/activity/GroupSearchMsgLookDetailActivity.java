@@ -41,10 +41,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.Observer;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivitySearchGroupMsgLookDetailBinding, GroupSearchMsgLookDetailVM> {
     private static final int MAX_ITEM = 20;

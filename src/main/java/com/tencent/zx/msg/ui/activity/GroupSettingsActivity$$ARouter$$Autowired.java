@@ -2,16 +2,16 @@ package com.tencent.zx.msg.ui.activity;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class GroupSettingsActivity$$ARouter$$Autowired implements fo {
-  private xn serializationService;
+public class GroupSettingsActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = go.c().g(xn.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     GroupSettingsActivity substitute = (GroupSettingsActivity)target;
     // Keys must match what the sender puts in: "groupID", "groupName", "groupEndFlag" and
     // "chatInfo". A missing extra leaves its field null.

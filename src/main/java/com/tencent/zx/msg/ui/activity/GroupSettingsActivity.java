@@ -43,11 +43,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.go;
-import unnamed.mg4;
-import unnamed.nn;
-import unnamed.pa;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 群设置页
@@ -193,21 +193,21 @@ public class GroupSettingsActivity extends BaseMvvmActivity<ActivityGroupSetting
     }
 
     private void openChatHistorySearch(View view) {
-        nn postcard = go.c().a("/msg/ChatHistorySearchActivity");
-        postcard.W("conversationID", groupId);
-        postcard.W("groupName", groupName);
-        postcard.U("chatInfo", mChatInfo);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/msg/ChatHistorySearchActivity");
+        postcard.withString("conversationID", groupId);
+        postcard.withString("groupName", groupName);
+        postcard.withSerializable("chatInfo", mChatInfo);
+        postcard.navigation();
     }
 
     /**
      * 进入群公告
      */
     private void openSelfGroupNoticeList(View view) {
-        nn postcard = go.c().a("/group/SelfGroupNoticeListActivity");
-        postcard.W("groupID", groupId);
-        postcard.W("groupEndFlag", groupEndFlag);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/group/SelfGroupNoticeListActivity");
+        postcard.withString("groupID", groupId);
+        postcard.withString("groupEndFlag", groupEndFlag);
+        postcard.navigation();
     }
 
     boolean isTop = false;
@@ -232,10 +232,10 @@ public class GroupSettingsActivity extends BaseMvvmActivity<ActivityGroupSetting
         contactItemBean.setId(bean.getUserId());
         contactItemBean.setBlackList(false);
         contactItemBean.setNickname(bean.getName());
-        nn postcard = go.c().a("/msg/FriendProfileActivity");
-        postcard.U("content", contactItemBean);
-        postcard.W("groupName", groupName);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/msg/FriendProfileActivity");
+        postcard.withSerializable("content", contactItemBean);
+        postcard.withString("groupName", groupName);
+        postcard.navigation();
     }
 
     /**
@@ -264,17 +264,17 @@ public class GroupSettingsActivity extends BaseMvvmActivity<ActivityGroupSetting
     }
 
     private void openChatBackground(View view) {
-        nn postcard = go.c().a("/msg/ChatBackgroundActivity");
-        postcard.W("conversationID", groupId);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/msg/ChatBackgroundActivity");
+        postcard.withString("conversationID", groupId);
+        postcard.navigation();
     }
     /**
      * 跳转到群消息设置页面
      */
     private void openGroupMsgSettings(View view) {
-        nn postcard = go.c().a("/msg/GroupMsgSettingsActivity");
-        postcard.W("groupID", groupId);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/msg/GroupMsgSettingsActivity");
+        postcard.withString("groupID", groupId);
+        postcard.navigation();
     }
 
     /**
@@ -286,9 +286,9 @@ public class GroupSettingsActivity extends BaseMvvmActivity<ActivityGroupSetting
         if (TextUtils.equals(groupEndFlag, GROUP_END)) {
             ToastUtil.showToast(getString(R.string.public_group_ended));
         } else {
-            nn postcard = go.c().a("/group/SelfGroupSelfActivity");
-            postcard.W("groupID", groupId);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/group/SelfGroupSelfActivity");
+            postcard.withString("groupID", groupId);
+            postcard.navigation();
         }
     }
 
@@ -296,11 +296,11 @@ public class GroupSettingsActivity extends BaseMvvmActivity<ActivityGroupSetting
      * 进入群公告
      */
     private void openGroupNotices(View view) {
-        nn postcard = go.c().a("/msg/GroupNoticeListActivity");
+        Postcard postcard = ARouter.getInstance().build("/msg/GroupNoticeListActivity");
         // The notice list takes the part before the first underscore, for example
         // "123_mainAppointment" becomes "123". IDs without an underscore pass through unchanged.
-        postcard.W("groupID", groupId.contains("_") ? groupId.split("_")[0] : groupId);
-        postcard.C();
+        postcard.withString("groupID", groupId.contains("_") ? groupId.split("_")[0] : groupId);
+        postcard.navigation();
 
     }
 
@@ -308,9 +308,9 @@ public class GroupSettingsActivity extends BaseMvvmActivity<ActivityGroupSetting
      * 跳转到群成员页面
      */
     private void openAllMembers(View view) {
-        nn postcard = go.c().a("/msg/GroupMembersActiivty");
-        postcard.U("group_info", groupInfo);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/msg/GroupMembersActiivty");
+        postcard.withSerializable("group_info", groupInfo);
+        postcard.navigation();
 
     }
 
@@ -381,7 +381,7 @@ public class GroupSettingsActivity extends BaseMvvmActivity<ActivityGroupSetting
         }
     }
 
-    @mg4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(BaseEvent event) {
         // Code 5004 reloads the group name. Code 5009 carries a Boolean fold state.
         if (event.getCode() == 5004) {
@@ -475,7 +475,7 @@ public class GroupSettingsActivity extends BaseMvvmActivity<ActivityGroupSetting
         mViewModel.groupSettingsName.observe(this, this::setGroupNameText);
         mViewModel.groupSettingsNotice.observe(this, this::setGroupNoticeText);
 
-        mViewModel.groupInfo.observe(this, new pa<List<MyVGroupBean>>() {
+        mViewModel.groupInfo.observe(this, new Observer<List<MyVGroupBean>>() {
             @Override
             public void onChanged(List<MyVGroupBean> data) {
                 // Only the first entry is used, and an empty list leaves the switch unchanged.
@@ -488,7 +488,7 @@ public class GroupSettingsActivity extends BaseMvvmActivity<ActivityGroupSetting
 
         mViewModel.setVLabelStatus.observe(this, this::onVLabelStatusChanged);
 
-        mViewModel.mGroupMembers.observe(this, new pa<List<GroupMembersListBean.GroupMember>>() {
+        mViewModel.mGroupMembers.observe(this, new Observer<List<GroupMembersListBean.GroupMember>>() {
             @Override
             public void onChanged(List<GroupMembersListBean.GroupMember> data) {
                 // Members from the view model are appended without the 10-item limit or any
@@ -518,7 +518,7 @@ public class GroupSettingsActivity extends BaseMvvmActivity<ActivityGroupSetting
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 }

@@ -1,20 +1,20 @@
 package com.tencent.zx.msg.ui.activity;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies intent extras into the activity's public fields. The key for conversationId is
  * "conversationID". A missing isGroupLook keeps the field's current value, and missing strings
  * give null.
  */
-public class HistoryFileSearchActivity$$ARouter$$Autowired implements Injector {
+public class HistoryFileSearchActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = ARouter.c().g(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         HistoryFileSearchActivity substitute = (HistoryFileSearchActivity)target;
         substitute.conversationId = substitute.getIntent().getStringExtra("conversationID");
         substitute.searchKey = substitute.getIntent().getStringExtra("searchKey");

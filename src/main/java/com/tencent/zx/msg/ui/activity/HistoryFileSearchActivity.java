@@ -41,14 +41,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ARouter;
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.Observer;
-import unnamed.Postcard;
-import unnamed.RxTextView;
-import unnamed.TextChangeEvent;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists file messages matching a keyword in one group, in one of two modes. When isGroupLook is
@@ -118,10 +118,10 @@ public class HistoryFileSearchActivity extends BaseMvvmActivity<ActivityHistoryF
         }
         // Searches fire only after 500 ms without typing. observeOn moves results back to the main
         // thread because the handler reads and writes views.
-        RxTextView.a(mBinding.searchview.getSearchView())
+        RxTextView.textChangeEvents(mBinding.searchview.getSearchView())
                 .debounce(INTERVAL, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.a())
-                .subscribe(new Observer<TextChangeEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TextViewTextChangeEvent>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -129,7 +129,7 @@ public class HistoryFileSearchActivity extends BaseMvvmActivity<ActivityHistoryF
                     }
 
                     @Override
-                    public void onNext(TextChangeEvent textChangeEvent) {
+                    public void onNext(TextViewTextChangeEvent textChangeEvent) {
                         KLog.e("textChangeEvents", "onNext");
                         String searchWord = mBinding.searchview.getSearchView().getText().toString().trim();
                         if(isGroupLook){
@@ -270,12 +270,12 @@ public class HistoryFileSearchActivity extends BaseMvvmActivity<ActivityHistoryF
         // position indexes the adapter's data, which is the list rows are added to.
         HistoryFileSearchBean bean = (HistoryFileSearchBean) adapter.getData().get(position);
         if(isGroupLook){
-            Postcard postcard = ARouter.c().a("/msg/GroupSearchMsgLookDetailActivity");
+            Postcard postcard = ARouter.getInstance().build("/msg/GroupSearchMsgLookDetailActivity");
             // The sequence is sent as an int extra.
-            postcard.Q("msgSeq", (int)bean.getMsgSqe());
-            postcard.W("groupID", conversationId);
-            postcard.W("groupName", groupName);
-            postcard.C();
+            postcard.withInt("msgSeq", (int)bean.getMsgSqe());
+            postcard.withString("groupID", conversationId);
+            postcard.withString("groupName", groupName);
+            postcard.navigation();
         }else {
             // Only rows built by searchFile carry a V2TIMMessage. ChatActivity opens the group
             // scrolled to that message.
@@ -285,10 +285,10 @@ public class HistoryFileSearchActivity extends BaseMvvmActivity<ActivityHistoryF
             info.setId(conversationId);
             info.setChatName(groupName);
             info.setLocateTimMessage(v2TIMMessage);
-            Postcard postcard = ARouter.c().a("/msg/ChatActivity");
-            postcard.U("chatInfo", info);
-            postcard.L("searchHistory",true);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/msg/ChatActivity");
+            postcard.withSerializable("chatInfo", info);
+            postcard.withBoolean("searchHistory",true);
+            postcard.navigation();
         }
     }
 

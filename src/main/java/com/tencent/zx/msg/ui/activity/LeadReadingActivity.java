@@ -20,8 +20,8 @@ import com.tencent.zx.msg.ui.fragment.LeadReadingListFragment;
 
 import java.util.ArrayList;
 
-import unnamed.TabFragmentPagerAdapter2;
-import unnamed.ViewModelProvider;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Three tabs (image-text, video, file), each a LeadReadingListFragment of type "1", "2" or "3".
@@ -72,7 +72,7 @@ public class LeadReadingActivity extends BaseMvvmActivity<ActivityLeadReadingBin
         mFragments.add(LeadReadingListFragment.newInstance("", "2"));
         mFragments.add(LeadReadingListFragment.newInstance("", "3"));
         //构造适配器
-        TabFragmentPagerAdapter2 mAdapter = new TabFragmentPagerAdapter2(getSupportFragmentManager(), 1) {
+        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragments.size();

@@ -2,11 +2,11 @@ package com.tencent.zx.msg.ui.activity;
 
 import com.tencent.zx.api.dto.message.TopMessageListBean;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class MessageTopDetailActivity$$ARouter$$Autowired implements Injector {
+public class MessageTopDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   /**
@@ -15,7 +15,7 @@ public class MessageTopDetailActivity$$ARouter$$Autowired implements Injector {
    */
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MessageTopDetailActivity substitute = (MessageTopDetailActivity)target;
     substitute.mTopMessage = (TopMessageListBean.TopMessage)substitute.getIntent().getSerializableExtra("top_message");
     substitute.mIshowOp = substitute.getIntent().getBooleanExtra("top_message_op", substitute.mIshowOp);

@@ -18,9 +18,9 @@ import com.tencent.zx.msg.databinding.ActivityMsgTopDetailBinding;
 import com.tencent.zx.msg.mvvm.factory.MsgViewModelFactory;
 import com.tencent.zx.msg.mvvm.viewmodel.MsgTopDetailVM;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 置顶消息详情
@@ -102,10 +102,10 @@ public class MessageTopDetailActivity extends BaseMvvmActivity<ActivityMsgTopDet
 
         @Override
         public void onClick(View widget) {
-            Postcard postcard = ARouter.c().a("/common/WebViewActivity");
-            postcard.W("webViewUrl", url);
-            postcard.L("hidden_title", false);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
+            postcard.withString("webViewUrl", url);
+            postcard.withBoolean("hidden_title", false);
+            postcard.navigation();
         }
     }
 

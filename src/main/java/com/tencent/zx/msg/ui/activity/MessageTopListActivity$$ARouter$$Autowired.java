@@ -2,11 +2,11 @@ package com.tencent.zx.msg.ui.activity;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class MessageTopListActivity$$ARouter$$Autowired implements Injector {
+public class MessageTopListActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   /**
@@ -15,7 +15,7 @@ public class MessageTopListActivity$$ARouter$$Autowired implements Injector {
    */
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MessageTopListActivity substitute = (MessageTopListActivity)target;
     substitute.mChatInfo = (com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo)substitute.getIntent().getSerializableExtra("chatInfo");
   }

@@ -22,9 +22,9 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 置顶聊天列表
@@ -82,12 +82,12 @@ public class MessageTopListActivity extends BaseMvvmRefreshActivity<ActivityMess
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         TopMessageListBean.TopMessage message = (TopMessageListBean.TopMessage) adapter.getData().get(position);
-        Postcard postcard = ARouter.c().a("/msg/MsgTopDetailActivity");
+        Postcard postcard = ARouter.getInstance().build("/msg/MsgTopDetailActivity");
         // The op flag is sent as it stands at click time, so a click before permissions load
         // passes false.
-        postcard.L("top_message_op", mIsShowOp);
-        postcard.U("top_message", message);
-        postcard.F(this, REFRESH_DATA);
+        postcard.withBoolean("top_message_op", mIsShowOp);
+        postcard.withSerializable("top_message", message);
+        postcard.navigation(this, REFRESH_DATA);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -23,10 +23,10 @@ import com.tencent.zx.msg.mvvm.viewmodel.ReadingGuideNewVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.TabFragmentPagerAdapter2;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ReadingGuideNewActivity extends BaseMvvmActivity<ActivityReadingGuideNewBinding, ReadingGuideNewVM> {
     List<BaseFragment> mFragmentList = new ArrayList<>();
@@ -100,7 +100,7 @@ public class ReadingGuideNewActivity extends BaseMvvmActivity<ActivityReadingGui
             BaseFragment fragment = (BaseFragment) postcard.navigation();
             mFragmentList.add(fragment);
         }
-        mBinding.viewPager.setAdapter(new TabFragmentPagerAdapter2(getSupportFragmentManager(), 1) {
+        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragmentList.size();

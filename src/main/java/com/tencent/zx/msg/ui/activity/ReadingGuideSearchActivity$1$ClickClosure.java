@@ -2,13 +2,13 @@ package com.tencent.zx.msg.ui.activity;
 
 import android.view.View;
 
-import unnamed.nf4;
-import unnamed.sf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries one back-button click into performClick.
  */
-public class ReadingGuideSearchActivity$1$ClickClosure extends sf4 {
+public class ReadingGuideSearchActivity$1$ClickClosure extends AroundClosure {
 
     public ReadingGuideSearchActivity$1$ClickClosure(Object[] state) {
         super(state);
@@ -20,7 +20,7 @@ public class ReadingGuideSearchActivity$1$ClickClosure extends sf4 {
         // join point.
         Object[] state = this.state;
         ReadingGuideSearchActivity$1.performClick(
-                (ReadingGuideSearchActivity$1) state[0], (View) state[1], (nf4) state[2]);
+                (ReadingGuideSearchActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

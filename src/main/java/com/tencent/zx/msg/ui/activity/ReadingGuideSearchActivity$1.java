@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.nf4;
-import unnamed.uf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Toolbar back button listener: hides the soft keyboard and closes the search page.
@@ -18,14 +18,14 @@ public class ReadingGuideSearchActivity$1 implements View.OnClickListener {
     /**
      * Built once per class in the static block and reused for every click.
      */
-    private static nf4.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        uf4 factory = new uf4("ReadingGuideSearchActivity.java", ReadingGuideSearchActivity$1.class);
+        Factory factory = new Factory("ReadingGuideSearchActivity.java", ReadingGuideSearchActivity$1.class);
         // The signature given here must match onClick(View) below.
         joinPoint = factory.e("method-execution",
                 factory.d("1", "onClick", "com.tencent.zx.msg.ui.activity.ReadingGuideSearchActivity$1", "android.view.View", "v", "", "void"), 84);
@@ -38,7 +38,7 @@ public class ReadingGuideSearchActivity$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            nf4 joinPoint = uf4.b(ReadingGuideSearchActivity$1.joinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ReadingGuideSearchActivity$1.joinPoint, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] args = new Object[]{this, view, joinPoint};
             aspect.onClickListener((new ReadingGuideSearchActivity$1$ClickClosure(args)).linkClosureAndJoinPoint(69648));
@@ -47,7 +47,7 @@ public class ReadingGuideSearchActivity$1 implements View.OnClickListener {
         }
     }
 
-    public static final void performClick(ReadingGuideSearchActivity$1 listener, View view, nf4 joinPoint) {
+    public static final void performClick(ReadingGuideSearchActivity$1 listener, View view, JoinPoint joinPoint) {
         // getCurrentFocus can be null when no view holds focus, and then there is no window token
         // to hide the keyboard with.
         if (listener.activity.getCurrentFocus() != null) {

@@ -26,9 +26,9 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search page for reading guides: results follow the typed keyword, and tapping a row opens the
@@ -94,7 +94,7 @@ public class ReadingGuideSearchActivity extends BaseMvvmRefreshActivity<Activity
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -163,24 +163,24 @@ public class ReadingGuideSearchActivity extends BaseMvvmRefreshActivity<Activity
         }
         String classify = readingGroupBean.getClassify();
         if ("1".equals(classify)) {
-            nn postcard = go.c().a("/common/RichViewActivity");
-            postcard.W("richViewTitle", getString(R.string.read_guide));
-            postcard.Q("richViewType", 1);
-            postcard.W("requestId", readingGroupBean.getBizId());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/common/RichViewActivity");
+            postcard.withString("richViewTitle", getString(R.string.read_guide));
+            postcard.withInt("richViewType", 1);
+            postcard.withString("requestId", readingGroupBean.getBizId());
+            postcard.navigation();
         } else if ("2".equals(classify)) {
             // The "2" branch also asks the view model for the detail before routing; the other
             // branches only pass the bizId as "requestId".
             mViewModel.getReadingGuideDetail(readingGroupBean.getBizId());
-            nn postcard = go.c().a("/common/VideoPlayActivity");
-            postcard.Q("videoType", 1);
-            postcard.W("requestId", readingGroupBean.getBizId());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/common/VideoPlayActivity");
+            postcard.withInt("videoType", 1);
+            postcard.withString("requestId", readingGroupBean.getBizId());
+            postcard.navigation();
         } else if ("3".equals(classify)) {
-            nn postcard = go.c().a("/common/ReadOfficeActivity");
-            postcard.Q("officeType", 1);
-            postcard.W("requestId", readingGroupBean.getBizId());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/common/ReadOfficeActivity");
+            postcard.withInt("officeType", 1);
+            postcard.withString("requestId", readingGroupBean.getBizId());
+            postcard.navigation();
         }
     }
 

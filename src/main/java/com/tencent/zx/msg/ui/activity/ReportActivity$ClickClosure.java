@@ -2,13 +2,13 @@ package com.tencent.zx.msg.ui.activity;
 
 import android.view.View;
 
-import unnamed.nf4;
-import unnamed.sf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries one ReportActivity click into performClick.
  */
-public class ReportActivity$ClickClosure extends sf4 {
+public class ReportActivity$ClickClosure extends AroundClosure {
 
     public ReportActivity$ClickClosure(Object[] state) {
         super(state);
@@ -19,7 +19,7 @@ public class ReportActivity$ClickClosure extends sf4 {
         // Indices follow the array built in ReportActivity.onClick: activity, view, join point.
         Object[] state = this.state;
         ReportActivity.performClick(
-                (ReportActivity) state[0], (View) state[1], (nf4) state[2]);
+                (ReportActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

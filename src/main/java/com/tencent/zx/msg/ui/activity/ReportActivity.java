@@ -20,16 +20,16 @@ import com.tencent.zx.msg.mvvm.viewmodel.ReportVM;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.nf4;
-import unnamed.uf4;
-import unnamed.va;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 消息-报告
  */
 public class ReportActivity extends BaseMvvmActivity<ActivityReportBinding, ReportVM> implements View.OnClickListener {
 
-    private static nf4.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     private ArrayList<String> mListFragments = new ArrayList<>();
     private Calendar mCurrentCalendar;
@@ -39,7 +39,7 @@ public class ReportActivity extends BaseMvvmActivity<ActivityReportBinding, Repo
     }
 
     private static void initJoinPoint() {
-        uf4 factory = new uf4("ReportActivity.java", ReportActivity.class);
+        Factory factory = new Factory("ReportActivity.java", ReportActivity.class);
         joinPoint = factory.e("method-execution",
                 factory.d("1", "onClick", "com.tencent.zx.msg.ui.activity.ReportActivity", "android.view.View", "view", "", "void"), 140);
     }
@@ -145,14 +145,14 @@ public class ReportActivity extends BaseMvvmActivity<ActivityReportBinding, Repo
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
     @Override
     public void onClick(View v) {
         try {
-            nf4 clickJoinPoint = uf4.b(joinPoint, this, this, v);
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] args = new Object[]{this, v, clickJoinPoint};
             // The click reaches performClick only if DoubleClickAspect lets the closure proceed.
@@ -162,7 +162,7 @@ public class ReportActivity extends BaseMvvmActivity<ActivityReportBinding, Repo
         }
     }
 
-    public static final void performClick(ReportActivity activity, View v, nf4 joinPoint) {
+    public static final void performClick(ReportActivity activity, View v, JoinPoint joinPoint) {
         switch (v.getId()) {
 
         }

@@ -28,11 +28,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.go;
-import unnamed.mg4;
-import unnamed.nn;
-import unnamed.pa;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lets the user pick books and a delivery address for a group's book claim; mGroupId comes from
@@ -75,7 +75,7 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -86,7 +86,7 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
     public void initViewObservable() {
         // Refills the address card on every address reload; an empty list swaps the card for the
         // add-address prompt.
-        mViewModel.getAddress.observe(this, new pa<Boolean>() {
+        mViewModel.getAddress.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (mViewModel.getList().size() == 0) {
@@ -113,9 +113,9 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
     }
 
     private void openAddressList(View view) {
-        nn postcard = go.c().a("/msg/AddressListForBookActivity");
-        postcard.W("groupID", mGroupId);
-        postcard.F(this, REQUEST_SELECT_ADDRESS);
+        Postcard postcard = ARouter.getInstance().build("/msg/AddressListForBookActivity");
+        postcard.withString("groupID", mGroupId);
+        postcard.navigation(this, REQUEST_SELECT_ADDRESS);
     }
 
     private void finishOnCommitSuccess(Boolean aBoolean) {
@@ -169,7 +169,7 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
         return 0;
     }
 
-    @mg4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(BaseEvent event) {
         // Only code 5005 carries a selected address id; other events are ignored. The reload then
         // shows that address through getSelectAddressPos.
@@ -287,7 +287,7 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
         mBinding.rllAddress.setOnClickListener(this::openAddressList);
         //跳转至添加地址
         mBinding.tvAddAddress.setOnClickListener(v -> {
-            go.c().a("/msg/AddAddressForBookActivity").C();
+            ARouter.getInstance().build("/msg/AddAddressForBookActivity").navigation();
         });
     }
 }

@@ -24,10 +24,10 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.go;
-import unnamed.mg4;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists a group's sign-up entries; tapping one opens its rich-text detail along with the member
@@ -58,7 +58,7 @@ public class SignUpListActivity extends BaseMvvmRefreshActivity<ActivitySignUpLi
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -70,7 +70,7 @@ public class SignUpListActivity extends BaseMvvmRefreshActivity<ActivitySignUpLi
                 .setCommonImageStyle();
     }
 
-    @mg4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String code) {
         // Only the "refresh_signup_list" string triggers a reload; any other string is ignored.
         if (TextUtils.equals(code, "refresh_signup_list")) {
@@ -124,13 +124,13 @@ public class SignUpListActivity extends BaseMvvmRefreshActivity<ActivitySignUpLi
      */
     private void onSignUpItemClick(BaseQuickAdapter adapter, View view, int position) {
         SignUpListBean.SignUpBean itemData = (SignUpListBean.SignUpBean) adapter.getItem(position);
-        nn postcard = go.c().a("/common/RichViewActivity");
-        postcard.W("richViewTitle", getResources().getString(R.string.msg_sign_up_list_title));
-        postcard.Q("richViewType", 4);
-        postcard.U("signUpBean", itemData);
-        postcard.Q("groupMember", mGroupMembers);
-        postcard.W("groupId", mGroupId);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/common/RichViewActivity");
+        postcard.withString("richViewTitle", getResources().getString(R.string.msg_sign_up_list_title));
+        postcard.withInt("richViewType", 4);
+        postcard.withSerializable("signUpBean", itemData);
+        postcard.withInt("groupMember", mGroupMembers);
+        postcard.withString("groupId", mGroupId);
+        postcard.navigation();
     }
 
     /**

@@ -1,16 +1,16 @@
 package com.tencent.zx.msg.ui.activity;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class SignUpSearchActivity$$ARouter$$Autowired implements Injector {
+public class SignUpSearchActivity$$ARouter$$Autowired implements ISyringe {
 
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SignUpSearchActivity substitute = (SignUpSearchActivity) target;
     // The key is "groupID", with a capital D.
     substitute.mGroupId = substitute.getIntent().getStringExtra("groupID");

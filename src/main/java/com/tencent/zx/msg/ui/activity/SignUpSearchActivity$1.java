@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Back button listener: hides the keyboard, then closes the search screen.
@@ -17,14 +17,14 @@ public class SignUpSearchActivity$1 implements View.OnClickListener {
     /**
      * Built once in the static block and reused for every click.
      */
-    private static ValueProvider.Describable clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory jpFacs = new JoinPointFactory("SignUpSearchActivity.java", SignUpSearchActivity$1.class);
+        Factory jpFacs = new Factory("SignUpSearchActivity.java", SignUpSearchActivity$1.class);
         clickJoinPoint = jpFacs.e("method-execution", jpFacs.d("1", "onClick", "com.tencent.zx.msg.ui.activity.SignUpSearchActivity$1", "android.view.View", "v", "", "void"), 84);
     }
 
@@ -32,7 +32,7 @@ public class SignUpSearchActivity$1 implements View.OnClickListener {
         this.activity = activity2;
     }
 
-    public static final void onClickBody(SignUpSearchActivity$1 listener, View v, ValueProvider jp) {
+    public static final void onClickBody(SignUpSearchActivity$1 listener, View v, JoinPoint jp) {
         // getCurrentFocus returns null when no view has focus, so the keyboard is only hidden when
         // something is focused.
         if (listener.activity.getCurrentFocus() != null) {
@@ -46,7 +46,7 @@ public class SignUpSearchActivity$1 implements View.OnClickListener {
         try {
             // The click body runs only if DoubleClickAspect invokes the closure, so clicks can be
             // dropped there.
-            ValueProvider jp = JoinPointFactory.b(clickJoinPoint, this, this, v);
+            JoinPoint jp = Factory.makeJP(clickJoinPoint, this, this, v);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] args = {this, v, jp};
             aspect.onClickListener(new SignUpSearchActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));

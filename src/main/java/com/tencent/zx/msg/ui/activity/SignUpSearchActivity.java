@@ -22,9 +22,9 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ARouter;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 报名搜索
@@ -130,14 +130,14 @@ public class SignUpSearchActivity extends BaseMvvmRefreshActivity<ActivitySignUp
         SignUpListBean.SignUpBean signUpBean =
                 (SignUpListBean.SignUpBean) adapter.getItem(position);
         // Forwards the group as "groupId", while this screen reads it from "groupID".
-        ARouter.c().a("/common/RichViewActivity")
-                .W("richViewTitle",
+        ARouter.getInstance().build("/common/RichViewActivity")
+                .withString("richViewTitle",
                         getResources().getString(R.string.msg_sign_up_list_title))
-                .Q("richViewType", 4)
-                .U("signUpBean", signUpBean)
-                .Q("groupMember", groupMember)
-                .W("groupId", mGroupId)
-                .C();
+                .withInt("richViewType", 4)
+                .withSerializable("signUpBean", signUpBean)
+                .withInt("groupMember", groupMember)
+                .withString("groupId", mGroupId)
+                .navigation();
     }
 
     private void showSearchKeyboard(){

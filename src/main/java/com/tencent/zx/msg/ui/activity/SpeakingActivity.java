@@ -20,8 +20,8 @@ import com.tencent.zx.msg.ui.fragment.SpeakingListFragment;
 
 import java.util.ArrayList;
 
-import unnamed.TabFragmentPagerAdapter2;
-import unnamed.ViewModelProvider;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Three tabs: image-text, video and file.
@@ -83,7 +83,7 @@ public class SpeakingActivity extends BaseMvvmActivity<ActivitySpeakingBinding, 
         mFragments.add(SpeakingListFragment.newInstance("", "1"));
         mFragments.add(SpeakingListFragment.newInstance("", "2"));
         mFragments.add(SpeakingListFragment.newInstance("", "3"));
-        mBinding.vpSpeaking.setAdapter(new TabFragmentPagerAdapter2(getSupportFragmentManager(),
+        mBinding.vpSpeaking.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 1) {
             @Override
             public int getCount() {

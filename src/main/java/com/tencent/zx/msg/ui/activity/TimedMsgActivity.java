@@ -27,13 +27,13 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ARouter;
-import unnamed.Observer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.Observer;
 import unnamed.OnTimeSelectChangeListener;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.facade.Postcard;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 定时消息
@@ -171,7 +171,7 @@ public class TimedMsgActivity extends BaseMvvmActivity<ActivityTimedMsgBinding, 
 
                     //跳转到列表页面
                     Postcard postcard = ARouter.getInstance().build("/msg/TimedMsgListActivity");
-                    postcard.U("chatInfo", chatInfo);
+                    postcard.withSerializable("chatInfo", chatInfo);
                     postcard.navigation();
 
                     //发出广播
@@ -314,7 +314,7 @@ public class TimedMsgActivity extends BaseMvvmActivity<ActivityTimedMsgBinding, 
      */
     private void onHistoryClick(View view) {
         Postcard postcard = ARouter.getInstance().build("/msg/TimedMsgListActivity");
-        postcard.U("chatInfo", chatInfo);
+        postcard.withSerializable("chatInfo", chatInfo);
         postcard.navigation();
     }
 

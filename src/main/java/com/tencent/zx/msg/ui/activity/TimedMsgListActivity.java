@@ -26,9 +26,9 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 消息列表（历史消息）
@@ -174,8 +174,8 @@ public class TimedMsgListActivity extends BaseMvvmRefreshActivity<ActivityTimedM
             Postcard postcard = ARouter.getInstance().build("/msg/TimedMsgActivity");
             // Passing the item under TIME_MSG_BEAN puts TimedMsgActivity into edit mode instead of
             // create mode.
-            postcard.U(TIME_MSG_BEAN, item);
-            postcard.U("chatInfo", chatInfo);
+            postcard.withSerializable(TIME_MSG_BEAN, item);
+            postcard.withSerializable("chatInfo", chatInfo);
             postcard.navigation();
         }
     }

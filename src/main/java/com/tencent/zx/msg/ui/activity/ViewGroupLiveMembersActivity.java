@@ -22,8 +22,8 @@ import com.tencent.zx.res.util.ObservableListUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Observer;
-import unnamed.ViewModelProvider;
+import io.reactivex.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ViewGroupLiveMembersActivity extends BaseMvvmRefreshActivity<GroupLiveActivityViewMembersBinding, AudienceListVM> {
 

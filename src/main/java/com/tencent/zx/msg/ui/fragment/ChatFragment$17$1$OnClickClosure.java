@@ -2,10 +2,10 @@ package com.tencent.zx.msg.ui.fragment;
 
 import android.view.View;
 
-import unnamed.nf4;
-import unnamed.sf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ChatFragment$17$1$OnClickClosure extends sf4 {
+public class ChatFragment$17$1$OnClickClosure extends AroundClosure {
    public ChatFragment$17$1$OnClickClosure(Object[] arguments) {
       super(arguments);
    }
@@ -17,7 +17,7 @@ public class ChatFragment$17$1$OnClickClosure extends sf4 {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      ChatFragment$17$1.onClickBody((ChatFragment$17$1)state[0], (View)state[1], (nf4)state[2]);
+      ChatFragment$17$1.onClickBody((ChatFragment$17$1)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

@@ -6,17 +6,17 @@ import com.tencent.qcloud.tim.uikit.component.NoticeLayout;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.go;
-import unnamed.nf4;
-import unnamed.nn;
-import unnamed.uf4;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.aspectj.lang.JoinPoint;
+import com.alibaba.android.arouter.facade.Postcard;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for the group notice bar. It opens the notice list for this group, hides the bar
  * and stores the notice as seen.
  */
 public class ChatFragment$17$1 implements View.OnClickListener {
-   private static nf4.a onClickStaticPart = null;
+   private static JoinPoint.StaticPart onClickStaticPart = null;
    public final ChatFragment$17 parent;
    public final NoticeLayout noticeLayout;
    public final String notification;
@@ -35,14 +35,14 @@ public class ChatFragment$17$1 implements View.OnClickListener {
     * Built once when the class loads, because onClick needs this static part on every click.
     */
    private static void initJoinPoints() {
-      uf4 factory = new uf4("ChatFragment.java", ChatFragment$17$1.class);
+      Factory factory = new Factory("ChatFragment.java", ChatFragment$17$1.class);
       onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.msg.ui.fragment.ChatFragment$17$1", "android.view.View", "v", "", "void"), 1656);
    }
 
-   public static final void onClickBody(ChatFragment$17$1 listener, View view, nf4 joinPoint) {
-      nn postcard = go.c().a("/msg/GroupNoticeListActivity");
-      postcard.W("groupID", listener.parent.fragment.mChatInfo.getId());
-      postcard.C();
+   public static final void onClickBody(ChatFragment$17$1 listener, View view, JoinPoint joinPoint) {
+      Postcard postcard = ARouter.getInstance().build("/msg/GroupNoticeListActivity");
+      postcard.withString("groupID", listener.parent.fragment.mChatInfo.getId());
+      postcard.navigation();
       listener.noticeLayout.alwaysShow(false);
       listener.noticeLayout.setVisibility(8);
       // The value is the notice text followed by mLastTimeStamp. ChatFragment$20 compares against
@@ -53,7 +53,7 @@ public class ChatFragment$17$1 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       try {
-         nf4 joinPoint = uf4.b(onClickStaticPart, this, this, view);
+         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
          DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
          Object[] arguments = new Object[]{this, view, joinPoint};
          // The click body runs through DoubleClickAspect, which filters repeated clicks

@@ -9,13 +9,13 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.Map;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the extracted video frame and sends the picked video with that frame as its cover.
  */
-public class ChatFragment$24$1$1 implements au3<Map<String, Object>> {
+public class ChatFragment$24$1$1 implements Observer<Map<String, Object>> {
    public final ChatFragment$24$1 parent;
    public final ImageItem item;
 
@@ -34,7 +34,7 @@ public class ChatFragment$24$1$1 implements au3<Map<String, Object>> {
    }
 
    @Override
-   public void onSubscribe(ku3 disposable) {
+   public void onSubscribe(Disposable disposable) {
       // The subscription is added to mCompositeDisposable only when that container exists.
       if (this.parent.parent.fragment.mCompositeDisposable != null) {
          this.parent.parent.fragment.mCompositeDisposable.b(disposable);

@@ -13,15 +13,15 @@ import com.ypx.imagepicker.bean.MimeType;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.au3;
-import unnamed.ku3;
-import unnamed.tt3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Handles one picked item per emitted index. Images are sent directly, and videos first get a
  * cover frame.
  */
-public class ChatFragment$24$1 implements au3<Long> {
+public class ChatFragment$24$1 implements Observer<Long> {
    public final ChatFragment$24 parent;
    public final ArrayList finalItems;
 
@@ -39,7 +39,7 @@ public class ChatFragment$24$1 implements au3<Long> {
    }
 
    @Override
-   public void onSubscribe(ku3 disposable) {
+   public void onSubscribe(Disposable disposable) {
    }
 
    @Override
@@ -65,7 +65,7 @@ public class ChatFragment$24$1 implements au3<Long> {
             if (fileSize < 94371840L) {
                String itemId = String.valueOf(item.getId());
                // Extract a video frame off the main thread, then send the video with it as cover
-               tt3.just(0).map((integer) -> {
+               Observable.just(0).map((integer) -> {
                   return BitmapUtil.getVideoFrame(item.getPath(), itemId);
                }).compose(RxAdapter.schedulersTransformer()).subscribe(new ChatFragment$24$1$1(this, item));
                return;

@@ -7,7 +7,7 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 public class ChatFragment$24 implements OnImagePickCompleteListener {
    public final ChatFragment fragment;
@@ -24,7 +24,7 @@ public class ChatFragment$24 implements OnImagePickCompleteListener {
       ArrayList<ImageItem> items = ImagePickUtil.sortImageItemList(ImagePickUtil.screenImageItemList(picked));
       if (items != null && items.size() != 0) {
          // Emit one index per second so the picked items are sent one after another
-         tt3.interval(0L, 1L, TimeUnit.SECONDS).take(items.size()).subscribe(new ChatFragment$24$1(this, items));
+         Observable.interval(0L, 1L, TimeUnit.SECONDS).take(items.size()).subscribe(new ChatFragment$24$1(this, items));
       }
    }
 }

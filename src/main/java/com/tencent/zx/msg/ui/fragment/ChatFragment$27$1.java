@@ -8,14 +8,14 @@ import com.tencent.zx.api.http.ResponseThrowable;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Decides whether to join the group audio call, based on the audio groups the user has already
  * joined.
  */
-public class ChatFragment$27$1 implements au3<JoinedAudioGroupBean> {
+public class ChatFragment$27$1 implements Observer<JoinedAudioGroupBean> {
    public final ChatFragment$27 parent;
 
    public ChatFragment$27$1(ChatFragment$27 parent) {
@@ -42,7 +42,7 @@ public class ChatFragment$27$1 implements au3<JoinedAudioGroupBean> {
    }
 
    @Override
-   public void onSubscribe(ku3 disposable) {
+   public void onSubscribe(Disposable disposable) {
       // The subscription is added to mCompositeDisposable only when that container exists.
       if (this.parent.fragment.mCompositeDisposable != null) {
          this.parent.fragment.mCompositeDisposable.b(disposable);

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Updates the audio call notice bar from this group's active call list.
  */
-public class ChatFragment$27 implements au3<AudioGroupListBean> {
+public class ChatFragment$27 implements Observer<AudioGroupListBean> {
    public final ChatFragment fragment;
 
    public ChatFragment$27(ChatFragment fragment) {
@@ -43,7 +43,7 @@ public class ChatFragment$27 implements au3<AudioGroupListBean> {
    }
 
    @Override
-   public void onSubscribe(ku3 disposable) {
+   public void onSubscribe(Disposable disposable) {
       if (this.fragment.mCompositeDisposable != null) {
          this.fragment.mCompositeDisposable.b(disposable);
       }

@@ -3,13 +3,13 @@ package com.tencent.zx.msg.ui.fragment;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the top-message success toast for every emitted result. Errors are silently ignored.
  */
-public class ChatFragment$6 implements au3<String> {
+public class ChatFragment$6 implements Observer<String> {
    public final ChatFragment fragment;
 
    public ChatFragment$6(ChatFragment fragment) {
@@ -25,7 +25,7 @@ public class ChatFragment$6 implements au3<String> {
    }
 
    @Override
-   public void onSubscribe(ku3 disposable) {
+   public void onSubscribe(Disposable disposable) {
       // The subscription is added to mCompositeDisposable only when that container exists.
       if (this.fragment.mCompositeDisposable != null) {
          this.fragment.mCompositeDisposable.b(disposable);

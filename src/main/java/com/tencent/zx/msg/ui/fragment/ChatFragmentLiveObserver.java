@@ -9,14 +9,14 @@ import com.tencent.zx.api.util.DeviceUtils;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.StreamObserver;
-import unnamed.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the ongoing-live lookup for a group. A null item starts a live in groupId. Otherwise the
  * user is told where a live is already running.
  */
-public class ChatFragmentLiveObserver implements StreamObserver<OnGoingLiveBean> {
+public class ChatFragmentLiveObserver implements Observer<OnGoingLiveBean> {
 
     private final ChatFragment chatFragment;
     private final String groupId;
@@ -26,7 +26,7 @@ public class ChatFragmentLiveObserver implements StreamObserver<OnGoingLiveBean>
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
         // The subscription is tracked only when the fragment's composite exists. Otherwise nothing
         // here adds it for later disposal.
         if (chatFragment.mCompositeDisposable != null) {

@@ -22,9 +22,9 @@ import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.LiveDataObserver;
-import unnamed.ModelProvider;
-import unnamed.Router;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * desc : 消息----消息----群组----消息----摘要列表Fragment
@@ -70,55 +70,55 @@ public class DigestListFragment extends BaseMvvmRefreshFragment<DigestListBean.D
         }
         if (REFER_TYPE.equals(type)) {
             if (digestBean.getType() == PIC_TEXT_TYPE) {
-                Router.getInstance().build("/common/RichViewActivity")
+                ARouter.getInstance().build("/common/RichViewActivity")
                         .withString("richViewTitle", getResources().getString(R.string.public_reading_refer_detail))
                         .withInt("richViewType", 5).withString("requestId", digestBean.getBizId()).navigation();
             } else if (digestBean.getType() == VIDEO_TYPE) {
-                Router.getInstance().build("/common/VideoPlayActivity")
+                ARouter.getInstance().build("/common/VideoPlayActivity")
                         .withInt("videoType", 5).withString("requestId", digestBean.getBizId())
                         .navigation();
             } else if (digestBean.getType() == AUDIO_TYPE) {
-                Router.getInstance().build("/common/AudioPlayActivity")
+                ARouter.getInstance().build("/common/AudioPlayActivity")
                         .withInt("audioType", 5).withString("requestId", digestBean.getBizId())
                         .navigation();
             } else {
-                Router.getInstance().build("/common/ReadOfficeActivity")
+                ARouter.getInstance().build("/common/ReadOfficeActivity")
                         .withInt("officeType", 5).withString("requestId", digestBean.getBizId())
                         .navigation();
             }
         } else if (COMMON_TYPE.equals(type)) {
             if (digestBean.getType() == PIC_TEXT_TYPE) {
-                Router.getInstance().build("/common/RichViewActivity")
+                ARouter.getInstance().build("/common/RichViewActivity")
                         .withString("richViewTitle", getResources().getString(R.string.public_reading_guide_detail))
                         .withInt("richViewType", 6).withString("requestId", digestBean.getBizId()).navigation();
             } else if (digestBean.getType() == VIDEO_TYPE) {
-                Router.getInstance().build("/common/VideoPlayActivity")
+                ARouter.getInstance().build("/common/VideoPlayActivity")
                         .withInt("videoType", 6).withString("requestId", digestBean.getBizId())
                         .navigation();
             } else if (digestBean.getType() == AUDIO_TYPE) {
-                Router.getInstance().build("/common/AudioPlayActivity")
+                ARouter.getInstance().build("/common/AudioPlayActivity")
                         .withInt("audioType", 6).withString("requestId", digestBean.getBizId())
                         .navigation();
             } else {
-                Router.getInstance().build("/common/ReadOfficeActivity")
+                ARouter.getInstance().build("/common/ReadOfficeActivity")
                         .withInt("officeType", 6).withString("requestId", digestBean.getBizId())
                         .navigation();
             }
         } else if (SPEAKING_TYPE.equals(type)) {
             if (digestBean.getType() == PIC_TEXT_TYPE) {
-                Router.getInstance().build("/common/RichViewActivity")
+                ARouter.getInstance().build("/common/RichViewActivity")
                         .withString("richViewTitle", getResources().getString(R.string.public_reading_speak_detail))
                         .withInt("richViewType", 7).withString("requestId", digestBean.getBizId()).navigation();
             } else if (digestBean.getType() == VIDEO_TYPE) {
-                Router.getInstance().build("/common/VideoPlayActivity")
+                ARouter.getInstance().build("/common/VideoPlayActivity")
                         .withInt("videoType", 7).withString("requestId", digestBean.getBizId())
                         .navigation();
             } else if (digestBean.getType() == AUDIO_TYPE) {
-                Router.getInstance().build("/common/AudioPlayActivity")
+                ARouter.getInstance().build("/common/AudioPlayActivity")
                         .withInt("audioType", 7).withString("requestId", digestBean.getBizId())
                         .navigation();
             } else {
-                Router.getInstance().build("/common/ReadOfficeActivity")
+                ARouter.getInstance().build("/common/ReadOfficeActivity")
                         .withInt("officeType", 7).withString("requestId", digestBean.getBizId())
                         .navigation();
             }
@@ -206,7 +206,7 @@ public class DigestListFragment extends BaseMvvmRefreshFragment<DigestListBean.D
 
     @Override
     public void initViewObservable() {
-        mViewModel.mCancelFavor.observe(this, new LiveDataObserver<String>() {
+        mViewModel.mCancelFavor.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String request) {
                 // Acts only on a non-empty response while a cancel is pending. It resets that
@@ -243,7 +243,7 @@ public class DigestListFragment extends BaseMvvmRefreshFragment<DigestListBean.D
     }
 
     @Override
-    public ModelProvider.Factory onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

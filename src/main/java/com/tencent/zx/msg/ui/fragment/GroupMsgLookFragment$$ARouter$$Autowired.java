@@ -1,15 +1,15 @@
 package com.tencent.zx.msg.ui.fragment;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class GroupMsgLookFragment$$ARouter$$Autowired implements fo {
-    private xn serializationService;
+public class GroupMsgLookFragment$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = go.c().g(xn.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         GroupMsgLookFragment substitute = (GroupMsgLookFragment)target;
         // Argument keys must match those set when the fragment is built: "status" (0 if absent)
         // and "collectionId" (null if absent). The arguments bundle must not be null.

@@ -24,9 +24,9 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  *     ViewModel : GroupMsgLookListVM
@@ -69,7 +69,7 @@ public class GroupMsgLookFragment extends BaseMvvmRefreshFragment<GroupListBean.
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -112,11 +112,11 @@ public class GroupMsgLookFragment extends BaseMvvmRefreshFragment<GroupListBean.
             // Passes status 2 and the tapped collection's name and id under "collectionName" and
             // "collectionId", for the route "/msg/GroupMsgLookActivity".
             collectionAdapter.setOnItemClickListener((adapter, view1, position) -> {
-                nn routerBuilder = go.c().a("/msg/GroupMsgLookActivity");
-                routerBuilder.Q("status", 2);
-                routerBuilder.W("collectionName", ((GroupLookCollectionListBean.GroupLookCollectionBean) adapter.getData().get(position)).getGroupSetName());
-                routerBuilder.W("collectionId", ((GroupLookCollectionListBean.GroupLookCollectionBean) adapter.getData().get(position)).getBizId());
-                routerBuilder.C();
+                Postcard routerBuilder = ARouter.getInstance().build("/msg/GroupMsgLookActivity");
+                routerBuilder.withInt("status", 2);
+                routerBuilder.withString("collectionName", ((GroupLookCollectionListBean.GroupLookCollectionBean) adapter.getData().get(position)).getGroupSetName());
+                routerBuilder.withString("collectionId", ((GroupLookCollectionListBean.GroupLookCollectionBean) adapter.getData().get(position)).getBizId());
+                routerBuilder.navigation();
             });
         }
         mBinding.groupLookList.setLayoutManager(new ZLinearLayoutManager(getContext()));
@@ -132,11 +132,11 @@ public class GroupMsgLookFragment extends BaseMvvmRefreshFragment<GroupListBean.
         // a view of that group id.
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
             String id = ((GroupListBean.GroupBean) adapter.getData().get(position)).getBizId();
-            nn postcard = go.c().a("/msg/GroupMsgLookDetailActivity");
-            postcard.W("groupId", id);
-            postcard.W("groupName", ((GroupListBean.GroupBean) adapter.getData().get(position)).getName());
-            postcard.Q("group_type", ((GroupListBean.GroupBean) adapter.getData().get(position)).getType());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/msg/GroupMsgLookDetailActivity");
+            postcard.withString("groupId", id);
+            postcard.withString("groupName", ((GroupListBean.GroupBean) adapter.getData().get(position)).getName());
+            postcard.withInt("group_type", ((GroupListBean.GroupBean) adapter.getData().get(position)).getType());
+            postcard.navigation();
             BuriedPointUtils.getInstance().getViewGroup(id, 1);
         });
     }

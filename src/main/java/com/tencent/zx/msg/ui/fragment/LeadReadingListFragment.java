@@ -18,7 +18,7 @@ import com.tencent.zx.msg.mvvm.factory.MsgViewModelFactory;
 import com.tencent.zx.msg.mvvm.viewmodel.LeadReadingListVM;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  *     ViewModel : LeadReadingListVM
@@ -60,7 +60,7 @@ public class LeadReadingListFragment extends BaseMvvmFragment<FragmentLeadReadin
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

@@ -2,14 +2,14 @@ package com.tencent.zx.msg.ui.fragment;
 
 import android.view.View;
 
-import unnamed.BaseTask2;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Holds listener, view and join point in state, in that order. run ignores its args and reads only
  * state.
  */
-public class MessageRevokedClickClosure extends BaseTask2 {
+public class MessageRevokedClickClosure extends AroundClosure {
    public MessageRevokedClickClosure(Object[] data) {
       super(data);
    }
@@ -17,7 +17,7 @@ public class MessageRevokedClickClosure extends BaseTask2 {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      MessageRevokedClickListener.onClick_aroundBody0((MessageRevokedClickListener)state[0], (View)state[1], (ValueProvider)state[2]);
+      MessageRevokedClickListener.onClick_aroundBody0((MessageRevokedClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * The click body runs only when DoubleClickAspect invokes the closure built in onClick. It never
@@ -19,15 +19,15 @@ public class MessageRevokedClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        JoinPointFactory Factory = new JoinPointFactory("ChatFragment.java", MessageRevokedClickListener.class);
-        clickJoinPoint = Factory.makeStaticPart("method-execution", Factory.makeMethodSignature("1", "onClick", "com.tencent.zx.msg.ui.fragment.ChatFragment$MessageRevokedBroadcastReceiver$1", "android.view.View", "v", "", "void"), 3082);
+        Factory Factory = new Factory("ChatFragment.java", MessageRevokedClickListener.class);
+        clickJoinPoint = Factory.makeSJP("method-execution", Factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.fragment.ChatFragment$MessageRevokedBroadcastReceiver$1", "android.view.View", "v", "", "void"), 3082);
     }
 
     /**
      * Dismisses the copy dialog and clears copyMsgId, so no message id stays selected after the
      * revoke prompt.
      */
-    public static final void onClick_aroundBody0(MessageRevokedClickListener ajc$this, View v, ValueProvider ajc$tjp_1) {
+    public static final void onClick_aroundBody0(MessageRevokedClickListener ajc$this, View v, JoinPoint ajc$tjp_1) {
         ajc$this.broadcastReceiver.chatFragment.copyDialog.dismiss();
         ajc$this.broadcastReceiver.chatFragment.copyMsgId = null;
     }
@@ -35,7 +35,7 @@ public class MessageRevokedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            ValueProvider ajc$tjp_0 = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+            JoinPoint ajc$tjp_0 = Factory.makeJP(clickJoinPoint, this, this, v);
             DoubleClickAspect aspectOf = DoubleClickAspect.aspectOf();
             // The element order must match the casts in MessageRevokedClickClosure.run: listener,
             // view, join point.
@@ -57,7 +57,7 @@ public class MessageRevokedClickListener implements View.OnClickListener {
     /**
      * Set once by the static block below, so it is ready before the first onClick.
      */
-    private static ValueProvider.Describable clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     static {
         MessageRevokedClickListener.ajc$preClinit();
     }

@@ -74,13 +74,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ARouter;
-import unnamed.ColorResolver;
-import unnamed.EventBus;
-import unnamed.LoadMoreSource;
-import unnamed.Postcard;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.alibaba.android.arouter.facade.Postcard;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
 
@@ -232,7 +232,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
 
     }
 
-    private void onRefreshRequested(LoadMoreSource loadMoreSource) {
+    private void onRefreshRequested(RefreshLayout loadMoreSource) {
         //请求后台获取书院小组的列表
         mViewModel.getNoticeList();
         //请求后台获取书院公告的列表
@@ -484,7 +484,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        return ColorResolver.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void deleteConversation2(Object item, View view) {

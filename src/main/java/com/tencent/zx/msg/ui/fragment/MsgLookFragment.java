@@ -19,11 +19,11 @@ import com.tencent.zx.msg.mvvm.viewmodel.GroupMsgLookVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.pa;
-import unnamed.q9;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.Observer;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 描述 : 群消息浏览
@@ -61,7 +61,7 @@ public class MsgLookFragment extends BaseMvvmFragment<FragmentMsgLookBinding, Gr
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -85,7 +85,7 @@ public class MsgLookFragment extends BaseMvvmFragment<FragmentMsgLookBinding, Gr
         // Whether the page shows content or the no-data layout depends on the permission list
         // containing "1056". The check repeats on every emission, including the one requested in
         // onResume.
-        mViewModel.mUserPermissions.observe(this, new pa<List<String>>() {
+        mViewModel.mUserPermissions.observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> value) {
                 if (value.contains("1056")) {
@@ -111,20 +111,20 @@ public class MsgLookFragment extends BaseMvvmFragment<FragmentMsgLookBinding, Gr
         mListFragments.add(getResources().getString(R.string.doing));
         mListFragments.add(getResources().getString(R.string.done));
         //正在进行
-        nn goBuilder = go.c().a("/msg/GroupMsgLookFragment");
+        Postcard goBuilder = ARouter.getInstance().build("/msg/GroupMsgLookFragment");
         // Page 0 is built with status 1 and page 1 with status 2. The titles in mListFragments
         // follow the same order.
-        goBuilder.Q("status", 1);
-        goFragment = (GroupMsgLookFragment) goBuilder.C();
+        goBuilder.withInt("status", 1);
+        goFragment = (GroupMsgLookFragment) goBuilder.navigation();
         //已结束
-        nn endBuilder = go.c().a("/msg/GroupMsgLookFragment");
-        endBuilder.Q("status", 2);
-        endFragment = (GroupMsgLookFragment) endBuilder.C();
+        Postcard endBuilder = ARouter.getInstance().build("/msg/GroupMsgLookFragment");
+        endBuilder.withInt("status", 2);
+        endFragment = (GroupMsgLookFragment) endBuilder.navigation();
         mFragments.add(goFragment);
         mFragments.add(endFragment);
         // Page count and pages come straight from mFragments, so titles and pages must stay the
         // same length and order.
-        mBinding.vpReadingGroup.setAdapter(new q9(getChildFragmentManager(), 1) {
+        mBinding.vpReadingGroup.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragments.size();

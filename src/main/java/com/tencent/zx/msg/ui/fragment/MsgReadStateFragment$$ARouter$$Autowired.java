@@ -2,16 +2,16 @@ package com.tencent.zx.msg.ui.fragment;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class MsgReadStateFragment$$ARouter$$Autowired implements fo {
-    private xn serializationService;
+public class MsgReadStateFragment$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = go.c().g(xn.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         MsgReadStateFragment substitute = (MsgReadStateFragment)target;
         // Keys "v2_tim_message", "groupName" and "read_filter" must match those used by the
         // caller. A missing entry gives null, or 0 for the filter. The arguments bundle must not

@@ -22,9 +22,9 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 public class MsgReadStateFragment extends BaseMvvmRefreshFragment<V2TIMGroupMemberInfo, FragmentMsgReadStateBinding, MsgReadStateVM> {
 
@@ -61,7 +61,7 @@ public class MsgReadStateFragment extends BaseMvvmRefreshFragment<V2TIMGroupMemb
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MsgViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -122,9 +122,9 @@ public class MsgReadStateFragment extends BaseMvvmRefreshFragment<V2TIMGroupMemb
         bean.setAvatarurl(info.getFaceUrl());
         bean.setId(info.getUserID());
         bean.setNickname(info.getNickName());
-        nn postcard = go.c().a("/msg/FriendProfileActivity");
-        postcard.U("content", bean);
-        postcard.W("groupName", groupName);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/msg/FriendProfileActivity");
+        postcard.withSerializable("content", bean);
+        postcard.withString("groupName", groupName);
+        postcard.navigation();
     }
 }

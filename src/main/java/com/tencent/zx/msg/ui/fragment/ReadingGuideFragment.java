@@ -23,8 +23,8 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.ARouter;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists reading-guide items for one classify id (type). Sort and read filters arrive through

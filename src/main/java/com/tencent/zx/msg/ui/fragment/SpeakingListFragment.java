@@ -17,7 +17,7 @@ import com.tencent.zx.msg.mvvm.factory.MsgViewModelFactory;
 import com.tencent.zx.msg.mvvm.viewmodel.SpeakingListVM;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class SpeakingListFragment extends BaseMvvmFragment<FragmentSpeakingListBinding, SpeakingListVM> {
 

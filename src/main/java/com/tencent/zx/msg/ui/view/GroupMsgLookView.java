@@ -16,9 +16,9 @@ import com.tencent.zx.msg.ui.fragment.GroupMsgLookFragment;
 
 import java.util.ArrayList;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.q9;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * A two-tab pager of GroupMsgLookFragment pages. The first tab is built with status 1, the second
@@ -67,19 +67,19 @@ public class GroupMsgLookView extends RelativeLayout {
         mListFragments.add(getResources().getString(com.tencent.zx.msg.R.string.done));
 
         // Both fragments come from the same route and differ only in the "status" argument.
-        nn postcard_going = go.c().a("/msg/GroupMsgLookFragment");
-        postcard_going.Q("status", 1);
-        goFragment = (GroupMsgLookFragment) postcard_going.C();
+        Postcard postcard_going = ARouter.getInstance().build("/msg/GroupMsgLookFragment");
+        postcard_going.withInt("status", 1);
+        goFragment = (GroupMsgLookFragment) postcard_going.navigation();
 
-        nn postcard_end = go.c().a("/msg/GroupMsgLookFragment");
-        postcard_end.Q("status", 2);
-        endFragment = (GroupMsgLookFragment) postcard_end.C();
+        Postcard postcard_end = ARouter.getInstance().build("/msg/GroupMsgLookFragment");
+        postcard_end.withInt("status", 2);
+        endFragment = (GroupMsgLookFragment) postcard_end.navigation();
         //第一个
         mFragments.add(goFragment);
         mFragments.add(endFragment);
         // The context must be a FragmentActivity, or this cast throws ClassCastException.
         activity = (FragmentActivity) mContext;
-        vp_reading_group.setAdapter(new q9(activity.getSupportFragmentManager(), 1) {
+        vp_reading_group.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragments.size();

@@ -19,11 +19,11 @@ import com.tencent.zx.res.util.ToastUtil;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Observer;
+import io.reactivex.Observer;
 import unnamed.LifecycleStateListener;
-import unnamed.LifecycleOwner;
-import unnamed.Disposable;
-import unnamed.Observable;
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Process-wide singleton around one LongTextTtsController. mTtsStatus is 0 after stop, 1 after

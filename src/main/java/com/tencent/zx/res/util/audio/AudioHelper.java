@@ -14,15 +14,15 @@ import androidx.lifecycle.Lifecycle;
 
 import java.lang.ref.SoftReference;
 
-import unnamed.LifecycleBase;
-import unnamed.LifecycleOwner;
-import unnamed.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Tracks audio focus for game music and phone call state, and forwards both to a single
  * IAudioFocusListener. The three flags are written under focusLock.
  */
-public class AudioHelper implements AudioManager.OnAudioFocusChangeListener, LifecycleBase {
+public class AudioHelper implements AudioManager.OnAudioFocusChangeListener, LifecycleObserver {
 
     /**
      * 是否获取到焦点

@@ -11,15 +11,15 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.LifecycleBase;
-import unnamed.LifecycleOwner;
-import unnamed.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Watches wired headset plug broadcasts and Bluetooth headset state changes, and forwards them to
  * one listener until the observed lifecycle reaches ON_DESTROY.
  */
-public class HeadsetHelper implements LifecycleBase {
+public class HeadsetHelper implements LifecycleObserver {
 
     private static final String HEADSET_PLUG = "android.intent.action.HEADSET_PLUG";
     private BroadcastReceiver mHeadsetReceiver;

@@ -109,11 +109,11 @@ public class CommonDialog extends BaseDialog {
                 if (CommonDialog.this.isSingleBottom) {
                     tvLeft.setVisibility(View.GONE);
                     vLine.setVisibility(View.GONE);
-                    tvRight.getHelper().u(DisplayUtil.dip2px(16));
+                    tvRight.getHelper().setCornerRadiusBottomLeft(DisplayUtil.dip2px(16));
                 } else {
                     tvLeft.setVisibility(View.VISIBLE);
                     vLine.setVisibility(View.VISIBLE);
-                    tvRight.getHelper().u(tvRight.getHelper().f());
+                    tvRight.getHelper().setCornerRadiusBottomLeft(tvRight.getHelper().getCornerRadiusTopLeft());
                 }
 
                 // Colors are resource ids, and 0 means the layout's color is kept.

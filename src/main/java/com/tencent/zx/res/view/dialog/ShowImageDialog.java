@@ -8,12 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 import com.tencent.zx.res.view.dialog.base.BaseDialog;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import unnamed.ImageLoader2;
 
 public class ShowImageDialog extends BaseDialog {
 
@@ -49,7 +48,7 @@ public class ShowImageDialog extends BaseDialog {
     /**
      * Inner class with a private constructor, so only ShowImageDialog creates it.
      */
-    public class ImageLoader implements ImageLoader2 {
+    public class ImageLoader implements XPopupImageLoader {
 
         private ImageLoader() {}
 

@@ -10,7 +10,7 @@ import com.tencent.zx.service.entity.AudioNotificationData;
 import com.tencent.zx.service.entity.NotificationData;
 import com.tencent.zx.service.foreground.service.ForegroundCoreService;
 
-import unnamed.d4;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds the audio notification. All playback buttons broadcast on one action and differ only in
@@ -113,8 +113,8 @@ public class AudioNotification implements INotification {
 
         AudioNotificationData data = (AudioNotificationData) notificationData;
 
-        d4.c_2 builder = new d4.c_2(mForegroundCoreService, "app_foreground_service");
-        builder.t(R.mipmap.app_icon);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mForegroundCoreService, "app_foreground_service");
+        builder.setSmallIcon(R.mipmap.app_icon);
 
         RemoteViews normalRemoteView = new RemoteViews(mForegroundCoreService.getPackageName(), R.layout.public_layout_audio_notification_normal);
         RemoteViews bigRemoteView = new RemoteViews(mForegroundCoreService.getPackageName(), R.layout.public_layout_audio_notification_big);
@@ -122,26 +122,26 @@ public class AudioNotification implements INotification {
         setViewsAction(normalRemoteView, data);
         setViewsAction(bigRemoteView, data);
 
-        builder.l(normalRemoteView);
-        builder.k(bigRemoteView);
+        builder.setCustomContentView(normalRemoteView);
+        builder.setCustomBigContentView(bigRemoteView);
 
-        builder.y(1);
+        builder.setVisibility(1);
         Intent intent = new Intent(mForegroundCoreService, data.getCls());
         // NEW_TASK is required to start an activity from a non-Activity context such as this
         // service.
         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED;
         intent.setFlags(flag);
-        builder.h(PendingIntent.getActivity(mForegroundCoreService, CODE_CONTENT, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(mForegroundCoreService, CODE_CONTENT, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        builder.f(Notification.CATEGORY_TRANSPORT);
-        builder.p(true);
-        builder.e(false);
-        builder.u(null);
-        builder.r(2);
-        builder.x(null);
-        builder.q(false);
+        builder.setCategory(Notification.CATEGORY_TRANSPORT);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setSound(null);
+        builder.setPriority(2);
+        builder.setVibrate(null);
+        builder.setOnlyAlertOnce(false);
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override

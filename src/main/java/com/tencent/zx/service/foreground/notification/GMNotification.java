@@ -10,7 +10,7 @@ import com.tencent.zx.service.entity.GMNotificationData;
 import com.tencent.zx.service.entity.NotificationData;
 import com.tencent.zx.service.foreground.service.ForegroundCoreService;
 
-import unnamed.d4;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds the GM notification. Buttons broadcast on one action and differ only in the ACTION extra,
@@ -124,8 +124,8 @@ public class GMNotification implements INotification {
 
         GMNotificationData data = (GMNotificationData) notificationData;
 
-        d4.c_2 builder = new d4.c_2(mForegroundCoreService, "app_foreground_service");
-        builder.t(R.mipmap.app_icon);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mForegroundCoreService, "app_foreground_service");
+        builder.setSmallIcon(R.mipmap.app_icon);
 
         RemoteViews normalRemoteView = new RemoteViews(mForegroundCoreService.getPackageName(), R.layout.public_layout_gm_notification_normal);
         RemoteViews bigRemoteView = new RemoteViews(mForegroundCoreService.getPackageName(), R.layout.public_layout_gm_notification_big);
@@ -133,25 +133,25 @@ public class GMNotification implements INotification {
         setViewsAction(normalRemoteView, data);
         setViewsAction(bigRemoteView, data);
 
-        builder.l(normalRemoteView);
-        builder.k(bigRemoteView);
+        builder.setCustomContentView(normalRemoteView);
+        builder.setCustomBigContentView(bigRemoteView);
 
-        builder.y(1);
+        builder.setVisibility(1);
         Intent intent = new Intent(mForegroundCoreService, data.getCls());
         // NEW_TASK is required to start an activity from the service's context.
         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED;
         intent.setFlags(flag);
-        builder.h(PendingIntent.getActivity(mForegroundCoreService, CODE_CONTENT, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(mForegroundCoreService, CODE_CONTENT, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        builder.f(Notification.CATEGORY_TRANSPORT);
-        builder.p(true);
-        builder.e(false);
-        builder.u(null);
-        builder.r(2);
-        builder.x(null);
-        builder.q(false);
+        builder.setCategory(Notification.CATEGORY_TRANSPORT);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setSound(null);
+        builder.setPriority(2);
+        builder.setVibrate(null);
+        builder.setOnlyAlertOnce(false);
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.tencent.zx.sign.mvvm.factory;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import unnamed.ua;
-import unnamed.va;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Process-wide singleton; create rejects every class, so this factory supplies no ViewModel types.
  */
 @SuppressWarnings("unused")
-public class SignViewModelFactory extends va.d {
+public class SignViewModelFactory extends ViewModelProvider.d {
     private final Application mApplication;
     @SuppressLint("StaticFieldLeak")
     private static volatile SignViewModelFactory INSTANCE;
@@ -43,7 +43,7 @@ public class SignViewModelFactory extends va.d {
     }
 
     @Override
-    public <T extends ua> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
     }
 

@@ -30,7 +30,7 @@ import unnamed.ChannelAdvManager;
 import unnamed.ConfigSelectionModel;
 import unnamed.FixedSettings;
 import unnamed.ReadCallback;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.ViewFinder;
 import unnamed.WorldNewsManager;
 import unnamed.WorldNewsStrategy;
@@ -154,7 +154,7 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.title_right) {
-            ReaderJump.jump(getActivity(), "", "3");
+            ReaderNavigator.jump(getActivity(), "", "3");
             RDM.stat("event_z346", null, getActivity());
             StatisticsManager.getInstance().commitEvent("event_z346", null);
         }

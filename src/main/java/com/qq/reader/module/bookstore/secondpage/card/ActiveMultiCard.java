@@ -324,7 +324,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 			super(protocolListener);
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 			Date dNow = new Date(System.currentTimeMillis());
-			mUrl = UrlConfig.baseUrl
+			mUrl = UrlConfig.BASE_URL
 					+ "queryWeekFaverInfo"  + "?day=" + dateFormat.format(dNow);
 		}
 	}
@@ -390,7 +390,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 	public static class PraiseNetTask extends ReaderProtocolJSONTask {
 		public PraiseNetTask(ProtocolTaskListener protocolListener,long bid) {
 			super(protocolListener);
-			mUrl = UrlConfig.baseUrl
+			mUrl = UrlConfig.BASE_URL
 					+ "addBookFaver"  + "?bid=" + bid;
 		}
 	}

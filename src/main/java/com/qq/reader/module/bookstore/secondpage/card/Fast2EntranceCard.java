@@ -31,7 +31,7 @@ public class Fast2EntranceCard extends SecondPageBaseCard {
     private int totalFilmBooks = 0;
     private List<String> bookCoverList;
 
-    private String url = UrlConfig.baseUrl+"filmList.html?share=0&themeid=";
+    private String url = UrlConfig.BASE_URL+"filmList.html?share=0&themeid=";
     private String link_url = "uniteqqreader://nativepage/category/list?actionId=13121&actionTag=,-1,-1,-1,-1,6&pagestamp=1";
 
     public Fast2EntranceCard(NativeBasePage page, String sourceFrom) {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import unnamed.AppContext;
 import unnamed.AppConfigManager;
 import unnamed.ImageLoader2;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.ViewFinder;
 
 /**
@@ -65,7 +65,7 @@ public class CommentSquareActiveRankCard extends BaseCard {
                     URLCenter.excuteURL(CommentSquareActiveRankCard.this.getEvnetListener().getFromActivity(), CommentSquareActiveRankCard.this.qUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ReaderJump.openDefaultPage(CommentSquareActiveRankCard.this.getEvnetListener().getFromActivity(), -1, 0, null);
+                    ReaderNavigator.openDefaultPage(CommentSquareActiveRankCard.this.getEvnetListener().getFromActivity(), -1, 0, null);
                 }
             }
         });

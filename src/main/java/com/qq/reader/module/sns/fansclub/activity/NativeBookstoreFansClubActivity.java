@@ -61,7 +61,7 @@ import unnamed.FansClubHeaderInfo;
 import unnamed.UpdateListener;
 import unnamed.FansClubCommentPage;
 import unnamed.TaskScheduler;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 
 public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseActivity {
     public FansClubHeaderInfo headerInfo;
@@ -241,7 +241,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                 @Override
                 public void onCommentEvent(Context context, byte type, long key, String bookName,
                                            int count) {
-                    Intent intent = ReaderJump.buildCommentIntent(AppContext.getContext(), key, bookName, "", 0, count, false, -1);
+                    Intent intent = ReaderNavigator.buildCommentIntent(AppContext.getContext(), key, bookName, "", 0, count, false, -1);
 
 
                     NotificationManager nm = (NotificationManager) context
@@ -526,7 +526,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                             public void onCommentEvent(Context context, byte type,
                                                        long key, String bookName, int count) {
 
-                                Intent intent = ReaderJump.buildCommentIntent(AppContext.getContext(), key, bookName, "", 0, count, false, -1);
+                                Intent intent = ReaderNavigator.buildCommentIntent(AppContext.getContext(), key, bookName, "", 0, count, false, -1);
 
                                 NotificationManager nm = (NotificationManager) context
                                         .getSystemService(Context.NOTIFICATION_SERVICE);

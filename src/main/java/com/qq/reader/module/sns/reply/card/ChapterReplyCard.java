@@ -41,9 +41,9 @@ import unnamed.ToastUtil2;
 import unnamed.TimeFormatter;
 import unnamed.UrlBuilder;
 import unnamed.TaskScheduler;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.ViewFinder;
-import unnamed.ConnectionCallback;
+import unnamed.ProtocolTaskListener;
 import unnamed.TextEllipsizer;
 
 /**
@@ -61,12 +61,12 @@ public class ChapterReplyCard extends ReplyBaseCard {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("origin", "6");
                 RDM.stat("event_D139", map, AppContext.getApp());
-                ReaderJump.goAuthorPage(getEvnetListener().getFromActivity(), mItem.user.authorId, mItem.user.nickName, mItem.user.avatarUrl, null);
+                ReaderNavigator.goAuthorPage(getEvnetListener().getFromActivity(), mItem.user.authorId, mItem.user.nickName, mItem.user.avatarUrl, null);
             } else {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("origin", "3");
                 RDM.stat("event_C286", map, AppContext.getApp());
-                ReaderJump.goUserCenter(getEvnetListener().getFromActivity(), mItem.user.uid, mItem.user.nickName, mItem.user.avatarUrl, null);
+                ReaderNavigator.goUserCenter(getEvnetListener().getFromActivity(), mItem.user.uid, mItem.user.nickName, mItem.user.avatarUrl, null);
             }
         }
     };
@@ -202,7 +202,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
         CharSequence spanned = ReplySpanUtil.buildReplyContent(mItem, new ReplySpanUtil.TopicClickListener() {
             @Override
             public void onTopicClick(String topic) {
-                ReaderJump.goTopicPage(ChapterReplyCard.this.getEvnetListener().getFromActivity(), topic);
+                ReaderNavigator.goTopicPage(ChapterReplyCard.this.getEvnetListener().getFromActivity(), topic);
             }
         });
         // Shortened against the view's text size, so the cut point follows the font size in use.
@@ -228,7 +228,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
             CharSequence originContentSp = ReplySpanUtil.buildOriginContent(mItem.originReply, new ReplySpanUtil.TopicClickListener() {
                 @Override
                 public void onTopicClick(String topic) {
-                    ReaderJump.goTopicPage(ChapterReplyCard.this.getEvnetListener().getFromActivity(), topic);
+                    ReaderNavigator.goTopicPage(ChapterReplyCard.this.getEvnetListener().getFromActivity(), topic);
                 }
             });
             originContentSp = TextEllipsizer.ellipsize(AppContext.getApp(), originContentSp, originContentTv.getTextSize());
@@ -434,7 +434,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
                             .getColor(R$color.bookclub_textorange));
                 }
                 // 点赞接口要处理错误
-                TaskScheduler.getInstance().execute(new ChapterEndParaiseTask(new ConnectionCallback() {
+                TaskScheduler.getInstance().execute(new ChapterEndParaiseTask(new ProtocolTaskListener() {
                     @Override
                     public void onConnectionError(ReaderProtocolTask task, Exception exception) {
                         Logger.d(TAG, "onConnectionError " + exception);

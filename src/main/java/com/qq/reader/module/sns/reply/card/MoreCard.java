@@ -9,7 +9,7 @@ import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 import org.json.JSONObject;
 
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 
 /**
  * Footer card that opens the full hot-ideas list for one chapter. All of its state comes from the
@@ -54,7 +54,7 @@ public class MoreCard extends BaseCommentCard {
         getCardRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ReaderJump.goChapterHotIdeas(getEvnetListener().getFromActivity(), "全部热门想法",
+                ReaderNavigator.goChapterHotIdeas(getEvnetListener().getFromActivity(), "全部热门想法",
                         String.valueOf(bid), String.valueOf(chapterId), String.valueOf(chapterUuid),
                         isShowQA, isFinish, floorIndex, floorNext, null);
             }

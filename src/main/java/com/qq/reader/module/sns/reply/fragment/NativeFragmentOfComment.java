@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import unnamed.ActionMenuDialog;
 import unnamed.BasePage;
 import unnamed.CommentPage;
-import unnamed.ConnectionCallback;
+import unnamed.ProtocolTaskListener;
 import unnamed.ReplyCardActions;
 import unnamed.TaskScheduler;
 import unnamed.ToastUtil2;
@@ -299,7 +299,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
         arguments.putLong("URL_BUILD_PERE_CHAPTER_UUID", pageArguments.getLong("URL_BUILD_PERE_CHAPTER_UUID"));
         final ReaderProtocolJSONTask task = createSubmitTask(arguments);
 
-        task.registerNetTaskListener(new ConnectionCallback() {
+        task.registerNetTaskListener(new ProtocolTaskListener() {
             @Override
             public void onConnectionError(final ReaderProtocolTask task, final Exception ex) {
                 sendFailure(task);
@@ -457,7 +457,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
 
     public void setBanComment(final boolean banned, Bundle bundle) {
 
-        ConnectionCallback conTask = new ConnectionCallback() {
+        ProtocolTaskListener conTask = new ProtocolTaskListener() {
 
             @Override
             public void onConnectionError(ReaderProtocolTask task, Exception e) {
@@ -794,7 +794,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
     public final void submitDelete(final Bundle bundle) {
         ReaderProtocolJSONTask dtAsyncTask = createDeleteTask(bundle);
 
-        dtAsyncTask.registerNetTaskListener(new ConnectionCallback() {
+        dtAsyncTask.registerNetTaskListener(new ProtocolTaskListener() {
 
             @Override
             public void onConnectionError(ReaderProtocolTask task, Exception e) {

@@ -37,9 +37,9 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.ku3;
-import unnamed.lc;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Full-screen horizontal pager of group image and video messages, loaded from the group message
@@ -97,7 +97,7 @@ public class GroupLookPhotoPagerActivity extends Activity {
     // Query results are only written to mData. This callback is the path by which those changes
     // reach the adapter.
     mData.addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
-    lc mSnapHelper = new lc();
+    PagerSnapHelper mSnapHelper = new PagerSnapHelper();
     mSnapHelper.b(mRecyclerView);
 
     mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -142,9 +142,9 @@ public class GroupLookPhotoPagerActivity extends Activity {
     RetrofitManager.getGroupService().getSearchGroupNews(body)
             .compose(RxAdapter.schedulersTransformer())
             .compose(RxAdapter.resultTransformer())
-            .subscribe(new au3<List<DescribeGroupNewSearchBean>>() {
+            .subscribe(new Observer<List<DescribeGroupNewSearchBean>>() {
               @Override
-              public void onSubscribe(ku3 d) {
+              public void onSubscribe(Disposable d) {
               }
 
               @Override

@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PagerSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Full-screen, horizontally paged viewer for the image and video messages around one opened

@@ -68,12 +68,12 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.RequestBody;
 
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.CompressListener;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ImageCompressor;
-import unnamed.Observable;
-import unnamed.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Photo Adapter

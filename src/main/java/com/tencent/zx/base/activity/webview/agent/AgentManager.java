@@ -46,8 +46,8 @@ import com.tencent.zx.res.util.BitmapUtil;
 import java.io.InputStream;
 import java.util.Objects;
 
-import unnamed.LifecycleBase;
-import unnamed.LifecycleMethod;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Wraps an AgentWeb page inside a caller-supplied ViewGroup. Construction only configures the
@@ -55,7 +55,7 @@ import unnamed.LifecycleMethod;
  * mAgentWeb is null, so the JS, back and refresh helpers do nothing. Once a Lifecycle is attached,
  * ON_DESTROY tears everything down.
  */
-public class AgentManager implements LifecycleBase {
+public class AgentManager implements LifecycleObserver {
 
     private AgentWeb mAgentWeb;
     private Activity mActivity;
@@ -649,18 +649,18 @@ public class AgentManager implements LifecycleBase {
         mAgentWeb = mPreAgentWeb.go(url);
     }
 
-    @LifecycleMethod(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
     }
 
-    @LifecycleMethod(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         if (mAgentWeb != null) {
             mAgentWeb.getWebLifeCycle().onResume();
         }
     }
 
-    @LifecycleMethod(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Lets the library tear down its WebView before the references are dropped.
         if (mAgentWeb != null) {

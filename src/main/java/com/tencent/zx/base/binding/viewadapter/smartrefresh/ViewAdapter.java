@@ -3,9 +3,9 @@ package com.tencent.zx.base.binding.viewadapter.smartrefresh;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.base.binding.command.BindingCommand;
 
-import unnamed.LoadMoreSource;
-import unnamed.OnLoadMoreListener;
-import unnamed.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Binding helpers for SmartRefreshLayout.
@@ -22,15 +22,15 @@ public class ViewAdapter {
 
         // Both listeners are always installed. A null command makes that gesture do nothing here,
         // and the other command still works.
-        smartRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(LoadMoreSource refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (onRefreshCommand != null) onRefreshCommand.execute();
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(LoadMoreSource refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (onLoadMoreCommand != null) onLoadMoreCommand.execute();
             }
         });

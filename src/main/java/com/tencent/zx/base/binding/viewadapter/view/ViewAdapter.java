@@ -6,8 +6,9 @@ import com.tencent.zx.base.binding.command.BindingCommand;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ValueConsumer;
-import unnamed.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.functions.Consumer;
 
 public class ViewAdapter {
 
@@ -23,7 +24,7 @@ public class ViewAdapter {
         // Without throttling every click runs the command. A null command is ignored, but the
         // click subscription is still made.
         if (!isThrottle) {
-            ViewClickObservable.clicks(v).subscribe(new ValueConsumer<Object>() {
+            RxView.clicks(v).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object item) throws Exception {
                     if (clickCommand != null) {
@@ -34,8 +35,8 @@ public class ViewAdapter {
         } else {
             // Only the first click in each 1-second window runs the command. For example, taps at
             // 0 s, 0.4 s and 1.2 s run it at 0 s and 1.2 s.
-            ViewClickObservable.clicks(v).throttleFirst(CLICK_INTERVAL, TimeUnit.SECONDS)
-                    .subscribe(new ValueConsumer<Object>() {
+            RxView.clicks(v).throttleFirst(CLICK_INTERVAL, TimeUnit.SECONDS)
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object item) throws Exception {
                             if (clickCommand != null) {

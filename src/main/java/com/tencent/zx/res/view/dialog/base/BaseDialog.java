@@ -3,21 +3,20 @@ package com.tencent.zx.res.view.dialog.base;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 import com.tencent.zx.res.util.ScreenUtils;
 
 import java.util.List;
-
-import unnamed.ImageLoader2;
-import unnamed.PopupFactory;
-import unnamed.SrcViewUpdateListener;
 
 /**
  * Builder that keeps the last popup it built in mPopupView. show, dismiss and isShowing act on
  * that popup, and they do nothing until one of the as... methods has run.
  */
-public class BaseDialog extends PopupFactory.Builder {
+public class BaseDialog extends XPopup.Builder {
     public BasePopupView mPopupView;
 
     public BaseDialog(Context context) {
@@ -32,12 +31,12 @@ public class BaseDialog extends PopupFactory.Builder {
     }
 
     @Override
-    public ImageViewerPopupView asImageViewer(ImageView srcView, Object url, ImageLoader2 imageLoader) {
+    public ImageViewerPopupView asImageViewer(ImageView srcView, Object url, XPopupImageLoader imageLoader) {
         return (ImageViewerPopupView) (mPopupView = super.asImageViewer(srcView, url, imageLoader));
     }
 
     @Override
-    public ImageViewerPopupView asImageViewer(ImageView srcView, int srcViewIndex, List<Object> urls, SrcViewUpdateListener srcViewUpdateListener, ImageLoader2 imageLoader) {
+    public ImageViewerPopupView asImageViewer(ImageView srcView, int srcViewIndex, List<Object> urls, OnSrcViewUpdateListener srcViewUpdateListener, XPopupImageLoader imageLoader) {
         return (ImageViewerPopupView) (mPopupView = super.asImageViewer(srcView, srcViewIndex, urls, srcViewUpdateListener, imageLoader));
     }
 
@@ -62,16 +61,16 @@ public class BaseDialog extends PopupFactory.Builder {
         }
     }
 
-    public PopupFactory.Builder setPopupScreenWidthAspect(Context context, float aspect) {
+    public XPopup.Builder setPopupScreenWidthAspect(Context context, float aspect) {
         // A screen 1080 wide with aspect 0.8 gives 864. The int cast drops any fraction.
         return popupWidth((int) (ScreenUtils.getScreenWidth(context) * aspect));
     }
 
-    public PopupFactory.Builder setScreenHeightAspect(Context context, float aspect) {
+    public XPopup.Builder setScreenHeightAspect(Context context, float aspect) {
         return maxHeight((int) (ScreenUtils.getScreenHeight(context) * aspect));
     }
 
-    public PopupFactory.Builder setScreenWidthAspect(Context context, float aspect) {
+    public XPopup.Builder setScreenWidthAspect(Context context, float aspect) {
         return maxWidth((int) (ScreenUtils.getScreenWidth(context) * aspect));
     }
 

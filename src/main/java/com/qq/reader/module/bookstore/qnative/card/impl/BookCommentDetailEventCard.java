@@ -26,7 +26,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.FeatureFlags;
-import unnamed.BookUrlConfig;
+import unnamed.UrlConfig;
 import unnamed.ViewFinder;
 
 /**
@@ -119,7 +119,7 @@ public class BookCommentDetailEventCard extends BaseCard {
     private void showNameList() {
         Intent intent = new Intent();
         intent.setClass(activity, WebBrowserForContents.class);
-        intent.putExtra("com.qq.reader.WebContent", BookUrlConfig.EVENT_NAME_LIST_URL
+        intent.putExtra("com.qq.reader.WebContent", UrlConfig.EVENT_NAME_LIST_URL
                 + "activityId=" + aid);
         activity.startActivity(intent);
     }

@@ -45,10 +45,10 @@ import unnamed.TimeFormatter;
 import unnamed.AppConfigManager;
 import unnamed.ImageLoader2;
 import unnamed.TaskScheduler;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.CommentContentParser;
 import unnamed.ViewFinder;
-import unnamed.ConnectionCallback;
+import unnamed.ProtocolTaskListener;
 import unnamed.SimpleBookInfo;
 import unnamed.TextEllipsizer;
 
@@ -114,7 +114,7 @@ public class PrizeEventCard extends BaseCommentCard
 				{
 					topic = 4;
 				}
-				ReaderJump.goCommentDetail(getEvnetListener().getFromActivity(), mBookid, mId,
+				ReaderNavigator.goCommentDetail(getEvnetListener().getFromActivity(), mBookid, mId,
 						topic, contentUserNode.uid, 2, 20, false, 0, new JumpActivityParameter().setRequestCode(20100));
 
 			} else
@@ -284,7 +284,7 @@ public class PrizeEventCard extends BaseCommentCard
 					HashMap<String,String> dataMap=new HashMap<String, String>();
 					dataMap.put("origin","3");
 					RDM.stat("event_C286",dataMap, AppContext.getContext());
-					ReaderJump.goUserCenter(getEvnetListener().getFromActivity(),contentUserNode.uid, contentUserNode.nickName, contentUserNode.icon, null);
+					ReaderNavigator.goUserCenter(getEvnetListener().getFromActivity(),contentUserNode.uid, contentUserNode.nickName, contentUserNode.icon, null);
 				}
 
 				RDM.stat("event_Z282",null, AppContext.getContext());
@@ -316,7 +316,7 @@ public class PrizeEventCard extends BaseCommentCard
 						e.printStackTrace();
 					}
 				} else {
-					ReaderJump.goUserCenter(getEvnetListener().getFromActivity(), contentUserNode.uid, contentUserNode.nickName, contentUserNode.icon, null);
+					ReaderNavigator.goUserCenter(getEvnetListener().getFromActivity(), contentUserNode.uid, contentUserNode.nickName, contentUserNode.icon, null);
 				}
 			}
 		});
@@ -632,7 +632,7 @@ public class PrizeEventCard extends BaseCommentCard
 					agree.setTextColor(AppContext.getContext().getResources().getColor(R.color.bookclub_textorange));
 				}
 
-					TaskScheduler.getInstance().addTask(new ParaiseTask(new ConnectionCallback()
+					TaskScheduler.getInstance().addTask(new ParaiseTask(new ProtocolTaskListener()
 					{
 						@Override
 						public void onConnectionError(ReaderProtocolTask arg0, Exception arg1)

@@ -47,9 +47,9 @@ public class NativeServerPageOfFeedRecommend extends BasePage {
         // nugiftbid is appended only when a gift book id is present. Otherwise the request carries
         // just firstload.
         if (!TextUtils.isEmpty(giftBookId)) {
-            return UrlConfig.serverUrl + "select/infostream?firstload=" + firstLoad + "&nugiftbid=" + giftBookId;
+            return UrlConfig.SERVER_URL + "select/infostream?firstload=" + firstLoad + "&nugiftbid=" + giftBookId;
         }
-        return UrlConfig.serverUrl + "select/infostream?firstload=" + firstLoad;
+        return UrlConfig.SERVER_URL + "select/infostream?firstload=" + firstLoad;
     }
 
     @Override

@@ -12,6 +12,6 @@ public class EndPageNetTask extends ReaderProtocolJSONTask {
      */
     public EndPageNetTask(long bookId, int type, ProtocolTaskListener listener) {
         super(listener);
-        mUrl = UrlConfig.baseUrl + "readover?bid=" + bookId + "&bookType=" + type;
+        mUrl = UrlConfig.BASE_URL + "readover?bid=" + bookId + "&bookType=" + type;
     }
 }

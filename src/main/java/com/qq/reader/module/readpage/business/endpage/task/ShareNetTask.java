@@ -12,7 +12,7 @@ public class ShareNetTask extends ReaderProtocolJSONTask {
      */
     public ShareNetTask(long bid, ProtocolTaskListener listener) {
         super(listener);
-        mUrl = UrlConfig.baseUrl + "readover/getgift?bid=" + bid;
+        mUrl = UrlConfig.BASE_URL + "readover/getgift?bid=" + bid;
 
     }
 }

@@ -9,6 +9,6 @@ public class LocalBookCheckTask extends ReaderProtocolJSONTask {
     public LocalBookCheckTask(String bookMd5, ProtocolTaskListener taskListener) {
         super(taskListener);
         // bookMd5 is appended without encoding, so it must already be URL-safe.
-        this.mUrl = UrlConfig.baseUrl + "inputbook/dispatch?md5=" + bookMd5;
+        this.mUrl = UrlConfig.BASE_URL + "inputbook/dispatch?md5=" + bookMd5;
     }
 }

@@ -10,6 +10,6 @@ public class LocalBookGetMatchBookTask extends ReaderProtocolJSONTask {
         super(taskListener);
         // Same endpoint as LocalBookCheckTask, plus the relogin value. bookMd5 is appended
         // unencoded.
-        this.mUrl = UrlConfig.baseUrl + "inputbook/dispatch?md5=" + bookMd5 + "&relogin=" + refresh;
+        this.mUrl = UrlConfig.BASE_URL + "inputbook/dispatch?md5=" + bookMd5 + "&relogin=" + refresh;
     }
 }

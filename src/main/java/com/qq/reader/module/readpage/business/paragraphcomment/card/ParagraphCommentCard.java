@@ -62,7 +62,7 @@ import unnamed.ImageLoader2;
 import unnamed.AppConfigManager;
 import unnamed.NumberFormatter;
 import unnamed.PopupBase;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.ReplySpanUtil;
 import unnamed.TaskScheduler;
 import unnamed.TextBundle;
@@ -320,9 +320,9 @@ public class ParagraphCommentCard extends BaseCard {
     private void goUserCenter() {
         // A positive authorId opens the author's center. Zero or negative falls back to the uin.
         if (mParagraphComment.authorId > 0) {
-            ReaderJump.openUserCenter(getEvnetListener().getFromActivity(), String.valueOf(mParagraphComment.authorId), mParagraphComment.userName, mParagraphComment.userIcon, null);
+            ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), String.valueOf(mParagraphComment.authorId), mParagraphComment.userName, mParagraphComment.userIcon, null);
         } else {
-            ReaderJump.openUserCenterByUin(getEvnetListener().getFromActivity(), String.valueOf(mParagraphComment.uin), mParagraphComment.userName, mParagraphComment.userIcon, null);
+            ReaderNavigator.openUserCenterByUin(getEvnetListener().getFromActivity(), String.valueOf(mParagraphComment.uin), mParagraphComment.userName, mParagraphComment.userIcon, null);
         }
         // The stat is skipped for imported books.
         if (!this.isImportBook) {
@@ -555,7 +555,7 @@ public class ParagraphCommentCard extends BaseCard {
                     // With a chapter range attached by setNote, the detail opens with its start
                     // and end. Otherwise the simple form is used.
                     if (mParagraphComment.mNote != null) {
-                        ReaderJump.openReplyDetail(getEvnetListener().getFromActivity(),
+                        ReaderNavigator.openReplyDetail(getEvnetListener().getFromActivity(),
                                 firstReply.getParaCmtId(),
                                 mParagraphComment.topNoteId,
                                 mParagraphComment.mNote.getStart(),
@@ -563,7 +563,7 @@ public class ParagraphCommentCard extends BaseCard {
                                 5,
                                 getJumpActivityParameter());
                     } else {
-                        ReaderJump.openReplyDetailSimple(getEvnetListener().getFromActivity(),
+                        ReaderNavigator.openReplyDetailSimple(getEvnetListener().getFromActivity(),
                                 firstReply.getParaCmtId(),
                                 mParagraphComment.topNoteId,
                                 5, getJumpActivityParameter());
@@ -588,14 +588,14 @@ public class ParagraphCommentCard extends BaseCard {
                     @Override
                     public void onClick(View v) {
                         if (mParagraphComment.mNote != null) {
-                            ReaderJump.openReplyDetail(getEvnetListener().getFromActivity(),
+                            ReaderNavigator.openReplyDetail(getEvnetListener().getFromActivity(),
                                     secondReply.getParaCmtId(),
                                     mParagraphComment.topNoteId,
                                     mParagraphComment.mNote.getStart(),
                                     mParagraphComment.mNote.getEnd(),
                                     5, getJumpActivityParameter());
                         } else {
-                            ReaderJump.openReplyDetailSimple(getEvnetListener().getFromActivity(),
+                            ReaderNavigator.openReplyDetailSimple(getEvnetListener().getFromActivity(),
                                     secondReply.getParaCmtId(),
                                     mParagraphComment.topNoteId,
                                     5,getJumpActivityParameter());
@@ -645,7 +645,7 @@ public class ParagraphCommentCard extends BaseCard {
                 @Override
                 public void onClick(View v) {
                     if (mParagraphComment.mNote != null) {
-                        ReaderJump.openReplyDetail(getEvnetListener().getFromActivity(),
+                        ReaderNavigator.openReplyDetail(getEvnetListener().getFromActivity(),
                                 mParagraphComment.id,
                                 mParagraphComment.topNoteId,
                                 mParagraphComment.mNote.getStart(),
@@ -653,7 +653,7 @@ public class ParagraphCommentCard extends BaseCard {
                                 5,
                                 getJumpActivityParameter());
                     } else {
-                        ReaderJump.openReplyDetailSimple(getEvnetListener().getFromActivity(),
+                        ReaderNavigator.openReplyDetailSimple(getEvnetListener().getFromActivity(),
                                 mParagraphComment.id,
                                 mParagraphComment.topNoteId,
                                 5,getJumpActivityParameter());

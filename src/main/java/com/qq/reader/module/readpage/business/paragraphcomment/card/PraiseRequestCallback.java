@@ -10,13 +10,13 @@ import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ConnectionCallback;
+import unnamed.ProtocolTaskListener;
 import unnamed.NumberFormatter;
 
 /**
  * Handles the praise response for one card and its like-button views.
  */
-public class PraiseRequestCallback implements ConnectionCallback {
+public class PraiseRequestCallback implements ProtocolTaskListener {
   public final ParagraphCommentCard card;
   public final TextView textView;
   public final ImageView iconView;

@@ -22,7 +22,7 @@ import unnamed.AppConfigManager;
 import unnamed.CardItem3;
 import unnamed.ImageLoader2;
 import unnamed.NumberFormatter;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.BookCommentActRankPage;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
@@ -40,7 +40,7 @@ public class BookCommentActRankItemCard extends BaseCard {
         @Override
         public void onViewClick(View view) {
             if (item != null) {
-                ReaderJump.openBook(getEvnetListener().getFromActivity(), item.bookId, item.title, item.contentType, false,2, new JumpActivityParameter());
+                ReaderNavigator.openBook(getEvnetListener().getFromActivity(), item.bookId, item.title, item.contentType, false,2, new JumpActivityParameter());
                 HashMap<String, String> map = new HashMap<>();
                 // getCid returns null unless the page is a BookCommentActRankPage, so actionid may
                 // be logged as null.

@@ -24,7 +24,7 @@ import unnamed.AppConfigManager;
 import unnamed.CardItem3;
 import unnamed.ImageLoader2;
 import unnamed.NumberFormatter;
-import unnamed.ReaderJump;
+import unnamed.ReaderNavigator;
 import unnamed.BookCommentActRankPage;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
@@ -102,7 +102,7 @@ public class BookCommentActRankTopCard extends BaseCard {
 
                         @Override
                         public void onViewClick(View view) {
-                            ReaderJump.openBook(getEvnetListener().getFromActivity(), topBookItem.bookId, topBookItem.title, topBookItem.contentType, false,2, new JumpActivityParameter());
+                            ReaderNavigator.openBook(getEvnetListener().getFromActivity(), topBookItem.bookId, topBookItem.title, topBookItem.contentType, false,2, new JumpActivityParameter());
                             HashMap<String, String> map = new HashMap<>();
                             map.put("actionid", getCid());
                             RDM.stat("event_Z189", map, AppContext.getApp());

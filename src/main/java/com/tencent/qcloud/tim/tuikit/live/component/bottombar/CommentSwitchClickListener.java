@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.nf4;
-import unnamed.uf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for the comment switch. It flips the flag and reports the new state, but leaves
  * the UI unchanged. The UI is updated by toggleComment.
  */
 public class CommentSwitchClickListener implements View.OnClickListener {
-    private static nf4.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
     public final LiveBottomToolBarLayout layout;
 
     static {
@@ -24,11 +24,11 @@ public class CommentSwitchClickListener implements View.OnClickListener {
     }
 
     private static void preClinit() {
-        uf4 joinPointFactory = new uf4("LiveBottomToolBarLayout.java", CommentSwitchClickListener.class);
+        Factory joinPointFactory = new Factory("LiveBottomToolBarLayout.java", CommentSwitchClickListener.class);
         joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.tencent.qcloud.tim.tuikit.live.component.bottombar.LiveBottomToolBarLayout$2", "android.view.View", "v", "", "void"), 70);
     }
 
-    public static final void onClickBody(CommentSwitchClickListener listener, View view, nf4 point) {
+    public static final void onClickBody(CommentSwitchClickListener listener, View view, JoinPoint point) {
         // The flag is flipped before the callback so the callback gets the new state. For example,
         // false becomes true, which reports onSwitch(false) with the closed hint.
         listener.layout.mCommentOff = !listener.layout.mCommentOff;
@@ -45,7 +45,7 @@ public class CommentSwitchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            nf4 point = uf4.b(joinPoint, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
             // The array order must match the indexes CommentSwitchClosure reads: this, view,
             // point.
             DoubleClickAspect.aspectOf().onClickListener(new CommentSwitchClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.nf4;
-import unnamed.uf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for the comment entry row. The click goes through DoubleClickAspect before the
  * dialog opens.
  */
 public class OpenInputClickListener implements View.OnClickListener {
-    private static nf4.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
     public final LiveBottomToolBarLayout layout;
 
     static {
@@ -25,18 +25,18 @@ public class OpenInputClickListener implements View.OnClickListener {
     }
 
     private static void preClinit() {
-        uf4 joinPointFactory = new uf4("LiveBottomToolBarLayout.java", OpenInputClickListener.class);
+        Factory joinPointFactory = new Factory("LiveBottomToolBarLayout.java", OpenInputClickListener.class);
         joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.tencent.qcloud.tim.tuikit.live.component.bottombar.LiveBottomToolBarLayout$1", "android.view.View", "view", "", "void"), 63);
     }
 
-    public static final void onClickBody(OpenInputClickListener listener, View view, nf4 point) {
+    public static final void onClickBody(OpenInputClickListener listener, View view, JoinPoint point) {
         listener.layout.showInputMsgDialog();
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            nf4 point = uf4.b(joinPoint, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
             // The array order must match the indexes OpenInputClosure reads: this, view, point.
             DoubleClickAspect.aspectOf().onClickListener(new OpenInputClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {

@@ -11,15 +11,15 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.cg4;
-import unnamed.vf4;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$13 implements View.OnClickListener {
   /**
    * Assigned once by ajc$preClinit from the static initializer, so it is non-null before any
    * onClick call reads it.
    */
-  private static vf4.a ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
   public final AbsChatLayout this$0;
   
@@ -32,11 +32,11 @@ public class AbsChatLayout$13 implements View.OnClickListener {
   }
   
   private static void ajc$preClinit() {
-    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$13.class);
-    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$13", "android.view.View", "v", "", "void"), 1039);
+    Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$13.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$13", "android.view.View", "v", "", "void"), 1039);
   }
   
-  public static final void onClick_aroundBody0(AbsChatLayout$13 listener, View view, vf4 joinPoint) {
+  public static final void onClick_aroundBody0(AbsChatLayout$13 listener, View view, JoinPoint joinPoint) {
     // When the layout's context is not an Activity, the click does nothing.
     if (listener.this$0.getContext() instanceof Activity)
       ((Activity)listener.this$0.getContext()).finish(); 
@@ -45,7 +45,7 @@ public class AbsChatLayout$13 implements View.OnClickListener {
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$13$AjcClosure1 closure = new AbsChatLayout$13$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));

@@ -6,17 +6,17 @@ package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
 import android.view.View;
 
-import unnamed.ag4;
-import unnamed.vf4;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class AbsChatLayout$14$AjcClosure1 extends ag4 {
+public class AbsChatLayout$14$AjcClosure1 extends AroundClosure {
   public AbsChatLayout$14$AjcClosure1(Object[] args) {
     super(args);
   }
   
   public Object run(Object[] args) {
     Object[] state = this.state;
-    AbsChatLayout$14.onClick_aroundBody0((AbsChatLayout$14)state[0], (View)state[1], (vf4)state[2]);
+    AbsChatLayout$14.onClick_aroundBody0((AbsChatLayout$14)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.cg4;
-import unnamed.vf4;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$16 implements View.OnClickListener {
-  private static vf4.a ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
   public final AbsChatLayout this$0;
   
@@ -33,18 +33,18 @@ public class AbsChatLayout$16 implements View.OnClickListener {
   }
   
   private static void ajc$preClinit() {
-    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$16.class);
-    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$16", "android.view.View", "v", "", "void"), 1086);
+    Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$16.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$16", "android.view.View", "v", "", "void"), 1086);
   }
   
-  public static final void onClick_aroundBody0(AbsChatLayout$16 listener, View view, vf4 joinPoint) {
+  public static final void onClick_aroundBody0(AbsChatLayout$16 listener, View view, JoinPoint joinPoint) {
     listener.this$0.resetForwardState(listener.val$leftTitle.toString());
   }
   
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$16$AjcClosure1 closure = new AbsChatLayout$16$AjcClosure1(new Object[] { this, view, joinPoint });
       // The closure carries this listener, the clicked view and the join point in the order its

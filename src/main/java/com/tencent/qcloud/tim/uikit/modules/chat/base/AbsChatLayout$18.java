@@ -15,11 +15,11 @@ import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
 import java.util.List;
 
-import unnamed.cg4;
-import unnamed.vf4;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$18 implements View.OnClickListener {
-  private static vf4.a ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
   public final AbsChatLayout this$0;
   
@@ -38,11 +38,11 @@ public class AbsChatLayout$18 implements View.OnClickListener {
   }
   
   private static void ajc$preClinit() {
-    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$18.class);
-    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$18", "android.view.View", "v", "", "void"), 1168);
+    Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$18.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$18", "android.view.View", "v", "", "void"), 1168);
   }
   
-  public static final void onClick_aroundBody0(AbsChatLayout$18 listener, View view, vf4 joinPoint) {
+  public static final void onClick_aroundBody0(AbsChatLayout$18 listener, View view, JoinPoint joinPoint) {
     // Set before any check, so forward is 0 even when the limit dialog or the toast path is taken.
     listener.this$0.forward = 0;
     // The check is strictly greater than 30. A list of 31 goes to the limit dialog, which receives
@@ -67,7 +67,7 @@ public class AbsChatLayout$18 implements View.OnClickListener {
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$18$AjcClosure1 closure = new AbsChatLayout$18$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));

@@ -14,11 +14,11 @@ import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
 import java.util.List;
 
-import unnamed.cg4;
-import unnamed.vf4;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$19 implements View.OnClickListener {
-  private static vf4.a ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
   public final AbsChatLayout this$0;
   
@@ -37,11 +37,11 @@ public class AbsChatLayout$19 implements View.OnClickListener {
   }
   
   private static void ajc$preClinit() {
-    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$19.class);
-    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$19", "android.view.View", "v", "", "void"), 1184);
+    Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$19.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$19", "android.view.View", "v", "", "void"), 1184);
   }
   
-  public static final void onClick_aroundBody0(AbsChatLayout$19 listener, View view, vf4 joinPoint) {
+  public static final void onClick_aroundBody0(AbsChatLayout$19 listener, View view, JoinPoint joinPoint) {
     // The limit includes 50: 50 messages proceed, while 51 show the toast and leave the dialog
     // open.
     if (listener.val$messageInfoList.size() > 50) {
@@ -60,7 +60,7 @@ public class AbsChatLayout$19 implements View.OnClickListener {
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$19$AjcClosure1 closure = new AbsChatLayout$19$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));

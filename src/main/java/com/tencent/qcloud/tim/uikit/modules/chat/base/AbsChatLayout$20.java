@@ -11,11 +11,11 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.cg4;
-import unnamed.vf4;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$20 implements View.OnClickListener {
-  private static vf4.a ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
   public final AbsChatLayout this$0;
   
@@ -34,20 +34,20 @@ public class AbsChatLayout$20 implements View.OnClickListener {
   }
   
   private static void ajc$preClinit() {
-    cg4 factory = new cg4("AbsChatLayout.java", AbsChatLayout$20.class);
+    Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$20.class);
     // Built once per class. The descriptor names onClick on this listener, with a View parameter
     // and a void result.
-    ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$20", "android.view.View", "v", "", "void"), 1198);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$20", "android.view.View", "v", "", "void"), 1198);
   }
   
-  public static final void onClick_aroundBody0(AbsChatLayout$20 listener, View view, vf4 joinPoint) {
+  public static final void onClick_aroundBody0(AbsChatLayout$20 listener, View view, JoinPoint joinPoint) {
     listener.val$bottomDialog.dismiss();
   }
   
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      vf4 joinPoint = cg4.b(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$20$AjcClosure1 closure = new AbsChatLayout$20$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));

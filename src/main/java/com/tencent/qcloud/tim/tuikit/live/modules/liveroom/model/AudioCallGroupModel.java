@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 public class AudioCallGroupModel {
 
@@ -26,12 +26,12 @@ public class AudioCallGroupModel {
      * Each call returns the service stream composed with the shared scheduler transformer, so
      * callers subscribe to it directly.
      */
-    public tt3<RespRootDTO<AudioGroupListBean>> groupAudioList(String userId) {
+    public Observable<RespRootDTO<AudioGroupListBean>> groupAudioList(String userId) {
         return mMessageService.groupAudioList(userId)
                 .compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<JoinedAudioGroupBean>> joinedAudioGroupList(String userId) {
+    public Observable<RespRootDTO<JoinedAudioGroupBean>> joinedAudioGroupList(String userId) {
         // This endpoint takes a JSON body, unlike groupAudioList, so the id is wrapped under the
         // "UserId" key.
         RequestBody body = JsonUtils.json("UserId",userId);

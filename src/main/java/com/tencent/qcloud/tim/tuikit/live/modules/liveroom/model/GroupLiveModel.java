@@ -16,7 +16,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 直播服务
@@ -37,7 +37,7 @@ public class GroupLiveModel {
      * @param liveId 直播Id
      * @param trtcId 房间号
      */
-    public tt3<RespRootDTO<Void>> closeLive(String liveId, String trtcId) {
+    public Observable<RespRootDTO<Void>> closeLive(String liveId, String trtcId) {
         // liveId is sent as BizId here, while updateStatus and recordAudience send the same id as
         // LiveBroadcastId.
         RequestBody body = JsonUtils.json(
@@ -50,7 +50,7 @@ public class GroupLiveModel {
     /**
      * The caller builds the whole request body; nothing is added or checked here.
      */
-    public tt3<RespRootDTO<String>> createFavorites(RequestBody body) {
+    public Observable<RespRootDTO<String>> createFavorites(RequestBody body) {
         return mCommonService.createFavorites(body)
                 .compose(RxAdapter.schedulersTransformer());
     }
@@ -60,7 +60,7 @@ public class GroupLiveModel {
      *
      * @param isRecord   是否需要录制 1-需要录制，其他-不录制
      */
-    public tt3<RespRootDTO<LiveMessageBean>> createLive(String liveId, int userId, String trtcId, String groupName, String liveName, String createtime, int isRecord, String taskid, int isgroup) {
+    public Observable<RespRootDTO<LiveMessageBean>> createLive(String liveId, int userId, String trtcId, String groupName, String liveName, String createtime, int isRecord, String taskid, int isgroup) {
         // Only isRecord equal to 1 sends Recorded 1 plus a fixed 540x960 size and bitrate "1200",
         // all as strings; any other value sends Recorded 0 and omits the video fields.
         RequestBody body = isRecord == 1 ?
@@ -93,7 +93,7 @@ public class GroupLiveModel {
                 .compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<LiveDetailBean>> groupLiveDetail(String liveId) {
+    public Observable<RespRootDTO<LiveDetailBean>> groupLiveDetail(String liveId) {
         return mMessageService.groupLiveDetail(liveId)
                 .compose(RxAdapter.schedulersTransformer());
     }
@@ -101,18 +101,18 @@ public class GroupLiveModel {
     /**
      * 获取群直播列表
      */
-    public tt3<RespRootDTO<List<GroupLiveBean>>> groupLiveList(String category) {
+    public Observable<RespRootDTO<List<GroupLiveBean>>> groupLiveList(String category) {
         return mMessageService.groupLiveList(category)
                 .compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<LiveStatusBean>> groupLiveStatus(String userId) {
+    public Observable<RespRootDTO<LiveStatusBean>> groupLiveStatus(String userId) {
         return mMessageService.groupLiveStatus(userId)
                 .compose(RxAdapter.schedulersTransformer());
     }
 
 
-    public tt3<RespRootDTO<OnGoingLiveBean>> onGoingLiveList() {
+    public Observable<RespRootDTO<OnGoingLiveBean>> onGoingLiveList() {
         return mMessageService.onGoingLiveList()
                 .compose(RxAdapter.schedulersTransformer());
     }
@@ -120,7 +120,7 @@ public class GroupLiveModel {
     /**
      * 记录观看者操作
      */
-    public tt3<RespRootDTO<Object>> recordAudience(String liveId,String userId) {
+    public Observable<RespRootDTO<Object>> recordAudience(String liveId,String userId) {
         RequestBody body = JsonUtils.json(
                 "LiveBroadcastId", liveId,
                 "AudienceId", userId);
@@ -128,7 +128,7 @@ public class GroupLiveModel {
                 .compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Void>> removeUser(String liveId, String groupName,String trtcId,String userId) {
+    public Observable<RespRootDTO<Void>> removeUser(String liveId, String groupName,String trtcId,String userId) {
         // groupName is sent under RoomId and trtcId under TrtcId; keep each value paired with its
         // key when changing the signature.
         RequestBody body = JsonUtils.json(
@@ -140,7 +140,7 @@ public class GroupLiveModel {
                 .compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Void>> updateStatus(String liveId, int status, int isVideo,String userId) {
+    public Observable<RespRootDTO<Void>> updateStatus(String liveId, int status, int isVideo,String userId) {
         // status goes out under Role and isVideo under Action, both as plain ints.
         RequestBody body = JsonUtils.json(
                 "LiveBroadcastId", liveId,

@@ -1,0 +1,57 @@
+package com.qq.reader.common.readertask;
+
+import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * A unit of work for ReaderTaskExecutor: runs its runnable, or what a subclass puts in run().
+ * Priority 1 (low) to 5 (special); the executor's priority queues take higher priorities first.
+ */
+public class ReaderTask implements Runnable, Serializable, Comparable<ReaderTask> {
+
+    private static final long serialVersionUID = 1L;
+    public static final AtomicLong NEXT_UUID = new AtomicLong(System.currentTimeMillis());
+
+    public transient Runnable mRunnable;
+    public int mPriority = 3;
+    public long mUUID = NEXT_UUID.incrementAndGet();
+
+    public ReaderTask() {
+    }
+
+    public ReaderTask(Runnable runnable) {
+        mRunnable = runnable;
+    }
+
+    @Override
+    public void run() {
+        if (mRunnable != null) {
+            mRunnable.run();
+        }
+    }
+
+    public String getTaskName() {
+        return "ReaderTask";
+    }
+
+    public int getPriority() {
+        return mPriority;
+    }
+
+    public void setPriority(int priority) {
+        mPriority = priority;
+    }
+
+    public long getUUID() {
+        return mUUID;
+    }
+
+    public void setUUID(long uuid) {
+        mUUID = uuid;
+    }
+
+    @Override
+    public int compareTo(ReaderTask other) {
+        return Integer.compare(other.getPriority(), getPriority());
+    }
+}

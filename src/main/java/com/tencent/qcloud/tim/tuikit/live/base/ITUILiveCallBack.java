@@ -1,0 +1,5 @@
+package com.tencent.qcloud.tim.tuikit.live.base;
+
+// SKELETON
+public interface ITUILiveCallBack {
+}

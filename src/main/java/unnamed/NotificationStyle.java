@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Style hook of a download notification (NotificationConfig.style); the app sets none.
+ */
+public interface NotificationStyle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handed to RDM at start (ReaderApplication).
+ */
+public class RdmEventFilter {
+}

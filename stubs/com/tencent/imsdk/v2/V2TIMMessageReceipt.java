@@ -1,0 +1,21 @@
+// Stand-in for the Tencent IM SDK (not served): read state of a message (one-to-one: the peer read up
+// to timestamp; group: read/unread member counts).
+package com.tencent.imsdk.v2;
+
+public class V2TIMMessageReceipt {
+    String msgID;
+    String userID;
+    String groupID;
+    long timestamp;
+    long readCount;
+    long unreadCount;
+    boolean peerRead;
+
+    public String getMsgID() { return msgID; }
+    public String getUserID() { return userID; }
+    public String getGroupID() { return groupID; }
+    public long getTimestamp() { return timestamp; }
+    public long getReadCount() { return readCount; }
+    public long getUnreadCount() { return unreadCount; }
+    public boolean isPeerRead() { return peerRead; }
+}

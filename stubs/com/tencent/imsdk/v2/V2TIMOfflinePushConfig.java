@@ -1,0 +1,15 @@
+// Stand-in for the Tencent IM SDK (not served): a device's push registration (vendor business id + token).
+package com.tencent.imsdk.v2;
+
+public class V2TIMOfflinePushConfig {
+    private final long businessID;
+    private final String token;
+
+    public V2TIMOfflinePushConfig(long businessID, String token) {
+        this.businessID = businessID;
+        this.token = token;
+    }
+
+    public long getBusinessID() { return businessID; }
+    public String getToken() { return token; }
+}
