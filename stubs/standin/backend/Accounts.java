@@ -5,7 +5,7 @@
 // are taken as opaque: a non-empty ciphertext signs in the sign-in account (the seeded user, or the
 // one BackendServer.signInAs names) and the password in it cannot be checked. What this server can
 // check, it does: the account's status, the SMS code it issued for the sign-in (one use, 5 minutes),
-// the auth codes it issued, the tokens it issued and their expiry, and the refresh timestamp.
+// the auth codes it issued, and the tokens it issued and their expiry.
 package standin.backend;
 
 import com.google.gson.JsonObject;
@@ -18,7 +18,6 @@ final class Accounts {
 
     static final long SMS_VALID_MS = 5 * 60 * 1000L;
     static final long SIGN_IN_VALID_MS = 30 * 60 * 1000L;
-    static final long TIMESTAMP_SKEW_MS = 5 * 60 * 1000L;
 
     private final BackendServer server;
     private final SecureRandom random = new SecureRandom();
@@ -211,14 +210,12 @@ final class Accounts {
         if (c.param("RefreshToken") == null) {
             throw new BackendServer.ApiError("MissingParameter", "缺少参数错误。");
         }
-        long timestamp;
+        // The timestamp only seeds the one-time code inside the ciphertext; it is not compared with
+        // this server's clock (under Robolectric the app's clock is the simulated one).
         try {
-            timestamp = Long.parseLong(String.valueOf(c.param("Timestamp")));
+            Long.parseLong(String.valueOf(c.param("Timestamp")));
         } catch (NumberFormatException e) {
             throw new BackendServer.ApiError("TimestampNotValid", "头时间戳不是一个有效时间值。");
-        }
-        if (Math.abs(System.currentTimeMillis() - timestamp) > TIMESTAMP_SKEW_MS) {
-            throw new BackendServer.ApiError("TimestampDiffTimeout", "时间戳误差超出允许范围。");
         }
         checkAccount(s.userId, 401);
         s.revoked = true;

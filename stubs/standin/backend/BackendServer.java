@@ -7,10 +7,12 @@
 //   server.reset();                                      // back to the seed data (call before each test)
 //   server.store("ReadGroup").put("{\"GroupName\":\"g1\",\"Status\":1}");   // add seed data; returns the BizId
 //   server.store("ReadingShare").all() / .get(bizId) / .find("UserId", id)  // read what the server holds
+//   server.store("CppccMember").modify("10001", "{\"Status\":0}")          // change a record (here: disable the user)
 //   server.requests() / server.lastRequest("CreateReadingShare")           // what the app sent
 //   server.lastSmsCode("13800000001")                    // the SMS code last issued to a number
 //   server.signIn()                                      // a LoginBean JSON for the seeded user, as a sign-in gives
 //   server.issueGrantCode()                              // an auth code the grant sign-in accepts once
+//   server.signInAs(userId)                              // the account later (SM2) sign-ins stand for
 //   server.expireTokens() / server.revokeTokens() / server.setTokenLifetime(ms)
 //   server.uploadedFile(id)                              // bytes of an uploaded file
 // Or new BackendServer().start() ... stop() for a server of one's own.

@@ -339,7 +339,10 @@ final class Routes {
             }
             return groups;
         });
-        on("POST UserGroup/ReadGroupMember/Client/V1/ModifyGroupFold", c -> upsertMine(c, "GroupFold", "GroupId"));
+        on("POST UserGroup/ReadGroupMember/Client/V1/ModifyGroupFold", c -> {
+            upsertMine(c, "GroupFold", "GroupId");
+            return new JsonPrimitive(true);
+        });
         on("GET Statistics/ReadReport/Client/V1/DescribeReadReports", c -> latest(c, "ReadReport", null, null));
         on("POST Content/BookGroupNoticeReadRecord/Client/V1/CreateBookGroupNoticeReadRecord",
                 create("BookGroupNoticeReadRecord", Ret.ID));
@@ -392,8 +395,10 @@ final class Routes {
             return list;
         });
         on("GET UserGroup/ReadGroupMember/Client/V1/DescribeGroupMessageRemind", mine(array("GroupMessageRemind")));
-        on("POST UserGroup/ReadGroupMember/Client/V1/ModifyGroupMessageRemind",
-                c -> upsertMine(c, "GroupMessageRemind", "GroupId"));
+        on("POST UserGroup/ReadGroupMember/Client/V1/ModifyGroupMessageRemind", c -> {
+            upsertMine(c, "GroupMessageRemind", "GroupId");
+            return new JsonPrimitive(true);
+        });
         on("POST UserGroup/Activity/Client/V1/DescribeActivityList", list("Activity"));
         on("POST UserGroup/Activity/Client/V1/ApplyActivity", create("ActivityApply", Ret.ID));
         on("POST UserGroup/AppointmentGroupLeadingMember/Client/V1/DescribeClientAppointmentGroupLeadingMember",
@@ -443,8 +448,15 @@ final class Routes {
         on("GET UserGroup/GroupLiveBroadcast/Client/V1/DescribeLiveBroadcastDetails/{BizId}", get("GroupLiveBroadcast"));
         on("GET UserGroup/GroupLiveBroadcast/Client/V1/DescribeLiveBroadcastStatus/{BizId}", get("GroupLiveBroadcast"));
         on("GET UserGroup/GroupLiveBroadcast/Client/V1/Ongoing", c -> {
-            List<JsonObject> live = select(c, "GroupLiveBroadcast", field("Status", 1));
-            return live.isEmpty() ? new JsonObject() : live.get(0);
+            // The signed-in user's own live still open (Role 20: the anchor), or {} when none.
+            JsonObject filter = field("Status", 1);
+            filter.addProperty("SponsorId", c.userId);
+            List<JsonObject> live = select(c, "GroupLiveBroadcast", filter);
+            if (live.isEmpty()) {
+                return new JsonObject();
+            }
+            live.get(0).addProperty("Role", 20);
+            return live.get(0);
         });
         on("POST UserGroup/GroupLiveBroadcast/Client/V1/LaunchLiveBroadcast", c -> {
             JsonObject live = stamp(c, c.params());
@@ -518,7 +530,7 @@ final class Routes {
         on("GET UserGroup/EnrollFetchBook/Client/V1/DescribeEnrollFetchBook/{GroupId}",
                 c -> arrayOf(select(c, "EnrollFetchBook", field("GroupId", c.id))));
         on("POST UserGroup/ReadGroup/Client/V1/Setting", c -> {
-            String id = c.param("GroupId", "BizId");
+            String id = groupBizId(c.param("GroupId", "BizId"));
             if (server.store("ReadGroup").modify(id, c.params()) == null) {
                 throw new ApiError("RecordNotExist", "记录不存在。");
             }
@@ -569,14 +581,14 @@ final class Routes {
         on("POST UserGroup/ReadGroup/Client/V1/DescribeReadGroups", list("ReadGroup"));
         on("GET UserGroup/ReadGroup/Client/V1/Details/{BizId}", get("ReadGroup"));
         on("POST UserGroup/ReadGroup/Client/V1/TopReadGroup", c -> {
-            String id = c.param("GroupId");
+            String id = groupBizId(c.param("GroupId"));
             if (server.store("ReadGroup").modify(id, field("Topped", c.param("Topped"))) == null) {
                 throw new ApiError("RecordNotExist", "记录不存在。");
             }
             return new JsonPrimitive(id);
         });
         on("POST UserGroup/ReadGroup/Client/V1/RecordPeopleCount", c -> {
-            JsonObject group = server.store("ReadGroup").get(c.param("GroupId"));
+            JsonObject group = server.store("ReadGroup").get(groupBizId(c.param("GroupId")));
             if (group == null) {
                 throw new ApiError("RecordNotExist", "记录不存在。");
             }
@@ -1010,6 +1022,15 @@ final class Routes {
         String u = Store.text(row.get("UserId"));
         String f = Store.text(row.get("FriendId"));
         return (u.equals(a) && f.equals(b)) || (u.equals(b) && f.equals(a));
+    }
+
+    /** A reading group named by its BizId or by its GroupId field. */
+    private String groupBizId(String groupId) {
+        if (groupId == null || server.store("ReadGroup").get(groupId) != null) {
+            return groupId;
+        }
+        JsonObject group = server.store("ReadGroup").first("GroupId", groupId);
+        return group == null ? groupId : Store.text(group.get("BizId"));
     }
 
     private JsonObject rackEntry(String userId, String cbid) {

@@ -99,6 +99,11 @@ public class Store {
         return row.deepCopy();
     }
 
+    /** Merges changes given as JSON text. */
+    public JsonObject modify(String bizId, String json) {
+        return modify(bizId, new JsonParser().parse(json).getAsJsonObject());
+    }
+
     public synchronized boolean remove(String bizId) {
         return bizId != null && rows.remove(bizId) != null;
     }

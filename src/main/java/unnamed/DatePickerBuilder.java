@@ -30,18 +30,18 @@ public class DatePickerBuilder {
         return this;
     }
 
-    public DatePickerBuilder setShowTitle(boolean showTitle) {
-        params.showTitle = showTitle;
+    public DatePickerBuilder setCenterLabel(boolean centerLabel) {
+        params.centerLabel = centerLabel;
         return this;
     }
 
-    public DatePickerBuilder setDoneEnabled(boolean doneEnabled) {
-        params.doneEnabled = doneEnabled;
+    public DatePickerBuilder setDialog(boolean dialog) {
+        params.dialog = dialog;
         return this;
     }
 
-    public DatePickerBuilder setTitleColor(int titleColor) {
-        params.titleColor = titleColor;
+    public DatePickerBuilder setTitleBgColor(int titleBgColor) {
+        params.titleBgColor = titleBgColor;
         return this;
     }
 
@@ -50,13 +50,13 @@ public class DatePickerBuilder {
         return this;
     }
 
-    public DatePickerBuilder setTitle(String title) {
-        params.title = title;
+    public DatePickerBuilder setCancelText(String cancelText) {
+        params.cancelText = cancelText;
         return this;
     }
 
-    public DatePickerBuilder setBackgroundColor(int backgroundColor) {
-        params.backgroundColor = backgroundColor;
+    public DatePickerBuilder setContentTextSize(int contentTextSize) {
+        params.contentTextSize = contentTextSize;
         return this;
     }
 
@@ -102,28 +102,28 @@ public class DatePickerBuilder {
         params.dividerColor = dividerColor;
         return this;
     }
-    public DatePickerBuilder setCancelText(String cancelText){
-        params.cancelText = cancelText;
+    public DatePickerBuilder setSubmitText(String submitText){
+        params.submitText = submitText;
         return this;
     }
     public DatePickerBuilder setListener(OnTimeSelectListener listener){
         params.listener = listener;
         return this;
     }
-    public DatePickerBuilder setItemHeight(int itemHeight){
-        params.itemHeight = itemHeight;
+    public DatePickerBuilder setBgColor(int bgColor){
+        params.bgColor = bgColor;
         return this;
     }
-    public DatePickerBuilder setDoneColor(int doneColor){
-        params.doneColor = doneColor;
+    public DatePickerBuilder setSubmitColor(int submitColor){
+        params.submitColor = submitColor;
         return this;
     }
-    public DatePickerBuilder setVisibleItems(int visibleItems){
-        params.visibleItems = visibleItems;
+    public DatePickerBuilder setTitleSize(int titleSize){
+        params.titleSize = titleSize;
         return this;
     }
-    public DatePickerBuilder setDoneText(String doneText){
-        params.doneText = doneText;
+    public DatePickerBuilder setTitleText(String titleText){
+        params.titleText = titleText;
         return this;
     }
     public DatePickerBuilder setTypeFlags(boolean[] typeflags){

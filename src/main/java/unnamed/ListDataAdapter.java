@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.contrarywind.adapter.WheelAdapter;
+
 import java.util.List;
 
-public class ListDataAdapter<T> implements ItemList {
+public class ListDataAdapter<T> implements WheelAdapter {
     public List<T> items;
 
     public ListDataAdapter(List<T> list) {

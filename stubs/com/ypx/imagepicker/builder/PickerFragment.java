@@ -201,6 +201,7 @@ public class PickerFragment extends Fragment {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(item.path, bounds);
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
         while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= 2048) options.inSampleSize *= 2;
         Bitmap source = BitmapFactory.decodeFile(item.path, options);
         if (source == null) return;

@@ -1,4 +1,6 @@
 package com.qq.reader.activity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -1339,7 +1341,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		// activity.
 		if (ttsHelper.getTtsStatus() == 1) {
 			ttsPaused = true;
-			pauseTts();
+			pauseTtsPlayback();
 		}
 	}
 
@@ -1558,11 +1560,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				RDM.stat("event_B12", null, this);
 				return true;
 			case 6:
-				getReadSettings().show();
+				getSettingDialog().show();
 				RDM.stat("event_B33", null, this);
 				return true;
 			case 7:
-				getReadModeDialog().show();
+				getSharedHelper().show();
 				return true;
 			case 8:
 				finish();
@@ -1589,7 +1591,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 					break;
 				}
 			case 12:
-				showMoreOptions();
+				showMenu();
 				return true;
 			case 14:
 				RDM.stat("event_B44", null, this);
@@ -1602,8 +1604,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 					// redrawn.
 					Config.UserConfig.nightMode ^= true;
 					Config.UserConfig.saveNightMode(this, Config.UserConfig.nightMode);
-					applyDayNightMode();
-					refreshReaderView();
+					applyReaderSettings();
+					refreshPageView();
 					Map<String, String> map = new HashMap<>();
 					map.put("origin", !Config.UserConfig.nightMode ? "D" : "N");
 					RDM.stat("event_B41", map, this);
@@ -1794,7 +1796,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				}
 			} else {
 				decoder.setListener(this);
-				showDecodingDialog();
+				showLoadingDialog();
 				String bookPath = mCurBook.getBookPath();
 				boolean trialFile = BookFileUtils.isTrialFile(bookPath);
 				boolean offlineFile = BookFileUtils.isOfflineFile(bookPath);
@@ -1829,7 +1831,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				ReaderTextPageView.clearSelection();
 				mBookpage.getTopPage().getPageController().hideSelection();
 			} else {
-				saveReadingState();
+				saveReadProgress();
 				finish();
 			}
 		}
@@ -2478,7 +2480,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public boolean chapterJumpPending;
 
     public final void resumeTtsReading() {
-        refreshPageIfChanged();
+        refreshTopPage();
         if (mReadType == 1) {
             OnlineTag onlineTag = TTSSourceManager.getInstance().getOnlineTag();
             if (onlineTag != null) {
@@ -2657,7 +2659,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         // Only plain books jump, and only when a pending paragraph position exists. The jump is
         // neither forced nor reloaded.
         if (isPlainBook()) {
-            ReadPosition pendingPosition = takePendingParagraph();
+            ReadPosition pendingPosition = getParagraphJumpPosition();
             if (pendingPosition != null) {
                 jumpToChapter(pendingPosition, false, false, false);
             }
@@ -2861,7 +2863,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             downloadChapter();
             return false;
         } else {
-            refreshPageIfChanged();
+            refreshTopPage();
             return false;
         }
     }
@@ -3147,7 +3149,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 payPageController.setStatus(st);
                 // The pay tip is shown after the status is set, so it reads the tip and error code
                 // stored just above.
-                showPayTip();
+                showClockInPayTip();
                 break;
             }
             case 1004: {
@@ -3269,7 +3271,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public final void refreshChapterPage() {
-        List<IdeaInfo> result = BookChapterInfoHandle.getInstance().getChapterInfos(String.valueOf(mCurBook.getBookNetId()), getCurrentChapterId());
+        List<IdeaInfo> result = BookChapterInfoHandle.getInstance().getChapterInfos(String.valueOf(mCurBook.getBookNetId()), getReportChapterId());
         // Nothing is refreshed when the chapter has no stored info or its first entry has no
         // content.
         if (result == null || result.size() <= 0 || TextUtils.isEmpty(result.get(0).getContent())) {
@@ -3353,7 +3355,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 } else {
                     startOffset = ((Mark) list.get(chapterPosition)).getStartPoint();
                 }
-                playChapter(chapterIndex, startOffset, tag);
+                startTts(chapterIndex, startOffset, tag);
                 return;
             }
             ToastUtil.showToast(getString(R.string.academy_chapter_no_exit));
@@ -3519,8 +3521,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public final void openListenBook() {
-        prepareListen();
-        releaseReaderForListen();
+        pauseTtsIfPlaying();
+        releaseResources();
         NewChapterViewActivity.TabViewBookInfo info = new NewChapterViewActivity.TabViewBookInfo(mReadType,
                 mCurBook.getBookNetId(), mCurBook.getBookPath(), mCurBook.getBookName(), mCurBook.getEncoding(), false,
                 bookType);
@@ -3611,7 +3613,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
         // 只对纯文本做本地书校验
         if (readRecordForPathInFile < 1 && mCurBook instanceof QRTxtBook) {
-            LocalBookChecker.getInstance().checkLocalBook(bookFileContent, weakHandler);
+            LocalBookChecker.getInstance().checkLocalBook(bookFileContent, mHandler);
         }
     }
 
@@ -3791,7 +3793,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public final void loadOnlineTag(OnlineTag tag) {
-        startOnlineReader(tag, weakHandler);
+        startOnlineReader(tag, mHandler);
     }
 
     public final ReadPosition getParagraphJumpPosition() {
@@ -4236,7 +4238,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         final int encr = encord;
                         // Once the encryption check runs this Runnable, the same file is reopened
                         // with the same arguments.
-                        checkEncryptionAndOpen(new Runnable() {
+                        openBookWithDecode(new Runnable() {
                             @Override
                             public void run() {
                                 openBook(temp,
@@ -4724,7 +4726,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         View helpView = helpScrollLayout;
         boolean touched = false;
         if (helpView != null && helpView.getVisibility() == View.VISIBLE) {
-            return onHelpTouch(TouchHelper.getTouchArea(view, x, y) == 2 ? true : touched);
+            return dismissHelpLayout(TouchHelper.getTouchArea(view, x, y) == 2 ? true : touched);
         }
         return false;
     }
@@ -5004,7 +5006,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 hasFind = true;
             }
             if (hasFind) {
-                playChapterTts(z2 ? this.mCurChapterIndex - 1 : this.mCurChapterIndex + 1);
+                selectTtsChapter(z2 ? this.mCurChapterIndex - 1 : this.mCurChapterIndex + 1);
                 return;
             }
             ToastUtil.showToast(getString(R.string.academy_current_is_last_chapter));
@@ -5143,7 +5145,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         mBookpage.getBookCore().getPageLayout().refresh();
         Map<String, String> map = new HashMap<String, String>();
         map.put("bid", String.valueOf(getBookNetID()));
-        map.put("chapterid", String.valueOf(getCurrentChapterId()));
+        map.put("chapterid", String.valueOf(getReportChapterId()));
         RDM.stat("event_Z43", map, this);
     }
 
@@ -5340,7 +5342,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         refreshChapterPage();
         Map<String, String> map = new HashMap<String, String>();
         map.put("bid", String.valueOf(getBookNetID()));
-        map.put("chapterid", String.valueOf(getCurrentChapterId()));
+        map.put("chapterid", String.valueOf(getReportChapterId()));
         RDM.stat("event_p17", map, this);
     }
 
@@ -5352,7 +5354,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     isTouching = true;
-                    refreshPageIfChanged();
+                    refreshTopPage();
                     // A pending hideMenuTask is dropped so it cannot fire during a touch.
                     mHandler.removeCallbacks(hideMenuTask);
                     break;
@@ -5379,10 +5381,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             if (!isCommentLoaded) {
                 showFragmentDialog(305);
             } else {
-                finishPage();
+                closePage();
             }
         } else {
-            finishPage();
+            closePage();
         }
     }
 
@@ -5434,7 +5436,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 showLoadingDialog();
                 return true;
             case 1:
-                startDownload(onlineTag.getBookId());
+                startDownloadUrlTask(onlineTag.getBookId());
                 return true;
             default:
                 return false;
@@ -5465,11 +5467,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 showLoadingDialog();
                 return true;
             case 1:
-                startDownload(onlineTag.getBookId());
+                startDownloadUrlTask(onlineTag.getBookId());
                 return true;
             case 2:
                 if (bookInfoHolder != null && bookInfoHolder.getBookInfo().isPayBook()) {
-                    startDownload(onlineTag.getBookId());
+                    startDownloadUrlTask(onlineTag.getBookId());
                 } else if (bookInfoHolder.getBookInfo().getBookType() == 2) {
                     checkBookNeedPay(bookInfoHolder.getBookInfo(), onlineTag);
                 } else {
@@ -5579,8 +5581,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             startTtsDownload();
             return false;
         } else {
-            prepareTtsPlayback();
-            startTtsReading(1);
+            startTtsForeground();
+            startTtsPlayback(1);
             ReaderNavigator.openChapterView(this, bundle);
             return true;
         }
@@ -5616,8 +5618,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		// Context.unregisterReceiver throws for a receiver that is not registered, which would
 		// abort everything after this line.
 		unregisterReceiver(registeredReceiver);
-		detachReadListeners();
-		detachPageListeners();
+		unregisterTtsReceiver();
+		unregisterLoadReceiver();
 		AudioFloatingManager.getInstance().removeListener(this);
 		ReaderStatusManager.getInstance().setExit(true);
 		ReaderStatusManager.clearCache();
@@ -5665,11 +5667,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			syncHelper.release();
 		}
 		ReaderMemoryCleaner.clean();
-		releaseReadResources();
+		releaseResources();
 		if (statHelper != null) {
 			statHelper.release();
 		}
-		releaseBookData();
+		releasePageCache();
 		System.gc();
 	}
 
@@ -6983,7 +6985,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (chapterIndex == mBookpage.getBookCore().getChapterInfo().getIndex()) {
 			mCurChapterIndex = chapterIndex;
 			currentChapterOffset = currentReadLocation;
-			return skipUtf8Bytes(((MultiFileBook) mBookpage.getBookCore().getBook()).getCurrentTitle(),
+			return cutByteHead(((MultiFileBook) mBookpage.getBookCore().getBook()).getCurrentTitle(),
 							(int) currentReadLocation);
 		}
 
@@ -6995,7 +6997,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			try {
 				mCurChapterIndex=chapterIndex;
 				currentChapterOffset = currentReadLocation;
-				return skipUtf8Bytes(FileUtils2.readFileToString(chapterFile),
+				return cutByteHead(FileUtils2.readFileToString(chapterFile),
 									(int) currentReadLocation);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -7082,7 +7084,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public void goBuy() {
 		// Buying is skipped for a layout type of 0 or less. With a positive mChargePrice, the
 		// layout type must also reach it, e.g. price 5 and type 3 returns here.
-		int pageLayoutType = getPageLayoutType();
+		int pageLayoutType = getBalanceValue();
 		if (pageLayoutType <= 0)
 			return;
 		if (mChargePrice > 0 && pageLayoutType < mChargePrice)
@@ -7108,7 +7110,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		buyTask.setChapterType(chaptertype);
 		buyTask.setCallback(this);
 		buyTask.start();
-		showBuyingProgress();
+		showBuyProgressDialog();
 
 	}
 
@@ -7277,7 +7279,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 break;
             }
             case 1240:
-                updateToolbarState(message.arg1 == 1);
+                setTopPageEnabled(message.arg1 == 1);
                 break;
             case 1241: {
                 OnlineTagHolder holder = onlineTagHolder;
@@ -7357,17 +7359,17 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
             case 1115:
                 loadEpubChapters();
-                updateEpubView();
+                refreshPageView();
                 break;
             case 1116:
-                hideLoadingView();
+                dismissProgressDialog();
                 mBookpage.resetPageCache();
                 mBookpage.notifyPageChanged();
                 updateFooterInfo();
                 mBookpage.getTopPage().invalidate();
                 break;
             case 1117: {
-                hideLoadingView();
+                dismissProgressDialog();
                 bookLoadPending = false;
                 Bundle bundle = new Bundle();
                 errorCode = 1010;
@@ -7393,10 +7395,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 showFragmentDialog(602);
                 return true;
             case 1127:
-                handleBookmarkAdded();
+                onEpubDataFinished();
                 break;
             case 1128:
-                handleBookmarkRemoved();
+                initTxtDataFinished();
                 break;
             case 1129: {
                 LoadRequest request = (LoadRequest) message.obj;
@@ -7468,7 +7470,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (this.mCurBook.getBookNetId() > 0L) {
                     this.mHandler.sendEmptyMessageDelayed(1228, 800L);
                 }
-                onBookOpened();
+                requestBookStat();
                 OnlineTag tag = (OnlineTag) message.obj;
                 tag.setMaxChapter(((OnlineChapterProvider) bookContent).getMaxChapter());
                 readOnlineBook(tag, -12);
@@ -7508,7 +7510,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 mBookpage.notifyPageChanged();
                 updateFooterInfo();
                 mBookpage.getTopPage().invalidate();
-                resetTts();
+                sendStopTts();
                 break;
             }
             case 1201: {
@@ -7598,7 +7600,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (!cancelObtainProgress()) {
                     return true;
                 }
-                progressCancel();
+                dismissProgressDialog();
                 Object obj = message.obj;
                 Bundle bundle = new Bundle();
                 if (obj instanceof DownloadUrlResult) {
@@ -7657,7 +7659,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (payState != null && onlineTagHolder != null) {
                     if (isBookOnShelf()) {
                         isOnlineBook = true;
-                        reportReadStat();
+                        reportOnlineReadStat();
                     }
                     ReadOnline.ReadOnlineResult result = payState.getReadOnlineResult();
                     boolean isBuyNextChapterFree = result != null ? result.isAutoBuy() : false;
@@ -7881,7 +7883,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         break;
                     }
                 }
-                bundle.putString("message", buffer.append(getChapterName(chapter)).append("\uff1f").toString());
+                bundle.putString("message", buffer.append(getChapterTitle(chapter)).append("\uff1f").toString());
                 // The keys are the CLOUD_SYN_TASK_RESULT_* fields, so whatever reads this bundle
                 // must use the same fields.
                 bundle.putLong(CLOUD_SYN_TASK_RESULT_BOOKID, syncResult.getBookId());
@@ -8094,7 +8096,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 }
                             }, ImageOptions.getInstance().getAuthorIconOptions());
                         }
-                        refreshAuthorInfo();
+                        refreshTopPage();
                     }
                     // On the first chapter list the flag is still false, so the chapter is
                     // recorded only on later deliveries. The flag is set right after.
@@ -8126,7 +8128,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (status == 1) {
                     BaseDialog dialog = downloadDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        startDownload(chapterResult.getDownloadUrl());
+                        startDownloadUrlTask(chapterResult.getDownloadUrl());
                         break;
                     }
                     return true;
@@ -8168,7 +8170,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (chapterResult.getStatus() == 1) {
                     BaseDialog dialog = downloadDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        startDownload(chapterResult.getDownloadUrl());
+                        startDownloadUrlTask(chapterResult.getDownloadUrl());
                         break;
                     }
                     return true;
@@ -8190,7 +8192,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             case 21016: {
                 OnlineChapter chapter = (OnlineChapter) message.obj;
                 if (this.mCurBook != null && mReadType == 1 && chapter != null) {
-                    updateChapterInfo(chapter);
+                    updatePopIcon(chapter);
                     if (this.mCurBook.getBookNetId() == chapter.getBookId()) {
                         mBookpage.getBookCore().getPageManager().refreshChapter(chapter.getChapterId());
                         if (message.arg1 == 1) {
@@ -8328,7 +8330,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     this.mCurBook.setBookSex(bookIntroManager.getBookInfo().getBookSex());
                     this.mCurBook.setBookForm(bookIntroManager.getBookInfo().getBookForm());
                 }
-                refreshBookInfo();
+                getTopbarDialog().refreshBookInfo();
                 break;
             }
             case 65558:
@@ -8365,27 +8367,27 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // scroll is stopped before the sentence is drawn.
             case 200003:
             case 200029:
-                if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsEnabled()) {
+                if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsSourcePlaying()) {
                     mBookpage.stopAutoScroll();
                     mBookpage.getTopPage().getTtsModeController().showSentence((TtsSentence) message.obj);
                     mBookpage.redraw();
                     break;
                 }
-                resetTts();
+                sendStopTts();
                 break;
             // bookLoadPending is set before initData runs.
             case 200004:
-                if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsEnabled()) {
+                if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsSourcePlaying()) {
                     mBookpage.stopAutoScroll();
                     mBookpage.getTopPage().getTtsModeController().pauseSentence((TtsSentence) message.obj);
                     break;
                 }
-                resetTts();
+                sendStopTts();
                 break;
             // Acts only for the current sentence while TTS is enabled; any other sentence resets
             // TTS. Auto scroll is stopped before the sentence is located.
             case 200007:
-                if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsEnabled()) {
+                if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsSourcePlaying()) {
                     mBookpage.stopAutoScroll();
                     mBookpage.getTopPage().getTtsModeController().locateSentence((TtsSentence) message.obj);
                     // Keeps flipping forward until a page holds a MediaElement. It also stops when
@@ -8464,15 +8466,15 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                     break;
                 }
-                resetTts();
+                sendStopTts();
                 break;
             case 200009:
-                resetTts();
+                sendStopTts();
                 break;
             case 200020:
                 if (mBookpage.getTopPage().isTtsShowing()) {
-                    handleTtsIntent((Intent) message.obj);
-                    updateTtsView();
+                    handleIntent((Intent) message.obj);
+                    refreshPageView();
                 }
                 break;
             case 300025: {
@@ -8494,7 +8496,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 if (pendingVote) {
                     pendingVote = false;
-                    showVoteDialog();
+                    loadBookVoteInfo();
                 }
                 if (pendingProgressSync) {
                     pendingProgressSync = false;
@@ -8552,7 +8554,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 break;
             }
             case 1233:
-                refreshChapterState(true, false);
+                refreshDownloadState(true, false);
                 break;
             // Read time is added only when a tracker exists, but the upload runs even with a null
             // tracker.
@@ -8598,7 +8600,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
             // Consumed after the login refresh.
             case 1243:
-                handleLoginRefresh();
+                reload();
                 return true;
             // The continue dialog shows only while auto reading, which then stops and is released.
             // The message is consumed either way.
@@ -8617,7 +8619,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // Dialog 606 is posted to the handler when data arrives; connection errors are
             // ignored.
             case 1246: {
-                hideLoadingView();
+                dismissProgressDialog();
                 OnlineTag tag = new OnlineTag(String.valueOf(currentMark.getBookId()), "", 0L);
                 if (bookIntroManager == null) {
                     bookIntroManager = new BookIntroManager(getApplicationContext(), tag);
@@ -8875,7 +8877,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     b.getString("com.qq.reader.fromonline_addfrom");
                     String bookNetId = b.getString("filepath");
                     bookId = bookNetId;
-                    this.loadBookRackStatus();
+                    this.loadAcademyRackState();
                     Parcelable onlineTag = b.getParcelable("com.qq.reader.OnlineTag");
                     boolean isChapterUrl = b.getBoolean("com.qq.reader.OnlineTag.web.chapter", false);
                     // A tag passed in the extras wins. Otherwise the stored tag for this book id
@@ -9087,7 +9089,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             Logger.e("ReadPageLog", "mBookPage is null");
         }
         // The page switcher uses getHandler(), while the book core and the footer below use
-        // readerHandler.
+        // mHandler.
         mBookpage.setHandler(getHandler());
         mBookpage.initPageLayers();
         ReaderApplication.timingLogger.addSplit(
@@ -9105,7 +9107,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         // The footer is sized to the full display metrics, not to the page view.
         mPageFooter.init(this, dm.widthPixels, dm.heightPixels,
                 mBookpage.getBookCore(),
-                pageHeader, readerHandler);
+                pageHeader, mHandler);
         ReaderApplication.timingLogger.addSplit(
                 "ReaderPageActivity mPageFooter.init");
         mBookpage.setPageChangeListener(mPageFooter);
@@ -9233,7 +9235,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 return false;
             }
         });
-        mBookpage.getBookCore().setHandler(readerHandler);
+        mBookpage.getBookCore().setHandler(mHandler);
         mBookpage.getBookCore().getInput().setListener(this);
         endPagePresenter = new ReaderPageEventHandler(this);
         mBookpage.addPagePlugin(endPagePresenter);
@@ -9403,7 +9405,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final void cancelLoadingStat() {
         menuDialog.cancel();
         RDM.stat("event_B18", null, this);
-        handleBackPress(false);
+        onBackAction(false);
     }
 
     /**
@@ -9641,7 +9643,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * turning.
      */
     public synchronized void lastPage() {
-        refreshPageIfChanged();
+        refreshTopPage();
         mBookpage.showPrevPage();
     }
 
@@ -9900,10 +9902,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
             else {
                 if (isBaiduChannel()) {
-                    isSucc = startLocalTtsPlayback(1);
+                    isSucc = startTtsPlayback(1);
                 }
                 else {
-                    isSucc = startLocalTtsPlayback(0);
+                    isSucc = startTtsPlayback(0);
                 }
             }
             // This downloads only if the plugin zip is not already on disk.
@@ -9941,7 +9943,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * Shares the lock with lastPage.
      */
     public synchronized void nextPage() {
-        refreshPageIfChanged();
+        refreshTopPage();
         mBookpage.showNextPage();
     }
 
@@ -9973,7 +9975,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * null clears the toast text.
      */
     public final void clearToast() {
-        showToastText(null);
+        showToast(null);
     }
 
     /**
@@ -10328,13 +10330,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     // Starts reading aloud: online books directly, local books only when they have a network id.
     private void startTtsForCurrentBook() {
         if (mCurBook != null && mCurBook.getReadType() == 1) {
-            startOnlineBookTts();
+            startTtsPlayback();
             return;
         }
         // Any other read type, a local book without a positive network id, or a null book starts
         // nothing.
         if (mCurBook != null && mCurBook.getReadType() == 0 && mCurBook.getBookNetId() > 0L) {
-            startLocalBookTts();
+            startTtsPlayback();
         }
     }
 
@@ -10471,7 +10473,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             bookmarkView = null;
             loadingDialog = null;
             mBookpage.requestRelayout(true);
-            refreshPageIfChanged();
+            refreshTopPage();
         } catch (Exception e) {
             Logger.e("ReadPageLog", Logger.formatLogMsg("onConfigurationChanged", "error", e.getMessage()));
             bookLoadPending = false;
@@ -10583,7 +10585,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         this.lastSyncTime = System.currentTimeMillis();
         this.skinManager = SkinManager.getInstance();
         try {
-            parseIntentSource();
+            initReadTypeFromIntent();
             Logger.i(TAG, "mReadType\t" + mReadType);
         } catch (Exception e) {
             Logger.e(TAG, Logger.formatLogMsg("onCreate", "readerpage getBookTypeFromIntent", "exception :" + e.toString()));
@@ -10729,10 +10731,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
         // While TTS is available, every key except back goes straight to the system. This keeps
         // volume keys from turning pages during playback.
-        if (isTtsAvailable2() && keyCode != KeyEvent.KEYCODE_BACK) {
+        if (isTtsAvailable() && keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        boolean dialogShowing = closeHelpScrollLayout(KeyEvent.KEYCODE_MENU == keyCode);
+        boolean dialogShowing = dismissHelpLayout(KeyEvent.KEYCODE_MENU == keyCode);
         // a text selection is active: cancel it instead of handling the key
         if (ReaderTextPageView.selectionState == 1 && mBookpage != null) {
             mBookpage.getTopPage().getSelectionController().cancelSelection();
@@ -10744,7 +10746,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
                 RDM.stat("event_B3", null, this);
-                handleBackPress(dialogShowing);
+                onBackAction(dialogShowing);
                 return true;
             }
             case KeyEvent.KEYCODE_MENU: {
@@ -11141,7 +11143,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         Utility.restoreScreenMode(this);
         TtsHelperImpl.getInstance().setTtsDelayListener(this);
         ReaderApplication.timingLogger.addSplit("ReaderPageActivity onShow s");
-        initAfterResume();
+        resumeReader();
         ReaderApplication.timingLogger.addSplit("ReaderPageActivity onShow e");
         StatisticsManager.getInstance().reportEvent("event_reader", null);
         mHandler.sendEmptyMessageDelayed(1243, 100);
@@ -11271,7 +11273,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     @Override
     public void onTtsMode() {
-        prepareTtsMode();
+        prepareTtsViewMode();
         showMenu();
     }
 
@@ -11546,7 +11548,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public final void showToast2(final String msg) {
-        runOnUiThread(() -> showTtsError(msg));
+        runOnUiThread(() -> showToast(msg));
     }
 
     /**
@@ -11556,7 +11558,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (!isAutoBuyEnabled) {
             isAutoBuyEnabled = true;
             clearTtsCallbacks();
-            releaseResources2();
+            releaseResources();
         }
     }
 
@@ -11784,7 +11786,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 break;
             }
             case 610:
-                setupRentDialogPlaceholder(dialog, this);
+                showRentDialog(dialog, this);
                 break;
             // 书籍下载完成提示框
             case 701: {
@@ -12169,7 +12171,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                     paid = bundle.getInt("paid");
                 }
-                showBuyChapterDialog(paid);
+                showBuyDialog(paid);
                 break;
             }
             case 607: {
@@ -12663,7 +12665,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                     mBookpage.setText(bookContent, newChapter, updateFooter);
                     mBookpage.getTopPage().postInvalidate();
-                    restoreChapterPosition();
+                    syncReadPosition();
                 } catch (Exception e4) {
                     Logger.e("ReadPageLog", Logger.formatLogMsg("readOnlineBook",
                             "UnsupportedEncodingException", e4.toString()));
@@ -12998,7 +13000,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         int encrypt = bundle.getInt("fileencrypt", 2);
         // bookId is assigned before loadBookStatus runs.
         String fileId = this.bookId = bundle.getString("fileid");
-        this.loadBookStatus();
+        this.loadAcademyRackState();
         int treasureId = bundle.getInt("key_treasure_id", -1);
         int chapterId = bundle.getInt("book_chapterid", -1);
         // The highlight layer is added only when both ids are positive. Missing keys default to
@@ -13169,7 +13171,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         // Epub opening is handed to checkEncryptionAndOpen, whose runnable posts back to the main
         // thread. bookLoadPending is set to true right after the call returns.
         if (mReadType == 3 && mCurBook != null) {
-            checkEncryptionAndOpen(new Runnable() {
+            openBookWithDecode(new Runnable() {
                 @Override
                 public void run() {
                     ReaderPageActivity.postOnMainThread(ReaderPageActivity.this, null);
@@ -13475,7 +13477,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 this.initChapterList(this.onlineTagHolder.getOnlineTag());
                 Logger.i("ReadPageLog", Logger.formatLogMsg("initOnlineTxtDataFinished", "inputOnlineBook success, initChapterList", "cur chapter id " + tag.getCurChapterId() + "chapter name is " + tag.getChapterName()), true);
             }
-            this.restoreChapterPosition();
+            this.syncReadPosition();
         }
         return true;
     }
@@ -13998,5 +14000,895 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	@Override
 	public boolean isNeedImmerseMode() {
 		return false;
+	}
+
+	// ---- fields and accessors that the handlers and inner classes of this screen use
+
+	/** Subscriptions of this screen's server calls. */
+	public CompositeDisposable mDisposables = new CompositeDisposable();
+	/** The online tag of a chapter whose download is awaited to be read aloud. */
+	public OnlineTag pendingChapterTag;
+	public boolean isFlipping;
+	public boolean flipFinished;
+	public boolean rightViewLoading;
+	public boolean activeTextShowing;
+	public boolean pageReloaded;
+	public boolean bookChanged;
+	public boolean addingToShelf;
+	public boolean bookLocked;
+	public boolean rented;
+	public View prevButton;
+
+	public static Timer accessAdDismissTimer(ReaderPageActivity a) {
+		return a.adDismissTimer;
+	}
+
+	public static Timer getAdTimer(ReaderPageActivity a) {
+		return a.adDismissTimer;
+	}
+
+	public static ChapterProvider accessBookInput(ReaderPageActivity a) {
+		return a.bookContent;
+	}
+
+	public static ChapterProvider getBookInput(ReaderPageActivity a) {
+		return a.bookContent;
+	}
+
+	public static ChapterProvider getBookContent(ReaderPageActivity a) {
+		return a.bookContent;
+	}
+
+	public static ChapterProvider getPageProvider(ReaderPageActivity a) {
+		return a.bookContent;
+	}
+
+	public static CompositeDisposable accessDisposables(ReaderPageActivity a) {
+		return a.mDisposables;
+	}
+
+	public static CompositeDisposable getCompositeDisposable(ReaderPageActivity a) {
+		return a.mDisposables;
+	}
+
+	public static CompositeDisposable getDisposables(ReaderPageActivity a) {
+		return a.mDisposables;
+	}
+
+	public static CompositeDisposable getSubscriptions(ReaderPageActivity a) {
+		return a.mDisposables;
+	}
+
+	public static int accessGetPageMode(ReaderPageActivity a) {
+		return a.turnPageAnimation;
+	}
+
+	public static int accessPageMode(ReaderPageActivity a) {
+		return a.turnPageAnimation;
+	}
+
+	public static void accessUpdatePageMode(ReaderPageActivity a, int mode) {
+		a.turnPageAnimation = mode;
+		a.mBookpage.setViewMode(Config.UserConfig.getViewMode(a.getApplicationContext()));
+	}
+
+	public static void accessHandleNeedPayResult(ReaderPageActivity a, String data, OnlineTag tag) {
+		a.parseBookPayResult(data, tag);
+	}
+
+	public static ChapterInfoHolder accessOnlineTagHolder(ReaderPageActivity a) {
+		return a.onlineTagHolder;
+	}
+
+	public static ChapterInfoHolder getOnlineTagHolder(ReaderPageActivity a) {
+		return a.onlineTagHolder;
+	}
+
+	public static ChapterInfoHolder getChapterInfoHolder(ReaderPageActivity a) {
+		return a.onlineTagHolder;
+	}
+
+	public static ChapterInfoHolder getOnlineOperator(ReaderPageActivity a) {
+		return a.onlineTagHolder;
+	}
+
+	public static ChapterInfoHolder getPageState(ReaderPageActivity a) {
+		return a.onlineTagHolder;
+	}
+
+	public static ChapterInfoHolder getChapterHandle(ReaderPageActivity a) {
+		return a.onlineTagHolder;
+	}
+
+	public static ChapterInfoHolder getTouchHandler(ReaderPageActivity a) {
+		return a.onlineTagHolder;
+	}
+
+	public static void accessRefreshPage(ReaderPageActivity a) {
+		a.refreshPage();
+	}
+
+	public static void accessSetPendingAction(ReaderPageActivity a, Runnable action) {
+		a.mHandler.post(action);
+	}
+
+	public static void accessUpdateRackState(ReaderPageActivity a, boolean onRack) {
+		a.addShelfEligible = !onRack;
+	}
+
+	public static void applyReadSetting(ReaderPageActivity a, boolean open) {
+		a.refreshPageDisplay(open);
+	}
+
+	public static void callInitRest(ReaderPageActivity a) {
+		a.initRest();
+	}
+
+	public static void changeToChapter(ReaderPageActivity a, int chapterId, boolean isForce) {
+		ReadPosition position = new ReadPosition();
+		position.setPosition(chapterId, 0L);
+		a.jumpToChapter(position, isForce, false, true);
+	}
+
+	public static AlertDialog getAlertDialog(ReaderPageActivity a) {
+		if (a.alertDialog == null) {
+			a.alertDialog = a.getContinueReadDialog();
+		}
+		return a.alertDialog;
+	}
+
+	public static OnlineBookInfoProvider getBookInfoProvider(ReaderPageActivity a) {
+		return a.bookInfoHolder;
+	}
+
+	public static OnlineBookInfoProvider getBookInfo(ReaderPageActivity a) {
+		return a.bookInfoHolder;
+	}
+
+	public static LinearLayout getBottomLayout(ReaderPageActivity a) {
+		return a.bottomBarLayout;
+	}
+
+	public static LinearLayout getMenuLayout(ReaderPageActivity a) {
+		return a.bottomBarLayout2;
+	}
+
+	public static Mark getChangedMark(ReaderPageActivity a) {
+		return a.currentMark;
+	}
+
+	public static Mark getCurrentMark(ReaderPageActivity a) {
+		return a.currentMark;
+	}
+
+	public static Map<Integer, Long> getChapterCache(ReaderPageActivity a) {
+		return a.chapterOffsetMap2;
+	}
+
+	public static Map<Integer, Integer> getOffsetMap(ReaderPageActivity a) {
+		return a.chapterOffsetMap;
+	}
+
+	public static void setLastReadTime(ReaderPageActivity a, Long readTime) {
+		a.lastReadTime = readTime;
+	}
+
+	public static Long getLastReadTime(ReaderPageActivity a) {
+		return a.lastReadTime;
+	}
+
+	public static void setChapterIndex(ReaderPageActivity a, Integer chapter) {
+		if (chapter != null) {
+			a.chapterIndex = chapter;
+		}
+	}
+
+	public static void setTimeOffset(ReaderPageActivity a, long offset) {
+		a.currentChapterOffset = offset;
+	}
+
+	public static long getTimeOffset(ReaderPageActivity a) {
+		return a.currentChapterOffset;
+	}
+
+	public static void setTtsProgress(ReaderPageActivity a, int progress) {
+		a.downloadedCount = progress;
+	}
+
+	public static int getSelectionIndex(ReaderPageActivity a) {
+		return a.mCurChapterIndex;
+	}
+
+	public static void setSelectionIndex(ReaderPageActivity a, int index) {
+		a.mCurChapterIndex = index;
+	}
+
+	public static int getCurChapterIndex(ReaderPageActivity a) {
+		return a.getCurrentChapterIndex();
+	}
+
+	public static int getChapterIndexOf(ReaderPageActivity a, ReadPosition position) {
+		return a.findChapterIndexByPosition(position);
+	}
+
+	public static Mark[] getChapterMarks(ReaderPageActivity a) {
+		return a.mChapterMarks;
+	}
+
+	public static void setChapterMarks(ReaderPageActivity a, Mark[] marks) {
+		a.mChapterMarks = marks;
+	}
+
+	public static Mark[] getMarks(ReaderPageActivity a) {
+		return a.mChapterMarks;
+	}
+
+	public static long getMarkPosition(ReaderPageActivity a, Mark mark) {
+		return a.findMarkIndex(mark);
+	}
+
+	public static String getChapterNameByIndex(ReaderPageActivity a, int chapterIndex) {
+		return a.getChapterTitle(chapterIndex);
+	}
+
+	public static String getChapterNameByOffset(ReaderPageActivity a, long offset) {
+		return a.getChapterNameAt(offset);
+	}
+
+	public static boolean isChapterChanged(ReaderPageActivity a, ReadPosition current, ReadPosition target) {
+		return !a.isSameChapter(current, target);
+	}
+
+	public static boolean isMovingForward(ReaderPageActivity a, ReadPosition current, ReadPosition target) {
+		return target.compareTo(current) > 0;
+	}
+
+	public static void jumpToPosition(ReaderPageActivity a, ReadPosition position, boolean isForce,
+									  boolean addListener, boolean reload) {
+		a.jumpToChapter(position, isForce, addListener, reload);
+	}
+
+	public static void jumpToChapter(ReaderPageActivity a, int chapterIndex, long chapterOff, OnlineTag tag) {
+		a.startTts(chapterIndex, chapterOff, tag);
+	}
+
+	public static void openChapter(ReaderPageActivity a, int chapterIndex, long chapterOff, OnlineTag tag) {
+		a.startTts(chapterIndex, chapterOff, tag);
+	}
+
+	public static void showChapter(ReaderPageActivity a, int chapterIndex, long chapterOff, OnlineTag tag) {
+		a.startTts(chapterIndex, chapterOff, tag);
+	}
+
+	public static void startTtsChapter(ReaderPageActivity a, int chapterIndex) {
+		a.selectTtsChapter(chapterIndex);
+	}
+
+	public static void switchTtsChapter(ReaderPageActivity a, boolean previous) {
+		a.switchChapter(previous);
+	}
+
+	public static OnlineTag getOnlineTag(ReaderPageActivity a) {
+		return a.pendingChapterTag;
+	}
+
+	public static void setOnlineTag(ReaderPageActivity a, OnlineTag tag) {
+		a.pendingChapterTag = tag;
+	}
+
+	public static void setBookLocked(ReaderPageActivity a, boolean locked) {
+		a.bookLocked = locked;
+	}
+
+	public static FlipContainerLayout getFlipContainer(ReaderPageActivity a) {
+		return a.mFlipContainer;
+	}
+
+	public static SeekBarDialog getSeekDialogOf(ReaderPageActivity a) {
+		return a.getSeekBarDialog();
+	}
+
+	public static ReaderSettingDialog getSettingDialog2(ReaderPageActivity a) {
+		return a.getSettingDialog();
+	}
+
+	public static CommonSettingDialog getSettingDialog3(ReaderPageActivity a) {
+		return a.getCommonSettingDialog();
+	}
+
+	public static LoadingDialog2 getLoadingDialog(ReaderPageActivity a) {
+		return a.getReaderMenu();
+	}
+
+	public static ReaderMenuDialog getMenuController(ReaderPageActivity a) {
+		return a.getMenu();
+	}
+
+	public static ReaderPopupManager getReadSettingsManager(ReaderPageActivity a) {
+		return a.brightnessController;
+	}
+
+	public static ReadMenuModel getTopBar(ReaderPageActivity a) {
+		return a.getTopbarDialog();
+	}
+
+	public static ReadMenuModel getCurrentTask(ReaderPageActivity a) {
+		return a.getTopbarDialog();
+	}
+
+	public static ReaderPopupManager getUiController(ReaderPageActivity a) {
+		return a.getNightModeDialog();
+	}
+
+	public static ITtsHelper getTtsHelper(ReaderPageActivity a) {
+		return a.ttsHelper;
+	}
+
+	public static ITtsHelper getTTSHelper(ReaderPageActivity a) {
+		return a.ttsHelper;
+	}
+
+	public static ReadTimeTracker getReadTimer(ReaderPageActivity a) {
+		return a.chapterStateHolder;
+	}
+
+	public static String getShelfBookId(ReaderPageActivity a) {
+		return a.academyBookId;
+	}
+
+	public static void setAddingToShelf(ReaderPageActivity a, boolean adding) {
+		a.addingToShelf = adding;
+	}
+
+	public static boolean handleShelfDialogCancel(ReaderPageActivity a, int id, DialogInterface dialog) {
+		dialog.dismiss();
+		a.finish();
+		return true;
+	}
+
+	public static boolean interceptFinish(ReaderPageActivity a) {
+		return a.judgeShouldFinish();
+	}
+
+	public static void setBookChanged(ReaderPageActivity a, boolean changed) {
+		a.bookChanged = changed;
+	}
+
+	public static void setPageReloaded(ReaderPageActivity a, boolean reloaded) {
+		a.pageReloaded = reloaded;
+	}
+
+	public static void openDownloadedBook(ReaderPageActivity a, String fileId) {
+		a.loadBookmarkAndOpen(fileId);
+	}
+
+	public static void onInternetAlertConfirmed(ReaderPageActivity a) {
+		a.initData(true);
+	}
+
+	public static void onDownloadChargeConfirmed(ReaderPageActivity a) {
+		a.charge();
+	}
+
+	public static boolean isFlipBlocked(ReaderPageActivity a) {
+		return a.bookLocked;
+	}
+
+	public static boolean isRightViewLoading(ReaderPageActivity a) {
+		return a.rightViewLoading;
+	}
+
+	public static void setRightViewLoading(ReaderPageActivity a, boolean loading) {
+		a.rightViewLoading = loading;
+	}
+
+	public static void setFlipping(ReaderPageActivity a, boolean flipping) {
+		a.isFlipping = flipping;
+	}
+
+	public static void setFlipFinished(ReaderPageActivity a, boolean finished) {
+		a.flipFinished = finished;
+	}
+
+	public static void onFlipFinished(ReaderPageActivity a) {
+		a.isFlipping = false;
+		a.updateFooterInfo();
+	}
+
+	public static PageRenderer getRenderer(ReaderPageActivity a) {
+		return a.mBookpage.getTopPage().getRenderer();
+	}
+
+	public static boolean isOpened(ReaderPageActivity a) {
+		return a.bookOpened;
+	}
+
+	public static void handlePageClick(ReaderPageActivity a, Bundle bundle) {
+		a.openAuthorPage(bundle);
+	}
+
+	public static boolean isActiveTextShowing(ReaderPageActivity a) {
+		return a.activeTextShowing;
+	}
+
+	public static void setActiveTextShowing(ReaderPageActivity a, boolean showing) {
+		a.activeTextShowing = showing;
+	}
+
+	public static void updateActiveText(ReaderPageActivity a, boolean showing) {
+		a.activeTextShowing = showing;
+		if (!showing && a.prevButton != null) {
+			a.prevButton.clearAnimation();
+			a.prevButton.setVisibility(View.GONE);
+		}
+	}
+
+	public static View getPrevButton(ReaderPageActivity a) {
+		if (a.prevButton == null) {
+			a.prevButton = new ImageView(a);
+			((ImageView) a.prevButton).setImageResource(R.drawable.bookstand_prepage);
+		}
+		return a.prevButton;
+	}
+
+	public static TextView getProgressText(ReaderPageActivity a) {
+		return a.bookTitleView;
+	}
+
+	public static TextView getHintText(ReaderPageActivity a) {
+		return a.bookTitleView;
+	}
+
+	public static ImageView getCoverImage(ReaderPageActivity a) {
+		return a.mTopBarImage;
+	}
+
+	public static ImageView getNightIcon(ReaderPageActivity a) {
+		return a.bookImage;
+	}
+
+	public static boolean isBookFinished(ReaderPageActivity a) {
+		return a.isAtEnd;
+	}
+
+	public static boolean isSettingChanged(ReaderPageActivity a) {
+		return a.isChapterChanged;
+	}
+
+	public static void openTopMenu(ReaderPageActivity a) {
+		a.getTopbarDialog().show();
+	}
+
+	public static void refreshReadStyle(ReaderPageActivity a) {
+		a.applyReadSettings();
+		a.refreshPageView();
+	}
+
+	public static void refreshNightMode(ReaderPageActivity a) {
+		a.applyReadSettings();
+		a.refreshPageView();
+	}
+
+	public static void refreshReadingBg(ReaderPageActivity a) {
+		a.applyReadSettings();
+		a.refreshPageView();
+	}
+
+	public static void refreshAfterZoom(ReaderPageActivity a) {
+		a.refreshPageDisplay(true);
+	}
+
+	public static void refreshLayoutState(ReaderPageActivity a) {
+		a.refreshPageDisplay(true);
+	}
+
+	public static void relayoutPage(ReaderPageActivity a) {
+		a.refreshScreen();
+	}
+
+	public static void refreshPageContent(ReaderPageActivity a) {
+		a.mBookpage.refreshContent();
+		a.mBookpage.getTopPage().invalidate();
+	}
+
+	public static void refreshSettingsView(ReaderPageActivity a) {
+		a.updateFooterInfo();
+	}
+
+	public static void setRented(ReaderPageActivity a, boolean rented) {
+		a.rented = rented;
+	}
+
+	public static int getCurrentStyle(ReaderPageActivity a) {
+		return a.mReadMode;
+	}
+
+	public static void setCurrentStyle(ReaderPageActivity a, int style) {
+		a.mReadMode = style;
+	}
+
+	public static int getReadMode(ReaderPageActivity a) {
+		return a.mReadMode;
+	}
+
+	public static int getNoteMode(ReaderPageActivity a) {
+		return a.mReadMode;
+	}
+
+	public static int getNoteSource(ReaderPageActivity a) {
+		return a.mReadType;
+	}
+
+	public static void prepareLocalNotes(ReaderPageActivity a) {
+		a.pullParagraphNotes();
+	}
+
+	public static void onPageChanged(ReaderPageActivity a) {
+		a.updateFooterInfo();
+	}
+
+	public static void onListEnd(ReaderPageActivity a) {
+		a.onTtsPlayComplete();
+	}
+
+	public static void onReachBookEnd(ReaderPageActivity a) {
+		a.isAtEnd = true;
+		a.getSeekBarDialog().cancelDialog();
+	}
+
+	public static void onReadNextChapterFailed(ReaderPageActivity a) {
+		a.onTtsPlayComplete();
+	}
+
+	public static void onTtsStarted(ReaderPageActivity a) {
+		a.ttsPaused = false;
+		a.getMenu().setListening(true);
+	}
+
+	public static void onTtsStopped(ReaderPageActivity a) {
+		a.getMenu().setListening(false);
+	}
+
+	public static void onTtsResumed(ReaderPageActivity a) {
+		a.ttsPaused = false;
+		a.getMenu().setListening(true);
+	}
+
+	public static void pauseTts(ReaderPageActivity a) {
+		a.pauseTtsPlayback();
+	}
+
+	public static void resumeTtsPlayback(ReaderPageActivity a) {
+		a.resumeTts();
+	}
+
+	public static void handleServiceClose(ReaderPageActivity a, boolean close) {
+		a.releaseResources();
+	}
+
+	public static void syncTtsState(ReaderPageActivity a) {
+		a.resumeTtsReading();
+	}
+
+	public static void setSpeakPosition(ReaderPageActivity a, int chapterId) {
+		a.jumpChapterId = chapterId;
+	}
+
+	public static void updateReadProgress(ReaderPageActivity a, boolean force) {
+		a.saveReadProgress();
+	}
+
+	public static void postSyncMessage(ReaderPageActivity a, Mark mark) {
+		Message.obtain(a.getHandler(), 1129, mark).sendToTarget();
+	}
+
+	public static void postOnMainThread(ReaderPageActivity a, Runnable r) {
+		a.mHandler.post(r != null ? r : new Runnable() {
+			@Override
+			public void run() {
+				a.openBook();
+			}
+		});
+	}
+
+	public static void onBookSourceLoaded(ReaderPageActivity a) {
+		a.openReadingSource();
+	}
+
+	public static void onDataInitialized(ReaderPageActivity a) {
+		a.isInitialized = true;
+	}
+
+	public static ReadSettingsManager getReadInfo(ReaderPageActivity a) {
+		if (a.readSettingsManager == null) {
+			a.readSettingsManager = new ReadSettingsManager();
+		}
+		return a.readSettingsManager;
+	}
+
+	public static ReaderController getReaderController(ReaderPageActivity a) {
+		return a.readerController;
+	}
+
+	public static void showToastMessage(ReaderPageActivity a, String msg) {
+		a.showToast(msg);
+	}
+
+	public static void showDownloadTask(ReaderPageActivity a, String path, String bookName, String author,
+										int encoding, int encryptFlag, String localFileId) {
+		a.openBook(path, bookName, author, encoding, encryptFlag, localFileId);
+	}
+
+	public static void setReaderEndListener(ReaderPageActivity a, DownloadUrlCallback callback) {
+		a.downloadUrlCallback = callback;
+	}
+
+	public static void onHelpScroll(ReaderPageActivity a, View view, float x, float y) {
+		a.handleHelpTouch(view, x, y);
+	}
+
+	public static boolean isPageReady(ReaderPageActivity a) {
+		return a.bookOpened && a.mBookpage != null && a.mBookpage.getBookCore().isBookReady();
+	}
+
+	public static void runPostRefresh(ReaderPageActivity a) {
+		a.mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				a.refreshTopPage();
+			}
+		});
+	}
+
+	public static void runAfterLogin(ReaderPageActivity a, Runnable r) {
+		r.run();
+	}
+
+	public static void refreshChapter(ReaderPageActivity a) {
+		a.refreshChapterPage();
+	}
+
+	public static void openDownloadPage(ReaderPageActivity a) {
+		a.downloadChapter();
+	}
+
+	public static void openFontSettings(ReaderPageActivity a) {
+		a.getSettingDialog().showDialog(true);
+	}
+
+	public static void openSettingsPage(ReaderPageActivity a) {
+		a.getCommonSettingDialog().show();
+	}
+
+	public static void openSleepTimer(ReaderPageActivity a) {
+		a.getMenu().showTtsPanel();
+	}
+
+	public static void showShareDialog(ReaderPageActivity a) {
+		a.shareCurrentBook();
+	}
+
+	public static void toggleAutoBuy(ReaderPageActivity a) {
+		a.isAutoBuyEnabled = !a.isAutoBuyEnabled;
+	}
+
+	public static void openChapterBuy(ReaderPageActivity a) {
+		a.openBuyPackage();
+	}
+
+	public static void toggleTouchMode(ReaderPageActivity a) {
+		a.mTouchMode = a.mTouchMode == 0 ? 1 : 0;
+	}
+
+	public static int getTurnMode(ReaderPageActivity a) {
+		return a.turnPageAnimation;
+	}
+
+	public static int getScreenMode(ReaderPageActivity a) {
+		return Config.screenOrientation;
+	}
+
+	public static boolean isNightModeOn(ReaderPageActivity a) {
+		return Config.UserConfig.nightMode;
+	}
+
+	public static void setScreenOnLock(ReaderPageActivity a, boolean open) {
+		Utility.setKeepScreenOn(a.getWindow(), open);
+	}
+
+	public static void setVolumeKeyTurn(ReaderPageActivity a, boolean open) {
+		a.setVolumeKeyMode(open);
+	}
+
+	public static void processAction(ReaderPageActivity a, int action) {
+		a.handleMenuAction(action);
+	}
+
+	public static void onChapterAction(ReaderPageActivity a) {
+		a.openContentPage();
+	}
+
+	public static boolean isChapterRecordable(ReaderPageActivity a, PurchaseResult result) {
+		return result != null && result.isSuccess();
+	}
+
+	// ---- work that callers in this class ask for under these names
+
+	public final void fetchOnlineChapter(OnlineTag tag, PageIndex pageIndex) {
+		getOrCreateOnlineFetcher(tag).fetchChapter(tag, pageIndex);
+	}
+
+	public final void loadChapter(int chapterIndex, long chapterOff, OnlineTag onlineTag) {
+		String text;
+		if (onlineTag != null) {
+			text = getTxtChapterContent(onlineTag, chapterOff);
+		} else {
+			ReadPosition position = new ReadPosition();
+			position.setPosition(chapterIndex, chapterOff);
+			text = getEpubChapterContent(position);
+		}
+		if (text != null) {
+			startTtsPlayback2(text, chapterOff);
+		}
+	}
+
+	public final void openBook() {
+		Intent intent = getIntent();
+		openBook(intent.getStringExtra("filepath"), intent.getStringExtra("filename"),
+				intent.getStringExtra("fileauthor"), intent.getIntExtra("fileencode", -1),
+				intent.getIntExtra("fileencrypt", 0), intent.getStringExtra("fileid"));
+	}
+
+	public final void startPurchase(String bookId, String chapterIds, String price, int count, int type, String extra) {
+		showBuyDialog(count);
+	}
+
+	public final void requestDecodeAuth(Runnable runnable) {
+		runAfterLogin(this, runnable);
+	}
+
+	public final void applyFileType(int type) {
+		bookType = type;
+	}
+
+	public final void applyViewMode() {
+		mBookpage.setViewMode(Config.UserConfig.getViewMode(getApplicationContext()));
+	}
+
+	public final boolean isFixedLayoutBook() {
+		return bookType == 2;
+	}
+
+	public final boolean isBookOnShelf() {
+		return !isBookOffShelf();
+	}
+
+	public final boolean isTtsPayMode() {
+		return payFrom == 100;
+	}
+
+	public final void loadEpubChapters() {
+		if (currentMark != null) {
+			initChapterList(currentMark);
+		}
+	}
+
+	public final void updateMark(Mark mark) {
+		currentMark = mark;
+		copyMarkToBook();
+	}
+
+	public final void onCategoryLoaded(OnlineTag tag) {
+		initChapterList(tag);
+	}
+
+	public final void onLocalChaptersLoaded() {
+		refreshPageContent(this);
+	}
+
+	public final void updatePageHeader() {
+		if (pageHeader != null) {
+			pageHeader.invalidate();
+		}
+	}
+
+	public final void backToMainActivity() {
+		ARouter.getInstance().build("/main/Main").navigation(this);
+	}
+
+	public final void cancelPendingTasks() {
+		mDisposables.clear();
+	}
+
+	public final ShareDialog getShareDialog(ShareContent content) {
+		return new ShareDialog(this, content);
+	}
+
+	public final boolean interceptPageTurn(int source) {
+		return mBookpage.getBookCore().getPayController().getPageType() == 1000;
+	}
+
+	public final void openTtsPanel(int type) {
+		getMenu().showTtsPanel();
+	}
+
+	public final boolean isCurrentTtsSentence(TtsSentence sentence) {
+		return sentence != null && TTSSourceManager.getInstance().isSameBook(mCurBook);
+	}
+
+	public final boolean isTtsPageReached(ReaderPageSwither bookpage) {
+		return !needChargeForTts(bookpage);
+	}
+
+	public final boolean shouldLocateSentence(PageManager pageManager) {
+		return pageManager != null && !isTouching;
+	}
+
+	public final void onTtsChapterChanged() {
+		refreshPageView();
+	}
+
+	public final void onTtsLeftChapter() {
+		getMenu().showToListen();
+	}
+
+	public final void onTtsLeftPage() {
+		getMenu().showToListen();
+	}
+
+	public final void onTtsOutOfPage() {
+		getMenu().showToListen();
+	}
+
+	public final void refreshBookPageLeft() {
+		getMenu().showToListen();
+	}
+
+	public final void onEpubTtsLeftPage() {
+		getMenu().showToListen();
+	}
+
+	public final void onTtsReturnedToPage() {
+		getMenu().hideToListen();
+	}
+
+	public final void onEpubTtsReturnedToPage() {
+		getMenu().hideToListen();
+	}
+
+	public final void onTtsReachPageEnd() {
+		nextPage();
+	}
+
+	public final void onEpubTtsReachPageEnd() {
+		nextPage();
+	}
+
+	public final void onListenClick(View v) {
+		startTtsFromTopBar();
+	}
+
+	public final void onBookClick(View v) {
+		openBookDetail();
+	}
+
+	public final void onTtsButtonClick(View v) {
+		openListenBook();
+	}
+
+	public final void stopTtsClick(View v) {
+		sendStopTts();
+	}
+
+	public final void onChapterClick(View v) {
+		openContentPage();
+	}
+
+	public static int[] computeSelectionRange(ReaderPageActivity a, int sourceType, int chapterId) {
+		return a.getParagraphOffsets(sourceType, chapterId);
+	}
+
+	public final void handleTtsException(TtsException exception) {
+		showToast2(exception.getMessage());
 	}
 }

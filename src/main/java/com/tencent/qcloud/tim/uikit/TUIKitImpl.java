@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -9,6 +10,7 @@ import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
@@ -37,7 +39,44 @@ public class TUIKitImpl {
                 l.onNewMessage(msg);
             }
         }
+
+        @Override
+        public void onRecvMessageRevoked(String msgID) {
+            notifyRevoked(msgID);
+        }
     };
+
+    /**
+     * Tells the app's screens (the media pager) that a message was revoked: broadcast
+     * "com.qgzx.reader.message_revoked" with its id (mesgId) and the sender's name (nickname).
+     */
+    private static void notifyRevoked(final String msgID) {
+        List<String> ids = new ArrayList<>();
+        ids.add(msgID);
+        V2TIMManager.getMessageManager().findMessages(ids, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> msgs) {
+                String nickname = msgs.isEmpty() ? "" : msgs.get(0).getNickName();
+                send(nickname);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                send("");
+            }
+
+            private void send(String nickname) {
+                if (sAppContext == null) {
+                    return;
+                }
+                Intent intent = new Intent("com.qgzx.reader.message_revoked");
+                intent.setPackage(sAppContext.getPackageName());
+                intent.putExtra("mesgId", msgID);
+                intent.putExtra("nickname", nickname);
+                sAppContext.sendBroadcast(intent);
+            }
+        });
+    }
 
     private static final V2TIMConversationListener sConversationListener = new V2TIMConversationListener() {
         @Override

@@ -23,6 +23,7 @@ import android.util.SparseArray;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class NetworkQualityUtil {
 
@@ -231,8 +232,8 @@ public class NetworkQualityUtil {
         // an exception from the probe ends polling, since onError does nothing.
         Observable.interval(3000, TimeUnit.MILLISECONDS)
                 .map(aLong -> probeNetworkOnline(aLong))
-                .subscribeOn(Schedulers.getIoScheduler())
-                .observeOn(Schedulers.getScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -30,7 +30,7 @@ public class FriendApplicationManager {
 
     public static synchronized FriendApplicationManager getInstance() {
         if (instance == null) {
-            synchronized (FriendApplicationManager.class) {
+            synchronized (RemindUpdateManger.class) {
                 if (instance == null) {
                     instance = new FriendApplicationManager();
                 }

@@ -29,6 +29,11 @@ import androidx.lifecycle.OnLifecycleEvent;
  */
 public class UpdateManager implements LifecycleObserver {
 
+    /**
+     * 安装包地址（setting zx.apk.url points it at a test server）
+     */
+    private static final String APK_URL = System.getProperty("zx.apk.url", "https://downloads.example/android/app-release.apk");
+
     private static UpdateManager instance;
     private Context mContext;
     private Lifecycle mLifecycle;
@@ -86,8 +91,8 @@ public class UpdateManager implements LifecycleObserver {
                         if (null == bean) {
                             return;
                         }
-                        if (!"https://downloads.example/android/app-release.apk".equals(bean.getPackageUrl())) {
-                            bean.setPackageUrl("https://downloads.example/android/app-release.apk");
+                        if (!APK_URL.equals(bean.getPackageUrl())) {
+                            bean.setPackageUrl(APK_URL);
                         }
                         mUpdateData = bean;
                         // Exact string comparison: any version other than the installed one counts

@@ -29,10 +29,10 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.ARouter;
-import unnamed.Disposable;
-import unnamed.Observer;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Two-level list of appointment groups and their child items. Each group can page in more

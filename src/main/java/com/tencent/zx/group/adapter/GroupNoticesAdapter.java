@@ -21,7 +21,7 @@ import com.tencent.zx.group.databinding.GroupItemNoticesBinding;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.util.DisplayUtil;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds notice rows. When isSearch, which is fixed at construction, is true, content and group
@@ -85,7 +85,7 @@ public class GroupNoticesAdapter extends BaseBindAdapter<GroupBookNoticeListBean
         if (isSearch) {
             //内容高亮
             if (!TextUtils.isEmpty(data.getContent()) && !TextUtils.isEmpty(searchWords)) {
-                SpannableString contentString = SearchUtil.matcherSearchText(ColorResolver.getColor(context, R.color.public_color_2163E0), data.getContent(), searchWords);
+                SpannableString contentString = SearchUtil.matcherSearchText(ContextCompat.getColor(context, R.color.public_color_2163E0), data.getContent(), searchWords);
                 binding.tvContent.setText(contentString);
             }
 
@@ -101,10 +101,10 @@ public class GroupNoticesAdapter extends BaseBindAdapter<GroupBookNoticeListBean
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 ss.setSpan(new CenterAlignImageSpan(drawable), title.length() - 2, title.length(), 1);
                 //高亮
-                SpannableString groupNameString = SearchUtil.matcherSearchText(ColorResolver.getColor(context, R.color.public_color_2163E0), ss, searchWords);
+                SpannableString groupNameString = SearchUtil.matcherSearchText(ContextCompat.getColor(context, R.color.public_color_2163E0), ss, searchWords);
                 binding.tvGroupName.setText(groupNameString);
             } else {
-                SpannableString groupNameString = SearchUtil.matcherSearchText(ColorResolver.getColor(context, R.color.public_color_2163E0), (TextUtils.isEmpty(data.getGroupName()) ? data.getCreatedBy() : data.getGroupName()), searchWords);
+                SpannableString groupNameString = SearchUtil.matcherSearchText(ContextCompat.getColor(context, R.color.public_color_2163E0), (TextUtils.isEmpty(data.getGroupName()) ? data.getCreatedBy() : data.getGroupName()), searchWords);
                 binding.tvGroupName.setText(groupNameString);
             }
         } else {
@@ -145,11 +145,11 @@ public class GroupNoticesAdapter extends BaseBindAdapter<GroupBookNoticeListBean
             if (item.isExpand()) {
                 binding.tvContent.setMaxLines(item.getMaxLines());
                 binding.tvMore.setText(context.getString(R.string.group_shouqi));
-                binding.ivStatus.setImageDrawable(ColorResolver.getDrawable(context, R.mipmap.ic_detail_close));
+                binding.ivStatus.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_detail_close));
             } else {
                 binding.tvContent.setMaxLines(MAX_LINES);
                 binding.tvMore.setText(context.getString(R.string.group_qr_expand));
-                binding.ivStatus.setImageDrawable(ColorResolver.getDrawable(context, R.mipmap.ic_detail_open));
+                binding.ivStatus.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_detail_open));
             }
         } else {
             binding.llMore.setVisibility(View.GONE);
@@ -166,14 +166,14 @@ public class GroupNoticesAdapter extends BaseBindAdapter<GroupBookNoticeListBean
             binding.tvContent.postInvalidate();
 
             binding.tvMore.setText(context.getString(R.string.group_shouqi));
-            binding.ivStatus.setImageDrawable(ColorResolver.getDrawable(context, R.mipmap.ic_detail_close));
+            binding.ivStatus.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_detail_close));
         } else {
             item.setExpand(false);
             binding.tvContent.setMaxLines(MAX_LINES);
             binding.tvContent.postInvalidate();
 
             binding.tvMore.setText(context.getString(R.string.group_qr_expand));
-            binding.ivStatus.setImageDrawable(ColorResolver.getDrawable(context, R.mipmap.ic_detail_open));
+            binding.ivStatus.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_detail_open));
         }
 
     }

@@ -27,10 +27,10 @@ public class ReadingGroupListAdapter extends BaseBindAdapter<ReadingGroupListBea
         binding.setItem(data);
         // State "1" picks the blue pair of colours and any other value the grey pair. getState()
         // must be non-null, since equals is called on it.
-        binding.rtvState.getHelper_2()
-                .o(data.getState().equals("1") ? context.getResources().getColor(R.color.public_color_2163E0_alpha_10) : context.getResources().getColor(R.color.public_color_000000_alpha_10));
-        binding.rtvState.getHelper_2()
-                .d0(data.getState().equals("1") ? context.getResources().getColor(R.color.public_color_2163E0) : context.getResources().getColor(R.color.public_color_000000_alpha_30));
+        binding.rtvState.getHelper()
+                .setBackgroundColor(data.getState().equals("1") ? context.getResources().getColor(R.color.public_color_2163E0_alpha_10) : context.getResources().getColor(R.color.public_color_000000_alpha_10));
+        binding.rtvState.getHelper()
+                .setTextColorNormal(data.getState().equals("1") ? context.getResources().getColor(R.color.public_color_2163E0) : context.getResources().getColor(R.color.public_color_000000_alpha_30));
 
     }
 }

@@ -16,7 +16,7 @@ import com.tencent.zx.group.R;
 import com.tencent.zx.group.databinding.GroupItemSelfNoticeBinding;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * 我方群动态
@@ -72,7 +72,7 @@ public class SelfGroupNoticeAdapter extends
         // row.
         if (isSearch) {
             SpannableString searchItemName =
-                    SearchUtil.matcherSearchText(ColorResolver.getColor(context, R.color.public_color_2163E0),
+                    SearchUtil.matcherSearchText(ContextCompat.getColor(context, R.color.public_color_2163E0),
                             item.getTitle(), searchWords);
             binding.tvTitle.setText(searchItemName);
         } else {

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of the activity_add_self_group_notice layout that carry ids. Each public final
@@ -72,12 +72,12 @@ public abstract class ActivityAddSelfGroupNoticeBinding extends ViewDataBinding 
   public static ActivityAddSelfGroupNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Falls back to the default binding component from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAddSelfGroupNoticeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -99,7 +99,7 @@ public abstract class ActivityAddSelfGroupNoticeBinding extends ViewDataBinding 
   }
 
   public static ActivityAddSelfGroupNoticeBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.group.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout declares no variables, so binding only clears the pending flags.
@@ -41,12 +41,12 @@ public class ActivityAddSelfGroupNoticeBindingImpl extends ActivityAddSelfGroupN
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityAddSelfGroupNoticeBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public ActivityAddSelfGroupNoticeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 must stay one more than the highest slot index (11 + 1). Otherwise the array is too
         // small for the casts below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private ActivityAddSelfGroupNoticeBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityAddSelfGroupNoticeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A localFieldCount of 0 means no observable fields are tracked, which matches
         // onFieldChange always returning false.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.ApplyListVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the view model's refresh and load-more commands to srlList.
@@ -37,10 +37,10 @@ public class ActivityAppointmentApplyListBindingImpl extends ActivityAppointment
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public ActivityAppointmentApplyListBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public ActivityAppointmentApplyListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivityAppointmentApplyListBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityAppointmentApplyListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[2]

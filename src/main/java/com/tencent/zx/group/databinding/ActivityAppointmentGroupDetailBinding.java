@@ -19,7 +19,7 @@ import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.AppointmentDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of activity_appointment_group_detail. The fields are fixed at construction, and
@@ -140,12 +140,12 @@ public abstract class ActivityAppointmentGroupDetailBinding extends ViewDataBind
   public static ActivityAppointmentGroupDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Falls back to the default binding component from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAppointmentGroupDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -167,7 +167,7 @@ public abstract class ActivityAppointmentGroupDetailBinding extends ViewDataBind
   }
 
   public static ActivityAppointmentGroupDetailBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

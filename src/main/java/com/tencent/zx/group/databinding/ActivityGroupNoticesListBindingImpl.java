@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityGroupNoticesListBindingImpl extends ActivityGroupNoticesListBinding {
 
@@ -31,12 +31,12 @@ public class ActivityGroupNoticesListBindingImpl extends ActivityGroupNoticesLis
     @NonNull
     private final com.ruffian.library.widget.RLinearLayout mboundView1;
 
-    public ActivityGroupNoticesListBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public ActivityGroupNoticesListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 must exceed every slot index used below, 0 to 4. Adding a view with an id
         // means raising it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityGroupNoticesListBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityGroupNoticesListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This layout has no group-book row or button, so those two fields are null here. Code
         // using the shared binding type must null-check them.
         super(bindingComponent, root, 0

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityGroupNoticesListBindingLandImpl extends ActivityGroupNoticesListBinding {
 
@@ -32,11 +32,11 @@ public class ActivityGroupNoticesListBindingLandImpl extends ActivityGroupNotice
     @NonNull
     private final com.ruffian.library.widget.RLinearLayout mboundView1;
 
-    public ActivityGroupNoticesListBindingLandImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public ActivityGroupNoticesListBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 7 must exceed the highest slot index, 6. Any new id slot needs this raised.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivityGroupNoticesListBindingLandImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityGroupNoticesListBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Unlike the variant without them, this layout fills the group-book row and the rtv_btn
         // button. Shared code still cannot assume either is present.
         super(bindingComponent, root, 0

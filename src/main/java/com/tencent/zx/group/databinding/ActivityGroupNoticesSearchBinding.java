@@ -15,7 +15,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.GroupNoticesListVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * This holds the views with ids in activity_group_notices_search. The three view fields are fixed
@@ -61,17 +61,17 @@ public abstract class ActivityGroupNoticesSearchBinding extends ViewDataBinding 
   public static ActivityGroupNoticesSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The shorter overloads pass z8.g() as the component to the deprecated overloads.
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityGroupNoticesSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityGroupNoticesSearchBinding bind(@NonNull View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityGroupNoticesSearchBindingImpl extends ActivityGroupNoticesSearchBinding {
 
@@ -27,11 +27,11 @@ public class ActivityGroupNoticesSearchBindingImpl extends ActivityGroupNoticesS
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityGroupNoticesSearchBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public ActivityGroupNoticesSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 must exceed the highest slot index, 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityGroupNoticesSearchBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityGroupNoticesSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is list, refresh layout, search view. The slot numbers differ from that
         // order, so match each cast to its field name.
         super(bindingComponent, root, 0

@@ -17,7 +17,7 @@ import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.ReadGroupDetailVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * This holds the views with ids in activity_read_group_detail. Every view field is final and set
@@ -130,17 +130,17 @@ public abstract class ActivityReadGroupDetailBinding extends ViewDataBinding {
   public static ActivityReadGroupDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The overloads without a component use z8.g() and delegate to the deprecated forms.
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityReadGroupDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityReadGroupDetailBinding bind(@NonNull View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -18,7 +18,7 @@ import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.ReadGroupDetailVM;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds ReadGroupDetailVM to the group detail layout. It shows the group name and two counts as
@@ -295,15 +295,15 @@ public class ActivityReadGroupDetailBindingImpl extends ActivityReadGroupDetailB
         // own view.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            unnamed.TextViewUtil.setTextIfChanged(this.mboundView1, viewModelGroupNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelGroupNameGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            unnamed.TextViewUtil.setTextIfChanged(this.mboundView2, viewModelSpeakPersonNumGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelSpeakPersonNumGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            unnamed.TextViewUtil.setTextIfChanged(this.mboundView3, viewModelSpeakTotalNumGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelSpeakTotalNumGet);
         }
     }
     // dirty flag

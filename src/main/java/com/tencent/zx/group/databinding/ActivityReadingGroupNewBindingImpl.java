@@ -19,7 +19,7 @@ import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.ReadingGroupNewVM;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds ReadingGroupNewVM. It wires three click commands and the refresh and load-more commands,

@@ -17,7 +17,7 @@ import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.ReadingGroupNewVM;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds only the refresh and load-more commands of the model to refreshLayout. No observable field

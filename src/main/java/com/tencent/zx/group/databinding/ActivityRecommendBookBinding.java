@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.group.mvvm.viewmodel.RecommendBookVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of activity_recommend_book that carry an id. Subclasses fill them from the
@@ -63,14 +63,14 @@ public abstract class ActivityRecommendBookBinding extends ViewDataBinding {
    */
   public static ActivityRecommendBookBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Inflates with no parent, so the returned root is detached and the caller must add it.
    */
   public static ActivityRecommendBookBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -87,7 +87,7 @@ public abstract class ActivityRecommendBookBinding extends ViewDataBinding {
   }
 
   public static ActivityRecommendBookBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

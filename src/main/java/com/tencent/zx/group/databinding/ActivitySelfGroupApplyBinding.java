@@ -14,7 +14,7 @@ import com.tencent.zx.base.view.CustomEditLayout;
 import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.group.mvvm.viewmodel.SelfGroupApplyVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the id-carrying views of activity_self_group_apply. Two subclasses bind the same layout id
@@ -148,14 +148,14 @@ public abstract class ActivitySelfGroupApplyBinding extends ViewDataBinding {
    */
   public static ActivitySelfGroupApplyBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Inflates with no parent, so the returned root is detached and the caller must add it.
    */
   public static ActivitySelfGroupApplyBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -172,7 +172,7 @@ public abstract class ActivitySelfGroupApplyBinding extends ViewDataBinding {
   }
 
   public static ActivitySelfGroupApplyBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for activity_self_group_notice_list. The view fields are set once in the
@@ -62,7 +62,7 @@ public abstract class ActivitySelfGroupNoticeListBinding extends ViewDataBinding
     public static ActivitySelfGroupNoticeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
             // Uses the component from BindingComponentProvider; the deprecated overloads take one
             // explicitly.
-            return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -71,7 +71,7 @@ public abstract class ActivitySelfGroupNoticeListBinding extends ViewDataBinding
     }
     @NonNull
     public static ActivitySelfGroupNoticeListBinding inflate(@NonNull LayoutInflater inflater) {
-            return inflate(inflater, BindingComponentProvider.getComponent());
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -82,7 +82,7 @@ public abstract class ActivitySelfGroupNoticeListBinding extends ViewDataBinding
     }
     @NonNull
     public static ActivitySelfGroupNoticeListBinding bind(@NonNull View view) {
-            return bind(view, BindingComponentProvider.getComponent());
+            return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the view model's search command to the clickable RLinearLayout and its refresh and

@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for activity_self_group_notice_search. It shares SelfGroupNoticeVM with the notice
@@ -51,7 +51,7 @@ public abstract class ActivitySelfGroupNoticeSearchBinding extends ViewDataBindi
     public static ActivitySelfGroupNoticeSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
             // Uses the component from BindingComponentProvider; the deprecated overloads take one
             // explicitly.
-            return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -60,7 +60,7 @@ public abstract class ActivitySelfGroupNoticeSearchBinding extends ViewDataBindi
     }
     @NonNull
     public static ActivitySelfGroupNoticeSearchBinding inflate(@NonNull LayoutInflater inflater) {
-            return inflate(inflater, BindingComponentProvider.getComponent());
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -71,7 +71,7 @@ public abstract class ActivitySelfGroupNoticeSearchBinding extends ViewDataBindi
     }
     @NonNull
     public static ActivitySelfGroupNoticeSearchBinding bind(@NonNull View view) {
-            return bind(view, BindingComponentProvider.getComponent());
+            return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull

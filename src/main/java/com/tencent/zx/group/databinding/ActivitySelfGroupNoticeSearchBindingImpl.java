@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds only the refresh and load-more commands to srlList. The view model's toSearch is not read

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Row binding for appointment_apply_list_item. It holds one ApplyBean and exposes the head image,
@@ -59,7 +59,7 @@ public abstract class AppointmentApplyListItemBinding extends ViewDataBinding {
     public static AppointmentApplyListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
             // Uses the component from BindingComponentProvider; the deprecated overloads take one
             // explicitly.
-            return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -68,7 +68,7 @@ public abstract class AppointmentApplyListItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static AppointmentApplyListItemBinding inflate(@NonNull LayoutInflater inflater) {
-            return inflate(inflater, BindingComponentProvider.getComponent());
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -79,7 +79,7 @@ public abstract class AppointmentApplyListItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static AppointmentApplyListItemBinding bind(@NonNull View view) {
-            return bind(view, BindingComponentProvider.getComponent());
+            return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The item is stored but no expression reads it, so the row's text and image must be filled in by

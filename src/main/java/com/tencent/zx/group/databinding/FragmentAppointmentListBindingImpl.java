@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.group.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No variables exist, so the only dirty bit is 0x1, which invalidateAll sets.
@@ -32,10 +32,10 @@ public class FragmentAppointmentListBindingImpl extends FragmentAppointmentListB
     @NonNull
     private final android.widget.FrameLayout mRootLayout;
 
-    public FragmentAppointmentListBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public FragmentAppointmentListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentAppointmentListBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private FragmentAppointmentListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ExpandableListView) bindings[3]
             , (android.view.View) bindings[1]

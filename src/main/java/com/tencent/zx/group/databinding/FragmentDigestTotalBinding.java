@@ -16,7 +16,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.DigestTotalVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the fragment_digest_total layout. It holds the search bar, sort icon, tab strip,
@@ -71,7 +71,7 @@ public abstract class FragmentDigestTotalBinding extends ViewDataBinding {
     @NonNull
     public static FragmentDigestTotalBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -87,7 +87,7 @@ public abstract class FragmentDigestTotalBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentDigestTotalBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -102,7 +102,7 @@ public abstract class FragmentDigestTotalBinding extends ViewDataBinding {
      * view must be the root of an inflated fragment_digest_total layout.
      */
     public static FragmentDigestTotalBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The view model is stored but no expression reads it, so executeBindings only clears flags.
@@ -39,11 +39,11 @@ public class FragmentDigestTotalBindingImpl
     @NonNull
     private final LinearLayout mRootLayout;
 
-    public FragmentDigestTotalBindingImpl(@Nullable y8 bindingComponent,
+    public FragmentDigestTotalBindingImpl(@Nullable DataBindingComponent bindingComponent,
                                           @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FragmentDigestTotalBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private FragmentDigestTotalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order here must match the parent constructor's parameter order. For example, slot 3
         // is flSearchContent and comes first.
         super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.GroupVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the fragment_group layout. It holds the title, tab strip and pager, all fixed once
@@ -58,7 +58,7 @@ public abstract class FragmentGroupBinding extends ViewDataBinding {
     @NonNull
     public static FragmentGroupBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -74,7 +74,7 @@ public abstract class FragmentGroupBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentGroupBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -89,7 +89,7 @@ public abstract class FragmentGroupBinding extends ViewDataBinding {
      * view must be the root of an inflated fragment_group layout.
      */
     public static FragmentGroupBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The view model is kept but never read by an expression. Only the three id-mapped views are
@@ -36,11 +36,11 @@ public class FragmentGroupBindingImpl
     @NonNull
     private final RelativeLayout mRootLayout;
 
-    public FragmentGroupBindingImpl(@Nullable y8 bindingComponent,
+    public FragmentGroupBindingImpl(@Nullable DataBindingComponent bindingComponent,
                                     @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentGroupBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private FragmentGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the parent constructor, not slot order. tabGroup is slot 2 but is
         // passed first.
         super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.GroupChildViewModel;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the fragment_group_child layout. It holds the list and its pull-to-refresh
@@ -54,7 +54,7 @@ public abstract class FragmentGroupChildBinding extends ViewDataBinding {
     @NonNull
     public static FragmentGroupChildBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -70,7 +70,7 @@ public abstract class FragmentGroupChildBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentGroupChildBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -85,7 +85,7 @@ public abstract class FragmentGroupChildBinding extends ViewDataBinding {
      * view must be the root of an inflated fragment_group_child layout.
      */
     public static FragmentGroupChildBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -14,7 +14,7 @@ import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the view model's onRefreshCommand to srlList whenever the view model changes or everything
@@ -39,11 +39,11 @@ public class FragmentGroupChildBindingImpl
     @NonNull
     private final LinearLayout mRootLayout;
 
-    public FragmentGroupChildBindingImpl(@Nullable y8 bindingComponent,
+    public FragmentGroupChildBindingImpl(@Nullable DataBindingComponent bindingComponent,
                                          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentGroupChildBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private FragmentGroupChildBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]

@@ -20,7 +20,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.ReadingGroupNewVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the fragment_group_new_child layout. It exposes ten views, among them search, list
@@ -94,7 +94,7 @@ public abstract class FragmentGroupNewChildBinding extends ViewDataBinding {
     @NonNull
     public static FragmentGroupNewChildBinding inflate(@NonNull LayoutInflater inflater,
                                                        @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -111,7 +111,7 @@ public abstract class FragmentGroupNewChildBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentGroupNewChildBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -127,7 +127,7 @@ public abstract class FragmentGroupNewChildBinding extends ViewDataBinding {
      * inflated fragment_group_new_child layout, because the cast expects this binding type.
      */
     public static FragmentGroupNewChildBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

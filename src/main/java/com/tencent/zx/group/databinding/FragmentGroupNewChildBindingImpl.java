@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the view model's commands and newType to this layout. Dirty bits: 0x1 means newType's

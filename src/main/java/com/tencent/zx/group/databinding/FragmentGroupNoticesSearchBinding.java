@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.GroupNoticesSearchVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the notices-search layout binding. Only rvList is exposed as a view field; the subclass
@@ -31,7 +31,7 @@ public abstract class FragmentGroupNoticesSearchBinding extends ViewDataBinding 
 
     public static com.tencent.zx.group.databinding.FragmentGroupNoticesSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component from BindingComponentProvider.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static com.tencent.zx.group.databinding.FragmentGroupNoticesSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
@@ -40,7 +40,7 @@ public abstract class FragmentGroupNoticesSearchBinding extends ViewDataBinding 
         return (com.tencent.zx.group.databinding.FragmentGroupNoticesSearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_group_notices_search, root, attachToRoot, component);
     }
     public static com.tencent.zx.group.databinding.FragmentGroupNoticesSearchBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static com.tencent.zx.group.databinding.FragmentGroupNoticesSearchBinding inflate(android.view.LayoutInflater inflater, Object component) {
@@ -48,7 +48,7 @@ public abstract class FragmentGroupNoticesSearchBinding extends ViewDataBinding 
         return (com.tencent.zx.group.databinding.FragmentGroupNoticesSearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_group_notices_search, null, false, component);
     }
     public static com.tencent.zx.group.databinding.FragmentGroupNoticesSearchBinding bind(android.view.View view) {
-        return bind(view, BindingComponentProvider.getComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * This method is deprecated.

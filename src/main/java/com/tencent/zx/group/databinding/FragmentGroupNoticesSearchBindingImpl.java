@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The layout has no binding expressions, so the view model is stored but never read here.

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.R;
 import com.tencent.zx.group.mvvm.viewmodel.GroupVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the fragment_new_group binding. It exposes the title, sort icon, tab strip and pager as
@@ -43,7 +43,7 @@ public abstract class FragmentNewGroupBinding extends ViewDataBinding {
 
     public static com.tencent.zx.group.databinding.FragmentNewGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Falls back to the component from BindingComponentProvider.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static com.tencent.zx.group.databinding.FragmentNewGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
@@ -51,7 +51,7 @@ public abstract class FragmentNewGroupBinding extends ViewDataBinding {
         return (com.tencent.zx.group.databinding.FragmentNewGroupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_group, root, attachToRoot, component);
     }
     public static com.tencent.zx.group.databinding.FragmentNewGroupBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static com.tencent.zx.group.databinding.FragmentNewGroupBinding inflate(android.view.LayoutInflater inflater, Object component) {
@@ -59,7 +59,7 @@ public abstract class FragmentNewGroupBinding extends ViewDataBinding {
         return (com.tencent.zx.group.databinding.FragmentNewGroupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_group, null, false, component);
     }
     public static com.tencent.zx.group.databinding.FragmentNewGroupBinding bind(android.view.View view) {
-        return bind(view, BindingComponentProvider.getComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * This method is deprecated.

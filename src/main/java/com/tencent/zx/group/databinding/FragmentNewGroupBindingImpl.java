@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No binding expressions: the view model is kept only so getViewModel can return it.

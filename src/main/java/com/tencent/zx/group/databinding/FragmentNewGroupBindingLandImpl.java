@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the landscape fragment_new_group layout. It holds four views and a GroupVM that nothing
@@ -31,10 +31,10 @@ public class FragmentNewGroupBindingLandImpl extends FragmentNewGroupBinding   {
     // views
     private final android.widget.RelativeLayout mboundView0;
 
-    public FragmentNewGroupBindingLandImpl(BindingComponent bindingComponent, View root) {
+    public FragmentNewGroupBindingLandImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentNewGroupBindingLandImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentNewGroupBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. bindings[2] (iv_sort)
         // comes first and bindings[1] (tv_title) third.
         super(bindingComponent, root, 0

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds fragment_reading_group_search: a LinearLayout root holding one RecyclerView.
@@ -26,10 +26,10 @@ public class FragmentReadingGroupSearchBindingImpl extends FragmentReadingGroupS
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentReadingGroupSearchBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentReadingGroupSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FragmentReadingGroupSearchBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentReadingGroupSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds group_appointment_child_item: a LinearLayout root with ten mapped child views and no bound
@@ -37,10 +37,10 @@ public class GroupAppointmentChildItemBindingImpl extends GroupAppointmentChildI
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public GroupAppointmentChildItemBindingImpl(BindingComponent bindingComponent, View root) {
+    public GroupAppointmentChildItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private GroupAppointmentChildItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private GroupAppointmentChildItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor: bindings[10] (line) is first and bindings[3]
         // (tv_name) last. Swapping two TextView entries would still compile but attach the wrong
         // view to a field.

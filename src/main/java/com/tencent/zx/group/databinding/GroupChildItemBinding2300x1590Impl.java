@@ -9,7 +9,7 @@ import com.tencent.zx.api.dto.group.AppointmentGroupListBean;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the 2300x1590 variant of group_child_item: a LinearLayout root with eleven mapped views
@@ -39,10 +39,10 @@ public class GroupChildItemBinding2300x1590Impl extends GroupChildItemBinding   
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public GroupChildItemBinding2300x1590Impl(BindingComponent bindingComponent, View root) {
+    public GroupChildItemBinding2300x1590Impl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private GroupChildItemBinding2300x1590Impl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private GroupChildItemBinding2300x1590Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor: bindings[3] (conversation_unread) is first and
         // bindings[4] (tv_unread) last. Swapping two TextView entries would compile but attach the
         // wrong view.

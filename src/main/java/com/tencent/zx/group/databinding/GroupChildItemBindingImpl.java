@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class GroupChildItemBindingImpl extends GroupChildItemBinding {
 

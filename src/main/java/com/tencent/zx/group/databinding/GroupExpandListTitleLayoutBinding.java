@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the three views of group_expand_list_title_layout. The layout declares no variables, so
@@ -37,12 +37,12 @@ public abstract class GroupExpandListTitleLayoutBinding extends ViewDataBinding 
    * component explicitly.
    */
   public static GroupExpandListTitleLayoutBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static GroupExpandListTitleLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, BindingComponentProvider.getComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -62,7 +62,7 @@ public abstract class GroupExpandListTitleLayoutBinding extends ViewDataBinding 
    * container.
    */
   public static GroupExpandListTitleLayoutBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.api.dto.group.GroupReadBean;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for group_item_child. rlItem is the root, and tvCity and tvNumber show the
@@ -58,12 +58,12 @@ public abstract class GroupItemChildBinding extends ViewDataBinding {
    * explicitly.
    */
   public static GroupItemChildBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static GroupItemChildBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, BindingComponentProvider.getComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -82,7 +82,7 @@ public abstract class GroupItemChildBinding extends ViewDataBinding {
    * container.
    */
   public static GroupItemChildBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,8 +5,8 @@ import android.view.View;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class GroupItemChildBindingImpl extends GroupItemChildBinding {
 
@@ -122,8 +122,8 @@ public class GroupItemChildBindingImpl extends GroupItemChildBinding {
                 itemCountandroidStringJavaLangStringItem = java.lang.String.valueOf(itemCount);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewUtil.setTextIfChanged(this.tvCity, itemName);
-            TextViewUtil.setTextIfChanged(this.tvNumber, itemCountandroidStringJavaLangStringItem);
+            TextViewBindingAdapter.setText(this.tvCity, itemName);
+            TextViewBindingAdapter.setText(this.tvNumber, itemCountandroidStringJavaLangStringItem);
         }
     }
     // dirty flag

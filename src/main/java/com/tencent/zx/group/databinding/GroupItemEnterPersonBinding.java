@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for group_item_enter_person, with a single avatar view and no variables.
@@ -28,12 +28,12 @@ public abstract class GroupItemEnterPersonBinding extends ViewDataBinding {
    * explicitly.
    */
   public static GroupItemEnterPersonBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static GroupItemEnterPersonBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, BindingComponentProvider.getComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -52,7 +52,7 @@ public abstract class GroupItemEnterPersonBinding extends ViewDataBinding {
    * container.
    */
   public static GroupItemEnterPersonBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

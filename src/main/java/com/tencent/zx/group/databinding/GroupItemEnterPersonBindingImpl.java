@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class GroupItemEnterPersonBindingImpl extends GroupItemEnterPersonBinding {
 

@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.group.GroupLeader;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for group_item_host: avatar, divider line, root llItem, content and detail text, with a
@@ -56,12 +56,12 @@ public abstract class GroupItemHostBinding extends ViewDataBinding {
    * explicitly.
    */
   public static GroupItemHostBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static GroupItemHostBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, BindingComponentProvider.getComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -76,7 +76,7 @@ public abstract class GroupItemHostBinding extends ViewDataBinding {
   }
 
   public static GroupItemHostBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a GroupLeader item to the host row. Only the text view in slot 1 depends on the item, and
@@ -129,7 +129,7 @@ public class GroupItemHostBindingImpl extends GroupItemHostBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewUtil.setText(this.mboundView1, itemUserName);
+            TextViewBindingAdapter.setText(this.mboundView1, itemUserName);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the notice row. It exposes the views that have ids and holds the current
@@ -66,7 +66,7 @@ public abstract class GroupItemNoticesBinding extends ViewDataBinding {
     public static GroupItemNoticesBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // These overloads use the shared component from BindingComponentProvider. The deprecated
         // overloads take the component explicitly.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -75,7 +75,7 @@ public abstract class GroupItemNoticesBinding extends ViewDataBinding {
     }
 
     public static GroupItemNoticesBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -86,7 +86,7 @@ public abstract class GroupItemNoticesBinding extends ViewDataBinding {
     }
 
     public static GroupItemNoticesBinding bind(android.view.View view) {
-        return bind(view, BindingComponentProvider.getComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

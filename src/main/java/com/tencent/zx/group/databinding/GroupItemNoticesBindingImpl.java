@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a notice item. Only the text view in slot 1 depends on the item, and it shows createdBy.
@@ -131,7 +131,7 @@ public class GroupItemNoticesBindingImpl extends GroupItemNoticesBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewUtil.setText(this.mboundView1, itemCreatedBy);
+            TextViewBindingAdapter.setText(this.mboundView1, itemCreatedBy);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the reading-group list row. Only llItem and rtvState are exposed; the name text
@@ -41,7 +41,7 @@ public abstract class GroupItemReadingGroupBinding extends ViewDataBinding {
     public static GroupItemReadingGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // These overloads use the shared component from BindingComponentProvider. The deprecated
         // overloads take the component explicitly.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -50,7 +50,7 @@ public abstract class GroupItemReadingGroupBinding extends ViewDataBinding {
     }
 
     public static GroupItemReadingGroupBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -60,7 +60,7 @@ public abstract class GroupItemReadingGroupBinding extends ViewDataBinding {
     }
 
     public static GroupItemReadingGroupBinding bind(android.view.View view) {
-        return bind(view, BindingComponentProvider.getComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.group.BR;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the name and state of a ReadingGroupListBean to two text views.
@@ -136,8 +136,8 @@ public class GroupItemReadingGroupBindingImpl extends GroupItemReadingGroupBindi
         if ((dirtyFlags & 0x3L) != 0) {
             // Both texts are written in the same pass, so name and state always come from the same
             // item.
-            TextViewUtil.setText(this.mboundView1, itemName);
-            TextViewUtil.setText(this.rtvState, resolveItemState);
+            TextViewBindingAdapter.setText(this.mboundView1, itemName);
+            TextViewBindingAdapter.setText(this.rtvState, resolveItemState);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the grid cell. The two implementations differ in whether the layout maps a tv_menu
@@ -70,7 +70,7 @@ public abstract class GroupItemReadingGroupGridBinding extends ViewDataBinding {
     public static GroupItemReadingGroupGridBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // These overloads use the shared component from BindingComponentProvider. The deprecated
         // overloads take the component explicitly.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -79,7 +79,7 @@ public abstract class GroupItemReadingGroupGridBinding extends ViewDataBinding {
     }
 
     public static GroupItemReadingGroupGridBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -89,7 +89,7 @@ public abstract class GroupItemReadingGroupGridBinding extends ViewDataBinding {
     }
 
     public static GroupItemReadingGroupGridBinding bind(android.view.View view) {
-        return bind(view, BindingComponentProvider.getComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.group.GroupListBean;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for group_item_reading_group_new_vertical. Each resource variant of the layout gets
@@ -62,14 +62,14 @@ public abstract class GroupItemReadingGroupNewVerticalBinding extends ViewDataBi
 
     public static GroupItemReadingGroupNewVerticalBinding bind(View view) {
         // Uses the app-wide default binding component.
-        return bind(view, BindingComponentProvider.getBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * z decides whether the inflated root is attached to viewGroup.
      */
     public static GroupItemReadingGroupNewVerticalBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, BindingComponentProvider.getBindingComponent());
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     public GroupListBean.GroupBean getItem() {
@@ -89,7 +89,7 @@ public abstract class GroupItemReadingGroupNewVerticalBinding extends ViewDataBi
     }
 
     public static GroupItemReadingGroupNewVerticalBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, BindingComponentProvider.getBindingComponent());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -13,8 +13,8 @@ import com.tencent.zx.api.dto.group.GroupListBean;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * The only variant shown that writes item data to a view: tvGroupName shows the item's name.
@@ -61,7 +61,7 @@ public class GroupItemReadingGroupNewVerticalBinding2300x1590Impl extends GroupI
             name = item.getName();
         }
         if (itemDirty != 0L) {
-            TextViewUtil.setTextIfChanged(this.tvGroupName, name);
+            TextViewBindingAdapter.setText(this.tvGroupName, name);
         }
     }
 

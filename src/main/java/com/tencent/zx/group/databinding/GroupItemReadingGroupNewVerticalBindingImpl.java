@@ -13,7 +13,7 @@ import com.tencent.zx.api.dto.group.GroupListBean;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the default layout resource. The item variable is declared, but no view reads it, so

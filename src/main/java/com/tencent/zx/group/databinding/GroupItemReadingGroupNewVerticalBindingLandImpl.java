@@ -13,7 +13,7 @@ import com.tencent.zx.api.dto.group.GroupListBean;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Another resource variant of the same layout. Its slot layout matches the default variant, and it

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.view.CustomEditLayout;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for group_item_recommend_book. It declares no variables, so it has no getter or setItem,
@@ -59,12 +59,12 @@ public abstract class GroupItemRecommendBookBinding extends ViewDataBinding {
 
     public static GroupItemRecommendBookBinding bind(View view) {
         // Uses the app-wide default binding component.
-        return bind(view, BindingComponentProvider.getBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static GroupItemRecommendBookBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // z decides whether the inflated root is attached to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, BindingComponentProvider.getBindingComponent());
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -79,7 +79,7 @@ public abstract class GroupItemRecommendBookBinding extends ViewDataBinding {
     }
 
     public static GroupItemRecommendBookBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, BindingComponentProvider.getBindingComponent());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

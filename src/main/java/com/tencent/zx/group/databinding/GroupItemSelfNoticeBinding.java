@@ -11,7 +11,7 @@ import com.ruffian.library.widget.RRelativeLayout;
 import com.tencent.zx.api.dto.group.SelfGroupNoticeListBean;
 import com.tencent.zx.group.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for group_item_self_notice. Subclasses implement setItem and decide whether it
@@ -42,12 +42,12 @@ public abstract class GroupItemSelfNoticeBinding extends ViewDataBinding {
     }
 
     public static GroupItemSelfNoticeBinding bind(View view) {
-        return bind(view, BindingComponentProvider.getBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static GroupItemSelfNoticeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // z decides whether the inflated root is attached to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, BindingComponentProvider.getBindingComponent());
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     public SelfGroupNoticeListBean.SelfGroupNoticeBean getItem() {
@@ -66,7 +66,7 @@ public abstract class GroupItemSelfNoticeBinding extends ViewDataBinding {
     }
 
     public static GroupItemSelfNoticeBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, BindingComponentProvider.getBindingComponent());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

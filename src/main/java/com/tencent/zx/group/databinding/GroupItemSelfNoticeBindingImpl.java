@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.group.BR;
 import com.tencent.zx.group.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the self-notice list item: the root layout plus the title and time text views. The
@@ -31,11 +31,11 @@ public class GroupItemSelfNoticeBindingImpl extends GroupItemSelfNoticeBinding  
         sViewsWithIds.put(R.id.tv_time, 2);
     }
 
-    public GroupItemSelfNoticeBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public GroupItemSelfNoticeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the slot count: the root plus the two views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private GroupItemSelfNoticeBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private GroupItemSelfNoticeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the indices registered in the static block, or the views arrive
         // swapped.
         super(bindingComponent, root, 0

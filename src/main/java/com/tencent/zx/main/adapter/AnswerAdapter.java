@@ -21,8 +21,8 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * 回答列表适配器
@@ -67,12 +67,12 @@ public class AnswerAdapter extends BaseBindAdapter<QAListBean.QABean.AnswerListB
     private void openAnswerDetail(int pos, View v) {
         // pos is captured at bind time, so the item read here is whatever sits at that index when
         // the row is clicked.
-        nn postcard = go.c().a("/main/AnswerDetailActivity");
-        postcard.W("id", getData().get(pos).getBizId());
-        postcard.L("question_permission", hasQuestionPermission);
-        postcard.L("answer_permission", hasAnswerPermission);
-        postcard.L("like_or_comment_permission", hasLikeOrCommentPermission);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/main/AnswerDetailActivity");
+        postcard.withString("id", getData().get(pos).getBizId());
+        postcard.withBoolean("question_permission", hasQuestionPermission);
+        postcard.withBoolean("answer_permission", hasAnswerPermission);
+        postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission);
+        postcard.navigation();
     }
 
     /**
@@ -83,22 +83,22 @@ public class AnswerAdapter extends BaseBindAdapter<QAListBean.QABean.AnswerListB
         // extras. Otherwise pageType 3 carries the author's id, name and head image.
         String bizId = (String) SPUtils.get(ResBaseApplication.getInstance(), "BizId", "");
         if (TextUtils.equals(bizId, item.getUserId())) {
-            nn postcard = go.c().a("/main/PersonalActivity");
-            postcard.Q("pageType", 2);
-            postcard.L("question_permission", hasQuestionPermission);
-            postcard.L("answer_permission", hasAnswerPermission);
-            postcard.L("like_or_comment_permission", hasLikeOrCommentPermission);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/PersonalActivity");
+            postcard.withInt("pageType", 2);
+            postcard.withBoolean("question_permission", hasQuestionPermission);
+            postcard.withBoolean("answer_permission", hasAnswerPermission);
+            postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission);
+            postcard.navigation();
         } else {
-            nn postcard = go.c().a("/main/PersonalActivity");
-            postcard.Q("pageType", 3);
-            postcard.W("userId", item.getUserId());
-            postcard.W("userName", item.getUserName());
-            postcard.W("userHead", item.getUserHeadImg());
-            postcard.L("question_permission", hasQuestionPermission);
-            postcard.L("answer_permission", hasAnswerPermission);
-            postcard.L("like_or_comment_permission", hasLikeOrCommentPermission);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/PersonalActivity");
+            postcard.withInt("pageType", 3);
+            postcard.withString("userId", item.getUserId());
+            postcard.withString("userName", item.getUserName());
+            postcard.withString("userHead", item.getUserHeadImg());
+            postcard.withBoolean("question_permission", hasQuestionPermission);
+            postcard.withBoolean("answer_permission", hasAnswerPermission);
+            postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission);
+            postcard.navigation();
         }
     }
 

@@ -17,8 +17,8 @@ import com.tencent.zx.main.mvvm.viewmodel.AnswerDetailVM;
 import com.tencent.zx.res.ResBaseApplication;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Comment rows under an answer. Tapping the avatar, name or date opens the commenter's personal
@@ -70,22 +70,22 @@ public class AnswerCommentAdapter extends BaseBindAdapter<AnswerCommentListBean.
      */
     private void goPersonalPage(AnswerCommentListBean.CommentBean item, String businessId) {
         if (TextUtils.equals(businessId, item.getUserId())) {
-            nn postcard = go.c().a("/main/PersonalActivity");
-            postcard.Q("pageType", 2);
-            postcard.L("question_permission", hasQuestionPermission);
-            postcard.L("answer_permission", hasAnswerPermission);
-            postcard.L("like_or_comment_permission", hasLikeOrCommentPermission);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/PersonalActivity");
+            postcard.withInt("pageType", 2);
+            postcard.withBoolean("question_permission", hasQuestionPermission);
+            postcard.withBoolean("answer_permission", hasAnswerPermission);
+            postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission);
+            postcard.navigation();
         } else {
-            nn postcard = go.c().a("/main/PersonalActivity");
-            postcard.Q("pageType", 3);
-            postcard.W("userId", item.getUserId());
-            postcard.W("userName", item.getUserName());
-            postcard.W("userHead", item.getUserHeadImg());
-            postcard.L("question_permission", hasQuestionPermission);
-            postcard.L("answer_permission", hasAnswerPermission);
-            postcard.L("like_or_comment_permission", hasLikeOrCommentPermission);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/PersonalActivity");
+            postcard.withInt("pageType", 3);
+            postcard.withString("userId", item.getUserId());
+            postcard.withString("userName", item.getUserName());
+            postcard.withString("userHead", item.getUserHeadImg());
+            postcard.withBoolean("question_permission", hasQuestionPermission);
+            postcard.withBoolean("answer_permission", hasAnswerPermission);
+            postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission);
+            postcard.navigation();
         }
     }
 

@@ -26,8 +26,8 @@ import com.tencent.zx.res.http.RxAdapter;
 import com.tencent.zx.res.util.ToastUtil;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * 阅读分享详情评论列表适配器
@@ -68,16 +68,16 @@ public class CommentListAdapter extends BaseBindAdapter<ReadShareCommentListBean
      */
     private void goPersonalPage(ReadShareCommentListBean.CommentBean item, String businessId) {
         if (TextUtils.equals(businessId, item.getUserId())) {
-            nn postcard = go.c().a("/main/PersonalHomeActivity");
-            postcard.Q("pageType", 2);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/PersonalHomeActivity");
+            postcard.withInt("pageType", 2);
+            postcard.navigation();
         } else {
-            nn postcard = go.c().a("/main/PersonalHomeActivity");
-            postcard.Q("pageType", 3);
-            postcard.W("userId", item.getUserId());
-            postcard.W("userName", item.getUserName());
-            postcard.W("userHead", item.getUserHeadImg());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/PersonalHomeActivity");
+            postcard.withInt("pageType", 3);
+            postcard.withString("userId", item.getUserId());
+            postcard.withString("userName", item.getUserName());
+            postcard.withString("userHead", item.getUserHeadImg());
+            postcard.navigation();
         }
     }
 

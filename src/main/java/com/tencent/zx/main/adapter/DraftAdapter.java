@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * 草稿箱列表适配器
@@ -150,14 +150,14 @@ public class DraftAdapter extends BaseBindAdapter<ReadingShareListBean.ReadingSh
                     pictureList.add(lists.get(i).getOriginal());
                 }
             }
-            nn postcard = go.c().a("/main/PhotoVideoPagerActivity");
-            postcard.Q("selectPos", pos);
-            postcard.X("urlList", pictureList);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/PhotoVideoPagerActivity");
+            postcard.withInt("selectPos", pos);
+            postcard.withStringArrayList("urlList", pictureList);
+            postcard.navigation();
         } else {
-            nn postcard = go.c().a("/main/ShareVideoPlayActivity");
-            postcard.W("id", lists.get(0).getVideoId());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/ShareVideoPlayActivity");
+            postcard.withString("id", lists.get(0).getVideoId());
+            postcard.navigation();
         }
     }
 

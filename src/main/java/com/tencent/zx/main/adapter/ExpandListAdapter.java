@@ -34,8 +34,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Observer;
-import unnamed.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class ExpandListAdapter extends BaseExpandableListAdapter {
 

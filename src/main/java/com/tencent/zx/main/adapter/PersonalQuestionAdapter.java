@@ -15,7 +15,7 @@ import com.tencent.zx.main.databinding.MainItemPersonalQuestionBinding;
 import com.tencent.zx.res.ResBaseApplication;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Binds one question row. The current user's own questions get the self bottom bar; other

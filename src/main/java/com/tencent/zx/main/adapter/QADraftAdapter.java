@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Lists draft answers. Each row holds its own nested photo grid. In select mode each row also
@@ -140,7 +140,7 @@ public class QADraftAdapter extends BaseBindAdapter<AnswerListBean.AnswerBean, M
         }
         // A new list and PhotoListAdapter are created on every bind. This callback keeps that
         // adapter notified when its list changes.
-        bizList.addOnListChangedCallback(ObservableListUtil.<FileJsonBean>getListChangedCallback(adapter));
+        bizList.addOnListChangedCallback(ObservableListUtil.getListChangedCallback(adapter));
         binding.rvPhoto.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position1) -> openPhotoOrVideo(answerBean, bizList, adapter1, view, position1));
     }
@@ -161,10 +161,10 @@ public class QADraftAdapter extends BaseBindAdapter<AnswerListBean.AnswerBean, M
                     listUrl.add(url);
                 }
             }
-            nn postcard = go.c().a("/main/PhotoVideoPagerActivity");
-            postcard.Q("selectPos", position);
-            postcard.X("urlList", listUrl);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/PhotoVideoPagerActivity");
+            postcard.withInt("selectPos", position);
+            postcard.withStringArrayList("urlList", listUrl);
+            postcard.navigation();
         } else {
             // The tapped item is read only when the answer's fileType is not 2.
             if (answerBean.getFileType() == 2 || bizList.get(position).getType() == 2) {
@@ -175,9 +175,9 @@ public class QADraftAdapter extends BaseBindAdapter<AnswerListBean.AnswerBean, M
                     ToastUtil.showToast(mContext.getString(R.string.main_problem_transcode_fail));
                     return;
                 }
-                nn postcard = go.c().a("/main/ShareVideoPlayActivity");
-                postcard.W("id", bizList.get(0).getVideoId());
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/main/ShareVideoPlayActivity");
+                postcard.withString("id", bizList.get(0).getVideoId());
+                postcard.navigation();
             }
         }
     }

@@ -23,8 +23,8 @@ import com.tencent.zx.res.util.ObservableListUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Question list rows. Each row embeds an AnswerAdapter showing at most two answers. It passes the
@@ -140,33 +140,33 @@ public class QAListAdapter extends BaseBindAdapter<QAListBean.QABean, MainItemQa
     private void openUserProfile(QAListBean.QABean qaBean, View o) {
         String userId = (String) SPUtils.get(ResBaseApplication.getInstance(), "BizId", "");
         if (TextUtils.equals(userId, qaBean.getUserId())) {
-            nn postcard = go.c().a("/main/PersonalActivity");
-            postcard.Q("pageType", 2);
-            postcard.L("question_permission", hasQuestionPermission);
-            postcard.L("answer_permission", hasAnswerPermission);
-            postcard.L("like_or_comment_permission", hasLikeOrCommentPermission);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/PersonalActivity");
+            postcard.withInt("pageType", 2);
+            postcard.withBoolean("question_permission", hasQuestionPermission);
+            postcard.withBoolean("answer_permission", hasAnswerPermission);
+            postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission);
+            postcard.navigation();
         } else {
-            nn postcard = go.c().a("/main/PersonalActivity");
-            postcard.Q("pageType", 3);
-            postcard.W("userId", qaBean.getUserId());
-            postcard.W("userName", qaBean.getUserName());
-            postcard.W("userHead", qaBean.getUserHeadImg());
-            postcard.L("question_permission", hasQuestionPermission);
-            postcard.L("answer_permission", hasAnswerPermission);
-            postcard.L("like_or_comment_permission", hasLikeOrCommentPermission);
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/main/PersonalActivity");
+            postcard.withInt("pageType", 3);
+            postcard.withString("userId", qaBean.getUserId());
+            postcard.withString("userName", qaBean.getUserName());
+            postcard.withString("userHead", qaBean.getUserHeadImg());
+            postcard.withBoolean("question_permission", hasQuestionPermission);
+            postcard.withBoolean("answer_permission", hasAnswerPermission);
+            postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission);
+            postcard.navigation();
         }
     }
 
     private void openAddAnswer(QAListBean.QABean qaBean, View o) {
-        nn postcard = go.c().a("/main/AddAnswerActivity");
-        postcard.W("questionId", qaBean.getBizId());
-        postcard.W("questionContent", qaBean.getQuestionContent());
-        postcard.L("question_permission", hasQuestionPermission);
-        postcard.L("answer_permission", hasAnswerPermission);
-        postcard.L("like_or_comment_permission", hasLikeOrCommentPermission);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/main/AddAnswerActivity");
+        postcard.withString("questionId", qaBean.getBizId());
+        postcard.withString("questionContent", qaBean.getQuestionContent());
+        postcard.withBoolean("question_permission", hasQuestionPermission);
+        postcard.withBoolean("answer_permission", hasAnswerPermission);
+        postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission);
+        postcard.navigation();
     }
 
     /**
@@ -174,20 +174,20 @@ public class QAListAdapter extends BaseBindAdapter<QAListBean.QABean, MainItemQa
      * reach the same detail screen.
      */
     private void openMoreAnswers(QAListBean.QABean qaBean, View o) {
-        nn postcard = go.c().a("/main/QAWindowDetailActivity");
-        postcard.W("id", qaBean.getBizId());
-        postcard.L("question_permission", hasQuestionPermission);
-        postcard.L("answer_permission", hasAnswerPermission);
-        postcard.L("like_or_comment_permission", hasLikeOrCommentPermission);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/main/QAWindowDetailActivity");
+        postcard.withString("id", qaBean.getBizId());
+        postcard.withBoolean("question_permission", hasQuestionPermission);
+        postcard.withBoolean("answer_permission", hasAnswerPermission);
+        postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission);
+        postcard.navigation();
     }
 
     private void openTitleDetail(QAListBean.QABean qaBean, View o) {
-        nn postcard = go.c().a("/main/QAWindowDetailActivity");
-        postcard.W("id", qaBean.getBizId());
-        postcard.L("question_permission", hasQuestionPermission);
-        postcard.L("answer_permission", hasAnswerPermission);
-        postcard.L("like_or_comment_permission", hasLikeOrCommentPermission);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/main/QAWindowDetailActivity");
+        postcard.withString("id", qaBean.getBizId());
+        postcard.withBoolean("question_permission", hasQuestionPermission);
+        postcard.withBoolean("answer_permission", hasAnswerPermission);
+        postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission);
+        postcard.navigation();
     }
 }

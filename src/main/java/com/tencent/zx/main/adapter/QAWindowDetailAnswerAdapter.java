@@ -33,8 +33,8 @@ import com.tencent.zx.res.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Binds one answer row: avatar, name with an optional "excellent" tag, text, a nested grid of

@@ -21,7 +21,7 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.http.RxAdapter;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists reading recommendations. In search mode it highlights the keyword inside the formatted

@@ -44,9 +44,9 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.ARouter;
-import unnamed.EventBus;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Binds one reading share per row: like, delete, edit, comment and a grid of attached media.

@@ -10,7 +10,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.ForumVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_forum. It exposes two RLinearLayout views with ids and one ForumVM
@@ -34,12 +34,12 @@ public abstract class ActivityForumBinding extends ViewDataBinding {
   }
 
   public static ActivityForumBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityForumBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -66,7 +66,7 @@ public abstract class ActivityForumBinding extends ViewDataBinding {
   }
 
   public static ActivityForumBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.main.BR;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityForumBindingImpl extends ActivityForumBinding {
 

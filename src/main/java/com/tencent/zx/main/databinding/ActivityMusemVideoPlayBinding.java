@@ -15,7 +15,7 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.MusemVideoPlayVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_musem_video_play. It holds nine final views and a MusemVideoPlayVM
@@ -67,12 +67,12 @@ public abstract class ActivityMusemVideoPlayBinding extends ViewDataBinding {
   }
 
   public static ActivityMusemVideoPlayBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityMusemVideoPlayBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -96,7 +96,7 @@ public abstract class ActivityMusemVideoPlayBinding extends ViewDataBinding {
   }
 
   public static ActivityMusemVideoPlayBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,7 +10,7 @@ import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.MusemVideoPlayVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Generated DataBinding class: ActivityMusemVideoPlayBindingImpl.java
@@ -41,13 +41,13 @@ public class ActivityMusemVideoPlayBindingImpl extends ActivityMusemVideoPlayBin
 	// views
 	private final LinearLayout mboundView0;
 
-	public ActivityMusemVideoPlayBindingImpl(BindingComponent bindingComponent, View root) {
+	public ActivityMusemVideoPlayBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// 10 slots: index 0 is the root LinearLayout and indices 1 to 9 are the id views listed
 		// above.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
 	}
 
-	private ActivityMusemVideoPlayBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivityMusemVideoPlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Each cast index must match sViewsWithIds. A mismatched slot hands the wrong view to a
 		// field or throws ClassCastException.
 		super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class ActivityMuseumBinding extends ViewDataBinding {
   public final FrameLayout frameLayout;
@@ -58,12 +58,12 @@ public abstract class ActivityMuseumBinding extends ViewDataBinding {
    * component explicitly.
    */
   public static ActivityMuseumBinding bind(View view) {
-    return bind(view, BindingComponentProvider.get());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityMuseumBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.get());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,7 +81,7 @@ public abstract class ActivityMuseumBinding extends ViewDataBinding {
   }
 
   public static ActivityMuseumBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.get());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

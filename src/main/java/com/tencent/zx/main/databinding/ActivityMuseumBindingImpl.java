@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityMuseumBindingImpl extends ActivityMuseumBinding  {
 
@@ -30,11 +30,11 @@ public class ActivityMuseumBindingImpl extends ActivityMuseumBinding  {
     // views
     private final LinearLayout mboundView0;
 
-    public ActivityMuseumBindingImpl(BindingComponent bindingComponent, View root) {
+    public ActivityMuseumBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots, indices 0 to 8, matching the highest index in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityMuseumBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMuseumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cast indices must follow the slots above. For example, slot 1 is llLoading and slot 2 is
         // svSearch.
         super(bindingComponent, root, 0

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Generated DataBinding class: ActivitySplashBinding.java
@@ -31,13 +31,13 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
 	public static ActivitySplashBinding bind(View view
 	) {
 		// Uses the app-wide component from BindingComponentProvider.
-		return bind(view, BindingComponentProvider.get());
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 
 	public static ActivitySplashBinding inflate(LayoutInflater inflater
 			, ViewGroup root
 			, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, BindingComponentProvider.get());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 
@@ -57,7 +57,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
 		return (ActivitySplashBinding)inflateInternal(inflater, R.layout.activity_splash, root, attachToRoot, bindingComponent);
 	}
 	public static ActivitySplashBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, BindingComponentProvider.get());
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Generated DataBinding class: ActivitySplashBindingImpl.java
@@ -22,12 +22,12 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding{
 		sViewsWithIds = null;
 	}
 
-	public ActivitySplashBindingImpl(BindingComponent bindingComponent, View root) {
+	public ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// One slot, index 0.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
 	}
 
-	private ActivitySplashBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 				, (RelativeLayout) bindings[0]
 		);

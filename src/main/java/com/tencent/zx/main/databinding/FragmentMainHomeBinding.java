@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.MainHomeVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Generated DataBinding class: FragmentMainHomeBinding.java
@@ -97,13 +97,13 @@ public abstract class FragmentMainHomeBinding extends ViewDataBinding {
 	public static FragmentMainHomeBinding bind(View view
 	) {
 		// Uses the app-wide component from BindingComponentProvider.
-		return bind(view, BindingComponentProvider.get());
+		return bind(view, DataBindingUtil.getDefaultComponent());
 }
 
 	public static FragmentMainHomeBinding inflate(LayoutInflater inflater
 			, ViewGroup root
 			, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, BindingComponentProvider.get());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 
@@ -123,7 +123,7 @@ public abstract class FragmentMainHomeBinding extends ViewDataBinding {
 		return (FragmentMainHomeBinding)inflateInternal(inflater, R.layout.fragment_main_home, root, attachToRoot, bindingComponent);
 	}
 	public static FragmentMainHomeBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, BindingComponentProvider.get());
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated

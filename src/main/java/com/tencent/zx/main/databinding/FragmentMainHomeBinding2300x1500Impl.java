@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the 2300x1500 variant of fragment_main_home. It wires eight click commands from
@@ -50,11 +50,11 @@ public class FragmentMainHomeBinding2300x1500Impl extends FragmentMainHomeBindin
     private final com.ruffian.library.widget.RLinearLayout mboundView7;
     private final com.ruffian.library.widget.RLinearLayout mboundView8;
 
-    public FragmentMainHomeBinding2300x1500Impl(BindingComponent bindingComponent, View root) {
+    public FragmentMainHomeBinding2300x1500Impl(DataBindingComponent bindingComponent, View root) {
         // 25 slots, indices 0 to 24.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private FragmentMainHomeBinding2300x1500Impl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMainHomeBinding2300x1500Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // ivRecommendBook is null for this variant, so code using that field must check for null.
         super(bindingComponent, root, 0
             , null

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.MainHomeVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for fragment_main_home_old. It declares no view fields, only the view model variable.
@@ -37,11 +37,11 @@ public abstract class FragmentMainHomeOldBinding extends ViewDataBinding {
     @NonNull
     public static FragmentMainHomeOldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide component from BindingComponentProvider.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FragmentMainHomeOldBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -57,7 +57,7 @@ public abstract class FragmentMainHomeOldBinding extends ViewDataBinding {
     }
 
     public static FragmentMainHomeOldBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentMainHomeOldBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.ReadingRecommendListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for fragment_reading_recommend_list. It exposes the list and its refresh container and
@@ -57,11 +57,11 @@ public abstract class FragmentReadingRecommendListBinding extends ViewDataBindin
     @NonNull
     public static FragmentReadingRecommendListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide component from BindingComponentProvider.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FragmentReadingRecommendListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -77,7 +77,7 @@ public abstract class FragmentReadingRecommendListBinding extends ViewDataBindin
     }
 
     public static FragmentReadingRecommendListBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentReadingRecommendListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.ReadingShareListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for fragment_reading_share_list. It exposes the list, its refresh container and the view
@@ -54,11 +54,11 @@ public abstract class FragmentReadingShareListBinding extends ViewDataBinding {
     @NonNull
     public static FragmentReadingShareListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide component from BindingComponentProvider.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FragmentReadingShareListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -74,7 +74,7 @@ public abstract class FragmentReadingShareListBinding extends ViewDataBinding {
     }
 
     public static FragmentReadingShareListBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentReadingShareListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

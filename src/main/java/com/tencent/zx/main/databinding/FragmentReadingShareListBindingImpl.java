@@ -13,7 +13,7 @@ import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentReadingShareListBindingImpl extends FragmentReadingShareListBinding {
 

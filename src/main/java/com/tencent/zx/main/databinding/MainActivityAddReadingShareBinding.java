@@ -19,7 +19,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.AddReadingShareVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of main_activity_add_reading_share and an AddReadingShareVM view model variable.
@@ -105,11 +105,11 @@ public abstract class MainActivityAddReadingShareBinding extends ViewDataBinding
   public static MainActivityAddReadingShareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the component from BindingComponentProvider.getDefaultComponent().
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static MainActivityAddReadingShareBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -126,7 +126,7 @@ public abstract class MainActivityAddReadingShareBinding extends ViewDataBinding
   }
 
   public static MainActivityAddReadingShareBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -19,7 +19,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.AnswerDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_activity_answer_detail. Every public view field is assigned once in the
@@ -172,7 +172,7 @@ public abstract class MainActivityAnswerDetailBinding extends ViewDataBinding {
   public static MainActivityAnswerDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component and inflates the same layout as the four-argument form.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -190,7 +190,7 @@ public abstract class MainActivityAnswerDetailBinding extends ViewDataBinding {
   @NonNull
   public static MainActivityAnswerDetailBinding inflate(@NonNull LayoutInflater inflater) {
     // There is no parent, so the root view gets no layout parameters from a container.
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -208,7 +208,7 @@ public abstract class MainActivityAnswerDetailBinding extends ViewDataBinding {
    * The view must come from main_activity_answer_detail.
    */
   public static MainActivityAnswerDetailBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

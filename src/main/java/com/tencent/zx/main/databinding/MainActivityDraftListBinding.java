@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.DraftListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_activity_draft_list. The five view fields are assigned once in the constructor
@@ -72,7 +72,7 @@ public abstract class MainActivityDraftListBinding extends ViewDataBinding {
   @NonNull
   public static MainActivityDraftListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -88,7 +88,7 @@ public abstract class MainActivityDraftListBinding extends ViewDataBinding {
 
   @NonNull
   public static MainActivityDraftListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -103,7 +103,7 @@ public abstract class MainActivityDraftListBinding extends ViewDataBinding {
   }
 
   public static MainActivityDraftListBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class MainActivityDraftListBindingImpl extends MainActivityDraftListBinding {
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.zx.main.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for main_activity_personal. There are no variables or expressions, so nothing

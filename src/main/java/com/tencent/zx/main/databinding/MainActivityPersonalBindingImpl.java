@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Layout with no variables: views are looked up once and nothing is written to them later.
@@ -39,10 +39,10 @@ public class MainActivityPersonalBindingImpl extends MainActivityPersonalBinding
     // views
     private final LinearLayout mboundView0;
 
-    public MainActivityPersonalBindingImpl(y8 bindingComponent, View root) {
+    public MainActivityPersonalBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private MainActivityPersonalBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainActivityPersonalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots must match the puts above, or the casts fail or fields get the wrong view.
         super(bindingComponent, root, 0
             , (RImageView) bindings[3]

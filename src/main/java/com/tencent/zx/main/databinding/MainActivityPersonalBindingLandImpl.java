@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Second implementation of MainActivityPersonalBinding; it must keep the same ids and slot order
@@ -39,10 +39,10 @@ public class MainActivityPersonalBindingLandImpl extends MainActivityPersonalBin
     // views
     private final LinearLayout mboundView0;
 
-    public MainActivityPersonalBindingLandImpl(y8 bindingComponent, View root) {
+    public MainActivityPersonalBindingLandImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private MainActivityPersonalBindingLandImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainActivityPersonalBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RImageView) bindings[3]
             , (RLinearLayout) bindings[1]

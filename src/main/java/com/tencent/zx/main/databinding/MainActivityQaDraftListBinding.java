@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.QADraftListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for main_activity_qa_draft_list; subclasses provide setViewModel and fill the views.
@@ -62,14 +62,14 @@ public abstract class MainActivityQaDraftListBinding extends ViewDataBinding {
      * inflated view to root.
      */
     public static MainActivityQaDraftListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainActivityQaDraftListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         return ViewDataBinding.<MainActivityQaDraftListBinding>inflateInternal(inflater, R.layout.main_activity_qa_draft_list, root, attachToRoot, component);
     }
     public static MainActivityQaDraftListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainActivityQaDraftListBinding inflate(LayoutInflater inflater, Object component) {
@@ -78,7 +78,7 @@ public abstract class MainActivityQaDraftListBinding extends ViewDataBinding {
     }
 
     public static MainActivityQaDraftListBinding bind(View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainActivityQaDraftListBinding bind(View view, Object component) {

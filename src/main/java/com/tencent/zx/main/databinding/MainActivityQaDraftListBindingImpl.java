@@ -17,7 +17,7 @@ import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.QADraftListVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the model's refresh and load-more commands to refreshLayout, read through
@@ -40,10 +40,10 @@ public class MainActivityQaDraftListBindingImpl extends MainActivityQaDraftListB
     // views
     private final LinearLayout mboundView0;
 
-    public MainActivityQaDraftListBindingImpl(y8 bindingComponent, View root) {
+    public MainActivityQaDraftListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private MainActivityQaDraftListBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainActivityQaDraftListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CheckBox) bindings[4]
             , (LinearLayout) bindings[3]

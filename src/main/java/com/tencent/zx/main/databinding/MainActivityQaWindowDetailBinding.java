@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.QAWindowDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for main_activity_qa_window_detail; subclasses provide setViewModel and fill the
@@ -91,14 +91,14 @@ public abstract class MainActivityQaWindowDetailBinding extends ViewDataBinding 
      * to root.
      */
     public static MainActivityQaWindowDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainActivityQaWindowDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         return ViewDataBinding.<MainActivityQaWindowDetailBinding>inflateInternal(inflater, R.layout.main_activity_qa_window_detail, root, attachToRoot, component);
     }
     public static MainActivityQaWindowDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainActivityQaWindowDetailBinding inflate(LayoutInflater inflater, Object component) {
@@ -110,7 +110,7 @@ public abstract class MainActivityQaWindowDetailBinding extends ViewDataBinding 
      * view must be the root inflated from main_activity_qa_window_detail.
      */
     public static MainActivityQaWindowDetailBinding bind(View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainActivityQaWindowDetailBinding bind(View view, Object component) {

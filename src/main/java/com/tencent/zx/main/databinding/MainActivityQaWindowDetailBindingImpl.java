@@ -19,7 +19,7 @@ import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.QAWindowDetailVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only srlList gets values from the model, its refresh and load-more commands; the other 13 views
@@ -51,10 +51,10 @@ public class MainActivityQaWindowDetailBindingImpl extends MainActivityQaWindowD
     // views
     private final LinearLayout mboundView0;
 
-    public MainActivityQaWindowDetailBindingImpl(y8 bindingComponent, View root) {
+    public MainActivityQaWindowDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private MainActivityQaWindowDetailBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainActivityQaWindowDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast takes the slot given above, e.g. tvTitle is slot 3 and rtvAddAnswer slot 14; a
         // wrong slot fails the cast or swaps views.
         super(bindingComponent, root, 0

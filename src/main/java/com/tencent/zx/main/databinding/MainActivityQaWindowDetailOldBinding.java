@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.QAWindowDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for main_activity_qa_window_detail_old; it shares QAWindowDetailVM with
@@ -85,7 +85,7 @@ public abstract class MainActivityQaWindowDetailOldBinding extends ViewDataBindi
      * attachToRoot true adds the view to root; false only uses root for layout params.
      */
     public static MainActivityQaWindowDetailOldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Deprecated overloads take the component explicitly; the others use
@@ -96,7 +96,7 @@ public abstract class MainActivityQaWindowDetailOldBinding extends ViewDataBindi
         return ViewDataBinding.<MainActivityQaWindowDetailOldBinding>inflateInternal(inflater, R.layout.main_activity_qa_window_detail_old, root, attachToRoot, component);
     }
     public static MainActivityQaWindowDetailOldBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainActivityQaWindowDetailOldBinding inflate(LayoutInflater inflater, Object component) {
@@ -108,7 +108,7 @@ public abstract class MainActivityQaWindowDetailOldBinding extends ViewDataBindi
      * view must be the root inflated from main_activity_qa_window_detail_old.
      */
     public static MainActivityQaWindowDetailOldBinding bind(View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainActivityQaWindowDetailOldBinding bind(View view, Object component) {

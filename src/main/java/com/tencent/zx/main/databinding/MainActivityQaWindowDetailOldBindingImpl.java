@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.binding.command.BindingCommand;
 import com.tencent.zx.main.BR;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the QA window detail layout. Its one expression hands the view model's refresh and

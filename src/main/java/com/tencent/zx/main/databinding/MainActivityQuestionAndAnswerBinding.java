@@ -14,7 +14,7 @@ import com.tencent.zx.base.databinding.PublicRecommendShareLayoutBinding;
 import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_activity_question_and_answer. It holds the id'd views and the included share
@@ -52,7 +52,7 @@ public abstract class MainActivityQuestionAndAnswerBinding extends ViewDataBindi
   public static MainActivityQuestionAndAnswerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default component. The deprecated overloads take an explicit one.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -62,7 +62,7 @@ public abstract class MainActivityQuestionAndAnswerBinding extends ViewDataBindi
   }
 
   public static MainActivityQuestionAndAnswerBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -73,13 +73,13 @@ public abstract class MainActivityQuestionAndAnswerBinding extends ViewDataBindi
   }
 
   public static MainActivityQuestionAndAnswerBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static MainActivityQuestionAndAnswerBinding bind(View view,
       Object component) {
     // Maps views that are already inflated, so the view must come from this same layout.
-    return bind(component, view, R.layout.main_activity_question_and_answer);
+    return (MainActivityQuestionAndAnswerBinding) bind(component, view, R.layout.main_activity_question_and_answer);
   }
 }

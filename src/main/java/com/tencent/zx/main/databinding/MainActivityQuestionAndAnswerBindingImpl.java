@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.main.BR;
 
-import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 public class MainActivityQuestionAndAnswerBindingImpl extends MainActivityQuestionAndAnswerBinding {
 

@@ -17,7 +17,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.ReadingShareVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_activity_reading_home_personal. Both implementations shown pass the same slots
@@ -80,7 +80,7 @@ public abstract class MainActivityReadingHomePersonalBinding extends ViewDataBin
   public static MainActivityReadingHomePersonalBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default component. The deprecated overloads take an explicit one.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class MainActivityReadingHomePersonalBinding extends ViewDataBin
   }
 
   public static MainActivityReadingHomePersonalBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -101,13 +101,13 @@ public abstract class MainActivityReadingHomePersonalBinding extends ViewDataBin
   }
 
   public static MainActivityReadingHomePersonalBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static MainActivityReadingHomePersonalBinding bind(View view,
       Object component) {
     // The view must have been inflated from this same layout.
-    return bind(component, view, R.layout.main_activity_reading_home_personal);
+    return (MainActivityReadingHomePersonalBinding) bind(component, view, R.layout.main_activity_reading_home_personal);
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.main.BR;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Same views and slot numbering as MainActivityReadingHomePersonalBindingImpl. Both must change

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Mirrors MainActivityReadingHomePersonalBinding2300x1500Impl slot for slot.

@@ -14,7 +14,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.ReadingShareVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_activity_reading_recommend. It holds six id'd views and a ReadingShareVM
@@ -62,7 +62,7 @@ public abstract class MainActivityReadingRecommendBinding extends ViewDataBindin
   public static MainActivityReadingRecommendBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default component. The deprecated overloads take an explicit one.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -72,7 +72,7 @@ public abstract class MainActivityReadingRecommendBinding extends ViewDataBindin
   }
 
   public static MainActivityReadingRecommendBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -83,13 +83,13 @@ public abstract class MainActivityReadingRecommendBinding extends ViewDataBindin
   }
 
   public static MainActivityReadingRecommendBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static MainActivityReadingRecommendBinding bind(View view,
       Object component) {
     // The view must have been inflated from main_activity_reading_recommend.
-    return bind(component, view, R.layout.main_activity_reading_recommend);
+    return (MainActivityReadingRecommendBinding) bind(component, view, R.layout.main_activity_reading_recommend);
   }
 }

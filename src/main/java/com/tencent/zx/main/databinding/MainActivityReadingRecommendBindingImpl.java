@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the reading recommend list layout. It only captures views: the view model is stored

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.main.BR;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MainActivityReadingRecommendDetailBindingImpl extends MainActivityReadingRecommendDetailBinding  {
 
@@ -144,10 +144,10 @@ public class MainActivityReadingRecommendDetailBindingImpl extends MainActivityR
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewUtil.setTextIfChanged(this.tvAuthor, stringValueOfItemBookAuthor);
-            TextViewUtil.setTextIfChanged(this.tvName, stringValueOfItemRecommendBookName);
-            TextViewUtil.setTextIfChanged(this.tvPublisher, stringValueOfItemPublishingHouse);
-            TextViewUtil.setTextIfChanged(this.tvReason, stringValueOfItemRecommendReason);
+            TextViewBindingAdapter.setText(this.tvAuthor, stringValueOfItemBookAuthor);
+            TextViewBindingAdapter.setText(this.tvName, stringValueOfItemRecommendBookName);
+            TextViewBindingAdapter.setText(this.tvPublisher, stringValueOfItemPublishingHouse);
+            TextViewBindingAdapter.setText(this.tvReason, stringValueOfItemRecommendReason);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.ReadingRecommendVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds every view with an id in the submit layout. The generated subclass binds no expressions to
@@ -132,13 +132,13 @@ public abstract class MainActivityReadingRecommendSbmitBinding extends ViewDataB
   @NonNull
   public static MainActivityReadingRecommendSbmitBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainActivityReadingRecommendSbmitBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -159,7 +159,7 @@ public abstract class MainActivityReadingRecommendSbmitBinding extends ViewDataB
   }
 
   public static MainActivityReadingRecommendSbmitBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -17,7 +17,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.ReadingShareDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_activity_reading_share_detail. Every view field is assigned once in the
@@ -145,7 +145,7 @@ public abstract class MainActivityReadingShareDetailBinding extends ViewDataBind
   @NonNull
   public static MainActivityReadingShareDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -154,7 +154,7 @@ public abstract class MainActivityReadingShareDetailBinding extends ViewDataBind
    */
   @NonNull
   public static MainActivityReadingShareDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -163,7 +163,7 @@ public abstract class MainActivityReadingShareDetailBinding extends ViewDataBind
    */
   @NonNull
   public static MainActivityReadingShareDetailBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -12,7 +12,7 @@ import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.ReadingShareDetailVM;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps this layout's views into the parent fields. It binds no expressions, so the views never
@@ -59,14 +59,14 @@ public class MainActivityReadingShareDetailBindingImpl extends MainActivityReadi
      * 22 is 21 mapped ids plus root slot 0. It must stay equal to the highest slot plus one when
      * sViewsWithIds changes.
      */
-    public MainActivityReadingShareDetailBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public MainActivityReadingShareDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     /**
      * Each argument takes the slot that sViewsWithIds gave its id. For example, llComment is
      * R.id.ll_comment, which is slot 17, so the indices are not in order.
      */
-    private MainActivityReadingShareDetailBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainActivityReadingShareDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[17]
             , (android.widget.LinearLayout) bindings[10]

@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.common.AnswerCommentListBean;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_answer_comment_item. Its five view fields are final and set only by the
@@ -74,12 +74,12 @@ public abstract class MainAnswerCommentItemBinding extends ViewDataBinding {
   @NonNull
   public static MainAnswerCommentItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainAnswerCommentItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -87,7 +87,7 @@ public abstract class MainAnswerCommentItemBinding extends ViewDataBinding {
    */
   @NonNull
   public static MainAnswerCommentItemBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

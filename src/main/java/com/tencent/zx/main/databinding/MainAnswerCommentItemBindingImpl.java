@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Row binding with no expressions. It maps the layout's views and holds the item.
@@ -36,11 +36,11 @@ public class MainAnswerCommentItemBindingImpl extends MainAnswerCommentItemBindi
     @NonNull
     private final LinearLayout rootLayout;
 
-    public MainAnswerCommentItemBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public MainAnswerCommentItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is five ids plus the root slot. It must grow with sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private MainAnswerCommentItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainAnswerCommentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the parent constructor, not the slots. For example, tvName is
         // slot 2 but comes last.
         super(bindingComponent, root, 0

@@ -16,7 +16,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.academy.VideoAudioListBean;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_audio_book_museum. The root view is also exposed, as llAudioBookMuseum.
@@ -94,7 +94,7 @@ public abstract class MainAudioBookMuseumBinding extends ViewDataBinding {
   @NonNull
   public static MainAudioBookMuseumBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -102,7 +102,7 @@ public abstract class MainAudioBookMuseumBinding extends ViewDataBinding {
    */
   @NonNull
   public static MainAudioBookMuseumBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -110,7 +110,7 @@ public abstract class MainAudioBookMuseumBinding extends ViewDataBinding {
    */
   @NonNull
   public static MainAudioBookMuseumBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * There is no separate root field here, because the root LinearLayout is the parent's
@@ -36,11 +36,11 @@ public class MainAudioBookMuseumBindingImpl extends MainAudioBookMuseumBinding {
         sViewsWithIds.put(R.id.tv_date, 8);
     }
 
-    public MainAudioBookMuseumBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public MainAudioBookMuseumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is eight ids plus root slot 0. Adding an id here means raising this count as well.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private MainAudioBookMuseumBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainAudioBookMuseumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 feeds llAudioBookMuseum directly. The other arguments follow field order, not
         // slot order, for example tvDate is slot 8 but comes seventh.
         super(bindingComponent, root, 0

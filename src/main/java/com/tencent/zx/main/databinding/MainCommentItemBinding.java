@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.common.ReadShareCommentListBean;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_comment_item. It holds the same five view fields as the answer comment row, but
@@ -72,12 +72,12 @@ public abstract class MainCommentItemBinding extends ViewDataBinding {
   @NonNull
   public static MainCommentItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainCommentItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class MainCommentItemBinding extends ViewDataBinding {
    */
   @NonNull
   public static MainCommentItemBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class MainCommentItemBindingImpl extends MainCommentItemBinding  {
 
@@ -31,12 +31,12 @@ public class MainCommentItemBindingImpl extends MainCommentItemBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public MainCommentItemBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public MainCommentItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the slot count: the root plus the five ids above. Adding a view with an id means
         // raising this number.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private MainCommentItemBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainCommentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match a slot number above. For example, slot 4 is rtv_delete, cast to
         // RTextView.
         super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.zx.main.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of main_expand_list_title_layout. The subclass supplies them from its bindings
@@ -47,18 +47,18 @@ public abstract class MainExpandListTitleLayoutBinding extends ViewDataBinding {
   public static MainExpandListTitleLayoutBinding bind(@NonNull View view) {
     // These overloads pass z8.g() as the component. The deprecated ones below take it as a
     // parameter.
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainExpandListTitleLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainExpandListTitleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

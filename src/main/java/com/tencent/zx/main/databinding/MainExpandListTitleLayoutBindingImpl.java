@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class MainExpandListTitleLayoutBindingImpl extends MainExpandListTitleLayoutBinding  {
 
@@ -25,10 +25,10 @@ public class MainExpandListTitleLayoutBindingImpl extends MainExpandListTitleLay
         sViewsWithIds.put(R.id.iv_right, 3);
     }
 
-    public MainExpandListTitleLayoutBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public MainExpandListTitleLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MainExpandListTitleLayoutBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainExpandListTitleLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.ruffian.library.widget.RImageView) bindings[1]
             , (com.ruffian.library.widget.RImageView) bindings[3]

@@ -14,7 +14,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.PersonalAnswerVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of main_fragment_personal_answer and its PersonalAnswerVM.
@@ -58,18 +58,18 @@ public abstract class MainFragmentPersonalAnswerBinding extends ViewDataBinding 
   @NonNull
   public static MainFragmentPersonalAnswerBinding bind(@NonNull View view) {
     // Passes z8.g() as the component. The deprecated overloads take it explicitly.
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainFragmentPersonalAnswerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainFragmentPersonalAnswerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class MainFragmentPersonalAnswerBindingImpl extends MainFragmentPersonalAnswerBinding  {
 
@@ -28,11 +28,11 @@ public class MainFragmentPersonalAnswerBindingImpl extends MainFragmentPersonalA
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public MainFragmentPersonalAnswerBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public MainFragmentPersonalAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root, srlList, searchview and rvList.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MainFragmentPersonalAnswerBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainFragmentPersonalAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.tencent.zx.base.view.SearchView) bindings[2]

@@ -14,7 +14,7 @@ import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.PersonalQuestionVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of main_fragment_personal_question and its PersonalQuestionVM.
@@ -58,18 +58,18 @@ public abstract class MainFragmentPersonalQuestionBinding extends ViewDataBindin
   @NonNull
   public static MainFragmentPersonalQuestionBinding bind(@NonNull View view) {
     // Passes z8.g() as the component. The deprecated overloads take it explicitly.
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainFragmentPersonalQuestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainFragmentPersonalQuestionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

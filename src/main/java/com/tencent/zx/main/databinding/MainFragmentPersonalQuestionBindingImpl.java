@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class MainFragmentPersonalQuestionBindingImpl extends MainFragmentPersonalQuestionBinding  {
 
@@ -28,11 +28,11 @@ public class MainFragmentPersonalQuestionBindingImpl extends MainFragmentPersona
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public MainFragmentPersonalQuestionBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public MainFragmentPersonalQuestionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root, srlList, searchview and rvList.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MainFragmentPersonalQuestionBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainFragmentPersonalQuestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.tencent.zx.base.view.SearchView) bindings[2]

@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.QAListVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of main_fragment_question_and_answer and its QAListVM. Unlike the personal
@@ -52,18 +52,18 @@ public abstract class MainFragmentQuestionAndAnswerBinding extends ViewDataBindi
   @NonNull
   public static MainFragmentQuestionAndAnswerBinding bind(@NonNull View view) {
     // Passes z8.g() as the component. The deprecated overloads take it explicitly.
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainFragmentQuestionAndAnswerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainFragmentQuestionAndAnswerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

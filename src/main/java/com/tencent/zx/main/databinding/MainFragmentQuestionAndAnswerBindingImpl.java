@@ -8,7 +8,7 @@ import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the question-and-answer list fragment. The root LinearLayout is index 0, the
@@ -27,11 +27,11 @@ public class MainFragmentQuestionAndAnswerBindingImpl extends MainFragmentQuesti
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public MainFragmentQuestionAndAnswerBindingImpl(y8 bindingComponent, View root) {
+    public MainFragmentQuestionAndAnswerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 is the slot count, one for each of the indexes 0 to 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private MainFragmentQuestionAndAnswerBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainFragmentQuestionAndAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]

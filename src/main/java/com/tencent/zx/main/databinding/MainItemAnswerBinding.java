@@ -12,7 +12,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.common.QAListBean;
 import com.tencent.zx.main.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for main_item_answer. It exposes the user row, avatar, name, date and answer text
@@ -56,7 +56,7 @@ public abstract class MainItemAnswerBinding extends ViewDataBinding {
    */
   public static MainItemAnswerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -70,7 +70,7 @@ public abstract class MainItemAnswerBinding extends ViewDataBinding {
    * Inflates without a parent, so layout params from a container are not applied.
    */
   public static MainItemAnswerBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -83,7 +83,7 @@ public abstract class MainItemAnswerBinding extends ViewDataBinding {
    * The view must come from main_item_answer, because that layout id is passed with it.
    */
   public static MainItemAnswerBinding bind(View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

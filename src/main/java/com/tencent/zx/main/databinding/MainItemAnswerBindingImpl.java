@@ -6,7 +6,7 @@ import com.tencent.zx.api.dto.common.QAListBean;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class MainItemAnswerBindingImpl extends MainItemAnswerBinding {
 
@@ -25,11 +25,11 @@ public class MainItemAnswerBindingImpl extends MainItemAnswerBinding {
     }
     private final com.ruffian.library.widget.RLinearLayout mboundView0;
 
-    public MainItemAnswerBindingImpl(y8 bindingComponent, View root) {
+    public MainItemAnswerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots, the root plus the five id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private MainItemAnswerBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainItemAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order, not the index order. For example,
         // tvContentAnswer is index 5 and tvName is index 3.
         super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.common.DraftListBean;
 import com.tencent.zx.main.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for main_item_draft. It exposes title, time, content, photo list, select box, and
@@ -63,7 +63,7 @@ public abstract class MainItemDraftBinding extends ViewDataBinding {
    */
   public static MainItemDraftBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -77,7 +77,7 @@ public abstract class MainItemDraftBinding extends ViewDataBinding {
    * Inflates without a parent, so no container layout params are applied.
    */
   public static MainItemDraftBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class MainItemDraftBinding extends ViewDataBinding {
    * The view must come from main_item_draft, because that layout id is checked with it.
    */
   public static MainItemDraftBinding bind(View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

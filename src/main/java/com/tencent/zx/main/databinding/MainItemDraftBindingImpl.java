@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class MainItemDraftBindingImpl extends MainItemDraftBinding {
 
@@ -26,11 +26,11 @@ public class MainItemDraftBindingImpl extends MainItemDraftBinding {
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public MainItemDraftBindingImpl(y8 bindingComponent, View root) {
+    public MainItemDraftBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots, the root plus seven id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private MainItemDraftBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainItemDraftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order (cbSelect, rtvDelete, rtvEdit, rvPhoto,
         // tvContent, tvTime, tvTitle). So the indexes run 5, 6, 7, 4, 3, 2, 1.
         super(bindingComponent, root, 0

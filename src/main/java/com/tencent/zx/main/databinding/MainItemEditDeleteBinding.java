@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.main.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for main_item_edit_delete. It has like, comment, delete and edit rows, each a
@@ -64,7 +64,7 @@ public abstract class MainItemEditDeleteBinding extends ViewDataBinding {
    */
   public static MainItemEditDeleteBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -78,7 +78,7 @@ public abstract class MainItemEditDeleteBinding extends ViewDataBinding {
    * Inflates without a parent, so no container layout params are applied.
    */
   public static MainItemEditDeleteBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -91,7 +91,7 @@ public abstract class MainItemEditDeleteBinding extends ViewDataBinding {
    * The view must come from main_item_edit_delete, because that layout id is passed with it.
    */
   public static MainItemEditDeleteBinding bind(View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class MainItemEditDeleteBindingImpl extends MainItemEditDeleteBinding {
 
@@ -28,11 +28,11 @@ public class MainItemEditDeleteBindingImpl extends MainItemEditDeleteBinding {
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public MainItemEditDeleteBindingImpl(y8 bindingComponent, View root) {
+    public MainItemEditDeleteBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots, the root plus ten id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private MainItemEditDeleteBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainItemEditDeleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order, not the index order. For example, llComment
         // is index 4 and llLike is index 1.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.main.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for main_item_no_edit_delete. It has the like and comment rows without delete or
@@ -50,7 +50,7 @@ public abstract class MainItemNoEditDeleteBinding extends ViewDataBinding {
    */
   public static MainItemNoEditDeleteBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -64,7 +64,7 @@ public abstract class MainItemNoEditDeleteBinding extends ViewDataBinding {
    * Inflates without a parent, so no container layout params are applied.
    */
   public static MainItemNoEditDeleteBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -77,7 +77,7 @@ public abstract class MainItemNoEditDeleteBinding extends ViewDataBinding {
    * The view must come from main_item_no_edit_delete, because that layout id is passed with it.
    */
   public static MainItemNoEditDeleteBinding bind(View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

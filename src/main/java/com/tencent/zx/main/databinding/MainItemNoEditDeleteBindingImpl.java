@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class MainItemNoEditDeleteBindingImpl extends MainItemNoEditDeleteBinding {
 
@@ -27,11 +27,11 @@ public class MainItemNoEditDeleteBindingImpl extends MainItemNoEditDeleteBinding
      */
     private final android.widget.RelativeLayout mboundView0;
 
-    public MainItemNoEditDeleteBindingImpl(y8 bindingComponent, View root) {
+    public MainItemNoEditDeleteBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots, the root plus six id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private MainItemNoEditDeleteBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainItemNoEditDeleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order. For example, llComment is index 4 and
         // llLike is index 1.
         super(bindingComponent, root, 0

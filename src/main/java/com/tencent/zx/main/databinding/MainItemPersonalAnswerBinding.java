@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.common.AnswerListBean;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the id-carrying views of main_item_personal_answer together with the item variable.
@@ -127,7 +127,7 @@ public abstract class MainItemPersonalAnswerBinding extends ViewDataBinding {
    */
   public static MainItemPersonalAnswerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -144,7 +144,7 @@ public abstract class MainItemPersonalAnswerBinding extends ViewDataBinding {
    * the view is returned detached.
    */
   public static MainItemPersonalAnswerBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -158,7 +158,7 @@ public abstract class MainItemPersonalAnswerBinding extends ViewDataBinding {
    * the lookup can match it.
    */
   public static MainItemPersonalAnswerBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -13,7 +13,7 @@ import com.tencent.zx.api.dto.common.AnswerListBean;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for main_item_personal_answer. No view is written from the item; only the dirty flag
@@ -58,10 +58,10 @@ public class MainItemPersonalAnswerBindingImpl extends MainItemPersonalAnswerBin
     // views
     private final LinearLayout mboundView0;
 
-    public MainItemPersonalAnswerBindingImpl(BindingComponent bindingComponent, View root) {
+    public MainItemPersonalAnswerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    private MainItemPersonalAnswerBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainItemPersonalAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the local field count: no observable field is watched, which is why
         // onFieldChange always returns false.
         super(bindingComponent, root, 0

@@ -12,7 +12,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.common.QuestionListBean;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the id-carrying views of main_item_personal_question and the item variable.
@@ -66,7 +66,7 @@ public abstract class MainItemPersonalQuestionBinding extends ViewDataBinding {
    */
   public static MainItemPersonalQuestionBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -82,7 +82,7 @@ public abstract class MainItemPersonalQuestionBinding extends ViewDataBinding {
    * Null parent: the root's layout_ attributes are not resolved, and the view stays detached.
    */
   public static MainItemPersonalQuestionBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -95,7 +95,7 @@ public abstract class MainItemPersonalQuestionBinding extends ViewDataBinding {
    * The view must be the root of an inflated main_item_personal_question.
    */
   public static MainItemPersonalQuestionBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

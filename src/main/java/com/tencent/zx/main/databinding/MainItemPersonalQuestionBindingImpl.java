@@ -12,7 +12,7 @@ import com.tencent.zx.api.dto.common.QuestionListBean;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for main_item_personal_question. The item is only stored; no view is written from it.
@@ -37,10 +37,10 @@ public class MainItemPersonalQuestionBindingImpl extends MainItemPersonalQuestio
     // views
     private final LinearLayout mboundView0;
 
-    public MainItemPersonalQuestionBindingImpl(BindingComponent bindingComponent, View root) {
+    public MainItemPersonalQuestionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private MainItemPersonalQuestionBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainItemPersonalQuestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observable fields are watched, so onFieldChange returns false.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[5]

@@ -14,7 +14,7 @@ import com.tencent.zx.api.dto.common.QAListBean;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for main_item_qa. The viewModel is only stored; no view is written from it.
@@ -43,10 +43,10 @@ public class MainItemQaBindingImpl extends MainItemQaBinding  {
     // views
     private final LinearLayout mboundView0;
 
-    public MainItemQaBindingImpl(BindingComponent bindingComponent, View root) {
+    public MainItemQaBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private MainItemQaBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainItemQaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 local fields mean nothing is observed, and onFieldChange returns false.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[6]

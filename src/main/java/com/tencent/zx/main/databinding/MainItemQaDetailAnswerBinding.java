@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the main_item_qa_detail_answer layout. Each final field is the view with the
@@ -133,7 +133,7 @@ public abstract class MainItemQaDetailAnswerBinding extends ViewDataBinding {
   public static MainItemQaDetailAnswerBinding bind(@NonNull View view) {
     // Passes on the default component from BindingComponentProvider. The layout id picks the
     // binding class, so view must be the root of an inflated main_item_qa_detail_answer.
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -141,14 +141,14 @@ public abstract class MainItemQaDetailAnswerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot false, root only supplies layout params. The caller must add getRoot()
     // itself, as a RecyclerView adapter does.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static MainItemQaDetailAnswerBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<MainItemQaDetailAnswerBinding>bind(component, view, R.layout.main_item_qa_detail_answer);
+    return (MainItemQaDetailAnswerBinding) ViewDataBinding.bind(component, view, R.layout.main_item_qa_detail_answer);
   }
 
   @Deprecated
@@ -160,7 +160,7 @@ public abstract class MainItemQaDetailAnswerBinding extends ViewDataBinding {
 
   @NonNull
   public static MainItemQaDetailAnswerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

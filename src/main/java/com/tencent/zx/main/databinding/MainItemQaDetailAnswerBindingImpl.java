@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout declares no variables, so the dirty flags only record that a rebind was requested.
@@ -55,10 +55,10 @@ public class MainItemQaDetailAnswerBindingImpl extends MainItemQaDetailAnswerBin
     @NonNull
     private final LinearLayout rootLayout;
 
-    public MainItemQaDetailAnswerBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public MainItemQaDetailAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private MainItemQaDetailAnswerBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainItemQaDetailAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the super constructor's parameter order, not slot order: llComment is slot
         // 13 and llCommentOut is slot 12. The 0 means no observable field is tracked.
         super(bindingComponent, root, 0

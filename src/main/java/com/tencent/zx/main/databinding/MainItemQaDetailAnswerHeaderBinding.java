@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_item_qa_detail_answer_header. The fields are the views with matching ids; they
@@ -72,21 +72,21 @@ public abstract class MainItemQaDetailAnswerHeaderBinding extends ViewDataBindin
   public static MainItemQaDetailAnswerHeaderBinding bind(@NonNull View view) {
     // Passes on the default component. view must be the root of an inflated
     // main_item_qa_detail_answer_header.
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainItemQaDetailAnswerHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot false, the caller must add getRoot() to root itself.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static MainItemQaDetailAnswerHeaderBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<MainItemQaDetailAnswerHeaderBinding>bind(component, view, R.layout.main_item_qa_detail_answer_header);
+    return (MainItemQaDetailAnswerHeaderBinding) ViewDataBinding.bind(component, view, R.layout.main_item_qa_detail_answer_header);
   }
 
   @Deprecated
@@ -98,7 +98,7 @@ public abstract class MainItemQaDetailAnswerHeaderBinding extends ViewDataBindin
 
   @NonNull
   public static MainItemQaDetailAnswerHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No variables: setVariable accepts anything, and executeBindings only clears the flags.
@@ -40,10 +40,10 @@ public class MainItemQaDetailAnswerHeaderBindingImpl extends MainItemQaDetailAns
     @NonNull
     private final LinearLayout rootLayout;
 
-    public MainItemQaDetailAnswerHeaderBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public MainItemQaDetailAnswerHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private MainItemQaDetailAnswerHeaderBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainItemQaDetailAnswerHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order must match the super constructor: ivStatus (slot 3) comes first and tvTitle (slot
         // 1) comes last.
         super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.common.AnswerListBean;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_item_qa_draft. It has one variable, viewModel, of type
@@ -74,7 +74,7 @@ public abstract class MainItemQaDraftBinding extends ViewDataBinding {
 
   @NonNull
   public static MainItemQaDraftBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -82,13 +82,13 @@ public abstract class MainItemQaDraftBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot false, root only lends layout params, and the caller adds getRoot()
     // itself.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static MainItemQaDraftBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<MainItemQaDraftBinding>bind(component, view, R.layout.main_item_qa_draft);
+    return (MainItemQaDraftBinding) ViewDataBinding.bind(component, view, R.layout.main_item_qa_draft);
   }
 
   @Deprecated
@@ -100,7 +100,7 @@ public abstract class MainItemQaDraftBinding extends ViewDataBinding {
 
   @NonNull
   public static MainItemQaDraftBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

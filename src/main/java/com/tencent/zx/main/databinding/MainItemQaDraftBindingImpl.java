@@ -14,7 +14,7 @@ import com.tencent.zx.api.dto.common.AnswerListBean;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * viewModel is stored, but no view reads it, so setting it changes nothing on screen.
@@ -41,10 +41,10 @@ public class MainItemQaDraftBindingImpl extends MainItemQaDraftBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public MainItemQaDraftBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public MainItemQaDraftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private MainItemQaDraftBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MainItemQaDraftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the super constructor's order: cbSelect is slot 5 and tvTitle is slot
         // 1.
         super(bindingComponent, root, 0

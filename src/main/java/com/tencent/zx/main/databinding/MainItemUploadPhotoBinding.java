@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_item_upload_photo. The fields are the views with matching ids, never null and
@@ -69,20 +69,20 @@ public abstract class MainItemUploadPhotoBinding extends ViewDataBinding {
   public static MainItemUploadPhotoBinding bind(@NonNull View view) {
     // Passes on the default component. view must be the root of an inflated
     // main_item_upload_photo.
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MainItemUploadPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot false, the caller must add getRoot() to root itself.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static MainItemUploadPhotoBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<MainItemUploadPhotoBinding>bind(component, view, R.layout.main_item_upload_photo);
+    return (MainItemUploadPhotoBinding) ViewDataBinding.bind(component, view, R.layout.main_item_upload_photo);
   }
 
   @Deprecated
@@ -94,7 +94,7 @@ public abstract class MainItemUploadPhotoBinding extends ViewDataBinding {
 
   @NonNull
   public static MainItemUploadPhotoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.zx.main.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with no variables. The only state is whether a rebind is pending.

@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the six id'd views of main_item_upload_photo_pad. Each field is final and assigned once in
@@ -58,7 +58,7 @@ public abstract class MainItemUploadPhotoPadBinding extends ViewDataBinding {
     public static MainItemUploadPhotoPadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide binding component from BindingComponentProvider, so callers need not
         // pass one.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -69,7 +69,7 @@ public abstract class MainItemUploadPhotoPadBinding extends ViewDataBinding {
     }
     @NonNull
     public static MainItemUploadPhotoPadBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -78,7 +78,7 @@ public abstract class MainItemUploadPhotoPadBinding extends ViewDataBinding {
         return ViewDataBinding.<MainItemUploadPhotoPadBinding>inflateInternal(inflater, R.layout.main_item_upload_photo_pad, null, false, component);
     }
     public static MainItemUploadPhotoPadBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainItemUploadPhotoPadBinding bind(@NonNull View view, @Nullable Object component) {

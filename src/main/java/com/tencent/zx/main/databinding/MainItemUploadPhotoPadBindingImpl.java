@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.zx.main.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Same ids as the upload-photo layout minus the two pad upload views, so there are seven slots.

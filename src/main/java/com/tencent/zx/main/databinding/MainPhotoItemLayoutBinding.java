@@ -12,7 +12,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.common.FileJsonBean;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_photo_item_layout with one variable, item, held in mItem.
@@ -44,7 +44,7 @@ public abstract class MainPhotoItemLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static MainPhotoItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -55,7 +55,7 @@ public abstract class MainPhotoItemLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static MainPhotoItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -63,7 +63,7 @@ public abstract class MainPhotoItemLayoutBinding extends ViewDataBinding {
         return ViewDataBinding.<MainPhotoItemLayoutBinding>inflateInternal(inflater, R.layout.main_photo_item_layout, null, false, component);
     }
     public static MainPhotoItemLayoutBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainPhotoItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.api.dto.common.ReadingRecommendListBean;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a recommendation row: six text views plus one item variable.
@@ -64,7 +64,7 @@ public abstract class MainRecommendListItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static MainRecommendListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -74,7 +74,7 @@ public abstract class MainRecommendListItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static MainRecommendListItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -82,7 +82,7 @@ public abstract class MainRecommendListItemBinding extends ViewDataBinding {
         return ViewDataBinding.<MainRecommendListItemBinding>inflateInternal(inflater, R.layout.main_recommend_list_item, null, false, component);
     }
     public static MainRecommendListItemBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainRecommendListItemBinding bind(@NonNull View view, @Nullable Object component) {

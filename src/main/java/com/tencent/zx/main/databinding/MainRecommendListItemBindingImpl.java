@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.main.BR;
 import com.tencent.zx.main.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MainRecommendListItemBindingImpl extends MainRecommendListItemBinding  {
 
@@ -144,9 +144,9 @@ public class MainRecommendListItemBindingImpl extends MainRecommendListItemBindi
         // "null", while the create-time view gets null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewUtil.setTextIfChanged(this.mboundView3, itemCreateTime);
-            TextViewUtil.setTextIfChanged(this.tvAuthor, stringFormatItemBookAuthor);
-            TextViewUtil.setTextIfChanged(this.tvReason, stringFormatItemRecommendReason);
+            TextViewBindingAdapter.setText(this.mboundView3, itemCreateTime);
+            TextViewBindingAdapter.setText(this.tvAuthor, stringFormatItemBookAuthor);
+            TextViewBindingAdapter.setText(this.tvReason, stringFormatItemRecommendReason);
         }
     }
     // dirty flag

@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.api.dto.common.ReadingShareListBean;
 import com.tencent.zx.main.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for main_share_list_item: 26 views and one item variable.
@@ -152,7 +152,7 @@ public abstract class MainShareListItemBinding extends ViewDataBinding {
     @NonNull
     public static MainShareListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide binding component from BindingComponentProvider.
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -163,7 +163,7 @@ public abstract class MainShareListItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static MainShareListItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -172,7 +172,7 @@ public abstract class MainShareListItemBinding extends ViewDataBinding {
         return ViewDataBinding.<MainShareListItemBinding>inflateInternal(inflater, R.layout.main_share_list_item, null, false, component);
     }
     public static MainShareListItemBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MainShareListItemBinding bind(@NonNull View view, @Nullable Object component) {

@@ -12,7 +12,7 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.zx.main.R;
 import com.tencent.zx.main.mvvm.viewmodel.ShareVideoDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for main_share_video_detail. The view fields are set once in the constructor.
@@ -44,15 +44,15 @@ public abstract class MainShareVideoDetailBinding extends ViewDataBinding {
   public static MainShareVideoDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // These overloads pass the default binding component into the overloads below.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static MainShareVideoDetailBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static MainShareVideoDetailBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -2,20 +2,20 @@ package com.tencent.zx.main.ui;
 
 import com.tencent.zx.api.dto.common.AnswerListBean;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Fills the activity's fields from intent extras by key. Booleans fall back to their current field
  * values, and editBean is read as a Serializable from "bean".
  */
-public class AddAnswerActivity$$ARouter$$Autowired implements fo {
-  private xn serializationService;
+public class AddAnswerActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object object) {
-    serializationService = go.c().g(xn.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AddAnswerActivity substitute = (AddAnswerActivity)object;
     substitute.isEdit = substitute.getIntent().getBooleanExtra("isEdit", substitute.isEdit);
     substitute.editBean = (AnswerListBean.AnswerBean) substitute.getIntent().getSerializableExtra("bean");

@@ -33,7 +33,7 @@ import com.tencent.zx.base.imagepicker.CustomSelectImagePresenter;
 import com.tencent.zx.base.imagepicker.ImagePickUtil;
 import com.tencent.zx.base.mvvm.BaseMvvmActivity;
 import com.tencent.zx.base.util.AndroidBug5497Workaround;
-import com.tencent.zx.base.util.BitmapUtil;
+import com.tencent.zx.res.util.BitmapUtil;
 import com.tencent.zx.base.util.log.KLog;
 import com.tencent.zx.base.view.CustomToolbar;
 import com.tencent.zx.main.BR;
@@ -61,15 +61,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.au3;
-import unnamed.bh3;
-import unnamed.bl4;
-import unnamed.cl4;
-import unnamed.dg4;
-import unnamed.ku3;
-import unnamed.th3;
-import unnamed.tt3;
-import unnamed.va;
+import io.reactivex.Observer;
+import com.ypx.imagepicker.ImagePicker;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
+import com.ypx.imagepicker.builder.MultiPickerBuilder;
+import io.reactivex.Observable;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for writing or editing an answer to a question. The answer holds text plus either images
@@ -264,10 +264,10 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
         // before the screen closes.
         BaseEvent<Boolean> backEvent = new BaseFragmentEvent(1009);
         backEvent.setData(true);
-        dg4.c().l(backEvent);
+        EventBus.getDefault().post(backEvent);
         BaseEvent<Boolean> event = new BaseActivityEvent(1009);
         event.setData(true);
-        dg4.c().l(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -288,7 +288,7 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MainViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -469,11 +469,11 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
         }
         String id = String.valueOf(item.getId());
         ArrayList finalItems = items;
-        tt3.just(0).map(e -> BitmapUtil.getVideoFrame(item.getPath(), id)).compose(RxAdapter.schedulersTransformer()).subscribe(new au3<Map<String, Object>>() {
+        Observable.just(0).map(e -> BitmapUtil.getVideoFrame(item.getPath(), id)).compose(RxAdapter.schedulersTransformer()).subscribe(new Observer<Map<String, Object>>() {
             @Override
-            public void onSubscribe(ku3 d) {
+            public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable != null) {
-                    mCompositeDisposable.b(d);
+                    mCompositeDisposable.add(d);
                 }
             }
 
@@ -729,18 +729,18 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
      * onImagesPicked.
      */
     final void toSelectImage() {
-        th3 builder = bh3.l(new CustomSelectImagePresenter());
-        builder.g(MimeType.ofImage());
-        builder.f(MimeType.GIF);
-        builder.o(0);
-        builder.m(true);
-        builder.l(9);
-        builder.d(2);
-        builder.c(0);
-        builder.j(1, 1);
-        builder.n(true);
-        builder.k(mLastImageview);
-        builder.h(this, this::onImagesPicked);
+        MultiPickerBuilder builder = ImagePicker.withMulti(new CustomSelectImagePresenter());
+        builder.mimeTypes(MimeType.ofImage());
+        builder.filterMimeTypes(MimeType.GIF);
+        builder.setSelectMode(0);
+        builder.showCamera(true);
+        builder.setMaxCount(9);
+        builder.cropStyle(2);
+        builder.cropGapBackgroundColor(0);
+        builder.setCropRatio(1, 1);
+        builder.cropSaveInDCIM(true);
+        builder.setLastImageList(mLastImageview);
+        builder.pick(this, this::onImagesPicked);
     }
 
     final void toSelectVideo() {
@@ -748,15 +748,15 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
             ToastUtil.toastShortMessage(getString(R.string.main_please_get_signture));
             return;
         }
-        th3 builder = bh3.l(new CustomSelectImagePresenter());
-        builder.g(MimeType.ofVideo());
-        builder.o(0);
-        builder.m(true);
+        MultiPickerBuilder builder = ImagePicker.withMulti(new CustomSelectImagePresenter());
+        builder.mimeTypes(MimeType.ofVideo());
+        builder.setSelectMode(0);
+        builder.showCamera(true);
         // Gives 1 for an empty list and 2 minus the size otherwise; for example, a list holding
         // only the placeholder gives 1.
-        builder.l(mImages.size() == 0 ? 1 : 2 - mImages.size());
-        builder.n(true);
-        builder.h(this, this::onVideoPicked);
+        builder.setMaxCount(mImages.size() == 0 ? 1 : 2 - mImages.size());
+        builder.cropSaveInDCIM(true);
+        builder.pick(this, this::onVideoPicked);
     }
 
     /**
@@ -811,11 +811,11 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
             for (int i = 0; i < filterImages.size(); i++) {
                 imagePaths.add(filterImages.get(i).getUrl());
             }
-            bl4.b builder = bl4.j(this);
-            builder.n(imagePaths);
-            builder.i(1000);
-            builder.p(com.tencent.zx.api.util.FileUtil.getImagePath());
-            builder.o(new cl4() {
+            Luban.Builder builder = Luban.with(this);
+            builder.load(imagePaths);
+            builder.ignoreBy(1000);
+            builder.setTargetDir(com.tencent.zx.api.util.FileUtil.getImagePath());
+            builder.setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
 
@@ -837,7 +837,7 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
                     com.tencent.zx.res.util.ToastUtil.showToast(getString(R.string.main_image_compress_failed));
                 }
             });
-            builder.j();
+            builder.launch();
 
 
         } else {

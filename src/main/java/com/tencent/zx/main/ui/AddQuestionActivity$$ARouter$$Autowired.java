@@ -4,15 +4,15 @@ import com.tencent.zx.api.dto.common.QuestionListBean;
 
 import java.util.ArrayList;
 
-import unnamed.Injector;
-import unnamed.ARouter;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies intent extras "typesName", "typesId", "isEdit" and "bean" into AddQuestionActivity. If
  * "isEdit" is absent, the field keeps its current value.
  */
-public class AddQuestionActivity$$ARouter$$Autowired implements Injector {
+public class AddQuestionActivity$$ARouter$$Autowired implements ISyringe {
 
   private SerializationService serializationService;
 

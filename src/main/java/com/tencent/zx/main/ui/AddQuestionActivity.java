@@ -32,8 +32,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ListDataAdapter;
-import unnamed.LiveDataObserver;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for creating a question, or editing one when isEdit is set. typesId, typesName, isEdit
@@ -120,7 +120,7 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
 
     @Override
     public void initViewObservable() {
-        mViewModel.questionDetailBean.observe(this, new LiveDataObserver<QuestionDetailBean>() {
+        mViewModel.questionDetailBean.observe(this, new Observer<QuestionDetailBean>() {
             @Override
             public void onChanged(QuestionDetailBean bean) {
                 initEditUI(bean);

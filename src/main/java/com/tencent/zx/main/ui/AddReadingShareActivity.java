@@ -28,7 +28,7 @@ import com.tencent.zx.base.imagepicker.CustomSelectImagePresenter;
 import com.tencent.zx.base.imagepicker.ImagePickUtil;
 import com.tencent.zx.base.mvvm.BaseMvvmActivity;
 import com.tencent.zx.base.util.AndroidBug5497Workaround;
-import com.tencent.zx.base.util.BitmapUtil;
+import com.tencent.zx.res.util.BitmapUtil;
 import com.tencent.zx.base.util.log.KLog;
 import com.tencent.zx.base.view.CustomToolbar;
 import com.tencent.zx.main.BR;
@@ -59,15 +59,15 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.au3;
-import unnamed.bh3;
-import unnamed.bl4;
-import unnamed.cl4;
-import unnamed.dg4;
-import unnamed.ku3;
-import unnamed.th3;
-import unnamed.tt3;
-import unnamed.va;
+import io.reactivex.Observer;
+import com.ypx.imagepicker.ImagePicker;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
+import com.ypx.imagepicker.builder.MultiPickerBuilder;
+import io.reactivex.Observable;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for creating or editing a reading share: a title, optional content, and either up to 9
@@ -129,7 +129,7 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MainViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -394,7 +394,7 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
             setResult(100);
             BaseEvent event = new BaseFragmentEvent<>(1005);
             event.setData(true);
-            dg4.c().l(event);
+            EventBus.getDefault().post(event);
             finish();
         }
     }
@@ -560,19 +560,19 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
      * 选择照片
      */
     final void toSelectImage() {
-        th3 imagePicker = bh3.l(new CustomSelectImagePresenter());
-        imagePicker.g(MimeType.ofImage());
-        imagePicker.f(MimeType.GIF);
-        imagePicker.o(0);
-        imagePicker.m(true);
-        imagePicker.l(9);
-        imagePicker.d(2);
-        imagePicker.c(0);
-        imagePicker.j(1, 1);
-        imagePicker.n(true);
+        MultiPickerBuilder imagePicker = ImagePicker.withMulti(new CustomSelectImagePresenter());
+        imagePicker.mimeTypes(MimeType.ofImage());
+        imagePicker.filterMimeTypes(MimeType.GIF);
+        imagePicker.setSelectMode(0);
+        imagePicker.showCamera(true);
+        imagePicker.setMaxCount(9);
+        imagePicker.cropStyle(2);
+        imagePicker.cropGapBackgroundColor(0);
+        imagePicker.setCropRatio(1, 1);
+        imagePicker.cropSaveInDCIM(true);
         //回显已选图片
-        imagePicker.k(mLastImageview);
-        imagePicker.h(this, this::onImagesSelected);
+        imagePicker.setLastImageList(mLastImageview);
+        imagePicker.pick(this, this::onImagesSelected);
     }
 
     /**
@@ -670,14 +670,14 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
             ToastUtil.toastShortMessage(getString(R.string.main_please_get_signture));
             return;
         }
-        th3 imagePicker = bh3.l(new CustomSelectImagePresenter());
-        imagePicker.g(MimeType.ofVideo());
-        imagePicker.o(0);
-        imagePicker.m(true);
+        MultiPickerBuilder imagePicker = ImagePicker.withMulti(new CustomSelectImagePresenter());
+        imagePicker.mimeTypes(MimeType.ofVideo());
+        imagePicker.setSelectMode(0);
+        imagePicker.showCamera(true);
         //最大选择，去掉已经选择的
-        imagePicker.l(mImages.size() == 0 ? 1 : 2 - mImages.size());
-        imagePicker.n(true);
-        imagePicker.h(this, this::onVideoSelected);
+        imagePicker.setMaxCount(mImages.size() == 0 ? 1 : 2 - mImages.size());
+        imagePicker.cropSaveInDCIM(true);
+        imagePicker.pick(this, this::onVideoSelected);
     }
 
     private void onVideoSelected(ArrayList<ImageItem> imageItems) {
@@ -698,14 +698,14 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
 
         String frameKey = String.valueOf(imageItem.getId());
         //获取视频首帧图片
-        tt3.just(0)
+        Observable.just(0)
                 .map(file -> BitmapUtil.getVideoFrame(imageItem.getPath(), frameKey))
                 .compose(RxAdapter.schedulersTransformer())
-                .subscribe(new au3<Map<String, Object>>() {
+                .subscribe(new Observer<Map<String, Object>>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         if (mCompositeDisposable != null) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
                     }
 
@@ -880,11 +880,11 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
             for (int i = 0; i < filterImage.size(); i++) {
                 imagePaths.add(filterImage.get(i).getUrl());
             }
-            bl4.b builder = bl4.j(AddReadingShareActivity.this);
-            builder.n(imagePaths);
-            builder.i(1000);
-            builder.p(com.tencent.zx.api.util.FileUtil.getImagePath());
-            builder.o(new cl4() {
+            Luban.Builder builder = Luban.with(AddReadingShareActivity.this);
+            builder.load(imagePaths);
+            builder.ignoreBy(1000);
+            builder.setTargetDir(com.tencent.zx.api.util.FileUtil.getImagePath());
+            builder.setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
 
@@ -907,7 +907,7 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
                     com.tencent.zx.res.util.ToastUtil.showToast(getString(R.string.main_image_compress_failed));
                 }
             });
-            builder.j();
+            builder.launch();
         } else {
             // Video mode uploads only the first pending item, with its extracted cover.
             beginUpload(filterImage.get(0).getUrl(), filterImage.get(0).getCoverUrl());

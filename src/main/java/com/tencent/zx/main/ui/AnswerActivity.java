@@ -9,7 +9,7 @@ import com.tencent.zx.main.databinding.ActivityAnswerBinding;
 import com.tencent.zx.main.mvvm.factory.MainViewModelFactory;
 import com.tencent.zx.main.mvvm.viewmodel.AnswerVM;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen whose only setup is a titled toolbar. Layout and AnswerVM are bound through the base

@@ -1,14 +1,14 @@
 package com.tencent.zx.main.ui;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies intent extras into the activity's public fields. "id" has no default, so answerId is null
  * when it is missing. The other extras fall back to each field's current value.
  */
-public class AnswerDetailActivity$$ARouter$$Autowired implements Injector {
+public class AnswerDetailActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override

@@ -60,14 +60,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ARouter;
-import unnamed.CommentDialog;
-import unnamed.EventBus;
-import unnamed.Postcard;
-import unnamed.LiveDataObserver;
-import unnamed.ShapeHelper;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.appcompat.app.AlertDialog;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.Observer;
+import com.ruffian.library.widget.helper.RTextViewHelper;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows one answer with its photo grid, like/comment bar and paged comment list. The public fields
@@ -97,7 +97,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
      * to String.format, so they depend on the detail having been bound first.
      */
     private String formatStrComment;
-    private CommentDialog commentDialog;
+    private AlertDialog commentDialog;
     AnswerCommentAdapter commentAdapter;
     private List<FileJsonBean> mJsonList;
     private boolean isGoodAnswer;
@@ -235,7 +235,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
         mViewModel.mDetail.observe(this, this::bindAnswerDetail);
         mViewModel.mDelete.observe(this, this::onDeleteResult);
         mViewModel.mShowEmptyComment.observe(this, this::onEmptyCommentChanged);
-        mViewModel.mShowLoadMore.observe(this, new LiveDataObserver<Boolean>() {
+        mViewModel.mShowLoadMore.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean){
@@ -246,7 +246,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
                 }
             }
         });
-        mViewModel.mCreateComment.observe(this, new LiveDataObserver<Boolean>() {
+        mViewModel.mCreateComment.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
               if(aBoolean){
@@ -266,7 +266,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             }
         });
 
-        mViewModel.mIsLikeClick.observe(this, new LiveDataObserver<Boolean>() {
+        mViewModel.mIsLikeClick.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean){
@@ -279,7 +279,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             }
         });
 
-        mViewModel.mIsCancleLikeClick.observe(this, new LiveDataObserver<Boolean>() {
+        mViewModel.mIsCancleLikeClick.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean) {
@@ -294,7 +294,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
 
         // Posts 1010 as a BaseActivityEvent. This class's onEvent reloads the detail with refresh
         // = true on that code, which redraws the good-answer UI.
-        mViewModel.mIsGoodAnswerClick.observe(this, new LiveDataObserver<Boolean>() {
+        mViewModel.mIsGoodAnswerClick.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean){
@@ -521,13 +521,13 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
         ((MainActivityAnswerDetailBinding) mBinding).rtvGoodAnswerLabel.setVisibility(View.GONE);
         // The standalone label is always hidden. For a good answer the tag is drawn inside tvName
         // instead.
-        ShapeHelper helper = ((MainActivityAnswerDetailBinding) mBinding).rtvGoodAnswer.getHelper();
+        RTextViewHelper helper = ((MainActivityAnswerDetailBinding) mBinding).rtvGoodAnswer.getHelper();
         if(isGoodAnswer) {
             ((MainActivityAnswerDetailBinding) mBinding).rtvGoodAnswer.setText(R.string.main_cancel_good_answer);
-            helper.setDrawable(getResources().getDrawable(R.mipmap.main_cancel_good_answer));
+            helper.setIconNormal(getResources().getDrawable(R.mipmap.main_cancel_good_answer));
         }else{
             ((MainActivityAnswerDetailBinding) mBinding).rtvGoodAnswer.setText(R.string.main_set_good_answer);
-            helper.setDrawable(getResources().getDrawable(R.mipmap.main_set_good_answer));
+            helper.setIconNormal(getResources().getDrawable(R.mipmap.main_set_good_answer));
         }
         // 优答标签使用样式
         if(isGoodAnswer) {
@@ -592,7 +592,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
      * most recent one.
      */
     private void showCommentDialog(){
-        CommentDialog.Builder commentDialogBuilder = new CommentDialog.Builder(this, R.style.AlertDialog_PopupWindow);
+        AlertDialog.Builder commentDialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialog_PopupWindow);
         View dialogCommentView = LayoutInflater.from(this).inflate(R.layout.main_dialog_commit_comment, null);
         EditText et_comment = dialogCommentView.findViewById(R.id.et_comment);
         commentDialogBuilder.setView(dialogCommentView);

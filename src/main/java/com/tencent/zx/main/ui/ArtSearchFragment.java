@@ -18,9 +18,9 @@ import com.tencent.zx.main.mvvm.viewmodel.MuseumVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Art library search results, shown as expandable groups. The keyword arrives through setData. The

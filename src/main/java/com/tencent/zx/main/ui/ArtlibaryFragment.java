@@ -18,9 +18,9 @@ import com.tencent.zx.main.mvvm.viewmodel.MuseumVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows art classify groups in an expandable list; data comes from MuseumVM.mArtDatas and is
@@ -61,55 +61,55 @@ public class ArtlibaryFragment extends BaseMvvmFragment<FragmentMuseumBinding, M
         // value is only logged, so the click does nothing.
         switch (dto.getType()) {
             case 1: {
-                nn postcard = go.c().a("/common/RichViewActivity");
-                postcard.Q("richViewType", 11);
-                postcard.W("richViewTitle", getString(R.string.main_art_library));
-                postcard.W("requestId", dto.getBizId());
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/common/RichViewActivity");
+                postcard.withInt("richViewType", 11);
+                postcard.withString("richViewTitle", getString(R.string.main_art_library));
+                postcard.withString("requestId", dto.getBizId());
+                postcard.navigation();
                 break;
             }
             case 2: {
-                nn postcard = go.c().a("/main/MusemVideoPlayActivity");
-                postcard.W("id", dto.getBizId());
-                postcard.W("toolbarTile", getString(R.string.main_art_library));
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/main/MusemVideoPlayActivity");
+                postcard.withString("id", dto.getBizId());
+                postcard.withString("toolbarTile", getString(R.string.main_art_library));
+                postcard.navigation();
                 break;
             }
             case 3: {
-                nn postcard = go.c().a("/common/ReadOfficeActivity");
-                postcard.Q("officeType", 11);
-                postcard.W("requestId", dto.getBizId());
-                postcard.W("titleName", getString(R.string.main_art_library));
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/common/ReadOfficeActivity");
+                postcard.withInt("officeType", 11);
+                postcard.withString("requestId", dto.getBizId());
+                postcard.withString("titleName", getString(R.string.main_art_library));
+                postcard.navigation();
                 break;
             }
             case 4: {
-                nn postcard = go.c().a("/common/WebViewActivity");
-                postcard.W("id", dto.getBizId());
-                postcard.Q("type", 1);
-                postcard.W("webViewTitle", getString(R.string.main_art_library));
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
+                postcard.withString("id", dto.getBizId());
+                postcard.withInt("type", 1);
+                postcard.withString("webViewTitle", getString(R.string.main_art_library));
+                postcard.navigation();
                 break;
             }
             case 5: {
-                nn postcard = go.c().a("/academy/AudioDetailActivity");
-                postcard.W("id", dto.getBizId());
-                postcard.Q("type", 1);
-                postcard.W("title", dto.getTitle());
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/academy/AudioDetailActivity");
+                postcard.withString("id", dto.getBizId());
+                postcard.withInt("type", 1);
+                postcard.withString("title", dto.getTitle());
+                postcard.navigation();
                 break;
             }
             case 6:
             case 7: {
-                nn postcard = go.c().a("/academy/AudioVideoAlbumActivity");
-                postcard.W("id", dto.getBizId());
-                postcard.Q("type", 1);
+                Postcard postcard = ARouter.getInstance().build("/academy/AudioVideoAlbumActivity");
+                postcard.withString("id", dto.getBizId());
+                postcard.withInt("type", 1);
                 // Passes the raw type (6 or 7) so the shared album page can tell the two apart.
-                postcard.Q("fileType", dto.getType());
-                postcard.W("contentTitle", dto.getTitle());
-                postcard.W("coverUrl", dto.getCoverUrl());
-                postcard.W("createTime", dto.getCreateTime());
-                postcard.C();
+                postcard.withInt("fileType", dto.getType());
+                postcard.withString("contentTitle", dto.getTitle());
+                postcard.withString("coverUrl", dto.getCoverUrl());
+                postcard.withString("createTime", dto.getCreateTime());
+                postcard.navigation();
                 break;
             }
             default:
@@ -155,7 +155,7 @@ public class ArtlibaryFragment extends BaseMvvmFragment<FragmentMuseumBinding, M
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MainViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

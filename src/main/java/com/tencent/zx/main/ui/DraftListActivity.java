@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * @desc 草稿箱
@@ -93,10 +93,10 @@ public class DraftListActivity extends BaseMvvmRefreshActivity<MainActivityDraft
         if (view.getId() == R.id.rtv_delete) {
             showDeleteDialog(mAdapter.getData().get(i).getBizId());
         } else if (view.getId() == R.id.rtv_edit) {
-            nn postcard = go.c().a("/main/AddReadingShareActivity");
-            postcard.L("isEdit", true);
-            postcard.U("bean", (Serializable) mAdapter.getData().get(i));
-            postcard.F(DraftListActivity.this, REQUEST_EDIT_REFRESH);
+            Postcard postcard = ARouter.getInstance().build("/main/AddReadingShareActivity");
+            postcard.withBoolean("isEdit", true);
+            postcard.withSerializable("bean", (Serializable) mAdapter.getData().get(i));
+            postcard.navigation(DraftListActivity.this, REQUEST_EDIT_REFRESH);
         }
     }
 
@@ -341,7 +341,7 @@ public class DraftListActivity extends BaseMvvmRefreshActivity<MainActivityDraft
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MainViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 }

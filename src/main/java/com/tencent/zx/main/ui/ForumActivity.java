@@ -10,7 +10,7 @@ import com.tencent.zx.main.databinding.ActivityForumBinding;
 import com.tencent.zx.main.mvvm.factory.MainViewModelFactory;
 import com.tencent.zx.main.mvvm.viewmodel.ForumVM;
 
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * @desc 读书论坛
@@ -58,7 +58,7 @@ public class ForumActivity extends BaseMvvmActivity<ActivityForumBinding, ForumV
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MainViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 }

@@ -103,21 +103,21 @@ import me.jessyan.autosize.AutoSizeCompat;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
-import unnamed.au3;
-import unnamed.cu2;
-import unnamed.dg4;
-import unnamed.eb;
-import unnamed.fu2;
-import unnamed.ga4;
-import unnamed.go;
-import unnamed.ku3;
-import unnamed.l4;
-import unnamed.n9;
-import unnamed.nn;
-import unnamed.s9;
-import unnamed.tt3;
-import unnamed.va;
-import unnamed.yt;
+import io.reactivex.Observer;
+import com.vivo.push.IPushActionListener;
+import org.greenrobot.eventbus.EventBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.vivo.push.PushClient;
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.Observable;
+import androidx.lifecycle.ViewModelProvider;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 
 /**
  * 主界面
@@ -171,7 +171,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         String lastBizId = (String) SPUtils.get(BaseApplication.getInstance(), "pre_biz_id", "");
         String currentBizId = (String) SPUtils.get(BaseApplication.getInstance(), "BizId", "");
         if (!TextUtils.equals(currentBizId, lastBizId)) { // 用户已切换
-            AccountSwitchHandler.c().f();
+            AccountSwitchHandler.getInstance().releaseAll();
             SPUtils.put(BaseApplication.getInstance(), "pre_biz_id", currentBizId);
         }
 
@@ -221,7 +221,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MainViewModelFactory.getInstance(getApplication());
     }
 
@@ -291,17 +291,17 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         mTabClickTime = System.currentTimeMillis();
         mTabClickName = getTabName(index);
 
-        s9 ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         Fragment fragment = mFragments.get(mCurrentPosition);
-        ft.o(fragment);
-        ft.s(fragment, Lifecycle.State.STARTED);
+        ft.hide(fragment);
+        ft.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
 
         fragment = mFragments.get(index);
-        ft.t(fragment);
-        ft.s(fragment, Lifecycle.State.RESUMED);
+        ft.show(fragment);
+        ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
 
-        ft.i();
+        ft.commitAllowingStateLoss();
         mCurrentPosition = index;
     }
 
@@ -355,14 +355,14 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
      * be final, because addFragment reads it.
      */
     private void initFragment() {
-        n9 fm = getSupportFragmentManager();
-        fm.m(mFragmentLifecycleCallbacks, true);
+        FragmentManager fm = getSupportFragmentManager();
+        fm.registerFragmentLifecycleCallbacks(mFragmentLifecycleCallbacks, true);
 
-        msgFragment = (Fragment) go.c().a("/msg/msgFragment").C();
-        groupFragment = (Fragment) go.c().a("/group/groupNewFragment").C();
-        homeFragment = (Fragment) go.c().a("/main/mainHomeFragment").C();
-        academyFragment  = (Fragment) go.c().a("/academy/newLibraryFragment").C();
-        meFragment = (Fragment) go.c().a("/me/meFragment").C();
+        msgFragment = (Fragment) ARouter.getInstance().build("/msg/msgFragment").navigation();
+        groupFragment = (Fragment) ARouter.getInstance().build("/group/groupNewFragment").navigation();
+        homeFragment = (Fragment) ARouter.getInstance().build("/main/mainHomeFragment").navigation();
+        academyFragment  = (Fragment) ARouter.getInstance().build("/academy/newLibraryFragment").navigation();
+        meFragment = (Fragment) ARouter.getInstance().build("/me/meFragment").navigation();
 
         mFragments = new ArrayList<>();
         mFragments.add(msgFragment);
@@ -411,15 +411,15 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
     /**
      * 记录底部Tab从点击到页面显示的耗时并上报
      */
-    public n9.a mFragmentLifecycleCallbacks = new n9.a() {
+    public FragmentManager.FragmentLifecycleCallbacks mFragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
 
         @Override
-        public void onFragmentPaused(n9 fm, Fragment fragment) {
+        public void onFragmentPaused(FragmentManager fm, Fragment fragment) {
             super.onFragmentPaused(fm, fragment);
         }
 
         @Override
-        public void onFragmentResumed(n9 fm, Fragment fragment) {
+        public void onFragmentResumed(FragmentManager fm, Fragment fragment) {
             super.onFragmentResumed(fm, fragment);
             if (mTabClickTime != 0) {
                 String bizId = (String) SPUtils.get(getContext(), "BizId", "");
@@ -443,19 +443,19 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
      * RESUMED; the rest are passed CREATED.
      */
     private void addFragment() {
-        n9 fm = getSupportFragmentManager();
-        s9 ft = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment fragment = mFragments.get(i);
-            ft.c(R.id.frameLayout, fragment, "" + i);
+            ft.add(R.id.frameLayout, fragment, "" + i);
             if (i == mCurrentPosition) {
-                ft.s(fragment, Lifecycle.State.RESUMED);
+                ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
-                ft.s(fragment, Lifecycle.State.CREATED);
+                ft.setMaxLifecycle(fragment, Lifecycle.State.CREATED);
             }
         }
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -573,7 +573,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
                 public void run() {
                     try {
                         TUIKitLog.i(TAG, "huawei get token start");
-                        String appId = yt.c(MainActivity.this).getString("client/app_id");
+                        String appId = AGConnectServicesConfig.fromContext(MainActivity.this).getString("client/app_id");
                         String token = HmsInstanceId.getInstance(MainActivity.this).getToken(appId, "HCM");
                         TUIKitLog.i(TAG, "huawei get token:" + token);
                         if (!TextUtils.isEmpty(token)) {
@@ -587,12 +587,12 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             }.start();
         } else if (BrandUtil.isBrandVivo()) {
             // vivo通道离线推送
-            KLog.i(TAG, "vivo support push: " + fu2.a(getApplicationContext()).d());
-            fu2.a(getApplicationContext()).e(new cu2() {
+            KLog.i(TAG, "vivo support push: " + PushClient.getInstance(getApplicationContext()).isSupport());
+            PushClient.getInstance(getApplicationContext()).turnOnPush(new IPushActionListener() {
                 @Override
                 public void onStateChanged(int i) {
                     if (i == 0) {
-                        String regId = fu2.a(getApplicationContext()).b();
+                        String regId = PushClient.getInstance(getApplicationContext()).getRegId();
                         TUIKitLog.i(TAG, "vivopush open vivo push success regId = " + regId);
                         ThirdPushTokenMgr.getInstance().setThirdPushToken(regId);
                         ThirdPushTokenMgr.getInstance().setPushTokenToTIM();
@@ -631,7 +631,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             ConversationManagerKit.getInstance().addUnreadWatcher(this);
             GroupChatManagerKit.getInstance();
             BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(5016);
-            dg4.c().l(baseFragmentEvent);
+            EventBus.getDefault().post(baseFragmentEvent);
 
             //检测是否在直播
             checkOnGoingLive(this);
@@ -639,10 +639,10 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             // Clearing mInfo after forwarding means the same shared message is forwarded only
             // once, even if initTuikit runs again.
             if (mInfo != null) {
-                nn postcard = go.c().a("/tuikitnew/ForwardSelectActivity");
-                postcard.L("share", true);
-                postcard.U("info", mInfo);
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/tuikitnew/ForwardSelectActivity");
+                postcard.withBoolean("share", true);
+                postcard.withSerializable("info", mInfo);
+                postcard.navigation();
                 mInfo = null;
             }
         } else {
@@ -668,14 +668,14 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
                     GroupChatManagerKit.getInstance();
                     BaseApplication.getInstance().setOffLinePushDoForeground();
                     BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(5016);
-                    dg4.c().l(baseFragmentEvent);
+                    EventBus.getDefault().post(baseFragmentEvent);
                     checkOnGoingLive(MainActivity.this);
 
                     if (mInfo != null) {
-                        nn postcard = go.c().a("/tuikitnew/ForwardSelectActivity");
-                        postcard.L("share", true);
-                        postcard.U("info", mInfo);
-                        postcard.C();
+                        Postcard postcard = ARouter.getInstance().build("/tuikitnew/ForwardSelectActivity");
+                        postcard.withBoolean("share", true);
+                        postcard.withSerializable("info", mInfo);
+                        postcard.navigation();
                         mInfo = null;
                     }
                 }
@@ -688,14 +688,14 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
      * added to mCompositeDisposable when it exists.
      */
     private void delayLogout() {
-        tt3.timer(TIME_2000 - 900L, TimeUnit.MILLISECONDS)
+        Observable.timer(TIME_2000 - 900L, TimeUnit.MILLISECONDS)
                 .compose(RxAdapter.schedulersTransformer())
-                .subscribe(new au3<Long>() {
+                .subscribe(new Observer<Long>() {
 
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         if (mCompositeDisposable != null) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
                     }
 
@@ -722,11 +722,11 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         final GroupLiveModel model = new GroupLiveModel();
         model.onGoingLiveList()
                 .compose(RxAdapter.resultTransformer(false))
-                .subscribe(new au3<OnGoingLiveBean>() {
+                .subscribe(new Observer<OnGoingLiveBean>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         if (mCompositeDisposable != null) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
                     }
 
@@ -751,11 +751,11 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
                                         public void discard() {
                                             model.closeLive(liveBean.getBizId(), liveBean.getTrtcId())
                                                     .compose(RxAdapter.resultTransformer(false))
-                                                    .subscribe(new au3<Object>() {
+                                                    .subscribe(new Observer<Object>() {
                                                         @Override
-                                                        public void onSubscribe(ku3 d) {
+                                                        public void onSubscribe(Disposable d) {
                                                             if (mCompositeDisposable != null) {
-                                                                mCompositeDisposable.b(d);
+                                                                mCompositeDisposable.add(d);
                                                             }
                                                         }
 
@@ -836,11 +836,11 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
                                         public void ensure() {
                                             model.removeUser(liveBean.getBizId(), liveBean.getRoomId(), liveBean.getTrtcId(), liveBean.getSponsorId())
                                                     .compose(RxAdapter.resultTransformer(false))
-                                                    .subscribe(new au3<Object>() {
+                                                    .subscribe(new Observer<Object>() {
                                                         @Override
-                                                        public void onSubscribe(ku3 d) {
+                                                        public void onSubscribe(Disposable d) {
                                                             if (mCompositeDisposable != null) {
-                                                                mCompositeDisposable.b(d);
+                                                                mCompositeDisposable.add(d);
                                                             }
                                                         }
 
@@ -877,11 +877,11 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
                                         public void ensure() {
                                             model.removeUser(liveBean.getBizId(), liveBean.getRoomId(), liveBean.getTrtcId(), liveBean.getSponsorId())
                                                     .compose(RxAdapter.resultTransformer(false))
-                                                    .subscribe(new au3<Object>() {
+                                                    .subscribe(new Observer<Object>() {
                                                         @Override
-                                                        public void onSubscribe(ku3 d) {
+                                                        public void onSubscribe(Disposable d) {
                                                             if (mCompositeDisposable != null) {
-                                                                mCompositeDisposable.b(d);
+                                                                mCompositeDisposable.add(d);
                                                             }
                                                         }
 
@@ -946,10 +946,10 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
     private void enterLiveRoom(OnGoingLiveBean bean) {
         mModel.groupLiveStatus(bean.getBizId())
                 .compose(RxAdapter.resultTransformer(false))
-                .subscribe(new au3<LiveStatusBean>() {
+                .subscribe(new Observer<LiveStatusBean>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
-                        mCompositeDisposable.b(d);
+                    public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -1122,7 +1122,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         ConversationManagerKit.getInstance().destroyConversation();
         LocationManager.getInstance().destroy();
         if (mBack2FrontReceiver != null) {
-            eb.b(this).e(mBack2FrontReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBack2FrontReceiver);
         }
         unRegisterGoBackgroundReceiver();
         SelfGroupManager.getInstance().clear();
@@ -1195,14 +1195,14 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
     }
 
     private void initBottomTab() {
-        final PageNavigationView.c_2 builder = mBinding.pagerBottomTab.G();
-        builder.b(R.mipmap.ic_launcher, getString(R.string.main_tab_message));
-        builder.b(R.mipmap.ic_launcher, getString(R.string.main_tab_group));
-        builder.b(R.mipmap.ic_launcher, "");
-        builder.b(R.mipmap.ic_launcher, getString(R.string.main_tab_academy));
-        builder.b(R.mipmap.ic_launcher, getString(R.string.main_tab_me));
-        builder.d(l4.b(this, R.color.textColorDef));
-        builder.c().addTabItemSelectedListener(new ga4() {
+        final PageNavigationView.MaterialBuilder builder = mBinding.pagerBottomTab.material();
+        builder.addItem(R.mipmap.ic_launcher, getString(R.string.main_tab_message));
+        builder.addItem(R.mipmap.ic_launcher, getString(R.string.main_tab_group));
+        builder.addItem(R.mipmap.ic_launcher, "");
+        builder.addItem(R.mipmap.ic_launcher, getString(R.string.main_tab_academy));
+        builder.addItem(R.mipmap.ic_launcher, getString(R.string.main_tab_me));
+        builder.setDefaultColor(ContextCompat.getColor(this, R.color.textColorDef));
+        builder.build().addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
             public void onSelected(int i, int i1) {
                 commitAllowingStateLoss(i);
@@ -1280,7 +1280,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             ConversationManagerKit.getInstance().addUnreadWatcher(this);
             GroupChatManagerKit.getInstance();
             BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(5016);
-            dg4.c().l(baseFragmentEvent);
+            EventBus.getDefault().post(baseFragmentEvent);
             checkOnGoingLive(this);
         }
     }
@@ -1290,7 +1290,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
      * 1002.
      */
     public void tabClick(View view) {
-        if (mLastTabId == TYPE_MESSAGAE && mLastTabId == view.getId()) {
+        if (mLastTabId == view.getId()) {
             return;
         }
         resetMenuState();
@@ -1325,7 +1325,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             // 我的
             commitAllowingStateLoss(TYPE_ME);
             SPUtils.put(this, "MainPostion", TYPE_ME);
-            dg4.c().l(new BaseFragmentEvent<>(1002));
+            EventBus.getDefault().post(new BaseFragmentEvent<>(1002));
             mBinding.mine.setTextColor(getResources().getColor(R.color.tab_text_selected_color));
             mBinding.mine.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_bottom_personal_selected), null, null);
         }
@@ -1393,7 +1393,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
 
     private void registerReturn2FrontReceiver() {
         IntentFilter intentFilter = new IntentFilter("com.qgzx.reader");
-        eb.b(this).c(getBack2FrontReceiver(), intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(getBack2FrontReceiver(), intentFilter);
     }
 
     /**
@@ -1419,13 +1419,13 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         if (mBackReceiver == null) {
             mBackReceiver = new BackReceiver();
             IntentFilter intentFilter = new IntentFilter("com.qgzx.reader.go_background");
-            eb.b(this).c(mBackReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(mBackReceiver, intentFilter);
         }
     }
 
     private void unRegisterGoBackgroundReceiver() {
         if (mBackReceiver != null) {
-            eb.b(this).e(mBackReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBackReceiver);
         }
     }
 

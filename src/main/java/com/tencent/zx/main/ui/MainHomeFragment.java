@@ -27,9 +27,9 @@ import com.tencent.zx.res.util.StatusBarUtils;
 
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.LiveDataObserver;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 public class MainHomeFragment extends BaseMvvmFragment<FragmentMainHomeBinding, MainHomeVM> {
 
@@ -98,7 +98,7 @@ public class MainHomeFragment extends BaseMvvmFragment<FragmentMainHomeBinding, 
         mViewModel.mPersonalInfo.observe(this, this::updateZwAppEntry);
         // Each new mType value starts a fresh system-config request before any page can open.
         mViewModel.mType.observe(this, this::checkSystemConfig);
-        mViewModel.mCode.observe(this, new LiveDataObserver<String>() {
+        mViewModel.mCode.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String code) {
                 String url;
@@ -113,28 +113,28 @@ public class MainHomeFragment extends BaseMvvmFragment<FragmentMainHomeBinding, 
                         // with a code in its query.
                         if (!TextUtils.isEmpty(code)) {
                             String webViewUrl = url + "?Code=" + code;
-                            ARouter.c().a("/common/GMWebActivity").W("webViewUrl", webViewUrl)
-                                    .W("webViewTitle", getString(R.string.main_audio_library))
-                                    .C();
+                            ARouter.getInstance().build("/common/GMWebActivity").withString("webViewUrl", webViewUrl)
+                                    .withString("webViewTitle", getString(R.string.main_audio_library))
+                                    .navigation();
                         }
                         break;
                     case 1:
                         url = API.getGuangMingWang(2);
                         if (!TextUtils.isEmpty(code)) {
                             String webViewUrl = url + "?Code=" + code;
-                            ARouter.c().a("/common/GMWebActivity").W("webViewUrl", webViewUrl)
-                                    .W("webViewTitle", getString(R.string.main_video_library))
-                                    .C();
+                            ARouter.getInstance().build("/common/GMWebActivity").withString("webViewUrl", webViewUrl)
+                                    .withString("webViewTitle", getString(R.string.main_video_library))
+                                    .navigation();
                         }
                         break;
                     case 2:
                         url = API.getGuangMingWang(3);
                         if (!TextUtils.isEmpty(code)) {
                             String webViewUrl = url + "?Code=" + code;
-                            ARouter.c().a("/common/GMWebActivity").W("webViewUrl", webViewUrl)
-                                    .W("webViewTitle", getString(R.string.main_new_letter))
-                                    .Q("gmType", 3)
-                                    .C();
+                            ARouter.getInstance().build("/common/GMWebActivity").withString("webViewUrl", webViewUrl)
+                                    .withString("webViewTitle", getString(R.string.main_new_letter))
+                                    .withInt("gmType", 3)
+                                    .navigation();
                         }
                         break;
                     case 3:
@@ -142,11 +142,11 @@ public class MainHomeFragment extends BaseMvvmFragment<FragmentMainHomeBinding, 
                         if (!TextUtils.isEmpty(code)) {
                             String webViewUrl = url + "?Code=" + code;
                             KLog.i("webViewUrl", webViewUrl + "");
-                            ARouter.c().a("/common/GMWebActivity").W("webViewUrl", webViewUrl)
-                                    .W("webViewTitle",
+                            ARouter.getInstance().build("/common/GMWebActivity").withString("webViewUrl", webViewUrl)
+                                    .withString("webViewTitle",
                                             getString(R.string.main_question_and_answer_title))
-                                    .Q("gmType", 4)
-                                    .C();
+                                    .withInt("gmType", 4)
+                                    .navigation();
                         }
                         break;
 
@@ -155,7 +155,7 @@ public class MainHomeFragment extends BaseMvvmFragment<FragmentMainHomeBinding, 
         });
         mViewModel.hasNewWithAcademyNotice.observe(this, this::updateAcademyNoticeNew);
         mViewModel.hasNewWithReadingGuide.observe(this, this::updateReadingGuideNew);
-        mViewModel.mUserPermission.observe(this, new LiveDataObserver<List<String>>() {
+        mViewModel.mUserPermission.observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> permissionIds) {
                 boolean hasQA = false;
@@ -206,15 +206,15 @@ public class MainHomeFragment extends BaseMvvmFragment<FragmentMainHomeBinding, 
 
 
     private void openMuseum(View view) {
-        ARouter.c().a("/main/MuseumActivity")
-                .W("toolbarName", getString(R.string.main_musemu))
-                .C();
+        ARouter.getInstance().build("/main/MuseumActivity")
+                .withString("toolbarName", getString(R.string.main_musemu))
+                .navigation();
     }
 
     private void openArtLibrary(View view) {
-        ARouter.c().a("/main/MuseumActivity")
-                .W("toolbarName", getString(R.string.main_art_library))
-                .C();
+        ARouter.getInstance().build("/main/MuseumActivity")
+                .withString("toolbarName", getString(R.string.main_art_library))
+                .navigation();
     }
 
     private void goToZwApp(View view) {

@@ -1,10 +1,10 @@
 package com.tencent.zx.main.ui;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class MuseumActivity$$ARouter$$Autowired implements Injector {
+public class MuseumActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override

@@ -25,9 +25,9 @@ import com.tencent.zx.main.mvvm.viewmodel.MuseumVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.FragmentTransaction;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts four fragments in one container and shows one at a time. The constants are indexes into

@@ -18,8 +18,8 @@ import com.tencent.zx.main.mvvm.viewmodel.MuseumVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Browse list of museum categories. MuseumActivity adds it at index MUSEUM.

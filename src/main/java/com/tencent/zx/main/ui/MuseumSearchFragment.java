@@ -19,8 +19,8 @@ import com.tencent.zx.main.mvvm.viewmodel.MuseumVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search results for the museum. It shares the layout, ViewModel type and adapter class with

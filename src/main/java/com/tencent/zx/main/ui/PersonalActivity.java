@@ -28,12 +28,12 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ARouter;
-import unnamed.Observer;
-import unnamed.Postcard;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
-import unnamed.q9;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Profile page of one user, with a question tab and an answer tab. The public fields are filled
@@ -93,9 +93,9 @@ public class PersonalActivity extends BaseMvvmActivity<MainActivityPersonalBindi
                     // changes nothing.
                     if (!mFragments.isEmpty()) {
                         String questionStr = getString(R.string.main_question_count);
-                        mBinding.stTab.G(0).setText(String.format(questionStr, bean.getQuestionCount()));
+                        mBinding.stTab.getTitleView(0).setText(String.format(questionStr, bean.getQuestionCount()));
                         String answerStr = getString(R.string.main_answer_count);
-                        mBinding.stTab.G(1).setText(String.format(answerStr, bean.getAnswerCount()));
+                        mBinding.stTab.getTitleView(1).setText(String.format(answerStr, bean.getAnswerCount()));
                     } else {
                         initTabLayout(bean);
                     }
@@ -153,7 +153,7 @@ public class PersonalActivity extends BaseMvvmActivity<MainActivityPersonalBindi
         String answer = getString(R.string.main_answer_count);
         tabLists.add(String.format(answer, bean.getAnswerCount()));
         // 1: 只有当前页面的 Fragment 进入 resumed 状态
-        mBinding.viewpager.setAdapter(new q9(getSupportFragmentManager(), 1) {
+        mBinding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragments.size();
@@ -219,7 +219,7 @@ public class PersonalActivity extends BaseMvvmActivity<MainActivityPersonalBindi
         chatInfo.setId(mUserId);//设置聊天对方或者群的 ID
         chatInfo.setChatName(mUserName);//设置聊天相对方的昵称或者群的名称
         Postcard postcard = ARouter.getInstance().build("/msg/ChatActivity");
-        postcard.U("chatInfo", chatInfo);
+        postcard.withSerializable("chatInfo", chatInfo);
         postcard.navigation();
     }
 

@@ -24,10 +24,10 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Answer list for one user, shown as the second tab of PersonalActivity. Its fields come from

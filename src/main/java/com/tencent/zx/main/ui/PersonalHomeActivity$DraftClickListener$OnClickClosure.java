@@ -2,8 +2,8 @@ package com.tencent.zx.main.ui;
 
 import android.view.View;
 
-import unnamed.AroundClosure;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 public class PersonalHomeActivity$DraftClickListener$OnClickClosure extends AroundClosure {
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.ARouter;
-import unnamed.Factory;
-import unnamed.JoinPoint;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Opens the draft list. The click reaches onClickBody only through the closure handed to
@@ -34,7 +34,7 @@ public class PersonalHomeActivity$DraftClickListener implements android.view.Vie
 	 */
 	private static void initStaticParts() {
 		Factory joinPointFactory = new Factory("PersonalHomeActivity.java", PersonalHomeActivity$DraftClickListener.class);
-		onClickStaticPart = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.tencent.zx.main.ui.PersonalHomeActivity$1", "android.view.View", "v", "", "void"), 181);
+		onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.tencent.zx.main.ui.PersonalHomeActivity$1", "android.view.View", "v", "", "void"), 181);
 	}
 
 	public PersonalHomeActivity$DraftClickListener(PersonalHomeActivity personalHomeActivity) {

@@ -30,10 +30,10 @@ import com.tencent.zx.res.util.KeyboardUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.FragmentTransaction;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentTransaction;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts the personal reading home: a toolbar, a header with chat button for pageType 3, and two
@@ -210,17 +210,17 @@ public class PersonalHomeActivity extends BaseMvvmActivity<MainActivityReadingHo
     private void addFragment() {
         // Each child is added once, tagged by its index ("0", "1"). Only the one at
         // mCurrentPosition is capped at RESUMED; the other is capped at CREATED.
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment fragment = mFragments.get(i);
-            ft.c(R.id.frameLayout, fragment, "" + i);
+            ft.add(R.id.frameLayout, fragment, "" + i);
             if (i == mCurrentPosition) {
                 ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
                 ft.setMaxLifecycle(fragment, Lifecycle.State.CREATED);
             }
         }
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     // 切换子fragment
@@ -230,18 +230,18 @@ public class PersonalHomeActivity extends BaseMvvmActivity<MainActivityReadingHo
         if (mCurrentPosition == position) {
             return;
         }
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         //先隐藏当前fragment
         Fragment currentFragment = mFragments.get(mCurrentPosition);
-        ft.o(currentFragment);
+        ft.hide(currentFragment);
         // The outgoing fragment is capped at STARTED, not CREATED as in addFragment, so after the
         // first switch the hidden child stays started.
         ft.setMaxLifecycle(currentFragment, Lifecycle.State.STARTED);
         //在展示新的fragment
         Fragment newFragment = mFragments.get(position);
-        ft.t(newFragment);
+        ft.show(newFragment);
         ft.setMaxLifecycle(newFragment, Lifecycle.State.RESUMED);
-        ft.i();
+        ft.commitAllowingStateLoss();
         // This is updated last, because the old position is still needed above to find the
         // fragment being replaced.
         mCurrentPosition = position;
@@ -297,7 +297,7 @@ public class PersonalHomeActivity extends BaseMvvmActivity<MainActivityReadingHo
         // off.
         chatInfo.setChatName(mUserName);
         Postcard chatActivity = ARouter.getInstance().build("/msg/ChatActivity");
-        chatActivity.U("chatInfo", chatInfo);
+        chatActivity.withSerializable("chatInfo", chatInfo);
         chatActivity.navigation();
     }
 }

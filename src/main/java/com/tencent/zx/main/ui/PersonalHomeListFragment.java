@@ -21,10 +21,10 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * <p>文件描述：文献阅读分享主页

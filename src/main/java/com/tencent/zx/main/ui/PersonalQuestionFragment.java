@@ -22,8 +22,8 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows one user's question list with keyword search and pull-to-refresh. Page type, user id and

@@ -19,7 +19,7 @@ import com.tencent.zx.res.util.StatusBarUtils;
 
 import java.util.ArrayList;
 
-import unnamed.PagerSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /** 
  * 图片或者视频浏览

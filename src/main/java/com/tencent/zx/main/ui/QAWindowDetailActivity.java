@@ -42,13 +42,13 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ARouter;
-import unnamed.EventBus;
-import unnamed.Observer;
-import unnamed.Postcard;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
-import unnamed.l4;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.content.ContextCompat;
 
 /**
  * Question-and-answer detail screen: shows one question with a collapsible title and its answers,
@@ -111,11 +111,11 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
             if (isExpand) {
                 mBinding.tvTitle.setMaxLines(maxLines);
                 mBinding.tvMore.setText(R.string.main_content_close);
-                mBinding.ivStatus.setImageDrawable(l4.d(this, R.mipmap.public_arrow_blue_top));
+                mBinding.ivStatus.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.public_arrow_blue_top));
             } else {
                 mBinding.tvTitle.setMaxLines(MAX_LINES);
                 mBinding.tvMore.setText(getString(R.string.main_content_open));
-                mBinding.ivStatus.setImageDrawable(l4.d(this, R.mipmap.public_arrow_blue_bottom));
+                mBinding.ivStatus.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.public_arrow_blue_bottom));
             }
         } else {
             mBinding.llMore.setVisibility(View.GONE);
@@ -236,13 +236,13 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
             mBinding.tvTitle.setMaxLines(maxLines);
             mBinding.tvTitle.postInvalidate();
             mBinding.tvMore.setText(getString(R.string.main_content_close));
-            mBinding.ivStatus.setImageDrawable(l4.d(this, R.mipmap.public_arrow_blue_top));
+            mBinding.ivStatus.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.public_arrow_blue_top));
         } else {
             isExpand = false;
             mBinding.tvTitle.setMaxLines(MAX_LINES);
             mBinding.tvTitle.postInvalidate();
             mBinding.tvMore.setText(getString(R.string.main_content_open));
-            mBinding.ivStatus.setImageDrawable(l4.d(this, R.mipmap.public_arrow_blue_bottom));
+            mBinding.ivStatus.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.public_arrow_blue_bottom));
         }
     }
 

@@ -18,10 +18,10 @@ import com.tencent.zx.main.mvvm.viewmodel.QuestionAndAnswerVM;
 
 import java.util.ArrayList;
 
-import unnamed.ARouter;
-import unnamed.Observer;
-import unnamed.ViewModelProvider;
-import unnamed.q9;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * 功能描述：问答的主页
@@ -142,17 +142,17 @@ public class QuestionAndAnswerActivity extends BaseMvvmActivity<MainActivityQues
             // same keys that the fragment's injector reads.
             BaseFragment fragment = (BaseFragment) ARouter.getInstance()
                     .build("/main/QuestionAndAnswerListFragment")
-                    .W("categoryType", questionBean.getBizId())
-                    .L("question_permission", hasQuestionPermission)
-                    .L("answer_permission", hasAnswerPermission)
-                    .L("like_or_comment_permission", hasLikeOrCommentPermission)
-                    .C();
+                    .withString("categoryType", questionBean.getBizId())
+                    .withBoolean("question_permission", hasQuestionPermission)
+                    .withBoolean("answer_permission", hasAnswerPermission)
+                    .withBoolean("like_or_comment_permission", hasLikeOrCommentPermission)
+                    .navigation();
             mFragments.add(fragment);
             tabLists.add(questionBean.getCategoryName());
             tabListIds.add(questionBean.getBizId());
         }
         // behavior 1: only the current page's fragment is resumed
-        mBinding.viewpager.setAdapter(new q9(getSupportFragmentManager(), 1) {
+        mBinding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragments.size();
@@ -199,9 +199,9 @@ public class QuestionAndAnswerActivity extends BaseMvvmActivity<MainActivityQues
         // Names and ids are sent as two parallel lists in tab order. Both are empty if categories
         // have not loaded yet.
         ARouter.getInstance().build("/main/AddQuestionActivity")
-                .X("typesName", tabLists)
-                .X("typesId", tabListIds)
-                .C();
+                .withStringArrayList("typesName", tabLists)
+                .withStringArrayList("typesId", tabListIds)
+                .navigation();
     }
 
     /**
@@ -211,11 +211,11 @@ public class QuestionAndAnswerActivity extends BaseMvvmActivity<MainActivityQues
         // Opens the same target with the same extras as toPersonalCenterFromToolbar. Keep the two
         // in step.
         ARouter.getInstance().build("/main/PersonalActivity")
-                .Q("pageType", 2)
-                .L("question_permission", hasQuestionPermission)
-                .L("answer_permission", hasAnswerPermission)
-                .L("like_or_comment_permission", hasLikeOrCommentPermission)
-                .C();
+                .withInt("pageType", 2)
+                .withBoolean("question_permission", hasQuestionPermission)
+                .withBoolean("answer_permission", hasAnswerPermission)
+                .withBoolean("like_or_comment_permission", hasLikeOrCommentPermission)
+                .navigation();
     }
 
     /**
@@ -223,10 +223,10 @@ public class QuestionAndAnswerActivity extends BaseMvvmActivity<MainActivityQues
      */
     private void toPersonalCenterFromToolbar(View v) {
         ARouter.getInstance().build("/main/PersonalActivity")
-                .Q("pageType", 2)
-                .L("question_permission", hasQuestionPermission)
-                .L("answer_permission", hasAnswerPermission)
-                .L("like_or_comment_permission", hasLikeOrCommentPermission)
-                .C();
+                .withInt("pageType", 2)
+                .withBoolean("question_permission", hasQuestionPermission)
+                .withBoolean("answer_permission", hasAnswerPermission)
+                .withBoolean("like_or_comment_permission", hasLikeOrCommentPermission)
+                .navigation();
     }
 }

@@ -24,9 +24,9 @@ import com.tencent.zx.main.mvvm.viewmodel.ReadingShareVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.FragmentTransaction;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 好书推荐主页
@@ -125,17 +125,17 @@ public class ReadingRecommendActivity extends BaseMvvmActivity<MainActivityReadi
      * RESUMED, and the others are capped at CREATED.
      */
     private void addFragment() {
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment mFragment = mFragments.get(i);
-            mFragmentTransaction.c(R.id.frameLayout, mFragment, "" + i);
+            mFragmentTransaction.add(R.id.frameLayout, mFragment, "" + i);
             if (i == mCurrentPosition) {
                 mFragmentTransaction.setMaxLifecycle(mFragment, Lifecycle.State.RESUMED);
             } else {
                 mFragmentTransaction.setMaxLifecycle(mFragment, Lifecycle.State.CREATED);
             }
         }
-        mFragmentTransaction.i();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     final void commitAllowingStateLoss(int position) {
@@ -144,27 +144,27 @@ public class ReadingRecommendActivity extends BaseMvvmActivity<MainActivityReadi
         if (mCurrentPosition == position) {
             return;
         }
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         Fragment mFragment = mFragments.get(mCurrentPosition);
-        mFragmentTransaction.o(mFragment);
+        mFragmentTransaction.hide(mFragment);
         // The outgoing page is capped at STARTED and the incoming one raised to RESUMED, so only
         // the shown page is resumed.
         mFragmentTransaction.setMaxLifecycle(mFragment, Lifecycle.State.STARTED);
 
         Fragment mNewFragment = mFragments.get(position);
-        mFragmentTransaction.t(mNewFragment);
+        mFragmentTransaction.show(mNewFragment);
         mFragmentTransaction.setMaxLifecycle(mNewFragment, Lifecycle.State.RESUMED);
 
-        mFragmentTransaction.i();
+        mFragmentTransaction.commitAllowingStateLoss();
         // Updated after the commit, so the next switch starts from the page now shown.
         mCurrentPosition = position;
     }
 
     private void initFragment() {
         mFragments = new ArrayList<>();
-        mRecommendListFragment = (ReadingRecommendListFragment) ARouter.getInstance().build("/main/ReadingRecommendListFragment").C();
-        mRecommendSearchListFragment = (ReadingRecommendSearchListFragment) ARouter.getInstance().build("/main/ReadingRecommendSearchListFragment").C();
+        mRecommendListFragment = (ReadingRecommendListFragment) ARouter.getInstance().build("/main/ReadingRecommendListFragment").navigation();
+        mRecommendSearchListFragment = (ReadingRecommendSearchListFragment) ARouter.getInstance().build("/main/ReadingRecommendSearchListFragment").navigation();
         mFragments.add(INDEX_MAIN, mRecommendListFragment);
         mFragments.add(INDEX_SEARCH, mRecommendSearchListFragment);
         addFragment();

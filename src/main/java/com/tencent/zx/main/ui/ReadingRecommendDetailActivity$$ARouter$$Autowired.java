@@ -2,9 +2,9 @@ package com.tencent.zx.main.ui;
 
 import com.tencent.zx.api.dto.common.ReadingRecommendListBean;
 
-import unnamed.ARouter;
-import unnamed.ISyringe;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 public class ReadingRecommendDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

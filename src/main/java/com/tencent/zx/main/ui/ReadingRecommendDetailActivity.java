@@ -10,7 +10,7 @@ import com.tencent.zx.main.databinding.MainActivityReadingRecommendDetailBinding
 import com.tencent.zx.main.mvvm.factory.MainViewModelFactory;
 import com.tencent.zx.main.mvvm.viewmodel.ReadingRecommendVM;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 推荐好书详情页面

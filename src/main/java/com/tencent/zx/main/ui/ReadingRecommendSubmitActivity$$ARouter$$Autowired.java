@@ -2,16 +2,16 @@ package com.tencent.zx.main.ui;
 
 import com.tencent.zx.api.dto.common.ReadingRecommendListBean;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class ReadingRecommendSubmitActivity$$ARouter$$Autowired implements fo {
-  private xn serializationService;
+public class ReadingRecommendSubmitActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = go.c().g(xn.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ReadingRecommendSubmitActivity substitute = (ReadingRecommendSubmitActivity)target;
     // A missing extra leaves mBean null, which the activity treats as creating a new
     // recommendation.

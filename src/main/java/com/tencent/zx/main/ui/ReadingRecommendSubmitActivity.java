@@ -38,12 +38,12 @@ import com.ypx.imagepicker.bean.MimeType;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.bh3;
-import unnamed.bl4;
-import unnamed.cl4;
-import unnamed.dg4;
-import unnamed.th3;
-import unnamed.va;
+import com.ypx.imagepicker.ImagePicker;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+import org.greenrobot.eventbus.EventBus;
+import com.ypx.imagepicker.builder.MultiPickerBuilder;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 荐书界面
@@ -219,18 +219,18 @@ public class ReadingRecommendSubmitActivity extends BaseMvvmActivity<MainActivit
 
     private void openImagePicker() {
         //打开图片选择器
-        th3 pickerBuilder = bh3.l(new CustomSelectImagePresenter());
-        pickerBuilder.g(MimeType.ofImage());
-        pickerBuilder.f(MimeType.GIF);
-        pickerBuilder.t(true);
-        pickerBuilder.o(0);
-        pickerBuilder.m(true);
-        pickerBuilder.l(1);
-        pickerBuilder.d(2);
-        pickerBuilder.c(0);
-        pickerBuilder.j(1, 1);
-        pickerBuilder.n(true);
-        pickerBuilder.h(this, this::onImagesPicked);
+        MultiPickerBuilder pickerBuilder = ImagePicker.withMulti(new CustomSelectImagePresenter());
+        pickerBuilder.mimeTypes(MimeType.ofImage());
+        pickerBuilder.filterMimeTypes(MimeType.GIF);
+        pickerBuilder.setPreview(true);
+        pickerBuilder.setSelectMode(0);
+        pickerBuilder.showCamera(true);
+        pickerBuilder.setMaxCount(1);
+        pickerBuilder.cropStyle(2);
+        pickerBuilder.cropGapBackgroundColor(0);
+        pickerBuilder.setCropRatio(1, 1);
+        pickerBuilder.cropSaveInDCIM(true);
+        pickerBuilder.pick(this, this::onImagesPicked);
     }
 
     private void onImagesPicked(ArrayList beans) {
@@ -250,11 +250,11 @@ public class ReadingRecommendSubmitActivity extends BaseMvvmActivity<MainActivit
 
         mUploadPath = imageItem.getPath();
         //压缩图片后上传
-        bl4.b builder = bl4.j(this);
-        builder.m(mUploadPath);
-        builder.i(1000);
-        builder.p(com.tencent.zx.api.util.FileUtil.getImagePath());
-        builder.o(new cl4() {
+        Luban.Builder builder = Luban.with(this);
+        builder.load(mUploadPath);
+        builder.ignoreBy(1000);
+        builder.setTargetDir(com.tencent.zx.api.util.FileUtil.getImagePath());
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -275,7 +275,7 @@ public class ReadingRecommendSubmitActivity extends BaseMvvmActivity<MainActivit
                 ToastUtil.showToast(getString(R.string.main_image_compress_failed));
             }
         });
-        builder.j();
+        builder.launch();
     }
 
     private void onUploadClick(View view) {
@@ -348,7 +348,7 @@ public class ReadingRecommendSubmitActivity extends BaseMvvmActivity<MainActivit
             // it.
             BaseEvent baseEvent = new BaseFragmentEvent<>(1007);
             baseEvent.setData(true);
-            dg4.c().l(baseEvent);
+            EventBus.getDefault().post(baseEvent);
             finish();
         }
     }
@@ -369,7 +369,7 @@ public class ReadingRecommendSubmitActivity extends BaseMvvmActivity<MainActivit
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MainViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

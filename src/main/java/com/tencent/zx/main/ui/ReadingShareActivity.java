@@ -24,9 +24,9 @@ import com.tencent.zx.main.mvvm.viewmodel.ReadingShareVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.FragmentTransaction;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts two fragments in R.id.frameLayout, the full list at INDEX_MAIN and search results at
@@ -178,20 +178,20 @@ public class ReadingShareActivity extends BaseMvvmActivity<MainActivityReadingSh
     }
 
     private void addFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment fragment = mFragments.get(i);
             // The tag is the index, so "0" is the main list and "1" is the search list.
-            transaction.c(R.id.frameLayout, fragment, String.valueOf(i));
+            transaction.add(R.id.frameLayout, fragment, String.valueOf(i));
 
             // Only the fragment at mCurrentPosition is given RESUMED. The other is given CREATED.
             if (i == mCurrentPosition) {
-                transaction.s(fragment, Lifecycle.State.RESUMED);
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
-                transaction.s(fragment, Lifecycle.State.CREATED);
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.CREATED);
             }
         }
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -202,16 +202,16 @@ public class ReadingShareActivity extends BaseMvvmActivity<MainActivityReadingSh
         if (mCurrentPosition == position) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         Fragment currentFragment = mFragments.get(mCurrentPosition);
-        transaction.o(currentFragment);
-        transaction.s(currentFragment, Lifecycle.State.STARTED);
+        transaction.hide(currentFragment);
+        transaction.setMaxLifecycle(currentFragment, Lifecycle.State.STARTED);
 
         Fragment nextFragment = mFragments.get(position);
-        transaction.t(nextFragment);
-        transaction.s(nextFragment, Lifecycle.State.RESUMED);
-        transaction.i();
+        transaction.show(nextFragment);
+        transaction.setMaxLifecycle(nextFragment, Lifecycle.State.RESUMED);
+        transaction.commitAllowingStateLoss();
         // Updated only after the transaction, so the early return above compares against the
         // fragment actually shown.
         mCurrentPosition = position;

@@ -54,11 +54,11 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.ARouter;
-import unnamed.AlertDialog;
-import unnamed.EventBus;
-import unnamed.Observer;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.appcompat.app.AlertDialog;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ReadingShareDetailActivity extends BaseMvvmActivity<MainActivityReadingShareDetailBinding, ReadingShareDetailVM> {
 

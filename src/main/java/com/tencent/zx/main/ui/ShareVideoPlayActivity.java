@@ -24,8 +24,8 @@ import com.tencent.zx.main.mvvm.viewmodel.ShareVideoDetailVM;
 import com.tencent.zx.res.util.StatusBarUtils;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.Observer;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Plays a shared video by id and implements the player callbacks. Leaving fullscreen or going to

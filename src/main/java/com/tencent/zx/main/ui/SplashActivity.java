@@ -165,7 +165,7 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
         // login. Restart the splash as a fresh, cleared task. In every other case simply finishing
         // brings the existing task forward.
         Postcard postcard = ARouter.getInstance().build("/main/SplashActivity");
-        postcard.o(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         postcard.navigation();
       }
       finish();
@@ -281,7 +281,7 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
                   // Tracked in mCompositeDisposable, when present, together with the page's other
                   // subscriptions.
                   if (null != mCompositeDisposable) {
-                    mCompositeDisposable.b(d);
+                    mCompositeDisposable.add(d);
                   }
                 }
 
@@ -333,7 +333,7 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
           @Override
           public void onSubscribe(Disposable d) {
             if (null != mCompositeDisposable) {
-              mCompositeDisposable.b(d);
+              mCompositeDisposable.add(d);
             }
           }
 
@@ -538,7 +538,7 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
                 @Override
                 public void onSubscribe(Disposable d) {
                   if (null != mCompositeDisposable) {
-                    mCompositeDisposable.b(d);
+                    mCompositeDisposable.add(d);
                   }
                 }
 
@@ -698,7 +698,7 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
             @Override
             public void onSubscribe(Disposable d) {
               if (null != mCompositeDisposable) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
               }
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.databinding.ObservableArrayList;
 
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
-import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
+import com.tencent.qcloud.tim.tuikit.live.utils.GlideEngine;
 import com.tencent.zx.api.dto.message.FriendApplicationBean;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.msg.databinding.ItemFriendApplicationListBinding;

@@ -20,14 +20,15 @@ import io.reactivex.ObservableSource;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.StreamTransformer;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxAdapter {
 
     private static long mToastTime;
 
     //默认结果转换
-    public static <T> StreamTransformer<RespRootDTO<T>, T> resultTransformer() {
+    public static <T> ObservableTransformer<RespRootDTO<T>, T> resultTransformer() {
         return resultTransformer(true);
     }
 
@@ -35,15 +36,15 @@ public class RxAdapter {
      * Unwraps the payload with RespDTOFuc, then routes every error through a new TokenRefreshFunc;
      * isShow only decides whether ordinary errors are toasted.
      */
-    public static <T> StreamTransformer<RespRootDTO<T>, T> resultTransformer(boolean isShow) {
+    public static <T> ObservableTransformer<RespRootDTO<T>, T> resultTransformer(boolean isShow) {
         return source -> source.map(new RespDTOFuc<T>())
                 .retryWhen(new TokenRefreshFunc(isShow));
     }
 
     //线程调度转换：请求子线程，回调Android UI线程
-    public static <T> StreamTransformer<T, T> schedulersTransformer() {
+    public static <T> ObservableTransformer<T, T> schedulersTransformer() {
         return source -> source.subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.getScheduler());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.TUIKit;
-import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
+import com.tencent.qcloud.tim.tuikit.live.utils.GlideEngine;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.LiveRoomInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.info.AudioCallUser;
 import com.tencent.zx.api.util.NetWorkUtil;

@@ -2,8 +2,8 @@ package com.tencent.zx.base.aspect.click;
 
 import org.aspectj.lang.NoAspectBoundException;
 
-import unnamed.MethodInvocation;
-import unnamed.ValueProvider;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 自定义实现一个完全拦截多次点击的拦截器
@@ -26,7 +26,7 @@ public class DoubleClickAspect {
     }
 
     //在连接点进行方法替换
-    public void onClickListener(MethodInvocation joinPoint) throws Throwable {
+    public void onClickListener(ProceedingJoinPoint joinPoint) throws Throwable {
         //允许连续点击或不是快速点击时才执行
         if (isDoubleClick||!isDoubleClick()){
             //执行原方法
@@ -37,7 +37,7 @@ public class DoubleClickAspect {
 
     }
 
-    public void beforeEnableDoubleClick(ValueProvider value)  {
+    public void beforeEnableDoubleClick(JoinPoint value)  {
         if(isDoubleClick()){
             isDoubleClick=true;
         }

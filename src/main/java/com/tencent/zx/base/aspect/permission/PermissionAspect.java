@@ -28,10 +28,10 @@ import com.tencent.zx.res.view.dialog.CommonDialog;
 
 import io.reactivex.disposables.Disposable;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleStateListener;
-import unnamed.MethodInvocation;
+import androidx.lifecycle.LifecycleEventObserver;
+import org.aspectj.lang.ProceedingJoinPoint;
 import io.reactivex.Observer;
-import unnamed.PermissionState;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
@@ -52,7 +52,7 @@ public class PermissionAspect {
      * runs the method according to the annotation's rules. The lifecycle, RxPermissions and
      * context all come from one host, so dialogs and returns from settings are tied to it.
      */
-    public void aopPermission(MethodInvocation joinPoint, PermissionTrace permissionTrace) throws Throwable {
+    public void aopPermission(ProceedingJoinPoint joinPoint, PermissionTrace permissionTrace) throws Throwable {
         Lifecycle lifecycle;
         RxPermissions rxPermissions;
         Context context;
@@ -115,7 +115,7 @@ public class PermissionAspect {
      * method runs here, from a dialog button, or not at all. Exceptions from the method are
      * printed, not rethrown.
      */
-    final void requestPermission(Context context, Lifecycle lifecycle, RxPermissions rxPermissions, String[] allPermissionList, @NonNull MethodInvocation joinPoint, PermissionTrace permissionTrace) {
+    final void requestPermission(Context context, Lifecycle lifecycle, RxPermissions rxPermissions, String[] allPermissionList, @NonNull ProceedingJoinPoint joinPoint, PermissionTrace permissionTrace) {
         if (allPermissionList == null || allPermissionList.length == 0) {
             //没有需要申请的权限，直接执行原方法
             try {
@@ -125,8 +125,8 @@ public class PermissionAspect {
             }
             return;
         }
-        rxPermissions.request(allPermissionList)
-                .subscribe(new Observer<PermissionState>() {
+        rxPermissions.requestEach(allPermissionList)
+                .subscribe(new Observer<Permission>() {
                     // Shared by all states of this request, so at most one dialog is open at a
                     // time. The cancel buttons and resume listeners reset it to null so a later
                     // state can open another.
@@ -141,10 +141,10 @@ public class PermissionAspect {
                     }
 
                     @Override
-                    public void onNext(PermissionState permissionState) {
+                    public void onNext(Permission permissionState) {
                         /*
                         permissionState.granted: 该权限是否已授予
-                        permissionState.shouldShowRationale: 未授予时，是否还可以再次申请（未勾选不再提示）
+                        permissionState.shouldShowRequestPermissionRationale: 未授予时，是否还可以再次申请（未勾选不再提示）
                          */
                         if (permissionState.granted) {
                             //某一权限请求成功
@@ -180,7 +180,7 @@ public class PermissionAspect {
                                                     @Override
                                                     public void onRightBtnClick(View view) {
                                                         //跳转到定位服务设置，返回后重新申请
-                                                        lifecycle.addObserver(new LifecycleStateListener() {
+                                                        lifecycle.addObserver(new LifecycleEventObserver() {
                                                             private boolean isStop = false;
 
                                                             @Override
@@ -213,7 +213,7 @@ public class PermissionAspect {
                             }
                         } else {
                             //权限请求失败
-                            if (permissionState.shouldShowRationale) {
+                            if (permissionState.shouldShowRequestPermissionRationale) {
                                 // Denied but the app may ask again, so the confirm button
                                 // re-requests directly without leaving the app.
                                 isAllGranted = false;
@@ -313,7 +313,7 @@ public class PermissionAspect {
                                                 @Override
                                                 public void onRightBtnClick(View view) {
                                                     // 跳转到权限设置，返回后重新申请
-                                                    lifecycle.addObserver(new LifecycleStateListener() {
+                                                    lifecycle.addObserver(new LifecycleEventObserver() {
                                                         private boolean isStop = false;
 
                                                         @Override
@@ -374,7 +374,7 @@ public class PermissionAspect {
     /**
      * 申请所有文件的管理权限，未授予时弹窗引导到系统设置中打开
      */
-    final void showApplyManageExternalStorageDialog(Context context, Lifecycle lifecycle, RxPermissions rxPermissions, String[] allPermissionList, @NonNull MethodInvocation joinPoint, PermissionTrace permissionTrace) {
+    final void showApplyManageExternalStorageDialog(Context context, Lifecycle lifecycle, RxPermissions rxPermissions, String[] allPermissionList, @NonNull ProceedingJoinPoint joinPoint, PermissionTrace permissionTrace) {
         // The all-files check exists only from Android 11 (API 30). Below it, or once access is
         // granted, only the remaining permissions are requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
@@ -399,7 +399,7 @@ public class PermissionAspect {
                     }, view -> {
                 // Registered before startActivity so the ON_STOP caused by leaving the app is
                 // seen.
-                lifecycle.addObserver(new LifecycleStateListener() {
+                lifecycle.addObserver(new LifecycleEventObserver() {
                     private boolean isStop = false;
 
                     @Override

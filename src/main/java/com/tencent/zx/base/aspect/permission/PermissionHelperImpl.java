@@ -208,7 +208,7 @@ public class PermissionHelperImpl extends PermissionHelper {
             return;
         }
 
-        rxPermissions.p(permissions)
+        rxPermissions.requestEach(permissions)
                 .subscribe(new Observer<Permission>() {
 
                     // Per-subscription state, so results from one call never leak into a retry.
@@ -224,8 +224,8 @@ public class PermissionHelperImpl extends PermissionHelper {
 
                     @Override
                     public void onNext(Permission permission) {
-                        if (permission.b) {
-                            if (TextUtils.equals(PermissionUtil.getInstance().getPermissionGroupName(permission.a),
+                        if (permission.granted) {
+                            if (TextUtils.equals(PermissionUtil.getInstance().getPermissionGroupName(permission.name),
                                     Manifest.permission_group.LOCATION)) {//判断定位
                                 // A granted location permission still counts as not granted while
                                 // system location is off, except in the splash flow.
@@ -287,7 +287,7 @@ public class PermissionHelperImpl extends PermissionHelper {
                                     isAllGranted = true;
                                 }
                             }
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             isAllGranted = false;
 
                             if (isNeedDialog) {
@@ -295,10 +295,10 @@ public class PermissionHelperImpl extends PermissionHelper {
                                 if (commonDialog == null) {
                                     // Falls back to the raw permission name when its group label
                                     // cannot be loaded.
-                                    CharSequence permissionGroupLabel = permission.a;
+                                    CharSequence permissionGroupLabel = permission.name;
                                     try {
                                         PermissionGroupInfo permissionGroupInfo = context.getPackageManager().getPermissionGroupInfo(
-                                                PermissionUtil.getInstance().getPermissionGroupName(permission.a), 0);
+                                                PermissionUtil.getInstance().getPermissionGroupName(permission.name), 0);
                                         permissionGroupLabel = permissionGroupInfo.loadLabel(context.getPackageManager());
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();
@@ -344,10 +344,10 @@ public class PermissionHelperImpl extends PermissionHelper {
                             if (isNeedDialog) {
 
                                 if (commonDialog == null) {
-                                    CharSequence permissionGroupLabel = permission.a;
+                                    CharSequence permissionGroupLabel = permission.name;
                                     try {
                                         PermissionGroupInfo permissionGroupInfo = context.getPackageManager().getPermissionGroupInfo(
-                                                PermissionUtil.getInstance().getPermissionGroupName(permission.a), 0);
+                                                PermissionUtil.getInstance().getPermissionGroupName(permission.name), 0);
                                         permissionGroupLabel = permissionGroupInfo.loadLabel(context.getPackageManager());
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();

@@ -37,13 +37,13 @@ import com.tencent.zx.group.mvvm.viewmodel.RecommendBookVM;
 import com.tencent.zx.group.mvvm.viewmodel.SelfGroupApplyVM;
 import com.tencent.zx.group.mvvm.viewmodel.SelfGroupNoticeVM;
 
-import unnamed.ua;
-import unnamed.va;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Factory that builds every group ViewModel from the Application and a new model instance.
  */
-public class  GroupViewModelFactory extends va.d {
+public class  GroupViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     /**
      * Only an Application is held here, never an Activity, so the static reference keeps no screen
@@ -83,7 +83,7 @@ public class  GroupViewModelFactory extends va.d {
     }
 
     @Override
-    public <T extends ua> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(GroupVM.class)) {
             // Every call builds a new model; nothing is cached by this factory.
             return (T) new GroupVM(mApplication, new GroupModel(mApplication));

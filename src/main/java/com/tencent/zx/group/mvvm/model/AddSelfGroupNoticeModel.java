@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for writing a self group notice. Creating the notice and uploading pictures go through two
@@ -30,14 +30,14 @@ public class AddSelfGroupNoticeModel extends BaseModel {
     /**
      * 创建预约读群公告
      */
-    public tt3<RespRootDTO<String>> createAppointmentGroupNotice(RequestBody requestBody){
+    public Observable<RespRootDTO<String>> createAppointmentGroupNotice(RequestBody requestBody){
         // The request body is passed unchanged to the group service and returns a String result.
         return mGroupService.createAppointmentGroupNotice(requestBody).compose(RxAdapter.<RespRootDTO<String>>schedulersTransformer());
     }
     /**
      * 上传图片
      */
-    public tt3<RespRootDTO<String>> uploadPic(MultipartBody.Part file){
+    public Observable<RespRootDTO<String>> uploadPic(MultipartBody.Part file){
         // The upload uses CommonService rather than GroupService. The single multipart part is
         // passed through as given.
         return mCommonService.uploadPic(file).compose(RxAdapter.<RespRootDTO<String>>schedulersTransformer());

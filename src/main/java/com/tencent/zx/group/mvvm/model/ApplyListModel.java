@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for appointment group entry applications: listing them and submitting one, both through
@@ -27,14 +27,14 @@ public class ApplyListModel extends BaseModel {
         mGroupService = RetrofitManager.getGroupService();
     }
 
-    public tt3<RespRootDTO<ApplyListBean>> describeAppointmentGroupEntryApplications(@Body RequestBody requestBody){
+    public Observable<RespRootDTO<ApplyListBean>> describeAppointmentGroupEntryApplications(@Body RequestBody requestBody){
         return mGroupService.describeAppointmentGroupEntryApplications(requestBody).compose(RxAdapter.<RespRootDTO<ApplyListBean>>schedulersTransformer());
     }
 
     /**
      * Submits a single entry application; the response carries a String.
      */
-    public tt3<RespRootDTO<String>> createAppointmentGroupEntryApplication(@Body RequestBody requestBody){
+    public Observable<RespRootDTO<String>> createAppointmentGroupEntryApplication(@Body RequestBody requestBody){
         return mGroupService.createAppointmentGroupEntryApplication(requestBody).compose(RxAdapter.<RespRootDTO<String>>schedulersTransformer());
     }
 }

@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for the appointment list screen, backed by a single GroupService call.
@@ -28,7 +28,7 @@ public class AppointmentListModel extends BaseModel {
     /**
      * The body goes to GroupService.queryList unchanged and yields an AppointmentBean.
      */
-    public tt3<RespRootDTO<AppointmentBean>> queryList(@Body RequestBody requestBody){
+    public Observable<RespRootDTO<AppointmentBean>> queryList(@Body RequestBody requestBody){
         return mGroupService.queryList(requestBody).compose(RxAdapter.<RespRootDTO<AppointmentBean>>schedulersTransformer());
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for the child group page, using only GroupService.
@@ -28,7 +28,7 @@ public class GroupChildModel extends BaseModel {
      * 获取用户所在的读群
      * 群数量等数据 的统计数据
      */
-    public tt3<RespRootDTO<List<GroupReadBean>>> getGroupStatis(String openId){
+    public Observable<RespRootDTO<List<GroupReadBean>>> getGroupStatis(String openId){
         // openId is passed through unchanged. The transformer's type argument is inferred here
         // instead of being written out.
         return mGroupService.getGroupStatis(openId).compose(RxAdapter.schedulersTransformer());

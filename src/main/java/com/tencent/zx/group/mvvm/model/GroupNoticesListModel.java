@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * The notice list comes from GroupService, while read records go to MessageService.
@@ -32,7 +32,7 @@ public class GroupNoticesListModel extends BaseModel {
     /**
      * 爆料列表
      */
-    public tt3<RespRootDTO<GroupBookNoticeListBean>> getNoticeList(@Body RequestBody requestBody){
+    public Observable<RespRootDTO<GroupBookNoticeListBean>> getNoticeList(@Body RequestBody requestBody){
         return mGroupService.getNoticeList(requestBody).compose(RxAdapter.<RespRootDTO<GroupBookNoticeListBean>>schedulersTransformer());
     }
 
@@ -40,7 +40,7 @@ public class GroupNoticesListModel extends BaseModel {
      * Calls MessageService.bookGroupNoticeRecord despite the different method name. The response
      * body is typed only as Object.
      */
-    public tt3<RespRootDTO<Object>> setBookGroupRecord(RequestBody requestBody){
+    public Observable<RespRootDTO<Object>> setBookGroupRecord(RequestBody requestBody){
         return mMsgService.bookGroupNoticeRecord(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

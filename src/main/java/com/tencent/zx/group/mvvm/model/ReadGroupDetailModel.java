@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Shared by ReadGroupDetailVM and AppointmentDetailVM. Group and appointment calls use
@@ -39,7 +39,7 @@ public class ReadGroupDetailModel extends BaseModel {
     /**
      * 获取群详细资料
      */
-    public tt3<RespRootDTO<GroupDetailBean>> getGroupDetail(String gid){
+    public Observable<RespRootDTO<GroupDetailBean>> getGroupDetail(String gid){
         // gid is passed through unchanged, with no check for null or empty.
         return mGroupService.getGroupDetail(gid).compose(RxAdapter.<RespRootDTO<GroupDetailBean>> schedulersTransformer());
     }
@@ -47,7 +47,7 @@ public class ReadGroupDetailModel extends BaseModel {
     /**
      * 预约群列表
      */
-    public tt3<RespRootDTO<AppointmentGroupListBean>> getAppointmentGroupList(@Body RequestBody requestBody){
+    public Observable<RespRootDTO<AppointmentGroupListBean>> getAppointmentGroupList(@Body RequestBody requestBody){
         // The paging and filter fields live in the body, which is forwarded as given.
         return mGroupService.getAppointmentGroupList(requestBody).compose(RxAdapter.<RespRootDTO<AppointmentGroupListBean>>schedulersTransformer());
     }
@@ -55,7 +55,7 @@ public class ReadGroupDetailModel extends BaseModel {
     /**
      * 预约群详情
      */
-    public tt3<RespRootDTO<AppointmentDetailBean>> getAppointmentDetail(String gid){
+    public Observable<RespRootDTO<AppointmentDetailBean>> getAppointmentDetail(String gid){
         // Takes the same kind of gid as getGroupDetail but calls the appointment endpoint and
         // returns AppointmentDetailBean.
         return mGroupService.getAppointmentDetail(gid).compose(RxAdapter.<RespRootDTO<AppointmentDetailBean>>schedulersTransformer());
@@ -64,7 +64,7 @@ public class ReadGroupDetailModel extends BaseModel {
     /**
      * 获取群成员列表
      */
-    public tt3<RespRootDTO<GroupMembersListBean>> groupMembers(RequestBody requestBody){
+    public Observable<RespRootDTO<GroupMembersListBean>> groupMembers(RequestBody requestBody){
         // Returns the same GroupMembersListBean type as
         // describeClientAppointmentGroupLeadingMember, but through a different MessageService
         // method.
@@ -74,7 +74,7 @@ public class ReadGroupDetailModel extends BaseModel {
     /**
      * 获取群成员
      */
-    public tt3<RespRootDTO<GroupMembersListBean>> describeClientAppointmentGroupLeadingMember(@Body RequestBody requestBody){
+    public Observable<RespRootDTO<GroupMembersListBean>> describeClientAppointmentGroupLeadingMember(@Body RequestBody requestBody){
         // The response type matches groupMembers, so callers can treat both results alike.
         return mMsgService.describeClientAppointmentGroupLeadingMember(requestBody).compose(RxAdapter.<RespRootDTO<GroupMembersListBean>>schedulersTransformer());
     }
@@ -82,7 +82,7 @@ public class ReadGroupDetailModel extends BaseModel {
     /**
      * 群主列表
      */
-    public tt3<RespRootDTO<List<GroupLeader>>> getGroupLeaders(String gid){
+    public Observable<RespRootDTO<List<GroupLeader>>> getGroupLeaders(String gid){
         // gid is passed unchanged; the result is a list of GroupLeader entries.
         return mGroupService.getGroupLeaders(gid).compose(RxAdapter.<RespRootDTO<List<GroupLeader>>>schedulersTransformer());
     }

@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for the group list page: permissions, the group list, pinning and notices, all through
@@ -33,7 +33,7 @@ public class ReadingGroupNewModel extends BaseModel {
     /**
      * 获取用户权限列表
      */
-    public tt3<RespRootDTO<List<String>>> getUserPermission(){
+    public Observable<RespRootDTO<List<String>>> getUserPermission(){
         // Takes no arguments; the permissions arrive as a list of strings.
         return mGroupService.getUserPermission().compose(RxAdapter.<RespRootDTO<List<String>>>schedulersTransformer());
     }
@@ -41,14 +41,14 @@ public class ReadingGroupNewModel extends BaseModel {
     /**
      * 获取群列表
      */
-    public tt3<RespRootDTO<GroupListBean>> getGroupList(RequestBody requestBody){
+    public Observable<RespRootDTO<GroupListBean>> getGroupList(RequestBody requestBody){
         return mGroupService.getGroupList(requestBody).compose(RxAdapter.<RespRootDTO<GroupListBean>>schedulersTransformer());
     }
 
     /**
      * 设置群置顶
      */
-    public tt3<RespRootDTO<String>> setGroupTop(RequestBody requestBody){
+    public Observable<RespRootDTO<String>> setGroupTop(RequestBody requestBody){
         // The pin state and target group are carried in the body; the response is a String.
         return mGroupService.setGroupTop(requestBody).compose(RxAdapter.<RespRootDTO<String>>schedulersTransformer());
     }
@@ -56,7 +56,7 @@ public class ReadingGroupNewModel extends BaseModel {
     /**
      * 爆料列表
      */
-    public tt3<RespRootDTO<GroupBookNoticeListBean>> getNoticeList(@Body RequestBody requestBody){
+    public Observable<RespRootDTO<GroupBookNoticeListBean>> getNoticeList(@Body RequestBody requestBody){
         // Calls the same GroupService method as GroupNoticesListModel.getNoticeList.
         return mGroupService.getNoticeList(requestBody).compose(RxAdapter.<RespRootDTO<GroupBookNoticeListBean>>schedulersTransformer());
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Uses MeService rather than GroupService for all book recommendation calls.
@@ -29,7 +29,7 @@ public class RecommendBookModel extends BaseModel {
     /**
      * 获取推荐的书
      */
-    public tt3<RespRootDTO<List<RecommendBookBean>>> getOtherReadBooks(String oid){
+    public Observable<RespRootDTO<List<RecommendBookBean>>> getOtherReadBooks(String oid){
         // oid is passed through unchanged to MeService.
         return mMservice.getOtherReadBooks(oid).compose(RxAdapter.<RespRootDTO<List<RecommendBookBean>>>schedulersTransformer());
     }
@@ -37,7 +37,7 @@ public class RecommendBookModel extends BaseModel {
     /**
      * 取消推荐书、修改推荐
      */
-    public tt3<RespRootDTO<String>> modifyOtherReadBookWay(RequestBody requestBody){
+    public Observable<RespRootDTO<String>> modifyOtherReadBookWay(RequestBody requestBody){
         // One endpoint serves both cancel and modify; the body decides which.
         return mMservice.modifyOtherReadBookWay(requestBody).compose(RxAdapter.<RespRootDTO<String>>schedulersTransformer());
     }
@@ -45,7 +45,7 @@ public class RecommendBookModel extends BaseModel {
     /**
      * 创建别人向你推荐书的信息
      */
-    public tt3<RespRootDTO<String>> createOtherReadBookWay(RequestBody requestBody){
+    public Observable<RespRootDTO<String>> createOtherReadBookWay(RequestBody requestBody){
         return mMservice.createOtherReadBookWay(requestBody).compose(RxAdapter.<RespRootDTO<String>>schedulersTransformer());
     }
 

@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for the self group application form, using only GroupService.
@@ -28,7 +28,7 @@ public class SelfGroupApplyModel extends BaseModel {
     /**
      * 创建自述读群申请
      */
-    public tt3<RespRootDTO<String>> createSelfGroup(@Body RequestBody requestBody){
+    public Observable<RespRootDTO<String>> createSelfGroup(@Body RequestBody requestBody){
         // The body goes to GroupService.createSelfGroup unchanged; the response is a String.
         return mGroupService.createSelfGroup(requestBody).compose(RxAdapter.<RespRootDTO<String>>schedulersTransformer());
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Notice queries go through the group service and permission lookup through the message service.
@@ -36,7 +36,7 @@ public class SelfGroupNoticeModel extends BaseModel {
      *
      * @param requestBody
      */
-    public tt3<RespRootDTO<SelfGroupNoticeListBean>> describeAppointmentGroupNotices(
+    public Observable<RespRootDTO<SelfGroupNoticeListBean>> describeAppointmentGroupNotices(
         RequestBody requestBody) {
         // Both requests pass through the shared schedulers transformer before callers subscribe.
         return mGroupService.describeAppointmentGroupNotices(requestBody)
@@ -46,7 +46,7 @@ public class SelfGroupNoticeModel extends BaseModel {
     /**
      * 获取用户权限
      */
-    public tt3<RespRootDTO<List<String>>> getUserPermission() {
+    public Observable<RespRootDTO<List<String>>> getUserPermission() {
         return mMsgService.getUserPermission()
             .compose(RxAdapter.schedulersTransformer());
     }

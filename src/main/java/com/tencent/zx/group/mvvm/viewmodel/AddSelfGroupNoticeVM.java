@@ -22,8 +22,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class AddSelfGroupNoticeVM extends BaseViewModel<AddSelfGroupNoticeModel> {
 
@@ -103,9 +103,9 @@ public class AddSelfGroupNoticeVM extends BaseViewModel<AddSelfGroupNoticeModel>
             .createFormData("File", "selfNotice_" + System.currentTimeMillis() + ".png", fileBody);
         mModel.uploadPic(formData)
             .compose(RxAdapter.resultTransformer())
-            .subscribe(new au3<String>() {
+            .subscribe(new Observer<String>() {
                 @Override
-                public void onSubscribe(ku3 d) {
+                public void onSubscribe(Disposable d) {
                     // A hand-written observer lets the loading view show on subscribe and hide on
                     // both error and completion.
                     postShowTransLoadingViewEvent(true);

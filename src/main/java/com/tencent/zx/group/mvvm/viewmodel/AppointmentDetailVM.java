@@ -1,6 +1,7 @@
 package com.tencent.zx.group.mvvm.viewmodel;
 
 import android.app.Application;
+import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import android.text.TextUtils;
 
 import androidx.databinding.ObservableField;
@@ -40,11 +41,11 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.dg4;
-import unnamed.go;
-import unnamed.ku3;
-import unnamed.nn;
+import io.reactivex.Observer;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * 约见群详情页面
@@ -86,15 +87,23 @@ public class AppointmentDetailVM extends BaseViewModel<ReadGroupDetailModel>
         // Unboxing mType throws if it was never set. Type 5 is treated as the main appointment
         // group, both here and in openChat.
         if(mType.get() == 5){
-            nn postcard = go.c().a("/msg/GroupMembersActiivty");
-            postcard.W("groupID", groupID.get());
-            postcard.W("group_members_type", "group_members_type_qualification");
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/msg/GroupMembersActiivty");
+            postcard.withSerializable("group_info", groupInfo());
+            postcard.withString("group_members_type", "group_members_type_qualification");
+            postcard.navigation();
         }else{
-            nn postcard = go.c().a("/msg/MainMembersActivity");
-            postcard.W("groupID", groupID.get());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/msg/MainMembersActivity");
+            postcard.withSerializable("group_info", groupInfo());
+            postcard.navigation();
         }
+    }
+
+    /** The member screens read the group as group_info: its id and name. */
+    private GroupInfo groupInfo() {
+        GroupInfo info = new GroupInfo();
+        info.setId(groupID.get());
+        info.setGroupName(groupName.get());
+        return info;
     }
 
     /**
@@ -135,7 +144,7 @@ public class AppointmentDetailVM extends BaseViewModel<ReadGroupDetailModel>
                         @Override
                         public void onSuccess(Object data) {
                             BaseActivityEvent activityEvent = new BaseActivityEvent<>(2000);
-                            dg4.c().l(activityEvent);
+                            EventBus.getDefault().post(activityEvent);
                         }
                 });
             }
@@ -196,11 +205,11 @@ public class AppointmentDetailVM extends BaseViewModel<ReadGroupDetailModel>
                 if(message != null){
                     chatInfo.setLocateTimMessage(message);
                 }
-                nn postcard = go.c().a("/msg/ChatActivity");
-                postcard.U("chatInfo", chatInfo);
-                postcard.Q("status", finalStatus);
-                postcard.Q("chatUnread", unreadCount);
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/msg/ChatActivity");
+                postcard.withSerializable("chatInfo", chatInfo);
+                postcard.withInt("status", finalStatus);
+                postcard.withInt("chatUnread", unreadCount);
+                postcard.navigation();
             }
         });
 
@@ -253,9 +262,9 @@ public class AppointmentDetailVM extends BaseViewModel<ReadGroupDetailModel>
         // not the list size.
         RequestBody requestBody = JsonUtils.json("GroupId", groupID.get(), "PageNumber", 1, "PageSize", 8);
         mModel.groupMembers(requestBody).compose(RxAdapter.resultTransformer(false))
-                .subscribe(new au3<GroupMembersListBean>() {
+                .subscribe(new Observer<GroupMembersListBean>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

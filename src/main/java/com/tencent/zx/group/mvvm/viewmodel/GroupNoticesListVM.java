@@ -19,8 +19,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.ARouter;
-import unnamed.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged list of book-group notices. Paging state comes from the base class, and the searched

@@ -1,6 +1,7 @@
 package com.tencent.zx.group.mvvm.viewmodel;
 
 import android.app.Application;
+import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -42,11 +43,11 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.ARouter;
-import unnamed.Disposable;
-import unnamed.EventBus;
-import unnamed.Observer;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Detail screen of one reading group. Most actions need mDetailBean to be loaded by getGroupDetail
@@ -119,7 +120,10 @@ public class ReadGroupDetailVM extends BaseViewModel<ReadGroupDetailModel> {
      */
     private void goGroupMembers() {
         Postcard postcard = ARouter.getInstance().build("/msg/GroupMembersActiivty");
-        postcard.withString("groupID", groupID.get());
+        GroupInfo groupInfo = new GroupInfo();
+        groupInfo.setId(groupID.get());
+        groupInfo.setGroupName(groupName.get());
+        postcard.withSerializable("group_info", groupInfo);
         postcard.withString("group_members_type",
                 "group_members_type_qualification");
         postcard.navigation();

@@ -23,11 +23,11 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.ARouter;
-import unnamed.Disposable;
-import unnamed.EventBus;
-import unnamed.Observer;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Paged reading-group list plus the latest notice, user permissions and pin actions. Filters come

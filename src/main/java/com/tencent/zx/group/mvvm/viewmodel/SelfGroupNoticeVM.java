@@ -18,9 +18,9 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
-import unnamed.ku3;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Paged list of self group notices, filtered by mKeyWord. loadData is the refresh hook, and it
@@ -41,9 +41,9 @@ public class SelfGroupNoticeVM extends BaseRefreshViewModel<SelfGroupNoticeListB
     private void openSearchActivity() {
         // The search screen gets the full group id under "groupID", not the shortened part that
         // requests send.
-        nn postcard = go.c().a("/group/SelfGroupNoticeSearchActivity");
-        postcard.W("groupID", mGroupId.get());
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/group/SelfGroupNoticeSearchActivity");
+        postcard.withString("groupID", mGroupId.get());
+        postcard.navigation();
     }
 
     public void describeAppointmentGroupNotices() {
@@ -76,7 +76,7 @@ public class SelfGroupNoticeVM extends BaseRefreshViewModel<SelfGroupNoticeListB
                     }
 
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

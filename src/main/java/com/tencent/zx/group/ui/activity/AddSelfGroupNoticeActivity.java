@@ -38,10 +38,10 @@ import com.ypx.imagepicker.bean.MimeType;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.bh3;
-import unnamed.dg4;
-import unnamed.th3;
-import unnamed.va;
+import com.ypx.imagepicker.ImagePicker;
+import org.greenrobot.eventbus.EventBus;
+import com.ypx.imagepicker.builder.MultiPickerBuilder;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for writing a self group notice. Picked images are inserted into the content as <img>
@@ -166,7 +166,7 @@ public class AddSelfGroupNoticeActivity extends BaseMvvmActivity<ActivityAddSelf
             // current time in milliseconds.
             setResult(100);
             BaseEvent event = new BaseEvent<>(5017, String.valueOf(System.currentTimeMillis()));
-            dg4.c().l(event);
+            EventBus.getDefault().post(event);
             finish();
         }
     }
@@ -200,18 +200,18 @@ public class AddSelfGroupNoticeActivity extends BaseMvvmActivity<ActivityAddSelf
     }
 
     private void openImagePicker() {
-        th3 picker = bh3.l(new CustomSelectImagePresenter());
-        picker.g(MimeType.ofImage());
-        picker.f(MimeType.GIF);
-        picker.t(true);
-        picker.o(0);
-        picker.m(true);
-        picker.l(1);
-        picker.d(2);
-        picker.c(0);
-        picker.j(1, 1);
-        picker.n(true);
-        picker.h(this, this::onImagesSelected);
+        MultiPickerBuilder picker = ImagePicker.withMulti(new CustomSelectImagePresenter());
+        picker.mimeTypes(MimeType.ofImage());
+        picker.filterMimeTypes(MimeType.GIF);
+        picker.setPreview(true);
+        picker.setSelectMode(0);
+        picker.showCamera(true);
+        picker.setMaxCount(1);
+        picker.cropStyle(2);
+        picker.cropGapBackgroundColor(0);
+        picker.setCropRatio(1, 1);
+        picker.cropSaveInDCIM(true);
+        picker.pick(this, this::onImagesSelected);
     }
 
     /**
@@ -289,7 +289,7 @@ public class AddSelfGroupNoticeActivity extends BaseMvvmActivity<ActivityAddSelf
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

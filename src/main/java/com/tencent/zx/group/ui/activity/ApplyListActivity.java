@@ -19,8 +19,8 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.pa;
-import unnamed.va;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists entry applications for an appointment group and lets the user submit one. The list reloads
@@ -47,7 +47,7 @@ public class ApplyListActivity extends BaseMvvmRefreshActivity<ActivityAppointme
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -104,7 +104,7 @@ public class ApplyListActivity extends BaseMvvmRefreshActivity<ActivityAppointme
 
     @Override
     public void initViewObservable() {
-        mViewModel.mTotal.observe(this, new pa<Integer>() {
+        mViewModel.mTotal.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer total) {
                 // The total is formatted into the group_apply_total string, e.g. 3 gives that text
@@ -113,7 +113,7 @@ public class ApplyListActivity extends BaseMvvmRefreshActivity<ActivityAppointme
                 mBinding.tvCount.setText(content);
             }
         });
-        mViewModel.mResult.observe(this, new pa<String>() {
+        mViewModel.mResult.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String result) {
                 // An empty or null result is ignored. A non-empty result disables the button, so

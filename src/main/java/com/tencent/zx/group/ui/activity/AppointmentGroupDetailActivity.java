@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Postcard;
-import unnamed.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
@@ -174,12 +174,12 @@ public class AppointmentGroupDetailActivity extends BaseMvvmActivity<ActivityApp
         groupInfo.setGroupName(mViewModel.groupName.get());
         if (mType == 5) {//小班群，已报名成员
             Postcard postcard = ARouter.getInstance().build("/msg/GroupMembersActiivty");
-            postcard.withObject("group_info", groupInfo);
-            postcard.withObject("group_members_type", "group_members_type_signup");
+            postcard.withSerializable("group_info", groupInfo);
+            postcard.withString("group_members_type", "group_members_type_signup");
             postcard.navigation();
         } else {//主群,群成员
             Postcard postcard = ARouter.getInstance().build("/msg/MainMembersActivity");
-            postcard.withObject("group_info", groupInfo);
+            postcard.withSerializable("group_info", groupInfo);
             postcard.navigation();
         }
     }

@@ -24,9 +24,9 @@ import com.tencent.zx.group.ui.fragment.AppointmentListSearchFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.go;
-import unnamed.s9;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts two list fragments in R.id.frameLayout, the main list at INDEX_MAIN and the search list at
@@ -91,18 +91,18 @@ public class AppointmentListActivity extends BaseMvvmActivity<ActivityGroupAppoi
      * fragment at mCurrentPosition is given RESUMED; the other is given CREATED.
      */
     private void addFragment() {
-        s9 fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment fragment = mFragments.get(i);
-            fragmentTransaction.c(R.id.frameLayout, fragment,
+            fragmentTransaction.add(R.id.frameLayout, fragment,
                     "" + i);
             if (i == mCurrentPosition) {
-                fragmentTransaction.s(fragment, Lifecycle.State.RESUMED);
+                fragmentTransaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
-                fragmentTransaction.s(fragment, Lifecycle.State.CREATED);
+                fragmentTransaction.setMaxLifecycle(fragment, Lifecycle.State.CREATED);
             }
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -114,22 +114,22 @@ public class AppointmentListActivity extends BaseMvvmActivity<ActivityGroupAppoi
         if (mCurrentPosition == pos) {
             return;
         }
-        s9 fragmentTransaction = this.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         Fragment currentFragment = mFragments.get(mCurrentPosition);
-        fragmentTransaction.o(currentFragment);
-        fragmentTransaction.s(currentFragment, Lifecycle.State.STARTED);
+        fragmentTransaction.hide(currentFragment);
+        fragmentTransaction.setMaxLifecycle(currentFragment, Lifecycle.State.STARTED);
         Fragment currentShowFragment = mFragments.get(pos);
-        fragmentTransaction.t(currentShowFragment);
-        fragmentTransaction.s(currentShowFragment, Lifecycle.State.RESUMED);
-        fragmentTransaction.i();
+        fragmentTransaction.show(currentShowFragment);
+        fragmentTransaction.setMaxLifecycle(currentShowFragment, Lifecycle.State.RESUMED);
+        fragmentTransaction.commitAllowingStateLoss();
         mCurrentPosition = pos;
     }
 
     private void initFragment() {
         // Both fragments receive the same mainId, which is null if the launching Intent carried
         // none.
-        mAppointmentListFragment = (AppointmentListFragment) go.c().a("/group/appointmentListFragment").W("mainId", mainId).C();
-        mAppointmentListSearchFragment = (AppointmentListSearchFragment) go.c().a("/group/appointmentListSearchFragment").W("mainId", mainId).C();
+        mAppointmentListFragment = (AppointmentListFragment) ARouter.getInstance().build("/group/appointmentListFragment").withString("mainId", mainId).navigation();
+        mAppointmentListSearchFragment = (AppointmentListSearchFragment) ARouter.getInstance().build("/group/appointmentListSearchFragment").withString("mainId", mainId).navigation();
         mFragments = new ArrayList<>();
         // The list positions must equal INDEX_MAIN and INDEX_SEARCH, because addFragment and
         // commitAllowingStateLoss look fragments up by position.
@@ -202,7 +202,7 @@ public class AppointmentListActivity extends BaseMvvmActivity<ActivityGroupAppoi
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 }

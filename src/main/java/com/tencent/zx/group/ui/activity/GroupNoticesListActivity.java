@@ -20,7 +20,7 @@ import com.tencent.zx.res.util.ObservableListUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 public class GroupNoticesListActivity extends BaseMvvmRefreshActivity<ActivityGroupNoticesListBinding, GroupNoticesListVM> {
 
@@ -110,7 +110,7 @@ public class GroupNoticesListActivity extends BaseMvvmRefreshActivity<ActivityGr
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

@@ -2,10 +2,10 @@ package com.tencent.zx.group.ui.activity;
 
 import android.view.View;
 
-import unnamed.nf4;
-import unnamed.sf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GroupNoticesSearchActivity$1$BackClickClosure extends sf4 {
+public class GroupNoticesSearchActivity$1$BackClickClosure extends AroundClosure {
   public GroupNoticesSearchActivity$1$BackClickClosure(Object[] args) {
     super(args);
   }
@@ -15,7 +15,7 @@ public class GroupNoticesSearchActivity$1$BackClickClosure extends sf4 {
     // state must hold the listener, the View and the join point in this order, matching the array
     // built in onClick.
     Object[] state = this.state;
-    GroupNoticesSearchActivity$1.handleBackClick((GroupNoticesSearchActivity$1)state[0],(View)state[1],(nf4)state[2]);
+    GroupNoticesSearchActivity$1.handleBackClick((GroupNoticesSearchActivity$1)state[0],(View)state[1],(JoinPoint)state[2]);
     return null;
   }
 }

@@ -6,15 +6,15 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.nf4;
-import unnamed.uf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * The back-button listener for GroupNoticesSearchActivity. Clicks are routed through
  * DoubleClickAspect rather than handled directly.
  */
 public class GroupNoticesSearchActivity$1 implements View.OnClickListener {
-  private static nf4.a onClickJoinPoint = null;
+  private static JoinPoint.StaticPart onClickJoinPoint = null;
 
   public final GroupNoticesSearchActivity activity;
 
@@ -23,11 +23,11 @@ public class GroupNoticesSearchActivity$1 implements View.OnClickListener {
   }
 
   private static void initJoinPoints() {
-    uf4 factory=new uf4("GroupNoticesSearchActivity.java",GroupNoticesSearchActivity$1.class);
+    Factory factory=new Factory("GroupNoticesSearchActivity.java",GroupNoticesSearchActivity$1.class);
     // Runs from the static initializer, so onClickJoinPoint is set before any onClick.
-    onClickJoinPoint=factory.e("method-execution",factory.d("1","onClick","com.tencent.zx.group.ui.activity.GroupNoticesSearchActivity$1","android.view.View","v","","void"),79);
+    onClickJoinPoint=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.tencent.zx.group.ui.activity.GroupNoticesSearchActivity$1","android.view.View","v","","void"),79);
   }
-  public static final void handleBackClick(GroupNoticesSearchActivity$1 owner,View v,nf4 joinPoint) {
+  public static final void handleBackClick(GroupNoticesSearchActivity$1 owner,View v,JoinPoint joinPoint) {
     // With no focused view there is no window token to close the keyboard against, so only finish
     // runs.
     if(owner.activity.getCurrentFocus()!=null) {
@@ -40,7 +40,7 @@ public class GroupNoticesSearchActivity$1 implements View.OnClickListener {
   public void onClick(View v) {
     // handleBackClick runs only if DoubleClickAspect.onClickListener runs the closure it is given.
     try {
-      nf4 joinPoint=uf4.b(onClickJoinPoint,this,this,v);
+      JoinPoint joinPoint=Factory.makeJP(onClickJoinPoint,this,this,v);
       DoubleClickAspect aspect=DoubleClickAspect.aspectOf();
       aspect.onClickListener( new GroupNoticesSearchActivity$1$BackClickClosure( new Object[]{
           this,v,joinPoint

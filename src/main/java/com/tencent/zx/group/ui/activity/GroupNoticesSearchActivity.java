@@ -19,7 +19,7 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search screen for group notices. It reuses GroupNoticesListVM, with pull-to-refresh and
@@ -122,7 +122,7 @@ public class GroupNoticesSearchActivity extends BaseMvvmRefreshActivity<Activity
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

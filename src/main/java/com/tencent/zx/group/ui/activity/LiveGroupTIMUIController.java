@@ -6,8 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.liteav.model.LiveMessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.group.info.LiveMessageInfo;
 import com.tencent.qcloud.tim.tuikit.live.TUIKitLive;
+import com.tencent.qcloud.tim.tuikit.live.modules.liveroom.ui.DefaultGroupLiveAnchorActivity;
+import com.tencent.qcloud.tim.tuikit.live.modules.liveroom.ui.DefaultGroupLiveAudienceActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.zx.base.BaseApplication;
@@ -19,7 +21,7 @@ public class LiveGroupTIMUIController {
     
     static void createRoom(String groupId) {
         //创建房间
-        LiveRoomAnchorActivity.start(BaseApplication.getInstance(), groupId);
+        DefaultGroupLiveAnchorActivity.start(BaseApplication.getInstance(), groupId);
     }
 
     /**
@@ -41,7 +43,7 @@ public class LiveGroupTIMUIController {
     }
 
     private static void enterRoom(LiveMessageInfo info) {
-        Intent enterLiveIntent = new Intent(BaseApplication.getInstance(), LiveRoomAudienceActivity.class);
+        Intent enterLiveIntent = new Intent(BaseApplication.getInstance(), DefaultGroupLiveAudienceActivity.class);
         // NEW_TASK is required because the activity is started from the application context rather
         // than from an Activity.
         enterLiveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

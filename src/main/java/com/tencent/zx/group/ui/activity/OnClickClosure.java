@@ -2,10 +2,10 @@ package com.tencent.zx.group.ui.activity;
 
 import android.view.View;
 
-import unnamed.BaseTask2;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class OnClickClosure extends BaseTask2 {
+public class OnClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Expects state to hold the listener, view and join point in exactly the order

@@ -1,8 +1,8 @@
 package com.tencent.zx.group.ui.activity;
 
-import unnamed.ARouter;
-import unnamed.ISyringe;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Writes the "bizId" intent extra into the activity's bizId field; the object passed in must be a

@@ -48,10 +48,10 @@ import com.tencent.zx.res.view.dialog.CommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.Observer;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 陪读群组详情
@@ -175,8 +175,8 @@ public class ReadGroupDetailActivity extends BaseMvvmActivity<ActivityReadGroupD
         }
 
         Postcard postcard = ARouter.getInstance().build("/msg/GroupMembersActiivty");
-        postcard.U("group_info", groupInfo);
-        postcard.U("group_members_type", "group_members_type_signup");
+        postcard.withSerializable("group_info", groupInfo);
+        postcard.withSerializable("group_members_type", "group_members_type_signup");
         postcard.navigation();
     }
 

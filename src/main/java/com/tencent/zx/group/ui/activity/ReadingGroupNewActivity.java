@@ -27,9 +27,9 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.ARouter;
-import unnamed.FragmentTransaction;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 共读小组列表页
@@ -171,16 +171,16 @@ public class ReadingGroupNewActivity extends BaseMvvmRefreshActivity<ActivityRea
             // Both modes open the same detail route with the item's bizId.
             GroupListBean.GroupBean data = (GroupListBean.GroupBean) adapter.getItem(position);
             //跳转详情页
-            ARouter.c().a("/group/ReadGroupDetailActivity")
-                    .W("bizId", data.getBizId())
-                    .C();
+            ARouter.getInstance().build("/group/ReadGroupDetailActivity")
+                    .withString("bizId", data.getBizId())
+                    .navigation();
         });
         mGridAdapter.setOnItemClickListener((adapter, view, position) -> {
             GroupListBean.GroupBean data = (GroupListBean.GroupBean) adapter.getItem(position);
             //跳转详情页
-            ARouter.c().a("/group/ReadGroupDetailActivity")
-                    .W("bizId", data.getBizId())
-                    .C();
+            ARouter.getInstance().build("/group/ReadGroupDetailActivity")
+                    .withString("bizId", data.getBizId())
+                    .navigation();
         });
 
     }
@@ -189,12 +189,12 @@ public class ReadingGroupNewActivity extends BaseMvvmRefreshActivity<ActivityRea
      * 初始化搜索页面的Fragment
      */
     private void initSearFragment() {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fragment receives the view-model type as a string, so mViewModel.type must already
         // be set.
         searchFragment = ReadingGroupSearchFragment.newInstance("", "" + mViewModel.type.get());
-        ft.b(R.id.fl_search_content, searchFragment);
-        ft.h();
+        ft.add(R.id.fl_search_content, searchFragment);
+        ft.commit();
 
         searchFragment.isVerticalList(mViewModel.isVerticalList.get());
 

@@ -1,15 +1,15 @@
 package com.tencent.zx.group.ui.activity;
 
-import unnamed.ARouter;
-import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class ReadingGroupSearchActivity$$ARouter$$Autowired implements Injector {
+public class ReadingGroupSearchActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ReadingGroupSearchActivity substitute = (ReadingGroupSearchActivity)target;
     // If the intent lacks an extra, the field keeps its current value, which is 0 for both.
     substitute.status = substitute.getIntent().getIntExtra("status", substitute.status);

@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 返回按钮点击：隐藏键盘并关闭页面
@@ -16,7 +16,7 @@ public class ReadingGroupSearchActivity$1 implements View.OnClickListener {
   /**
    * Built once in the static initializer and shared by every click.
    */
-  private static ValueProvider.Describable clickJoinPoint = null;
+  private static JoinPoint.StaticPart clickJoinPoint = null;
   public final ReadingGroupSearchActivity activity;
 
   static {
@@ -29,14 +29,14 @@ public class ReadingGroupSearchActivity$1 implements View.OnClickListener {
   }
 
   private static void ajc$preClinit(){
-    JoinPointFactory factory = new JoinPointFactory("ReadingGroupSearchActivity.java",ReadingGroupSearchActivity$1.class);
-    clickJoinPoint = factory.e("method-execution",factory.d("1","onClick","com.tencent.zx.group.ui.activity.ReadingGroupSearchActivity$1","android.view.View","v","","void"),99);
+    Factory factory = new Factory("ReadingGroupSearchActivity.java",ReadingGroupSearchActivity$1.class);
+    clickJoinPoint = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.tencent.zx.group.ui.activity.ReadingGroupSearchActivity$1","android.view.View","v","","void"),99);
   }
 
   /**
    * The actual click body; it runs when the aspect proceeds with the closure built in onClick.
    */
-  public static final void onClickBody(ReadingGroupSearchActivity$1 ajc$this,View v,ValueProvider joinPoint){
+  public static final void onClickBody(ReadingGroupSearchActivity$1 ajc$this,View v,JoinPoint joinPoint){
     InputMethodManager imm = (InputMethodManager)ajc$this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     // The keyboard is hidden before finish(); the window token is taken from the currently focused
     // view.
@@ -47,7 +47,7 @@ public class ReadingGroupSearchActivity$1 implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     try {
-      ValueProvider localJoinPoint = JoinPointFactory.b(clickJoinPoint,this,this,v);
+      JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint,this,this,v);
       // The click is handed to DoubleClickAspect as a closure instead of running directly, so the
       // aspect decides whether onClickBody runs.
       DoubleClickAspect.aspectOf().onClickListener(new ReadingGroupSearchActivity$1$AjcClosure1(new Object[]{this,v,localJoinPoint}).linkClosureAndJoinPoint(69648));

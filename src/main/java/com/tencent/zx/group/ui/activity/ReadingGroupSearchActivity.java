@@ -27,8 +27,8 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.ARouter;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 共读小组搜索页
@@ -146,15 +146,15 @@ public class ReadingGroupSearchActivity extends BaseMvvmRefreshActivity<Activity
             GroupListBean.GroupBean data = (GroupListBean.GroupBean) adapter.getItem(position);
             //跳转详情页
             if (data.getType() == 5 || data.getType() == 6) {
-                ARouter.c().a("/group/AppointmentGroupDetailActivity")
-                        .W("bizId", data.getBizId())
-                        .Q("type", data.getType())
-                        .C();
+                ARouter.getInstance().build("/group/AppointmentGroupDetailActivity")
+                        .withString("bizId", data.getBizId())
+                        .withInt("type", data.getType())
+                        .navigation();
 
             } else {
-                ARouter.c().a("/group/ReadGroupDetailActivity")
-                        .W("bizId", data.getBizId())
-                        .C();
+                ARouter.getInstance().build("/group/ReadGroupDetailActivity")
+                        .withString("bizId", data.getBizId())
+                        .navigation();
             }
         });
 

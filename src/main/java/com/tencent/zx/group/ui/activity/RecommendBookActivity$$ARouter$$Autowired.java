@@ -4,12 +4,12 @@ import com.tencent.zx.api.dto.group.RecommendBookBean;
 
 import java.util.ArrayList;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class RecommendBookActivity$$ARouter$$Autowired implements fo {
-  private xn serializationService;
+public class RecommendBookActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   /**
    * This fills the activity fields from its intent extras, so the keys must match what the caller
@@ -17,7 +17,7 @@ public class RecommendBookActivity$$ARouter$$Autowired implements fo {
    */
   @Override
   public void inject(Object target) {
-    serializationService = go.c().g(xn.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RecommendBookActivity substitute = (RecommendBookActivity)target;
     // A missing extra leaves null, which initBooks turns into no rows.
     substitute.mOriginBook = (ArrayList<RecommendBookBean>)substitute.getIntent().getSerializableExtra("oldeRecommendBook");

@@ -36,8 +36,8 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.dg4;
-import unnamed.va;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Description: 推荐书籍
@@ -202,7 +202,7 @@ public class RecommendBookActivity extends BaseMvvmActivity<ActivityRecommendBoo
             } else {
                 //关闭页面 post 书籍信息
                 BaseEvent event = new BaseEvent(6000, allData);
-                dg4.c().l(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
         }
@@ -250,7 +250,7 @@ public class RecommendBookActivity extends BaseMvvmActivity<ActivityRecommendBoo
             }
             //关闭页面 post 书籍信息
             BaseEvent event = new BaseEvent(6000, allData);
-            dg4.c().l(event);
+            EventBus.getDefault().post(event);
             finish();
         }
     }
@@ -325,7 +325,7 @@ public class RecommendBookActivity extends BaseMvvmActivity<ActivityRecommendBoo
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

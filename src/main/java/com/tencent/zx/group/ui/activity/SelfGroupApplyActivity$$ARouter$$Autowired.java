@@ -1,8 +1,8 @@
 package com.tencent.zx.group.ui.activity;
 
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills SelfGroupApplyActivity's groupId from its launching intent.

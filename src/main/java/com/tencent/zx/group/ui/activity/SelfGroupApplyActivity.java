@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import unnamed.Postcard;
-import unnamed.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.zx.api.dto.group.CreateSelfGroupBean;
 import com.tencent.zx.api.dto.group.RecommendBookBean;
 import com.tencent.zx.api.event.BaseEvent;
@@ -34,7 +34,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -140,8 +140,8 @@ public class SelfGroupApplyActivity extends BaseMvvmActivity<ActivitySelfGroupAp
             ARouter.getInstance().build("/group/SelfGroupChoiceTimeActivity").navigation(this, DATE_REQUEST);
         } else {
             Postcard arr = ARouter.getInstance().build("/group/SelfGroupChoiceTimeActivity");
-            arr.U("startTime",mStartDate);
-            arr.U("endTime",mEndDate);
+            arr.withSerializable("startTime",mStartDate);
+            arr.withSerializable("endTime",mEndDate);
             arr.navigation(this, DATE_REQUEST);
         }
     }
@@ -330,7 +330,7 @@ public class SelfGroupApplyActivity extends BaseMvvmActivity<ActivitySelfGroupAp
             tmp.addAll(mRecommendBooks);
         }
         Postcard postcard = ARouter.getInstance().build("/group/RecomentBookActivity");
-        postcard.T("oldeRecommendBook", tmp);
+        postcard.withParcelableArrayList("oldeRecommendBook", tmp);
         postcard.navigation();
     }
 

@@ -21,7 +21,7 @@ import java.util.Date;
 
 import unnamed.DatePickerBuilder;
 import unnamed.DatePickerDialog2;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Description: 群组 - 选择起止时间
@@ -105,50 +105,50 @@ public class SelfGroupChoiceTimeActivity extends BaseMvvmActivity<ActivityChoice
 		// The six flags follow the label order set below, so only the year, month and day columns
 		// are on.
 		start.setTypeFlags(new boolean[]{true, true, true, false, false, false})
-				.setTitle(getString(R.string.group_cancel))
-				.setCancelText(getString(R.string.group_confirm))
-				.setBackgroundColor(CONTENT_SIZE)
-				.setVisibleItems(TITLE_SIZE)
-				.setDoneText(getString(R.string.group_start_time))
+				.setCancelText(getString(R.string.group_cancel))
+				.setSubmitText(getString(R.string.group_confirm))
+				.setContentTextSize(CONTENT_SIZE)
+				.setTitleSize(TITLE_SIZE)
+				.setTitleText(getString(R.string.group_start_time))
 				.setContainer(mContentView)
 				.setCyclic(false)
-				.setShowTitle(true)
-				.setDoneColor(Color.BLACK)
+				.setCenterLabel(true)
+				.setSubmitColor(Color.BLACK)
 				.setDividerColor(Color.BLACK)
 				.setCancelColor(Color.BLACK)
-				.setItemHeight(android.view.WindowManager.LayoutParams.MATCH_PARENT)
-				.setTitleColor(Color.WHITE)
+				.setBgColor(Color.WHITE)
+				.setTitleBgColor(Color.WHITE)
 				.setSelectedDate(defaultStartDate)
 				.setDateRange(startDate, endDate);
 		start.setLabels(getString(R.string.group_year), getString(R.string.group_month),
 				getString(R.string.group_day), getString(R.string.group_hours),
 				getString(R.string.group_minunes), getString(R.string.group_second));
-		start.setCancelable(true).setDoneEnabled(false).setListener(date -> {
+		start.setCancelable(true).setDialog(false).setListener(date -> {
 		});
 		// Built once here. The open methods only show it, so its initial selection is fixed at
 		// this point.
 		mStartTimePic = start.build();
 		DatePickerBuilder end = new DatePickerBuilder(this, (date, view) -> updateEndDateView(date, view));
 		end.setTypeFlags(new boolean[]{true, true, true, false, false, false})
-				.setTitle(getString(R.string.group_cancel))
-				.setCancelText(getString(R.string.group_confirm))
-				.setBackgroundColor(CONTENT_SIZE)
-				.setVisibleItems(TITLE_SIZE)
-				.setDoneText(getString(R.string.group_start_time))
+				.setCancelText(getString(R.string.group_cancel))
+				.setSubmitText(getString(R.string.group_confirm))
+				.setContentTextSize(CONTENT_SIZE)
+				.setTitleSize(TITLE_SIZE)
+				.setTitleText(getString(R.string.group_start_time))
 				.setContainer(mContentView)
 				.setCyclic(false)
-				.setShowTitle(true)
-				.setDoneColor(Color.BLACK)
+				.setCenterLabel(true)
+				.setSubmitColor(Color.BLACK)
 				.setDividerColor(Color.BLACK)
 				.setCancelColor(Color.BLACK)
-				.setItemHeight(android.view.WindowManager.LayoutParams.MATCH_PARENT)
-				.setTitleColor(Color.WHITE)
+				.setBgColor(Color.WHITE)
+				.setTitleBgColor(Color.WHITE)
 				.setSelectedDate(defaultendDate)
 				.setDateRange(startDate, endDate);
 		end.setLabels(getString(R.string.group_year), getString(R.string.group_month),
 				getString(R.string.group_day), getString(R.string.group_hours),
 				getString(R.string.group_minunes), getString(R.string.group_second));
-		end.setCancelable(true).setDoneEnabled(false).setListener(date -> {
+		end.setCancelable(true).setDialog(false).setListener(date -> {
 		});
 		mEndTimePic = end.build();
 

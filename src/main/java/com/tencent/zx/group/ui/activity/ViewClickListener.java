@@ -2,13 +2,13 @@ package com.tencent.zx.group.ui.activity;
 
 import android.view.View;
 
-import com.tencent.liteav.model.LiveMessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.group.info.LiveMessageInfo;
 import com.tencent.qcloud.tim.uikit.login.ProfileManager;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ViewClickListener implements View.OnClickListener {
     public final LiveMessageInfo info;
@@ -46,7 +46,7 @@ public class ViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             // This order must match what OnClickClosure unpacks: listener, view, join point.
             Object[] state = {this, view, joinPoint};
@@ -64,7 +64,7 @@ public class ViewClickListener implements View.OnClickListener {
     }
 
 
-    private static JoinPoint.Describable onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     static {  preClinit();  }
 
     /**
@@ -72,7 +72,7 @@ public class ViewClickListener implements View.OnClickListener {
      * part.
      */
     private static void preClinit() {
-    JoinPointFactory factory = new JoinPointFactory("LiveGroupTIMUIController.java", ViewClickListener.class);
+    Factory factory = new Factory("LiveGroupTIMUIController.java", ViewClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
             factory.makeMethodSig("1", "onClick", "com.tencent.zx.group.ui.activity.LiveGroupTIMUIController$1", "android.view.View", "v", "", "void"), 45);
     }

@@ -1,15 +1,15 @@
 package com.tencent.zx.group.ui.fragment;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class AppointmentListFragment$$ARouter$$Autowired implements fo {
-  private xn serializationService;
+public class AppointmentListFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = go.c().g(xn.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AppointmentListFragment substitute = (AppointmentListFragment)target;
     // getArguments() must be non-null. A missing "mainId" leaves mainId null, and that null is
     // then passed to queryList.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 public class AppointmentListFragment extends BaseMvvmFragment<FragmentAppointmentListBinding, AppointmentListVM> {
     private AppointmentExpandListAdapter mExpandListAdapter;
@@ -133,7 +133,7 @@ public class AppointmentListFragment extends BaseMvvmFragment<FragmentAppointmen
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 public class AppointmentListSearchFragment extends BaseMvvmFragment<FragmentAppointmentListBinding, AppointmentListVM> {
 
@@ -154,7 +154,7 @@ public class AppointmentListSearchFragment extends BaseMvvmFragment<FragmentAppo
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

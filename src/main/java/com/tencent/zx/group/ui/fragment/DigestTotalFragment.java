@@ -24,9 +24,9 @@ import com.tencent.zx.group.mvvm.viewmodel.DigestTotalVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.TabFragmentPagerAdapter2;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts three DigestListFragment pages (types "1", "2", "3") in vpDigest and forwards the shared
@@ -214,7 +214,7 @@ public class DigestTotalFragment extends BaseMvvmFragment<FragmentDigestTotalBin
         mFragments.add(fragment1);
         mFragments.add(fragment2);
         mFragments.add(fragment3);
-        mBinding.vpDigest.setAdapter(new TabFragmentPagerAdapter2(getChildFragmentManager(), 1) {
+        mBinding.vpDigest.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragments.size();

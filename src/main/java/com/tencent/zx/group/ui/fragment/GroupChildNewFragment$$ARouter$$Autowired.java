@@ -1,21 +1,21 @@
 package com.tencent.zx.group.ui.fragment;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies the "tag" and "type" arguments into the fragment's public fields. It needs a non-null
  * arguments bundle.
  */
-public class GroupChildNewFragment$$ARouter$$Autowired implements fo {
+public class GroupChildNewFragment$$ARouter$$Autowired implements ISyringe {
 
-    private xn serializationService;
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
 
-        serializationService = go.c().g(xn.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         GroupChildNewFragment substitute = (GroupChildNewFragment)target;
 
         substitute.tag = substitute.getArguments().getString("tag");

@@ -35,10 +35,10 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import java.util.List;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.pa;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Paged reading-group list for one tab, shown as a vertical list or a grid over the same
@@ -86,7 +86,7 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -134,7 +134,7 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
     @Override
     public void initViewObservable() {
         //书团公告
-        mViewModel.mGroupNotice.observe(this, new pa<String>() {
+        mViewModel.mGroupNotice.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String notice) {
                 if (mBinding.tvBookNotice != null && !TextUtils.isEmpty(notice)) {
@@ -151,7 +151,7 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
         });
 
         //是否拥有阅读组权限
-        mViewModel.mUserPermissions.observe(this, new pa<List<String>>() {
+        mViewModel.mUserPermissions.observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> list) {
                 if (list.contains("1056")) {
@@ -315,17 +315,17 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
          * */
 
         if (bean.getType() == 5 || bean.getType() == 6) {
-            nn postcard = go.c().a("/group/AppointmentGroupDetailActivity");
-            postcard.W("bizId", bean.getBizId());
-            postcard.Q("type", bean.getType());
+            Postcard postcard = ARouter.getInstance().build("/group/AppointmentGroupDetailActivity");
+            postcard.withString("bizId", bean.getBizId());
+            postcard.withInt("type", bean.getType());
             // The flag is the text "true" when this tab's filter is 2 (ended) and "false" when it
             // is 1.
-            postcard.W("groupEndFlag", String.valueOf(mStatus == 1 ? false : true ));
-            postcard.C();
+            postcard.withString("groupEndFlag", String.valueOf(mStatus == 1 ? false : true ));
+            postcard.navigation();
         } else {
-            nn postcard = go.c().a("/group/ReadGroupDetailActivity");
-            postcard.W("bizId", bean.getBizId());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/group/ReadGroupDetailActivity");
+            postcard.withString("bizId", bean.getBizId());
+            postcard.navigation();
         }
     }
 
@@ -340,17 +340,17 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
         GroupListBean.GroupBean bean = (GroupListBean.GroupBean) adapter.getItem(i);
 
         if (bean.getType() == 5 || bean.getType() == 6) {
-            nn postcard = go.c().a("/group/AppointmentGroupDetailActivity");
+            Postcard postcard = ARouter.getInstance().build("/group/AppointmentGroupDetailActivity");
             // Sends the first head image, or an empty string when the list is null or empty.
-            postcard.W("headImg", bean.getHeadImg()!=null&&bean.getHeadImg().size()>0?bean.getHeadImg().get(0):"");
-            postcard.W("bizId", bean.getBizId());
-            postcard.W("groupEndFlag", String.valueOf(mStatus == 1 ? false : true ));
-            postcard.Q("type", bean.getType());
-            postcard.C();
+            postcard.withString("headImg", bean.getHeadImg()!=null&&bean.getHeadImg().size()>0?bean.getHeadImg().get(0):"");
+            postcard.withString("bizId", bean.getBizId());
+            postcard.withString("groupEndFlag", String.valueOf(mStatus == 1 ? false : true ));
+            postcard.withInt("type", bean.getType());
+            postcard.navigation();
         } else {
-            nn postcard = go.c().a("/group/ReadGroupDetailActivity");
-            postcard.W("bizId", bean.getBizId());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/group/ReadGroupDetailActivity");
+            postcard.withString("bizId", bean.getBizId());
+            postcard.navigation();
         }
 
     }

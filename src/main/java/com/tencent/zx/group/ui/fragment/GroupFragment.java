@@ -16,10 +16,10 @@ import com.tencent.zx.res.util.StatusBarUtils;
 
 import java.util.ArrayList;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.q9;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts two group-list tabs in a view pager, with tab titles taken from mTitles.
@@ -47,7 +47,7 @@ public class GroupFragment extends BaseMvvmFragment<FragmentGroupBinding, GroupV
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -71,20 +71,20 @@ public class GroupFragment extends BaseMvvmFragment<FragmentGroupBinding, GroupV
         mTitles[0] = getResources().getString(R.string.doing);
         mTitles[1] = getResources().getString(R.string.done);
         // Both pages come from the same route and differ only in their tag and type arguments.
-        nn doingPostcard = go.c().a("/group/groupChildFragment");
-        doingPostcard.W("tag", "doing");
-        doingPostcard.W("type", "1");
-        Fragment mGroupDoing = (Fragment) doingPostcard.C();
-        nn donePostcard = go.c().a("/group/groupChildFragment");
-        donePostcard.W("tag", "done");
-        donePostcard.W("type", "2");
-        Fragment mGroupDone = (Fragment) donePostcard.C();
+        Postcard doingPostcard = ARouter.getInstance().build("/group/groupChildFragment");
+        doingPostcard.withString("tag", "doing");
+        doingPostcard.withString("type", "1");
+        Fragment mGroupDoing = (Fragment) doingPostcard.navigation();
+        Postcard donePostcard = ARouter.getInstance().build("/group/groupChildFragment");
+        donePostcard.withString("tag", "done");
+        donePostcard.withString("type", "2");
+        Fragment mGroupDone = (Fragment) donePostcard.navigation();
 
         mFragments.add(mGroupDoing);
         mFragments.add(mGroupDone);
         // Page count and order follow mFragments, which must stay in step with the two entries of
         // mTitles.
-        mBinding.vpGroup.setAdapter(new q9(getChildFragmentManager(), 1) {
+        mBinding.vpGroup.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragments.size();

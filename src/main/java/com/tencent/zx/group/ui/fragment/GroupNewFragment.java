@@ -19,11 +19,11 @@ import com.tencent.zx.res.util.StatusBarUtils;
 
 import java.util.ArrayList;
 
-import unnamed.go;
-import unnamed.lr;
-import unnamed.nn;
-import unnamed.q9;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 研读组新版页面
@@ -69,16 +69,16 @@ public class GroupNewFragment extends BaseMvvmFragment<FragmentNewGroupBinding, 
         mTitles[1] = getResources().getString(R.string.public_essence_list);
         mTitles[2] = getResources().getString(R.string.public_read_group_look);
 
-        nn c = go.c().a("/group/groupChildNewFragment");
-        c.W("tag", "national");
-        c.Q("type", 1);
-        BaseFragment mGroupNewChildFragment = (BaseFragment) c.C();
+        Postcard c = ARouter.getInstance().build("/group/groupChildNewFragment");
+        c.withString("tag", "national");
+        c.withInt("type", 1);
+        BaseFragment mGroupNewChildFragment = (BaseFragment) c.navigation();
 
-        nn postcard = go.c().a("/msg/MsgLookFragment");
-        BaseFragment msgLookFragment = (BaseFragment) postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/msg/MsgLookFragment");
+        BaseFragment msgLookFragment = (BaseFragment) postcard.navigation();
 
-        nn p = go.c().a("/group/digestTotalFragment");
-        BaseFragment digestFragment = (BaseFragment) p.C();
+        Postcard p = ARouter.getInstance().build("/group/digestTotalFragment");
+        BaseFragment digestFragment = (BaseFragment) p.navigation();
 
         // Pages are added in title order, not creation order: the digest page goes second and the
         // look page third.
@@ -87,7 +87,7 @@ public class GroupNewFragment extends BaseMvvmFragment<FragmentNewGroupBinding, 
         mFragments.add(msgLookFragment);
 
         // 顶部tab
-        q9 mAdapter = new q9(getChildFragmentManager(), 1) {
+        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragments.size();
@@ -100,7 +100,7 @@ public class GroupNewFragment extends BaseMvvmFragment<FragmentNewGroupBinding, 
         };
         mBinding.vpGroup.setAdapter(mAdapter);
         mBinding.tabGroup.setViewPager(mBinding.vpGroup, mTitles);
-        mBinding.tabGroup.setOnTabSelectListener(new lr() {
+        mBinding.tabGroup.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 SPUtils.put(getContext(), "GroupNew_Postion" , position);
@@ -171,7 +171,7 @@ public class GroupNewFragment extends BaseMvvmFragment<FragmentNewGroupBinding, 
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

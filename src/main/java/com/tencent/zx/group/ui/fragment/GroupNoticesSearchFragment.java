@@ -15,7 +15,7 @@ import com.tencent.zx.group.mvvm.viewmodel.GroupNoticesSearchVM;
 import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 研读组通知搜索
@@ -72,7 +72,7 @@ public class GroupNoticesSearchFragment extends BaseMvvmFragment<FragmentGroupNo
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 }

@@ -16,8 +16,8 @@ import com.tencent.zx.group.databinding.FragmentReadingGroupListBinding;
 import com.tencent.zx.group.mvvm.factory.GroupViewModelFactory;
 import com.tencent.zx.group.mvvm.viewmodel.ReadingGroupListVM;
 
-import unnamed.go;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * @Title 研读组列表Fragment
@@ -59,7 +59,7 @@ public class ReadingGroupListFragment extends BaseMvvmFragment<FragmentReadingGr
         mAdapter = new ReadingGroupListAdapter(getContext(), mDatas);
         mBinding.rvSpeakingList.setAdapter(mAdapter);
         // Every row opens the same detail screen; position is not used.
-        mAdapter.setOnItemClickListener((adapter, view1, position) -> go.c().a("/group/ReadGroupDetailActivity").C());
+        mAdapter.setOnItemClickListener((adapter, view1, position) -> ARouter.getInstance().build("/group/ReadGroupDetailActivity").navigation());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ReadingGroupListFragment extends BaseMvvmFragment<FragmentReadingGr
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 }

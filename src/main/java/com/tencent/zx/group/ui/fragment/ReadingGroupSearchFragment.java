@@ -19,8 +19,8 @@ import com.tencent.zx.group.mvvm.factory.GroupViewModelFactory;
 import com.tencent.zx.group.mvvm.viewmodel.ReadingGroupSearchVM;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.go;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * @Title 新版研读组搜索Fragment
@@ -67,8 +67,8 @@ public class ReadingGroupSearchFragment extends BaseMvvmFragment<FragmentReading
 
         mGridAdapter.isSearch(true);
 
-        mVerticalAdapter.setOnItemClickListener((adapter, view1, position) -> go.c().a("/group/ReadGroupDetailActivity").C());
-        mGridAdapter.setOnItemClickListener((adapter, view1, position) -> go.c().a("/group/ReadGroupDetailActivity").C());
+        mVerticalAdapter.setOnItemClickListener((adapter, view1, position) -> ARouter.getInstance().build("/group/ReadGroupDetailActivity").navigation());
+        mGridAdapter.setOnItemClickListener((adapter, view1, position) -> ARouter.getInstance().build("/group/ReadGroupDetailActivity").navigation());
     }
 
     /**
@@ -119,7 +119,7 @@ public class ReadingGroupSearchFragment extends BaseMvvmFragment<FragmentReading
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return GroupViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

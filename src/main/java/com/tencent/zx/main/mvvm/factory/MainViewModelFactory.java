@@ -51,14 +51,14 @@ import com.tencent.zx.main.mvvm.viewmodel.ReadingShareListVM;
 import com.tencent.zx.main.mvvm.viewmodel.ReadingShareVM;
 import com.tencent.zx.main.mvvm.viewmodel.ShareVideoDetailVM;
 
-import unnamed.ViewModel;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Creates every ViewModel of this module. Each call builds a fresh model from the stored
  * Application.
  */
-public class MainViewModelFactory extends ViewModelProvider.Factory {
+public class MainViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
   /**
    * The static field holds an Application, which lives as long as the process.

@@ -15,7 +15,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Requests for writing an answer. Both services are fetched from RetrofitManager once, when the

@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Requests for creating and editing a question. Each method only forwards to MainService and

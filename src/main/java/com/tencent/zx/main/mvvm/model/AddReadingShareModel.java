@@ -15,7 +15,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Reading-share counterpart of AddAnswerModel. It has the same upload and signature calls, but

@@ -15,7 +15,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Requests for the answer detail screen: the answer itself, its comments, likes, the excellent

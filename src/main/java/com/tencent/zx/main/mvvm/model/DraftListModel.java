@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Reading-share drafts: listing, plus single and batch deletion.

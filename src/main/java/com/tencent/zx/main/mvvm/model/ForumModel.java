@@ -9,7 +9,7 @@ import com.tencent.zx.api.dto.me.PersonalInfoBean;
 import com.tencent.zx.base.mvvm.model.BaseModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Only loads personal info, here through MeService. MainHomeModel and MainModel load it through

@@ -17,7 +17,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Home screen requests drawn from three services. Notices, the guide list and the code come from

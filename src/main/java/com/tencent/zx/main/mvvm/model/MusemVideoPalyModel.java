@@ -9,7 +9,7 @@ import com.tencent.zx.api.dto.academy.MusemDetailBean;
 import com.tencent.zx.base.mvvm.model.BaseModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 public class MusemVideoPalyModel extends BaseModel {
 

@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Classification lists for art and museum content. Both return the list directly rather than a

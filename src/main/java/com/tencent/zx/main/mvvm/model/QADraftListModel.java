@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Answer drafts: listing, deletion and the permission check.

@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Question detail screen: the question, its answers and the user's permissions.

@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for creating and editing reading recommendations. Each call is returned with the shared
@@ -30,21 +30,21 @@ public class ReadingRecommendModel extends BaseModel {
     /**
      * 发表阅读推荐
      */
-    public tt3<RespRootDTO<String>> createMemberRecommendBook(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> createMemberRecommendBook(RequestBody requestBody) {
         return mMainService.createMemberRecommendBook(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 修改阅读推荐
      */
-    public tt3<RespRootDTO<String>> modifyMemberRecommendBook(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> modifyMemberRecommendBook(RequestBody requestBody) {
         return mMainService.modifyMemberRecommendBook(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 图片上传
      */
-    public tt3<RespRootDTO<String>> uploadPic(MultipartBody.Part file) {
+    public Observable<RespRootDTO<String>> uploadPic(MultipartBody.Part file) {
         // Picture upload goes through the common service; the two recommendation calls use the
         // main service.
         return mCommonService.uploadPic(file).compose(RxAdapter.schedulersTransformer());

@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for one reading share: its detail, comment list, posting a comment or reply, and deletion.
@@ -29,28 +29,28 @@ public class ReadingShareDetailModel extends BaseModel {
     /**
      * 获取阅读分享详情
      */
-    public tt3<RespRootDTO<ReadShareDetailBean>> getReadShareDetail(String bizId) {
+    public Observable<RespRootDTO<ReadShareDetailBean>> getReadShareDetail(String bizId) {
         return mMainService.getReadShareDetail(bizId).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 获取阅读分享评论列表
      */
-    public tt3<RespRootDTO<ReadShareCommentListBean>> getShareCommentList(RequestBody body) {
+    public Observable<RespRootDTO<ReadShareCommentListBean>> getShareCommentList(RequestBody body) {
         return mMainService.getShareCommentList(body).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 评论或者回复
      */
-    public tt3<RespRootDTO<String>> creatReadShareComments(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> creatReadShareComments(RequestBody requestBody) {
         return mMainService.creatReadShareComments(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 阅读分享详情删除
      */
-    public tt3<RespRootDTO<Boolean>> deleteReadingShare(String bizId) {
+    public Observable<RespRootDTO<Boolean>> deleteReadingShare(String bizId) {
         // Deletion returns a Boolean payload, unlike the String payloads of the other write calls.
         return mMainService.deleteReadingShare(bizId).compose(RxAdapter.schedulersTransformer());
     }

@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for the reading share list and the member book recommendation list. Both take a prebuilt
@@ -29,7 +29,7 @@ public class ReadingShareListModel extends BaseModel {
     /**
      * 获取论坛阅读分享列表
      */
-    public tt3<RespRootDTO<ReadingShareListBean>> describeReadingShares(RequestBody body) {
+    public Observable<RespRootDTO<ReadingShareListBean>> describeReadingShares(RequestBody body) {
         return mMainService.describeReadingShares(body).compose(RxAdapter.schedulersTransformer());
     }
 
@@ -37,7 +37,7 @@ public class ReadingShareListModel extends BaseModel {
     /**
      * 阅读推荐列表
      */
-    public tt3<RespRootDTO<ReadingRecommendListBean>> describeMemberRecommendBooks(RequestBody body) {
+    public Observable<RespRootDTO<ReadingRecommendListBean>> describeMemberRecommendBooks(RequestBody body) {
         return mMainService.describeMemberRecommendBooks(body).compose(RxAdapter.schedulersTransformer());
     }
 }

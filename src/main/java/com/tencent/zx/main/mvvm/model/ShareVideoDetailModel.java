@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 public class ShareVideoDetailModel extends BaseModel {
 
@@ -25,7 +25,7 @@ public class ShareVideoDetailModel extends BaseModel {
     /**
      * 获取视频播放地址
      */
-    public tt3<RespRootDTO<List<ShareVideoDetailBean>>> generationPlaySign(String id) {
+    public Observable<RespRootDTO<List<ShareVideoDetailBean>>> generationPlaySign(String id) {
         return mMainService.generationPlaySign(id).compose(RxAdapter.schedulersTransformer());
     }
 }

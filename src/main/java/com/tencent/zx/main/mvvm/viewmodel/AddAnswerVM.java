@@ -35,11 +35,11 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.dg4;
-import unnamed.go;
-import unnamed.ku3;
-import unnamed.nn;
+import io.reactivex.Observer;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * ViewModel for writing or editing an answer with attached files. Uploaded files collect in
@@ -159,9 +159,9 @@ public class AddAnswerVM extends BaseViewModel<AddAnswerModel> {
         // subscribe and hidden on both error and completion.
         mModel.batchUploadFile(originalFileParts, thumbnailFileParts)
                 .compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<BatchUploadFileBean>() {
+                .subscribe(new Observer<BatchUploadFileBean>() {
                     @Override
-                    public void onSubscribe(@NonNull ku3 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         postShowTransLoadingViewEvent(true);
                     }
 
@@ -248,13 +248,13 @@ public class AddAnswerVM extends BaseViewModel<AddAnswerModel> {
                         if (isDraft) {
                             BaseActivityEvent uploadAnswerEvent = new BaseActivityEvent<>(1009);
                             uploadAnswerEvent.setData(true);
-                            dg4.c().l(uploadAnswerEvent);
+                            EventBus.getDefault().post(uploadAnswerEvent);
                             // 跳转到问答草稿列表
-                            nn postcard = go.c().a("/main/QADraftListActivity");
-                            postcard.L("question_permission", hasQuestionPermission.getValue());
-                            postcard.L("answer_permission", hasAnswerPermission.getValue());
-                            postcard.L("like_or_comment_permission", hasLikeOrCommentPermission.getValue());
-                            postcard.C();
+                            Postcard postcard = ARouter.getInstance().build("/main/QADraftListActivity");
+                            postcard.withBoolean("question_permission", hasQuestionPermission.getValue());
+                            postcard.withBoolean("answer_permission", hasAnswerPermission.getValue());
+                            postcard.withBoolean("like_or_comment_permission", hasLikeOrCommentPermission.getValue());
+                            postcard.navigation();
                             ToastUtil.showToast(BaseApplication.getInstance().getString(R.string.main_save_share_success));
                             postFinishActivityEvent();
                         } else {

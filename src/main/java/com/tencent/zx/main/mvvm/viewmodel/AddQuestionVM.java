@@ -19,7 +19,7 @@ import com.tencent.zx.res.util.ToastUtil;
 
 import okhttp3.RequestBody;
 
-import unnamed.dg4;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * ViewModel for creating or editing a question and for loading its category list.
@@ -83,7 +83,7 @@ public class AddQuestionVM extends BaseViewModel<AddQuestionModel> {
                         // modifyQuestion, and then the screen finishes.
                         BaseFragmentEvent event = new BaseFragmentEvent<>(1008);
                         event.setData(true);
-                        dg4.c().l(event);
+                        EventBus.getDefault().post(event);
                         ToastUtil.showToast(getApplication().getApplicationContext()
                                 .getString(R.string.main_common_commit_success));
                         postFinishActivityEvent();
@@ -111,7 +111,7 @@ public class AddQuestionVM extends BaseViewModel<AddQuestionModel> {
                         super.onNext(vaule);
                         BaseFragmentEvent event = new BaseFragmentEvent<>(1008);
                         event.setData(true);
-                        dg4.c().l(event);
+                        EventBus.getDefault().post(event);
                         ToastUtil.showToast(getApplication().getApplicationContext()
                                 .getString(R.string.main_common_modify_success));
                         postFinishActivityEvent();

@@ -32,9 +32,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.go;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 添加分享 VM
@@ -172,9 +172,9 @@ public class AddReadingShareVM extends BaseViewModel<AddReadingShareModel> {
             thumbnailFiles.add(partThumbnail);
         }
         mModel.batchUploadFile(originalFiles, thumbnailFiles).compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<BatchUploadFileBean>() {
+                .subscribe(new Observer<BatchUploadFileBean>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         // The loading view opens on subscribe and closes in onError or onComplete.
                         postShowTransLoadingViewEvent(true);
                     }
@@ -254,7 +254,7 @@ public class AddReadingShareVM extends BaseViewModel<AddReadingShareModel> {
                         // finishes this screen. Publishing only shows a toast and raises
                         // commitSuccess.
                         if (isDraft) {
-                            go.c().a("/main/DraftListActivity").C();
+                            ARouter.getInstance().build("/main/DraftListActivity").navigation();
                             ToastUtil.showToast(BaseApplication.getInstance().getString(R.string.main_save_share_success));
                             postFinishActivityEvent();
                         } else {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.ku3;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 问题回答：详情+评论 VM
@@ -311,7 +311,7 @@ public class AnswerDetailVM extends BaseViewModel<AnswerDetailModel> {
             }
 
             @Override
-            public void onSubscribe(ku3 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }

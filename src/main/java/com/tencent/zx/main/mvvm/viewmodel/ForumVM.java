@@ -11,8 +11,8 @@ import com.tencent.zx.base.rxjava.RxObserver;
 import com.tencent.zx.main.mvvm.model.ForumModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 public class ForumVM extends BaseViewModel<ForumModel> {
     public ForumVM(Application application, ForumModel mModel) {

@@ -21,10 +21,10 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.ARouter;
-import unnamed.Disposable;
-import unnamed.EventBus;
-import unnamed.Observer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observer;
 
 public class MainHomeVM extends BaseViewModel<MainHomeModel> {
     public MainHomeVM(Application application, MainHomeModel mModel) {

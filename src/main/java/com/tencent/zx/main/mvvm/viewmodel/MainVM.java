@@ -14,8 +14,8 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.Disposable;
-import unnamed.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public class MainVM extends BaseViewModel<MainModel> {
     public MainVM(Application application, MainModel mModel) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * ViewModel for the personal page. It loads the question/answer counts and the user's permission

@@ -21,7 +21,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged list of the current user's unpublished (draft) answers. Rows are filled by

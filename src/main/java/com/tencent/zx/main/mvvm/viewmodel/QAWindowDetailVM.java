@@ -27,7 +27,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Detail screen for one question (questionId) together with its published answers.

@@ -26,7 +26,7 @@ import com.tencent.zx.res.util.ToastUtil;
 
 import okhttp3.RequestBody;
 
-import unnamed.dg4;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 阅读分享详情
@@ -182,6 +182,6 @@ public class ReadingShareDetailVM extends BaseViewModel<ReadingShareDetailModel>
         readingShareBean.setIsLike(listBean.getIsLike());
         readingShareBean.setCommentsCount(listBean.getCommentsCount());
         readingShareEvent.setData(readingShareBean);
-        dg4.c().l(readingShareEvent);
+        EventBus.getDefault().post(readingShareEvent);
     }
 }

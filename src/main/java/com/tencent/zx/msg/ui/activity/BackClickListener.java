@@ -36,7 +36,7 @@ public class BackClickListener implements android.view.View.OnClickListener {
     }
     private static void ajc$preClinit() {
         Factory factory = new Factory("AcademyNoticesSearchActivity.java", BackClickListener.class);
-        onClickPointcut = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.msg.ui.activity.AcademyNoticesSearchActivity$1", "android.view.View", "v", "", "void"), 87);
+        onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.AcademyNoticesSearchActivity$1", "android.view.View", "v", "", "void"), 87);
     }
 
     @Override

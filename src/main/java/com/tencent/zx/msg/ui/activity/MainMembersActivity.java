@@ -188,7 +188,7 @@ public class MainMembersActivity extends BaseMvvmRefreshActivity<ActivityMainMem
             bean.setNickname(data.getUserName());
             Postcard postcard = ARouter.getInstance().build("/msg/FriendProfileActivity");
             postcard.withString("groupName", groupInfo == null ? null : groupInfo.getGroupName());
-            postcard.withObject("content", bean);
+            postcard.withSerializable("content", bean);
             postcard.navigation();
         }
     }

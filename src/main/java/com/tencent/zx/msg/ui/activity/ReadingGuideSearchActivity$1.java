@@ -27,8 +27,8 @@ public class ReadingGuideSearchActivity$1 implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("ReadingGuideSearchActivity.java", ReadingGuideSearchActivity$1.class);
         // The signature given here must match onClick(View) below.
-        joinPoint = factory.e("method-execution",
-                factory.d("1", "onClick", "com.tencent.zx.msg.ui.activity.ReadingGuideSearchActivity$1", "android.view.View", "v", "", "void"), 84);
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.ReadingGuideSearchActivity$1", "android.view.View", "v", "", "void"), 84);
     }
 
     public ReadingGuideSearchActivity$1(ReadingGuideSearchActivity activity) {

@@ -40,8 +40,8 @@ public class ReportActivity extends BaseMvvmActivity<ActivityReportBinding, Repo
 
     private static void initJoinPoint() {
         Factory factory = new Factory("ReportActivity.java", ReportActivity.class);
-        joinPoint = factory.e("method-execution",
-                factory.d("1", "onClick", "com.tencent.zx.msg.ui.activity.ReportActivity", "android.view.View", "view", "", "void"), 140);
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.ReportActivity", "android.view.View", "view", "", "void"), 140);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ChatFragment$17$1 implements View.OnClickListener {
     */
    private static void initJoinPoints() {
       Factory factory = new Factory("ChatFragment.java", ChatFragment$17$1.class);
-      onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.msg.ui.fragment.ChatFragment$17$1", "android.view.View", "v", "", "void"), 1656);
+      onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.fragment.ChatFragment$17$1", "android.view.View", "v", "", "void"), 1656);
    }
 
    public static final void onClickBody(ChatFragment$17$1 listener, View view, JoinPoint joinPoint) {

@@ -36,7 +36,7 @@ public class ChatFragment$20$1 implements View.OnClickListener {
     */
    private static void initJoinPoints() {
       Factory factory = new Factory("ChatFragment.java", ChatFragment$20$1.class);
-      onClickStaticPart = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.msg.ui.fragment.ChatFragment$20$1", "android.view.View", "v", "", "void"), 1865);
+      onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.fragment.ChatFragment$20$1", "android.view.View", "v", "", "void"), 1865);
    }
 
    public static final void onClickBody(ChatFragment$20$1 listener, View view, JoinPoint joinPoint) {

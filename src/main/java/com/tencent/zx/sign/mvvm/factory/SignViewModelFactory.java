@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Process-wide singleton; create rejects every class, so this factory supplies no ViewModel types.
  */
 @SuppressWarnings("unused")
-public class SignViewModelFactory extends ViewModelProvider.d {
+public class SignViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final Application mApplication;
     @SuppressLint("StaticFieldLeak")
     private static volatile SignViewModelFactory INSTANCE;

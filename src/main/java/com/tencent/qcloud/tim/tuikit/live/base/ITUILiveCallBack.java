@@ -1,5 +1,11 @@
 package com.tencent.qcloud.tim.tuikit.live.base;
 
-// SKELETON
+/**
+ * Result of a live-kit operation on a group.
+ */
 public interface ITUILiveCallBack {
+
+    void onSuccess(String groupId);
+
+    void onError(String groupId, int code, String desc);
 }

@@ -98,7 +98,7 @@ public class GroupLookPhotoPagerActivity extends Activity {
     // reach the adapter.
     mData.addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
     PagerSnapHelper mSnapHelper = new PagerSnapHelper();
-    mSnapHelper.b(mRecyclerView);
+    mSnapHelper.attachToRecyclerView(mRecyclerView);
 
     mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override

@@ -835,7 +835,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
             mMessageRevokedBroadcastReceiver = new MessageRevokedBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.qgzx.reader.message_revoked");
-            ContextCompat.registerReceiver(this, mMessageRevokedBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(mMessageRevokedBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

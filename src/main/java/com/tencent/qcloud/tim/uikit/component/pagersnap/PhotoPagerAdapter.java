@@ -34,7 +34,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMVideoElem;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.base.view.CustomVideoView;
-import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
+import com.tencent.qcloud.tim.tuikit.live.utils.GlideEngine;
 import com.tencent.qcloud.tim.uikit.model.CollectModel;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageImageHolder;
@@ -69,9 +69,9 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.RequestBody;
 
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.CompressListener;
+import top.zibin.luban.OnCompressListener;
 import io.reactivex.disposables.Disposable;
-import unnamed.ImageCompressor;
+import top.zibin.luban.Luban;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
@@ -242,10 +242,10 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                                         loadImage(bean, holder, zipPath, image);
                                     } else {
                                         String folder = path.substring(0, path.lastIndexOf("/"));
-                                        ImageCompressor.Builder builder = ImageCompressor.with(holder.photoView.getContext());
+                                        Luban.Builder builder = Luban.with(holder.photoView.getContext());
                                         builder.load(path);
                                         builder.setTargetDir(folder);
-                                        builder.setCompressListener(new CompressListener() {
+                                        builder.setCompressListener(new OnCompressListener() {
                                             @Override
                                             public void onStart() {
                                             }
@@ -532,10 +532,10 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                                 loadImage(bean, holder, zipPath, image);
                             } else {
                                 String folder = path.substring(0, path.lastIndexOf("/"));
-                                ImageCompressor.Builder builder = ImageCompressor.with(holder.photoView.getContext());
+                                Luban.Builder builder = Luban.with(holder.photoView.getContext());
                                 builder.load(path);
                                 builder.setTargetDir(folder);
-                                builder.setCompressListener(new CompressListener() {
+                                builder.setCompressListener(new OnCompressListener() {
                                     @Override
                                     public void onStart() {
                                     }

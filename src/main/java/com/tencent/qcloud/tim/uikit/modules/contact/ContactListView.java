@@ -1,6 +1,19 @@
 package com.tencent.qcloud.tim.uikit.modules.contact;
 
-// SKELETON
-public class ContactListView extends android.widget.LinearLayout {
-    public ContactListView(android.content.Context c, android.util.AttributeSet a) { super(c, a); }
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * A list of contacts.
+ */
+public class ContactListView extends LinearLayout {
+
+    public ContactListView(Context context) {
+        super(context);
+    }
+
+    public ContactListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

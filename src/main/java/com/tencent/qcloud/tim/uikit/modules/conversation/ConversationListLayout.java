@@ -98,6 +98,6 @@ public class ConversationListLayout extends RecyclerView {
     }
 
     public interface OnItemLongClickListener {
-        void OnItemLongClick(View view, int position, ConversationInfo messageInfo);
+        void onItemLongClick(View view, int position, ConversationInfo messageInfo);
     }
 }

@@ -25,7 +25,7 @@ public class CommentSwitchClickListener implements View.OnClickListener {
 
     private static void preClinit() {
         Factory joinPointFactory = new Factory("LiveBottomToolBarLayout.java", CommentSwitchClickListener.class);
-        joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.tencent.qcloud.tim.tuikit.live.component.bottombar.LiveBottomToolBarLayout$2", "android.view.View", "v", "", "void"), 70);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.tuikit.live.component.bottombar.LiveBottomToolBarLayout$2", "android.view.View", "v", "", "void"), 70);
     }
 
     public static final void onClickBody(CommentSwitchClickListener listener, View view, JoinPoint point) {

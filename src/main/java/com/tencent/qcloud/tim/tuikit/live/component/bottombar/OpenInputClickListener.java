@@ -26,7 +26,7 @@ public class OpenInputClickListener implements View.OnClickListener {
 
     private static void preClinit() {
         Factory joinPointFactory = new Factory("LiveBottomToolBarLayout.java", OpenInputClickListener.class);
-        joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.tencent.qcloud.tim.tuikit.live.component.bottombar.LiveBottomToolBarLayout$1", "android.view.View", "view", "", "void"), 63);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.tuikit.live.component.bottombar.LiveBottomToolBarLayout$1", "android.view.View", "view", "", "void"), 63);
     }
 
     public static final void onClickBody(OpenInputClickListener listener, View view, JoinPoint point) {

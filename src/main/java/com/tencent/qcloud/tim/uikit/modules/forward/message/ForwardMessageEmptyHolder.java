@@ -1,6 +1,15 @@
 package com.tencent.qcloud.tim.uikit.modules.forward.message;
 
-// SKELETON
-public abstract class ForwardMessageEmptyHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    public ForwardMessageEmptyHolder(android.view.View v) { super(v); }
+import android.view.View;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageEmptyHolder;
+
+/**
+ * The frame of a row in a read-only message list (forwarded or looked-up messages).
+ */
+public abstract class ForwardMessageEmptyHolder extends MessageEmptyHolder {
+
+    public ForwardMessageEmptyHolder(View itemView) {
+        super(itemView);
+    }
 }

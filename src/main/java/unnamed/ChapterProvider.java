@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.qq.reader.readengine.model.QRBook;
+
+/**
+ * The source of a book's text that the reader screen holds (bookContent): a local file engine, a
+ * book of online chapters or an EPUB reader.
+ */
+public abstract class ChapterProvider {
+    public QRBook book;
+    public boolean released;
+
+    public QRBook getBook() {
+        return book;
+    }
+
+    /** The size of the book's file, 0 when it has none. */
+    public long getFileLength() {
+        return book != null ? book.getLength() : 0;
+    }
+
+    /** How much text the book holds; its file size unless the source knows better. */
+    public long getContentLength() {
+        return getFileLength();
+    }
+
+    public boolean isAudioBook() {
+        return false;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
+
+    /** Lets go of the files and buffers the source holds. */
+    public void release() {
+        released = true;
+    }
+}
