@@ -222,7 +222,7 @@ public class BuyDialog extends BaseDialog {
      * @param newMode
      */
     public void changeStatus(int newMode) {
-        Logger3.log("changeStatus*" +newMode);
+        Logger.i("changeStatus*" +newMode);
         this.mode=newMode;
         BookInfo bookInfo=buyCallback.getBookInfo();
         // Must run after mode is set, since the price depends on it. Requires a callback with
@@ -664,7 +664,7 @@ public class BuyDialog extends BaseDialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Logger3.log(s);
+                Logger.i(s);
                 if(TextUtils.isEmpty(s))
                     return;
                 // Empty text is skipped; any other text must parse as an int.

@@ -119,7 +119,7 @@ public class EpubBookReader extends BaseReaderEngine {
 					.setBookId(book.getBookNetId()); 
 			return mark;
 		} catch (Exception e) {
-			Logger3.log("YT", "bulidBookmark Exception : " + e.toString());
+			Logger.i("YT", "bulidBookmark Exception : " + e.toString());
 			return null;
 		}
 	}

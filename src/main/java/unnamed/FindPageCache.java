@@ -81,7 +81,7 @@ public class FindPageCache extends AccountAwareComponent {
             + " text not null," + "item_data" + " text not null);");
       }
     } catch (Exception e) {
-      Logger3.log("DB", "createTable with exception : " + e.getMessage());
+      Logger.i("DB", "createTable with exception : " + e.getMessage());
     } finally {
       if (db != null) {
         sDatabaseHelper.closeDatabase();
@@ -102,7 +102,7 @@ public class FindPageCache extends AccountAwareComponent {
       result = true;
     } catch (Exception e) {
       result = false;
-      Logger3.log("DB", "delFindPageCache with exception : " + e.getMessage());
+      Logger.i("DB", "delFindPageCache with exception : " + e.getMessage());
     } finally {
       sDatabaseHelper.closeDatabase();
     }
@@ -119,7 +119,7 @@ public class FindPageCache extends AccountAwareComponent {
       result = true;
     } catch (Exception e) {
       result = false;
-      Logger3.log("DB", "delFindPageCache with exception : " + e.getMessage());
+      Logger.i("DB", "delFindPageCache with exception : " + e.getMessage());
     } finally {
       sDatabaseHelper.closeDatabase();
     }
@@ -174,13 +174,13 @@ public class FindPageCache extends AccountAwareComponent {
 
             long rowId = db.insert(tableName, null, values);
             if (rowId < 0) {
-              Logger3.log("DB", "saveFindPageCache with Error");
+              Logger.i("DB", "saveFindPageCache with Error");
             }
           }
         }
       }
     } catch (Exception e) {
-      Logger3.log("DB", "getFindPageCache with exception: " + e.toString());
+      Logger.i("DB", "getFindPageCache with exception: " + e.toString());
     } finally {
       if (cursor != null) {
         cursor.close();
@@ -213,12 +213,12 @@ public class FindPageCache extends AccountAwareComponent {
 
             long rowId = db.insert(tableName, null, values);
             if (rowId < 0) {
-              Logger3.log("DB", "saveFindPageCache with Error");
+              Logger.i("DB", "saveFindPageCache with Error");
             }
           }
         }
       } catch (Exception e) {
-        Logger3.log("DB", "saveFindPageCache with exception : " + e.getMessage());
+        Logger.i("DB", "saveFindPageCache with exception : " + e.getMessage());
       } finally {
         if (cursor != null) {
           cursor.close();
@@ -269,7 +269,7 @@ public class FindPageCache extends AccountAwareComponent {
         }
       }
     } catch (Exception e) {
-      Logger3.log("DB", "getFindPageCache with exception: " + e.toString());
+      Logger.i("DB", "getFindPageCache with exception: " + e.toString());
     } finally {
       if (cursor != null) {
         cursor.close();
@@ -296,7 +296,7 @@ public class FindPageCache extends AccountAwareComponent {
       result = true;
     } catch (Exception e) {
       result = false;
-      Logger3.log("DB", "delFindPageCache with exception : " + e.getMessage());
+      Logger.i("DB", "delFindPageCache with exception : " + e.getMessage());
     } finally {
       sDatabaseHelper.closeDatabase();
     }

@@ -324,7 +324,7 @@ public class LocalBookCardView extends VisibilityController {
                 int screenWidth = DbConstants.defaultPageIndex > DbConstants.defaultTabIndex ? DbConstants.defaultPageIndex : DbConstants.defaultTabIndex;
                 int margin = (screenWidth - Utility.dipToPx(16.0f)
                         *2 - Utility.dipToPx(73.0f) * 6) / 5;
-                Logger3.log(TAG, "screenWidth=" + screenWidth + "---margin=" + margin);
+                Logger.i(TAG, "screenWidth=" + screenWidth + "---margin=" + margin);
                 for (int i = 0; i < recBookViews.size(); i++) {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
                     if (i != 0) {

@@ -504,7 +504,7 @@ public class MultiFileBook extends BaseBook implements BookCallback, EpubBookCor
             }
             return new TxtPageContent(text, readPosition, getBook().getEncodingStr());
         } catch (Exception e) {
-            Logger3.error(TAG, e.getMessage());
+            Logger.e(TAG, e.getMessage());
         }
         return null;
     }

@@ -70,7 +70,7 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
                 }
                 return mark;
             } catch (Exception e) {
-                Logger3.d("YT", "bulidBookmark Exception : " + e.toString());
+                Logger.d("YT", "bulidBookmark Exception : " + e.toString());
             }
         }
         return null;

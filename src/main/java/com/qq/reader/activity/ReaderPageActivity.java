@@ -389,7 +389,6 @@ import com.qq.reader.view.AudioFloatingWindowView;
 import unnamed.AbTestRankHelper;
 import unnamed.ApiObserver;
 import unnamed.CollectApi;
-import unnamed.Logger3;
 import unnamed.ReaderDataHelper;
 import unnamed.ReaderLoadHelper;
 import unnamed.ReaderTipManager;
@@ -10136,7 +10135,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
                 case 20001:
                 case 20007:
-                    Logger3.log(requestCode + "*" + resultCode);
+                    Logger.i(requestCode + "*" + resultCode);
                     // Success means resultCode 0 for both request codes. For 20007 only, 50001
                     // also counts.
                     final boolean isPaySuccess = (resultCode == 0) || (requestCode == 20007 && resultCode == 50001);

@@ -23,7 +23,7 @@ import unnamed.UrlConfig;
 import unnamed.ScrollAwareView;
 import unnamed.ScreenAdaptationUtil;
 import unnamed.WebViewEventListener;
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.X5WebViewExtensionProxy;
 import unnamed.UrlUtils;
 
@@ -82,7 +82,7 @@ public class FixedWebView extends WebView implements ScrollAwareView, WebViewEve
         try {
             super.loadUrl(url);
         } catch (Exception e) {
-            Logger3.error("Javascript", "error", e);
+            Logger.e("Javascript", "error", e);
         }
     }
 

@@ -4,7 +4,7 @@ import com.qq.reader.common.utils.Utility;
 
 import java.io.Serializable;
 
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 
 public class LocalMark extends Mark implements Serializable {
     private static final long serialVersionUID = 4216536190742016590L;
@@ -24,7 +24,7 @@ public class LocalMark extends Mark implements Serializable {
         // leaves it unset.
         switch (type) {
             case 0:
-                Logger3.e("LocalMark", "Mark Found Role Mark Error");
+                Logger.e("LocalMark", "Mark Found Role Mark Error");
                 break;
             case 1:
                 this.mId = localBookDir;

@@ -20,8 +20,8 @@ import com.tencent.zx.base.util.SearchUtil;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
 import unnamed.ColorResolver;
-import unnamed.RouteRequest;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Reading reflection list. The edit button depends on search mode, page type and the logged-in
@@ -156,7 +156,7 @@ public class AfterReadingAdapter extends
         // Opens the editor in edit mode. The item's bizId goes under the key "Cbid", together with
         // its title and content.
         binding.rtvEdit.setOnClickListener(v -> {
-            RouteRequest build = Router.getInstance().build("/academy/AddReflectionActivity");
+            Postcard build = ARouter.getInstance().build("/academy/AddReflectionActivity");
             build.putBoolean("isEdit", true);
             build.putString("title", item.getTitle());
             build.putString("Cbid", item.getBizId());
@@ -212,7 +212,7 @@ public class AfterReadingAdapter extends
             binding.rivIcon.setImageResource(R.mipmap.public_default_head);
         }
         binding.rtvBookName.setOnClickListener(v -> {
-            RouteRequest build = Router.getInstance().build("/academy/BookDetailsActivity");
+            Postcard build = ARouter.getInstance().build("/academy/BookDetailsActivity");
             // Book details get the item's cbid under the key "bizId".
             build.putString("bizId", item.getCbid());
             build.navigate();

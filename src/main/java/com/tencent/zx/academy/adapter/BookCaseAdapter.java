@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.RouteRequest;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Bookshelf list with an edit mode. Checkbox state is kept per position in mSelectMap, and the
@@ -123,7 +123,7 @@ public class BookCaseAdapter extends
                         mTipDialog.setText(mSystemConfigBean.getTip());
                         mTipDialog.show();
                     } else {
-                        RouteRequest build = Router.getInstance().build("/academy/BookDetailsActivity");
+                        Postcard build = ARouter.getInstance().build("/academy/BookDetailsActivity");
                         build.putString("bizId", item.getCbid());
                         build.navigate();
                     }

@@ -17,8 +17,8 @@ import com.tencent.zx.base.imageloader.glide.ImageConfigUtil;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
 import unnamed.ColorResolver;
-import unnamed.RouteRequest;
-import unnamed.Router;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ReflectionListAdapter extends BaseBindAdapter<ReflectionListBean.ReflectionBean, AcademyItemReflectionListBinding> {
 
@@ -57,7 +57,7 @@ public class ReflectionListAdapter extends BaseBindAdapter<ReflectionListBean.Re
         // Opens the editor in edit mode with the item's title, BizId (under the key "Cbid") and
         // content.
         binding.rtvEdit.setOnClickListener(v -> {
-            RouteRequest postcard = Router.getInstance()
+            Postcard postcard = ARouter.getInstance()
               .build("/academy/AddReflectionActivity");
             postcard.withBoolean("isEdit",true);
             postcard.withString("title",item.Title);

@@ -14,7 +14,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.AfterReadingVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for layout academy_after_reading. It exposes the tab strip and the pager by id, and the
@@ -55,7 +55,7 @@ public abstract class AcademyAfterReadingBinding extends ViewDataBinding {
   @NonNull
   public static AcademyAfterReadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class AcademyAfterReadingBinding extends ViewDataBinding {
    */
   @NonNull
   public static AcademyAfterReadingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class AcademyAfterReadingBinding extends ViewDataBinding {
    * The view must be the root of academy_after_reading.
    */
   public static AcademyAfterReadingBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

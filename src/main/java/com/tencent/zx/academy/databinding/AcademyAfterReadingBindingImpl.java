@@ -15,7 +15,7 @@ import com.tencent.zx.academy.mvvm.viewmodel.AfterReadingVM;
 import com.tencent.zx.base.binding.command.BindingCommand;
 import com.tencent.zx.base.binding.viewadapter.view.ViewAdapter;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the search click command of AfterReadingVM to the RLinearLayout at slot 1. No observable

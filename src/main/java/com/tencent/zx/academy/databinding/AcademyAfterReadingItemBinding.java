@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.api.dto.academy.AfterReadingListBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for layout academy_after_reading_item, one entry. It exposes the eight views that have
@@ -85,7 +85,7 @@ public abstract class AcademyAfterReadingItemBinding extends ViewDataBinding {
   @NonNull
   public static AcademyAfterReadingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -100,7 +100,7 @@ public abstract class AcademyAfterReadingItemBinding extends ViewDataBinding {
    */
   @NonNull
   public static AcademyAfterReadingItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -114,7 +114,7 @@ public abstract class AcademyAfterReadingItemBinding extends ViewDataBinding {
    * The view must be the root of academy_after_reading_item.
    */
   public static AcademyAfterReadingItemBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

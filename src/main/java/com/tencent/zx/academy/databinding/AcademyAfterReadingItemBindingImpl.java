@@ -12,7 +12,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.api.dto.academy.AfterReadingListBean;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextViewUtil;
 
 /**

@@ -15,7 +15,7 @@ import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.AfterReadingListVM;
 import com.tencent.zx.base.view.SearchView;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for academy_after_reading_search, covering the search box, the refresh container and the
@@ -61,7 +61,7 @@ public abstract class AcademyAfterReadingSearchBinding extends ViewDataBinding {
   @NonNull
   public static AcademyAfterReadingSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class AcademyAfterReadingSearchBinding extends ViewDataBinding {
    */
   @NonNull
   public static AcademyAfterReadingSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class AcademyAfterReadingSearchBinding extends ViewDataBinding {
    * The view must be the root of academy_after_reading_search.
    */
   public static AcademyAfterReadingSearchBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -12,7 +12,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.AfterReadingListVM;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wires the refresh and load-more commands of AfterReadingListVM into srlList. Nothing else in the

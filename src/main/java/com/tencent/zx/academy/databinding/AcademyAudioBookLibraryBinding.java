@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.api.dto.academy.VideoAudioListBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for academy_audio_book_library, exposing eight views by id. The subclass binds no view
@@ -86,7 +86,7 @@ public abstract class AcademyAudioBookLibraryBinding extends ViewDataBinding {
   @NonNull
   public static AcademyAudioBookLibraryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -101,7 +101,7 @@ public abstract class AcademyAudioBookLibraryBinding extends ViewDataBinding {
    */
   @NonNull
   public static AcademyAudioBookLibraryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -115,7 +115,7 @@ public abstract class AcademyAudioBookLibraryBinding extends ViewDataBinding {
    * The view must be the root of academy_audio_book_library.
    */
   public static AcademyAudioBookLibraryBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

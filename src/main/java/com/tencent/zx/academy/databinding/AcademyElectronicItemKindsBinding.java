@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.api.dto.academy.DescribeBookListBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the six views of R.layout.academy_electronic_item_kinds and the bound item; subclasses
@@ -59,18 +59,18 @@ public abstract class AcademyElectronicItemKindsBinding extends ViewDataBinding 
    */
   public static AcademyElectronicItemKindsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Inflates with no parent, so the root is returned unattached and without parent layout params.
    */
   public static AcademyElectronicItemKindsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static AcademyElectronicItemKindsBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

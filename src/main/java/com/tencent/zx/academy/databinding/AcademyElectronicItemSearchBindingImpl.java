@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No view text comes from the item here; the binding only locates the views.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.api.dto.academy.AudioVideoAlbumListBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the arrow, the name text and the root row of R.layout.academy_item_audiovideo_album,
@@ -50,18 +50,18 @@ public abstract class AcademyItemAudiovideoAlbumBinding extends ViewDataBinding 
    */
   public static AcademyItemAudiovideoAlbumBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Inflated with no parent, so nothing is attached and no parent layout params apply.
    */
   public static AcademyItemAudiovideoAlbumBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static AcademyItemAudiovideoAlbumBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

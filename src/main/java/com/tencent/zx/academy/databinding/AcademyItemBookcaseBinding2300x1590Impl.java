@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextViewUtil;
 
 /**
@@ -35,11 +35,11 @@ public class AcademyItemBookcaseBinding2300x1590Impl extends AcademyItemBookcase
     @NonNull
     private final android.widget.TextView mboundView1;
 
-    public AcademyItemBookcaseBinding2300x1590Impl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AcademyItemBookcaseBinding2300x1590Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots, indices 0 to 4. The count must cover every index read from bindings below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private AcademyItemBookcaseBinding2300x1590Impl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AcademyItemBookcaseBinding2300x1590Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[3]
             , (android.widget.ImageView) bindings[2]

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextViewUtil;
 
 /**
@@ -34,11 +34,11 @@ public class AcademyItemBookcaseBindingImpl extends AcademyItemBookcaseBinding  
     @NonNull
     private final android.widget.TextView mboundView1;
 
-    public AcademyItemBookcaseBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AcademyItemBookcaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots, indices 0 to 4. The count must cover every index cast below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private AcademyItemBookcaseBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AcademyItemBookcaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[3]
             , (android.widget.ImageView) bindings[2]

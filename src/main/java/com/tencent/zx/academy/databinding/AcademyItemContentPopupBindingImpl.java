@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.academy.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Popup item binding with no expressions. Binding a pass only clears the dirty flag.
@@ -28,11 +28,11 @@ public class AcademyItemContentPopupBindingImpl extends AcademyItemContentPopupB
         sViewsWithIds.put(R.id.iv_select, 2);
     }
 
-    public AcademyItemContentPopupBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AcademyItemContentPopupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots, indices 0 to 2. The count must cover every index cast below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private AcademyItemContentPopupBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AcademyItemContentPopupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[0]

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.api.dto.academy.FileKindsListBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for academy_item_file_kinds. It holds both a normal and a search row layout, and the
@@ -87,12 +87,12 @@ public abstract class AcademyItemFileKindsBinding extends ViewDataBinding {
   public static AcademyItemFileKindsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the component from BindingComponentProvider, so callers don't pass one.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AcademyItemFileKindsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -111,7 +111,7 @@ public abstract class AcademyItemFileKindsBinding extends ViewDataBinding {
   }
 
   public static AcademyItemFileKindsBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextViewUtil;
 
 /**
@@ -35,11 +35,11 @@ public class AcademyItemFileKindsBindingImpl extends AcademyItemFileKindsBinding
         sViewsWithIds.put(R.id.tv_synopsis, 8);
     }
 
-    public AcademyItemFileKindsBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AcademyItemFileKindsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots, indices 0 to 8. The count must cover every index cast below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private AcademyItemFileKindsBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AcademyItemFileKindsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not the slot order. For example,
         // ivFileIcon is slot 7 and rlItem is slot 0.
         super(bindingComponent, root, 0

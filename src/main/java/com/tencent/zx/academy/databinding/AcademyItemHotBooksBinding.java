@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.api.dto.academy.HotBookListBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the academy_item_hot_books layout. The Impl subclasses keep the dirty flags
@@ -60,7 +60,7 @@ public abstract class AcademyItemHotBooksBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Takes the component from BindingComponentProvider, then defers to the four-argument
     // overload.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -72,7 +72,7 @@ public abstract class AcademyItemHotBooksBinding extends ViewDataBinding {
 
   @NonNull
   public static AcademyItemHotBooksBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -85,7 +85,7 @@ public abstract class AcademyItemHotBooksBinding extends ViewDataBinding {
   }
 
   public static AcademyItemHotBooksBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextViewUtil;
 
 /**
@@ -37,11 +37,11 @@ public class AcademyItemHotBooksBinding2300x1590Impl extends AcademyItemHotBooks
      */
     private long mDirtyFlags = -1L;
 
-    public AcademyItemHotBooksBinding2300x1590Impl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AcademyItemHotBooksBinding2300x1590Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the number of view slots: root, title and image.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private AcademyItemHotBooksBinding2300x1590Impl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AcademyItemHotBooksBinding2300x1590Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[0]

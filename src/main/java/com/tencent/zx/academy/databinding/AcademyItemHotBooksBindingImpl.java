@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextViewUtil;
 
 /**
@@ -37,11 +37,11 @@ public class AcademyItemHotBooksBindingImpl extends AcademyItemHotBooksBinding  
      */
     private long mDirtyFlags = -1L;
 
-    public AcademyItemHotBooksBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AcademyItemHotBooksBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the view slot count: root, title and image.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private AcademyItemHotBooksBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AcademyItemHotBooksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[0]

@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.api.dto.academy.ReflectionListBean;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for academy_item_reflection_list. It exposes the six views that have ids.
@@ -72,7 +72,7 @@ public abstract class AcademyItemReflectionListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Takes the component from BindingComponentProvider and delegates to the four-argument
     // overload.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class AcademyItemReflectionListBinding extends ViewDataBinding {
 
   @NonNull
   public static AcademyItemReflectionListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -96,7 +96,7 @@ public abstract class AcademyItemReflectionListBinding extends ViewDataBinding {
   }
 
   public static AcademyItemReflectionListBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

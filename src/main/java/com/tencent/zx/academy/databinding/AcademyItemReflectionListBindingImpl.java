@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextViewUtil;
 
 /**
@@ -45,11 +45,11 @@ public class AcademyItemReflectionListBindingImpl extends AcademyItemReflectionL
 
     private long mDirtyFlags = -1L;
 
-    public AcademyItemReflectionListBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AcademyItemReflectionListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root plus seven child views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private AcademyItemReflectionListBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AcademyItemReflectionListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.ruffian.library.widget.RImageView) bindings[4]
             , (com.ruffian.library.widget.RTextView) bindings[5]

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.academy.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Layout with no variables or expressions, so binding passes only clear flags and never touch the
@@ -37,11 +37,11 @@ public class ActivityAddReflectionBindingImpl extends ActivityAddReflectionBindi
 
     private long mDirtyFlags = -1L;
 
-    public ActivityAddReflectionBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAddReflectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root plus five children.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityAddReflectionBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAddReflectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order, not slot order: commit is slot 5 and delete
         // is slot 4.
         super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import com.judemanutd.katexview.KatexView;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.zx.academy.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of R.layout.activity_album_video_play that carry an id. There are no layout
@@ -64,12 +64,12 @@ public abstract class ActivityAlbumVideoPlayBinding extends ViewDataBinding {
    * activity_album_video_play, or the cast in the overload below fails.
    */
   public static ActivityAlbumVideoPlayBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityAlbumVideoPlayBinding inflate(LayoutInflater inflater,
       ViewGroup container, boolean attachToParent) {
-    return inflate(inflater, container, attachToParent, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -84,7 +84,7 @@ public abstract class ActivityAlbumVideoPlayBinding extends ViewDataBinding {
   }
 
   public static ActivityAlbumVideoPlayBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.academy.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityAlbumVideoPlayBindingImpl extends ActivityAlbumVideoPlayBinding {
 

@@ -11,7 +11,7 @@ import com.ruffian.library.widget.RImageView;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.AudioBookLibraryVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_audio_book with one layout variable, viewModel.
@@ -40,12 +40,12 @@ public abstract class ActivityAudioBookBinding extends ViewDataBinding {
   }
 
   public static ActivityAudioBookBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityAudioBookBinding inflate(LayoutInflater inflater, ViewGroup container,
       boolean attachToParent) {
-    return inflate(inflater, container, attachToParent, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class ActivityAudioBookBinding extends ViewDataBinding {
   }
 
   public static ActivityAudioBookBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityAudioBookBindingImpl extends ActivityAudioBookBinding {
 

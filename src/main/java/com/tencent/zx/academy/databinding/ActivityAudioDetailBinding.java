@@ -16,7 +16,7 @@ import com.ruffian.library.widget.RCheckBox;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.AudioDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_audio_detail: 23 views with ids plus the viewModel variable.
@@ -119,12 +119,12 @@ public abstract class ActivityAudioDetailBinding extends ViewDataBinding {
   }
 
   public static ActivityAudioDetailBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityAudioDetailBinding inflate(LayoutInflater inflater, ViewGroup container,
       boolean attachToParent) {
-    return inflate(inflater, container, attachToParent, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -140,7 +140,7 @@ public abstract class ActivityAudioDetailBinding extends ViewDataBinding {
   }
 
   public static ActivityAudioDetailBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

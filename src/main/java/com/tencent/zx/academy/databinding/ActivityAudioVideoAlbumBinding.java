@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.AudioVideoAlbumVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_audio_video_album with the viewModel variable and nine views that have ids.
@@ -69,12 +69,12 @@ public abstract class ActivityAudioVideoAlbumBinding extends ViewDataBinding {
   }
 
   public static ActivityAudioVideoAlbumBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityAudioVideoAlbumBinding inflate(LayoutInflater inflater, ViewGroup container,
       boolean attachToParent) {
-    return inflate(inflater, container, attachToParent, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class ActivityAudioVideoAlbumBinding extends ViewDataBinding {
   }
 
   public static ActivityAudioVideoAlbumBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -12,7 +12,7 @@ import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.AudioAndVideoVM;
 import com.tencent.zx.res.databinding.PublicLibraryLastInfoLayoutBinding;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for `activity_audio_video_book`. `includeLastInfo` is the child binding of the
@@ -51,7 +51,7 @@ public abstract class ActivityAudioVideoBookBinding extends ViewDataBinding {
 
   public static ActivityAudioVideoBookBinding bind(View view) {
     // Uses the default binding component.
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -62,11 +62,11 @@ public abstract class ActivityAudioVideoBookBinding extends ViewDataBinding {
 
   public static ActivityAudioVideoBookBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityAudioVideoBookBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

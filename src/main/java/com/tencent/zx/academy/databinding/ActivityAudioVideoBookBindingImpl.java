@@ -6,8 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.academy.BR;
 
-import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 public class ActivityAudioVideoBookBindingImpl extends ActivityAudioVideoBookBinding  {
 

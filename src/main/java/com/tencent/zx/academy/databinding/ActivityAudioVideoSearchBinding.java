@@ -12,7 +12,7 @@ import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.AudioAndVideoKindsVM;
 import com.tencent.zx.base.view.SearchView;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for `activity_audio_video_search`. It holds the search view, the refresh layout
@@ -47,7 +47,7 @@ public abstract class ActivityAudioVideoSearchBinding extends ViewDataBinding {
 
   public static ActivityAudioVideoSearchBinding bind(View view) {
     // Uses the default binding component.
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -59,11 +59,11 @@ public abstract class ActivityAudioVideoSearchBinding extends ViewDataBinding {
   public static ActivityAudioVideoSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Delegates to the deprecated overload with the default component.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityAudioVideoSearchBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -16,7 +16,7 @@ import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.BookDetailsViewModel;
 import com.tencent.zx.academy.ui.view.SpannableFoldTextView;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for `activity_book_details`. It has a view field for each view with an id, and
@@ -104,7 +104,7 @@ public abstract class ActivityBookDetailsBinding extends ViewDataBinding {
 
   public static ActivityBookDetailsBinding bind(View view) {
     // Uses the default binding component.
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -115,11 +115,11 @@ public abstract class ActivityBookDetailsBinding extends ViewDataBinding {
   public static ActivityBookDetailsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Delegates to the deprecated overload with the default component.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityBookDetailsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.BookcaseVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the activity_bookcase layout. It exposes the views as fields and BookcaseVM as
@@ -58,7 +58,7 @@ public abstract class ActivityBookcaseBinding extends androidx.databinding.ViewD
   @NonNull
   public static ActivityBookcaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -74,7 +74,7 @@ public abstract class ActivityBookcaseBinding extends androidx.databinding.ViewD
 
   @NonNull
   public static ActivityBookcaseBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -88,7 +88,7 @@ public abstract class ActivityBookcaseBinding extends androidx.databinding.ViewD
 
   @NonNull
   public static ActivityBookcaseBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds BookcaseVM to activity_bookcase. Dirty bits: 0x1 means a new view model, 0x2 means a full

@@ -16,7 +16,7 @@ import com.tencent.zx.academy.mvvm.viewmodel.ElectronicLibraryVM;
 import com.tencent.zx.base.view.SearchView;
 import com.tencent.zx.res.databinding.PublicLibraryLastInfoLayoutBinding;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for activity_electronic_library. includeLastInfo is the binding of an included
@@ -54,7 +54,7 @@ public abstract class ActivityElectronicLibraryBinding extends androidx.databind
   public static ActivityElectronicLibraryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component. attachToRoot decides whether the inflated view is added to root.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class ActivityElectronicLibraryBinding extends androidx.databind
 
   @NonNull
   public static ActivityElectronicLibraryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,7 +81,7 @@ public abstract class ActivityElectronicLibraryBinding extends androidx.databind
 
   @NonNull
   public static ActivityElectronicLibraryBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Owns the nested includeLastInfo binding. Invalidation, pending checks, the lifecycle owner and

@@ -9,8 +9,8 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.res.databinding.PublicLibraryLastInfoLayoutBinding;
 
-import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 public class ActivityElectronicLibraryBindingLandImpl extends ActivityElectronicLibraryBinding  {
 

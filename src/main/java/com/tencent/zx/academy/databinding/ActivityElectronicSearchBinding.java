@@ -14,7 +14,7 @@ import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.ElectronicSearchVM;
 import com.tencent.zx.base.view.SearchView;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the activity_electronic_search layout. Impl and LandImpl create the views and fill
@@ -58,17 +58,17 @@ public abstract class ActivityElectronicSearchBinding extends ViewDataBinding {
   public static ActivityElectronicSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Overloads without a component argument use the default from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityElectronicSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityElectronicSearchBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

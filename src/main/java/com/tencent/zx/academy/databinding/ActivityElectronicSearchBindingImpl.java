@@ -9,7 +9,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityElectronicSearchBindingImpl extends ActivityElectronicSearchBinding  {
 

@@ -15,7 +15,7 @@ import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.FileDatabaseVM;
 import com.tencent.zx.base.view.SearchView;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the activity_file_database layout. The subclass supplies the views through the
@@ -67,17 +67,17 @@ public abstract class ActivityFileDatabaseBinding extends ViewDataBinding {
   public static ActivityFileDatabaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Overloads without a component argument use BindingComponentProvider's default.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityFileDatabaseBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityFileDatabaseBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

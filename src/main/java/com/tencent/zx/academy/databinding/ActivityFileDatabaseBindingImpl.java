@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityFileDatabaseBindingImpl extends ActivityFileDatabaseBinding  {
 

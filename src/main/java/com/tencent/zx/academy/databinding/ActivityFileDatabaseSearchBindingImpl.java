@@ -9,7 +9,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the search screen, where only the refresh layout takes values from the view model: its
@@ -29,12 +29,12 @@ public class ActivityFileDatabaseSearchBindingImpl extends ActivityFileDatabaseS
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityFileDatabaseSearchBindingImpl(y8 bindingComponent, View root) {
+    public ActivityFileDatabaseSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the array size and covers slots 0 to 3. It must grow if a slot index above 3 is
         // added.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityFileDatabaseSearchBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityFileDatabaseSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.tencent.zx.academy.mvvm.viewmodel.ListenBookVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds view references for activity_listen_book. A subclass decides what setViewModel does with
@@ -77,13 +77,13 @@ public abstract class ActivityListenBookBinding extends androidx.databinding.Vie
      * Overloads without a component pass z8.g() as the binding component.
      */
     public static ActivityListenBookBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, z8.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityListenBookBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, z8.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityListenBookBinding bind(View view) {
-        return bind(view, z8.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityListenBookBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout has no binding expressions, so the view model is kept but never pushed into views.
@@ -37,10 +37,10 @@ public class ActivityListenBookBindingImpl extends ActivityListenBookBinding {
         sViewsWithIds.put(R.id.tv_description, 13);
     }
 
-    public ActivityListenBookBindingImpl(y8 bindingComponent, View root) {
+    public ActivityListenBookBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ActivityListenBookBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityListenBookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.tencent.zx.academy.mvvm.viewmodel.ReflectionListVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the list and refresh layout of activity_reflection_list along with its ReflectionListVM.
@@ -36,13 +36,13 @@ public abstract class ActivityReflectionListBinding extends androidx.databinding
      * Overloads without a component pass z8.g() as the binding component.
      */
     public static ActivityReflectionListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, z8.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityReflectionListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, z8.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityReflectionListBinding bind(View view) {
-        return bind(view, z8.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityReflectionListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds an add button's click command and the refresh and load-more commands from
@@ -32,10 +32,10 @@ public class ActivityReflectionListBindingImpl extends ActivityReflectionListBin
      */
     private final com.ruffian.library.widget.RTextView mboundView2;
 
-    public ActivityReflectionListBindingImpl(y8 bindingComponent, View root) {
+    public ActivityReflectionListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityReflectionListBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityReflectionListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.tencent.zx.academy.mvvm.viewmodel.VideoDetailVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds view references for activity_video_detail, including the SuperPlayerView and the
@@ -62,13 +62,13 @@ public abstract class ActivityVideoDetailBinding extends androidx.databinding.Vi
      * Overloads without a component pass z8.g() as the binding component.
      */
     public static ActivityVideoDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, z8.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityVideoDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, z8.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityVideoDetailBinding bind(View view) {
-        return bind(view, z8.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityVideoDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

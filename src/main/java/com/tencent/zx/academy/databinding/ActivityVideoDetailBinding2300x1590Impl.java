@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps the views of this layout variant only. There are no binding expressions, so the view model
@@ -35,10 +35,10 @@ public class ActivityVideoDetailBinding2300x1590Impl extends ActivityVideoDetail
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityVideoDetailBinding2300x1590Impl(y8 bindingComponent, View root) {
+    public ActivityVideoDetailBinding2300x1590Impl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityVideoDetailBinding2300x1590Impl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityVideoDetailBinding2300x1590Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[2]
             , (android.widget.RelativeLayout) bindings[1]

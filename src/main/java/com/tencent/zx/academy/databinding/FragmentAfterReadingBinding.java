@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.AfterReadingListVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for fragment_after_reading. It exposes the id-bearing views and the view model; the
@@ -47,7 +47,7 @@ public abstract class FragmentAfterReadingBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAfterReadingBinding inflate(@NonNull LayoutInflater inflater) {
     // The overloads without a component fall back to the default from BindingComponentProvider.
-    Object component = BindingComponentProvider.getDefaultComponent();
+    Object component = DataBindingUtil.getDefaultComponent();
     return FragmentAfterReadingBinding.inflate(inflater, component);
   }
 
@@ -62,7 +62,7 @@ public abstract class FragmentAfterReadingBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAfterReadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    Object component = BindingComponentProvider.getDefaultComponent();
+    Object component = DataBindingUtil.getDefaultComponent();
     return FragmentAfterReadingBinding.inflate(inflater, parent, attachToParent, component);
   }
 
@@ -76,7 +76,7 @@ public abstract class FragmentAfterReadingBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAfterReadingBinding bind(@NonNull View view) {
-    Object component = BindingComponentProvider.getDefaultComponent();
+    Object component = DataBindingUtil.getDefaultComponent();
     return FragmentAfterReadingBinding.bind(view, component);
   }
 

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.AudioAndVideoKindsVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for fragment_audio_video_kinds. It holds the id-bearing views and the view model;
@@ -47,7 +47,7 @@ public abstract class FragmentAudioVideoKindsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAudioVideoKindsBinding inflate(@NonNull LayoutInflater inflater) {
     // The default component comes from BindingComponentProvider whenever none is passed.
-    Object component = BindingComponentProvider.getDefaultComponent();
+    Object component = DataBindingUtil.getDefaultComponent();
     return FragmentAudioVideoKindsBinding.inflate(inflater, component);
   }
 
@@ -62,7 +62,7 @@ public abstract class FragmentAudioVideoKindsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAudioVideoKindsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    Object component = BindingComponentProvider.getDefaultComponent();
+    Object component = DataBindingUtil.getDefaultComponent();
     return FragmentAudioVideoKindsBinding.inflate(inflater, parent, attachToParent, component);
   }
 
@@ -76,7 +76,7 @@ public abstract class FragmentAudioVideoKindsBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAudioVideoKindsBinding bind(@NonNull View view) {
-    Object component = BindingComponentProvider.getDefaultComponent();
+    Object component = DataBindingUtil.getDefaultComponent();
     return FragmentAudioVideoKindsBinding.bind(view, component);
   }
 

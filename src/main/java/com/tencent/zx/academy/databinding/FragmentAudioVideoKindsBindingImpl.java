@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Applies the audio/video kinds view model's refresh and load-more commands to srlList.

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.ElectricLibraryKindsVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for fragment_electronic_library_kinds. It exposes the views with ids and the
@@ -47,7 +47,7 @@ public abstract class FragmentElectronicLibraryKindsBinding extends ViewDataBind
   @NonNull
   public static FragmentElectronicLibraryKindsBinding inflate(@NonNull LayoutInflater inflater) {
     // Without an explicit component, the default from BindingComponentProvider is used.
-    Object component = BindingComponentProvider.getDefaultComponent();
+    Object component = DataBindingUtil.getDefaultComponent();
     return FragmentElectronicLibraryKindsBinding.inflate(inflater, component);
   }
 
@@ -62,7 +62,7 @@ public abstract class FragmentElectronicLibraryKindsBinding extends ViewDataBind
   @NonNull
   public static FragmentElectronicLibraryKindsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    Object component = BindingComponentProvider.getDefaultComponent();
+    Object component = DataBindingUtil.getDefaultComponent();
     return FragmentElectronicLibraryKindsBinding.inflate(inflater, parent, attachToParent, component);
   }
 
@@ -76,7 +76,7 @@ public abstract class FragmentElectronicLibraryKindsBinding extends ViewDataBind
 
   @NonNull
   public static FragmentElectronicLibraryKindsBinding bind(@NonNull View view) {
-    Object component = BindingComponentProvider.getDefaultComponent();
+    Object component = DataBindingUtil.getDefaultComponent();
     return FragmentElectronicLibraryKindsBinding.bind(view, component);
   }
 

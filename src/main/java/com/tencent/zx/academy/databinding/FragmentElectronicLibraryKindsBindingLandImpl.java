@@ -14,7 +14,7 @@ import com.tencent.zx.base.binding.command.BindingCommand;
 import com.tencent.zx.base.binding.viewadapter.smartrefresh.ViewAdapter;
 import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the landscape variant of the electronic-library kinds layout. Only the refresh and

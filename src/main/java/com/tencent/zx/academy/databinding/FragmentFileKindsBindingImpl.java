@@ -14,7 +14,7 @@ import com.tencent.zx.base.binding.command.BindingCommand;
 import com.tencent.zx.base.binding.viewadapter.smartrefresh.ViewAdapter;
 import com.tencent.zx.base.mvvm.viewmodel.BaseRefreshViewModel;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wires the refresh and load-more commands of FileKindsVM onto srlList.

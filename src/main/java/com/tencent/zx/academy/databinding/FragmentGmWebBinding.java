@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.GmWebVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Exposes llWebView from fragment_gm_web and holds a GmWebVM. No view in this layout reads the
@@ -50,12 +50,12 @@ public abstract class FragmentGmWebBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable GmWebVM gmWebVM);
 
     public static FragmentGmWebBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentGmWebBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, BindingComponentProvider.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -65,7 +65,7 @@ public abstract class FragmentGmWebBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGmWebBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

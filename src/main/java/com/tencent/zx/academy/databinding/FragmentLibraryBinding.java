@@ -18,7 +18,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.LibraryVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views of fragment_library: a collapsing app bar with a tab strip, the last-read info block and a
@@ -90,12 +90,12 @@ public abstract class FragmentLibraryBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable LibraryVM libraryVM);
 
     public static FragmentLibraryBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentLibraryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, BindingComponentProvider.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -105,7 +105,7 @@ public abstract class FragmentLibraryBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentLibraryBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

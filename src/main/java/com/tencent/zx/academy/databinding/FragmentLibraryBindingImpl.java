@@ -19,7 +19,7 @@ import com.tencent.zx.academy.mvvm.viewmodel.LibraryVM;
 import com.tencent.zx.base.binding.command.BindingCommand;
 import com.tencent.zx.base.binding.viewadapter.view.ViewAdapter;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only ivBookcase is bound: its click is routed to the view model's toBookcase command.

@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.mvvm.viewmodel.LibraryVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views of fragment_new_library: the bookcase icon, the last-read block and four entry rows. It
@@ -86,12 +86,12 @@ public abstract class FragmentNewLibraryBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable LibraryVM libraryVM);
 
     public static FragmentNewLibraryBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNewLibraryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, BindingComponentProvider.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -101,7 +101,7 @@ public abstract class FragmentNewLibraryBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentNewLibraryBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, BindingComponentProvider.getDefaultComponent());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

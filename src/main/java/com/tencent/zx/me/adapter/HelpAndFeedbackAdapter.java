@@ -12,8 +12,8 @@ import com.tencent.zx.me.R;
 import com.tencent.zx.me.databinding.MeItemHelpFeedbackBinding;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 //我的Help&Feedback列表
 public class HelpAndFeedbackAdapter extends BaseBindAdapter<HelpAndFeedbackListBean.HelpAndFeedbackBean, MeItemHelpFeedbackBinding> {
@@ -45,11 +45,11 @@ public class HelpAndFeedbackAdapter extends BaseBindAdapter<HelpAndFeedbackListB
         binding.cusProblem.layoutListener(v -> {
             // The click uses the model captured at this bind, so it opens with this row's question
             // and bizId.
-            nn card = go.c().a("/common/RichViewActivity");
-            card.W("richViewTitle", model.getQuestion());
-            card.Q("richViewType", 2);
-            card.W("requestId", model.getBizId());
-            card.C();
+            Postcard card = ARouter.getInstance().build("/common/RichViewActivity");
+            card.withString("richViewTitle", model.getQuestion());
+            card.withInt("richViewType", 2);
+            card.withString("requestId", model.getBizId());
+            card.navigation();
         });
     }
 }

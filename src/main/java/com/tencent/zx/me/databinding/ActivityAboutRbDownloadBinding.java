@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.DownloadVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed handles for the three id'd views in R.layout.activity_about_rb_download, plus the
@@ -56,14 +56,14 @@ public abstract class ActivityAboutRbDownloadBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Takes the component from BindingComponentProvider so callers need not pass one. The
     // four-argument form takes it explicitly.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAboutRbDownloadBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching, so the caller must add the returned root view
     // itself.
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class ActivityAboutRbDownloadBinding extends ViewDataBinding {
 
   public static ActivityAboutRbDownloadBinding bind(@NonNull View view) {
     // The view must be the root of a view inflated from activity_about_rb_download.
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

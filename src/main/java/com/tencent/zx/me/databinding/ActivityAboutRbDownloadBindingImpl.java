@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the download screen. Its only bindable variable is the view model, and the
@@ -35,10 +35,10 @@ public class ActivityAboutRbDownloadBindingImpl extends ActivityAboutRbDownloadB
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityAboutRbDownloadBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAboutRbDownloadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityAboutRbDownloadBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAboutRbDownloadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in the base constructor's parameter order, not slot order: Android button 2,
         // iOS button 3, version text 1.
         super(bindingComponent, root, 0

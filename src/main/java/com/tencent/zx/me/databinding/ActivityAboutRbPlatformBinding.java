@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.AboutRBVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed handles for the seven views of R.layout.activity_about_rb_platform, plus the AboutRBVM
@@ -74,14 +74,14 @@ public abstract class ActivityAboutRbPlatformBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Takes the component from BindingComponentProvider. The four-argument form takes it
     // explicitly.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAboutRbPlatformBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching, so the caller must add the returned root
     // itself.
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -102,7 +102,7 @@ public abstract class ActivityAboutRbPlatformBinding extends ViewDataBinding {
 
   public static ActivityAboutRbPlatformBinding bind(@NonNull View view) {
     // The view must be the root of a view inflated from activity_about_rb_platform.
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

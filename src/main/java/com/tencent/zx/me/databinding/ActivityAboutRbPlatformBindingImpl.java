@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the platform screen. A view model change rebinds the click commands on tv2
@@ -37,10 +37,10 @@ public class ActivityAboutRbPlatformBindingImpl extends ActivityAboutRbPlatformB
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityAboutRbPlatformBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAboutRbPlatformBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityAboutRbPlatformBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAboutRbPlatformBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base parameters: btnUpdate 7, tv1 3, tv2 1, tv3 2, tvCurrentVersion 4,
         // tvIsNewVersion 6, tvNewTag 5.
         super(bindingComponent, root, 0

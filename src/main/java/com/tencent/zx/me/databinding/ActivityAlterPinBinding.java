@@ -14,7 +14,7 @@ import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.AlterPINVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed handles for the four id'd views of R.layout.activity_alter_pin, plus the AlterPINVM
@@ -61,13 +61,13 @@ public abstract class ActivityAlterPinBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Takes the component from BindingComponentProvider. The four-argument form takes it
     // explicitly.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAlterPinBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching, so the caller adds the root itself.
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -88,7 +88,7 @@ public abstract class ActivityAlterPinBinding extends ViewDataBinding {
 
   public static ActivityAlterPinBinding bind(@NonNull View view) {
     // The view must be the root of a view inflated from activity_alter_pin.
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

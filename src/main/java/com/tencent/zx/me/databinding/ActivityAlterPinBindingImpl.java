@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the PIN screen. It binds nothing from the view model and only tracks the
@@ -36,10 +36,10 @@ public class ActivityAlterPinBindingImpl extends ActivityAlterPinBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityAlterPinBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAlterPinBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityAlterPinBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAlterPinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in base parameter order: confirm button 4, new PIN 2, original PIN 1, confirm
         // PIN 3.
         super(bindingComponent, root, 0

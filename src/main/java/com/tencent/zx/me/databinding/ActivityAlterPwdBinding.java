@@ -18,7 +18,7 @@ import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.AlterPwdVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed handles for the thirteen id'd views of R.layout.activity_alter_pwd, plus the AlterPwdVM
@@ -107,13 +107,13 @@ public abstract class ActivityAlterPwdBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Takes the component from BindingComponentProvider. The four-argument form takes it
     // explicitly.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAlterPwdBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching, so the caller adds the root itself.
-    return inflate(inflater, BindingComponentProvider.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -134,7 +134,7 @@ public abstract class ActivityAlterPwdBinding extends ViewDataBinding {
 
   public static ActivityAlterPwdBinding bind(@NonNull View view) {
     // The view must be the root of a view inflated from activity_alter_pwd.
-    return bind(view, BindingComponentProvider.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

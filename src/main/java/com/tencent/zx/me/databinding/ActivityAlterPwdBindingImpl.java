@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the password screen. It binds nothing from the view model and only tracks
@@ -45,10 +45,10 @@ public class ActivityAlterPwdBindingImpl extends ActivityAlterPwdBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityAlterPwdBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAlterPwdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ActivityAlterPwdBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAlterPwdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in base parameter order: 13, 5, 4, 6, 12, 9, 1, 11, 8, 3, 2, 7, 10. Note that
         // rbPinAlter is 3 and rbVerifyAlter is 2.
         super(bindingComponent, root, 0

@@ -17,7 +17,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.CollectDetailVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the view references for activity_collect_detail and an optional CollectDetailVM. Each view
@@ -98,18 +98,18 @@ public abstract class ActivityCollectDetailBinding extends ViewDataBinding {
      * activity_collect_detail.
      */
     public static ActivityCollectDetailBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityCollectDetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityCollectDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponentProvider.getComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

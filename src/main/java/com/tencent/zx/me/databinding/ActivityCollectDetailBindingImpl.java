@@ -17,7 +17,7 @@ import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.CollectDetailVM;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityCollectDetailBindingImpl extends ActivityCollectDetailBinding {
 

@@ -16,7 +16,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.CreateReadBookPlaneVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the view references for activity_create_read_book_plane and an optional
@@ -81,19 +81,19 @@ public abstract class ActivityCreateReadBookPlaneBinding extends ViewDataBinding
      * activity_create_read_book_plane for the cast to succeed.
      */
     public static ActivityCreateReadBookPlaneBinding bind(@NonNull View view) {
-        return bind(view, BindingComponentProvider.getComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityCreateReadBookPlaneBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingComponentProvider.getComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityCreateReadBookPlaneBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and without attaching; the caller adds the root view.
-        return inflate(inflater, BindingComponentProvider.getComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

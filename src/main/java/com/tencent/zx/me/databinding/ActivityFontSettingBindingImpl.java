@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.base.view.FontSizeView;
 import com.tencent.zx.me.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityFontSettingBindingImpl extends ActivityFontSettingBinding {
 

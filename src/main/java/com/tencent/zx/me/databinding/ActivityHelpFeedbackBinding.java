@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.HelpAndFeedVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed holder for the views of activity_help_feedback. The four view fields are set once in the
@@ -65,12 +65,12 @@ public abstract class ActivityHelpFeedbackBinding extends ViewDataBinding {
   public static ActivityHelpFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses z8.g() as the binding component, so callers need not supply one.
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityHelpFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class ActivityHelpFeedbackBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityHelpFeedbackBinding bind(@NonNull View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityHelpFeedbackBindingImpl extends ActivityHelpFeedbackBinding  {
 
@@ -27,11 +27,11 @@ public class ActivityHelpFeedbackBindingImpl extends ActivityHelpFeedbackBinding
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public ActivityHelpFeedbackBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public ActivityHelpFeedbackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the slot count: the root plus the four public views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityHelpFeedbackBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityHelpFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[2]

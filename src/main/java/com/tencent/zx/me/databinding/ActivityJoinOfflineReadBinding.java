@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.me.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed holder for activity_join_offline_read. It has no variables, only the count field and the
@@ -36,12 +36,12 @@ public abstract class ActivityJoinOfflineReadBinding extends ViewDataBinding {
   public static ActivityJoinOfflineReadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses z8.g() as the binding component.
-    return inflate(inflater, root, attachToRoot, z8.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityJoinOfflineReadBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -63,7 +63,7 @@ public abstract class ActivityJoinOfflineReadBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityJoinOfflineReadBinding bind(@NonNull View view) {
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.me.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityJoinOfflineReadBindingImpl extends ActivityJoinOfflineReadBinding  {
 
@@ -24,11 +24,11 @@ public class ActivityJoinOfflineReadBindingImpl extends ActivityJoinOfflineReadB
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public ActivityJoinOfflineReadBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public ActivityJoinOfflineReadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root, the edit text in slot 1 and the confirm view in slot 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityJoinOfflineReadBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityJoinOfflineReadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
             , (com.ruffian.library.widget.RTextView) bindings[2]

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityMyAccountBindingImpl extends ActivityMyAccountBinding  {
 
@@ -30,11 +30,11 @@ public class ActivityMyAccountBindingImpl extends ActivityMyAccountBinding  {
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public ActivityMyAccountBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public ActivityMyAccountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the slot count: the root plus seven views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityMyAccountBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityMyAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are not in parameter order. For example, rvLogout comes from slot 7 and
         // tvMeAccount from slot 3.
         super(bindingComponent, root, 0

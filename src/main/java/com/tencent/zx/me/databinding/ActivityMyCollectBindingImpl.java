@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityMyCollectBindingImpl extends ActivityMyCollectBinding  {
 
@@ -32,11 +32,11 @@ public class ActivityMyCollectBindingImpl extends ActivityMyCollectBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityMyCollectBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public ActivityMyCollectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the slot count: the root plus four views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityMyCollectBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private ActivityMyCollectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]

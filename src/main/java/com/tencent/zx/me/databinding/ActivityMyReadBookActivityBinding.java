@@ -13,7 +13,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.MyReadBookVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_my_read_book_activity. The stTab and vpReadBookContent views are
@@ -48,7 +48,7 @@ public abstract class ActivityMyReadBookActivityBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Overloads without a component use BindingComponentProvider.g(), so every entry point shares
     // one component.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -62,7 +62,7 @@ public abstract class ActivityMyReadBookActivityBinding extends ViewDataBinding 
 
   @NonNull
   public static ActivityMyReadBookActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class ActivityMyReadBookActivityBinding extends ViewDataBinding 
   }
 
   public static ActivityMyReadBookActivityBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The mapped bindings array holds the root view at index 0 and the views with ids at the indexes
@@ -34,11 +34,11 @@ public class ActivityMyReadBookActivityBindingImpl extends ActivityMyReadBookAct
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityMyReadBookActivityBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMyReadBookActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the array size: the root plus the two ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityMyReadBookActivityBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMyReadBookActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.flyco.tablayout.SlidingTabLayout) bindings[1]
             , (androidx.viewpager.widget.ViewPager) bindings[2]

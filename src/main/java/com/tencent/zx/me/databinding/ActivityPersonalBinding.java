@@ -16,7 +16,7 @@ import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.PersonVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_personal. It holds nineteen views, fifteen of them CustomLayout
@@ -110,7 +110,7 @@ public abstract class ActivityPersonalBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the component from BindingComponentProvider.g(), the same one the other non-deprecated
     // overloads use.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -124,7 +124,7 @@ public abstract class ActivityPersonalBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityPersonalBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -137,7 +137,7 @@ public abstract class ActivityPersonalBinding extends ViewDataBinding {
   }
 
   public static ActivityPersonalBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

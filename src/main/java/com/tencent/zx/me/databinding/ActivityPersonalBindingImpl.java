@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Builds the PersonVM binding for activity_personal. Views are taken from the mapped array and
@@ -51,11 +51,11 @@ public class ActivityPersonalBindingImpl extends ActivityPersonalBinding {
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public ActivityPersonalBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPersonalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 is the array size: the root plus the nineteen ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private ActivityPersonalBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPersonalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the superclass parameter order. For example, clAddress comes first
         // and is bindings[16], because R.id.cl_address maps to 16.
         super(bindingComponent, root, 0

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_read_report_detail. It has no layout variables, only the list and
@@ -37,7 +37,7 @@ public abstract class ActivityReadReportDetailBinding extends ViewDataBinding {
   public static ActivityReadReportDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Falls back to the component from BindingComponentProvider.g().
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class ActivityReadReportDetailBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityReadReportDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class ActivityReadReportDetailBinding extends ViewDataBinding {
   }
 
   public static ActivityReadReportDetailBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for activity_read_report_detail. It declares no variables, so every binding pass has
@@ -33,11 +33,11 @@ public class ActivityReadReportDetailBindingImpl extends ActivityReadReportDetai
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityReadReportDetailBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityReadReportDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the array size: the root plus the two mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityReadReportDetailBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityReadReportDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass expects rlvContent first, so index 2 comes before index 1 here.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]

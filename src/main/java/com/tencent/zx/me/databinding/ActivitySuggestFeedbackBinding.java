@@ -15,7 +15,7 @@ import com.ruffian.library.widget.REditText;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.SuggestFeedbackVM;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_suggest_feedback. btnIosDownload gets its click command from
@@ -64,7 +64,7 @@ public abstract class ActivitySuggestFeedbackBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the component from BindingComponentProvider.g(), like the other non-deprecated
     // overloads.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -78,7 +78,7 @@ public abstract class ActivitySuggestFeedbackBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivitySuggestFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class ActivitySuggestFeedbackBinding extends ViewDataBinding {
   }
 
   public static ActivitySuggestFeedbackBinding bind(@NonNull View view) {
-    return bind(view, BindingComponentProvider.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

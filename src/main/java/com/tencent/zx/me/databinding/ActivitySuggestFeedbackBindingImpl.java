@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for activity_suggest_feedback. Only btnIosDownload is bound, getting its click command
@@ -37,11 +37,11 @@ public class ActivitySuggestFeedbackBindingImpl extends ActivitySuggestFeedbackB
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivitySuggestFeedbackBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySuggestFeedbackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the array size: the root, btnIosDownload at 1, and the five ids at 2 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivitySuggestFeedbackBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySuggestFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             , (com.ruffian.library.widget.REditText) bindings[3]

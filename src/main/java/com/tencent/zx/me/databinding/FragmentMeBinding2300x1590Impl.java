@@ -7,7 +7,7 @@ import com.tencent.zx.base.binding.viewadapter.view.ViewAdapter;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with 24 slots. Slot 0 is the NestedScrollView root and slots 1 and 2 hold llMeInfo and
@@ -47,11 +47,11 @@ public class FragmentMeBinding2300x1590Impl extends FragmentMeBinding {
   // views
   private final androidx.core.widget.NestedScrollView mboundView0;
 
-  public FragmentMeBinding2300x1590Impl(BindingComponent bindingComponent, View root) {
+  public FragmentMeBinding2300x1590Impl(DataBindingComponent bindingComponent, View root) {
     // 24 is the highest slot, 23, plus one. Adding a view means raising this number.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
   }
-  private FragmentMeBinding2300x1590Impl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentMeBinding2300x1590Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (com.tencent.zx.base.view.CustomLayout) bindings[12]
       , (com.tencent.zx.base.view.CustomLayout) bindings[13]

@@ -7,7 +7,7 @@ import com.tencent.zx.base.binding.viewadapter.view.ViewAdapter;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with 25 slots. It is the only shown subclass with a tv_ entry, so tv is set, from slot
@@ -48,7 +48,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
   // views
   private final androidx.core.widget.NestedScrollView mboundView0;
 
-  public FragmentMeBindingImpl(BindingComponent bindingComponent, View root) {
+  public FragmentMeBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 25 is the highest slot, 24 (tv_phone), plus one.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
   }
@@ -56,7 +56,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
    * Slots 1 and 2 (llMeInfo, llAboutLayout) and slot 0 (the root) have no id entry above.
    * mapBindings fills them from tags.
    */
-  private FragmentMeBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentMeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (com.tencent.zx.base.view.CustomLayout) bindings[13]
       , (com.tencent.zx.base.view.CustomLayout) bindings[14]

@@ -7,7 +7,7 @@ import com.tencent.zx.base.binding.viewadapter.view.ViewAdapter;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with 24 slots. Its slot layout is the same as the 2300x1590 subclass. It has no tv_
@@ -47,11 +47,11 @@ public class FragmentMeBindingLandImpl extends FragmentMeBinding {
   // views
   private final androidx.core.widget.NestedScrollView mboundView0;
 
-  public FragmentMeBindingLandImpl(BindingComponent bindingComponent, View root) {
+  public FragmentMeBindingLandImpl(DataBindingComponent bindingComponent, View root) {
     // 24 is the highest slot, 23, plus one.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
   }
-  private FragmentMeBindingLandImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentMeBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (com.tencent.zx.base.view.CustomLayout) bindings[12]
       , (com.tencent.zx.base.view.CustomLayout) bindings[13]

@@ -11,7 +11,7 @@ import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.ReadPlaneVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the read-plane fragment layout. Only the refresh layout has bound values, and they come
@@ -38,12 +38,12 @@ public class FragmentReadBookPlaneBindingImpl extends FragmentReadBookPlaneBindi
 
     private long mDirtyFlags = -1L;
 
-    public FragmentReadBookPlaneBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public FragmentReadBookPlaneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root at 0, the refresh layout at 1, and the three id-mapped views at 2 to
         // 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentReadBookPlaneBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private FragmentReadBookPlaneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order. For example,
         // the FrameLayout comes first but is read from slot 3.
         super(bindingComponent, root, 0

@@ -17,7 +17,7 @@ import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.StudyReportVM;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the study report layout. Every view with an id is a public final field, and
@@ -122,7 +122,7 @@ public abstract class FragmentStudyReportBinding extends ViewDataBinding {
   @NonNull
   public static FragmentStudyReportBinding bind(@NonNull View view) {
     // Uses z8.g() as the component. Call the two-argument overload to pass a different one.
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @UiThread
@@ -130,7 +130,7 @@ public abstract class FragmentStudyReportBinding extends ViewDataBinding {
   public static FragmentStudyReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean root) {
     // Same as the four-argument overload, with z8.g() as the component.
-    return inflate(inflater, parent, root, z8.g());
+    return inflate(inflater, parent, root, DataBindingUtil.getDefaultComponent());
   }
 
   @Nullable
@@ -159,7 +159,7 @@ public abstract class FragmentStudyReportBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentStudyReportBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

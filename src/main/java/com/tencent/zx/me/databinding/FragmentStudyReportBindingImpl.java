@@ -11,7 +11,7 @@ import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 import com.tencent.zx.me.mvvm.viewmodel.StudyReportVM;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete study report binding. The layout has no bound expressions, so executeBindings only
@@ -58,11 +58,11 @@ public class FragmentStudyReportBindingImpl extends FragmentStudyReportBinding  
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentStudyReportBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public FragmentStudyReportBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 slots: the NestedScrollView root at 0 plus the 19 id-mapped views at 1 to 19.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private FragmentStudyReportBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private FragmentStudyReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the parent's parameter list, not slot order. For example,
         // clBrowseNumbers is read from slot 14 and tvUpdateTimeTips from slot 2.
         super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.me.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the collect label item. tvLabel is its only view with an id, and the
@@ -35,14 +35,14 @@ public abstract class MeItemCollectLabelBinding extends ViewDataBinding {
   @NonNull
   public static MeItemCollectLabelBinding bind(@NonNull View view) {
     // Uses z8.g() as the component. Call the two-argument overload to pass a different one.
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @UiThread
   @NonNull
   public static MeItemCollectLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean root) {
-    return inflate(inflater, parent, root, z8.g());
+    return inflate(inflater, parent, root, DataBindingUtil.getDefaultComponent());
   }
 
   @Nullable
@@ -69,7 +69,7 @@ public abstract class MeItemCollectLabelBinding extends ViewDataBinding {
 
   @NonNull
   public static MeItemCollectLabelBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

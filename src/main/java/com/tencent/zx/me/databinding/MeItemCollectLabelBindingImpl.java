@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete label item binding. No view in the layout is bound to item, so setting it only stores
@@ -37,11 +37,11 @@ public class MeItemCollectLabelBindingImpl extends MeItemCollectLabelBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public MeItemCollectLabelBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public MeItemCollectLabelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots: the LinearLayout root at 0 and tvLabel at 1, taken from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private MeItemCollectLabelBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MeItemCollectLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );

@@ -14,7 +14,7 @@ import com.tencent.zx.api.dto.me.HelpAndFeedbackListBean;
 import com.tencent.zx.base.view.CustomLayout;
 import com.tencent.zx.me.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for a help-and-feedback list item. Its only view, cusProblem, is also the
@@ -36,14 +36,14 @@ public abstract class MeItemHelpFeedbackBinding extends ViewDataBinding {
   @NonNull
   public static MeItemHelpFeedbackBinding bind(@NonNull View view) {
     // Uses z8.g() as the component. Call the two-argument overload to pass a different one.
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @UiThread
   @NonNull
   public static MeItemHelpFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean root) {
-    return inflate(inflater, parent, root, z8.g());
+    return inflate(inflater, parent, root, DataBindingUtil.getDefaultComponent());
   }
 
   @Nullable
@@ -72,7 +72,7 @@ public abstract class MeItemHelpFeedbackBinding extends ViewDataBinding {
 
   @NonNull
   public static MeItemHelpFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

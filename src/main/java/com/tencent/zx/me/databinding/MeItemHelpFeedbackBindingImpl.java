@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.api.dto.me.HelpAndFeedbackListBean;
 import com.tencent.zx.me.BR;
 
-import unnamed.y8;
+import androidx.databinding.DataBindingComponent;
 
 public class MeItemHelpFeedbackBindingImpl extends MeItemHelpFeedbackBinding  {
 
@@ -29,11 +29,11 @@ public class MeItemHelpFeedbackBindingImpl extends MeItemHelpFeedbackBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public MeItemHelpFeedbackBindingImpl(@Nullable y8 bindingComponent, @NonNull View root) {
+    public MeItemHelpFeedbackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A single slot, so cusProblem and the root are the same CustomLayout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private MeItemHelpFeedbackBindingImpl(y8 bindingComponent, View root, Object[] bindings) {
+    private MeItemHelpFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.tencent.zx.base.view.CustomLayout) bindings[0]
             );

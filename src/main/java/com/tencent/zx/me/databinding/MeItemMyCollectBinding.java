@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.api.dto.me.CollectListBean;
 import com.tencent.zx.me.R;
 
-import unnamed.z8;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for a collect list item with image or video, audio, and title sections. The
@@ -81,14 +81,14 @@ public abstract class MeItemMyCollectBinding extends ViewDataBinding {
   @NonNull
   public static MeItemMyCollectBinding bind(@NonNull View view) {
     // Uses z8.g() as the component. Call the two-argument overload to pass a different one.
-    return bind(view, z8.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @UiThread
   @NonNull
   public static MeItemMyCollectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean root) {
-    return inflate(inflater, parent, root, z8.g());
+    return inflate(inflater, parent, root, DataBindingUtil.getDefaultComponent());
   }
 
   @Nullable
@@ -117,7 +117,7 @@ public abstract class MeItemMyCollectBinding extends ViewDataBinding {
 
   @NonNull
   public static MeItemMyCollectBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, z8.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

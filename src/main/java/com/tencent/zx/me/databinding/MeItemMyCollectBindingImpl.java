@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class MeItemMyCollectBindingImpl extends MeItemMyCollectBinding  {
 
@@ -32,10 +32,10 @@ public class MeItemMyCollectBindingImpl extends MeItemMyCollectBinding  {
     // every flag starts dirty
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public MeItemMyCollectBindingImpl(BindingComponent bindingComponent, View root) {
+    public MeItemMyCollectBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private MeItemMyCollectBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MeItemMyCollectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.ImageView) bindings[2]

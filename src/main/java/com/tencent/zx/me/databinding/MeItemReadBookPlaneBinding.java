@@ -11,7 +11,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.zx.api.dto.me.ReadBookPlaneBean;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class MeItemReadBookPlaneBinding extends ViewDataBinding {
   public final TextView tvPlaneContent;
@@ -48,11 +48,11 @@ public abstract class MeItemReadBookPlaneBinding extends ViewDataBinding {
 
   public static MeItemReadBookPlaneBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static MeItemReadBookPlaneBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class MeItemReadBookPlaneBinding extends ViewDataBinding {
   }
 
   public static MeItemReadBookPlaneBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

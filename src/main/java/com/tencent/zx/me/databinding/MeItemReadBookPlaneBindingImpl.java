@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextViewUtil;
 
 public class MeItemReadBookPlaneBindingImpl extends MeItemReadBookPlaneBinding  {
@@ -26,10 +26,10 @@ public class MeItemReadBookPlaneBindingImpl extends MeItemReadBookPlaneBinding  
     // 0x1L: item changed, 0x2L: everything invalidated; every flag starts dirty
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public MeItemReadBookPlaneBindingImpl(BindingComponent bindingComponent, View root) {
+    public MeItemReadBookPlaneBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private MeItemReadBookPlaneBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MeItemReadBookPlaneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (com.ruffian.library.widget.RTextView) bindings[4]

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponentProvider;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class MeItemSuggestionAddPicBinding extends ViewDataBinding {
   public final RLinearLayout llAddPic;
@@ -22,11 +22,11 @@ public abstract class MeItemSuggestionAddPicBinding extends ViewDataBinding {
 
   public static MeItemSuggestionAddPicBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static MeItemSuggestionAddPicBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -42,7 +42,7 @@ public abstract class MeItemSuggestionAddPicBinding extends ViewDataBinding {
   }
 
   public static MeItemSuggestionAddPicBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class MeItemSuggestionAddPicBindingImpl extends MeItemSuggestionAddPicBinding  {
 
@@ -17,10 +17,10 @@ public class MeItemSuggestionAddPicBindingImpl extends MeItemSuggestionAddPicBin
     // every flag starts dirty
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public MeItemSuggestionAddPicBindingImpl(BindingComponent bindingComponent, View root) {
+    public MeItemSuggestionAddPicBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private MeItemSuggestionAddPicBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MeItemSuggestionAddPicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.ruffian.library.widget.RLinearLayout) bindings[0]
             );

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.zx.me.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class MeItemSuggestionPicBindingImpl extends MeItemSuggestionPicBinding  {
 
@@ -23,10 +23,10 @@ public class MeItemSuggestionPicBindingImpl extends MeItemSuggestionPicBinding  
     // every flag starts dirty
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public MeItemSuggestionPicBindingImpl(BindingComponent bindingComponent, View root) {
+    public MeItemSuggestionPicBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private MeItemSuggestionPicBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MeItemSuggestionPicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]

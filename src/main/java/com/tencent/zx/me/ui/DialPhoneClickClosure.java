@@ -2,7 +2,7 @@ package com.tencent.zx.me.ui;
 
 import android.view.View;
 
-import unnamed.nf4;
+import org.aspectj.lang.JoinPoint;
 import unnamed.sf4;
 
 public class DialPhoneClickClosure extends sf4 {
@@ -15,7 +15,7 @@ public class DialPhoneClickClosure extends sf4 {
         Object[] state = this.state;
         // Unpacks the array built in DialPhoneClickListener.onClick in that order: listener, view,
         // join point.
-        DialPhoneClickListener.onClickAroundBody0((DialPhoneClickListener) state[0], (View) state[1], (nf4) state[2]);
+        DialPhoneClickListener.onClickAroundBody0((DialPhoneClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

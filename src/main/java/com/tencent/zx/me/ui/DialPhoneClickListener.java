@@ -8,15 +8,15 @@ import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 import com.tencent.zx.me.R;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.nf4;
-import unnamed.uf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for tvPhone. The dial body runs only through DoubleClickAspect.
  */
 public class DialPhoneClickListener implements View.OnClickListener {
     public final MeFragment fragment;
-    private static nf4.a onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     static {
         // The join point is created once when the class loads and shared by every click.
@@ -28,7 +28,7 @@ public class DialPhoneClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        uf4 factory = new uf4("MeFragment.java", DialPhoneClickListener.class);
+        Factory factory = new Factory("MeFragment.java", DialPhoneClickListener.class);
         onClickJoinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.me.ui.MeFragment$4", "android.view.View", "v", "", "void"), 241);
     }
 
@@ -36,7 +36,7 @@ public class DialPhoneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // The array order must match the casts in DialPhoneClickClosure.run.
-            nf4 joinPoint = uf4.b(onClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
             DialPhoneClickClosure dialPhoneClickClosure = new DialPhoneClickClosure(new Object[]{this, view, joinPoint});
             doubleClickAspect.onClickListener(dialPhoneClickClosure.linkClosureAndJoinPoint(69648));
@@ -49,7 +49,7 @@ public class DialPhoneClickListener implements View.OnClickListener {
      * The click body opens the dialer with a fixed number. If no activity handles the intent, it
      * shows a toast instead.
      */
-    public static final void onClickAroundBody0(DialPhoneClickListener dialPhoneClickListener, View view, nf4 joinPoint) {
+    public static final void onClickAroundBody0(DialPhoneClickListener dialPhoneClickListener, View view, JoinPoint joinPoint) {
         try {
             dialPhoneClickListener.fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:010-00000000")));
         } catch (Exception unused) {

@@ -24,10 +24,10 @@ import com.tencent.zx.me.mvvm.viewmodel.MeVM;
 import com.tencent.zx.res.util.StatusBarUtils;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.pa;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * "Me" tab: profile header, menu entries, the update hint and the service phone.
@@ -73,7 +73,7 @@ public class MeFragment extends BaseMvvmFragment<FragmentMeBinding, MeVM> {
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MeViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -104,18 +104,18 @@ public class MeFragment extends BaseMvvmFragment<FragmentMeBinding, MeVM> {
 
         // Navigation uses route path strings, which must match the paths the target activities are
         // registered under.
-        mBinding.clMyStudy.layoutListener(v -> go.c().a("/me/MyReadBookActivity").C());
+        mBinding.clMyStudy.layoutListener(v -> ARouter.getInstance().build("/me/MyReadBookActivity").navigation());
 
-        mBinding.llGoHistory.layoutListener(v -> go.c().a("/me/ChatHistoryActivity").C());
+        mBinding.llGoHistory.layoutListener(v -> ARouter.getInstance().build("/me/ChatHistoryActivity").navigation());
 
         mBinding.llGoDate.layoutListener(v -> openGoDate(v));
         mBinding.llHelpFeedbackLayout.layoutListener(v -> {
             //帮助与反馈
-            go.c().a("/me/HelpAndFeedbackActivity").C();
+            ARouter.getInstance().build("/me/HelpAndFeedbackActivity").navigation();
         });
         mBinding.myAccountLayout.layoutListener(v -> openMyAccount(v));
-        mBinding.clMyCollectLayout.layoutListener(v -> go.c().a("/me/MyCollectActivity").C());
-        mBinding.systemSettingLayout.layoutListener(v -> go.c().a("/me/SystemSettingActivity").C());
+        mBinding.clMyCollectLayout.layoutListener(v -> ARouter.getInstance().build("/me/MyCollectActivity").navigation());
+        mBinding.systemSettingLayout.layoutListener(v -> ARouter.getInstance().build("/me/SystemSettingActivity").navigation());
         // The "need_update" flag is read only here, so the hint changes only when the view is
         // built again.
         if ((boolean)SPUtils.get(getContext(),"need_update",false)){
@@ -154,15 +154,15 @@ public class MeFragment extends BaseMvvmFragment<FragmentMeBinding, MeVM> {
             } else {
                 account = personalInfoBean.getAccount();
             }
-            nn postcard = go.c().a("/me/MyAccountActivity");
-            postcard.W(PERSON_INFO, account);
-            postcard.Q("changeStatus", personalInfoBean.getChangeStatus());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/me/MyAccountActivity");
+            postcard.withString(PERSON_INFO, account);
+            postcard.withInt("changeStatus", personalInfoBean.getChangeStatus());
+            postcard.navigation();
         } else {//已绑定手机
-            nn postcard = go.c().a("/me/MyAccountActivity");
-            postcard.W(PERSON_INFO, personalInfoBean.getMobileNumber());
-            postcard.Q("changeStatus", personalInfoBean.getChangeStatus());
-            postcard.C();
+            Postcard postcard = ARouter.getInstance().build("/me/MyAccountActivity");
+            postcard.withString(PERSON_INFO, personalInfoBean.getMobileNumber());
+            postcard.withInt("changeStatus", personalInfoBean.getChangeStatus());
+            postcard.navigation();
         }
     }
 
@@ -202,7 +202,7 @@ public class MeFragment extends BaseMvvmFragment<FragmentMeBinding, MeVM> {
             showPersonalInfo(personalInfoBean);
         }));
         //获取Code后打开网页
-        mViewModel.mCode.observe(this, new pa<GetCodeBean>() {
+        mViewModel.mCode.observe(this, new Observer<GetCodeBean>() {
             @Override
             public void onChanged(GetCodeBean getCodeBean) {
                 // A response without data opens nothing. login_type 0 adds the location parameter,
@@ -210,27 +210,27 @@ public class MeFragment extends BaseMvvmFragment<FragmentMeBinding, MeVM> {
                 if (getCodeBean.getResponse().getData() != null) {
                     GetCodeBean.Data data = getCodeBean.getResponse().getData();
                     if (((int) SPUtils.get(getContext(), "login_type", 0)) == 0) {
-                        nn postcard = go.c().a("/common/WebViewActivity");
-                        postcard.W("webViewUrl", API.getNewCode(0) + "&Code=" + data.getCode() + "&location=" + data.getLocation());
-                        postcard.W("webViewTitle", getString(R.string.go_date));
-                        postcard.C();
+                        Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
+                        postcard.withString("webViewUrl", API.getNewCode(0) + "&Code=" + data.getCode() + "&location=" + data.getLocation());
+                        postcard.withString("webViewTitle", getString(R.string.go_date));
+                        postcard.navigation();
                     } else {
-                        nn postcard = go.c().a("/common/WebViewActivity");
-                        postcard.W("webViewUrl", API.getNewCode(1) + "&Code=" + data.getCode());
-                        postcard.W("webViewTitle", getString(R.string.go_date));
-                        postcard.C();
+                        Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
+                        postcard.withString("webViewUrl", API.getNewCode(1) + "&Code=" + data.getCode());
+                        postcard.withString("webViewTitle", getString(R.string.go_date));
+                        postcard.navigation();
                     }
                 }
             }
         });
-        mViewModel.mPhone.observe(this, new pa<String>() {
+        mViewModel.mPhone.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String phone) {
                 mPhone = phone;
                 mBinding.tvServicePhone.setText(phone);
             }
         });
-        mViewModel.mUserPermission.observe(this, new pa<String>() {
+        mViewModel.mUserPermission.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String code) {
                 // This only hides llGoDate. Nothing in this fragment shows it again.

@@ -21,9 +21,9 @@ import com.tencent.zx.res.util.ObservableListUtil;
 import com.tencent.zx.res.util.ToastUtil;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists the user's reading plans. Each row offers delete (confirmed in a dialog), edit and view,

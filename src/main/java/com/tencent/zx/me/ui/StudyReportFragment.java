@@ -25,13 +25,13 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ColorResolver;
 import unnamed.DatePickerBuilder;
 import unnamed.DatePickerDialog2;
-import unnamed.Postcard;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.facade.Postcard;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Annual reading report. The user picks a year from START_YEAR up to the current year, and each
@@ -127,7 +127,7 @@ public class StudyReportFragment extends BaseMvvmFragment<FragmentStudyReportBin
         Postcard postcard = ARouter.getInstance().build("/group/RecomentBookActivity");
         postcard.withInt("maxBookCount", 999);
         // Opens the book picker with an empty previous selection and a cap of 999 books.
-        postcard.T("oldeRecommendBook", new ArrayList<>());
+        postcard.withParcelableArrayList("oldeRecommendBook", new ArrayList<>());
         postcard.withString("id", mPersonalReadReportBean.getBizId());
         postcard.withString("title", getString(R.string.me_editext_books));
         postcard.navigation();

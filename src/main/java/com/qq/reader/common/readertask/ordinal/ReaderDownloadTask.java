@@ -11,7 +11,7 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.FileSizeUtil;
 import unnamed.NetworkRequest;
 import unnamed.SpeechStateListener;
@@ -114,7 +114,7 @@ public class ReaderDownloadTask extends ReaderNetTask {
                 downloadFile.delete();
             }
             mExceptionMsg = e.toString() + "||" + e.getMessage();
-            Logger3.log("net", "ReaderDownloadTask get Icon Failed" + mExceptionMsg);
+            Logger.i("net", "ReaderDownloadTask get Icon Failed" + mExceptionMsg);
         } finally {
             // temp files are not necessary
             if (inputStream != null) {

@@ -13,7 +13,7 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.NetworkRequest;
 import unnamed.ReaderTaskCallback;
 import unnamed.UploadItem;
@@ -93,7 +93,7 @@ public class ReaderUploadTask extends ReaderProtocolTask
             // This clears the interrupt flag and returns without calling onFinish or onError, so
             // the upload listener hears nothing.
             if(Thread.interrupted()) {
-                Logger3.log("thread interrupted", "before request");
+                Logger.i("thread interrupted", "before request");
                 return;
             }
             try {

@@ -2,7 +2,7 @@ package com.qq.reader.common.readertask.protocol;
 
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
 
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.ProtocolTaskListener;
 import unnamed.UrlConfig;
 
@@ -17,6 +17,6 @@ public class GetReaderPageGiftPeckTask extends ReaderProtocolJSONTask {
         super(l);
         mUrl = UrlConfig.activeUrl + "useractive/queryEvent?etypes=" + etypes;
         // Logs the full request URL under the tag mUrl.
-        Logger3.log("mUrl",mUrl);
+        Logger.i("mUrl",mUrl);
     }
 }

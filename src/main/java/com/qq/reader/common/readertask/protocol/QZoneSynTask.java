@@ -3,7 +3,7 @@ package com.qq.reader.common.readertask.protocol;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
 
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.ProtocolTaskListener;
 import unnamed.UrlConfig;
 
@@ -16,7 +16,7 @@ public class QZoneSynTask extends ReaderProtocolJSONTask {
         // The version string is fixed in the URL and does not follow the installed build.
         mUrl = UrlConfig.SYNC_BASE_URL + "/login?client=1&version="
                 + "qqreader_7.1.8.0888_android" + "&sid=" + sid + "&usid=" + usid;
-        Logger3.d("QZoneSynTask", " mUrl : " + mUrl);
+        Logger.d("QZoneSynTask", " mUrl : " + mUrl);
     }
 
 }

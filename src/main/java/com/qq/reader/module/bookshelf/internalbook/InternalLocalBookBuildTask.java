@@ -31,7 +31,6 @@ import unnamed.FileSizeUtil;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.InternalBookshelfManager;
-import unnamed.Logger3;
 import unnamed.MarkFactory;
 import unnamed.OriginInfo;
 import unnamed.ReaderApplication;
@@ -275,7 +274,7 @@ public class InternalLocalBookBuildTask extends ReaderShortTask {
                     try {
                         outStrm.close();
                     } catch (IOException e2) {
-                        Logger3.e("copyOnlineAssetsToSDcard Stream close", e2.toString());
+                        Logger.e("copyOnlineAssetsToSDcard Stream close", e2.toString());
                     }
                     return false;
                 }
@@ -294,13 +293,13 @@ public class InternalLocalBookBuildTask extends ReaderShortTask {
                         is.close();
                     }
                 } catch (IOException e22) {
-                    Logger3.e("copyOnlineAssetsToSDcard Stream close", e22.toString());
+                    Logger.e("copyOnlineAssetsToSDcard Stream close", e22.toString());
                 }
                 return true;
             }
             return true;
         } catch (Exception e) {
-            Logger3.e("copyOnlineAssetsToSDcard", e.toString());
+            Logger.e("copyOnlineAssetsToSDcard", e.toString());
             try {
                 if (outStrm != null) {
                     outStrm.close();
@@ -309,7 +308,7 @@ public class InternalLocalBookBuildTask extends ReaderShortTask {
                     is.close();
                 }
             } catch (IOException e222) {
-                Logger3.e("copyOnlineAssetsToSDcard Stream close", e222.toString());
+                Logger.e("copyOnlineAssetsToSDcard Stream close", e222.toString());
             }
             return false;
         } catch (Throwable th) {
@@ -321,7 +320,7 @@ public class InternalLocalBookBuildTask extends ReaderShortTask {
                     is.close();
                 }
             } catch (IOException e2222) {
-                Logger3.e("copyOnlineAssetsToSDcard Stream close", e2222.toString());
+                Logger.e("copyOnlineAssetsToSDcard Stream close", e2222.toString());
             }
             throw th;
         }

@@ -20,7 +20,7 @@ import unnamed.BaseFeedPage;
 import unnamed.CardConstants;
 import unnamed.CardItem3;
 import unnamed.CardStatInfo;
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.ViewFinder;
 
 /**
@@ -99,8 +99,8 @@ public abstract class FeedCommonBaseCard extends FeedBaseCard {
         }
         itemList.clear();
 
-        Logger3.log("FindPageEntranceCard", "FindPageEntranceCard---itemListJsonObj=" + itemListJsonObj);
-        Logger3.log("FindPageEntranceCard", "FindPageEntranceCard---listname=" + getListName());
+        Logger.i("FindPageEntranceCard", "FindPageEntranceCard---itemListJsonObj=" + itemListJsonObj);
+        Logger.i("FindPageEntranceCard", "FindPageEntranceCard---listname=" + getListName());
 
         JSONArray jArray = itemListJsonObj.optJSONArray(getListName());
         if (jArray == null) {

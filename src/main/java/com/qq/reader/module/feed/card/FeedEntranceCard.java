@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import unnamed.BookViewBinder;
 import unnamed.CardItem3;
 import unnamed.DeviceStatData;
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.RedDot;
 import unnamed.ViewFinder;
 
@@ -55,7 +55,7 @@ public class FeedEntranceCard extends FeedCommonBaseCard {
 
         @Override
         public void parseData(JSONObject json) {
-            Logger3.log(TAG,json.toString());
+            Logger.i(TAG,json.toString());
             positionId = json.optString("positionId");
             imageUrl = json.optString("imageUrl");
             title = json.optString("title");

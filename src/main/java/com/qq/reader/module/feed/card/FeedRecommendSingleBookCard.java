@@ -34,7 +34,7 @@ import unnamed.ExchangeCard;
 import unnamed.ExchangeController;
 import unnamed.FeedRecommendCardModel;
 import unnamed.JumpPage;
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.MessageEventListener;
 import unnamed.PopupBase;
 import unnamed.RankCardItem;
@@ -182,7 +182,7 @@ public class FeedRecommendSingleBookCard extends FeedBaseCard implements Exchang
             }
         });
 
-        Logger3.log(getCardId());
+        Logger.i(getCardId());
         // The divider must be looked up before handleDivider, which uses it without a null check.
         divider = ViewFinder.findView(getCardRootView(), R.id.qr_card_common_divider);
 

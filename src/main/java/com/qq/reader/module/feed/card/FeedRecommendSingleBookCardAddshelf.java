@@ -39,7 +39,7 @@ import unnamed.CardUtils;
 import unnamed.DeviceStatData;
 import unnamed.FeedRecommendCardModel;
 import unnamed.JumpPage;
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.MessageEventListener;
 import unnamed.PopupBase;
 import unnamed.RankCardItem;
@@ -195,7 +195,7 @@ public class FeedRecommendSingleBookCardAddshelf extends FeedBaseCard implements
             }
         });
 
-        Logger3.log(getCardId());
+        Logger.i(getCardId());
         // The divider must be looked up before handleDivider, which uses it without a null check.
         divider = ViewFinder.findView(getCardRootView(), R.id.qr_card_common_divider);
 

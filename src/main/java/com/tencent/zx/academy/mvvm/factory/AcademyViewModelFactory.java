@@ -48,13 +48,13 @@ import com.tencent.zx.academy.mvvm.viewmodel.ReflectionListVM;
 import com.tencent.zx.academy.mvvm.viewmodel.VideoDetailVM;
 
 import unnamed.ViewModel;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds each academy view model from the Application and a fresh model object of its own. One
  * factory is shared by the whole process.
  */
-public class AcademyViewModelFactory extends ViewModelProvider.d {
+public class AcademyViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     /**
      * The static field holds only the Application, which lives as long as the process, so no
      * Activity is kept alive.

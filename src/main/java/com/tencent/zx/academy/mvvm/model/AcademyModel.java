@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Each request is forwarded to the AcademyService fetched in the constructor.
@@ -30,12 +30,12 @@ public class AcademyModel extends BaseModel{
      * Same endpoint as GmWebModel and LibraryModel getGuangMingCode; the payload is a plain
      * String.
      */
-    public tt3<RespRootDTO<String>> getGuangMingCode(){
+    public Observable<RespRootDTO<String>> getGuangMingCode(){
         return mAcademyService.getGuangMingCode().compose(RxAdapter.schedulersTransformer());
     }
 
 //视频-长音频热门图书
-    public tt3<RespRootDTO<HotBookListBean>> getHotBookList(RequestBody body){
+    public Observable<RespRootDTO<HotBookListBean>> getHotBookList(RequestBody body){
         return mAcademyService.getHotBook(body).compose(RxAdapter.schedulersTransformer());
     }
 }

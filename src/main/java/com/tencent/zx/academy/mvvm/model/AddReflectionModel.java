@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.Path;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 新增修改心得
@@ -32,7 +32,7 @@ public class AddReflectionModel extends BaseModel {
     /**
      * 创建读书心得
      */
-    public tt3<RespRootDTO<Object>> createReadBookThought(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> createReadBookThought(@Body RequestBody requestBody) {
         // Retrofit does not read the @Body on this parameter; the request encoding comes from the
         // matching AcademyService method.
         return academyService.reateReadBookThought(requestBody).compose(RxAdapter.schedulersTransformer());
@@ -41,14 +41,14 @@ public class AddReflectionModel extends BaseModel {
     /**
      * 修改读书心得
      */
-    public tt3<RespRootDTO<Object>> modifyReadBookThought(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> modifyReadBookThought(@Body RequestBody requestBody) {
         return academyService.modifyReadBookThought(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 删除读书心得
      */
-    public tt3<RespRootDTO<Object>> deleteReadBookThought(@Path("BizId") String BizId) {
+    public Observable<RespRootDTO<Object>> deleteReadBookThought(@Path("BizId") String BizId) {
         // BizId is forwarded unchanged. Retrofit does not read the @Path annotation here, only the
         // one on the service interface.
         return academyService.deleteReadBookThought(BizId).compose(RxAdapter.schedulersTransformer());

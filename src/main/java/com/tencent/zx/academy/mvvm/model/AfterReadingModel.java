@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 学院->知识会展->读后感
@@ -29,7 +29,7 @@ public class AfterReadingModel extends BaseModel {
     /**
      * 获取所有读后感
      */
-    public tt3<RespRootDTO<AfterReadingListBean>> describeAllReadBookThought(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<AfterReadingListBean>> describeAllReadBookThought(@Body RequestBody requestBody) {
         // The all and own lists share the AfterReadingListBean result type, so callers can handle
         // both responses the same way.
         return academyService.describeAllReadBookThought(requestBody).compose(RxAdapter.schedulersTransformer());
@@ -38,7 +38,7 @@ public class AfterReadingModel extends BaseModel {
     /**
      * 获取个人读后感
      */
-    public tt3<RespRootDTO<AfterReadingListBean>> describeOwnReadBookThought(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<AfterReadingListBean>> describeOwnReadBookThought(@Body RequestBody requestBody) {
         // Differs from describeAllReadBookThought only in the endpoint the caller's body is sent
         // to.
         return academyService.describeOwnReadBookThought(requestBody).compose(RxAdapter.schedulersTransformer());

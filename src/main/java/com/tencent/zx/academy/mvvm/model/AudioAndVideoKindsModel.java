@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * One category list request. All filters travel in the RequestBody the caller builds.
@@ -24,7 +24,7 @@ public class AudioAndVideoKindsModel extends BaseModel{
     }
 
 
-    public tt3<RespRootDTO<VideoAudioListBean>> getVideoAudio(RequestBody body){
+    public Observable<RespRootDTO<VideoAudioListBean>> getVideoAudio(RequestBody body){
         // This model adds no request fields; the body is forwarded as given.
         return mAcademyService.getVideAudioList(body).compose(RxAdapter.schedulersTransformer());
     }

@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 音视频页model层
@@ -28,7 +28,7 @@ public class AudioAndVideoModel extends BaseModel{
     /**
      * 分类tab列表
      */
-    public tt3<RespRootDTO<List<DescribeVideoAudioTabBean>>> getTabList(){
+    public Observable<RespRootDTO<List<DescribeVideoAudioTabBean>>> getTabList(){
         // Takes no arguments. The result is a List of DescribeVideoAudioTabBean, not a paged bean.
         return mAcademyService.getClssfiyTab().compose(RxAdapter.schedulersTransformer());
     }
@@ -37,7 +37,7 @@ public class AudioAndVideoModel extends BaseModel{
      * Same endpoint and result type as LibraryModel.describeRecentlyWatchRecord, so both screens
      * read the same record.
      */
-    public tt3<RespRootDTO<LastAudioVideoBean>>describeRecentlyWatchRecord(){
+    public Observable<RespRootDTO<LastAudioVideoBean>>describeRecentlyWatchRecord(){
         return mAcademyService.describeRecentlyWatchRecord().compose(RxAdapter.schedulersTransformer());
     }
 

@@ -11,7 +11,7 @@ import com.tencent.zx.api.dto.academy.VideoAudioDetailBean;
 import com.tencent.zx.base.mvvm.model.BaseModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Uses two services: the audio detail comes from AcademyService, the art and museum details from
@@ -32,7 +32,7 @@ public class AudioDetailModel extends BaseModel {
      * 根据语音资源id获取语音资源信息
      * @param id 语音资源id
      */
-    public tt3<RespRootDTO<VideoAudioDetailBean>> getVideoAudioDetail(String id){
+    public Observable<RespRootDTO<VideoAudioDetailBean>> getVideoAudioDetail(String id){
         return mAcademyService.getVideoAudioDetail(id).compose(RxAdapter.schedulersTransformer());
     }
 
@@ -40,7 +40,7 @@ public class AudioDetailModel extends BaseModel {
      * (获取艺术音视频详情)
      * @param NewsId 视频id
      */
-    public tt3<RespRootDTO<MusemDetailBean>> getArtDetail(String NewsId) {
+    public Observable<RespRootDTO<MusemDetailBean>> getArtDetail(String NewsId) {
         // Art and museum details both return MusemDetailBean, so callers parse them the same way.
         // MusemVideoPalyModel makes the same two calls.
         return mMainService.getArtDetail(NewsId).compose(RxAdapter.schedulersTransformer());
@@ -50,7 +50,7 @@ public class AudioDetailModel extends BaseModel {
      * (获取博物馆音视频详情)
      * @param id 视频id
      */
-    public tt3<RespRootDTO<MusemDetailBean>> getMusemDetail(String id) {
+    public Observable<RespRootDTO<MusemDetailBean>> getMusemDetail(String id) {
         return mMainService.getMusemDetail(id).compose(RxAdapter.schedulersTransformer());
     }
 }

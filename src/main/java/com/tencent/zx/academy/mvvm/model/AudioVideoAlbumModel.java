@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 音视频专辑
@@ -33,7 +33,7 @@ public class AudioVideoAlbumModel extends BaseModel {
     /**
      * 获取当前专辑集
      */
-    public tt3<RespRootDTO<AudioVideoAlbumListBean>> describeEpisodes(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<AudioVideoAlbumListBean>> describeEpisodes(@Body RequestBody requestBody) {
         // The three album lookups all return AudioVideoAlbumListBean and differ only in which
         // endpoint the body is sent to.
         return mAcademyService.describeEpisodes(requestBody).compose(RxAdapter.schedulersTransformer());
@@ -43,7 +43,7 @@ public class AudioVideoAlbumModel extends BaseModel {
     /**
      * 通过艺术id获取所在专辑列表
      */
-    public tt3<RespRootDTO<AudioVideoAlbumListBean>> getArtAlbum(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<AudioVideoAlbumListBean>> getArtAlbum(@Body RequestBody requestBody) {
         // Retrofit does not read the @Body annotations in this class; the request encoding is set
         // by AcademyService.
         return mAcademyService.getArtAlbum(requestBody).compose(RxAdapter.schedulersTransformer());
@@ -52,7 +52,7 @@ public class AudioVideoAlbumModel extends BaseModel {
     /**
      * 通过博物馆id获取所在专辑列表
      */
-    public tt3<RespRootDTO<AudioVideoAlbumListBean>> getMuseumAlbum(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<AudioVideoAlbumListBean>> getMuseumAlbum(@Body RequestBody requestBody) {
         return mAcademyService.getMuseumAlbum(requestBody).compose(RxAdapter.schedulersTransformer());
     }
     /**
@@ -60,7 +60,7 @@ public class AudioVideoAlbumModel extends BaseModel {
      *
      * @param id 课程id
      */
-    public tt3<RespRootDTO<VideoAudioDetailBean>> getVideoAudioDetail(String id) {
+    public Observable<RespRootDTO<VideoAudioDetailBean>> getVideoAudioDetail(String id) {
         // Same call as AudioDetailModel.getVideoAudioDetail, where the id is described as an audio
         // resource id.
         return mAcademyService.getVideoAudioDetail(id).compose(RxAdapter.schedulersTransformer());

@@ -14,7 +14,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 图书详情界面
@@ -30,14 +30,14 @@ public class BookDetailsModel extends BaseModel {
     /**
      * 图书信息
      */
-    public tt3<RespRootDTO<DescribeBookInfoBean>> getDescribeBookDetail(String bizId) {
+    public Observable<RespRootDTO<DescribeBookInfoBean>> getDescribeBookDetail(String bizId) {
         return academyService.getDescribeBookDetail(bizId).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 图书章节列表
      */
-    public tt3<RespRootDTO<List<DescribeBookChapterListBean>>> getDescribeVolumeChapters(RequestBody requestBody) {
+    public Observable<RespRootDTO<List<DescribeBookChapterListBean>>> getDescribeVolumeChapters(RequestBody requestBody) {
         // Same request as LibraryModel and ElectronicLibraryModel getDescribeVolumeChapters. The
         // result is a List, not a paged bean.
         return academyService.getDescribeVolumeChapters(requestBody).compose(RxAdapter.schedulersTransformer());
@@ -46,7 +46,7 @@ public class BookDetailsModel extends BaseModel {
     /**
      * 用户读后感个数
      */
-    public tt3<RespRootDTO<String>> describeReadBookThoughtCount(String id) {
+    public Observable<RespRootDTO<String>> describeReadBookThoughtCount(String id) {
         // The count comes back as a String, so callers must parse it before comparing it or doing
         // arithmetic.
         return academyService.describeReadBookThoughtCount(id).compose(RxAdapter.schedulersTransformer());
@@ -55,7 +55,7 @@ public class BookDetailsModel extends BaseModel {
     /**
      * 加入书架
      */
-    public tt3<RespRootDTO<Object>> createBookRack(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> createBookRack(RequestBody requestBody) {
         // The data part has no declared type, so callers can only read the RespRootDTO wrapper.
         return academyService.createBookRack(requestBody).compose(RxAdapter.schedulersTransformer());
     }

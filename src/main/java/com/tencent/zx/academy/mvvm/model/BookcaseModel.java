@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 public class BookcaseModel extends BaseModel {
     /**
@@ -27,12 +27,12 @@ public class BookcaseModel extends BaseModel {
     }
 
     /**获取书架图书列表*/
-    public tt3<RespRootDTO<BookCaseListBean>> getBookCaseList(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<BookCaseListBean>> getBookCaseList(@Body RequestBody requestBody) {
         return academyService.getBookCaseList(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**移出书架*/
-    public tt3<RespRootDTO<Object>> removeBookRack(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> removeBookRack(@Body RequestBody requestBody) {
         // Counterpart of BookDetailsModel.createBookRack. Both return RespRootDTO<Object> with
         // untyped data.
         return academyService.removeBookRack(requestBody).compose(RxAdapter.schedulersTransformer());

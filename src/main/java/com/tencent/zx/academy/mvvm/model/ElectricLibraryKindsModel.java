@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 电子图书馆 结果列表
@@ -29,7 +29,7 @@ public class ElectricLibraryKindsModel extends BaseModel {
     /**
      * 查询分类列表数据
      */
-    public tt3<RespRootDTO<DescribeBookListBean>> postDescribeBooks(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<DescribeBookListBean>> postDescribeBooks(@Body RequestBody requestBody) {
         // Same endpoint as ElectronicSearchModel.postDescribeBooks. What the list holds depends
         // only on the body the caller builds.
         return academyService.postDescribeBooks(requestBody).compose(RxAdapter.schedulersTransformer());
@@ -38,7 +38,7 @@ public class ElectricLibraryKindsModel extends BaseModel {
     /**
      * 热门图书列表
      */
-    public tt3<RespRootDTO<DescribeBookListBean>> postDescribeHotBooks(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<DescribeBookListBean>> postDescribeHotBooks(@Body RequestBody requestBody) {
         // Hot books use a separate endpoint but the same DescribeBookListBean result, so one list
         // handler can serve both.
         return academyService.postDescribeHotBooks(requestBody).compose(RxAdapter.schedulersTransformer());

@@ -15,7 +15,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 电子图书馆
@@ -31,7 +31,7 @@ public class ElectronicLibraryModel extends BaseModel {
     /**
      * 获取图书分类
      */
-    public tt3<RespRootDTO<List<DescribeBookTypeBean>>> getDescribeBookType() {
+    public Observable<RespRootDTO<List<DescribeBookTypeBean>>> getDescribeBookType() {
         // Takes no arguments. The categories come back as a List, not a paged bean.
         return academyService.getDescribeBookType().compose(RxAdapter.schedulersTransformer());
     }
@@ -39,7 +39,7 @@ public class ElectronicLibraryModel extends BaseModel {
     /**
      * 获取图书详情
      */
-    public tt3<RespRootDTO<DescribeBookInfoBean>> getDescribeBookDetail(String BizId) {
+    public Observable<RespRootDTO<DescribeBookInfoBean>> getDescribeBookDetail(String BizId) {
         // Same call as the getDescribeBookDetail in BookDetailsModel, LibraryModel and
         // ListenBookModel; BizId is forwarded unchanged.
         return academyService.getDescribeBookDetail(BizId).compose(RxAdapter.schedulersTransformer());
@@ -48,7 +48,7 @@ public class ElectronicLibraryModel extends BaseModel {
     /**
      * 图书章节列表
      */
-    public tt3<RespRootDTO<List<DescribeBookChapterListBean>>> getDescribeVolumeChapters(RequestBody requestBody) {
+    public Observable<RespRootDTO<List<DescribeBookChapterListBean>>> getDescribeVolumeChapters(RequestBody requestBody) {
         // Same request as BookDetailsModel and LibraryModel; the body is forwarded as given.
         return academyService.getDescribeVolumeChapters(requestBody).compose(RxAdapter.schedulersTransformer());
     }
@@ -56,7 +56,7 @@ public class ElectronicLibraryModel extends BaseModel {
     /**
      * 获取阅读进度
      */
-    public tt3<RespRootDTO<DescribeBookInfoBean>> describeBookProgress() {
+    public Observable<RespRootDTO<DescribeBookInfoBean>> describeBookProgress() {
         // The request takes no book id. Progress comes back as DescribeBookInfoBean, the same type
         // as the book detail.
         return academyService.describeBookProgress().compose(RxAdapter.schedulersTransformer());

@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 电子图书馆 搜索引擎
@@ -32,7 +32,7 @@ public class ElectronicSearchModel extends BaseModel {
     /**
      * 模糊搜索图书
      */
-    public tt3<RespRootDTO<DescribeBookListBean>> postDescribeBooks(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<DescribeBookListBean>> postDescribeBooks(@Body RequestBody requestBody) {
         // Shares the endpoint with ElectricLibraryKindsModel.postDescribeBooks. A search differs
         // only in the request body the caller builds.
         return academyService.postDescribeBooks(requestBody).compose(RxAdapter.schedulersTransformer());

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 电子文档分类请求model
@@ -28,7 +28,7 @@ public class FileDatabaseModel extends BaseModel{
         mAcademyService = RetrofitManager.getAcademyService();
     }
 
-    public tt3<RespRootDTO<List<FileClassifyBean>>> getFileClassifys(){
+    public Observable<RespRootDTO<List<FileClassifyBean>>> getFileClassifys(){
         // Takes no arguments. The classifications arrive as a List, not a paged bean.
         return mAcademyService.getFileClassifys().compose(RxAdapter.schedulersTransformer());
     }

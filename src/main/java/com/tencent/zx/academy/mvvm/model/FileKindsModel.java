@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 public class FileKindsModel extends BaseModel{
     /**
@@ -24,7 +24,7 @@ public class FileKindsModel extends BaseModel{
     }
 
 
-    public tt3<RespRootDTO<FileKindsListBean>> getFileList(RequestBody body){
+    public Observable<RespRootDTO<FileKindsListBean>> getFileList(RequestBody body){
         // The body is forwarded unchanged. The result is the FileKindsListBean wrapper, unlike
         // FileDatabaseModel's plain List.
         return mAcademyService.getFileList(body).compose(RxAdapter.schedulersTransformer());

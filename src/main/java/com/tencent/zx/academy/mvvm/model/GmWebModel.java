@@ -8,7 +8,7 @@ import com.tencent.zx.api.dto.RespRootDTO;
 import com.tencent.zx.base.mvvm.model.BaseModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 光明阅读-详情
@@ -25,7 +25,7 @@ public class GmWebModel extends BaseModel {
     /**
      * 获取光明网链接
      */
-    public tt3<RespRootDTO<String>> getGuangMingCode() {
+    public Observable<RespRootDTO<String>> getGuangMingCode() {
         // Same endpoint as AcademyModel and LibraryModel getGuangMingCode; the link arrives as the
         // String payload.
         return academyService.getGuangMingCode().compose(RxAdapter.schedulersTransformer());

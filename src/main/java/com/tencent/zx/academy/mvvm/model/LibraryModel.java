@@ -17,7 +17,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 学院
@@ -37,7 +37,7 @@ public class LibraryModel extends BaseModel {
     /**
      * 获取最近一次观看音视频内容
      */
-    public tt3<RespRootDTO<LastAudioVideoBean>> describeRecentlyWatchRecord() {
+    public Observable<RespRootDTO<LastAudioVideoBean>> describeRecentlyWatchRecord() {
         // Same call as AudioAndVideoModel.describeRecentlyWatchRecord, returning
         // LastAudioVideoBean.
         return academyService.describeRecentlyWatchRecord().compose(RxAdapter.schedulersTransformer());
@@ -46,14 +46,14 @@ public class LibraryModel extends BaseModel {
     /**
      * 获取光明网链接
      */
-    public tt3<RespRootDTO<String>> getGuangMingCode() {
+    public Observable<RespRootDTO<String>> getGuangMingCode() {
         return academyService.getGuangMingCode().compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * 图书详情
      */
-    public tt3<RespRootDTO<DescribeBookInfoBean>> getDescribeBookDetail(String id) {
+    public Observable<RespRootDTO<DescribeBookInfoBean>> getDescribeBookDetail(String id) {
         // Same request as BookDetailsModel.getDescribeBookDetail; the id is forwarded unchanged.
         return academyService.getDescribeBookDetail(id).compose(RxAdapter.schedulersTransformer());
     }
@@ -61,14 +61,14 @@ public class LibraryModel extends BaseModel {
     /**
      * 图书卷列表
      */
-    public tt3<RespRootDTO<List<DescribeBookChapterListBean>>> getDescribeVolumeChapters(RequestBody requestBody) {
+    public Observable<RespRootDTO<List<DescribeBookChapterListBean>>> getDescribeVolumeChapters(RequestBody requestBody) {
         return academyService.getDescribeVolumeChapters(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * (获取阅读详情)
      */
-    public tt3<RespRootDTO<GmReadingBean>> getReadingProgress(int recordType) {
+    public Observable<RespRootDTO<GmReadingBean>> getReadingProgress(int recordType) {
         // This model does not check recordType; the int is forwarded as given.
         return academyService.getReadingProgress(recordType).compose(RxAdapter.schedulersTransformer());
     }
@@ -76,7 +76,7 @@ public class LibraryModel extends BaseModel {
     /**
      * 阅读进度
      */
-    public tt3<RespRootDTO<DescribeBookInfoBean>> describeBookProgress() {
+    public Observable<RespRootDTO<DescribeBookInfoBean>> describeBookProgress() {
         // Same request as ElectronicLibraryModel.describeBookProgress. It takes no id.
         return academyService.describeBookProgress().compose(RxAdapter.schedulersTransformer());
     }
@@ -84,7 +84,7 @@ public class LibraryModel extends BaseModel {
     /**
      * 学院学习情况统计
      */
-    public tt3<RespRootDTO<LibraryProgressBean>> describeLibraryProgress() {
+    public Observable<RespRootDTO<LibraryProgressBean>> describeLibraryProgress() {
         // Takes no arguments. The result is a single LibraryProgressBean.
         return academyService.describeLibraryProgress().compose(RxAdapter.schedulersTransformer());
     }

@@ -9,7 +9,7 @@ import com.tencent.zx.api.dto.academy.DescribeBookInfoBean;
 import com.tencent.zx.base.mvvm.model.BaseModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * 听图书界面
@@ -23,7 +23,7 @@ public class ListenBookModel extends BaseModel {
     }
 
 
-    public tt3<RespRootDTO<DescribeBookInfoBean>> getDescribeBookDetail(String bizId) {
+    public Observable<RespRootDTO<DescribeBookInfoBean>> getDescribeBookDetail(String bizId) {
         // This screen loads only the book detail. It is the same request as
         // BookDetailsModel.getDescribeBookDetail.
         return academyService.getDescribeBookDetail(bizId).compose(RxAdapter.schedulersTransformer());

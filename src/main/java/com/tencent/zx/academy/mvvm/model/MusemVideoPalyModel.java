@@ -9,7 +9,7 @@ import com.tencent.zx.api.dto.academy.MusemDetailBean;
 import com.tencent.zx.base.mvvm.model.BaseModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 public class MusemVideoPalyModel extends BaseModel {
     /**
@@ -26,7 +26,7 @@ public class MusemVideoPalyModel extends BaseModel {
      * (获取艺术音视频详情)
      * @param NewsId 视频id
      */
-    public tt3<RespRootDTO<MusemDetailBean>> getArtDetail(String NewsId) {
+    public Observable<RespRootDTO<MusemDetailBean>> getArtDetail(String NewsId) {
         // Same two calls as AudioDetailModel's getArtDetail and getMusemDetail; both return
         // MusemDetailBean.
         return mMainService.getArtDetail(NewsId).compose(RxAdapter.schedulersTransformer());
@@ -36,7 +36,7 @@ public class MusemVideoPalyModel extends BaseModel {
      * (获取博物馆音视频详情)
      * @param id 视频id
      */
-    public tt3<RespRootDTO<MusemDetailBean>> getMusemDetail(String id) {
+    public Observable<RespRootDTO<MusemDetailBean>> getMusemDetail(String id) {
         return mMainService.getMusemDetail(id).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Reflection calls to the academy service. Each one is composed with
@@ -33,19 +33,19 @@ public class ReflectionListModel extends BaseModel {
     /**
      * Posts a new reflection. The request body is forwarded exactly as the caller built it.
      */
-    public tt3<RespRootDTO<Object>> createReadBookThought(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> createReadBookThought(@Body RequestBody requestBody) {
         return academyService.reateReadBookThought(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     //修改心得
-    public tt3<RespRootDTO<Object>> modifyReadBookThought(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> modifyReadBookThought(@Body RequestBody requestBody) {
         return academyService.modifyReadBookThought(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Returns one page of reflections as a ReflectionListBean.
      */
-    public tt3<RespRootDTO<ReflectionListBean>> postReadBookThoughts(@Body RequestBody requestBody) {
+    public Observable<RespRootDTO<ReflectionListBean>> postReadBookThoughts(@Body RequestBody requestBody) {
         return academyService.postReadBookThoughts(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

@@ -9,7 +9,7 @@ import com.tencent.zx.api.dto.academy.VideoAudioDetailBean;
 import com.tencent.zx.base.mvvm.model.BaseModel;
 import com.tencent.zx.res.http.RxAdapter;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Fetches the detail of one audio or video item by id, composed with the shared scheduler
@@ -27,7 +27,7 @@ public class VideoDetailModel extends BaseModel {
     /**
      * The id is forwarded unchanged, with no null or empty check here.
      */
-    public tt3<RespRootDTO<VideoAudioDetailBean>> getVideoAudioDetail(String id){
+    public Observable<RespRootDTO<VideoAudioDetailBean>> getVideoAudioDetail(String id){
         return mAcademyService.getVideoAudioDetail(id).compose(RxAdapter.schedulersTransformer());
     }
 

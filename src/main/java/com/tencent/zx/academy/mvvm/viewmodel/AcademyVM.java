@@ -15,7 +15,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Home screen: pages the hot book list through the refresh base class and routes the menu entries
@@ -35,7 +35,7 @@ public class AcademyVM extends BaseRefreshViewModel<HotBookListBean.HotBookBean,
     });
     //点击电子图书
     public BindingCommand toElecLibrary = new BindingCommand(() ->
-            go.c().a("/academy/ElectronicLibraryActivity").C()
+            ARouter.getInstance().build("/academy/ElectronicLibraryActivity").navigation()
     );
     //点击有声书
     public BindingCommand toAudioLibrary = new BindingCommand(() -> {
@@ -47,19 +47,19 @@ public class AcademyVM extends BaseRefreshViewModel<HotBookListBean.HotBookBean,
     });
     //点击书目推荐
     public BindingCommand toBookRecommend = new BindingCommand(() ->
-            go.c().a("/academy/AudioVideoActivity").C()
+            ARouter.getInstance().build("/academy/AudioVideoActivity").navigation()
     );
     //点击档案查询
     public BindingCommand toFileDatabase = new BindingCommand(() ->
-            go.c().a("/academy/FileDatabaseActivity").C()
+            ARouter.getInstance().build("/academy/FileDatabaseActivity").navigation()
     );
     //点击视听中心
     public BindingCommand toAudioAndVideo = new BindingCommand(() ->
-            go.c().a("/academy/AudioVideoActivity").C()
+            ARouter.getInstance().build("/academy/AudioVideoActivity").navigation()
     );
     //点击书橱
     public BindingCommand toBookcase = new BindingCommand(() ->
-            go.c().a("/academy/BookcaseActivity").C()
+            ARouter.getInstance().build("/academy/BookcaseActivity").navigation()
     );
 
     public AcademyVM(Application application, AcademyModel model) {

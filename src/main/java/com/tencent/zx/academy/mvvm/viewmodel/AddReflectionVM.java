@@ -14,7 +14,7 @@ import com.tencent.zx.res.util.ToastUtil;
 
 import okhttp3.RequestBody;
 
-import unnamed.dg4;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Creates, edits and deletes reading reflections. On each success it closes the screen and
@@ -34,11 +34,11 @@ public class AddReflectionVM extends BaseViewModel<AddReflectionModel> {
     private void updateAfterReadingList() {
         BaseEvent event = new BaseFragmentEvent(7000);
         event.setData(true);
-        dg4.c().l(event);
+        EventBus.getDefault().post(event);
 
         BaseEvent event1 = new BaseActivityEvent(7000);
         event1.setData(true);
-        dg4.c().l(event1);
+        EventBus.getDefault().post(event1);
     }
 
 
@@ -60,7 +60,7 @@ public class AddReflectionVM extends BaseViewModel<AddReflectionModel> {
                         // "Sucess" to dg4.c().l, close the screen, then notify the lists.
                         super.onNext(result);
                         ToastUtil.showToast("发表成功");
-                        dg4.c().l("Sucess");
+                        EventBus.getDefault().post("Sucess");
                         postFinishActivityEvent();
                         updateAfterReadingList();
                     }
@@ -77,7 +77,7 @@ public class AddReflectionVM extends BaseViewModel<AddReflectionModel> {
                     public void onNext(Object result) {
                         super.onNext(result);
                         ToastUtil.showToast("删除成功");
-                        dg4.c().l("Sucess");
+                        EventBus.getDefault().post("Sucess");
                         postFinishActivityEvent();
                         updateAfterReadingList();
                     }
@@ -99,7 +99,7 @@ public class AddReflectionVM extends BaseViewModel<AddReflectionModel> {
                     public void onNext(Object result) {
                         super.onNext(result);
                         ToastUtil.showToast("修改成功");
-                        dg4.c().l("Sucess");
+                        EventBus.getDefault().post("Sucess");
                         postFinishActivityEvent();
                         updateAfterReadingList();
                     }

@@ -13,9 +13,9 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.au3;
-import unnamed.go;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
 
 public class AudioAndVideoVM extends BaseViewModel<AudioAndVideoModel> {
 
@@ -23,7 +23,7 @@ public class AudioAndVideoVM extends BaseViewModel<AudioAndVideoModel> {
 
     public SingleLiveEvent<LastAudioVideoBean> mAudioVideoField = new SingleLiveEvent<>();
 
-    public BindingCommand toSearch = new BindingCommand(() -> go.c().a("/academy/AudioVideoSearchActivity").C());
+    public BindingCommand toSearch = new BindingCommand(() -> ARouter.getInstance().build("/academy/AudioVideoSearchActivity").navigation());
 
 
     public AudioAndVideoVM(Application application, AudioAndVideoModel model) {
@@ -62,10 +62,10 @@ public class AudioAndVideoVM extends BaseViewModel<AudioAndVideoModel> {
         // and completion do nothing here.
         mModel.getTabList()
                 .compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<List<DescribeVideoAudioTabBean>>() {
+                .subscribe(new Observer<List<DescribeVideoAudioTabBean>>() {
 
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -24,8 +24,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Book detail screen: info, chapter list, review count and adding to the shelf. Each info update
@@ -168,8 +168,8 @@ public class BookDetailsViewModel extends BaseViewModel<BookDetailsModel> {
      * it.
      */
     private void openReflectionList() {
-        nn postcard = go.c().a("/academy/ReflectionListActivity");
-        postcard.W("Cbid", Cbid);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/academy/ReflectionListActivity");
+        postcard.withString("Cbid", Cbid);
+        postcard.navigation();
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Library home: search entry, last reading progress, book categories, chapter list and detail
@@ -36,7 +36,7 @@ public class ElectronicLibraryVM extends BaseViewModel<ElectronicLibraryModel> {
      * 跳转到搜索界面
      */
     private void toSearch() {
-        go.c().a("/academy/ElectronicSearchActivity").C();
+        ARouter.getInstance().build("/academy/ElectronicSearchActivity").navigation();
     }
 
     /**

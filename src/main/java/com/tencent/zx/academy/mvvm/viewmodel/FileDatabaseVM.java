@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import java.util.List;
 
-import unnamed.go;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Archive home screen: search entry and the classification tabs.
@@ -36,7 +36,7 @@ public class FileDatabaseVM extends BaseViewModel<FileDatabaseModel> {
      */
     private void toSearch() {
         // Opens the archive search screen by route path.
-        go.c().a("/academy/FileDatabaseSearchActivity").C();
+        ARouter.getInstance().build("/academy/FileDatabaseSearchActivity").navigation();
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 图书馆
@@ -62,8 +62,8 @@ public class LibraryVM extends BaseViewModel<LibraryModel> {
     /**
      * 我的书架
      */
-    public BindingCommand toBookcase = new BindingCommand<>(() -> go.c().a("/academy/BookcaseActivity")
-            .C());
+    public BindingCommand toBookcase = new BindingCommand<>(() -> ARouter.getInstance().build("/academy/BookcaseActivity")
+            .navigation());
 
     /**
      * 电子书
@@ -83,8 +83,8 @@ public class LibraryVM extends BaseViewModel<LibraryModel> {
     /**
      * 书单推荐
      */
-    public BindingCommand toBookRecommend = new BindingCommand<>(() -> go.c().a("/academy/AudioVideoActivity")
-            .C());
+    public BindingCommand toBookRecommend = new BindingCommand<>(() -> ARouter.getInstance().build("/academy/AudioVideoActivity")
+            .navigation());
 
     /**
      * 判断电子书是否停用
@@ -119,7 +119,7 @@ public class LibraryVM extends BaseViewModel<LibraryModel> {
                             // outside Operation's constants has no effect.
                             switch(operation) {
                                 case Operation.TO_ELECTRONIC:
-                                    go.c().a("/academy/ElectronicLibraryActivity").C();
+                                    ARouter.getInstance().build("/academy/ElectronicLibraryActivity").navigation();
                                     break;
                                 case Operation.TO_AUDIO:
                                     mType.setValue(0);

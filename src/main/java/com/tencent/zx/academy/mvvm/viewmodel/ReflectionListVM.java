@@ -12,8 +12,8 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
-import unnamed.nn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * 心得列表
@@ -40,9 +40,9 @@ public class ReflectionListVM extends BaseRefreshViewModel<ReflectionListBean.Re
     public BindingCommand toAddReflection = new BindingCommand<>(this::openAddReflection);
 
     private void openAddReflection() {
-        nn postcard = go.c().a("/academy/AddReflectionActivity");
-        postcard.W("Cbid", Cbid);
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/academy/AddReflectionActivity");
+        postcard.withString("Cbid", Cbid);
+        postcard.navigation();
     }
 
     @Override

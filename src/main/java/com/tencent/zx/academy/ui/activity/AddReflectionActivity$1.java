@@ -12,7 +12,7 @@ import com.tencent.zx.res.util.ToastUtil;
 import java.util.regex.Pattern;
 
 import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the commit button.

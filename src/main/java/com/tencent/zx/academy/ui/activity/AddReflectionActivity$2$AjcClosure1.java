@@ -3,7 +3,7 @@ package com.tencent.zx.academy.ui.activity;
 import android.view.View;
 
 import unnamed.AroundClosure;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Closure handed to DoubleClickAspect. run unpacks state as listener, view and join point, then

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
 import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the delete button. The body only opens the confirmation dialog; deletion

@@ -17,7 +17,7 @@ import com.tencent.zx.base.util.log.KLog;
 import com.tencent.zx.base.view.CustomToolbar;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for adding a reflection or editing an existing one. isEdit, title, content and mCbid are

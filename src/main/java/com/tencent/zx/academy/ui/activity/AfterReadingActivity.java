@@ -13,11 +13,11 @@ import com.tencent.zx.base.view.CustomToolbar;
 
 import java.util.ArrayList;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SharedConstants;
-import unnamed.Postcard;
+import com.alibaba.android.arouter.facade.Postcard;
 import unnamed.q9;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Two-tab screen. Both tabs use the same fragment route, told apart by pageType: 0 for "all", 1

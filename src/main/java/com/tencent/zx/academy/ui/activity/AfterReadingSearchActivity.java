@@ -21,8 +21,8 @@ import com.tencent.zx.res.util.ObservableListUtil;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.SharedConstants;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 作用：读后感搜索界面

@@ -20,8 +20,8 @@ import com.tencent.zx.base.view.CustomToolbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.q9;
 
 /**

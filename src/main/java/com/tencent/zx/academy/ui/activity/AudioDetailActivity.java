@@ -60,12 +60,12 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ColorResolver;
-import unnamed.Disposable;
-import unnamed.Observer;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBinding, AudioDetailVM> {
 

@@ -1,8 +1,8 @@
 package com.tencent.zx.academy.ui.activity;
 
-import unnamed.ARouter;
-import unnamed.ISyringe;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 public class AudioVideoAlbumActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;

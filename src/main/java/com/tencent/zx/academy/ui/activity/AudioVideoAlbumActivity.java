@@ -26,9 +26,9 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.ARouter;
-import unnamed.Observer;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 有声专辑act

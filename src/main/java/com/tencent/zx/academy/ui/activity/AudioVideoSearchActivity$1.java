@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
 import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 public class AudioVideoSearchActivity$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;

@@ -36,9 +36,9 @@ import com.tencent.zx.res.view.dialog.CommonDownloadDialog;
 import java.io.File;
 import java.util.List;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ReaderNavigator;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 书籍详情

@@ -34,11 +34,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.LiveDataObserver;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.Observer;
 import unnamed.ReaderNavigator;
 import unnamed.TabFragmentPagerAdapter2;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * @description : 电子书库首界面
@@ -160,7 +160,7 @@ public class ElectronicLibraryActivity extends BaseMvvmActivity<ActivityElectron
         // The loading view is hidden first on every outcome. Chapters go into BookChapterUtil
         // before the reader opens. If no refreshed detail exists yet, the detail is fetched by the
         // cbid of mInfoField, which this branch assumes is set.
-        mViewModel.mChapterList.observe(this, new LiveDataObserver<List<DescribeBookChapterListBean>>() {
+        mViewModel.mChapterList.observe(this, new Observer<List<DescribeBookChapterListBean>>() {
             @Override
             public void onChanged(List<DescribeBookChapterListBean> list) {
                 mViewModel.postShowTransLoadingViewEvent(false);

@@ -19,10 +19,10 @@ import com.tencent.zx.base.view.CustomToolbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.FragmentPagerAdapter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen that shows one tab per file category returned by the view model, and swaps the tabs for a

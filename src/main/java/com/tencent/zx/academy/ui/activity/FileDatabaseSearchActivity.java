@@ -22,9 +22,9 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 文件库搜索界面

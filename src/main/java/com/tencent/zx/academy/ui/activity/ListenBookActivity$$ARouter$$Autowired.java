@@ -3,18 +3,18 @@ package com.tencent.zx.academy.ui.activity;
 import com.qq.reader.activity.NewChapterViewActivity;
 
 import unnamed.Injector;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies intent extras into the activity's fields, so those fields must not be private.
  */
 public class ListenBookActivity$$ARouter$$Autowired implements Injector {
-    private xn serializationService;
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = go.c().g(xn.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         ListenBookActivity substitute = (ListenBookActivity) target;
         substitute.mBookId = substitute.getIntent().getStringExtra("bookId");
         // If an int extra is missing, the field keeps its current value. A missing "bookId" or

@@ -50,7 +50,7 @@ import java.util.List;
 
 import unnamed.ChapterListManager;
 import unnamed.ChapterLoadCallback;
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 听书界面：全书听
@@ -131,7 +131,7 @@ public class ListenBookActivity extends BaseMvvmActivity<ActivityListenBookBindi
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return AcademyViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

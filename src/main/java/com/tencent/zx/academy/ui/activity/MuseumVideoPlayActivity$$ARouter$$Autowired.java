@@ -1,8 +1,8 @@
 package com.tencent.zx.academy.ui.activity;
 
-import unnamed.ARouter;
-import unnamed.ISyringe;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 public class MuseumVideoPlayActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -12,7 +12,7 @@ public class MuseumVideoPlayActivity$$ARouter$$Autowired implements ISyringe {
    */
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.c().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MuseumVideoPlayActivity substitute = (MuseumVideoPlayActivity)target;
     // Key must match MuseumVideoPlayActivity.TOOLBAR_TITLE.
     substitute.mToolbarTitle = substitute.getIntent().getStringExtra("toolbarTile");

@@ -47,9 +47,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 public class MuseumVideoPlayActivity extends BaseMvvmActivity<ActivityAlbumVideoPlayBinding, MusemVideoPlayVM>
         implements SuperPlayerView.OnSuperPlayerViewCallback {
@@ -163,10 +163,10 @@ public class MuseumVideoPlayActivity extends BaseMvvmActivity<ActivityAlbumVideo
                 return super.shouldOverrideUrlLoading(view, request);
             }
             if (url.contains("http://") || url.contains("https://")) {
-                Postcard routePath = ARouter.c().build("/common/WebViewActivity");
+                Postcard routePath = ARouter.getInstance().build("/common/WebViewActivity");
                 routePath.withString("webViewUrl", url);
                 routePath.withString("webViewTitle", "网页详情");
-                routePath.C();
+                routePath.navigation();
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, request);
@@ -189,10 +189,10 @@ public class MuseumVideoPlayActivity extends BaseMvvmActivity<ActivityAlbumVideo
                 return super.shouldOverrideUrlLoading(view, url);
             }
             if (url.contains("http://") || url.contains("https://")) {
-                Postcard routePath = ARouter.c().build("/common/WebViewActivity");
+                Postcard routePath = ARouter.getInstance().build("/common/WebViewActivity");
                 routePath.withString("webViewUrl", url);
                 routePath.withString("webViewTitle", "网页详情");
-                routePath.C();
+                routePath.navigation();
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);

@@ -25,8 +25,8 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.mg4;
-import unnamed.va;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen listing reflections for the book id passed as the "Cbid" extra. The list can be filtered
@@ -100,7 +100,7 @@ public class ReflectionListActivity extends BaseMvvmRefreshActivity<ActivityRefl
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return AcademyViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -158,7 +158,7 @@ public class ReflectionListActivity extends BaseMvvmRefreshActivity<ActivityRefl
         mPopupList.set(pos, new CommonSelectPopupBean(getResources().getString(res), select));
     }
 
-    @mg4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         // Any other string event is ignored. Clearing the shared list before refreshing drops old
         // rows before the new page arrives.

@@ -32,7 +32,7 @@ import com.tencent.zx.base.view.CustomToolbar;
 import com.tencent.zx.res.util.StatusBarUtils;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Plays one video by id and switches between window, full screen and float modes. It shows network
@@ -162,7 +162,7 @@ public class VideoDetailActivity extends BaseMvvmActivity<ActivityVideoDetailBin
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return AcademyViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

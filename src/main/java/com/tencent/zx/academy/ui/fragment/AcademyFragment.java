@@ -26,9 +26,9 @@ import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 import com.tencent.zx.res.util.StatusBarUtils;
 
-import unnamed.ARouter;
-import unnamed.LiveDataObserver;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 学院-热门
@@ -126,7 +126,7 @@ public class AcademyFragment extends BaseMvvmRefreshFragment<HotBookListBean.Hot
         // Each new type is stored and a fresh access code is requested. The code observer then
         // uses the stored type.
         mViewModel.mType.observe(this, integer -> onTypeChanged(integer));
-        mViewModel.mCode.observe(this, new LiveDataObserver<String>() {
+        mViewModel.mCode.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String code) {
                 // Type 0 opens the audio library, 1 the video library and 2 the journals. Any

@@ -1,8 +1,8 @@
 package com.tencent.zx.academy.ui.fragment;
 
 import unnamed.Injector;
-import unnamed.ARouter;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 public class AfterReadingKindsFragment$$ARouter$$Autowired implements Injector {
     private SerializationService serializationService;

@@ -21,8 +21,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BindingIds;
-import unnamed.Subscribe;
-import unnamed.ViewModelProvider;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 读后感分类fragment

@@ -17,9 +17,9 @@ import com.tencent.zx.base.mvvm.BaseMvvmFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TabFragmentPagerAdapter2;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 导读 电子图书界面

@@ -27,9 +27,9 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import java.util.List;
 
-import unnamed.ARouter;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists the books of one category. Tapping a book first fetches the system config, then either

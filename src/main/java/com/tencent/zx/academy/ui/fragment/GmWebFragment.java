@@ -17,10 +17,10 @@ import com.tencent.zx.base.activity.webview.agent.AgentManager;
 import com.tencent.zx.base.mvvm.BaseMvvmFragment;
 import com.tencent.zx.res.view.webview.NestedScrollWebView;
 
-import unnamed.ARouter;
-import unnamed.LiveDataObserver;
-import unnamed.Postcard;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.Observer;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows a web page whose URL needs a code from the view model. Nothing loads until a non-empty
@@ -60,7 +60,7 @@ public class GmWebFragment extends BaseMvvmFragment<FragmentGmWebBinding, GmWebV
 
     @Override
     public void initViewObservable() {
-        mViewModel.mCode.observe(this, new LiveDataObserver<String>() {
+        mViewModel.mCode.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String code) {
                 String url = API.getGuangMingWang(mGmType);

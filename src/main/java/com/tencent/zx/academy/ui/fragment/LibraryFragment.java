@@ -34,14 +34,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ReaderNavigator;
 import unnamed.TabDescriptor;
 import unnamed.TabSelectListener;
-import unnamed.go;
-import unnamed.nn;
-import unnamed.s9;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * @Description: 电子/音频/视频知识库
@@ -102,7 +102,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return AcademyViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -146,24 +146,24 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
     }
 
     private void addFragmentList() {
-        mTabFragmentList.add((Fragment) go.c().a("/academy/electronicLibraryFragment").C());
+        mTabFragmentList.add((Fragment) ARouter.getInstance().build("/academy/electronicLibraryFragment").navigation());
 
         // Both GM tabs use the same route and differ only in gmType: 1 for the audio tab, 2 for
         // the video tab.
-        nn gmAudio = go.c().a("/academy/gmWebFragment");
-        gmAudio.Q("gmType", 1);
-        mTabFragmentList.add((Fragment) gmAudio.C());
+        Postcard gmAudio = ARouter.getInstance().build("/academy/gmWebFragment");
+        gmAudio.withInt("gmType", 1);
+        mTabFragmentList.add((Fragment) gmAudio.navigation());
 
-        nn gmVide = go.c().a("/academy/gmWebFragment");
-        gmVide.Q("gmType", 2);
-        mTabFragmentList.add((Fragment) gmVide.C());
+        Postcard gmVide = ARouter.getInstance().build("/academy/gmWebFragment");
+        gmVide.withInt("gmType", 2);
+        mTabFragmentList.add((Fragment) gmVide.navigation());
 
-        mTabFragmentList.add((Fragment) go.c().a("/academy/AudioAndVideoFragment").C());
+        mTabFragmentList.add((Fragment) ARouter.getInstance().build("/academy/AudioAndVideoFragment").navigation());
         addFragment();
     }
 
     private void addFragment() {
-        s9 ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().a();
         // The tag is the tab index as a string. Only the tab at mSelectPosition is given RESUMED
         // and the rest CREATED.
         for (int i = 0; i < mTabFragmentList.size(); i++) {
@@ -211,7 +211,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
         if (mSelectPosition == position) {
             return;
         }
-        s9 ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().a();
         Fragment hideFragment = mTabFragmentList.get(mSelectPosition);
         ft.o(hideFragment);
         // 这里当fm的生命周期修改为STARTED时，放弃焦点
@@ -250,7 +250,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
         // 书籍刷新成功 跳转阅读器
         mViewModel.mRefreshBookInfo.observe(this, this::goRead);
         // 获取章节列表
-        mViewModel.mChapterList.observe(this, new LiveDataObserver<List<DescribeBookChapterListBean>>() {
+        mViewModel.mChapterList.observe(this, new Observer<List<DescribeBookChapterListBean>>() {
             @Override
             public void onChanged(List<DescribeBookChapterListBean> chapterList) {
                 // The loading view is hidden before the empty check, so a failed list also clears
@@ -534,19 +534,19 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
             mBinding.tvLibraryContinueRead.setOnClickListener(v -> {
                 //通用音频  通用视频
                 if (bean.getType() == TYPE_AUDIO) {
-                    nn itemPostcard = go.c().a("/academy/AudioDetailActivity");
-                    itemPostcard.W("id", String.valueOf(bean.getChoiceVideoId()));
-                    itemPostcard.W("title", bean.getChoiceVideoName());
-                    itemPostcard.L("continue", true);
+                    Postcard itemPostcard = ARouter.getInstance().build("/academy/AudioDetailActivity");
+                    itemPostcard.withString("id", String.valueOf(bean.getChoiceVideoId()));
+                    itemPostcard.withString("title", bean.getChoiceVideoName());
+                    itemPostcard.withBoolean("continue", true);
                     com.tencent.zx.academy.R("progress", bean.getProgressBar());
-                    itemPostcard.C();
+                    itemPostcard.navigation();
                 } else if (bean.getType() == TYPE_VIDEO) {
-                    nn itemPostcard = go.c().a("/academy/VideoDetailActivity");
-                    itemPostcard.W("id", String.valueOf(bean.getChoiceVideoId()));
-                    itemPostcard.W("videoTitle", bean.getChoiceVideoName());
-                    itemPostcard.L("continue", true);
+                    Postcard itemPostcard = ARouter.getInstance().build("/academy/VideoDetailActivity");
+                    itemPostcard.withString("id", String.valueOf(bean.getChoiceVideoId()));
+                    itemPostcard.withString("videoTitle", bean.getChoiceVideoName());
+                    itemPostcard.withBoolean("continue", true);
                     com.tencent.zx.academy.R("progress", bean.getProgressBar());
-                    itemPostcard.C();
+                    itemPostcard.navigation();
                 }
             });
         }
@@ -607,11 +607,11 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
      * gm 音频 web播放器
      */
     private void openGmAudioWeb(GmReadingBean gmAudioBean, View v) {
-        nn postcard = go.c().a("/common/GMWebActivity");
-        postcard.W("webViewUrl", gmAudioBean.getChoiceVideoUrl());
+        Postcard postcard = ARouter.getInstance().build("/common/GMWebActivity");
+        postcard.withString("webViewUrl", gmAudioBean.getChoiceVideoUrl());
         // The title comes from the currently selected tab, so it follows the TAB_ index order.
-        postcard.W("webViewTitle", getString(mTabTiles[mSelectPosition]));
-        postcard.C();
+        postcard.withString("webViewTitle", getString(mTabTiles[mSelectPosition]));
+        postcard.navigation();
     }
 
     /**
@@ -638,9 +638,9 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
      * gm视频 web视频播放器
      */
     private void openGmVideoWeb(GmReadingBean gmVideoBean, View v) {
-        nn postcard = go.c().a("/common/GMWebActivity");
-        postcard.W("webViewUrl", gmVideoBean.getChoiceVideoUrl());
-        postcard.W("webViewTitle", getString(mTabTiles[mSelectPosition]));
-        postcard.C();
+        Postcard postcard = ARouter.getInstance().build("/common/GMWebActivity");
+        postcard.withString("webViewUrl", gmVideoBean.getChoiceVideoUrl());
+        postcard.withString("webViewTitle", getString(mTabTiles[mSelectPosition]));
+        postcard.navigation();
     }
 }

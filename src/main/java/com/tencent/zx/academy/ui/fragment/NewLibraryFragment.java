@@ -32,10 +32,10 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.ReaderNavigator;
-import unnamed.go;
-import unnamed.nn;
-import unnamed.pa;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Library home screen: shows the last-progress panel and routes its continue button to the book,
@@ -77,7 +77,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
     TipDialog mTipDialog;
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return AcademyViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -113,13 +113,13 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
 
     @Override
     public void initViewObservable() {
-        mViewModel.mType.observe(this, new pa<Integer>() {
+        mViewModel.mType.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer type) {
                 onGmTypeChanged(type);
             }
         });
-        mViewModel.mCode.observe(this, new pa<String>() {
+        mViewModel.mCode.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String code) {
                 // Only the three GM_TYPE_* values navigate; any other value ignores the code. The
@@ -133,13 +133,13 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
                             return;
                         }
                         String postUrl = urlAudio + "?Code=" + code;
-                        nn postcard = go.c().a("/common/GMWebActivity");
-                        postcard.W("webViewUrl", postUrl);
-                        postcard.W("webViewTitle", getString(R.string.academy_audio_lib));
+                        Postcard postcard = ARouter.getInstance().build("/common/GMWebActivity");
+                        postcard.withString("webViewUrl", postUrl);
+                        postcard.withString("webViewTitle", getString(R.string.academy_audio_lib));
                         // The gmType extra is 1 for audio and 2 for video; the time-politics page
                         // below passes none.
-                        postcard.Q("gmType", 1);
-                        postcard.C();
+                        postcard.withInt("gmType", 1);
+                        postcard.navigation();
                         break;
                     }
                     case GM_TYPE_VIDEO: {
@@ -148,11 +148,11 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
                             return;
                         }
                         String postUrl = urlVideo + "?Code=" + code;
-                        nn postcard = go.c().a("/common/GMWebActivity");
-                        postcard.W("webViewUrl", postUrl);
-                        postcard.W("webViewTitle", getString(R.string.academy_video_lib));
-                        postcard.Q("gmType", 2);
-                        postcard.C();
+                        Postcard postcard = ARouter.getInstance().build("/common/GMWebActivity");
+                        postcard.withString("webViewUrl", postUrl);
+                        postcard.withString("webViewTitle", getString(R.string.academy_video_lib));
+                        postcard.withInt("gmType", 2);
+                        postcard.navigation();
                         break;
                     }
                     case GM_TYPE_SPSX: {
@@ -161,16 +161,16 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
                             return;
                         }
                         String postUrl = urlSpsx + "?Code=" + code;
-                        nn postcard = go.c().a("/common/GMWebActivity");
-                        postcard.W("webViewUrl", postUrl);
-                        postcard.W("webViewTitle", getString(R.string.academy_new_letter));
-                        postcard.C();
+                        Postcard postcard = ARouter.getInstance().build("/common/GMWebActivity");
+                        postcard.withString("webViewUrl", postUrl);
+                        postcard.withString("webViewTitle", getString(R.string.academy_new_letter));
+                        postcard.navigation();
                         break;
                     }
                 }
             }
         });
-        mViewModel.mSystemConfig.observe(this, new pa<SystemConfigBean>() {
+        mViewModel.mSystemConfig.observe(this, new Observer<SystemConfigBean>() {
             @Override
             public void onChanged(SystemConfigBean bean) {
                 // One TipDialog is reused. It is dismissed before its text changes so a tip is
@@ -186,7 +186,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
             }
         });
         mViewModel.mRefreshBookInfo.observe(this, bean -> goRead(bean));
-        mViewModel.mChapterList.observe(this, new pa<List<DescribeBookChapterListBean>>() {
+        mViewModel.mChapterList.observe(this, new Observer<List<DescribeBookChapterListBean>>() {
             @Override
             public void onChanged(List<DescribeBookChapterListBean> listBeans) {
                 // The loading view is hidden before the empty check, so a failed chapter request
@@ -210,7 +210,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
         });
 
 
-        mViewModel.mLibraryProgressBean.observe(this, new pa<LibraryProgressBean>() {
+        mViewModel.mLibraryProgressBean.observe(this, new Observer<LibraryProgressBean>() {
             @Override
             public void onChanged(LibraryProgressBean bean) {
                 // A null progress hides the panel and keeps the previous mLibraryProgressBean.
@@ -290,10 +290,10 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
         mViewModel.checkEnable("1002", new LibraryVM.SystemConfigListener() {
             @Override
             public void enable() {
-                nn postcard = go.c().a("/common/GMWebActivity");
-                postcard.W("webViewUrl", bean.getChoiceVideoUrl());
-                postcard.W("webViewTitle", getString(R.string.academy_audio_lib));
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/common/GMWebActivity");
+                postcard.withString("webViewUrl", bean.getChoiceVideoUrl());
+                postcard.withString("webViewTitle", getString(R.string.academy_audio_lib));
+                postcard.navigation();
 
 
             }
@@ -413,10 +413,10 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
         mViewModel.checkEnable("1003", new LibraryVM.SystemConfigListener() {
             @Override
             public void enable() {
-                nn postcard = go.c().a("/common/GMWebActivity");
-                postcard.W("webViewUrl", bean.getChoiceVideoUrl());
-                postcard.W("webViewTitle", getString(R.string.academy_video_lib));
-                postcard.C();
+                Postcard postcard = ARouter.getInstance().build("/common/GMWebActivity");
+                postcard.withString("webViewUrl", bean.getChoiceVideoUrl());
+                postcard.withString("webViewTitle", getString(R.string.academy_video_lib));
+                postcard.navigation();
             }
 
             @Override
@@ -566,20 +566,20 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
 
         mBinding.tvLibraryContinueRead.setOnClickListener(v -> {
             if (bean.getType()==0) {
-                nn postcard = go.c().a("/academy/AudioDetailActivity");
-                postcard.W("id", String.valueOf(bean.getChoiceVideoId()));
-                postcard.W("title", bean.getChoiceVideoName());
-                postcard.L("continue", true);
+                Postcard postcard = ARouter.getInstance().build("/academy/AudioDetailActivity");
+                postcard.withString("id", String.valueOf(bean.getChoiceVideoId()));
+                postcard.withString("title", bean.getChoiceVideoName());
+                postcard.withBoolean("continue", true);
                 com.tencent.zx.academy.R("progress", bean.getProgressBar());
-                postcard.C();
+                postcard.navigation();
             } else {
                 if(bean.getType()==1) {
-                    nn postcard = go.c().a("/academy/VideoDetailActivity");
-                    postcard.W("id", String.valueOf(bean.getChoiceVideoId()));
-                    postcard.W("videoTitle", bean.getChoiceVideoName());
-                    postcard.L("continue", true);
+                    Postcard postcard = ARouter.getInstance().build("/academy/VideoDetailActivity");
+                    postcard.withString("id", String.valueOf(bean.getChoiceVideoId()));
+                    postcard.withString("videoTitle", bean.getChoiceVideoName());
+                    postcard.withBoolean("continue", true);
                     com.tencent.zx.academy.R("progress", bean.getProgressBar());
-                    postcard.C();
+                    postcard.navigation();
                 }
             }
         });

@@ -44,14 +44,14 @@ import com.tencent.zx.me.mvvm.viewmodel.StudyReportVM;
 import com.tencent.zx.me.mvvm.viewmodel.SuggestFeedbackVM;
 import com.tencent.zx.me.mvvm.viewmodel.SystemSettingVM;
 
-import unnamed.ua;
-import unnamed.va;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Singleton factory for the "me" screens. Every branch builds a view model together with a fresh
  * model of its own, and both get the same Application.
  */
-public class MeViewModelFactory extends va.d {
+public class MeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     /**
      * The static field holds only this factory, whose one field is the process-wide Application.
      * volatile keeps the double-checked lock in getInstance from publishing a half-built instance.
@@ -100,7 +100,7 @@ public class MeViewModelFactory extends va.d {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends ua> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(MeVM.class)) {
             return (T) new MeVM(mApplication, new MeModel(mApplication));
         } else if (modelClass.isAssignableFrom(AboutRBVM.class)) {

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for the about screen. It only asks for version info.
@@ -27,7 +27,7 @@ public class AboutRBModel extends BaseModel {
      * The request body goes to getVersion unchanged, with the shared RxAdapter transformer
      * applied.
      */
-    public tt3<RespRootDTO<VersionInfoBean>> getVersionInfo(RequestBody requestBody) {
+    public Observable<RespRootDTO<VersionInfoBean>> getVersionInfo(RequestBody requestBody) {
         return mCommonService.getVersion(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

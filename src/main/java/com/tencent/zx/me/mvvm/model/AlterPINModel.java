@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Uses the same two MeService endpoints as AlterPwdModel, but has no PIN-based variant.
@@ -26,11 +26,11 @@ public class AlterPINModel extends BaseModel {
     /**
      * Takes no argument. The SMS code comes from the modify-password code endpoint.
      */
-    public tt3<RespRootDTO<String>> getVailCode() {
+    public Observable<RespRootDTO<String>> getVailCode() {
         return mMeService.getModifyPwdSmsCode().compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Object>> modifyPwd(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> modifyPwd(RequestBody requestBody) {
         return mMeService.modifyPassword(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

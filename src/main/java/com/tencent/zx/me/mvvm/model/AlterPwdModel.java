@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Password change by SMS code through modifyPwd, or by PIN through modifyPwdByPin.
@@ -23,16 +23,16 @@ public class AlterPwdModel extends BaseModel {
         super(application);
     }
 
-    public tt3<RespRootDTO<String>> getVailCode() {
+    public Observable<RespRootDTO<String>> getVailCode() {
         return mMeService.getModifyPwdSmsCode().compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<Object>> modifyPwd(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> modifyPwd(RequestBody requestBody) {
         return mMeService.modifyPassword(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /* 通过 PIN 修改密码 */
-    public tt3<RespRootDTO<Object>> modifyPwdByPin(RequestBody requestBody) {
+    public Observable<RespRootDTO<Object>> modifyPwdByPin(RequestBody requestBody) {
         // Uses a separate endpoint from modifyPwd. The body is forwarded unchanged.
         return mMeService.modifyPasswordByPin(requestBody).compose(RxAdapter.schedulersTransformer());
     }

@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Deleting goes through CommonService and reading the detail goes through MeService, so both
@@ -28,14 +28,14 @@ public class CollectDetailModel extends BaseModel {
     }
 
     //取消收藏
-    public tt3<RespRootDTO<String>> deleteFavorites(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> deleteFavorites(RequestBody requestBody) {
         return mCommonService.deleteFavorites(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * bizId is forwarded as given to the detail endpoint.
      */
-    public tt3<RespRootDTO<CollectDetailBean>> favoritesDetail(String bizId) {
+    public Observable<RespRootDTO<CollectDetailBean>> favoritesDetail(String bizId) {
         return mMeService.favoritesDetail(bizId).compose(RxAdapter.schedulersTransformer());
     }
 

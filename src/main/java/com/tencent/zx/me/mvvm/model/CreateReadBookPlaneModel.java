@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.Path;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Creates, reads and edits a single reading plan. Listing and deleting plans live in
@@ -31,18 +31,18 @@ public class CreateReadBookPlaneModel extends BaseModel {
     /**
      * The new plan comes back as a String payload inside RespRootDTO.
      */
-    public tt3<RespRootDTO<String>> createReadBookPlane(RequestBody requestBody){
+    public Observable<RespRootDTO<String>> createReadBookPlane(RequestBody requestBody){
         return mMeService.createReadBookPlane(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * bizId is forwarded unchanged to getReadBookPlaneDetail.
      */
-    public tt3<RespRootDTO<ReadBookPlaneDetailBean>> getReadBookPlaneDetail(@Path("bizId") String bizId){
+    public Observable<RespRootDTO<ReadBookPlaneDetailBean>> getReadBookPlaneDetail(@Path("bizId") String bizId){
         return mMeService.getReadBookPlaneDetail(bizId).compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<String>> modifyReadBookPlaneDetail(@Body RequestBody requestBody){
+    public Observable<RespRootDTO<String>> modifyReadBookPlaneDetail(@Body RequestBody requestBody){
         return mMeService.modifyReadBookPlaneDetail(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

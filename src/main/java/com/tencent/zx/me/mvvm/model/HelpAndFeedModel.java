@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Its only request fetches the help and feedback problem list.
@@ -27,7 +27,7 @@ public class HelpAndFeedModel extends BaseModel {
     /**
      * The body is forwarded unchanged to problemList.
      */
-    public tt3<RespRootDTO<HelpAndFeedbackListBean>> problemList(RequestBody requestBody) {
+    public Observable<RespRootDTO<HelpAndFeedbackListBean>> problemList(RequestBody requestBody) {
         return mMeService.problemList(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Its only request is the same modifyPersonalReadReport endpoint that StudyReportModel also calls.
@@ -26,7 +26,7 @@ public class JoinOfflineReadModel extends BaseModel {
     /**
      * The body is forwarded unchanged, and the reply is a String payload.
      */
-    public tt3<RespRootDTO<String>> modifyPersonalReadReport(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> modifyPersonalReadReport(RequestBody requestBody) {
         return mMeService.modifyPersonalReadReport(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

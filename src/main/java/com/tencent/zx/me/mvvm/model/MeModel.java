@@ -15,7 +15,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Backs the main "me" screen: code, service phone, personal info and user permissions.
@@ -32,25 +32,25 @@ public class MeModel extends BaseModel {
      * Unlike every other call here, this returns GetCodeBean directly rather than wrapped in
      * RespRootDTO.
      */
-    public tt3<GetCodeBean> getGetCode() {
+    public Observable<GetCodeBean> getGetCode() {
         return mMeService.getGetCode().compose(RxAdapter.schedulersTransformer());
     }
 
-    public tt3<RespRootDTO<ServicePhoneBean>> getServicePhone(RequestBody requestBody) {
+    public Observable<RespRootDTO<ServicePhoneBean>> getServicePhone(RequestBody requestBody) {
         return mMeService.getServicePhone(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Same endpoint as PersonModel.getPersonalInfo.
      */
-    public tt3<RespRootDTO<PersonalInfoBean>> getPersonalInfo() {
+    public Observable<RespRootDTO<PersonalInfoBean>> getPersonalInfo() {
         return mMeService.getPersonalInfo().compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Permissions arrive as a list of strings.
      */
-    public tt3<RespRootDTO<List<String>>> getUserPermission() {
+    public Observable<RespRootDTO<List<String>>> getUserPermission() {
         return mMeService.getUserPermission().compose(RxAdapter.schedulersTransformer());
     }
 

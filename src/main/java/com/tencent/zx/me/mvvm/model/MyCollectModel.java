@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Creating and deleting favorites go through CommonService, while listing them goes through
@@ -28,17 +28,17 @@ public class MyCollectModel extends BaseModel {
     }
 
     //取消收藏
-    public tt3<RespRootDTO<String>> deleteFavorites(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> deleteFavorites(RequestBody requestBody) {
         return mCommonService.deleteFavorites(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     //创建收藏
-    public tt3<RespRootDTO<String>> createFavorites(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> createFavorites(RequestBody requestBody) {
         return mCommonService.createFavorites(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     //查询收藏列表
-    public tt3<RespRootDTO<CollectListBean>> describeFavorites(RequestBody requestBody) {
+    public Observable<RespRootDTO<CollectListBean>> describeFavorites(RequestBody requestBody) {
         // The body is forwarded unchanged, and the reply is a CollectListBean.
         return mMeService.describeFavorites(requestBody).compose(RxAdapter.schedulersTransformer());
     }

@@ -13,7 +13,7 @@ import com.tencent.zx.res.http.RxAdapter;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Reads and edits the user profile and uploads a picture. The upload goes through CommonService
@@ -28,21 +28,21 @@ public class PersonModel extends BaseModel {
         super(application);
     }
 
-    public tt3<RespRootDTO<PersonalInfoBean>> getPersonalInfo() {
+    public Observable<RespRootDTO<PersonalInfoBean>> getPersonalInfo() {
         return mMeService.getPersonalInfo().compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Sends exactly one multipart part. The reply is a String payload.
      */
-    public tt3<RespRootDTO<String>> uploadPic(MultipartBody.Part file) {
+    public Observable<RespRootDTO<String>> uploadPic(MultipartBody.Part file) {
         return mCommonService.uploadPic(file).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * The method name differs from the endpoint it calls, which is modifyUserInfo.
      */
-    public tt3<RespRootDTO<String>> alterPersonInfo(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> alterPersonInfo(RequestBody requestBody) {
         return mMeService.modifyUserInfo(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

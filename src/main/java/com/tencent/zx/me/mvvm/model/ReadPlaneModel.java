@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /*
     读书计划列表
@@ -29,14 +29,14 @@ public class ReadPlaneModel extends BaseModel {
     /**
      * The method name differs from the endpoint it calls, which is getReadBookPlane.
      */
-    public tt3<RespRootDTO<ReadBookPlaneBean>> getReadBookPlaneList(RequestBody requestBody) {
+    public Observable<RespRootDTO<ReadBookPlaneBean>> getReadBookPlaneList(RequestBody requestBody) {
         return meService.getReadBookPlane(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * The body is forwarded unchanged, and the reply is a String payload.
      */
-    public tt3<RespRootDTO<String>> deleteReadBookPlane(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> deleteReadBookPlane(RequestBody requestBody) {
         return meService.deleteReadBookPlane(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Reads and updates the personal read report.
@@ -24,14 +24,14 @@ public class StudyReportModel extends BaseModel {
         super(application);
     }
 
-    public tt3<RespRootDTO<PersonalReadReportBean>> getPersonalReadReport(RequestBody requestBody) {
+    public Observable<RespRootDTO<PersonalReadReportBean>> getPersonalReadReport(RequestBody requestBody) {
         return mMeService.getPersonalReadReport(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 
     /**
      * Same endpoint as JoinOfflineReadModel.modifyPersonalReadReport.
      */
-    public tt3<RespRootDTO<String>> modifyPersonalReadReport(RequestBody requestBody) {
+    public Observable<RespRootDTO<String>> modifyPersonalReadReport(RequestBody requestBody) {
         return mMeService.modifyPersonalReadReport(requestBody).compose(RxAdapter.schedulersTransformer());
     }
 

@@ -12,7 +12,7 @@ import com.tencent.zx.res.http.RxAdapter;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.tt3;
+import io.reactivex.Observable;
 
 /**
  * Model for the suggestion feedback screen. Each call returns the service request with
@@ -26,14 +26,14 @@ public class SuggestFeedbackModel extends BaseModel {
     super(application);
   }
 
-  public tt3<RespRootDTO<String>> createFeedBack(RequestBody body) {
+  public Observable<RespRootDTO<String>> createFeedBack(RequestBody body) {
     return mMeService.createFeedback(body).compose(RxAdapter.schedulersTransformer());
   }
 
   /**
    * Picture upload goes through the common service, not the me service.
    */
-  public tt3<RespRootDTO<String>> uploadPic(MultipartBody.Part part) {
+  public Observable<RespRootDTO<String>> uploadPic(MultipartBody.Part part) {
     return mCommonServices.uploadPic(part).compose(RxAdapter.schedulersTransformer());
   }
 }

@@ -15,10 +15,10 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.go;
-import unnamed.ku3;
-import unnamed.nn;
+import io.reactivex.Observer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import com.alibaba.android.arouter.facade.Postcard;
 
 public class AboutRBVM extends BaseViewModel<AboutRBModel> {
 
@@ -31,19 +31,19 @@ public class AboutRBVM extends BaseViewModel<AboutRBModel> {
     @Override
     public void call() {
       // Both agreement commands open the same route. Only the URL and title extras differ.
-      nn postcard = go.c().a("/common/WebViewActivity");
-      postcard.W("webViewUrl", "https://app.example/h5/software-license.html");
-      postcard.W("webViewTitle", "《软件许可及服务协议》");
-      postcard.C();
+      Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
+      postcard.withString("webViewUrl", "https://app.example/h5/software-license.html");
+      postcard.withString("webViewTitle", "《软件许可及服务协议》");
+      postcard.navigation();
     }
   });
   public BindingCommand onPrivacyClick = new BindingCommand(new BindingAction() {
     @Override
     public void call() {
-      nn postcard = go.c().a("/common/WebViewActivity");
-      postcard.W("webViewUrl", "https://app.example/h5/user-license.html");
-      postcard.W("webViewTitle", "《隐私保护协议》");
-      postcard.C();
+      Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
+      postcard.withString("webViewUrl", "https://app.example/h5/user-license.html");
+      postcard.withString("webViewTitle", "《隐私保护协议》");
+      postcard.navigation();
     }
   });
 
@@ -57,9 +57,9 @@ public class AboutRBVM extends BaseViewModel<AboutRBModel> {
     // This observer drives the init loading view itself: it is shown on subscribe and hidden on
     // next, error and completion.
     mModel.getVersionInfo(requestBody).compose(RxAdapter.resultTransformer(false))
-            .subscribe(new au3<VersionInfoBean>() {
+            .subscribe(new Observer<VersionInfoBean>() {
               @Override
-              public void onSubscribe(ku3 d) {
+              public void onSubscribe(Disposable d) {
                 postShowInitLoadViewEvent(true);
               }
 

@@ -13,7 +13,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.dg4;
+import org.greenrobot.eventbus.EventBus;
 
 public class CollectDetailVM extends BaseViewModel<CollectDetailModel> {
 
@@ -36,7 +36,7 @@ public class CollectDetailVM extends BaseViewModel<CollectDetailModel> {
                 // is sent while this screen is still open.
                 BaseEvent event = new BaseFragmentEvent<>(4005);
                 event.setData(true);
-                dg4.c().l(event);
+                EventBus.getDefault().post(event);
                 postFinishActivityEvent();
               }
             });

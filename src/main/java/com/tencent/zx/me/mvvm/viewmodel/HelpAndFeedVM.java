@@ -13,7 +13,7 @@ import com.tencent.zx.res.http.RxAdapter;
 
 import okhttp3.RequestBody;
 
-import unnamed.go;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Paged list of help items. loadData is the refresh hook, and each call fetches the page held in
@@ -24,7 +24,7 @@ public class HelpAndFeedVM extends BaseRefreshViewModel<HelpAndFeedbackListBean.
   public BindingCommand onSuggestFdClick = new BindingCommand(new BindingAction() {
     @Override
     public void call() {
-      go.c().a("/me/SuggestFeedbackActivity").C();
+      ARouter.getInstance().build("/me/SuggestFeedbackActivity").navigation();
     }
   });
 

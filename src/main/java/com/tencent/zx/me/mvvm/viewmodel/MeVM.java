@@ -20,10 +20,10 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.RouteCard;
-import unnamed.RouterLauncher;
-import unnamed.StreamHandle;
-import unnamed.StreamObserver;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Backs the "me" screen; the view observes these SingleLiveEvent fields for the profile, code,
@@ -43,14 +43,14 @@ public class MeVM extends BaseViewModel<MeModel> {
     public BindingCommand onAboutClick = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            RouterLauncher.getInstance().build("/me/AboutRbPlatformActivity").navigation();
+            ARouter.getInstance().build("/me/AboutRbPlatformActivity").navigation();
         }
     });
 
     public BindingCommand onPersonInfoClick = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            RouteCard postcard = RouterLauncher.getInstance().build("/me/PersonalActivity");
+            Postcard postcard = ARouter.getInstance().build("/me/PersonalActivity");
             // Passes whatever profile getPersonInfo last stored, so that call should have
             // delivered before this click.
             postcard.withObject("personInfo", mPersonalInfo.getValue());
@@ -63,9 +63,9 @@ public class MeVM extends BaseViewModel<MeModel> {
      */
     public void getPersonInfo() {
         mModel.getPersonalInfo().compose(RxAdapter.<PersonalInfoBean>resultTransformer())
-                .subscribe(new StreamObserver<PersonalInfoBean>() {
+                .subscribe(new Observer<PersonalInfoBean>() {
                     @Override
-                    public void onSubscribe(StreamHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -90,9 +90,9 @@ public class MeVM extends BaseViewModel<MeModel> {
     }
 
     public void getGuangMingCode() {
-        mModel.getGetCode().subscribe(new StreamObserver<GetCodeBean>() {
+        mModel.getGetCode().subscribe(new Observer<GetCodeBean>() {
             @Override
-            public void onSubscribe(StreamHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -161,7 +161,7 @@ public class MeVM extends BaseViewModel<MeModel> {
                     }
 
                     @Override
-                    public void onSubscribe(StreamHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -7,8 +7,8 @@ import com.tencent.zx.base.binding.command.BindingCommand;
 import com.tencent.zx.base.mvvm.viewmodel.BaseViewModel;
 import com.tencent.zx.me.mvvm.model.MyAccountModel;
 
-import unnamed.RouteCard;
-import unnamed.RouterLauncher;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @description 该类的作用: 我的账号
@@ -28,7 +28,7 @@ public class MyAccoutVM extends BaseViewModel<MyAccountModel> {
     public BindingCommand onAlterPwdClick = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            RouteCard postcard = RouterLauncher.getInstance().build("/me/AlterPwdActivity");
+            Postcard postcard = ARouter.getInstance().build("/me/AlterPwdActivity");
             postcard.withInt("accountType",accountType);
             postcard.withString("account",account);
             postcard.navigation();
@@ -40,7 +40,7 @@ public class MyAccoutVM extends BaseViewModel<MyAccountModel> {
         @Override
         public void call() {
             // Only the account is passed here; the PIN screen gets no accountType.
-            RouteCard postcard = RouterLauncher.getInstance().build("/me/AlterPinActivity");
+            Postcard postcard = ARouter.getInstance().build("/me/AlterPinActivity");
             postcard.withString("account",account);
             postcard.navigation();
         }

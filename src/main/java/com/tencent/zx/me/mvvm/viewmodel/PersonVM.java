@@ -32,8 +32,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import unnamed.EventDispatcher;
-import unnamed.StreamHandle;
-import unnamed.StreamObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Edits avatar and signature, then mirrors them to the login UserModel and the IM self profile.
@@ -50,9 +50,9 @@ public class PersonVM extends BaseViewModel<PersonModel> {
 
     public void getPersonInfo() {
         mModel.getPersonalInfo().compose(RxAdapter.<PersonalInfoBean>resultTransformer())
-                .subscribe(new StreamObserver<PersonalInfoBean>() {
+                .subscribe(new Observer<PersonalInfoBean>() {
                     @Override
-                    public void onSubscribe(StreamHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -92,9 +92,9 @@ public class PersonVM extends BaseViewModel<PersonModel> {
         MultipartBody.Part part = MultipartBody.Part.createFormData("File", file.getName(), requestBody);
         mModel.uploadPic(part)
                 .compose(RxAdapter.<String>resultTransformer())
-                .subscribe(new StreamObserver<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(StreamHandle d) {
+                    public void onSubscribe(Disposable d) {
                         // The loading view goes on here and off in onError or onComplete, so one
                         // of them must end the stream.
                         postShowTransLoadingViewEvent(true);
@@ -169,9 +169,9 @@ public class PersonVM extends BaseViewModel<PersonModel> {
                 "MySignature", signature);
         // The avatar sent is whatever mHeadUrl holds now: the uploaded URL when called from
         // uplaodPic, otherwise the current one.
-        mModel.alterPersonInfo(requestBody).compose(RxAdapter.<String>resultTransformer()).subscribe(new StreamObserver<String>() {
+        mModel.alterPersonInfo(requestBody).compose(RxAdapter.<String>resultTransformer()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(StreamHandle d) {
+            public void onSubscribe(Disposable d) {
                 
             }
 

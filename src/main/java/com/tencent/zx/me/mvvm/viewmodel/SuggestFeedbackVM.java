@@ -30,9 +30,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.au3;
+import io.reactivex.Observer;
 import unnamed.d9;
-import unnamed.ku3;
+import io.reactivex.disposables.Disposable;
 
 /**
  * View model for the feedback screen. It checks the text, uploads any attached files one at a
@@ -121,9 +121,9 @@ public class SuggestFeedbackVM extends BaseViewModel<SuggestFeedbackModel> {
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body = MultipartBody.Part.createFormData("File", "feedback_" + System.currentTimeMillis() / 1000 + "." + getFileType(postPicFile.getAbsolutePath()), requestFile);
 
-        mModel.uploadPic(body).compose(RxAdapter.resultTransformer()).subscribe(new au3<String>() {
+        mModel.uploadPic(body).compose(RxAdapter.resultTransformer()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(ku3 d) {
+            public void onSubscribe(Disposable d) {
                 postShowTransLoadingViewEvent(true);
             }
 
@@ -180,9 +180,9 @@ public class SuggestFeedbackVM extends BaseViewModel<SuggestFeedbackModel> {
                 "AppVersion", AppUpdateUtil.getAppVersionName(BaseApplication.getInstance()),
                 "AppEditions", osVer,
                 "DeviceName", Build.MODEL);
-        mModel.createFeedBack(params).compose(RxAdapter.resultTransformer()).subscribe(new au3<String>() {
+        mModel.createFeedBack(params).compose(RxAdapter.resultTransformer()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(ku3 d) {
+            public void onSubscribe(Disposable d) {
                 postShowTransLoadingViewEvent(true);
             }
 

@@ -27,7 +27,7 @@ import com.tencent.zx.me.mvvm.viewmodel.AboutRBVM;
 import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class AboutRBActivity extends BaseMvvmActivity<ActivityAboutRbPlatformBinding, AboutRBVM> {
 

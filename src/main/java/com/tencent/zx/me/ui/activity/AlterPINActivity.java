@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 import unnamed.ResultCallback3;
 import unnamed.SdkContext;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class AlterPINActivity extends BaseMvvmActivity<ActivityAlterPinBinding, AlterPINVM> {
 

@@ -9,7 +9,7 @@ import com.tencent.zx.me.databinding.ActivityAlterPwdBinding;
 import com.tencent.zx.me.mvvm.viewmodel.AlterPwdVM;
 
 import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.SdkContext;
 
 public class AlterPwdActivity$1 implements View.OnClickListener {

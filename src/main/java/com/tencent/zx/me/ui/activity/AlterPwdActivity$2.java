@@ -6,7 +6,7 @@ import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 import com.tencent.zx.me.mvvm.viewmodel.AlterPwdVM;
 
 import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 public class AlterPwdActivity$2 implements View.OnClickListener {
 

@@ -28,10 +28,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.Observer;
-import unnamed.ViewModelProvider;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 修改密码

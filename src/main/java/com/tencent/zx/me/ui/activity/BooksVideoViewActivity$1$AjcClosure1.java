@@ -3,7 +3,7 @@ package com.tencent.zx.me.ui.activity;
 import android.view.View;
 
 import unnamed.AroundClosure;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 public class BooksVideoViewActivity$1$AjcClosure1 extends AroundClosure {
     public BooksVideoViewActivity$1$AjcClosure1(Object[] args) {

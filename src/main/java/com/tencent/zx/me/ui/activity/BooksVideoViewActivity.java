@@ -17,7 +17,7 @@ import com.tencent.zx.me.databinding.ActivityChatHistoryBinding;
 import com.tencent.zx.me.mvvm.factory.MeViewModelFactory;
 import com.tencent.zx.me.mvvm.viewmodel.HistoryViewModel;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts the books-video H5 page and lets it set the toolbar title through the JavaScript object

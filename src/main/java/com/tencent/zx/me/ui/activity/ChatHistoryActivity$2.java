@@ -6,7 +6,7 @@ import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 import com.tencent.zx.base.util.SoftInputUtil;
 
 import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Back-button listener for the toolbar. The click body itself is onClick_aroundBody0.

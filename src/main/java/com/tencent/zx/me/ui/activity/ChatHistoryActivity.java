@@ -30,8 +30,8 @@ import com.tencent.zx.me.mvvm.viewmodel.HistoryViewModel;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.ARouter;
-import unnamed.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts the chat-history H5 page and, at its request, opens files, image previews and the video

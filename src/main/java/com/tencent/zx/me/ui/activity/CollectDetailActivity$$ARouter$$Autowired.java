@@ -2,19 +2,19 @@ package com.tencent.zx.me.ui.activity;
 
 import com.tencent.zx.api.dto.me.CollectListBean;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * This copies the "pos" and "bean" intent extras onto the activity.
  */
-public class CollectDetailActivity$$ARouter$$Autowired implements fo {
-  private xn serializationService;
+public class CollectDetailActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = go.c().g(xn.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CollectDetailActivity substitute = (CollectDetailActivity)target;
     // If "pos" is missing, position keeps its current value.
     substitute.position = substitute.getIntent().getIntExtra("pos", substitute.position) ;

@@ -66,9 +66,9 @@ import com.tencent.zx.res.view.dialog.base.BaseDialog;
 
 import java.io.File;
 
-import unnamed.go;
-import unnamed.nn;
-import unnamed.va;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows one saved favorite. The layout depends on bean.getType(): "1" is text, "2" is voice, "3"
@@ -133,7 +133,7 @@ public class CollectDetailActivity extends BaseMvvmActivity<ActivityCollectDetai
 	}
 
 	@Override
-	public va.b onBindViewModelFactory() {
+	public ViewModelProvider.Factory onBindViewModelFactory() {
 		return MeViewModelFactory.getInstance(BaseApplication.getInstance());
 	}
 
@@ -296,9 +296,9 @@ public class CollectDetailActivity extends BaseMvvmActivity<ActivityCollectDetai
 			mBinding.tvFileTitle.setText(officeUrlBean.getFileName());
 			setFileType(mBinding.ivFileType, officeUrlBean.getUrl());
 			mBinding.llTypeFile.setOnClickListener(view -> {
-				final nn postcard = go.c().a("/common/ReadOfficeActivity");
-				postcard.W("url", API.getFileUrl(officeUrlBean.getUrl()));
-				postcard.C();
+				final Postcard postcard = ARouter.getInstance().build("/common/ReadOfficeActivity");
+				postcard.withString("url", API.getFileUrl(officeUrlBean.getUrl()));
+				postcard.navigation();
 			});
 		}
 		// The dialog receives plain text, so spans are lost. Returning false leaves the long press
@@ -343,10 +343,10 @@ public class CollectDetailActivity extends BaseMvvmActivity<ActivityCollectDetai
 			TUIKit.getAppContext().startActivity(intent);
 			mUrl = null;
 		} else {
-			final nn postcard = go.c().a("/common/WebViewActivity");
-			postcard.W("webViewUrl", mUrl);
-			postcard.L("hidden_title", false);
-			postcard.C();
+			final Postcard postcard = ARouter.getInstance().build("/common/WebViewActivity");
+			postcard.withString("webViewUrl", mUrl);
+			postcard.withBoolean("hidden_title", false);
+			postcard.navigation();
 			mUrl = null;
 		}
 	}

@@ -2,7 +2,7 @@ package com.tencent.zx.me.ui.activity;
 
 import android.view.View;
 
-import unnamed.nf4;
+import org.aspectj.lang.JoinPoint;
 import unnamed.sf4;
 
 /**
@@ -19,7 +19,7 @@ public class ConfirmClickClosure extends sf4
     @Override
     public Object run(Object[] cutPoint$Args) {
         Object[] state = super.state;
-        ConfirmClickListener.onClickBody( (ConfirmClickListener)state[0],((View)state[1]),(nf4) state[2]);
+        ConfirmClickListener.onClickBody( (ConfirmClickListener)state[0],((View)state[1]),(JoinPoint) state[2]);
         return null;
     }
 }

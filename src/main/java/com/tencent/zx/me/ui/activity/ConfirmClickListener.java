@@ -6,13 +6,13 @@ import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 import com.tencent.zx.base.manager.ActivityManager;
 
-import unnamed.go;
-import unnamed.nf4;
-import unnamed.uf4;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /*确认后保存字体比例并重启应用*/
 public class ConfirmClickListener implements View.OnClickListener {
-    private static nf4.a ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         ajc$preClinit();
@@ -26,7 +26,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        uf4 factory = new uf4("FontSettingActivity.java", ConfirmClickListener.class);
+        Factory factory = new Factory("FontSettingActivity.java", ConfirmClickListener.class);
         ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1$1", "android.view.View", "v", "", "void"), 65);
     }
 
@@ -34,10 +34,10 @@ public class ConfirmClickListener implements View.OnClickListener {
      * Every activity is finished first, and then the scale is saved through the held activity
      * reference. The splash route is opened last so the app starts again with the new scale.
      */
-    public static final void onClickBody(ConfirmClickListener listener, View view, nf4 joinPoint) {
+    public static final void onClickBody(ConfirmClickListener listener, View view, JoinPoint joinPoint) {
         ActivityManager.getInstance().finishAllActivity();
         SPUtils.put(listener.finishListener.activity, "font_size_proportion", Float.valueOf(listener.finishListener.activity.fontSizeScale));
-        go.c().a("/main/SplashActivity").C();
+        ARouter.getInstance().build("/main/SplashActivity").navigation();
     }
 
 
@@ -48,7 +48,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            nf4 joinPoint = uf4.b(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] os = {this, view, joinPoint};
             aspect.onClickListener(new ConfirmClickClosure(os).linkClosureAndJoinPoint(69648));

@@ -1,14 +1,14 @@
 package com.tencent.zx.me.ui.activity;
 
-import unnamed.fo;
-import unnamed.go;
-import unnamed.xn;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class CreateReadBookPlaneActivity$$ARouter$$Autowired implements fo {
-    private xn serializationService ;
+public class CreateReadBookPlaneActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService ;
     @Override
     public void inject(Object target) {
-        serializationService = go.c().g(xn.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         CreateReadBookPlaneActivity substitute = (CreateReadBookPlaneActivity)target;
 
         // If "isEdit" is absent, mMode keeps its field value. Missing "title" or "id" extras leave

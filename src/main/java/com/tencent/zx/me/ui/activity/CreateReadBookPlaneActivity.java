@@ -26,8 +26,8 @@ import com.tencent.zx.res.util.ToastUtil;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.dg4;
-import unnamed.va;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Create or edit screen for a read-book plane. mMode 1 edits the entry named by mBizId, mode 2
@@ -205,7 +205,7 @@ public class CreateReadBookPlaneActivity extends BaseMvvmActivity<ActivityCreate
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MeViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
@@ -254,7 +254,7 @@ public class CreateReadBookPlaneActivity extends BaseMvvmActivity<ActivityCreate
         } else {
             BaseEvent baseEvent = new BaseFragmentEvent(4007);
             baseEvent.setData(invitation);
-            dg4.c().l(baseEvent);
+            EventBus.getDefault().post(baseEvent);
             ToastUtil.showToast(getString(R.string.me_commit_success));
             finish();
 

@@ -11,7 +11,7 @@ import com.tencent.zx.me.databinding.ActivityAboutRbDownloadBinding;
 import com.tencent.zx.me.mvvm.factory.MeViewModelFactory;
 import com.tencent.zx.me.mvvm.viewmodel.DownloadVM;
 
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * @Description:下载
@@ -62,7 +62,7 @@ public class DownloadActivity extends BaseMvvmActivity<ActivityAboutRbDownloadBi
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MeViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

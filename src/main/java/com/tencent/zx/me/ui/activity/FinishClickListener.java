@@ -6,12 +6,12 @@ import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 import com.tencent.zx.me.R;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 
-import unnamed.nf4;
-import unnamed.uf4;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /*finish==>Dialog confirm*/
 public class FinishClickListener implements View.OnClickListener {
-    private static nf4.a ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         ajc$preClinit();
@@ -25,7 +25,7 @@ public class FinishClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        uf4 factory = new uf4("FontSettingActivity.java", FinishClickListener.class);
+        Factory factory = new Factory("FontSettingActivity.java", FinishClickListener.class);
         ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1", "android.view.View", "v", "", "void"), 61);
     }
 
@@ -34,7 +34,7 @@ public class FinishClickListener implements View.OnClickListener {
      * confirm listener then saves and restarts. Exact comparison works because both values come
      * from the same literals.
      */
-    public static final void onClickBody(FinishClickListener listener, View view, nf4 joinPoint) {
+    public static final void onClickBody(FinishClickListener listener, View view, JoinPoint joinPoint) {
         if (listener.activity.mOriginScale != listener.activity.fontSizeScale) {
             new CommonDialog(listener.activity, listener.activity.getString(R.string.me_setting_font_hint), new ConfirmClickListener(listener)).show();
         } else {
@@ -50,7 +50,7 @@ public class FinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            nf4 joinPoint = uf4.b(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] os = {this, view, joinPoint};
             aspect.onClickListener(new FinishClickClosure(os).linkClosureAndJoinPoint(69648));

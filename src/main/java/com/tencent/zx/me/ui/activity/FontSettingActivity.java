@@ -12,7 +12,7 @@ import com.tencent.zx.me.mvvm.viewmodel.FontSettingViewModel;
 import com.tencent.zx.res.util.DisplayUtil;
 
 import unnamed.l4;
-import unnamed.va;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Previews a font scale. The choice is saved only when Finish is confirmed, and that confirm also
@@ -87,7 +87,7 @@ public class FontSettingActivity extends BaseMvvmActivity<ActivityFontSettingBin
     }
 
     @Override
-    public va.b onBindViewModelFactory() {
+    public ViewModelProvider.Factory onBindViewModelFactory() {
         return MeViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 

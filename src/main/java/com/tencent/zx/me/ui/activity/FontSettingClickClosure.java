@@ -3,7 +3,7 @@ package com.tencent.zx.me.ui.activity;
 import android.view.View;
 
 import unnamed.BaseTask2;
-import unnamed.ValueProvider;
+import org.aspectj.lang.JoinPoint;
 
 public class FontSettingClickClosure extends BaseTask2 {
     public FontSettingClickClosure(Object[] state) {
@@ -15,7 +15,7 @@ public class FontSettingClickClosure extends BaseTask2 {
         // This reads the constructor state, not the args passed to run. Indexes 0 to 2 follow the
         // array built in FontSettingClickListener.onClick.
         Object[] state = this.state;
-        FontSettingClickListener.navigateToFontSetting(((FontSettingClickListener)state[0]), ((View)state[1]), ((ValueProvider)state[2]));
+        FontSettingClickListener.navigateToFontSetting(((FontSettingClickListener)state[0]), ((View)state[1]), ((JoinPoint)state[2]));
         return null;
     }
 }

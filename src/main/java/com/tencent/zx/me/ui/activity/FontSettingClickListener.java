@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.ARouter;
-import unnamed.JoinPointFactory;
-import unnamed.ValueProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class FontSettingClickListener implements View.OnClickListener {
 
     /**
      * Built once by the static initializer, before any click can arrive.
      */
-    private static ValueProvider.Describable onClickJoinPoint = null;
+    private static JoinPoint.Describable onClickJoinPoint = null;
 
     public final SystemSettingActivity settingActivity;
 
@@ -23,7 +23,7 @@ public class FontSettingClickListener implements View.OnClickListener {
         try {
             // This listener is both the target and the this-object, and the clicked view is the
             // only argument.
-            ValueProvider joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJoinPoint(onClickJoinPoint, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The closure state order {listener, view, joinPoint} must match the indexes read in
@@ -41,14 +41,14 @@ public class FontSettingClickListener implements View.OnClickListener {
 
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SystemSettingActivity.java", FontSettingClickListener.class);
+        Factory factory = new Factory("SystemSettingActivity.java", FontSettingClickListener.class);
         onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.tencent.zx.me.ui.activity.SystemSettingActivity$1", "android.view.View", "v", "", "void"), 53);
     }
 
     /**
      * The view and join point are ignored; every call opens the font setting route.
      */
-    public static final void navigateToFontSetting(final FontSettingClickListener listener, final View view, final ValueProvider describable) {
+    public static final void navigateToFontSetting(final FontSettingClickListener listener, final View view, final JoinPoint describable) {
         ARouter.getInstance().build("/me/FontSettingActivity").navigation();
     }
 

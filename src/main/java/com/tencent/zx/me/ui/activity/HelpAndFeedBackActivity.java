@@ -15,7 +15,7 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 【我】===【帮助与反馈】

@@ -16,8 +16,8 @@ import com.tencent.zx.me.mvvm.factory.MeViewModelFactory;
 import com.tencent.zx.me.mvvm.viewmodel.JoinOfflineReadVM;
 import com.tencent.zx.res.util.ToastUtil;
 
-import unnamed.EventBus;
-import unnamed.ViewModelProvider;
+import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 参与的报告页面

@@ -15,7 +15,7 @@ import com.tencent.zx.me.mvvm.factory.MeViewModelFactory;
 import com.tencent.zx.me.mvvm.viewmodel.MyAccoutVM;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 我（账号信息）

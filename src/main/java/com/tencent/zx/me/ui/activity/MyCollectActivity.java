@@ -9,8 +9,8 @@ import android.widget.PopupWindow;
 
 import androidx.databinding.ObservableArrayList;
 
-import unnamed.Postcard;
-import unnamed.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollectBinding, MyCollectVM> {

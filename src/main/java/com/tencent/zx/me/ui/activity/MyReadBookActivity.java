@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.mvvm.BaseMvvmActivity;
 import com.tencent.zx.base.view.CustomToolbar;

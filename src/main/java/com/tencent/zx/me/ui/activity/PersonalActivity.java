@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import unnamed.PickerBuilder;
 import unnamed.ThemeUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Profile screen: loads the personal info on start, lets the user edit the signature and avatar,

@@ -1,8 +1,8 @@
 package com.tencent.zx.me.ui.activity;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.Injector;
-import unnamed.SerializationService;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies the intent extras into the activity's public fields. A missing extra leaves its field

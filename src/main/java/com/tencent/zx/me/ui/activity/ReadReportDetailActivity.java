@@ -18,7 +18,7 @@ import com.tencent.zx.me.mvvm.viewmodel.ReadReportDetailVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 类描述：阅读报告详情页

@@ -45,7 +45,7 @@ import java.util.List;
 
 import unnamed.ImagePickerBuilder;
 import unnamed.ThemeUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * @ClassName: SuggestFeedbackActivity

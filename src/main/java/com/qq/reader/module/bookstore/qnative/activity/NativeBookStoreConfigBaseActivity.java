@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.CacheManager;
 import unnamed.CardEventListener;
 import unnamed.CardListAdapter2;
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.ReaderApplication;
 
 /**
@@ -214,7 +214,7 @@ public abstract class NativeBookStoreConfigBaseActivity extends ReaderBaseActivi
 			onDataLoaded(hasCache);
 			notifyData();
 		} catch (Exception e) {
-			Logger3.error("NativeBookStoreConfigBaseActivity",e.getMessage());
+			Logger.e("NativeBookStoreConfigBaseActivity",e.getMessage());
 		}
 	}
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.CardItem3;
 import unnamed.CollectPraiseItem;
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.PageAction;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
@@ -218,7 +218,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 		PraiseInfoTask praiseInfoTask = new PraiseInfoTask(new ProtocolTaskListener() {
 			@Override
 			public void onConnectionError(ReaderProtocolTask task, Exception e) {
-				Logger3.log("collect","onConnectionError " + e );
+				Logger.i("collect","onConnectionError " + e );
 			}
 
 			@Override

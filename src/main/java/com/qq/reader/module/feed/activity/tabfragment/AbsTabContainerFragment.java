@@ -38,7 +38,6 @@ import unnamed.FeedTabLocalStore;
 import unnamed.FragmentManagerCompat;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
-import unnamed.Logger3;
 import unnamed.ReaderApplication;
 import unnamed.TabFragmentCallback;
 
@@ -296,7 +295,7 @@ public abstract class AbsTabContainerFragment
         } else {
             startColor = 2;
             tabBgColor = info.getSelectedSelfBgColor();
-            Logger3.d("tabtest2", tabBgColor + " -1");
+            Logger.d("tabtest2", tabBgColor + " -1");
             selectedTxtColor = info.getSelectedOtherTxtColor();
             tabTxtColor = info.getSelectedSelfTxtColor();
             imageBgUrl = info.getTabContainerImageBgUrl();

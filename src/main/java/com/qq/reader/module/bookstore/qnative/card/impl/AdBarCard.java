@@ -45,7 +45,7 @@ import unnamed.BookViewBinder;
 import unnamed.CardEventListener;
 import unnamed.CardStatInfo;
 import unnamed.DataCollector;
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.ReaderApplication;
 import unnamed.TextFormatter;
 import unnamed.ViewClickListener;
@@ -292,7 +292,7 @@ public class AdBarCard extends BaseCard implements Handler.Callback {
                         adbtn.setText(title);
                 }
             }
-            Logger3.log(TAG, "mAdvId=" + mAdv.getId() + "---mAdvTitle="
+            Logger.i(TAG, "mAdvId=" + mAdv.getId() + "---mAdvTitle="
                     + mAdv.getTitle() + "---isShowRedDot="
                     + AdManager.hasRedTip(mAdv));
             // The red dot follows the ad that is currently shown.
@@ -364,7 +364,7 @@ public class AdBarCard extends BaseCard implements Handler.Callback {
             adItem.setRedTipCount(0);
             AdvertisementHandle.getInstance(ReaderApplication.getApp()).updateRedTip(adItem,false);  
             AdManager.setRedTipDismissed(adItem,false);
-            Logger3.log(TAG, "mAdv=" + adItem.getTitle() + "dissredtip=" + true);
+            Logger.i(TAG, "mAdv=" + adItem.getTitle() + "dissredtip=" + true);
             redDot.setVisibility(View.GONE);
         }
     }

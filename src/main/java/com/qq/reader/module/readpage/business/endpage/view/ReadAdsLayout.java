@@ -37,7 +37,7 @@ import unnamed.EndPageThemeable;
 import unnamed.ImageLoadHelper;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
-import unnamed.Logger3;
+import com.qq.reader.component.logger.Logger;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
 import unnamed.Task2;
@@ -231,7 +231,7 @@ public class ReadAdsLayout extends RelativeLayout implements EndPageDataView, Vi
         if (commentInfo == null) {
             commentInfo = new CommentInfo(bookInfo.getBookNetId());
         }
-        Logger3.d("ReadAdsStrJson", data);
+        Logger.d("ReadAdsStrJson", data);
         try {
             JSONObject jsonObject = new JSONObject(data);
             JSONObject jsonBookShelf = jsonObject.optJSONObject("booksheetInfos");

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.zx.api.RetrofitManager;
+import com.tencent.zx.api.dto.message.BeginReadBean;
+import com.tencent.zx.api.util.JsonUtils;
+import com.tencent.zx.res.http.RxAdapter;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Opens the reader (ReaderPageActivity) on a book of the academy, and records the reading with
+ * the server: BeginRead when a book is opened gives the id (readId) that FinishRead reports when
+ * the reader closes.
+ */
+public class ReaderNavigator {
+
+    public static final String READER_PAGE = "com.qq.reader.activity.ReaderPageActivity";
+
+    /** The id the server gave the current reading, null until BeginRead answered. */
+    public static String readId;
+
+    /**
+     * Opens the online (chapter by chapter) book bookId at chapter chapterIndex, paragraph
+     * paraOffset. Its reading record (OnlineTag) is the one the caller saved for bookId.
+     */
+    public static void openOnlineBook(Activity activity, String bookId, int chapterIndex, long paraOffset,
+                                      Bundle extras) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, READER_PAGE);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("com.qq.reader.fromonline", true);
+        intent.putExtra("filepath", bookId);
+        intent.putExtra("book_id", bookId);
+        intent.putExtra("book_chapter_index", chapterIndex);
+        intent.putExtra("book_para_offset", paraOffset);
+        beginRead(bookId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the downloaded EPUB at path, the book bookId, at chapter chapterIndex, paragraph
+     * paraOffset and line lineOffset.
+     */
+    public static void openEpubBook(Activity activity, String bookId, String path, String title, String author,
+                                    int chapterIndex, long paraOffset, long lineOffset) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, READER_PAGE);
+        intent.putExtra("filepath", path);
+        intent.putExtra("filename", title);
+        intent.putExtra("fileauthor", author);
+        intent.putExtra("fileid", bookId);
+        intent.putExtra("book_id", bookId);
+        intent.putExtra("book_chapter_index", chapterIndex);
+        intent.putExtra("book_para_offset", paraOffset);
+        intent.putExtra("book_line_offset", lineOffset);
+        beginRead(bookId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Tells the server a reading of bookId begins; its answer is the id of the reading.
+     */
+    public static void beginRead(String bookId) {
+        readId = null;
+        RetrofitManager.getMessageService().getBeginRead(JsonUtils.json("BookId", bookId))
+                .compose(RxAdapter.<BeginReadBean>schedulersTransformer())
+                .subscribe(new Observer<BeginReadBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(BeginReadBean bean) {
+                        if (bean != null && bean.getResponse() != null) {
+                            readId = bean.getResponse().getData();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}
