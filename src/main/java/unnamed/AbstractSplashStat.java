@@ -26,7 +26,7 @@ public abstract class AbstractSplashStat implements StatSink {
             map.putAll(extras);
          }
 
-         RDM.stat(key, true, map, ReaderApplication.getApplicationImp());
+         RDM.stat(key, true, map, ReaderApplication.getApp());
       } catch (Exception e) {
          e.printStackTrace();
       }

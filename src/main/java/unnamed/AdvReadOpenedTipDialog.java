@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.view.BaseDialog;
 
@@ -12,7 +12,7 @@ public class AdvReadOpenedTipDialog extends BaseDialog implements View.OnClickLi
     public AdvReadOpenedTipDialog(Activity activity) {
         // Setup runs only while the base dialog is still null.
         if (dialog == null) {
-            initDialog(activity, null, R$layout.qr_layout_adv_read_opened_tip, 0, false);
+            initDialog(activity, null, R.layout.qr_layout_adv_read_opened_tip, 0, false);
             setEnableNightMask(true);
             bindButtons();
         }

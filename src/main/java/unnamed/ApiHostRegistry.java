@@ -63,7 +63,7 @@ public class ApiHostRegistry {
     public static RefreshConfig loadMemoryConfig() {
         RefreshConfig config = new RefreshConfig();
         List<AdItem> items = AdvertisementHandle.getInstance(
-                ReaderApplication.getApplicationImp()).getAdvList("204241");
+                ReaderApplication.getApp()).getAdvList("204241");
         if (items != null && items.size() > 0) {
             AdItem item = items.get(0);
             String memoryConfigJson = item.getExtInfo();

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 
 import com.qq.reader.R$color;
-import com.qq.reader.R$dimen;
+import com.qq.reader.R;
 import com.qq.reader.R$drawable;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.appconfig.Config;
@@ -44,7 +44,7 @@ public class AutoBuyNextButton extends ClickableRegionView {
         if (this.selected_on_bitmap == null) {
             this.selected_on_bitmap = Utility.decodeBitmap(this.context, selected_on_bitmap_id);
         }
-        this.BM_WIDTH = context.getResources().getDimensionPixelSize(R$dimen.paypage_checkbox_size);
+        this.BM_WIDTH = context.getResources().getDimensionPixelSize(R.dimen.paypage_checkbox_size);
         // The checkbox is drawn square, so its height equals its width.
         this.BM_HEIGHT = this.BM_WIDTH;
         try {
@@ -64,13 +64,13 @@ public class AutoBuyNextButton extends ClickableRegionView {
         this.bm_paint.setFilterBitmap(true);
         this.bm_paint.setDither(true);
         this.textpaint.setAntiAlias(true);
-        this.textpaint.setTextSize((float) context.getResources().getDimensionPixelOffset(R$dimen.text_size_class_3));
+        this.textpaint.setTextSize((float) context.getResources().getDimensionPixelOffset(R.dimen.text_size_class_3));
     }
 
     // Draws the checkbox and its label at (left, top) and returns the area they cover.
     @Override
     public RectF computeBounds(Canvas canvas, float left, float top) {
-        int padding = this.context.getResources().getDimensionPixelOffset(R$dimen.common_dp_20);
+        int padding = this.context.getResources().getDimensionPixelOffset(R.dimen.common_dp_20);
         // The hit area pads only the checkbox, not the label. For example, left 100, top 50,
         // padding 20 and size 40 give (80, 30, 160, 110).
         this.hitRect.set(left - ((float) padding), top - ((float) padding), this.BM_WIDTH + left + ((float) padding), this.BM_HEIGHT + top + ((float) padding));
@@ -78,7 +78,7 @@ public class AutoBuyNextButton extends ClickableRegionView {
         Bitmap bitmap = this.selected ? this.selected_on_bitmap : this.selected_off_bitmap;
         this.bm_drawRect.set(left, top, ((float) this.BM_WIDTH) + left, ((float) this.BM_HEIGHT) + top);
         canvas.drawBitmap(bitmap, this.bm_srcRect, this.bm_drawRect, this.bm_paint);
-        if (Config.UserConfig.isNightMode) {
+        if (Config.UserConfig.nightMode) {
             // The label paint is borrowed for the night-mode overlay. Its color is restored so the
             // label keeps its own color.
             int colorBackup = this.textpaint.getColor();
@@ -92,11 +92,11 @@ public class AutoBuyNextButton extends ClickableRegionView {
         // Centers the text's height on the checkbox. For example, height 40, font height 30 and
         // descent 7 put the baseline at top + 29.
         float textpaintBaseline = (this.BM_HEIGHT - (this.BM_HEIGHT - fontheight) / 2 - (int) fme.descent) + top + 1.0f;
-        float textpaintX = this.BM_WIDTH + left + ((float) this.context.getResources().getDimensionPixelOffset(R$dimen.common_dp_4));
+        float textpaintX = this.BM_WIDTH + left + ((float) this.context.getResources().getDimensionPixelOffset(R.dimen.common_dp_4));
         canvas.drawText("自动购买下一章", textpaintX, textpaintBaseline, this.textpaint);
         // These bounds cover the checkbox and label and differ from hitRect. The label's height
         // below the baseline is taken as the text size dimension.
-        return new RectF(left, top, textpaintX + this.textpaint.measureText("自动购买下一章"), textpaintBaseline + ((float) this.context.getResources().getDimensionPixelOffset(R$dimen.text_size_class_3)));
+        return new RectF(left, top, textpaintX + this.textpaint.measureText("自动购买下一章"), textpaintBaseline + ((float) this.context.getResources().getDimensionPixelOffset(R.dimen.text_size_class_3)));
     }
 
     @Override

@@ -105,7 +105,7 @@ public class BookCard extends EndPageItemHolder {
         // Transparent at first; applyTextColor later overwrites it with a 10% tint of the text
         // color.
         bookCover.setBackgroundColor(Color.parseColor("#00000000"));
-        if (Config.UserConfig.isNightMode) {
+        if (Config.UserConfig.nightMode) {
             nightMask.setVisibility(View.VISIBLE);
         } else {
             nightMask.setVisibility(View.GONE);

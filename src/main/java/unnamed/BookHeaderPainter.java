@@ -902,7 +902,7 @@ public class BookHeaderPainter {
 		canvas.drawBitmap(rest, left, top, paint);
 
 		// 给圆角图加暗色遮罩
-		if (Config.ReaderConfig.isNightMode) {
+		if (Config.UserConfig.nightMode) {
 			Paint p = new Paint();
 			p.setColor(Color.parseColor("#77000000"));
 			RectF rect = new RectF(left, top, left + rest.getWidth(), top + rest.getHeight());
@@ -923,7 +923,7 @@ public class BookHeaderPainter {
 			canvas.drawBitmap(rest, left, top, paint);
 
 			// 给圆角图加暗色遮罩
-			if (Config.ReaderConfig.isNightMode) {
+			if (Config.UserConfig.nightMode) {
 				Paint p = new Paint();
 				p.setColor(Color.parseColor("#77000000"));
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.view.BaseDialog;
 
 public class CommentGuideDialog extends BaseDialog {
@@ -16,7 +16,7 @@ public class CommentGuideDialog extends BaseDialog {
     public CommentGuideDialog(Activity activity) {
         super();
         // The layout must be loaded here, before findViewById can find the image.
-        initDialog(activity, null, R$layout.reader_comment_guide_layout, 0, true, false, true);
+        initDialog(activity, null, R.layout.reader_comment_guide_layout, 0, true, false, true);
         guideImage = (ImageView) findViewById(R$id.img);
         // Tapping the guide image closes the dialog.
         guideImage.setOnClickListener(new View.OnClickListener() {

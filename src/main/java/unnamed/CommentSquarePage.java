@@ -47,14 +47,14 @@ public class CommentSquarePage extends BaseCardPage {
         super.onReportFinalError(fromCache, cause, loadTime);
         // Reports a failed feed load with its load time, whether it came from cache or not.
         RDM.onUserAction("event_comment_square_feed", false, loadTime, 0, null,
-                true, false, ReaderApplication.getApplicationImp());
+                true, false, ReaderApplication.getApp());
     }
 
     @Override
     public void onReportSuccess(boolean fromCache, long loadTime) {
         super.onReportSuccess(fromCache, loadTime);
         RDM.onUserAction("event_comment_square_feed", true, loadTime, 0, null,
-                ReaderApplication.getApplicationImp());
+                ReaderApplication.getApp());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.db.handle.OnlineTagHandle;
 import com.qq.reader.module.bookchapter.ChapterAdapterItem;
 
@@ -74,7 +74,7 @@ public class EPubChapterAdapter extends BaseListAdapter {
    public View getView(int index, View convertView, ViewGroup parent) {
       ChapterAdapterItem itemView;
       if(convertView == null) {
-         itemView = (ChapterAdapterItem)LayoutInflater.from(ReaderApplication.getApp()).inflate(R$layout.chapterlistitem, parent, false);
+         itemView = (ChapterAdapterItem)LayoutInflater.from(ReaderApplication.getApp()).inflate(R.layout.chapterlistitem, parent, false);
          itemView.init();
       } else {
          itemView = (ChapterAdapterItem)convertView;

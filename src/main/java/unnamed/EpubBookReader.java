@@ -212,8 +212,8 @@ public class EpubBookReader extends BaseReaderEngine {
 	 * reports through its own messages.
 	 */
 	public boolean openEpubBook(final Mark mark, boolean isRetry) {
-		ReaderApplication.t_log.reset();
-		ReaderApplication.t_log.addSplit("openEpubBook start"); 
+		ReaderApplication.timingLogger.reset();
+		ReaderApplication.timingLogger.addSplit("openEpubBook start"); 
 		boolean result = false;
 		if (provider != null) {
 			final QREPubBook book = (QREPubBook) provider.getBook();
@@ -329,8 +329,8 @@ public class EpubBookReader extends BaseReaderEngine {
 			}
 		}
 
-		ReaderApplication.t_log.addSplit("openEpubBook end"); 
-		ReaderApplication.t_log.dumpToLog();
+		ReaderApplication.timingLogger.addSplit("openEpubBook end"); 
+		ReaderApplication.timingLogger.dumpToLog();
 		// Failures while upgrading notes or bookmarks are only printed; the book still counts as
 		// opened and 1127 is posted.
 		if (result) {
@@ -377,8 +377,8 @@ public class EpubBookReader extends BaseReaderEngine {
 
 	@Override
 	public boolean openOnlineBook() {
-		ReaderApplication.t_log.reset();
-		ReaderApplication.t_log.addSplit("openOnlineBook start"); 
+		ReaderApplication.timingLogger.reset();
+		ReaderApplication.timingLogger.addSplit("openOnlineBook start"); 
 		boolean result = false;
 		if (provider != null) {
 			final QREPubBook book = (QREPubBook) provider.getBook();
@@ -453,8 +453,8 @@ public class EpubBookReader extends BaseReaderEngine {
 			}
 		}
 
-		ReaderApplication.t_log.addSplit("openOnlineBook end"); 
-		ReaderApplication.t_log.dumpToLog();
+		ReaderApplication.timingLogger.addSplit("openOnlineBook end"); 
+		ReaderApplication.timingLogger.dumpToLog();
 		return result;
 	}
 

@@ -118,7 +118,7 @@ public class FontConfigInitializer {
                     .clearMemory();
             }
         });
-        ReaderManager.getInstance().setLogPrinter(new LogPrinter() {
+        ReaderManager.getInstance().setLogPrinter(new ReaderManager.LogPrinter() {
             @Override
             public void info(String tag, String message, boolean isVip) {
                 // The isVip flag is passed through unchanged to Logger.

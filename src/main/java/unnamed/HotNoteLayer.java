@@ -240,7 +240,7 @@ public class HotNoteLayer extends VisibilityController {
                 Bitmap bitmap = authorAvatarView.getDrawingCache();
                 CenteredImageSpan acgImageSpan = new HotNoteLayer.CenteredImageSpan(this.context, bitmap);
                 Bitmap acgIcon;
-                if (Config.ReadConfig.isNightMode) {
+                if (Config.UserConfig.nightMode) {
                     // In night mode, 153 of 255 gives 60% opacity.
                     acgIcon = Utility.setBitmapAlpha(Utility.getBitmapFromDrawable(this.context, R.drawable.author_note_icon), 153);
                     acgImageSpan.getDrawable().setAlpha(153);
@@ -264,7 +264,7 @@ public class HotNoteLayer extends VisibilityController {
                 Bitmap hotNoteBitmap = BitmapFactory.decodeResource(ReaderApplication.getContext().getResources(), R.drawable.hot_note_icon);
                 Bitmap noteMarkBitmap = Utility.BitmapScaler.scaleToHeight(hotNoteBitmap, (int)((float)hotNoteBitmap.getHeight() * textExtendRatio));
                 CenteredImageSpan noteImgSpan = new HotNoteLayer.CenteredImageSpan(this.context, noteMarkBitmap);
-                if (Config.ReadConfig.isNightMode) {
+                if (Config.UserConfig.nightMode) {
                     noteImgSpan.getDrawable().setAlpha(153);
                 } else {
                     noteImgSpan.getDrawable().setAlpha(255);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.view.BaseDialog;
 
@@ -19,7 +19,7 @@ public class LoadingDialog extends BaseDialog {
         // Setup runs only when the inherited dialog is null. Otherwise the views stay null and
         // setMessage and onDismiss skip them.
         if (dialog == null) {
-            initDialog(activity, null, R$layout.login_loading_dialog, 0, false, false, true);
+            initDialog(activity, null, R.layout.login_loading_dialog, 0, false, false, true);
             getNightModeUtil().setNightModeLayout(R$id.login_loading_layout);
             messageView = (TextView) dialog.findViewById(R$id.login_loading_msg);
             progressView = (LottieAnimationView) dialog.findViewById(R$id.login_loading_progressBar);

@@ -61,7 +61,7 @@ public class LocalBookCardView extends VisibilityController {
     /**
      * Read from the config once, at construction; after that only onVisibilityChanged updates it.
      */
-    public boolean nightMode = Config.UserConfig.isNightMode;
+    public boolean nightMode = Config.UserConfig.nightMode;
 
     /**
      * The root RelativeLayout always holds exactly one full-size child. rebuildLayout swaps that

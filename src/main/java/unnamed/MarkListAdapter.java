@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.db.handle.OnlineTagHandle;
 import com.qq.reader.cservice.onlineread.OnlineTag;
 import com.qq.reader.framework.mark.Mark;
@@ -39,7 +39,7 @@ public class MarkListAdapter extends BookshelfAdapter
         CategoryBookViewHolder categoryBookViewHolder;
         // The holder is kept in the view tag so recycled rows skip the lookup.
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(R$layout.category_detail_list_item, (ViewGroup)null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.category_detail_list_item, (ViewGroup)null);
             final CategoryBookViewHolder categoryBookViewHolder2 = new CategoryBookViewHolder(convertView);
             categoryBookViewHolder = categoryBookViewHolder2;
             convertView.setTag(categoryBookViewHolder2);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.common.utils.Utility;
@@ -99,7 +99,7 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReaderLifecy
       if(this.type != 1) {
          this.getNightModeUtil().setMaskViewId(R$id.adv_mask_container);
          this.getNightModeUtil().refresh();
-      } else if(Config.UserConfig.isNightMode != this.nightMode) {
+      } else if(Config.UserConfig.nightMode != this.nightMode) {
          this.applyNightMask(this.advImage);
       }
 
@@ -108,7 +108,7 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReaderLifecy
    public final void applyNightMask(RoundImageView imageView) {
       if(imageView != null) {
          NightModeUtil.applyMask(imageView);
-         this.nightMode = Config.UserConfig.isNightMode;
+         this.nightMode = Config.UserConfig.nightMode;
       }
 
    }
@@ -138,7 +138,7 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReaderLifecy
    }
 
    public int getLayoutId() {
-      return R$layout.nativeadv_window;
+      return R.layout.nativeadv_window;
    }
 
    public abstract void initBridge(BridgeCallback callback, Handler handler);

@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.protocol.ReadOnline;
@@ -379,7 +379,7 @@ public class PayPageView {
     PayPageController.PayState payState = env.getPayPageController().getState();
     switch (event) {
       case 10010:
-        RDM.stat("event_C330", null, ReaderApplication.getApplicationImp());
+        RDM.stat("event_C330", null, ReaderApplication.getApp());
         break;
       case 10011:
       // 10011, 10012 and 10033 all pay by ad using the current button status.
@@ -414,7 +414,7 @@ public class PayPageView {
         break;
       case 10032:
         TipPopupHelper tipPopupHelper = new TipPopupHelper(1);
-        String text = context.getResources().getString(R$string.free_coin_use_tip);
+        String text = context.getResources().getString(R.string.free_coin_use_tip);
         // The tip popup is shown only when the host is a ReaderPageActivity.
         if (payListener != null &&
             payListener.getFromActivity() instanceof ReaderPageActivity){

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.view.BaseDialog;
 
 public class ProgressDialog2 extends BaseDialog implements DialogEventListener {
@@ -21,7 +21,7 @@ public class ProgressDialog2 extends BaseDialog implements DialogEventListener {
     public ProgressDialog2(Activity activity) {
         
         if (dialog == null) {
-            initDialog(activity, null, R$layout.custom_progress_dialog, 1, true);
+            initDialog(activity, null, R.layout.custom_progress_dialog, 1, true);
             cancelButton = (Button) dialog.findViewById(R$id.comm_progress_dialog_cancel);
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override

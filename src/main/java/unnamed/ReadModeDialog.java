@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.view.BaseDialog;
 
@@ -19,7 +19,7 @@ public class ReadModeDialog extends BaseDialog {
     public ReadModeDialog(Activity activity) {
         
         if (dialog == null) {
-            initDialog(activity, null, R$layout.readmodedlg, true, false, true);
+            initDialog(activity, null, R.layout.readmodedlg, true, false, true);
         }
 
         autoModeButton = (Button) dialog.findViewById(R$id.mode_auto);

@@ -18,6 +18,7 @@ import java.lang.ref.WeakReference;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide holder for the Android Application. initApplication fills its fields and registers
@@ -75,7 +76,7 @@ public class ReaderApplication {
     }
 
     public static void initOkHttp(boolean SSLCert) {
-        HttpConfig.Builder builder = new HttpConfig.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HeaderInterceptor());
         if (DebugFlags.enabled) {
             builder.addInterceptor(new DebugInterceptor());
@@ -86,7 +87,7 @@ public class ReaderApplication {
         builder.addInterceptor(new TimingInterceptor());
         // The factory runs once per Call. Only hosts registered in ApiHostRegistry get their own
         // HostEventListener, and every other call shares EventListener.NONE.
-        builder.setEventListenerFactory(new EventListener.Factory() {
+        builder.eventListenerFactory(new EventListener.Factory() {
             @Override
             public EventListener create(Call call) {
                 if (ApiHostRegistry.containsConfig(call.request().url().host())) {
@@ -136,8 +137,8 @@ public class ReaderApplication {
             LoggerConfig.Builder builder = new LoggerConfig.Builder();
             builder.setMode(3);
             builder.setPublicKey("72946e01ac3f5398c28f37f4e6d9ca8193b06280bb9e27b19ae4e770a319490eba307427dbd2db5043f3904265a291ec9106853a9a054223e4b0bf8e857d6e17");
-            builder.setCacheDir(AppConfig.xlogCacheDir);
-            builder.setLogDir(AppConfig.xlogDir);
+            builder.setCacheDir(AppConfig.XLOG_CACHE_DIR);
+            builder.setLogDir(AppConfig.XLOG_DIR);
             builder.setProcessName(processName);
             builder.setConsoleLevel(6);
             builder.setConsoleEnabled(false);
@@ -153,7 +154,7 @@ public class ReaderApplication {
             });
             RDM.setEventFilter(new RdmEventFilter());
             RDM.setIRDMThreadProvider(new RDMThreadProvider());
-            RDM.setLogOutputPath(AppConfig.rdmStatLog);
+            RDM.setLogOutputPath(AppConfig.RDM_STAT_LOG);
             if (FeatureFlags.enableFlip) {
                 Log.i("START_APPLICATION", "初始化Logger 和 RDMFilter 进程名:" + processName);
             }

@@ -75,7 +75,7 @@ public class ReaderMenuDialog extends BaseDialog implements HighLightAreaProvide
         gridView.setAdapter(menuAdapter);
         // applyNightMode reads gridView, so it has to run after gridView is looked up and its
         // adapter is set.
-        applyNightMode(Config.ReadConfig.isNightMode);
+        applyNightMode(Config.UserConfig.nightMode);
     }
 
     /**

@@ -7,10 +7,11 @@ import android.os.Bundle;
 import com.tencent.zx.api.RetrofitManager;
 import com.tencent.zx.api.dto.message.BeginReadBean;
 import com.tencent.zx.api.util.JsonUtils;
-import com.tencent.zx.res.http.RxAdapter;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Opens the reader (ReaderPageActivity) on a book of the academy, and records the reading with
@@ -70,7 +71,8 @@ public class ReaderNavigator {
     public static void beginRead(String bookId) {
         readId = null;
         RetrofitManager.getMessageService().getBeginRead(JsonUtils.json("BookId", bookId))
-                .compose(RxAdapter.<BeginReadBean>schedulersTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BeginReadBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -356,7 +356,7 @@ public class ReplySpanUtil {
         // Only the first character is covered by the icon span; the two spaces stay as a gap after
         // the icon. The day or night drawable is fixed at the moment the string is built.
         SpannableString spTag = new SpannableString("1" + "  ");
-        if (Config.UserConfig.isNightMode) {
+        if (Config.UserConfig.nightMode) {
             spTag.setSpan(new IconSpan(ReaderApplication.getApp(), R.drawable.win_hot_note_icon_night), 0, 1, (Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));
         } else {
             spTag.setSpan(new IconSpan(ReaderApplication.getApp(), R.drawable.win_hot_note_icon), 0, 1, (Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));

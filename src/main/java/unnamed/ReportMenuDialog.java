@@ -18,8 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.view.BaseDialog;
@@ -129,7 +128,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
     }
 
     public void addHeader() {
-        headerView = LayoutInflater.from(ReportMenuDialog.this.context).inflate(R$layout.report_linearmenu_header, null);
+        headerView = LayoutInflater.from(ReportMenuDialog.this.context).inflate(R.layout.report_linearmenu_header, null);
         TextView textView = (TextView) headerView.findViewById(R$id.report_header_tv);
         listView.addHeaderView(headerView);
     }
@@ -158,7 +157,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
         public View getView(int n, View view, ViewGroup viewGroup) {
             View view2 = view;
             if (view == null) {
-                view2 = View.inflate(ReportMenuDialog.this.getContext(), R$layout.report_listview_item_ui, null);
+                view2 = View.inflate(ReportMenuDialog.this.getContext(), R.layout.report_listview_item_ui, null);
             }
             if (this.labels != null && n < this.labels.size()) {
                 ((Button) view2.findViewById(R$id.btn_report)).setOnClickListener(new View.OnClickListener() {
@@ -207,7 +206,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
             this.callback = descriptionCallback;
             this.maxLength = 50;
             if (this.dialog == null) {
-                this.initDialog(activity, null, R$layout.user_center_sign_dialog_layout, 1, true);
+                this.initDialog(activity, null, R.layout.user_center_sign_dialog_layout, 1, true);
             }
             // Outside taps do not close it. A cancel, such as back, notifies the night-mode helper
             // when one is present.
@@ -250,7 +249,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
                     if (!TextUtils.isEmpty(description)) {
                         commitView.setEnabled(true);
                         if (maxLength > 0 && description.length() > maxLength) {
-                            ReportMenuDialog.this.showToast(ReportMenuDialog.this.activity.getApplicationContext().getString(R$string.word_count_on_max));
+                            ReportMenuDialog.this.showToast(ReportMenuDialog.this.activity.getApplicationContext().getString(R.string.word_count_on_max));
                             editText.setText(s.subSequence(0, maxLength));
                             editText.setSelection(editText.getText().length());
                         }
@@ -275,13 +274,13 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
                         ReportMenuDialog.this.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ReportMenuDialog.this.showToast(ReportMenuDialog.this.activity.getApplicationContext().getString(R$string.net_error_toast));
+                                ReportMenuDialog.this.showToast(ReportMenuDialog.this.activity.getApplicationContext().getString(R.string.net_error_toast));
                             }
                         });
                     } else {
                         description = editText.getText().toString().trim();
                         if (!Utility.isNetworkConnected(ReaderApplication.getContext())) {
-                            ReportMenuDialog.this.showToast(ReaderApplication.getContext().getResources().getString(R$string.net_error_toast));
+                            ReportMenuDialog.this.showToast(ReaderApplication.getContext().getResources().getString(R.string.net_error_toast));
                         } else {
                             ReportMenuDialog.this.showToast("已提交");
                             callback.onDescription(description);

@@ -5,10 +5,11 @@ import android.app.Application;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.tencent.zx.base.interceptor.ChatInterceptorImpl;
+import com.tencent.zx.base.interceptor.JsonServiceImpl;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -18,7 +19,7 @@ import java.util.Map;
  * The route table and its registration. The app carries no generated ARouter tables, so every
  * path the code navigates to is registered here, with the class its callers expect, before
  * ARouter starts: ARouter's own services (autowiring, interceptors), the app's routes by group,
- * and the chat interceptor.
+ * the JSON service that carries objects, and the chat interceptor.
  */
 public class RouterInitializer {
 
@@ -30,6 +31,7 @@ public class RouterInitializer {
             {"/academy/AfterReadingSearchActivity", "com.tencent.zx.academy.ui.activity.AfterReadingSearchActivity", "ACTIVITY"},
             {"/academy/AudioAndVideoFragment", "com.tencent.zx.academy.ui.fragment.AudioAndVideoFragment", "FRAGMENT"},
             {"/academy/AudioDetailActivity", "com.tencent.zx.academy.ui.activity.AudioDetailActivity", "ACTIVITY"},
+            {"/academy/AudioVideoActivity", "com.tencent.zx.academy.ui.activity.AudioAndVideoActivity   (academy: the audio/video library screen; callers AcademyVM, LibraryVM, group ReadingGroupNewVM)", "ACTIVITY"},
             {"/academy/AudioVideoAlbumActivity", "com.tencent.zx.academy.ui.activity.AudioVideoAlbumActivity", "ACTIVITY"},
             {"/academy/AudioVideoSearchActivity", "com.tencent.zx.academy.ui.activity.AudioVideoSearchActivity", "ACTIVITY"},
             {"/academy/BookDetailsActivity", "com.tencent.zx.academy.ui.activity.BookDetailsActivity", "ACTIVITY"},
@@ -38,6 +40,7 @@ public class RouterInitializer {
             {"/academy/ElectronicSearchActivity", "com.tencent.zx.academy.ui.activity.ElectronicSearchActivity", "ACTIVITY"},
             {"/academy/FileDatabaseActivity", "com.tencent.zx.academy.ui.activity.FileDatabaseActivity", "ACTIVITY"},
             {"/academy/FileDatabaseSearchActivity", "com.tencent.zx.academy.ui.activity.FileDatabaseSearchActivity", "ACTIVITY"},
+            {"/academy/FileDetailActivity", "?   (academy: no class and no caller; only the constant RouterActivityPath.Academy.PAGER_FILE_DETAIL)", "ACTIVITY"},
             {"/academy/ListenBookActivity", "com.tencent.zx.academy.ui.activity.ListenBookActivity", "ACTIVITY"},
             {"/academy/MuseumVideoPlayActivity", "com.tencent.zx.academy.ui.activity.MuseumVideoPlayActivity", "ACTIVITY"},
             {"/academy/ReflectionListActivity", "com.tencent.zx.academy.ui.activity.ReflectionListActivity", "ACTIVITY"},
@@ -52,21 +55,29 @@ public class RouterInitializer {
             {"/academy/newLibraryFragment", "com.tencent.zx.academy.ui.fragment.NewLibraryFragment", "FRAGMENT"},
             {"/common/AudioPlayActivity", "com.tencent.zx.base.mvvm.AudioPlayActivity", "ACTIVITY"},
             {"/common/GMWebActivity", "com.tencent.zx.base.activity.webview.GMWebActivity", "ACTIVITY"},
+            {"/common/NewMainSearchActivity", "com.tencent.zx.base.mvvm.NewMainSearchActivity", "ACTIVITY"},
             {"/common/ReadOfficeActivity", "com.tencent.zx.base.mvvm.ReadOfficeActivity", "ACTIVITY"},
-            {"/common/VideoPlayActivity", "com.tencent.zx.base.mvvm.VideoPlayActivity", "ACTIVITY"},
+            {"/common/RichViewActivity", "com.tencent.zx.base.mvvm.RichViewActivity", "ACTIVITY"},
+            {"/common/VideoPlayActivity", "com.tencent.zx.base.mvvm.VideoPlayActivity   (base-screens: the base one reads videoType/requestId, which the /common callers pass; main.ui.VideoPlayActivity is /main/MusemVideoPlayActivity)", "ACTIVITY"},
             {"/common/WebViewActivity", "com.tencent.zx.base.activity.webview.WebViewActivity", "ACTIVITY"},
             {"/group/AddSelfGroupNoticeActivity", "com.tencent.zx.group.ui.activity.AddSelfGroupNoticeActivity", "ACTIVITY"},
             {"/group/ApplyListActivity", "com.tencent.zx.group.ui.activity.ApplyListActivity", "ACTIVITY"},
             {"/group/AppointmentGroupDetailActivity", "com.tencent.zx.group.ui.activity.AppointmentGroupDetailActivity", "ACTIVITY"},
             {"/group/AppointmentListActivity", "com.tencent.zx.group.ui.activity.AppointmentListActivity", "ACTIVITY"},
+            {"/group/GroupMsgLookEndListActivity", "?   (group: no class and no caller; only the RouterActivityPath constant)", "ACTIVITY"},
             {"/group/GroupNoticesListActivity", "com.tencent.zx.group.ui.activity.GroupNoticesListActivity", "ACTIVITY"},
             {"/group/GroupNoticesSearchActivity", "com.tencent.zx.group.ui.activity.GroupNoticesSearchActivity", "ACTIVITY"},
+            {"/group/LiveRoomAnchorActivity", "com.tencent.qcloud.tim.tuikit.live.modules.liveroom.ui.DefaultGroupLiveAnchorActivity   (group: LiveGroupTIMUIController's LiveRoomAnchorActivity is this screen; no caller of the path)", "ACTIVITY"},
+            {"/group/LiveRoomAudienceActivity", "com.tencent.qcloud.tim.tuikit.live.modules.liveroom.ui.DefaultGroupLiveAudienceActivity   (group: same extras as /tuikit/DefaultGroupLiveAudienceActivity; no caller of the path)", "ACTIVITY"},
             {"/group/ReadGroupDetailActivity", "com.tencent.zx.group.ui.activity.ReadGroupDetailActivity", "ACTIVITY"},
+            {"/group/ReadingGroupActivity", "?   (group: no class and no caller; only the RouterActivityPath constant)", "ACTIVITY"},
             {"/group/ReadingGroupNewActivity", "com.tencent.zx.group.ui.activity.ReadingGroupNewActivity", "ACTIVITY"},
             {"/group/ReadingGroupSearchActivity", "com.tencent.zx.group.ui.activity.ReadingGroupSearchActivity", "ACTIVITY"},
+            {"/group/RecomentBookActivity", "com.tencent.zx.group.ui.activity.RecommendBookActivity", "ACTIVITY"},
             {"/group/SelfGroupChoiceTimeActivity", "com.tencent.zx.group.ui.activity.SelfGroupChoiceTimeActivity", "ACTIVITY"},
             {"/group/SelfGroupNoticeListActivity", "com.tencent.zx.group.ui.activity.SelfGroupNoticeListActivity", "ACTIVITY"},
             {"/group/SelfGroupNoticeSearchActivity", "com.tencent.zx.group.ui.activity.SelfGroupNoticeSearchActivity", "ACTIVITY"},
+            {"/group/SelfGroupSelfActivity", "com.tencent.zx.group.ui.activity.SelfGroupApplyActivity", "ACTIVITY"},
             {"/group/appointmentListFragment", "com.tencent.zx.group.ui.fragment.AppointmentListFragment", "FRAGMENT"},
             {"/group/appointmentListSearchFragment", "com.tencent.zx.group.ui.fragment.AppointmentListSearchFragment", "FRAGMENT"},
             {"/group/digestTotalFragment", "com.tencent.zx.group.ui.fragment.DigestTotalFragment", "FRAGMENT"},
@@ -85,6 +96,8 @@ public class RouterInitializer {
             {"/main/AnswerDetailActivity", "com.tencent.zx.main.ui.AnswerDetailActivity", "ACTIVITY"},
             {"/main/DraftListActivity", "com.tencent.zx.main.ui.DraftListActivity", "ACTIVITY"},
             {"/main/ForumActivity", "com.tencent.zx.main.ui.ForumActivity", "ACTIVITY"},
+            {"/main/Main", "com.tencent.zx.main.ui.MainActivity", "ACTIVITY"},
+            {"/main/MusemVideoPlayActivity", "com.tencent.zx.main.ui.VideoPlayActivity", "ACTIVITY"},
             {"/main/MuseumActivity", "com.tencent.zx.main.ui.MuseumActivity", "ACTIVITY"},
             {"/main/PersonalActivity", "com.tencent.zx.main.ui.PersonalActivity", "ACTIVITY"},
             {"/main/PersonalAnswerFragment", "com.tencent.zx.main.ui.PersonalAnswerFragment", "FRAGMENT"},
@@ -108,14 +121,19 @@ public class RouterInitializer {
             {"/main/ReadingShareSearchListFragment", "com.tencent.zx.main.ui.ReadingShareSearchListFragment", "FRAGMENT"},
             {"/main/ShareVideoPlayActivity", "com.tencent.zx.main.ui.ShareVideoPlayActivity", "ACTIVITY"},
             {"/main/SplashActivity", "com.tencent.zx.main.ui.SplashActivity", "ACTIVITY"},
-            {"/main/artSearchFragment", "com.tencent.zx.main.ui.ArtSearchFragment", "FRAGMENT"},
+            {"/main/artFragment", "com.tencent.zx.main.ui.ArtSearchFragment", "FRAGMENT"},
+            {"/main/artSearchFragment", "com.tencent.zx.main.ui.ArtlibaryFragment", "FRAGMENT"},
             {"/main/mainHomeFragment", "com.tencent.zx.main.ui.MainHomeFragment", "FRAGMENT"},
+            {"/main/musemFragment", "com.tencent.zx.main.ui.MuseumFragment", "FRAGMENT"},
+            {"/main/musemSearchFragment", "com.tencent.zx.main.ui.MuseumSearchFragment", "FRAGMENT"},
+            {"/me/AboutRbPlatformActivity", "com.tencent.zx.me.ui.activity.AboutRBActivity", "ACTIVITY"},
             {"/me/AlterPinActivity", "com.tencent.zx.me.ui.activity.AlterPINActivity", "ACTIVITY"},
             {"/me/AlterPwdActivity", "com.tencent.zx.me.ui.activity.AlterPwdActivity", "ACTIVITY"},
             {"/me/BooksVideoViewActivity", "com.tencent.zx.me.ui.activity.BooksVideoViewActivity", "ACTIVITY"},
             {"/me/ChatHistoryActivity", "com.tencent.zx.me.ui.activity.ChatHistoryActivity", "ACTIVITY"},
             {"/me/CollectDetailActivity", "com.tencent.zx.me.ui.activity.CollectDetailActivity", "ACTIVITY"},
             {"/me/CreateReadBookPlaneActivity", "com.tencent.zx.me.ui.activity.CreateReadBookPlaneActivity", "ACTIVITY"},
+            {"/me/DownAppActivity", "com.tencent.zx.me.ui.activity.DownloadActivity", "ACTIVITY"},
             {"/me/FontSettingActivity", "com.tencent.zx.me.ui.activity.FontSettingActivity", "ACTIVITY"},
             {"/me/HelpAndFeedbackActivity", "com.tencent.zx.me.ui.activity.HelpAndFeedBackActivity", "ACTIVITY"},
             {"/me/JoinOfflineReadActivity", "com.tencent.zx.me.ui.activity.JoinOfflineReadActivity", "ACTIVITY"},
@@ -128,6 +146,7 @@ public class RouterInitializer {
             {"/me/StudyReportFragment", "com.tencent.zx.me.ui.StudyReportFragment", "FRAGMENT"},
             {"/me/SuggestFeedbackActivity", "com.tencent.zx.me.ui.activity.SuggestFeedbackActivity", "ACTIVITY"},
             {"/me/SystemSettingActivity", "com.tencent.zx.me.ui.activity.SystemSettingActivity", "ACTIVITY"},
+            {"/me/UserDetail", "? (me: no class of any name; only the constant RouterActivityPath.Me.PAGER_USERDETAIL, nothing navigates to it)", "ACTIVITY"},
             {"/me/meFragment", "com.tencent.zx.me.ui.MeFragment", "FRAGMENT"},
             {"/msg/AcademyAnnouncementsActivity", "com.tencent.zx.msg.ui.activity.AcademyAnnouncementsActivity", "ACTIVITY"},
             {"/msg/AcademyNoticesSearchActivity", "com.tencent.zx.msg.ui.activity.AcademyNoticesSearchActivity", "ACTIVITY"},
@@ -201,11 +220,16 @@ public class RouterInitializer {
                 atlas.put(route[0], RouteMeta.build(RouteType.valueOf(route[2]), destination, route[0], group,
                         null, -1, Integer.MIN_VALUE));
             }
+            RouteMeta json = RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/service/json", "service",
+                    null, -1, Integer.MIN_VALUE);
+            groups.put("service", new HashMap<>());
+            groups.get("service").put(json.getPath(), json);
+            warehouse("providersIndex").put(SerializationService.class.getName(), json);
             for (Map.Entry<String, Map<String, RouteMeta>> entry : groups.entrySet()) {
                 Map<String, RouteMeta> atlas = entry.getValue();
                 LogisticsCenter.addRouteGroupDynamic(entry.getKey(), routes -> routes.putAll(atlas));
             }
-            registerInterceptor(1, ChatInterceptorImpl.class);
+            warehouse("interceptorsIndex").put(1, ChatInterceptorImpl.class);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("route table", e);
         }
@@ -213,14 +237,13 @@ public class RouterInitializer {
     }
 
     /**
-     * ARouter reads its interceptors from its warehouse when it starts; generated tables are the
-     * only other way in, so the entry is put there directly.
+     * ARouter's index of providers and interceptors, which it fills only from generated tables: the
+     * entries that have no public way in are put there directly.
      */
     @SuppressWarnings("unchecked")
-    private static void registerInterceptor(int priority, Class<? extends IInterceptor> interceptor)
-            throws ReflectiveOperationException {
-        Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("interceptorsIndex");
-        index.setAccessible(true);
-        ((Map<Integer, Class<? extends IInterceptor>>) index.get(null)).put(priority, interceptor);
+    private static Map<Object, Object> warehouse(String index) throws ReflectiveOperationException {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(index);
+        field.setAccessible(true);
+        return (Map<Object, Object>) field.get(null);
     }
 }

@@ -20,8 +20,7 @@ import com.bumptech.glide.request.target.Target;
 import com.qq.reader.R$color;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.stat.commstat.StatisticsManager;
 import com.qq.reader.framework.mark.Mark;
@@ -156,7 +155,7 @@ public class SearchWordsAdapter extends BaseAdapter
                 // The first non-history row shows the "search by this keyword" line. The stat
                 // event is sent every time that row is bound, not only once.
                 if (!isHistory && position == 0) {
-                    String keywordWord = String.format(ReaderApplication.getApp().getString(R$string.search_by_this_keyword), words.getKeyWord());
+                    String keywordWord = String.format(ReaderApplication.getApp().getString(R.string.search_by_this_keyword), words.getKeyWord());
                     bookNameTextView.setText(highlightKeyword(keywordWord, keyword));
                     HashMap<String, String> map = new HashMap<String, String>();
                     if (paramCollection != null)
@@ -294,13 +293,13 @@ public class SearchWordsAdapter extends BaseAdapter
     public final View createItemView(Context context, AbsSearchWords words, ViewGroup parent) {
         View itemView;
         if (words.mType == 13) {
-            itemView = LayoutInflater.from(context).inflate(R$layout.search_direct_book_item, parent, false);
+            itemView = LayoutInflater.from(context).inflate(R.layout.search_direct_book_item, parent, false);
             TextView readBtnText = itemView.findViewById(R$id.read_btn);
             readBtnText.setText("阅读");
         } else if(words.mType == 14 || words.mType == 16) {
-            itemView = LayoutInflater.from(context).inflate(R$layout.search_direct_online_item, parent, false);
+            itemView = LayoutInflater.from(context).inflate(R.layout.search_direct_online_item, parent, false);
         } else {
-            itemView = LayoutInflater.from(context).inflate(R$layout.search_keyword_item, parent, false);
+            itemView = LayoutInflater.from(context).inflate(R.layout.search_keyword_item, parent, false);
         }
         return itemView;
     }

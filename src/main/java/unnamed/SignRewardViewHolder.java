@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$dimen;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.module.bookshelf.signup.SignReward;
 import com.qq.reader.module.bookshelf.signup.SignupManager;
@@ -30,7 +29,7 @@ public class SignRewardViewHolder {
    }
 
    public String getDeductionText(Context context, String bookType, String deductionType, String intro) {
-      return "1".equals(bookType) && "1".equals(deductionType)?(TextUtils.isEmpty(intro)?context.getString(R$string.sign_deduction_classes_book):"" + "\u300a" + intro + "\u300b"):("1".equals(bookType) && "2".equals(deductionType)?String.format(context.getString(R$string.sign_deduction_book_author), new Object[]{intro}):("1".equals(bookType) && "3".equals(deductionType)?String.format(context.getString(R$string.sign_deduction_book_classes), new Object[]{intro}):("2".equals(bookType) && "1".equals(deductionType)?(TextUtils.isEmpty(intro)?context.getString(R$string.sign_deduction_classes_comic):"" + "\u300a" + intro + "\u300b"):("2".equals(bookType) && "3".equals(deductionType)?context.getString(R$string.sign_deduction_comic_allzone):("2".equals(bookType) && "4".equals(deductionType)?String.format(context.getString(R$string.sign_deduction_comic_classes), new Object[]{intro}):("3".equals(bookType) && "3".equals(deductionType)?context.getString(R$string.sign_deduction_listen_allzone):context.getString(R$string.sign_deduction_default_intro)))))));
+      return "1".equals(bookType) && "1".equals(deductionType)?(TextUtils.isEmpty(intro)?context.getString(R.string.sign_deduction_classes_book):"" + "\u300a" + intro + "\u300b"):("1".equals(bookType) && "2".equals(deductionType)?String.format(context.getString(R.string.sign_deduction_book_author), new Object[]{intro}):("1".equals(bookType) && "3".equals(deductionType)?String.format(context.getString(R.string.sign_deduction_book_classes), new Object[]{intro}):("2".equals(bookType) && "1".equals(deductionType)?(TextUtils.isEmpty(intro)?context.getString(R.string.sign_deduction_classes_comic):"" + "\u300a" + intro + "\u300b"):("2".equals(bookType) && "3".equals(deductionType)?context.getString(R.string.sign_deduction_comic_allzone):("2".equals(bookType) && "4".equals(deductionType)?String.format(context.getString(R.string.sign_deduction_comic_classes), new Object[]{intro}):("3".equals(bookType) && "3".equals(deductionType)?context.getString(R.string.sign_deduction_listen_allzone):context.getString(R.string.sign_deduction_default_intro)))))));
    }
 
    public void bindDescription(SignReward.SignItem item, SignupManager.DeductionExtInfo info) {
@@ -69,8 +68,8 @@ public class SignRewardViewHolder {
       if(info != null) {
          if(!TextUtils.isEmpty(info.imageUrl)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.giftImage.getLayoutParams();
-            layoutParams.width = (int)ReaderApplication.getApp().getResources().getDimension(R$dimen.common_dp_34);
-            layoutParams.height = (int)ReaderApplication.getApp().getResources().getDimension(R$dimen.common_dp_46);
+            layoutParams.width = (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.common_dp_34);
+            layoutParams.height = (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.common_dp_46);
             layoutParams.rightMargin = Utility.dip2px(10.0F);
             this.giftImage.setLayoutParams(layoutParams);
             ImageView image = this.giftImage;
@@ -100,9 +99,9 @@ public class SignRewardViewHolder {
          break;
       case 105:
          if(item.mCount > 0) {
-            this.giftName.setText(ReaderApplication.getContext().getString(R$string.sign_deduction_default_intro) + item.mCount);
+            this.giftName.setText(ReaderApplication.getContext().getString(R.string.sign_deduction_default_intro) + item.mCount);
          } else {
-            this.giftName.setText(ReaderApplication.getContext().getString(R$string.sign_deduction_default_intro));
+            this.giftName.setText(ReaderApplication.getContext().getString(R.string.sign_deduction_default_intro));
          }
       }
 

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.qq.reader.R$dimen;
+import com.qq.reader.R;
 
 public class TextElement2 extends BaseTextElement {
     public String text;
@@ -15,7 +15,7 @@ public class TextElement2 extends BaseTextElement {
     public TextElement2(Context context) {
         paint = new TextPaint();
         paint.setAntiAlias(true); // 设置抗锯齿
-        int textSize = context.getResources().getDimensionPixelOffset(R$dimen.screen_default_font_size);
+        int textSize = context.getResources().getDimensionPixelOffset(R.dimen.screen_default_font_size);
         paint.setTextSize(textSize);
     }
 

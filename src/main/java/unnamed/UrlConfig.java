@@ -42,6 +42,8 @@ public class UrlConfig {
 
     // ---- reading
     public static final String onlineChapterFormat = url("book/chapterList?bid=%s&cid=%s&count=%s&localVersion=%s&remoteVersion=%s");
+    /** One chapter of an online book: "bid=<book id>&cid=<chapter number>". */
+    public static final String ONLINE_CHAPTER_URL = url("book/chapter?");
     public static final String BOOK_INTRO_URL_FORMAT = url("book/intro?bid=%s&cid=%s&start=%s&end=%s");
     public static final String CHAPTER_MORE_INFO_URL = url("book/chapterMoreInfo?");
     public static final String CHAPTER_BUY_INFO_URL = url("book/chapterBuyInfo?");

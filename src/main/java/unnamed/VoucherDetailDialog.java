@@ -9,10 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.qq.reader.R$color;
-import com.qq.reader.R$dimen;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.common.charge.voucher.UserBalanceHelper;
 
 import java.util.ArrayList;
@@ -59,7 +57,7 @@ public class VoucherDetailDialog {
      */
     public final void initViews(Activity activity) {
         this.activity = activity;
-        dialogView = View.inflate(activity, R$layout.voucher_detail_dialog_layout, null);
+        dialogView = View.inflate(activity, R.layout.voucher_detail_dialog_layout, null);
         availableTextA = (TextView) dialogView.findViewById(R$id.voucher_available_a);
         availableTextB = (TextView) dialogView.findViewById(R$id.voucher_available_b);
         availableTextC = (TextView) dialogView.findViewById(R$id.voucher_available_c);
@@ -93,10 +91,10 @@ public class VoucherDetailDialog {
         String allAvaliableCount = summary.availableCount + "";
         SpannableStringBuilder currentAvailableSpannable =
                 UserBalanceHelper.buildHighlightedText(allAvaliableCount,
-                        String.format(getContext().getResources().getString(R$string.voucher_dialog_current_available_count),
+                        String.format(getContext().getResources().getString(R.string.voucher_dialog_current_available_count),
                                 allAvaliableCount),
-                        getView().getResources().getDimensionPixelSize(R$dimen.text_size_class_4),
-                        getView().getResources().getDimensionPixelSize(R$dimen.text_size_class_5),
+                        getView().getResources().getDimensionPixelSize(R.dimen.text_size_class_4),
+                        getView().getResources().getDimensionPixelSize(R.dimen.text_size_class_5),
                         getContext().getResources().getColor(R$color.text_color_c101),
                         getContext().getResources().getColor(R$color.text_color_c301));
         currentAvailableView.setText(currentAvailableSpannable);
@@ -169,9 +167,9 @@ public class VoucherDetailDialog {
         // A positive count is formatted into the message. Zero or a negative count shows the
         // "none" text.
         if (summary.otherAvailableCount > 0) {
-            bottomAreaView.setText(String.format(getContext().getResources().getString(R$string.voucher_dialog_other_available_count), summary.otherAvailableCount));
+            bottomAreaView.setText(String.format(getContext().getResources().getString(R.string.voucher_dialog_other_available_count), summary.otherAvailableCount));
         } else {
-            bottomAreaView.setText(getView().getResources().getString(R$string.voucher_dialog_other_available_none));
+            bottomAreaView.setText(getView().getResources().getString(R.string.voucher_dialog_other_available_none));
         }
     }
 
@@ -180,10 +178,10 @@ public class VoucherDetailDialog {
         ViewGroup.LayoutParams params = scrollView.getLayoutParams();
         // With 60dp resolving to 180px, four rows give 4 * 180 + 3 = 723px before the cap is
         // applied.
-        int height = getContext().getResources().getDimensionPixelSize(R$dimen.common_dp_60) * vouchersSize + (vouchersSize - 1) * 1;
+        int height = getContext().getResources().getDimensionPixelSize(R.dimen.common_dp_60) * vouchersSize + (vouchersSize - 1) * 1;
         // getDimension returns a float, so the minimum is taken in float and then truncated back
         // to int.
-        params.height = (int) Math.min(getContext().getResources().getDimension(R$dimen.voucher_dialog_scroller_max_height), height);
+        params.height = (int) Math.min(getContext().getResources().getDimension(R.dimen.voucher_dialog_scroller_max_height), height);
         scrollView.requestLayout();
     }
 

@@ -8,7 +8,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
-import com.qq.reader.R$dimen;
+import com.qq.reader.R;
 import com.qq.reader.R$drawable;
 import com.qq.reader.common.utils.Utility;
 import com.tencent.util.TimeFormatterUtils;
@@ -22,7 +22,7 @@ public class VoucherTip {
   public VoucherTip(Context context) {
     paint = new TextPaint();
     paint.setAntiAlias(true);
-    int textSize = context.getResources().getDimensionPixelOffset(R$dimen.free_coin_use_tip_text_size);
+    int textSize = context.getResources().getDimensionPixelOffset(R.dimen.free_coin_use_tip_text_size);
     paint.setTextSize(textSize);
     icon = Utility.getBitmapFromResource(context, R$drawable.readpage_voucher_icon);
   }

@@ -1,5 +1,11 @@
 package com.qq.reader.activity;
-import com.alibaba.android.arouter.launcher.ARouter;
+import android.content.ServiceConnection;
+import android.hardware.SensorEventListener;
+import unnamed.ReaderLifecycle;
+import unnamed.ReadCallback;
+import unnamed.PayCallback;
+import com.tencent.zx.res.tts.port.ITtsDelayStopListener;
+import unnamed.AdaptableActivity;
 import io.reactivex.disposables.CompositeDisposable;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -104,7 +110,6 @@ import com.tencent.zx.res.tts.port.ITtsHelper;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
-import unnamed.Observer;
 import unnamed.DownloadUrlResult;
 import unnamed.ReaderMenuDialog;
 import unnamed.WorldNewsManager;
@@ -114,7 +119,6 @@ import unnamed.BroadcastHelper;
 import unnamed.ParagraphNoteFetcher;
 import unnamed.AdItem;
 import unnamed.BaseReaderEngine;
-import unnamed.Disposable;
 import unnamed.BookRentCache;
 import unnamed.ReaderPage;
 import unnamed.ScreenTimeoutHelper;
@@ -176,7 +180,6 @@ import java.util.Arrays;
 import unnamed.AdData;
 import unnamed.BalanceInfo;
 import unnamed.BookCore;
-import unnamed.ChapterListCallback;
 import unnamed.ChapterListManager;
 import unnamed.FileTextReader;
 import unnamed.IdeaInfo;
@@ -186,13 +189,13 @@ import unnamed.MetaLoadListener;
 import unnamed.NoteCache;
 import unnamed.OnlineReadRecorder;
 import unnamed.PageParagraph;
-import unnamed.PageRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.PageViewHelper;
 import unnamed.ParagraphLine;
 import unnamed.ParagraphNoteLoader;
 import unnamed.ReadMenuModel;
 import unnamed.ReaderChargeReporter;
-import unnamed.RouteRequest;
+import com.alibaba.android.arouter.facade.Postcard;
 import unnamed.StatParams;
 import unnamed.Task2;
 import unnamed.TextBookEngine;
@@ -296,7 +299,6 @@ import unnamed.UrlConfig;
 import android.graphics.drawable.BitmapDrawable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.qq.reader.R$string;
 import com.qq.reader.common.readertask.shorttask.AddLimitFreeBook2DBTask;
 import com.qq.reader.cservice.bookfollow.FollowNewContent;
 import com.qq.reader.module.readpage.business.note.NoteManager;
@@ -379,8 +381,8 @@ import unnamed.RenderItem;
 import unnamed.RenderParams;
 import unnamed.SearchHit;
 import unnamed.TaskScheduler;
-import unnamed.au3;
-import unnamed.ku3;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import android.app.Activity;
 import android.content.res.Configuration;
 import com.qq.reader.R$id;
@@ -420,7 +422,6 @@ import java.io.UnsupportedEncodingException;
 import unnamed.BookErrorMessages;
 import unnamed.ChapterBookInput;
 import unnamed.DialogFactory;
-import unnamed.DisposableToken;
 import unnamed.EpubBookInput;
 import unnamed.ErrorRecord;
 import unnamed.ExceptionReporter;
@@ -430,7 +431,6 @@ import unnamed.ReaderHelper;
 import unnamed.ResultObserver;
 import android.view.ViewStub;
 import com.tencent.zx.res.view.dialog.CommonDialog;
-import unnamed.ChapterLoadCallback;
 import unnamed.ReaderConfigUtil;
 import unnamed.EpubBookCoreGroup;
 import unnamed.ListEntry2;
@@ -2325,11 +2325,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 public void onNightModeClick() {
                     // The static flag is flipped before it is saved and the style is refreshed, so
                     // both see the new mode. The stat records "D" when the result is day mode.
-                    Config.ReadConfig.isNightMode = !Config.ReadConfig.isNightMode;
-                    Config.ReadConfig.setNightMode(ReaderPageActivity.this, Config.ReadConfig.isNightMode);
+                    Config.UserConfig.nightMode = !Config.UserConfig.nightMode;
+                    Config.ReadConfig.setNightMode(ReaderPageActivity.this, Config.UserConfig.nightMode);
                     ReaderPageActivity.refreshReadStyle(ReaderPageActivity.this);
                     Map<String, String> map = new HashMap<>();
-                    map.put("origin", !Config.ReadConfig.isNightMode ? "D" : "N");
+                    map.put("origin", !Config.UserConfig.nightMode ? "D" : "N");
                     RDM.stat("event_B41", map, ReaderPageActivity.this);
                 }
             });
@@ -3323,7 +3323,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final void selectTtsChapter(int chapterIndex) {
         List list = ChapterListManager.getInstance().getChapters();
         if (list != null && list.size() != 0) {
-            int position = ChapterListManager.getInstance().getChapterPosition(chapterIndex);
+            int position = ChapterListManager.getInstance().getListPosition(chapterIndex);
             int size = list.size();
             // Accepts only positions inside the list, 0 to size - 1.
             if (position >= 0 && position + 1 <= size) {
@@ -3339,7 +3339,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 // Status 3 is set before playback is requested, so further taps hit the guard
                 // above.
                 ttsHelper.setTtsStatus(3);
-                int chapterPosition = ChapterListManager.getInstance().getChapterPosition(chapterIndex);
+                int chapterPosition = ChapterListManager.getInstance().getListPosition(chapterIndex);
                 OnlineTag tag = null;
                 int readType = mCurBook.getReadType();
                 long startOffset = 0L;
@@ -3525,17 +3525,17 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         NewChapterViewActivity.TabViewBookInfo info = new NewChapterViewActivity.TabViewBookInfo(mReadType,
                 mCurBook.getBookNetId(), mCurBook.getBookPath(), mCurBook.getBookName(), mCurBook.getEncoding(), false,
                 bookType);
-        RouteRequest request = PageRouter.getInstance().build("/academy/ListenBookActivity");
-        request.putString("bookId", bookId);
-        request.putSerializable("curBook", info);
+        Postcard request = ARouter.getInstance().build("/academy/ListenBookActivity");
+        request.withString("bookId", bookId);
+        request.withSerializable("curBook", info);
         if (QRBook.isOnlineChapterRead(mReadType)) {
-            request.putParcelable("tag", onlineTagHolder.getOnlineTag().clone());
-            request.putLong("length", bookContent.getContentLength());
+            request.withParcelable("tag", onlineTagHolder.getOnlineTag().clone());
+            request.withLong("length", bookContent.getContentLength());
         }
         if (bookContent != null) {
-            request.putLong("offset", mBookpage.getBookCore().getPageInfo().getOffset());
+            request.withLong("offset", mBookpage.getBookCore().getPageInfo().getOffset());
         } else {
-            request.putLong("offset", -1L);
+            request.withLong("offset", -1L);
         }
         // status 0: nothing is playing yet, take the chapter from the current page
         if (ttsHelper.getTtsStatus() == 0) {
@@ -3547,9 +3547,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
         // When playback has already started, the chapter index from that playback is sent
         // unchanged.
-        request.putInt("chapterIndex", ttsChapterIndex);
-        request.putInt("ttsStatus", ttsHelper.getTtsStatus());
-        request.navigate();
+        request.withInt("chapterIndex", ttsChapterIndex);
+        request.withInt("ttsStatus", ttsHelper.getTtsStatus());
+        request.navigation();
     }
 
     public final void checkLocalBook() {
@@ -3692,19 +3692,23 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 NewChapterViewActivity.TabViewBookInfo tabViewBookInfo = new NewChapterViewActivity.TabViewBookInfo(mReadType, mCurBook.getBookNetId(),
                         mCurBook.getBookPath(), mCurBook.getBookName(), mCurBook.getEncoding(), false,
                         ReaderPageActivity.getBookType(ReaderPageActivity.this));
-                ChapterListManager.getInstance().loadChapters(tabViewBookInfo, new ChapterListCallback() {
+                ChapterListManager.getInstance().loadChapters(tabViewBookInfo, new unnamed.ChapterLoadCallback() {
+                    @Override
+                    public void loading() {
+                    }
+
                     @Override
                     public void success(List<?> list) {
                         // When the current chapter is already the last listed one, playback ends
                         // here instead of advancing.
-                        if (ChapterListManager.getInstance().getChapterPosition(ReaderPageActivity.getSelectionIndex(ReaderPageActivity.this)) >= list.size() - 1) {
+                        if (ChapterListManager.getInstance().getListPosition(ReaderPageActivity.getSelectionIndex(ReaderPageActivity.this)) >= list.size() - 1) {
                             ReaderPageActivity.onListEnd(ReaderPageActivity.this);
                             return;
                         }
                         // The next chapter is looked up through its list position. Its entry type
                         // follows the provider: a Mark for text layout, an OnlineChapter
                         // otherwise.
-                        Object nextChapterBean = list.get(ChapterListManager.getInstance().getChapterPosition(ReaderPageActivity.getSelectionIndex(ReaderPageActivity.this) + 1));
+                        Object nextChapterBean = list.get(ChapterListManager.getInstance().getListPosition(ReaderPageActivity.getSelectionIndex(ReaderPageActivity.this) + 1));
                         OnlineTag newTag = null;
                         long chapterStartOffset = 0;
                         if (ReaderPageActivity.getPageProvider(ReaderPageActivity.this) instanceof TextLayoutHost) {
@@ -7305,10 +7309,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 ReadOnline.ReadOnlineResult lastResult = payController.getState().getReadOnlineResult();
                 if ((lastResult != null ? lastResult.needResetTip() : false) && status == 1003) {
                     lastResult.setTip("");
-                    updateReadState(1001, position, "", -1, getString(R$string.paypage_reget),
+                    updateReadState(1001, position, "", -1, getString(R.string.paypage_reget),
                             readResult.getMessage(), pageIndex, "", lastResult);
                 } else {
-                    updateReadState(1001, position, "", -1, getString(R$string.paypage_reget),
+                    updateReadState(1001, position, "", -1, getString(R.string.paypage_reget),
                             readResult.getMessage(), pageIndex, "", null);
                 }
                 return true;
@@ -7412,27 +7416,27 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     switch (task.getState()) {
                         case DeactivePrepared:
                         case DeactiveStarted:
-                            updateReadState(1001, null, "", 10000, getString(R$string.paypage_reget), "",
+                            updateReadState(1001, null, "", 10000, getString(R.string.paypage_reget), "",
                                     PageIndex.current, "", null);
                             break;
                         case Paused:
                         case Failed:
                             updateReadState(1000, null, "", 10000,
-                                    getResources().getString(R$string.downloading_epub), "", PageIndex.current,
+                                    getResources().getString(R.string.downloading_epub), "", PageIndex.current,
                                     currentMark.getBookShortName(), null);
                             break;
                         case InstallCompleted:
                         case Installing:
                             if (!new File(task.getFilePath()).exists()) {
                                 updateReadState(1000, null, "", 10000,
-                                        getResources().getString(R$string.downloading_epub), "", PageIndex.current,
+                                        getResources().getString(R.string.downloading_epub), "", PageIndex.current,
                                         currentMark.getBookShortName(), null);
                             }
                             break;
                         case Prepared:
                         case Started:
                             updateReadState(1000, null, "", 10000,
-                                    getResources().getString(R$string.downloading_epub), "", PageIndex.current,
+                                    getResources().getString(R.string.downloading_epub), "", PageIndex.current,
                                     currentMark.getBookShortName(), null);
                             break;
                         default:
@@ -7451,7 +7455,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     Object obj = message.obj;
                     bookShortName = obj != null && obj instanceof OnlineTag ? ((OnlineTag) obj).getBookName() : "";
                 }
-                updateReadState(1000, null, "", 10000, getResources().getString(R$string.paypage_loading), "",
+                updateReadState(1000, null, "", 10000, getResources().getString(R.string.paypage_loading), "",
                         PageIndex.current, bookShortName, null);
                 break;
             }
@@ -7483,7 +7487,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 OnlineTagHolder holder = onlineTagHolder;
                 if (holder != null) {
                     OnlineTag tag = holder.getOnlineTag();
-                    updateReadState(1001, null, "", -1, getString(R$string.paypage_reget),
+                    updateReadState(1001, null, "", -1, getString(R.string.paypage_reget),
                             "\u83b7\u53d6\u5931\u8d25", PageIndex.current, tag.getBookName(), null);
                 }
                 break;
@@ -7591,7 +7595,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (!cancelObtainProgress()) {
                     return true;
                 }
-                ReaderToast.makeText(getApplicationContext(), getString(R$string.download_faile), 0).show();
+                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), 0).show();
                 break;
             // The paid flag goes into the bundle only when obj is a DownloadUrlResult.
             case 1205:
@@ -7681,7 +7685,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             OnlineTag tag = onlineTagHolder.getOnlineTag();
                             tag.setCurChapterId(chapterId);
                             autoBuyPending = false;
-                            currentState.setLoadingText(getString(R$string.paypage_loading));
+                            currentState.setLoadingText(getString(R.string.paypage_loading));
                             readOnlineBook(tag, chapterId);
                         }
                     } else if (isBuyNextChapterFree) {
@@ -7694,7 +7698,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             tag.setCurChapterId(chapterId);
                             autoBuyPending = true;
                             readOnlineBook(tag, chapterId);
-                            currentState.setLoadingText(getString(R$string.paypage_buying));
+                            currentState.setLoadingText(getString(R.string.paypage_buying));
                             onlineTagHolder.getOnlineTag().setAutoBuyMode(false);
                             autoBuyPending = false;
                             RDM.stat("event_B125", null, ReaderApplication.getApp());
@@ -7709,7 +7713,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         buyTask.setSource(1);
                         buyTask.setListener(this);
                         buyTask.start();
-                        String prompt = getString(R$string.paypage_buying);
+                        String prompt = getString(R.string.paypage_buying);
                         updateReadState(1000, payPosition, "", 0, prompt, "", PageIndex.current, "", result);
                         currentState.setLoadingText(prompt);
                         RDM.stat("event_B126", null, ReaderApplication.getApp());
@@ -7822,7 +7826,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 break;
             case 1254:
-                showToast(getString(R$string.not_support_redpacket));
+                showToast(getString(R.string.not_support_redpacket));
                 break;
             // Forwarded to the page layers only while no page animation runs. It is consumed
             // either way, so requests during an animation are dropped.
@@ -7869,7 +7873,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 SyncResult syncResult = (SyncResult) message.obj;
                 Bundle bundle = new Bundle();
-                StringBuffer buffer = new StringBuffer().append(getString(R$string.colud_info2));
+                StringBuffer buffer = new StringBuffer().append(getString(R.string.colud_info2));
                 int chapter = (int) syncResult.getChapterId();
                 // For mReadType 3 the chapter id becomes a chapter index through a position
                 // encoded with that chapter and zero for the rest. A negative index means the
@@ -7958,7 +7962,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     if (obj != null && currentMark != null) {
                         int percent = (Integer) obj;
                         updateReadState(1000, null, "", 10000,
-                                String.format(getResources().getString(R$string.downloading_with_percent),
+                                String.format(getResources().getString(R.string.downloading_with_percent),
                                         Integer.valueOf(percent)) + "%", "",
                                 PageIndex.current, currentMark.getBookShortName(), null);
                         mBookpage.getTopPage().refreshContent();
@@ -7985,7 +7989,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 break;
             }
             case 8018:
-                updateReadState(1001, null, "", 10000, getString(R$string.paypage_reget), "", PageIndex.current, "",
+                updateReadState(1001, null, "", 10000, getString(R.string.paypage_reget), "", PageIndex.current, "",
                         null);
                 break;
             case 10009: {
@@ -8146,7 +8150,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     break;
                 }
                 if (status == 3) {
-                    ReaderToast.makeTextRes(this, R$string.online_download_error, 0).show();
+                    ReaderToast.makeTextRes(this, R.string.online_download_error, 0).show();
                 }
                 break;
             }
@@ -8154,7 +8158,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (!cancelObtainProgress()) {
                     return true;
                 }
-                ReaderToast.makeText(getApplicationContext(), getString(R$string.download_faile), 0).show();
+                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), 0).show();
                 break;
             case 21007:
                 ReaderToast.makeText(this, "\u7ae0\u8282\u4e0b\u8f7d\u6210\u529f", 0).show();
@@ -8183,7 +8187,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (!cancelObtainProgress()) {
                     return true;
                 }
-                ReaderToast.makeText(getApplicationContext(), getString(R$string.download_faile), 0).show();
+                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), 0).show();
                 break;
             // Only for mReadType 1 with a book and a chapter. The chapter page refresh and book
             // info update run only when the chapter belongs to this book. The red packet flag
@@ -9720,9 +9724,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 .createBookProgress(body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         // d is passed to the subscription holder only when that holder exists.
                         if (ReaderPageActivity.getSubscriptions(ReaderPageActivity.this) != null) {
                             ReaderPageActivity.getSubscriptions(ReaderPageActivity.this).b(d);
@@ -9866,7 +9870,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
         ReaderNotificationData data = new ReaderNotificationData();
         data.setChapterIndex(ChapterListManager.getInstance().getChapterIndex(mCurChapterIndex));
-        data.setChapterCounts(ChapterListManager.getInstance().getChapterList().size());
+        data.setChapterCounts(ChapterListManager.getInstance().getChapters().size());
         data.setTitle(mCurBook.getBookName());
         data.setContent(ChapterListManager.getInstance().getChapterTitle(mCurChapterIndex));
         data.setCls(ReaderPageActivity.class);
@@ -10170,16 +10174,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 // purchase and whole-book purchase pick different button and tip
                                 // texts.
                                 if (step == 1009) {
-                                    String actionMsg = payState.isChapterPurchase() ? getString(R$string.paypage_pay_chapter)
-                                            : getString(R$string.paypage_pay_all);
-                                    String content = getString(payState.isChapterPurchase() ? R$string.paypage_tip_needpurchase
-                                            : R$string.paypage_tip_needpurchase_whole_book);
+                                    String actionMsg = payState.isChapterPurchase() ? getString(R.string.paypage_pay_chapter)
+                                            : getString(R.string.paypage_pay_all);
+                                    String content = getString(payState.isChapterPurchase() ? R.string.paypage_tip_needpurchase
+                                            : R.string.paypage_tip_needpurchase_whole_book);
 
                                     // For subscription books both texts are replaced, whatever the
                                     // purchase type.
                                     if ((bottomDialog != null && bottomDialog.getBookState().isSubscription())) {
-                                        actionMsg = getString(R$string.paypage_pay_all_subscription);
-                                        content = getString(R$string.paypage_tip_needpurchase_subscription);
+                                        actionMsg = getString(R.string.paypage_pay_all_subscription);
+                                        content = getString(R.string.paypage_tip_needpurchase_subscription);
                                     }
 
                                     updateReadState(1003, payState.getPosition(),
@@ -10214,14 +10218,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                     if (QRBook.isOnlineChapterRead(mReadType)) {
                         PayPageController.PayState payState = mBookpage.getBookCore().getPayPageController().getPayState();
-                        String actionMsg = payState.isChapterPurchase() ? getString(R$string.paypage_pay_chapter)
-                                : getString(R$string.paypage_pay_all);
-                        String content = getString(payState.isChapterPurchase() ? R$string.paypage_tip_needpurchase
-                                : R$string.paypage_tip_needpurchase_whole_book);
+                        String actionMsg = payState.isChapterPurchase() ? getString(R.string.paypage_pay_chapter)
+                                : getString(R.string.paypage_pay_all);
+                        String content = getString(payState.isChapterPurchase() ? R.string.paypage_tip_needpurchase
+                                : R.string.paypage_tip_needpurchase_whole_book);
 
                         if ((bottomDialog != null && bottomDialog.getBookState().isSubscription())) {
-                            actionMsg = getString(R$string.paypage_pay_all_subscription);
-                            content = getString(R$string.paypage_tip_needpurchase_subscription);
+                            actionMsg = getString(R.string.paypage_pay_all_subscription);
+                            content = getString(R.string.paypage_tip_needpurchase_subscription);
                         }
 
                         updateReadState(1003, payState.getPosition(),
@@ -10353,10 +10357,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // The A/B group picks both the button label and the click action.
             final boolean isControlGroup = AbTestRankHelper.isControlGroup();
             if (isControlGroup) {
-                String pageTxt = getString(R$string.tts_start_cur_page);
+                String pageTxt = getString(R.string.tts_start_cur_page);
                 ttsBox.setText(pageTxt);
             } else {
-                String txt = getString(R$string.tts_jump_to_txt);
+                String txt = getString(R.string.tts_jump_to_txt);
                 ttsBox.setText(txt);
             }
 
@@ -10424,7 +10428,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         // as the source.
         RequestBody body = JsonUtils.json("Type", "9",
                 "Title", "",
-                "SourceName", getString(R$string.coming_from_book) + mCurBook.getBookName().replace(".epub", ""),
+                "SourceName", getString(R.string.coming_from_book) + mCurBook.getBookName().replace(".epub", ""),
                 "Content", content,
                 "ContentTime", "");
 
@@ -10433,12 +10437,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     public void onNext(String s) {
-                        ToastUtil.showToast(getString(R$string.public_collect_success_tips));
+                        ToastUtil.showToast(getString(R.string.public_collect_success_tips));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.showToast(getString(R$string.public_collect_fail));
+                        ToastUtil.showToast(getString(R.string.public_collect_fail));
                     }
 
                     @Override
@@ -11736,7 +11740,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             }
 
                             @Override
-                            public void onSubscribe(DisposableToken d) {
+                            public void onSubscribe(Disposable d) {
                                 if (ReaderPageActivity.getDisposables(ReaderPageActivity.this) != null) {
                                     ReaderPageActivity.getDisposables(ReaderPageActivity.this).add(d);
                                 }
@@ -12021,7 +12025,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             }
 
                             @Override
-                            public void onSubscribe(DisposableToken d) {
+                            public void onSubscribe(Disposable d) {
                                 if (ReaderPageActivity.getDisposables(ReaderPageActivity.this) != null) {
                                     ReaderPageActivity.getDisposables(ReaderPageActivity.this).add(d);
                                 }
@@ -12424,7 +12428,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         NewChapterViewActivity.TabViewBookInfo tabViewBookInfo = new NewChapterViewActivity.TabViewBookInfo(
                 mReadType, mCurBook.getBookNetId(), mCurBook.getBookPath(),
                 mCurBook.getBookName(), mCurBook.getEncoding(), false, bookType);
-        ChapterListManager.getInstance().loadChapterList(tabViewBookInfo, new ChapterLoadCallback() {
+        ChapterListManager.getInstance().loadChapters(tabViewBookInfo, new unnamed.ChapterLoadCallback() {
             @Override
             public void loading() {
             }
@@ -12434,7 +12438,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 // The next chapter is the selection index + 1, mapped to a list position.
                 // Out-of-range positions and empty lists go to onReadNextChapterFailed.
                 int selectionIndex = ReaderPageActivity.getSelectionIndex(ReaderPageActivity.this) + 1;
-                int listIndex = ChapterListManager.getInstance().getChapterListIndex(selectionIndex);
+                int listIndex = ChapterListManager.getInstance().getListPosition(selectionIndex);
                 if (list != null && list.size() != 0 && list.size() > listIndex) {
                     if (ReaderPageActivity.getPageProvider(ReaderPageActivity.this) instanceof TextLayoutHost) {
                         Mark mark = (Mark) list.get(listIndex);
@@ -12515,10 +12519,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         sendBroadcast(intent);
         ReaderNotificationData readerNotificationData = new ReaderNotificationData();
         // The notification shows the chapter's list position, not the raw chapter index.
-        readerNotificationData.setChapterIndex(ChapterListManager.getInstance().getChapterListIndex(mCurChapterIndex));
-        readerNotificationData.setChapterCounts(ChapterListManager.getInstance().getChapterList().size());
+        readerNotificationData.setChapterIndex(ChapterListManager.getInstance().getListPosition(mCurChapterIndex));
+        readerNotificationData.setChapterCounts(ChapterListManager.getInstance().getChapters().size());
         readerNotificationData.setTitle(mCurBook.getBookName());
-        readerNotificationData.setContent(ChapterListManager.getInstance().getChapterName(mCurChapterIndex));
+        readerNotificationData.setContent(ChapterListManager.getInstance().getChapterTitle(mCurChapterIndex));
         readerNotificationData.setCls(ReaderPageActivity.class);
         ForegroundServiceHelper.getInstance()
                 .startReaderForegroundService(this, readerNotificationData);
@@ -12871,10 +12875,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             return;
         }
         ReaderNotificationData readerNotificationData = new ReaderNotificationData();
-        readerNotificationData.setChapterIndex(ChapterListManager.getInstance().getChapterListIndex(mCurChapterIndex));
-        readerNotificationData.setChapterCounts(ChapterListManager.getInstance().getChapterList().size());
+        readerNotificationData.setChapterIndex(ChapterListManager.getInstance().getListPosition(mCurChapterIndex));
+        readerNotificationData.setChapterCounts(ChapterListManager.getInstance().getChapters().size());
         readerNotificationData.setTitle(mCurBook.getBookName());
-        readerNotificationData.setContent(ChapterListManager.getInstance().getChapterName(mCurChapterIndex));
+        readerNotificationData.setContent(ChapterListManager.getInstance().getChapterTitle(mCurChapterIndex));
         readerNotificationData.setCls(ReaderPageActivity.class);
         ForegroundServiceHelper.getInstance()
                 .startReaderForegroundService(this, readerNotificationData);
@@ -12901,7 +12905,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         readerNotificationData.setChapterIndex(ChapterListManager.getInstance().getChapterIndex(mCurChapterIndex));
         readerNotificationData.setChapterCounts(ChapterListManager.getInstance().getChapters().size());
         readerNotificationData.setTitle(mCurBook.getBookName());
-        readerNotificationData.setContent(ChapterListManager.getInstance().getChapterName(mCurChapterIndex));
+        readerNotificationData.setContent(ChapterListManager.getInstance().getChapterTitle(mCurChapterIndex));
         readerNotificationData.setCls(ReaderPageActivity.class);
         // The foreground service is started after the resume broadcast, carrying the book name and
         // chapter name for the notification.
@@ -13528,7 +13532,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 							if (!(ReaderPageActivity.this.mCurBook == null || ReaderPageActivity.getBookInfo(ReaderPageActivity.this) == null)) {
 								ReaderApplication.timingLogger.addSplit("ReaderPageActivity setBookInfo s");
 								ReaderPageActivity.getBookInfo(ReaderPageActivity.this).setBookInfo(ReaderPageActivity.this.mCurBook);
-								Config.UserConfig.isNightMode = Config.UserConfig.readNightMode(getApplicationContext());
+								Config.UserConfig.nightMode = Config.UserConfig.readNightMode(getApplicationContext());
 								Config.UserConfig.applyNightMode(getApplicationContext());
 								ReaderApplication.timingLogger.addSplit("ReaderPageActivity setBookInfo e");
 							}
@@ -13698,16 +13702,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	}
 
 	public final void applyReadSettings() {
-		getTopbarDialog().setNightMode(Config.UserConfig.isNightMode);
-		getCommonSettingDialog().setNightMode(Config.UserConfig.isNightMode);
-		getMenu().setNightMode(Config.UserConfig.isNightMode);
-		getSeekBarDialog().setNightMode(Config.UserConfig.isNightMode);
-		getReaderMenu().setNightMode(Config.UserConfig.isNightMode);
+		getTopbarDialog().setNightMode(Config.UserConfig.nightMode);
+		getCommonSettingDialog().setNightMode(Config.UserConfig.nightMode);
+		getMenu().setNightMode(Config.UserConfig.nightMode);
+		getSeekBarDialog().setNightMode(Config.UserConfig.nightMode);
+		getReaderMenu().setNightMode(Config.UserConfig.nightMode);
 		// The auto-scroll dialog is themed only once a book core exists.
 		if (this.mBookpage.getBookCore() != null) {
-			this.mBookpage.getAutoScrollDialog().setNightMode(Config.UserConfig.isNightMode);
+			this.mBookpage.getAutoScrollDialog().setNightMode(Config.UserConfig.nightMode);
 		}
-		this.mBookpage.setNightMode(Config.UserConfig.isNightMode);
+		this.mBookpage.setNightMode(Config.UserConfig.nightMode);
 	}
 
 	public boolean checkShouldShowAddShelf(Bundle arg) {

@@ -196,7 +196,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
             }
         });
         nightModeButton = (ImageView) rootView.findViewById(R.id.nightmode_btn);
-        nightModeButton.setImageResource(Config.ReaderConfig.isNightMode ? R.drawable.profile_day_icon : R.drawable.profile_night_icon);
+        nightModeButton.setImageResource(Config.UserConfig.nightMode ? R.drawable.profile_day_icon : R.drawable.profile_night_icon);
         nightModeButton.setColorFilter(new PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_ATOP));
         nightModeButton.setOnClickListener(new ViewClickListener() {
 
@@ -205,7 +205,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
                 Map<String, String> map = new HashMap<>();
                 // origin is read before toggleNightMode flips the mode. "D" therefore means the
                 // switch started from night mode.
-                map.put("origin", Config.ReaderConfig.isNightMode ? "D" : "N");
+                map.put("origin", Config.UserConfig.nightMode ? "D" : "N");
                 RDM.stat("event_R1", map, ReaderApplication.getContext());
                 toggleNightMode();
                 StatManager.onClickEvent("pn_mine", getStatPageKey(), "model", null, null, null);
@@ -322,7 +322,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
      * mode, so each call flips it.
      */
     public final void toggleNightMode() {
-        if (!Config.ReaderConfig.isNightMode) {
+        if (!Config.UserConfig.nightMode) {
             ((MainActivity) getActivity()).showNightMode(true);
             skinManager.enableNightMode(getFromActivity());
         } else {
@@ -785,7 +785,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
     }
 
     public final void updateNightModeIcon() {
-        nightModeButton.setImageResource(Config.ReaderConfig.isNightMode ? R.drawable.profile_day_icon : R.drawable.profile_night_icon);
+        nightModeButton.setImageResource(Config.UserConfig.nightMode ? R.drawable.profile_day_icon : R.drawable.profile_night_icon);
     }
 
     @Override

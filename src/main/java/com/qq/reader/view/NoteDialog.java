@@ -702,7 +702,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 	};
 
 	public final void applyNightMode() {
-		if (Config.ReaderConfig.isNightMode) {
+		if (Config.UserConfig.nightMode) {
 			if (null != getActivity()) {
 				tvLineText.setTextColor(getActivity().getResources().getColor(
 						R.color.text_color_c101));

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 
 public class RoundTagView extends RelativeLayout
@@ -23,7 +23,7 @@ public class RoundTagView extends RelativeLayout
     {
         super(context, attrs);
 
-        LayoutInflater.from(context).inflate(R$layout.common_comic_ting_tag_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.common_comic_ting_tag_layout, this, true);
         initViews();
     }
 

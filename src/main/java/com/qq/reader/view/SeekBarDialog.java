@@ -95,7 +95,7 @@ public class SeekBarDialog extends BaseDialog {
 				leftButton.setText("上一章");
 				rightButton.setText("下一章");
 			} else {
-				if (Config.ReaderConfig.isNightMode) {
+				if (Config.UserConfig.nightMode) {
 					leftButton
 							.setBackgroundResource(R.drawable.seekbar_button_left_night);
 					rightButton
@@ -250,7 +250,7 @@ public class SeekBarDialog extends BaseDialog {
 			});
 			ScreenModeUtils.refreshScreenDisplay(b_3.getContext(), b_3.getWindow());
 		}
-		applyTheme(Config.ReaderConfig.isNightMode);
+		applyTheme(Config.UserConfig.nightMode);
 	}
 
 	private static final int MSG_DISPLAY_UPDATE = 801;

@@ -529,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Ids 0 to 2 resolve to names. Any other id gives null, since SparseArray.get returns null for
+    // Ids 0 to 3 resolve to names. Any other id gives null, since SparseArray.get returns null for
     // a missing key.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
@@ -554,14 +554,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Converts binding-variable ids used by this module back to their names.
    */
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(3);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
     static {
       // Id 0 is "_all", which stands for every variable rather than a single one. The other names
       // match the variable names used in the layouts.
       sKeys.put(0, "_all");
       sKeys.put(1, "item");
-      sKeys.put(2, "viewModel");
+      sKeys.put(2, "referInfo");
+      sKeys.put(3, "viewModel");
     }
 
     /**

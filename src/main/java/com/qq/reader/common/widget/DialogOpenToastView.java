@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 /**
  * Frame that inflates the monthly free tip layout into itself and exposes its tip text.
@@ -29,7 +29,7 @@ public class DialogOpenToastView extends FrameLayout {
         super(context, attributeSet, defStyleAttr);
         // attachToRoot is true, so the layout becomes a child of this view and initView can find
         // its ids here.
-        LayoutInflater.from(context).inflate(R$layout.monthly_online_free_tip_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.monthly_online_free_tip_layout, this, true);
         this.initView();
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 /**
  * Same ids as DialogOpenToastView, but inflated from the non-VIP tip layout.
@@ -27,7 +27,7 @@ public class DialogOpenVipView extends FrameLayout {
 
     public DialogOpenVipView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        LayoutInflater.from(context).inflate(R$layout.monthly_online_nonvip_tip_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.monthly_online_nonvip_tip_layout, this, true);
         this.initView();
     }
 

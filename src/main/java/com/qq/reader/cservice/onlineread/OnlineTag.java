@@ -879,6 +879,11 @@ public class OnlineTag implements Parcelable, Cloneable {
         return curChapterId;
     }
 
+    /** The file of chapter chapterId of this book. */
+    public String getChapterFilePath(int chapterId) {
+        return com.qq.reader.common.db.handle.OnlineTagHandle.getChapterFilePath(bookId, chapterId);
+    }
+
     public boolean isReadFromStart() {
         return fromStart;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.qq.reader.R$color;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
@@ -60,7 +60,7 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
     public ParagraphCommentBordeList(Context context) {
         super(context);
         this.context = context;
-        rootView = LayoutInflater.from(context).inflate(R$layout.paragraph_comment_border_list, this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.paragraph_comment_border_list, this);
         if (Config.UserConfig.getOrientation(context) == 1) {
             borderCount = 4;
         } else {
@@ -70,7 +70,7 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
 
     public ParagraphCommentBordeList(Context context, AttributeSet attrs) {
         super(context, attrs);
-        rootView = LayoutInflater.from(context).inflate(R$layout.paragraph_comment_border_list, this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.paragraph_comment_border_list, this);
         if (Config.UserConfig.getOrientation(context) == 1) {
             borderCount = 4;
         } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.activity.SplashBaseActivity;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.JumpActivityParameter;
@@ -139,7 +139,7 @@ public class SplashVideoUI extends AbstractSplashStat {
 
    @Override
    public int getLayoutId() {
-      return R$layout.splash_video;
+      return R.layout.splash_video;
    }
 
    /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.activity.SplashBaseActivity;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.JumpActivityParameter;
@@ -134,7 +134,7 @@ public class SplashWebUI extends AbstractSplashStat {
 
     @Override
     public int getLayoutId() {
-        return R$layout.splash_web;
+        return R.layout.splash_web;
     }
 
     /**

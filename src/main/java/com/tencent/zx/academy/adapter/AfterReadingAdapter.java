@@ -19,7 +19,7 @@ import com.tencent.zx.base.imageloader.glide.ImageConfigUtil;
 import com.tencent.zx.base.util.SearchUtil;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -104,14 +104,14 @@ public class AfterReadingAdapter extends
      * its minimum size.
      */
     private void setArrowDown(TextView textView) {
-        Drawable drawable = ColorResolver.getDrawable(mContext, R.mipmap.academy_arrow_down);
+        Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.academy_arrow_down);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, null, drawable, null);
     }
 
     private void setArrowUp(TextView textView) {
-        Drawable drawable = ColorResolver.getDrawable(mContext, R.mipmap.academy_arrow_up);
+        Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.academy_arrow_up);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, null, drawable, null);
@@ -157,11 +157,11 @@ public class AfterReadingAdapter extends
         // its title and content.
         binding.rtvEdit.setOnClickListener(v -> {
             Postcard build = ARouter.getInstance().build("/academy/AddReflectionActivity");
-            build.putBoolean("isEdit", true);
-            build.putString("title", item.getTitle());
-            build.putString("Cbid", item.getBizId());
-            build.putString("content", item.getContent());
-            build.navigate();
+            build.withBoolean("isEdit", true);
+            build.withString("title", item.getTitle());
+            build.withString("Cbid", item.getBizId());
+            build.withString("content", item.getContent());
+            build.navigation();
         });
         // Highlighting needs both search mode and non-empty keywords. An empty field is set as
         // plain text.
@@ -214,8 +214,8 @@ public class AfterReadingAdapter extends
         binding.rtvBookName.setOnClickListener(v -> {
             Postcard build = ARouter.getInstance().build("/academy/BookDetailsActivity");
             // Book details get the item's cbid under the key "bizId".
-            build.putString("bizId", item.getCbid());
-            build.navigate();
+            build.withString("bizId", item.getCbid());
+            build.navigation();
         });
 
         // The text must be set before the posted measure, so the line count belongs to this item.

@@ -18,7 +18,7 @@ import com.tencent.zx.base.util.AutiSizeUtils;
 import com.tencent.zx.base.util.SearchUtil;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Audio and video library list. In search mode the keyword is highlighted in the name, author and
@@ -80,7 +80,7 @@ public class AudioBookLibraryAdapter extends
                     ImageConfigUtil.getBookImageConfig(getContext()).load(API.getFileUrl(bean.getUrl())).imageView(binding.ivBookIcon)
                             .build());
         } else {
-            binding.ivBookIcon.setImageDrawable(ColorResolver.getDrawable(mContext, R.mipmap.public_book_default));
+            binding.ivBookIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.public_book_default));
         }
         if (TYPE_ACADEMY_VIDEO.equals(item.getType())) {
             binding.ivBookTypeIcon.setImageResource(R.mipmap.academy_video_icon);

@@ -124,8 +124,8 @@ public class BookCaseAdapter extends
                         mTipDialog.show();
                     } else {
                         Postcard build = ARouter.getInstance().build("/academy/BookDetailsActivity");
-                        build.putString("bizId", item.getCbid());
-                        build.navigate();
+                        build.withString("bizId", item.getCbid());
+                        build.navigation();
                     }
                 }
             });

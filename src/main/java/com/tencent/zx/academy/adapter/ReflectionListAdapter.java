@@ -16,7 +16,7 @@ import com.tencent.zx.base.imageloader.ImageLoaderImpl;
 import com.tencent.zx.base.imageloader.glide.ImageConfigUtil;
 import com.tencent.zx.res.adapter.BaseBindAdapter;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -127,14 +127,14 @@ public class ReflectionListAdapter extends BaseBindAdapter<ReflectionListBean.Re
      * minimum size first.
      */
     private void setArrowDown(TextView tvMore) {
-        Drawable drawable= ColorResolver.getDrawable(context,R.mipmap.academy_arrow_down);
+        Drawable drawable= ContextCompat.getDrawable(context,R.mipmap.academy_arrow_down);
         drawable.setBounds( 0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
         tvMore.setCompoundDrawables(null,null,drawable,null);
     }
 
     private void setArrowUp(TextView tvMore) {
-        Drawable drawable= ColorResolver.getDrawable(context,R.mipmap.academy_arrow_up);
+        Drawable drawable= ContextCompat.getDrawable(context,R.mipmap.academy_arrow_up);
         drawable.setBounds( 0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
         tvMore.setCompoundDrawables(null,null,drawable,null);

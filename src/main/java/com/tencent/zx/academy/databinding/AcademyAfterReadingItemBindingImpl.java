@@ -13,7 +13,7 @@ import com.tencent.zx.academy.R;
 import com.tencent.zx.api.dto.academy.AfterReadingListBean;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Only tvTime is driven by the item, and every other view is left for callers to fill.
@@ -141,7 +141,7 @@ public class AcademyAfterReadingItemBindingImpl extends AcademyAfterReadingItemB
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewUtil.setTextIfChanged(this.tvTime, createTimeText);
+      TextViewBindingAdapter.setText(this.tvTime, createTimeText);
     }
   }
   //dirty flag

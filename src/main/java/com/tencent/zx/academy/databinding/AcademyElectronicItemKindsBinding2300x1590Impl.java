@@ -123,8 +123,8 @@ public class AcademyElectronicItemKindsBinding2300x1590Impl extends AcademyElect
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            unnamed.TextViewUtil.setTextIfChanged(this.tvAuthor, itemAuthorName);
-            unnamed.TextViewUtil.setTextIfChanged(this.tvIntroduce, itemPublisher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAuthor, itemAuthorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvIntroduce, itemPublisher);
         }
     }
     /* flag mapping

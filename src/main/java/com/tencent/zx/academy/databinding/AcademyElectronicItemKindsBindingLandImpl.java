@@ -124,8 +124,8 @@ public class AcademyElectronicItemKindsBindingLandImpl extends AcademyElectronic
         if ((dirtyFlags & 0x3L) != 0) {
             // Both texts are written whenever either bit is set, with null strings when no item is
             // set.
-            unnamed.TextViewUtil.setTextIfChanged(this.tvAuthor, itemAuthorName);
-            unnamed.TextViewUtil.setTextIfChanged(this.tvIntroduce, itemPublisher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAuthor, itemAuthorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvIntroduce, itemPublisher);
         }
     }
     /* flag mapping

@@ -11,7 +11,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bookcase item binding in which only the title TextView is tied to data. The checkbox, cover and
@@ -122,7 +122,7 @@ public class AcademyItemBookcaseBindingImpl extends AcademyItemBookcaseBinding  
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewUtil.setTextIfChanged(this.mboundView1, itemTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, itemTitle);
         }
     }
     // dirty flag

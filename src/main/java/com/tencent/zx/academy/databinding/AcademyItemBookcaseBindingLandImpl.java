@@ -11,7 +11,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bookcase item binding with the same slot layout as the other variants. Only the title TextView
@@ -122,7 +122,7 @@ public class AcademyItemBookcaseBindingLandImpl extends AcademyItemBookcaseBindi
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewUtil.setTextIfChanged(this.mboundView1, itemTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, itemTitle);
         }
     }
     // dirty flag

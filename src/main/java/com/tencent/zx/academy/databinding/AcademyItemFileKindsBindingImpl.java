@@ -11,7 +11,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * File item binding. Title and create time are written into tvFileName, tvSearchFileName and
@@ -135,9 +135,9 @@ public class AcademyItemFileKindsBindingImpl extends AcademyItemFileKindsBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The same title goes to both name views, so whichever row layout is visible shows it.
-            TextViewUtil.setTextIfChanged(this.tvFileName, itemTitle);
-            TextViewUtil.setTextIfChanged(this.tvSearchFileName, itemTitle);
-            TextViewUtil.setTextIfChanged(this.tvTime, itemCreateTime);
+            TextViewBindingAdapter.setText(this.tvFileName, itemTitle);
+            TextViewBindingAdapter.setText(this.tvSearchFileName, itemTitle);
+            TextViewBindingAdapter.setText(this.tvTime, itemCreateTime);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a nullable hot-book item and shows only its title, in tvBookName. The image view is
@@ -129,7 +129,7 @@ public class AcademyItemHotBooksBinding2300x1590Impl extends AcademyItemHotBooks
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewUtil.setTextIfChanged(this.tvBookName, itemTitle);
+            TextViewBindingAdapter.setText(this.tvBookName, itemTitle);
         }
     }
     /* flag mapping

@@ -11,7 +11,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a nullable hot-book item and shows only its title, in tvBookName. The image view is
@@ -127,7 +127,7 @@ public class AcademyItemHotBooksBindingImpl extends AcademyItemHotBooksBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewUtil.setTextIfChanged(this.tvBookName, itemTitle);
+            TextViewBindingAdapter.setText(this.tvBookName, itemTitle);
         }
     }
     /* flag mapping

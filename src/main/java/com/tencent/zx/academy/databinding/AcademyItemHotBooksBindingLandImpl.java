@@ -11,7 +11,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a nullable hot-book item to tvBookName, using its title only. The image view is exposed
@@ -127,7 +127,7 @@ public class AcademyItemHotBooksBindingLandImpl extends AcademyItemHotBooksBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewUtil.setTextIfChanged(this.tvBookName, itemTitle);
+            TextViewBindingAdapter.setText(this.tvBookName, itemTitle);
         }
     }
     /* flag mapping

@@ -11,7 +11,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a nullable reflection item: the user name goes to tvName, the publish-time text to tvTime
@@ -155,9 +155,9 @@ public class AcademyItemReflectionListBindingImpl extends AcademyItemReflectionL
         if ((dirtyFlags & 0x3L) != 0) {
 
             // mboundView3 is the title view at slot 3.
-            TextViewUtil.setTextIfChanged(this.mboundView3, itemTitle);
-            TextViewUtil.setTextIfChanged(this.tvName, itemUserName);
-            TextViewUtil.setTextIfChanged(this.tvTime, itemPublishTime);
+            TextViewBindingAdapter.setText(this.mboundView3, itemTitle);
+            TextViewBindingAdapter.setText(this.tvName, itemUserName);
+            TextViewBindingAdapter.setText(this.tvTime, itemPublishTime);
         }
     }
     /* flag mapping

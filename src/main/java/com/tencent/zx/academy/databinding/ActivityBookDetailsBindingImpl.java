@@ -14,7 +14,7 @@ import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a BookDetailsViewModel to the book details layout. Dirty bits: 0x1 means the mInfoField
@@ -243,11 +243,11 @@ public class ActivityBookDetailsBindingImpl extends ActivityBookDetailsBinding  
         if ((dirtyFlags & 0x7L) != 0) {
 
             this.llRecommond.setVisibility(llRecommondVisibility);
-            TextViewUtil.setText(this.sfJj, viewModelMInfoIntro);
-            TextViewUtil.setText(this.tvAuthor, viewModelMInfoAuthorName);
-            TextViewUtil.setText(this.tvBookName, viewModelMInfoTitle);
-            TextViewUtil.setText(this.tvCommentContent, viewModelMInfoRecommendContent);
-            TextViewUtil.setText(this.tvGs, viewModelMInfoPublisher);
+            TextViewBindingAdapter.setText(this.sfJj, viewModelMInfoIntro);
+            TextViewBindingAdapter.setText(this.tvAuthor, viewModelMInfoAuthorName);
+            TextViewBindingAdapter.setText(this.tvBookName, viewModelMInfoTitle);
+            TextViewBindingAdapter.setText(this.tvCommentContent, viewModelMInfoRecommendContent);
+            TextViewBindingAdapter.setText(this.tvGs, viewModelMInfoPublisher);
         }
     }
 }

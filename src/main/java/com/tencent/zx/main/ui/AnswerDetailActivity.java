@@ -153,7 +153,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
 
 
     private void deleteAnswer(View view){
-        mViewModel.deleteAnswerComments(answerId);
+        mViewModel.deleteAnswer(answerId);
     }
 
     private void showDeleteDialog(View view){

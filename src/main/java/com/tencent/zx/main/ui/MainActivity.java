@@ -293,13 +293,19 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
+        // A tab whose module is not in the app has no fragment (its route is not registered): it
+        // shows nothing.
         Fragment fragment = mFragments.get(mCurrentPosition);
-        ft.hide(fragment);
-        ft.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
+        if (fragment != null) {
+            ft.hide(fragment);
+            ft.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
+        }
 
         fragment = mFragments.get(index);
-        ft.show(fragment);
-        ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
+        if (fragment != null) {
+            ft.show(fragment);
+            ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
+        }
 
         ft.commitAllowingStateLoss();
         mCurrentPosition = index;
@@ -448,6 +454,9 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
 
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment fragment = mFragments.get(i);
+            if (fragment == null) {
+                continue;
+            }
             ft.add(R.id.frameLayout, fragment, "" + i);
             if (i == mCurrentPosition) {
                 ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);

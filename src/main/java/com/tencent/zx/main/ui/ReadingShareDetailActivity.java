@@ -101,6 +101,7 @@ public class ReadingShareDetailActivity extends BaseMvvmActivity<MainActivityRea
 		// The share id is stored on the view model before the detail request is made.
 		mViewModel.mShareId.set(shareId);
 		mViewModel.getReadDetail(shareId);
+		mViewModel.getShareCommentList();
 	}
 
 	@Override
@@ -190,6 +191,7 @@ public class ReadingShareDetailActivity extends BaseMvvmActivity<MainActivityRea
 					// count is bumped on the shared detail bean and pushed to the share list, so
 					// both screens show the same number.
 					mViewModel.mPage.set(1);
+					mViewModel.getShareCommentList();
 					ReadShareDetailBean detailBean = mViewModel.mDetail.getValue();
 					if (detailBean != null) {
 						detailBean.setCommentsCount(detailBean.getCommentsCount() + 1);
@@ -395,10 +397,11 @@ public class ReadingShareDetailActivity extends BaseMvvmActivity<MainActivityRea
 
 
 	/**
-	 * Only bumps the page number; this method does no fetch itself.
+	 * Bumps the page number and fetches that page of comments.
 	 */
 	private void loadMore(View view) {
 		mViewModel.mPage.set(mViewModel.mPage.get() + 1);
+		mViewModel.getShareCommentList();
 	}
 
 	/**

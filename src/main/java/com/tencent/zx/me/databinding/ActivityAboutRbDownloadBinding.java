@@ -54,7 +54,7 @@ public abstract class ActivityAboutRbDownloadBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAboutRbDownloadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Takes the component from BindingComponentProvider so callers need not pass one. The
+    // Takes the component from DataBindingUtil so callers need not pass one. The
     // four-argument form takes it explicitly.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -105,7 +105,7 @@ public abstract class ActivityAlterPwdBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAlterPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Takes the component from BindingComponentProvider. The four-argument form takes it
+    // Takes the component from DataBindingUtil. The four-argument form takes it
     // explicitly.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -29,7 +29,7 @@ public abstract class ActivityChatHistoryBinding extends ViewDataBinding {
 
     /**
      * Binds a view that is already inflated, using the default component from
-     * BindingComponentProvider. The view must come from activity_chat_history, or the cast in the
+     * DataBindingUtil. The view must come from activity_chat_history, or the cast in the
      * two-argument overload fails.
      */
     public static ActivityChatHistoryBinding bind(@NonNull View view) {

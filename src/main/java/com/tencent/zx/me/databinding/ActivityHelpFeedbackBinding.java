@@ -64,7 +64,7 @@ public abstract class ActivityHelpFeedbackBinding extends ViewDataBinding {
   @NonNull
   public static ActivityHelpFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses z8.g() as the binding component, so callers need not supply one.
+    // Uses DataBindingUtil.getDefaultComponent() as the binding component, so callers need not supply one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -60,7 +60,7 @@ public abstract class ActivityMyCollectBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMyCollectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses z8.g() as the binding component.
+    // Uses DataBindingUtil.getDefaultComponent() as the binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

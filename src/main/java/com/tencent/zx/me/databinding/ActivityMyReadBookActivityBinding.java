@@ -46,7 +46,7 @@ public abstract class ActivityMyReadBookActivityBinding extends ViewDataBinding 
   @NonNull
   public static ActivityMyReadBookActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component use BindingComponentProvider.g(), so every entry point shares
+    // Overloads without a component use DataBindingUtil.getDefaultComponent(), so every entry point shares
     // one component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -108,7 +108,7 @@ public abstract class ActivityPersonalBinding extends ViewDataBinding {
   @NonNull
   public static ActivityPersonalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from BindingComponentProvider.g(), the same one the other non-deprecated
+    // Uses the component from DataBindingUtil.getDefaultComponent(), the same one the other non-deprecated
     // overloads use.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

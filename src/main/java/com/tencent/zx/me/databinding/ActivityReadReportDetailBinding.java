@@ -36,7 +36,7 @@ public abstract class ActivityReadReportDetailBinding extends ViewDataBinding {
   @NonNull
   public static ActivityReadReportDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Falls back to the component from BindingComponentProvider.g().
+    // Falls back to the component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

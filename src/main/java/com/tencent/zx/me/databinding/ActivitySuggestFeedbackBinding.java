@@ -62,7 +62,7 @@ public abstract class ActivitySuggestFeedbackBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySuggestFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from BindingComponentProvider.g(), like the other non-deprecated
+    // Uses the component from DataBindingUtil.getDefaultComponent(), like the other non-deprecated
     // overloads.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

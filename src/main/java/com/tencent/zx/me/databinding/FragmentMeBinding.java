@@ -125,7 +125,7 @@ public abstract class FragmentMeBinding extends androidx.databinding.ViewDataBin
   public static FragmentMeBinding inflate(LayoutInflater inflater) {
     // Uses the provider's default component. The same applies to the other overloads that take no
     // component.
-    return inflate(inflater, unnamed.BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -139,7 +139,7 @@ public abstract class FragmentMeBinding extends androidx.databinding.ViewDataBin
   public static FragmentMeBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, the inflated root is added to parent.
-    return inflate(inflater, parent, attachToParent, unnamed.BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -149,7 +149,7 @@ public abstract class FragmentMeBinding extends androidx.databinding.ViewDataBin
   }
 
   public static FragmentMeBinding bind(View view) {
-    return bind(view, unnamed.BindingComponentProvider.getDefaultComponent());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

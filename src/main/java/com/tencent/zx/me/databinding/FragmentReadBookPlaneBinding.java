@@ -47,7 +47,7 @@ public abstract class FragmentReadBookPlaneBinding extends ViewDataBinding {
   }
 
   public static FragmentReadBookPlaneBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, unnamed.BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class FragmentReadBookPlaneBinding extends ViewDataBinding {
   public static FragmentReadBookPlaneBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, the inflated root is added to parent.
-    return inflate(inflater, parent, attachToParent, unnamed.BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -70,7 +70,7 @@ public abstract class FragmentReadBookPlaneBinding extends ViewDataBinding {
   }
 
   public static FragmentReadBookPlaneBinding bind(View view) {
-    return bind(view, unnamed.BindingComponentProvider.getDefaultComponent());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -121,7 +121,7 @@ public abstract class FragmentStudyReportBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentStudyReportBinding bind(@NonNull View view) {
-    // Uses z8.g() as the component. Call the two-argument overload to pass a different one.
+    // Uses DataBindingUtil.getDefaultComponent() as the component. Call the two-argument overload to pass a different one.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
@@ -129,7 +129,7 @@ public abstract class FragmentStudyReportBinding extends ViewDataBinding {
   @NonNull
   public static FragmentStudyReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean root) {
-    // Same as the four-argument overload, with z8.g() as the component.
+    // Same as the four-argument overload, with DataBindingUtil.getDefaultComponent() as the component.
     return inflate(inflater, parent, root, DataBindingUtil.getDefaultComponent());
   }
 

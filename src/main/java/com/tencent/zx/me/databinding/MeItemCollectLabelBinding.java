@@ -34,7 +34,7 @@ public abstract class MeItemCollectLabelBinding extends ViewDataBinding {
 
   @NonNull
   public static MeItemCollectLabelBinding bind(@NonNull View view) {
-    // Uses z8.g() as the component. Call the two-argument overload to pass a different one.
+    // Uses DataBindingUtil.getDefaultComponent() as the component. Call the two-argument overload to pass a different one.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 

@@ -35,7 +35,7 @@ public abstract class MeItemHelpFeedbackBinding extends ViewDataBinding {
 
   @NonNull
   public static MeItemHelpFeedbackBinding bind(@NonNull View view) {
-    // Uses z8.g() as the component. Call the two-argument overload to pass a different one.
+    // Uses DataBindingUtil.getDefaultComponent() as the component. Call the two-argument overload to pass a different one.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 

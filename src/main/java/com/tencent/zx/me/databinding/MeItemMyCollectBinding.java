@@ -80,7 +80,7 @@ public abstract class MeItemMyCollectBinding extends ViewDataBinding {
 
   @NonNull
   public static MeItemMyCollectBinding bind(@NonNull View view) {
-    // Uses z8.g() as the component. Call the two-argument overload to pass a different one.
+    // Uses DataBindingUtil.getDefaultComponent() as the component. Call the two-argument overload to pass a different one.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 

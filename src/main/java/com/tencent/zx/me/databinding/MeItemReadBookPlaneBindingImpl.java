@@ -8,7 +8,7 @@ import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MeItemReadBookPlaneBindingImpl extends MeItemReadBookPlaneBinding  {
 
@@ -119,9 +119,9 @@ public class MeItemReadBookPlaneBindingImpl extends MeItemReadBookPlaneBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewUtil.setTextIfChanged(this.tvPlaneContent, itemContent);
-            TextViewUtil.setTextIfChanged(this.tvPlaneTime, itemUpdateTime);
-            TextViewUtil.setTextIfChanged(this.tvPlaneTitle, itemTitle);
+            TextViewBindingAdapter.setText(this.tvPlaneContent, itemContent);
+            TextViewBindingAdapter.setText(this.tvPlaneTime, itemUpdateTime);
+            TextViewBindingAdapter.setText(this.tvPlaneTitle, itemTitle);
         }
     }
 }

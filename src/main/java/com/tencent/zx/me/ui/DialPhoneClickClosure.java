@@ -3,9 +3,9 @@ package com.tencent.zx.me.ui;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.sf4;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialPhoneClickClosure extends sf4 {
+public class DialPhoneClickClosure extends AroundClosure {
     public DialPhoneClickClosure(Object[] state) {
         super(state);
     }

@@ -29,7 +29,7 @@ public class DialPhoneClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("MeFragment.java", DialPhoneClickListener.class);
-        onClickJoinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.me.ui.MeFragment$4", "android.view.View", "v", "", "void"), 241);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.me.ui.MeFragment$4", "android.view.View", "v", "", "void"), 241);
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.DatePickerBuilder;
 import unnamed.DatePickerDialog2;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -189,17 +189,17 @@ public class StudyReportFragment extends BaseMvvmFragment<FragmentStudyReportBin
         // Offline activities bypass setLayoutData when zero. The row stays visible with the "not
         // input" text in the highlight color, so it can still be tapped to add entries.
         if (personalReadReportBean.getReadActivityCount() != 0) {
-            mBinding.clOfflineReadingActivities.setContentRightColor(ColorResolver.resolveColor(getContext(), R.color.public_color_000000_alpha_60));
+            mBinding.clOfflineReadingActivities.setContentRightColor(ContextCompat.getColor(getContext(), R.color.public_color_000000_alpha_60));
             setLayoutData(mBinding.clOfflineReadingActivities, personalReadReportBean.getReadActivityCount(), TIMES_UNIT_FORMAT);
         } else {
-            mBinding.clOfflineReadingActivities.setContentRightColor(ColorResolver.resolveColor(getContext(), R.color.bookclub_textreb));
+            mBinding.clOfflineReadingActivities.setContentRightColor(ContextCompat.getColor(getContext(), R.color.bookclub_textreb));
             mBinding.clOfflineReadingActivities.setContentRight(getString(R.string.me_not_input));
         }
         if (personalReadReportBean.getOtherReadCount() == 0) {
-            mBinding.clOtherReadWays.setContentRightColor(ColorResolver.resolveColor(getContext(), R.color.bookclub_textreb));
+            mBinding.clOtherReadWays.setContentRightColor(ContextCompat.getColor(getContext(), R.color.bookclub_textreb));
             mBinding.clOtherReadWays.setContentRight(getString(R.string.me_not_input));
         } else {
-            mBinding.clOtherReadWays.setContentRightColor(ColorResolver.resolveColor(getContext(), R.color.public_color_000000_alpha_60));
+            mBinding.clOtherReadWays.setContentRightColor(ContextCompat.getColor(getContext(), R.color.public_color_000000_alpha_60));
             setLayoutData(mBinding.clOtherReadWays, personalReadReportBean.getOtherReadCount(), PIECE_UNIT_FORMAT);
         }
         // The chat section is hidden only when every group, speak, view and manager count is zero.
@@ -229,11 +229,11 @@ public class StudyReportFragment extends BaseMvvmFragment<FragmentStudyReportBin
     public <T> void onEvent(BaseEvent<T> event) {
         if (event.getCode() == 4006) {
             if (((Integer) event.getData()).intValue() == 0) {
-                mBinding.clOfflineReadingActivities.setContentRightColor(ColorResolver.resolveColor(getContext(), R.color.bookclub_textreb));
+                mBinding.clOfflineReadingActivities.setContentRightColor(ContextCompat.getColor(getContext(), R.color.bookclub_textreb));
                 mPersonalReadReportBean.setReadActivityCount(0);
                 mBinding.clOfflineReadingActivities.setContentRight(getString(R.string.me_not_input));
             } else {
-                mBinding.clOfflineReadingActivities.setContentRightColor(ColorResolver.resolveColor(getContext(), R.color.public_color_000000_alpha_60));
+                mBinding.clOfflineReadingActivities.setContentRightColor(ContextCompat.getColor(getContext(), R.color.public_color_000000_alpha_60));
                 mPersonalReadReportBean.setReadActivityCount((Integer) event.getData());
                 setLayoutData(mBinding.clOfflineReadingActivities, ((Integer) event.getData()).intValue(), TIMES_UNIT_FORMAT);
             }
@@ -242,11 +242,11 @@ public class StudyReportFragment extends BaseMvvmFragment<FragmentStudyReportBin
             // An empty book list resets the count to zero and keeps the row visible with the "not
             // input" text.
             if (recommendBookBeanList.size() == 0) {
-                mBinding.clOtherReadWays.setContentRightColor(ColorResolver.resolveColor(getContext(), R.color.bookclub_textreb));
+                mBinding.clOtherReadWays.setContentRightColor(ContextCompat.getColor(getContext(), R.color.bookclub_textreb));
                 mPersonalReadReportBean.setOtherReadCount(0);
                 mBinding.clOtherReadWays.setContentRight(getString(R.string.me_not_input));
             } else {
-                mBinding.clOtherReadWays.setContentRightColor(ColorResolver.resolveColor(getContext(), R.color.public_color_000000_alpha_60));
+                mBinding.clOtherReadWays.setContentRightColor(ContextCompat.getColor(getContext(), R.color.public_color_000000_alpha_60));
                 mPersonalReadReportBean.setOtherReadCount(recommendBookBeanList.size());
                 setLayoutData(mBinding.clOtherReadWays, recommendBookBeanList.size(), PIECE_UNIT_FORMAT);
             }
@@ -318,26 +318,26 @@ public class StudyReportFragment extends BaseMvvmFragment<FragmentStudyReportBin
         DatePickerBuilder builder = new DatePickerBuilder(getContext(), (date, v) -> onYearSelected(date, v));
         // Only the first flag is set, so only the year column is shown.
         builder.setTypeFlags(new boolean[]{true, false, false, false, false, false});
-        builder.setTitle(getString(R.string.public_cancel));
-        builder.setCancelText(getString(R.string.public_ensure));
-        builder.setBackgroundColor(18);
-        builder.setVisibleItems(20);
-        builder.setDoneText(getString(R.string.me_select_year));
+        builder.setCancelText(getString(R.string.public_cancel));
+        builder.setSubmitText(getString(R.string.public_ensure));
+        builder.setContentTextSize(18);
+        builder.setTitleSize(20);
+        builder.setTitleText(getString(R.string.me_select_year));
         // The container is read here, when the picker is built in initData. setContentView must be
         // called before that for it to take effect.
         builder.setContainer(mContentView);
         builder.setCyclic(false);
-        builder.setShowTitle(false);
-        builder.setDoneColor(Color.BLACK);
+        builder.setCenterLabel(false);
+        builder.setSubmitColor(Color.BLACK);
         builder.setDividerColor(getContext().getColor(R.color.public_color_2163E0));
         builder.setCancelColor(Color.BLACK);
-        builder.setItemHeight(Color.WHITE);
-        builder.setTitleColor(Color.WHITE);
+        builder.setBgColor(Color.WHITE);
+        builder.setTitleBgColor(Color.WHITE);
         builder.setSelectedDate(selectedDate);
         builder.setDateRange(startDate, endDate);
         builder.setLabels("", "", "", "", "", "");
         builder.setCancelable(true);
-        builder.setDoneEnabled(false);
+        builder.setDialog(false);
         mPvTime = builder.build();
     }
 

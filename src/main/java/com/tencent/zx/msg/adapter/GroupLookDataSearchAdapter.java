@@ -158,7 +158,7 @@ public class GroupLookDataSearchAdapter extends BaseBindAdapter<DataSearchBean, 
                                 listDays.add(String.valueOf(day));
                                 binding.cvCalendar.setSelectDate(listDays);
                                 ARouter.getInstance().build("/msg/GroupSearchMsgLookDetailActivity")
-                                        .withLong("msgSeq", searchBean.getMsgSeq())
+                                        .withInt("msgSeq", searchBean.getMsgSeq())
                                         .withString("groupID", searchBean.getGroupId())
                                         .withString("groupName", mGroupName)
                                         .navigation();

@@ -15,9 +15,9 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BroccoliConfig;
-import unnamed.BroccoliManager;
-import unnamed.BroccoliShimmer;
+import me.samlss.broccoli.Broccoli;
+import me.samlss.broccoli.BroccoliGradientDrawable;
+import me.samlss.broccoli.PlaceholderParameter;
 
 /**
  * Reference info rows that run shimmer placeholders over the content and time views until
@@ -27,7 +27,7 @@ public class ReferInfoAdapter extends BaseBindAdapter<CommonListBean, MsgItemRef
     /**
      * Keyed by the row's root view, so a recycled view reuses its own manager.
      */
-    private Map<View, BroccoliManager> mViewPlaceholderManager = new HashMap<>();
+    private Map<View, Broccoli> mViewPlaceholderManager = new HashMap<>();
     private Context context;
     private boolean isShowBroccoli;
     public ReferInfoAdapter(Context context, ObservableArrayList<CommonListBean> list) {
@@ -42,8 +42,8 @@ public class ReferInfoAdapter extends BaseBindAdapter<CommonListBean, MsgItemRef
      */
     public void dismissBroccoli() {
         if (null == mViewPlaceholderManager){ return; }
-        for (Map.Entry<View, BroccoliManager> entry : mViewPlaceholderManager.entrySet()) {
-            entry.getValue().reset();
+        for (Map.Entry<View, Broccoli> entry : mViewPlaceholderManager.entrySet()) {
+            entry.getValue().removeAllPlaceholders();
         }
         mViewPlaceholderManager.clear();
     }
@@ -57,29 +57,29 @@ public class ReferInfoAdapter extends BaseBindAdapter<CommonListBean, MsgItemRef
     @Override
     public void onBindItem(MsgItemReferInfoBinding binding, CommonListBean item, int position) {
         if (isShowBroccoli) {
-        BroccoliManager mViewPlaceholderViewManager = mViewPlaceholderManager.get(binding.llItem);
+        Broccoli mViewPlaceholderViewManager = mViewPlaceholderManager.get(binding.llItem);
         if (null == mViewPlaceholderViewManager) {
-            mViewPlaceholderViewManager = new BroccoliManager();
+            mViewPlaceholderViewManager = new Broccoli();
             mViewPlaceholderManager.put(binding.llItem, mViewPlaceholderViewManager);
         }
         // Resetting before adding configs keeps a rebound row from collecting duplicate configs
         // for the same targets.
-        mViewPlaceholderViewManager.reset();
+        mViewPlaceholderViewManager.removeAllPlaceholders();
 
-        BroccoliConfig.Builder brBuilder = new BroccoliConfig.Builder();
-        brBuilder.setTarget(binding.tvContent);
+        PlaceholderParameter.Builder brBuilder = new PlaceholderParameter.Builder();
+        brBuilder.setView(binding.tvContent);
         // The shimmer moves between two greys over 1000 ms with linear timing; tvTime below uses
         // the same settings.
-        brBuilder.setShimmer(new BroccoliShimmer(Color.parseColor("#DDDDDD"), Color.parseColor("#CCCCCC"), 0f, 1000, new LinearInterpolator()));
+        brBuilder.setDrawable(new BroccoliGradientDrawable(Color.parseColor("#DDDDDD"), Color.parseColor("#CCCCCC"), 0f, 1000, new LinearInterpolator()));
 
-        mViewPlaceholderViewManager.addConfig(brBuilder.build());
+        mViewPlaceholderViewManager.addPlaceholder(brBuilder.build());
 
-        BroccoliConfig.Builder brBuilder1 = new BroccoliConfig.Builder();
-        brBuilder1.setTarget(binding.tvTime);
-        brBuilder1.setShimmer(new BroccoliShimmer(Color.parseColor("#DDDDDD"), Color.parseColor("#CCCCCC"), 0f, 1000, new LinearInterpolator()));
+        PlaceholderParameter.Builder brBuilder1 = new PlaceholderParameter.Builder();
+        brBuilder1.setView(binding.tvTime);
+        brBuilder1.setDrawable(new BroccoliGradientDrawable(Color.parseColor("#DDDDDD"), Color.parseColor("#CCCCCC"), 0f, 1000, new LinearInterpolator()));
 
-        mViewPlaceholderViewManager.addConfig(brBuilder1.build());
-        mViewPlaceholderViewManager.start();
+        mViewPlaceholderViewManager.addPlaceholder(brBuilder1.build());
+        mViewPlaceholderViewManager.show();
 
         }
         // Real text is set on the same views after the placeholders are configured.

@@ -68,7 +68,7 @@ public abstract class ActivityMainMembersBinding extends ViewDataBinding {
   public static ActivityMainMembersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Overloads without a component use the shared one from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -82,7 +82,7 @@ public abstract class ActivityMainMembersBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMainMembersBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -94,7 +94,7 @@ public abstract class ActivityMainMembersBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMainMembersBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -103,7 +103,7 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
   public static ActivityMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -117,7 +117,7 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMapBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -130,7 +130,7 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityMapBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -50,7 +50,7 @@ public abstract class ActivityMessageTopListLayoutBinding extends ViewDataBindin
   public static ActivityMessageTopListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -64,7 +64,7 @@ public abstract class ActivityMessageTopListLayoutBinding extends ViewDataBindin
 
   @NonNull
   public static ActivityMessageTopListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDataBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -76,7 +76,7 @@ public abstract class ActivityMessageTopListLayoutBinding extends ViewDataBindin
 
   @NonNull
   public static ActivityMessageTopListLayoutBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDataBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

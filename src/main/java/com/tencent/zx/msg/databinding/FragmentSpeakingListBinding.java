@@ -44,7 +44,7 @@ public abstract class FragmentSpeakingListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. The deprecated overload takes an
     // explicit one instead.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class FragmentSpeakingListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentSpeakingListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class FragmentSpeakingListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentSpeakingListBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -55,7 +55,7 @@ public abstract class GroupLiveHistoryDetailActivityBinding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. The deprecated overload takes an
     // explicit one instead.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class GroupLiveHistoryDetailActivityBinding extends ViewDataBind
 
   @NonNull
   public static GroupLiveHistoryDetailActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -80,7 +80,7 @@ public abstract class GroupLiveHistoryDetailActivityBinding extends ViewDataBind
 
   @NonNull
   public static GroupLiveHistoryDetailActivityBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -59,14 +59,14 @@ public abstract class ItemTimedMsgBinding extends ViewDataBinding {
      */
     public static ItemTimedMsgBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates without a parent: null root and attachToRoot false.
      */
     public static ItemTimedMsgBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -86,7 +86,7 @@ public abstract class ItemTimedMsgBinding extends ViewDataBinding {
      * is given.
      */
     public static ItemTimedMsgBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -43,14 +43,14 @@ public abstract class LiveItemViewMemberBinding extends ViewDataBinding {
      */
     public static LiveItemViewMemberBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates detached: null root, attachToRoot false.
      */
     public static LiveItemViewMemberBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -70,7 +70,7 @@ public abstract class LiveItemViewMemberBinding extends ViewDataBinding {
      * bind.
      */
     public static LiveItemViewMemberBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -52,14 +52,14 @@ public abstract class MsgItemAcademyNoticeBinding extends ViewDataBinding {
      */
     public static MsgItemAcademyNoticeBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates detached: null root, attachToRoot false.
      */
     public static MsgItemAcademyNoticeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -79,7 +79,7 @@ public abstract class MsgItemAcademyNoticeBinding extends ViewDataBinding {
      * bind.
      */
     public static MsgItemAcademyNoticeBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

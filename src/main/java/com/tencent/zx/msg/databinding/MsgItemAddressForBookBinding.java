@@ -93,7 +93,7 @@ public abstract class MsgItemAddressForBookBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. The deprecated overloads take a
     // component explicitly instead.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -107,7 +107,7 @@ public abstract class MsgItemAddressForBookBinding extends ViewDataBinding {
 
   @NonNull
   public static MsgItemAddressForBookBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -123,7 +123,7 @@ public abstract class MsgItemAddressForBookBinding extends ViewDataBinding {
    */
   @NonNull
   public static MsgItemAddressForBookBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

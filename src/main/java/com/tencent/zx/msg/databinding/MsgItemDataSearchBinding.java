@@ -54,7 +54,7 @@ public abstract class MsgItemDataSearchBinding extends ViewDataBinding {
   public static MsgItemDataSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared BindingComponentProvider component.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -66,7 +66,7 @@ public abstract class MsgItemDataSearchBinding extends ViewDataBinding {
 
   @NonNull
   public static MsgItemDataSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -82,7 +82,7 @@ public abstract class MsgItemDataSearchBinding extends ViewDataBinding {
    */
   @NonNull
   public static MsgItemDataSearchBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -77,7 +77,7 @@ public abstract class MsgItemDigestBinding extends ViewDataBinding {
   public static MsgItemDigestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared BindingComponentProvider component.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class MsgItemDigestBinding extends ViewDataBinding {
 
   @NonNull
   public static MsgItemDigestBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -102,7 +102,7 @@ public abstract class MsgItemDigestBinding extends ViewDataBinding {
 
   @NonNull
   public static MsgItemDigestBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

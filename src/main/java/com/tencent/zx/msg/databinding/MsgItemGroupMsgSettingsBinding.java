@@ -59,12 +59,12 @@ public abstract class MsgItemGroupMsgSettingsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. With attachToRoot true, the row is
     // added to root.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MsgItemGroupMsgSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class MsgItemGroupMsgSettingsBinding extends ViewDataBinding {
   }
 
   public static MsgItemGroupMsgSettingsBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -88,12 +88,12 @@ public abstract class MsgItemHistoryFileSearchBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared component from BindingComponentProvider. With attachToRoot true, the row is
     // added to root.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MsgItemHistoryFileSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class MsgItemHistoryFileSearchBinding extends ViewDataBinding {
   }
 
   public static MsgItemHistoryFileSearchBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

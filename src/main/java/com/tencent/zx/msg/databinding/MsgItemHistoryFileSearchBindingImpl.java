@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  */
 public class MsgItemHistoryFileSearchBindingImpl extends MsgItemHistoryFileSearchBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();

@@ -54,17 +54,17 @@ public abstract class MsgItemMapAddressBinding extends ViewDataBinding {
             boolean attachToRoot) {
         // These overloads without a component use the shared component from
         // BindingComponentProvider.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static MsgItemMapAddressBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static MsgItemMapAddressBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

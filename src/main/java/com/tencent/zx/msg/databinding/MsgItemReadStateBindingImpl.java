@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  */
 public class MsgItemReadStateBindingImpl extends MsgItemReadStateBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();

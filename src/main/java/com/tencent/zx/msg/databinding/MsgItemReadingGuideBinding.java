@@ -67,17 +67,17 @@ public abstract class MsgItemReadingGuideBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot) {
         // These overloads without a component fall back to the shared component from
         // BindingComponentProvider.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static MsgItemReadingGuideBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static MsgItemReadingGuideBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

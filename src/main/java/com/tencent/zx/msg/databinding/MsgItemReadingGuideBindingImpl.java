@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 public class MsgItemReadingGuideBindingImpl extends MsgItemReadingGuideBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();

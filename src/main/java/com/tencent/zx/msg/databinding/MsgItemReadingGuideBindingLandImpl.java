@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
  */
 public class MsgItemReadingGuideBindingLandImpl extends MsgItemReadingGuideBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();

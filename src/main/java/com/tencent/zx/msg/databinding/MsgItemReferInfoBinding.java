@@ -62,17 +62,17 @@ public abstract class MsgItemReferInfoBinding extends ViewDataBinding {
     public static MsgItemReferInfoBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Without a component argument, the component from BindingComponentProvider is used.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static MsgItemReferInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDataBindingComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static MsgItemReferInfoBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDataBindingComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -18,7 +18,7 @@ public class BookShelfAutoCouponInfoTask extends ReaderProtocolJSONTask {
 
     public BookShelfAutoCouponInfoTask(ProtocolTaskListener listener) {
         super(listener);
-        String firstdayofTheTime = Config.UserConfig.getAutoCouponDay(ReaderApplication.getApplicationImp());
+        String firstdayofTheTime = Config.UserConfig.getAutoCouponDay(ReaderApplication.getApp());
         String todayStatisticTime = getCurrentDayTime();
         Logger2.debug("ronaldo*"+todayStatisticTime);
 
@@ -29,7 +29,7 @@ public class BookShelfAutoCouponInfoTask extends ReaderProtocolJSONTask {
             // The first request of a day asks for full info and records today. Later requests that
             // day send onlyGetCouponList=1.
             mUrl = UrlConfig.BOOK_SERVER_URL + "autoCouponInfo?onlyGetCouponList=0";
-            Config.UserConfig.setAutoCouponDay(ReaderApplication.getApplicationImp(), todayStatisticTime);
+            Config.UserConfig.setAutoCouponDay(ReaderApplication.getApp(), todayStatisticTime);
         }
 
     }

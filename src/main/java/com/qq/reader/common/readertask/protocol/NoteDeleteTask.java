@@ -44,13 +44,13 @@ public class NoteDeleteTask extends ReaderProtocolJSONTask {
     public void reportFinallyErrorToRDM(boolean isRetrying, Exception e) {
         super.reportFinallyErrorToRDM(isRetrying, e);
         // Same event name as success; the boolean flag tells the outcome apart.
-        RDM.onUserAction("event_para_comment_del", false, getTaskExecTime(), 0L, null, true, false, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_del", false, getTaskExecTime(), 0L, null, true, false, ReaderApplication.getContext());
     }
 
     @Override
     public void reportSuccessToRDM(boolean isRetrying) {
         super.reportSuccessToRDM(isRetrying);
-        RDM.onUserAction("event_para_comment_del", true, getTaskExecTime(), 0L, null, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_del", true, getTaskExecTime(), 0L, null, ReaderApplication.getContext());
     }
 
     @Override

@@ -40,13 +40,13 @@ public class NoteUpdateTask extends ReaderProtocolJSONTask {
     public void reportFinallyErrorToRDM(boolean isRetrying, Exception e) {
         super.reportFinallyErrorToRDM(isRetrying, e);
         // Failure and success use one event name and differ by the boolean flag.
-        RDM.onUserAction("event_para_comment_update", false, getTaskExecTime(), 0L, null, true, false, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_update", false, getTaskExecTime(), 0L, null, true, false, ReaderApplication.getContext());
     }
 
     @Override
     public void reportSuccessToRDM(boolean isRetrying) {
         super.reportSuccessToRDM(isRetrying);
-        RDM.onUserAction("event_para_comment_update", true, getTaskExecTime(), 0L, null, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_update", true, getTaskExecTime(), 0L, null, ReaderApplication.getContext());
     }
 
     @Override

@@ -29,16 +29,16 @@ public class NotesFetchTask extends ReaderProtocolJSONTask {
     @Override
     public void reportFinallyErrorToRDM(boolean isRetrying, Exception e) {
         super.reportFinallyErrorToRDM(isRetrying, e);
-        RDM.onUserAction("event_para_comment_fetch", false, getTaskExecTime(), 0L, null, true, false, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_fetch", false, getTaskExecTime(), 0L, null, true, false, ReaderApplication.getContext());
     }
 
     @Override
     public void reportSuccessToRDM(boolean isRetrying) {
         super.reportSuccessToRDM(isRetrying);
-        RDM.onUserAction("event_para_comment_fetch", true, getTaskExecTime(), 0L, null, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_fetch", true, getTaskExecTime(), 0L, null, ReaderApplication.getContext());
         // The no_retry event records success only on the first attempt.
         if (!isRetrying) {
-            RDM.onUserAction("event_para_comment_fetch_no_retry", true, getTaskExecTime(), 0L, null, ReaderApplication.getApplicationContext());
+            RDM.onUserAction("event_para_comment_fetch_no_retry", true, getTaskExecTime(), 0L, null, ReaderApplication.getContext());
         }
     }
 
@@ -48,6 +48,6 @@ public class NotesFetchTask extends ReaderProtocolJSONTask {
     @Override
     public void reportFirstTimeErrorToRDM(Exception e) {
         super.reportFirstTimeErrorToRDM(e);
-        RDM.onUserAction("event_para_comment_fetch_no_retry", false, getTaskExecTime(), 0L, null, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_fetch_no_retry", false, getTaskExecTime(), 0L, null, ReaderApplication.getContext());
     }
 }

@@ -43,13 +43,13 @@ public class ParaCommentReplyTask extends ReaderProtocolJSONTask {
     @Override
     public void reportFinallyErrorToRDM(boolean isRetrying, Exception e) {
         super.reportFinallyErrorToRDM(isRetrying, e);
-        RDM.onUserAction("event_para_comment_reply", false, getTaskExecTime(), 0L, null, true, false, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_reply", false, getTaskExecTime(), 0L, null, true, false, ReaderApplication.getContext());
     }
 
     @Override
     public void reportSuccessToRDM(boolean isRetrying) {
         super.reportSuccessToRDM(isRetrying);
-        RDM.onUserAction("event_para_comment_reply", true, getTaskExecTime(), 0L, null, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_reply", true, getTaskExecTime(), 0L, null, ReaderApplication.getContext());
     }
 
     /**

@@ -45,7 +45,7 @@ public class ParagraphNoteInfoTask extends ReaderProtocolJSONTask {
         if (e != null) {
             errorLocation.put("error", e.toString() + " || " + e.getMessage());
         }
-        RDM.onUserAction("event_para_comment_mark_fetch", false, getTaskExecTime(), 0L, errorLocation, true, false, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_mark_fetch", false, getTaskExecTime(), 0L, errorLocation, true, false, ReaderApplication.getContext());
     }
 
     /**
@@ -57,17 +57,17 @@ public class ParagraphNoteInfoTask extends ReaderProtocolJSONTask {
         if (e != null) {
             errorLocation.put("error", e.toString() + " || " + e.getMessage());
         }
-        RDM.onUserAction("event_para_comment_mark_fetch_no_retry", false, getTaskExecTime(), 0L, errorLocation, true, false, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_mark_fetch_no_retry", false, getTaskExecTime(), 0L, errorLocation, true, false, ReaderApplication.getContext());
     }
 
     @Override
     public void reportSuccessToRDM(boolean isRetrying) {
         super.reportSuccessToRDM(isRetrying);
-        RDM.onUserAction("event_para_comment_mark_fetch", true, getTaskExecTime(), 0L, null, ReaderApplication.getApplicationContext());
+        RDM.onUserAction("event_para_comment_mark_fetch", true, getTaskExecTime(), 0L, null, ReaderApplication.getContext());
         // The no_retry success event fires only on the first attempt, pairing with the first-time
         // error above.
         if (!isRetrying) {
-            RDM.onUserAction("event_para_comment_mark_fetch_no_retry", true, getTaskExecTime(), 0L, null, ReaderApplication.getApplicationContext());
+            RDM.onUserAction("event_para_comment_mark_fetch_no_retry", true, getTaskExecTime(), 0L, null, ReaderApplication.getContext());
         }
     }
 

@@ -3,7 +3,7 @@ package com.qq.reader.module.bookshelf.signup;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.qq.reader.R$dimen;
+import com.qq.reader.R;
 import com.qq.reader.R$drawable;
 
 import java.io.Serializable;
@@ -55,19 +55,19 @@ public class QueryVideoAdInfo implements Serializable {
         float iconDemon;
         switch (type) {
             case 0:
-                iconDemon = ReaderApplication.getContext().getResources().getDimension(R$dimen.common_dp_30);
+                iconDemon = ReaderApplication.getContext().getResources().getDimension(R.dimen.common_dp_30);
                 break;
             case 1:
-                iconDemon = ReaderApplication.getContext().getResources().getDimension(R$dimen.common_dp_30);
+                iconDemon = ReaderApplication.getContext().getResources().getDimension(R.dimen.common_dp_30);
                 break;
             case 2:
-                iconDemon = ReaderApplication.getContext().getResources().getDimension(R$dimen.common_dp_54);
+                iconDemon = ReaderApplication.getContext().getResources().getDimension(R.dimen.common_dp_54);
                 break;
             case 5:
-                iconDemon = ReaderApplication.getContext().getResources().getDimension(R$dimen.common_dp_51);
+                iconDemon = ReaderApplication.getContext().getResources().getDimension(R.dimen.common_dp_51);
                 break;
             default:
-                iconDemon = ReaderApplication.getContext().getResources().getDimension(R$dimen.common_dp_30);
+                iconDemon = ReaderApplication.getContext().getResources().getDimension(R.dimen.common_dp_30);
                 break;
         }
         return (int) iconDemon;
@@ -80,19 +80,19 @@ public class QueryVideoAdInfo implements Serializable {
         float iconDemon;
         switch (type) {
             case 0:
-                iconDemon = ReaderApplication.getContext().getResources().getDimension(R$dimen.common_dp_30);
+                iconDemon = ReaderApplication.getContext().getResources().getDimension(R.dimen.common_dp_30);
                 break;
             case 1:
-                iconDemon = ReaderApplication.getContext().getResources().getDimension(R$dimen.common_dp_30);
+                iconDemon = ReaderApplication.getContext().getResources().getDimension(R.dimen.common_dp_30);
                 break;
             case 2:
-                iconDemon = ReaderApplication.getContext().getResources().getDimension(R$dimen.common_dp_40);
+                iconDemon = ReaderApplication.getContext().getResources().getDimension(R.dimen.common_dp_40);
                 break;
             case 5:
-                iconDemon = ReaderApplication.getContext().getResources().getDimension(R$dimen.common_dp_43);
+                iconDemon = ReaderApplication.getContext().getResources().getDimension(R.dimen.common_dp_43);
                 break;
             default:
-                iconDemon = ReaderApplication.getContext().getResources().getDimension(R$dimen.common_dp_30);
+                iconDemon = ReaderApplication.getContext().getResources().getDimension(R.dimen.common_dp_30);
                 break;
         }
         return (int) iconDemon;

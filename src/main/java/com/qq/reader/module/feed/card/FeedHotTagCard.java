@@ -1,7 +1,7 @@
 package com.qq.reader.module.feed.card;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.view.TagContainerLayout;
@@ -44,7 +44,7 @@ public class FeedHotTagCard extends FeedCommonBaseCard {
 
 	@Override
 	public int getResLayoutId() {
-		return R$layout.qr_card_layout_feed_hot_tag;
+		return R.layout.qr_card_layout_feed_hot_tag;
 	}
 
 	@Override

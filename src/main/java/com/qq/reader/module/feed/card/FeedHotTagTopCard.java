@@ -3,7 +3,7 @@ package com.qq.reader.module.feed.card;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.feed.data.impl.FeedBaseCard;
 
@@ -35,7 +35,7 @@ public class FeedHotTagTopCard extends FeedBaseCard {
 
 	@Override
 	public int getResLayoutId() {
-		return R$layout.qr_card_layout_feed_hot_tag_top;
+		return R.layout.qr_card_layout_feed_hot_tag_top;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class FeedInfoSteamTitleCard extends FeedCommonBaseCard {
 
 	@Override
 	public int getResLayoutId() {
-		return R$layout.qr_card_layout_info_steam_title;
+		return R.layout.qr_card_layout_info_steam_title;
 	}
 
 	@Override

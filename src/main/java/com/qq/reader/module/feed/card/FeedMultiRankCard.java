@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.qq.reader.R$color;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.common.stat.commstat.StatisticsManager;
@@ -129,7 +128,7 @@ public class FeedMultiRankCard extends FeedMultiClickBaseCard {
 				name.setText(rankItem.showTitle);
 				
 				// Stored on the view so doClick can read the item's qurl back.
-				itemRoot.setTag(R$string.obj_tag, rankItem);
+				itemRoot.setTag(R.string.obj_tag, rankItem);
 				itemRoot.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -145,7 +144,7 @@ public class FeedMultiRankCard extends FeedMultiClickBaseCard {
 	public void doClick(View v) {
 		if (v != null) {
 			try {
-				Object tag = v.getTag(R$string.obj_tag);
+				Object tag = v.getTag(R.string.obj_tag);
 				if (tag != null && tag instanceof RankItem) {
 					
 					
@@ -193,7 +192,7 @@ public class FeedMultiRankCard extends FeedMultiClickBaseCard {
 
 	@Override
 	public int getResLayoutId() {
-		return R$layout.concept_multi_rank_layout;
+		return R.layout.concept_multi_rank_layout;
 	}
 
 	@Override

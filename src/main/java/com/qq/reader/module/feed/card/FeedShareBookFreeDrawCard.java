@@ -3,7 +3,7 @@ package com.qq.reader.module.feed.card;
 import android.view.View;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
@@ -54,7 +54,7 @@ public class FeedShareBookFreeDrawCard extends FeedCommonBaseCard {
 
 	@Override
 	public int getResLayoutId() {
-		return R$layout.qr_card_layout_big_pic_2_text_left_3_books_right;
+		return R.layout.qr_card_layout_big_pic_2_text_left_3_books_right;
 	}
 
 	@Override

@@ -13,9 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
-import com.qq.reader.R$dimen;
 import com.qq.reader.R$id;
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.readertask.ordinal.ReaderNetTask;
 import com.qq.reader.common.utils.Utility;
@@ -57,7 +56,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
     public void setupIndicator() {
         CirclePageIndicator vpIndicator = (CirclePageIndicator) findViewById(R$id.vp_indicator);
         vpIndicator.setVisibility(View.VISIBLE);
-        vpIndicator.setRadius(getResources().getDimensionPixelSize(R$dimen.common_dp_3));
+        vpIndicator.setRadius(getResources().getDimensionPixelSize(R.dimen.common_dp_3));
         vpIndicator.setViewPager(viewPager, currentPosition);
         bottomBar.setVisibility(View.VISIBLE);
     }
@@ -96,7 +95,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
                             .get();
                     File dir = new File(DbConstants.ROOT_PATH + "pic/");
                     // Only the success toast uses savePath. The file itself goes to dir.
-                    final String savePath = getString(R$string.img_save_path);
+                    final String savePath = getString(R.string.img_save_path);
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
@@ -108,7 +107,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil2.makeText(ReaderApplication.getContext(), ImagePreviewSaveActivity.this.getString(R$string.img_save_success) + savePath, Toast.LENGTH_SHORT).show();
+                            ToastUtil2.makeText(ReaderApplication.getContext(), ImagePreviewSaveActivity.this.getString(R.string.img_save_success) + savePath, Toast.LENGTH_SHORT).show();
                         }
                     });
                 } catch (Exception e){
@@ -116,7 +115,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil2.makeText(ReaderApplication.getContext(), ImagePreviewSaveActivity.this.getString(R$string.img_save_fail), Toast.LENGTH_SHORT).show();
+                            ToastUtil2.makeText(ReaderApplication.getContext(), ImagePreviewSaveActivity.this.getString(R.string.img_save_fail), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -130,7 +129,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
         if(view.getId() == R$id.btn_ok){
             // The tag holds the item of the page now shown. It is set in onCreate and on every
             // page change.
-            Object obj = view.getTag(R$string.obj_tag);
+            Object obj = view.getTag(R.string.obj_tag);
             if(obj instanceof ImageItem) {
                 saveImage((ImageItem) obj);
                 RDM.stat("event_Z303", null, ReaderApplication.getContext());
@@ -152,20 +151,20 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
         }
         saveButton = findViewById(R$id.btn_ok);
         saveButton.setOnClickListener(this);
-        saveButton.setText(R$string.save);
+        saveButton.setText(R.string.save);
         countTextView.setVisibility(View.GONE);
         // Skips the initial tag when the position is outside the list. Page changes set it
         // unchecked and rely on the pager's positions.
         if(imageItems.size() > currentPosition && currentPosition >= 0) {
-            saveButton.setTag(R$string.obj_tag, imageItems.get(currentPosition));
+            saveButton.setTag(R.string.obj_tag, imageItems.get(currentPosition));
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                saveButton.setTag(R$string.obj_tag, imageItems.get(position));
+                saveButton.setTag(R.string.obj_tag, imageItems.get(position));
                 currentPosition = position;
-                countTextView.setText(getString(R$string.ip_preview_image_count, position + 1, imageItems.size()));
+                countTextView.setText(getString(R.string.ip_preview_image_count, position + 1, imageItems.size()));
             }
         });
         topBar.setVisibility(View.GONE);

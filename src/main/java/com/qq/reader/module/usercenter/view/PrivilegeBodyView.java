@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.qq.reader.R$color;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class PrivilegeBodyView extends LinearLayout {
             // Inflates straight into this view. Calling bind again would add a second copy of the
             // layout.
             LayoutInflater.from(activity)
-                    .inflate(R$layout.user_grade_vp_adapter_four, this);
+                    .inflate(R.layout.user_grade_vp_adapter_four, this);
             PrivilegeItemView firstItem = (PrivilegeItemView) findViewById(R$id.firstItem);
             PrivilegeItemView secondItem = (PrivilegeItemView) findViewById(R$id.secondItem);
             PrivilegeItemView thirdItem = (PrivilegeItemView) findViewById(R$id.thirdItem);
@@ -78,7 +78,7 @@ public class PrivilegeBodyView extends LinearLayout {
 
         } else if (privileges.size() >= 5) {
             LayoutInflater.from(activity)
-                    .inflate(R$layout.user_grade_vp_adapter_five, this);
+                    .inflate(R.layout.user_grade_vp_adapter_five, this);
             PrivilegeItemView firstItem = (PrivilegeItemView) findViewById(R$id.firstItem);
             PrivilegeItemView secondItem = (PrivilegeItemView) findViewById(R$id.secondItem);
             PrivilegeItemView thirdItem = (PrivilegeItemView) findViewById(R$id.thirdItem);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.qq.reader.R$color;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 
 import unnamed.TitleItem;
@@ -52,7 +52,7 @@ public class PrivilegeLineView extends LinearLayout {
      */
     public final void init(Context context, TitleItem titleItem, int lineLegth) {
         this.context = context;
-        LayoutInflater.from(context).inflate(R$layout.user_grade_vp_title_item, this);
+        LayoutInflater.from(context).inflate(R.layout.user_grade_vp_title_item, this);
         leftLine = (View) findViewById(R$id.left_line);
         rightLine = (View) findViewById(R$id.right_line);
         titleView = (TextView) findViewById(R$id.title_vp_level);

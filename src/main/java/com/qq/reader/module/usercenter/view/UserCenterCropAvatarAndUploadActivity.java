@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.module.imgpicker.activity.ImageCropActivity;
 
@@ -37,7 +37,7 @@ public class UserCenterCropAvatarAndUploadActivity extends
 			loadingDialog = new LoadingDialog(this);
 			TextView mTextView = (TextView) loadingDialog
 					.findViewById(R$id.login_loading_msg);
-			mTextView.setText(R$string.user_icon_uploading);
+			mTextView.setText(R.string.user_icon_uploading);
 		}
 		loadingDialog.show();
 	}
@@ -104,7 +104,7 @@ public class UserCenterCropAvatarAndUploadActivity extends
 		if (Utility.isNetworkAvailable(ReaderApplication
 				.getContext()) == false) {
 			showToast(ReaderApplication
-					.getContext().getResources().getString(R$string.net_error_toast));
+					.getContext().getResources().getString(R.string.net_error_toast));
 			if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
 				loadingDialog.dismiss();
 			}

@@ -47,7 +47,7 @@ import com.tencent.zx.academy.mvvm.viewmodel.MusemVideoPlayVM;
 import com.tencent.zx.academy.mvvm.viewmodel.ReflectionListVM;
 import com.tencent.zx.academy.mvvm.viewmodel.VideoDetailVM;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**

@@ -21,7 +21,6 @@ public class ElectronicSearchVM extends BaseRefreshViewModel<DescribeBookListBea
     /**
      * Pull-to-refresh is turned off; pages come only from loadData and loadMore.
      */
-    @Override
     public boolean enableRefresh() {
         return false;
     }

@@ -11,7 +11,7 @@ import com.tencent.zx.res.util.ToastUtil;
 
 import java.util.regex.Pattern;
 
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**

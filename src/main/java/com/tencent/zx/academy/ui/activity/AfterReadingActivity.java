@@ -2,6 +2,7 @@ package com.tencent.zx.academy.ui.activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.databinding.AcademyAfterReadingBinding;
 import com.tencent.zx.academy.mvvm.factory.AcademyViewModelFactory;
@@ -14,9 +15,8 @@ import com.tencent.zx.base.view.CustomToolbar;
 import java.util.ArrayList;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.SharedConstants;
 import com.alibaba.android.arouter.facade.Postcard;
-import unnamed.q9;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -37,7 +37,7 @@ public class AfterReadingActivity extends BaseMvvmActivity<AcademyAfterReadingBi
 
     @Override
     public int onBindVariableId() {
-        return SharedConstants.DEFAULT_COUNT;
+        return BR.viewModel;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AfterReadingActivity extends BaseMvvmActivity<AcademyAfterReadingBi
 
         // The adapter reads mFragments live, so getCount and getItem follow whatever the list
         // holds.
-        mBinding.viewpager.setAdapter(new q9(getSupportFragmentManager(), 1) {
+        mBinding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragments.size();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.adapter.AfterReadingAdapter;
 import com.tencent.zx.academy.databinding.AcademyAfterReadingSearchBinding;
@@ -20,7 +21,6 @@ import com.tencent.zx.res.util.ObservableListUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.SharedConstants;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -44,7 +44,7 @@ public class AfterReadingSearchActivity extends
 
     @Override
     public int onBindVariableId() {
-        return SharedConstants.DEFAULT_COUNT;
+        return BR.viewModel;
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.q9;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * 音视频书库
@@ -171,7 +171,7 @@ public class AudioAndVideoActivity extends BaseMvvmActivity<ActivityAudioVideoBo
                     .withString("type", bean.getBizId())
                     .navigation());
         }
-        ((ActivityAudioVideoBookBinding) mBinding).vpAudioVideoKinds.setAdapter(new q9(getSupportFragmentManager(), 1) {
+        ((ActivityAudioVideoBookBinding) mBinding).vpAudioVideoKinds.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
 
             @Override
             public int getCount() {

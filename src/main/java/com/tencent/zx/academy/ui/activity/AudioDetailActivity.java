@@ -61,7 +61,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -478,7 +478,7 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
             getBeginListen();
         }
         mMediaPlayerUtil.onContinuePlay();
-        mBinding.ivPlayLabel.setImageDrawable(ColorResolver.getDrawable(this, R.mipmap.academy_audio_play_label));
+        mBinding.ivPlayLabel.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.academy_audio_play_label));
     }
 
     /**
@@ -495,7 +495,7 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
         }
         mMediaPlayerUtil.onSeekTo(audioDuration);
         mBinding.cbSwitchPlay.setChecked(false);
-        mBinding.ivPlayLabel.setImageDrawable(ColorResolver.getDrawable(this, R.mipmap.academy_audio_play_label));
+        mBinding.ivPlayLabel.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.academy_audio_play_label));
     }
 
     /**
@@ -514,7 +514,7 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
         }
         mMediaPlayerUtil.onSeekTo(progress);
         mBinding.cbSwitchPlay.setChecked(false);
-        mBinding.ivPlayLabel.setImageDrawable(ColorResolver.getDrawable(this, R.mipmap.academy_audio_play_label));
+        mBinding.ivPlayLabel.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.academy_audio_play_label));
     }
 
     private void registerReceiver() {
@@ -681,7 +681,7 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
             @Override
             public void onPausePlay() {
                 mAudioHelper.unBindAudioFocus();
-                mBinding.ivPlayLabel.setImageDrawable(ColorResolver.getDrawable(AudioDetailActivity.this, R.mipmap.academy_audio_pause_label));
+                mBinding.ivPlayLabel.setImageDrawable(ContextCompat.getDrawable(AudioDetailActivity.this, R.mipmap.academy_audio_pause_label));
                 mBinding.cbSwitchPlay.setChecked(true);
                 // A close broadcast sets this flag before pausing. The pause consumes the flag and
                 // skips reposting the notification that was just closed.
@@ -771,7 +771,7 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
             @Override
             public void onError() {
                 mAudioHelper.unBindAudioFocus();
-                mBinding.ivPlayLabel.setImageDrawable(ColorResolver.getDrawable(AudioDetailActivity.this, R.mipmap.academy_audio_pause_label));
+                mBinding.ivPlayLabel.setImageDrawable(ContextCompat.getDrawable(AudioDetailActivity.this, R.mipmap.academy_audio_pause_label));
                 mBinding.cbSwitchPlay.setChecked(true);
                 if (mAudioData != null) {
                     mAudioData.setStatus(2);
@@ -788,7 +788,7 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
             public void onPlayComplete() {
                 mBinding.pbAudioProgress.setProgress(0);
                 mBinding.cbSwitchPlay.setChecked(true);
-                mBinding.ivPlayLabel.setImageDrawable(ColorResolver.getDrawable(AudioDetailActivity.this, R.mipmap.academy_audio_pause_label));
+                mBinding.ivPlayLabel.setImageDrawable(ContextCompat.getDrawable(AudioDetailActivity.this, R.mipmap.academy_audio_pause_label));
                 mAudioHelper.unBindAudioFocus();
                 if (mAudioData != null) {
                     mAudioData.setStatus(2);
@@ -814,7 +814,7 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
                 mBinding.tvPlayTime.setText(toTimeStr(progress));
                 mMediaPlayerUtil.onSeekTo(progress);
                 mBinding.cbSwitchPlay.setChecked(false);
-                mBinding.ivPlayLabel.setImageDrawable(ColorResolver.getDrawable(AudioDetailActivity.this, R.mipmap.academy_audio_play_label));
+                mBinding.ivPlayLabel.setImageDrawable(ContextCompat.getDrawable(AudioDetailActivity.this, R.mipmap.academy_audio_play_label));
 
             }
         });

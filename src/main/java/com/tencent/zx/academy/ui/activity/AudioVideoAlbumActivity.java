@@ -27,7 +27,7 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import io.reactivex.Observer;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 /**

@@ -2,7 +2,7 @@ package com.tencent.zx.academy.ui.activity;
 
 import android.view.View;
 
-import unnamed.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 public class AudioVideoSearchActivity$1$AjcClosure1 extends AroundClosure {

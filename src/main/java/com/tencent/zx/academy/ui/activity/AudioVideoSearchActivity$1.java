@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class AudioVideoSearchActivity$1 implements View.OnClickListener {

@@ -36,7 +36,7 @@ import com.tencent.zx.res.view.dialog.CommonDownloadDialog;
 import java.io.File;
 import java.util.List;
 
-import io.reactivex.Observable;
+import androidx.databinding.Observable;
 import unnamed.ReaderNavigator;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -187,7 +187,7 @@ public class BookDetailsActivity extends BaseMvvmActivity<ActivityBookDetailsBin
                 // order, and a local OnlineTag is updated or created.
                 if(bean.getFileFormat() == 1){
                     mViewModel.getDescribeVolumeChapters(bean.getBizId(),"asc");
-                    OnlineTag tag = OnlineTagHandle.getInstance().getOnlineTag(bean.getBizId());
+                    OnlineTag tag = OnlineTagHandle.getInstance().getTag(bean.getBizId());
                     if(tag == null) {
                         // A new tag is stamped with the current time. An existing tag keeps its
                         // other fields, and only the five set below are overwritten.
@@ -198,7 +198,7 @@ public class BookDetailsActivity extends BaseMvvmActivity<ActivityBookDetailsBin
                     tag.setCoverUrl(bean.getCoverUrl());
                     tag.setAuthor(bean.getAuthorName());
                     tag.setFileFormat(bean.getFileFormat());
-                    OnlineTagHandle.getInstance().saveOnlineTag(tag);
+                    OnlineTagHandle.getInstance().saveTag(tag);
                 }
             }
         });

@@ -7,7 +7,7 @@ import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Cancel button. It leaves edit mode and resets the persisted flag and label. The saved selection

@@ -8,7 +8,7 @@ import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 import com.tencent.zx.res.util.ToastUtil;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Confirm-remove button. It sends the selected book ids to the view model for removal.

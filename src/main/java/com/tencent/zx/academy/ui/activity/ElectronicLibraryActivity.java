@@ -37,7 +37,7 @@ import java.util.List;
 import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.lifecycle.Observer;
 import unnamed.ReaderNavigator;
-import unnamed.TabFragmentPagerAdapter2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -265,7 +265,7 @@ public class ElectronicLibraryActivity extends BaseMvvmActivity<ActivityElectron
             mFragmentList.add((Fragment) ARouter.getInstance().build("/academy/electronicLibraryKindsFragment").withString("categoryId", typeBean.getBizId()).navigation());
         }
 
-        mBinding.vpElectricKinds.setAdapter(new TabFragmentPagerAdapter2(getSupportFragmentManager(), 1) {
+        mBinding.vpElectricKinds.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return mFragmentList.size();
@@ -327,16 +327,16 @@ public class ElectronicLibraryActivity extends BaseMvvmActivity<ActivityElectron
         if (book.getFileFormat() == 1) {//txt
             // The tag is looked up by bizId and created with the current time if absent, so a tag
             // always exists before the reader opens.
-            OnlineTag onlineTag = OnlineTagHandle.x().B(book.getBizId());
+            OnlineTag onlineTag = OnlineTagHandle.getInstance().getTag(book.getBizId());
             if (onlineTag == null) {
                 onlineTag = new OnlineTag(book.getBizId(), "", System.currentTimeMillis());
             }
-            onlineTag.c0(book.getTitle());
-            onlineTag.C0(book.getAllChapter());
-            onlineTag.o0(book.getCoverUrl());
-            onlineTag.Z(book.getAuthorName());
-            onlineTag.a0(book.getFileFormat());
-            OnlineTagHandle.x().e(onlineTag);
+            onlineTag.setBookName(book.getTitle());
+            onlineTag.setTotalChapters(book.getAllChapter());
+            onlineTag.setCoverUrl(book.getCoverUrl());
+            onlineTag.setAuthor(book.getAuthorName());
+            onlineTag.setFileFormat(book.getFileFormat());
+            OnlineTagHandle.getInstance().saveTag(onlineTag);
 
             mViewModel.postShowTransLoadingViewEvent(false);
             // For txt, only the chapter index and paragraph offset are passed, not the line

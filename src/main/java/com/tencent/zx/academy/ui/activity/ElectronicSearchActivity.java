@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.adapter.ElectricLibrarySearchAdapter;
 import com.tencent.zx.academy.databinding.ActivityElectronicSearchBinding;
@@ -20,7 +21,6 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.SharedConstants;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -94,7 +94,7 @@ public class ElectronicSearchActivity extends BaseMvvmRefreshActivity<ActivityEl
 
     @Override
     public int onBindVariableId() {
-        return SharedConstants.DEFAULT_COUNT;
+        return BR.viewModel;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ElectronicSearchActivity extends BaseMvvmRefreshActivity<ActivityEl
         mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            DescribeBookListBean.DescribeBookBean item = adapter.getItem(position);
+            DescribeBookListBean.DescribeBookBean item = (DescribeBookListBean.DescribeBookBean) adapter.getItem(position);
             // Opens book details by the tapped item's bizId.
             ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", item.getBizId()).navigation();
         });

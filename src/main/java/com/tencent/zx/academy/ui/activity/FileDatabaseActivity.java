@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.alibaba.android.arouter.facade.Postcard;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -72,6 +72,9 @@ public class FileDatabaseActivity extends BaseMvvmActivity<ActivityFileDatabaseB
 
     @Override
     public void initView() {
+        //搜索内容的布局: a file list of every category that shows the typed words' results
+        mSearchFragment = (BaseFragment) ARouter.getInstance().build("/academy/fileKindsFragment").navigation();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_search_content, mSearchFragment).commitAllowingStateLoss();
     }
 
     @Override

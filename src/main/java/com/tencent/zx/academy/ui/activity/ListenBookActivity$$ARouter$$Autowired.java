@@ -2,14 +2,14 @@ package com.tencent.zx.academy.ui.activity;
 
 import com.qq.reader.activity.NewChapterViewActivity;
 
-import unnamed.Injector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies intent extras into the activity's fields, so those fields must not be private.
  */
-public class ListenBookActivity$$ARouter$$Autowired implements Injector {
+public class ListenBookActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override

@@ -1,10 +1,10 @@
 package com.tencent.zx.academy.ui.fragment;
 
-import unnamed.Injector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 
-public class AfterReadingKindsFragment$$ARouter$$Autowired implements Injector {
+public class AfterReadingKindsFragment$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override

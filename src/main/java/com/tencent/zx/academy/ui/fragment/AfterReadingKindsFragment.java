@@ -3,6 +3,7 @@ package com.tencent.zx.academy.ui.fragment;
 import android.view.View;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.zx.academy.BR;
 import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.adapter.AfterReadingAdapter;
 import com.tencent.zx.academy.databinding.FragmentAfterReadingBinding;
@@ -20,7 +21,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BindingIds;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -43,7 +43,7 @@ public class AfterReadingKindsFragment extends BaseMvvmRefreshFragment<AfterRead
 
     @Override
     public int onBindVariableId() {
-        return BindingIds.DEFAULT_COUNT;
+        return BR.viewModel;
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.TabFragmentPagerAdapter2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -83,7 +83,7 @@ public class AudioAndVideoFragment extends BaseMvvmFragment<ActivityAudioVideoBo
             // argument. That value becomes the page's classify id.
             mFragmentList.add((Fragment) ARouter.getInstance().build("/academy/audioandvideokindsFragment").withString("type", bean.getBizId()).navigation());
         }
-        mBinding.vpAudioVideoKinds.setAdapter(new TabFragmentPagerAdapter2(getChildFragmentManager(), 1) {
+        mBinding.vpAudioVideoKinds.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
                     @Override
                     public int getCount() {
                         return mFragmentList.size();

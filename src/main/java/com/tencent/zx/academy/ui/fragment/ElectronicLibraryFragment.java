@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.TabFragmentPagerAdapter2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -92,7 +92,7 @@ public class ElectronicLibraryFragment extends BaseMvvmFragment<ActivityElectron
         for (DescribeBookTypeBean entity : data) {
             mFragmentList.add((Fragment) ARouter.getInstance().build("/academy/electronicLibraryKindsFragment").withString("categoryId", entity.getBizId()).navigation());
         }
-        mBinding.vpElectricKinds.setAdapter(new TabFragmentPagerAdapter2(getChildFragmentManager(), 1) {
+        mBinding.vpElectricKinds.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
                     @Override
                     public int getCount() {
                         return mFragmentList.size();

@@ -126,6 +126,17 @@ public class FileKindsFragment extends BaseMvvmRefreshFragment<FileKindsListBean
         mViewModel.refreshData();
     }
 
+    /**
+     * The search page: the typed words become the keyword filter and the list reloads.
+     */
+    @Override
+    public void setData(Object o) {
+        super.setData(o);
+        mViewModel.keywords.set((String) o);
+        mFileAdapter.setIsSearch(true, (String) o);
+        mViewModel.refreshData();
+    }
+
     @Override
     public SmartRefreshLayout getRefreshLayout() {
         return mBinding.srlList;

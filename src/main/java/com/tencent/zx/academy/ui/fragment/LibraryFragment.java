@@ -36,8 +36,8 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 import unnamed.ReaderNavigator;
-import unnamed.TabDescriptor;
-import unnamed.TabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import androidx.fragment.app.FragmentTransaction;
@@ -73,7 +73,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
      * in addFragmentList. initLastChapter switches on the index and openGm*Web looks up the title
      * by it.
      */
-    private final ArrayList<TabDescriptor> mTabEntityList = new ArrayList<>();
+    private final ArrayList<CustomTabEntity> mTabEntityList = new ArrayList<>();
     private final ArrayList<Fragment> mTabFragmentList = new ArrayList<>();
     private final int[] mTabTiles = {R.string.academy_electric_lib, R.string.academy_audio_lib,
             R.string.academy_video_lib, R.string.academy_audio_video_lib};
@@ -126,7 +126,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
         for (int i = 0; i < mTabTiles.length; i++) {
             String title = getString(mTabTiles[i]);
             final int res = mTabSelectRes[i];
-            mTabEntityList.add(new TabDescriptor() {
+            mTabEntityList.add(new CustomTabEntity() {
                 @Override
                 public String getTabTitle() {
                     return title;
@@ -163,24 +163,24 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
     }
 
     private void addFragment() {
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // The tag is the tab index as a string. Only the tab at mSelectPosition is given RESUMED
         // and the rest CREATED.
         for (int i = 0; i < mTabFragmentList.size(); i++) {
             Fragment fragment = mTabFragmentList.get(i);
-            ft.c(R.id.fm_library, fragment, i + "");
+            ft.add(R.id.fm_library, fragment, i + "");
             if (i == mSelectPosition) {
-                ft.s(fragment, Lifecycle.State.RESUMED);
+                ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
-                ft.s(fragment, Lifecycle.State.CREATED);
+                ft.setMaxLifecycle(fragment, Lifecycle.State.CREATED);
             }
         }
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     private void initTab() {
         mBinding.tabLibrary.setTabData(mTabEntityList);
-        mBinding.tabLibrary.setOnTabSelectListener(new TabSelectListener() {
+        mBinding.tabLibrary.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
             public void onTabSelect(int position) {
@@ -188,9 +188,9 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
                 // mSelectPosition, and the new one is enlarged after. Swapping these would resize
                 // the wrong tab. On a repeated position both calls hit the same tab, which ends at
                 // the selected size.
-                mBinding.tabLibrary.F(mSelectPosition).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.sp2px(NORMAL_TEXT_SIZE));
+                mBinding.tabLibrary.getTitleView(mSelectPosition).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.sp2px(NORMAL_TEXT_SIZE));
                 commitAllowingStateLoss(position);
-                mBinding.tabLibrary.F(mSelectPosition).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.sp2px(SELECT_TEXT_SIZE));
+                mBinding.tabLibrary.getTitleView(mSelectPosition).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.sp2px(SELECT_TEXT_SIZE));
                 initLastChapter();
             }
 
@@ -200,7 +200,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
             }
         });
         // Sizes are in sp, converted to pixels because setTextSize is given COMPLEX_UNIT_PX.
-        mBinding.tabLibrary.F(mSelectPosition).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.sp2px(SELECT_TEXT_SIZE));
+        mBinding.tabLibrary.getTitleView(mSelectPosition).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.sp2px(SELECT_TEXT_SIZE));
     }
 
     /**
@@ -211,17 +211,17 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
         if (mSelectPosition == position) {
             return;
         }
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         Fragment hideFragment = mTabFragmentList.get(mSelectPosition);
-        ft.o(hideFragment);
+        ft.hide(hideFragment);
         // 这里当fm的生命周期修改为STARTED时，放弃焦点
-        ft.s(hideFragment, Lifecycle.State.STARTED);
+        ft.setMaxLifecycle(hideFragment, Lifecycle.State.STARTED);
 
         Fragment showFragment = mTabFragmentList.get(position);
-        ft.t(showFragment);
+        ft.show(showFragment);
         // 这里当fm的生命周期修改为RESUMED时，获取焦点
-        ft.s(showFragment, Lifecycle.State.RESUMED);
-        ft.i();
+        ft.setMaxLifecycle(showFragment, Lifecycle.State.RESUMED);
+        ft.commitAllowingStateLoss();
 
         mSelectPosition = position;
     }
@@ -311,16 +311,16 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
             // An existing tag for this bizId is reused, and a new one is created with the current
             // time only when none exists. Title, chapter count, cover, author and format are
             // overwritten from the bean each time, then saved before the reader opens.
-            OnlineTag onlineTag = OnlineTagHandle.x().B(bean.getBizId());
+            OnlineTag onlineTag = OnlineTagHandle.getInstance().getTag(bean.getBizId());
             if (onlineTag == null) {
                 onlineTag = new OnlineTag(bean.getBizId(), "", System.currentTimeMillis());
             }
-            onlineTag.c0(bean.getTitle());
-            onlineTag.C0(bean.getAllChapter());
-            onlineTag.o0(bean.getCoverUrl());
-            onlineTag.Z(bean.getAuthorName());
-            onlineTag.a0(bean.getFileFormat());
-            OnlineTagHandle.x().e(onlineTag);
+            onlineTag.setBookName(bean.getTitle());
+            onlineTag.setTotalChapters(bean.getAllChapter());
+            onlineTag.setCoverUrl(bean.getCoverUrl());
+            onlineTag.setAuthor(bean.getAuthorName());
+            onlineTag.setFileFormat(bean.getFileFormat());
+            OnlineTagHandle.getInstance().saveTag(onlineTag);
             mViewModel.postShowTransLoadingViewEvent(false);
             // The position comes from the last showBookInfo call. mLineOffset is passed only on
             // the epub path.
@@ -538,14 +538,14 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
                     itemPostcard.withString("id", String.valueOf(bean.getChoiceVideoId()));
                     itemPostcard.withString("title", bean.getChoiceVideoName());
                     itemPostcard.withBoolean("continue", true);
-                    com.tencent.zx.academy.R("progress", bean.getProgressBar());
+                    itemPostcard.withLong("progress", bean.getProgressBar());
                     itemPostcard.navigation();
                 } else if (bean.getType() == TYPE_VIDEO) {
                     Postcard itemPostcard = ARouter.getInstance().build("/academy/VideoDetailActivity");
                     itemPostcard.withString("id", String.valueOf(bean.getChoiceVideoId()));
                     itemPostcard.withString("videoTitle", bean.getChoiceVideoName());
                     itemPostcard.withBoolean("continue", true);
-                    com.tencent.zx.academy.R("progress", bean.getProgressBar());
+                    itemPostcard.withLong("progress", bean.getProgressBar());
                     itemPostcard.navigation();
                 }
             });

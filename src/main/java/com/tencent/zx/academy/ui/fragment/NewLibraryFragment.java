@@ -532,7 +532,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
             if (tag == null) {
                 tag = new OnlineTag(bean.getBizId(), "", System.currentTimeMillis());
             }
-            tag.setTitle(bean.getTitle());
+            tag.setBookName(bean.getTitle());
             tag.setTotalChapters(bean.getAllChapter());
             tag.setCoverUrl(bean.getCoverUrl());
             tag.setAuthor(bean.getAuthorName());
@@ -570,7 +570,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
                 postcard.withString("id", String.valueOf(bean.getChoiceVideoId()));
                 postcard.withString("title", bean.getChoiceVideoName());
                 postcard.withBoolean("continue", true);
-                com.tencent.zx.academy.R("progress", bean.getProgressBar());
+                postcard.withLong("progress", bean.getProgressBar());
                 postcard.navigation();
             } else {
                 if(bean.getType()==1) {
@@ -578,7 +578,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
                     postcard.withString("id", String.valueOf(bean.getChoiceVideoId()));
                     postcard.withString("videoTitle", bean.getChoiceVideoName());
                     postcard.withBoolean("continue", true);
-                    com.tencent.zx.academy.R("progress", bean.getProgressBar());
+                    postcard.withLong("progress", bean.getProgressBar());
                     postcard.navigation();
                 }
             }

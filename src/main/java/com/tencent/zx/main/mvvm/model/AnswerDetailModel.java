@@ -59,8 +59,8 @@ public class AnswerDetailModel extends BaseModel {
     /**
      * Deletion takes only a single id string.
      */
-    public Observable<RespRootDTO<Boolean>> deleteAnswerComments(String id){
-        return  mMainService.deleteAnswerComments(id).compose(RxAdapter.schedulersTransformer());
+    public Observable<RespRootDTO<Boolean>> deleteAnswer(String id){
+        return  mMainService.deleteAnswer(id).compose(RxAdapter.schedulersTransformer());
     }
 
     public Observable<RespRootDTO<AnswerDetailBean>> describeAnswer(String id){

@@ -182,10 +182,10 @@ public class AnswerDetailVM extends BaseViewModel<AnswerDetailModel> {
     }
 
     /**
-     * 删除评论
+     * 删除回答
      */
-    public void deleteAnswerComments(String commentsId) {
-        mModel.deleteAnswerComments(commentsId).compose(RxAdapter.resultTransformer())
+    public void deleteAnswer(String answerId) {
+        mModel.deleteAnswer(answerId).compose(RxAdapter.resultTransformer())
                 .subscribe(new RxObserver<Boolean>(this, false) {
                     @Override
                     public void onError(Throwable e) {

@@ -32,7 +32,7 @@ public class CollectDetailVM extends BaseViewModel<CollectDetailModel> {
               @Override
               public void onNext(String data) {
                 super.onNext(data);
-                // Event 4005 with data true is handed to dg4.c().l before the finish event, so it
+                // Event 4005 with data true is handed to EventBus.post before the finish event, so it
                 // is sent while this screen is still open.
                 BaseEvent event = new BaseFragmentEvent<>(4005);
                 event.setData(true);

@@ -39,7 +39,7 @@ public class HelpAndFeedVM extends BaseRefreshViewModel<HelpAndFeedbackListBean.
     RequestBody requestBody = JsonUtils.json("PageNumber", mPageNumber, "PageSize", mPageSize);
     mModel.problemList(requestBody)
             .compose(RxAdapter.<HelpAndFeedbackListBean>resultTransformer())
-            .subscribe(new RxRefreshObserver<HelpAndFeedbackListBean, HelpAndFeedbackListBean.HelpAndFeedbackBean>(HelpAndFeedVM.this));
+            .subscribe(new RxRefreshObserver<HelpAndFeedbackListBean>(HelpAndFeedVM.this));
   }
 
   @Override

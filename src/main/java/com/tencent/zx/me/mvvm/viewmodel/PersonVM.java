@@ -31,7 +31,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
@@ -201,7 +201,7 @@ public class PersonVM extends BaseViewModel<PersonModel> {
                 // Posts BaseFragmentEvent 4004 on the default dispatcher after each successful
                 // save.
                 BaseFragmentEvent<String> event = new BaseFragmentEvent(4004);
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
 
                 // Reloads so mPersonalInfo, mSignature and the UserModel reflect what the server
                 // stored.

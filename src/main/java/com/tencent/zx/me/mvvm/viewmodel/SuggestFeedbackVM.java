@@ -31,7 +31,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import io.reactivex.Observer;
-import unnamed.d9;
+import androidx.databinding.ObservableList;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -41,7 +41,7 @@ import io.reactivex.disposables.Disposable;
 public class SuggestFeedbackVM extends BaseViewModel<SuggestFeedbackModel> {
     private final int minContentL =10;//最小内容是10
     public ObservableField<String> mFdContent = new ObservableField<>("");
-    public d9<List<FeedbackBean>> mFileList = new ObservableArrayList<>();
+    public ObservableList<List<FeedbackBean>> mFileList = new ObservableArrayList<>();
     public SingleLiveEvent<String> mSuggestResult = new SingleLiveEvent<>();
     private List<FeedbackBean> mUploadFiles = new ArrayList<>();
     public BindingCommand onCommitFeedback = new BindingCommand<>(new BindingAction() {

@@ -8,7 +8,7 @@ import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 import com.tencent.zx.me.databinding.ActivityAlterPwdBinding;
 import com.tencent.zx.me.mvvm.viewmodel.AlterPwdVM;
 
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import unnamed.SdkContext;
 

@@ -2,7 +2,7 @@ package com.tencent.zx.me.ui.activity;
 
 import android.view.View;
 
-import unnamed.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 public class BooksVideoViewActivity$1$AjcClosure1 extends AroundClosure {

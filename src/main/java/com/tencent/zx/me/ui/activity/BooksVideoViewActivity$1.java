@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 import com.tencent.zx.base.util.SoftInputUtil;
 
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**

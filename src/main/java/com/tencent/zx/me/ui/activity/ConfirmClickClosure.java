@@ -3,13 +3,13 @@ package com.tencent.zx.me.ui.activity;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.sf4;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks listener, view and join point from state, in that order, and runs
  * ConfirmClickListener.onClickBody.
  */
-public class ConfirmClickClosure extends sf4
+public class ConfirmClickClosure extends AroundClosure
 {
 
     public ConfirmClickClosure(Object[] object) {

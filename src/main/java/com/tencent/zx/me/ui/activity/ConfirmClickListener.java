@@ -27,7 +27,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("FontSettingActivity.java", ConfirmClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1$1", "android.view.View", "v", "", "void"), 65);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1$1", "android.view.View", "v", "", "void"), 65);
     }
 
     /**

@@ -3,13 +3,13 @@ package com.tencent.zx.me.ui.activity;
 import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
-import unnamed.sf4;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks listener, view and join point from state, in that order, and runs
  * FinishClickListener.onClickBody.
  */
-public class FinishClickClosure extends sf4
+public class FinishClickClosure extends AroundClosure
 {
 
     public FinishClickClosure(Object[] object) {

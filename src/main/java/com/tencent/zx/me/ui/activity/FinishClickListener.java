@@ -26,7 +26,7 @@ public class FinishClickListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("FontSettingActivity.java", FinishClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1", "android.view.View", "v", "", "void"), 61);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1", "android.view.View", "v", "", "void"), 61);
     }
 
     /**

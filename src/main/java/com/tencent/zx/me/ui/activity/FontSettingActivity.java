@@ -11,7 +11,7 @@ import com.tencent.zx.me.mvvm.factory.MeViewModelFactory;
 import com.tencent.zx.me.mvvm.viewmodel.FontSettingViewModel;
 import com.tencent.zx.res.util.DisplayUtil;
 
-import unnamed.l4;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -30,7 +30,7 @@ public class FontSettingActivity extends BaseMvvmActivity<ActivityFontSettingBin
                 .setContent(getString(R.string.me_font_setting))
                 .setButtonVisible(true)
                 .setButtonText(getString(R.string.me_finish))
-                .setButtonTextColor(l4.b(this, R.color.blue_2163E0))
+                .setButtonTextColor(ContextCompat.getColor(this, R.color.blue_2163E0))
                 .btnListener(new FinishClickListener(this));
     }
 

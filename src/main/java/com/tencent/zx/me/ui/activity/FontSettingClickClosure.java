@@ -2,10 +2,10 @@ package com.tencent.zx.me.ui.activity;
 
 import android.view.View;
 
-import unnamed.BaseTask2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
-public class FontSettingClickClosure extends BaseTask2 {
+public class FontSettingClickClosure extends AroundClosure {
     public FontSettingClickClosure(Object[] state) {
         super(state);
     }

@@ -13,7 +13,7 @@ public class FontSettingClickListener implements View.OnClickListener {
     /**
      * Built once by the static initializer, before any click can arrive.
      */
-    private static JoinPoint.Describable onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     public final SystemSettingActivity settingActivity;
 
@@ -23,7 +23,7 @@ public class FontSettingClickListener implements View.OnClickListener {
         try {
             // This listener is both the target and the this-object, and the clicked view is the
             // only argument.
-            JoinPoint joinPoint = Factory.makeJoinPoint(onClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The closure state order {listener, view, joinPoint} must match the indexes read in
@@ -42,7 +42,7 @@ public class FontSettingClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SystemSettingActivity.java", FontSettingClickListener.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.tencent.zx.me.ui.activity.SystemSettingActivity$1", "android.view.View", "v", "", "void"), 53);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.me.ui.activity.SystemSettingActivity$1", "android.view.View", "v", "", "void"), 53);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.tencent.zx.me.ui.activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,7 +16,6 @@ import com.tencent.zx.me.databinding.ActivityMyReadBookActivityBinding;
 import com.tencent.zx.me.mvvm.factory.MeViewModelFactory;
 import com.tencent.zx.me.mvvm.viewmodel.MyReadBookVM;
 import com.tencent.zx.me.ui.StudyReportFragment;
-import unnamed.TabFragmentPagerAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,9 @@ public class MyReadBookActivity extends BaseMvvmActivity<ActivityMyReadBookActiv
         StudyReportFragment reportFragment = (StudyReportFragment) ARouter.getInstance().build("/me/StudyReportFragment").navigation();
         reportFragment.setContentView(mContentView);
         mFragmentList.add(reportFragment);
+        mFragmentList.add((Fragment) ARouter.getInstance().build("/me/ReadBookPlaneFragment").navigation());
         // Only the visible page is moved to the resumed state. Other pages stop at started.
-        mBinding.vpReadBookContent.setAdapter(new TabFragmentPagerAdapter2(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        mBinding.vpReadBookContent.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragmentList.size();
@@ -53,10 +54,8 @@ public class MyReadBookActivity extends BaseMvvmActivity<ActivityMyReadBookActiv
                 return mFragmentList.get(i);
             }
         });
-        // The tab strip stays hidden because the pager holds a single page.
-        mBinding.stTab.setVisibility(View.GONE);
-        // Keeps every page alive off screen. With one page the limit is 1, the smallest value a
-        // ViewPager accepts.
+        mBinding.stTab.setViewPager(mBinding.vpReadBookContent, mFragmentTabName);
+        // Keeps every page alive off screen.
         mBinding.vpReadBookContent.setOffscreenPageLimit(mFragmentList.size());
     }
 

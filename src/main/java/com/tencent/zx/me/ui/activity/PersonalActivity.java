@@ -21,7 +21,7 @@ import com.tencent.zx.base.imagepicker.CustomSelectImagePresenter;
 import com.tencent.zx.base.imagepicker.ImagePickUtil;
 import com.tencent.zx.base.mvvm.BaseMvvmActivity;
 import com.tencent.zx.base.util.AndroidBug5497Workaround;
-import com.tencent.zx.base.util.BitmapUtil;
+import com.tencent.zx.res.util.BitmapUtil;
 import com.tencent.zx.base.view.CustomToolbar;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
@@ -36,8 +36,8 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.PickerBuilder;
-import unnamed.ThemeUtils;
+import com.ypx.imagepicker.builder.MultiPickerBuilder;
+import com.ypx.imagepicker.ImagePicker;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -216,18 +216,16 @@ public class PersonalActivity extends BaseMvvmActivity<ActivityPersonalBinding, 
     private void pickImage() {
         // Single still image with camera allowed and GIF excluded, cropped to a 1:1 square for the
         // avatar.
-        PickerBuilder pickerBuilder = ThemeUtils.with(new CustomSelectImagePresenter());
-        pickerBuilder.setMimeTypes(MimeType.ofImage());
-        pickerBuilder.setNotMimeTypes(MimeType.GIF);
-        pickerBuilder.setShowCamera(true);
-        pickerBuilder.setGridSpan(0);
-        pickerBuilder.setSingle(true);
+        MultiPickerBuilder pickerBuilder = ImagePicker.withMulti(new CustomSelectImagePresenter());
+        pickerBuilder.mimeTypes(MimeType.ofImage());
+        pickerBuilder.filterMimeTypes(MimeType.GIF);
+        pickerBuilder.showCamera(true);
+        pickerBuilder.setColumnCount(0);
+        pickerBuilder.setSelectMode(0);
         pickerBuilder.setMaxCount(1);
-        pickerBuilder.setMinCount(1);
-        pickerBuilder.setColumn(0);
+        pickerBuilder.setColumnCount(0);
         pickerBuilder.setCropRatio(1, 1);
-        pickerBuilder.setCrop(true);
-        pickerBuilder.start(this, new OnImagePickCompleteListener() {
+        pickerBuilder.crop(this, new OnImagePickCompleteListener() {
 
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> imageItemList) {

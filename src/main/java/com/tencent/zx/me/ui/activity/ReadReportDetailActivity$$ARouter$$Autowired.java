@@ -1,19 +1,19 @@
 package com.tencent.zx.me.ui.activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.Injector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 
 /**
  * Copies the intent extras into the activity's public fields. A missing extra leaves its field
  * null.
  */
-public class ReadReportDetailActivity$$ARouter$$Autowired implements Injector {
+public class ReadReportDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     // The target must be a ReadReportDetailActivity, or the cast throws ClassCastException.
     ReadReportDetailActivity substitute = (ReadReportDetailActivity) target;
     substitute.mGroupNames = substitute.getIntent().getStringExtra("groupName");

@@ -23,7 +23,7 @@ import com.tencent.zx.base.imagepicker.CustomSelectImagePresenter;
 import com.tencent.zx.base.imagepicker.ImagePickUtil;
 import com.tencent.zx.base.mvvm.BaseMvvmActivity;
 import com.tencent.zx.base.util.AutiSizeUtils;
-import com.tencent.zx.base.util.BitmapUtil;
+import com.tencent.zx.res.util.BitmapUtil;
 import com.tencent.zx.base.view.CustomToolbar;
 import com.tencent.zx.me.BR;
 import com.tencent.zx.me.R;
@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ImagePickerBuilder;
-import unnamed.ThemeUtils;
+import com.ypx.imagepicker.builder.MultiPickerBuilder;
+import com.ypx.imagepicker.ImagePicker;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -173,7 +173,7 @@ public class SuggestFeedbackActivity extends BaseMvvmActivity<ActivitySuggestFee
     private void openImagePicker() {
         // Images only with GIF excluded, camera offered, at most three picks, and the current
         // selection preselected.
-        ImagePickerBuilder th = ThemeUtils.withPresenter(new CustomSelectImagePresenter());
+        MultiPickerBuilder th = ImagePicker.withMulti(new CustomSelectImagePresenter());
         th.mimeTypes(MimeType.ofImage());
         th.filterMimeTypes(MimeType.GIF);
         th.setPreview(true);

@@ -111,7 +111,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Builds every view model of the message module, each paired with a freshly built model, both
  * given the same Application. One shared factory is handed out through getInstance.
  */
-public class MsgViewModelFactory extends ViewModelProvider.d {
+public class MsgViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     /**
      * The static field holds only the factory, and the factory's sole state is an Application, so
      * it lives as long as the process without keeping any screen alive.

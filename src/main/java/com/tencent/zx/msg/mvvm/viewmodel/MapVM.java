@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.tencent.zx.api.event.SingleLiveEvent;
 import com.tencent.zx.base.mvvm.viewmodel.BaseViewModel;
-import com.tencent.zx.base.util.BitmapUtil;
+import com.tencent.zx.res.util.BitmapUtil;
 import com.tencent.zx.msg.mvvm.model.MapModel;
 import com.tencent.zx.res.http.RxAdapter;
 

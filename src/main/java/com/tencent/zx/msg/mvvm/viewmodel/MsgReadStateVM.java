@@ -65,7 +65,7 @@ public class MsgReadStateVM extends BaseRefreshViewModel<V2TIMGroupMemberInfo, M
             @Override
             public void onSuccess(V2TIMGroupMessageReadMemberList v2TIMGroupMessageReadMemberList) {
                 TUIKitLog.w(TAG, "getGroupMessageReadMembers onSuccess");
-                // onDestroy clears timMessage, so a result that arrives after destruction is
+                // onCleared clears timMessage, so a result that arrives after destruction is
                 // dropped.
                 if (timMessage == null)
                     return;
@@ -100,8 +100,8 @@ public class MsgReadStateVM extends BaseRefreshViewModel<V2TIMGroupMemberInfo, M
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    protected void onCleared() {
+        super.onCleared();
         timMessage = null;
     }
 

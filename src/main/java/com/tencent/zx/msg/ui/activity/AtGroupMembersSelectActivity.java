@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.zx;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Picks one group member to mention and returns that member to the caller with result code 3.
@@ -81,8 +81,8 @@ public class AtGroupMembersSelectActivity extends BaseMvvmActivity<ActivityAtGro
             }
         });
 
-        // Text changes are debounced, then handled on the scheduler from hu3.a().
-        zx.a(mBinding.retReferInfoList)
+        // Text changes are debounced, then handled on the main thread.
+        RxTextView.textChangeEvents(mBinding.retReferInfoList)
                 .debounce(INTERVAL, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {

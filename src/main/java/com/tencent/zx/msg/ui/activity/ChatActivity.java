@@ -462,9 +462,9 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
         bundle.putString("groupPerms", mPerms);
         bundle.putBoolean("searchHistory", isSearchHistory);
         mChatFragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.q(R.id.empty_view, mChatFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.empty_view, mChatFragment);
+        transaction.commit();
     }
 
     private void startSplashActivity(Bundle bundle) {

@@ -21,8 +21,8 @@ import com.ypx.imagepicker.bean.MimeType;
 
 import java.util.ArrayList;
 
-import unnamed.ImagePickBuilder;
-import unnamed.ThemeUtils;
+import com.ypx.imagepicker.ImagePicker;
+import com.ypx.imagepicker.builder.MultiPickerBuilder;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -122,7 +122,7 @@ public class ChatBackgroundActivity extends BaseMvvmActivity<ActivityChatBgBindi
      * to saveBackgroundFromImages.
      */
     private void startAlbumPick() {
-        ImagePickBuilder builder = ThemeUtils.withMulti(new CustomSelectImagePresenter());
+        MultiPickerBuilder builder = ImagePicker.withMulti(new CustomSelectImagePresenter());
         builder.mimeTypes(MimeType.ofImage());
         builder.filterMimeTypes(MimeType.GIF);
         builder.setPreview(false);
@@ -151,7 +151,7 @@ public class ChatBackgroundActivity extends BaseMvvmActivity<ActivityChatBgBindi
     private void startCameraCapture() {
         // A millisecond timestamp gives each capture its own file name.
         String fileName = System.currentTimeMillis() + ".jpg";
-        ThemeUtils.takePhoto(ChatBackgroundActivity.this, fileName, false, this::saveBackgroundFromCamera);
+        ImagePicker.takePhoto(ChatBackgroundActivity.this, fileName, false, this::saveBackgroundFromCamera);
     }
 
     private void saveBackgroundFromCamera(ArrayList imagePicks) {

@@ -98,7 +98,7 @@ public class GroupLookMemberSearchResultActivity extends BaseMvvmRefreshActivity
                 // The group name comes from this activity's extra, not from the bean. It is null
                 // when the caller did not pass mGroupName.
                 ARouter.getInstance().build("/msg/GroupSearchMsgLookDetailActivity")
-                        .withLong("msgSeq", searchBean.getMsgSeq())
+                        .withInt("msgSeq", searchBean.getMsgSeq())
                         .withString("groupID", searchBean.getGroupId())
                         .withString("groupName", mGroupName)
                         .navigation();

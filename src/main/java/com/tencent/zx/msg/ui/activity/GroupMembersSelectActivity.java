@@ -208,7 +208,7 @@ public class GroupMembersSelectActivity extends BaseMvvmRefreshActivity<Activity
                             // Hands the subscription to the activity's composite container, so it
                             // can be cleared together with the activity's other subscriptions.
                             if (mCompositeDisposable != null) {
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
                         }
 

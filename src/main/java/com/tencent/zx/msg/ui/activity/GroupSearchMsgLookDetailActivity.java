@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import io.reactivex.Observer;
+import androidx.lifecycle.Observer;
 import com.alibaba.android.arouter.facade.Postcard;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -90,8 +90,9 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
     /**
      * Builds a V2TIMMessage from one server record. Only the first body element is converted. Many
      * fields are written by reflection using their private names in the SDK classes.
+     * GroupMsgLookDetailActivity converts its records with it too.
      */
-    private V2TIMMessage convertData(DescribeGroupNewBean data) {
+    static V2TIMMessage convertData(DescribeGroupNewBean data) {
 
         V2TIMMessage message = new V2TIMMessage();
         Message message1 = new Message();

@@ -141,7 +141,7 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
     private void updateCommitButton(Boolean aBoolean) {
         HashMap<String, Object> map = new HashMap<>();
         if (aBoolean) {
-            ArrayList<Object> bookList = mViewModel.getBookList();
+            ArrayList<BookListBean> bookList = mViewModel.getBookList();
             boolean allFetched = true;
             //检查是否所有的书都已申领过
             int size = bookList.size();
@@ -195,7 +195,7 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
         //遍历所有书的item ,选择勾选的并生成subjectIdList
         boolean hasChecked = false;
         List<String> subjectIdList = new ArrayList<>();
-        ArrayList<Object> bookList = mViewModel.getBookList();
+        ArrayList<BookListBean> bookList = mViewModel.getBookList();
         int size = bookList.size();
         for (int i = 0; i < size; i++) {
             if (((BookListBean) bookList.get(i)).isChecked()) {

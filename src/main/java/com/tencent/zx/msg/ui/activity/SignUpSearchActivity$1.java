@@ -25,7 +25,7 @@ public class SignUpSearchActivity$1 implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory jpFacs = new Factory("SignUpSearchActivity.java", SignUpSearchActivity$1.class);
-        clickJoinPoint = jpFacs.e("method-execution", jpFacs.d("1", "onClick", "com.tencent.zx.msg.ui.activity.SignUpSearchActivity$1", "android.view.View", "v", "", "void"), 84);
+        clickJoinPoint = jpFacs.makeSJP("method-execution", jpFacs.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.SignUpSearchActivity$1", "android.view.View", "v", "", "void"), 84);
     }
 
     public SignUpSearchActivity$1(SignUpSearchActivity activity2) {

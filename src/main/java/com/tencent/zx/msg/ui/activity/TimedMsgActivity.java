@@ -28,11 +28,11 @@ import java.util.Calendar;
 import java.util.Date;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import io.reactivex.Observer;
-import unnamed.OnTimeSelectChangeListener;
+import androidx.lifecycle.Observer;
+import unnamed.OnTimeSelectListener;
 import com.alibaba.android.arouter.facade.Postcard;
-import unnamed.TimePickerBuilder;
-import unnamed.TimePickerView;
+import unnamed.DatePickerBuilder;
+import unnamed.DatePickerDialog2;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -71,7 +71,7 @@ public class TimedMsgActivity extends BaseMvvmActivity<ActivityTimedMsgBinding, 
     /**
      * 时间选择器
      */
-    private TimePickerView mPvTime;
+    private DatePickerDialog2 mPvTime;
 
     @Override
     public int onBindVariableId() {
@@ -218,30 +218,30 @@ public class TimedMsgActivity extends BaseMvvmActivity<ActivityTimedMsgBinding, 
         endDate.add(Calendar.HOUR_OF_DAY, 24 * 5);
         endDate.add(Calendar.HOUR_OF_DAY, startTime.get(Calendar.HOUR_OF_DAY));
 
-        TimePickerBuilder dpBuilder = new TimePickerBuilder(this, this::onTimeSelected);
-        dpBuilder.u(new boolean[]{false, true, true, true, true, false});
-        dpBuilder.g("取消");
-        dpBuilder.o("确定");
-        dpBuilder.h(18);
-        dpBuilder.s(20);
-        dpBuilder.t(getString(R.string.msg_send_time));
+        DatePickerBuilder dpBuilder = new DatePickerBuilder(this, this::onTimeSelected);
+        dpBuilder.setTypeFlags(new boolean[]{false, true, true, true, true, false});
+        dpBuilder.setCancelText("取消");
+        dpBuilder.setSubmitText("确定");
+        dpBuilder.setContentTextSize(18);
+        dpBuilder.setTitleSize(20);
+        dpBuilder.setTitleText(getString(R.string.msg_send_time));
 
         dpBuilder
-                .j(mContentView)
-                .l(false)
-                .c(false)
-                .r(Color.BLACK)
-                .n(Color.BLACK)
-                .f(Color.BLACK)
-                .q(-1)
-                .e(Color.WHITE)
-                .i(startDate)
-                .m(startTime, endDate)
-                .k(getString(R.string.msg_label_year), getString(R.string.msg_lable_month),
+                .setContainer(mContentView)
+                .setCyclic(false)
+                .setCenterLabel(false)
+                .setSubmitColor(Color.BLACK)
+                .setDividerColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setBgColor(-1)
+                .setTitleBgColor(Color.WHITE)
+                .setSelectedDate(startDate)
+                .setDateRange(startTime, endDate)
+                .setLabels(getString(R.string.msg_label_year), getString(R.string.msg_lable_month),
                         getString(R.string.msg_label_day), getString(R.string.msg_lable_hour), getString(R.string.msg_lable_minute), getString(R.string.msg_lable_seconds));
-        dpBuilder.b(true);
-        dpBuilder.d(false);
-        dpBuilder.p(new OnTimeSelectChangeListener() {
+        dpBuilder.setCancelable(true);
+        dpBuilder.setDialog(false);
+        dpBuilder.setListener(new OnTimeSelectListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
             }
@@ -322,7 +322,7 @@ public class TimedMsgActivity extends BaseMvvmActivity<ActivityTimedMsgBinding, 
      * 显示时间选择器
      */
     private void showTimePicker(View v) {
-        mPvTime.t();
+        mPvTime.show();
     }
 
     /**

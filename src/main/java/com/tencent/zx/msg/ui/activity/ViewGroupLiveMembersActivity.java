@@ -22,7 +22,7 @@ import com.tencent.zx.res.util.ObservableListUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Observer;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 public class ViewGroupLiveMembersActivity extends BaseMvvmRefreshActivity<GroupLiveActivityViewMembersBinding, AudienceListVM> {

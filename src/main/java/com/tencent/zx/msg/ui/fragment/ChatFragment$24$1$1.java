@@ -37,7 +37,7 @@ public class ChatFragment$24$1$1 implements Observer<Map<String, Object>> {
    public void onSubscribe(Disposable disposable) {
       // The subscription is added to mCompositeDisposable only when that container exists.
       if (this.parent.parent.fragment.mCompositeDisposable != null) {
-         this.parent.parent.fragment.mCompositeDisposable.b(disposable);
+         this.parent.parent.fragment.mCompositeDisposable.add(disposable);
       }
 
    }

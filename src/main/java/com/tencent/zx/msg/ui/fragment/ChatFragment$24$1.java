@@ -3,7 +3,7 @@ package com.tencent.zx.msg.ui.fragment;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.utils.FileUtil;
-import com.tencent.zx.base.util.BitmapUtil;
+import com.tencent.zx.res.util.BitmapUtil;
 import com.tencent.zx.msg.R;
 import com.tencent.zx.res.http.RxAdapter;
 import com.tencent.zx.res.util.ToastUtil;

@@ -45,7 +45,7 @@ public class ChatFragment$27$1 implements Observer<JoinedAudioGroupBean> {
    public void onSubscribe(Disposable disposable) {
       // The subscription is added to mCompositeDisposable only when that container exists.
       if (this.parent.fragment.mCompositeDisposable != null) {
-         this.parent.fragment.mCompositeDisposable.b(disposable);
+         this.parent.fragment.mCompositeDisposable.add(disposable);
       }
 
    }

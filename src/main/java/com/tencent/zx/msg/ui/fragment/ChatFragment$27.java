@@ -45,7 +45,7 @@ public class ChatFragment$27 implements Observer<AudioGroupListBean> {
    @Override
    public void onSubscribe(Disposable disposable) {
       if (this.fragment.mCompositeDisposable != null) {
-         this.fragment.mCompositeDisposable.b(disposable);
+         this.fragment.mCompositeDisposable.add(disposable);
       }
 
    }

@@ -28,7 +28,7 @@ public class ChatFragment$6 implements Observer<String> {
    public void onSubscribe(Disposable disposable) {
       // The subscription is added to mCompositeDisposable only when that container exists.
       if (this.fragment.mCompositeDisposable != null) {
-         this.fragment.mCompositeDisposable.b(disposable);
+         this.fragment.mCompositeDisposable.add(disposable);
       }
 
    }

@@ -173,8 +173,8 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
         mBinding.ivSearch.setOnClickListener(v ->{
             ARouter.getInstance().build("/common/NewMainSearchActivity").navigation();
         });
-        mBinding.srlList.a0(false);
-        mBinding.srlList.e0(loadMoreSource -> onRefreshRequested(loadMoreSource));
+        mBinding.srlList.setEnableLoadMore(false);
+        mBinding.srlList.setOnRefreshListener(loadMoreSource -> onRefreshRequested(loadMoreSource));
         initPopMenuAction();
     }
 
@@ -255,7 +255,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
     }
     
     public void stopRefresh(){
-        mBinding.srlList.O();
+        mBinding.srlList.finishRefresh();
     }
 
     /**

@@ -159,9 +159,9 @@ public class MsgLookFragment extends BaseMvvmFragment<FragmentMsgLookBinding, Gr
         // id>:<position>", not from the fields. After recreation the manager may hold other
         // instances than those built in initTabLayout. Positions 0 and 1 are the order mFragments
         // was filled.
-        goFragment = (GroupMsgLookFragment) getChildFragmentManager().e(
+        goFragment = (GroupMsgLookFragment) getChildFragmentManager().findFragmentByTag(
                 "android:switcher:" + R.id.vp_reading_group + ":0");
-        endFragment = (GroupMsgLookFragment) getChildFragmentManager().e(
+        endFragment = (GroupMsgLookFragment) getChildFragmentManager().findFragmentByTag(
                 "android:switcher:" + R.id.vp_reading_group + ":1");
         //正在进行
         if (goFragment != null) {

@@ -77,7 +77,7 @@ public class MsgReadStateFragment extends BaseMvvmRefreshFragment<V2TIMGroupMemb
                 // called, so any load that follows starts from the beginning.
                 mViewModel.setNextSeq(0L);
                 mViewModel.setFirstRefresh(true);
-                mBinding.srlList.H();
+                mBinding.srlList.autoRefresh();
             }
         }
     }

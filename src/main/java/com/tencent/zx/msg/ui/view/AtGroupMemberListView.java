@@ -203,7 +203,7 @@ public class AtGroupMemberListView extends LinearLayout {
     private ArrayList<ContactItemBean> groupCommomData = new ArrayList<ContactItemBean>();
 
     /**
-     * Roles: 300 owner, 400 admin, 200 ordinary member. Any other role is dropped from the result.
+     * Roles: 400 owner, 300 admin, 200 ordinary member. Any other role is dropped from the result.
      * Owners and admins get a fixed index label and are pinned to the top.
      */
     public void setDataSource(List<ContactItemBean> mDatas) {
@@ -225,11 +225,11 @@ public class AtGroupMemberListView extends LinearLayout {
                 TUIKitLog.i("setDataSource", "角色\t" + bean.getRole());
                 if (bean.getRole() == 200) {//普通成员
                     groupCommomData.add(bean);
-                } else if(bean.getRole() == 400){//管理员
+                } else if(bean.getRole() == 300){//管理员
                     bean.setBaseIndexPinyin("群管理员");
                     bean.setTop(true);
                     groupManagerData.add(bean);
-                } else if(bean.getRole() == 300) {//群主
+                } else if(bean.getRole() == 400) {//群主
                     bean.setBaseIndexPinyin("群主");
                     bean.setTop(true);
                     groupOwerData.add(bean);

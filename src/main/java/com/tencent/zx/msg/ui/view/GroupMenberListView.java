@@ -231,15 +231,15 @@ public class GroupMenberListView extends LinearLayout {
             for (int i = 0; i < beans.size(); i++) {
                 ContactItemBean bean = beans.get(i);
 
-                // Role 200 goes to the ordinary section. Roles 400 and 300 get fixed index labels
+                // Role 200 goes to the ordinary section. Roles 400 (owner) and 300 (admin) get fixed index labels
                 // and are pinned with setTop. Any other role is logged and left out of the list.
                 if (bean.getRole() == 200) {
                     groupCommomData.add(bean);
-                } else if (bean.getRole() == 400) {
+                } else if (bean.getRole() == 300) {
                     bean.setBaseIndexPinyin("管理员");
                     bean.setTop(true);
                     groupManagerData.add(bean);
-                } else if (bean.getRole() == 300) {
+                } else if (bean.getRole() == 400) {
                     bean.setBaseIndexPinyin("群主");
                     bean.setTop(true);
                     groupOwerData.add(bean);
@@ -249,7 +249,7 @@ public class GroupMenberListView extends LinearLayout {
             }
 
             // Final order is owner, managers, ordinary, each keeping its fetch order. Example:
-            // roles [200, 400, 300, 200] become [300, 400, 200, 200].
+            // roles [200, 300, 400, 200] become [400, 300, 200, 200].
             mData.clear();
             mData.addAll(groupOwerData);
             mData.addAll(groupManagerData);

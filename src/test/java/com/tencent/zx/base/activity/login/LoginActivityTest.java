@@ -8,26 +8,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.ScreenTestSupport;
+import com.tencent.wework.api.WWAPIFactory;
 import com.tencent.zx.base.databinding.ActivityLoginBinding;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
 /**
- * Sign-in on the login screen (issue 3, job 2): mobile + password, then the SMS code the server
- * sent; the server's refusal is shown to the user.
+ * Sign-in on the login screen: mobile + password, then the SMS code the server sent (issue 3,
+ * job 2; the server's refusal is shown to the user), and the duty-platform authorisation (job 3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -80,6 +86,27 @@ public class LoginActivityTest {
         Intent main = nextStarted(activity);
         assertNotNull(main);
         assertEquals("com.tencent.zx.main.ui.MainActivity", main.getComponent().getClassName());
+    }
+
+    @Test
+    public void dutyPlatformAuthorisationSignsIn() {
+        PackageInfo dutyApp = new PackageInfo();
+        dutyApp.packageName = "cn.gov.cppcc";
+        dutyApp.applicationInfo = new ApplicationInfo();
+        dutyApp.applicationInfo.packageName = "cn.gov.cppcc";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(dutyApp);
+        WWAPIFactory.setAuthCodeSource(server::issueGrantCode);
+        LoginActivity activity = openLogin();
+        ActivityLoginBinding b = activity.mBinding;
+        assertTrue(b.tvLoginNation.isSelected());
+
+        tap(b.btnLoginNation);
+        waitFor(() -> !"".equals(SPUtils.get(activity, "token", "")));
+
+        assertEquals(200, server.lastRequest("GrantSignIn").status);
+        assertEquals(1, SPUtils.get(activity, "login_type", -1));
+        assertEquals("10001", SPUtils.get(activity, "BizId", ""));
+        assertEquals("com.tencent.zx.main.ui.MainActivity", nextStarted(activity).getComponent().getClassName());
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
 
 /**
@@ -34,7 +34,7 @@ public class NativeBookLibraryActivity extends ReaderBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.native_book_library_activity);
+		setContentView(R.layout.native_book_library_activity);
 
 		// Must follow setContentView, because the fragment is found by its id in that layout.
 		initFragment();

@@ -29,7 +29,7 @@ public class NativeBookStoreADVBookStackActivity extends NativeBookStoreTwoLevel
 		super.initTabList(savedInstanceState);
 		// The header's right image view becomes the help button. Its icon depends on night mode.
 		helpButton = (ImageButton) this.findViewById(R$id.profile_header_right_image);
-		if (Config.UserConfig.isNightMode) {
+		if (Config.UserConfig.nightMode) {
 			helpButton
 					.setImageResource(R$drawable.right_qiestion_imm);
 		} else {

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.reader.R$id;
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
 import com.qq.reader.common.stat.commstat.ServerLog;
 import com.qq.reader.common.utils.Utility;
@@ -55,7 +55,7 @@ public abstract class NativeBookStoreConfigBaseActivity extends ReaderBaseActivi
 		if (loadingAnimation != null)
 		{
 			loadingAnimation.setAnimation(ReaderApplication.getContext().getResources().
-					getString(R$string.progress_lottiejson_path) );
+					getString(R.string.progress_lottiejson_path) );
 			loadingAnimation.loop(true) ;
 		}
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
 import com.qq.reader.module.bookstore.qnative.card.bookview.SingleBookItemView;
@@ -139,7 +139,7 @@ public class Books1C3RCard extends SecondPageBaseCard {
 
     @Override
     public int getResLayoutId() {
-        return R$layout.qr_card_layout_vertical_three;
+        return R.layout.qr_card_layout_vertical_three;
     }
 
     /**

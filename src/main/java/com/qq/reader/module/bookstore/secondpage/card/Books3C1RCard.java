@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
 import com.qq.reader.module.bookstore.qnative.card.cardtitle.UnifyCardTitle;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
@@ -186,7 +186,7 @@ public class Books3C1RCard extends SecondPageBaseCard {
 
     @Override
     public int getResLayoutId() {
-        return R$layout.qr_card_layout_feed_hor_3;
+        return R.layout.qr_card_layout_feed_hor_3;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.feed.card.view.FeedHor3BookItemView;
@@ -157,7 +157,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
 
     @Override
     public int getResLayoutId() {
-        return R$layout.qr_card_layout_feed_grid_2x3_ver_book;
+        return R.layout.qr_card_layout_feed_grid_2x3_ver_book;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.qq.reader.module.bookstore.secondpage.card;
 import android.view.View;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.feed.card.view.FeedBookPackView;
@@ -100,7 +100,7 @@ public class Buy1C3RCard extends SecondPageBaseCard {
 
     @Override
     public int getResLayoutId() {
-        return R$layout.secondpage_buy_1c3r_card;
+        return R.layout.secondpage_buy_1c3r_card;
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.qq.reader.R$color;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 import unnamed.DataBindableView;
 import unnamed.ReaderApplication;
@@ -87,7 +87,7 @@ public class CollectPraiseView extends RelativeLayout implements DataBindableVie
      */
     public CollectPraiseView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(R$layout.localcollectcard_0_item, this, true);
+        LayoutInflater.from(context).inflate(R.layout.localcollectcard_0_item, this, true);
         initView();
     }
 

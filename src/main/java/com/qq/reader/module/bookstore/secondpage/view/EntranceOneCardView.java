@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.component.logger.Logger;
 
@@ -81,7 +81,7 @@ public class EntranceOneCardView extends LinearLayout implements DataBindableVie
      * any bind.
      */
     public final void init(Context context) {
-        View.inflate(context, R$layout.finish_book_classify_entrance_layout, this);
+        View.inflate(context, R.layout.finish_book_classify_entrance_layout, this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 
 import unnamed.BookViewData;
@@ -66,13 +66,13 @@ public class HorSingleBookVoteView extends RelativeLayout implements DataBindabl
             tv_votes.setVisibility(8);
         } else {
             tv_votes.setVisibility(0);
-            tv_votes.setText(String.format(ReaderApplication.getApp().getResources().getString(R$string.vote_tv_votes_count), new Object[]{Integer.valueOf(book.getVotes())}));
+            tv_votes.setText(String.format(ReaderApplication.getApp().getResources().getString(R.string.vote_tv_votes_count), new Object[]{Integer.valueOf(book.getVotes())}));
         }
         // voteButton is assigned only here, so the setters below need setViewData to have run
         // first. Each bind resets the text and enables the button, so a reused row drops any
         // earlier vote state.
         this.voteButton = (TextView) ViewFinder.find(this, R$id.tv_get_book);
-        this.voteButton.setText(ReaderApplication.getApp().getResources().getString(R$string.vote_ticket));
+        this.voteButton.setText(ReaderApplication.getApp().getResources().getString(R.string.vote_ticket));
         this.voteButton.setEnabled(true);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.card.impl.CardTitle;
 
 import unnamed.DataBindableView;
@@ -104,7 +104,7 @@ public class MasterTopicCardView extends FrameLayout implements DataBindableView
      * views there.
      */
     public final void init(Context context) {
-        View.inflate(context, R$layout.master_topic_model_view, this);
+        View.inflate(context, R.layout.master_topic_model_view, this);
     }
 
     @Override

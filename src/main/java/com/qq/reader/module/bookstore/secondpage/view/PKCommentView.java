@@ -16,7 +16,7 @@ import com.qq.reader.R$anim;
 import com.qq.reader.R$color;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
@@ -71,7 +71,7 @@ public class PKCommentView extends RelativeLayout {
     }
 
     public int getLayoutId() {
-        return R$layout.secondpage_pk_comment_item_layout;
+        return R.layout.secondpage_pk_comment_item_layout;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 import unnamed.ColorResolver;
 
@@ -25,7 +25,7 @@ public class CardMoreView extends LinearLayout {
         super(context, attrs);
         // Inflation attaches the layout to this view, so it must run before initButton looks up
         // the button among its children.
-        LayoutInflater.from(context).inflate(R$layout.concept_card_more_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.concept_card_more_layout, this, true);
         this.setOrientation(LinearLayout.VERTICAL);
         initButton();
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.qq.reader.R$color;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 import unnamed.BookViewData;
 import unnamed.DataBindableView;
@@ -35,7 +35,7 @@ public class FeedBookPackView extends LinearLayout implements DataBindableView<F
      */
     public FeedBookPackView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R$layout.concept_bookpackview, this, true);
+        LayoutInflater.from(context).inflate(R.layout.concept_bookpackview, this, true);
         initViews();
     }
 

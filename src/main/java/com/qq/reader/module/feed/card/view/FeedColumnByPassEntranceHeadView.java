@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class FeedColumnByPassEntranceHeadView extends RelativeLayout {
         new ArrayList<>();
         // Inflation must come before initViews, because every lookup there searches the attached
         // layout.
-        LayoutInflater.from(context).inflate(R$layout.feed_column_bypass_entrance_card_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.feed_column_bypass_entrance_card_layout, this, true);
         initViews();
     }
 
@@ -73,7 +73,7 @@ public class FeedColumnByPassEntranceHeadView extends RelativeLayout {
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
-        LayoutInflater.from(context).inflate(R$layout.feed_column_bypass_entrance_card_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.feed_column_bypass_entrance_card_layout, this, true);
         initViews();
     }
 }

@@ -77,7 +77,7 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 					URLCenter.excuteURL(MessageAudioInterActiveCard.this.getEvnetListener().getFromActivity(), strUrl);
 					Map map = new HashMap();
 					map.put("origin", String.valueOf(amc.getMessageId()));
-					RDM.stat("event_C159", map, ReaderApplication.getAppContext());
+					RDM.stat("event_C159", map, ReaderApplication.getContext());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -104,8 +104,8 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 		updateUserTag((ImageView)ViewFinder.find(getCardRootView(), R.id.img_author_tag), amc.getUserTag());
 
 		TextView sourceTitleTV = (TextView)ViewFinder.find(getCardRootView(), R.id.referred_text);
-		sourceTitleTV.setText(TextFormatter.format(ReaderApplication.getAppContext(), amc.getReferredText(), sourceTitleTV.getTextSize()));
-		contentTV.setText(TextFormatter.format(ReaderApplication.getAppContext(), amc.getContent(), contentTV.getTextSize()));
+		sourceTitleTV.setText(TextFormatter.format(ReaderApplication.getContext(), amc.getReferredText(), sourceTitleTV.getTextSize()));
+		contentTV.setText(TextFormatter.format(ReaderApplication.getContext(), amc.getContent(), contentTV.getTextSize()));
 
 		View audioParent = ViewFinder.find(getCardRootView(), R.id.audio_containner);
 
@@ -135,10 +135,10 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 					// with origin 2.
 					if (amc.isAuthor()) {
 						map.put("origin", "9");
-						RDM.stat("event_D139", map, ReaderApplication.getAppContext());
+						RDM.stat("event_D139", map, ReaderApplication.getContext());
 					} else {
 						map.put("origin", "2");
-						RDM.stat("event_C286", map, ReaderApplication.getAppContext());
+						RDM.stat("event_C286", map, ReaderApplication.getContext());
 					}
 					ReaderNavigator.openUserCenter(MessageAudioInterActiveCard.this.getEvnetListener().getFromActivity(), amc.isAuthor(), amc.getAuthorId(), amc.getUserId(), amc.getIconUrl(), amc.getUserName());
 				}

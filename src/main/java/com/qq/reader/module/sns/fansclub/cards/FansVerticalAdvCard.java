@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.module.bookstore.qnative.card.BaseCommentCard;
@@ -59,7 +59,7 @@ public class FansVerticalAdvCard extends BaseCommentCard {
 
     @Override
     public int getResLayoutId() {
-        return R$layout.localstore_card_comment_verticle_adv_1;
+        return R.layout.localstore_card_comment_verticle_adv_1;
     }
 
     @Override
@@ -194,7 +194,7 @@ public class FansVerticalAdvCard extends BaseCommentCard {
         }
 
         public int getItemLayoutId() {
-            return R$layout.comment_vertical_single_notice_layout_1;
+            return R.layout.comment_vertical_single_notice_layout_1;
         }
 
         public final ViewGroup getPager() {

@@ -2,7 +2,7 @@ package com.qq.reader.module.sns.fansclub.fragments;
 
 import android.view.View;
 
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.sns.fansclub.views.FansclubFansXListFooter;
 
 public class NativeFragmentOfFansClubTabFans extends NativeFragmentOfFansClubBase {
@@ -20,7 +20,7 @@ public class NativeFragmentOfFansClubTabFans extends NativeFragmentOfFansClubBas
 
     @Override
     public int getLayoutId() {
-        return R$layout.nativebookstore_fansclub_fans_fragment;
+        return R.layout.nativebookstore_fansclub_fans_fragment;
     }
 
     @Override

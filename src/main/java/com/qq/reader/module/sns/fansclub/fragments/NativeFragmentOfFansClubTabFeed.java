@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.emotion.CommentPublisher;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.sns.fansclub.views.FansclubFeedXListFooter;
@@ -21,7 +21,7 @@ public class NativeFragmentOfFansClubTabFeed extends NativeFragmentOfFansClubBas
 
     @Override
     public int getLayoutId() {
-        return R$layout.nativebookstore_fansclub_feed_fragment;
+        return R.layout.nativebookstore_fansclub_feed_fragment;
     }
 
     @Override

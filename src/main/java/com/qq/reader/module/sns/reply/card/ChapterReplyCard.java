@@ -17,8 +17,7 @@ import com.qq.reader.R$anim;
 import com.qq.reader.R$color;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
-import com.qq.reader.R$string;
+import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
@@ -219,7 +218,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
             // is hidden.
             if (mItem.originLostFlag == 1) { //原文缺失则显示无内容
                 originContentTv.setVisibility(View.VISIBLE);
-                originContentTv.setText(R$string.comment_lost_text);
+                originContentTv.setText(R.string.comment_lost_text);
             } else {
                 originContentTv.setVisibility(View.GONE);
             }
@@ -269,7 +268,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
         // Inflate only into an empty container. Rebinding a reused card then finds the existing
         // badges instead of stacking a second copy.
         if (userMedalContainer.getChildCount() == 0) {
-            LayoutInflater.from(userMedalContainer.getContext()).inflate(R$layout.reply_comment_chapter_usermedal_layout, userMedalContainer, true);
+            LayoutInflater.from(userMedalContainer.getContext()).inflate(R.layout.reply_comment_chapter_usermedal_layout, userMedalContainer, true);
         }
         ImageView avatarIv = (ImageView) ViewFinder.find(userMedalContainer, R$id.avatar_text);
         ImageView activityIv = (ImageView) ViewFinder.find(userMedalContainer, R$id.avatar_text1);
@@ -510,6 +509,6 @@ public class ChapterReplyCard extends ReplyBaseCard {
 
     @Override
     public int getResLayoutId() {
-        return R$layout.chapterreply_layout;
+        return R.layout.chapterreply_layout;
     }
 }

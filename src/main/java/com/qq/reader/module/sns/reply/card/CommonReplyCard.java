@@ -252,7 +252,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         {
             if ("CHAPTER_REPLY".equals(cardType) || "PARA_REPLY".equals(cardType))
             {
-                RDM.stat("event_B363", null, ReaderApplication.getAppContext());
+                RDM.stat("event_B363", null, ReaderApplication.getContext());
             }
 
             UrlBuilder urlBuilder = new UrlBuilder(null);
@@ -268,7 +268,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             {
                 if (isFakeCard())
                 {
-                    ToastUtil2.makeText(ReaderApplication.getAppContext(), "正在发送回复，请稍后再试", 0).show();
+                    ToastUtil2.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
                     return;
                 }
                 fillActionBundle(bundle);
@@ -297,7 +297,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                 {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("origin", "6");
-                    RDM.stat("event_D139", map, ReaderApplication.getAppContext());
+                    RDM.stat("event_D139", map, ReaderApplication.getContext());
                     String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", replyItem.user.authorId, replyItem.user.nickName, replyItem.user.iconUrl);
                     // A failure to open the URL is only printed, so the click then has no visible
                     // effect.
@@ -314,7 +314,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                 {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("origin", "3");
-                    RDM.stat("event_C286", map, ReaderApplication.getAppContext());
+                    RDM.stat("event_C286", map, ReaderApplication.getContext());
 
                     ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), replyItem.user.uid, replyItem.user.nickName, replyItem.user.iconUrl, null);
                 }
@@ -353,17 +353,17 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             {
                 case 0: // 已经赞了
                     iv_agree.setImageResource(R.drawable.bookclub_agree_press);
-                    txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getAppContext(), R.color.bookclub_textorange));
+                    txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getContext(), R.color.bookclub_textorange));
                     break;
                 default:
                     iv_agree.setImageResource(R.drawable.icon_new_agree_normal);
-                    txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getAppContext(), R.color.text_color_c103));
+                    txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getContext(), R.color.text_color_c103));
                     break;
             }
             if ("BOOK_COMMENT_REPLY".equals(cardType))
             {
                 // This exposure stat fires on every bind, including each refresh().
-                RDM.stat("event_Z443", null, ReaderApplication.getAppContext());
+                RDM.stat("event_Z443", null, ReaderApplication.getContext());
             }
         }
     }
@@ -390,13 +390,13 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             }
             if ("BOOK_COMMENT_REPLY".equals(cardType))
             {
-                RDM.stat("event_Z444", null, ReaderApplication.getAppContext());
+                RDM.stat("event_Z444", null, ReaderApplication.getContext());
             } else if ("BOOK_PK_REPLY".equals(cardType))
             {
-                RDM.stat("event_Z449", null, ReaderApplication.getAppContext());
+                RDM.stat("event_Z449", null, ReaderApplication.getContext());
             } else if ("CHAPTER_REPLY".equals(cardType) || "PARA_REPLY".equals(cardType))
             {
-                RDM.stat("event_B367", null, ReaderApplication.getAppContext());
+                RDM.stat("event_B367", null, ReaderApplication.getContext());
             }
         }
     };
@@ -411,7 +411,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         {
             if ("CHAPTER_REPLY".equals(cardType) || "PARA_REPLY".equals(cardType))
             {
-                RDM.stat("event_B365", null, ReaderApplication.getAppContext());
+                RDM.stat("event_B365", null, ReaderApplication.getContext());
             }
 
             if (!isLogin())
@@ -427,7 +427,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                 Bundle bundle = urlBuilder.getBundle();
                 if (isFakeCard())
                 {
-                    ToastUtil2.makeText(ReaderApplication.getAppContext(), "正在发送回复，请稍后再试", 0).show();
+                    ToastUtil2.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
                     return;
                 }
                 fillActionBundle(bundle);
@@ -844,7 +844,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         synchronized (CommonReplyCard.class)
         {
             // The toast is shown even when one of the returns below skips the rollback.
-            ToastUtil2.makeText(ReaderApplication.getAppContext(), "点赞失败", 0).show();
+            ToastUtil2.makeText(ReaderApplication.getContext(), "点赞失败", 0).show();
             if (TextUtils.isEmpty(commentItem.replyId))
                 return;
             // 同步状态
@@ -864,7 +864,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             }
 
             iv_agree.setImageResource(R.drawable.icon_new_agree_normal);
-            txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getAppContext(), R.color.text_color_c103));
+            txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getContext(), R.color.text_color_c103));
             commentItem.agreeStatus = -1;
             // 这里发送一个刷新同步数据的通知
             notifyRefreshOtherSameCard();
@@ -879,13 +879,13 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
      */
     public void doAgreeOnMainThread()
     {
-        RDM.stat("event_C177", null, ReaderApplication.getAppContext());
+        RDM.stat("event_C177", null, ReaderApplication.getContext());
         CommentData commentItem = getCommentItem();
         if (commentItem == null)
             return;
         if (isFakeCard())
         {
-            ToastUtil2.makeText(ReaderApplication.getAppContext(), "正在发送回复，请稍后再试", 0).show();
+            ToastUtil2.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
             return;
         }
         synchronized (CommonReplyCard.class)
@@ -955,7 +955,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             // The orange color is applied in both branches.
             if (txt_agree_count != null)
             {
-                txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getAppContext(), R.color.bookclub_textorange));
+                txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getContext(), R.color.bookclub_textorange));
             }
         }
     }
@@ -1000,8 +1000,8 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
 
     private void initAnim()
     {
-        agreeAnim = AnimationUtils.loadAnimation(ReaderApplication.getAppContext(), R.anim.agreescale_out);
-        canntAgreeAnim = AnimationUtils.loadAnimation(ReaderApplication.getAppContext(), R.anim.hasagree_shake);
+        agreeAnim = AnimationUtils.loadAnimation(ReaderApplication.getContext(), R.anim.agreescale_out);
+        canntAgreeAnim = AnimationUtils.loadAnimation(ReaderApplication.getContext(), R.anim.hasagree_shake);
     }
 
     @Override

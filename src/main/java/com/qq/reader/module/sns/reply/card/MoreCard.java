@@ -3,7 +3,7 @@ package com.qq.reader.module.sns.reply.card;
 import android.os.Bundle;
 import android.view.View;
 
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.card.BaseCommentCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
@@ -63,7 +63,7 @@ public class MoreCard extends BaseCommentCard {
 
     @Override
     public int getResLayoutId() {
-        return R$layout.layout_hot_chapter_more_card;
+        return R.layout.layout_hot_chapter_more_card;
     }
 
     @Override

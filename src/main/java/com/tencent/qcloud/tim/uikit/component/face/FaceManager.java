@@ -26,9 +26,9 @@ public class FaceManager {
     private static final Map<String, Bitmap> sFaces = new HashMap<>();
 
     /**
-     * Sets the text with emoji at a fixed size.
+     * Sets the text with emoji at a fixed size; spans already in the text stay.
      */
-    public static void handlerEmojiText(TextView textView, String content, boolean typing) {
+    public static void handlerEmojiText(TextView textView, CharSequence content, boolean typing) {
         int size = (int) (DEFAULT_SIZE_DP * textView.getResources().getDisplayMetrics().density);
         setEmojiText(textView, content, size, typing);
     }
@@ -36,11 +36,11 @@ public class FaceManager {
     /**
      * Sets the text with emoji as high as the text.
      */
-    public static void handlerSizeEmojiText(TextView textView, String content, boolean typing) {
+    public static void handlerSizeEmojiText(TextView textView, CharSequence content, boolean typing) {
         setEmojiText(textView, content, (int) textView.getTextSize(), typing);
     }
 
-    private static void setEmojiText(TextView textView, String content, int size, boolean typing) {
+    private static void setEmojiText(TextView textView, CharSequence content, int size, boolean typing) {
         if (content == null) {
             textView.setText(null);
             return;

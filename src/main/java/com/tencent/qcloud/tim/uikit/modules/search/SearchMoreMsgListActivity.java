@@ -30,18 +30,14 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.search.bean.SearchDataBean;
 import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil;
 import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
-import com.tencent.zx.api.RetrofitManager;
 import com.tencent.zx.api.dto.message.DescribeGroupNewSearchBean;
-import com.tencent.zx.api.util.JsonUtils;
-import com.tencent.zx.res.http.RxAdapter;
+import com.tencent.zx.api.util.SearchResultProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /**
  * The messages of one conversation that contain the search words (search_key_words in
@@ -86,7 +82,7 @@ public class SearchMoreMsgListActivity extends Activity {
             return;
         }
         if (getIntent().getBooleanExtra("search_data_from_service", false)) {
-            searchServer(getIntent().getStringExtra("group_id"), keywords);
+            showServerResults();
         } else {
             searchLocal(keywords);
         }
@@ -126,41 +122,19 @@ public class SearchMoreMsgListActivity extends Activity {
         });
     }
 
-    private void searchServer(String groupId, String keywords) {
-        RetrofitManager.getGroupService()
-                .getSearchGroupNews(JsonUtils.json("GroupId", groupId, "Keyword", keywords, "RequestType", "client"))
-                .compose(RxAdapter.schedulersTransformer())
-                .compose(RxAdapter.resultTransformer(false))
-                .subscribe(new Observer<List<DescribeGroupNewSearchBean>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(List<DescribeGroupNewSearchBean> beans) {
-                        for (DescribeGroupNewSearchBean bean : beans) {
-                            Row row = new Row();
-                            row.name = bean.getAccount_Name();
-                            row.icon = bean.getAccount_Img();
-                            row.text = bean.getMsgBody() == null || bean.getMsgBody().isEmpty()
-                                    || bean.getMsgBody().get(0).getMsgContent() == null ? ""
-                                    : bean.getMsgBody().get(0).getMsgContent().getText();
-                            row.time = bean.getMsgTime();
-                            row.msgSeq = bean.getMsgSeq();
-                            mRows.add(row);
-                        }
-                        showRows();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        showEmpty();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+    private void showServerResults() {
+        for (DescribeGroupNewSearchBean bean : SearchResultProvider.getInstance().getDataSouce()) {
+            Row row = new Row();
+            row.name = bean.getAccount_Name();
+            row.icon = bean.getAccount_Img();
+            row.text = bean.getMsgBody() == null || bean.getMsgBody().isEmpty()
+                    || bean.getMsgBody().get(0).getMsgContent() == null ? ""
+                    : bean.getMsgBody().get(0).getMsgContent().getText();
+            row.time = bean.getMsgTime();
+            row.msgSeq = bean.getMsgSeq();
+            mRows.add(row);
+        }
+        showRows();
     }
 
     private void showRows() {

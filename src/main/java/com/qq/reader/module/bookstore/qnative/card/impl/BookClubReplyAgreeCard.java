@@ -14,7 +14,7 @@ import com.qq.reader.R$anim;
 import com.qq.reader.R$color;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.readertask.protocol.ChapterEndParaiseTask;
@@ -118,7 +118,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
     }
 
     public int getResLayoutId() {
-        return R$layout.bookclub_reply_agree;
+        return R.layout.bookclub_reply_agree;
     }
 
     public void refresh() {

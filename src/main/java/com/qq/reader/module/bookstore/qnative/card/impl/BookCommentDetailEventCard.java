@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.qq.reader.R$color;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.activity.WebBrowserForContents;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.URLCenter;
@@ -304,7 +304,7 @@ public class BookCommentDetailEventCard extends BaseCard {
 
     @Override
     public int getResLayoutId() {
-        return R$layout.book_comment_detail_event;
+        return R.layout.book_comment_detail_event;
     }
 
     @Override

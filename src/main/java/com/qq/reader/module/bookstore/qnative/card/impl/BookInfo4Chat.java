@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 import unnamed.BookItem;
 import unnamed.NumberFormatter;
@@ -37,7 +37,7 @@ public class BookInfo4Chat extends LinearLayout {
     public BookInfo4Chat(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(
-                R$layout.localstore_card_bookinfo_forchat, this, true);
+                R.layout.localstore_card_bookinfo_forchat, this, true);
         initViews();
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 import unnamed.BookItem;
 import unnamed.NumberFormatter;
@@ -34,7 +34,7 @@ public class BookInfo4Chat_Simple extends LinearLayout {
     public BookInfo4Chat_Simple(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(
-                R$layout.localstore_card_bookinfo_forchat_simple, this, true);
+                R.layout.localstore_card_bookinfo_forchat_simple, this, true);
         initViews();
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class BookInfoType_3_For_Discount extends LinearLayout {
 	public BookInfoType_3_For_Discount(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(
-				R$layout.localstore_card_bookinfo_type_3, this, true);
+				R.layout.localstore_card_bookinfo_type_3, this, true);
 		bindViews();
 	}
 

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$dimen;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 import unnamed.BookItem;
 import unnamed.DbConstants;
@@ -23,7 +22,7 @@ public class BookInfo_Simple extends LinearLayout {
 	public BookInfo_Simple(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(
-				R$layout.localstore_card_bookinfo_simple, this, true);
+				R.layout.localstore_card_bookinfo_simple, this, true);
 		bindViews();
 	}
 
@@ -45,7 +44,7 @@ public class BookInfo_Simple extends LinearLayout {
 
 		// Upper bound for the name plus the category line, computed from
 		// DbConstants.defaultPageIndex minus a dimension offset.
-		float maxTexWidth =  DbConstants.defaultPageIndex - getContext().getResources().getDimensionPixelOffset(R$dimen.common_dp_20);
+		float maxTexWidth =  DbConstants.defaultPageIndex - getContext().getResources().getDimensionPixelOffset(R.dimen.common_dp_20);
 		float preferWidth = measureTotalWidth(name, author, book.getCategoryName());
 		if ( preferWidth > maxTexWidth ){
 			float diff = preferWidth - maxTexWidth;
@@ -81,7 +80,7 @@ public class BookInfo_Simple extends LinearLayout {
 		float nameW = measureTextWidth(nameView,name);
 		float typeW = measureTextWidth(typeAndAuthorView,type + " | " + author);
 
-		int spaceW = getContext().getResources().getDimensionPixelOffset(R$dimen.common_dp_31);
+		int spaceW = getContext().getResources().getDimensionPixelOffset(R.dimen.common_dp_31);
 
 		return nameW + spaceW + typeW;
 	}

@@ -1,6 +1,6 @@
 package com.qq.reader.module.bookstore.qnative.card.impl;
 
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.card.BaseEmptyCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
@@ -19,7 +19,7 @@ public class BookOffShelvesTipCard extends BaseEmptyCard {
 
     @Override
     public int getResLayoutId() {
-        return R$layout.localstore_card_book_off_shelves_tip;
+        return R.layout.localstore_card_book_off_shelves_tip;
     }
 
     @Override

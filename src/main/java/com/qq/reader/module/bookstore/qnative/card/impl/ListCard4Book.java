@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.module.bookstore.qnative.card.bookview.EditorRecommendBookView;
@@ -57,7 +57,7 @@ public class ListCard4Book extends ListCardCommon {
 
   @Override
   public int getCardItemLayoutId() {
-    return R$layout.qr_card_layout_listcard_item;
+    return R.layout.qr_card_layout_listcard_item;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.qq.reader.module.bookstore.qnative.card.impl;
 
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 import unnamed.CardItem3;
@@ -17,7 +17,7 @@ public class ListCard4BookCollectList extends ListCardCommon {
 
   @Override
   public int getCardItemLayoutId() {
-    return R$layout.nativestore_bookcollectlist_item;
+    return R.layout.nativestore_bookcollectlist_item;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.qq.reader.module.bookstore.qnative.card.impl;
 
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 import org.json.JSONArray;
@@ -16,7 +16,7 @@ public class ListCard4ListenTopicList extends ListCardCommon {
 
     @Override
     public int getCardItemLayoutId() {
-        return R$layout.nativestore_listentopiclist_item;
+        return R.layout.nativestore_listentopiclist_item;
     }
 
     @Override

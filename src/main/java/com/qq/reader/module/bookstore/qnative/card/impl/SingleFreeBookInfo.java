@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.qq.reader.R$color;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 import unnamed.BookItem;
 import unnamed.ImageLoader3;
@@ -38,7 +38,7 @@ public class SingleFreeBookInfo extends LinearLayout {
         super(context, attrs);
         // Passing true attaches the inflated children to this layout, so initViews can resolve
         // them by id straight away.
-        LayoutInflater.from(context).inflate(R$layout.single_free_bookitem_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.single_free_bookitem_layout, this, true);
         initViews();
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 
 import unnamed.BookItem;
 import unnamed.ImageLoader3;
@@ -31,7 +31,7 @@ public class SingleListenBookInfo extends RelativeLayout {
         super(context, attrs);
         // Inflates straight into this layout so initViews can find the child ids at once.
         // setBookInfo depends on those fields being filled.
-        LayoutInflater.from(context).inflate(R$layout.single_bookitem_listen_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.single_bookitem_listen_layout, this, true);
         initViews();
     }
 

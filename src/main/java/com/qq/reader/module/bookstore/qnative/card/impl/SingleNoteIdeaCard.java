@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.qq.reader.R$drawable;
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
@@ -162,7 +162,7 @@ public class SingleNoteIdeaCard extends BaseCard {
 
     @Override
     public int getResLayoutId() {
-        return R$layout.qr_remarklistitem;
+        return R.layout.qr_remarklistitem;
     }
 
     @Override

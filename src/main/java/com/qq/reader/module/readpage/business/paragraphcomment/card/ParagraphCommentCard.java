@@ -276,14 +276,14 @@ public class ParagraphCommentCard extends BaseCard {
         setLikeBtnLiked(tvPraiseCount, ivPraise);
         if (dynamicLottieAvaliable) {
             mAgreePopupWindow = AgreePopupWindow.createDynamicAnim(getEvnetListener().getFromActivity(),
-                    ivPraise, view, Config.UserConfig.isNightMode ? likeBtn.getNightAnimUrl() : likeBtn.getDayAnimUrl());
+                    ivPraise, view, Config.UserConfig.nightMode ? likeBtn.getNightAnimUrl() : likeBtn.getDayAnimUrl());
         } else {
             // 动态点赞动画降级处理
             String jsonFolder = "lottie/agree/paragraphcomment/";
             String imageFolder;
             String jsonFileName;
             String theme;
-            if (Config.UserConfig.isNightMode) {
+            if (Config.UserConfig.nightMode) {
                 theme = "night";
             } else {
                 theme = "day";
@@ -335,7 +335,7 @@ public class ParagraphCommentCard extends BaseCard {
      * colors.
      */
     private void initNightMode() {
-        if (Config.UserConfig.isNightMode) {
+        if (Config.UserConfig.nightMode) {
             CollapseExpandTextView textView = (CollapseExpandTextView) ViewFinder.find(getCardRootView(), R.id.tv_section_comment);
             textView.setContentTextColor(AppContext.getContext().getResources().getColor(R.color.text_color_c102));
             ((TextView) ViewFinder.find(getCardRootView(), R.id.tv_publish_time)).setTextColor(AppContext.getContext().getResources().getColor(R.color.text_color_c102));
@@ -461,7 +461,7 @@ public class ParagraphCommentCard extends BaseCard {
     private void setLikeBtnLiked(TextView tvPraiseCount, ImageView ivPraise) {
         if (dynamicLottieAvaliable) {
             if (dynamicLottieLikedBitmap == null) {
-                if (Config.UserConfig.isNightMode) {
+                if (Config.UserConfig.nightMode) {
                     dynamicLottieLikedBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getNightLikedIcon()));
                     dynamicLottieLikedColor = Color.parseColor(likeBtn.getNightLikedColor());
                 } else {
@@ -484,7 +484,7 @@ public class ParagraphCommentCard extends BaseCard {
     private void setLikeBtnNormal(TextView tvPraiseCount, ImageView ivPraise) {
         if (dynamicLottieAvaliable) {
             if (dynamicLottieNormalBitmap == null) {
-                if (Config.UserConfig.isNightMode) {
+                if (Config.UserConfig.nightMode) {
                     dynamicLottieNormalBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getNightNormalIcon()));
                     dynamicLottieNormalColor = Color.parseColor(likeBtn.getNightNormalColor());
                 } else {
@@ -511,7 +511,7 @@ public class ParagraphCommentCard extends BaseCard {
         ImageView ivPraise = (ImageView) ViewFinder.find(getCardRootView(), R.id.iv_praise);
         ivPraise.setImageResource(R.drawable.ic_paragraph_comment_private);
         tvPraise.setTextColor(getEvnetListener().getFromActivity().getResources().getColor(R.color.text_color_c103));
-        if (Config.UserConfig.isNightMode) {
+        if (Config.UserConfig.nightMode) {
             ivPraise.setColorFilter(getEvnetListener().getFromActivity().getResources().getColor(R.color.text_color_c103), PorterDuff.Mode.SRC_ATOP);
         }
         tvPraise.setText("私密");
@@ -874,7 +874,7 @@ public class ParagraphCommentCard extends BaseCard {
             double underHeightRatio = themeConfig.getUnderHeight();
             double topHeightRatio = themeConfig.getTopHeight();
 
-            if (Config.UserConfig.isNightMode) {
+            if (Config.UserConfig.nightMode) {
                 ImageLoader2.with(getEvnetListener().getFromActivity()).load(themeConfig.getNightTopImageUrl(), borderTop);
                 ImageLoader2.with(getEvnetListener().getFromActivity()).load(themeConfig.getNightUnderImageUrl(), borderBottom);
             } else {
@@ -931,7 +931,7 @@ public class ParagraphCommentCard extends BaseCard {
         Drawable icon = null;
         if (mParagraphComment.isReply == 0) {
             if (mParagraphComment.isSuperHotNote) {
-                if (Config.UserConfig.isNightMode) {
+                if (Config.UserConfig.nightMode) {
                     // mutate() keeps the alpha change from altering the shared drawable used
                     // elsewhere.
                     icon = getEvnetListener().getFromActivity().getResources().getDrawable(R.drawable.hot_note_icon).mutate();
@@ -951,7 +951,7 @@ public class ParagraphCommentCard extends BaseCard {
                     textView.setContentText(content);
                 }
             } else if (mParagraphComment.isHotNote) {
-                if (Config.UserConfig.isNightMode) {
+                if (Config.UserConfig.nightMode) {
                     icon = getEvnetListener().getFromActivity().getResources().getDrawable(R.drawable.ic_paragraph_comment_hot).mutate();
                     icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     icon.setAlpha(150);

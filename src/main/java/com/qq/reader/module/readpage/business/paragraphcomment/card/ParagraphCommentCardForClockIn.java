@@ -177,7 +177,7 @@ public class ParagraphCommentCardForClockIn extends ParagraphCommentCard {
                 // The "1" only reserves the one character the icon replaces; the two spaces
                 // separate icon and text.
                 RankImageSpan rankImageSpan;
-                if (Config.UserConfig.isNightMode) {
+                if (Config.UserConfig.nightMode) {
                     rankImageSpan = new RankImageSpan(getEvnetListener()
                             .getFromActivity(), getRankIcon(rankIndex));
                     // Night mode dims the icon to 153 of 255, about 60 percent opacity.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qq.reader.R$id;
-import com.qq.reader.R$layout;
+import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.view.QRImageView;
 
@@ -39,7 +39,7 @@ public class PenguinHorBookItemView extends ConstraintLayout {
         this.context = context;
         // Attaching to this layout is what lets every ViewFinder lookup below search from this
         // view.
-        LayoutInflater.from(context).inflate(R$layout.penguin_rec_item_book, this, true);
+        LayoutInflater.from(context).inflate(R.layout.penguin_rec_item_book, this, true);
         // Children may draw outside this view's bounds.
         setClipChildren(false);
     }

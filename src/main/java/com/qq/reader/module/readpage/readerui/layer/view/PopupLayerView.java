@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.qq.reader.R$dimen;
+import com.qq.reader.R;
 import com.qq.reader.component.logger.Logger;
 
 import java.util.ArrayList;
@@ -459,7 +459,7 @@ public class PopupLayerView
         poolManager = new ViewPool();
         // Each step lifts a view by one fifth of the dimension. A 100 px dimension gives -20 px
         // per step.
-        translationStep = -0.2f * ReaderApplication.getApp().getResources().getDimensionPixelOffset(R$dimen.read_endpage_comment_popup_up_trans_y);
+        translationStep = -0.2f * ReaderApplication.getApp().getResources().getDimensionPixelOffset(R.dimen.read_endpage_comment_popup_up_trans_y);
     }
 
     @Override

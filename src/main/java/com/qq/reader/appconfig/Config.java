@@ -1,0 +1,613 @@
+package com.qq.reader.appconfig;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The reader's settings, kept in its shared preferences ("reader_config"). The groups below are
+ * views of the same store: a setting has one key, whichever group reads or writes it.
+ */
+public class Config {
+
+    public static final String PREFS = "reader_config";
+
+    /** The context the store is opened with; set by init (or the first call with a context). */
+    public static Context appContext;
+
+    /** The screen orientation the reader was opened in (Configuration.ORIENTATION_*). */
+    public static int screenOrientation = Configuration.ORIENTATION_PORTRAIT;
+    /** The reading mode of the open book (0 read, 3 reading closed). */
+    public static int readMode;
+    /** The state of the settings store (0 not loaded, 1 loaded). */
+    public static int configState;
+
+    public static final String KEY_NIGHT_MODE = "night_mode";
+    public static final String KEY_VIEW_MODE = "view_mode";
+    public static final String KEY_LAYOUT_MODE = "layout_mode";
+    public static final String KEY_PAGE_MODE = "page_mode";
+    public static final String KEY_TURN_ANIMATION = "turn_page_animation";
+    public static final String KEY_PAGE_STYLE = "page_style";
+    public static final String KEY_TEXT_SIZE = "text_size";
+    public static final String KEY_FONT_NAME = "font_name";
+    public static final String KEY_FONT_DISPLAY_NAME = "font_display_name";
+    public static final String KEY_FONT_TYPE = "font_type";
+    public static final String KEY_LINE_SPACING = "line_spacing";
+    public static final String KEY_PARAGRAPH_SPACING = "paragraph_spacing";
+    public static final String KEY_SCREEN_ORIENTATION = "screen_orientation";
+    public static final String KEY_FULL_SCREEN = "full_screen";
+    public static final String KEY_VOLUME_KEY_TURN = "volume_key_turn_page";
+    public static final String KEY_READING_MODE = "reading_mode";
+    public static final String KEY_TTS_VOICE = "tts_voice";
+
+    /** Default text size of the page, in scaled pixels. */
+    public static final float DEFAULT_TEXT_SIZE = 18f;
+
+    public static SharedPreferences prefs(Context context) {
+        if (context != null && appContext == null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+        Context c = appContext != null ? appContext : context;
+        return c.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferences prefs() {
+        return prefs(null);
+    }
+
+    public static int getInt(Context c, String key, int def) {
+        return prefs(c).getInt(key, def);
+    }
+
+    public static void putInt(Context c, String key, int value) {
+        prefs(c).edit().putInt(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context c, String key, boolean def) {
+        return prefs(c).getBoolean(key, def);
+    }
+
+    public static void putBoolean(Context c, String key, boolean value) {
+        prefs(c).edit().putBoolean(key, value).apply();
+    }
+
+    public static float getFloat(Context c, String key, float def) {
+        return prefs(c).getFloat(key, def);
+    }
+
+    public static void putFloat(Context c, String key, float value) {
+        prefs(c).edit().putFloat(key, value).apply();
+    }
+
+    public static String getString(Context c, String key, String def) {
+        return prefs(c).getString(key, def);
+    }
+
+    public static void putString(Context c, String key, String value) {
+        prefs(c).edit().putString(key, value).apply();
+    }
+
+    public static long getLong(Context c, String key, long def) {
+        return prefs(c).getLong(key, def);
+    }
+
+    public static void putLong(Context c, String key, long value) {
+        prefs(c).edit().putLong(key, value).apply();
+    }
+
+    /** The reading settings of the user. */
+    public static class UserConfig {
+        public static boolean nightMode;
+        public static boolean skinEnabled;
+        public static boolean showStatusBar = true;
+        public static int fontType;
+        public static float lineSpacing = 1.2f;
+        public static float paragraphSpacing = 0.5f;
+        public static String sessionValue;
+        public static int sessionMode;
+
+        /** Loads the settings the fields hold. */
+        public static void init(Context c) {
+            nightMode = getBoolean(c, KEY_NIGHT_MODE, false);
+            fontType = getInt(c, KEY_FONT_TYPE, 0);
+            lineSpacing = getFloat(c, KEY_LINE_SPACING, 1.2f);
+            paragraphSpacing = getFloat(c, KEY_PARAGRAPH_SPACING, 0.5f);
+            sessionValue = getString(c, "session_value", null);
+            sessionMode = getInt(c, "session_mode", 0);
+            configState = 1;
+        }
+
+        public static void saveNightMode(Context c, boolean night) {
+            nightMode = night;
+            putBoolean(c, KEY_NIGHT_MODE, night);
+        }
+
+        public static boolean readNightMode(Context c) {
+            nightMode = getBoolean(c, KEY_NIGHT_MODE, false);
+            return nightMode;
+        }
+
+        public static void applyNightMode(Context c) {
+            readNightMode(c);
+        }
+
+        public static int getViewMode(Context c) {
+            return getInt(c, KEY_VIEW_MODE, 1);
+        }
+
+        public static void setViewMode(Context c, int mode) {
+            putInt(c, KEY_VIEW_MODE, mode);
+        }
+
+        public static int getPageViewMode(Context c) {
+            return getViewMode(c);
+        }
+
+        public static int getLayoutMode(Context c) {
+            return getInt(c, KEY_LAYOUT_MODE, 0);
+        }
+
+        public static void setLayoutMode(Context c, int mode) {
+            putInt(c, KEY_LAYOUT_MODE, mode);
+        }
+
+        public static int getPageMode(Context c) {
+            return getInt(c, KEY_PAGE_MODE, 0);
+        }
+
+        public static int getTurnPageAnimation(Context c) {
+            return getInt(c, KEY_TURN_ANIMATION, 0);
+        }
+
+        public static int getPageTurnStyle(Context c) {
+            return getTurnPageAnimation(c);
+        }
+
+        public static int getPageStyle(Context c) {
+            return getInt(c, KEY_PAGE_STYLE, 0);
+        }
+
+        public static int getReadStyle(Context c) {
+            return getPageStyle(c);
+        }
+
+        public static void setReadStyle(Context c, int style) {
+            putInt(c, KEY_PAGE_STYLE, style);
+        }
+
+        public static float getTextSize(Context c) {
+            return getFloat(c, KEY_TEXT_SIZE, DEFAULT_TEXT_SIZE);
+        }
+
+        public static String getFontName(Context c) {
+            return getString(c, KEY_FONT_NAME, "");
+        }
+
+        public static int getFontType(Context c) {
+            return getInt(c, KEY_FONT_TYPE, fontType);
+        }
+
+        public static float getLineSpacing(Context c) {
+            return getFloat(c, KEY_LINE_SPACING, lineSpacing);
+        }
+
+        public static float getParagraphSpacing(Context c) {
+            return getFloat(c, KEY_PARAGRAPH_SPACING, paragraphSpacing);
+        }
+
+        public static int getOrientationMode(Context c) {
+            return getInt(c, KEY_SCREEN_ORIENTATION, Configuration.ORIENTATION_PORTRAIT);
+        }
+
+        public static boolean isFullScreen(Context c) {
+            return getBoolean(c, KEY_FULL_SCREEN, false);
+        }
+
+        public static boolean isImmersiveMode(Context c) {
+            return isFullScreen(c);
+        }
+
+        public static boolean isLandscapeFullScreen(Context c) {
+            return isFullScreen(c);
+        }
+
+        public static boolean isTwoColumnMode(Context c) {
+            return getInt(c, KEY_LAYOUT_MODE, 0) == 2;
+        }
+
+        public static boolean isVolumeKeyTurnPage(Context c) {
+            return getBoolean(c, KEY_VOLUME_KEY_TURN, true);
+        }
+
+        public static boolean isVolumeKeyPageTurnEnabled(Context c) {
+            return isVolumeKeyTurnPage(c);
+        }
+
+        public static boolean isLeftTapNextPage(Context c) {
+            return getBoolean(c, "left_tap_next_page", false);
+        }
+
+        public static boolean isMiddleTouchDisabled(Context c) {
+            return getBoolean(c, "middle_touch_disabled", false);
+        }
+
+        public static boolean isFastSeekEnabled(Context c) {
+            return getBoolean(c, "fast_seek", false);
+        }
+
+        /** 0 reading allowed, 3 reading closed (the reader shows why). */
+        public static int getReadingMode(Context c) {
+            return getInt(c, KEY_READING_MODE, 0);
+        }
+
+        public static int getReadMode(Context c) {
+            return getReadingMode(c);
+        }
+
+        public static int getOnlineReadMode(Context c) {
+            return getReadingMode(c);
+        }
+
+        public static int getReadPageMode(Context c) {
+            return getPageMode(c);
+        }
+
+        public static boolean isListenMode(Context c) {
+            return getBoolean(c, "listen_mode", false);
+        }
+
+        public static int getConfigState(Context c) {
+            return configState;
+        }
+
+        public static int getChapterCount(Context c) {
+            return getInt(c, "chapter_count", 0);
+        }
+
+        public static String getChannel(Context c) {
+            return getString(c, "channel", "");
+        }
+
+        public static String getAccount(Context c) {
+            return getString(c, "account", "");
+        }
+
+        public static int getThemeId(Context c) {
+            return getInt(c, "theme_id", 0);
+        }
+
+        public static void setLastBookId(Context c, String bookId) {
+            putString(c, "last_book_id", bookId);
+        }
+
+        public static boolean isChapterGuideShown(Context c) {
+            return getBoolean(c, "chapter_guide_shown", false);
+        }
+
+        public static boolean isMenuGuideShown(Context c) {
+            return getBoolean(c, "menu_guide_shown", false);
+        }
+
+        public static boolean isAdReadTipShown() {
+            return getBoolean(null, "adv_read_opened_tip", false);
+        }
+
+        public static void markAdvReadOpenedTipShown() {
+            putBoolean(null, "adv_read_opened_tip", true);
+        }
+
+        public static void setNoLongerReceive(boolean noLonger) {
+            putBoolean(null, "no_longer_receive", noLonger);
+        }
+
+        public static void setTtsPluginAgreed(Context c) {
+            putBoolean(c, "tts_plugin_agreed", true);
+        }
+
+        /** Some devices need their page drawn without hardware layers. */
+        public static boolean needsDeviceWorkaround(Context c) {
+            return getBoolean(c, "device_workaround", false);
+        }
+
+        public static void saveSessionValue(Context c, String value) {
+            sessionValue = value;
+            putString(c, "session_value", value);
+        }
+
+        public static void saveSessionMode(Context c, int mode) {
+            sessionMode = mode;
+            putInt(c, "session_mode", mode);
+        }
+    }
+
+    /** The settings of the reading page. */
+    public static class ReadConfig {
+        public static int fontIndex;
+
+        public static void init(Context c) {
+            UserConfig.init(c);
+            fontIndex = getInt(c, "font_index", 0);
+        }
+
+        public static void setNightMode(Context c, boolean night) {
+            UserConfig.saveNightMode(c, night);
+        }
+
+        public static float getTextSize(Context c) {
+            return UserConfig.getTextSize(c);
+        }
+
+        public static void setFontName(Context c, String name) {
+            putString(c, KEY_FONT_NAME, name);
+        }
+
+        public static void setFontDisplayName(Context c, String name) {
+            putString(c, KEY_FONT_DISPLAY_NAME, name);
+        }
+
+        public static int getPageStyle(Context c) {
+            return UserConfig.getPageStyle(c);
+        }
+
+        public static int getViewMode(Context c) {
+            return UserConfig.getViewMode(c);
+        }
+
+        public static boolean isLandscape(Context c) {
+            return UserConfig.getOrientationMode(c) == Configuration.ORIENTATION_LANDSCAPE;
+        }
+
+        /** The text size step the settings chose (0 smallest). */
+        public static int getScreenSize(Context c) {
+            return getInt(c, "screen_size", 0);
+        }
+
+        public static boolean hasOpenedSettings(Context c) {
+            return getBoolean(c, "opened_settings", false);
+        }
+    }
+
+    /** The reader screen's settings. */
+    public static class ReaderConfig {
+        public static int getPageMode(Context c) {
+            return UserConfig.getPageMode(c);
+        }
+
+        public static void setPageMode(Context c, int mode) {
+            putInt(c, KEY_PAGE_MODE, mode);
+        }
+
+        public static int getViewMode(Context c) {
+            return UserConfig.getViewMode(c);
+        }
+
+        public static void setScreenOrientation(Context c, int orientation) {
+            putInt(c, KEY_SCREEN_ORIENTATION, orientation);
+        }
+
+        /** Which side of the screen turns to the next page (0 right, 1 left). */
+        public static int getScreenSide(Context c) {
+            return UserConfig.isLeftTapNextPage(c) ? 1 : 0;
+        }
+
+        public static boolean isShowNavigationBar(Context c) {
+            return !UserConfig.isFullScreen(c);
+        }
+
+        public static void setTtsVoice(Context c, String voice) {
+            putString(c, KEY_TTS_VOICE, voice);
+        }
+
+        public static void setAdMode(Context c, int mode) {
+            putInt(c, "ad_mode", mode);
+        }
+    }
+
+    /** Which marks and switches a book shows. */
+    public static class ReadSwitchConfig {
+        public static boolean eventReported;
+
+        public static int getMarkSwitch(int which) {
+            return getInt(null, "mark_switch_" + which, 0);
+        }
+
+        public static int getExplicitSwitch(int which) {
+            return getInt(null, "explicit_switch_" + which, 0);
+        }
+    }
+
+    /** Settings of the device and the app. */
+    public static class SysConfig {
+        public static void load(Context c) {
+            prefs(c);
+        }
+
+        public static String getDeviceId(Context c) {
+            return getString(c, "device_id", "");
+        }
+
+        public static String getRankConfig(Context c) {
+            return getString(c, "rank_config", "");
+        }
+
+        public static boolean isNavigationBarHidden(Context c) {
+            return UserConfig.isFullScreen(c);
+        }
+
+        public static void setActiveTextShown(Context c) {
+            putBoolean(c, "active_text_shown", true);
+        }
+
+        public static int getLastReportDay(Context c) {
+            return getInt(c, "last_report_day", 0);
+        }
+
+        public static void updateReportDay(Context c) {
+            putInt(c, "last_report_day", (int) (System.currentTimeMillis() / 86400000L));
+        }
+    }
+
+    public static class ReadSetting {
+        public static boolean isAutoNightEnabled(Context c) {
+            return getBoolean(c, "auto_night", false);
+        }
+    }
+
+    public static class ReadPageConfig {
+        public static void setFlipMode(int mode) {
+            putInt(null, KEY_TURN_ANIMATION, mode);
+        }
+
+        public static void setReadMode(int mode) {
+            putInt(null, KEY_READING_MODE, mode);
+        }
+    }
+
+    /** Settings of reading aloud. */
+    public static class TtsConfig {
+        public static String getEngineName(Context c) {
+            return getString(c, "tts_engine", "");
+        }
+
+        public static void setTimerType(Context c, int type) {
+            putInt(c, "tts_timer_type", type);
+        }
+
+        public static void markReadingMenuClicked(Context c) {
+            putBoolean(c, "tts_menu_clicked", true);
+        }
+
+        public static boolean isTtsPluginPageOpened(Context c) {
+            return getBoolean(c, "tts_plugin_page_opened", false);
+        }
+    }
+
+    /** What the app shows around the reader. */
+    public static class AppConfig {
+        public static boolean isFullScreen(Context c) {
+            return UserConfig.isFullScreen(c);
+        }
+
+        public static boolean hasSeenSettingsUpdate(Context c) {
+            return getBoolean(c, "seen_settings_update", false);
+        }
+    }
+
+    public static class UserSettings {
+        public static void setTtsMode(Context c, boolean on) {
+            putBoolean(c, "listen_mode", on);
+        }
+    }
+
+    /** The last check of a local book against the server (0 unchecked). */
+    public static class LocalBookState {
+        public static int getCheckState(String key) {
+            return getInt(null, "local_book_check_" + key, 0);
+        }
+
+        public static void setCheckState(String key, int state) {
+            putInt(null, "local_book_check_" + key, state);
+        }
+    }
+
+    /** Books whose reading progress was synced. */
+    public static class CloudSettings {
+        public static String getProgressedBookIds(Context c) {
+            return getString(c, "progressed_book_ids", "");
+        }
+
+        public static void addProgressedBookId(Context c, String bookId) {
+            String ids = getProgressedBookIds(c);
+            if (!("," + ids + ",").contains("," + bookId + ",")) {
+                putString(c, "progressed_book_ids", ids.isEmpty() ? bookId : ids + "," + bookId);
+            }
+        }
+    }
+
+    public static class Bookshelf {
+        public static void setLastReadBookId(Context c, String bookId) {
+            UserConfig.setLastBookId(c, bookId);
+        }
+    }
+
+    public static class Settings {
+        public static int getScreenMode(Context c) {
+            return UserConfig.getOrientationMode(c);
+        }
+    }
+
+    public static class LaunchConfig {
+        public static boolean hasLaunched(Context c) {
+            boolean launched = getBoolean(c, "launched", false);
+            if (!launched) {
+                putBoolean(c, "launched", true);
+            }
+            return launched;
+        }
+    }
+
+    public static class UsageConfig {
+        public static void setLastUseTime(long time) {
+            putLong(null, "last_use_time", time);
+        }
+    }
+
+    /** The time window of an event the reader shows. */
+    public static class EventWindowConfig {
+        public static long getStartTime(Context c) {
+            return getLong(c, "event_start_time", 0L);
+        }
+
+        public static long getEndTime(Context c) {
+            return getLong(c, "event_end_time", 0L);
+        }
+
+        public static void setStartTime(Context c, long time) {
+            putLong(c, "event_start_time", time);
+        }
+
+        public static void setEndTime(Context c, long time) {
+            putLong(c, "event_end_time", time);
+        }
+    }
+
+    /** Text files the reader keeps. */
+    public static class FileStore {
+        public static String readText(File file) {
+            try (InputStream in = new FileInputStream(file)) {
+                byte[] b = new byte[(int) file.length()];
+                int n = 0;
+                int r;
+                while (n < b.length && (r = in.read(b, n, b.length - n)) > 0) {
+                    n += r;
+                }
+                return new String(b, 0, n, StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+    }
+
+    public static class FileHelper {
+        public static boolean writeFile(String path, String text) {
+            File f = new File(path);
+            if (f.getParentFile() != null) {
+                f.getParentFile().mkdirs();
+            }
+            try (OutputStream out = new FileOutputStream(f)) {
+                out.write(text.getBytes(StandardCharsets.UTF_8));
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.qq.reader.cservice.adv;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AdItem;
+
+/**
+ * The advertisements the app holds, by position. No advertising service is part of the app, so
+ * it holds only what was put into it.
+ */
+public class AdvertisementHandle {
+    public static AdvertisementHandle instance;
+    public final Map<String, List<AdItem>> ads = new HashMap<String, List<AdItem>>();
+
+    public static synchronized AdvertisementHandle getInstance(Context context) {
+        if (instance == null) {
+            instance = new AdvertisementHandle();
+        }
+        return instance;
+    }
+
+    /** The advertisements at a position, the first to show first. */
+    public synchronized List<AdItem> getAdvList(String position) {
+        List<AdItem> list = ads.get(position);
+        return list == null ? new ArrayList<AdItem>() : new ArrayList<AdItem>(list);
+    }
+
+    public List<AdItem> getAdvs(String position) {
+        return getAdvList(position);
+    }
+
+    /** Keeps an advertisement (new or changed) at its position. */
+    public synchronized void update(AdItem item) {
+        List<AdItem> list = ads.get(item.position);
+        if (list == null) {
+            list = new ArrayList<AdItem>();
+            ads.put(item.position, list);
+        }
+        if (!list.contains(item)) {
+            list.add(item);
+        }
+    }
+
+    public void updateAdv(AdItem item) {
+        update(item);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told of screen adaptations (ScreenAdapter.setAdaptationListener).
+ */
+public interface AdaptationListener {
+}

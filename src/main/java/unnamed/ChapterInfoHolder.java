@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.qq.reader.common.db.handle.OnlineTagHandle;
+import com.qq.reader.cservice.onlineread.OnlineChapterDownloadTask;
+import com.qq.reader.cservice.onlineread.OnlineTag;
+import com.qq.reader.readengine.kernel.PageIndex;
+
+import java.io.File;
+
+/**
+ * The online book being read: its reading record (OnlineTag) and the chapter files behind it. A
+ * chapter that is not on the device yet is fetched from the reader's server; the listener hears
+ * when it is there (or why not).
+ */
+public class ChapterInfoHolder {
+    public final Context context;
+    public OnlineTag onlineTag;
+    public BookManager listener;
+    public BookCatalog catalog;
+    public OnlineChapterDownloadTask task;
+
+    public ChapterInfoHolder(Context context, OnlineTag onlineTag) {
+        this.context = context;
+        this.onlineTag = onlineTag;
+    }
+
+    public OnlineTag getOnlineTag() {
+        return onlineTag;
+    }
+
+    public void setOnlineTag(OnlineTag tag) {
+        onlineTag = tag;
+    }
+
+    public void setOnlineListener(BookManager listener) {
+        this.listener = listener;
+    }
+
+    public void saveOnlineTag(OnlineTag tag) {
+        OnlineTagHandle.getInstance().saveTag(tag);
+    }
+
+    public BookCatalog getCatalog() {
+        return catalog;
+    }
+
+    public void setCatalog(BookCatalog catalog) {
+        this.catalog = catalog;
+    }
+
+    /** The file of chapter chapterId (counted from 1) of the book. */
+    public File getChapterFile(int chapterId) {
+        return new File(OnlineTagHandle.getChapterFilePath(onlineTag.getBookId(), chapterId));
+    }
+
+    public File getBookFile(int chapterId) {
+        return getChapterFile(chapterId);
+    }
+
+    /**
+     * Makes chapter tag.getFetchChapterId() ready: a chapter already on the device is reported at
+     * once, any other is fetched from the server.
+     */
+    public void fetchChapter(OnlineTag tag, PageIndex pageIndex) {
+        onlineTag = tag;
+        File file = getChapterFile(tag.getFetchChapterId());
+        if (file.isFile() && file.length() > 0) {
+            tag.setCurChapterId(tag.getFetchChapterId());
+            tag.setCached(true);
+            if (listener != null) {
+                listener.getBookSucces(tag, null);
+            }
+            return;
+        }
+        cancelLoad();
+        task = new OnlineChapterDownloadTask(tag, listener);
+        ReaderTaskExecutor.getInstance().execute(task);
+    }
+
+    /** Drops the downloaded file of the tag's chapter, so it is fetched again. */
+    public void removeCache(OnlineTag tag) {
+        new File(OnlineTagHandle.getChapterFilePath(tag.getBookId(), tag.getCurChapterId())).delete();
+    }
+
+    public void cancelLoad() {
+        if (task != null) {
+            ReaderTaskExecutor.getInstance().cancelTask(task);
+            task = null;
+        }
+    }
+
+    public void cleanUp() {
+        task = null;
+    }
+
+    public void release() {
+        cancelLoad();
+        listener = null;
+    }
+}

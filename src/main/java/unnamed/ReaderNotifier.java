@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The reader's notification helper (ReaderApplication.sHelper).
+ */
+public class ReaderNotifier {
+}

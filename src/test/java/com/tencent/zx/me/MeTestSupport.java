@@ -1,0 +1,92 @@
+package com.tencent.zx.me;
+
+import static com.tencent.zx.base.ScreenTestSupport.launch;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.tap;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.me.ui.MeFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
+
+/**
+ * What the me tests share: the signed-in state a sign-in leaves, and the way a user reaches the me
+ * tab (the launcher screen, then the main screen's "me" tab).
+ */
+public final class MeTestSupport {
+
+    private MeTestSupport() {
+    }
+
+    /** Stores the session the login screen stores after a mobile sign-in of the seeded user. */
+    public static JsonObject signIn(BackendServer server) {
+        Context app = RuntimeEnvironment.getApplication();
+        JsonObject login = server.signIn();
+        SPUtils.put(app, "token", login.get("Token").getAsString());
+        SPUtils.put(app, "UserSig", login.get("UserSig").getAsString());
+        SPUtils.put(app, "BizId", login.get("BizId").getAsString());
+        SPUtils.put(app, "token_invalid_time", login.get("TokenExpirationTime").getAsLong());
+        SPUtils.put(app, "env", "PROD");
+        SPUtils.put(app, "login_type", 0);
+        SPUtils.put(app, "first_open", false);
+        return login;
+    }
+
+    /** Starts the app at its launcher screen and opens the "me" tab of the main screen. */
+    public static MeFragment openMeTab() {
+        Activity splash = Robolectric.buildActivity(launcherActivity()).setup().get();
+        Intent[] main = new Intent[1];
+        waitFor(() -> (main[0] = nextStarted(splash)) != null);
+        FragmentActivity mainActivity = launch(main[0]);
+        tap(mainActivity.findViewById(R.id.myself_btn_group));
+        MeFragment fragment = (MeFragment) mainActivity.getSupportFragmentManager().findFragmentByTag("4");
+        assertNotNull(fragment);
+        waitFor(() -> fragment.mBinding != null && fragment.mBinding.tvName.getText().length() > 0);
+        return fragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> launcherActivity() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull(intent);
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A view of the dialog (or popup) shown last. */
+    public static <T extends View> T dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        T view = dialog.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    /** The screen the app asked for last, started as the system would; it must be of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted(from)) != null);
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return launch(intent[0]);
+    }
+}
