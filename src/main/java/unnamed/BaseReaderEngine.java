@@ -1,5 +1,13 @@
 package unnamed;
 
+import android.os.Handler;
+
+import com.qq.reader.common.utils.Utility;
+import com.qq.reader.framework.mark.LocalMark;
+import com.qq.reader.framework.mark.Mark;
+import com.qq.reader.framework.mark.UserMark;
+import com.qq.reader.readengine.model.QRBook;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -10,6 +18,9 @@ import java.util.List;
  * Turning past the last page of a window loads the next window (its first page); turning before the
  * first loads the window before (its last page). A page's place in the book is the file offset of
  * its first character (ReadPosition offset), which is what the reader saves and opens again.
+ * <p>
+ * This is the text book core; EpubBookReader (the tree's EPUB core) extends it and overrides the
+ * book-type, bookmark, progress and state methods below.
  */
 public class BaseReaderEngine {
 
@@ -18,8 +29,39 @@ public class BaseReaderEngine {
     public BookPosition window;
     public int pageIndex;
 
+    /** Told of the engine's events (the reader screen's handler). */
+    public Handler handler;
+
+    /** A core whose layout is set later (setLayout). */
+    public BaseReaderEngine() {
+        this(new PageLayout(new PageLayout.Measurer() {
+            @Override
+            public float measure(CharSequence text, int start, int end) {
+                return end - start;
+            }
+        }, 1, 1));
+    }
+
     public BaseReaderEngine(PageLayout layout) {
         this.layout = layout;
+    }
+
+    public void setLayout(PageLayout layout) {
+        this.layout = layout;
+    }
+
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    /** 0 a text book (EpubBookReader: 3). */
+    public int getBookType() {
+        return 0;
+    }
+
+    /** The book read, or null. */
+    public QRBook getBook() {
+        return input instanceof ChapterProvider ? ((ChapterProvider) input).getBook() : null;
     }
 
     public void setInput(BookEngine input) {
@@ -198,9 +240,84 @@ public class BaseReaderEngine {
     }
 
     /** How far into the book the page being read starts, 0..1. */
-    public double getPercent() {
+    public Double getPercent() {
         long length = getFileLength();
-        return length <= 0 ? 0 : Math.min(1.0, getCurrentPosition().getOffset() / (double) length);
+        return length <= 0 ? 0.0 : Math.min(1.0, getCurrentPosition().getOffset() / (double) length);
+    }
+
+    /** The progress as the reader shows it: "45.7%". */
+    public String getProgressText() {
+        return window == null ? "" : Utility.formatPercent(getPercent());
+    }
+
+    /** Where the page being read starts (a file offset for text). */
+    public long getLastPosition() {
+        return getCurrentPosition().getOffset();
+    }
+
+    /**
+     * A mark of the page being read: types 0 and 7 are the reader's bookmarks (UserMark, with the
+     * time, progress and the page's first line), others the book's reading record (LocalMark); type
+     * 3 gives none.
+     */
+    public Mark buildBookmark(int markType) {
+        QRBook book = getBook();
+        if (book == null || window == null || markType == 3) {
+            return null;
+        }
+        long start = getCurrentPosition().getOffset();
+        String percent = Utility.formatPercent(Math.min(1.0, getPercent()));
+        List<String> lines = getCurrentPageLines();
+        String title = lines.isEmpty() ? "" : lines.get(0).trim();
+        Mark mark;
+        if (markType == 0 || markType == 7) {
+            mark = new UserMark(book.getBookNetId(), book.getBookPath(), book.getBookName(), 0, 0, start, markType,
+                    System.currentTimeMillis(), percent, title);
+        } else {
+            mark = new LocalMark(book.getBookName(), book.getBookPath(), book.getLength(), markType, true);
+        }
+        mark.setStartPoint(start).setDescriptionStr(title).setPercentStr(percent).setAuthor(book.getAuthor())
+                .setEncoding(book.getEncoding()).setBookId(book.getBookNetId());
+        return mark;
+    }
+
+    /** Opens the book at a mark's start point. */
+    public boolean openMark(Mark mark) {
+        return mark != null && openBook(new ReadPosition(0, mark.getStartPoint()));
+    }
+
+    /** Goes to position; the flags (force, exact, from a jump) change nothing for a text book. */
+    public boolean seekTo(ReadPosition position, boolean force, boolean exact, boolean fromJump) {
+        return openBook(position);
+    }
+
+    /** The seek bar moved to position (0..1 of the book). */
+    public boolean onSeekPercent(float position) {
+        return jumpToPercent(position);
+    }
+
+    /** A text book core has no online book to open (the online core does). */
+    public boolean openOnlineBook() {
+        return false;
+    }
+
+    /** A page was turned by the page view; a text book needs nothing more. */
+    public void onFlipPage(boolean isBookReading, boolean force, boolean direction) {
+    }
+
+    /** 0: nothing pending (the EPUB core reports its chapter loading here). */
+    public int getPendingState() {
+        return 0;
+    }
+
+    /** 0: ready; see getPendingState. */
+    public int getCurrentState() {
+        return 0;
+    }
+
+    public boolean onClose() {
+        release();
+        return true;
     }
 
     public void release() {

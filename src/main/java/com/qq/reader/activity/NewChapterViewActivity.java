@@ -11,12 +11,16 @@ import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.cservice.onlineread.OnlineTag;
 import com.qq.reader.framework.mark.Mark;
 import com.qq.reader.readengine.model.QRBook;
+import com.qq.reader.readengine.model.QRTxtBook;
 import com.tencent.zx.api.dto.academy.DescribeBookChapterListBean;
 import com.tencent.zx.api.util.BookChapterUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.BookFileUtils;
+import unnamed.TxtChapterScanner;
 
 /**
  * The reader's table of contents. ReaderPageActivity opens it (request 11000) with the extras
@@ -27,7 +31,8 @@ import java.util.List;
  * chapter (chapter ids start at 1, offset 0).
  * <p>
  * Chapters: online books take the chapter list the academy saved (BookChapterUtil, in book order);
- * local books take the chapter marks saved for the file (BookmarkHandle.getChapterMarks).
+ * local books take the chapter marks saved for the file (BookmarkHandle.getChapterMarks); a local
+ * TXT with none saved is scanned for chapter titles first (TxtChapterScanner, off the main thread).
  */
 public class NewChapterViewActivity extends ReaderBaseActivity {
 
@@ -90,6 +95,8 @@ public class NewChapterViewActivity extends ReaderBaseActivity {
     private Mark[] chapterMarks;
     private final List<String> titles = new ArrayList<>();
 
+    private ArrayAdapter<String> adapter;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,9 +105,9 @@ public class NewChapterViewActivity extends ReaderBaseActivity {
             bookInfo = (TabViewBookInfo) extras.getSerializable("resultBook");
             onlineTag = extras.getParcelable("resultOnlinetag");
         }
-        loadTitles();
         ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles);
+        list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -108,6 +115,41 @@ public class NewChapterViewActivity extends ReaderBaseActivity {
             }
         });
         setContentView(list);
+        loadTitles();
+        if (titles.isEmpty() && needsScan()) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Mark[] scanned = new TxtChapterScanner().loadOrScan(new QRTxtBook(bookInfo.bookName,
+                            bookInfo.bookPath, "", bookInfo.encoding > 0 ? bookInfo.encoding
+                            : BookFileUtils.detectEncoding(bookInfo.bookPath), "", bookInfo.bookNetId),
+                            BookmarkHandle.getInstance());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showMarks(scanned);
+                        }
+                    });
+                }
+            }, "txt-chapters").start();
+        }
+    }
+
+    /** A local TXT whose chapters were never scanned. */
+    private boolean needsScan() {
+        return bookInfo != null && !isOnline() && bookInfo.bookPath != null
+                && BookFileUtils.getFileType(bookInfo.bookPath) == BookFileUtils.TYPE_TXT;
+    }
+
+    private void showMarks(Mark[] marks) {
+        chapterMarks = marks;
+        titles.clear();
+        if (marks != null) {
+            for (Mark mark : marks) {
+                titles.add(mark.getDescriptionStr());
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     private boolean isOnline() {
@@ -125,13 +167,9 @@ public class NewChapterViewActivity extends ReaderBaseActivity {
                 titles.add(chapter.getChapterTitle());
             }
         } else {
-            chapterMarks = BookmarkHandle.getInstance().getChapterMarks(bookInfo.bookPath);
-            if (chapterMarks != null) {
-                for (Mark mark : chapterMarks) {
-                    titles.add(mark.getDescriptionStr());
-                }
-            }
+            showMarks(BookmarkHandle.getInstance().getChapterMarks(bookInfo.bookPath));
         }
+        adapter.notifyDataSetChanged();
     }
 
     /** The titles shown, in order. */

@@ -13,6 +13,10 @@ public class ResponseThrowable extends Exception {
         this.code = code;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     @Override
     public String getMessage() {
         return message != null ? message : super.getMessage();

@@ -10,6 +10,9 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.qq.reader.common.db.handle.BookmarkHandle;
+import com.qq.reader.framework.mark.LocalMark;
+import com.qq.reader.framework.mark.Mark;
 import com.qq.reader.module.readpage.readerui.ReaderPageSwither;
 import com.qq.reader.readengine.model.QRTxtBook;
 
@@ -105,5 +108,41 @@ public class PageViewTest {
 
         ReaderPageSwither again = pageArea(f, new ReadPosition(0, saved.getOffset()));
         assertEquals(text, again.getTopPage().getPageText());
+    }
+
+    @Test
+    public void positionSavedInTheShelfRecordOpensTheSamePage() throws Exception {
+        File f = book();
+        BookmarkHandle marks = new BookmarkHandle(new File(dir.getRoot(), "bookmark.db").getPath());
+        ReaderPageSwither view = pageArea(f, null);
+        for (int i = 0; i < 9; i++) {
+            view.showNextPage();
+        }
+        String text = view.getTopPage().getPageText();
+        Mark mark = new LocalMark(f.getName(), f.getPath(), f.length(), 1, true);
+        mark.setStartPoint(view.getBookCore().getCurrentPosition().getOffset());
+        assertTrue(marks.saveMark(mark, true));
+        view.release();
+
+        Mark saved = marks.getMarkByPath(f.getPath(), true);
+        ReaderPageSwither again = pageArea(f, new ReadPosition(0, saved.getStartPoint()));
+        assertEquals(text, again.getTopPage().getPageText());
+        marks.dbHelper.release();
+    }
+
+    @Test
+    public void bookmarkOfAPageOpensThatPage() throws Exception {
+        File f = book();
+        ReaderPageSwither view = pageArea(f, null);
+        for (int i = 0; i < 7; i++) {
+            view.showNextPage();
+        }
+        String text = view.getTopPage().getPageText();
+        Mark bookmark = view.getBookCore().buildBookmark(0);
+        assertEquals(text.substring(0, text.indexOf('\n')), bookmark.getDescriptionStr());
+        assertTrue(bookmark.getPercentStr(), bookmark.getPercentStr().endsWith("%"));
+        view.showNextPage();
+        assertTrue(view.getBookCore().openMark(bookmark));
+        assertEquals(text, view.getTopPage().getPageText());
     }
 }
