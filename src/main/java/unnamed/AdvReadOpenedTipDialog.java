@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.view.BaseDialog;
@@ -19,8 +18,8 @@ public class AdvReadOpenedTipDialog extends BaseDialog implements View.OnClickLi
     }
 
     public final void bindButtons() {
-        View btnPositive = dialog.findViewById(R$id.btn_i_know);
-        View btnClose = dialog.findViewById(R$id.close_btn);
+        View btnPositive = dialog.findViewById(R.id.btn_i_know);
+        View btnClose = dialog.findViewById(R.id.close_btn);
         // A button missing from the layout is skipped rather than causing a crash.
         if (btnPositive != null) {
             btnPositive.setOnClickListener(this);
@@ -33,7 +32,7 @@ public class AdvReadOpenedTipDialog extends BaseDialog implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.btn_i_know || id == R$id.close_btn) {
+        if (id == R.id.btn_i_know || id == R.id.close_btn) {
             // Dismisses only while the dialog is showing and the activity is not finishing.
             if (null != dialog && dialog.isShowing()
                     && !getActivity().isFinishing()) {

@@ -8,9 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
-import com.qq.reader.R$color;
 import com.qq.reader.R;
-import com.qq.reader.R$drawable;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.utils.Utility;
@@ -38,7 +36,7 @@ public class AutoBuyNextButton extends ClickableRegionView {
 
     public AutoBuyNextButton(Context context) {
         this.context = context;
-        int selected_on_bitmap_id = R$drawable.skin_checkbox_on;
+        int selected_on_bitmap_id = R.drawable.skin_checkbox_on;
         this.selected_on_bitmap = Utility.getCachedBitmap(this.context, selected_on_bitmap_id);
         // The cached bitmap is preferred, and decoding happens only on a cache miss.
         if (this.selected_on_bitmap == null) {
@@ -55,7 +53,7 @@ public class AutoBuyNextButton extends ClickableRegionView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int selected_off_bitmap_id = R$drawable.skin_checkbox_off;
+        int selected_off_bitmap_id = R.drawable.skin_checkbox_off;
         this.selected_off_bitmap = Utility.getCachedBitmap(this.context, selected_off_bitmap_id);
         if (this.selected_off_bitmap == null) {
             this.selected_off_bitmap = Utility.decodeBitmap(this.context, selected_off_bitmap_id);
@@ -82,7 +80,7 @@ public class AutoBuyNextButton extends ClickableRegionView {
             // The label paint is borrowed for the night-mode overlay. Its color is restored so the
             // label keeps its own color.
             int colorBackup = this.textpaint.getColor();
-            this.textpaint.setColor(this.context.getResources().getColor(R$color.read_page_layer_nightmode_mask_color));
+            this.textpaint.setColor(this.context.getResources().getColor(R.color.read_page_layer_nightmode_mask_color));
             // A radius of half the height plus 2 px reaches past the bitmap's edge.
             canvas.drawCircle(((float) (this.BM_WIDTH / 2)) + left, ((float) (this.BM_HEIGHT / 2)) + top, (float) ((this.BM_HEIGHT / 2) + 2), this.textpaint);
             this.textpaint.setColor(colorBackup);

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.view.BaseDialog;
 
@@ -17,7 +16,7 @@ public class CommentGuideDialog extends BaseDialog {
         super();
         // The layout must be loaded here, before findViewById can find the image.
         initDialog(activity, null, R.layout.reader_comment_guide_layout, 0, true, false, true);
-        guideImage = (ImageView) findViewById(R$id.img);
+        guideImage = (ImageView) findViewById(R.id.img);
         // Tapping the guide image closes the dialog.
         guideImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.view.BaseDialog;
@@ -20,9 +19,9 @@ public class LoadingDialog extends BaseDialog {
         // setMessage and onDismiss skip them.
         if (dialog == null) {
             initDialog(activity, null, R.layout.login_loading_dialog, 0, false, false, true);
-            getNightModeUtil().setNightModeLayout(R$id.login_loading_layout);
-            messageView = (TextView) dialog.findViewById(R$id.login_loading_msg);
-            progressView = (LottieAnimationView) dialog.findViewById(R$id.login_loading_progressBar);
+            getNightModeUtil().setNightModeLayout(R.id.login_loading_layout);
+            messageView = (TextView) dialog.findViewById(R.id.login_loading_msg);
+            progressView = (LottieAnimationView) dialog.findViewById(R.id.login_loading_progressBar);
             Utility.initLottieView(activity, progressView);
             // Swallow the back key so the loading dialog cannot be dismissed.
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

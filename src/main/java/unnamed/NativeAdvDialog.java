@@ -9,7 +9,6 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.qurl.URLCenter;
@@ -97,7 +96,7 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReaderLifecy
 
    public void onNightModeChanged() {
       if(this.type != 1) {
-         this.getNightModeUtil().setMaskViewId(R$id.adv_mask_container);
+         this.getNightModeUtil().setMaskViewId(R.id.adv_mask_container);
          this.getNightModeUtil().refresh();
       } else if(Config.UserConfig.nightMode != this.nightMode) {
          this.applyNightMask(this.advImage);
@@ -276,7 +275,7 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReaderLifecy
    public void showImageAdv(int gravity) {
       this.webView.setVisibility(8);
       this.advImage.setVisibility(0);
-      this.advImage = (RoundImageView)this.dialog.findViewById(R$id.adv_img);
+      this.advImage = (RoundImageView)this.dialog.findViewById(R.id.adv_img);
       this.advImage.setRadius(Utility.dip2px(2.0F));
       if(gravity == 17) {
          this.dialog.setCanceledOnTouchOutside(true);
@@ -315,13 +314,13 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReaderLifecy
    }
 
    public void initViews(int advType, int gravity) {
-      this.webView = (RoundWebView)this.dialog.findViewById(R$id.advwebview);
+      this.webView = (RoundWebView)this.dialog.findViewById(R.id.advwebview);
       this.webView.setBackgroundColor(0);
-      this.advImage = (RoundImageView)this.dialog.findViewById(R$id.adv_img);
-      this.maskContainer = (ViewGroup)this.dialog.findViewById(R$id.adv_mask_container);
+      this.advImage = (RoundImageView)this.dialog.findViewById(R.id.adv_img);
+      this.maskContainer = (ViewGroup)this.dialog.findViewById(R.id.adv_mask_container);
       this.applyNightMask(this.advImage);
       this.initWebSettings();
-      this.dialog.findViewById(R$id.close_btn).setOnClickListener(new View.OnClickListener() {
+      this.dialog.findViewById(R.id.close_btn).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
             if(advType != 1) {

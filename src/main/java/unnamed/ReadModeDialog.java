@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.view.BaseDialog;
@@ -22,7 +21,7 @@ public class ReadModeDialog extends BaseDialog {
             initDialog(activity, null, R.layout.readmodedlg, true, false, true);
         }
 
-        autoModeButton = (Button) dialog.findViewById(R$id.mode_auto);
+        autoModeButton = (Button) dialog.findViewById(R.id.mode_auto);
         autoModeButton.setOnClickListener(new View.OnClickListener() {
             
             @Override
@@ -34,7 +33,7 @@ public class ReadModeDialog extends BaseDialog {
             }
         });
 
-        ttsModeButton = (Button) dialog.findViewById(R$id.mode_tts);
+        ttsModeButton = (Button) dialog.findViewById(R.id.mode_tts);
         ttsModeButton.setOnClickListener(new View.OnClickListener() {
             
             @Override
@@ -47,7 +46,7 @@ public class ReadModeDialog extends BaseDialog {
             }
         });
 
-        ImageView newImgView = (ImageView) dialog.findViewById(R$id.mode_tts_new);
+        ImageView newImgView = (ImageView) dialog.findViewById(R.id.mode_tts_new);
         
     }
 

@@ -9,7 +9,6 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 
 import com.qq.reader.R;
-import com.qq.reader.R$drawable;
 import com.qq.reader.common.utils.Utility;
 import com.tencent.util.TimeFormatterUtils;
 
@@ -24,7 +23,7 @@ public class VoucherTip {
     paint.setAntiAlias(true);
     int textSize = context.getResources().getDimensionPixelOffset(R.dimen.free_coin_use_tip_text_size);
     paint.setTextSize(textSize);
-    icon = Utility.getBitmapFromResource(context, R$drawable.readpage_voucher_icon);
+    icon = Utility.getBitmapFromResource(context, R.drawable.readpage_voucher_icon);
   }
 
   public void draw(Canvas canvas, float left, float top) {

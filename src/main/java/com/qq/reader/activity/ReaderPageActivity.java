@@ -385,7 +385,6 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import android.app.Activity;
 import android.content.res.Configuration;
-import com.qq.reader.R$id;
 import com.qq.reader.common.web.js.JSLogin;
 import com.qq.reader.view.AudioFloatingWindowView;
 import unnamed.AbTestRankHelper;
@@ -10349,11 +10348,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (TTSSourceManager.getInstance().isTtsActive()) {
             final View menuView = menu.getFloatingBar();
             final AudioFloatingWindowView audioFloatingWindowView = (AudioFloatingWindowView)
-                    ViewFinder.find(menuView, R$id.img_audio_floating_container);
+                    ViewFinder.find(menuView, R.id.img_audio_floating_container);
             if (audioFloatingWindowView != null) {
                 Utility.updateAudioFloatingView(mode, this, audioFloatingWindowView, lastPauseDuration, showChapterBtn, bookName);
             }
-            TextView ttsBox = (TextView) ViewFinder.find(menuView, R$id.tts_jump);
+            TextView ttsBox = (TextView) ViewFinder.find(menuView, R.id.tts_jump);
             // The A/B group picks both the button label and the click action.
             final boolean isControlGroup = AbTestRankHelper.isControlGroup();
             if (isControlGroup) {
@@ -10407,11 +10406,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         } else {
             ViewGroup container = getMenu().getFloatingBar();
             AudioFloatingWindowView audioFloatingWindowView = (AudioFloatingWindowView)
-                    ViewFinder.find(container, R$id.img_audio_floating_container);
+                    ViewFinder.find(container, R.id.img_audio_floating_container);
             if (audioFloatingWindowView != null) {
                 Utility.updateAudioFloatingView(mode, this, audioFloatingWindowView, lastPauseDuration, showChapterBtn, bookName);
             }
-            TextView txt = (TextView) ViewFinder.find(container, R$id.tts_jump);
+            TextView txt = (TextView) ViewFinder.find(container, R.id.tts_jump);
             txt.setVisibility(View.GONE);
         }
 

@@ -44,6 +44,14 @@ public class FixedWebView extends WebView implements ScrollAwareView, WebViewEve
     }
 
 
+    public FixedWebView(Context context) {
+        this(context, null, 0);
+    }
+
+    public FixedWebView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public FixedWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();

@@ -1,5 +1,7 @@
 package com.qq.reader.view;
 
+import com.qq.reader.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -18,7 +20,6 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.qq.reader.R$styleable;
 import com.qq.reader.appconfig.Config;
 
 /**
@@ -353,10 +354,10 @@ public class RoundImageView extends ImageView
     {
         if (attrs != null)
         {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RoundImageView, def, 0);
-            radius = typedArray.getDimensionPixelSize(R$styleable.RoundImageView_round_width, 0);
-            widthHeightRatio = typedArray.getFloat(R$styleable.RoundImageView_width_height_ratio, 0);
-            needNightMode = typedArray.getBoolean(R$styleable.RoundImageView_need_night_mode, true);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, def, 0);
+            radius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_round_width, 0);
+            widthHeightRatio = typedArray.getFloat(R.styleable.RoundImageView_width_height_ratio, 0);
+            needNightMode = typedArray.getBoolean(R.styleable.RoundImageView_need_night_mode, true);
         }
 
         initialized = true;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 
@@ -76,8 +75,8 @@ public class RoundTagView extends RelativeLayout
      * The ids must exist in common_comic_ting_tag_layout. Missing ids leave these fields null.
      */
     public final void initViews(){
-        container = (RelativeLayout)findViewById(R$id.ll_tag);
-        tagImage = (ImageView)findViewById(R$id.iv_tag);
-        tagText = (TextView)findViewById(R$id.tv_content);
+        container = (RelativeLayout)findViewById(R.id.ll_tag);
+        tagImage = (ImageView)findViewById(R.id.iv_tag);
+        tagText = (TextView)findViewById(R.id.tv_content);
     }
 }

@@ -1,5 +1,7 @@
 package com.qq.reader.widget;
 
+import com.qq.reader.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -8,7 +10,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.qq.reader.R$drawable;
 import com.qq.reader.common.utils.Utility;
 
 import unnamed.ImageLoadHelper;
@@ -65,7 +66,7 @@ public class ImageMaskView extends FrameLayout {
             // The tip is created once, on the first show; later calls only switch its visibility.
             if (redTip == null) {
                 redTip = new ImageView(context);
-                redTip.setImageResource(R$drawable.bookshelf_news_newtip);
+                redTip.setImageResource(R.drawable.bookshelf_news_newtip);
                 LayoutParams layoutParams = new LayoutParams(Utility.dip2px(8.0F), Utility.dip2px(8.0F),
                     Gravity.TOP | Gravity.RIGHT);
                 redTip.setLayoutParams(layoutParams);
@@ -86,9 +87,9 @@ public class ImageMaskView extends FrameLayout {
      */
     public final StateListDrawable createMaskDrawable() {
         StateListDrawable background = new StateListDrawable();
-        Drawable normal = ImageLoadHelper.loadDrawable(R$drawable
+        Drawable normal = ImageLoadHelper.loadDrawable(R.drawable
             .feed_avatar_mask, false, ImageLoadHelper.defaultOption);
-        Drawable pressed = ImageLoadHelper.loadDrawable(R$drawable
+        Drawable pressed = ImageLoadHelper.loadDrawable(R.drawable
             .feed_avatar_mask_press, false, ImageLoadHelper.pressedOption);
         // StateListDrawable uses the first state set that matches. The pressed entry must come
         // before the empty catch-all set, or the pressed mask would never be chosen.

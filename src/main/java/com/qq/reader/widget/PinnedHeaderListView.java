@@ -1,12 +1,13 @@
 package com.qq.reader.widget;
 
+import com.qq.reader.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListAdapter;
 
-import com.qq.reader.R$id;
 import com.qq.reader.view.pullupdownlist.XListView;
 
 /**
@@ -135,7 +136,7 @@ public class PinnedHeaderListView extends XListView {
     public void setPinnedHeaderView(View view) {
         pinnedHeader = view;
         // view must be non-null: findViewById runs before the null check.
-        shadowView = view.findViewById(R$id.bottom_shadow);
+        shadowView = view.findViewById(R.id.bottom_shadow);
         if (pinnedHeader != null) {
             // Fading edges are drawn after dispatchDraw and would cover the pinned header, so they
             // are turned off.

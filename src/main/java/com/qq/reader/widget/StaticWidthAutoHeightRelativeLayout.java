@@ -1,11 +1,12 @@
 package com.qq.reader.widget;
 
+import com.qq.reader.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.qq.reader.R$styleable;
 
 public class StaticWidthAutoHeightRelativeLayout extends RelativeLayout {
 
@@ -31,8 +32,8 @@ public class StaticWidthAutoHeightRelativeLayout extends RelativeLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.StaticWidthAutoHeightRelativeLayout);
-        heightOfWidth = a.getFloat(R$styleable.StaticWidthAutoHeightRelativeLayout_height_of_width, 1.0f);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StaticWidthAutoHeightRelativeLayout);
+        heightOfWidth = a.getFloat(R.styleable.StaticWidthAutoHeightRelativeLayout_height_of_width, 1.0f);
 
         // The TypedArray is recycled once the value has been read.
         a.recycle();

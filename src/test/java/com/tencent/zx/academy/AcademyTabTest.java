@@ -1,9 +1,10 @@
 package com.tencent.zx.academy;
 
+import static com.tencent.zx.academy.AcademyTestSupport.findText;
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
 import static com.tencent.zx.academy.AcademyTestSupport.showTab;
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.academy.AcademyTestSupport.tap;
+import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.qq.reader.common.db.handle.OnlineTagHandle;
 import com.qq.reader.cservice.onlineread.OnlineTag;
 import com.tencent.zx.academy.ui.fragment.NewLibraryFragment;
-import com.tencent.zx.base.ScreenTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class AcademyTabTest {
 
     @Before
     public void setUp() {
-        server = ScreenTestSupport.server();
+        server = AcademyTestSupport.server();
         userId = AcademyTestSupport.signIn(server);
     }
 
@@ -106,21 +106,5 @@ public class AcademyTabTest {
         TextView tip = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频库维护中");
         assertNotNull(tip);
         assertTrue(server.store("GetCode").all().isEmpty());
-    }
-
-    static TextView findText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,9 +2,9 @@ package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
 import static com.tencent.zx.academy.AcademyTestSupport.showTab;
-import static com.tencent.zx.base.ScreenTestSupport.launch;
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.academy.AcademyTestSupport.launch;
+import static com.tencent.zx.academy.AcademyTestSupport.tap;
+import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +24,6 @@ import com.tencent.zx.academy.ui.activity.VideoDetailActivity;
 import com.tencent.zx.academy.ui.fragment.AudioAndVideoKindsFragment;
 import com.tencent.zx.academy.ui.fragment.NewLibraryFragment;
 import com.tencent.zx.api.dto.academy.VideoAudioListBean;
-import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.base.util.MediaPlayerUtil;
 import com.tencent.zx.service.entity.AudioNotificationData;
 
@@ -57,7 +56,7 @@ public class AudioVideoTest {
 
     @Before
     public void setUp() {
-        server = ScreenTestSupport.server();
+        server = AcademyTestSupport.server();
         userId = AcademyTestSupport.signIn(server);
         server.store("VideoAudioClassify").put("{\"BizId\":\"c1\",\"ClassifyName\":\"国学\"}");
         audioUrl = server.host() + "ClientFile/File/Client/V1/GetFile?File=daxue";

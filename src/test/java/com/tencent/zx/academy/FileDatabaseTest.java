@@ -1,9 +1,9 @@
 package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
-import static com.tencent.zx.base.ScreenTestSupport.launch;
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.academy.AcademyTestSupport.launch;
+import static com.tencent.zx.academy.AcademyTestSupport.tap;
+import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.zx.academy.ui.activity.FileDatabaseActivity;
 import com.tencent.zx.academy.ui.fragment.FileKindsFragment;
 import com.tencent.zx.api.dto.academy.FileKindsListBean;
-import com.tencent.zx.base.ScreenTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class FileDatabaseTest {
 
     @Before
     public void setUp() {
-        server = ScreenTestSupport.server();
+        server = AcademyTestSupport.server();
         AcademyTestSupport.signIn(server);
         server.store("FileClassify").put("{\"BizId\":\"fc1\",\"Name\":\"政策\"}");
         server.store("FileClassify").put("{\"BizId\":\"fc2\",\"Name\":\"报告\"}");

@@ -2,9 +2,9 @@ package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
 import static com.tencent.zx.academy.AcademyTestSupport.showTab;
-import static com.tencent.zx.base.ScreenTestSupport.launch;
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.academy.AcademyTestSupport.launch;
+import static com.tencent.zx.academy.AcademyTestSupport.tap;
+import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,6 @@ import com.tencent.zx.academy.ui.fragment.ElectronicLibraryKindsFragment;
 import com.tencent.zx.academy.ui.fragment.NewLibraryFragment;
 import com.tencent.zx.api.dto.academy.BookCaseListBean;
 import com.tencent.zx.api.dto.academy.DescribeBookListBean;
-import com.tencent.zx.base.ScreenTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +47,7 @@ public class LibraryTest {
 
     @Before
     public void setUp() {
-        server = ScreenTestSupport.server();
+        server = AcademyTestSupport.server();
         userId = AcademyTestSupport.signIn(server);
         server.store("BookType").put("{\"BizId\":\"t1\",\"CategoryName\":\"经典\",\"BookCount\":1}");
         server.store("BookType").put("{\"BizId\":\"t2\",\"CategoryName\":\"历史\",\"BookCount\":1}");

@@ -1,10 +1,10 @@
 package com.tencent.zx.academy;
 
-import static com.tencent.zx.academy.AcademyTabTest.findText;
+import static com.tencent.zx.academy.AcademyTestSupport.findText;
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
-import static com.tencent.zx.base.ScreenTestSupport.launch;
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.academy.AcademyTestSupport.launch;
+import static com.tencent.zx.academy.AcademyTestSupport.tap;
+import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.qq.reader.activity.NewChapterViewActivity;
 import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
 import com.tencent.zx.academy.ui.activity.ListenBookActivity;
-import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.res.tts.core.TtsHelperImpl;
 
 import org.junit.After;
@@ -48,7 +47,7 @@ public class ListenBookTest {
 
     @Before
     public void setUp() {
-        server = ScreenTestSupport.server();
+        server = AcademyTestSupport.server();
         AcademyTestSupport.signIn(server);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         server.store("Book").put("{\"BizId\":\"b1\",\"Cbid\":\"b1\",\"Title\":\"论语\",\"AuthorName\":\"孔子\","

@@ -1,10 +1,10 @@
 package com.tencent.zx.academy;
 
-import static com.tencent.zx.academy.AcademyTabTest.findText;
+import static com.tencent.zx.academy.AcademyTestSupport.findText;
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
-import static com.tencent.zx.base.ScreenTestSupport.launch;
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.academy.AcademyTestSupport.launch;
+import static com.tencent.zx.academy.AcademyTestSupport.tap;
+import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +25,6 @@ import com.tencent.zx.academy.ui.activity.ReflectionListActivity;
 import com.tencent.zx.academy.ui.fragment.AfterReadingKindsFragment;
 import com.tencent.zx.api.dto.academy.AfterReadingListBean;
 import com.tencent.zx.api.dto.academy.ReflectionListBean;
-import com.tencent.zx.base.ScreenTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +49,7 @@ public class ReflectionTest {
 
     @Before
     public void setUp() {
-        server = ScreenTestSupport.server();
+        server = AcademyTestSupport.server();
         userId = AcademyTestSupport.signIn(server);
         V2TIMManager.getInstance().login(userId, "sig", null);
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 /**
@@ -34,8 +33,8 @@ public class DialogOpenToastView extends FrameLayout {
     }
 
     public final void initView() {
-        this.tipLayout = this.findViewById(R$id.ll_tip_monthly_online_free);
-        this.tipTextView = (TextView)this.findViewById(R$id.tv_tip_monthly_online_free);
+        this.tipLayout = this.findViewById(R.id.ll_tip_monthly_online_free);
+        this.tipTextView = (TextView)this.findViewById(R.id.tv_tip_monthly_online_free);
     }
 
     public void setTips(CharSequence charSequence) {

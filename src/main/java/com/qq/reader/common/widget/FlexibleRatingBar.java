@@ -1,5 +1,7 @@
 package com.qq.reader.common.widget;
 
+import com.qq.reader.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -14,7 +16,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.qq.reader.R$styleable;
 
 /**
  * Draws maxRating items side by side, each split into a selected and an unselected part by the
@@ -113,18 +114,18 @@ extends View {
 
     public final void initFromAttributes(Context context, AttributeSet attributeSet) {
         // Each attribute falls back to the field's current value as its default.
-        TypedArray array = context.obtainStyledAttributes(attributeSet, R$styleable.FlexibleRatingBar);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.FlexibleRatingBar);
         if (array != null) {
-            this.maxRating = array.getInt(R$styleable.FlexibleRatingBar_max_rating_num, this.maxRating);
-            this.isIndicator = array.getBoolean(R$styleable.FlexibleRatingBar_is_indicator, this.isIndicator);
-            this.ratingStep = array.getFloat(R$styleable.FlexibleRatingBar_rating_step, this.ratingStep);
-            this.selectedDrawable = array.getDrawable(R$styleable.FlexibleRatingBar_rating_selected_drawable);
-            this.unselectedDrawable = array.getDrawable(R$styleable.FlexibleRatingBar_rating_unselected_drawable);
+            this.maxRating = array.getInt(R.styleable.FlexibleRatingBar_max_rating_num, this.maxRating);
+            this.isIndicator = array.getBoolean(R.styleable.FlexibleRatingBar_is_indicator, this.isIndicator);
+            this.ratingStep = array.getFloat(R.styleable.FlexibleRatingBar_rating_step, this.ratingStep);
+            this.selectedDrawable = array.getDrawable(R.styleable.FlexibleRatingBar_rating_selected_drawable);
+            this.unselectedDrawable = array.getDrawable(R.styleable.FlexibleRatingBar_rating_unselected_drawable);
             int[] size = this.itemSize;
-            size[0] = array.getDimensionPixelSize(R$styleable.FlexibleRatingBar_drawable_width, size[0]);
+            size[0] = array.getDimensionPixelSize(R.styleable.FlexibleRatingBar_drawable_width, size[0]);
             size = this.itemSize;
-            size[1] = array.getDimensionPixelSize(R$styleable.FlexibleRatingBar_drawable_height, size[1]);
-            this.dividerWidth = array.getDimensionPixelSize(R$styleable.FlexibleRatingBar_drawable_divider, this.dividerWidth);
+            size[1] = array.getDimensionPixelSize(R.styleable.FlexibleRatingBar_drawable_height, size[1]);
+            this.dividerWidth = array.getDimensionPixelSize(R.styleable.FlexibleRatingBar_drawable_divider, this.dividerWidth);
             array.recycle();
         }
         // Without both drawables no paints, shaders, rects or offsets exist. onDraw then returns

@@ -1,5 +1,7 @@
 package com.qq.reader.common.widget;
 
+import com.qq.reader.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -15,8 +17,6 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.viewpager.widget.ViewPager;
 
-import com.qq.reader.R$color;
-import com.qq.reader.R$styleable;
 import com.qq.reader.widget.RankBaseViewPager;
 
 import unnamed.ColorResolver;
@@ -164,19 +164,19 @@ implements RankBaseViewPager.ViewPagerSyncListener {
     @Override
     public void initAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R$styleable.MonthAreaTabStrip);
-            this.textColorNormal = typedArray.getColor(R$styleable.MonthAreaTabStrip_text_color_normal, ColorResolver.getColor(context, R$color.skin_set_localstack_tab_textcolor_startcolor));
-            this.textColorSelected = typedArray.getColor(R$styleable.MonthAreaTabStrip_text_color_selected, ColorResolver.getColor(context, R$color.skin_set_localstack_tab_textcolor_endcolor));
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MonthAreaTabStrip);
+            this.textColorNormal = typedArray.getColor(R.styleable.MonthAreaTabStrip_text_color_normal, ColorResolver.getColor(context, R.color.skin_set_localstack_tab_textcolor_startcolor));
+            this.textColorSelected = typedArray.getColor(R.styleable.MonthAreaTabStrip_text_color_selected, ColorResolver.getColor(context, R.color.skin_set_localstack_tab_textcolor_endcolor));
             // Text size is in pixels; 28 applies when the attribute is absent.
-            this.textSize = typedArray.getDimensionPixelSize(R$styleable.MonthAreaTabStrip_text_size, 28);
-            this.transparentBackground = typedArray.getDrawable(R$styleable.MonthAreaTabStrip_background_trans_drawable);
-            this.opaqueBackground = typedArray.getDrawable(R$styleable.MonthAreaTabStrip_background_opaque_drawable);
-            this.sliderDrawable = typedArray.getDrawable(R$styleable.MonthAreaTabStrip_slider_drawable);
+            this.textSize = typedArray.getDimensionPixelSize(R.styleable.MonthAreaTabStrip_text_size, 28);
+            this.transparentBackground = typedArray.getDrawable(R.styleable.MonthAreaTabStrip_background_trans_drawable);
+            this.opaqueBackground = typedArray.getDrawable(R.styleable.MonthAreaTabStrip_background_opaque_drawable);
+            this.sliderDrawable = typedArray.getDrawable(R.styleable.MonthAreaTabStrip_slider_drawable);
             typedArray.recycle();
         } else {
             // Without attributes no drawables are set, so only the titles are drawn.
-            this.textColorNormal = ColorResolver.getColor(context, R$color.skin_set_localstack_tab_textcolor_startcolor);
-            this.textColorSelected = ColorResolver.getColor(context, R$color.skin_set_localstack_tab_textcolor_endcolor);
+            this.textColorNormal = ColorResolver.getColor(context, R.color.skin_set_localstack_tab_textcolor_startcolor);
+            this.textColorSelected = ColorResolver.getColor(context, R.color.skin_set_localstack_tab_textcolor_endcolor);
             this.textSize = 28;
         }
         this.textPaint = new Paint();

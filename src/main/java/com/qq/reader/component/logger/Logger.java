@@ -64,6 +64,10 @@ public class Logger {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg, Throwable error) {
+        Log.e(tag, String.valueOf(msg), error);
+    }
+
     /**
      * One log line for a step of an operation: "[method] tag: detail".
      */

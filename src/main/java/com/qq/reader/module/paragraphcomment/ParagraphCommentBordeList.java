@@ -10,9 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$color;
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.monitor.RDM;
@@ -48,7 +45,7 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
      * Slot view ids, indexed by position in borderList. borderCount must not exceed this array's 6
      * entries.
      */
-    public int[] borderIds = new int[]{R$id.border_0, R$id.border_1, R$id.border_2, R$id.border_3, R$id.border_4, R$id.border_5};
+    public int[] borderIds = new int[]{R.id.border_0, R.id.border_1, R.id.border_2, R.id.border_3, R.id.border_4, R.id.border_5};
     /**
      * -1 means no border is selected. It changes on bind when a code matches, and after the server
      * accepts setBorder.
@@ -88,19 +85,19 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
         }
         for (int i = 0; i < borderCount; i++) {
             View borderRoot = rootView.findViewById(borderIds[i]);
-            View container = borderRoot.findViewById(R$id.border_container_rl);
+            View container = borderRoot.findViewById(R.id.border_container_rl);
             if (i == index) {
                 // The selected slot follows global night mode. Unselected slots always get the day
                 // background.
                 if (ImageLoadHelper.isNightMode()) {
-                    container.setBackground(getResources().getDrawable(R$drawable.border_paragraph_comment_border_preview_selected_night));
+                    container.setBackground(getResources().getDrawable(R.drawable.border_paragraph_comment_border_preview_selected_night));
                 } else {
-                    container.setBackground(getResources().getDrawable(R$drawable.border_paragraph_comment_border_preview_selected));
+                    container.setBackground(getResources().getDrawable(R.drawable.border_paragraph_comment_border_preview_selected));
                 }
-                container.findViewById(R$id.selected_iv).setVisibility(VISIBLE);
+                container.findViewById(R.id.selected_iv).setVisibility(VISIBLE);
             } else {
-                container.setBackground(getResources().getDrawable(R$drawable.border_paragraph_comment_border_preview_default_day));
-                container.findViewById(R$id.selected_iv).setVisibility(GONE);
+                container.setBackground(getResources().getDrawable(R.drawable.border_paragraph_comment_border_preview_default_day));
+                container.findViewById(R.id.selected_iv).setVisibility(GONE);
             }
         }
     }
@@ -132,10 +129,10 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
     }
 
     public final void bindBorderItem(View root, final ThemeConfig borderTheme, String selectedBorderId, int index, boolean fromBookDetail) {
-        final ImageView preview_iv = root.findViewById(R$id.border_preview_iv);
-        final View container = root.findViewById(R$id.border_container_rl);
-        TextView intro_tv = root.findViewById(R$id.name_tv);
-        View monthTag_v = root.findViewById(R$id.month_tag_v);
+        final ImageView preview_iv = root.findViewById(R.id.border_preview_iv);
+        final View container = root.findViewById(R.id.border_container_rl);
+        TextView intro_tv = root.findViewById(R.id.name_tv);
+        View monthTag_v = root.findViewById(R.id.month_tag_v);
         // Any other permission value leaves the tag's visibility as it was.
         switch (borderTheme.getPermission()) {
             case 0:
@@ -150,7 +147,7 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
                 vipParams.height = Utility.dip2px(14f);
                 vipParams.width = Utility.dip2px(34f);
                 monthTag_v.setLayoutParams(vipParams);
-                monthTag_v.setBackground(getResources().getDrawable(R$drawable.tag_month_vip));
+                monthTag_v.setBackground(getResources().getDrawable(R.drawable.tag_month_vip));
                 break;
             case 2:
                 //年费vip
@@ -159,12 +156,12 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
                 vipParams2.height = Utility.dip2px(14f);
                 vipParams2.width = Utility.dip2px(44f);
                 monthTag_v.setLayoutParams(vipParams2);
-                monthTag_v.setBackground(getResources().getDrawable(R$drawable.tag_year_vip));
+                monthTag_v.setBackground(getResources().getDrawable(R.drawable.tag_year_vip));
                 break;
         }
         root.setVisibility(VISIBLE);
         intro_tv.setText(borderTheme.getName());
-        TextView titleInstro_tv = (TextView) container.findViewById(R$id.intro_tv);
+        TextView titleInstro_tv = (TextView) container.findViewById(R.id.intro_tv);
         if (TextUtils.isEmpty(borderTheme.getTitle())) {
             titleInstro_tv.setVisibility(GONE);
         } else {
@@ -176,28 +173,28 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
         if (fromBookDetail) {
             if (!TextUtils.isEmpty(borderTheme.getNightPreviewImageUrl()))
                 ImageLoader3.getInstance(this.context).displayImage(borderTheme.getNightPreviewImageUrl(), preview_iv);
-            container.setBackground(getResources().getDrawable(R$drawable.border_paragraph_comment_border_preview_default_night));
-            intro_tv.setTextColor(getResources().getColor(R$color.text_color_c102));
+            container.setBackground(getResources().getDrawable(R.drawable.border_paragraph_comment_border_preview_default_night));
+            intro_tv.setTextColor(getResources().getColor(R.color.text_color_c102));
         } else {
             if (!TextUtils.isEmpty(borderTheme.getPreviewImageUrl()))
                 ImageLoader3.getInstance(this.context).displayImage(borderTheme.getPreviewImageUrl(), preview_iv);
-            intro_tv.setTextColor(getResources().getColor(R$color.text_color_c101));
-            container.setBackground(getResources().getDrawable(R$drawable.border_paragraph_comment_border_preview_default_day));
+            intro_tv.setTextColor(getResources().getColor(R.color.text_color_c101));
+            container.setBackground(getResources().getDrawable(R.drawable.border_paragraph_comment_border_preview_default_day));
         }
         // Matches on the border code. Without a match, selectedIndex keeps its earlier value.
         if (!TextUtils.isEmpty(selectedBorderId) && selectedBorderId.equals(borderTheme.getCode())) {
-            ImageView selected_iv = (ImageView) container.findViewById(R$id.selected_iv);
+            ImageView selected_iv = (ImageView) container.findViewById(R.id.selected_iv);
             if (fromBookDetail) {
-                selected_iv.setImageDrawable(ImageLoadHelper.getTintedDrawable(R$drawable.paragraph_border_selected, ImageLoadHelper.nightTint));
-                container.setBackground(getResources().getDrawable(R$drawable.border_paragraph_comment_border_preview_selected_night));
+                selected_iv.setImageDrawable(ImageLoadHelper.getTintedDrawable(R.drawable.paragraph_border_selected, ImageLoadHelper.nightTint));
+                container.setBackground(getResources().getDrawable(R.drawable.border_paragraph_comment_border_preview_selected_night));
             } else {
-                selected_iv.setImageResource(R$drawable.paragraph_border_selected);
-                container.setBackground(getResources().getDrawable(R$drawable.border_paragraph_comment_border_preview_selected));
+                selected_iv.setImageResource(R.drawable.paragraph_border_selected);
+                container.setBackground(getResources().getDrawable(R.drawable.border_paragraph_comment_border_preview_selected));
             }
             selected_iv.setVisibility(VISIBLE);
             selectedIndex = index;
         } else {
-            container.findViewById(R$id.selected_iv).setVisibility(GONE);
+            container.findViewById(R.id.selected_iv).setVisibility(GONE);
         }
         BookViewBinder.bind(root, new DataCollector() {
             @Override

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.activity.SplashBaseActivity;
 import com.qq.reader.common.monitor.RDM;
@@ -169,8 +168,8 @@ public class SplashVideoUI extends AbstractSplashStat {
    @Override
    public void init(SplashBaseActivity activity) {
       this.activity = activity;
-      videoView = (VideoView) activity.findViewById(R$id.videoView);
-      skipButton = (TextView) this.activity.findViewById(R$id.btn_splash_skip);
+      videoView = (VideoView) activity.findViewById(R.id.videoView);
+      skipButton = (TextView) this.activity.findViewById(R.id.btn_splash_skip);
       skipButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -194,7 +193,7 @@ public class SplashVideoUI extends AbstractSplashStat {
             SplashVideoUI.this.activity.sendDismissMsg();
          }
       });
-      activity.findViewById(R$id.view_placeholder).setOnClickListener(
+      activity.findViewById(R.id.view_placeholder).setOnClickListener(
             new View.OnClickListener() {
                @Override
                public void onClick(View v) {

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.activity.SplashBaseActivity;
 import com.qq.reader.common.monitor.RDM;
@@ -164,9 +163,9 @@ public class SplashWebUI extends AbstractSplashStat {
     @Override
     public void init(SplashBaseActivity activity) {
         this.activity = activity;
-        webView = (FixedWebView) activity.findViewById(R$id.webview);
+        webView = (FixedWebView) activity.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        skipButton = (TextView) this.activity.findViewById(R$id.btn_splash_skip);
+        skipButton = (TextView) this.activity.findViewById(R.id.btn_splash_skip);
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +189,7 @@ public class SplashWebUI extends AbstractSplashStat {
                 SplashWebUI.this.activity.sendDismissMsg();
             }
         });
-        activity.findViewById(R$id.view_placeholder).setOnClickListener(
+        activity.findViewById(R.id.view_placeholder).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

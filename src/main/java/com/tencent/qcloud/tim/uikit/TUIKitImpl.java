@@ -8,6 +8,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -103,6 +104,8 @@ public class TUIKitImpl {
         V2TIMManager.getInstance().initSDK(sAppContext, sdkAppID, new V2TIMSDKConfig(), null);
         V2TIMManager.getMessageManager().addAdvancedMsgListener(sMsgListener);
         V2TIMManager.getConversationManager().addConversationListener(sConversationListener);
+        // the call engine listens for call invitations from here on
+        TRTCAVCallImpl.sharedInstance(sAppContext);
     }
 
     public static void login(String userid, String usersig, final IUIKitCallBack callback) {

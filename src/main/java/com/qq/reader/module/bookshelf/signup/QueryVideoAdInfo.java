@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.qq.reader.R;
-import com.qq.reader.R$drawable;
 
 import java.io.Serializable;
 
@@ -139,19 +138,19 @@ public class QueryVideoAdInfo implements Serializable {
         int type = videoAdInfo.getRewardType();
         switch (type) {
             case 0:
-                icon.setImageResource(R$drawable.rewardvideo_ticket_cion);
+                icon.setImageResource(R.drawable.rewardvideo_ticket_cion);
                 icon.setBackground(null);
-                parent.setBackgroundResource(R$drawable.reward_limit_free);
+                parent.setBackgroundResource(R.drawable.reward_limit_free);
                 return;
             case 2:
                 ImageLoader3.with(ReaderApplication.getContext()).displayImage(videoAdInfo.getBookicon(), icon, ImageOptions.getInstance().getDisplayOptions(4));
-                icon.setBackgroundResource(R$drawable.checkin_btn_bg_vip);
-                parent.setBackgroundResource(R$drawable.reward_limit_free);
+                icon.setBackgroundResource(R.drawable.checkin_btn_bg_vip);
+                parent.setBackgroundResource(R.drawable.reward_limit_free);
                 return;
             case 5:
-                icon.setImageResource(R$drawable.checkin_btn_bg_yexiu);
+                icon.setImageResource(R.drawable.checkin_btn_bg_yexiu);
                 icon.setBackground(null);
-                parent.setBackgroundResource(R$drawable.rewardvideo_vip_bg_yexiu);
+                parent.setBackgroundResource(R.drawable.rewardvideo_vip_bg_yexiu);
                 return;
             default:
                 return;

@@ -1,6 +1,5 @@
 package com.qq.reader.module.feed.card;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
@@ -78,7 +77,7 @@ public class FeedHotTagCard extends FeedCommonBaseCard {
 	@Override
 	public void showItems(List<CardItem3> items) {
 		TagContainerLayout tagContainerLayout = (TagContainerLayout) ViewFinder.findView(getCardRootView(),
-				R$id.tag_container_layout);
+				R.id.tag_container_layout);
 		// Tags are built in item order, so the position passed to the click listener indexes
 		// straight into items.
 		ArrayList<String> titles = new ArrayList<String>(mDispaly);

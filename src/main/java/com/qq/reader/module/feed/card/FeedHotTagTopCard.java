@@ -2,7 +2,6 @@ package com.qq.reader.module.feed.card;
 
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.feed.data.impl.FeedBaseCard;
@@ -24,9 +23,9 @@ public class FeedHotTagTopCard extends FeedBaseCard {
 	@Override
 	public void attachView() {
 		TextView tv_tag_read_count = (TextView) ViewFinder.findView(getCardRootView(),
-				R$id.tv_tag_read_count);
+				R.id.tv_tag_read_count);
 		TextView tv_tag_intro = (TextView) ViewFinder.findView(getCardRootView(),
-				R$id.tv_tag_intro);
+				R.id.tv_tag_intro);
 		tv_tag_read_count.setText(tagReadCount);
 		// A null intro shows as the text "null" after the spaces, because string concatenation
 		// renders null that way.

@@ -3,8 +3,6 @@ package com.qq.reader.module.feed.card;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
@@ -93,13 +91,13 @@ public class FeedInfoSteamTitleCard extends FeedCommonBaseCard {
 	@Override
 	public void onRootViewInflated(View rootView) {
 		super.onRootViewInflated(rootView);
-		RelativeLayout container = (RelativeLayout) rootView.findViewById(R$id.container);
+		RelativeLayout container = (RelativeLayout) rootView.findViewById(R.id.container);
 		// Only "page_boy" and "page_girl" change the background. Any other page type keeps the
 		// layout's own background.
 		if(pageType.equals("page_boy")) {
-			container.setBackgroundResource(R$drawable.info_steam_title_boy);
+			container.setBackgroundResource(R.drawable.info_steam_title_boy);
 		} else if(pageType.equals("page_girl")) {
-			container.setBackgroundResource(R$drawable.info_steam_title_girl);
+			container.setBackgroundResource(R.drawable.info_steam_title_girl);
 		}
 	}
 }

@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qq.reader.R$color;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.qurl.URLCenter;
@@ -73,13 +71,13 @@ public class FeedMultiRankCard extends FeedMultiClickBaseCard {
 	/**
 	 * At most five rank items are shown, each with three covers.
 	 */
-	private int[] rankItemIds = new int[] {R$id.rank_item0, R$id.rank_item1, R$id.rank_item2, R$id.rank_item3, R$id.rank_item4};
-	private int[] coverIds = new int[] {R$id.book_cover_left, R$id.book_cover_center, R$id.book_cover_right};
+	private int[] rankItemIds = new int[] {R.id.rank_item0, R.id.rank_item1, R.id.rank_item2, R.id.rank_item3, R.id.rank_item4};
+	private int[] coverIds = new int[] {R.id.book_cover_left, R.id.book_cover_center, R.id.book_cover_right};
 	/**
 	 * Colors come in pairs by index: 0-1, 2-3 and 4-5. Each pair is an even index followed by the
 	 * next odd one.
 	 */
-	private int[] colorIds = new int[] {R$color.rank_bg_boy_1, R$color.rank_bg_boy_2, R$color.rank_bg_girl_1, R$color.rank_bg_girl_2, R$color.rank_bg_publish_1, R$color.rank_bg_publish_2};
+	private int[] colorIds = new int[] {R.color.rank_bg_boy_1, R.color.rank_bg_boy_2, R.color.rank_bg_girl_1, R.color.rank_bg_girl_2, R.color.rank_bg_publish_1, R.color.rank_bg_publish_2};
 	
 	private List<RankItem> mRanks = new ArrayList<FeedMultiRankCard.RankItem>();
 	
@@ -92,12 +90,12 @@ public class FeedMultiRankCard extends FeedMultiClickBaseCard {
 	@Override
 	public void attachView() {
 		FeedTitleView titleView = (FeedTitleView) ViewFinder.findView(
-				getCardRootView(), R$id.title);
+				getCardRootView(), R.id.title);
 		titleView.setTitle(title, intro);
 		ViewGroup ll_container = (ViewGroup) ViewFinder.findView(getCardRootView(),
-				R$id.ll_container);
+				R.id.ll_container);
 		ItemHorizontalScrollView hScrollViews = (ItemHorizontalScrollView) ViewFinder.findView(getCardRootView(),
-				R$id.hor_multi_srollview);
+				R.id.hor_multi_srollview);
 		// Reapplies the saved horizontal offset, so rebinding the card keeps the user's scroll
 		// position.
 		hScrollViews.setScrollPosition(this.location);
@@ -111,8 +109,8 @@ public class FeedMultiRankCard extends FeedMultiClickBaseCard {
 		for (int i = 0; i < mRanks.size() && i < rankItemIds.length; i++) {
 			ViewGroup itemRoot = (ViewGroup) ViewFinder.findView(ll_container, rankItemIds[i]);
 			views.add(itemRoot);
-			View container = ViewFinder.findView(itemRoot, R$id.book_container);
-			TextView name = (TextView) ViewFinder.findView(itemRoot, R$id.rank_name);
+			View container = ViewFinder.findView(itemRoot, R.id.book_container);
+			TextView name = (TextView) ViewFinder.findView(itemRoot, R.id.rank_name);
 			RankItem rankItem = mRanks.get(i);
 			container.setBackgroundColor(ReaderApplication.getApp().getResources().getColor(rankItem.colorId));
 			if (rankItem != null) {

@@ -2,7 +2,6 @@ package com.qq.reader.module.feed.card;
 
 import android.view.View;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
@@ -66,7 +65,7 @@ public class FeedShareBookFreeDrawCard extends FeedCommonBaseCard {
 
 	@Override
 	public void showItems(List<CardItem3> items) {
-		OneTextLeftThreeBooksRightView view = (OneTextLeftThreeBooksRightView) ViewFinder.find(getCardRootView(), R$id.item_0);
+		OneTextLeftThreeBooksRightView view = (OneTextLeftThreeBooksRightView) ViewFinder.find(getCardRootView(), R.id.item_0);
 		// Reads index 0, so the list must hold at least one item, which matches
 		// getMinShowItemCount returning 1.
 		FreeDrawItem item = (FreeDrawItem) items.get(0);

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.readertask.ordinal.ReaderNetTask;
@@ -54,7 +53,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
 
     @Override
     public void setupIndicator() {
-        CirclePageIndicator vpIndicator = (CirclePageIndicator) findViewById(R$id.vp_indicator);
+        CirclePageIndicator vpIndicator = (CirclePageIndicator) findViewById(R.id.vp_indicator);
         vpIndicator.setVisibility(View.VISIBLE);
         vpIndicator.setRadius(getResources().getDimensionPixelSize(R.dimen.common_dp_3));
         vpIndicator.setViewPager(viewPager, currentPosition);
@@ -126,7 +125,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
 
     @Override
     public void onClick(View view) {
-        if(view.getId() == R$id.btn_ok){
+        if(view.getId() == R.id.btn_ok){
             // The tag holds the item of the page now shown. It is set in onCreate and on every
             // page change.
             Object obj = view.getTag(R.string.obj_tag);
@@ -149,7 +148,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
         if (isFinishing()) {
             return;
         }
-        saveButton = findViewById(R$id.btn_ok);
+        saveButton = findViewById(R.id.btn_ok);
         saveButton.setOnClickListener(this);
         saveButton.setText(R.string.save);
         countTextView.setVisibility(View.GONE);

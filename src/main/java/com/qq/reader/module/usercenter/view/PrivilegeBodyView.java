@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.qq.reader.R$color;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import java.util.ArrayList;
@@ -56,13 +54,13 @@ public class PrivilegeBodyView extends LinearLayout {
             // layout.
             LayoutInflater.from(activity)
                     .inflate(R.layout.user_grade_vp_adapter_four, this);
-            PrivilegeItemView firstItem = (PrivilegeItemView) findViewById(R$id.firstItem);
-            PrivilegeItemView secondItem = (PrivilegeItemView) findViewById(R$id.secondItem);
-            PrivilegeItemView thirdItem = (PrivilegeItemView) findViewById(R$id.thirdItem);
-            PrivilegeItemView fourthItem = (PrivilegeItemView) findViewById(R$id.fourthItem);
-            ImageView upArrow = (ImageView) findViewById(R$id.up_arrow);
+            PrivilegeItemView firstItem = (PrivilegeItemView) findViewById(R.id.firstItem);
+            PrivilegeItemView secondItem = (PrivilegeItemView) findViewById(R.id.secondItem);
+            PrivilegeItemView thirdItem = (PrivilegeItemView) findViewById(R.id.thirdItem);
+            PrivilegeItemView fourthItem = (PrivilegeItemView) findViewById(R.id.fourthItem);
+            ImageView upArrow = (ImageView) findViewById(R.id.up_arrow);
 
-            ImageLoadHelper.tintImageView(upArrow, getResources().getColor(R$color.text_color_c111));
+            ImageLoadHelper.tintImageView(upArrow, getResources().getColor(R.color.text_color_c111));
             // Icons are drawn at half opacity when the user's level is above this group's level.
             if (userLevel > level) {
                 firstItem.getImageView().setAlpha(0.5f);
@@ -79,14 +77,14 @@ public class PrivilegeBodyView extends LinearLayout {
         } else if (privileges.size() >= 5) {
             LayoutInflater.from(activity)
                     .inflate(R.layout.user_grade_vp_adapter_five, this);
-            PrivilegeItemView firstItem = (PrivilegeItemView) findViewById(R$id.firstItem);
-            PrivilegeItemView secondItem = (PrivilegeItemView) findViewById(R$id.secondItem);
-            PrivilegeItemView thirdItem = (PrivilegeItemView) findViewById(R$id.thirdItem);
-            PrivilegeItemView fourthItem = (PrivilegeItemView) findViewById(R$id.fourthItem);
-            PrivilegeItemView fiveItem = (PrivilegeItemView) findViewById(R$id.fiveItem);
-            ImageView upArrow = (ImageView) findViewById(R$id.up_arrow);
+            PrivilegeItemView firstItem = (PrivilegeItemView) findViewById(R.id.firstItem);
+            PrivilegeItemView secondItem = (PrivilegeItemView) findViewById(R.id.secondItem);
+            PrivilegeItemView thirdItem = (PrivilegeItemView) findViewById(R.id.thirdItem);
+            PrivilegeItemView fourthItem = (PrivilegeItemView) findViewById(R.id.fourthItem);
+            PrivilegeItemView fiveItem = (PrivilegeItemView) findViewById(R.id.fiveItem);
+            ImageView upArrow = (ImageView) findViewById(R.id.up_arrow);
 
-            ImageLoadHelper.tintImageView(upArrow, getResources().getColor(R$color.text_color_c111));
+            ImageLoadHelper.tintImageView(upArrow, getResources().getColor(R.color.text_color_c111));
             if (userLevel > level) {
                 firstItem.getImageView().setAlpha(0.5f);
                 secondItem.getImageView().setAlpha(0.5f);

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import unnamed.ImageLoader3;
@@ -62,7 +61,7 @@ public class PrivilegeItemView extends LinearLayout {
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.user_grade_privilege_single, this);
-        nameView = (TextView) findViewById(R$id.privilege_name);
-        iconView = (ImageView) findViewById(R$id.privilege_icon);
+        nameView = (TextView) findViewById(R.id.privilege_name);
+        iconView = (ImageView) findViewById(R.id.privilege_icon);
     }
 }

@@ -9,9 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$color;
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 
@@ -53,11 +50,11 @@ public class PrivilegeLineView extends LinearLayout {
     public final void init(Context context, TitleItem titleItem, int lineLegth) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.user_grade_vp_title_item, this);
-        leftLine = (View) findViewById(R$id.left_line);
-        rightLine = (View) findViewById(R$id.right_line);
-        titleView = (TextView) findViewById(R$id.title_vp_level);
-        titleLayout = findViewById(R$id.title_ll);
-        dotView = (ImageView) findViewById(R$id.title_vp_dot);
+        leftLine = (View) findViewById(R.id.left_line);
+        rightLine = (View) findViewById(R.id.right_line);
+        titleView = (TextView) findViewById(R.id.title_vp_level);
+        titleLayout = findViewById(R.id.title_ll);
+        dotView = (ImageView) findViewById(R.id.title_vp_dot);
         setLineWidth(lineLegth);
         setTitle(titleItem);
         titleLayout.setOnClickListener(new OnClickListener() {
@@ -148,25 +145,25 @@ public class PrivilegeLineView extends LinearLayout {
         arrived = (itemLevel <= userLevel) ? true : false;
         if (arrived) {
             // 已经到达的
-            leftLine.setBackgroundColor(context.getResources().getColor(R$color.text_color_c301));
+            leftLine.setBackgroundColor(context.getResources().getColor(R.color.text_color_c301));
             if (userLevel == itemLevel) {
                 // 等级线
                 rightLine.setBackgroundColor(context.getResources().getColor(
-                        R$color.text_color_c801));
+                        R.color.text_color_c801));
             } else {
                 rightLine.setBackgroundColor(context.getResources().getColor(
-                        R$color.text_color_c301));
+                        R.color.text_color_c301));
             }
             // 标题背景
-            titleView.setBackgroundResource(R$drawable.round_privlege_title_arrive_bg);
-            dotView.setImageResource(R$drawable.privilege_round_sel_bg);
+            titleView.setBackgroundResource(R.drawable.round_privlege_title_arrive_bg);
+            dotView.setImageResource(R.drawable.privilege_round_sel_bg);
 
         } else {
             // 没有到达的
-            leftLine.setBackgroundColor(context.getResources().getColor(R$color.text_color_c801));
-            rightLine.setBackgroundColor(context.getResources().getColor(R$color.text_color_c801));
-            titleView.setBackgroundResource(R$drawable.round_privlege_title_unarrive_bg);
-            dotView.setImageResource(R$drawable.privilege_round_unsel_bg);
+            leftLine.setBackgroundColor(context.getResources().getColor(R.color.text_color_c801));
+            rightLine.setBackgroundColor(context.getResources().getColor(R.color.text_color_c801));
+            titleView.setBackgroundResource(R.drawable.round_privlege_title_unarrive_bg);
+            dotView.setImageResource(R.drawable.privilege_round_unsel_bg);
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.module.imgpicker.activity.ImageCropActivity;
@@ -36,7 +35,7 @@ public class UserCenterCropAvatarAndUploadActivity extends
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this);
 			TextView mTextView = (TextView) loadingDialog
-					.findViewById(R$id.login_loading_msg);
+					.findViewById(R.id.login_loading_msg);
 			mTextView.setText(R.string.user_icon_uploading);
 		}
 		loadingDialog.show();

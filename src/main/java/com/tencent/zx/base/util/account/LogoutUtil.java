@@ -53,7 +53,7 @@ public class LogoutUtil {
             Postcard postcard = ARouter.getInstance().build("/login/LoginActivity");
             // NEW_TASK with CLEAR_TASK drops the whole back stack, so the login page becomes the
             // only activity.
-            postcard.o(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             postcard.navigation();
         }
         TUIKit.logout(new IUIKitCallBack() {
@@ -91,7 +91,7 @@ public class LogoutUtil {
                     ActivityManager.getInstance().returnToActivity(LoginActivity.class);
                 } else {
                     Postcard postcard = ARouter.getInstance().build("/login/LoginActivity");
-                    postcard.o(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     postcard.navigation();
                 }
             }

@@ -1,8 +1,9 @@
 package com.qq.reader.module.bookstore.qnative.activity;
 
+import com.qq.reader.R;
+
 import android.view.View;
 
-import com.qq.reader.R$id;
 import com.qq.reader.common.monitor.RDM;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public class FloatAdvCallback implements AdData.FloatAdvListener {
 
     @Override
     public void onFloatAdvReady(final AdData.AdItem adItem) {
-        final View view = activity.findViewById(R$id.rl_float_adv);
+        final View view = activity.findViewById(R.id.rl_float_adv);
         // Nothing happens when the layout has no float-ad container or the activity is finishing.
         if (view == null || activity.isFinishing()) {
             return;

@@ -1,9 +1,10 @@
 package com.qq.reader.module.bookstore.qnative.activity;
 
+import com.qq.reader.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
-import com.qq.reader.R$id;
 
 import java.util.HashMap;
 
@@ -39,12 +40,12 @@ public class FloatAdvRunnable implements Runnable {
         }
 
         // The image and the close button are found in the whole activity, not inside view.
-        ImageView ivFloatAdv = (ImageView) callback.activity.findViewById(R$id.iv_float_adv);
+        ImageView ivFloatAdv = (ImageView) callback.activity.findViewById(R.id.iv_float_adv);
         ImageLoader3.with(callback.activity.getContext()).load(adItem.imageUrl, ivFloatAdv);
 
         // 点击跳转
         ivFloatAdv.setOnClickListener(new FloatAdvClickListener(this));
         // 关闭
-        callback.activity.findViewById(R$id.operating_activity_close_view).setOnClickListener(new FloatAdvCloseListener(this));
+        callback.activity.findViewById(R.id.operating_activity_close_view).setOnClickListener(new FloatAdvCloseListener(this));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
 
@@ -42,7 +41,7 @@ public class NativeBookLibraryActivity extends ReaderBaseActivity {
 
 	public final void initFragment() {
 		NativeBookStoreConfigStackTabFragment newFragment = (NativeBookStoreConfigStackTabFragment) getSupportFragmentManager()
-				.findFragmentById(R$id.fragment_book_library);
+				.findFragmentById(R.id.fragment_book_library);
 	}
 
 }

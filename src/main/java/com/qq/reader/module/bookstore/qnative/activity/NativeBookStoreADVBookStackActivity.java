@@ -1,12 +1,12 @@
 package com.qq.reader.module.bookstore.qnative.activity;
 
+import com.qq.reader.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.module.bookstore.qnative.fragment.NativePageFragment;
 import com.qq.reader.module.bookstore.qnative.fragment.NativePageFragmentForADVStack;
@@ -28,13 +28,13 @@ public class NativeBookStoreADVBookStackActivity extends NativeBookStoreTwoLevel
 	public void initTabList(Bundle savedInstanceState) {
 		super.initTabList(savedInstanceState);
 		// The header's right image view becomes the help button. Its icon depends on night mode.
-		helpButton = (ImageButton) this.findViewById(R$id.profile_header_right_image);
+		helpButton = (ImageButton) this.findViewById(R.id.profile_header_right_image);
 		if (Config.UserConfig.nightMode) {
 			helpButton
-					.setImageResource(R$drawable.right_qiestion_imm);
+					.setImageResource(R.drawable.right_qiestion_imm);
 		} else {
 			helpButton
-					.setImageResource(R$drawable.right_qiestion_imm_black);
+					.setImageResource(R.drawable.right_qiestion_imm_black);
 		}
 		helpButton.setVisibility(View.VISIBLE);
 		// The background is removed so only the icon is drawn.

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
 import com.qq.reader.common.stat.commstat.ServerLog;
@@ -49,9 +48,9 @@ public abstract class NativeBookStoreConfigBaseActivity extends ReaderBaseActivi
 	 */
 	public void init()
 	{
-		loadingLayout = findViewById(R$id.loading_layout);
-		loadingFailedLayout = findViewById(R$id.loading_failed_layout);
-		loadingAnimation = (LottieAnimationView) findViewById(R$id.default_progress);
+		loadingLayout = findViewById(R.id.loading_layout);
+		loadingFailedLayout = findViewById(R.id.loading_failed_layout);
+		loadingAnimation = (LottieAnimationView) findViewById(R.id.default_progress);
 		if (loadingAnimation != null)
 		{
 			loadingAnimation.setAnimation(ReaderApplication.getContext().getResources().

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
@@ -58,7 +57,7 @@ public class Books1C3RCard extends SecondPageBaseCard {
     private void setBookInfo(final SingleBookItemView singleBookItemView, final BookItem book, final int position) {
         // There is one divider on the card root, so its final state follows the last book set. It
         // ends up visible (0) whenever more than one book is shown and gone (8) for a single book.
-        ViewFinder.find(getCardRootView(), R$id.id_card_divider).setVisibility(position > 0 ? 0 : 8);
+        ViewFinder.find(getCardRootView(), R.id.id_card_divider).setVisibility(position > 0 ? 0 : 8);
         singleBookItemView.setVisibility(0);
         singleBookItemView.setViewData((BookViewData) book.getViewData());
         View.OnClickListener clickListener = new View.OnClickListener() {
@@ -102,9 +101,9 @@ public class Books1C3RCard extends SecondPageBaseCard {
                 this.isDiscount = false;
             }
             List<SingleBookItemView> bookViews = new ArrayList<>();
-            bookViews.add((SingleBookItemView) ViewFinder.find(getCardRootView(), R$id.single_book_content1));
-            bookViews.add((SingleBookItemView) ViewFinder.find(getCardRootView(), R$id.single_book_content2));
-            bookViews.add((SingleBookItemView) ViewFinder.find(getCardRootView(), R$id.single_book_content3));
+            bookViews.add((SingleBookItemView) ViewFinder.find(getCardRootView(), R.id.single_book_content1));
+            bookViews.add((SingleBookItemView) ViewFinder.find(getCardRootView(), R.id.single_book_content2));
+            bookViews.add((SingleBookItemView) ViewFinder.find(getCardRootView(), R.id.single_book_content3));
             // There are always three slots. Slots past the number of books are set to 8 (GONE), so
             // a stale book from an earlier attach is not left visible.
             for (int index = 0; index < bookViews.size(); index++) {
@@ -134,7 +133,7 @@ public class Books1C3RCard extends SecondPageBaseCard {
 
     @Override
     public int getCardTitleId() {
-        return R$id.card_title;
+        return R.id.card_title;
     }
 
     @Override

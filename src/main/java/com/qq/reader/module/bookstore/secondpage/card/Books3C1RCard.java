@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
 import com.qq.reader.module.bookstore.qnative.card.cardtitle.UnifyCardTitle;
@@ -30,7 +29,7 @@ import unnamed.BookCardUtil;
  */
 public class Books3C1RCard extends SecondPageBaseCard {
     private boolean isDiscount;
-    private int[] layoutBookIdArray = {R$id.layout_book_1, R$id.layout_book_2, R$id.layout_book_3};
+    private int[] layoutBookIdArray = {R.id.layout_book_1, R.id.layout_book_2, R.id.layout_book_3};
     public int[] mRefreshIndex;
     public String mPushName;
     public int isMonthVip;
@@ -66,12 +65,12 @@ public class Books3C1RCard extends SecondPageBaseCard {
             // card divider otherwise. Exceptions are printed and swallowed, so attachView still
             // goes on to render the books.
             if (EntranceOneCard.class.getSimpleName().equals(getLastCardName())) {
-                ViewFinder.find(getCardRootView(), R$id.vs_gray_divider).setVisibility(0);
-                ViewFinder.find(getCardRootView(), R$id.layout_card_divider).setVisibility(8);
+                ViewFinder.find(getCardRootView(), R.id.vs_gray_divider).setVisibility(0);
+                ViewFinder.find(getCardRootView(), R.id.layout_card_divider).setVisibility(8);
                 return;
             }
-            ViewFinder.find(getCardRootView(), R$id.vs_gray_divider).setVisibility(8);
-            ViewFinder.find(getCardRootView(), R$id.layout_card_divider).setVisibility(0);
+            ViewFinder.find(getCardRootView(), R.id.vs_gray_divider).setVisibility(8);
+            ViewFinder.find(getCardRootView(), R.id.layout_card_divider).setVisibility(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
@@ -29,8 +28,8 @@ import unnamed.BookCardUtil;
  * Shows six books in two rows of three. displayCount() is 3 × 2 = 6.
  */
 public class Books3C2RCard extends SecondPageBaseCard {
-    private static int[] layoutBookIdArray = {R$id.layout_book_1, R$id.layout_book_2, R$id.layout_book_3};
-    private static int[] layoutLineIdArray = {R$id.layout_hor_3_book_line_1, R$id.layout_hor_3_book_line_2};
+    private static int[] layoutBookIdArray = {R.id.layout_book_1, R.id.layout_book_2, R.id.layout_book_3};
+    private static int[] layoutLineIdArray = {R.id.layout_hor_3_book_line_1, R.id.layout_hor_3_book_line_2};
     private int[] mRefreshIndex;
     private boolean mShowFreeInfo;
 

@@ -2,7 +2,6 @@ package com.qq.reader.module.bookstore.secondpage.card;
 
 import android.view.View;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
@@ -40,7 +39,7 @@ public class Buy1C3RCard extends SecondPageBaseCard {
             // The first slot is filled whenever any pack exists. The second and third slots are
             // hidden (8) when their pack is missing.
             final BookPackItem bookPackItem = (BookPackItem) getItemList().get(0);
-            FeedBookPackView feedBookPackView = (FeedBookPackView) ViewFinder.find(getCardRootView(), R$id.bookcollectlist_item0);
+            FeedBookPackView feedBookPackView = (FeedBookPackView) ViewFinder.find(getCardRootView(), R.id.bookcollectlist_item0);
             feedBookPackView.setViewData(bookPackItem.getViewData());
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
@@ -54,7 +53,7 @@ public class Buy1C3RCard extends SecondPageBaseCard {
             };
             feedBookPackView.setOnClickListener(clickListener);
             exposureStatics(bookPackItem.getPackId(), 0);
-            FeedBookPackView feedBookPackView2 = (FeedBookPackView) ViewFinder.find(getCardRootView(), R$id.bookcollectlist_item1);
+            FeedBookPackView feedBookPackView2 = (FeedBookPackView) ViewFinder.find(getCardRootView(), R.id.bookcollectlist_item1);
             if (size > 1) {
                 feedBookPackView2.setVisibility(0);
                 final BookPackItem bookPackItem2 = (BookPackItem) getItemList().get(1);
@@ -74,7 +73,7 @@ public class Buy1C3RCard extends SecondPageBaseCard {
             } else {
                 feedBookPackView2.setVisibility(8);
             }
-            FeedBookPackView feedBookPackView3 = (FeedBookPackView) ViewFinder.find(getCardRootView(), R$id.bookcollectlist_item2);
+            FeedBookPackView feedBookPackView3 = (FeedBookPackView) ViewFinder.find(getCardRootView(), R.id.bookcollectlist_item2);
             if (size > 2) {
                 feedBookPackView3.setVisibility(0);
                 final BookPackItem bookPackItem3 = (BookPackItem) getItemList().get(2);

@@ -1,5 +1,7 @@
 package com.qq.reader.module.bookstore.secondpage.view;
 
+import com.qq.reader.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -8,7 +10,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.qq.reader.R$drawable;
 import com.qq.reader.module.bookstore.secondpage.card.ADvBaseCard;
 import com.qq.reader.view.RoundImageView;
 
@@ -36,7 +37,7 @@ public class ADvCardImgView extends RoundImageView implements DataBindableView<A
         ImageLoader3.with(getContext()).loadWithListener(imgData.getSubtitle(), this, ImageOptions.getInstance().getDefaultOptions(), new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                ADvCardImgView.this.setImageResource(R$drawable.rookie_gift_page_title_bg);
+                ADvCardImgView.this.setImageResource(R.drawable.rookie_gift_page_title_bg);
                 return true;
             }
 

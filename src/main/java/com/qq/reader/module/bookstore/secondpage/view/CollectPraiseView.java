@@ -9,9 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$color;
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import unnamed.DataBindableView;
@@ -92,10 +89,10 @@ public class CollectPraiseView extends RelativeLayout implements DataBindableVie
     }
 
     public final void initView() {
-        this.tvName = (TextView) ViewFinder.find(this, R$id.book_name);
-        this.llPraise = (LinearLayout) ViewFinder.find(this, R$id.book_parise);
-        this.tvPraise = (TextView) ViewFinder.find(this, R$id.book_parise_txt);
-        this.tvPraiseImg = (ImageView) ViewFinder.find(this, R$id.book_parise_img);
+        this.tvName = (TextView) ViewFinder.find(this, R.id.book_name);
+        this.llPraise = (LinearLayout) ViewFinder.find(this, R.id.book_parise);
+        this.tvPraise = (TextView) ViewFinder.find(this, R.id.book_parise_txt);
+        this.tvPraiseImg = (ImageView) ViewFinder.find(this, R.id.book_parise_img);
     }
 
     public LinearLayout getLlPraise() {
@@ -109,7 +106,7 @@ public class CollectPraiseView extends RelativeLayout implements DataBindableVie
             // Both branches set the end drawable, so a reused row never keeps the hot icon from an
             // earlier item.
             if (entranceData.isHot()) {
-                this.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(getContext(), R$drawable.localstore_icon_hot), null);
+                this.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(getContext(), R.drawable.localstore_icon_hot), null);
             } else {
                 this.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
@@ -121,14 +118,14 @@ public class CollectPraiseView extends RelativeLayout implements DataBindableVie
             // Pressed styling returns early, so the normal styling below runs only when the item
             // is not pressed.
             if (entranceData.isPressed()) {
-                this.tvPraiseImg.setImageResource(R$drawable.collect_parise_press);
-                this.llPraise.setBackgroundResource(R$drawable.round_blue_pressed_shape);
-                this.tvPraise.setTextColor(ReaderApplication.getApp().getResources().getColor(R$color.textcolor_white));
+                this.tvPraiseImg.setImageResource(R.drawable.collect_parise_press);
+                this.llPraise.setBackgroundResource(R.drawable.round_blue_pressed_shape);
+                this.tvPraise.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.textcolor_white));
                 return;
             }
-            this.tvPraiseImg.setImageResource(R$drawable.collect_parise_normal);
-            this.llPraise.setBackgroundResource(R$drawable.round_stroke_blue_normal_shape);
-            this.tvPraise.setTextColor(ReaderApplication.getApp().getResources().getColor(R$color.text_color_c301));
+            this.tvPraiseImg.setImageResource(R.drawable.collect_parise_normal);
+            this.llPraise.setBackgroundResource(R.drawable.round_stroke_blue_normal_shape);
+            this.tvPraise.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.text_color_c301));
         }
     }
 }

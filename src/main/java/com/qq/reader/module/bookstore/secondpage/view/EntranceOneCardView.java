@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.component.logger.Logger;
@@ -86,13 +85,13 @@ public class EntranceOneCardView extends LinearLayout implements DataBindableVie
 
     @Override
     public void setViewData(final EntranceData data) {
-        TextView tv_title = (TextView) ViewFinder.find(this, R$id.tv_title);
-        TextView tv_count = (TextView) ViewFinder.find(this, R$id.tv_count);
+        TextView tv_title = (TextView) ViewFinder.find(this, R.id.tv_title);
+        TextView tv_count = (TextView) ViewFinder.find(this, R.id.tv_count);
         tv_title.setText(EntranceData.getTitle(data));
         // The count is wrapped as 共 + formatted count + 册; how the number is formatted is left to
         // NumberFormatter.
         tv_count.setText("共" + NumberFormatter.formatCount(EntranceData.getCount(data)) + "册");
-        ViewFinder.find(this, R$id.ll_content).setOnClickListener(new OnClickListener() {
+        ViewFinder.find(this, R.id.ll_content).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {

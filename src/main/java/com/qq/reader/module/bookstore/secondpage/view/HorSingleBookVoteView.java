@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 
@@ -55,12 +54,12 @@ public class HorSingleBookVoteView extends RelativeLayout implements DataBindabl
 
     @Override
     public void setViewData(VoteBookData book) {
-        ImageView imgBook = (ImageView) ViewFinder.find(this, R$id.img_book_cover);
+        ImageView imgBook = (ImageView) ViewFinder.find(this, R.id.img_book_cover);
         // The book id must be a decimal number, because Long.valueOf throws NumberFormatException
         // otherwise.
         ImageLoader3.with(getContext()).load(Utility.getBookCoverUrl(Long.valueOf(book.getBookId())), imgBook, ImageOptions.getInstance().getDefaultOptions());
-        ((TextView) ViewFinder.find(this, R$id.tv_title)).setText(book.getTitle());
-        TextView tv_votes = (TextView) ViewFinder.find(this, R$id.tv_votes);
+        ((TextView) ViewFinder.find(this, R.id.tv_title)).setText(book.getTitle());
+        TextView tv_votes = (TextView) ViewFinder.find(this, R.id.tv_votes);
         // Zero or negative votes hide the count. Here 8 is View.GONE and 0 is View.VISIBLE.
         if (book.getVotes() < 1) {
             tv_votes.setVisibility(8);
@@ -71,7 +70,7 @@ public class HorSingleBookVoteView extends RelativeLayout implements DataBindabl
         // voteButton is assigned only here, so the setters below need setViewData to have run
         // first. Each bind resets the text and enables the button, so a reused row drops any
         // earlier vote state.
-        this.voteButton = (TextView) ViewFinder.find(this, R$id.tv_get_book);
+        this.voteButton = (TextView) ViewFinder.find(this, R.id.tv_get_book);
         this.voteButton.setText(ReaderApplication.getApp().getResources().getString(R.string.vote_ticket));
         this.voteButton.setEnabled(true);
     }

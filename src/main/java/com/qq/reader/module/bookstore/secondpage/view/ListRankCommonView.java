@@ -1,5 +1,7 @@
 package com.qq.reader.module.bookstore.secondpage.view;
 
+import com.qq.reader.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 
 import unnamed.BookAuthorData;
 import unnamed.BookViewData;
@@ -32,10 +33,10 @@ public class ListRankCommonView extends RelativeLayout implements DataBindableVi
     @Override
     public void setViewData(BookViewData bookData) {
         BookViewData listData = bookData;
-        ImageView iv = (ImageView) ViewFinder.find(this, R$id.bank_icon);
-        TextView bookname = (TextView) ViewFinder.find(this, R$id.bookname);
-        TextView authorView = (TextView) ViewFinder.find(this, R$id.author);
-        TextView conceptOrderView = (TextView) ViewFinder.find(this, R$id.concept_order);
+        ImageView iv = (ImageView) ViewFinder.find(this, R.id.bank_icon);
+        TextView bookname = (TextView) ViewFinder.find(this, R.id.bookname);
+        TextView authorView = (TextView) ViewFinder.find(this, R.id.author);
+        TextView conceptOrderView = (TextView) ViewFinder.find(this, R.id.concept_order);
         ImageLoader3.with(getContext()).load(listData.getCoverUrl(), iv, ImageOptions.getInstance().getDefaultOptions());
         bookname.setText(bookData.getTitle());
         // The item's extra must be a BookAuthorData; any other type throws ClassCastException on
@@ -46,7 +47,7 @@ public class ListRankCommonView extends RelativeLayout implements DataBindableVi
     }
 
     public void setIconSize(int width, int height) {
-        ImageView bank_icon = (ImageView) ViewFinder.find(this, R$id.bank_icon);
+        ImageView bank_icon = (ImageView) ViewFinder.find(this, R.id.bank_icon);
         ViewGroup.LayoutParams lp = bank_icon.getLayoutParams();
         // The existing LayoutParams object is edited in place, and only when either dimension
         // differs.

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.card.impl.CardTitle;
 
@@ -110,8 +109,8 @@ public class MasterTopicCardView extends FrameLayout implements DataBindableView
     @Override
     public void setViewData(MasterTopicData modelData) {
         MasterTopicData data = modelData;
-        ((CardTitle) ViewFinder.find(this, R$id.title)).setCardTitle(0, MasterTopicData.getTitle(data), MasterTopicData.getMoreText(data), null);
-        ((TextView) ViewFinder.find(this, R$id.master_introduction)).setText(MasterTopicData.getIntroduction(data));
-        ImageLoader3.with(getContext()).load(MasterTopicData.getImageUrl(data), (ImageView) ViewFinder.find(this, R$id.master_img), ImageOptions.getInstance().getDefaultOptions());
+        ((CardTitle) ViewFinder.find(this, R.id.title)).setCardTitle(0, MasterTopicData.getTitle(data), MasterTopicData.getMoreText(data), null);
+        ((TextView) ViewFinder.find(this, R.id.master_introduction)).setText(MasterTopicData.getIntroduction(data));
+        ImageLoader3.with(getContext()).load(MasterTopicData.getImageUrl(data), (ImageView) ViewFinder.find(this, R.id.master_img), ImageOptions.getInstance().getDefaultOptions());
     }
 }

@@ -12,10 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$anim;
-import com.qq.reader.R$color;
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.URLCenter;
@@ -65,8 +61,8 @@ public class PKCommentView extends RelativeLayout {
         // getLayoutId is called from the constructor. A subclass override therefore runs before
         // that subclass's fields are set and must not read them.
         LayoutInflater.from(context).inflate(getLayoutId(), this);
-        AnimationUtils.loadAnimation(ReaderApplication.getApp(), R$anim.agreescale_out);
-        AnimationUtils.loadAnimation(ReaderApplication.getApp(), R$anim.hasagree_shake);
+        AnimationUtils.loadAnimation(ReaderApplication.getApp(), R.anim.agreescale_out);
+        AnimationUtils.loadAnimation(ReaderApplication.getApp(), R.anim.hasagree_shake);
         new Handler(Looper.getMainLooper());
     }
 
@@ -79,15 +75,15 @@ public class PKCommentView extends RelativeLayout {
         // The framework calls onFinishInflate only when this view is itself inflated from XML. A
         // view built with new keeps these fields null.
         super.onFinishInflate();
-        this.avatarImage = (UserCircleImageView) findViewById(R$id.avatar_img);
-        this.avatarMask = (ImageView) findViewById(R$id.avatar_img_mask);
-        this.nickText = (TextView) findViewById(R$id.user_nick);
-        this.campIcon = (ImageView) findViewById(R$id.pk_comment_camp);
-        this.publishTime = (TextView) findViewById(R$id.publishtime);
-        this.contentText = (TextView) findViewById(R$id.content);
-        this.agreeCountText = (TextView) findViewById(R$id.reply_comment_agree);
-        this.agreeTagIcon = (ImageView) findViewById(R$id.reply_comment_agree_tag);
-        this.agreeLayout = findViewById(R$id.reply_comment_agree_clicklayout);
+        this.avatarImage = (UserCircleImageView) findViewById(R.id.avatar_img);
+        this.avatarMask = (ImageView) findViewById(R.id.avatar_img_mask);
+        this.nickText = (TextView) findViewById(R.id.user_nick);
+        this.campIcon = (ImageView) findViewById(R.id.pk_comment_camp);
+        this.publishTime = (TextView) findViewById(R.id.publishtime);
+        this.contentText = (TextView) findViewById(R.id.content);
+        this.agreeCountText = (TextView) findViewById(R.id.reply_comment_agree);
+        this.agreeTagIcon = (ImageView) findViewById(R.id.reply_comment_agree_tag);
+        this.agreeLayout = findViewById(R.id.reply_comment_agree_clicklayout);
     }
 
     public boolean bindComment(final PkBaseCard card, final CardItem2 comment, final String jumpParam, final int indexId, long cardItemId) {
@@ -134,11 +130,11 @@ public class PKCommentView extends RelativeLayout {
         // is set on every path, so a reused row never keeps an old badge.
         switch (comment.camp) {
             case 1:
-                this.campIcon.setImageResource(R$drawable.pk_camp_red);
+                this.campIcon.setImageResource(R.drawable.pk_camp_red);
                 this.campIcon.setVisibility(VISIBLE);
                 break;
             case 2:
-                this.campIcon.setImageResource(R$drawable.pk_camp_blue);
+                this.campIcon.setImageResource(R.drawable.pk_camp_blue);
                 this.campIcon.setVisibility(VISIBLE);
                 break;
             default:
@@ -171,11 +167,11 @@ public class PKCommentView extends RelativeLayout {
             // State 0 gets the pressed look and -1 the normal one. Any other value keeps the icon
             // and color already shown.
             if (this.agreeState == 0) {
-                this.agreeTagIcon.setImageResource(R$drawable.bookclub_agree_press);
-                this.agreeCountText.setTextColor(ReaderApplication.getApp().getResources().getColor(R$color.bookclub_textorange));
+                this.agreeTagIcon.setImageResource(R.drawable.bookclub_agree_press);
+                this.agreeCountText.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.bookclub_textorange));
             } else if (this.agreeState == -1) {
-                this.agreeTagIcon.setImageResource(R$drawable.icon_new_agree_normal);
-                this.agreeCountText.setTextColor(ReaderApplication.getApp().getResources().getColor(R$color.text_color_c103));
+                this.agreeTagIcon.setImageResource(R.drawable.icon_new_agree_normal);
+                this.agreeCountText.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.text_color_c103));
             }
         }
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import unnamed.ColorResolver;
@@ -64,6 +63,6 @@ public class CardMoreView extends LinearLayout {
     }
 
     public final void initButton() {
-        mButton = this.findViewById(R$id.concept_more_button);
+        mButton = this.findViewById(R.id.concept_more_button);
     }
 }

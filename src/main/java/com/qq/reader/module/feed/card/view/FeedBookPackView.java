@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$color;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import unnamed.BookViewData;
@@ -40,10 +38,10 @@ public class FeedBookPackView extends LinearLayout implements DataBindableView<F
     }
 
     public final void initViews() {
-        coverImage = findViewById(R$id.concept_cover_img);
-        titleView = findViewById(R$id.concept_title);
-        contentView = findViewById(R$id.concept_content);
-        priceView = findViewById(R$id.concept_price);
+        coverImage = findViewById(R.id.concept_cover_img);
+        titleView = findViewById(R.id.concept_title);
+        contentView = findViewById(R.id.concept_content);
+        priceView = findViewById(R.id.concept_price);
     }
 
     /**
@@ -59,11 +57,11 @@ public class FeedBookPackView extends LinearLayout implements DataBindableView<F
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text appended later, such as the separating space, from
         // picking up the strikethrough or colour.
         oldPrice.setSpan(new StrikethroughSpan(), 0, oldPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        oldPrice.setSpan(new ForegroundColorSpan(resources.getColor(R$color.text_color_c103)), 0, oldPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        oldPrice.setSpan(new ForegroundColorSpan(resources.getColor(R.color.text_color_c103)), 0, oldPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.append(oldPrice);
         span.append(" ");
         SpannableString newPrice = new SpannableString(data.getPrice());
-        newPrice.setSpan(new ForegroundColorSpan(resources.getColor(R$color.text_color_c401)), 0, newPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        newPrice.setSpan(new ForegroundColorSpan(resources.getColor(R.color.text_color_c401)), 0, newPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.append(newPrice);
         return span;
     }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import java.util.ArrayList;
@@ -42,27 +41,27 @@ public class FeedColumnByPassEntranceHeadView extends RelativeLayout {
 
     public final void initViews() {
         // Views found here but not assigned to fields are not reachable after this method returns.
-        LinearLayout content = findViewById(R$id.content_container);
-        eventContainer = findViewById(R$id.event_container);
-        fourEntranceContainer = findViewById(R$id.feed_column_four_entrance_container);
-        fiveEntranceContainer = findViewById(R$id.feed_column_five_entrance_container);
+        LinearLayout content = findViewById(R.id.content_container);
+        eventContainer = findViewById(R.id.event_container);
+        fourEntranceContainer = findViewById(R.id.feed_column_four_entrance_container);
+        fiveEntranceContainer = findViewById(R.id.feed_column_five_entrance_container);
 
-        ImageView background = findViewById(R$id.background_iv);
+        ImageView background = findViewById(R.id.background_iv);
 
-        ImageView event1 = findViewById(R$id.event_1_iv);
+        ImageView event1 = findViewById(R.id.event_1_iv);
 
-        LinearLayout event2TopContainer = findViewById(R$id.event_2_layout);
+        LinearLayout event2TopContainer = findViewById(R.id.event_2_layout);
 
-        ImageView event21 = findViewById(R$id.event_21_iv);
-        ImageView event22 = findViewById(R$id.event_22_iv);
+        ImageView event21 = findViewById(R.id.event_21_iv);
+        ImageView event22 = findViewById(R.id.event_22_iv);
 
-        LinearLayout event3Container = findViewById(R$id.event_3_layout);
-        ImageView event31 = findViewById(R$id.event_31_iv);
-        ImageView event32 = findViewById(R$id.event_32_iv);
-        ImageView event33 = findViewById(R$id.event_33_iv);
+        LinearLayout event3Container = findViewById(R.id.event_3_layout);
+        ImageView event31 = findViewById(R.id.event_31_iv);
+        ImageView event32 = findViewById(R.id.event_32_iv);
+        ImageView event33 = findViewById(R.id.event_33_iv);
 
 
-        eventPadding = findViewById(R$id.event_padding);
+        eventPadding = findViewById(R.id.event_padding);
     }
 
     /**

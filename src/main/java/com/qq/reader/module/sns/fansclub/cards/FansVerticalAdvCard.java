@@ -14,8 +14,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.URLCenter;
@@ -68,9 +66,9 @@ public class FansVerticalAdvCard extends BaseCommentCard {
         if (noticeEntity == null) {
             return;
         }
-        TextView title = (TextView) ViewFinder.find(getCardRootView(), R$id.tv_vertical_adv_title);
+        TextView title = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_vertical_adv_title);
         title.setText(noticeEntity.getTitle());
-        final AdvLoopVerticalViewPager viewPager = (AdvLoopVerticalViewPager) ViewFinder.find(getCardRootView(), R$id.vp_text_advs);
+        final AdvLoopVerticalViewPager viewPager = (AdvLoopVerticalViewPager) ViewFinder.find(getCardRootView(), R.id.vp_text_advs);
         viewPager.setIntervalTime(CIRCLE_DELAYED_TIME);
         viewPager.setOnPageChangeListener(new ViewPager.i() {
             @Override
@@ -151,9 +149,9 @@ public class FansVerticalAdvCard extends BaseCommentCard {
             if (view == null) {
                 return;
             }
-            final ImageView headerView = (ImageView) view.findViewById(R$id.iv_user_header);
-            final TextView preLabel = (TextView) view.findViewById(R$id.tv_prefix_content);
-            TextView sufLabel = (TextView) view.findViewById(R$id.tv_suffix_content);
+            final ImageView headerView = (ImageView) view.findViewById(R.id.iv_user_header);
+            final TextView preLabel = (TextView) view.findViewById(R.id.tv_prefix_content);
+            TextView sufLabel = (TextView) view.findViewById(R.id.tv_suffix_content);
             if (preLabel == null || sufLabel == null || fansNotice == null) {
                 return;
             }
@@ -168,7 +166,7 @@ public class FansVerticalAdvCard extends BaseCommentCard {
                                 public boolean onLoadFailed(GlideException exception, Object target, Target<Drawable> glideTarget, boolean isFirstResource) {
                                     // Returning true tells Glide the failure is handled, so only
                                     // this default head is shown.
-                                    headerView.setImageResource(R$drawable.detail_default_author_head);
+                                    headerView.setImageResource(R.drawable.detail_default_author_head);
                                     return true;
                                 }
 
@@ -198,7 +196,7 @@ public class FansVerticalAdvCard extends BaseCommentCard {
         }
 
         public final ViewGroup getPager() {
-            return (ViewGroup) ViewFinder.find(getCardRootView(), R$id.vp_text_advs);
+            return (ViewGroup) ViewFinder.find(getCardRootView(), R.id.vp_text_advs);
         }
 
         public final void removeViews(int num) {

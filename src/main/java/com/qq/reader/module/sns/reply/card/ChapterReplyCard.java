@@ -13,10 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.qq.reader.R$anim;
-import com.qq.reader.R$color;
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
 import com.qq.reader.common.monitor.RDM;
@@ -74,9 +70,9 @@ public class ChapterReplyCard extends ReplyBaseCard {
      * listener before the animation runs, pointing at the current icon view.
      */
     private Animation mAgreeAnimaiton = AnimationUtils.loadAnimation(
-            AppContext.getApp(), R$anim.agreescale_out);
+            AppContext.getApp(), R.anim.agreescale_out);
     private Animation mUnAgreeAnimaiton = AnimationUtils.loadAnimation(
-            AppContext.getApp(), R$anim.hasagree_shake);
+            AppContext.getApp(), R.anim.hasagree_shake);
     private View.OnClickListener mParaiseListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -173,21 +169,21 @@ public class ChapterReplyCard extends ReplyBaseCard {
         view.setOnClickListener(mContentListener);
         //用户名（头像）
         ImageView mMaskUserView = (ImageView) ViewFinder.find(getCardRootView(),
-                R$id.avatar_img_mask);
-        UserCircleImageView avatarImg = (UserCircleImageView) ViewFinder.find(view, R$id.avatar_img);
+                R.id.avatar_img_mask);
+        UserCircleImageView avatarImg = (UserCircleImageView) ViewFinder.find(view, R.id.avatar_img);
         setAvatarImage(avatarImg, mItem.user.avatarUrl, mItem.user.authorId, null);
         mMaskUserView.setOnClickListener(onUserClickListener);
 
         //用户名（文字）
-        TextView username = (TextView) ViewFinder.find(view, R$id.reply_comment_username);
+        TextView username = (TextView) ViewFinder.find(view, R.id.reply_comment_username);
         username.setText(mItem.user.nickName);
         username.setOnClickListener(onUserClickListener);
 
         //用户勋章
-        customUserMedal((LinearLayout) ViewFinder.find(getCardRootView(), R$id.reply_comment_usermedal_container));
+        customUserMedal((LinearLayout) ViewFinder.find(getCardRootView(), R.id.reply_comment_usermedal_container));
 
         //评论时间
-        TextView publishtime = (TextView) ViewFinder.find(view, R$id.reply_comment_publishtime);
+        TextView publishtime = (TextView) ViewFinder.find(view, R.id.reply_comment_publishtime);
         // Server-supplied display text wins. The raw timestamp is formatted only when that text is
         // null or empty.
         if (!Utility.isNullOrEmpty(mItem.publishTimeText)) {
@@ -196,7 +192,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
             publishtime.setText(TimeFormatter.formatTime(mItem.publishTime));
         }
         //评论内容
-        TextView content = (TextView) ViewFinder.find(view, R$id.reply_comment_content);
+        TextView content = (TextView) ViewFinder.find(view, R.id.reply_comment_content);
         content.setOnTouchListener(fixClickSpanOnTouchProblemListener);
         CharSequence spanned = ReplySpanUtil.buildReplyContent(mItem, new ReplySpanUtil.TopicClickListener() {
             @Override
@@ -210,7 +206,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
 
         //评论原文
         TextView originContentTv = (TextView) ViewFinder.find(view,
-                R$id.reply_comment_origin_content);
+                R.id.reply_comment_origin_content);
         originContentTv.setOnTouchListener(fixClickSpanOnTouchProblemListener);
         if (mItem.originReply == null) {
             // The original reply can be missing for two reasons. When originLostFlag is 1 it was
@@ -235,10 +231,10 @@ public class ChapterReplyCard extends ReplyBaseCard {
         }
 
         //点赞区域
-        ViewFinder.find(getCardRootView(), R$id.reply_comment_agree_clicklayout).setOnClickListener(mParaiseListener);
-        TextView mParaiseView = (TextView) ViewFinder.find(getCardRootView(), R$id.reply_comment_agree);
+        ViewFinder.find(getCardRootView(), R.id.reply_comment_agree_clicklayout).setOnClickListener(mParaiseListener);
+        TextView mParaiseView = (TextView) ViewFinder.find(getCardRootView(), R.id.reply_comment_agree);
         ImageView paraisePress = (ImageView) ViewFinder.find(getCardRootView(),
-                R$id.reply_comment_agree_tag);
+                R.id.reply_comment_agree_tag);
 
         // A zero or negative count shows the word "赞" instead of a number.
         if (mItem.agreeCount <= 0) {
@@ -253,13 +249,13 @@ public class ChapterReplyCard extends ReplyBaseCard {
         // Only states 0 and -1 change the icon and colour. Any other value leaves whatever the
         // view last showed.
         if (mItem.agreeStatus == 0) {
-            paraisePress.setImageResource(R$drawable.bookclub_agree_press);
+            paraisePress.setImageResource(R.drawable.bookclub_agree_press);
             mParaiseView.setTextColor(AppContext.getApp().getResources()
-                    .getColor(R$color.bookclub_textorange));
+                    .getColor(R.color.bookclub_textorange));
         } else if (mItem.agreeStatus == -1) {
-            paraisePress.setImageResource(R$drawable.bookclub_agree_nor);
+            paraisePress.setImageResource(R.drawable.bookclub_agree_nor);
             mParaiseView.setTextColor(AppContext.getApp().getResources()
-                    .getColor(R$color.bookclub_textcontent));
+                    .getColor(R.color.bookclub_textcontent));
         }
     }
 
@@ -270,9 +266,9 @@ public class ChapterReplyCard extends ReplyBaseCard {
         if (userMedalContainer.getChildCount() == 0) {
             LayoutInflater.from(userMedalContainer.getContext()).inflate(R.layout.reply_comment_chapter_usermedal_layout, userMedalContainer, true);
         }
-        ImageView avatarIv = (ImageView) ViewFinder.find(userMedalContainer, R$id.avatar_text);
-        ImageView activityIv = (ImageView) ViewFinder.find(userMedalContainer, R$id.avatar_text1);
-        ImageView topFanIv = (ImageView) ViewFinder.find(userMedalContainer, R$id.avatar_text2);
+        ImageView avatarIv = (ImageView) ViewFinder.find(userMedalContainer, R.id.avatar_text);
+        ImageView activityIv = (ImageView) ViewFinder.find(userMedalContainer, R.id.avatar_text1);
+        ImageView topFanIv = (ImageView) ViewFinder.find(userMedalContainer, R.id.avatar_text2);
         boolean isRankLevelVisible = mItem.user.rankLevel > 0;
         boolean isHotTopicVisible = mItem.user.topUserTag > 0;
         boolean isAuthorVisible = mItem.user.authorTag != 0;
@@ -284,7 +280,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
         // hidden.
         if (isAuthorVisible) {
             avatarIv.setVisibility(View.VISIBLE);
-            avatarIv.setImageResource(R$drawable.bookclub_comment_user_tag_author);
+            avatarIv.setImageResource(R.drawable.bookclub_comment_user_tag_author);
 
             activityIv.setVisibility(View.GONE);
             topFanIv.setVisibility(View.GONE);
@@ -305,7 +301,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
             }
 
         }
-        ImageView userLevel = (ImageView) ViewFinder.find(userMedalContainer, R$id.img_rank_level);
+        ImageView userLevel = (ImageView) ViewFinder.find(userMedalContainer, R.id.img_rank_level);
         // The rank-level view is looked up with a null check, so a layout without it still binds.
         if (userLevel != null) {
             if (isRankLevelVisible) {
@@ -316,7 +312,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
             }
         }
 
-        ImageView adminLevel = (ImageView) ViewFinder.find(getCardRootView(), R$id.avatar_admin);
+        ImageView adminLevel = (ImageView) ViewFinder.find(getCardRootView(), R.id.avatar_admin);
         if (isAdminVisible) {
             // adminType is 1-based, but the icon lookup takes a 0-based index. For example,
             // adminType 2 uses icon index 1.
@@ -327,14 +323,14 @@ public class ChapterReplyCard extends ReplyBaseCard {
             adminLevel.setVisibility(View.GONE);
         }
 
-        ImageView hotUserIv = (ImageView) ViewFinder.find(userMedalContainer, R$id.img_comment_topuser);
+        ImageView hotUserIv = (ImageView) ViewFinder.find(userMedalContainer, R.id.img_comment_topuser);
         if (isHotTopicVisible) {
             hotUserIv.setVisibility(View.VISIBLE);
         } else {
             hotUserIv.setVisibility(View.GONE);
         }
 
-        ImageView subscribeUserIv = (ImageView) ViewFinder.find(getCardRootView(), R$id.month_icon);
+        ImageView subscribeUserIv = (ImageView) ViewFinder.find(getCardRootView(), R.id.month_icon);
         // The month icon is hidden only when the author badge is off and all five other badges are
         // on. In every other case setMonthIcon decides.
         if (!isAuthorVisible && isRankLevelVisible && isHotTopicVisible
@@ -344,7 +340,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
             Utility.setMonthIcon(mItem.getUserInfo().monthStatus, subscribeUserIv, false);
         }
 
-        ImageView myzLevelView = (ImageView) ViewFinder.find(getCardRootView(), R$id.img_myz_icon);
+        ImageView myzLevelView = (ImageView) ViewFinder.find(getCardRootView(), R.id.img_myz_icon);
         if (mItem.user.myzLevel > 0) {
             myzLevelView.setVisibility(View.VISIBLE);
             // Same 1-based to 0-based shift as the admin icon.
@@ -364,9 +360,9 @@ public class ChapterReplyCard extends ReplyBaseCard {
      */
     public void doAgreeOnMainThread() {
         final TextView paraiseCount = (TextView) ViewFinder.find(getCardRootView(),
-                R$id.reply_comment_agree);
+                R.id.reply_comment_agree);
         final ImageView paraisePress = (ImageView) ViewFinder.find(getCardRootView(),
-                R$id.reply_comment_agree_tag);
+                R.id.reply_comment_agree_tag);
         // Does nothing without an item or a non-empty reply id, because the request needs the
         // reply id.
         if (mItem != null && !TextUtils.isEmpty(mItem.replyId)) {
@@ -393,7 +389,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
                 }
                 if (paraiseCount != null) {
                     paraiseCount.setTextColor(AppContext.getApp().getResources()
-                            .getColor(R$color.bookclub_textorange));
+                            .getColor(R.color.bookclub_textorange));
                 }
             } else {
                 // The state is set to liked before the request, so a second tap during the request
@@ -412,7 +408,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
 
                 }
                 if (paraisePress != null) {
-                    paraisePress.setImageResource(R$drawable.bookclub_agree_press);
+                    paraisePress.setImageResource(R.drawable.bookclub_agree_press);
                     paraisePress.startAnimation(mAgreeAnimaiton);
                     mAgreeAnimaiton
                             .setAnimationListener(new Animation.AnimationListener() {
@@ -430,7 +426,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
                 }
                 if (paraiseCount != null) {
                     paraiseCount.setTextColor(AppContext.getApp().getResources()
-                            .getColor(R$color.bookclub_textorange));
+                            .getColor(R.color.bookclub_textorange));
                 }
                 // 点赞接口要处理错误
                 TaskScheduler.getInstance().execute(new ChapterEndParaiseTask(new ProtocolTaskListener() {
@@ -480,7 +476,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
         ToastUtil2.makeText(AppContext.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
         if (mItem != null && !TextUtils.isEmpty(mItem.replyId)) {
             final TextView paraiseCount = (TextView) ViewFinder.find(getCardRootView(),
-                    R$id.reply_comment_agree);
+                    R.id.reply_comment_agree);
             if (mItem.agreeStatus == 0) {
                 // The count is decremented only while the state is still liked and above zero, so
                 // it never drops below 0.
@@ -494,13 +490,13 @@ public class ChapterReplyCard extends ReplyBaseCard {
                 }
             }
             final ImageView paraisePress = (ImageView) ViewFinder.find(getCardRootView(),
-                    R$id.reply_comment_agree_tag);
+                    R.id.reply_comment_agree_tag);
             if (paraisePress != null) {
-                paraisePress.setImageResource(R$drawable.bookclub_agree_nor);
+                paraisePress.setImageResource(R.drawable.bookclub_agree_nor);
             }
             if (paraiseCount != null) {
                 paraiseCount.setTextColor(AppContext.getApp().getResources()
-                        .getColor(R$color.bookclub_textlightgray));
+                        .getColor(R.color.bookclub_textlightgray));
             }
             // Reset to not liked, so the next tap sends the request again.
             mItem.agreeStatus = -1;

@@ -10,10 +10,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qq.reader.R$anim;
-import com.qq.reader.R$color;
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
 import com.qq.reader.common.monitor.RDM;
@@ -62,8 +58,8 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
 
     public BookClubReplyAgreeCard(NativeBasePage in, String cardId, int type) {
         super(in, cardId, type);
-        this.mAgreeAnimaiton = AnimationUtils.loadAnimation(ReaderApplication.getApp(), R$anim.agreescale_out);
-        this.mUnAgreeAnimaiton = AnimationUtils.loadAnimation(ReaderApplication.getApp(), R$anim.hasagree_shake);
+        this.mAgreeAnimaiton = AnimationUtils.loadAnimation(ReaderApplication.getApp(), R.anim.agreescale_out);
+        this.mUnAgreeAnimaiton = AnimationUtils.loadAnimation(ReaderApplication.getApp(), R.anim.hasagree_shake);
     }
 
     /**
@@ -82,8 +78,8 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
         if (commentItem == null) {
             return;
         }
-        TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R$id.agree);
-        ImageView iconTag = (ImageView) ViewFinder.findView(getCardRootView(), R$id.agree_tag);
+        TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R.id.agree);
+        ImageView iconTag = (ImageView) ViewFinder.findView(getCardRootView(), R.id.agree_tag);
         // A count of zero or less shows the fixed label instead of a number.
         int i = this.mAgree;
         if (i > 0) {
@@ -92,14 +88,14 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
             str = "\u8d5e";
         }
         tv.setText(str);
-        ViewFinder.findView(getCardRootView(), R$id.agree_clicklayout).setOnClickListener(this.mParaiseListener);
+        ViewFinder.findView(getCardRootView(), R.id.agree_clicklayout).setOnClickListener(this.mParaiseListener);
         int i2 = this.mAgreeStatus;
         if (i2 == 0) {
-            iconTag.setImageResource(R$drawable.bookclub_agree_press);
-            tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R$color.bookclub_textorange));
+            iconTag.setImageResource(R.drawable.bookclub_agree_press);
+            tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.bookclub_textorange));
         } else if (i2 == -1) {
-            iconTag.setImageResource(R$drawable.icon_new_agree_normal);
-            tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R$color.text_color_c103));
+            iconTag.setImageResource(R.drawable.icon_new_agree_normal);
+            tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.text_color_c103));
         }
         RDM.stat("event_Z443", null, ReaderApplication.getApp());
     }
@@ -191,7 +187,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
         synchronized (this.lock) {
             ToastUtil2.makeText(ReaderApplication.getApp(), "点赞失败", 0).show();
             if (!TextUtils.isEmpty(commentData.replyId)) {
-                TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R$id.agree);
+                TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R.id.agree);
                 if (this.mAgreeStatus == 0 && (i = this.mAgree) > 1) {
                     this.mAgree = i - 1;
                     String str = "\u8d5e";
@@ -201,8 +197,8 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                     }
                     tv.setText(str);
                 }
-                ((ImageView) ViewFinder.findView(getCardRootView(), R$id.agree_tag)).setImageResource(R$drawable.icon_new_agree_normal);
-                tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R$color.text_color_c103));
+                ((ImageView) ViewFinder.findView(getCardRootView(), R.id.agree_tag)).setImageResource(R.drawable.icon_new_agree_normal);
+                tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.text_color_c103));
                 this.mAgreeStatus = -1;
                 commentData.agreeCount = this.mAgree;
                 commentData.agreeStatus = this.mAgreeStatus;
@@ -226,8 +222,8 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
             return;
         }
         synchronized (this.lock) {
-            final TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R$id.agree);
-            final ImageView iconTag = (ImageView) ViewFinder.findView(getCardRootView(), R$id.agree_tag);
+            final TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R.id.agree);
+            final ImageView iconTag = (ImageView) ViewFinder.findView(getCardRootView(), R.id.agree_tag);
             if (!TextUtils.isEmpty(commentData.replyId)) {
                 // Already agreed: only the shake animation plays. The count is unchanged and no
                 // request is sent.
@@ -246,7 +242,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                             iconTag.setClickable(true);
                         }
                     });
-                    tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R$color.bookclub_textorange));
+                    tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.bookclub_textorange));
                     return;
                 }
                 this.mAgreeStatus = 0;
@@ -259,7 +255,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                     str = "" + NumberFormatter.formatCount(this.mAgree);
                 }
                 tv.setText(str);
-                iconTag.setImageResource(R$drawable.bookclub_agree_press);
+                iconTag.setImageResource(R.drawable.bookclub_agree_press);
                 iconTag.startAnimation(this.mAgreeAnimaiton);
                 this.mAgreeAnimaiton.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationStart(Animation arg0) {
@@ -273,7 +269,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                         iconTag.setClickable(true);
                     }
                 });
-                tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R$color.bookclub_textorange));
+                tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.bookclub_textorange));
                 // Written back before notifying, so the comment item and the broadcast carry the
                 // same values.
                 commentData.agreeCount = this.mAgree;

@@ -8,9 +8,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qq.reader.R$color;
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.activity.WebBrowserForContents;
 import com.qq.reader.common.monitor.RDM;
@@ -155,37 +152,37 @@ public class BookCommentDetailEventCard extends BaseCard {
         // Must run first: both status branches call activity.getResources() without a null check,
         // and the click handlers read this field.
         activity = getEvnetListener().getFromActivity();
-        TextView tvState = (TextView) ViewFinder.findView(getCardRootView(), R$id
+        TextView tvState = (TextView) ViewFinder.findView(getCardRootView(), R.id
                 .tv_state_event);
-        ImageView ivLine = (ImageView) ViewFinder.findView(getCardRootView(), R$id
+        ImageView ivLine = (ImageView) ViewFinder.findView(getCardRootView(), R.id
                 .iv_line_event);
-        TextView tvTime = (TextView) ViewFinder.findView(getCardRootView(), R$id
+        TextView tvTime = (TextView) ViewFinder.findView(getCardRootView(), R.id
                 .tv_time_event);
-        TextView tvReward = (TextView) ViewFinder.findView(getCardRootView(), R$id
+        TextView tvReward = (TextView) ViewFinder.findView(getCardRootView(), R.id
                 .tv_reward_event);
-        TextView tvNameList = (TextView) ViewFinder.findView(getCardRootView(), R$id
+        TextView tvNameList = (TextView) ViewFinder.findView(getCardRootView(), R.id
                 .tv_name_list_event);
-        TextView tvTerm1 = (TextView) ViewFinder.findView(getCardRootView(), R$id
+        TextView tvTerm1 = (TextView) ViewFinder.findView(getCardRootView(), R.id
                 .tv_term1_event);
-        TextView tvTerm2 = (TextView) ViewFinder.findView(getCardRootView(), R$id
+        TextView tvTerm2 = (TextView) ViewFinder.findView(getCardRootView(), R.id
                 .tv_term2_event);
-        TextView tvTerm3 = (TextView) ViewFinder.findView(getCardRootView(), R$id
+        TextView tvTerm3 = (TextView) ViewFinder.findView(getCardRootView(), R.id
                 .tv_term3_event);
-        Button btnReward = (Button) ViewFinder.findView(getCardRootView(), R$id
+        Button btnReward = (Button) ViewFinder.findView(getCardRootView(), R.id
                 .btn_reward_event);
-        TextView tvExplain = (TextView) ViewFinder.findView(getCardRootView(), R$id
+        TextView tvExplain = (TextView) ViewFinder.findView(getCardRootView(), R.id
                 .tv_explain_event);
-        ImageView ivQues = (ImageView) ViewFinder.findView(getCardRootView(), R$id
+        ImageView ivQues = (ImageView) ViewFinder.findView(getCardRootView(), R.id
                 .iv_ques_event);
         // Only status 1 counts as in progress. Any other value, including 0 from a missing key,
         // renders the ended state with the winner list link.
         if (status == 1) {
             tvState.setText("进行中");
-            tvState.setBackgroundResource(R$drawable.bg_event_book_comment);
+            tvState.setBackgroundResource(R.drawable.bg_event_book_comment);
             tvState
-                    .setTextColor(activity.getResources().getColor(R$color
+                    .setTextColor(activity.getResources().getColor(R.color
                             .text_color_c401));
-            ivLine.setImageResource(R$color.red_bookcomment_event);
+            ivLine.setImageResource(R.color.red_bookcomment_event);
             tvNameList.setVisibility(View.GONE);
             // The button is shown only for the three known values. The exposure stat event_E8 is
             // sent once each time the card is attached.
@@ -233,11 +230,11 @@ public class BookCommentDetailEventCard extends BaseCard {
             });
         } else {
             tvState.setText("已结束");
-            tvState.setBackgroundResource(R$drawable.bg_event_book_comment_gray);
+            tvState.setBackgroundResource(R.drawable.bg_event_book_comment_gray);
             tvState
-                    .setTextColor(activity.getResources().getColor(R$color
+                    .setTextColor(activity.getResources().getColor(R.color
                             .text_color_c102));
-            ivLine.setImageResource(R$color.tencent_tls_ui_shadowgray);
+            ivLine.setImageResource(R.color.tencent_tls_ui_shadowgray);
             tvNameList.setVisibility(View.VISIBLE);
             btnReward.setVisibility(View.GONE);
 

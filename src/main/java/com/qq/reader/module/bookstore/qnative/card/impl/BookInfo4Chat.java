@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import unnamed.BookItem;
@@ -90,11 +89,11 @@ public class BookInfo4Chat extends LinearLayout {
      * Runs from the constructor after inflate, so all five ids must exist in the inflated layout.
      */
     public final void initViews() {
-        coverImage = (ImageView) findViewById(R$id.bookinfo_cover);
-        nameText = (TextView) findViewById(R$id.bookinfo_name);
-        typeAndAuthorText = (TextView) findViewById(R$id.bookinfo_typeandauthor);
-        popularityText = (TextView) findViewById(R$id.bookinfo_popularity);
-        introductionText = (TextView) findViewById(R$id.bookinfo_introduction);
+        coverImage = (ImageView) findViewById(R.id.bookinfo_cover);
+        nameText = (TextView) findViewById(R.id.bookinfo_name);
+        typeAndAuthorText = (TextView) findViewById(R.id.bookinfo_typeandauthor);
+        popularityText = (TextView) findViewById(R.id.bookinfo_popularity);
+        introductionText = (TextView) findViewById(R.id.bookinfo_introduction);
     }
 
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import unnamed.BookItem;
@@ -80,9 +79,9 @@ public class BookInfo4Chat_Simple extends LinearLayout {
      * Called from the constructor once the layout is inflated.
      */
     public final void initViews() {
-        nameText = (TextView) findViewById(R$id.bookinfo_name);
-        numberText = (TextView) findViewById(R$id.bookinfo_no);
-        popularityText = (TextView) findViewById(R$id.bookinfo_popularity);
+        nameText = (TextView) findViewById(R.id.bookinfo_name);
+        numberText = (TextView) findViewById(R.id.bookinfo_no);
+        popularityText = (TextView) findViewById(R.id.bookinfo_popularity);
     }
 
 }

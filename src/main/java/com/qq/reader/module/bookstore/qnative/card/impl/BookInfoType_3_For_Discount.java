@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 
@@ -61,26 +60,26 @@ public class BookInfoType_3_For_Discount extends LinearLayout {
 	 * Must run after the layout is inflated, because each lookup searches this view's children.
 	 */
 	public final void bindViews() {
-		book1Layout = (RelativeLayout) findViewById(R$id.bookinfo_book_1);
-		book1Cover = (ImageView) findViewById(R$id.bookinfo_cover_1);
-		book1Name = (TextView) findViewById(R$id.bookinfo_name_1);
-		book1Author = (TextView) findViewById(R$id.bookinfo_author_1);
-		book1Price = (TextView) findViewById(R$id.bookinfo_price_1);
-		book1Free = (TextView) findViewById(R$id.bookinfo_free_1);
+		book1Layout = (RelativeLayout) findViewById(R.id.bookinfo_book_1);
+		book1Cover = (ImageView) findViewById(R.id.bookinfo_cover_1);
+		book1Name = (TextView) findViewById(R.id.bookinfo_name_1);
+		book1Author = (TextView) findViewById(R.id.bookinfo_author_1);
+		book1Price = (TextView) findViewById(R.id.bookinfo_price_1);
+		book1Free = (TextView) findViewById(R.id.bookinfo_free_1);
 
-		book2Layout = (RelativeLayout) findViewById(R$id.bookinfo_book_2);
-		book2Cover = (ImageView) findViewById(R$id.bookinfo_cover_2);
-		book2Name = (TextView) findViewById(R$id.bookinfo_name_2);
-		book2Author = (TextView) findViewById(R$id.bookinfo_author_2);
-		book2Price = (TextView) findViewById(R$id.bookinfo_price_2);
-		book2Free = (TextView) findViewById(R$id.bookinfo_free_2);
+		book2Layout = (RelativeLayout) findViewById(R.id.bookinfo_book_2);
+		book2Cover = (ImageView) findViewById(R.id.bookinfo_cover_2);
+		book2Name = (TextView) findViewById(R.id.bookinfo_name_2);
+		book2Author = (TextView) findViewById(R.id.bookinfo_author_2);
+		book2Price = (TextView) findViewById(R.id.bookinfo_price_2);
+		book2Free = (TextView) findViewById(R.id.bookinfo_free_2);
 
-		book3Layout = (RelativeLayout) findViewById(R$id.bookinfo_book_3);
-		book3Cover = (ImageView) findViewById(R$id.bookinfo_cover_3);
-		book3Name = (TextView) findViewById(R$id.bookinfo_name_3);
-		book3Author = (TextView) findViewById(R$id.bookinfo_author_3);
-		book3Price = (TextView) findViewById(R$id.bookinfo_price_3);
-		book3Free = (TextView) findViewById(R$id.bookinfo_free_3);
+		book3Layout = (RelativeLayout) findViewById(R.id.bookinfo_book_3);
+		book3Cover = (ImageView) findViewById(R.id.bookinfo_cover_3);
+		book3Name = (TextView) findViewById(R.id.bookinfo_name_3);
+		book3Author = (TextView) findViewById(R.id.bookinfo_author_3);
+		book3Price = (TextView) findViewById(R.id.bookinfo_price_3);
+		book3Free = (TextView) findViewById(R.id.bookinfo_free_3);
 	}
 	/**
 	 * Records the stat event first, then notifies the report listener if one is set. The listener

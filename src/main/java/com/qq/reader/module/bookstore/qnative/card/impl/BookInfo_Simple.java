@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import unnamed.BookItem;
@@ -32,10 +31,10 @@ public class BookInfo_Simple extends LinearLayout {
 	public ImageView recommendedView;
 
 	public final void bindViews() {
-		nameView = (TextView) findViewById(R$id.bookinfo_name);
-		introductionView = (TextView) findViewById(R$id.bookinfo_introduction);
-		typeAndAuthorView = (TextView) findViewById(R$id.bookinfo_typeandauthor);
-		recommendedView = (ImageView)findViewById(R$id.bookinfo_recommended);
+		nameView = (TextView) findViewById(R.id.bookinfo_name);
+		introductionView = (TextView) findViewById(R.id.bookinfo_introduction);
+		typeAndAuthorView = (TextView) findViewById(R.id.bookinfo_typeandauthor);
+		recommendedView = (ImageView)findViewById(R.id.bookinfo_recommended);
 	}
 
 	public void setBookInfo(BookItem book) {

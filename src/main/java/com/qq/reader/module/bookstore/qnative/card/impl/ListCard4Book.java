@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.URLCenter;
@@ -113,7 +112,7 @@ public class ListCard4Book extends ListCardCommon {
       super.bindView(view, position, inRecycle);
       // Reports on every bind, so a recycled row is counted again.
       statBookExposure(position);
-      UnifyCardTitle cardTitle = (UnifyCardTitle) ViewFinder.find(view, R$id.card_title);
+      UnifyCardTitle cardTitle = (UnifyCardTitle) ViewFinder.find(view, R.id.card_title);
       cardTitle.setStyle(3);
       cardTitle.setRightPartVisibility(View.GONE);
       if (!TextUtils.isEmpty(reason)) {
@@ -170,7 +169,7 @@ public class ListCard4Book extends ListCardCommon {
     public final void bindEditorRecommend(View view, int position) {
       NativeBasePage nativeBasePage = getBindPage();
       if (nativeBasePage instanceof CategoryPage) {
-        final View stub_editor_recommend = ViewFinder.find(view, R$id.stub_editor_recommend);
+        final View stub_editor_recommend = ViewFinder.find(view, R.id.stub_editor_recommend);
         // Only the first row of a CategoryPage shows the editor recommend. Other rows hide the
         // stub so a recycled view does not keep it.
         if (position == 0) {
@@ -178,7 +177,7 @@ public class ListCard4Book extends ListCardCommon {
           if (summary != null) {
             stub_editor_recommend.setVisibility(View.VISIBLE);
             EditorRecommendBookView editorRecommendBookView =
-                (EditorRecommendBookView) ViewFinder.find(view, R$id.editor_recommend_view);
+                (EditorRecommendBookView) ViewFinder.find(view, R.id.editor_recommend_view);
             editorRecommendBookView.setViewData(summary);
             editorRecommendBookView.setOnClickListener(new View.OnClickListener() {
               @Override

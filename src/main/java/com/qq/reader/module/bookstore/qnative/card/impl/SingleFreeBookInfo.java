@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$color;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import unnamed.BookItem;
@@ -62,20 +60,20 @@ public class SingleFreeBookInfo extends LinearLayout {
             // struck-out label.
             tag1.setVisibility(View.GONE);
         }
-        tag2.setTextColor(getResources().getColor(R$color.text_color_c401));
+        tag2.setTextColor(getResources().getColor(R.color.text_color_c401));
         tag2.setText("免费");
     }
 
     public final void initViews() {
-        rlBookContainer = findViewById(R$id.rl_book_container);
-        coverImage = findViewById(R$id.concept_cover_img);
-        ImageView coverTag = findViewById(R$id.img_concept_cover_tag);
-        title = findViewById(R$id.concept_title);
-        author = findViewById(R$id.concept_author);
-        content = findViewById(R$id.concept_content);
-        advDivider = findViewById(R$id.localstore_adv_divider);
-        tag1 = findViewById(R$id.concept_tag_1);
-        tag2 = findViewById(R$id.concept_tag_2);
-        TextView tag3 = findViewById(R$id.concept_tag_3);
+        rlBookContainer = findViewById(R.id.rl_book_container);
+        coverImage = findViewById(R.id.concept_cover_img);
+        ImageView coverTag = findViewById(R.id.img_concept_cover_tag);
+        title = findViewById(R.id.concept_title);
+        author = findViewById(R.id.concept_author);
+        content = findViewById(R.id.concept_content);
+        advDivider = findViewById(R.id.localstore_adv_divider);
+        tag1 = findViewById(R.id.concept_tag_1);
+        tag2 = findViewById(R.id.concept_tag_2);
+        TextView tag3 = findViewById(R.id.concept_tag_3);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 
 import unnamed.BookItem;
@@ -43,10 +42,10 @@ public class SingleListenBookInfo extends RelativeLayout {
     }
 
     public final void initViews() {
-        coverImage = findViewById(R$id.concept_cover_img);
-        title = findViewById(R$id.concept_title);
-        anchor = findViewById(R$id.concept_anchor);
-        content = findViewById(R$id.concept_content);
-        advDivider = findViewById(R$id.localstore_adv_divider);
+        coverImage = findViewById(R.id.concept_cover_img);
+        title = findViewById(R.id.concept_title);
+        anchor = findViewById(R.id.concept_anchor);
+        content = findViewById(R.id.concept_content);
+        advDivider = findViewById(R.id.localstore_adv_divider);
     }
 }

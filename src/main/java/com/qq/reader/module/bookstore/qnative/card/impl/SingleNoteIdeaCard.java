@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
@@ -54,16 +52,16 @@ public class SingleNoteIdeaCard extends BaseCard {
     @Override
     public void attachView() {
         final View rootView = getCardRootView();
-        UserCircleImageView avatar = (UserCircleImageView) ViewFinder.find(rootView, R$id.iv_note_author_avatar);
-        TextView authorName = (TextView) ViewFinder.find(rootView, R$id.tv_note_author_name);
-        LinearLayout ll_note_private = (LinearLayout) ViewFinder.find(rootView, R$id.ll_note_private);
-        TextView createTime = (TextView) ViewFinder.find(rootView, R$id.tv_note_create_time);
-        TextView replyContent = (TextView) ViewFinder.find(rootView, R$id.tv_note_reply_content);
-        TextView originContent = (TextView) ViewFinder.find(rootView, R$id.tv_note_original_content);
-        TextView chapterName = (TextView) ViewFinder.find(rootView, R$id.tv_note_chapter_name);
-        LinearLayout llReplyAndLike = (LinearLayout) ViewFinder.find(rootView, R$id.ll_reply_and_like);
-        TextView replyNum = (TextView) ViewFinder.find(rootView, R$id.tv_note_reply_num);
-        TextView likeNum = (TextView) ViewFinder.find(rootView, R$id.tv_note_like_num);
+        UserCircleImageView avatar = (UserCircleImageView) ViewFinder.find(rootView, R.id.iv_note_author_avatar);
+        TextView authorName = (TextView) ViewFinder.find(rootView, R.id.tv_note_author_name);
+        LinearLayout ll_note_private = (LinearLayout) ViewFinder.find(rootView, R.id.ll_note_private);
+        TextView createTime = (TextView) ViewFinder.find(rootView, R.id.tv_note_create_time);
+        TextView replyContent = (TextView) ViewFinder.find(rootView, R.id.tv_note_reply_content);
+        TextView originContent = (TextView) ViewFinder.find(rootView, R.id.tv_note_original_content);
+        TextView chapterName = (TextView) ViewFinder.find(rootView, R.id.tv_note_chapter_name);
+        LinearLayout llReplyAndLike = (LinearLayout) ViewFinder.find(rootView, R.id.ll_reply_and_like);
+        TextView replyNum = (TextView) ViewFinder.find(rootView, R.id.tv_note_reply_num);
+        TextView likeNum = (TextView) ViewFinder.find(rootView, R.id.tv_note_like_num);
 
         if (singleNoteIdea != null) {
             String icon = singleNoteIdea.getAvatarUrl();
@@ -78,12 +76,12 @@ public class SingleNoteIdeaCard extends BaseCard {
             llReplyAndLike.setVisibility(ll_note_private.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
             createTime.setText(singleNoteIdea.getCreateTime());
 
-            ImageView avatarText = (ImageView) ViewFinder.find(rootView, R$id.avatar_text);
+            ImageView avatarText = (ImageView) ViewFinder.find(rootView, R.id.avatar_text);
             // The author badge appears only on the manito comment page, and only when the note is
             // flagged as by the author.
             if(singleNoteIdea.isAuthor() && getBindPage() instanceof ManitoCommentPage){
                 avatarText.setVisibility(View.VISIBLE);
-                avatarText.setImageResource(R$drawable.bookclub_comment_user_tag_author);
+                avatarText.setImageResource(R.drawable.bookclub_comment_user_tag_author);
             } else {
                 avatarText.setVisibility(View.GONE);
             }

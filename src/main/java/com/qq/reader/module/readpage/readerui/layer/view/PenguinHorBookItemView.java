@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.view.QRImageView;
@@ -45,15 +44,15 @@ public class PenguinHorBookItemView extends ConstraintLayout {
     }
 
     public TextView getTitleTwoLine() {
-        return (TextView) ViewFinder.findView(this, R$id.tv_book_name_two_line);
+        return (TextView) ViewFinder.findView(this, R.id.tv_book_name_two_line);
     }
 
     public ImageView getImageView() {
-        return (ImageView) ViewFinder.findView(this, R$id.iv_book_cover);
+        return (ImageView) ViewFinder.findView(this, R.id.iv_book_cover);
     }
 
     public TextView getTipLine() {
-        return (TextView) ViewFinder.findView(this, R$id.tv_book_name_one_line);
+        return (TextView) ViewFinder.findView(this, R.id.tv_book_name_one_line);
     }
 
     /**
@@ -61,11 +60,11 @@ public class PenguinHorBookItemView extends ConstraintLayout {
      */
     public void setData(final SubscriptionCategory item) {
         if (item != null) {
-            QRImageView imageView = (QRImageView) ViewFinder.findView(this, R$id.iv_book_cover);
-            TextView tag = (TextView) ViewFinder.findView(this, R$id.tv_book_tag);
-            TextView rankTag = (TextView) ViewFinder.findView(this, R$id.iv_book_rankTag);
-            TextView title = (TextView) ViewFinder.findView(this, R$id.tv_book_name_one_line);
-            TextView industry = (TextView) ViewFinder.findView(this, R$id.tv_book_name_two_line);
+            QRImageView imageView = (QRImageView) ViewFinder.findView(this, R.id.iv_book_cover);
+            TextView tag = (TextView) ViewFinder.findView(this, R.id.tv_book_tag);
+            TextView rankTag = (TextView) ViewFinder.findView(this, R.id.iv_book_rankTag);
+            TextView title = (TextView) ViewFinder.findView(this, R.id.tv_book_name_one_line);
+            TextView industry = (TextView) ViewFinder.findView(this, R.id.tv_book_name_two_line);
 
             imageView.setShadowWidthAndHeight(0, 0);
             imageView.setShadowDrawable(null);

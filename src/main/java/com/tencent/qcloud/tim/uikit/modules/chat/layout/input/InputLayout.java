@@ -40,7 +40,6 @@ public class InputLayout extends LinearLayout {
     private MessageHandler mMessageHandler;
     private OnStartActivityListener mStartActivityListener;
     private boolean mAudioMode;
-    private final List<InputMoreAction> mActions = new ArrayList<>();
     private final List<String> mAtUserIds = new ArrayList<>();
 
     public InputLayout(Context context) {
@@ -130,7 +129,6 @@ public class InputLayout extends LinearLayout {
     }
 
     public void addAction(InputMoreAction action) {
-        mActions.add(action);
         View item = inflate(getContext(), R.layout.chat_input_more_action, null);
         ((ImageView) item.findViewById(R.id.more_action_icon)).setImageResource(action.iconResId);
         ((TextView) item.findViewById(R.id.more_action_text)).setText(action.title);

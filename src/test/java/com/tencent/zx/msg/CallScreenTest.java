@@ -1,0 +1,98 @@
+package com.tencent.zx.msg;
+
+import static com.tencent.zx.base.ScreenTestSupport.launch;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.tap;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMCloud;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.liteav.ui.TRTCAudioCallActivity;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 8: an incoming audio call: the call screen opens, the user accepts, mutes, switches to the
+ * handset and hangs up; the caller gets the answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallScreenTest {
+
+    private String me;
+    private final List<String> engine = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        MsgTestSupport.signedIn();
+        me = MsgTestSupport.imLogin();
+        TRTCCloud.setLogListener(new TRTCCloudListener.TRTCLogListener() {
+            @Override
+            public void onLog(String log, int level, String module) {
+                engine.add(log);
+            }
+        });
+    }
+
+    private static void signal(V2TIMManager from, String to, String inviteId, int action) {
+        JsonObject info = new JsonObject();
+        info.addProperty("inviteID", inviteId);
+        info.addProperty("inviter", "20002");
+        com.google.gson.JsonArray invitees = new com.google.gson.JsonArray();
+        invitees.add(to);
+        info.add("inviteeList", invitees);
+        info.addProperty("actionType", action);
+        info.addProperty("data", "{\"version\":4,\"call_type\":1,\"room_id\":321,\"businessID\":\"av_call\"}");
+        V2TIMMessage msg = V2TIMCloud.messages(from).createCustomMessage(info.toString().getBytes());
+        V2TIMCloud.messages(from).sendMessage(msg, to, null, 0, false, null, null);
+    }
+
+    @Test
+    public void answerMuteAndHangUp() {
+        V2TIMCloud.putUser("20002", "王五", "");
+        V2TIMManager caller = V2TIMCloud.client("20002");
+        List<V2TIMMessage> callerInbox = MsgTestSupport.inbox(caller);
+
+        signal(caller, me, "call-1", 1);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted(null)) != null);
+        assertEquals(TRTCAudioCallActivity.class.getName(), started[0].getComponent().getClassName());
+        TRTCAudioCallActivity screen = launch(started[0]);
+        waitFor(() -> "王五".contentEquals(((TextView) screen.findViewById(R.id.tv_sponsor_name)).getText()));
+
+        tap(screen.findViewById(R.id.iv_accept));
+        waitFor(() -> !callerInbox.isEmpty());
+        String answer = new String(callerInbox.get(0).getCustomElem().getData());
+        assertTrue(answer, answer.contains("\"actionType\":3") && answer.contains("call-1"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_calling).getVisibility());
+        assertTrue(engine.contains("enterRoom room=321 scene=" + com.tencent.trtc.TRTCCloudDef.TRTC_APP_SCENE_AUDIOCALL));
+
+        tap(screen.findViewById(R.id.iv_mute));
+        // the button is lit while the microphone is live
+        assertFalse(screen.findViewById(R.id.iv_mute).isActivated());
+        assertTrue(engine.contains("muteLocalAudio true"));
+        boolean speaker = screen.findViewById(R.id.iv_handsfree).isActivated();
+        tap(screen.findViewById(R.id.iv_handsfree));
+        assertEquals(!speaker, screen.findViewById(R.id.iv_handsfree).isActivated());
+
+        tap(screen.findViewById(R.id.iv_hangup));
+        waitFor(screen::isFinishing);
+        assertTrue(engine.contains("exitRoom room=321"));
+    }
+}
