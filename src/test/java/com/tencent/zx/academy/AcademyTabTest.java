@@ -17,6 +17,7 @@ import com.qq.reader.cservice.onlineread.OnlineTag;
 import com.tencent.zx.academy.ui.fragment.NewLibraryFragment;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +31,16 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AcademyTabTest {
 
-    private BackendServer server;
+    private static BackendServer server;
     private String userId;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AcademyTestSupport.server();
+    }
 
     @Before
     public void setUp() {
-        server = AcademyTestSupport.server();
         userId = AcademyTestSupport.signIn(server);
     }
 

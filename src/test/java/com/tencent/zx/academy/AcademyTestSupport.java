@@ -57,10 +57,14 @@ final class AcademyTestSupport {
     static <F extends Fragment> F showTab(String path) {
         @SuppressWarnings("unchecked")
         F fragment = (F) ARouter.getInstance().build(path).navigation();
-        RxAppCompatActivity host = Robolectric.buildActivity(RxAppCompatActivity.class).setup().get();
+        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
+    }
+
+    /** The screen holding a tab in these tests, as the main screen holds it in the app. */
+    public static class TabHost extends RxAppCompatActivity {
     }
 
     /** Runs the main looper, its clock going along with real time, until the condition holds (10 s at most). */

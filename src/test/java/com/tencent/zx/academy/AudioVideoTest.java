@@ -29,6 +29,7 @@ import com.tencent.zx.service.entity.AudioNotificationData;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,13 +51,17 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AudioVideoTest {
 
-    private BackendServer server;
+    private static BackendServer server;
     private String userId;
     private String audioUrl;
 
+    @BeforeClass
+    public static void startServer() {
+        server = AcademyTestSupport.server();
+    }
+
     @Before
     public void setUp() {
-        server = AcademyTestSupport.server();
         userId = AcademyTestSupport.signIn(server);
         server.store("VideoAudioClassify").put("{\"BizId\":\"c1\",\"ClassifyName\":\"国学\"}");
         audioUrl = server.host() + "ClientFile/File/Client/V1/GetFile?File=daxue";

@@ -18,6 +18,7 @@ import com.tencent.zx.academy.ui.fragment.FileKindsFragment;
 import com.tencent.zx.api.dto.academy.FileKindsListBean;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +34,15 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class FileDatabaseTest {
 
-    private BackendServer server;
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AcademyTestSupport.server();
+    }
 
     @Before
     public void setUp() {
-        server = AcademyTestSupport.server();
         AcademyTestSupport.signIn(server);
         server.store("FileClassify").put("{\"BizId\":\"fc1\",\"Name\":\"政策\"}");
         server.store("FileClassify").put("{\"BizId\":\"fc2\",\"Name\":\"报告\"}");

@@ -26,6 +26,7 @@ import com.tencent.zx.api.dto.academy.BookCaseListBean;
 import com.tencent.zx.api.dto.academy.DescribeBookListBean;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,12 +43,16 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
-    private BackendServer server;
+    private static BackendServer server;
     private String userId;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AcademyTestSupport.server();
+    }
 
     @Before
     public void setUp() {
-        server = AcademyTestSupport.server();
         userId = AcademyTestSupport.signIn(server);
         server.store("BookType").put("{\"BizId\":\"t1\",\"CategoryName\":\"经典\",\"BookCount\":1}");
         server.store("BookType").put("{\"BizId\":\"t2\",\"CategoryName\":\"历史\",\"BookCount\":1}");

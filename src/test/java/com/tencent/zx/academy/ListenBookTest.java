@@ -22,6 +22,7 @@ import com.tencent.zx.res.tts.core.TtsHelperImpl;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,12 +43,16 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookTest {
 
-    private BackendServer server;
+    private static BackendServer server;
     private final TestScheduler clock = new TestScheduler();
+
+    @BeforeClass
+    public static void startServer() {
+        server = AcademyTestSupport.server();
+    }
 
     @Before
     public void setUp() {
-        server = AcademyTestSupport.server();
         AcademyTestSupport.signIn(server);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         server.store("Book").put("{\"BizId\":\"b1\",\"Cbid\":\"b1\",\"Title\":\"论语\",\"AuthorName\":\"孔子\","

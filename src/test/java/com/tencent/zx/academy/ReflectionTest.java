@@ -27,6 +27,7 @@ import com.tencent.zx.api.dto.academy.AfterReadingListBean;
 import com.tencent.zx.api.dto.academy.ReflectionListBean;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +45,16 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReflectionTest {
 
-    private BackendServer server;
+    private static BackendServer server;
     private String userId;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AcademyTestSupport.server();
+    }
 
     @Before
     public void setUp() {
-        server = AcademyTestSupport.server();
         userId = AcademyTestSupport.signIn(server);
         V2TIMManager.getInstance().login(userId, "sig", null);
     }
