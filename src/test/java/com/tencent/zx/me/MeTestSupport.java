@@ -11,13 +11,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.JsonObject;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.me.ui.MeFragment;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,17 +54,49 @@ public final class MeTestSupport {
         return login;
     }
 
-    /** Starts the app at its launcher screen and opens the "me" tab of the main screen. */
+    /**
+     * Starts the app at its launcher screen and opens the "me" tab of the main screen. While the
+     * main screen is not in the build, the tab's fragment is built from its route, as the main
+     * screen builds it, in a plain host.
+     */
     public static MeFragment openMeTab() {
-        Activity splash = Robolectric.buildActivity(launcherActivity()).setup().get();
-        Intent[] main = new Intent[1];
-        waitFor(() -> (main[0] = nextStarted(splash)) != null);
-        FragmentActivity mainActivity = launch(main[0]);
-        tap(mainActivity.findViewById(R.id.myself_btn_group));
-        MeFragment fragment = (MeFragment) mainActivity.getSupportFragmentManager().findFragmentByTag("4");
+        FragmentActivity host;
+        if (mainScreenInBuild()) {
+            Activity splash = Robolectric.buildActivity(launcherActivity()).setup().get();
+            Intent[] main = new Intent[1];
+            waitFor(() -> (main[0] = nextStarted(splash)) != null);
+            host = launch(main[0]);
+            tap(host.findViewById(R.id.myself_btn_group));
+        } else {
+            host = Robolectric.buildActivity(TabHost.class).setup().get();
+        }
+        MeFragment fragment = (MeFragment) host.getSupportFragmentManager().findFragmentByTag("4");
         assertNotNull(fragment);
         waitFor(() -> fragment.mBinding != null && fragment.mBinding.tvName.getText().length() > 0);
         return fragment;
+    }
+
+    private static boolean mainScreenInBuild() {
+        try {
+            Class.forName("com.tencent.zx.main.ui.MainActivity");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Holds the me tab's fragment under the tag the main screen gives it. */
+    public static class TabHost extends RxAppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.frameLayout);
+            setContentView(frame);
+            Fragment me = (Fragment) ARouter.getInstance().build("/me/meFragment").navigation();
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, me, "4").commitNow();
+        }
     }
 
     @SuppressWarnings("unchecked")

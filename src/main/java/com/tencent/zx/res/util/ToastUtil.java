@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.tencent.zx.res.ResBaseApplication;
 
+import unnamed.ToastHelper;
+
 public class ToastUtil {
 
 
@@ -19,14 +21,16 @@ public class ToastUtil {
     }
 
     /**
-     * Shows the message centred on screen.
+     * Gravity is set again before each message is shown.
      */
     public static void showToast(String msg) {
-        getCenterToast(msg).show();
+        ToastHelper.setGravity(Gravity.CENTER, 0, 0);
+        ToastHelper.showText(msg);
     }
 
     public static void showToast(int strId) {
-        getCenterToast(ResBaseApplication.getInstance().getString(strId)).show();
+        ToastHelper.setGravity(Gravity.CENTER, 0, 0);
+        ToastHelper.showRes(strId);
     }
 
 }
