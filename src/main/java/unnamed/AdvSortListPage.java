@@ -134,7 +134,7 @@ public class AdvSortListPage extends BundlePage implements StatNode {
      * Only 1 and 2 pass through. Any other stored value becomes -1.
      */
     public int getDefaultGender() {
-        int gender = Config.UserConfig.getPreferGender(AppContext.getContext());
+        int gender = Config.UserConfig.getPreferGender(ReaderApplication.getContext());
         if (gender > 0 && gender < 3) {
             return gender;
         } else {

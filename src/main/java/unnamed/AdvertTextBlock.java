@@ -46,7 +46,7 @@ public class AdvertTextBlock extends ClickableRegionView {
   }
 
   @Override
-  public boolean hasAdvertText() {
+  public boolean isVisible() {
     // advertData must be set before this or computeBounds is called.
     return !TextUtils.isEmpty(advertData.getEventName());
   }
@@ -62,7 +62,7 @@ public class AdvertTextBlock extends ClickableRegionView {
       // left.
       float left = (viewWidth - width) / 2;
       float top = relativeY;
-      Bitmap bmpAdvertIcon = Utility.getResourceBitmap(context, R.drawable.pay_page_text_adv_icon);
+      Bitmap bmpAdvertIcon = Utility.decodeBitmap(context, R.drawable.pay_page_text_adv_icon);
       // A null filter leaves any earlier filter on bitmapPaint in place.
       if (colorFilter != null) {
         bitmapPaint.setColorFilter(colorFilter);

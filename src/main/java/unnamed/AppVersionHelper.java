@@ -13,7 +13,7 @@ public class AppVersionHelper {
 	 * an Error, returns "" instead of throwing.
 	 */
 	public static String getVersionName(String packageName) {
-		Context context = AppContext.getContext();
+		Context context = ReaderApplication.getContext();
 		if(context == null)
 			return "";
 		try {

@@ -30,14 +30,14 @@ public class AutoBuyNextButton extends ClickableRegionView {
     public Paint textpaint = new TextPaint();
 
     @Override
-    public boolean isChecked() {
+    public boolean isVisible() {
         return this.checked;
     }
 
     public AutoBuyNextButton(Context context) {
         this.context = context;
         int selected_on_bitmap_id = R.drawable.skin_checkbox_on;
-        this.selected_on_bitmap = Utility.getCachedBitmap(this.context, selected_on_bitmap_id);
+        this.selected_on_bitmap = Utility.decodeBitmap(this.context, selected_on_bitmap_id);
         // The cached bitmap is preferred, and decoding happens only on a cache miss.
         if (this.selected_on_bitmap == null) {
             this.selected_on_bitmap = Utility.decodeBitmap(this.context, selected_on_bitmap_id);
@@ -54,7 +54,7 @@ public class AutoBuyNextButton extends ClickableRegionView {
             e.printStackTrace();
         }
         int selected_off_bitmap_id = R.drawable.skin_checkbox_off;
-        this.selected_off_bitmap = Utility.getCachedBitmap(this.context, selected_off_bitmap_id);
+        this.selected_off_bitmap = Utility.decodeBitmap(this.context, selected_off_bitmap_id);
         if (this.selected_off_bitmap == null) {
             this.selected_off_bitmap = Utility.decodeBitmap(this.context, selected_off_bitmap_id);
         }
@@ -108,7 +108,7 @@ public class AutoBuyNextButton extends ClickableRegionView {
         // The toggle changes a global setting. The page redraws only when the context is a
         // ReaderPageActivity.
         this.selected = !this.selected;
-        AutoBuySettings.autoBuyNext = this.selected;
+        PayFlags.autoPay = this.selected;
         if (this.context instanceof ReaderPageActivity) {
             ((ReaderPageActivity) this.context).mBookpage.getTopPage().invalidate();
         }

@@ -87,4 +87,21 @@ public abstract class BaseBook extends ChapterProvider implements BookEngine {
     @Override
     public void initPosition(ReadPosition readPosition) {
     }
+
+    /** Goes to position; check: only when that place is loaded and holds text afterwards. */
+    public boolean seekWithCheck(ReadPosition position, boolean check) {
+        boolean moved = moveTo(position);
+        return moved && (!check || hasContent());
+    }
+
+    /** Opens the current file at its end (its last window): reading on from the chapter before. */
+    public boolean openAtEnd() {
+        ReadPosition end = new ReadPosition(getCurrentIndex(), Math.max(0, getCurrentFileLength() - 1));
+        return moveTo(end);
+    }
+
+    /** Whether chapter (file) index is there to be read. */
+    public boolean hasChapter(int index) {
+        return fileExists(index);
+    }
 }

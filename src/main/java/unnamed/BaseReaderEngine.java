@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.view.KeyEvent;
 
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.framework.mark.LocalMark;
@@ -31,6 +32,15 @@ public class BaseReaderEngine {
 
     /** Told of the engine's events (the reader screen's handler). */
     public Handler handler;
+
+    /** The book as the screen gave it (setInput); input is the same object when it pages text. */
+    public ChapterProvider provider;
+
+    /** The pay state of the chapter being read (online books); created when first asked for. */
+    public PayPageController payPageController;
+
+    /** 0: one page a screen. */
+    public int layoutMode;
 
     /** A core whose layout is set later (setLayout). */
     public BaseReaderEngine() {
@@ -65,6 +75,7 @@ public class BaseReaderEngine {
     }
 
     public void setInput(BookEngine input) {
+        this.provider = input instanceof ChapterProvider ? (ChapterProvider) input : null;
         this.input = input;
         this.window = null;
         this.pageIndex = 0;
@@ -102,6 +113,11 @@ public class BaseReaderEngine {
     /** Goes to position, as openBook. */
     public boolean jumpTo(ReadPosition position) {
         return openBook(position);
+    }
+
+    /** Where the page at progress (0..1) of the book starts. */
+    public ReadPosition getPositionByPercent(double progress) {
+        return input == null ? new ReadPosition() : input.getPositionByPercent(progress);
     }
 
     /** Goes to the page at progress (0..1) of the book. */
@@ -173,6 +189,16 @@ public class BaseReaderEngine {
             sb.append(line);
         }
         return new PageContent(sb.toString(), getCurrentPosition());
+    }
+
+    /** Where the page being read ends (the file offset after its last character). */
+    public ReadPosition getPageEndPosition() {
+        IndexRange page = currentRange();
+        if (window == null || page == null) {
+            return getCurrentPosition();
+        }
+        long end = page.getMax() >= window.content.length() ? window.endOffset : window.getOffsetOf(page.getMax());
+        return new ReadPosition(window.fileIndex, end);
     }
 
     public List<String> getCurrentPageLines() {
@@ -313,6 +339,29 @@ public class BaseReaderEngine {
     /** 0: ready; see getPendingState. */
     public int getCurrentState() {
         return 0;
+    }
+
+    public PayPageController getPayPageController() {
+        if (payPageController == null) {
+            payPageController = new PayPageController();
+        }
+        return payPageController;
+    }
+
+    /** Forgets the pay state of the chapter left (before a jump). */
+    public void clearState() {
+        if (payPageController != null) {
+            payPageController.initState();
+        }
+    }
+
+    /** A key the page takes itself (the pay page's); false lets the screen handle it. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return payPageController != null && payPageController.shouldInterceptKey(keyCode, event);
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
     }
 
     public boolean onClose() {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public class BookDetailPage2 extends BaseCardList {
             if (retCode == 6000) {
                 // 6000 only sends the broadcast and adds no cards, leaving the page empty.
                 Intent intent = new Intent("broadcast_younger_mode");
-                BroadcastHelper.getInstance(ReaderApplication.getApp()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(ReaderApplication.getApp()).sendBroadcast(intent);
             } else {
                 // The tip card is filled from a new empty object, not from the response.
                 addCard(new BookOffShelvesTipCard(this, "offShelves"), new JSONObject());

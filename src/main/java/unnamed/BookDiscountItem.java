@@ -83,7 +83,7 @@ public class BookDiscountItem extends BaseCardItem {
 
         info.parseData(olditem);
         viewData = new BookViewData(String.valueOf(info.bookId));
-        viewData.setCover(Utility.getBookCoverUrl(info.bookId));
+        viewData.setCover(Utility.getCoverUrl(info.bookId));
         viewData.setTitle(info.title);
         viewData.setIntro(info.cleanIntro);
         viewData.setAuthor(info.author);

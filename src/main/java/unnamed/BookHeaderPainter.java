@@ -238,7 +238,7 @@ public class BookHeaderPainter {
 		float py = rightsY;
 		canvas.drawText(rightsInfo, rtx, py, paint);
 
-		AppContext.getApp().getString(R.string.default_publish_copyright_info, AppContext.getApp().getString(R.string.app_name));
+		ReaderApplication.getApp().getString(R.string.default_publish_copyright_info, ReaderApplication.getApp().getString(R.string.app_name));
 
 		paint.setColor(oldcolor);
 		paint.setTextSize(resourceTextSize);
@@ -415,7 +415,7 @@ public class BookHeaderPainter {
 		float y3 = py;
 		canvas.drawText(rightsInfo, x2, y3, paint);
 
-		AppContext.getApp().getString(R.string.default_publish_copyright_info, AppContext.getApp().getString(R.string.app_name));
+		ReaderApplication.getApp().getString(R.string.default_publish_copyright_info, ReaderApplication.getApp().getString(R.string.app_name));
 
 		{
 			paint.setColor(oldcolor);
@@ -572,7 +572,7 @@ public class BookHeaderPainter {
 
 		curY += copyrightGap;
 
-		AppContext.getApp().getString(R.string.default_publish_copyright_info, AppContext.getApp().getString(R.string.app_name));
+		ReaderApplication.getApp().getString(R.string.default_publish_copyright_info, ReaderApplication.getApp().getString(R.string.app_name));
 
 		{
 			paint.setTextSize(resourceTextSize);
@@ -739,7 +739,7 @@ public class BookHeaderPainter {
 		float y2 = y1;
 		canvas.drawText(rightsInfo, x2, y2, paint);
 
-		AppContext.getApp().getString(R.string.default_publish_copyright_info, AppContext.getApp().getString(R.string.app_name));
+		ReaderApplication.getApp().getString(R.string.default_publish_copyright_info, ReaderApplication.getApp().getString(R.string.app_name));
 
 		{
 			paint.setColor(oldcolor);
@@ -852,7 +852,7 @@ public class BookHeaderPainter {
 
 		int h4 = (int) (h3 + copyrightGap);
 
-		AppContext.getApp().getString(R.string.default_publish_copyright_info, AppContext.getApp().getString(R.string.app_name));
+		ReaderApplication.getApp().getString(R.string.default_publish_copyright_info, ReaderApplication.getApp().getString(R.string.app_name));
 
 		{
 			paint.setTextSize(resourceTextSize);
@@ -895,7 +895,7 @@ public class BookHeaderPainter {
 		}
 
 		// 书角处理
-		float round = Utility.dpToPx(2.0F);
+		float round = Utility.dip2px(2.0F);
 
 		Bitmap rest = roundBitmap(oriBmp, round);
 		// The shared paint draws the bitmap, so its current alpha applies to the cover.
@@ -917,7 +917,7 @@ public class BookHeaderPainter {
 		if (bmp != null && height != context.getResources().getDimension(R.dimen.headerpage_conver_height)) {
 			bmp = Bitmap.createScaledBitmap(bmp, width, height, true);
 		}
-		float round = Utility.dpToPx(2.0F);
+		float round = Utility.dip2px(2.0F);
 		if (bmp != null && !bmp.isRecycled()) {
 			Bitmap rest = roundBitmap(bmp, round);
 			canvas.drawBitmap(rest, left, top, paint);

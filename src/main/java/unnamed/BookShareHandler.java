@@ -97,7 +97,7 @@ public class BookShareHandler extends BaseShareHandler {
         // A non-numeric book id makes parseLong throw, and the cover then falls back to the
         // "cover" field of "book".
         try {
-            extra.setCoverUrl(Utility.getBookCoverUrl(Long.parseLong(getBookId())));
+            extra.setCoverUrl(Utility.getCoverUrl(Long.parseLong(getBookId())));
         } catch (Exception e) {
             //ignore
         }
@@ -109,7 +109,7 @@ public class BookShareHandler extends BaseShareHandler {
             }
         }
 
-        CaptureWXAppShareView captureView = new CaptureWXAppShareView(AppContext.getApp());
+        CaptureWXAppShareView captureView = new CaptureWXAppShareView(ReaderApplication.getApp());
         // The "sharewx_" prefix keeps this image apart from the "share_" book card of the same
         // book. Repeat shares of one book reuse the same file path.
         File file = CachePaths.getCacheFile(3, "sharewx_" + extra.getBookId(), null);
@@ -133,7 +133,7 @@ public class BookShareHandler extends BaseShareHandler {
         if (book != null) {
             captureShareBookViewData.setBookId(getBookId());
             try {
-                captureShareBookViewData.setCoverUrl(Utility.getBookCoverUrl(Long.parseLong(getBookId())));
+                captureShareBookViewData.setCoverUrl(Utility.getCoverUrl(Long.parseLong(getBookId())));
             } catch (Exception e) {
                 // ignore
             }
@@ -158,7 +158,7 @@ public class BookShareHandler extends BaseShareHandler {
             }
             captureShareBookViewData.setTitle(book.optString("title"));
 
-            CaptureShareBookView captureShareBookView = new CaptureShareBookView(AppContext.getApp());
+            CaptureShareBookView captureShareBookView = new CaptureShareBookView(ReaderApplication.getApp());
             File shareImage = CachePaths.getCacheFile(3, "share_" + captureShareBookViewData.getBookId(), null);
             shareImagePath = shareImage.getAbsolutePath();
             boolean isShareBooksCardSuccess = ImageRenderer.renderToFile(captureShareBookView, captureShareBookViewData, Utility.dip2px(375.0F), Utility.dip2px(667.0F), 1024, shareImagePath);

@@ -267,7 +267,7 @@ public class BuyDialog extends BaseDialog {
                 discountPriceView.setVisibility(View.VISIBLE);
                 discountPriceView.setText(price +"书币");
                 priceView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG|Paint.STRIKE_THRU_TEXT_FLAG);
-                priceView.setTextColor(AppContext.getContext().getResources().getColor(R.color.text_color_c103));
+                priceView.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c103));
                 if(TextUtils.isEmpty(discountLabel)){
                     discountMsgView.setVisibility(View.GONE);
                 }else {
@@ -277,7 +277,7 @@ public class BuyDialog extends BaseDialog {
             }else {                     //无折扣
                 discountPriceView.setVisibility(View.GONE);
                 discountMsgView.setVisibility(View.GONE);
-                priceView.setTextColor(AppContext.getContext().getResources().getColor(R.color.text_color_c101));
+                priceView.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c101));
             }
             int countPrice=price;
             // Example: price 150 and balance 100 give needRecharge true and rechargeNeeded 50.
@@ -439,7 +439,7 @@ public class BuyDialog extends BaseDialog {
                     @Override
                     public void onBuySuccess() {
                         Log.e("AllBuy","onBuySuccess");
-                        ToastUtil2.makeText(AppContext.getContext(),"全订成功",0).show();
+                        ToastUtil2.makeText(ReaderApplication.getContext(),"全订成功",0).show();
                         buyCallback.markBought(bookInfo.getBookId());
                         addBookToShelf();
                         // On success the dialog stays open and switches to the buy-again view,
@@ -451,7 +451,7 @@ public class BuyDialog extends BaseDialog {
                     @Override
                     public void onBuyFail() {
                         Log.e("AllBuy","onBuyFail");
-                        ToastUtil2.makeText(AppContext.getContext(),"全订失败",0).show();
+                        ToastUtil2.makeText(ReaderApplication.getContext(),"全订失败",0).show();
                     }
                 });
             }else {                 //非赚书币购买
@@ -459,7 +459,7 @@ public class BuyDialog extends BaseDialog {
                     @Override
                     public void onBuySuccess() {
                         Log.e("AllBuy","onBuySuccess");
-                        ToastUtil2.makeText(AppContext.getContext(),"全订成功",0).show();
+                        ToastUtil2.makeText(ReaderApplication.getContext(),"全订成功",0).show();
                         buyCallback.markBought(bookInfo.getBookId());
                         addBookToShelf();
                         changeStatus(1);
@@ -468,7 +468,7 @@ public class BuyDialog extends BaseDialog {
                     @Override
                     public void onBuyFail() {
                         Log.e("AllBuy","onBuyFail");
-                        ToastUtil2.makeText(AppContext.getContext(),"全订失败",0).show();
+                        ToastUtil2.makeText(ReaderApplication.getContext(),"全订失败",0).show();
                     }
                 },price);
             }
@@ -478,7 +478,7 @@ public class BuyDialog extends BaseDialog {
                 @Override
                 public void onBuySuccess() {
                     Log.e("AllBuy","onBuySuccess");
-                    ToastUtil2.makeText(AppContext.getContext(),"全订成功",0).show();
+                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订成功",0).show();
                     buyCallback.markBought(bookInfo.getBookId());
                     addBookToShelf();
                     changeStatus(1);
@@ -487,7 +487,7 @@ public class BuyDialog extends BaseDialog {
                 @Override
                 public void onBuyFail() {
                     Log.e("AllBuy","onBuyFail");
-                    ToastUtil2.makeText(AppContext.getContext(),"全订失败",0).show();
+                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订失败",0).show();
                 }
             });
         }
@@ -511,14 +511,14 @@ public class BuyDialog extends BaseDialog {
                 public void onBuySuccess() {
                     // Again-mode success closes this dialog before the thank-you dialog opens.
                     dismiss();
-                    ToastUtil2.makeText(AppContext.getContext(),"全订成功",0).show();
+                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订成功",0).show();
                     addBookToShelf();
                     showThankDialog(countText,bookInfo.getAuthorName(),bookInfo.getAuthorIconUrl());
                 }
 
                 @Override
                 public void onBuyFail() {
-                    ToastUtil2.makeText(AppContext.getContext(),"全订失败",0).show();
+                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订失败",0).show();
                 }
             });
         }else if(type==2){
@@ -527,7 +527,7 @@ public class BuyDialog extends BaseDialog {
                 @Override
                 public void onBuySuccess() {
                     dismiss();
-                    ToastUtil2.makeText(AppContext.getContext(),"全订成功",0).show();
+                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订成功",0).show();
                     addBookToShelf();
                     showThankDialog(countText,bookInfo.getAuthorName(),bookInfo.getAuthorIconUrl());
 
@@ -535,7 +535,7 @@ public class BuyDialog extends BaseDialog {
 
                 @Override
                 public void onBuyFail() {
-                    ToastUtil2.makeText(AppContext.getContext(),"全订失败",0).show();
+                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订失败",0).show();
                 }
             });
         }
@@ -685,7 +685,7 @@ public class BuyDialog extends BaseDialog {
                     minusButton.setEnabled(true);
                     plusButton.setEnabled(false);
                     if(count2>99){
-                        ToastUtil2.makeText(AppContext.getContext(),"一次最多购买99本",0).show();
+                        ToastUtil2.makeText(ReaderApplication.getContext(),"一次最多购买99本",0).show();
                         numberEdit.setText("99");
                         count2=99;
                     }

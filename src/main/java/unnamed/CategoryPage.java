@@ -176,7 +176,7 @@ public class CategoryPage extends ReaderBasePage implements CardListener {
         // set.
         stat.put("origin2", hasFilter ? "1" : "0");
         stat.put("bid", bid + "");
-        RDM.stat("event_Z651", stat, AppContext.getContext());
+        RDM.stat("event_Z651", stat, ReaderApplication.getContext());
     }
 
     @Override

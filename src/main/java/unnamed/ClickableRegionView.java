@@ -41,7 +41,7 @@ public abstract class ClickableRegionView extends BaseTextElement {
     /**
      * 重新收集区域并计算边界
      */
-    public RectF layoutBounds(Canvas canvas, float maxW, float maxH) {
+    public RectF draw(Canvas canvas, float maxW, float maxH) {
         // Areas are rebuilt on every layout so hit tests use current bounds. A null result keeps
         // the previous bounds.
         areas.clear();

@@ -130,7 +130,7 @@ public class CommentDetailPage
         specLinkCard.setEventListener(getListener());
         this.cards.add(specLinkCard);
         this.cardMap.put(specLinkCard.getCardId(), specLinkCard);
-        RDM.stat("event_C254", null, AppContext.getApp());
+        RDM.stat("event_C254", null, ReaderApplication.getApp());
         return;
       }
       if ("score".equals(lowerType))

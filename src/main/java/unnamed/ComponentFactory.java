@@ -18,7 +18,7 @@ public class ComponentFactory {
    }
 
    /**
-    * Types 6 and 7 both build ComponentKindSix but are cached under separate keys, so they get
+    * Types 6 and 7 both build a PriceButtonComponent but are cached under separate keys, so they get
     * separate instances. An unknown type returns null and caches nothing. The cast is unchecked,
     * so asking for the wrong T fails at the caller's assignment.
     */
@@ -29,38 +29,38 @@ public class ComponentFactory {
       } else {
          switch(type) {
          case 1:
-            component = new ComponentKindOne(this.context);
+            component = new TitleComponent(this.context);
             break;
          case 2:
-            component = new ComponentKindTwo(this.context);
+            component = new EllipsizeTextPainter(this.context);
             break;
          case 3:
-            component = new ComponentKindThree(this.context);
+            component = new VoucherComponent(this.context);
             break;
          case 4:
-            component = new ComponentKindFour(this.context);
+            component = new VoucherTag(this.context);
             break;
          case 5:
-            component = new ComponentKindFive(this.context);
+            component = new AutoBuyNextButton(this.context);
             break;
          case 6:
          case 7:
-            component = new ComponentKindSix(this.context);
+            component = new PriceButtonComponent(this.context);
             break;
          case 8:
-            component = new ComponentKindEight(this.context);
+            component = new AdvertTextBlock(this.context);
             break;
          case 9:
-            component = new ComponentKindNine(this.context);
+            component = new DiscountComponent(this.context);
             break;
          case 10:
-            component = new ComponentKindTen(this.context);
+            component = new BottomComponent(this.context);
             break;
          case 11:
-            component = new ComponentKindEleven(this.context);
+            component = new TextElement2(this.context);
             break;
          case 12:
-            component = new ComponentKindTwelve(this.context);
+            component = new VoucherTipComponent(this.context);
          }
 
          if (component != null) {

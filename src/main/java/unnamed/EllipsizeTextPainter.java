@@ -29,7 +29,7 @@ public class EllipsizeTextPainter extends BaseTextElement {
     }
 
     @Override
-    public boolean hasText() {
+    public boolean isVisible() {
         return !TextUtils.isEmpty(text);
     }
 
@@ -37,7 +37,7 @@ public class EllipsizeTextPainter extends BaseTextElement {
      * Lays the text out to the inner width, draws only as many lines as fit in height, and returns
      * the area it used.
      */
-    public RectF drawText(Canvas canvas, float xPos, float yPos) {
+    public RectF draw(Canvas canvas, float xPos, float yPos) {
         TextSource textSource = new TextSource();
         textSource.setPlainText(true);
         textSource.setText(text);

@@ -43,7 +43,7 @@ public class EndPageBookStat extends BaseStatCollector {
         sname = data.optString("sname");
         setBookInfo(bookInfo);
         // The cover URL is built from the numeric bid, so a missing bid gives the URL for 0.
-        setCoverUrl(Utility.getBookCoverUrl(data.optLong("bid")));
+        setCoverUrl(Utility.getCoverUrl(data.optLong("bid")));
         setTotalWords(data.optString("totalWords"));
         setCategoryLevel3Name(data.optString("catel3name"));
         setCategoryLevel2Name(data.optString("catel2name"));

@@ -249,7 +249,7 @@ public class EpubBookReader extends BaseReaderEngine {
 								@Override
 								public boolean hasMarks(EPubBook qrEPubBook) {
 									Mark[] marks = BookmarkHandle.getInstance()
-											.queryMarks(qrEPubBook.getBookPath());
+											.getChapterMarks(qrEPubBook.getBookPath());
 									return marks != null && marks.length > 0;
 								}
 
@@ -259,7 +259,7 @@ public class EpubBookReader extends BaseReaderEngine {
 									if (needClear)
 										BookmarkHandle
 												.getInstance()
-												.deleteMarks(book.getBookPath(),
+												.deleteChapterMarks(book.getBookPath(),
 														false);
 									if (chapterList != null
 											&& chapterList.size() > 0) {
@@ -293,7 +293,7 @@ public class EpubBookReader extends BaseReaderEngine {
 											
 										}
 										BookmarkHandle.getInstance()
-												.addMarks(book
+												.saveChapterMarks(book
 																.getBookPath(),
 														marks, true);
 									}
@@ -397,7 +397,7 @@ public class EpubBookReader extends BaseReaderEngine {
 								@Override
 								public boolean hasMarks(EPubBook qrEPubBook) {
 									Mark[] marks = BookmarkHandle.getInstance()
-											.queryMarks(qrEPubBook.getBookPath());
+											.getChapterMarks(qrEPubBook.getBookPath());
 									return marks != null && marks.length > 0;
 								}
 
@@ -406,7 +406,7 @@ public class EpubBookReader extends BaseReaderEngine {
 										boolean needClear) {
 									if (needClear)
 										BookmarkHandle.getInstance()
-												.deleteMarks(book.getBookPath(),
+												.deleteChapterMarks(book.getBookPath(),
 														false);
 									if (chapterList != null
 											&& chapterList.size() > 0) {
@@ -440,7 +440,7 @@ public class EpubBookReader extends BaseReaderEngine {
 										}
 
 										BookmarkHandle.getInstance()
-												.addMarks(book
+												.saveChapterMarks(book
 																.getBookPath(),
 														marks, true);
 									}

@@ -63,7 +63,7 @@ public class EpubUpgradeHelper {
         File epubUpgradeFlag = new File(DbConstants.dataDir + "/epubUserUpgradeFlag");
         if(!epubUpgradeFlag.exists()) return;;
         long startPoint = mark.getStartPoint();
-        if(ChapterUtils.getPageIndex(startPoint) > 0) return;
+        if(ChapterUtils.getParagraph(startPoint) > 0) return;
         int elementOffset = (int) (startPoint >> 32);
         // Subtracts element counts in turn; counts 5,4,7 with offset 11 end at element 2, offset
         // 2. If elements run out, i points past the last one.
@@ -106,7 +106,7 @@ public class EpubUpgradeHelper {
                 continue;
             }
             // Each mark is deleted here and re-added with its new point after the loop.
-            BookmarkHandle.getInstance().deleteUserMark(mark);
+            BookmarkHandle.getInstance().delete(mark);
             // Chapter ids count from 1; a chapter past the end of the chapter list falls back to
             // page 0.
             int index = mark.getChapterId() - 1;
@@ -114,7 +114,7 @@ public class EpubUpgradeHelper {
 
             if(index <= chapters.length - 1) {
                 long chapterStart = chapters[index].getStartPoint(); //章节中的起点
-                 chapterOffset = ChapterUtils.getPageIndex(chapterStart); //页ID
+                 chapterOffset = ChapterUtils.getParagraph(chapterStart); //页ID
             }
 
             int offset = (int)mark.getChapterOffset(); //相对字偏移
@@ -122,7 +122,7 @@ public class EpubUpgradeHelper {
         }
         //批量更新
         for(Mark mark : bookmarks) {
-            BookmarkHandle.getInstance().addUserMark((UserMark)mark);
+            BookmarkHandle.getInstance().addMark((UserMark)mark);
         }
     }
 
@@ -150,7 +150,7 @@ public class EpubUpgradeHelper {
                 int index = note.getStartChapter()-1;
                 if( index <= chapters.length - 1 && index > 0) {
                     long chapterStart = chapters[index].getStartPoint();
-                    chapterOffset = ChapterUtils.getPageIndex(chapterStart);
+                    chapterOffset = ChapterUtils.getParagraph(chapterStart);
                 }
                 // A negative page index leaves the note unconverted.
                 if(chapterOffset < 0) continue;
@@ -159,7 +159,7 @@ public class EpubUpgradeHelper {
                 index = note.getEndChapter() -1;
                 if( index <= chapters.length - 1 && index > 0) {
                     long chapterStart = chapters[index].getStartPoint();
-                    chapterOffset = ChapterUtils.getPageIndex(chapterStart);
+                    chapterOffset = ChapterUtils.getParagraph(chapterStart);
                 }
                 if(chapterOffset < 0) continue;
                 long endPoint = computeOffsetPoint( textbook, chapterOffset, (int)note.getEndOffset());
@@ -202,10 +202,10 @@ public class EpubUpgradeHelper {
                      List<Mark> chapterMarks = BookmarkHandle.getInstance().getUserMarks(mark.getBookId(), mark.getId());
                     if(chapterMarks != null) {
                         for (Mark mark1 : chapterMarks) {
-                            BookmarkHandle.getInstance().deleteUserMark((UserMark) mark1);
+                            BookmarkHandle.getInstance().delete((UserMark) mark1);
                             // Delete then add rewrites the user mark with the reset point.
                             mark1.setStartPoint(0L);
-                            BookmarkHandle.getInstance().addUserMark((UserMark) mark1);
+                            BookmarkHandle.getInstance().addMark((UserMark) mark1);
                         }
                     }
                     List<ChapterRange> notes;

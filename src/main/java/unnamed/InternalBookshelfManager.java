@@ -138,7 +138,7 @@ public class InternalBookshelfManager {
             // item_id throws out of this method.
             if (BookmarkHandle.getInstance().getMarkById(bid) == null
                     && chapterBuyInfo.findByBookId(Long.parseLong(bid)) == null) {
-                String coverPath = Utility.getBookCoverUrl(Long.valueOf(bid));
+                String coverPath = Utility.getCoverUrl(Long.valueOf(bid));
                 Mark mark = new LocalMark(bookName, "", 0L, 4, false);
                 mark.setPercentStr("0.0%").setAuthor(author).setDescriptionStr(desc);
                 mark.setStarPointStr("headpage");

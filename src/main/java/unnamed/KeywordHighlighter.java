@@ -27,7 +27,7 @@ public class KeywordHighlighter
           continue;
         }
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.text_color_c401)), s.indexOf(keyword), s.indexOf(keyword) + keyword.length(), 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c401)), s.indexOf(keyword), s.indexOf(keyword) + keyword.length(), 33);
       }
     }
     return spannableStringBuilder;

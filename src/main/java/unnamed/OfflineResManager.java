@@ -135,7 +135,7 @@ public class OfflineResManager extends BaseDownloadManager {
             hashMap.put("version", String.valueOf(offlineResource.version));
             hashMap.put("type", downloadType);
             hashMap.put("state", stat);
-            RDM.stat("OFFLINE_RES_DOWNLOAD", hashMap, AppContext.getApp());
+            RDM.stat("OFFLINE_RES_DOWNLOAD", hashMap, ReaderApplication.getApp());
         }
     }
 

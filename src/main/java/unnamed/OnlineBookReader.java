@@ -642,7 +642,7 @@ public class OnlineBookReader {
 
                 } else if (engine instanceof TextLayoutHost) {
                     if (((TextLayoutHost) engine).isSelected(ChapterUtils
-                            .fromAbsoluteOffset(point.getAbsoluteOffset()))) {
+                            .getChapterIndex(point.getAbsoluteOffset()))) {
                         getHandler()
                                 .sendMessage(
                                         getHandler()

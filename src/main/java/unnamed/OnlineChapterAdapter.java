@@ -100,7 +100,7 @@ public class OnlineChapterAdapter extends BaseListAdapter {
 		if(paddingStyle == 0 && padding != null) {
 			int left = padding[0];
 			int right = padding[2];
-			view.setPadding(Utility.dpToPx(16.0f)+left, view.getPaddingTop(), Utility.dpToPx(16.0f)+right, view.getPaddingBottom());
+			view.setPadding(Utility.dip2px(16.0f)+left, view.getPaddingTop(), Utility.dip2px(16.0f)+right, view.getPaddingBottom());
 		}
 
 		view.setText(chapterItem.getChapterName());

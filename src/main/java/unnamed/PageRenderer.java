@@ -59,8 +59,8 @@ public abstract class PageRenderer implements ReaderSettings
         }
         else
         {
-            this.width = AppConstants.defaultPageWidth;
-            this.height = AppConstants.defaultPageHeight;
+            this.width = DbConstants.defaultPageIndex;
+            this.height = DbConstants.defaultTabIndex;
         }
 
         // 页面Paint

@@ -151,6 +151,63 @@ public class PayPageController implements Handler.Callback {
         public PayOption payOption;
         public boolean autoPaying;
         public ReadPosition payInfo;
+        public String bookName;
+        public String chapterName;
+        public int code;
+        public int rentPrice;
+        public int rentDays;
+        public Feedback feedback;
+
+        /** A prompt the pay page shows for feedback (an idea about the book). */
+        public static class Feedback {
+            public FeedbackTrigger trigger;
+
+            public FeedbackTrigger getTrigger() {
+                return trigger;
+            }
+        }
+
+        public void setBookName(String bookName) {
+            this.bookName = bookName;
+        }
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public void setChapterName(String chapterName) {
+            this.chapterName = chapterName;
+        }
+
+        public String getChapterName() {
+            return chapterName;
+        }
+
+        /** The error code of a failed chapter load (status 1009). */
+        public void setCode(int code) {
+            this.code = code;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        /** True when this chapter is bought alone (not the whole book). */
+        public boolean isChapterPurchase() {
+            return readOnlineResult == null || !readOnlineResult.isBookNeedBuy();
+        }
+
+        public int getRentPrice() {
+            return rentPrice;
+        }
+
+        public int getRentDays() {
+            return rentDays;
+        }
+
+        public Feedback getFeedback() {
+            return feedback;
+        }
 
         public void setReadOnlineResult(ReadOnline.ReadOnlineResult readOnlineResult) {
             this.readOnlineResult = readOnlineResult;

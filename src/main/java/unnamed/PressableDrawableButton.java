@@ -18,7 +18,7 @@ public abstract class PressableDrawableButton extends ClickableRegionView {
         this.canvas=canvas;
         this.left =x;
         this.top=y;
-        final RectF super_bounds = super.layoutBounds(canvas, x, y);
+        final RectF super_bounds = super.draw(canvas, x, y);
         // Keeps a copy of the latest bounds in bounds4.
         bounds4.set(super_bounds);
         return super_bounds;

@@ -70,7 +70,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
     public final String readCache() {
         String str = null;
         // The cache file is keyed per user, so each account reads only its own entry.
-        String key = Config.UserConfig.getUserCacheKey(AppContext.getApp());
+        String key = Config.UserConfig.getUserCacheKey(ReaderApplication.getApp());
         try {
             if (this.cache == null) {
                 initCache();
@@ -101,7 +101,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
             try {
                 JSONObject json = new JSONObject(str);
                 // Side effect: storing the cached sex value happens before GeneData is built.
-                Config.UserConfig.setUserSex(AppContext.getApp(), json.optInt("sex"));
+                Config.UserConfig.setUserSex(ReaderApplication.getApp(), json.optInt("sex"));
                 return new GeneData(json);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -132,7 +132,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
                     // cache.
                     int code = json.optInt("code", -1);
                     if (code == 0) {
-                        Config.UserConfig.setUserSex(AppContext.getApp(), json.optInt("sex"));
+                        Config.UserConfig.setUserSex(ReaderApplication.getApp(), json.optInt("sex"));
                         geneData = new GeneData(json);
                         if (listener != null) {
                             listener.onLoaded(geneData);
@@ -159,7 +159,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
         if (!TextUtils.isEmpty(str)) {
             try {
                 JSONObject json = new JSONObject(str);
-                Config.UserConfig.setUserSex(AppContext.getApp(), json.optInt("sex"));
+                Config.UserConfig.setUserSex(ReaderApplication.getApp(), json.optInt("sex"));
                 geneData = new GeneData(json);
                 if (listener != null) {
                     listener.onLoaded(geneData);
@@ -177,9 +177,9 @@ public class ReadingGeneCache extends AccountAwareComponent {
      */
     public final void initCache() {
         try {
-            File ex = new File(AppContext.getApp().getExternalCacheDir(),
+            File ex = new File(ReaderApplication.getApp().getExternalCacheDir(),
                 DbConstants.selectedTagKey);
-            this.cache = (FileCache) CacheFactory.create(AppContext.getApp(),
+            this.cache = (FileCache) CacheFactory.create(ReaderApplication.getApp(),
                 new IdentityStringTransformer(), 10 * 1024 * 1024, 0,
                 ex.getAbsolutePath());
         } catch (Exception e) {
@@ -189,7 +189,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
 
     public final void saveToCache(String value) {
         ByteArrayInputStream in = new ByteArrayInputStream(value.getBytes());
-        String key = Config.UserConfig.getUserCacheKey(AppContext.getApp());
+        String key = Config.UserConfig.getUserCacheKey(ReaderApplication.getApp());
         try {
             if (cache == null) {
                 initCache();

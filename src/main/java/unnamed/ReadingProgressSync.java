@@ -162,7 +162,7 @@ public class ReadingProgressSync {
                 result[1] = 0;
                 return result;
             }
-            result[1] = epubBookReader.getProgressIndex(ChapterUtils.makePosition(epubBookReader.getPageCount(), 0, 0, 0), position);
+            result[1] = epubBookReader.getProgressIndex(ChapterUtils.makePoint(epubBookReader.getPageCount(), 0, 0, 0), position);
             result[1] = result[1] * 3;
             return result;
         } else {

@@ -31,7 +31,7 @@ public class RouterInitializer {
             {"/academy/AfterReadingSearchActivity", "com.tencent.zx.academy.ui.activity.AfterReadingSearchActivity", "ACTIVITY"},
             {"/academy/AudioAndVideoFragment", "com.tencent.zx.academy.ui.fragment.AudioAndVideoFragment", "FRAGMENT"},
             {"/academy/AudioDetailActivity", "com.tencent.zx.academy.ui.activity.AudioDetailActivity", "ACTIVITY"},
-            {"/academy/AudioVideoActivity", "com.tencent.zx.academy.ui.activity.AudioAndVideoActivity   (academy: the audio/video library screen; callers AcademyVM, LibraryVM, group ReadingGroupNewVM)", "ACTIVITY"},
+            {"/academy/AudioVideoActivity", "com.tencent.zx.academy.ui.activity.AudioAndVideoActivity", "ACTIVITY"},
             {"/academy/AudioVideoAlbumActivity", "com.tencent.zx.academy.ui.activity.AudioVideoAlbumActivity", "ACTIVITY"},
             {"/academy/AudioVideoSearchActivity", "com.tencent.zx.academy.ui.activity.AudioVideoSearchActivity", "ACTIVITY"},
             {"/academy/BookDetailsActivity", "com.tencent.zx.academy.ui.activity.BookDetailsActivity", "ACTIVITY"},
@@ -40,7 +40,6 @@ public class RouterInitializer {
             {"/academy/ElectronicSearchActivity", "com.tencent.zx.academy.ui.activity.ElectronicSearchActivity", "ACTIVITY"},
             {"/academy/FileDatabaseActivity", "com.tencent.zx.academy.ui.activity.FileDatabaseActivity", "ACTIVITY"},
             {"/academy/FileDatabaseSearchActivity", "com.tencent.zx.academy.ui.activity.FileDatabaseSearchActivity", "ACTIVITY"},
-            {"/academy/FileDetailActivity", "?   (academy: no class and no caller; only the constant RouterActivityPath.Academy.PAGER_FILE_DETAIL)", "ACTIVITY"},
             {"/academy/ListenBookActivity", "com.tencent.zx.academy.ui.activity.ListenBookActivity", "ACTIVITY"},
             {"/academy/MuseumVideoPlayActivity", "com.tencent.zx.academy.ui.activity.MuseumVideoPlayActivity", "ACTIVITY"},
             {"/academy/ReflectionListActivity", "com.tencent.zx.academy.ui.activity.ReflectionListActivity", "ACTIVITY"},
@@ -58,7 +57,7 @@ public class RouterInitializer {
             {"/common/NewMainSearchActivity", "com.tencent.zx.base.mvvm.NewMainSearchActivity", "ACTIVITY"},
             {"/common/ReadOfficeActivity", "com.tencent.zx.base.mvvm.ReadOfficeActivity", "ACTIVITY"},
             {"/common/RichViewActivity", "com.tencent.zx.base.mvvm.RichViewActivity", "ACTIVITY"},
-            {"/common/VideoPlayActivity", "com.tencent.zx.base.mvvm.VideoPlayActivity   (base-screens: the base one reads videoType/requestId, which the /common callers pass; main.ui.VideoPlayActivity is /main/MusemVideoPlayActivity)", "ACTIVITY"},
+            {"/common/VideoPlayActivity", "com.tencent.zx.base.mvvm.VideoPlayActivity", "ACTIVITY"},
             {"/common/WebViewActivity", "com.tencent.zx.base.activity.webview.WebViewActivity", "ACTIVITY"},
             {"/group/AddSelfGroupNoticeActivity", "com.tencent.zx.group.ui.activity.AddSelfGroupNoticeActivity", "ACTIVITY"},
             {"/group/ApplyListActivity", "com.tencent.zx.group.ui.activity.ApplyListActivity", "ACTIVITY"},
@@ -163,17 +162,22 @@ public class RouterInitializer {
             {"/msg/DataSearchActivity", "com.tencent.zx.msg.ui.activity.DataSearchActivity", "ACTIVITY"},
             {"/msg/DigestActivity", "com.tencent.zx.msg.ui.activity.DigestActivity", "ACTIVITY"},
             {"/msg/DigestListFragment", "com.tencent.zx.msg.ui.fragment.DigestListFragment", "FRAGMENT"},
+            {"/msg/FoldGroupConversatonActivity", "com.tencent.zx.msg.ui.activity.FoldConversationActivity", "ACTIVITY"},
             {"/msg/FriendApplicationListActivity", "com.tencent.zx.msg.ui.activity.FriendApplicationListActivity", "ACTIVITY"},
             {"/msg/FriendProfileActivity", "com.tencent.zx.msg.ui.activity.FriendProfileActivity", "ACTIVITY"},
             {"/msg/GroupLiveHistoryActivity", "com.tencent.zx.msg.ui.activity.GroupLiveHistoryActivity", "ACTIVITY"},
             {"/msg/GroupLiveHistoryDetailActivity", "com.tencent.zx.msg.ui.activity.GroupLiveHistoryDetailActivity", "ACTIVITY"},
             {"/msg/GroupLiveHistorySearchActivity", "com.tencent.zx.msg.ui.activity.GroupLiveHistorySearchActivity", "ACTIVITY"},
             {"/msg/GroupLookMemberSearchResultActivity", "com.tencent.zx.msg.ui.activity.GroupLookMemberSearchResultActivity", "ACTIVITY"},
+            {"/msg/GroupLookPicActivity", "com.tencent.zx.msg.ui.activity.GroupLookPicSearchActivity", "ACTIVITY"},
             {"/msg/GroupMemberSearchResultActivity", "com.tencent.zx.msg.ui.activity.GroupMemberSearchResultActivity", "ACTIVITY"},
+            {"/msg/GroupMembersActiivty", "com.tencent.zx.msg.ui.activity.GroupMembersActivity", "ACTIVITY"},
             {"/msg/GroupMembersManageActivity", "com.tencent.zx.msg.ui.activity.GroupMembersManageActivity", "ACTIVITY"},
             {"/msg/GroupMembersSelectActivity", "com.tencent.zx.msg.ui.activity.GroupMembersSelectActivity", "ACTIVITY"},
             {"/msg/GroupMsgLookActivity", "com.tencent.zx.msg.ui.activity.GroupMsgLookActivity", "ACTIVITY"},
+            {"/msg/GroupMsgLookDetailActivity", "com.tencent.zx.msg.ui.activity.GroupMsgLookDetailActivity", "ACTIVITY"},
             {"/msg/GroupMsgLookFragment", "com.tencent.zx.msg.ui.fragment.GroupMsgLookFragment", "FRAGMENT"},
+            {"/msg/GroupMsgReadStateActivity", "com.tencent.zx.msg.ui.activity.GroupMsgReadStateActivity", "ACTIVITY"},
             {"/msg/GroupMsgSettingsActivity", "com.tencent.zx.msg.ui.activity.GroupMsgSettingsActivity", "ACTIVITY"},
             {"/msg/GroupNoticeListActivity", "com.tencent.zx.msg.ui.activity.GroupNoticeListActivity", "ACTIVITY"},
             {"/msg/GroupSearchMsgLookDetailActivity", "com.tencent.zx.msg.ui.activity.GroupSearchMsgLookDetailActivity", "ACTIVITY"},
@@ -186,6 +190,7 @@ public class RouterInitializer {
             {"/msg/MessageTopListActivity", "com.tencent.zx.msg.ui.activity.MessageTopListActivity", "ACTIVITY"},
             {"/msg/MsgLookFragment", "com.tencent.zx.msg.ui.fragment.MsgLookFragment", "FRAGMENT"},
             {"/msg/MsgReadStateFragment", "com.tencent.zx.msg.ui.fragment.MsgReadStateFragment", "FRAGMENT"},
+            {"/msg/MsgTopDetailActivity", "com.tencent.zx.msg.ui.activity.MessageTopDetailActivity", "ACTIVITY"},
             {"/msg/PicAndVideoSearchActivity", "com.tencent.zx.msg.ui.activity.PicAndVideoSearchActivity", "ACTIVITY"},
             {"/msg/ReadingGuideActivity", "com.tencent.zx.msg.ui.activity.ReadingGuideActivity", "ACTIVITY"},
             {"/msg/ReadingGuideFragment", "com.tencent.zx.msg.ui.fragment.ReadingGuideFragment", "FRAGMENT"},
@@ -193,11 +198,16 @@ public class RouterInitializer {
             {"/msg/ReadingGuideSearchActivity", "com.tencent.zx.msg.ui.activity.ReadingGuideSearchActivity", "ACTIVITY"},
             {"/msg/ReportActivity", "com.tencent.zx.msg.ui.activity.ReportActivity", "ACTIVITY"},
             {"/msg/SelectBooksActivity", "com.tencent.zx.msg.ui.activity.SelectBooksActivity", "ACTIVITY"},
+            {"/msg/SignUpDetailActivity", "com.tencent.zx.msg.ui.activity.SignUpSearchActivity   (msg: PAGER_SIGNUP_SEARCH and PAGER_SIGNUP_DETAIL are both this path; its only caller, the sign-up list's search command, passes SignUpSearchActivity's extras groupID/groupMember)", "ACTIVITY"},
             {"/msg/SignUpListActivity", "com.tencent.zx.msg.ui.activity.SignUpListActivity", "ACTIVITY"},
+            {"/msg/SignUpSearchFragment", "?   (msg: no such class and no caller of the path; stays unregistered)", "ACTIVITY"},
             {"/msg/TimedMsgActivity", "com.tencent.zx.msg.ui.activity.TimedMsgActivity", "ACTIVITY"},
             {"/msg/TimedMsgListActivity", "com.tencent.zx.msg.ui.activity.TimedMsgListActivity", "ACTIVITY"},
             {"/msg/ViewGroupLiveMembersActivity", "com.tencent.zx.msg.ui.activity.ViewGroupLiveMembersActivity", "ACTIVITY"},
             {"/msg/msgFragment", "com.tencent.zx.msg.ui.fragment.MsgFragment", "FRAGMENT"},
+            {"/tuikit/DefaultGroupLiveAnchorActivity", "com.tencent.qcloud.tim.tuikit.live.modules.liveroom.ui.DefaultGroupLiveAnchorActivity", "ACTIVITY"},
+            {"/tuikit/DefaultGroupLiveAudienceActivity", "com.tencent.qcloud.tim.tuikit.live.modules.liveroom.ui.DefaultGroupLiveAudienceActivity", "ACTIVITY"},
+            {"/tuikitnew/ForwardSelectActivity", "com.tencent.qcloud.tim.uikit.modules.forward.ForwardSelectActivity", "ACTIVITY"},
     };
 
     public static void init(Application application) {
@@ -229,7 +239,7 @@ public class RouterInitializer {
                 Map<String, RouteMeta> atlas = entry.getValue();
                 LogisticsCenter.addRouteGroupDynamic(entry.getKey(), routes -> routes.putAll(atlas));
             }
-            warehouse("interceptorsIndex").put(1, ChatInterceptorImpl.class);
+            warehouse("interceptorsIndex").putIfAbsent(1, ChatInterceptorImpl.class);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("route table", e);
         }

@@ -20,7 +20,7 @@ public class TextElement2 extends BaseTextElement {
     }
 
     @Override
-    public boolean hasText() {
+    public boolean isVisible() {
         return !TextUtils.isEmpty(text);
     }
 
@@ -28,7 +28,7 @@ public class TextElement2 extends BaseTextElement {
      * Text is centered in this.width with its baseline at a third of this.height. Example: width
      * 300 and text width 100 give x = 100.
      */
-    public RectF drawText(Canvas canvas, float width, float height) {
+    public RectF draw(Canvas canvas, float width, float height) {
         float startX;
         float bookNameWidth = paint.measureText(text);
         startX = (this.width - bookNameWidth) / 2;

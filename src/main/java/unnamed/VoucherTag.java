@@ -49,14 +49,14 @@ public class VoucherTag extends ClickableRegionView {
     textPaint.setTextSize(textSize);
     // Both lines start their values one label width after left, so the two value columns line up.
     labelWidth = textPaint.measureText("价格：");
-    icon = Utility.getBitmapFromRes(this.context, R.drawable.readpage_voucher_icon);
+    icon = Utility.decodeBitmap(this.context, R.drawable.readpage_voucher_icon);
     iconPaint.setAntiAlias(true);
     iconPaint.setFilterBitmap(true);
     iconPaint.setDither(true);
   }
 
   @Override
-  public boolean hasBalance() {
+  public boolean isVisible() {
     return !TextUtils.isEmpty(balanceText);
   }
 

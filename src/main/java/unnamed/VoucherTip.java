@@ -23,7 +23,7 @@ public class VoucherTip {
     paint.setAntiAlias(true);
     int textSize = context.getResources().getDimensionPixelOffset(R.dimen.free_coin_use_tip_text_size);
     paint.setTextSize(textSize);
-    icon = Utility.getBitmapFromResource(context, R.drawable.readpage_voucher_icon);
+    icon = Utility.decodeBitmap(context, R.drawable.readpage_voucher_icon);
   }
 
   public void draw(Canvas canvas, float left, float top) {

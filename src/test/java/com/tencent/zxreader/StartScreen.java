@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.tencent.zx.base.activity.login.LoginActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +38,15 @@ import standin.backend.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
 
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = BackendServer.startShared();
+    }
+
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.startShared();
         System.out.println("backend stand-in: " + System.getProperty("zx.api.host"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 

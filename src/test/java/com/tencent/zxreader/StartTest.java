@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.time.Duration;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.zx.api.RetrofitManager;
 import com.tencent.zx.api.util.SPUtils;
@@ -61,9 +63,19 @@ public class StartTest {
         return splash;
     }
 
+    /** The next screen the app asks for, once its background work has reached the main thread (10 s at most). */
     static Intent nextStarted(Application app) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        long end = System.currentTimeMillis() + 10_000;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return next;
     }
 
     @Test

@@ -1,4 +1,5 @@
 package com.qq.reader.activity;
+import unnamed.ReaderApplication;
 
 import android.content.DialogInterface;
 import android.graphics.Rect;
@@ -31,7 +32,6 @@ import com.qq.reader.view.GuideShadowView;
 import java.util.HashMap;
 
 import unnamed.ActionTagList;
-import unnamed.AppContext;
 import unnamed.HighLightArea;
 import unnamed.NativePageBuilder;
 import unnamed.PopupMenuDialog;
@@ -310,7 +310,7 @@ public class CommentSquareActivityRankActivity extends BaseWebTabActivity {
                     tabsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 LinearLayout.LayoutParams para = (LinearLayout.LayoutParams)tabsLayout.getLayoutParams();
-                para.height = AppContext.getContext().getResources().getDimensionPixelOffset(R.dimen.common_dp_40);
+                para.height = ReaderApplication.getContext().getResources().getDimensionPixelOffset(R.dimen.common_dp_40);
                 tabsLayout.setLayoutParams(para);
             }
         });

@@ -1,4 +1,5 @@
 package com.qq.reader.activity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.ServiceConnection;
 import android.hardware.SensorEventListener;
 import unnamed.ReaderLifecycle;
@@ -13,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import com.qq.reader.R;
+import com.tencent.qcloudtts.exception.TtsException;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.db.handle.BookChapterInfoHandle;
 import com.qq.reader.common.db.handle.BookOnlineTagCacheHandle;
@@ -47,7 +49,6 @@ import unnamed.BookCallback;
 import unnamed.BookFileUtils;
 import unnamed.BookInfo3;
 import unnamed.BookIntroManager;
-import unnamed.BookmarkRecorder;
 import unnamed.ChapterBuyInfo;
 import unnamed.ChapterInfoHolder;
 import unnamed.ChapterProvider;
@@ -115,7 +116,6 @@ import unnamed.ReaderMenuDialog;
 import unnamed.WorldNewsManager;
 import unnamed.DownloadUrlTask;
 import unnamed.ReadingProgressSync;
-import unnamed.BroadcastHelper;
 import unnamed.ParagraphNoteFetcher;
 import unnamed.AdItem;
 import unnamed.BaseReaderEngine;
@@ -141,7 +141,6 @@ import com.qq.reader.view.CommonSettingDialog;
 import com.qq.reader.view.PageHeader;
 import unnamed.BookInfo2;
 import unnamed.Bookmark;
-import unnamed.BottomBar;
 import unnamed.EncodingUtils;
 import unnamed.LoadingDialog2;
 import unnamed.OrderUtil;
@@ -190,7 +189,6 @@ import unnamed.NoteCache;
 import unnamed.OnlineReadRecorder;
 import unnamed.PageParagraph;
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.PageViewHelper;
 import unnamed.ParagraphLine;
 import unnamed.ParagraphNoteLoader;
 import unnamed.ReadMenuModel;
@@ -219,11 +217,7 @@ import com.tencent.zx.res.tts.core.TtsHelperImpl;
 import com.tencent.zx.res.util.audio.IAudioFocusListener;
 import com.tencent.zx.res.util.headset.HeadsetHelper;
 import com.tencent.zx.service.foreground.helper.ForegroundServiceHelper;
-import unnamed.AppContext;
 import unnamed.PageCache;
-import unnamed.ReadTask;
-import unnamed.ReaderGuide;
-import unnamed.ReaderPanel;
 import unnamed.TouchHelper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -237,11 +231,9 @@ import unnamed.BookShareHandler;
 import unnamed.ImageLoadHelper;
 import unnamed.PageRebuildListener;
 import unnamed.ReaderPageEventHandler;
-import unnamed.ReaderSettingPanel;
 import unnamed.ShareContent;
 import unnamed.StatEvent;
 import unnamed.StatisticalDialog;
-import unnamed.TipDialogManager;
 import unnamed.WebDialog;
 import android.util.DisplayMetrics;
 import android.util.LongSparseArray;
@@ -265,8 +257,6 @@ import unnamed.ReaderStatHelper;
 import unnamed.ReaderStatusManager;
 import unnamed.ReaderSyncHelper;
 import unnamed.ReaderTaskHelper;
-import unnamed.ReaderToolHelper;
-import unnamed.ReaderViewHelper;
 import unnamed.StatusFlag;
 import unnamed.TaskStateListener;
 import unnamed.TtsFinishListener;
@@ -293,7 +283,6 @@ import unnamed.BuyTask;
 import unnamed.Callback2;
 import unnamed.FileUtils2;
 import unnamed.MenuSwitchListener;
-import unnamed.ReaderPageHelper;
 import unnamed.TopMenuDialog;
 import unnamed.UrlConfig;
 import android.graphics.drawable.BitmapDrawable;
@@ -309,8 +298,6 @@ import unnamed.BookDownloader;
 import unnamed.BookFileState;
 import unnamed.BookOpenHelper;
 import unnamed.BuyChapterTask;
-import unnamed.ChapterDownloader;
-import unnamed.CommentLoader;
 import unnamed.DebugLog;
 import unnamed.EpubChapterProvider;
 import unnamed.ImageLoader;
@@ -324,7 +311,6 @@ import unnamed.MediaElement;
 import unnamed.OnlineChapterProvider;
 import unnamed.OnlineTagHolder;
 import unnamed.PageJumpHelper;
-import unnamed.PageTurnController;
 import unnamed.PayResult;
 import unnamed.PositionCodec;
 import unnamed.ProgressTaskManager;
@@ -334,15 +320,12 @@ import unnamed.ReadProgressUploader;
 import unnamed.ReaderBook;
 import unnamed.ReaderDialog;
 import unnamed.ReaderRestorer;
-import unnamed.ReaderSettingsPanel;
 import unnamed.ReaderToast;
-import unnamed.ReaderToolbar;
 import unnamed.RewardInfo;
 import unnamed.SyncResult;
 import unnamed.TextLine;
 import unnamed.TextPage;
 import unnamed.TouchEventReceiver;
-import unnamed.TtsPanel;
 import unnamed.TtsPositionUtils;
 import unnamed.TtsSentence;
 import unnamed.TxtBookCore;
@@ -355,7 +338,7 @@ import unnamed.FileSizeUtil;
 import unnamed.ReaderPagePlugin;
 import unnamed.FontConfigInitializer;
 import unnamed.ReaderPageStateManager;
-import unnamed.FlowLayerOnClickListener;
+import unnamed.TextPageListener;
 import unnamed.EpubBookReader;
 import unnamed.ReaderPagePluginHolder;
 import unnamed.ReaderNotifier;
@@ -388,13 +371,6 @@ import android.content.res.Configuration;
 import com.qq.reader.common.web.js.JSLogin;
 import com.qq.reader.view.AudioFloatingWindowView;
 import unnamed.AbTestRankHelper;
-import unnamed.ApiObserver;
-import unnamed.CollectApi;
-import unnamed.ReaderDataHelper;
-import unnamed.ReaderLoadHelper;
-import unnamed.ReaderTipManager;
-import unnamed.ReaderViewController;
-import unnamed.SubscriptionHandle;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
 import android.hardware.SensorEvent;
@@ -426,7 +402,6 @@ import unnamed.ErrorRecord;
 import unnamed.ExceptionReporter;
 import unnamed.PositionUtils;
 import unnamed.ReaderController;
-import unnamed.ReaderHelper;
 import unnamed.ResultObserver;
 import android.view.ViewStub;
 import com.tencent.zx.res.view.dialog.CommonDialog;
@@ -440,7 +415,6 @@ import unnamed.CommentGuideDialog;
 import unnamed.EpubBookParser;
 import unnamed.JournalReadTimeStatParams;
 import unnamed.ReadTimeStatParams;
-import unnamed.ReaderModule;
 import android.content.ComponentName;
 import android.os.IBinder;
 import com.qq.reader.common.readertask.protocol.VoteTypeQueryTask;
@@ -850,7 +824,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public final void addHighlightLayer(int paragraphIndex, int offset){
 		HighlightLayer layer = new HighlightLayer(this, paragraphIndex, offset);
 		layer.setListener(new HighlightLayer.Listener() {});
-		mBookpage.getTopPage().getPagePaint().getLayers().add(layer);
+		mBookpage.getPageLayers().getLayers().add(layer);
 	}
 
 	/**
@@ -918,9 +892,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		}
 		if (this.mReadType == 0) { // 本地阅读
 			// Local reading uses mark type 1; online chapter reading uses mark type 4.
-			final Mark umark = this.mBookpage.getBookCore().getMark(1);
+			final Mark umark = this.mBookpage.getBookCore().buildBookmark(1);
 			final ReadPosition position = this.mBookpage
-					.getBookCore().getPosition();
+					.getBookCore().getCurrentPosition();
 
 			uploadReadProgress(umark, position);
 			if (umark != null) {
@@ -946,9 +920,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				&& this.onlineTagHolder != null && this.bookContent != null) {
 			OnlineTag onlinetag =this.onlineTagHolder.getOnlineTag();
 
-			ReadPosition position =this.mBookpage.getBookCore().getPosition();
+			ReadPosition position =this.mBookpage.getBookCore().getCurrentPosition();
 
-            Mark mark = this.mBookpage.getBookCore().getMark(4);
+            Mark mark = this.mBookpage.getBookCore().buildBookmark(4);
             uploadReadProgress(mark,position);
 
 			// Progress is uploaded before this check, so a null position still reaches
@@ -963,7 +937,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 									+ position.getOffset() + " anchor:"
 									+ position.getAnchor()), true);
 
-			onlinetag.setCid(position.getChapterId());
+			onlinetag.setCid((int) position.getChapterId());
 			onlinetag.setLastRead(position.getOffset());
 			onlinetag.setAnchor(position.getAnchor());
 
@@ -983,7 +957,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			// bookmark, there is no buy info for it, and a mark exists. Buy info is looked up only
 			// for private type 0. getBookId must be numeric, because Long.parseLong here and
 			// Long.valueOf below throw NumberFormatException otherwise.
-			if ((this.isOnlineBook || BookmarkHandle.getInstance().getBookmark(onlinetag.getBookId(),
+			if ((this.isOnlineBook || BookmarkHandle.getInstance().getMarkByBookId(onlinetag.getBookId(),
 					true) != null)
 					&& (onlinetag.getPrivateType() == 0
 							? ((ChapterBuyInfo) DownloadManagerFactory.getManager(1001))
@@ -997,8 +971,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 					// Last-update time and chapter are copied only while the book is unfinished,
 					// which is flag 0.
 					if (finished == 0) {
-						mark.setLastUpdateTime(onlinetag
-								.getLastUpdateTime());
+						mark.setLastUpdateTime(String.valueOf(onlinetag
+								.getLastUpdateTime()));
 						mark.setLastUpdateChapter(onlinetag
 								.getLastUpdateChapter());
 					}
@@ -1026,7 +1000,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				if (mark != null) {
 					BookmarkHandle.getInstance().saveMark(mark, true);
 					if (this.isOnlineBook) {
-						Config.UserConfig.setLastBookId(this.mBookpage.getApplicationContext(),
+						Config.UserConfig.setLastBookId(getApplicationContext(),
 								String.valueOf(mark.getBookId()));
 					}
 				}
@@ -1140,7 +1114,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     OnlineEpubSource epub=(OnlineEpubSource)provider;
                     // Chapter ids are 1-based here, so cid 3 reads index 2 of the chapter list.
                     EPubChapter chapter=(EPubChapter) epub.getLayoutState().getChapterList().get(onlinetag.getCid()-1);
-                    onlinetag.setLastRead(ChapterUtils.toOffset(chapter.getHtmlIndex(), paragrapahIndex, 0, 0));
+                    onlinetag.setLastRead(ChapterUtils.makePoint(chapter.getHtmlIndex(), paragrapahIndex, 0, 0));
                 }
             }
 
@@ -1217,8 +1191,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public BookmarkView bookmarkView;
 	public int bookmarkWidth;
 	public int bookmarkHeight;
-	public ReadSettingsManager readSettings;
-	public ParagraphNoteFetcher noteFetcher;
 	public SeekBarDialog seekBarDialog;
 	public ReaderPopupManager popupDialog;
 	public MenuHostHelper menuHelper;
@@ -1272,7 +1244,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 					// The ad is hidden 15000 ms (15 s) after it is posted. This relies on
 					// adDismissTimer already existing; resumeReader creates it right after
 					// scheduling this task.
-					ReaderPageActivity.accessAdDismissTimer(ReaderPageActivity.this).schedule(new AdDismissTask(),
+					ReaderPageActivity.accessAdDismissTimer(ReaderPageActivity.this).schedule(new AdHideTask(),
 							15000L);
 				}
 			}
@@ -1300,7 +1272,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			List<VisibilityController> list = pageLayers.getLayers();
 			if (list != null && list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
-					list.get(i).reset();
+					list.get(i).onReset();
 				}
 			}
 		}
@@ -1372,7 +1344,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public final boolean addCurrentBookmark() {
 		BaseReaderEngine bookCore = mBookpage.getBookCore();
 		// Mark type 0 for read type 0, otherwise 7.
-		Mark mark = bookCore.createMark(mReadType == 0 ? 0 : 7);
+		Mark mark = bookCore.buildBookmark(mReadType == 0 ? 0 : 7);
 		if (QRBook.isUseLocalChapter(this.mReadType) && mark != null) {
 			// For local-chapter reading, the mark is re-keyed to the cloud chapter id ([0]) and
 			// offset ([1]) so it matches online chapters.
@@ -1514,7 +1486,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 						bundle.putLong("bookFileLength", chapterProvider.getFileLength());
 					}
 					if (chapterProvider != null) {
-						bundle.putLong("resultMarkP", mBookpage.getBookCore().getCurrentPage().getStartPosition());
+						bundle.putLong("resultMarkP", mBookpage.getBookCore().getCurrentPosition().getOffset());
 					} else {
 						// -1 tells the chapter list that there is no current position.
 						bundle.putLong("resultMarkP", -1L);
@@ -1538,11 +1510,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				return true;
 			case 2:
 				{
-					double progress = mBookpage.getBookCore().getProgress();
+					double progress = mBookpage.getBookCore().getPercent();
 					// The engine progress is scaled to a percentage, so 0.375 becomes 37.5.
-					getSeekBarDialog().setProgress(progress * 100.0);
+					getSeekBarDialog().showWithValue(progress * 100.0);
 					if (QRBook.isOnlineChapterRead(mReadType)) {
-						getSeekBarDialog().setChapterCount(((BookCallback) chapterProvider).getChapterCount());
+						getSeekBarDialog().setProgressScale(((BookCallback) chapterProvider).getChapterCount());
 					}
 					ChapterNavState navState = new ChapterNavState();
 					updateChapterNavState(navState);
@@ -1745,9 +1717,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		readingProgressSync.start();
 		// The same receiver is registered twice, once for downloads that succeed and once for
 		// downloads that fail.
-		BroadcastHelper.getInstance(this).registerReceiver(chapterDownloadReceiver,
+		LocalBroadcastManager.getInstance(this).registerReceiver(chapterDownloadReceiver,
 				new IntentFilter("com.qq.reader.chapter.DownloadSucess"));
-		BroadcastHelper.getInstance(this).registerReceiver(chapterDownloadReceiver,
+		LocalBroadcastManager.getInstance(this).registerReceiver(chapterDownloadReceiver,
 				new IntentFilter("com.qq.reader.chapter.DownloadFailed"));
 		try {
 			registerReceiver(shareResponseReceiver, new IntentFilter("com.qq.reader.share.respon"));
@@ -1765,7 +1737,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		ChapterInfoHolder holder = chapterInfoHolder;
 		if (holder != null && holder.getOnlineTag() != null) {
 			if (clockInChapterIndex == chapterInfoHolder.getOnlineTag().getCurChapter()) {
-				mBookpage.getTopPage().getPageController().loadChapter(
+				mBookpage.getTopPage().getSelectionController().loadChapter(
 						getChapterUUIDNew(chapterInfoHolder.getOnlineTag().getCurChapter()),
 						chapterInfoHolder.getOnlineTag().getCurChapter(), 5, true);
 			}
@@ -1820,14 +1792,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			// finishes.
 			if (selectMode == 1) {
 				ReaderTextPageView.clearSelection();
-				if (mBookpage.getTopPage().getPageController().isNoteShowing()) {
+				if (mBookpage.getTopPage().getSelectionController().isNoteShowing()) {
 					RDM.stat("event_P12", null, this);
 				}
-				mBookpage.getTopPage().getPageController().hideSelection();
-				mBookpage.getTopPage().getPageController().hideNote();
+				mBookpage.getTopPage().getSelectionController().hideSelection();
+				mBookpage.getTopPage().getSelectionController().hideNote();
 			} else if (selectMode == 2) {
 				ReaderTextPageView.clearSelection();
-				mBookpage.getTopPage().getPageController().hideSelection();
+				mBookpage.getTopPage().getSelectionController().hideSelection();
 			} else {
 				saveReadProgress();
 				finish();
@@ -1896,7 +1868,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				ReaderPageActivity.accessSetPendingAction(ReaderPageActivity.this, runnable);
 				ReaderTextPageView topPage = ReaderPageActivity.this.mBookpage.getTopPage();
 				ReaderPageActivity activity = ReaderPageActivity.this;
-				topPage.reload(activity.mCurBook, 0, ReaderPageActivity.accessGetPageMode(activity));
+				topPage.bindBook(activity.mCurBook, 0, ReaderPageActivity.accessGetPageMode(activity));
 				ReaderPageActivity.accessRefreshPage(ReaderPageActivity.this);
 			}
 		});
@@ -1905,7 +1877,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public boolean hasPendingPageLoad;
     public ImageView expand;
     public PageHeader pageHeader;
-    public BottomBar bottomBar;
     public TtsPluginInstaller adPresenter;
     public LoadingDialog2 loadingDialog;
     public CommonSettingDialog mCommonSettingDialog;
@@ -1971,8 +1942,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
 
         if (this.mBookpage != null) {
-            this.mBookpage.getTopPage().getPageLayer().refreshBookmarkIcon();
-            this.mBookpage.getTopPage().getPageLayer().refreshContent();
+            this.mBookpage.getTopPage().invalidate();
+            this.mBookpage.getTopPage().invalidate();
         }
     }
 
@@ -2473,7 +2444,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public BroadcastReceiver chapterUpdateReceiver;
     public AudioHelper audioHelper;
 
-    public ReadModeDialog readModeDialog;
 
     public boolean chapterJumpPending;
 
@@ -2538,7 +2508,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final void notifyChapterLoadFailed() {
         // 1131 is posted only while the pay controller is in status 999.
-        if (mBookpage.getBookCore().getPayController().getStatus() == 999) {
+        if (mBookpage.getBookCore().getPayPageController().getStatus() == 999) {
             Message.obtain(getHandler(), 1131).sendToTarget();
         }
     }
@@ -2546,7 +2516,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final void checkBalanceAndPay() {
         // jumpChapterId is the amount compared with the balance and also the amount passed to the
         // charge.
-        if (mBookpage.getBookCore().getPayController().getState().getPayInfo().getAccount().balance < jumpChapterId) {
+        if (mBookpage.getBookCore().getPayPageController().getState().getReadOnlineResult().balance < jumpChapterId) {
             new JSPay(this).startChargeDirectly(this, jumpChapterId, 11);
             // These flags record that a charge was started, so the purchase can continue when the
             // page returns.
@@ -2558,7 +2528,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // exists.
             if (onlineTagHolder != null) {
                 long bid = onlineTagHolder.getOnlineTag().getReadChapterId();
-                LimitFreeStatus.requestLimitFreeBook(mHandler, mCurBook.getBookNetId(), bid, mBookpage.getBookCore().getPayController().getState());
+                LimitFreeStatus.requestLimitFreeBook(mHandler, mCurBook.getBookNetId(), bid, mBookpage.getBookCore().getPayPageController().getState());
             }
         }
     }
@@ -2666,13 +2636,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final void loadBookmarkAndOpen(String book) {
         BookmarkHandle handle = BookmarkHandle.getInstance();
-        Mark mark = handle.queryMark(book);
+        Mark mark = handle.getMarkByPath(book, true);
         if (mark != null) {
             String id = mark.getId();
             File curBook = new File(id);
             // The current book's mark 1 is renamed to the bookmark's id and name and saved before
             // the bookmarked book is opened.
-            Mark lastMark = mBookpage.getBookCore().getMark(1);
+            Mark lastMark = mBookpage.getBookCore().buildBookmark(1);
             if (lastMark != null) {
                 lastMark.setId(id);
                 lastMark.setBookName(mark.getBookName());
@@ -2753,10 +2723,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // Core state, pages and page cache are cleared before either path, so no page from the
             // old position is drawn after the jump.
             mBookpage.getBookCore().clearState();
-            mBookpage.resetPages();
-            mBookpage.clearPageCache();
+            mBookpage.refreshPages();
+            mBookpage.refreshPages();
             if (b) {
-                mBookpage.getBookCore().jumpToPosition(position, addListener, reload, isForce);
+                mBookpage.getBookCore().seekTo(position, addListener, reload, isForce);
             } else {
                 OnlineTag onlineTag = onlineTagHolder.getOnlineTag();
                 onlineTag.setReadPoint(position.getReadPoint());
@@ -2768,7 +2738,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 onlineTag.setParagraphIndex(position.getParagraphIndex());
                 readOnlineBook(onlineTag, onlineTag.getOpenType());
             }
-            mBookpage.requestLayoutRefresh();
+            mBookpage.refreshPages();
             refreshParagraphPublicNote();
         } catch (Exception e) {
             Logger.e("ReadPageLog", Logger.formatLogMsg("jumpWithPoint", "error", "exp : " + e.getMessage()));
@@ -2839,8 +2809,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 chapterName = "";
             } else {
-                ChapterUtils.toChapterIndex(position.getChapterId());
-                int newChapterId = ChapterUtils.toChapterIndex(newPosition.getChapterId());
+                ChapterUtils.getChapterIndex(position.getChapterId());
+                int newChapterId = ChapterUtils.getChapterIndex(newPosition.getChapterId());
                 isChapterOver = ((TextLayoutHost) bookContent).isChapterCached(newChapterId);
                 chapterName = getChapterNameAt(newPosition.getChapterId());
                 newPosition.setChapterJump(true);
@@ -2851,11 +2821,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 updateReadState(999, null, "", 0, "", "", PageIndex.current, "", null);
                 return true;
             }
-            PayPageController payPageController = mBookpage.getBookCore().getPayController();
+            PayPageController payPageController = mBookpage.getBookCore().getPayPageController();
             if (payPageController != null && payPageController.getState() != null) {
                 // The stale load result is dropped before the page is reopened at status 1000 and
                 // the chapter download starts.
-                payPageController.getState().setLoadResult(null);
+                payPageController.getState().setReadOnlineResult(null);
             }
             openPageAt(null, newPosition, PageIndex.current, 1000, chapterName);
             downloadChapter();
@@ -2937,7 +2907,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             ReaderTaskExecutor.getInstance().execute(new ReaderIOTask() {
                 @Override
                 public void run() {
-                    mBookpage.getBookCore().openBook(getCurrentMark(ReaderPageActivity.this));
+                    mBookpage.getBookCore().openMark(getCurrentMark(ReaderPageActivity.this));
                 }
             });
         }
@@ -2952,7 +2922,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      */
     public boolean isChapterLoaded() {
         try {
-            PayPageController qrPayProcess = mBookpage.getBookCore().getPayController();
+            PayPageController qrPayProcess = mBookpage.getBookCore().getPayPageController();
             if (qrPayProcess.getStatus() == 1000) {
                 return true;
             }
@@ -3029,7 +2999,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final void updatePageAppearance(boolean createNotice) {
         // The notice flag is set before the pages are reset, so the rebuilt pages draw with it.
         mBookpage.getTopPage().getRenderer().setNoticeVisible(createNotice);
-        mBookpage.resetPages();
+        mBookpage.refreshPages();
         mBookpage.getTopPage().invalidate();
     }
 
@@ -3080,10 +3050,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * before the switch runs.
      */
     public final void updateReadState(int st, final ReadPosition ps, String tip, int errorCode, String nid, String bookName, PageIndex curPageIndex, String chapterName, ReadOnline.ReadOnlineResult nextChapterLoadResult) {
-        PayPageController payPageController = mBookpage.getBookCore().getPayController();
+        PayPageController payPageController = mBookpage.getBookCore().getPayPageController();
         payPageController.getState().setBookName(bookName);
-        payPageController.getState().setNid(nid);
-        payPageController.getState().setLoadResult(nextChapterLoadResult);
+        payPageController.getState().setBookId(nid);
+        payPageController.getState().setReadOnlineResult(nextChapterLoadResult);
         switch (st) {
             case 999: {
                 payPageController.setStatus(st);
@@ -3102,7 +3072,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 } else {
                     payPageController.getState().setPageIndex(curPageIndex);
                     if (ps != null) {
-                        payPageController.getState().setPosition(ps);
+                        payPageController.getState().setPayInfo(ps);
                     }
                     if (chapterName != null && chapterName.length() > 0) {
                         payPageController.getState().setChapterName(chapterName);
@@ -3139,8 +3109,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
             case 1003:
             case 1009: {
-                payPageController.getState().setTip(tip);
-                payPageController.getState().setErrorCode(errorCode);
+                payPageController.getState().setPayMessage(tip);
+                payPageController.getState().setCode(errorCode);
                 if (chapterName != null && chapterName.length() > 0) {
                     payPageController.getState().setChapterName(chapterName);
                 }
@@ -3165,7 +3135,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 PayPageReporter.reportPayPage(mCurBook.getBookNetId(), isFreeTagBook);
                 payPageController.markPayPageShown();
                 payPageController.getState().setPageIndex(curPageIndex);
-                payPageController.getState().setPosition(ps);
+                payPageController.getState().setPayInfo(ps);
                 payPageController.getState().setChapterName(chapterName);
                 payPageController.setStatus(st);
                 break;
@@ -3190,7 +3160,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public ParagraphNoteLoader downloadManager;
     public AdData bookStatLoader;
     public ReadMenuModel topbarDialog;
-    public PageViewHelper pageViewHelper;
     public BroadcastReceiver networkReceiver;
     public IntentFilter networkFilter;
     public String bookId;
@@ -3204,7 +3173,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public boolean isCloudSynced;
     public boolean changeChapterShown;
     public boolean notFinishedReady;
-    public ReadTimeTracker mReadTimeTracker;
     public long currentChapterOffset;
     public int lastPageIndex;
 
@@ -3277,11 +3245,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
 
         // Layout changes made during refreshPage are grouped into one batch between begin and end.
-        mBookpage.getBookCore().getLayoutHelper().beginBatch();
+        mBookpage.getBookCore().beginBatch();
 
         refreshPage();
 
-        mBookpage.getBookCore().getLayoutHelper().endBatch();
+        mBookpage.getBookCore().endBatch();
     }
 
     public final void setTtsLoadingIcon(boolean loading) {
@@ -3365,7 +3333,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final void checkUserBalance() {
         try {
-            BalanceInfo tmp = mBookpage.getBookCore().getPageEngine().getChapterLayer().getLayoutHelper().getBalanceInfo();
+            BalanceInfo tmp = mBookpage.getBookCore().getPayPageController().getBalanceInfo();
             // Without a fresh balance, the previously held balanceInfo is shown.
             if (tmp != null) {
                 balanceInfo.copyFrom(tmp);
@@ -3500,8 +3468,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mBookpage.getTopPage().getTextLayer().setParagraphs(paragraphs);
-                        mBookpage.refreshLayers();
+                        mBookpage.getTopPage().setParagraphs(paragraphs);
+                        mBookpage.refreshPages();
                         mBookpage.getTopPage().invalidate();
                     }
                 });
@@ -3532,16 +3500,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             request.withLong("length", bookContent.getContentLength());
         }
         if (bookContent != null) {
-            request.withLong("offset", mBookpage.getBookCore().getPageInfo().getOffset());
+            request.withLong("offset", mBookpage.getBookCore().getCurrentPosition().getOffset());
         } else {
             request.withLong("offset", -1L);
         }
         // status 0: nothing is playing yet, take the chapter from the current page
         if (ttsHelper.getTtsStatus() == 0) {
             if (bookContent instanceof TextLayoutHost) {
-                ttsChapterIndex = (int) findMarkIndex(mBookpage.getBookCore().getMarkAt(1));
+                ttsChapterIndex = (int) findMarkIndex(mBookpage.getBookCore().buildBookmark(1));
             } else {
-                ttsChapterIndex = mBookpage.getBookCore().getPageInfo().getChapterIndex();
+                ttsChapterIndex = mBookpage.getBookCore().getCurrentPosition().getChapterIndex();
             }
         }
         // When playback has already started, the chapter index from that playback is sent
@@ -3690,7 +3658,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 runOnUiThread(() -> hidePlaying());
                 NewChapterViewActivity.TabViewBookInfo tabViewBookInfo = new NewChapterViewActivity.TabViewBookInfo(mReadType, mCurBook.getBookNetId(),
                         mCurBook.getBookPath(), mCurBook.getBookName(), mCurBook.getEncoding(), false,
-                        ReaderPageActivity.getBookType(ReaderPageActivity.this));
+                        ReaderPageActivity.this.bookType);
                 ChapterListManager.getInstance().loadChapters(tabViewBookInfo, new unnamed.ChapterLoadCallback() {
                     @Override
                     public void loading() {
@@ -3728,10 +3696,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
                     @Override
                     public void failed() {
-                    }
-
-                    @Override
-                    public void loading() {
                     }
                 });
 
@@ -3828,7 +3792,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         // Cached notes are shown directly without a new load.
         if (!NoteCache.needsFetch(mCurBook.getBookNetId(), chapterId, chapterUUID, paragraphIndex)) {
             String data = NoteCache.getCachedNote(mCurBook.getBookNetId(), chapterId, chapterUUID, paragraphIndex);
-            mBookpage.getTopPage().getTextLayer().setNoteText(data);
+            mBookpage.getTopPage().setNoteText(data);
             return;
         }
         if (downloadManager == null) {
@@ -3860,7 +3824,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         return;
                     }
                 }
-                mBookpage.getTopPage().getTextLayer().setNoteText(text);
+                mBookpage.getTopPage().setNoteText(text);
             }
 
             @Override
@@ -3925,7 +3889,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 // message carries the book id in obj and 101 in arg1.
                                 Message message = Message.obtain();
                                 message.what = 1212;
-                                message.obj = ReaderPageActivity.this.mBookpage.getBookCore().getBook().getId();
+                                message.obj = ReaderPageActivity.this.mBookpage.getBookCore().getBook().getBookNetId();
                                 message.arg1 = 101;
                                 ReaderPageActivity.this.mHandler.sendMessageDelayed(message, 150L);
                             } else {
@@ -4251,7 +4215,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 // The top page gets the book only when bookContent exists. The early returns above
                 // skip both this line and the footer update.
-                mBookpage.getTopPage().setBook(mCurBook, 0, bookType);
+                mBookpage.getTopPage().bindBook(mCurBook, 0, bookType);
                 updateFooterInfo();
             }
         } catch (FileNotFoundException fe) {
@@ -4324,7 +4288,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * are shared between the UI thread and those callbacks.
      */
     public ImageView bookImage;
-    public ReaderPanel readerPanel;
     public View.OnClickListener clickListener;
     public MenuHostHelper chapterDialog;
     public AdData.AdItem mTimerTaskHolder;
@@ -4334,9 +4297,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public boolean autoBuyPending;
     public RTextView ttsButton;
     public boolean chapterLoaded;
-    public ReadTask readTask;
     public boolean isDialogShowing;
-    public ReaderGuide readerGuide;
     public BroadcastReceiver bookUpdateReceiver;
 
     /** 是否已到首章/末章 */
@@ -4348,7 +4309,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final SeekBarDialog getSeekBarDialog() {
         if (seekBarDialog == null) {
             int titleRes = R.string.jump_text_local_percent;
-            (seekBarDialog = new SeekBarDialog(this, titleRes, mReadType)).setSeekListener(new SeekBarDialog.SeekListener() {
+            (seekBarDialog = new SeekBarDialog(this, titleRes, mReadType)).setListener(new SeekBarDialog.SeekBarDialogListener() {
 
                 /** 跳到下一章 */
                 @Override
@@ -4360,7 +4321,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         ReadPosition target = new ReadPosition();
                         // While the pay controller reports page type 1000, the jump is dropped
                         // with no toast and no dialog update.
-                        if (ReaderPageActivity.this.mBookpage.getBookCore().getPayController().getPageType() == 1000) {
+                        if (ReaderPageActivity.this.mBookpage.getBookCore().getPayPageController().getStatus() == 1000) {
                             return;
                         }
                         ReaderPageActivity activity = ReaderPageActivity.this;
@@ -4397,7 +4358,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         if (ReaderPageActivity.isChapterChanged(ReaderPageActivity.this, current, target)) {
                             ReaderPageActivity.jumpToPosition(ReaderPageActivity.this, target, false, false, false);
                         } else {
-                            ReaderPageActivity.this.mBookpage.resetPage();
+                            ReaderPageActivity.this.mBookpage.refreshPages();
                             ReaderPageActivity.this.mBookpage.getTopPage().invalidate();
                         }
                         // Bounds are recomputed after the move, so the dialog's buttons and
@@ -4406,13 +4367,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         ChapterNavState state = (activity1 = ReaderPageActivity.this).new ChapterNavState();
                         activity1.updateChapterNavState(state);
                         ReaderPageActivity.getSeekDialogOf(ReaderPageActivity.this).setButtonsEnabled(state.canGoPrevious, state.canGoNext);
-                        ReaderPageActivity.getSeekDialogOf(ReaderPageActivity.this).refreshProgress();
+                        ReaderPageActivity.getSeekDialogOf(ReaderPageActivity.this).loadValueFromListener();
                     }
                 }
 
                 @Override
-                public Double getProgress() {
-                    return ReaderPageActivity.this.mBookpage.getBookCore().getProgress();
+                public Double getCurrentValue() {
+                    return ReaderPageActivity.this.mBookpage.getBookCore().getPercent();
                 }
 
                 @Override
@@ -4440,7 +4401,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
                 /** 拖动进度条跳转 */
                 @Override
-                public void onSeek(double progress) {
+                public void onValueChanged(double progress) {
                     // If the flip container is not in state 101, its restore is posted to the
                     // handler and runs after this seek. Unlike onPreviousChapter, the seek still
                     // goes ahead.
@@ -4452,12 +4413,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             }
                         });
                     }
-                    long totalLength = ReaderPageActivity.this.mBookpage.getBookCore().getTotalLength();
+                    long totalLength = ReaderPageActivity.this.mBookpage.getBookCore().getFileLength();
                     // The target offset is truncated. For example, a total of 200000 at progress
                     // 0.25 gives 50000. At progress 1.0 it equals totalLength, which the
                     // end-of-book checks below rely on.
                     long targetOffset = (long) (totalLength * progress);
-                    ReadPosition target = ReaderPageActivity.this.mBookpage.getBookCore().getPositionAt(progress);
+                    ReadPosition target = ReaderPageActivity.this.mBookpage.getBookCore().getPositionByPercent(progress);
                     ReadPosition current = ReaderPageActivity.this.mBookpage.getBookCore().getCurrentPosition();
                     AnimationProvider animationProvider = ReaderPageActivity.this.mBookpage.getTopPage()
                             .getAnimationProvider();
@@ -4470,14 +4431,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         if (Config.UserConfig.getPageTurnStyle(ReaderPageActivity.this.getApplicationContext()) == 0
                                 && Config.UserConfig.isFastSeekEnabled(ReaderPageActivity.this.getApplicationContext())) {
                             try {
-                                ReaderPageActivity.this.mBookpage.getBookCore().jumpTo(target, true, false, false);
-                                ReaderPageActivity.this.mBookpage.reloadPages();
+                                ReaderPageActivity.this.mBookpage.getBookCore().seekTo(target, true, false, false);
+                                ReaderPageActivity.this.mBookpage.refreshPages();
                                 // When seeking to the very end and the resolved offset matches,
                                 // the pages are refreshed once before the cache is reloaded.
                                 if (targetOffset >= totalLength && target.getOffset() == targetOffset) {
-                                    ReaderPageActivity.this.mBookpage.getBookCore().updatePages();
+                                    ReaderPageActivity.this.mBookpage.getBookCore().relayout();
                                 }
-                                PageCache pageCache = ReaderPageActivity.this.mBookpage.getTopPage().getmPageCache();
+                                PageCache pageCache = ReaderPageActivity.this.mBookpage.getTopPage().getPageCache();
                                 // The reset comes before the reloads so no stale page survives.
                                 // Left-hand pages are always reloaded.
                                 pageCache.reset();
@@ -4496,7 +4457,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     pageCache.reload(PageIndex.current_right);
                                     pageCache.reload(PageIndex.next_right);
                                 }
-                                ReaderPageActivity.this.mBookpage.getBookCore().updatePages();
+                                ReaderPageActivity.this.mBookpage.getBookCore().relayout();
                             } catch (Exception e) {
                                 Logger.e("ReadPageLog",
                                         Logger.formatLogMsg("getSeekBarDialog", "ReaderPage onTurnSeekBar",
@@ -4517,16 +4478,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 // Progress 1.0 whose resolved offset equals the computed target
                                 // shows the end page and fires the end-of-book handling.
                                 if (progress >= 1.0 && target.getOffset() == targetOffset) {
-                                    ReaderPageActivity.this.mBookpage.getBookCore().updatePages();
-                                    ReaderPageActivity.this.mBookpage.showEndPage();
+                                    ReaderPageActivity.this.mBookpage.getBookCore().relayout();
+                                    ReaderPageActivity.this.mBookpage.refreshPages();
                                     ReaderPageActivity.onReachBookEnd(ReaderPageActivity.this);
                                 } else if (!ReaderPageActivity.this.mBookpage.getBookCore().isLastPage()) {
                                     // 未到末页时直接跳到书末
                                     ReadPosition endOffset = new ReadPosition();
                                     endOffset.setOffset(totalLength);
                                     ReaderPageActivity.jumpToPosition(ReaderPageActivity.this, endOffset, false, true, false);
-                                    ReaderPageActivity.this.mBookpage.getBookCore().updatePages();
-                                    ReaderPageActivity.this.mBookpage.showEndPage();
+                                    ReaderPageActivity.this.mBookpage.getBookCore().relayout();
+                                    ReaderPageActivity.this.mBookpage.refreshPages();
                                     ReaderPageActivity.onReachBookEnd(ReaderPageActivity.this);
                                 }
                             }
@@ -4553,16 +4514,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
 
                 @Override
-                public String getTextAt(double progress) {
+                public String formatValueText(double progress) {
                     if (QRBook.isOnlineChapterRead(ReaderPageActivity.this.mReadType)) {
                         ReaderPageActivity activity = ReaderPageActivity.this;
                         // Read type 1 names the chapter by the index of the position at that
                         // progress. Other types name it by offset.
                         if (activity.mReadType == 1) {
-                            ReadPosition position = activity.mBookpage.getBookCore().getPositionAt(progress);
+                            ReadPosition position = activity.mBookpage.getBookCore().getPositionByPercent(progress);
                             return ReaderPageActivity.getChapterNameByIndex(ReaderPageActivity.this, position.getChapter());
                         }
-                        long offset = activity.mBookpage.getBookCore().getPositionAt(progress).getOffset();
+                        long offset = activity.mBookpage.getBookCore().getPositionByPercent(progress).getOffset();
                         return ReaderPageActivity.getChapterNameByOffset(ReaderPageActivity.this, offset);
                     }
                     ReaderPageActivity activity = ReaderPageActivity.this;
@@ -4571,7 +4532,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             && !(curBook instanceof QRUmdBook)) {
                         return null;
                     }
-                    long offset = activity.mBookpage.getBookCore().getPositionAt(progress).getOffset();
+                    long offset = activity.mBookpage.getBookCore().getPositionByPercent(progress).getOffset();
                     return ReaderPageActivity.getChapterNameByOffset(ReaderPageActivity.this, offset);
                 }
 
@@ -4592,7 +4553,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     if (QRBook.isOnlineChapterRead(ReaderPageActivity.this.mReadType)) {
                         ReadPosition current = ReaderPageActivity.this.mBookpage.getBookCore().getCurrentPosition();
                         ReadPosition target = new ReadPosition();
-                        if (ReaderPageActivity.this.mBookpage.getBookCore().getPayController().getPageType() == 1000) {
+                        if (ReaderPageActivity.this.mBookpage.getBookCore().getPayPageController().getStatus() == 1000) {
                             return;
                         }
                         ReaderPageActivity activity = ReaderPageActivity.this;
@@ -4620,20 +4581,20 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         if (ReaderPageActivity.isChapterChanged(ReaderPageActivity.this, current, target)) {
                             ReaderPageActivity.jumpToPosition(ReaderPageActivity.this, target, false, false, false);
                         } else {
-                            ReaderPageActivity.this.mBookpage.resetPage();
+                            ReaderPageActivity.this.mBookpage.refreshPages();
                             ReaderPageActivity.this.mBookpage.getTopPage().invalidate();
                         }
                         ReaderPageActivity activity1;
                         ChapterNavState state = (activity1 = ReaderPageActivity.this).new ChapterNavState();
                         activity1.updateChapterNavState(state);
                         ReaderPageActivity.getSeekDialogOf(ReaderPageActivity.this).setButtonsEnabled(state.canGoPrevious, state.canGoNext);
-                        ReaderPageActivity.getSeekDialogOf(ReaderPageActivity.this).refreshProgress();
+                        ReaderPageActivity.getSeekDialogOf(ReaderPageActivity.this).loadValueFromListener();
                     }
                 }
             });
         }
         // The bezel padding is reapplied on every call, not only when the dialog is created.
-        seekBarDialog.applyBezelPadding(AppContext.getContext());
+        seekBarDialog.applyBezelPadding(ReaderApplication.getContext());
         return seekBarDialog;
     }
 
@@ -4646,7 +4607,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         // Redraws only when the top page asks for it. A null page switcher is ignored.
         if (bookpage != null && bookpage.getTopPage().isNeedRefresh()) {
             this.mBookpage.invalidate();
-            this.mBookpage.refreshDisplay();
+            this.mBookpage.refreshPages();
         }
     }
 
@@ -4697,7 +4658,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
             }
         };
-        BroadcastHelper.getInstance(this).registerReceiver(broadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
     }
 
     /**
@@ -4714,7 +4675,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             @Override
             public void run() {
                 ReaderPageActivity.this.getMenu().setShowing(false);
-                ReaderPageActivity.this.mBookpage.refreshDisplay();
+                ReaderPageActivity.this.mBookpage.refreshPages();
             }
         });
         ForegroundServiceHelper.getInstance().stopReaderForegroundService(this);
@@ -4750,14 +4711,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             @Override
             public void audioDelayFocus() {
                 if (TtsHelperImpl.getInstance().getTtsStatus() == 1) {
-                    ReaderPageActivity.pauseTtsPlayback(ReaderPageActivity.this);
+                    ReaderPageActivity.this.pauseTtsPlayback();
                 }
             }
 
             @Override
             public void audioLoseFocus() {
                 if (TtsHelperImpl.getInstance().getTtsStatus() == 1) {
-                    ReaderPageActivity.pauseTtsPlayback(ReaderPageActivity.this);
+                    ReaderPageActivity.this.pauseTtsPlayback();
                 }
             }
 
@@ -4782,14 +4743,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             @Override
             public void callOffHook() {
                 if (TtsHelperImpl.getInstance().getTtsStatus() == 1) {
-                    ReaderPageActivity.pauseTtsPlayback(ReaderPageActivity.this);
+                    ReaderPageActivity.this.pauseTtsPlayback();
                 }
             }
 
             @Override
             public void callRunning() {
                 if (TtsHelperImpl.getInstance().getTtsStatus() == 1) {
-                    ReaderPageActivity.pauseTtsPlayback(ReaderPageActivity.this);
+                    ReaderPageActivity.this.pauseTtsPlayback();
                 }
             }
         });
@@ -4831,12 +4792,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 ReadOnline.ReadOnlineResult result = null;
                 // Without a pay controller the result stays null. Otherwise the pay info also
                 // takes the book name from the online tag when one exists.
-                PayPageController payController = mBookpage.getBookCore().getPayController();
+                PayPageController payController = mBookpage.getBookCore().getPayPageController();
                 if (payController != null) {
-                    result = payController.getPayInfo().getOnlineResult();
+                    result = payController.getState().getReadOnlineResult();
                     ChapterInfoHolder holder = onlineTagHolder;
                     if (holder != null && holder.getOnlineTag() != null) {
-                        payController.getPayInfo().setBookName(onlineTagHolder.getOnlineTag().getBookName());
+                        payController.getState().setBookName(onlineTagHolder.getOnlineTag().getBookName());
                     }
                 }
                 String pageTitle;
@@ -4876,19 +4837,15 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
     public ReaderPageEventHandler endPagePresenter;
     public boolean isChapterChanged;
-    public ReaderChargeReporter chargeReporter;
     public boolean addShelfEligible;
-    public ReaderPopupManager popupManager;
     public PageRebuildListener ttsPageListener;
     public ReaderTheme.ThemeListener listenSettings;
-    public BookmarkRecorder bookmarkRecorder;
     public AdData.AdItem adItem;
     public LoadingDialog obtainProgressDialog;
     public LoadingDialog buyProgressDialog;
     public WebDialog loadingHolder;
     public SkinManager skinManager;
     public BroadcastReceiver fourthReceiver;
-    public TipDialogManager tipDialogManager;
     public long lastTouchTime;
     public boolean isCommentLoaded;
     public boolean isTouching;
@@ -5065,7 +5022,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         IntentFilter filter = new IntentFilter("com.qq.reader.tts.reader.page");
         fourthReceiver = new BaseBroadcastReceiver() {
             @Override
-            public void onBroadcastReceive(Context context, Intent intent) {
+            public void onReceiveIntent(Context context, Intent intent) {
                 if (!"com.qq.reader.tts.reader.page".equals(intent.getAction())) {
                     return;
                 }
@@ -5144,7 +5101,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             updatePageAppearance(true);
         }
         Config.ReadPageConfig.setFlipMode(explicitSwitch);
-        mBookpage.getBookCore().getPageLayout().refresh();
+        mBookpage.getBookCore().relayout();
         Map<String, String> map = new HashMap<String, String>();
         map.put("bid", String.valueOf(getBookNetID()));
         map.put("chapterid", String.valueOf(getReportChapterId()));
@@ -5192,7 +5149,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     @Override
     public void charge() {
         if (mChargePrice <= 0) {
-            ReadOnline.ReadOnlineResult result = mBookpage.getBookCore().getPayController().getState().getReadOnlineResult();
+            ReadOnline.ReadOnlineResult result = mBookpage.getBookCore().getPayPageController().getState().getReadOnlineResult();
             if (result == null) {
                 // Without a pay result nothing happens, not even the auto-buy flag.
                 return;
@@ -5502,7 +5459,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             return;
         }
 
-        PayPageController.PayState payState = mBookpage.getBookCore().getPayController().getState();
+        PayPageController.PayState payState = mBookpage.getBookCore().getPayPageController().getState();
         ReadOnline.ReadOnlineResult result = payState.getReadOnlineResult();
         boolean needBuy = false;
         boolean needBatchBuy = false;
@@ -5556,7 +5513,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
         if (QRBook.isOnlineChapterRead(mReadType)) {
             try {
-                int state = mBookpage.getBookCore().getPayController().getState().getStatus();
+                int state = mBookpage.getBookCore().getPayPageController().getState().getStatus();
                 if (state == 1009 || state == 1003) {
                     mHandler.removeMessages(300029);
                     mHandler.sendEmptyMessageDelayed(300029, 100L);
@@ -5569,7 +5526,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final boolean startTtsPlayback() {
         Bundle bundle = new Bundle();
-        int chatperId = findChapterIndexByPosition(mBookpage.getBookCore().getPosition());
+        int chatperId = findChapterIndexByPosition(mBookpage.getBookCore().getCurrentPosition());
         // The chapter id is the found index plus one: index 0 is sent as 1.
         bundle.putInt("book_chapterid", chatperId + 1);
         bundle.putSerializable("resultBook", new NewChapterViewActivity.TabViewBookInfo(mReadType,
@@ -5594,10 +5551,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public CloudPositionConverter cloudPositionConverter;
 	public ReaderTaskHelper taskHelper;
 	public int readerMode;
-	public ReaderViewHelper viewHelper;
 	public ReaderSyncHelper syncHelper;
 	public ReaderPluginHelper pluginHelper;
-	public ReaderToolHelper toolHelper;
 	public ReaderGuideDialog guideDialog;
 	public PayPageController payPageController;
 	public boolean isJumpOk;
@@ -5631,10 +5586,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (QRBook.isOnlineChapterRead(mReadType)) {
 			try {
 				if (chapterUpdateReceiver != null) {
-					BroadcastHelper.getInstance(this).unregisterReceiver(chapterUpdateReceiver);
+					LocalBroadcastManager.getInstance(this).unregisterReceiver(chapterUpdateReceiver);
 				}
 				if (chapterStatusReceiver != null) {
-					BroadcastHelper.getInstance(this).unregisterReceiver(chapterStatusReceiver);
+					LocalBroadcastManager.getInstance(this).unregisterReceiver(chapterStatusReceiver);
 				}
 			} catch (Throwable e) {
 				// a failed unregister does not stop the release
@@ -5712,7 +5667,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	  @Override
 		public void excuteOnSwitchAccount(Context context) {
 			super.excuteOnSwitchAccount(context);
-			int ptype = mBookpage.getBookCore().getCurPageInfo().getPageState();
+			int ptype = mBookpage.getBookCore().getPayPageController().getStatus();
 			// Only a page in state 1005 triggers a new chapter download after an account switch.
 			if (ptype == 1005) {
 				downloadChapter();
@@ -5735,8 +5690,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		boolean isCanStart = false;
 		// A chapter type other than 999 never starts playback here. It only shows a message chosen
 		// by pay status and chapter type, and statuses other than 1 or 2 show none.
-		if (mBookpage.getBookCore().getCurPageInfo().getChapterInfo().getChapterType() != 999) {
-			int chapterType = mBookpage.getBookCore().getCurPageInfo().getChapterInfo().getChapterType();
+		if (mBookpage.getBookCore().getPayPageController().getState().getChapterType() != 999) {
+			int chapterType = mBookpage.getBookCore().getPayPageController().getState().getChapterType();
 			if (onlineTagHolder != null && chapterType != 1008) {
 				OnlineBookInfoProvider infoProvider = new OnlineBookInfoProvider(this, onlineTagHolder.getOnlineTag());
 				int status = infoProvider.getPayStatus();
@@ -5785,7 +5740,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (bookContent != null) {
 			dataExtra.putLong(
 					"resultMarkP",
-					mBookpage.getBookCore().getReadCursor()
+					mBookpage.getBookCore().getCurrentPosition()
 							.getPoint());
 		}
 
@@ -5877,13 +5832,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public final void releasePageCache() {
 
 		if (mBookpage != null) {
-			mBookpage.getTopPage().getmPageCache().clear();
-			mBookpage.getTopPage().getTextPainter().releaseBitmaps();
-			mBookpage.getTopPage().getTextPainter().releaseTypeface();
-			mBookpage.getTopPage().recycle();
-			mBookpage.releasePages();
-			mBookpage.getTopPage().getTextPainter().release();
-			mBookpage.getTopPage().onDestroy();
+			mBookpage.getTopPage().getPageCache().clear();
+			mBookpage.getTopPage().release();
+			mBookpage.getTopPage().release();
+			mBookpage.getTopPage().release();
+			mBookpage.releaseBook();
+			mBookpage.getTopPage().release();
+			mBookpage.getTopPage().release();
 		}
 		// mToast is nulled so later calls see no toast.
 		if (mToast != null) {
@@ -5896,7 +5851,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
 		// The play state is reset first, so every return path below leaves it reset.
 		TTSSourceManager.getInstance().resetPlayState();
-		int bookformat = mBookpage.getBookCore().getCurPageInfo().getChapterInfo().getChapterType();
+		int bookformat = mBookpage.getBookCore().getPayPageController().getState().getChapterType();
 		// For chapter types other than 999, only pay status is checked. A status other than 1 or 2
 		// returns true without starting playback.
 		if (bookformat != 999) {
@@ -6260,7 +6215,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 // The second argument is true for books with no positive network id.
                 menuDialog.setAdItem(mTimerTaskHolder, mCurBook.getBookNetId() <= 0);
             }
-            if (mBookpage.getBookCore().isContentReady())
+            if (mBookpage.getBookCore().isBookReady())
             {
                 isDialogShowing = true;
                 menuDialog.addMenuItem(11, "目录", R.drawable.menu_icon_catalog_nor, false);
@@ -6443,7 +6398,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             public void locateReadPosition()
             {
                 // Nothing is located until a chapter has loaded.
-                if (!ReaderPageActivity.isChapterLoaded(ReaderPageActivity.this))
+                if (!ReaderPageActivity.this.isChapterLoaded())
                 {
                     return;
                 }
@@ -6452,14 +6407,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 // offset 0.
                 if (ReaderPageActivity.getPageProvider(ReaderPageActivity.this) instanceof TextLayoutHost)
                 {
-                    Mark tm = mBookpage.getBookCore().getMark(1);
+                    Mark tm = mBookpage.getBookCore().buildBookmark(1);
                     ReaderPageActivity.setSelectionIndex(ReaderPageActivity.this,
                             (int) ReaderPageActivity.getMarkPosition(ReaderPageActivity.this, tm));
                 } else
                 {
 
                     ReaderPageActivity.setSelectionIndex(ReaderPageActivity.this,
-                            mBookpage.getBookCore().getCurrentChapter().getIndex());
+                            mBookpage.getBookCore().getCurrentPosition().getChapterIndex());
                 }
                 ReaderPageActivity.showChapter(ReaderPageActivity.this,
                         ReaderPageActivity.getSelectionIndex(ReaderPageActivity.this), 0L, null);
@@ -6478,7 +6433,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     ToastUtil.showToast("当前书籍播放完毕，请重新操作！");
                 } else
                 {
-                    ReaderPageActivity.startTts(ReaderPageActivity.this);
+                    ReaderPageActivity.this.startTtsForCurrentBook();
                 }
             }
 
@@ -6692,7 +6647,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public int getReportChapterId() {
         // Read type 0 uses mark 0 and maps its start point to a cloud chapter id, element 0 of the
         // result. Other types use mark 7, which must be a UserMark. No mark gives 0.
-        Mark mark = mBookpage.getBookCore().getMark(mReadType == 0 ? 0 : 7);
+        Mark mark = mBookpage.getBookCore().buildBookmark(mReadType == 0 ? 0 : 7);
         int chapterId = 0;
         if (mark!= null) {
             if (mReadType == 0) {
@@ -6717,7 +6672,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             {
 
                 @Override
-                public ImageLoadHelper provideNightModeUtil()
+                public ImageLoadHelper getNightModeHelper()
                 {
                     return ReaderPageActivity.getUiController(ReaderPageActivity.this).getNightModeUtil();
                 }
@@ -6772,7 +6727,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         public void run()
                         {
 
-                            ReaderPageActivity.refreshPageView(ReaderPageActivity.this);
+                            ReaderPageActivity.this.refreshPageView();
 
                         }
 
@@ -6829,7 +6784,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
 	public LinearLayout mLinearLayout;
-	public ReaderPageHelper pageHelper;
 	public boolean isChargingPending;
 	public boolean isAutoBuyEnabled;
 
@@ -6840,7 +6794,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public ReadMenuModel getTopbarDialog() {
 		if (topbarDialog == null) {
 			topbarDialog = new ReadMenuModel(this, mReadType,
-					mBookpage.getBookCore().isOpen(), currentMark);
+					mBookpage.getBookCore().isBookReady(), currentMark);
 			BookInfo2 bookInfo = null;
 			// bookInfoHolder takes precedence. bookInfoProvider2 is consulted only when
 			// bookInfoHolder is null, not when the holder returns null.
@@ -6971,7 +6925,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		}
 		topbarDialog.attachContext(ReaderApplication
 				.getContext());
-		if (mBookpage.getBookCore().isOpen())
+		if (mBookpage.getBookCore().isBookReady())
 			topbarDialog.refreshBookInfo();
 		return topbarDialog;
 	}
@@ -6984,7 +6938,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		// For the chapter already open in the book core, text comes from the loaded book instead
 		// of the chapter file. Both paths record mCurChapterIndex and currentChapterOffset only
 		// when they return text.
-		if (chapterIndex == mBookpage.getBookCore().getChapterInfo().getIndex()) {
+		if (chapterIndex == mBookpage.getBookCore().getCurrentPosition().getChapterIndex()) {
 			mCurChapterIndex = chapterIndex;
 			currentChapterOffset = currentReadLocation;
 			return cutByteHead(((MultiFileBook) mBookpage.getBookCore().getBook()).getCurrentTitle(),
@@ -7123,12 +7077,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		}
 
 		// not while the pay page is active
-		if (mBookpage.getBookCore().getPayController() != null && mBookpage.getBookCore().getPayController().isStatusValid()) {
+		if (mBookpage.getBookCore().getPayPageController() != null && mBookpage.getBookCore().getPayPageController().isStatusValid()) {
 			return false;
 		}
 		try {
-			ReadPosition pageStart = mBookpage.getBookCore().getPositionTracker().getStart();
-			ReadPosition pageEnd = mBookpage.getBookCore().getPositionTracker().getEnd();
+			ReadPosition pageStart = mBookpage.getBookCore().getCurrentPosition();
+			ReadPosition pageEnd = mBookpage.getBookCore().getPageEndPosition();
 			ReadPosition callbackEnd = callback.getEndPosition();
 			// Both ends inclusive: the range must start at or after the page start and end at or
 			// before the page end.
@@ -7158,7 +7112,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public final void syncReadPosition() {
 		// Unlike isPositionInReadRange, this does not check the pay controller for null, so one
 		// must exist.
-		PayPageController.PayState payState = mBookpage.getBookCore().getPayController().getState();
+		PayPageController.PayState payState = mBookpage.getBookCore().getPayPageController().getState();
 		if (onlineTagHolder != null) {
 			ReadPosition payPosition = payState.getPayInfo();
 			OnlineTag hotTag = onlineTagHolder.getOnlineTag();
@@ -7184,16 +7138,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public TextView bookTitleView;
     public ImageMarkHelper imageMarkHelper;
     public boolean chapterListReceived;
-    public ReaderToolbar.Listener toolbarListener;
-    public ReaderToolbar toolbar;
-    public MenuHost menuHost;
-    public CommentLoader commentLoader;
-    public ReaderSettingsPanel settingsPanel;
-    public TtsPanel ttsPanel;
     public boolean guideShown;
     public ReaderDialog downloadDialog;
-    public ChapterDownloader chapterDownloader;
-    public PageTurnController pageTurnController;
     public int progressSyncThreshold;
     public IntentFilter intentFilter;
     public int lastPageCount;
@@ -7288,7 +7234,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (holder != null && holder.getOnlineTag() != null) {
                     int chapterId = onlineTagHolder.getOnlineTag().getCurChapterId();
                     if (message.arg1 == chapterId) {
-                        mBookpage.getTopPage().getPageDrawer().setChapterProgress(message.arg2);
+                        mBookpage.getTopPage().setChapterProgress(message.arg2);
                     }
                 }
                 break;
@@ -7302,8 +7248,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 stopAutoMode();
                 ReadOnline.ReadOnlineResult readResult = (ReadOnline.ReadOnlineResult) message.obj;
                 ReadPosition position = mBookpage.getBookCore().getCurrentPosition();
-                PageIndex pageIndex = mBookpage.getBookCore().getPayController().getState().getPageIndex();
-                PayPageController payController = mBookpage.getBookCore().getPayController();
+                PageIndex pageIndex = mBookpage.getBookCore().getPayPageController().getState().getPageIndex();
+                PayPageController payController = mBookpage.getBookCore().getPayPageController();
                 int status = payController.getStatus();
                 ReadOnline.ReadOnlineResult lastResult = payController.getState().getReadOnlineResult();
                 if ((lastResult != null ? lastResult.needResetTip() : false) && status == 1003) {
@@ -7341,12 +7287,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 tag.setChapterCode(chapterCode);
                 // The pay flag drops from 1 to 0 only when the result has a pay status whose code
                 // is not 10011. A missing pay info or status leaves the flag alone.
-                if (tag.getPayFlag() == 1 && readResult.getPayInfo() != null
-                        && readResult.getPayInfo().getStatus() != null
-                        && readResult.getPayInfo().getStatus().getCode() != 10011) {
+                if (tag.getPayFlag() == 1 && readResult.getCode() != 10011) {
                     tag.setPayFlag(0);
                 }
-                mBookpage.getBookCore().getPayController().getState().getPageIndex();
+                mBookpage.getBookCore().getPayPageController().getState().getPageIndex();
                 break;
             }
             // Only modes 0 and 1 are applied. Other values are ignored but still reach the base
@@ -7365,8 +7309,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 break;
             case 1116:
                 dismissProgressDialog();
-                mBookpage.resetPageCache();
-                mBookpage.notifyPageChanged();
+                mBookpage.refreshPages();
+                mBookpage.refreshPages();
                 updateFooterInfo();
                 mBookpage.getTopPage().invalidate();
                 break;
@@ -7467,7 +7411,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (onlineTagHolder != null && bookContent instanceof OnlineChapterProvider) {
                     onlineTagHolder.setChapterList(((OnlineChapterProvider) bookContent).getChapterList());
                 }
-                mBookpage.notifyPageChanged();
+                mBookpage.refreshPages();
                 updateFooterInfo();
                 if (this.mCurBook.getBookNetId() > 0L) {
                     this.mHandler.sendEmptyMessageDelayed(1228, 800L);
@@ -7508,8 +7452,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     book.mTurePageCmd = 102;
                 }
                 mBookpage.getBookCore().gotoNextChapter();
-                mBookpage.resetPageCache();
-                mBookpage.notifyPageChanged();
+                mBookpage.refreshPages();
+                mBookpage.refreshPages();
                 updateFooterInfo();
                 mBookpage.getTopPage().invalidate();
                 sendStopTts();
@@ -7651,7 +7595,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 break;
             case 1210:
-                mBookpage.resetPageCache();
+                mBookpage.refreshPages();
                 mBookpage.getTopPage().invalidate();
                 break;
             case 1211:
@@ -7665,8 +7609,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                     ReadOnline.ReadOnlineResult result = payState.getReadOnlineResult();
                     boolean isBuyNextChapterFree = result != null ? result.isAutoBuy() : false;
-                    PayPageController.PayState currentState = mBookpage.getBookCore().getPayController().getState();
-                    ReadPosition payPosition = currentState.getPayPosition();
+                    PayPageController.PayState currentState = mBookpage.getBookCore().getPayPageController().getState();
+                    ReadPosition payPosition = currentState.getPayInfo();
                     int action = message.arg1;
                     if (action == 100) {
                         if (payPosition != null) {
@@ -7684,7 +7628,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             OnlineTag tag = onlineTagHolder.getOnlineTag();
                             tag.setCurChapterId(chapterId);
                             autoBuyPending = false;
-                            currentState.setLoadingText(getString(R.string.paypage_loading));
+                            currentState.setPayMessage(getString(R.string.paypage_loading));
                             readOnlineBook(tag, chapterId);
                         }
                     } else if (isBuyNextChapterFree) {
@@ -7697,7 +7641,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             tag.setCurChapterId(chapterId);
                             autoBuyPending = true;
                             readOnlineBook(tag, chapterId);
-                            currentState.setLoadingText(getString(R.string.paypage_buying));
+                            currentState.setPayMessage(getString(R.string.paypage_buying));
                             onlineTagHolder.getOnlineTag().setAutoBuyMode(false);
                             autoBuyPending = false;
                             RDM.stat("event_B125", null, ReaderApplication.getApp());
@@ -7714,7 +7658,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         buyTask.start();
                         String prompt = getString(R.string.paypage_buying);
                         updateReadState(1000, payPosition, "", 0, prompt, "", PageIndex.current, "", result);
-                        currentState.setLoadingText(prompt);
+                        currentState.setPayMessage(prompt);
                         RDM.stat("event_B126", null, ReaderApplication.getApp());
                     }
                     // Runs after every branch, so a playing TTS session follows the book now held
@@ -7739,7 +7683,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 break;
             case 1214:
                 onCategoryLoaded((OnlineTag) message.obj);
-                mBookpage.notifyPageChanged();
+                mBookpage.refreshPages();
                 break;
             case 1215:
                 showMenu();
@@ -7751,8 +7695,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     book.mTurePageCmd = 102;
                 }
                 mBookpage.getBookCore().gotoPrevChapter();
-                mBookpage.resetPageCache();
-                mBookpage.notifyPageChanged();
+                mBookpage.refreshPages();
+                mBookpage.refreshPages();
                 updateFooterInfo();
                 mBookpage.getTopPage().invalidate();
                 break;
@@ -7765,7 +7709,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         && TTSSourceManager.getInstance().isPlaying()
                         && message.arg1 == DbConstants.requestCodeSelectFile
                         && message.obj instanceof PayResult
-                        && mBookpage.getBookCore().getPayController().getState().hasFreeRead()) {
+                        && mBookpage.getBookCore().getPayPageController().getState().hasFreeRead()) {
                     OnlineTag ttsTag = TTSSourceManager.getInstance().getOnlineTag();
                     if (ttsTag != null && ttsTag.getCurChapterId() != onlineTagHolder.getOnlineTag().getCurChapterId()) {
                         return true;
@@ -7785,7 +7729,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                     resumeReadForPayDone(payResult);
                     if (QRBook.isOnlineChapterRead(mReadType)
-                            && mBookpage.getBookCore().getPayController().getLastStatus() != 999) {
+                            && mBookpage.getBookCore().getPayPageController().getLastStatus() != 999) {
                         readOnlineBook(onlineTagHolder.getOnlineTag(), onlineTagHolder.getOnlineTag().getReadChapterId());
                     }
                     break;
@@ -7816,7 +7760,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         && TTSSourceManager.getInstance().getOnlineTag().getCurChapterId()
                         == onlineTagHolder.getOnlineTag().getCurChapterId()) {
                     if (QRBook.isOnlineChapterRead(mReadType)
-                            && mBookpage.getBookCore().getPayController().getLastStatus() != 999) {
+                            && mBookpage.getBookCore().getPayPageController().getLastStatus() != 999) {
                         readOnlineBook(onlineTagHolder.getOnlineTag(), onlineTagHolder.getOnlineTag().getReadChapterId());
                     }
                     onlineTagHolder.getOnlineTag().setAutoBuy(TTSSourceManager.getInstance().isAutoBuy());
@@ -7830,7 +7774,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // Forwarded to the page layers only while no page animation runs. It is consumed
             // either way, so requests during an animation are dropped.
             case 1259:
-                if (!mBookpage.getTopPage().getAnimationProvider().isRunning()) {
+                if (!mBookpage.getTopPage().getAnimationProvider().isAnimationRunning()) {
                     mBookpage.getPageLayers().getHandler().sendEmptyMessage(message.what);
                 }
                 return true;
@@ -7844,7 +7788,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // again.
             case 1270:
                 mBookpage.getBookCore().getPageManager().clear();
-                mBookpage.resetPageCache();
+                mBookpage.refreshPages();
                 mBookpage.getTopPage().invalidate();
                 break;
             case 1280:
@@ -7853,7 +7797,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 return true;
             case 1290:
                 mBookpage.getBookCore().getPageManager().clear();
-                mBookpage.resetPageCache();
+                mBookpage.refreshPages();
                 mBookpage.getTopPage().invalidate();
                 break;
             case 2000: {
@@ -7934,9 +7878,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 public void run() {
                                     ReaderTextPageView topPage = ReaderPageActivity.this.mBookpage.getTopPage();
                                     ReaderPageActivity activity = ReaderPageActivity.this;
-                                    topPage.refreshNotes(activity.mCurBook, activity.mReadType,
+                                    topPage.updateNoteData(activity.mCurBook, activity.mReadType,
                                             ReaderPageActivity.getNoteMode(activity));
-                                    ReaderPageActivity.this.mBookpage.resetPageCache();
+                                    ReaderPageActivity.this.mBookpage.refreshPages();
                                     ReaderPageActivity.this.mBookpage.getTopPage().invalidate();
                                     Logger.i("ReadPageLog", Logger.formatLogMsg("handleMessageImp",
                                             "MESSAGE_CLOUD_PREPARE_CHAPTER_OK", "refresh page"), true);
@@ -7964,7 +7908,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 String.format(getResources().getString(R.string.downloading_with_percent),
                                         Integer.valueOf(percent)) + "%", "",
                                 PageIndex.current, currentMark.getBookShortName(), null);
-                        mBookpage.getTopPage().refreshContent();
+                        mBookpage.getTopPage().invalidate();
                     }
                 }
                 break;
@@ -7982,7 +7926,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     } else {
                         initData(true);
                         imageMarkHelper = null;
-                        mBookpage.getTopPage().refreshContent();
+                        mBookpage.getTopPage().invalidate();
                     }
                 }
                 break;
@@ -8042,9 +7986,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         ((OnlineChapterProvider) bookContent).getTxtBook().initFileList(list, initUI);
                     }
                     handleBookTail();
-                    mBookpage.getTopPage().getPageDrawer().setChapterId(onlineTagHolder.getOnlineTag().getCurChapterId());
+                    mBookpage.getTopPage().setChapterId(onlineTagHolder.getOnlineTag().getCurChapterId());
                     updatePageHeader();
-                    mBookpage.resetPageCache();
+                    mBookpage.refreshPages();
                     mBookpage.getTopPage().invalidate();
                     OnlineBookInfoProvider infoProvider = bookInfoHolder;
                     if (infoProvider != null && infoProvider.getBookInfo() != null) {
@@ -8090,7 +8034,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                             if (currentBook != null) {
                                                 currentBook.setAuthorIconDrawable(iconDrawable);
                                                 ReaderPageActivity.this.mCurBook.setAuthorId(authorId);
-                                                ReaderPageActivity.this.mBookpage.resetPageCache();
+                                                ReaderPageActivity.this.mBookpage.refreshPages();
                                                 ReaderPageActivity.this.mBookpage.getTopPage().invalidate();
                                             }
                                         }
@@ -8293,7 +8237,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             // dialog. A jump or dialog that fails still leaves the new position
                             // recorded.
                             tag.setReadChapterId(newChapterId);
-                            OnlineTagHandle.getInstance().save(tag);
+                            OnlineTagHandle.getInstance().saveTag(tag);
                             saveReadChapter(newChapterId);
                             // The first changed chapter only shows dialog 612 and sets
                             // changeChapterShown; every later one jumps straight to the chapter
@@ -8370,9 +8314,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             case 200003:
             case 200029:
                 if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsSourcePlaying()) {
-                    mBookpage.stopAutoScroll();
-                    mBookpage.getTopPage().getTtsModeController().showSentence((TtsSentence) message.obj);
-                    mBookpage.redraw();
+                    mBookpage.stopAutoRead(true);
+                    mBookpage.getTopPage().showSentence((TtsSentence) message.obj);
+                    mBookpage.refreshPages();
                     break;
                 }
                 sendStopTts();
@@ -8380,8 +8324,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // bookLoadPending is set before initData runs.
             case 200004:
                 if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsSourcePlaying()) {
-                    mBookpage.stopAutoScroll();
-                    mBookpage.getTopPage().getTtsModeController().pauseSentence((TtsSentence) message.obj);
+                    mBookpage.stopAutoRead(true);
+                    mBookpage.getTopPage().pauseSentence((TtsSentence) message.obj);
                     break;
                 }
                 sendStopTts();
@@ -8390,8 +8334,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // TTS. Auto scroll is stopped before the sentence is located.
             case 200007:
                 if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsSourcePlaying()) {
-                    mBookpage.stopAutoScroll();
-                    mBookpage.getTopPage().getTtsModeController().locateSentence((TtsSentence) message.obj);
+                    mBookpage.stopAutoRead(true);
+                    mBookpage.getTopPage().locateSentence((TtsSentence) message.obj);
                     // Keeps flipping forward until a page holds a MediaElement. It also stops when
                     // the page is null, has no lines, equals the page seen on the previous pass,
                     // or throws. The lastPage check ends the loop once a flip no longer changes
@@ -8430,7 +8374,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     }
                                     if (needTurn) {
                                         mBookpage.flipPage(false, 500);
-                                        mBookpage.redraw();
+                                        mBookpage.refreshPages();
                                     }
                                     lastPage = page;
                                 }
@@ -8447,7 +8391,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     "epub turn page while true times=" + times + " " + builder.toString());
                         } while (needTurn);
                     }
-                    mBookpage.getTopPage().getTtsModeController().showSentence((TtsSentence) message.obj);
+                    mBookpage.getTopPage().showSentence((TtsSentence) message.obj);
                     // For a sentence at a page end, a layout provider gets at most two forward
                     // flips, each only while the TTS page is not yet reached; no second locate
                     // follows. Other sentences are located again only when shouldLocateSentence
@@ -8457,14 +8401,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             for (int i = 0; i < 2; i++) {
                                 if (!isTtsPageReached(mBookpage)) {
                                     mBookpage.flipPage(false, 500);
-                                    mBookpage.redraw();
+                                    mBookpage.refreshPages();
                                 }
                             }
                         }
                         break;
                     }
                     if (shouldLocateSentence(mBookpage.getBookCore().getPageManager())) {
-                        mBookpage.getTopPage().getTtsModeController().locateSentence((TtsSentence) message.obj);
+                        mBookpage.getTopPage().locateSentence((TtsSentence) message.obj);
                     }
                     break;
                 }
@@ -8507,7 +8451,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         if (holder != null) {
                             long chapterId = holder.getOnlineTag().getCurChapterId();
                             ReadProgressUploader.upload(this.mHandler, this.mCurBook.getBookNetId(), chapterId,
-                                    mBookpage.getBookCore().getPayController().getState());
+                                    mBookpage.getBookCore().getPayPageController().getState());
                         }
                     }
                 }
@@ -8677,10 +8621,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 refreshMessage.obj = new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (ReaderPageActivity.this.mBookpage.getScorllState() == 2) {
-                                            ReaderPageActivity.this.mBookpage.getPageCache().clear(PageIndex.previous);
+                                        if (ReaderPageActivity.this.mBookpage.getTurnState() == 2) {
+                                            ReaderPageActivity.this.mBookpage.getTopPage().getPageCache().clear(PageIndex.previous);
                                         } else {
-                                            ReaderPageActivity.this.mBookpage.getPageCache().clear(PageIndex.current);
+                                            ReaderPageActivity.this.mBookpage.getTopPage().getPageCache().clear(PageIndex.current);
                                         }
                                         ReaderPageActivity.this.mBookpage.getTopPage().invalidate();
                                     }
@@ -8724,7 +8668,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final void updatePageContent(List<PageParagraph> paragraphs, int index) {
         // Only the top page's content is updated.
-        mBookpage.getTopPage().getPageContent().setParagraphs(index, paragraphs);
+        mBookpage.getTopPage().setParagraphs(index, paragraphs);
     }
 
     public final void deleteCurrentBookCache() {
@@ -8768,7 +8712,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
         // Reading type 0 asks the core for a type 0 mark, and every other reading type asks for
         // type 7. The casts below assume the returned mark is a UserMark.
-        Mark mark = mBookpage.getBookCore().createMark(mReadType == 0 ? 0 : 7);
+        Mark mark = mBookpage.getBookCore().buildBookmark(mReadType == 0 ? 0 : 7);
         if (mark != null) {
             if (mReadType == 0) {
                 // Element 0 is the cloud chapter id and element 1 is the offset inside that
@@ -8943,7 +8887,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public void initPageFooterType() {
-        int type = mBookpage.getBookCore().getBookFormat();
+        int type = mBookpage.getBookCore().getBookType();
         mPageFooter.setType(type);
     }
 
@@ -9113,15 +9057,15 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         ReaderApplication.timingLogger.addSplit(
                 "ReaderPageActivity mPageFooter.init");
         mBookpage.setPageChangeListener(mPageFooter);
-        mBookpage.getmPageContext().setFlowLayerOnClickerListener(
-                new FlowLayerOnClickListener() {
+        mBookpage.getTopPage().getRenderer().setFlowLayerOnClickerListener(
+                new TextPageListener() {
                     @Override
                     public boolean handleClick(int eventType, Bundle bundle) {
                         // Event 1000 is the only event that reports itself as handled.
                         if (eventType == 1000) {
                             ReaderPageActivity.updateActiveText(ReaderPageActivity.this, false);
                             Logger.i("ReadPageLog", Logger.formatLogMsg("initView",
-                                    "ReadPageFlowLayerOnClickListener.handleClick",
+                                    "ReadPageTextPageListener.handleClick",
                                     "EVENT_ACTIVE"));
                             return true;
                         } else if (eventType ==
@@ -9129,7 +9073,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             Logger.i("ReadPageLog",
                                     Logger.formatLogMsg(
                                             "initView",
-                                            "ReadPageFlowLayerOnClickListener.handleClick",
+                                            "ReadPageTextPageListener.handleClick",
                                             "EVENT_ACTIVETEXT_APPEAR"));
                             try {
                                 // The prev button is added only once. Later 1001 events return
@@ -9170,7 +9114,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             Logger.i("ReadPageLog",
                                     Logger.formatLogMsg(
                                             "initView",
-                                            "ReadPageFlowLayerOnClickListener.handleClick",
+                                            "ReadPageTextPageListener.handleClick",
                                             "EVENT_PAGE_PAINT_CONTEXT_ONCLICK"));
                             ReaderPageActivity.handlePageClick(ReaderPageActivity.this, bundle);
                         }
@@ -9248,7 +9192,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
         bindViews();
         // The host is set last, after the views are bound.
-        mBookpage.getTopPage().getPageContent().setHost(this);
+        mBookpage.getTopPage().setHost(this);
     }
 
     public boolean isNeedShowOnlineDialog() {
@@ -9373,7 +9317,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("origin", "5");
-            RDM.stat("event_D139", hashMap, AppContext.getApp());
+            RDM.stat("event_D139", hashMap, ReaderApplication.getApp());
         }
     }
 
@@ -9415,10 +9359,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * callInitRest is posted to run after the current message, and false is returned.
      */
     public boolean judgeShouldFinish() {
-        if (bookContent == null || !mBookpage.getBookCore().isReady()) {
+        if (bookContent == null || !mBookpage.getBookCore().isBookReady()) {
             finish();
             Logger.w("ReadPageLog", Logger.formatLogMsg("judgeShouldFinish", "finish",
-                    "mReaderInput == null || !mBookpage.getBookCore().isReady()"));
+                    "mReaderInput == null || !mBookpage.getBookCore().isBookReady()"));
             return true;
         } else {
             mHandler.post(new Runnable() {
@@ -9441,8 +9385,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         range.setAuthor(mCurBook.getAuthor());
         range.setOnline(mReadType == 1);
         // Clearing first leaves only the new hit highlighted.
-        mBookpage.getTopPage().getHighlighter().clearHighlight();
-        mBookpage.getTopPage().getHighlighter().setSearchHighlight(range);
+        mBookpage.getTopPage().clearHighlight();
+        mBookpage.getTopPage().setSearchHighlight(range);
         BaseDialog dialog = chapterDialog;
         if (dialog != null) {
             dialog.cancel();
@@ -9499,8 +9443,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (bookCore instanceof OnlineEngine) {
             PayPageController payPageController = bookCore.getPayPageController();
             if (payPageController != null) {
-                PayPageController.PayState ps = payPageController.getPayState();
-                return ps == null || ps.getPayType() == 999;
+                PayPageController.PayState ps = payPageController.getState();
+                return ps == null || ps.getStatus() == 999;
             }
         }
         return true;
@@ -9555,7 +9499,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (bookPage == null) {
             return false;
         }
-        if (bookPage.getBookCore().getPayPageController().getPageState() != 999) {
+        if (bookPage.getBookCore().getPayPageController().getStatus() != 999) {
             return true;
         }
         BaseReaderEngine engine = bookPage.getBookCore();
@@ -9608,7 +9552,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         BookshelfNextTask Runnable = new BookshelfNextTask() {
             @Override
             public void run() {
-                RDM.stat("event_D105", null, AppContext.getApp());
+                RDM.stat("event_D105", null, ReaderApplication.getApp());
 
                 Intent intent = new Intent();
 
@@ -9658,7 +9602,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public boolean loadingCancelled() {
         if (QRBook.isOnlineChapterRead(mReadType)) {
             isSharing = true;
-            updateReadState(1001, mBookpage.getBookCore().getCurrentOffset(), "", -1,
+            updateReadState(1001, mBookpage.getBookCore().getCurrentPosition(), "", -1,
                     getResources().getString(R.string.paypage_getchapter), "",
                     PageIndex.current, "", null);
             return true;
@@ -9853,7 +9797,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         BaseReaderEngine bookCore = mBookpage.getBookCore();
 
         PageIndex pageIndex = PageIndex.current;
-        if (bookCore.getPayPageController().getPageState() != 999) {
+        if (bookCore.getPayPageController().getStatus() != 999) {
             updateReadState(999, null, "", 0, "", "", pageIndex, "", null);
         }
     }
@@ -9928,7 +9872,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
 
             if (bookContent != null) {
-                data.putLong("resultMarkP", mBookpage.getBookCore().getCurrentOffset().getPoint());
+                data.putLong("resultMarkP", mBookpage.getBookCore().getCurrentPosition().getPoint());
             }
             else {
                 // -1 marks that there is no current position.
@@ -9996,19 +9940,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
 
     }
-    public ReaderMenuDialog readerMenu;
-    public ReaderSettingPanel.Callback settingCallback;
-    public ReaderSettingPanel settingPanel;
-    public ReaderLoadHelper loadHelper;
-    public ReaderDataHelper dataHelper;
-    public ReaderTipManager tipManager;
     public Timer timer;
     public FlipContainerLayout flipContainer;
     public Sensor mSensor;
     public int flipState;
-    public ReaderViewController viewController;
     public boolean isDownloading;
-    public CollectApi mCollectApi;
     public boolean isFirstOpen;
     public boolean hasPendingJump;
 
@@ -10046,7 +9982,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // refreshes again once the repaired notes are ready.
             mBookpage.refreshPages();
             mBookpage.getTopPage().invalidate();
-            mBookpage.getTopPage().getPageController().onActivityResult(requestCode, resultCode, data);
+            mBookpage.getTopPage().getSelectionController().onActivityResult(requestCode, resultCode, data);
             switch (requestCode) {
                 case 11001:
                     if (-1 == resultCode) {
@@ -10165,10 +10101,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         // 100, and the book is read as online chapters.
                         if (flipState != 100 && isPageVisible
                                 && QRBook.isOnlineChapterRead(mReadType)) {
-                            PayPageController.PayState payState = mBookpage.getBookCore().getPayPageController().getPayState();
+                            PayPageController.PayState payState = mBookpage.getBookCore().getPayPageController().getState();
 
                             if (payState != null) {
-                                int step = payState.getState();
+                                int step = payState.getStatus();
                                 // Only pay state 1009 is turned into read state 1003. Chapter
                                 // purchase and whole-book purchase pick different button and tip
                                 // texts.
@@ -10185,16 +10121,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                         content = getString(R.string.paypage_tip_needpurchase_subscription);
                                     }
 
-                                    updateReadState(1003, payState.getPosition(),
-                                            payState.getMessage(), payState.getCode(),
+                                    updateReadState(1003, payState.getPayInfo(),
+                                            payState.getPayMessage(), payState.getCode(),
                                             actionMsg, content,
-                                            payState.getPageIndex(), "", payState.getReadResult());
+                                            payState.getPageIndex(), "", payState.getReadOnlineResult());
 
                                     // The 1212 message carries the current pay state and is
                                     // delayed 150 ms.
                                     Message msg = Message.obtain();
                                     msg.what = 1212;
-                                    msg.obj = mBookpage.getBookCore().getPayPageController().getPayState();
+                                    msg.obj = mBookpage.getBookCore().getPayPageController().getState();
                                     mHandler.sendMessageDelayed(msg, 150);
                                 }
                             }
@@ -10216,7 +10152,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         break;
                     }
                     if (QRBook.isOnlineChapterRead(mReadType)) {
-                        PayPageController.PayState payState = mBookpage.getBookCore().getPayPageController().getPayState();
+                        PayPageController.PayState payState = mBookpage.getBookCore().getPayPageController().getState();
                         String actionMsg = payState.isChapterPurchase() ? getString(R.string.paypage_pay_chapter)
                                 : getString(R.string.paypage_pay_all);
                         String content = getString(payState.isChapterPurchase() ? R.string.paypage_tip_needpurchase
@@ -10227,14 +10163,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             content = getString(R.string.paypage_tip_needpurchase_subscription);
                         }
 
-                        updateReadState(1003, payState.getPosition(),
-                                payState.getMessage(), payState.getCode(),
+                        updateReadState(1003, payState.getPayInfo(),
+                                payState.getPayMessage(), payState.getCode(),
                                 actionMsg, content,
-                                payState.getPageIndex(), "", payState.getReadResult());
+                                payState.getPageIndex(), "", payState.getReadOnlineResult());
 
                         Message msg = Message.obtain();
                         msg.what = 1212;
-                        msg.obj = mBookpage.getBookCore().getPayPageController().getPayState();
+                        msg.obj = mBookpage.getBookCore().getPayPageController().getState();
                         // arg1 = 100 marks this 1212 message as coming from request 20002. The
                         // 20001/20007 path leaves arg1 at 0.
                         msg.arg1 = 100;
@@ -10274,11 +10210,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         // pay state's position before the online book is reopened at that chapter
                         // id.
                         if (mBookpage != null && onlineTagHolder != null) {
-                            PayPageController.PayState payState = mBookpage.getBookCore().getPayPageController().getPayState();
+                            PayPageController.PayState payState = mBookpage.getBookCore().getPayPageController().getState();
 
                             OnlineTag currentOnlineTag = onlineTagHolder.getOnlineTag();
-                            currentOnlineTag.setCurChapterId(payState.getPosition().getChapterIndex());
-                            currentOnlineTag.setCurChapterOffset(payState.getPosition().getChapterOffset());
+                            currentOnlineTag.setCurChapterId(payState.getPayInfo().getChapterIndex());
+                            currentOnlineTag.setCurChapterOffset(payState.getPayInfo().getChapterOffset());
 
                             int type = currentOnlineTag.getCurChapterId();
                             readOnlineBook(currentOnlineTag, type);
@@ -10297,7 +10233,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 index, getChapterUUID(index), false, mHandler);
                         Message mm = Message.obtain();
                         mm.arg1 = tag.getChapterIndex();
-                        mBookpage.reloadChapter(mm);
+                        mBookpage.relayout();
                     }
                     break;
                 case 11009:
@@ -10431,9 +10367,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 "Content", content,
                 "ContentTime", "");
 
-        mCollectApi.collect(body)
+        RetrofitManager.getCommonService().createFavorites(body)
                 .compose(RxAdapter.resultTransformer())
-                .subscribe(new ApiObserver<String>() {
+                .subscribe(new io.reactivex.Observer<String>() {
                     @Override
                     public void onNext(String s) {
                         ToastUtil.showToast(getString(R.string.public_collect_success_tips));
@@ -10445,7 +10381,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The subscription is added to the activity's composite disposable only
                         // when one exists. Otherwise it is not tracked.
                         if (getCompositeDisposable(ReaderPageActivity.this) != null) {
@@ -10474,7 +10410,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         try {
             bookmarkView = null;
             loadingDialog = null;
-            mBookpage.requestRelayout(true);
+            mBookpage.relayout();
             refreshTopPage();
         } catch (Exception e) {
             Logger.e("ReadPageLog", Logger.formatLogMsg("onConfigurationChanged", "error", e.getMessage()));
@@ -10484,8 +10420,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             args.putInt("read_error_type", errorCode);
             showFragmentDialog(500, args);
         }
-        if (mBookpage.getTopPage().getPageController() != null) {
-            mBookpage.getTopPage().getPageController().onConfigurationChanged();
+        if (mBookpage.getTopPage().getSelectionController() != null) {
+            mBookpage.getTopPage().getSelectionController().onConfigurationChanged();
         }
         // The screen size is stored from the new display metrics. The runnables posted below run
         // after these assignments.
@@ -10727,7 +10663,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (handleBackKey(keyCode)) {
             return true;
         }
-        if (mBookpage.getBookCore().getKeyHandler().handleKeyDown(keyCode, event)) {
+        if (mBookpage.getBookCore().onKeyDown(keyCode, event)) {
             return true;
         }
 
@@ -10930,7 +10866,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
             });
         }
-        BroadcastHelper.getInstance(this).unregisterReceiver(chapterUpdateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(chapterUpdateReceiver);
         new ServerLogUpLoader(getApplicationContext()).upload();
         if (ttsHelper2 != null && ttsHelper2.isShowing()) {
             ttsHelper2.dismiss();
@@ -10981,7 +10917,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             if (onlineTagHolder != null) {
                 OnlineTag onlineTag = onlineTagHolder.getOnlineTag();
                 onlineTag.setDownloadUrl(str);
-                OnlineTagHandle.getInstance().save(onlineTag);
+                OnlineTagHandle.getInstance().saveTag(onlineTag);
                 downLoadWholeBook(onlineTag);
             } else {
                 downLoadHardCoverBook(currentMark);
@@ -11006,7 +10942,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public void onPayOptionChanged() {
-        mBookpage.refreshPage(PageIndex.current);
+        mBookpage.refreshPages();
         mBookpage.getTopPage().invalidate();
     }
 
@@ -11014,7 +10950,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public void onPayPageEvent(int eventType) {
         switch (eventType) {
             case 10014:
-                mBookpage.refreshPage(PageIndex.current);
+                mBookpage.refreshPages();
                 mBookpage.getTopPage().invalidate();
                 return;
             case 10016:
@@ -11260,7 +11196,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             Utility.updateStatusBarColor(this);
             applyReadSettings();
             if (mBookpage != null) {
-                mBookpage.setStyle(style);
+                mBookpage.setPageStyle(style);
             }
             // The style is saved only after the skin, system bars, settings and page have been
             // updated.
@@ -11392,8 +11328,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         TextView rentDayTV = (TextView) view.findViewById(R.id.tv_rent_day);
 
         String bookName = this.mCurBook.getBookName();
-        int price = this.mBookpage.getBookCore().getPayController().getState().getRentPrice();
-        int rentDay = this.mBookpage.getBookCore().getPayController().getState().getRentDays();
+        int price = this.mBookpage.getBookCore().getPayPageController().getState().getRentPrice();
+        int rentDay = this.mBookpage.getBookCore().getPayPageController().getState().getRentDays();
 
         rentPriceTV.setText(String.valueOf(price));
         rentDayTV.setText(String.valueOf(rentDay));
@@ -11583,7 +11519,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     @Override
     public void payPageStatusChanged() {
-        PayPageController gy = mBookpage.getBookCore().getPayController();
+        PayPageController gy = mBookpage.getBookCore().getPayPageController();
         // For every status except 1008, the cached head page bitmap is cleared before the switch.
         if (gy.getState().getStatus() != 1008) {
             if (mCurBook != null) {
@@ -11646,7 +11582,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     // that time.
                     if (bookDetailHelper == null) {
                         bookDetailHelper = new ReaderChargeReporter(this,
-                                mBookpage.getBookCore().getPayController().getPayInfo());
+                                mBookpage.getBookCore().getPayPageController().getPayInfo());
                     }
                     // True only for 1003, false for 1009.
                     boolean isChapterDownloaded = (gy.getState().getStatus() == 1003);
@@ -11692,7 +11628,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     @Override
     public void purchaseChapter() {
         // The current pay state travels with message 1212 to the handler.
-        mHandler.obtainMessage(1212, mBookpage.getBookCore().getPayController().getState())
+        mHandler.obtainMessage(1212, mBookpage.getBookCore().getPayPageController().getState())
                 .sendToTarget();
     }
 
@@ -11701,11 +11637,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      */
     public boolean isBuyChecking;
 
-    public ReaderPanel firstPanel;
 
-    public ReaderPanel secondPanel;
 
-    public ReaderHelper readerHelper;
 
     public ReaderController readerController;
     public BroadcastReceiver otherReceiver;
@@ -12348,8 +12281,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         TextLayoutHost textLayoutHost = (TextLayoutHost) bookContent;
         // The highlight covers the span from lastPageIndex2 to lastPageIndex2 + 1 within the
         // current index.
-        long epubStart = ChapterUtils.toPoint(textLayoutHost.getCurrentIndex(), lastPageIndex2, 0, 0);
-        long epubEnd = ChapterUtils.toPoint(textLayoutHost.getCurrentIndex(), lastPageIndex2.intValue() + 1, 0, 0);
+        long epubStart = ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), lastPageIndex2, 0, 0);
+        long epubEnd = ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), lastPageIndex2.intValue() + 1, 0, 0);
         if (!z) {
             Logger.d("ReadPageLog", "ttsEpubCurPoint - endPoint" + (lastReadTime.longValue() - pageEnd));
             // Flags the page end once lastReadTime is within 1000 of pageEnd, but only while
@@ -12378,8 +12311,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (currentMark != null) {
             initChapterList(currentMark);
         }
-        mBookpage.refreshContent();
-        mBookpage.updatePages();
+        mBookpage.refreshPages();
+        mBookpage.refreshPages();
         restartTtsIfNeeded();
         mBookpage.getTopPage().invalidate();
         Logger.i("ReadPageLog",
@@ -12651,7 +12584,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     if (updateFooter) {
                         onlineTagHolder.getOnlineTag().setChapterId(cloneTag.getChapterId());
                         onlineTagHolder.getOnlineTag().setChapterName(cloneTag.getChapterName());
-                        mBookpage.refreshContent();
+                        mBookpage.refreshPages();
                     }
                     if (mReadType == 1) {
                         mPageFooter.setmFootInfo(getChapterTitle2(readChapterTag.getChapterId()));
@@ -12662,7 +12595,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         boolean isPrevious = loadType == -11;
                         // Moving backwards passes false for the third argument, forward or direct
                         // loads pass true.
-                        mBookpage.getBookCore().jumpTo(readPosition, false, !isPrevious,
+                        mBookpage.getBookCore().seekTo(readPosition, false, !isPrevious,
                                 false);
                     }
                     mBookpage.setText(bookContent, newChapter, updateFooter);
@@ -12699,13 +12632,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final void refreshPage() {
         Runnable runnable = new Runnable() {
             public void run() {
-                mBookpage.refreshContent();
+                mBookpage.refreshPages();
                 mBookpage.getTopPage().invalidate();
             }
         };
         // While a page animation runs, or when there is no handler, the refresh is stored on the
         // page to run later instead of being posted.
-        if (mBookpage.getTopPage().getAnimationProvider().isAnimating() || mHandler == null) {
+        if (mBookpage.getTopPage().getAnimationProvider().isAnimationRunning() || mHandler == null) {
             mBookpage.getTopPage().setRefreshRunnable(runnable);
         } else {
             mHandler.post(runnable);
@@ -12732,7 +12665,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         } else if (bookContent instanceof TextLayoutHost) {
             // Without an online holder, TextLayoutHost content uses the mark index truncated to
             // int, with format 4.
-            long findMarkIndex = findMarkIndex(mBookpage.getBookCore().getMark(1));
+            long findMarkIndex = findMarkIndex(mBookpage.getBookCore().buildBookmark(1));
             fetchParagraphNotes((int) findMarkIndex, 1, 4, false);
         }
     }
@@ -12860,7 +12793,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public final void unregisterTtsReceiver() {
-        BroadcastHelper.getInstance(this).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     public final void sendPauseTts() {
@@ -12887,7 +12820,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public int currentMode;
     public CommentGuideDialog commentDialog;
     public BroadcastReceiver loadReceiver;
-    public ReaderModule readerModule;
     public ReaderToast mToast;
 
     /**
@@ -12954,7 +12886,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             this.mToast.cancel();
         }
         if (this.mBookpage != null) {
-            this.mBookpage.dismissPopups();
+            this.mBookpage.dismissPopups(true);
         }
         //刷新当前的音频浮层管理的状态
         this.onAudioFloatingStateChange(3, AudioFloatingManager.getInstance().getTimerId(), AudioFloatingManager.getInstance().isFloating(), AudioFloatingManager.getInstance().getSourceTag());
@@ -13066,7 +12998,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 Utility.deleteFile(file2);
             }
         });
-        this.mBookpage.resetPages();
+        this.mBookpage.refreshPages();
         this.mBookpage.getTopPage().invalidate();
         if (bl) {
             ReadPosition qj = new ReadPosition();
@@ -13095,7 +13027,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (stored != null && tag.getType() == 4 && stored.getType() != tag.getType()) {
             OnlineTagHandle.getInstance().delete(stored);
             stored.setType(4);
-            OnlineTagHandle.getInstance().save(stored);
+            OnlineTagHandle.getInstance().saveTag(stored);
         }
         // When bl is false, the stored record is used. When bl is true, the incoming tag is kept
         // and only its read state is copied from storage.
@@ -13152,7 +13084,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
 
         this.statReadBookOnline(tag.getBookId());
-        this.currentMark = BookmarkHandle.getInstance().getAutoMark(tag.getBookId(), true);
+        this.currentMark = BookmarkHandle.getInstance().getMarkByBookId(tag.getBookId(), true);
 
         // A build failure records error 1002 but carries on when mCurBook already exists from an
         // earlier build.
@@ -13549,12 +13481,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			// Chapter update and sync broadcasts are registered only for online chapter reading.
 			if (QRBook.isOnlineChapterRead(this.mReadType)) {
 				BroadcastReceiver updateReceiver = getChapterUpdateReceiver();
-				BroadcastHelper.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("com.qq.reader.chapter.updatecount"));
-				BroadcastHelper.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("com.qq.reader.chapter.updatefilelist"));
+				LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("com.qq.reader.chapter.updatecount"));
+				LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("com.qq.reader.chapter.updatefilelist"));
 				IntentFilter filter = new IntentFilter(DbConstants.correctErrBookAction);
 				filter.addAction(DbConstants.syncChapterAction);
 				filter.addAction(DbConstants.chapterPushAction);
-				BroadcastHelper.getInstance(this).registerReceiver(getChapterSyncReceiver(), filter);
+				LocalBroadcastManager.getInstance(this).registerReceiver(getChapterSyncReceiver(), filter);
 			}
 			Intent intent = getIntent();
 			String linkUrl;
@@ -13580,7 +13512,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			Logger.i("ReadPageLog", Logger.formatLogMsg("initRest", "finish ", ""), true);
 		}
 		if (TTSSourceManager.getInstance().isActive() && TtsPlayerManager.getInstance().isActive() && TTSSourceManager.getInstance().isSameBook(this.mCurBook)) {
-			this.mBookpage.syncTtsPage();
+			this.mBookpage.refreshPages();
 		}
 	}
 
@@ -13659,7 +13591,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		// Two-column mode in vertical orientation gives each column half the page, for example
 		// 1080 by 1920 becomes 540 by 1920.
 		if (isVertical && isFullLine) {
-			this.mBookpage.getTopPage().getPagePaint().setPageSize(bmpW / 2, bmpH);
+			this.mBookpage.getTopPage().setSize(bmpW / 2, bmpH);
 		}
 		// Jumps only when content is loaded and not released, a jump is armed, and the pay
 		// controller is in state 999. Clearing isJumpOk makes the jump happen once per arming.
@@ -13682,7 +13614,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		data.putString("VGMSG_BOOKID", "" + book.getBookNetId());
 		data.putString("VGMSG_CHAPTERID", "");
 		msg.setData(data);
-		this.mBookpage.sendBookMessage(msg);
+		this.mBookpage.postMessage(msg);
 	}
 
 	public final void bindViews() {
@@ -13773,7 +13705,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 					ReaderApplication.timingLogger.addSplit("ReaderPageActivity mBookpage.setText s");
 					this.mBookpage.setText(this.bookContent);
 					ReaderApplication.timingLogger.addSplit("ReaderPageActivity mBookpage.setText e");
-					this.mBookpage.getTopPage().getmPageCache().reset();
+					this.mBookpage.getTopPage().getPageCache().reset();
 					this.bookOpened = true;
 					reportReadCost(true);
 					Logger.i("ReadPageLog", Logger.formatLogMsg("initTxtDataFinished", "mBookpage setText and mBookpage reset", "id is " + this.bookContent.getBook().getBookNetId() + ",name is " + this.bookContent.getBook().getBookName()), true);
@@ -14489,7 +14421,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	}
 
 	public static void refreshPageContent(ReaderPageActivity a) {
-		a.mBookpage.refreshContent();
+		a.mBookpage.refreshPages();
 		a.mBookpage.getTopPage().invalidate();
 	}
 
@@ -14807,7 +14739,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	}
 
 	public final boolean interceptPageTurn(int source) {
-		return mBookpage.getBookCore().getPayController().getPageType() == 1000;
+		return mBookpage.getBookCore().getPayPageController().getStatus() == 1000;
 	}
 
 	public final void openTtsPanel(int type) {

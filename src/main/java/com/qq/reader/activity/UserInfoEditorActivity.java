@@ -1,4 +1,5 @@
 package com.qq.reader.activity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -42,7 +43,6 @@ import java.util.Map;
 import unnamed.DbConstants;
 import unnamed.ReaderApplication;
 import unnamed.UrlConfig;
-import unnamed.BroadcastHelper;
 import unnamed.NetworkUtils2;
 import unnamed.UriPathResolver;
 import unnamed.UserProfileUpdater;
@@ -105,7 +105,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BROADCAST_AVATAR_DECO_UPDATE");
         // This registration is paired with the unregister call in onDestroy.
-        BroadcastHelper.getInstance(this).registerReceiver(avatarDecoReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(avatarDecoReceiver, intentFilter);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
         userInfoRequester.clearHandler();
         handler = null;
         // 注销广播接收
-        BroadcastHelper.getInstance(this).unregisterReceiver(avatarDecoReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(avatarDecoReceiver);
         // ImagePicker is a shared singleton, so its state is released together with this screen.
         ImagePicker.release();
     }

@@ -256,7 +256,7 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
             }
         }
         updatePlaybackInfo(bid, "tts");
-        String url = Utility.getBookCoverUrl(bid);
+        String url = Utility.getCoverUrl(bid);
 
         iconView.setOnClickListener(new ViewClickListener() {
             @Override

@@ -193,7 +193,7 @@ public class ShareDialog extends BaseDialog {
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             // The 20dp right margin is also applied after the last item.
             layoutParams
-                .setMargins(0, 0, Utility.dpToPx(20), 0);
+                .setMargins(0, 0, Utility.dip2px(20), 0);
             shareWayLayout.addView(view, layoutParams);
         }
     }

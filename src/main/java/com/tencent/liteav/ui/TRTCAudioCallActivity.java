@@ -264,6 +264,9 @@ public class TRTCAudioCallActivity extends AppCompatActivity {
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
+                if (model == mSponsor && !TextUtils.isEmpty(data.userName)) {
+                    ((TextView) findViewById(R.id.tv_sponsor_name)).setText(data.userName);
+                }
             }
 
             @Override

@@ -33,8 +33,8 @@ import standin.backend.BackendServer;
  */
 final class AcademyTestSupport {
 
-    /** DoubleClickAspect ignores guarded clicks closer than this to the previous one. */
-    private static final long CLICK_GAP_MS = 550;
+    /** The app ignores taps closer than a second to the previous one (DoubleClickAspect, list guards). */
+    private static final long CLICK_GAP_MS = 1100;
 
     private AcademyTestSupport() {
     }

@@ -65,15 +65,17 @@ public class LibraryTest {
     /** Job 3: the categories are tabs, each lists its books; the last book read and the search. */
     @Test
     public void browseAndSearchTheELibrary() {
-        server.store("BookProgress").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"ChapterIndex\":2}");
+        server.store("BookProgress").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"ChapterIndex\":2,"
+                + "\"ParaOffset\":0,\"LineOffset\":0}");
         NewLibraryFragment tab = showTab("/academy/newLibraryFragment");
         tap(tab.mBinding.rlToElectronic);
         ElectronicLibraryActivity library = launch(nextScreen(tab.getActivity()));
 
         waitFor(() -> library.mBinding.stTab.getTabCount() == 2);
         assertEquals("经典(1)", library.mBinding.stTab.getTitleView(0).getText().toString());
-        waitFor(() -> titles(page(library, 0)).contains("论语") && titles(page(library, 1)).contains("史记"));
-        assertFalse(titles(page(library, 1)).contains("论语"));
+        waitFor(() -> titles(page(library, 0)).equals(List.of("论语")));
+        tap((View) library.mBinding.stTab.getTitleView(1).getParent());
+        waitFor(() -> titles(page(library, 1)).equals(List.of("史记")));
         waitFor(() -> "论语".contentEquals(library.mBinding.includeLastInfo.tvLibraryLastTitle.getText()));
 
         tap((View) library.mBinding.svSearch.getParent());

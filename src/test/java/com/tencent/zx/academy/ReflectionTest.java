@@ -75,6 +75,7 @@ public class ReflectionTest {
         assertEquals("b1", written.get("Cbid").getAsString());
         assertEquals(userId, written.get("UserId").getAsString());
 
+        waitFor(() -> row(list.mBinding.rvList, 0) != null);
         tap(row(list.mBinding.rvList, 0).rtvEdit);
         AddReflectionActivity edit = launch(nextScreen(null));
         assertEquals("温故而知新", edit.mBinding.retContent.getText().toString());
@@ -84,7 +85,7 @@ public class ReflectionTest {
         assertEquals("学而时习之", server.store("ReadBookThought").get(written.get("BizId").getAsString())
                 .get("Content").getAsString());
 
-        waitFor(() -> list.mBinding.rvList.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> row(list.mBinding.rvList, 0) != null);
         tap(row(list.mBinding.rvList, 0).rtvEdit);
         AddReflectionActivity delete = launch(nextScreen(null));
         tap(delete.mBinding.rtvDelete);
@@ -118,9 +119,10 @@ public class ReflectionTest {
         ARouter.getInstance().build("/academy/AfterReadingActivity").navigation();
         AfterReadingActivity afterReading = launch(nextScreen(null));
 
-        waitFor(() -> afterReadingTitles(page(afterReading, 0)).size() == 2
-                && afterReadingTitles(page(afterReading, 1)).equals(List.of("我的感想")));
+        waitFor(() -> afterReadingTitles(page(afterReading, 0)).size() == 2);
         assertEquals("我的", afterReading.mBinding.stTab.getTitleView(1).getText().toString());
+        tap((View) afterReading.mBinding.stTab.getTitleView(1).getParent());
+        waitFor(() -> afterReadingTitles(page(afterReading, 1)).equals(List.of("我的感想")));
 
         tap((View) findText(afterReading.mBinding.getRoot(), "搜索").getParent());
         AfterReadingSearchActivity search = launch(nextScreen(null));
@@ -134,8 +136,10 @@ public class ReflectionTest {
         return page == null || page.mBinding == null ? null : page.mBinding.rlvKinds;
     }
 
+    /** The row's binding once the list shows it, else null. */
     private static AcademyItemReflectionListBinding row(RecyclerView list, int position) {
-        return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : DataBindingUtil.getBinding(holder.itemView);
     }
 
     private static List<String> titles(RecyclerView list) {

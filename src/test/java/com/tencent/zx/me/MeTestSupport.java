@@ -1,17 +1,17 @@
 package com.tencent.zx.me;
 
-import static com.tencent.zx.base.ScreenTestSupport.launch;
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.view.View;
 
@@ -29,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import standin.backend.BackendServer;
 
 /**
@@ -40,9 +43,60 @@ public final class MeTestSupport {
     private MeTestSupport() {
     }
 
+    /** DoubleClickAspect ignores guarded clicks closer than this to the previous one. */
+    private static final long CLICK_GAP_MS = 550;
+
+    /** Runs the main looper, its clock going along with real time, until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A user's tap: after the pause a person makes between taps, then the looper runs. */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(CLICK_GAP_MS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the app asked for last (from an activity, or from the application). */
+    public static Intent nextStarted(Activity from) {
+        Intent intent = from != null ? shadowOf(from).getNextStartedActivity() : null;
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the screen the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Stores the session the login screen stores after a mobile sign-in of the seeded user. */
     public static JsonObject signIn(BackendServer server) {
         Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         JsonObject login = server.signIn();
         SPUtils.put(app, "token", login.get("Token").getAsString());
         SPUtils.put(app, "UserSig", login.get("UserSig").getAsString());
@@ -62,7 +116,9 @@ public final class MeTestSupport {
     public static MeFragment openMeTab() {
         FragmentActivity host;
         if (mainScreenInBuild()) {
-            Activity splash = Robolectric.buildActivity(launcherActivity()).setup().get();
+            Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(RuntimeEnvironment.getApplication(), launcherActivity().getName());
+            Activity splash = Robolectric.buildActivity(launcherActivity(), start).setup().get();
             Intent[] main = new Intent[1];
             waitFor(() -> (main[0] = nextStarted(splash)) != null);
             host = launch(main[0]);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +22,15 @@ import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudListener;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.backend.BackendServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +45,21 @@ public class CallScreenTest {
     private String me;
     private final List<String> engine = new ArrayList<>();
 
+    @BeforeClass
+    public static void startServer() {
+        // before the app starts, so its API host is the stand-in
+        BackendServer.startShared();
+    }
+
     @Before
     public void setUp() {
         MsgTestSupport.signedIn();
         me = MsgTestSupport.imLogin();
+        // the device's ringtone and notification sound
+        for (int type : new int[]{RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), RingtoneManager.getDefaultUri(type)),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
         TRTCCloud.setLogListener(new TRTCCloudListener.TRTCLogListener() {
             @Override
             public void onLog(String log, int level, String module) {

@@ -2,11 +2,26 @@ package com.tencent.zx.msg;
 
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
+import static com.tencent.zx.base.ScreenTestSupport.launch;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.tap;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCloud;
+import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -14,6 +29,7 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.base.manager.IMInitManager;
+import com.tencent.zx.msg.ui.fragment.MsgFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +52,7 @@ public final class MsgTestSupport {
         BackendServer server = ScreenTestSupport.server();
         server.reset();
         V2TIMCloud.reset();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         Context app = RuntimeEnvironment.getApplication();
         JsonObject login = server.signIn();
         SPUtils.put(app, "token", login.get("Token").getAsString());
@@ -66,6 +83,93 @@ public final class MsgTestSupport {
         });
         waitFor(() -> done[0]);
         return me;
+    }
+
+    /** Starts the app at its launcher screen and opens the main screen's message tab. */
+    public static MsgFragment openMsgTab() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = launch(launcher);
+        Intent[] main = new Intent[1];
+        waitFor(() -> (main[0] = nextStarted(splash)) != null);
+        FragmentActivity mainActivity = launch(main[0]);
+        tap(mainActivity.findViewById(R.id.conversation_btn_group));
+        MsgFragment fragment = (MsgFragment) mainActivity.getSupportFragmentManager().findFragmentByTag("0");
+        assertNotNull(fragment);
+        waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        return fragment;
+    }
+
+    /** The texts the view shows (its own and its children's, visible ones only). */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The view a user touches to reach the text: the nearest one (the text's own or an enclosing one) that reacts to taps. */
+    public static View viewWithText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull(text, found);
+        View view = found;
+        while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The position of the list entry that shows the text. */
+    public static int indexOfText(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+
+    /** A group created by another user with the app's user as a member. */
+    public static V2TIMManager groupWithMe(String ownerId, String groupId, String name, String me) {
+        V2TIMManager owner = V2TIMCloud.client(ownerId);
+        V2TIMGroupInfo info = new V2TIMGroupInfo();
+        info.setGroupID(groupId);
+        info.setGroupName(name);
+        info.setGroupType("Public");
+        V2TIMCreateGroupMemberInfo member = new V2TIMCreateGroupMemberInfo();
+        member.setUserID(me);
+        List<V2TIMCreateGroupMemberInfo> members = new ArrayList<>();
+        members.add(member);
+        V2TIMCloud.groups(owner).createGroup(info, members, null);
+        return owner;
     }
 
     /** Another user's IM client; what it receives is collected in the list returned. */

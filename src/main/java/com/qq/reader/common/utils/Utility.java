@@ -1,14 +1,33 @@
 package com.qq.reader.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.provider.Settings;
+import android.text.TextPaint;
+import android.util.LruCache;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.qq.reader.appconfig.Config;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+
+import unnamed.UrlConfig;
 
 /**
  * Small helpers of the reader: dates, percentages, file names, screen units and the network.
@@ -104,5 +123,232 @@ public class Utility {
             }
         }
         return file.delete();
+    }
+
+    public static final LruCache<Integer, Bitmap> BITMAPS = new LruCache<Integer, Bitmap>(16);
+
+    /** The bitmap of drawable resource id (decoded once, then kept). */
+    public static Bitmap decodeBitmap(Context context, int id) {
+        Bitmap b = BITMAPS.get(id);
+        if (b == null || b.isRecycled()) {
+            b = BitmapFactory.decodeResource(context.getResources(), id);
+            if (b != null) {
+                BITMAPS.put(id, b);
+            }
+        }
+        return b;
+    }
+
+    /** The bitmap of the image file at path, or null. */
+    public static Bitmap decodeBitmap(String path) {
+        return path == null ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /** The address of the cover of the online book bid on the reader's server. */
+    public static String getCoverUrl(long bid) {
+        return UrlConfig.url("cover/" + bid);
+    }
+
+    /** A file in dir. */
+    public static String buildPath(String dir, Object fileName) {
+        return new File(dir, String.valueOf(fileName)).getPath();
+    }
+
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    /** How long (ms) this app has read books in all, as saved by the reading timer. */
+    public static long getTotalReadTime() {
+        return Config.getLong(Config.appContext, "total_read_time", 0L);
+    }
+
+    /** The book's name as a share title: 《name》. */
+    public static String formatShareTitle(String bookName) {
+        return "\u300a" + (bookName == null ? "" : bookName) + "\u300b";
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    /** A system property (android.os.SystemProperties), or "" when it cannot be read. */
+    public static String getSystemProperty(String key) {
+        try {
+            Class<?> c = Class.forName("android.os.SystemProperties");
+            Object v = c.getMethod("get", String.class).invoke(null, key);
+            return v == null ? "" : v.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** text broken into lines no wider than width. */
+    public static List<char[]> splitTextLines(String text, TextPaint paint, float width) {
+        List<char[]> lines = new ArrayList<char[]>();
+        if (text == null) {
+            return lines;
+        }
+        int start = 0;
+        while (start < text.length()) {
+            int n = Math.max(1, paint.breakText(text, start, text.length(), true, Math.max(1f, width), null));
+            lines.add(text.substring(start, start + n).toCharArray());
+            start += n;
+        }
+        return lines;
+    }
+
+    /** The reader's font fontId (Utility.getFontPath), or null when it is not there. */
+    public static Typeface loadTypeface(String fontId) {
+        File file = new File(getFontPath(fontId));
+        try {
+            return file.exists() ? Typeface.createFromFile(file) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static boolean traceOpen;
+
+    /** Opens a trace section on the first call and closes it on the next. */
+    public static void trace() {
+        if (traceOpen) {
+            Trace.endSection();
+        } else {
+            Trace.beginSection("reader");
+        }
+        traceOpen = !traceOpen;
+    }
+
+    /** The loading animation of the reader's dialogs: turns until the dialog goes. */
+    public static void initLottieView(Activity activity, LottieAnimationView view) {
+        if (view != null) {
+            view.setRepeatCount(-1);
+        }
+    }
+
+    public static int ttsPlayState;
+    public static Object ttsPlayKey;
+
+    /** What the reader's speech is doing (1 stopped, 3 paused, 4 playing). */
+    public static void setTtsPlayState(int state) {
+        ttsPlayState = state;
+    }
+
+    public static void markTtsPlaying(Object playKey, boolean playing) {
+        ttsPlayKey = playKey;
+        ttsPlayState = playing ? 4 : 3;
+    }
+
+    public static void markTtsStopped(Object playKey) {
+        ttsPlayKey = playKey;
+        ttsPlayState = 1;
+    }
+
+    // ---- the reading screen's window
+
+    /** The brightness set in the reader (0..1), or -1 to follow the system. */
+    public static float getBrightnessLevel(Activity activity, boolean night) {
+        return Config.getFloat(activity, night ? "night_brightness" : "brightness", -1f);
+    }
+
+    /** Applies the reader's brightness to the screen's window. */
+    public static void applyBrightness(Activity activity) {
+        setWindowBrightness(activity.getWindow(), getBrightnessLevel(activity, Config.UserConfig.nightMode));
+    }
+
+    /** follow true: the window follows the system brightness again. */
+    public static void applyBrightness(Window window, boolean follow) {
+        setWindowBrightness(window, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
+    }
+
+    /** The night brightness (or, leaving, the system's). */
+    public static void applyNightBrightness(Activity activity, boolean leaving) {
+        setWindowBrightness(activity.getWindow(), leaving ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+                : getBrightnessLevel(activity, true));
+    }
+
+    public static void applyNightModeWindow(Activity activity, boolean leaving) {
+        applyNightBrightness(activity, leaving);
+    }
+
+    /** Back on the screen: the reader's brightness again. */
+    public static void restoreBrightness(Activity activity) {
+        applyBrightness(activity);
+    }
+
+    public static void setWindowBrightness(Window window, float level) {
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.screenBrightness = level < 0 ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : Math.min(1f, level);
+        window.setAttributes(lp);
+    }
+
+    public static void setKeepScreenOn(Window window, boolean on) {
+        if (on) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    /** The screen-off time set for reading (ms), -1 for never; else the system's. */
+    public static int getScreenOffTimeout(Context context, boolean system) {
+        int set = Config.getInt(context, "screen_off_timeout", 0);
+        if (!system && set != 0) {
+            return set;
+        }
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);
+    }
+
+    public static void setFullScreen(Activity activity, boolean full) {
+        if (full) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** The reader's screen mode again (full screen unless the status bar is shown). */
+    public static void restoreScreenMode(Activity activity) {
+        setFullScreen(activity, !Config.UserConfig.showStatusBar);
+    }
+
+    /** Status bar in the reading colours: dark icons by day, light at night. */
+    public static void updateStatusBarColor(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (Config.UserConfig.nightMode) {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
+
+    /** System bars drawn over (translucent) or beside the page. */
+    public static void updateSystemBarColor(Activity activity, boolean translucent) {
+        if (translucent) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        }
+        updateStatusBarColor(activity);
+    }
+
+    /** Devices that lose the window's brightness on pause get it set again. */
+    public static void applyDeviceWorkaround(Activity activity, int times) {
+        for (int i = 0; i < times; i++) {
+            applyBrightness(activity);
+        }
+    }
+
+    public static long uptime() {
+        return SystemClock.uptimeMillis();
     }
 }

@@ -1,4 +1,5 @@
 package com.qq.reader.module.dicovery;
+import unnamed.ReaderApplication;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +29,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
 import unnamed.CommentBookStore;
 import unnamed.AppConfigManager;
 import unnamed.ImageLoader2;
@@ -284,12 +284,12 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
             if (retView.getText().toString().equals("进圈"))
             {
               ReaderNavigator.openBookCircle(DiscoveryCommentBookListAdapter.getActivity(DiscoveryCommentBookListAdapter.this), localMark.getBookId(), localMark.getBookName(), 0, false, 4, new JumpActivityParameter().setRequestCode(20200));
-              RDM.stat("event_Z223", null, AppContext.getContext());
+              RDM.stat("event_Z223", null, ReaderApplication.getContext());
             } else {
               if (localCommentBookItem.signStatus == 1)
-                RDM.stat("event_Z224", null, AppContext.getContext());
+                RDM.stat("event_Z224", null, ReaderApplication.getContext());
               else
-                RDM.stat("event_Z225", null, AppContext.getContext());
+                RDM.stat("event_Z225", null, ReaderApplication.getContext());
             }
           }
         });

@@ -138,7 +138,7 @@ public class TtsFakeService extends Service {
             try {
                 // A non-numeric bookId leaves imgUrl null, and the notification is posted at once
                 // with the default icon.
-                imgUrl = Utility.getBookCoverUrl(Long.parseLong(TTSSourceManager.getInstance().getBookInfo().bookId));
+                imgUrl = Utility.getCoverUrl(Long.parseLong(TTSSourceManager.getInstance().getBookInfo().bookId));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

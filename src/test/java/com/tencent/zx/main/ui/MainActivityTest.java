@@ -1,7 +1,7 @@
 package com.tencent.zx.main.ui;
 
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.main.MainTestSupport.tap;
+import static com.tencent.zx.main.MainTestSupport.waitFor;
 import static com.tencent.zx.main.MainTestSupport.openMain;
 import static com.tencent.zx.main.MainTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
@@ -20,8 +20,10 @@ import com.tencent.zx.main.databinding.ActivityMainBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.tencent.zx.main.MainTestSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,11 @@ import standin.backend.BackendServer;
 public class MainActivityTest {
 
     private BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        MainTestSupport.backend();
+    }
 
     @Before
     public void setUp() {
@@ -69,7 +76,7 @@ public class MainActivityTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("2").isVisible());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "再按一次退出程序".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());

@@ -1,8 +1,9 @@
 package com.tencent.zx.main.ui;
 
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.main.MainTestSupport.nextStarted;
+import static com.tencent.zx.main.MainTestSupport.tap;
+import static com.tencent.zx.main.MainTestSupport.waitFor;
+import static com.tencent.zx.main.MainTestSupport.awaitStarted;
 import static com.tencent.zx.main.MainTestSupport.home;
 import static com.tencent.zx.main.MainTestSupport.openMain;
 import static com.tencent.zx.main.MainTestSupport.signedIn;
@@ -19,12 +20,13 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.zx.api.util.SPUtils;
-import com.tencent.zx.base.activity.webview.GMWebActivity;
 import com.tencent.zx.main.databinding.FragmentMainHomeBinding;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.tencent.zx.main.MainTestSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +41,11 @@ import standin.backend.BackendServer;
 public class MainHomeTest {
 
     private BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        MainTestSupport.backend();
+    }
 
     @Before
     public void setUp() {
@@ -62,11 +69,11 @@ public class MainHomeTest {
         assertEquals(View.GONE, b.tvAcademyNoticeNew.getVisibility());
 
         tapText(b.getRoot(), "读书论坛");
-        Intent forum = nextStarted(main);
+        Intent forum = awaitStarted(main);
         assertEquals(ForumActivity.class.getName(), forum.getComponent().getClassName());
 
         tap(b.rlMuseumLayout);
-        Intent museum = nextStarted(main);
+        Intent museum = awaitStarted(main);
         assertEquals(MuseumActivity.class.getName(), museum.getComponent().getClassName());
         assertEquals("博物馆", museum.getStringExtra("toolbarName"));
 
@@ -75,11 +82,10 @@ public class MainHomeTest {
         tap(b.rllQa);
         waitFor(() -> server.store("GetCode").size() == 1);
         String code = server.store("GetCode").all().get(0).get("Code").getAsString();
-        Intent[] site = new Intent[1];
-        waitFor(() -> (site[0] = nextStarted(main)) != null);
-        assertEquals(GMWebActivity.class.getName(), site[0].getComponent().getClassName());
-        assertTrue(site[0].getStringExtra("webViewUrl").endsWith("?Code=" + code));
-        assertEquals(4, site[0].getIntExtra("gmType", 0));
+        Intent site = awaitStarted(main);
+        assertEquals("com.tencent.zx.base.activity.webview.GMWebActivity", site.getComponent().getClassName());
+        assertTrue(site.getStringExtra("webViewUrl").endsWith("?Code=" + code));
+        assertEquals(4, site.getIntExtra("gmType", 0));
 
         // the topic-group tile switches to the group tab
         tapText(b.getRoot(), "主题读书群");

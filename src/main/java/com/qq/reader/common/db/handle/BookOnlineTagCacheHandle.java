@@ -79,7 +79,7 @@ public class BookOnlineTagCacheHandle {
         if (tag != null) {
             return tag;
         } else {
-            OnlineTag tagDB = OnlineTagHandle.getInstance().queryTag(bookId);
+            OnlineTag tagDB = OnlineTagHandle.getInstance().getTag(bookId);
             if (tagDB != null) {
                 tagMap.put(bookId, tagDB);
             }

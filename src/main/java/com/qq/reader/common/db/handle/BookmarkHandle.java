@@ -142,6 +142,71 @@ public class BookmarkHandle {
         return getMarkByBookId(String.valueOf(bookId), false);
     }
 
+    /** The book's name on its shelf record, or null. */
+    public String getBookName(String bookId) {
+        Mark m = getMarkByBookId(bookId, false);
+        return m == null ? null : m.getBookName();
+    }
+
+    /** Renames the book on its shelf record. */
+    public synchronized boolean updateBookName(String bookId, String bookName) {
+        Mark m = getMarkByBookId(bookId, false);
+        if (m == null) {
+            return false;
+        }
+        m.setBookName(bookName);
+        return saveMark(m, false);
+    }
+
+    /** Private reading on (1) or off (0) for the book. */
+    public synchronized boolean updatePrivateProperty(String bookId, int property) {
+        Mark m = getMarkByBookId(bookId, false);
+        if (m == null) {
+            return false;
+        }
+        m.setPrivateProperty(property);
+        return saveMark(m, false);
+    }
+
+    /** Marks the record as (not) changed since the book was last read. */
+    public synchronized boolean updateMarkState(String id, boolean changed) {
+        Mark m = getMarkById(id, false);
+        if (m == null) {
+            return false;
+        }
+        m.setHasNewContent(changed);
+        return saveMark(m, false);
+    }
+
+    /** The online book bookId was downloaded to path: its record is kept under the file. */
+    public synchronized boolean bindBookPath(long bookId, String path) {
+        Mark m = getMarkByBookId(bookId);
+        if (m == null || path == null || path.equals(m.getId())) {
+            return false;
+        }
+        deleteMark(m.getId());
+        m.setId(path);
+        return saveMark(m, false);
+    }
+
+    /** Removes the record of the book at path, and its bookmarks and chapters with marks. */
+    public synchronized boolean deleteByPath(String path, boolean alsoMarks) {
+        boolean deleted = deleteMark(path);
+        deleteChapterMarks(path, alsoMarks);
+        return deleted;
+    }
+
+    /** Removes the bookmarks and chapter marks of the book (net id bookId, file path). */
+    public synchronized void deleteRelatedMarks(long bookId, String path) {
+        db().delete("user_mark", "book_key = ? OR book_key = ?", new String[]{String.valueOf(bookId), path});
+        db().delete("chapter_mark", "book_key = ?", new String[]{path});
+    }
+
+    /** The bookmarks of the book, by its net id when it has one, else its path. */
+    public List<Mark> getUserMarks(long bookId, String path) {
+        return new ArrayList<Mark>(java.util.Arrays.asList(getMarks(bookId > 0 ? String.valueOf(bookId) : path)));
+    }
+
     public synchronized boolean deleteMark(String id) {
         return db().delete("shelf_mark", "id = ?", new String[]{id}) > 0;
     }

@@ -117,6 +117,46 @@ public class OnlineTagHandle {
         dbHelper.getDatabase().delete(TABLE, "book_id = ?", new String[]{bookId});
     }
 
+    public synchronized void delete(OnlineTag tag) {
+        if (tag != null) {
+            deleteTag(tag.getBookId());
+        }
+    }
+
+    /** The record of the book read last (most recently saved), or null. */
+    public synchronized OnlineTag getCurrentTag(boolean onlyOpened) {
+        List<OnlineTag> tags = getAllTags();
+        return tags.isEmpty() ? null : tags.get(0);
+    }
+
+    /** The record whose chapter files are at path (a book's folder or one of its files), or null. */
+    public synchronized OnlineTag getTagByPath(String path) {
+        if (path == null) {
+            return null;
+        }
+        for (OnlineTag tag : getAllTags()) {
+            String dir = getBookDir(tag.getBookId());
+            if (path.equals(tag.getBookId()) || path.equals(dir) || path.startsWith(dir + File.separator)) {
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    /** The folder the book's chapter files are kept in. */
+    public File getBookFile(String bookId) {
+        return new File(getBookDir(bookId));
+    }
+
+    /** Clears the book's "read to the end" state (read state 0). */
+    public synchronized void resetReadState(String bookId) {
+        OnlineTag tag = getTag(bookId);
+        if (tag != null) {
+            tag.setReadState(0);
+            saveTag(tag);
+        }
+    }
+
     /** All records, the last used first. */
     public synchronized List<OnlineTag> getAllTags() {
         List<OnlineTag> tags = new ArrayList<OnlineTag>();

@@ -1,4 +1,5 @@
 package com.qq.reader.module.bookchapter.online;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -25,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BookInfo3;
-import unnamed.BroadcastHelper;
 import unnamed.DbConstants;
 import unnamed.OnlineBookInfoProvider;
 import unnamed.ReaderApplication;
@@ -278,7 +278,7 @@ public class OnlineChapterCacheVerifyer {
 						intent.setAction(DbConstants.syncChapterAction);
 						intent.putExtra("syncresult", syncResult);
 						Logger.w("ChapterSync","send sync_chapter broadcast : del ["+builder+"]");
-						BroadcastHelper.getInstance(ReaderApplication.getContext()).sendBroadcast(intent);
+						LocalBroadcastManager.getInstance(ReaderApplication.getContext()).sendBroadcast(intent);
 					}
 					// The event result is false when any cache file was removed, and true
 					// otherwise.

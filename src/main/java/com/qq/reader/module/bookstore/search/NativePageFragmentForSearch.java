@@ -1,4 +1,5 @@
 package com.qq.reader.module.bookstore.search;
+import unnamed.ReaderApplication;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -52,7 +53,6 @@ import unnamed.AppConfig;
 import unnamed.ViewUtil;
 import unnamed.LinkInfo;
 import unnamed.BookActionInfo;
-import unnamed.AppContext;
 import unnamed.SearchResultPage;
 import unnamed.ToastUtil2;
 import unnamed.BookNameInputDialog;
@@ -252,7 +252,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                         map.put("exact", String.valueOf(exact));
                         map.put("keywords" ,string.toString());
                         map.put("queryword" , queryWord);
-                        RDM.stat("event_C169", map ,  AppContext.getApp());
+                        RDM.stat("event_C169", map ,  ReaderApplication.getApp());
                         StatisticsManager.getInstance().commit("event_C169", map);
                     }
                 });
@@ -683,14 +683,14 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil2.makeTextRes(AppContext.getApp(), R.string.net_not_available, Toast.LENGTH_SHORT).show();
+                                ToastUtil2.makeTextRes(ReaderApplication.getApp(), R.string.net_not_available, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
 
                     @Override
                     public void onConnectionRecieveData(ReaderProtocolTask task, String result, long seqNum) {
-                        String resultMessage = AppContext.getApp().getResources().getString(R.string.search_alert_success);
+                        String resultMessage = ReaderApplication.getApp().getResources().getString(R.string.search_alert_success);
                         int resultCode = -1;
                         try {
                             // A non-zero code shows the server's errmsg. A body that fails to
@@ -701,7 +701,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                                 resultMessage = json.optString("errmsg");
                             }
                         } catch (Exception e) {
-                            resultMessage = AppContext.getApp().getResources().getString(R.string.net_not_available);
+                            resultMessage = ReaderApplication.getApp().getResources().getString(R.string.net_not_available);
                         }
                         final String finalResultMessage = resultMessage;
                         final int finalResultCode = resultCode;
@@ -711,7 +711,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                             @Override
                             public void run() {
                                 try {
-                                    ToastUtil2.makeText(AppContext.getApp(), finalResultMessage, Toast.LENGTH_SHORT).show();
+                                    ToastUtil2.makeText(ReaderApplication.getApp(), finalResultMessage, Toast.LENGTH_SHORT).show();
                                     //关闭弹出框
                                     if (finalResultCode == 0 && bookNameDialog != null) {
                                         bookNameDialog.dismiss();
@@ -796,7 +796,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                     //点击不存在，弹出框
                 }
 
-                RDM.stat("event_B157", null, AppContext.getApp());
+                RDM.stat("event_B157", null, ReaderApplication.getApp());
             } catch (Exception e) {
                 Logger.e("NativeBookStoreSearchActivity", e.getMessage());
             }
@@ -829,7 +829,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
         if (isVisibleToUser) {
             HashMap<String, String> mapStat = new HashMap<String, String>();
             mapStat.put("type", ""+statType);
-            RDM.stat("event_z368", mapStat,  AppContext.getContext());
+            RDM.stat("event_z368", mapStat,  ReaderApplication.getContext());
             StatisticsManager.getInstance().commit("event_z368", mapStat);
             // This calls the superclass directly, because this class overrides onDataLoaded with
             // an empty body. Calling onDataLoaded() here would do nothing.
@@ -873,7 +873,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
         dialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RDM.stat("event_B158", null, AppContext.getApp());
+                RDM.stat("event_B158", null, ReaderApplication.getApp());
                 String bookName = dialog.getBookName();
                 String authorName = dialog.getAuthorName();
                 // An empty book name shows a toast and keeps the dialog open. Only a non-empty

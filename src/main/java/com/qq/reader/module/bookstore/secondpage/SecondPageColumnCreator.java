@@ -1,11 +1,11 @@
 package com.qq.reader.module.bookstore.secondpage;
+import unnamed.ReaderApplication;
 
 import android.content.Context;
 
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 
-import unnamed.AppContext;
 import unnamed.UrlConfig;
 import unnamed.CardConstants;
 import unnamed.ConfigManager;
@@ -19,7 +19,7 @@ public class SecondPageColumnCreator {
     /**
      * Captured once when the class loads and used only to resolve title strings.
      */
-    public static Context context = AppContext.getContext();
+    public static Context context = ReaderApplication.getContext();
     /**
      * Each column key maps to the case number in createColumn's switch. A new column needs both an
      * entry here and a matching case there.

@@ -114,7 +114,7 @@ public class FeedFirstPage4HorBooksGroupCard extends FeedBaseCard {
                 // Only normal books get a cover URL. Other types pass an empty string to the
                 // loader.
                 if (mBookType == BOOK_TYPE_NORMAL) {
-                    coverUrl = Utility.getBookCoverUrl(item.bookId);
+                    coverUrl = Utility.getCoverUrl(item.bookId);
                 }
                 ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(coverUrl, cover, AppConfigManager.getInstance().getDefaultImageOptions());
                 String title = item.title;

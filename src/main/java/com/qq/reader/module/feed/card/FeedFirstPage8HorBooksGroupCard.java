@@ -108,7 +108,7 @@ public class FeedFirstPage8HorBooksGroupCard extends FeedBaseCard {
                 v.setVisibility(View.VISIBLE);
                 String coverUrl = "";
                 if (mBookType == BOOK_TYPE_NORMAL) {
-                    coverUrl = Utility.getBookCoverUrl(item.bookId);
+                    coverUrl = Utility.getCoverUrl(item.bookId);
                 }
                 ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(coverUrl, cover, AppConfigManager.getInstance().getDefaultImageOptions());
                 String title = item.title;

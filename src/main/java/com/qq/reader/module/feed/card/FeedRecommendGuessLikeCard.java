@@ -617,7 +617,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
             // The book id must parse as a long to build the cover URL. An empty or non-numeric
             // item_id throws NumberFormatException here.
             long localValue = Long.parseLong(bookModel.getBookId());
-            ImageLoader3.with(getEvnetListener().getFromActivity()).displayImage(Utility.getBookCoverUrl(localValue), img, ImageOptions.getInstance().getCoverOptions());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).displayImage(Utility.getCoverUrl(localValue), img, ImageOptions.getInstance().getCoverOptions());
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

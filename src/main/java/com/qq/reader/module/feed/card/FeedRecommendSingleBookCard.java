@@ -1,4 +1,5 @@
 package com.qq.reader.module.feed.card;
+import unnamed.ReaderApplication;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,7 +26,6 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.AppContext;
 import unnamed.BaseCardItem;
 import unnamed.UrlConfig;
 import unnamed.CardModel;
@@ -250,7 +250,7 @@ public class FeedRecommendSingleBookCard extends FeedBaseCard implements Exchang
                         popup.dismiss();
                     }
                     if (!TextUtils.isEmpty(taoastStr)) {
-                        ToastUtil2.makeText(AppContext.getContext(), taoastStr, Toast.LENGTH_SHORT).show();
+                        ToastUtil2.makeText(ReaderApplication.getContext(), taoastStr, Toast.LENGTH_SHORT).show();
                     }
                     Bundle cardEventBundle = new Bundle();
                     cardEventBundle.putString("KEY_ACTION", "action_feed_recommend_info_flow_remove");
@@ -293,7 +293,7 @@ public class FeedRecommendSingleBookCard extends FeedBaseCard implements Exchang
         }
         params.put("dis", "" + System.currentTimeMillis());
         params.put("stat_params", statparams);
-        RDM.stat("event_feed_exposure", params, AppContext.getContext());
+        RDM.stat("event_feed_exposure", params, ReaderApplication.getContext());
     }
 
     /**
@@ -321,7 +321,7 @@ public class FeedRecommendSingleBookCard extends FeedBaseCard implements Exchang
         }
         params.put("dis", "" + System.currentTimeMillis());
         params.put("stat_params", statparams);
-        RDM.stat("event_feed_click", params, AppContext.getContext());
+        RDM.stat("event_feed_click", params, ReaderApplication.getContext());
     }
 
     @Override

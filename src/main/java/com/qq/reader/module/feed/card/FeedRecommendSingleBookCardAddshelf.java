@@ -1,4 +1,5 @@
 package com.qq.reader.module.feed.card;
+import unnamed.ReaderApplication;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,7 +32,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.AppContext;
 import unnamed.BaseCardItem;
 import unnamed.CardModel;
 import unnamed.CardStatInfo;
@@ -259,7 +259,7 @@ public class FeedRecommendSingleBookCardAddshelf extends FeedBaseCard implements
                     }
 
                     if (!TextUtils.isEmpty(taoastStr)) {
-                        ToastUtil2.makeText(AppContext.getContext(), taoastStr, Toast.LENGTH_SHORT).show();
+                        ToastUtil2.makeText(ReaderApplication.getContext(), taoastStr, Toast.LENGTH_SHORT).show();
                     }
                     Bundle cardEventBundle = new Bundle();
                     cardEventBundle.putString("KEY_ACTION", "action_feed_recommend_info_flow_remove");
@@ -334,7 +334,7 @@ public class FeedRecommendSingleBookCardAddshelf extends FeedBaseCard implements
         }
         params.put("dis", "" + System.currentTimeMillis());
         params.put("stat_params", statparams);
-        RDM.stat("event_feed_exposure", params, AppContext.getContext());
+        RDM.stat("event_feed_exposure", params, ReaderApplication.getContext());
     }
 
     /**
@@ -362,7 +362,7 @@ public class FeedRecommendSingleBookCardAddshelf extends FeedBaseCard implements
         }
         params.put("dis", "" + System.currentTimeMillis());
         params.put("stat_params", statparams);
-        RDM.stat("event_feed_click", params, AppContext.getContext());
+        RDM.stat("event_feed_click", params, ReaderApplication.getContext());
     }
 
     @Override

@@ -69,7 +69,7 @@ public class FeedRecommendGuessLikeBookItemView extends RelativeLayout implement
             return;
         }
         // The cover url is derived from the book id, not read from the item data.
-        setBookCover(Utility.getBookCoverUrl(bookItem.getBookId()));
+        setBookCover(Utility.getCoverUrl(bookItem.getBookId()));
         setBookName(bookItem.getBookName());
         setBookAuthor(bookItem.getAuthor());
         setBookTag(bookItem.getTag());

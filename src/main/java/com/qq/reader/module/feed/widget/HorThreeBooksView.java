@@ -52,9 +52,9 @@ public class HorThreeBooksView extends RelativeLayout {
             // Each entry must be a numeric book id. A non-numeric entry throws in Long.valueOf and
             // is caught here, so covers before it still load and later slots keep their old image.
             try {
-                ImageLoader3.getInstance(context).loadImage(Utility.getBookCoverUrl(Long.valueOf(covers.get(0))), leftCover, ImageOptions.getInstance().getDefaultOptions());
-                ImageLoader3.getInstance(context).loadImage(Utility.getBookCoverUrl(Long.valueOf(covers.get(1))), centerCover, ImageOptions.getInstance().getDefaultOptions());
-                ImageLoader3.getInstance(context).loadImage(Utility.getBookCoverUrl(Long.valueOf(covers.get(2))), rightCover, ImageOptions.getInstance().getDefaultOptions());
+                ImageLoader3.getInstance(context).loadImage(Utility.getCoverUrl(Long.valueOf(covers.get(0))), leftCover, ImageOptions.getInstance().getDefaultOptions());
+                ImageLoader3.getInstance(context).loadImage(Utility.getCoverUrl(Long.valueOf(covers.get(1))), centerCover, ImageOptions.getInstance().getDefaultOptions());
+                ImageLoader3.getInstance(context).loadImage(Utility.getCoverUrl(Long.valueOf(covers.get(2))), rightCover, ImageOptions.getInstance().getDefaultOptions());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,15 +2,21 @@ package com.qq.reader.module.readpage.readerui;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.BaseReaderEngine;
 import unnamed.BookEngine;
 import unnamed.ChapterProvider;
+import unnamed.ElementDrawer;
 import unnamed.PageLayout;
+import unnamed.PageViewFactory;
 import unnamed.ReadPosition;
 import unnamed.TouchHelper;
 
@@ -18,13 +24,25 @@ import unnamed.TouchHelper;
  * The reader's page area (R.id.pagetext): the page view on top of the book core. It lays the book
  * out to its own size (width and lines a page from the page view's paint), turns pages on taps —
  * through the screen's OnAreaClickListener when one is set, else by TouchHelper's areas (left third
- * back, middle menu, the rest forward) — and tells a PageSwitchListener each time the page changes.
+ * back, middle menu, the rest forward) — slides the page in with the turn animation of the view mode,
+ * turns pages by itself while auto reading, and tells a PageChangeListener each time the page
+ * changes. When the book core has no page before or after (the end of a chapter file), it asks the
+ * screen's PageSwitchListener to bring the next or previous chapter.
  */
 public class ReaderPageSwither extends FrameLayout {
 
-    /** Told after the page shown has changed. */
+    /** Asked to turn past the text the core holds; source 3: the end of a chapter file. */
     public interface PageSwitchListener {
-        void onPageSwitched(ReaderPageSwither view, ReadPosition pageStart);
+        int lastPage(int source);
+
+        int nextPage(int source, boolean reloadTask);
+
+        void performLastPage();
+    }
+
+    /** Told after the page shown has changed. */
+    public interface PageChangeListener {
+        void onPageChanged(ReadPosition pageStart);
     }
 
     /** A tap on the page; true when it was handled. */
@@ -37,13 +55,43 @@ public class ReaderPageSwither extends FrameLayout {
         boolean onMiddleTouch(int event);
     }
 
+    /** Turn source: the core has no more text in this chapter file. */
+    public static final int SOURCE_FILE_END = 3;
+
+    /** Auto reading: one page every this many milliseconds. */
+    public static final long AUTO_READ_INTERVAL = 15000;
+
     public final ReaderTextPageView topPage;
     public final BaseReaderEngine bookCore;
+    public final ElementDrawer pageLayers = new ElementDrawer();
+    public final List<Object> pagePlugins = new ArrayList<Object>();
     public Handler handler;
     public OnAreaClickListener areaClickListener;
     public OnMiddleTouchListener middleTouchListener;
-    public PageSwitchListener pageSwitchListener;
+    public PageSwitchListener turnPageListener;
+    public PageChangeListener pageChangeListener;
+    public PageViewFactory factory;
     public boolean pendingOpen;
+    public boolean busy;
+    public boolean autoReading;
+    public boolean lastPage;
+    public int viewMode;
+    public int pageMode;
+    public int screenSize;
+
+    public final Runnable autoReadStep = new Runnable() {
+        @Override
+        public void run() {
+            if (!autoReading) {
+                return;
+            }
+            if (!busy && !showNextPage()) {
+                autoReading = false;
+                return;
+            }
+            postDelayed(this, AUTO_READ_INTERVAL);
+        }
+    };
 
     public ReaderPageSwither(Context context) {
         this(context, null);
@@ -77,22 +125,86 @@ public class ReaderPageSwither extends FrameLayout {
         this.middleTouchListener = listener;
     }
 
-    public void setPageSwitchListener(PageSwitchListener listener) {
-        this.pageSwitchListener = listener;
+    public void setTurnPageListener(PageSwitchListener listener) {
+        this.turnPageListener = listener;
     }
 
-    /** No page animation: turning is immediate. */
+    public void setPageChangeListener(PageChangeListener listener) {
+        this.pageChangeListener = listener;
+    }
+
+    public void setFactory(PageViewFactory factory) {
+        this.factory = factory;
+    }
+
+    /** The layers drawn over the page (pay page, ads, signature). */
+    public ElementDrawer getPageLayers() {
+        return pageLayers;
+    }
+
+    public void initPageLayers() {
+        pageLayers.getLayers().clear();
+    }
+
+    public void addPagePlugin(Object plugin) {
+        if (plugin != null && !pagePlugins.contains(plugin)) {
+            pagePlugins.add(plugin);
+        }
+    }
+
+    /** The page turn animation: 0 none, else a slide. */
+    public void setViewMode(int viewMode) {
+        this.viewMode = viewMode;
+        topPage.getAnimationProvider().setEnabled(viewMode != 0);
+    }
+
+    public void setPageMode(int pageMode) {
+        this.pageMode = pageMode;
+    }
+
+    /** The reading theme (background and text colours). */
+    public void setPageStyle(int style) {
+        topPage.setPageStyle(style);
+    }
+
+    public void setNightMode(boolean night) {
+        topPage.applyNightMode(night);
+    }
+
+    /** A new screen size setting: the book is laid out again. */
+    public void setScreenSize(int screenSize) {
+        this.screenSize = screenSize;
+        relayout();
+    }
+
     public boolean isAnimating() {
-        return false;
+        return topPage.getAnimationProvider().isAnimationRunning();
+    }
+
+    public void abortAnimation() {
+        topPage.getAnimationProvider().abort();
+    }
+
+    /** 0 while no page turn is running. */
+    public int getTurnState() {
+        return isAnimating() ? 1 : 0;
     }
 
     public boolean interceptClick(int x, int y) {
         return false;
     }
 
+    /** Closes the page's popups (selection menu); true when one was open. */
+    public boolean dismissPopups(boolean animate) {
+        return topPage.getSelectionController().hidePopup();
+    }
+
     /** Reads the book provider gives (a text engine), from the place it is at. */
     public void setInput(ChapterProvider provider) {
         bookCore.setInput(provider instanceof BookEngine ? (BookEngine) provider : null);
+        if (provider != null && !(provider instanceof BookEngine)) {
+            bookCore.provider = provider;
+        }
         pendingOpen = true;
         openIfSized();
     }
@@ -132,34 +244,50 @@ public class ReaderPageSwither extends FrameLayout {
         if (pendingOpen) {
             openIfSized();
         } else if (bookCore.isBookReady()) {
-            sizeLayout(w, h);
-            bookCore.relayout();
-            pageChanged();
+            relayout();
         }
+    }
+
+    /** Lays the book out again from the page being read (new size, text size or spacing). */
+    public void relayout() {
+        if (bookCore.isBookReady() && getWidth() > 0) {
+            sizeLayout(getWidth(), getHeight());
+            bookCore.relayout();
+        }
+        pageChanged();
     }
 
     /** A new text size (sp): the book is laid out again from the page being read. */
     public void setTextSize(float sp) {
         topPage.setTextSize(sp);
-        if (bookCore.isBookReady()) {
-            sizeLayout(getWidth(), getHeight());
-            bookCore.relayout();
-            pageChanged();
-        }
+        relayout();
+    }
+
+    /** Scales the text size by zoom. */
+    public void setFontZoom(float zoom) {
+        topPage.setTextSize(topPage.getTextSizeSp() * zoom);
+        relayout();
     }
 
     public boolean showNextPage() {
+        ReadPosition from = bookCore.getCurrentPosition();
         boolean turned = bookCore.nextPage();
         if (turned) {
+            topPage.getAnimationProvider().startTurn(true);
             pageChanged();
+        } else if (bookCore.isBookReady() && turnPageListener != null) {
+            turned = turnPageListener.nextPage(SOURCE_FILE_END, true) == 2;
         }
-        return turned;
+        return turned && !from.equals(bookCore.getCurrentPosition());
     }
 
     public boolean showPrevPage() {
         boolean turned = bookCore.prevPage();
         if (turned) {
+            topPage.getAnimationProvider().startTurn(false);
             pageChanged();
+        } else if (bookCore.isBookReady() && turnPageListener != null) {
+            turned = turnPageListener.lastPage(SOURCE_FILE_END) == 2;
         }
         return turned;
     }
@@ -172,20 +300,87 @@ public class ReaderPageSwither extends FrameLayout {
         return next ? showNextPage() : showPrevPage();
     }
 
+    /** Turns a page; the slide takes duration ms when the view mode slides. */
+    public boolean flipPage(boolean next, int duration) {
+        topPage.getAnimationProvider().setDuration(duration);
+        return flipPage(next);
+    }
+
+    /** A volume key turns to the next page (down) or the one before (up). */
+    public void onVolumeKeyDown() {
+        showNextPage();
+    }
+
+    public void onVolumeKeyUp() {
+        showPrevPage();
+    }
+
     public void jumpToPercent(float percent) {
         if (bookCore.jumpToPercent(percent)) {
             pageChanged();
         }
     }
 
+    /** Draws the page again after the core moved (jump, new chapter, changed text). */
     public void refreshPages() {
-        topPage.invalidate();
+        pageChanged();
+    }
+
+    /** Marks the book's last page as reached (online books with no next chapter). */
+    public void setLastPage(boolean lastPage) {
+        this.lastPage = lastPage;
+    }
+
+    public boolean isLastPage() {
+        return lastPage;
+    }
+
+    /** While busy (a dialog over the page), auto reading waits. */
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    /** Goes on reading after a pause: clears busy and draws the page. */
+    public void resumeReading() {
+        busy = false;
+        pageChanged();
+    }
+
+    public boolean isAutoReading() {
+        return autoReading;
+    }
+
+    public void setAutoReading(boolean autoReading) {
+        if (autoReading) {
+            startAutoRead(false);
+        } else {
+            stopAutoRead(false);
+        }
+    }
+
+    /** Starts turning a page every AUTO_READ_INTERVAL ms (now when immediately). */
+    public void startAutoRead(boolean immediately) {
+        autoReading = true;
+        removeCallbacks(autoReadStep);
+        postDelayed(autoReadStep, immediately ? 0 : AUTO_READ_INTERVAL);
+    }
+
+    public void stopAutoRead(boolean byUser) {
+        autoReading = false;
+        removeCallbacks(autoReadStep);
+    }
+
+    /** Sends msg to the screen's handler. */
+    public void postMessage(Message msg) {
+        if (handler != null) {
+            handler.sendMessage(msg);
+        }
     }
 
     private void pageChanged() {
         topPage.invalidate();
-        if (pageSwitchListener != null) {
-            pageSwitchListener.onPageSwitched(this, bookCore.getCurrentPosition());
+        if (pageChangeListener != null && bookCore.isBookReady()) {
+            pageChangeListener.onPageChanged(bookCore.getCurrentPosition());
         }
     }
 
@@ -217,7 +412,15 @@ public class ReaderPageSwither extends FrameLayout {
         }
     }
 
+    /** Stops what runs on the page (auto reading, the turn) when the screen leaves. */
     public void release() {
+        stopAutoRead(false);
+        abortAnimation();
+    }
+
+    /** Closes the book read. */
+    public void releaseBook() {
+        release();
         bookCore.release();
     }
 }

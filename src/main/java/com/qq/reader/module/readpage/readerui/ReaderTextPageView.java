@@ -7,24 +7,81 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.qq.reader.appconfig.Config;
+import com.qq.reader.readengine.kernel.PageIndex;
+import com.qq.reader.readengine.model.QRBook;
+import com.qq.reader.readengine.textselect.SelectionController;
+import com.qq.reader.readengine.textselect.ZLRectNoteArrayList;
+import com.qq.reader.readengine.turnpage.animation.AnimationProvider;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import format.epub.view.ZLTextElementAreaArrayList;
 import unnamed.BaseReaderEngine;
+import unnamed.BaseTextPage;
+import unnamed.BookBase;
+import unnamed.ChapterRange;
+import unnamed.HighlightArea;
+import unnamed.PageCache;
+import unnamed.PageDrawStyle;
 import unnamed.PageLayout;
+import unnamed.PageRenderer;
+import unnamed.TextPageContext;
+import unnamed.TouchEventReceiver;
+import unnamed.TtsSentence;
 
 /**
- * Draws the page the book core is on: its lines, top to bottom, inside the padding. Its paint
- * measures the text for the layout (PageLayout.Measurer), so what is laid out is what fits.
+ * Draws the page the book core is on: its lines, top to bottom, inside the padding, in the colours
+ * of the reading style (or night mode), sliding in while a page turn animates. Its paint measures
+ * the text for the layout (PageLayout.Measurer), so what is laid out is what fits. It also marks
+ * on the page the sentence read aloud and a search hit, and holds the page's selection controller
+ * and renderer (the pay page is drawn by the renderer's pay view).
  */
 public class ReaderTextPageView extends View implements PageLayout.Measurer {
 
+    /** 0 no selection; 1 text being selected; 2 the selection menu shown. */
+    public static int selectionState;
+    public static int selectMode;
+    /** The sentence read aloud, as a char index into the page text (-1: none). */
+    public static int ttsHighlightIndex = -1;
+
+    /** Background and text colours of the reading styles (Config.UserConfig page style). */
+    public static final int[][] STYLE_COLORS = {
+            {0xfff6f1e7, 0xff333333}, {0xffffffff, 0xff222222}, {0xffe3edcd, 0xff2b3a1f},
+            {0xfff3e3c3, 0xff4a3b26}, {0xffdbe4ee, 0xff1f2d3d}};
+
     public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint markPaint = new Paint();
+    public final AnimationProvider animationProvider = new AnimationProvider(this);
+    public final SelectionController selectionController = new SelectionController(this);
+    public PageCache pageCache = new PageCache();
+    public PageRenderer renderer;
     public float lineSpacing = 1.2f;
+    public float textSizeSp;
+    public int pageStyle;
+    public boolean nightMode;
     public BaseReaderEngine bookCore;
+    public TouchEventReceiver touchEventReceiver;
+    public Runnable refreshRunnable;
+    public boolean runInBackground;
+    public boolean needRefresh;
+    public QRBook book;
+    public int readType;
+    public int bookType;
+    public Object host;
+    public String sentence;
+    public String searchHit;
+    public String noteText;
+    public List<?> paragraphs = Collections.emptyList();
+    public int chapterId;
+    public int chapterProgress;
+    public int pageWidth;
+    public int pageHeight;
 
     public ReaderTextPageView(Context context) {
         this(context, null);
@@ -37,18 +94,46 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         setPadding(pad, pad, pad, pad);
         setTextSize(Config.UserConfig.getTextSize(context));
         lineSpacing = Math.max(1f, Config.UserConfig.getLineSpacing(context));
+        pageStyle = Config.UserConfig.getPageStyle(context);
         applyNightMode(Config.UserConfig.nightMode);
     }
 
     /** The text size in sp. */
     public void setTextSize(float sp) {
+        textSizeSp = sp;
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                 getContext().getResources().getDisplayMetrics()));
     }
 
+    public float getTextSizeSp() {
+        return textSizeSp;
+    }
+
+    /** One of STYLE_COLORS (out of range: the first). */
+    public void setPageStyle(int style) {
+        pageStyle = style >= 0 && style < STYLE_COLORS.length ? style : 0;
+        applyColors();
+    }
+
     public void applyNightMode(boolean night) {
-        paint.setColor(night ? Color.rgb(0x80, 0x80, 0x80) : Color.rgb(0x33, 0x33, 0x33));
-        setBackgroundColor(night ? Color.rgb(0x1a, 0x1a, 0x1a) : Color.rgb(0xf6, 0xf1, 0xe7));
+        nightMode = night;
+        applyColors();
+    }
+
+    private void applyColors() {
+        if (nightMode) {
+            paint.setColor(Color.rgb(0x80, 0x80, 0x80));
+            setBackgroundColor(Color.rgb(0x1a, 0x1a, 0x1a));
+        } else {
+            int[] colors = STYLE_COLORS[pageStyle >= 0 && pageStyle < STYLE_COLORS.length ? pageStyle : 0];
+            paint.setColor(colors[1]);
+            setBackgroundColor(colors[0]);
+        }
+        invalidate();
+    }
+
+    public int getTextColor() {
+        return paint.getColor();
     }
 
     public void setBookCore(BaseReaderEngine bookCore) {
@@ -57,6 +142,58 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
 
     public BaseReaderEngine getBookCore() {
         return bookCore;
+    }
+
+    public AnimationProvider getAnimationProvider() {
+        return animationProvider;
+    }
+
+    public PageCache getPageCache() {
+        if (pageCache == null) {
+            pageCache = new PageCache();
+        }
+        return pageCache;
+    }
+
+    public SelectionController getSelectionController() {
+        return selectionController;
+    }
+
+    /** The page's renderer: the pay page view and the page's click regions. */
+    public PageRenderer getRenderer() {
+        if (renderer == null && bookCore != null) {
+            renderer = new PageRenderer(getContext(), bookCore) {
+                @Override
+                public int getLayoutMode() {
+                    return bookCore.getLayoutMode();
+                }
+
+                @Override
+                public void refresh() {
+                    postInvalidate();
+                }
+
+                @Override
+                public void drawHighlights(Canvas canvas, BaseTextPage page, ZLTextElementAreaArrayList areas,
+                        ZLRectNoteArrayList notes, TextPageContext context, PageDrawStyle style,
+                        ArrayList<HighlightArea> rects) {
+                    drawMarks(canvas);
+                }
+
+                @Override
+                public void drawTextLines(Canvas canvas, BookBase book, BaseTextPage page, boolean flag) {
+                    drawLines(canvas, 0);
+                }
+
+                @Override
+                public boolean hitTestPoint(int x, int y) {
+                    return x >= getPaddingLeft() && x < getWidth() - getPaddingRight() && y >= getPaddingTop()
+                            && y < getHeight() - getPaddingBottom();
+                }
+            };
+            renderer.setViewSize(getWidth(), getHeight());
+        }
+        return renderer;
     }
 
     @Override
@@ -83,7 +220,7 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
 
     /** The lines drawn now. */
     public List<String> getPageLines() {
-        return bookCore == null ? java.util.Collections.<String>emptyList() : bookCore.getCurrentPageLines();
+        return bookCore == null ? Collections.<String>emptyList() : bookCore.getCurrentPageLines();
     }
 
     /** The text of the page drawn now, lines joined with '\n'. */
@@ -91,14 +228,190 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         return bookCore == null ? "" : bookCore.getCurrentPage().getText();
     }
 
+    /** The book shown, how it is read (ReaderPageActivity's read type) and its kind. */
+    public void bindBook(QRBook book, int readType, int bookType) {
+        this.book = book;
+        this.readType = readType;
+        this.bookType = bookType;
+        getPageCache().clear();
+        invalidate();
+    }
+
+    /** The notes of the book changed: the page is drawn again. */
+    public void updateNoteData(QRBook book, int readType, int mode) {
+        bindBook(book, readType, bookType);
+    }
+
+    public void setParagraphs(List<?> paragraphs) {
+        this.paragraphs = paragraphs == null ? Collections.emptyList() : paragraphs;
+        invalidate();
+    }
+
+    /** The paragraph notes of chapter index. */
+    public void setParagraphs(int index, List<?> paragraphs) {
+        this.chapterId = index;
+        setParagraphs(paragraphs);
+    }
+
+    /** The note shown over the page (null: none). */
+    public void setNoteText(String text) {
+        this.noteText = text;
+        invalidate();
+    }
+
+    public void setHost(Object host) {
+        this.host = host;
+    }
+
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public void setChapterProgress(int progress) {
+        this.chapterProgress = progress;
+        invalidate();
+    }
+
+    /** Marks the first place of range's text on the page (a search hit). */
+    public void setSearchHighlight(ChapterRange range) {
+        searchHit = range == null ? null : String.valueOf(range.getSelectedContent());
+        invalidate();
+    }
+
+    public void clearHighlight() {
+        searchHit = null;
+        invalidate();
+    }
+
+    /** Marks sentence (read aloud) on the page. */
+    public void showSentence(TtsSentence sentence) {
+        this.sentence = sentence == null ? null : sentence.getText();
+        ttsHighlightIndex = this.sentence == null ? -1 : getPageText().indexOf(this.sentence);
+        invalidate();
+    }
+
+    public void pauseSentence(TtsSentence sentence) {
+        showSentence(sentence);
+    }
+
+    public void locateSentence(TtsSentence sentence) {
+        showSentence(sentence);
+    }
+
+    /** True while a sentence read aloud is marked on this page. */
+    public boolean isTtsShowing() {
+        return ttsHighlightIndex >= 0;
+    }
+
+    public void setTouchEventReceiver(TouchEventReceiver receiver) {
+        this.touchEventReceiver = receiver;
+    }
+
+    public void setRefreshRunnable(Runnable runnable) {
+        this.refreshRunnable = runnable;
+    }
+
+    /** In the background the page is not drawn; it is drawn again when brought back. */
+    public void setRunInBackground(boolean background) {
+        if (runInBackground && !background) {
+            needRefresh = true;
+            invalidate();
+        }
+        this.runInBackground = background;
+    }
+
+    public boolean isNeedRefresh() {
+        return needRefresh;
+    }
+
+    /** The size the page is laid out for (the view's, or a half page of a spread). */
+    public void setSize(int width, int height) {
+        this.pageWidth = width;
+        this.pageHeight = height;
+        getPageCache().clear();
+        if (renderer != null) {
+            renderer.setViewSize(width, height);
+        }
+        invalidate();
+    }
+
+    /** Lets go of what the page holds for drawing (cached pages, the renderer's bitmaps). */
+    public void release() {
+        getPageCache().clear();
+        if (renderer != null) {
+            renderer.prepareLayout();
+        }
+    }
+
+    public static void resetSelectionState() {
+        selectionState = 0;
+        selectMode = 0;
+    }
+
+    public static void clearSelection() {
+        resetSelectionState();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (touchEventReceiver != null && touchEventReceiver.onTouchEvent(event)) {
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public void drawLines(Canvas canvas, int offsetX) {
+        float lineHeight = getLineHeight();
+        float y = getPaddingTop() - paint.getFontMetrics().ascent;
+        StringBuilder text = new StringBuilder();
+        for (String line : getPageLines()) {
+            canvas.drawText(line, getPaddingLeft() + offsetX, y, paint);
+            y += lineHeight;
+            text.append(line).append('\n');
+        }
+        getPageCache().put(PageIndex.current, text.toString());
+    }
+
+    /** Underlines the lines holding the sentence read aloud or the search hit. */
+    public void drawMarks(Canvas canvas) {
+        String mark = sentence != null ? sentence : searchHit;
+        if (mark == null || mark.isEmpty()) {
+            return;
+        }
+        markPaint.setColor(nightMode ? 0xff5a7fa8 : 0xff3b82c4);
+        markPaint.setStrokeWidth(2);
+        float lineHeight = getLineHeight();
+        float y = getPaddingTop() - paint.getFontMetrics().ascent;
+        String probe = mark.length() > 8 ? mark.substring(0, 8) : mark;
+        for (String line : getPageLines()) {
+            if (line.contains(probe)) {
+                canvas.drawLine(getPaddingLeft(), y + 4, getWidth() - getPaddingRight(), y + 4, markPaint);
+            }
+            y += lineHeight;
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float lineHeight = getLineHeight();
-        float y = getPaddingTop() - paint.getFontMetrics().ascent;
-        for (String line : getPageLines()) {
-            canvas.drawText(line, getPaddingLeft(), y, paint);
-            y += lineHeight;
+        if (runInBackground) {
+            return;
+        }
+        needRefresh = false;
+        if (bookCore != null && bookCore.payPageController != null && bookCore.payPageController.isStatusValid()
+                && getRenderer() != null) {
+            getRenderer().pageHelper.onDraw(canvas);
+            return;
+        }
+        drawLines(canvas, animationProvider.getOffsetX());
+        drawMarks(canvas);
+        if (refreshRunnable != null) {
+            Runnable r = refreshRunnable;
+            refreshRunnable = null;
+            post(r);
+        }
+        if (animationProvider.isAnimationRunning()) {
+            postInvalidateOnAnimation();
         }
     }
 }

@@ -1,4 +1,6 @@
 package com.qq.reader.module.tts.manager;
+import unnamed.DebugFlags;
+import unnamed.ReaderApplication;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -41,8 +43,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AppContext;
-import unnamed.AppDebug;
 import unnamed.BookCore;
 import unnamed.ChapterBookCore;
 import unnamed.ChapterCalculator;
@@ -518,9 +518,9 @@ public class TTSSourceManager implements Handler.Callback {
     public void startTts(TtsManagerPara ttsManagerPara) {
         buildBookInfo(ttsManagerPara);
         if (isBaiduEngine()) {
-            TtsEngineManager.getInstance().initBaiduEngine(AppContext.get());
+            TtsEngineManager.getInstance().initBaiduEngine(ReaderApplication.getContext());
         } else {
-            TtsEngineManager.getInstance().initDefaultEngine(AppContext.get());
+            TtsEngineManager.getInstance().initDefaultEngine(ReaderApplication.getContext());
         }
         status = TtsSourceStatus.LOADING;
         ReaderTaskHandler.getInstance().addTask(new ReaderIOTask() {
@@ -548,7 +548,7 @@ public class TTSSourceManager implements Handler.Callback {
      * substring.
      */
     public final boolean isBaiduEngine() {
-        if (Config.TtsConfig.getEngineName(AppContext.get()).contains("baidu")) {
+        if (Config.TtsConfig.getEngineName(ReaderApplication.getContext()).contains("baidu")) {
             return true;
         }
         return false;
@@ -622,7 +622,7 @@ public class TTSSourceManager implements Handler.Callback {
     }
 
     public boolean isListenMode() {
-        return Config.UserConfig.isListenMode(AppContext.get());
+        return Config.UserConfig.isListenMode(ReaderApplication.getContext());
     }
 
     public void addHandler(Handler target) {
@@ -638,7 +638,7 @@ public class TTSSourceManager implements Handler.Callback {
      * cleared. currentPosition and waitingPayData become null, so readers must allow for null.
      */
     public void releaseBookCore() {
-        if (AppDebug.enabled) {
+        if (DebugFlags.enabled) {
             Logger.i("TTS_LOG::", "releaseBookCore" + Logger.getStackTrace());
         }
         stopType = -1;
@@ -701,7 +701,7 @@ public class TTSSourceManager implements Handler.Callback {
      */
     public void notifyStop() {
         if (getStopType() == 1) {
-            Config.TtsConfig.setTimerType(AppContext.get(), 3);
+            Config.TtsConfig.setTimerType(ReaderApplication.getContext(), 3);
         }
         StopListener listener = this.stopListener;
         if (listener != null) {
@@ -717,7 +717,7 @@ public class TTSSourceManager implements Handler.Callback {
         if (source != null) {
             source.showTip(tip);
         } else {
-            ReaderToast.makeText(AppContext.get(), TtsInputHolder.TIPS[tip], 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), TtsInputHolder.TIPS[tip], 0).show();
         }
     }
 
@@ -734,7 +734,7 @@ public class TTSSourceManager implements Handler.Callback {
                 if (markBuilder != null) {
                     OnlineTag tag = TTSSourceManager.this.getProviderOnlineTag();
                     if (tag != null) {
-                        if (BookmarkHandle.getInstance().getMark(tag.getBookId(), true) != null) {
+                        if (BookmarkHandle.getInstance().getMarkByBookId(tag.getBookId(), true) != null) {
                             markBuilder.saveMark(bookCore, bookInfo.readType, startMark, chapterMarks, contentProvider,
                                     TTSSourceManager.this.getProviderOnlineTag(),
                                     TTSSourceManager.this.getCurrentPosition(), handler);
@@ -941,7 +941,7 @@ public class TTSSourceManager implements Handler.Callback {
                 // Reaching here while IDLE means the session was released during the fetch, so the
                 // user is told and the rest is torn down.
                 if (status == TtsSourceStatus.IDLE) {
-                    ReaderToast.makeText(AppContext.get(),
+                    ReaderToast.makeText(ReaderApplication.getContext(),
                             "\u4eba\u58f0\u6717\u8bfb\u5f02\u5e38\uff0c\u8bf7\u9000\u51fa\u91cd\u8bd5", 0).show();
                     releaseAll();
                     break;
@@ -964,9 +964,9 @@ public class TTSSourceManager implements Handler.Callback {
                     // If the engine is not ready it is re-initialised. releasePlayer nulls the
                     // input source, so it is rebuilt here before play is started.
                     if (isBaiduEngine()) {
-                        TtsEngineManager.getInstance().initBaiduEngine(AppContext.get());
+                        TtsEngineManager.getInstance().initBaiduEngine(ReaderApplication.getContext());
                     } else {
-                        TtsEngineManager.getInstance().initDefaultEngine(AppContext.get());
+                        TtsEngineManager.getInstance().initDefaultEngine(ReaderApplication.getContext());
                     }
                     TtsEngineManager.getInstance().setHandler(getHandler());
                     if (inputSource == null) {
@@ -1066,7 +1066,7 @@ public class TTSSourceManager implements Handler.Callback {
                 break;
             // Forwarded as 200009, so listeners handle it as a stop.
             case 200027:
-                ReaderToast.makeText(AppContext.get(),
+                ReaderToast.makeText(ReaderApplication.getContext(),
                         "\u63d2\u4ef6\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff01", 0).show();
                 message.what = 200009;
                 releaseBookCore();
@@ -1409,7 +1409,7 @@ public class TTSSourceManager implements Handler.Callback {
     }
 
     public final void unbindService() {
-        TtsServiceHelper.unbind(AppContext.get());
+        TtsServiceHelper.unbind(ReaderApplication.getContext());
     }
 
     public StringBuilder appendPosition(StringBuilder builder, ReadPosition position) {
@@ -1464,7 +1464,7 @@ public class TTSSourceManager implements Handler.Callback {
     }
 
     public final void bindService() {
-        TtsServiceHelper.bind(AppContext.get(), serviceConnection);
+        TtsServiceHelper.bind(ReaderApplication.getContext(), serviceConnection);
     }
 
     /**

@@ -1,4 +1,5 @@
 package com.qq.reader.module.worldnews.view;
+import unnamed.ReaderApplication;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +19,6 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import unnamed.AppConfigManager;
-import unnamed.AppContext;
 import unnamed.ImageLoader2;
 import unnamed.ReaderNavigator;
 import unnamed.ViewClickListener;
@@ -105,7 +105,7 @@ public class WorldNewsDetailTopFundView extends LinearLayout
       return;
     
     if (playsCountTv != null) {
-      playsCountTv.setText(String.format(AppContext.getContext().getString(R.string.news_detail_topcard_fund_plays_count), data.playsCount + ""));
+      playsCountTv.setText(String.format(ReaderApplication.getContext().getString(R.string.news_detail_topcard_fund_plays_count), data.playsCount + ""));
     }
     
     List<WorldNewsFundData.Item> topList = data.topList;
@@ -117,7 +117,7 @@ public class WorldNewsDetailTopFundView extends LinearLayout
         final WorldNewsFundData.Item item = data.topList.get(i);
         final ImageView topAvatarView = ((ImageView) ViewFinder.findView(this, topAvatarIds[i]));
         if (topAvatarView != null && item != null) {
-          ImageLoader2.with(AppContext.getContext()).load(item.avatarUrl, topAvatarView, AppConfigManager.getInstance().getImageOptions());
+          ImageLoader2.with(ReaderApplication.getContext()).load(item.avatarUrl, topAvatarView, AppConfigManager.getInstance().getImageOptions());
         
           // Only the first two avatars open a profile; the rest are display only.
           if (i <= 1) {

@@ -1,8 +1,8 @@
 package com.tencent.zx.me.ui.activity;
 
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.me.MeTestSupport.nextStarted;
+import static com.tencent.zx.me.MeTestSupport.tap;
+import static com.tencent.zx.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 

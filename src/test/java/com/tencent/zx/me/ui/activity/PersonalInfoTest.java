@@ -1,7 +1,7 @@
 package com.tencent.zx.me.ui.activity;
 
-import static com.tencent.zx.base.ScreenTestSupport.tap;
-import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.me.MeTestSupport.tap;
+import static com.tencent.zx.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -104,7 +104,7 @@ public class MoreInterActionFragment extends NativePageFragmentforOther {
         TextView tipView = new TextView(context);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                Utility.dpToPx(50.0f));
+                Utility.dip2px(50.0f));
         tipView.setLayoutParams(params);
 
         int padding = context.getResources().getDimensionPixelOffset(R.dimen.common_left_right_margin);

@@ -1,4 +1,5 @@
 package com.qq.reader.module.bookstore.qnative.fragment;
+import unnamed.ReaderApplication;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -25,7 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConfig;
-import unnamed.AppContext;
 import unnamed.ChannelAdvManager;
 import unnamed.ConfigSelectionModel;
 import unnamed.FixedSettings;
@@ -330,7 +330,7 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
         if (currentTab < tabIds.length) {
             dataMap.put("origin", tabIds[currentTab]);
         }
-        RDM.stat("event_D321", dataMap, AppContext.getApp());
+        RDM.stat("event_D321", dataMap, ReaderApplication.getApp());
         WorldNewsManager.getInstance().onHostEnter(this);
     }
 }

@@ -1,4 +1,5 @@
 package com.qq.reader.module.bookstore.qnative.fragment;
+import unnamed.ReaderApplication;
 
 import android.view.View;
 import android.widget.AbsListView;
@@ -10,7 +11,6 @@ import com.qq.reader.common.widget.SwipeRefreshLayout;
 import com.qq.reader.view.pullupdownlist.XListView;
 import com.tencent.theme.SkinnableActivityProcesser;
 
-import unnamed.AppContext;
 import unnamed.BasePage;
 import unnamed.BookClubReplyList;
 import unnamed.CardListAdapter2;
@@ -63,7 +63,7 @@ public abstract class NativeCommonSwipeRefreshListFragment extends NativeCommonF
                 // Without an activity, the adapter is built on the application context.
                 listAdapter = new BookClubReplyList(activity);
             } else {
-                listAdapter = new BookClubReplyList(AppContext.getContext());
+                listAdapter = new BookClubReplyList(ReaderApplication.getContext());
             }
         }
         listAdapter.setPage(basePage);

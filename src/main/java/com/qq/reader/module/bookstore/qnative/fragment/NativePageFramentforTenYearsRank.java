@@ -40,7 +40,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActionTagList;
-import unnamed.BroadcastHelper;
 import unnamed.BookViewBinder;
 import unnamed.DataCollector;
 import unnamed.Logger2;

@@ -1,4 +1,5 @@
 package com.qq.reader.module.bookstore.qnative.fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BookViewBinder;
-import unnamed.BroadcastHelper;
 import unnamed.CardBinder;
 import unnamed.CardBuilder;
 import unnamed.CardList;
@@ -298,7 +298,7 @@ public class ReadPageBGGiftSelectFragment extends RankDecoBaseFragment<SkinPrevi
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        BroadcastHelper.getInstance(ReaderApplication.getApp()).sendBroadcast(
+        LocalBroadcastManager.getInstance(ReaderApplication.getApp()).sendBroadcast(
                 new Intent("BROADCAST_DECO_READING_BG_UPDATE"));
 
     }

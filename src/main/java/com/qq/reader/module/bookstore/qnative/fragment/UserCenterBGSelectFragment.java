@@ -30,7 +30,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.BroadcastHelper;
 import unnamed.BookViewBinder;
 import unnamed.CardBinder;
 import unnamed.CardBuilder;

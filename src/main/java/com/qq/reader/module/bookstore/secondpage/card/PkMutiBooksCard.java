@@ -105,7 +105,7 @@ public class PkMutiBooksCard extends PkBaseCard {
             single_View.setVisibility(View.VISIBLE);
             // first must be a numeric book id, because Long.parseLong throws NumberFormatException
             // for anything else.
-            ImageLoader3.with(getEvnetListener().getFromActivity()).display(Utility.getBookCoverUrl(Long.parseLong(pair.first)),bookCoverView, ImageOptions.getInstance().build());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).display(Utility.getCoverUrl(Long.parseLong(pair.first)),bookCoverView, ImageOptions.getInstance().build());
             single_View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

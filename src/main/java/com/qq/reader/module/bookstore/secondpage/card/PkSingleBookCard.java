@@ -61,7 +61,7 @@ public class PkSingleBookCard extends PkBaseCard{
             }
             // pair.first must be a numeric book id, because Long.parseLong throws
             // NumberFormatException otherwise.
-            ImageLoader3.with(getEvnetListener().getFromActivity()).display(Utility.getBookCoverUrl(Long.parseLong(pair.first)),book_cover_red, ImageOptions.getInstance().build());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).display(Utility.getCoverUrl(Long.parseLong(pair.first)),book_cover_red, ImageOptions.getInstance().build());
             book_cover_view_red.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -81,7 +81,7 @@ public class PkSingleBookCard extends PkBaseCard{
                 book_name_blue.setText(pair.second);
             }
             // Same rule as the red side: first must parse as a long.
-            ImageLoader3.with(getEvnetListener().getFromActivity()).display(Utility.getBookCoverUrl(Long.parseLong(pair.first)),book_cover_blue, ImageOptions.getInstance().build());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).display(Utility.getCoverUrl(Long.parseLong(pair.first)),book_cover_blue, ImageOptions.getInstance().build());
             book_cover_view_blue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -57,7 +57,7 @@ public class HorSingleBookVoteView extends RelativeLayout implements DataBindabl
         ImageView imgBook = (ImageView) ViewFinder.find(this, R.id.img_book_cover);
         // The book id must be a decimal number, because Long.valueOf throws NumberFormatException
         // otherwise.
-        ImageLoader3.with(getContext()).load(Utility.getBookCoverUrl(Long.valueOf(book.getBookId())), imgBook, ImageOptions.getInstance().getDefaultOptions());
+        ImageLoader3.with(getContext()).load(Utility.getCoverUrl(Long.valueOf(book.getBookId())), imgBook, ImageOptions.getInstance().getDefaultOptions());
         ((TextView) ViewFinder.find(this, R.id.tv_title)).setText(book.getTitle());
         TextView tv_votes = (TextView) ViewFinder.find(this, R.id.tv_votes);
         // Zero or negative votes hide the count. Here 8 is View.GONE and 0 is View.VISIBLE.

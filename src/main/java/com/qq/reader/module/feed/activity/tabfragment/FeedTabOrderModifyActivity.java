@@ -1,4 +1,5 @@
 package com.qq.reader.module.feed.activity.tabfragment;
+import unnamed.ReaderApplication;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -26,7 +27,6 @@ import com.qq.reader.view.recyclerview.BorderViewGroup;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppContext;
 import unnamed.DragHelper;
 import unnamed.FeedTabLocalStore;
 import unnamed.ImageLoader3;
@@ -321,7 +321,7 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
                             map.put("pdid", "pn_featured_list");
                             map.put("uiname", "arrange");
                             map.put("param", tabInfoHandler.buildOrderString(tabs));
-                            RDM.stat("event_Z707", map, AppContext.getContext());
+                            RDM.stat("event_Z707", map, ReaderApplication.getContext());
                         }
                     } catch (Exception e) {
 
@@ -334,7 +334,7 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
                             map.put("pn", "pn_featured");
                             map.put("pdid", "pn_featured_list");
                             map.put("uiname", "rearrange");
-                            RDM.stat("event_Z706", map, AppContext.getContext());
+                            RDM.stat("event_Z706", map, ReaderApplication.getContext());
                         }
                     } catch (Exception e) {
 
@@ -395,7 +395,7 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
                 map.put("pn", "pn_featured");
                 map.put("pdid", "pn_featured_list");
 
-                RDM.stat("event_Z705", map, AppContext.getContext());
+                RDM.stat("event_Z705", map, ReaderApplication.getContext());
             }
         } catch (Exception e) {
 

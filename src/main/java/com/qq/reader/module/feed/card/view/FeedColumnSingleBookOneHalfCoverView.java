@@ -138,7 +138,7 @@ public class FeedColumnSingleBookOneHalfCoverView extends LinearLayout implement
             if (bookIds != null && coverPosition < bookIds.size()){
                 bookId = bookIds.get(coverPosition);
                 // bookId must parse as a long, because Long.valueOf throws otherwise.
-                ImageLoader3.with(getContext()).load(Utility.getBookCoverUrl(Long.valueOf(bookId)), coverView, ImageOptions.getInstance().getCoverOptions());
+                ImageLoader3.with(getContext()).load(Utility.getCoverUrl(Long.valueOf(bookId)), coverView, ImageOptions.getInstance().getCoverOptions());
             }
         }
     }

@@ -1,4 +1,5 @@
 package com.qq.reader.module.feed.card.view;
+import unnamed.ReaderApplication;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActionReporter;
-import unnamed.AppContext;
 import unnamed.BookItem;
 import unnamed.CardView;
 import unnamed.GodCard;
@@ -99,9 +99,9 @@ public class FeedColumnSingleBookOneHalfPicGodView extends LinearLayout implemen
                     // actionTag
                     ActionReporter.report(actionId);
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("pre", "" + Config.Settings.getPreference(AppContext.getContext()));
+                    map.put("pre", "" + Config.Settings.getPreference(ReaderApplication.getContext()));
                     map.put("actionid", actionId);
-                    RDM.stat("event_D243", map, AppContext.getContext());
+                    RDM.stat("event_D243", map, ReaderApplication.getContext());
                     // The pressed look is held for 100 ms so a tap gives visible feedback.
                     setSelected(true);
                     postDelayed(new Runnable() {
@@ -180,7 +180,7 @@ public class FeedColumnSingleBookOneHalfPicGodView extends LinearLayout implemen
                     if (!TextUtils.isEmpty(name)) {
                         ImageLoader3.with(getContext()).load(name, coverView, ImageOptions.getInstance().build());
                     } else {
-                        ImageLoader3.with(getContext()).load(Utility.getBookCoverUrl(coverIds.get(nextIndex(coverIds.size()))), coverView, ImageOptions.getInstance().build());
+                        ImageLoader3.with(getContext()).load(Utility.getCoverUrl(coverIds.get(nextIndex(coverIds.size()))), coverView, ImageOptions.getInstance().build());
                     }
                 } else {
                     // Without cover ids the icon view is used, and it is made visible even when no

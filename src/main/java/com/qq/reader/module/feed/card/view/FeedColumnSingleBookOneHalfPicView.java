@@ -1,4 +1,5 @@
 package com.qq.reader.module.feed.card.view;
+import unnamed.ReaderApplication;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.ActionReporter;
-import unnamed.AppContext;
 import unnamed.BookItem;
 import unnamed.CardBase;
 import unnamed.CardView;
@@ -81,9 +81,9 @@ public class FeedColumnSingleBookOneHalfPicView extends LinearLayout implements 
                     HashMap<String, String> map = new HashMap<String, String>();
                     // The preference value is turned into a string by concatenation, so a null
                     // becomes "null".
-                    map.put("pre", "" + Config.Settings.getPreference(AppContext.getContext()));
+                    map.put("pre", "" + Config.Settings.getPreference(ReaderApplication.getContext()));
                     map.put("actionid", actionId);
-                    RDM.stat("event_D243", map, AppContext.getContext());
+                    RDM.stat("event_D243", map, ReaderApplication.getContext());
                     // actionTag
                     ActionReporter.report(actionId);
                     // The pressed look is held for 100 ms so a tap gives visible feedback.

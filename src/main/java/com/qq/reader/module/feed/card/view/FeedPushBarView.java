@@ -1,4 +1,5 @@
 package com.qq.reader.module.feed.card.view;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -29,7 +30,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BroadcastHelper;
 import unnamed.BookViewBinder;
 import unnamed.CardItem3;
 import unnamed.DbConstants;
@@ -301,7 +301,7 @@ public class FeedPushBarView extends HookLinearLayout implements Handler.Callbac
             receiver = new PushBarReceiver();
         }
 
-        BroadcastHelper.getInstance(ReaderApplication.getApp()).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(ReaderApplication.getApp()).registerReceiver(receiver, filter);
         // Set only after a successful registration, so unregister is attempted just when one
         // exists.
         receiverRegistered = true;
@@ -346,7 +346,7 @@ public class FeedPushBarView extends HookLinearLayout implements Handler.Callbac
             try {
                 // Failures are swallowed. The flag is still cleared so the receiver can be
                 // registered again later.
-                BroadcastHelper.getInstance(ReaderApplication.getApp()).unregisterReceiver(receiver);
+                LocalBroadcastManager.getInstance(ReaderApplication.getApp()).unregisterReceiver(receiver);
             } catch (Exception e) {
 
             }

@@ -1,4 +1,5 @@
 package com.qq.reader.module.feed.subtab.bgp;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -34,7 +35,6 @@ import unnamed.AdItem;
 import unnamed.BannerAdapter;
 import unnamed.BasePage;
 import unnamed.BookViewBinder;
-import unnamed.BroadcastHelper;
 import unnamed.DbConstants;
 import unnamed.DeviceStatData;
 import unnamed.FindPageCache;
@@ -338,7 +338,7 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
         } else {
             return;
         }
-        BroadcastHelper.getInstance(ReaderApplication.getApp()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(ReaderApplication.getApp()).sendBroadcast(intent);
     }
 
     protected boolean canShowBanner() {

@@ -268,7 +268,7 @@ public class NoteManager {
         if (notes != null && notes.size() != 0 && (bookId > 0 || !TextUtils.isEmpty(bPath))) {
             Mark mark = null;
             if (bookId > 0)
-                mark = BookmarkHandle.getInstance().getMarkByNetId(bookId + "");
+                mark = BookmarkHandle.getInstance().getMarkByBookId(bookId + "");
             else
                 mark = BookmarkHandle.getInstance().getMarkByPath(bPath, false);
             if (mark == null) {
@@ -287,7 +287,7 @@ public class NoteManager {
             // from last to first, and the first mark starting at or before the note gives the
             // name, which is the chapter that contains the note.
             if (BookFileUtils.getFileType(bPath) == 1
-                    && BookmarkHandle.getInstance().hasChapterMarks(bPath, false)) {
+                    && (BookmarkHandle.getInstance().getChapterMarks(bPath) != null)) {
 
                 Mark[] marks = BookmarkHandle.getInstance().getChapterMarks(bPath);
                 if (marks == null || marks.length == 0) {
@@ -321,7 +321,7 @@ public class NoteManager {
                                     break;
                                 }
                             } else {
-                                if (range.getChapterIndex() >= ChapterUtils.toChapterIndex(
+                                if (range.getChapterIndex() >= ChapterUtils.getChapterIndex(
                                         m.getStartPoint())) {
                                     range.setChapterName(m.getDescriptionStr());
                                     break;
@@ -489,7 +489,7 @@ public class NoteManager {
                     // 旧版 epub 批注：按各章长度重新计算章节序号和偏移
                     TextLayoutHost txtLayoutHost = (TextLayoutHost) engine.getTextLayout();
                     if (marks != null && marks.length > 0) {
-                        int bookIndex = ChapterUtils.toChapterIndex(
+                        int bookIndex = ChapterUtils.getChapterIndex(
                                 marks[chapterRange.getChapterIndex() - 1]
                                         .getStartPoint());
                         long offset = chapterRange.getStartOffset();

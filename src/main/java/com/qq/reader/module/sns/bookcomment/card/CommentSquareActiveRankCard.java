@@ -1,4 +1,5 @@
 package com.qq.reader.module.sns.bookcomment.card;
+import unnamed.ReaderApplication;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
 import unnamed.AppConfigManager;
 import unnamed.ImageLoader2;
 import unnamed.ReaderNavigator;
@@ -58,7 +58,7 @@ public class CommentSquareActiveRankCard extends BaseCard {
         getCardRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RDM.stat("event_Z183", null, AppContext.getApp());
+                RDM.stat("event_Z183", null, ReaderApplication.getApp());
                 // If the URL cannot be executed, the default page is opened instead of leaving the
                 // tap without effect.
                 try {
@@ -70,7 +70,7 @@ public class CommentSquareActiveRankCard extends BaseCard {
             }
         });
         // Exposure stat, logged on every attachView.
-        RDM.stat("event_Z182", null, AppContext.getApp());
+        RDM.stat("event_Z182", null, ReaderApplication.getApp());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CommentSquareActiveRankCard extends BaseCard {
         int i = 0;
         while (i < optJSONArray.length() && i < this.ivResId.length) {
             // Covers are derived from each entry's bid; other fields of the entry are not used.
-            this.coverUrlList.add(Utility.getBookCoverUrl(optJSONArray.optJSONObject(i).optLong("bid")));
+            this.coverUrlList.add(Utility.getCoverUrl(optJSONArray.optJSONObject(i).optLong("bid")));
             i++;
         }
         return true;

@@ -1,4 +1,5 @@
 package com.qq.reader.module.sns.bookcomment.card;
+import unnamed.ReaderApplication;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 import org.json.JSONObject;
 
-import unnamed.AppContext;
 import unnamed.AppConfigManager;
 import unnamed.ImageLoader2;
 import unnamed.ViewClickListener;
@@ -109,13 +109,13 @@ public class CommentSquareBookClubContentCard extends BaseCard {
                     URLCenter.excuteURL(getEvnetListener().getFromActivity(),
                         CommentSquareBookClubContentCard.this.qurl);
                     // Logged only when excuteURL returns without throwing.
-                    RDM.stat("event_Z222", null, AppContext.getContext());
+                    RDM.stat("event_Z222", null, ReaderApplication.getContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        RDM.stat("event_Z221", null, AppContext.getContext());
+        RDM.stat("event_Z221", null, ReaderApplication.getContext());
     }
 
     @Override

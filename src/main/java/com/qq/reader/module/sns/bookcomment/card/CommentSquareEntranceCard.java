@@ -1,4 +1,5 @@
 package com.qq.reader.module.sns.bookcomment.card;
+import unnamed.ReaderApplication;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppContext;
 import unnamed.AppConfigManager;
 import unnamed.EntranceInfo;
 import unnamed.ImageLoader2;
@@ -83,7 +83,7 @@ public class CommentSquareEntranceCard extends BaseCard {
                     str = "event_Z177";
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    RDM.stat(str, null, AppContext.getApp());
+                    RDM.stat(str, null, ReaderApplication.getApp());
                 }
                 // A failure here is printed and swallowed, so a bad qurl leaves the tap with no
                 // effect.
@@ -102,7 +102,7 @@ public class CommentSquareEntranceCard extends BaseCard {
             String str = type != 1 ? type != 2 ? type != 3 ? "" : "2" : "1" : "0";
             if (!TextUtils.isEmpty(str)) {
                 hashMap.put("type", str);
-                RDM.stat("event_Z176", hashMap, AppContext.getApp());
+                RDM.stat("event_Z176", hashMap, ReaderApplication.getApp());
             }
         }
     }

@@ -178,7 +178,7 @@ public class CommentSquareHotCommentCard extends BaseCard {
         String url = "";
         switch (coverType) {
             case 1:
-                url = Utility.getBookCoverUrl(id);
+                url = Utility.getCoverUrl(id);
                 break;
             default:
                 break;

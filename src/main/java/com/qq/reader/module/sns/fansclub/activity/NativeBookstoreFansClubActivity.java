@@ -1,4 +1,5 @@
 package com.qq.reader.module.sns.fansclub.activity;
+import unnamed.ReaderApplication;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -52,7 +53,6 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.AppContext;
 import unnamed.FansClubMilestoneDialog;
 import unnamed.d4;
 import unnamed.FansClubSignHelper;
@@ -165,14 +165,14 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("origin", "0");
                     map.put("bid", bookId + "");
-                    RDM.stat("event_Z256", map, AppContext.getContext());
+                    RDM.stat("event_Z256", map, ReaderApplication.getContext());
                 } else if (FansClubSignHelper.getSignState() == 2) {
-                    RDM.stat("event_Z258", null, AppContext.getContext());
+                    RDM.stat("event_Z258", null, ReaderApplication.getContext());
                 } else if (FansClubSignHelper.getSignState() == 0) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("origin", "0");
                     map.put("type", currentTab + "");
-                    RDM.stat("event_Z262", map, AppContext.getContext());
+                    RDM.stat("event_Z262", map, ReaderApplication.getContext());
                 }
                 FansClubSignHelper.sign(NativeBookstoreFansClubActivity.this, bookId, contentType,
                         getSignCallback(NativeBookstoreFansClubActivity.this));
@@ -241,7 +241,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                 @Override
                 public void onCommentEvent(Context context, byte type, long key, String bookName,
                                            int count) {
-                    Intent intent = ReaderNavigator.buildCommentIntent(AppContext.getContext(), key, bookName, "", 0, count, false, -1);
+                    Intent intent = ReaderNavigator.buildCommentIntent(ReaderApplication.getContext(), key, bookName, "", 0, count, false, -1);
 
 
                     NotificationManager nm = (NotificationManager) context
@@ -303,9 +303,9 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
     @Override
     public void onTabChanged(int position) {
         if (position == 0) {
-            RDM.stat("event_Z278", null, AppContext.getContext());
+            RDM.stat("event_Z278", null, ReaderApplication.getContext());
         } else if (position == 1) {
-            RDM.stat("event_Z277", null, AppContext.getContext());
+            RDM.stat("event_Z277", null, ReaderApplication.getContext());
         } else if (position == 2) {
             RDM.stat("event_Z264", null, AppContext.getAppContext());
         }
@@ -399,9 +399,9 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
         signButton.setText(FansClubSignHelper.getSignText());
 
         if (FansClubSignHelper.getSignState() == 1) {
-            RDM.stat("event_Z255", null, AppContext.getContext());
+            RDM.stat("event_Z255", null, ReaderApplication.getContext());
         } else if (FansClubSignHelper.getSignState() == 2) {
-            RDM.stat("event_Z257", null, AppContext.getContext());
+            RDM.stat("event_Z257", null, ReaderApplication.getContext());
         }
         // Milestones are checked only after the first refresh, and only when the header sets a
         // positive flag.
@@ -428,9 +428,9 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
         findViewById(R.id.title_bar_line).setVisibility(View.GONE);
 
         if (FansClubSignHelper.getSignState() == 1) {
-            RDM.stat("event_Z255", null, AppContext.getContext());
+            RDM.stat("event_Z255", null, ReaderApplication.getContext());
         } else if (FansClubSignHelper.getSignState() == 2) {
-            RDM.stat("event_Z257", null, AppContext.getContext());
+            RDM.stat("event_Z257", null, ReaderApplication.getContext());
         }
 
         refreshStateOnResume();
@@ -526,7 +526,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                             public void onCommentEvent(Context context, byte type,
                                                        long key, String bookName, int count) {
 
-                                Intent intent = ReaderNavigator.buildCommentIntent(AppContext.getContext(), key, bookName, "", 0, count, false, -1);
+                                Intent intent = ReaderNavigator.buildCommentIntent(ReaderApplication.getContext(), key, bookName, "", 0, count, false, -1);
 
                                 NotificationManager nm = (NotificationManager) context
                                         .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -649,7 +649,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                             d.setData(milestoneType, count, getHeaderData(NativeBookstoreFansClubActivity.this).getMilestoneInfo());
                             d.show();
 
-                            RDM.stat(detailMilestoneType, null, AppContext.getContext());
+                            RDM.stat(detailMilestoneType, null, ReaderApplication.getContext());
 
                             // The record is updated only when the dialog was actually shown. A
                             // milestone skipped because the activity is finishing or the sign

@@ -1,4 +1,5 @@
 package com.qq.reader.module.sns.reply.card;
+import unnamed.ReaderApplication;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +30,6 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
 import unnamed.ReplySpanUtil;
 import unnamed.NumberFormatter;
 import unnamed.ToastUtil2;
@@ -55,12 +55,12 @@ public class ChapterReplyCard extends ReplyBaseCard {
             if (mItem.user != null && mItem.user.authorPageFlag > 0 && !TextUtils.isEmpty(mItem.user.authorId)) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("origin", "6");
-                RDM.stat("event_D139", map, AppContext.getApp());
+                RDM.stat("event_D139", map, ReaderApplication.getApp());
                 ReaderNavigator.goAuthorPage(getEvnetListener().getFromActivity(), mItem.user.authorId, mItem.user.nickName, mItem.user.avatarUrl, null);
             } else {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("origin", "3");
-                RDM.stat("event_C286", map, AppContext.getApp());
+                RDM.stat("event_C286", map, ReaderApplication.getApp());
                 ReaderNavigator.goUserCenter(getEvnetListener().getFromActivity(), mItem.user.uid, mItem.user.nickName, mItem.user.avatarUrl, null);
             }
         }
@@ -70,13 +70,13 @@ public class ChapterReplyCard extends ReplyBaseCard {
      * listener before the animation runs, pointing at the current icon view.
      */
     private Animation mAgreeAnimaiton = AnimationUtils.loadAnimation(
-            AppContext.getApp(), R.anim.agreescale_out);
+            ReaderApplication.getApp(), R.anim.agreescale_out);
     private Animation mUnAgreeAnimaiton = AnimationUtils.loadAnimation(
-            AppContext.getApp(), R.anim.hasagree_shake);
+            ReaderApplication.getApp(), R.anim.hasagree_shake);
     private View.OnClickListener mParaiseListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RDM.stat("event_B367", null, AppContext.getApp());
+            RDM.stat("event_B367", null, ReaderApplication.getApp());
             if (!isLogin()) {
                 if (getEvnetListener() != null) {
                     ReaderBaseActivity activity = (ReaderBaseActivity) getEvnetListener()
@@ -94,7 +94,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
      */
     private View.OnClickListener mContentListener = new View.OnClickListener() {
         public void onClick(View v) {
-            RDM.stat("event_B363", null, AppContext.getApp());
+            RDM.stat("event_B363", null, ReaderApplication.getApp());
             UrlBuilder builder = new UrlBuilder(null);
             Bundle bundle = builder.getBundle();
             if (!isLogin()) {
@@ -106,7 +106,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
                 // A reply whose id contains "client_fake" has not finished sending, so replying to
                 // it is refused with a toast.
                 if (mItem.replyId.contains("client_fake")) {
-                    ToastUtil2.makeText(AppContext.getApp().getApplicationContext(),
+                    ToastUtil2.makeText(ReaderApplication.getApp().getApplicationContext(),
                             "正在发送回复，请稍后再试", Toast.LENGTH_SHORT).show();
                 } else {
                     bundle.putInt("function_type", 5);
@@ -201,7 +201,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
             }
         });
         // Shortened against the view's text size, so the cut point follows the font size in use.
-        spanned = TextEllipsizer.ellipsize(AppContext.getApp(), spanned, content.getTextSize());
+        spanned = TextEllipsizer.ellipsize(ReaderApplication.getApp(), spanned, content.getTextSize());
         content.setText(spanned);
 
         //评论原文
@@ -226,7 +226,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
                     ReaderNavigator.goTopicPage(ChapterReplyCard.this.getEvnetListener().getFromActivity(), topic);
                 }
             });
-            originContentSp = TextEllipsizer.ellipsize(AppContext.getApp(), originContentSp, originContentTv.getTextSize());
+            originContentSp = TextEllipsizer.ellipsize(ReaderApplication.getApp(), originContentSp, originContentTv.getTextSize());
             originContentTv.setText(originContentSp);
         }
 
@@ -250,11 +250,11 @@ public class ChapterReplyCard extends ReplyBaseCard {
         // view last showed.
         if (mItem.agreeStatus == 0) {
             paraisePress.setImageResource(R.drawable.bookclub_agree_press);
-            mParaiseView.setTextColor(AppContext.getApp().getResources()
+            mParaiseView.setTextColor(ReaderApplication.getApp().getResources()
                     .getColor(R.color.bookclub_textorange));
         } else if (mItem.agreeStatus == -1) {
             paraisePress.setImageResource(R.drawable.bookclub_agree_nor);
-            mParaiseView.setTextColor(AppContext.getApp().getResources()
+            mParaiseView.setTextColor(ReaderApplication.getApp().getResources()
                     .getColor(R.color.bookclub_textcontent));
         }
     }
@@ -388,7 +388,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
                             });
                 }
                 if (paraiseCount != null) {
-                    paraiseCount.setTextColor(AppContext.getApp().getResources()
+                    paraiseCount.setTextColor(ReaderApplication.getApp().getResources()
                             .getColor(R.color.bookclub_textorange));
                 }
             } else {
@@ -425,7 +425,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
                             });
                 }
                 if (paraiseCount != null) {
-                    paraiseCount.setTextColor(AppContext.getApp().getResources()
+                    paraiseCount.setTextColor(ReaderApplication.getApp().getResources()
                             .getColor(R.color.bookclub_textorange));
                 }
                 // 点赞接口要处理错误
@@ -473,7 +473,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
      * Undoes a like after a failed request. The toast is shown even when there is no item.
      */
     public void doUnAgreeOnMainThread() {
-        ToastUtil2.makeText(AppContext.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
+        ToastUtil2.makeText(ReaderApplication.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
         if (mItem != null && !TextUtils.isEmpty(mItem.replyId)) {
             final TextView paraiseCount = (TextView) ViewFinder.find(getCardRootView(),
                     R.id.reply_comment_agree);
@@ -495,7 +495,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
                 paraisePress.setImageResource(R.drawable.bookclub_agree_nor);
             }
             if (paraiseCount != null) {
-                paraiseCount.setTextColor(AppContext.getApp().getResources()
+                paraiseCount.setTextColor(ReaderApplication.getApp().getResources()
                         .getColor(R.color.bookclub_textlightgray));
             }
             // Reset to not liked, so the next tap sends the request again.

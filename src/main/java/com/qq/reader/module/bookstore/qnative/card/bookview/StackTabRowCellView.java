@@ -72,7 +72,7 @@ public class StackTabRowCellView extends FrameLayout implements DataBindableView
         }
 
         ImageView coverV = (ImageView) ViewFinder.find(this, R.id.stack_cell_cover_img);
-        String bookCoverUrl = Utility.getBookCoverUrl(data.getUpdateTime());
+        String bookCoverUrl = Utility.getCoverUrl(data.getUpdateTime());
         int  bookCoverWidth = getDimenPixelSize(R.dimen.book_cover_G34_width);
         int  bookCoverHeight = getDimenPixelSize(R.dimen.book_cover_G34_height);
         ViewGroup.LayoutParams lp = coverV.getLayoutParams();

@@ -485,7 +485,7 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
         worldNewsDetailButtomGiftView.getBookNameTv().setText(mBookName);
         worldNewsDetailButtomGiftView.getAuthorTv().setText(mAuthorName);
         ImageView bookCoverImg = worldNewsDetailButtomGiftView.getBookCoverImg();
-        ImageLoader3.getInstance(ReaderApplication.getContext()).displayImage(Utility.getBookCoverUrl(mBookid), bookCoverImg, ImageOptions.getInstance().getBookCoverOptions());
+        ImageLoader3.getInstance(ReaderApplication.getContext()).displayImage(Utility.getCoverUrl(mBookid), bookCoverImg, ImageOptions.getInstance().getBookCoverOptions());
         worldNewsDetailButtomGiftView.setOnClickListener(new ViewClickListener() {   //橙子卡片的点击事件
             @Override
             public void onViewClick(View view) {

@@ -1,4 +1,5 @@
 package com.qq.reader.module.bookstore.qnative.card.impl;
+import unnamed.ReaderApplication;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -37,7 +38,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
 import unnamed.CommentReply;
 import unnamed.NumberFormatter;
 import unnamed.ToastUtil2;
@@ -57,7 +57,7 @@ public class PrizeEventCard extends BaseCommentCard
 	/**
 	 * Read once when the class loads, so the app context must already be available then.
 	 */
-	public static final String[] mRatingTextArray = AppContext.getContext().getResources().getStringArray(R.array.rating_score_intro);
+	public static final String[] mRatingTextArray = ReaderApplication.getContext().getResources().getStringArray(R.array.rating_score_intro);
 	public UserNode	contentUserNode;
 	public List<CommentPicsView.PicItem> mPicList = new ArrayList();
 	public int mAgreeStatus = -1;
@@ -94,8 +94,8 @@ public class PrizeEventCard extends BaseCommentCard
 		super(nativebasepage, s, cardType);
 	}
 
-	private Animation mAgreeAnimaiton = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.agreescale_out);
-	private Animation mUnAgreeAnimaiton = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.hasagree_shake);
+	private Animation mAgreeAnimaiton = AnimationUtils.loadAnimation(ReaderApplication.getContext(), R.anim.agreescale_out);
+	private Animation mUnAgreeAnimaiton = AnimationUtils.loadAnimation(ReaderApplication.getContext(), R.anim.hasagree_shake);
 
 
 	private View.OnClickListener mContentListener = new View.OnClickListener()
@@ -107,7 +107,7 @@ public class PrizeEventCard extends BaseCommentCard
 			// shown instead. event_Z281 fires either way.
 			if (null != mId && mId.length() > 0)
 			{
-				RDM.stat("event_E7",null, AppContext.getContext());
+				RDM.stat("event_E7",null, ReaderApplication.getContext());
 				int topic = 0;
 				// Book ids below 4 are passed with topic 4; all others with 0.
 				if (mBookid < 4)
@@ -119,7 +119,7 @@ public class PrizeEventCard extends BaseCommentCard
 
 			} else
 			{
-				ToastUtil2.makeText(AppContext.getContext(), AppContext.getContext().getResources().getString(R.string.comment_sending), Toast.LENGTH_SHORT).show();
+				ToastUtil2.makeText(ReaderApplication.getContext(), ReaderApplication.getContext().getResources().getString(R.string.comment_sending), Toast.LENGTH_SHORT).show();
 			}
 
 			RDM.stat("event_Z281",null,AppContext.getApplication());
@@ -246,7 +246,7 @@ public class PrizeEventCard extends BaseCommentCard
 				container.setPadding(container.getPaddingLeft(), 0, container.getPaddingRight(), container.getPaddingBottom());
 			} else {
 				container.setPadding(container.getPaddingLeft(),
-						AppContext.getContext().getResources().getDimensionPixelOffset(R.dimen.comment_layout_padding_top),
+						ReaderApplication.getContext().getResources().getDimensionPixelOffset(R.dimen.comment_layout_padding_top),
 						container.getPaddingRight(), container.getPaddingBottom());
 			}
 		}
@@ -276,27 +276,27 @@ public class PrizeEventCard extends BaseCommentCard
 						URLCenter.excuteURL(getEvnetListener().getFromActivity(), url, null);
 						HashMap<String,String> dataMap=new HashMap<String, String>();
 						dataMap.put("origin","6");
-						RDM.stat("event_D139",dataMap, AppContext.getContext());
+						RDM.stat("event_D139",dataMap, ReaderApplication.getContext());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}else{
 					HashMap<String,String> dataMap=new HashMap<String, String>();
 					dataMap.put("origin","3");
-					RDM.stat("event_C286",dataMap, AppContext.getContext());
+					RDM.stat("event_C286",dataMap, ReaderApplication.getContext());
 					ReaderNavigator.goUserCenter(getEvnetListener().getFromActivity(),contentUserNode.uid, contentUserNode.nickName, contentUserNode.icon, null);
 				}
 
-				RDM.stat("event_Z282",null, AppContext.getContext());
+				RDM.stat("event_Z282",null, ReaderApplication.getContext());
 			}
 
 		});
 
 		if(contentUserNode.isRedName){
-			titleTextView.setTextColor(AppContext.getContext().getResources().getColorStateList(R.color.fans_gift_nickname_red_name_textcolor));
+			titleTextView.setTextColor(ReaderApplication.getContext().getResources().getColorStateList(R.color.fans_gift_nickname_red_name_textcolor));
 
 		}else{
-			titleTextView.setTextColor(AppContext.getContext().getResources().getColorStateList(R.color.usename_textcoolor_selector));
+			titleTextView.setTextColor(ReaderApplication.getContext().getResources().getColorStateList(R.color.usename_textcoolor_selector));
 		}
 
 		titleTextView.setText(contentUserNode.nickName);
@@ -311,7 +311,7 @@ public class PrizeEventCard extends BaseCommentCard
 						URLCenter.excuteURL(getEvnetListener().getFromActivity(), url, null);
 						HashMap<String, String> dataMap = new HashMap<String, String>();
 						dataMap.put("origin", "6");
-						RDM.stat("event_D139", dataMap, AppContext.getContext());
+						RDM.stat("event_D139", dataMap, ReaderApplication.getContext());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -465,7 +465,7 @@ public class PrizeEventCard extends BaseCommentCard
 
 		TextView tvDesc = (TextView) ViewFinder.find(getCardRootView(),R.id.tv_desc_prize_event);
 		Spanned descString = Html.fromHtml(mContent);
-		tvDesc.setText(TextEllipsizer.ellipsize(AppContext.getContext(), descString, tvDesc.getTextSize()));
+		tvDesc.setText(TextEllipsizer.ellipsize(ReaderApplication.getContext(), descString, tvDesc.getTextSize()));
 
 
 		CommentPicsView picsView = (CommentPicsView) ViewFinder.find(getCardRootView(),R.id.comment_pics);
@@ -508,7 +508,7 @@ public class PrizeEventCard extends BaseCommentCard
 				agree_tag.setImageResource(R.drawable.bookclub_agree_press);
 			}
 			if (agree != null) {
-				agree.setTextColor(AppContext.getContext().getResources().getColor(R.color.bookclub_textorange));
+				agree.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.bookclub_textorange));
 			}
 		}
 		else if (mAgreeStatus == -1)
@@ -517,7 +517,7 @@ public class PrizeEventCard extends BaseCommentCard
 				agree_tag.setImageResource(R.drawable.icon_new_agree_normal);
 			}
 			if (agree != null) {
-				agree.setTextColor(AppContext.getContext().getResources().getColor(R.color.text_color_c103));
+				agree.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c103));
 			}
 
 		}
@@ -560,7 +560,7 @@ public class PrizeEventCard extends BaseCommentCard
 			final TextView agree = (TextView) ViewFinder.find(getCardRootView(),R.id.agree);
 			final ImageView agree_tag = (ImageView) ViewFinder.find(getCardRootView(),R.id.agree_tag);
 
-				RDM.stat("event_C177",null,AppContext.getContext());
+				RDM.stat("event_C177",null,ReaderApplication.getContext());
 
 			if (TextUtils.isEmpty(mId))
 			{
@@ -593,7 +593,7 @@ public class PrizeEventCard extends BaseCommentCard
 
 							});                }
 				if (agree != null) {
-					agree.setTextColor(AppContext.getContext().getResources().getColor(R.color.bookclub_textorange));
+					agree.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.bookclub_textorange));
 				}
 			}
 			else
@@ -629,7 +629,7 @@ public class PrizeEventCard extends BaseCommentCard
 							});
 				}
 				if (agree != null) {
-					agree.setTextColor(AppContext.getContext().getResources().getColor(R.color.bookclub_textorange));
+					agree.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.bookclub_textorange));
 				}
 
 					TaskScheduler.getInstance().addTask(new ParaiseTask(new ProtocolTaskListener()
@@ -696,7 +696,7 @@ public class PrizeEventCard extends BaseCommentCard
 	{
 		synchronized(lock)
 		{
-			ToastUtil2.makeText(AppContext.getContext(), "点赞失败", Toast.LENGTH_SHORT).show();
+			ToastUtil2.makeText(ReaderApplication.getContext(), "点赞失败", Toast.LENGTH_SHORT).show();
 			if (TextUtils.isEmpty(mId))
 			{
 				return;
@@ -714,7 +714,7 @@ public class PrizeEventCard extends BaseCommentCard
 				agree_tag.setImageResource(R.drawable.icon_new_agree_normal);
 			}
 			if (agree != null) {
-				agree.setTextColor(AppContext.getContext().getResources().getColor(R.color.text_color_c103));
+				agree.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c103));
 			}
 			mAgreeStatus = -1;
 		}

@@ -1,4 +1,5 @@
 package com.qq.reader.module.readpage.business.paragraphcomment.card;
+import unnamed.ReaderApplication;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -47,7 +48,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
 import unnamed.ArrowPopup;
 import unnamed.AgreePopupWindow;
 import unnamed.CachedParagraphComment;
@@ -257,10 +257,10 @@ public class ParagraphCommentCard extends BaseCard {
         };
         // A second tap on an already-liked comment only toasts and shakes. No request is sent.
         if (mParagraphComment.isAgree == 1) {
-            ToastUtil2.makeText(AppContext.getApp(), "已赞过", Toast.LENGTH_SHORT).show();
+            ToastUtil2.makeText(ReaderApplication.getApp(), "已赞过", Toast.LENGTH_SHORT).show();
             if (mUnAgreeAnimaiton == null) {
                 mUnAgreeAnimaiton = AnimationUtils.loadAnimation(
-                        AppContext.getApp(), R.anim.hasagree_shake);
+                        ReaderApplication.getApp(), R.anim.hasagree_shake);
             }
             ivPraise.startAnimation(mUnAgreeAnimaiton);
             // The listener disables the icon for the length of the shake, so repeated taps cannot
@@ -337,10 +337,10 @@ public class ParagraphCommentCard extends BaseCard {
     private void initNightMode() {
         if (Config.UserConfig.nightMode) {
             CollapseExpandTextView textView = (CollapseExpandTextView) ViewFinder.find(getCardRootView(), R.id.tv_section_comment);
-            textView.setContentTextColor(AppContext.getContext().getResources().getColor(R.color.text_color_c102));
-            ((TextView) ViewFinder.find(getCardRootView(), R.id.tv_publish_time)).setTextColor(AppContext.getContext().getResources().getColor(R.color.text_color_c102));
+            textView.setContentTextColor(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c102));
+            ((TextView) ViewFinder.find(getCardRootView(), R.id.tv_publish_time)).setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c102));
             UserCircleImageView circleImageView = (UserCircleImageView) ViewFinder.find(getCardRootView(), R.id.iv_author_avatar);
-            circleImageView.setBorderColor(AppContext.getContext().getResources().getColor(R.color.text_color_c102));
+            circleImageView.setBorderColor(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c102));
             ViewUtil.applySkin(circleImageView);
         }
     }
@@ -367,7 +367,7 @@ public class ParagraphCommentCard extends BaseCard {
      */
     private void paragraphCommentLongClicked(View view, int shareItemType, String paraCommentId) {
         view.setBackgroundResource(R.color.text_selected_background);
-        ArrowPopup popup = new ArrowPopup(AppContext.getContext(), true);
+        ArrowPopup popup = new ArrowPopup(ReaderApplication.getContext(), true);
 
         View longClickMenuV = LayoutInflater.from(getEvnetListener().getFromActivity()).inflate(R.layout.popup_quick_menu_paragraph_comment, null, false);
         LinearLayout shareItem = longClickMenuV.findViewById(R.id.ll_share);
@@ -992,7 +992,7 @@ public class ParagraphCommentCard extends BaseCard {
      * example, 5 becomes 4, and 1 or less shows empty text with the count reset to 0.
      */
     public void doUnAgreeOnMainThread(ImageView ivPraise, TextView tvPraiseCount) {
-        ToastUtil2.makeText(AppContext.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
+        ToastUtil2.makeText(ReaderApplication.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
         if (mParagraphComment.agreeCount > 1) {
             tvPraiseCount.setText(NumberFormatter.formatCount(--mParagraphComment.agreeCount));
         } else {
@@ -1039,7 +1039,7 @@ public class ParagraphCommentCard extends BaseCard {
      * A square screen counts as portrait.
      */
     public boolean isHorizontal() {
-        Resources resources = AppContext.getContext().getResources();
+        Resources resources = ReaderApplication.getContext().getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         if (dm.widthPixels > dm.heightPixels) {
             return true;

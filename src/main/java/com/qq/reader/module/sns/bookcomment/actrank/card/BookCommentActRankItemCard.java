@@ -1,4 +1,5 @@
 package com.qq.reader.module.sns.bookcomment.actrank.card;
+import unnamed.ReaderApplication;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +18,6 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.AppContext;
 import unnamed.AppConfigManager;
 import unnamed.CardItem3;
 import unnamed.ImageLoader2;
@@ -45,7 +45,7 @@ public class BookCommentActRankItemCard extends BaseCard {
                 // getCid returns null unless the page is a BookCommentActRankPage, so actionid may
                 // be logged as null.
                 map.put("actionid", getCid());
-                RDM.stat("event_Z189", map, AppContext.getApp());
+                RDM.stat("event_Z189", map, ReaderApplication.getApp());
             }
         }
     };
@@ -59,7 +59,7 @@ public class BookCommentActRankItemCard extends BaseCard {
      */
     private String getBooUrl() {
         BookItem bookItem = this.item;
-        return bookItem == null ? "" : Utility.getBookCoverUrl(bookItem.bookId);
+        return bookItem == null ? "" : Utility.getCoverUrl(bookItem.bookId);
     }
 
     private String getCid() {

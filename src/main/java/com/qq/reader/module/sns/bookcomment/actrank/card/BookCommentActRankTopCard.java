@@ -1,4 +1,5 @@
 package com.qq.reader.module.sns.bookcomment.actrank.card;
+import unnamed.ReaderApplication;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +20,6 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
 import unnamed.AppConfigManager;
 import unnamed.CardItem3;
 import unnamed.ImageLoader2;
@@ -53,7 +53,7 @@ public class BookCommentActRankTopCard extends BaseCard {
         if (topBookItem == null) {
             return "";
         }
-        return Utility.getBookCoverUrl(topBookItem.bookId);
+        return Utility.getCoverUrl(topBookItem.bookId);
     }
 
     private String getCid() {
@@ -105,7 +105,7 @@ public class BookCommentActRankTopCard extends BaseCard {
                             ReaderNavigator.openBook(getEvnetListener().getFromActivity(), topBookItem.bookId, topBookItem.title, topBookItem.contentType, false,2, new JumpActivityParameter());
                             HashMap<String, String> map = new HashMap<>();
                             map.put("actionid", getCid());
-                            RDM.stat("event_Z189", map, AppContext.getApp());
+                            RDM.stat("event_Z189", map, ReaderApplication.getApp());
                         }
                     });
                 } else {

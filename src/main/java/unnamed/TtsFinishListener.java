@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when reading aloud has come to its end. */
+public interface TtsFinishListener {
+    void onFinish();
+}

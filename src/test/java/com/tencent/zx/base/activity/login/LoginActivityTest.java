@@ -1,0 +1,125 @@
+package com.tencent.zx.base.activity.login;
+
+import static com.tencent.zx.base.ScreenTestSupport.launch;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.startApp;
+import static com.tencent.zx.base.ScreenTestSupport.tap;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.base.ScreenTestSupport;
+import com.tencent.zx.base.databinding.ActivityLoginBinding;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+
+/**
+ * Sign-in on the login screen: mobile + password, then the SMS code the server sent (issue 3,
+ * job 2; the server's refusal is shown to the user), and the duty-platform authorisation (job 3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static final String MOBILE = "13800000001";
+    private static final String PASSWORD = "Reader@2024";
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ScreenTestSupport.server();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+    }
+
+    private LoginActivity openLogin() {
+        return startApp();
+    }
+
+    private void signInWithPassword(ActivityLoginBinding b) {
+        tap(b.tvLoginLocal);
+        assertEquals(View.VISIBLE, b.llLoginLocal.getVisibility());
+        b.etLoginAccount.setText(MOBILE);
+        b.etLoginPassword.setText(PASSWORD);
+        tap(b.btnLoginLocal);
+    }
+
+    @Test
+    public void signInWithMobilePasswordAndSmsOpensMain() {
+        LoginActivity activity = openLogin();
+        ActivityLoginBinding b = activity.mBinding;
+
+        signInWithPassword(b);
+        waitFor(() -> b.llSmsCode.getVisibility() == View.VISIBLE);
+        assertTrue(b.tvSmsMobile.getText().toString().contains(MOBILE));
+        assertEquals(View.GONE, b.llLogin.getVisibility());
+
+        b.etSms.setText(server.lastSmsCode(MOBILE));
+        tap(b.rtvVerifySms);
+        waitFor(() -> !"".equals(SPUtils.get(activity, "token", "")));
+
+        JsonObject login = JsonParser.parseString(server.lastRequest("ValidSms").response).getAsJsonObject()
+                .getAsJsonObject("Response").getAsJsonObject("Data");
+        assertEquals(login.get("Token").getAsString(), SPUtils.get(activity, "token", ""));
+        assertEquals(login.get("BizId").getAsString(), SPUtils.get(activity, "BizId", ""));
+        assertEquals(login.get("UserSig").getAsString(), SPUtils.get(activity, "UserSig", ""));
+        assertEquals("PROD", SPUtils.get(activity, "env", ""));
+        assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
+        Intent main = nextStarted(activity);
+        assertNotNull(main);
+        assertEquals("com.tencent.zx.main.ui.MainActivity", main.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedSignInShowsTheServersMessage() {
+        // The stand-in cannot read the SM2-sealed password; a refused account is the server
+        // answer it gives, and the screen must show its message and stay on the form.
+        JsonObject status = new JsonObject();
+        status.addProperty("Status", 0);
+        server.store("CppccMember").modify("10001", status);
+        LoginActivity activity = openLogin();
+        ActivityLoginBinding b = activity.mBinding;
+
+        signInWithPassword(b);
+        waitFor(() -> server.lastRequest("SignIn") != null && ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("该账号已被停用。", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, b.llSmsCode.getVisibility());
+        assertEquals("", SPUtils.get(activity, "token", ""));
+    }
+
+    @Test
+    public void malformedPasswordIsRefusedBeforeSending() {
+        LoginActivity activity = openLogin();
+        ActivityLoginBinding b = activity.mBinding;
+        tap(b.tvLoginLocal);
+        b.etLoginAccount.setText(MOBILE);
+        b.etLoginPassword.setText("abc");
+        tap(b.btnLoginLocal);
+
+        assertEquals(activity.getString(com.tencent.zx.base.R.string.public_password_format), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.lastRequest("SignIn"));
+    }
+}

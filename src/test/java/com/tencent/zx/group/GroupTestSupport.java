@@ -1,0 +1,250 @@
+package com.tencent.zx.group;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMCloud;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.base.manager.IMInitManager;
+import com.tencent.zx.group.ui.fragment.GroupChildNewFragment;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+import unnamed.RouterInitializer;
+
+/**
+ * What the group tests share: the seeded user signed in on the backend stand-in and the IM
+ * stand-in, the group tab as the main screen holds it, screens started as the app starts them,
+ * taps, and waiting for the app's background work.
+ */
+final class GroupTestSupport {
+
+    /** DoubleClickAspect ignores guarded clicks closer than this to the previous one. */
+    private static final long CLICK_GAP_MS = 550;
+
+    private GroupTestSupport() {
+    }
+
+    static BackendServer server() {
+        return BackendServer.startShared();
+    }
+
+    /** The stand-ins back at their seed, the seeded user signed in as after a login; returns the user's id. */
+    static String signIn(BackendServer server) {
+        server.reset();
+        V2TIMCloud.reset();
+        Context app = RuntimeEnvironment.getApplication();
+        JsonObject login = server.signIn();
+        SPUtils.put(app, "token", login.get("Token").getAsString());
+        SPUtils.put(app, "UserSig", login.get("UserSig").getAsString());
+        SPUtils.put(app, "BizId", login.get("BizId").getAsString());
+        SPUtils.put(app, "token_invalid_time", login.get("TokenExpirationTime").getAsLong());
+        SPUtils.put(app, "first_open", false);
+        routesOnThisApplication();
+        imLogin();
+        return login.get("BizId").getAsString();
+    }
+
+    /** The app's IM session, as the main screen starts it after a sign-in. */
+    private static void imLogin() {
+        Context app = RuntimeEnvironment.getApplication();
+        IMInitManager.getInstance().initIM();
+        boolean[] done = new boolean[1];
+        TUIKit.login((String) SPUtils.get(app, "BizId", ""), (String) SPUtils.get(app, "UserSig", ""),
+                new IUIKitCallBack() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(String module, int errCode, String errMsg) {
+                        throw new AssertionError(errMsg);
+                    }
+                });
+        waitFor(() -> done[0]);
+    }
+
+    /**
+     * Robolectric boots a new Application per test in one class loader, and ARouter's statics keep
+     * the first one: its route start then fails on the kept tables. Starts the routes again for this
+     * Application when ARouter still holds another.
+     */
+    private static void routesOnThisApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            if (field(inner, "mContext").get(null) == app) {
+                return;
+            }
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            field(inner, "hasInit").set(null, false);
+            field(ARouter.class, "hasInit").set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        RouterInitializer.init(app);
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /**
+     * The group tab's first page (reading groups of the whole country), built as the group tab
+     * (GroupNewFragment) builds it and shown in a screen as the tab's pager shows it.
+     */
+    static GroupChildNewFragment showGroupsPage() {
+        return show(ARouter.getInstance().build("/group/groupChildNewFragment")
+                .withString("tag", "national").withInt("type", 1));
+    }
+
+    /** A fragment from its route, shown in a screen, as the main screen shows its tabs. */
+    static <F extends Fragment> F show(Postcard postcard) {
+        @SuppressWarnings("unchecked")
+        F fragment = (F) postcard.navigation();
+        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
+        // The app restarts at its splash screen when a screen opens with none before it (its own
+        // start would have shown splash and main first): that restart is not this test's.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    /** The screen holding a tab in these tests, as the main screen holds it in the app. */
+    public static class TabHost extends RxAppCompatActivity {
+    }
+
+    /** Runs the main looper, its clock going along with real time, until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A user's tap: after the pause a person makes between taps, then the looper runs. */
+    static void tap(View view) {
+        try {
+            Thread.sleep(CLICK_GAP_MS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue("tapped view is shown", view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row at this position of a list, once the list has laid it out. */
+    static void tapRow(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Waits for the next screen the app starts (from the given screen or the application). */
+    static Intent nextScreen(Activity from) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            started.set(from != null ? shadowOf(from).getNextStartedActivity() : null);
+            if (started.get() == null) {
+                started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            }
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    /** Starts the screen the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next screen the app starts from this one, started. */
+    static <T extends Activity> T open(Activity from) {
+        return launch(nextScreen(from));
+    }
+
+    /** The shown text view holding exactly this text under the view, or null. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text under the view: the nearest view from it upwards that takes taps. */
+    static void tapText(View root, String text) {
+        View view = waitForText(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Waits until a shown text view under the view holds exactly this text, and returns it. */
+    static TextView waitForText(View root, String text) {
+        AtomicReference<TextView> found = new AtomicReference<>();
+        waitFor(() -> {
+            found.set(findText(root, text));
+            return found.get() != null;
+        });
+        return found.get();
+    }
+}

@@ -1,0 +1,134 @@
+package com.tencent.zx.msg;
+
+import static com.tencent.zx.base.ScreenTestSupport.launch;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.tap;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.msg.MsgTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMCloud;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.msg.ui.activity.ChatActivity;
+import com.tencent.zx.msg.ui.fragment.ChatFragment;
+import com.tencent.zx.msg.ui.fragment.MsgFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import standin.backend.BackendServer;
+
+/**
+ * Job 2: a group chat opened from the message tab: the group notice bar, text to and from another
+ * member, a picture from the album, and pinning a message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private BackendServer server;
+    private String me;
+
+    @BeforeClass
+    public static void startServer() {
+        // before the app starts, so its API host is the stand-in
+        BackendServer.startShared();
+    }
+
+    @Before
+    public void setUp() {
+        server = MsgTestSupport.signedIn();
+        me = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "BizId", "");
+    }
+
+    private static ChatActivity openChat(MsgFragment tab, String title) {
+        ViewGroup list = tab.mBinding.conversationLayout.getConversationList();
+        waitFor(() -> texts(list).contains(title));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                tap(list.getChildAt(i));
+                break;
+            }
+        }
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted(tab.getActivity())) != null);
+        return launch(intent[0]);
+    }
+
+    private static File picture() throws Exception {
+        File file = File.createTempFile("album", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void groupChatNoticeTextPictureAndPin() throws Exception {
+        V2TIMManager owner = MsgTestSupport.groupWithMe("20002", "g1", "读书一组", me);
+        V2TIMGroupInfo notice = new V2TIMGroupInfo();
+        notice.setGroupID("g1");
+        notice.setNotification("本周共读《红楼梦》");
+        V2TIMCloud.groups(owner).setGroupInfo(notice, null);
+        owner.sendGroupTextMessage("大家好", "g1", 0, null);
+        List<V2TIMMessage> ownerInbox = MsgTestSupport.inbox(owner);
+
+        ChatActivity chat = openChat(MsgTestSupport.openMsgTab(), "读书一组");
+        ChatFragment[] fragment = new ChatFragment[1];
+        waitFor(() -> (fragment[0] = (ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.empty_view)) != null
+                && fragment[0].mChatLayout != null);
+        View messages = fragment[0].mChatLayout.getMessageLayout();
+        waitFor(() -> texts(messages).contains("大家好"));
+        waitFor(() -> texts(fragment[0].mChatLayout.getNoticeLayout()).contains("本周共读《红楼梦》"));
+
+        EditText input = chat.findViewById(R.id.chat_message_input);
+        input.setText("你好");
+        tap(chat.findViewById(R.id.send_btn));
+        waitFor(() -> !ownerInbox.isEmpty());
+        assertEquals("你好", ownerInbox.get(0).getTextElem().getText());
+        owner.sendGroupTextMessage("收到", "g1", 0, null);
+        waitFor(() -> texts(messages).contains("你好") && texts(messages).contains("收到"));
+
+        tap(chat.findViewById(R.id.more_btn));
+        tap(MsgTestSupport.viewWithText(chat.findViewById(R.id.more_groups), chat.getString(R.string.msg_album)));
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        Intent picked = new Intent().setData(Uri.fromFile(picture()));
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        waitFor(() -> ownerInbox.size() == 2);
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, ownerInbox.get(1).getElemType());
+
+        MsgTestSupport.viewWithText(messages, "你好").performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView actions = menu.getContentView().findViewById(R.id.pop_menu_list);
+        int pin = MsgTestSupport.indexOfText(actions, chat.getString(R.string.group_set_top));
+        actions.performItemClick(actions.getAdapter().getView(pin, null, actions), pin, pin);
+        waitFor(() -> !server.store("TopMessage").all().isEmpty());
+        JsonObject top = server.store("TopMessage").all().get(0);
+        assertEquals("你好", top.get("MsgContent").getAsString());
+        assertEquals("g1", top.get("GroupId").getAsString());
+    }
+}
