@@ -55,7 +55,7 @@ public class StartTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    static SplashActivity launch() {
+    public static SplashActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
@@ -64,7 +64,7 @@ public class StartTest {
     }
 
     /** The next screen the app asks for, once its background work has reached the main thread (10 s at most). */
-    static Intent nextStarted(Application app) {
+    public static Intent nextStarted(Application app) {
         long end = System.currentTimeMillis() + 10_000;
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
@@ -97,6 +97,16 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertNotNull("the login screen shows its account field", login.findViewById(com.tencent.zx.base.R.id.et_login_account));
+    }
+
+    @Test
+    public void decliningThePrivacyTermsClosesTheApp() {
+        SplashActivity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(com.tencent.zx.base.R.id.rtv_confuse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(splash.isFinishing());
+        assertTrue((Boolean) SPUtils.get(app, "first_open", true));
     }
 
     @Test
