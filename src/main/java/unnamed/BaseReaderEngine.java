@@ -23,7 +23,7 @@ import java.util.List;
  * This is the text book core; EpubBookReader (the tree's EPUB core) extends it and overrides the
  * book-type, bookmark, progress and state methods below.
  */
-public class BaseReaderEngine {
+public class BaseReaderEngine implements PageWrapper {
 
     public BookEngine input;
     public PageLayout layout;
@@ -127,6 +127,10 @@ public class BaseReaderEngine {
 
     /** Lays the book out again (new size or text size) from the start of the page being read. */
     public void relayout() {
+        if (batchDepth > 0) {
+            relayoutPending = true;
+            return;
+        }
         if (window != null) {
             openBook(getCurrentPosition());
         }
@@ -171,6 +175,7 @@ public class BaseReaderEngine {
     }
 
     /** Where the page being read starts. */
+    @Override
     public ReadPosition getCurrentPosition() {
         IndexRange page = currentRange();
         if (window == null) {
@@ -339,6 +344,35 @@ public class BaseReaderEngine {
     /** 0: ready; see getPendingState. */
     public int getCurrentState() {
         return 0;
+    }
+
+    /** The book as the screen gave it (reading aloud copies it). */
+    public ChapterProvider getProvider() {
+        return provider;
+    }
+
+    /** -1: position is before the page being read, 0: on it, 1: after it. */
+    @Override
+    public int comparePosition(ReadPosition position) {
+        if (position.compareTo(getCurrentPosition()) < 0) {
+            return -1;
+        }
+        return position.compareTo(getPageEndPosition()) < 0 ? 0 : 1;
+    }
+
+    public int batchDepth;
+    public boolean relayoutPending;
+
+    /** Layout asked for between beginBatch and endBatch happens once, at endBatch. */
+    public void beginBatch() {
+        batchDepth++;
+    }
+
+    public void endBatch() {
+        if (batchDepth > 0 && --batchDepth == 0 && relayoutPending) {
+            relayoutPending = false;
+            relayout();
+        }
     }
 
     public PayPageController getPayPageController() {

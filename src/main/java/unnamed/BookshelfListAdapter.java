@@ -76,7 +76,7 @@ public class BookshelfListAdapter extends BookshelfAdapter {
 
             boolean isPlayingThis = false;
             if (TTSSourceManager.getInstance().isTtsRunning() && TtsPlayerManager.getInstance().isPlaying()) {
-                OnlineTag onlineTag =  TTSSourceManager.getInstance().getOnlineTag();
+                OnlineTag onlineTag =  TTSSourceManager.getInstance().getProviderOnlineTag();
                 // 在线播放判断
                 if(onlineTag != null){
                     // Online playback is matched by book id. Local playback is matched by book

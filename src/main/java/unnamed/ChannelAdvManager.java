@@ -453,7 +453,7 @@ public class ChannelAdvManager {
         dialog.setOnDismissListener(new NightModeDismissListener() {
 
             @Override
-            public ImageLoadHelper getNightModeUtil() {
+            public NightModeUtil getNightModeUtil() {
                 // The field may already be null after release.
                 if (ChannelAdvManager.this.dialog == null) {
                     return null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Environment;
 
 /**
@@ -19,4 +20,40 @@ public class DbConstants {
     public static String onlineDir = rootDataDir + "Online/";
     /** The fonts the user downloaded for the page. */
     public static String FONT_DIR = rootDataDir + "fonts/";
+    /** The status bar's height in pixels (the reader pads its title bar by it). */
+    public static int pendingCountA = systemDimen("status_bar_height");
+    /** The navigation bar's height in pixels. */
+    public static int pendingCountB = systemDimen("navigation_bar_height");
+    /** The size book covers are drawn at (width, height). */
+    public static int pendingCountC = 210;
+    public static int pendingCountD = 280;
+    /** Broadcasts: the chapter list of an online book synced, new chapters pushed, a book corrected. */
+    public static final String syncChapterAction = "com.qq.reader.chapter.sync";
+    public static final String chapterPushAction = "com.qq.reader.chapter.push";
+    public static final String correctErrBookAction = "com.qq.reader.book.correct";
+    /** The request code of picking a file (and of paying from the file picker). */
+    public static final int requestCodeSelectFile = 20001;
+    /** Switches: VIP pages, offline (downloaded) books. */
+    public static boolean enableVipFlag;
+    public static boolean enableOfflineFlag;
+    /** The system's EMUI version, read once (enableInternalFlag: read). */
+    public static boolean enableInternalFlag;
+    public static String nullableString;
+    public static final boolean isGtI950Device = Build.MODEL != null && Build.MODEL.contains("GT-I950");
+    public static final boolean isHwmt7Device = Build.MODEL != null && Build.MODEL.contains("MT7");
+    /** How long the user has read in all, as last saved (ms). */
+    public static long lastUpdateTime;
+    /** How long cached online data stay valid: a week, or a day on mobile data. */
+    public static long cacheExpireMillis = 7L * 24 * 3600 * 1000;
+
+    public static long cacheExpireMillisLong(boolean mobile) {
+        cacheExpireMillis = (mobile ? 1L : 7L) * 24 * 3600 * 1000;
+        return cacheExpireMillis;
+    }
+
+    public static int systemDimen(String name) {
+        Resources res = Resources.getSystem();
+        int id = res.getIdentifier(name, "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
 }

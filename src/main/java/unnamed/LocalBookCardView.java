@@ -56,7 +56,7 @@ public class LocalBookCardView extends VisibilityController {
     public int orientation;
     public Drawable defaultAvatar;
     public int textColor = 0;
-    public ImageLoadHelper nightModeHelper;
+    public NightModeUtil nightModeHelper;
     public boolean jumpDisabled = false;
     /**
      * Read from the config once, at construction; after that only onVisibilityChanged updates it.
@@ -408,7 +408,7 @@ public class LocalBookCardView extends VisibilityController {
         }
         // Created once and reused across rebuilds; this also requires an Activity context.
         if (nightModeHelper == null) {
-            nightModeHelper = new ImageLoadHelper((Activity) context, false);
+            nightModeHelper = new NightModeUtil((Activity) context, false);
         }
 
         nightModeHelper.setRootLayoutId(R.id.base_layout);

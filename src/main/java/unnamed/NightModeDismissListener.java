@@ -10,11 +10,11 @@ import com.qq.reader.appconfig.Config;
  */
 public abstract class NightModeDismissListener implements DialogInterface.OnDismissListener {
 
-    public abstract ImageLoadHelper getNightModeHelper();
+    public abstract NightModeUtil getNightModeHelper();
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ImageLoadHelper helper = getNightModeHelper();
+        NightModeUtil helper = getNightModeHelper();
         if (helper != null) {
             helper.applyNightMode(Config.UserConfig.nightMode);
         }

@@ -328,7 +328,7 @@ public class OnlineBookReader {
         if (engine instanceof BaseBook) {
             return ((BaseBook) engine).getReadPosition();
         } else if (engine instanceof TextLayoutHost) {
-            return ((TextLayoutHost) engine).applyStyle(TTSSourceManager.getInstance().getCurPosition());
+            return ((TextLayoutHost) engine).applyStyle(TTSSourceManager.getInstance().getCurrentPosition());
         } else {
             return new ReadPosition();
 

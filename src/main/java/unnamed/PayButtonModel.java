@@ -13,7 +13,7 @@ import com.qq.reader.common.protocol.ReadOnline;
  */
 public class PayButtonModel implements PayButton {
 
-    public ButtonIconProvider resourceProvider;
+    public ButtonResources resourceProvider;
     public BaseReaderEngine readerContext;
     public Drawable icon;
     public String title;
@@ -26,7 +26,7 @@ public class PayButtonModel implements PayButton {
     public boolean visible = false;
     public int textColor = -1;
 
-    public PayButtonModel(BaseReaderEngine engineContext, ButtonIconProvider resourceProvider, EventCursor entry, Context context) {
+    public PayButtonModel(BaseReaderEngine engineContext, ButtonResources resourceProvider, EventCursor entry, Context context) {
         this.readerContext = engineContext;
         this.context = context;
         this.resourceProvider = resourceProvider;
@@ -183,5 +183,22 @@ public class PayButtonModel implements PayButton {
         this.visible = false;
         this.textColor = -1;
         this.buttonType = -1;
+    }
+
+    /** Fills the button from the first source that applies (login, chapter option, event). */
+    @Override
+    public void refresh() {
+        reset();
+        this.visible = checkLoginButton() || checkPayChapter() || checkEventButton();
+    }
+
+    @Override
+    public int getEventType() {
+        return this.code;
+    }
+
+    @Override
+    public PayButton getButtonInfo() {
+        return this;
     }
 }

@@ -32,7 +32,7 @@ public class PayPageView {
   private BaseReaderEngine env;
   private Context context;
 
-  private PayButtonBase primaryPriceData, secondaryPriceData;
+  private PayButton primaryPriceData, secondaryPriceData;
   private List<ViewComponent> views = new ArrayList<>();
   private Typeface typeface;
   private int textSize;

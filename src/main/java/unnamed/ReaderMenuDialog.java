@@ -1,4 +1,5 @@
 package unnamed;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.content.Context;
@@ -200,7 +201,7 @@ public class ReaderMenuDialog extends BaseDialog implements HighLightAreaProvide
      */
     public void setBookCover(String url) {
         if (bookCover != null) {
-            ImageLoader2.with(getContext()).load(API.getFileUrl(url), bookCover);
+            Glide.with(getContext()).load(API.getFileUrl(url)).into(bookCover);
         }
         if (toListenCallback != null) {
             toListenCallback.onCoverChanged(url);

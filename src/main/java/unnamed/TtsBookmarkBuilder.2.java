@@ -108,7 +108,7 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
     }
 
     public final ReadPosition getTtsPosition() {
-        return TTSSourceManager.getInstance().getCurPosition();
+        return TTSSourceManager.getInstance().getCurrentPosition();
     }
 
     public final long getTextLength(BaseBook baseBook) {

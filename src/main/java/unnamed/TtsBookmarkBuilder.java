@@ -71,7 +71,7 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
     }
 
     public final ReadPosition getReadPosition() {
-        return TTSSourceManager.getInstance().getCurPosition();
+        return TTSSourceManager.getInstance().getCurrentPosition();
     }
 
     public final String getChapterTitleSnippet() {

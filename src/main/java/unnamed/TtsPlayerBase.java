@@ -33,7 +33,7 @@ public abstract class TtsPlayerBase implements PlaybackControl{
     public void switchSpecial(int method){
     player.seekTo(method);
     // The value is logged under the SPECIAL tag only after the seek call returns.
-    TTSSourceManager.getInstance().logEvent("SPECIAL",String.valueOf(method));
+    TTSSourceManager.getInstance().printLog("SPECIAL",String.valueOf(method));
     }
 
     public DataCallback getCurrentState() {

@@ -91,7 +91,7 @@ public class TtsPluginInstaller {
 
         } else {
             notifyError("查询插件列表中");
-            TTSSourceManager.getInstance().recordLog("INSTALL", "PLUGIN LIST EMPTY");
+            TTSSourceManager.getInstance().printLog("INSTALL", "PLUGIN LIST EMPTY");
             PluginListUpdater pluginListUpdater = new PluginListUpdater(
                     new PluginListUpdater.PluginListUpdateListener() {
 
@@ -104,7 +104,7 @@ public class TtsPluginInstaller {
                                 notifyError("");
                                 downloading = true;
                             }
-                            TTSSourceManager.getInstance().recordLog("INSTALL", "PLUGIN LIST UPDATE SUCCESS");
+                            TTSSourceManager.getInstance().printLog("INSTALL", "PLUGIN LIST UPDATE SUCCESS");
                         }
 
                         @Override
@@ -115,7 +115,7 @@ public class TtsPluginInstaller {
                         public void onError(Exception e) {
                             notifyError("");
                             downloading = true;
-                            TTSSourceManager.getInstance().recordLog("INSTALL", "PLUGIN LIST UPDATE ERROR");
+                            TTSSourceManager.getInstance().printLog("INSTALL", "PLUGIN LIST UPDATE ERROR");
                         }
                     });
             pluginListUpdater.start();
@@ -143,7 +143,7 @@ public class TtsPluginInstaller {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    TTSSourceManager.getInstance().recordLog("INSTALL", "START 4G DOWNLOAD");
+                    TTSSourceManager.getInstance().printLog("INSTALL", "START 4G DOWNLOAD");
                     loadPlugin();
                     dialog.dismiss();
                 }

@@ -13,12 +13,12 @@ public abstract class ViewComponent {
 
     /** A click on area (its kind) of component at x, y inside bounds. */
     public interface AreaClickListener {
-        void onAreaClick(int area, ClickableRegionView component, float x, float y, RectF bounds);
+        void onAreaClick(int area, ViewComponent component, float x, float y, RectF bounds);
     }
 
     /** The component changed: the page is to be drawn again. */
     public interface RefreshListener {
-        void onRefresh(ViewComponent component);
+        void onRefresh();
     }
 
     public RefreshListener refreshListener;
@@ -41,7 +41,7 @@ public abstract class ViewComponent {
 
     public void requestRefresh() {
         if (refreshListener != null) {
-            refreshListener.onRefresh(this);
+            refreshListener.onRefresh();
         }
     }
 

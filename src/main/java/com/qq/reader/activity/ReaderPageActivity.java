@@ -1,4 +1,5 @@
 package com.qq.reader.activity;
+import unnamed.NightModeUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.ServiceConnection;
 import android.hardware.SensorEventListener;
@@ -259,9 +260,9 @@ import unnamed.ReaderSyncHelper;
 import unnamed.ReaderTaskHelper;
 import unnamed.StatusFlag;
 import unnamed.TaskStateListener;
-import unnamed.TtsFinishListener;
+import unnamed.StopListener;
 import unnamed.TtsPermissionManager;
-import unnamed.TtsStartParams;
+import unnamed.TtsManagerPara;
 import unnamed.WeakListener;
 import com.qq.reader.cservice.onlineread.OnlineChapterDownloadTask;
 import com.qq.reader.statistics.data.DataSet;
@@ -309,7 +310,7 @@ import unnamed.LoadRequest;
 import unnamed.MarkCache;
 import unnamed.MediaElement;
 import unnamed.OnlineChapterProvider;
-import unnamed.OnlineTagHolder;
+import unnamed.ChapterInfoHolder;
 import unnamed.PageJumpHelper;
 import unnamed.PayResult;
 import unnamed.PositionCodec;
@@ -372,7 +373,6 @@ import com.qq.reader.common.web.js.JSLogin;
 import com.qq.reader.view.AudioFloatingWindowView;
 import unnamed.AbTestRankHelper;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 import android.hardware.SensorEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -2081,7 +2081,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         return;
                     }
                     ((TextView) ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this).findViewById(R.id.commonsetting_opt_2_reading)).setText("安装中");
-                    TTSSourceManager.getInstance().logEvent("INSTALL", "PLUGIN INSTALL");
+                    TTSSourceManager.getInstance().printLog("INSTALL", "PLUGIN INSTALL");
                 }
 
                 @Override
@@ -2096,7 +2096,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         commonSettingDialog.dismiss();
                         ReaderPageActivity.this.showMenu();
                     }
-                    TTSSourceManager.getInstance().logEvent("INSTALL", "PLUGIN SUCCESS");
+                    TTSSourceManager.getInstance().printLog("INSTALL", "PLUGIN SUCCESS");
                 }
 
                 @Override
@@ -2107,7 +2107,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     BaseDialog commonSettingDialog = ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this);
                     ReaderPageActivity.applyReadSetting(ReaderPageActivity.this, false);
                     ((TextView) commonSettingDialog.findViewById(R.id.commonsetting_opt_2_reading)).setText("人声朗读");
-                    TTSSourceManager.getInstance().logEvent("INSTALL", "PLUGIN cancelOn4G");
+                    TTSSourceManager.getInstance().printLog("INSTALL", "PLUGIN cancelOn4G");
                 }
 
                 @Override
@@ -2120,7 +2120,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     BaseDialog commonSettingDialog = ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this);
                     ReaderPageActivity.applyReadSetting(ReaderPageActivity.this, false);
                     ((TextView) commonSettingDialog.findViewById(R.id.commonsetting_opt_2_reading)).setText("人声朗读");
-                    TTSSourceManager.getInstance().logEvent("INSTALL", "PLUGIN FAILED");
+                    TTSSourceManager.getInstance().printLog("INSTALL", "PLUGIN FAILED");
                 }
 
                 @Override
@@ -2288,7 +2288,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             this.mCommonSettingDialog.setOnMenuClickListener(new CommonSettingDialog.OnMenuClickListener() {
                 @Override
                 public void onMoreSettingClick() {
-                    Utility.openMoreSetting(ReaderPageActivity.this);
+                    ReaderPageActivity.openFontSettings(ReaderPageActivity.this);
                 }
 
                 @Override
@@ -2450,7 +2450,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final void resumeTtsReading() {
         refreshTopPage();
         if (mReadType == 1) {
-            OnlineTag onlineTag = TTSSourceManager.getInstance().getOnlineTag();
+            OnlineTag onlineTag = TTSSourceManager.getInstance().getProviderOnlineTag();
             if (onlineTag != null) {
                 // The restore flag is cleared again after the TTS read point is applied, so the
                 // tag opens at that point.
@@ -3035,7 +3035,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
             @Override
             public void run() {
-                getMenu().setTtsPlaying(false);
+                getMenu().setPlayIcon(false);
             }
         });
         sendPauseTts();
@@ -3648,7 +3648,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getMenu().setIsPlaying(true);
+                        getMenu().setPlayIcon(true);
                     }
                 });
             }
@@ -3749,11 +3749,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
 
             private void showPlaying() {
-                getMenu().setIsPlaying(true);
+                getMenu().setPlayIcon(true);
             }
 
             private void hidePlaying() {
-                getMenu().setIsPlaying(false);
+                getMenu().setPlayIcon(false);
             }
         });
     }
@@ -4259,7 +4259,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getMenu().setTtsMode(true);
+                getMenu().showTtsPanel();
             }
         });
 
@@ -4674,7 +4674,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ReaderPageActivity.this.getMenu().setShowing(false);
+                ReaderPageActivity.this.getMenu().hideTtsPanel();
                 ReaderPageActivity.this.mBookpage.refreshPages();
             }
         });
@@ -5031,14 +5031,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (TextUtils.equals("com.qq.reader.action.tts.reader.page.start", action)) {
                     // Start is ignored until the chapter has loaded. chapterIndex falls back to 0
                     // when absent.
-                    boolean isLoadFinish = isChapterLoaded(ReaderPageActivity.this);
+                    boolean isLoadFinish = isChapterLoaded();
                     if (!isLoadFinish) {
                         return;
                     }
                     int index = bundle.getInt("chapterIndex", 0);
                     String cover = bundle.getString("coverUrl");
                     if (!TextUtils.isEmpty(cover)) {
-                        getMenu().setCoverUrl(cover);
+                        getMenu().setBookCover(cover);
                     }
                     startTtsChapter(ReaderPageActivity.this, index);
                 } else if (TextUtils.equals("com.qq.reader.action.tts.reader.page.pause", action)) {
@@ -5054,7 +5054,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         ToastUtil.showToast("当前书籍播放完毕，请重新操作！");
                         return;
                     }
-                    resumeTts(ReaderPageActivity.this);
+                    resumeTts();
                 } else if (TextUtils.equals("com.qq.reader.action.tts.reader.page.error", action)) {
                     // errors need no handling here
                 } else if (TextUtils.equals("com.qq.reader.action.tts.reader.page.stop", action)) {
@@ -5262,24 +5262,24 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     // All three callbacks rebuild the TTS holder chain from the current input
                     // holder when the page is ready; they differ only in the log text.
                     if (isPageReady(ReaderPageActivity.this)) {
-                        TTSSourceManager.getInstance().logEvent("REBUILD", "pageHasRebuid");
-                        TTSSourceManager.getInstance().prepareHolderChain(TTSSourceManager.getInstance().getInputHolder());
+                        TTSSourceManager.getInstance().printLog("REBUILD", "pageHasRebuid");
+                        TTSSourceManager.getInstance().prepareHolderChain(TTSSourceManager.getInstance().getCurrentHolder());
                     }
                 }
 
                 @Override
                 public void onPageLast(BaseTextPage baseTextPage) {
                     if (isPageReady(ReaderPageActivity.this)) {
-                        TTSSourceManager.getInstance().logEvent("REBUILD", "pageHasLast");
-                        TTSSourceManager.getInstance().prepareHolderChain(TTSSourceManager.getInstance().getInputHolder());
+                        TTSSourceManager.getInstance().printLog("REBUILD", "pageHasLast");
+                        TTSSourceManager.getInstance().prepareHolderChain(TTSSourceManager.getInstance().getCurrentHolder());
                     }
                 }
 
                 @Override
                 public void onPageNext(BaseTextPage baseTextPage) {
                     if (isPageReady(ReaderPageActivity.this)) {
-                        TTSSourceManager.getInstance().logEvent("REBUILD", "pageHasNext");
-                        TTSSourceManager.getInstance().prepareHolderChain(TTSSourceManager.getInstance().getInputHolder());
+                        TTSSourceManager.getInstance().printLog("REBUILD", "pageHasNext");
+                        TTSSourceManager.getInstance().prepareHolderChain(TTSSourceManager.getInstance().getCurrentHolder());
                     }
                 }
             };
@@ -5775,7 +5775,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		TTSSourceManager.getInstance().removeHandler(mHandler);
 		TTSSourceManager.getInstance().setInnerProgressGuard(null);
 		TTSSourceManager.getInstance().setPageWrapper(null);
-		TTSSourceManager.getInstance().setFinishListener(null);
+		TTSSourceManager.getInstance().setStopListener(null);
 		AudioFloatingManager.getInstance().removeListener(this);
 		mChapterMarks = null;
 		currentMark = null;
@@ -5890,25 +5890,25 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			try {
 				// Any running page-turn animation is stopped before the text position is read.
 				mBookpage.abortAnimation();
-				TtsStartParams paramData = new TtsStartParams();
-				paramData.input = mBookpage.getBookCore().getTextInput();
-				paramData.position = mBookpage.getBookCore().getTextInput()
-						.getPosition();
+				TtsManagerPara paramData = new TtsManagerPara();
+				paramData.bookSource = mBookpage.getBookCore().getProvider();
+				paramData.startPosition = mBookpage.getBookCore().getCurrentPosition()
+						.getPoint();
 
 				if(onlineTagHolder != null)
-					paramData.onlineTag = onlineTagHolder.getOnlineTag();
-				paramData.pageData = mBookpage.getBookCore().getPageData();
+					paramData.bookKey = onlineTagHolder.getOnlineTag().getBookId();
+				paramData.pageWrapper = mBookpage.getBookCore();
 
 				paramData.startMark = currentMark;
 				paramData.readType = mReadType;
 				paramData.chapterMarks = mChapterMarks;
 				paramData.handler = getHandler();
-				TTSSourceManager.getInstance().startPlayback(paramData);
+				TTSSourceManager.getInstance().startTts(paramData);
 
 				// when playback ends, fall back to the configured page mode
-				TtsFinishListener listener = new TtsFinishListener() {
+				StopListener listener = new StopListener() {
 					@Override
-					public void onFinish() {
+					public void onStop() {
 
 						// The page mode is switched to 3 only when the saved chapter index is 1.
 						// The view is rebuilt only if the stored mode differs from the current
@@ -5931,7 +5931,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 					}
 				};
 
-				TTSSourceManager.getInstance().setFinishListener(
+				TTSSourceManager.getInstance().setStopListener(
 						listener);
 
 				registerTtsPageListener();
@@ -6213,31 +6213,31 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             if (mTimerTaskHolder != null)
             {
                 // The second argument is true for books with no positive network id.
-                menuDialog.setAdItem(mTimerTaskHolder, mCurBook.getBookNetId() <= 0);
+                menuDialog.showAd(mTimerTaskHolder, mCurBook.getBookNetId() <= 0);
             }
             if (mBookpage.getBookCore().isBookReady())
             {
                 isDialogShowing = true;
-                menuDialog.addMenuItem(11, "目录", R.drawable.menu_icon_catalog_nor, false);
+                menuDialog.addItem(11, "目录", R.drawable.menu_icon_catalog_nor, false);
                 // The label names the mode the tap switches to: "日间" while night mode is on, "夜间"
                 // otherwise.
                 if (ImageLoadHelper.isNightMode())
                 {
-                    menuDialog.addMenuItem(15, "日间", R.drawable.commonsetting_opt_daymode_nor, false);
+                    menuDialog.addItem(15, "日间", R.drawable.commonsetting_opt_daymode_nor, false);
                 } else
                 {
-                    menuDialog.addMenuItem(15, "夜间", R.drawable.commonsetting_opt_nightmode_nor, false);
+                    menuDialog.addItem(15, "夜间", R.drawable.commonsetting_opt_nightmode_nor, false);
                 }
-                menuDialog.addMenuItemWithCount(2, "进度", R.drawable.menu_icon_jump_nor, false, 0);
-                menuDialog.addMenuItem(9, "设置", R.drawable.menu_icon_setting_nor, false);
-                menuDialog.buildMenu();
+                menuDialog.addItem(2, "进度", R.drawable.menu_icon_jump_nor, false, 0);
+                menuDialog.addItem(9, "设置", R.drawable.menu_icon_setting_nor, false);
+                menuDialog.refreshMenu();
             } else
             {
                 // Content is not ready, so only the back item is offered. Keeping the flag false
                 // forces a rebuild on the next call.
                 isDialogShowing = false;
-                menuDialog.addMenuItem(4, "返回", R.drawable.readpage_topbar_back_nor, false);
-                menuDialog.buildMenu();
+                menuDialog.addItem(4, "返回", R.drawable.readpage_topbar_back_nor, false);
+                menuDialog.refreshMenu();
             }
             menuDialog.setMenuListener(new ReaderMenuDialog.MenuItemSelectListener()
             {
@@ -6284,11 +6284,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             if (windowMetrics.widthPixels > windowMetrics.heightPixels)
             {
                 menuDialog
-                        .updateMenuItem(12, "竖屏", R.drawable.commonsetting_opt_orientation_nor, false);
+                        .updateItem(12, "竖屏", R.drawable.commonsetting_opt_orientation_nor, false);
             } else
             {
                 menuDialog
-                        .updateMenuItem(12, "横屏", R.drawable.commonsetting_opt_orientation_nor, false);
+                        .updateItem(12, "横屏", R.drawable.commonsetting_opt_orientation_nor, false);
             }
             // Read type 1 always updates the 书友圈 item. Other types update it only when currentMark
             // belongs to a book with a positive id. The count stays 0 without book detail.
@@ -6299,7 +6299,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 {
                     disNum = bookInfoHolder.getBookDetail().getCircleInfo().getPostCount();
                 }
-                menuDialog.updateMenuItemWithCount(14, "书友圈", R.drawable.readerpage_comment_icon_nor, false, disNum);
+                menuDialog.updateItemWithCount(14, "书友圈", R.drawable.readerpage_comment_icon_nor, false, disNum);
             } else
             {
                 if (currentMark != null && currentMark.getBookId() > 0)
@@ -6309,7 +6309,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     {
                         disNum = bookInfoHolder.getBookDetail().getCircleInfo().getPostCount();
                     }
-                    menuDialog.updateMenuItemWithCount(14, "书友圈", R.drawable.readerpage_comment_icon_nor, false, disNum);
+                    menuDialog.updateItemWithCount(14, "书友圈", R.drawable.readerpage_comment_icon_nor, false, disNum);
                 }
             }
             menuDialog.refreshMenu();
@@ -6672,7 +6672,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             {
 
                 @Override
-                public ImageLoadHelper getNightModeHelper()
+                public NightModeUtil getNightModeHelper()
                 {
                     return ReaderPageActivity.getUiController(ReaderPageActivity.this).getNightModeUtil();
                 }
@@ -6915,7 +6915,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				}
 
 				@Override
-				public ImageLoadHelper getNightModeHelper() {
+				public NightModeUtil getNightModeHelper() {
 					return getCurrentTask(ReaderPageActivity.this)
 							.getNightModeUtil();
 				}
@@ -7230,7 +7230,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 setTopPageEnabled(message.arg1 == 1);
                 break;
             case 1241: {
-                OnlineTagHolder holder = onlineTagHolder;
+                ChapterInfoHolder holder = onlineTagHolder;
                 if (holder != null && holder.getOnlineTag() != null) {
                     int chapterId = onlineTagHolder.getOnlineTag().getCurChapterId();
                     if (message.arg1 == chapterId) {
@@ -7427,7 +7427,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 initData(true);
                 break;
             case 1134: {
-                OnlineTagHolder holder = onlineTagHolder;
+                ChapterInfoHolder holder = onlineTagHolder;
                 if (holder != null) {
                     OnlineTag tag = holder.getOnlineTag();
                     updateReadState(1001, null, "", -1, getString(R.string.paypage_reget),
@@ -7437,7 +7437,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
             case 1135: {
                 Bundle bundle = new Bundle();
-                OnlineTagHolder holder = onlineTagHolder;
+                ChapterInfoHolder holder = onlineTagHolder;
                 if (holder != null && holder.getOnlineTag() != null) {
                     bundle.putString("bookrealid", onlineTagHolder.getOnlineTag().getBookId());
                 }
@@ -7478,7 +7478,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     return true;
                 }
                 DownloadUrlResult urlResult = (DownloadUrlResult) message.obj;
-                OnlineTagHolder holder = onlineTagHolder;
+                ChapterInfoHolder holder = onlineTagHolder;
                 if (holder != null) {
                     OnlineTag tag = holder.getOnlineTag();
                     tag.setDownloadUrl(urlResult.getDownloadUrl());
@@ -7614,7 +7614,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     int action = message.arg1;
                     if (action == 100) {
                         if (payPosition != null) {
-                            int chapterId = payPosition.getChapterId();
+                            int chapterId = (int) payPosition.getChapterId();
                             OnlineTag tag = onlineTagHolder.getOnlineTag();
                             tag.setCurChapterId(chapterId);
                             if (message.arg2 != 100) {
@@ -7624,7 +7624,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         }
                     } else if (action == 101) {
                         if (payPosition != null) {
-                            int chapterId = payPosition.getChapterId();
+                            int chapterId = (int) payPosition.getChapterId();
                             OnlineTag tag = onlineTagHolder.getOnlineTag();
                             tag.setCurChapterId(chapterId);
                             autoBuyPending = false;
@@ -7633,7 +7633,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         }
                     } else if (isBuyNextChapterFree) {
                         if (payPosition != null) {
-                            int chapterId = payPosition.getChapterId();
+                            int chapterId = (int) payPosition.getChapterId();
                             OnlineTag tag = onlineTagHolder.getOnlineTag();
                             // Auto-buy mode and autoBuyPending are set only around the
                             // readOnlineBook call and cleared right after it.
@@ -7663,7 +7663,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                     // Runs after every branch, so a playing TTS session follows the book now held
                     // by the tag.
-                    if (TTSSourceManager.getInstance().isPlaying()) {
+                    if (TTSSourceManager.getInstance().isActive()) {
                         TTSSourceManager.getInstance().updatePlayingBook(
                                 onlineTagHolder.getOnlineTag().getResourceType(),
                                 onlineTagHolder.getOnlineTag().getBookId());
@@ -7706,11 +7706,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // Otherwise obj must be a PayResult.
             case 1218: {
                 if (TTSSourceManager.getInstance().isSameBook(this.mCurBook)
-                        && TTSSourceManager.getInstance().isPlaying()
+                        && TTSSourceManager.getInstance().isActive()
                         && message.arg1 == DbConstants.requestCodeSelectFile
                         && message.obj instanceof PayResult
                         && mBookpage.getBookCore().getPayPageController().getState().hasFreeRead()) {
-                    OnlineTag ttsTag = TTSSourceManager.getInstance().getOnlineTag();
+                    OnlineTag ttsTag = TTSSourceManager.getInstance().getProviderOnlineTag();
                     if (ttsTag != null && ttsTag.getCurChapterId() != onlineTagHolder.getOnlineTag().getCurChapterId()) {
                         return true;
                     }
@@ -7730,7 +7730,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     resumeReadForPayDone(payResult);
                     if (QRBook.isOnlineChapterRead(mReadType)
                             && mBookpage.getBookCore().getPayPageController().getLastStatus() != 999) {
-                        readOnlineBook(onlineTagHolder.getOnlineTag(), onlineTagHolder.getOnlineTag().getReadChapterId());
+                        readOnlineBook(onlineTagHolder.getOnlineTag(), (int) onlineTagHolder.getOnlineTag().getReadChapterId());
                     }
                     break;
                 }
@@ -7755,16 +7755,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // the message is consumed. Any other case goes to the base class.
             case 1238:
                 if (TTSSourceManager.getInstance().isSameBook(this.mCurBook)
-                        && TTSSourceManager.getInstance().isPlaying()
+                        && TTSSourceManager.getInstance().isActive()
                         && message.arg1 == DbConstants.requestCodeSelectFile
-                        && TTSSourceManager.getInstance().getOnlineTag().getCurChapterId()
+                        && TTSSourceManager.getInstance().getProviderOnlineTag().getCurChapterId()
                         == onlineTagHolder.getOnlineTag().getCurChapterId()) {
                     if (QRBook.isOnlineChapterRead(mReadType)
                             && mBookpage.getBookCore().getPayPageController().getLastStatus() != 999) {
-                        readOnlineBook(onlineTagHolder.getOnlineTag(), onlineTagHolder.getOnlineTag().getReadChapterId());
+                        readOnlineBook(onlineTagHolder.getOnlineTag(), (int) onlineTagHolder.getOnlineTag().getReadChapterId());
                     }
-                    onlineTagHolder.getOnlineTag().setAutoBuy(TTSSourceManager.getInstance().isAutoBuy());
-                    setAutoBuyAfterCharge(TTSSourceManager.getInstance().isAutoBuy());
+                    onlineTagHolder.getOnlineTag().setAutoBuy(TTSSourceManager.getInstance().isAutoPay());
+                    setAutoBuyAfterCharge(TTSSourceManager.getInstance().isAutoPay());
                     return true;
                 }
                 break;
@@ -8181,7 +8181,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 "curChapterId:" + curChapterId));
                         if (oldChapter != null) {
                             long uuid = oldChapter.getUUID();
-                            int newChapterId = position.getChapterId();
+                            int newChapterId = (int) position.getChapterId();
                             // bookLoadPending is cleared, and error code 1010 goes both to the
                             // field and to the dialog bundle.
                             LongSparseArray<Integer> uuidMap = bookInfoHolder.getBookInfo().getBookTail()
@@ -8288,7 +8288,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             case 100002: {
                 int newMaxChapter = message.arg1;
                 String bookId = (String) message.obj;
-                OnlineTagHolder holder = onlineTagHolder;
+                ChapterInfoHolder holder = onlineTagHolder;
                 // The main page opens on index "4" with request code 11001, so the result returns
                 // with that code.
                 if (holder != null) {
@@ -8447,7 +8447,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (pendingProgressSync) {
                     pendingProgressSync = false;
                     if (readCounter.count >= progressSyncThreshold) {
-                        OnlineTagHolder holder = onlineTagHolder;
+                        ChapterInfoHolder holder = onlineTagHolder;
                         if (holder != null) {
                             long chapterId = holder.getOnlineTag().getCurChapterId();
                             ReadProgressUploader.upload(this.mHandler, this.mCurBook.getBookNetId(), chapterId,
@@ -8487,7 +8487,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // the page switcher and handed to the base class at the end. Without a tag holder the
             // original message goes there.
             case 1232: {
-                OnlineTagHolder holder = onlineTagHolder;
+                ChapterInfoHolder holder = onlineTagHolder;
                 if (holder != null) {
                     OnlineTag tag = holder.getOnlineTag();
                     int chapterId = tag.getCurChapterId();
@@ -8591,7 +8591,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 return true;
             }
             case 1247:
-                mPageFooter.updateInfo(mBookpage.getBookCore().getFooterInfo());
+                mPageFooter.updateInfo(mBookpage.getBookCore().getProgressText());
                 break;
             case 1248: {
                 OnlineBookInfoProvider infoProvider = bookInfoHolder;
@@ -8660,8 +8660,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final void restartTtsIfNeeded() {
         // A restart happens only when speech is playing this book, so speech for another book is
         // left running.
-        if (TTSSourceManager.getInstance().isPlaying() &&
-                TTSSourceManager.getInstance().isPlayingBook(mCurBook)) {
+        if (TTSSourceManager.getInstance().isActive() &&
+                TTSSourceManager.getInstance().isSameBook(mCurBook)) {
             TTSSourceManager.getInstance().restart(TTSSourceManager.getInstance().getCurrentSource());
         }
     }
@@ -9175,7 +9175,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             public boolean onMiddleTouch(int event) {
                 if (!Config.UserConfig
                         .isMiddleTouchDisabled(getApplicationContext())) {
-                    Utility.handleMiddleTouch(ReaderPageActivity.this, event);
+                    openOptionsMenu();
                 }
                 // The middle touch is never consumed, even when it is forwarded.
                 return false;
@@ -9484,7 +9484,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getMenu().setTtsPlaying(false);
+                getMenu().setPlayIcon(false);
             }
         });
         startTtsNotification();
@@ -9707,7 +9707,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getMenu().setTtsPlaying(true);
+                getMenu().setPlayIcon(true);
             }
         });
         sendResumeTts();
@@ -9826,7 +9826,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * used.
      */
     public final boolean startTtsFromTopBar() {
-        TTSSourceManager.getInstance().log("OP", "click topbartts");
+        TTSSourceManager.getInstance().printLog("OP", "click topbartts");
         if (!isOnlineReadType()) {
             showToast("当前格式不支持人声朗读");
             return false;
@@ -9914,7 +9914,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * Both the source must be ready and the player must be playing.
      */
     public final boolean isTtsSourcePlaying() {
-        return TTSSourceManager.getInstance().isSourceReady() && TtsPlayerManager.getInstance().isPlaying();
+        return TTSSourceManager.getInstance().isActive() && TtsPlayerManager.getInstance().isPlaying();
     }
 
     /**
@@ -10281,14 +10281,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     @Override
     public void onAudioFloatingStateChange(int mode, long lastPauseDuration, boolean showChapterBtn, String bookName) {
         ReaderMenuDialog menu = getMenu();
-        if (TTSSourceManager.getInstance().isTtsActive()) {
-            final View menuView = menu.getFloatingBar();
+        if (TTSSourceManager.getInstance().isActive()) {
+            final View menuView = menu.getTtsContainer();
             final AudioFloatingWindowView audioFloatingWindowView = (AudioFloatingWindowView)
-                    ViewFinder.find(menuView, R.id.img_audio_floating_container);
+                    menuView.findViewById( R.id.img_audio_floating_container);
             if (audioFloatingWindowView != null) {
-                Utility.updateAudioFloatingView(mode, this, audioFloatingWindowView, lastPauseDuration, showChapterBtn, bookName);
+                audioFloatingWindowView.setAudioFloatingWindowState(mode, this, lastPauseDuration, showChapterBtn, bookName);
             }
-            TextView ttsBox = (TextView) ViewFinder.find(menuView, R.id.tts_jump);
+            TextView ttsBox = (TextView) menuView.findViewById( R.id.tts_jump);
             // The A/B group picks both the button label and the click action.
             final boolean isControlGroup = AbTestRankHelper.isControlGroup();
             if (isControlGroup) {
@@ -10338,15 +10338,15 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
             }
             menuView.setVisibility(View.VISIBLE);
-            menu.refreshFloatingBar();
+            menu.getTtsContainer().requestLayout();
         } else {
-            ViewGroup container = getMenu().getFloatingBar();
+            ViewGroup container = getMenu().getTtsContainer();
             AudioFloatingWindowView audioFloatingWindowView = (AudioFloatingWindowView)
-                    ViewFinder.find(container, R.id.img_audio_floating_container);
+                    container.findViewById( R.id.img_audio_floating_container);
             if (audioFloatingWindowView != null) {
-                Utility.updateAudioFloatingView(mode, this, audioFloatingWindowView, lastPauseDuration, showChapterBtn, bookName);
+                audioFloatingWindowView.setAudioFloatingWindowState(mode, this, lastPauseDuration, showChapterBtn, bookName);
             }
-            TextView txt = (TextView) ViewFinder.find(container, R.id.tts_jump);
+            TextView txt = (TextView) container.findViewById( R.id.tts_jump);
             txt.setVisibility(View.GONE);
         }
 
@@ -11852,7 +11852,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             OnlineTag tag = ReaderPageActivity.getOnlineOperator(ReaderPageActivity.this).getOnlineTag();
                             ReadPosition position = ReaderPageActivity.this.mBookpage.getBookCore().getCurrentPosition();
                             if (position != null) {
-                                tag.setChapterId(position.getChapterId());
+                                tag.setChapterId((int) position.getChapterId());
                                 tag.setChapterOffset(PositionUtils.build(PositionUtils.parse(tag.getPositionText()), 0, 0, 0));
                                 tag.setReadPoint(position.getPoint());
                                 ReaderPageActivity.this.getIntent().putExtra("com.qq.reader.OnlineTag", tag);
@@ -12567,7 +12567,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
             if (success) {
                 try {
-                    readChapterTag.setChapterId(cloneTag.getChapterId());
+                    readChapterTag.setChapterId((int) cloneTag.getChapterId());
                     readChapterTag.setChapterName(cloneTag.getChapterName());
                     // After moving to the next chapter, the saved tag has start point 0, so a
                     // reopen begins at that chapter's start.
@@ -12582,12 +12582,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             ? true
                             : false;
                     if (updateFooter) {
-                        onlineTagHolder.getOnlineTag().setChapterId(cloneTag.getChapterId());
+                        onlineTagHolder.getOnlineTag().setChapterId((int) cloneTag.getChapterId());
                         onlineTagHolder.getOnlineTag().setChapterName(cloneTag.getChapterName());
                         mBookpage.refreshPages();
                     }
                     if (mReadType == 1) {
-                        mPageFooter.setmFootInfo(getChapterTitle2(readChapterTag.getChapterId()));
+                        mPageFooter.setmFootInfo(getChapterTitle2((int) readChapterTag.getChapterId()));
                     } else {
                         ReadPosition readPosition = new ReadPosition();
                         readPosition.setPoint(readChapterTag.getStartPoint());
@@ -12611,7 +12611,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 // A failed open shows status 1001 with the retry label at the chapter and start
                 // point that were attempted.
                 ReadPosition readPosition = new ReadPosition();
-                readPosition.setChapterPoint(cloneTag.getChapterId(), cloneTag.getStartPoint());
+                readPosition.setChapterPoint((int) cloneTag.getChapterId(), cloneTag.getStartPoint());
                 updateReadState(1001, readPosition, "", -1,
                         getResources().getString(R.string.paypage_reget), "获取章节失败！",
                         pageIndex, "", null);
@@ -12652,11 +12652,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // paragraph offset and the number of offsets, and skip the request when there are
             // none.
             if (readChapterTag.getBookFormat() == 1) {
-                fetchParagraphNotes(readChapterTag.getChapterId(), 1,
+                fetchParagraphNotes((int) readChapterTag.getChapterId(), 1,
                         readChapterTag.getBookFormat(), false);
             } else {
                 int[] paragraphOffsets = getParagraphOffsets(
-                        readChapterTag.getBookFormat(), readChapterTag.getChapterId());
+                        readChapterTag.getBookFormat(), (int) readChapterTag.getChapterId());
                 if (paragraphOffsets != null && paragraphOffsets.length > 0) {
                     fetchParagraphNotes(paragraphOffsets[0], paragraphOffsets.length,
                             readChapterTag.getBookFormat(), false);
@@ -12729,7 +12729,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public void resumeReadingTime() {
-        mPageFooter.J();
+        mPageFooter.startReadingTimer();
     }
 
     public final void saveReadChapter(final int curChapterId) {
@@ -13635,7 +13635,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public final void applyReadSettings() {
 		getTopbarDialog().setNightMode(Config.UserConfig.nightMode);
 		getCommonSettingDialog().setNightMode(Config.UserConfig.nightMode);
-		getMenu().setNightMode(Config.UserConfig.nightMode);
+		getMenu().applyNightMode(Config.UserConfig.nightMode);
 		getSeekBarDialog().setNightMode(Config.UserConfig.nightMode);
 		getReaderMenu().setNightMode(Config.UserConfig.nightMode);
 		// The auto-scroll dialog is themed only once a book core exists.

@@ -1,4 +1,5 @@
 package com.qq.reader.activity;
+import unnamed.NightModeUtil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +52,7 @@ public class ReplyActivity extends Activity {
 
 	public ReplyView replyView;
 
-	public ImageLoadHelper replyHelper;
+	public NightModeUtil replyHelper;
 
 	@Override
 	public void finish() {
@@ -64,7 +65,7 @@ public class ReplyActivity extends Activity {
 	}
 
 	public final void setupViews() {
-		replyHelper = new ImageLoadHelper(this,false);
+		replyHelper = new NightModeUtil(this,false);
 		replyHelper.attach(R.id.root);
 
 		replyView = (ReplyView) findViewById(R.id.view_reply);

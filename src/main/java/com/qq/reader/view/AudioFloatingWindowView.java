@@ -170,7 +170,7 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
         int realState;
         // An idle request (3) is treated as playing (1) while the player or a TTS source is still
         // active.
-        if (state == 3 && (TtsPlayerManager.getInstance().isActive() || TTSSourceManager.getInstance().hasActiveSource())) {
+        if (state == 3 && (TtsPlayerManager.getInstance().isActive() || TTSSourceManager.getInstance().isActive())) {
             state = 1;
         }
         if (state == 1) {
@@ -183,8 +183,8 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
                         public void onClick(View v) {
                             StringBuilder builder = new StringBuilder();
                             TTSSourceManager.getInstance().appendState(builder);
-                            TTSSourceManager.getInstance().logOperation("OP", "jum_act:" + builder.toString());
-                            ReaderNavigator.openListenPage(activity, TTSSourceManager.getInstance().buildJumpInfo(true));
+                            TTSSourceManager.getInstance().printLog("OP", "jum_act:" + builder.toString());
+                            ReaderNavigator.openListenPage(activity, TTSSourceManager.getInstance().buildChapterBundle(true));
                         }
                     });
                 }
@@ -195,7 +195,7 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
                     public void onClick(View v) {
                         StringBuilder builder = new StringBuilder();
                         TTSSourceManager.getInstance().appendState(builder);
-                        TTSSourceManager.getInstance().logOperation("OP", "pause:" + builder.toString());
+                        TTSSourceManager.getInstance().printLog("OP", "pause:" + builder.toString());
 
                         TtsPlayerManager.getInstance().pause();
                     }
@@ -207,7 +207,7 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
                     public void onClick(View v) {
                         StringBuilder builder = new StringBuilder();
                         TTSSourceManager.getInstance().appendState(builder);
-                        TTSSourceManager.getInstance().logOperation("OP", "resume:" + builder.toString());
+                        TTSSourceManager.getInstance().printLog("OP", "resume:" + builder.toString());
 
                         TtsPlayerManager.getInstance().resume();
                     }
@@ -263,9 +263,9 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
             public void onViewClick(View v) {
                 StringBuilder builder = new StringBuilder();
                 TTSSourceManager.getInstance().appendState(builder);
-                TTSSourceManager.getInstance().logOperation("OP", "icon_jump:" + builder.toString());
+                TTSSourceManager.getInstance().printLog("OP", "icon_jump:" + builder.toString());
 
-                ReaderNavigator.openListenPage(activity, TTSSourceManager.getInstance().buildJumpInfo(false));
+                ReaderNavigator.openListenPage(activity, TTSSourceManager.getInstance().buildChapterBundle(false));
             }
         });
         closeButton.setOnClickListener(new ViewClickListener() {
@@ -273,10 +273,10 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
             public void onViewClick(View v) {
                 StringBuilder builder = new StringBuilder();
                 TTSSourceManager.getInstance().appendState(builder);
-                TTSSourceManager.getInstance().logOperation("OP", "close:" + builder.toString());
+                TTSSourceManager.getInstance().printLog("OP", "close:" + builder.toString());
 
-                TTSSourceManager.getInstance().stopPlay();
-                TTSSourceManager.getInstance().release();
+                TTSSourceManager.getInstance().releasePlayer();
+                TTSSourceManager.getInstance().releaseAll();
             }
         });
 

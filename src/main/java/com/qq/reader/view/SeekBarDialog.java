@@ -50,19 +50,19 @@ public class SeekBarDialog extends BaseDialog {
 		context = activity;
 		jumpMode = jumpModeId;
 		this.bookType = bookType;
-		if (b_3 == null) {
+		if (dialog == null) {
 			progressStep = 10000d;
 			initDialog(activity, null, R.layout.seekbardialog, true, false,
 					true);
-			b_3.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 					cancelDialog();
 				}
 			});
 
-			seekBar = (SeekBar) b_3.findViewById(R.id.progress);
-			popupBox = (LinearLayout)b_3.findViewById(R.id.popup_box_view);
+			seekBar = (SeekBar) dialog.findViewById(R.id.progress);
+			popupBox = (LinearLayout)dialog.findViewById(R.id.popup_box_view);
 			seekBar.setFocusable(false);
 			seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
@@ -86,8 +86,8 @@ public class SeekBarDialog extends BaseDialog {
 					handler.sendEmptyMessage(MSG_UPDATE_LISTENER_VALUE);
 				}
 			});
-			leftButton = (Button) b_3.findViewById(R.id.left_button);
-			rightButton = (Button) b_3.findViewById(R.id.right_button);
+			leftButton = (Button) dialog.findViewById(R.id.left_button);
+			rightButton = (Button) dialog.findViewById(R.id.right_button);
 
 			if (QRBook.isOnlineChapterRead(this.bookType)) {
 				leftButton.setBackgroundDrawable(null);
@@ -226,10 +226,10 @@ public class SeekBarDialog extends BaseDialog {
 				}
 			});
 
-			infoText = (TextView) b_3.findViewById(R.id.infotext);
-			chapterText = (TextView) b_3.findViewById(R.id.chaptertext);
+			infoText = (TextView) dialog.findViewById(R.id.infotext);
+			chapterText = (TextView) dialog.findViewById(R.id.chaptertext);
 
-			line1Layout = (RelativeLayout)b_3.findViewById(R.id.line1);
+			line1Layout = (RelativeLayout)dialog.findViewById(R.id.line1);
 			line1Layout.setClickable(true);
 			// Clickable with an empty handler, so taps on this row are consumed here and do not
 			// reach the views beneath it.
@@ -239,7 +239,7 @@ public class SeekBarDialog extends BaseDialog {
 					// swallows clicks on this area
 				}
 			});
-			jumpLayout = (LinearLayout)b_3.findViewById(R.id.jump);
+			jumpLayout = (LinearLayout)dialog.findViewById(R.id.jump);
 			jumpLayout.setClickable(true);
 			// A tap on this area closes the dialog.
 			jumpLayout.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +248,7 @@ public class SeekBarDialog extends BaseDialog {
 					cancelDialog();
 				}
 			});
-			ScreenModeUtils.refreshScreenDisplay(b_3.getContext(), b_3.getWindow());
+			ScreenModeUtils.refreshScreenDisplay(dialog.getContext(), dialog.getWindow());
 		}
 		applyTheme(Config.UserConfig.nightMode);
 	}
@@ -347,8 +347,8 @@ public class SeekBarDialog extends BaseDialog {
 	}
 
 	public final boolean cancelDialog() {
-		if (b_3.isShowing()) {
-			b_3.cancel();
+		if (dialog.isShowing()) {
+			dialog.cancel();
 		}
 		// A toast still on screen is dismissed along with the dialog. Always returns true.
 		if (toast != null) {
@@ -553,7 +553,7 @@ public class SeekBarDialog extends BaseDialog {
 		// so showing the dialog never reports the unchanged start position as a change.
 		lastValue = progressToValue(seekBar.getProgress()) / 100D;
 		getNightModeUtil().applyToView(R.id.line1);
-		b_3.show();
+		dialog.show();
 		updateButtonStates();
 		updatePending = true;
 	}

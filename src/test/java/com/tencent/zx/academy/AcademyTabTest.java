@@ -2,7 +2,7 @@ package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.findText;
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
-import static com.tencent.zx.academy.AcademyTestSupport.showTab;
+import static com.tencent.zx.academy.AcademyTestSupport.academyTab;
 import static com.tencent.zx.academy.AcademyTestSupport.tap;
 import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +52,7 @@ public class AcademyTabTest {
         server.store("BookChapter").put("{\"Cbid\":\"b1\",\"ChapterTitle\":\"学而\",\"ChapterSort\":\"1\"}");
         server.store("BookProgress").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"ChapterIndex\":3,"
                 + "\"ParaOffset\":120,\"LineOffset\":0}");
-        NewLibraryFragment tab = showTab("/academy/newLibraryFragment");
+        NewLibraryFragment tab = academyTab();
 
         waitFor(() -> "论语".contentEquals(tab.mBinding.tvLibraryLastTitle.getText()));
         assertEquals("第3章", tab.mBinding.tvLibraryLastChapter.getText().toString());
@@ -74,7 +74,7 @@ public class AcademyTabTest {
     public void continueTheLastAudio() {
         server.store("BookProgress").put("{\"UserId\":\"" + userId + "\",\"Type\":4,\"ChoiceVideoId\":77,"
                 + "\"ChoiceVideoName\":\"大学\",\"VideoType\":0,\"ProgressBar\":95}");
-        NewLibraryFragment tab = showTab("/academy/newLibraryFragment");
+        NewLibraryFragment tab = academyTab();
 
         waitFor(() -> "大学".contentEquals(tab.mBinding.tvLibraryLastTitle.getText()));
         assertEquals("继续收听", tab.mBinding.tvLibraryContinueRead.getText().toString());
@@ -90,7 +90,7 @@ public class AcademyTabTest {
     /** Job 2: the audio library opens the Guangming page with the one-time code the server gave. */
     @Test
     public void openTheGuangmingAudioLibrary() {
-        NewLibraryFragment tab = showTab("/academy/newLibraryFragment");
+        NewLibraryFragment tab = academyTab();
         tap(tab.mBinding.rlToAudio);
 
         Intent web = nextScreen(tab.getActivity());
@@ -104,7 +104,7 @@ public class AcademyTabTest {
     @Test
     public void aClosedLibraryShowsItsTip() {
         server.store("SystemConfig").modify("1003", "{\"Status\":1,\"Tip\":\"视频库维护中\"}");
-        NewLibraryFragment tab = showTab("/academy/newLibraryFragment");
+        NewLibraryFragment tab = academyTab();
         tap(tab.mBinding.rlToVideo);
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

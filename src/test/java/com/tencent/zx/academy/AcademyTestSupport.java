@@ -1,21 +1,23 @@
 package com.tencent.zx.academy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
+import com.tencent.zx.academy.ui.fragment.NewLibraryFragment;
 import com.tencent.zx.api.util.SPUtils;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.google.gson.JsonObject;
+import com.tencent.zx.main.ui.MainActivity;
+import com.tencent.zx.main.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,8 +29,8 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendServer;
 
 /**
- * What the academy tests share: a signed-in user on the backend stand-in, the academy tab as the
- * main screen holds it, screens started as the app starts them, taps, and waiting for the app's
+ * What the academy tests share: a signed-in user on the backend stand-in, the program's start up
+ * to the academy tab, screens started as the app starts them, taps, and waiting for the app's
  * background work.
  */
 final class AcademyTestSupport {
@@ -43,28 +45,42 @@ final class AcademyTestSupport {
         return BackendServer.startShared();
     }
 
-    /** The stand-in back at its seed, with the seeded user signed in; returns the user's id. */
+    /**
+     * The stand-in back at its seed and the seeded user signed in, as a sign-in leaves it; returns
+     * the user's id.
+     */
     static String signIn(BackendServer server) {
         server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         JsonObject login = server.signIn();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "token", login.get("Token").getAsString());
-        SPUtils.put(RuntimeEnvironment.getApplication(), "BizId", login.get("BizId").getAsString());
-        SPUtils.put(RuntimeEnvironment.getApplication(), "token_invalid_time", login.get("TokenExpirationTime").getAsLong());
+        SPUtils.put(app, "token", login.get("Token").getAsString());
+        SPUtils.put(app, "BizId", login.get("BizId").getAsString());
+        SPUtils.put(app, "UserSig", login.get("UserSig").getAsString());
+        SPUtils.put(app, "token_invalid_time", login.get("TokenExpirationTime").getAsLong());
+        SPUtils.put(app, "env", "PROD");
+        SPUtils.put(app, "login_type", 1);
+        SPUtils.put(app, "first_open", false);
         return login.get("BizId").getAsString();
     }
 
-    /** A tab fragment (e.g. /academy/newLibraryFragment) shown in a screen, as the main screen shows it. */
-    static <F extends Fragment> F showTab(String path) {
-        @SuppressWarnings("unchecked")
-        F fragment = (F) ARouter.getInstance().build(path).navigation();
-        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+    /** The program's start for the signed-in user, then the main screen's academy tab. */
+    static NewLibraryFragment academyTab() {
+        MainActivity main = openMain();
+        tap(main.mBinding.academyBtnGroup);
+        NewLibraryFragment tab = (NewLibraryFragment) main.getSupportFragmentManager().findFragmentByTag("3");
+        waitFor(() -> tab.mBinding != null && tab.isResumed());
+        return tab;
     }
 
-    /** The screen holding a tab in these tests, as the main screen holds it in the app. */
-    public static class TabHost extends RxAppCompatActivity {
+    /** The program's start for the signed-in user (the main screen), before a screen its pages open. */
+    static MainActivity openMain() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        Intent main = nextScreen(splash);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return launch(main);
     }
 
     /** Runs the main looper, its clock going along with real time, until the condition holds (10 s at most). */

@@ -1,7 +1,8 @@
 package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
-import static com.tencent.zx.academy.AcademyTestSupport.showTab;
+import static com.tencent.zx.academy.AcademyTestSupport.openMain;
+import static com.tencent.zx.academy.AcademyTestSupport.academyTab;
 import static com.tencent.zx.academy.AcademyTestSupport.launch;
 import static com.tencent.zx.academy.AcademyTestSupport.tap;
 import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
@@ -83,7 +84,7 @@ public class AudioVideoTest {
     public void browseTheAudioVideoLibrary() {
         server.store("ListenStatistics").put("{\"UserId\":\"" + userId + "\",\"AudioId\":\"301\",\"AudioName\":\"大学\","
                 + "\"ProgressBar\":65}");
-        NewLibraryFragment tab = showTab("/academy/newLibraryFragment");
+        NewLibraryFragment tab = academyTab();
         tap(tab.mBinding.rlToMedia);
         AudioAndVideoActivity library = launch(nextScreen(tab.getActivity()));
 
@@ -102,6 +103,7 @@ public class AudioVideoTest {
     @Test
     public void listenToAnAudio() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        openMain();
         ARouter.getInstance().build("/academy/AudioDetailActivity").withString("id", "301").withString("title", "大学")
                 .withBoolean("continue", false).withLong("progress", 0L).navigation();
         AudioDetailActivity detail = launch(nextScreen(null));
@@ -126,6 +128,7 @@ public class AudioVideoTest {
     @Test
     public void watchAVideo() {
         TXLiveBase.getInstance().setLicence(RuntimeEnvironment.getApplication(), "licence-url", "licence-key");
+        openMain();
         ARouter.getInstance().build("/academy/VideoDetailActivity").withString("id", "302").withString("videoTitle", "中庸")
                 .navigation();
         ActivityController<VideoDetailActivity> controller =
@@ -142,6 +145,7 @@ public class AudioVideoTest {
     @Test
     public void aVideoWithoutLicenceFails() {
         TXLiveBase.getInstance().setLicence(RuntimeEnvironment.getApplication(), "", "");
+        openMain();
         ARouter.getInstance().build("/academy/VideoDetailActivity").withString("id", "302").withString("videoTitle", "中庸")
                 .navigation();
         VideoDetailActivity video = launch(nextScreen(null));

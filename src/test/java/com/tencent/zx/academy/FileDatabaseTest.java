@@ -1,6 +1,7 @@
 package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
+import static com.tencent.zx.academy.AcademyTestSupport.openMain;
 import static com.tencent.zx.academy.AcademyTestSupport.launch;
 import static com.tencent.zx.academy.AcademyTestSupport.tap;
 import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
@@ -53,6 +54,7 @@ public class FileDatabaseTest {
     /** Job 8: the categories' lists, a search typed on the page, and a file opened from each. */
     @Test
     public void browseSearchAndOpenFiles() {
+        openMain();
         ARouter.getInstance().build("/academy/FileDatabaseActivity").navigation();
         FileDatabaseActivity files = launch(nextScreen(null));
 

@@ -1,7 +1,8 @@
 package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
-import static com.tencent.zx.academy.AcademyTestSupport.showTab;
+import static com.tencent.zx.academy.AcademyTestSupport.openMain;
+import static com.tencent.zx.academy.AcademyTestSupport.academyTab;
 import static com.tencent.zx.academy.AcademyTestSupport.launch;
 import static com.tencent.zx.academy.AcademyTestSupport.tap;
 import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
@@ -67,7 +68,7 @@ public class LibraryTest {
     public void browseAndSearchTheELibrary() {
         server.store("BookProgress").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"ChapterIndex\":2,"
                 + "\"ParaOffset\":0,\"LineOffset\":0}");
-        NewLibraryFragment tab = showTab("/academy/newLibraryFragment");
+        NewLibraryFragment tab = academyTab();
         tap(tab.mBinding.rlToElectronic);
         ElectronicLibraryActivity library = launch(nextScreen(tab.getActivity()));
 
@@ -143,6 +144,7 @@ public class LibraryTest {
     public void removeBooksFromTheShelf() {
         server.store("BookRack").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"Title\":\"论语\"}");
         server.store("BookRack").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b2\",\"Title\":\"史记\"}");
+        openMain();
         ARouter.getInstance().build("/academy/BookcaseActivity").navigation();
         BookcaseActivity shelf = launch(nextScreen(null));
         waitFor(() -> shelfTitles(shelf).size() == 2);
@@ -160,6 +162,7 @@ public class LibraryTest {
     }
 
     private BookDetailsActivity openDetail(String bizId) {
+        openMain();
         ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", bizId).navigation();
         return launch(nextScreen(null));
     }

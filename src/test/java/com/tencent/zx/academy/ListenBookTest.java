@@ -2,6 +2,7 @@ package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.findText;
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
+import static com.tencent.zx.academy.AcademyTestSupport.openMain;
 import static com.tencent.zx.academy.AcademyTestSupport.launch;
 import static com.tencent.zx.academy.AcademyTestSupport.tap;
 import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
@@ -102,6 +103,7 @@ public class ListenBookTest {
 
     /** The book's chapters come from its detail, as the reader was opened; the reader opens this screen. */
     private ListenBookActivity openFromTheReader() {
+        openMain();
         ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", "b1").navigation();
         BookDetailsActivity detail = launch(nextScreen(null));
         waitFor(() -> server.lastRequest("DescribeVolumeChapters") != null && detail.mViewModel.mChapterList.get() != null);

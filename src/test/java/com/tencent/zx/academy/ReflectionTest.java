@@ -2,6 +2,7 @@ package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.findText;
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
+import static com.tencent.zx.academy.AcademyTestSupport.openMain;
 import static com.tencent.zx.academy.AcademyTestSupport.launch;
 import static com.tencent.zx.academy.AcademyTestSupport.tap;
 import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
@@ -62,6 +63,7 @@ public class ReflectionTest {
     /** Job 6: a reflection is written on the book's list, then edited and deleted by its author. */
     @Test
     public void writeEditAndDeleteAReflection() {
+        openMain();
         ARouter.getInstance().build("/academy/ReflectionListActivity").withString("Cbid", "b1").navigation();
         ReflectionListActivity list = launch(nextScreen(null));
         tap(findText(list.mBinding.getRoot(), "写读后感"));
@@ -99,6 +101,7 @@ public class ReflectionTest {
     public void onlyMyReflectionsOfTheBook() {
         server.store("ReadBookThought").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"Title\":\"我的\",\"Content\":\"甲\"}");
         server.store("ReadBookThought").put("{\"UserId\":\"20002\",\"Cbid\":\"b1\",\"Title\":\"别人的\",\"Content\":\"乙\"}");
+        openMain();
         ARouter.getInstance().build("/academy/ReflectionListActivity").withString("Cbid", "b1").navigation();
         ReflectionListActivity list = launch(nextScreen(null));
         waitFor(() -> titles(list.mBinding.rvList).size() == 2);
@@ -116,6 +119,7 @@ public class ReflectionTest {
     public void afterReadingListsAndSearch() {
         server.store("ReadBookThought").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"Title\":\"我的感想\",\"Content\":\"甲\"}");
         server.store("ReadBookThought").put("{\"UserId\":\"20002\",\"Cbid\":\"b2\",\"Title\":\"他人感想\",\"Content\":\"乙\"}");
+        openMain();
         ARouter.getInstance().build("/academy/AfterReadingActivity").navigation();
         AfterReadingActivity afterReading = launch(nextScreen(null));
 

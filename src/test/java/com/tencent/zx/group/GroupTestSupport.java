@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,6 +20,7 @@ import com.tencent.imsdk.v2.V2TIMCloud;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.base.manager.ActivityManager;
 import com.tencent.zx.base.manager.IMInitManager;
 import com.tencent.zx.group.ui.fragment.GroupChildNewFragment;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -29,14 +28,11 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
-import unnamed.RouterInitializer;
 
 /**
  * What the group tests share: the seeded user signed in on the backend stand-in and the IM
@@ -66,7 +62,6 @@ final class GroupTestSupport {
         SPUtils.put(app, "BizId", login.get("BizId").getAsString());
         SPUtils.put(app, "token_invalid_time", login.get("TokenExpirationTime").getAsLong());
         SPUtils.put(app, "first_open", false);
-        routesOnThisApplication();
         imLogin();
         return login.get("BizId").getAsString();
     }
@@ -92,35 +87,6 @@ final class GroupTestSupport {
     }
 
     /**
-     * Robolectric boots a new Application per test in one class loader, and ARouter's statics keep
-     * the first one: its route start then fails on the kept tables. Starts the routes again for this
-     * Application when ARouter still holds another.
-     */
-    private static void routesOnThisApplication() {
-        Application app = RuntimeEnvironment.getApplication();
-        try {
-            Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-            if (field(inner, "mContext").get(null) == app) {
-                return;
-            }
-            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
-            clear.setAccessible(true);
-            clear.invoke(null);
-            field(inner, "hasInit").set(null, false);
-            field(ARouter.class, "hasInit").set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        RouterInitializer.init(app);
-    }
-
-    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
-
-    /**
      * The group tab's first page (reading groups of the whole country), built as the group tab
      * (GroupNewFragment) builds it and shown in a screen as the tab's pager shows it.
      */
@@ -134,9 +100,10 @@ final class GroupTestSupport {
         @SuppressWarnings("unchecked")
         F fragment = (F) postcard.navigation();
         TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
-        // The app restarts at its splash screen when a screen opens with none before it (its own
-        // start would have shown splash and main first): that restart is not this test's.
+        // The app restarts at its splash screen when a screen opens with none before it; in the app
+        // the main screen holding the tab is on its stack, as the host is from here on.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ActivityManager.getInstance().addActivity(host);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
@@ -173,12 +140,6 @@ final class GroupTestSupport {
         assertTrue("tapped view is shown", view.isShown());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the row at this position of a list, once the list has laid it out. */
-    static void tapRow(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Waits for the next screen the app starts (from the given screen or the application). */
@@ -241,10 +202,27 @@ final class GroupTestSupport {
     /** Waits until a shown text view under the view holds exactly this text, and returns it. */
     static TextView waitForText(View root, String text) {
         AtomicReference<TextView> found = new AtomicReference<>();
-        waitFor(() -> {
-            found.set(findText(root, text));
-            return found.get() != null;
-        });
+        try {
+            waitFor(() -> {
+                found.set(findText(root, text));
+                return found.get() != null;
+            });
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            texts(root, shown);
+            throw new AssertionError("\"" + text + "\" not shown; shown:" + shown);
+        }
         return found.get();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

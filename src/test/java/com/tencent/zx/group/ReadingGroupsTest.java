@@ -5,7 +5,6 @@ import static com.tencent.zx.group.GroupTestSupport.nextScreen;
 import static com.tencent.zx.group.GroupTestSupport.open;
 import static com.tencent.zx.group.GroupTestSupport.showGroupsPage;
 import static com.tencent.zx.group.GroupTestSupport.tap;
-import static com.tencent.zx.group.GroupTestSupport.tapRow;
 import static com.tencent.zx.group.GroupTestSupport.tapText;
 import static com.tencent.zx.group.GroupTestSupport.waitFor;
 import static com.tencent.zx.group.GroupTestSupport.waitForText;
@@ -110,8 +109,7 @@ public class ReadingGroupsTest {
         V2TIMCloud.client("20003").joinGroup(id, "", null);
         GroupChildNewFragment page = showGroupsPage();
 
-        tapRow(page.mBinding.rvList, 0);
-        for (BackendServer.Request r : server.requests()) System.out.println("REQ " + r.method + " " + r.path + " " + r.status);
+        tapText(page.mBinding.rvList, "红楼梦研读组");
         ReadGroupDetailActivity detail = open(page.getActivity());
         View root = detail.mBinding.getRoot();
         waitForText(root, "红楼梦研读组");

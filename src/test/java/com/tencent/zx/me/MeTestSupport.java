@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.me.ui.MeFragment;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -108,6 +109,13 @@ public final class MeTestSupport {
         return login;
     }
 
+    /** The screen the app asks for next (routes run their interceptors off the main thread). */
+    public static Intent awaitStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(from)) != null);
+        return next[0];
+    }
+
     /**
      * Starts the app at its launcher screen and opens the "me" tab of the main screen. While the
      * main screen is not in the build, the tab's fragment is built from its route, as the main
@@ -129,6 +137,9 @@ public final class MeTestSupport {
         MeFragment fragment = (MeFragment) host.getSupportFragmentManager().findFragmentByTag("4");
         assertNotNull(fragment);
         waitFor(() -> fragment.mBinding != null && fragment.mBinding.tvName.getText().length() > 0);
+        if (mainScreenInBuild()) {
+            waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        }
         return fragment;
     }
 
@@ -167,13 +178,13 @@ public final class MeTestSupport {
         }
     }
 
-    /** A view of the dialog (or popup) shown last. */
+    /** A view of the dialog (or popup) shown last, once it shows. */
     public static <T extends View> T dialogView(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        T view = dialog.findViewById(id);
-        assertNotNull(view);
-        return view;
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
+        });
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** The screen the app asked for last, started as the system would; it must be of the given class. */

@@ -64,20 +64,6 @@ public class ChatTest {
         me = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "BizId", "");
     }
 
-    private static ChatActivity openChat(MsgFragment tab, String title) {
-        ViewGroup list = tab.mBinding.conversationLayout.getConversationList();
-        waitFor(() -> texts(list).contains(title));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(title)) {
-                tap(list.getChildAt(i));
-                break;
-            }
-        }
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = nextStarted(tab.getActivity())) != null);
-        return launch(intent[0]);
-    }
-
     private static File picture() throws Exception {
         File file = File.createTempFile("album", ".png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -97,7 +83,7 @@ public class ChatTest {
         owner.sendGroupTextMessage("大家好", "g1", 0, null);
         List<V2TIMMessage> ownerInbox = MsgTestSupport.inbox(owner);
 
-        ChatActivity chat = openChat(MsgTestSupport.openMsgTab(), "读书一组");
+        ChatActivity chat = MsgTestSupport.openChat(MsgTestSupport.openMsgTab(), "读书一组");
         ChatFragment[] fragment = new ChatFragment[1];
         waitFor(() -> (fragment[0] = (ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.empty_view)) != null
                 && fragment[0].mChatLayout != null);

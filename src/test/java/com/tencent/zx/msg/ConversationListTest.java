@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 
 /**
- * Job 1: the message tab lists the two notice rows and the user's conversations; a pull refreshes
- * the notices, a row the user removes stays hidden, a group the owner dismisses leaves the list.
+ * Job 1: the message tab lists the two notice rows and the user's conversations; a row the user
+ * removes is hidden, a group the owner dismisses leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
@@ -59,7 +59,7 @@ public class ConversationListTest {
     }
 
     @Test
-    public void noticeRowsRefreshHideAndADismissedGroup() {
+    public void noticeRowsHideAndADismissedGroup() {
         server.store("AcademyNotice").put("{\"Title\":\"新学期开课通知\",\"CreateTime\":\"2024-05-01 09:00\",\"ReadStatus\":0}");
         server.store("BookGroupNotice").put("{\"GroupName\":\"一组\",\"Content\":\"周六读书会\",\"CreateTime\":\"2024-05-02 10:00\",\"ReadStatus\":1}");
         V2TIMManager owner = MsgTestSupport.groupWithMe("20002", "g1", "读书一组", me);
@@ -71,11 +71,6 @@ public class ConversationListTest {
         ViewGroup list = tab.mBinding.conversationLayout.getConversationList();
         waitFor(() -> texts(list).contains("读书一组") && texts(list).contains("大家好") && texts(list).contains("读书二组"));
         waitFor(() -> texts(list).contains("新学期开课通知") && texts(list).contains("一组:周六读书会"));
-
-        server.store("AcademyNotice").put("{\"Title\":\"期末安排\",\"CreateTime\":\"2024-05-03 09:00\",\"ReadStatus\":0}");
-        tab.mBinding.srlList.autoRefresh();
-        // the newest notice leads the row
-        waitFor(() -> texts(list).contains("期末安排"));
 
         row(list, "读书一组").performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -29,10 +29,12 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.base.manager.IMInitManager;
+import com.tencent.zx.msg.ui.activity.ChatActivity;
 import com.tencent.zx.msg.ui.fragment.MsgFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +54,7 @@ public final class MsgTestSupport {
         BackendServer server = ScreenTestSupport.server();
         server.reset();
         V2TIMCloud.reset();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        routeFromThisApp();
         Context app = RuntimeEnvironment.getApplication();
         JsonObject login = server.signIn();
         SPUtils.put(app, "token", login.get("Token").getAsString());
@@ -62,6 +64,20 @@ public final class MsgTestSupport {
         SPUtils.put(app, "login_type", 0);
         SPUtils.put(app, "first_open", false);
         return server;
+    }
+
+    /**
+     * ARouter keeps the Application of the first test (its init runs once per JVM): routes of
+     * this test start from this test's Application.
+     */
+    private static void routeFromThisApp() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The app's IM session, as the main screen starts it after a sign-in. */
@@ -98,6 +114,21 @@ public final class MsgTestSupport {
         assertNotNull(fragment);
         waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         return fragment;
+    }
+
+    /** Opens the conversation of the message tab that shows this title. */
+    public static ChatActivity openChat(MsgFragment tab, String title) {
+        ViewGroup list = tab.mBinding.conversationLayout.getConversationList();
+        waitFor(() -> texts(list).contains(title));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                tap(list.getChildAt(i));
+                break;
+            }
+        }
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted(tab.getActivity())) != null);
+        return launch(intent[0]);
     }
 
     /** The texts the view shows (its own and its children's, visible ones only). */
@@ -139,6 +170,22 @@ public final class MsgTestSupport {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The part of a composite view that takes the tap (the first one with a click listener). */
+    public static View tappable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -31,7 +31,8 @@ public class ReadOnline {
         public boolean voucherUsable;
         public boolean resetTip;
         public String payInfo;
-        public String chapterPayInfo;
+        public ChapterPayInfo chapterPayInfo;
+        public unnamed.ResultInfo resultInfo;
         public String payInfoText;
         public String priceText;
         public int price;
@@ -61,7 +62,8 @@ public class ReadOnline {
             r.voucherUsable = json.optBoolean("voucherUsable");
             r.resetTip = json.optBoolean("resetTip");
             r.payInfo = json.optString("payInfo", "");
-            r.chapterPayInfo = json.optString("chapterPayInfo", "");
+            r.chapterPayInfo = ChapterPayInfo.parse(json.optJSONObject("chapterPayInfo"));
+            r.resultInfo = unnamed.ResultInfo.parse(json.optJSONObject("resultInfo"));
             r.payInfoText = json.optString("payInfoText", "");
             r.priceText = json.optString("priceText", "");
             r.price = json.optInt("price");
@@ -161,7 +163,11 @@ public class ReadOnline {
             return payInfo;
         }
 
-        public String getChapterPayInfo() {
+        public unnamed.ResultInfo getResultInfo() {
+            return resultInfo;
+        }
+
+        public ChapterPayInfo getChapterPayInfo() {
             return chapterPayInfo;
         }
 
@@ -211,6 +217,28 @@ public class ReadOnline {
     }
 
     /** A chapter file the answer brought. */
+    /** How a chapter may be paid for: the option (button) the server offers, if any. */
+    public static class ChapterPayInfo {
+        public unnamed.PayOption buttonOption;
+
+        public static ChapterPayInfo parse(JSONObject json) {
+            if (json == null) {
+                return null;
+            }
+            ChapterPayInfo p = new ChapterPayInfo();
+            p.buttonOption = unnamed.PayOption.parse(json.optJSONObject("button"));
+            return p;
+        }
+
+        public boolean hasButtonOption() {
+            return buttonOption != null;
+        }
+
+        public unnamed.PayOption getButtonOption() {
+            return buttonOption;
+        }
+    }
+
     public static class ReadOnlineFile {
         public final int chapterId;
         public final String path;

@@ -145,7 +145,7 @@ public class TtsFakeService extends Service {
 
             try {
                 if (imgUrl != null) {
-                    TTSSourceManager.getInstance().logEvent("NOTIFICATION", "url = " + imgUrl);
+                    TTSSourceManager.getInstance().printLog("NOTIFICATION", "url = " + imgUrl);
                     // post the notification once the cover has loaded or failed to load
                     ImageLoader3.with(ReaderApplication.getInstance().getApplication()).loadImage(imgUrl, new SimpleTarget() {
                         @Override
@@ -174,7 +174,7 @@ public class TtsFakeService extends Service {
                     postNotification(R.string.app_name, builder.build());
                     StringBuilder infoBuilder = new StringBuilder();
                     TTSSourceManager.getInstance().appendBookInfo(infoBuilder, TTSSourceManager.getInstance().getBookInfo());
-                    TTSSourceManager.getInstance().logEvent("NOTIFICATION", "url = null" + infoBuilder);
+                    TTSSourceManager.getInstance().printLog("NOTIFICATION", "url = null" + infoBuilder);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -1,6 +1,6 @@
 package com.tencent.zx.me.ui;
 
-import static com.tencent.zx.me.MeTestSupport.nextStarted;
+import static com.tencent.zx.me.MeTestSupport.awaitStarted;
 import static com.tencent.zx.me.MeTestSupport.tap;
 import static com.tencent.zx.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -50,12 +50,12 @@ public class MeTabTest {
         assertEquals("010-55501234", b.tvServicePhone.getText().toString());
 
         tap(b.tvServicePhone);
-        Intent dial = nextStarted(me.getActivity());
+        Intent dial = awaitStarted(me.getActivity());
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-55501234", dial.getDataString());
 
         tap(b.ivHeadIcon);
-        Intent preview = nextStarted(null);
+        Intent preview = awaitStarted(null);
         assertEquals(PhotoViewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("http://127.0.0.1/head.png", preview.getStringExtra("image_preview_path"));
         assertEquals(View.VISIBLE, b.llGoDate.getVisibility());

@@ -671,7 +671,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
     public void onAudioFloatingStateChange(int key, long extData, boolean currentState, String playingMoudle) {
         Logger.i("audio-state", "current_state:"+currentState);
         // The entrance can return only when floating audio has stopped and TTS is idle.
-        if(!currentState && !TTSSourceManager.getInstance().isPlaying()){
+        if(!currentState && !TTSSourceManager.getInstance().isActive()){
             updateOperatingEntrance();
         } else {
             hideOperatingEntrance();
@@ -1038,7 +1038,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
     public final void updateOperatingEntrance() {
         // The entrance stays hidden while floating audio or TTS plays, or while the TTS float
         // container is on screen. If a popup is showing, the current state is left as is.
-        if(!AudioFloatingManager.getInstance().isPlaying() && !TTSSourceManager.getInstance().isPlaying()){
+        if(!AudioFloatingManager.getInstance().isPlaying() && !TTSSourceManager.getInstance().isActive()){
             View audioViewContainer = ViewFinder.find(getView(), R.id.tts_float_container);
             if(audioViewContainer != null && audioViewContainer.isShown()) {
                 hideOperatingEntrance();

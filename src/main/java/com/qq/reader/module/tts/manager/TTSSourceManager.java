@@ -68,6 +68,7 @@ import unnamed.ReadPosition;
 import unnamed.ReaderTaskHandler;
 import unnamed.ReaderToast;
 import unnamed.StopListener;
+import unnamed.ReaderPageStateManager;
 import unnamed.TtsContentProvider;
 import unnamed.TtsEngineManager;
 import unnamed.TtsFlags;
@@ -1193,6 +1194,88 @@ public class TTSSourceManager implements Handler.Callback {
         builder.append("]");
         builder.append("}}");
         return builder;
+    }
+
+    /** Asked before reading aloud moves the reading progress (the reader of this book takes it over). */
+    public ReaderPageStateManager innerProgressGuard;
+    /** 1: reading aloud pages through the book in scroll mode; 0: page by page. */
+    public int pageMode;
+    /** The chapter index reading aloud was at when it last stopped (1: the book's first chapter). */
+    public int savedChapterIndex;
+
+    public void setInnerProgressGuard(ReaderPageStateManager guard) {
+        this.innerProgressGuard = guard;
+    }
+
+    public void setPageMode(int pageMode) {
+        this.pageMode = pageMode;
+    }
+
+    public int getSavedChapterIndex() {
+        return savedChapterIndex;
+    }
+
+    /** Forgets where reading aloud stopped (the reader is left). */
+    public void resetPlayState() {
+        savedChapterIndex = 0;
+        stopType = -1;
+    }
+
+    /** Reading aloud waits for the book to be loaded before it starts. */
+    public boolean isPendingStart() {
+        return status == TtsSourceStatus.LOADING && currentHolder == null;
+    }
+
+    /** Reading aloud waits for the user (payment or login) before it goes on. */
+    public boolean isPendingRestore() {
+        return isWaitingUser();
+    }
+
+    /** The user reads aloud with a monthly subscription (no pay page stops it). */
+    public boolean isMonthlyUser() {
+        return payCode == 0 && isAutoPay();
+    }
+
+    /** Reading aloud goes on with the screen off (then the text is cleaned of control chars). */
+    public boolean isBackgroundPlayEnabled() {
+        return isActive();
+    }
+
+    public BookInfo getCurrentBook() {
+        return bookInfo;
+    }
+
+    /** What is being read aloud (its holder), to start again from. */
+    public TtsInputHolder getCurrentSource() {
+        return currentHolder;
+    }
+
+    /** Reading aloud goes on from holder (the chain of sentences after it). */
+    public void prepareHolderChain(TtsInputHolder holder) {
+        if (holder != null) {
+            currentHolder = holder;
+        }
+    }
+
+    /** Starts reading aloud again from holder. */
+    public void restart(TtsInputHolder holder) {
+        prepareHolderChain(holder);
+        if (TtsEngineManager.getInstance().isEngineReady()) {
+            TtsEngineManager.getInstance().startPlay();
+        }
+    }
+
+    /** The reader changed the pay flag of the book read aloud. */
+    public void updateOnlineTagFlag(int payFlag, String bookId) {
+        updateAutoPay(payFlag == 1, bookId);
+    }
+
+    /** The reader now holds book bookId (of resource type resourceType) that reading aloud follows. */
+    public void updatePlayingBook(int resourceType, String bookId) {
+        if (bookInfo != null && !TextUtils.isEmpty(bookId) && !bookId.equals(bookInfo.bid)) {
+            printLog("BOOK", "reading aloud follows " + bookId + " type " + resourceType);
+            bookInfo.bid = bookId;
+        }
     }
 
     public boolean isActive() {

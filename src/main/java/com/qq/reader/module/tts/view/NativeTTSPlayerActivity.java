@@ -1,4 +1,5 @@
 package com.qq.reader.module.tts.view;
+import unnamed.NightModeUtil;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -371,7 +372,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
                 dg.setOnDismissListener(new NightModeDismissListener() {
 
                     @Override
-                    public ImageLoadHelper getLoadHelper() {
+                    public NightModeUtil getLoadHelper() {
                         return dg.getLoadHelper();
                     }
 
@@ -407,7 +408,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
                     dg.setOnDismissListener(new NightModeDismissListener() {
 
                         @Override
-                        public ImageLoadHelper getLoadHelper() {
+                        public NightModeUtil getLoadHelper() {
                             return dg.getLoadHelper();
                         }
 

@@ -82,7 +82,8 @@ public class GovernmentUserLoginTest {
         PhoneLoginActivity phone = launch(next);
         assertEquals("13800000001", phone.mBinding.etLoginAccount.getText().toString());
         tap(phone.mBinding.tvGetSms);
-        waitFor(() -> server.lastSmsCode("13800000001") != null);
+        // The code is on its way once the resend countdown runs.
+        waitFor(() -> !phone.mBinding.tvGetSms.isEnabled());
         phone.mBinding.etSms.setText(server.lastSmsCode("13800000001"));
         tap(phone.mBinding.btnNextStep);
 

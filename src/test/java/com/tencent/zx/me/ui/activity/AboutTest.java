@@ -1,6 +1,6 @@
 package com.tencent.zx.me.ui.activity;
 
-import static com.tencent.zx.me.MeTestSupport.nextStarted;
+import static com.tencent.zx.me.MeTestSupport.awaitStarted;
 import static com.tencent.zx.me.MeTestSupport.tap;
 import static com.tencent.zx.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -66,7 +66,7 @@ public class AboutTest {
         tap(update.findViewById(R.id.btn_cancel));
 
         tap(about.mBinding.tv2);
-        Intent licence = nextStarted(about);
+        Intent licence = awaitStarted(about);
         assertEquals(WebViewActivity.class.getName(), licence.getComponent().getClassName());
         assertEquals("https://app.example/h5/software-license.html", licence.getStringExtra("webViewUrl"));
     }

@@ -98,7 +98,7 @@ public class FavoritesTest {
         assertEquals("开卷有益", detail.mBinding.tvContentText.getText().toString());
         assertEquals(View.VISIBLE, detail.mBinding.tvContentText.getVisibility());
 
-        tap(detail.findViewById(R.id.toolbarIcon));
+        tap(detail.getToolbar().findViewById(R.id.toolbarIcon));
         tap(MeTestSupport.dialogView(R.id.tv_delete));
         tap(MeTestSupport.dialogView(R.id.tv_right));
         waitFor(detail::isFinishing);

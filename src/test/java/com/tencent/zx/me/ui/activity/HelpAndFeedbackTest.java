@@ -1,6 +1,6 @@
 package com.tencent.zx.me.ui.activity;
 
-import static com.tencent.zx.me.MeTestSupport.nextStarted;
+import static com.tencent.zx.me.MeTestSupport.awaitStarted;
 import static com.tencent.zx.me.MeTestSupport.tap;
 import static com.tencent.zx.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -86,7 +86,7 @@ public class HelpAndFeedbackTest {
         HelpAndFeedBackActivity help = MeTestSupport.next(me.getActivity(), HelpAndFeedBackActivity.class);
         waitFor(() -> help.mViewModel.getList().size() == 1);
         tap(row(help.mBinding.rlvProblem, 0).findViewById(com.tencent.zx.base.R.id.ll_content));
-        Intent rich = nextStarted(help);
+        Intent rich = awaitStarted(help);
         assertEquals(RichViewActivity.class.getName(), rich.getComponent().getClassName());
         assertEquals(2, rich.getIntExtra("richViewType", 0));
         assertEquals(helpId, rich.getStringExtra("requestId"));

@@ -3,7 +3,6 @@ package com.tencent.zx.me.ui.activity;
 import static com.tencent.zx.me.MeTestSupport.tap;
 import static com.tencent.zx.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,12 +96,15 @@ public class PersonalInfoTest {
         waitFor(() -> face[0] != null);
         assertEquals(head, face[0]);
 
+        waitFor(() -> personal.mViewModel.mPersonalInfo.getValue() != null
+                && head.equals(personal.mViewModel.mPersonalInfo.getValue().getHeadImg()));
         personal.mBinding.retSign.setText("腹有诗书气自华");
         tap(personal.mBinding.rvSave);
         waitFor(() -> server.store("CppccMember").get("10001").has("MySignature")
                 && "腹有诗书气自华".equals(server.store("CppccMember").get("10001").get("MySignature").getAsString()));
         assertEquals(head, server.store("CppccMember").get("10001").get("HeadImg").getAsString());
         waitFor(() -> head.equals(me.mViewModel.mPersonalInfo.getValue().getHeadImg()));
-        assertTrue(personal.mBinding.retSign.getText().toString().startsWith("腹有诗书"));
+        waitFor(() -> "腹有诗书气自华".equals(personal.mBinding.retSign.getText().toString()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 }

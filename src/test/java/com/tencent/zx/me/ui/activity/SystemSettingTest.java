@@ -100,7 +100,7 @@ public class SystemSettingTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slider.getWidth(), 1, 0));
         assertEquals("A+", font.mBinding.tvChoiceSize.getText().toString());
 
-        tap(font.findViewById(R.id.toolbarButton));
+        tap(font.getToolbar().findViewById(R.id.toolbarButton));
         tap(MeTestSupport.dialogView(R.id.tv_right));
         assertEquals(2.22f, (float) SPUtils.get(RuntimeEnvironment.getApplication(), "font_size_proportion", 0f), 0f);
         assertTrue(font.isFinishing());

@@ -1,4 +1,5 @@
 package com.qq.reader.module.bookstore.qweb.fragment;
+import unnamed.NightModeUtil;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -47,7 +48,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     public boolean savedStateFlag = true;
     public boolean loading = false;
 
-    public ImageLoadHelper pageAdapter = null;
+    public NightModeUtil pageAdapter = null;
 
     public BundleCallback dataCallback;
     //用于存放activity对象
@@ -239,7 +240,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
         return false;
     }
 
-    public ImageLoadHelper getPageAdapter() {
+    public NightModeUtil getPageAdapter() {
         return pageAdapter;
     }
 
@@ -347,7 +348,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
         if(skinnableActivityProcesser != null) {
             skinnableActivityProcesser.registerCallback(skinCallback);
         }
-        pageAdapter = new ImageLoadHelper(this,false);
+        pageAdapter = new NightModeUtil(this,false);
     }
 
     @Override

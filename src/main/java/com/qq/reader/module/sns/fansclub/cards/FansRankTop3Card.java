@@ -1,4 +1,5 @@
 package com.qq.reader.module.sns.fansclub.cards;
+import unnamed.NightModeUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.Keyframe;
@@ -588,7 +589,7 @@ public class FansRankTop3Card extends BaseCard implements Handler.Callback {
                     final int finalRefreshTopPos = refreshTopPos;
                     purchaseDialog.setOnDismissListener(new NightModeDismissListener() {
                         @Override
-                        public ImageLoadHelper getNightModeHelper() {
+                        public NightModeUtil getNightModeHelper() {
                             return purchaseDialog.getNightModeUtil();
                         }
 

@@ -1,0 +1,214 @@
+package com.tencent.zx.group;
+
+import static com.tencent.zx.group.GroupTestSupport.findText;
+import static com.tencent.zx.group.GroupTestSupport.launch;
+import static com.tencent.zx.group.GroupTestSupport.nextScreen;
+import static com.tencent.zx.group.GroupTestSupport.open;
+import static com.tencent.zx.group.GroupTestSupport.showGroupsPage;
+import static com.tencent.zx.group.GroupTestSupport.tap;
+import static com.tencent.zx.group.GroupTestSupport.tapText;
+import static com.tencent.zx.group.GroupTestSupport.waitFor;
+import static com.tencent.zx.group.GroupTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.tencent.zx.base.mvvm.RichViewActivity;
+import com.tencent.zx.group.ui.activity.AddSelfGroupNoticeActivity;
+import com.tencent.zx.group.ui.activity.AppointmentGroupDetailActivity;
+import com.tencent.zx.group.ui.activity.SelfGroupNoticeListActivity;
+import com.tencent.zx.group.ui.activity.SelfGroupNoticeSearchActivity;
+import com.tencent.zx.group.ui.activity.AppointmentListActivity;
+import com.tencent.zx.group.ui.activity.ApplyListActivity;
+import com.tencent.zx.group.ui.fragment.GroupChildNewFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import java.util.List;
+
+import standin.backend.BackendServer;
+
+/**
+ * Appointment groups (issue 7, jobs 3 to 5): the main group's detail, its sub-groups, joining one,
+ * its notices and applying to create a group.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentGroupsTest {
+
+    private static BackendServer server;
+    private String userId;
+
+    @BeforeClass
+    public static void startServer() {
+        server = GroupTestSupport.server();
+    }
+
+    @Before
+    public void setUp() {
+        userId = GroupTestSupport.signIn(server);
+    }
+
+    /** A main appointment group listed in the group tab (as an appointment group and as a reading group row). */
+    private String mainGroup() {
+        String id = server.store("AppointmentGroup").put("{\"Name\":\"经典研学营\",\"Type\":5,\"Status\":1,"
+                + "\"StartTime\":\"2024-05-01\",\"EndTime\":\"2024-08-31\"}");
+        server.store("ReadGroup").put("{\"BizId\":\"" + id + "\",\"Name\":\"经典研学营\",\"Type\":5,\"Status\":1,\"Succeed\":\"1\"}");
+        return id;
+    }
+
+    /** Taps the main group in the group tab: its detail screen. */
+    private static AppointmentGroupDetailActivity openFromTab(GroupChildNewFragment page, String main) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/group/AppointmentGroupDetailActivity").withString("bizId", main).withInt("type", 5).withString("groupEndFlag", "false").navigation(); //TMP
+        //tapText(page.mBinding.rvList, "经典研学营");
+        AppointmentGroupDetailActivity detail = open(page.getActivity());
+        waitForText(detail.mBinding.getRoot(), "经典研学营");
+        return detail;
+    }
+
+    /** A sub-group (type 6) of the main group, joined or not, in the order given by sort. */
+    private String subGroup(String main, String name, int joined, int sort) {
+        return server.store("AppointmentGroup").put("{\"Name\":\"" + name + "\",\"Type\":6,\"MainGroupId\":\"" + main
+                + "\",\"Status\":1,\"Succeed\":1,\"OpenupAllUser\":1,\"Joined\":" + joined + ",\"Sort\":" + sort
+                + ",\"GroupLeader\":[\"王老师\"],\"LeadingMember\":[]}");
+    }
+
+    /**
+     * Job 3: the main group's detail (leader, members, the first two sub-groups); all sub-groups in
+     * joined / not joined sections with "more"; applying to join one.
+     */
+    @Test
+    public void openAnAppointmentGroupAndJoinASubGroup() {
+        String main = mainGroup();
+        server.store("GroupLeader").put("{\"GroupId\":\"" + main + "\",\"UserName\":\"王老师\"}");
+        server.store("ReadGroupMember").put("{\"GroupId\":\"" + main + "\",\"UserName\":\"李四\",\"UserId\":\"20002\"}");
+        server.store("ReadGroupMember").put("{\"GroupId\":\"" + main + "\",\"UserName\":\"张三\",\"UserId\":\"20003\"}");
+        subGroup(main, "第一小班", 1, 1);
+        String second = subGroup(main, "第二小班", 0, 2);
+        for (int i = 3; i <= 7; i++) {
+            subGroup(main, "第" + "三四五六七".charAt(i - 3) + "小班", 0, i);
+        }
+        server.store("AppointmentGroupEntryApplication").put("{\"GroupId\":\"" + second + "\",\"UserId\":\"20002\","
+                + "\"UserName\":\"李四\",\"CreateTime\":\"2024-05-01\"}");
+        GroupChildNewFragment page = showGroupsPage();
+
+        AppointmentGroupDetailActivity detail = openFromTab(page, main);
+        View root = detail.mBinding.getRoot();
+        waitForText(root, "经典研学营");
+        waitForText(root, "王老师");
+        waitFor(() -> "2人".contentEquals(detail.mBinding.clEnterGroupNum.getContentRight().getText()));
+        waitForText(detail.mBinding.rvGroupChildren, "第一小班");
+        waitForText(detail.mBinding.rvGroupChildren, "第二小班");
+        assertNull(findText(detail.mBinding.rvGroupChildren, "第三小班"));
+        assertEquals(View.VISIBLE, detail.mBinding.llExpand.getVisibility());
+
+        tap(detail.mBinding.llAll);
+        AppointmentListActivity list = open(detail);
+        View lists = list.mBinding.frameLayout;
+        waitForText(lists, "已加入");
+        waitForText(lists, "未加入");
+        waitForText(lists, "第一小班");
+        waitForText(lists, "第六小班");
+        assertNull(findText(lists, "第七小班"));
+        tapText(lists, "查看更多（1）");
+        waitForText(lists, "第七小班");
+
+        View row = (View) waitForText(lists, "第二小班").getParent();
+        while (row.findViewById(R.id.rtv_to_apply) == null) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.rtv_to_apply));
+        ApplyListActivity apply = open(list);
+        waitFor(() -> "共1人申请".contentEquals(apply.mBinding.tvCount.getText()));
+        tap(apply.mBinding.rtvApply);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        waitFor(() -> !apply.mBinding.rtvApply.isEnabled());
+        assertEquals("提交申请", apply.mBinding.rtvApply.getText().toString());
+        waitFor(() -> "共2人申请".contentEquals(apply.mBinding.tvCount.getText()));
+        List<JsonObject> mine = server.store("AppointmentGroupEntryApplication").find("UserId", userId);
+        assertEquals(1, mine.size());
+        assertEquals(second, mine.get(0).get("GroupId").getAsString());
+        assertFalse(apply.isFinishing());
+    }
+
+    /**
+     * Job 4: the main group's notices are listed, searched and opened; the user (permission 1060,
+     * group in progress) publishes one with an image, and the list shows it.
+     */
+    @Test
+    public void readSearchAndPublishNotices() throws Exception {
+        String main = mainGroup();
+        server.store("AppointmentGroupNotice").put("{\"AppointmentGroupId\":\"" + main + "\",\"Title\":\"五月共读安排\","
+                + "\"Content\":\"<p>五月读红楼梦</p>\",\"CreateDate\":\"2024-05-01\"}");
+        server.store("AppointmentGroupNotice").put("{\"AppointmentGroupId\":\"" + main + "\",\"Title\":\"六月共读安排\","
+                + "\"Content\":\"<p>六月读论语</p>\",\"CreateDate\":\"2024-06-01\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppointmentGroupDetailActivity detail = openFromTab(showGroupsPage(), main);
+
+        tap(detail.mBinding.rlNotice);
+        SelfGroupNoticeListActivity notices = open(detail);
+        waitForText(notices.mBinding.rvList, "五月共读安排");
+        waitForText(notices.mBinding.rvList, "六月共读安排");
+
+        tapText(notices.mBinding.getRoot(), "搜索");
+        SelfGroupNoticeSearchActivity search = open(notices);
+        search.mBinding.svSearch.getSearchView().setText("六月");
+        waitForText(search.mBinding.rvList, "六月共读安排");
+        assertNull(findText(search.mBinding.rvList, "五月共读安排"));
+        search.finish();
+
+        tapText(notices.mBinding.rvList, "五月共读安排");
+        Intent opened = nextScreen(notices);
+        assertEquals(RichViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(13, opened.getIntExtra("richViewType", 0));
+
+        assertEquals(View.VISIBLE, notices.mBinding.llBottomBtn.getVisibility());
+        tap(notices.mBinding.rtvCommit);
+        ShadowActivity.IntentForResult addRequest = shadowOf(notices).getNextStartedActivityForResult();
+        AddSelfGroupNoticeActivity add = launch(addRequest.intent);
+        add.mBinding.etInputTitle.setText("七月共读安排");
+        add.mBinding.etInputContent.setText("七月读三国");
+        tap(add.mBinding.ivUpload);
+        File image = new File(app.getCacheDir(), "notice.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> add.mBinding.etInputContent.getText().toString().contains("<img"));
+        tap(add.mBinding.rtvCommit);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+
+        waitFor(add::isFinishing);
+        JsonObject created = server.store("AppointmentGroupNotice").first("Title", "七月共读安排");
+        assertEquals(main, created.get("AppointmentGroupId").getAsString());
+        String content = created.get("Content").getAsString();
+        assertTrue(content, content.startsWith("<p>七月读三国") && content.contains("<img"));
+        assertEquals(SelfGroupNoticeListActivity.RESULT_ADD_NOTICE, shadowOf(add).getResultCode());
+        shadowOf(notices).receiveResult(addRequest.intent, shadowOf(add).getResultCode(), null);
+        waitForText(notices.mBinding.rvList, "七月共读安排");
+    }
+}

@@ -1,0 +1,123 @@
+package com.tencent.zx.msg;
+
+import static com.tencent.zx.base.ScreenTestSupport.launch;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.tap;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.msg.MsgTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMCloud;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.zx.msg.ui.activity.GroupMsgSettingsActivity;
+import com.tencent.zx.msg.ui.activity.GroupSettingsActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+import standin.backend.BackendServer;
+
+/**
+ * Job 3: the group settings opened from the chat menu show the group's name and notice; the user
+ * pins the conversation and switches the group to "receive without notice".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingsTest {
+
+    private BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        // before the app starts, so its API host is the stand-in
+        BackendServer.startShared();
+    }
+
+    @Before
+    public void setUp() {
+        server = MsgTestSupport.signedIn();
+    }
+
+    private static V2TIMGroupInfo groupInfo(String groupId) {
+        V2TIMGroupInfo[] info = new V2TIMGroupInfo[1];
+        V2TIMManager.getGroupManager().getGroupsInfo(Collections.singletonList(groupId), new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMGroupInfoResult> results) {
+                info[0] = results.get(0).getGroupInfo();
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        waitFor(() -> info[0] != null);
+        return info[0];
+    }
+
+    @Test
+    public void pinAndReceiveWithoutNotice() {
+        String me = MsgTestSupport.imLogin();
+        V2TIMManager owner = MsgTestSupport.groupWithMe("20002", "g1", "读书一组", me);
+        V2TIMGroupInfo notice = new V2TIMGroupInfo();
+        notice.setGroupID("g1");
+        notice.setNotification("本周共读《红楼梦》");
+        V2TIMCloud.groups(owner).setGroupInfo(notice, null);
+        owner.sendGroupTextMessage("大家好", "g1", 0, null);
+
+        // as the chat screen's menu opens it
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
+        chatInfo.setId("g1");
+        chatInfo.setChatName("读书一组");
+        ARouter.getInstance().build("/msg/GroupSettingsActivity").withString("groupID", "g1")
+                .withString("groupName", "读书一组").withSerializable("chatInfo", chatInfo).navigation();
+        GroupSettingsActivity settings = launch(nextStarted(null));
+        waitFor(() -> texts(settings.mBinding.clGroupName).contains("读书一组")
+                && texts(settings.mBinding.clGroupNotice).contains("本周共读《红楼梦》"));
+
+        tap(settings.mBinding.clGroupSettingsTop.getSwitchRight());
+        V2TIMConversation[] conversation = new V2TIMConversation[1];
+        waitFor(() -> {
+            V2TIMManager.getConversationManager().getConversation("group_g1", new V2TIMValueCallback<V2TIMConversation>() {
+                @Override
+                public void onSuccess(V2TIMConversation c) {
+                    conversation[0] = c;
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+            return conversation[0] != null && conversation[0].isPinned();
+        });
+
+        tap(MsgTestSupport.tappable(settings.mBinding.clGroupMsgSettings));
+        Intent next = nextStarted(settings);
+        assertEquals(GroupMsgSettingsActivity.class.getName(), next.getComponent().getClassName());
+        GroupMsgSettingsActivity messageSettings = launch(next);
+        ViewGroup modes = messageSettings.mBinding.rvSettings;
+        waitFor(() -> modes.getChildCount() > 0);
+        tap(modes.getChildAt(0));
+        waitFor(() -> !server.store("GroupMessageRemind").all().isEmpty());
+        JsonObject remind = server.store("GroupMessageRemind").all().get(0);
+        assertEquals("g1", remind.get("GroupId").getAsString());
+        assertEquals(0, remind.get("GroupMessageRemind").getAsInt());
+        // the IM service holds the group's messages back from notifications (option 2)
+        waitFor(() -> groupInfo("g1").getRecvOpt() == 2);
+    }
+}
