@@ -244,7 +244,8 @@ final class Accounts {
     }
 
     private void sendSms(SignIn signIn, String mobile) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        // 4 digits: the app's code fields take 4 characters (SMS_CODE_LENGTH).
+        String code = String.format("%04d", random.nextInt(10000));
         signIn.sms = code;
         signIn.smsAt = System.currentTimeMillis();
         lastSms.put(mobile, code);

@@ -15,6 +15,8 @@
 //   server.signInAs(userId)                              // the account later (SM2) sign-ins stand for
 //   server.expireTokens() / server.revokeTokens() / server.setTokenLifetime(ms)
 //   server.uploadedFile(id)                              // bytes of an uploaded file
+//   server.putFile(bytes, "books/x1.new")                // a file as if uploaded: returns its id; GetFile?File=
+//                                                        // serves it by that id or by its file name
 // Or new BackendServer().start() ... stop() for a server of one's own.
 //
 // Stores are named after the {Resource} part of the path ("ReadingShare", "Favorites", "CppccMember",
@@ -213,6 +215,11 @@ public class BackendServer {
         synchronized (files) {
             return files.get(id);
         }
+    }
+
+    /** Stores a file as an upload does; returns its id. GetFile serves it by the id or by the file name. */
+    public String putFile(byte[] bytes, String fileName) {
+        return saveFile(bytes, fileName, "application/octet-stream", "file");
     }
 
     String saveFile(byte[] bytes, String fileName, String contentType, String field) {

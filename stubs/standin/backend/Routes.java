@@ -52,6 +52,11 @@ final class Routes {
             "PageNumber", "PageSize", "SortBy", "Order", "Keywords", "Keyword", "KeyWord", "KeyWords",
             "SearchKey", "Timestamp"));
 
+    /** The fields a group list row (GroupListBean.GroupBean) holds as lists of text. */
+    private static final String[] GROUP_ROW_LISTS = {"HeadImg", "GroupLeader", "GroupBook"};
+    /** The same for an appointment group list row (AppointmentGroupListBean.AppointmentGroupBean). */
+    private static final String[] APPOINTMENT_ROW_LISTS = {"HeadImg", "GroupLeader", "LeadingMember"};
+
     private final BackendServer server;
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -146,7 +151,9 @@ final class Routes {
         on("POST Book/ReadBookThought/Client/V1/CreateReadBookThought", create("ReadBookThought", Ret.ID));
         on("POST Book/ReadBookThought/Client/V1/ModifyReadBookThought", modify("ReadBookThought", Ret.ID));
         on("GET Book/ReadBookThought/Client/V1/DeleteReadBookThought/{BizId}", delete("ReadBookThought", Ret.ID));
-        on("POST Book/ReadBookThought/Client/V1/DescribeReadBookThoughts", list("ReadBookThought"));
+        // IsLookMe "1": only the signed-in user's reflections ("只看我的").
+        on("POST Book/ReadBookThought/Client/V1/DescribeReadBookThoughts", c -> "1".equals(c.param("IsLookMe"))
+                ? mine(list("ReadBookThought")).handle(c) : list("ReadBookThought").handle(c));
         on("POST Book/ReadBookThought/Client/V1/DescribeAllReadBookThoughts", list("ReadBookThought"));
         on("POST Book/ReadBookThought/Client/V1/DescribeOwnReadBookThoughts", mine(list("ReadBookThought")));
         on("GET Book/ReadBookThought/Client/V1/DescribeReadBookThoughtCount/{BookId}", c -> {
@@ -162,7 +169,7 @@ final class Routes {
         on("POST Content/VideoAudio/Client/V1/DescribeVideoAudios", list("VideoAudio"));
         on("GET Content/VideoAudio/Client/V1/DescribeVideoAudio/{BizId}", get("VideoAudio"));
         on("GET Content/VideoAudio/Client/V1/DescribeRecentlyWatchRecord", this::recentlyWatched);
-        on("POST Content/VideoAudio/Client/V1/DescribeEpisodes", list("VideoAudio"));
+        on("POST Content/VideoAudio/Client/V1/DescribeEpisodes", this::episodes);
         on("POST Content/ArtGallery/Client/V1/DescribeArtGalleryAlbums", list("ArtGallery"));
         on("POST Content/Museum/Client/V1/DescribeMuseumAlbums", list("Museum"));
         on("GET Content/FileClassify/Client/V1/DescribeFileClassifys", array("FileClassify"));
@@ -207,17 +214,20 @@ final class Routes {
         on("GET UserGroup/ReadingShare/Client/V1/DescribeReadingShare/{BizId}", get("ReadingShare"));
         on("POST UserGroup/ReadingShare/Client/V1/BatchDeleteReadingShare", delete("ReadingShare", Ret.TRUE));
         on("POST Content/Question/Client/V1/DescribeQuestions", list("Question"));
-        on("POST Content/Question/Client/V1/DescribePersonalQuestions", list("Question"));
+        on("POST Content/Question/Client/V1/DescribePersonalQuestions", own(list("Question")));
         on("GET Content/Question/Client/V1/DescribeQuestion/{BizId}", get("Question"));
         on("POST Content/Question/Client/V1/CreateQuestion", create("Question", Ret.ID));
         on("POST Content/Question/Client/V1/ModifyQuestion", modify("Question", Ret.ID));
         on("GET Content/Question/Client/V1/DeleteQuestion/{BizId}", delete("Question", Ret.ID));
-        on("POST Content/Question/Client/V1/DescribeQuestionAnswerCount", c -> {
+        // Without UserId: the signed-in user's questions and published answers.
+        on("POST Content/Question/Client/V1/DescribeQuestionAnswerCount", own(c -> {
+            JsonObject filter = c.params();
             JsonObject count = new JsonObject();
-            count.addProperty("QuestionCount", select(c, "Question", c.params()).size());
-            count.addProperty("AnswerCount", select(c, "Answer", c.params()).size());
+            count.addProperty("QuestionCount", select(c, "Question", filter).size());
+            filter.addProperty("Publish", 1);
+            count.addProperty("AnswerCount", select(c, "Answer", filter).size());
             return count;
-        });
+        }));
         on("POST Content/Answer/Client/V1/DescribeAnswers", list("Answer"));
         on("POST Content/Answer/Client/V1/DescribePersonalAnswers", list("Answer"));
         on("POST Content/Answer/Client/V1/DescribeDrafts", list("Answer"));
@@ -329,7 +339,7 @@ final class Routes {
         on("GET Content/ReadGuidanceClassify/Client/V1/DescribeReadGuidanceClassifys", array("ReadGuidanceClassify"));
         on("POST Content/ReadGuidanceReadRecord/Client/V1/CreateReadGuidanceReadRecord",
                 create("ReadGuidanceReadRecord", Ret.ID));
-        on("GET UserGroup/ReadGroupMember/Client/V1/DescribeVGroup", mine(array("VGroup")));
+        on("GET UserGroup/ReadGroupMember/Client/V1/DescribeVGroup", this::vGroups);
         on("GET UserGroup/ReadGroupMember/Client/V1/DescribeFoldGroups", c -> {
             JsonArray groups = new JsonArray();
             for (JsonObject row : server.store("GroupFold").find("UserId", c.userId)) {
@@ -529,11 +539,12 @@ final class Routes {
         on("POST UserGroup/EnrollFetchBook/Client/V1/CreateEnrollFetchBook", create("EnrollFetchBook", Ret.ID));
         on("GET UserGroup/EnrollFetchBook/Client/V1/DescribeEnrollFetchBook/{GroupId}",
                 c -> arrayOf(select(c, "EnrollFetchBook", field("GroupId", c.id))));
+        // The user's own setting of a group (VGroup: the V tag), read back by DescribeVGroup.
         on("POST UserGroup/ReadGroup/Client/V1/Setting", c -> {
-            String id = groupBizId(c.param("GroupId", "BizId"));
-            if (server.store("ReadGroup").modify(id, c.params()) == null) {
-                throw new ApiError("RecordNotExist", "记录不存在。");
+            if (c.param("GroupId") == null) {
+                throw new ApiError("MissingParameter", "缺少参数错误。");
             }
+            upsertMine(c, "VGroup", "GroupId");
             return new JsonPrimitive(true);
         });
         on("GET UserGroup/ReadGroupMember/Client/V1/DescribeAudioCallGroupMembers/{GroupId}", c -> {
@@ -576,9 +587,9 @@ final class Routes {
     // ---- GroupService
 
     private void group() {
-        on("POST UserGroup/ReadGroup/Client/V2/List", list("ReadGroup"));
-        on("POST UserGroup/ReadGroup/Client/V1/List", list("ReadGroup"));
-        on("POST UserGroup/ReadGroup/Client/V1/DescribeReadGroups", list("ReadGroup"));
+        on("POST UserGroup/ReadGroup/Client/V2/List", groups("ReadGroup", GROUP_ROW_LISTS));
+        on("POST UserGroup/ReadGroup/Client/V1/List", groups("ReadGroup", GROUP_ROW_LISTS));
+        on("POST UserGroup/ReadGroup/Client/V1/DescribeReadGroups", this::readGroupTab);
         on("GET UserGroup/ReadGroup/Client/V1/Details/{BizId}", get("ReadGroup"));
         on("POST UserGroup/ReadGroup/Client/V1/TopReadGroup", c -> {
             String id = groupBizId(c.param("GroupId"));
@@ -600,11 +611,11 @@ final class Routes {
         on("GET UserGroup/ReadGroup/Client/V1/GroupStatis", c -> {
             Map<String, JsonObject> byType = new LinkedHashMap<>();
             for (JsonObject group : select(c, "ReadGroup", c.params())) {
-                String type = Store.text(group.get("Type"));
+                String type = tabOf(group);
                 JsonObject stat = byType.get(type);
                 if (stat == null) {
                     stat = new JsonObject();
-                    stat.add("Type", group.get("Type"));
+                    stat.add("Type", group.get(Store.has(group, "TabType") ? "TabType" : "Type"));
                     stat.add("Name", group.get("TypeName"));
                     stat.addProperty("Count", 0);
                     stat.addProperty("Status", c.param("Status"));
@@ -620,10 +631,10 @@ final class Routes {
         on("POST UserGroup/AppointmentGroupApplication/Client/V1/CreateApplication",
                 create("AppointmentGroupApplication", Ret.ID));
         on("POST UserGroup/AppointmentGroup/Client/V1/QueryList", c -> {
-            List<JsonObject> groups = select(c, "AppointmentGroup", c.params());
             List<JsonObject> joined = new ArrayList<>();
             List<JsonObject> others = new ArrayList<>();
-            for (JsonObject group : groups) {
+            for (JsonObject group : ordered(listRows(select(c, "AppointmentGroup", c.params()), APPOINTMENT_ROW_LISTS),
+                    c.params())) {
                 ("1".equals(Store.text(group.get("Joined"))) ? joined : others).add(group);
             }
             JsonObject data = new JsonObject();
@@ -631,7 +642,7 @@ final class Routes {
             data.add("NotJoinAppointmentGroup", page(others, c.params()));
             return data;
         });
-        on("POST UserGroup/AppointmentGroup/Client/V1/List", list("AppointmentGroup"));
+        on("POST UserGroup/AppointmentGroup/Client/V1/List", groups("AppointmentGroup", APPOINTMENT_ROW_LISTS));
         on("GET UserGroup/AppointmentGroup/Client/V1/Details/{BizId}", get("AppointmentGroup"));
         on("POST UserGroup/AppointmentGroupNotice/Client/V1/DescribeAppointmentGroupNotices",
                 list("AppointmentGroupNotice"));
@@ -649,28 +660,43 @@ final class Routes {
 
     // ---- generic actions
 
-    /** Describe…s / …List: {List, Total, PageNumber, PageSize}, newest first, filtered by the request. */
+    /**
+     * Describe…s / …List: {List, Total, PageNumber, PageSize}, filtered by the request, in its SortBy
+     * order or else newest first.
+     */
     private Handler list(String store) {
-        return c -> page(newestFirst(select(c, store, c.params())), c.params());
+        return c -> page(ordered(select(c, store, c.params()), c.params()), c.params());
     }
 
-    /** A list answered as a plain array, in the order the records were added. */
+    /** A list answered as a plain array, in the request's SortBy order or else the order the records were added. */
     private Handler array(String store) {
-        return c -> arrayOf(select(c, store, c.params()));
+        return c -> {
+            List<JsonObject> rows = select(c, store, c.params());
+            return arrayOf(Store.has(c.params(), "SortBy") ? ordered(rows, c.params()) : rows);
+        };
     }
 
     /** The same action limited to the signed-in user's records. */
     private Handler mine(Handler handler) {
-        return c -> {
-            JsonElement body = c.body();
-            if (body == null || body.isJsonObject()) {
-                JsonObject params = body == null ? new JsonObject() : body.getAsJsonObject();
+        return c -> handler.handle(withUser(c, true));
+    }
+
+    /** The same action for the UserId the request names, or else for the signed-in user. */
+    private Handler own(Handler handler) {
+        return c -> handler.handle(withUser(c, false));
+    }
+
+    private Call withUser(Call c, boolean always) {
+        JsonElement body = c.body();
+        if (body == null || body.isJsonObject()) {
+            JsonObject params = body == null ? new JsonObject() : body.getAsJsonObject();
+            if (always || !Store.has(params, "UserId") || Store.text(params.get("UserId")).isEmpty()) {
                 params.addProperty("UserId", c.userId);
-                c = new Call(server, new BackendServer.Request(c.request.method, c.request.path, c.request.query,
-                        params.toString(), c.request.token), c.id, c.userId, new byte[0], null);
             }
-            return handler.handle(c);
-        };
+            c = new Call(server, new BackendServer.Request(c.request.method, c.request.path, c.request.query,
+                    params.toString(), c.request.token), c.id, c.userId, new byte[0], null);
+        }
+        return c;
     }
 
     private Handler get(String store) {
@@ -794,6 +820,50 @@ final class Routes {
         return page;
     }
 
+    /**
+     * The rows (given in the order they were added) as the request orders them: by the field SortBy
+     * names (any case; numbers as numbers, a missing value as 0), Order "asc" or else descending, ties
+     * in the order added (asc) or newest first (desc); without SortBy newest first.
+     */
+    private static List<JsonObject> ordered(List<JsonObject> rows, JsonObject params) {
+        if (!Store.has(params, "SortBy")) {
+            return newestFirst(rows);
+        }
+        String field = Store.text(params.get("SortBy"));
+        boolean asc = Store.has(params, "Order") && Store.text(params.get("Order")).equalsIgnoreCase("asc");
+        List<JsonObject> copy = asc ? new ArrayList<>(rows) : newestFirst(rows);
+        copy.sort((a, b) -> asc ? compareField(a, b, field) : compareField(b, a, field));
+        return copy;
+    }
+
+    private static int compareField(JsonObject a, JsonObject b, String field) {
+        String x = fieldText(a, field);
+        String y = fieldText(b, field);
+        Double dx = numberOrNull(x);
+        Double dy = numberOrNull(y);
+        return dx != null && dy != null ? Double.compare(dx, dy) : x.compareTo(y);
+    }
+
+    private static String fieldText(JsonObject row, String field) {
+        for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(field)) {
+                return Store.text(e.getValue());
+            }
+        }
+        return "";
+    }
+
+    private static Double numberOrNull(String text) {
+        if (text.isEmpty()) {
+            return 0d;
+        }
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
         List<JsonObject> copy = new ArrayList<>(rows);
         Collections.reverse(copy);
@@ -885,9 +955,29 @@ final class Routes {
             case "Answer":
                 row.addProperty("CommentsCount", server.store("AnswerComments").find("AnswerId", id).size());
                 likes(row, store, id, userId);
+                // the question it answers
+                JsonObject question = server.store("Question").get(Store.text(row.get("QuestionId")));
+                if (question != null) {
+                    for (String[] names : new String[][]{{"QuestionContent", "QuestionContent"},
+                            {"QuestionUserId", "UserId"}, {"QuestionUserName", "UserName"},
+                            {"QuestionUserHeadImg", "UserHeadImg"}, {"QuestionCreateTime", "CreateTime"}}) {
+                        if (Store.has(question, names[1])) {
+                            row.add(names[0], question.get(names[1]));
+                        }
+                    }
+                    row.addProperty("QuestionAnswerCount", publishedAnswers(Store.text(question.get("BizId"))).size());
+                }
                 break;
             case "Question":
-                row.addProperty("AnswerCount", server.store("Answer").find("QuestionId", id).size());
+                JsonArray answers = new JsonArray();
+                for (JsonObject answer : newestFirst(publishedAnswers(id))) {
+                    answers.add(view("Answer", answer, userId));
+                }
+                row.addProperty("AnswerCount", answers.size());
+                row.add("AnswerList", answers);
+                break;
+            case "VideoAudio":
+                row.addProperty("EpisodeCount", server.store("VideoAudio").find("AlbumId", id).size());
                 break;
             case "Book":
                 String cbid = Store.has(row, "Cbid") ? Store.text(row.get("Cbid")) : id;
@@ -923,6 +1013,117 @@ final class Routes {
     }
 
     // ---- actions that compute their answer
+
+    /** Group lists: the list shape of each row, in the request's order. */
+    private Handler groups(String store, String[] listFields) {
+        return c -> page(ordered(listRows(select(c, store, c.params()), listFields), c.params()), c.params());
+    }
+
+    /**
+     * DescribeReadGroups {Type, Status, Keywords, Succeed, SortBy, Order}: the request's Type is the
+     * group tab (1 the national one, else the local one); a row is in the tab its TabType names, or
+     * without TabType in the tab of its own Type (its kind: 5/6 appointment groups, ...). Pinned rows
+     * (Topped 1) come first.
+     */
+    private JsonElement readGroupTab(Call c) {
+        JsonObject filter = c.params();
+        String tab = Store.has(filter, "Type") ? Store.text(filter.remove("Type")) : "";
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : select(c, "ReadGroup", filter)) {
+            if (tab.isEmpty() || tab.equals(tabOf(row))) {
+                rows.add(row);
+            }
+        }
+        rows = ordered(listRows(rows, GROUP_ROW_LISTS), filter);
+        rows.sort((a, b) -> Double.compare(number(b, "Topped"), number(a, "Topped")));
+        return page(rows, filter);
+    }
+
+    private static String tabOf(JsonObject group) {
+        return Store.text(group.get(Store.has(group, "TabType") ? "TabType" : "Type"));
+    }
+
+    /**
+     * A list row names what the details hold as objects (books, leaders, members) by their name, and
+     * has each of these list fields, empty when the record holds none.
+     */
+    private static List<JsonObject> listRows(List<JsonObject> rows, String[] listFields) {
+        for (JsonObject row : rows) {
+            for (String field : listFields) {
+                JsonArray names = new JsonArray();
+                if (Store.has(row, field) && row.get(field).isJsonArray()) {
+                    for (JsonElement e : row.getAsJsonArray(field)) {
+                        names.add(e.isJsonObject() ? nameOf(e.getAsJsonObject()) : e);
+                    }
+                }
+                row.add(field, names);
+            }
+        }
+        return rows;
+    }
+
+    private static JsonElement nameOf(JsonObject o) {
+        for (String name : new String[]{"BookName", "Title", "UserName", "Name", "HeadImg", "BizId"}) {
+            if (Store.has(o, name)) {
+                return o.get(name);
+            }
+        }
+        return new JsonPrimitive("");
+    }
+
+    /**
+     * DescribeVGroup?GroupId= : the signed-in user's group settings (VGroup 1: the V tag) for that
+     * group, or for all the user's groups when GroupId is empty, with the group's Status and Type.
+     */
+    private JsonElement vGroups(Call c) {
+        String groupId = c.param("GroupId");
+        JsonArray list = new JsonArray();
+        for (JsonObject row : server.store("VGroup").find("UserId", c.userId)) {
+            String id = Store.text(row.get("GroupId"));
+            if (groupId != null && !groupId.equals(id)) {
+                continue;
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("GroupId", id);
+            bean.addProperty("VGroup", (int) number(row, "VGroup"));
+            JsonObject group = server.store("ReadGroup").get(groupBizId(id));
+            for (String field : new String[]{"Status", "Type"}) {
+                if (group != null && Store.has(group, field)) {
+                    bean.add(field, group.get(field));
+                }
+            }
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** DescribeEpisodes {BizId = the album, paging}: the VideoAudio rows whose AlbumId is the album, in the order added. */
+    private JsonElement episodes(Call c) throws ApiError {
+        JsonObject filter = c.params();
+        String album = Store.has(filter, "BizId") ? Store.text(filter.remove("BizId")) : null;
+        if (album == null || album.isEmpty()) {
+            throw new ApiError("MissingParameter", "缺少参数错误。");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : select(c, "VideoAudio", filter)) {
+            if (album.equals(Store.text(row.get("AlbumId")))) {
+                rows.add(row);
+            }
+        }
+        return page(rows, filter);
+    }
+
+    /** The published answers of a question (Publish 1, Status 1; a record without the field passes), in the order added. */
+    private List<JsonObject> publishedAnswers(String questionId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject answer : server.store("Answer").find("QuestionId", questionId)) {
+            if ((!Store.has(answer, "Publish") || "1".equals(Store.text(answer.get("Publish"))))
+                    && (!Store.has(answer, "Status") || "1".equals(Store.text(answer.get("Status"))))) {
+                rows.add(answer);
+            }
+        }
+        return rows;
+    }
 
     private JsonElement like(Call c, String store, String targetId, boolean on) throws ApiError {
         if (server.store(store).get(targetId) == null) {
@@ -1121,7 +1322,7 @@ final class Routes {
         answer.add("ChoiceVideoId", last.get(audio ? "AudioId" : "VideoId"));
         answer.add("ChoiceVideoName", last.get(audio ? "AudioName" : "VideoName"));
         answer.addProperty("ProgressBar", Store.has(last, "ProgressBar") ? last.get("ProgressBar").getAsLong() : 0);
-        answer.addProperty("Type", audio ? 1 : 2);
+        answer.addProperty("Type", audio ? 0 : 1);
         return answer;
     }
 
@@ -1190,8 +1391,15 @@ final class Routes {
         return data;
     }
 
+    /** GetFile?File= an uploaded file's id, or the name it was stored under (e.g. an EpubUrl "books/x1.new"). */
     private Object getFile(Call c) throws ApiError {
         String id = c.param("File");
+        if (server.uploadedFile(id) == null && id != null) {
+            JsonObject named = server.store("File").first("FileName", id);
+            if (named != null) {
+                id = Store.text(named.get("BizId"));
+            }
+        }
         byte[] bytes = server.uploadedFile(id);
         if (bytes == null) {
             throw new ApiError(404, "NotFound", "请求的资源不存在");

@@ -153,4 +153,12 @@ final class AcademyTestSupport {
         }
         return null;
     }
+
+    /** The list row (the item view of its RecyclerView) that holds this view. */
+    static View itemOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
 }

@@ -24,6 +24,7 @@ import com.tencent.zx.academy.ui.activity.AudioVideoAlbumActivity;
 import com.tencent.zx.academy.ui.activity.VideoDetailActivity;
 import com.tencent.zx.academy.ui.fragment.AudioAndVideoKindsFragment;
 import com.tencent.zx.academy.ui.fragment.NewLibraryFragment;
+import com.tencent.zx.api.dto.academy.AudioVideoAlbumListBean;
 import com.tencent.zx.api.dto.academy.VideoAudioListBean;
 import com.tencent.zx.base.util.MediaPlayerUtil;
 import com.tencent.zx.service.entity.AudioNotificationData;
@@ -72,6 +73,8 @@ public class AudioVideoTest {
                 + "\"SubAppId\":\"1\",\"Psign\":\"p\",\"SourceFileUrl\":\"{\\\"FileId\\\":\\\"f302\\\"}\"}");
         server.store("VideoAudio").put("{\"BizId\":\"303\",\"ClassifyId\":\"c1\",\"Type\":\"2\",\"Name\":\"四书\","
                 + "\"EpisodeCount\":2}");
+        server.store("VideoAudio").put("{\"AlbumId\":\"303\",\"ClassifyId\":\"album\",\"Type\":\"0\",\"Title\":\"论语一\"}");
+        server.store("VideoAudio").put("{\"AlbumId\":\"303\",\"ClassifyId\":\"album\",\"Type\":\"0\",\"Title\":\"论语二\"}");
     }
 
     @After
@@ -94,9 +97,19 @@ public class AudioVideoTest {
         assertEquals("继续收听", library.mBinding.includeLastInfo.tvLibraryContinueRead.getText().toString());
 
         tap(page(library).findViewHolderForAdapterPosition(names(page(library)).indexOf("四书")).itemView);
-        Intent album = nextScreen(library);
-        assertEquals(AudioVideoAlbumActivity.class.getName(), album.getComponent().getClassName());
-        assertEquals("303", album.getStringExtra("id"));
+        Intent next = nextScreen(library);
+        assertEquals(AudioVideoAlbumActivity.class.getName(), next.getComponent().getClassName());
+        AudioVideoAlbumActivity album = launch(next);
+        waitFor(() -> "四书".contentEquals(album.mBinding.tvTitle.getText()) && episodes(album).size() == 2);
+        assertEquals(List.of("论语一", "论语二"), episodes(album));
+    }
+
+    private static List<String> episodes(AudioVideoAlbumActivity album) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) album.mBinding.rvAlbum.getAdapter()).getData()) {
+            titles.add(((AudioVideoAlbumListBean.AudioVideoAlbumBean) item).getTitle());
+        }
+        return titles;
     }
 
     /** Job 7: the audio plays, shows in the notification, and pauses from it; listening is recorded. */

@@ -1,6 +1,7 @@
 package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.findText;
+import static com.tencent.zx.academy.AcademyTestSupport.itemOf;
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
 import static com.tencent.zx.academy.AcademyTestSupport.openMain;
 import static com.tencent.zx.academy.AcademyTestSupport.launch;
@@ -11,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qq.reader.activity.NewChapterViewActivity;
@@ -88,12 +87,12 @@ public class ListenBookTest {
         assertEquals(1, listen.ttsStatus);
 
         tap(listen.mBinding.tvChapter);
-        tap(row(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学而")));
+        tap(itemOf(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学而")));
         waitFor(() -> "com.qq.reader.action.tts.reader.page.start".equals(lastCommand().getStringExtra("ttsAction"))
                 && lastCommand().getIntExtra("chapterIndex", -1) == 1);
 
         tap(listen.mBinding.tvTimer);
-        tap(row(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "15分钟")));
+        tap(itemOf(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "15分钟")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15:00", listen.mBinding.tvTimer.getText().toString());
         clock.advanceTimeBy(15, TimeUnit.MINUTES);
@@ -121,12 +120,5 @@ public class ListenBookTest {
             }
         }
         return new Intent();
-    }
-
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.zx.academy;
 
 import static com.tencent.zx.academy.AcademyTestSupport.findText;
+import static com.tencent.zx.academy.AcademyTestSupport.itemOf;
 import static com.tencent.zx.academy.AcademyTestSupport.nextScreen;
 import static com.tencent.zx.academy.AcademyTestSupport.openMain;
 import static com.tencent.zx.academy.AcademyTestSupport.launch;
@@ -107,7 +108,7 @@ public class ReflectionTest {
         waitFor(() -> titles(list.mBinding.rvList).size() == 2);
 
         tap(list.getToolbar().getIcon());
-        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只看我的"));
+        tap(itemOf(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只看我的")));
 
         waitFor(() -> titles(list.mBinding.rvList).equals(List.of("我的")));
         assertEquals("1", server.lastRequest("DescribeReadBookThoughts").json().getAsJsonObject()

@@ -2,11 +2,14 @@ package com.tencent.zx.group;
 
 import static com.tencent.zx.group.GroupTestSupport.findText;
 import static com.tencent.zx.group.GroupTestSupport.launch;
+import static com.tencent.zx.group.GroupTestSupport.nextForResult;
 import static com.tencent.zx.group.GroupTestSupport.nextScreen;
 import static com.tencent.zx.group.GroupTestSupport.open;
 import static com.tencent.zx.group.GroupTestSupport.showGroupsPage;
+import static com.tencent.zx.group.GroupTestSupport.shownTexts;
 import static com.tencent.zx.group.GroupTestSupport.tap;
 import static com.tencent.zx.group.GroupTestSupport.tapText;
+import static com.tencent.zx.group.GroupTestSupport.type;
 import static com.tencent.zx.group.GroupTestSupport.waitFor;
 import static com.tencent.zx.group.GroupTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -22,11 +25,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.JsonObject;
 import com.tencent.zx.base.mvvm.RichViewActivity;
+import com.tencent.zx.base.view.CustomEditLayout;
 import com.tencent.zx.group.ui.activity.AddSelfGroupNoticeActivity;
 import com.tencent.zx.group.ui.activity.AppointmentGroupDetailActivity;
+import com.tencent.zx.group.ui.activity.RecommendBookActivity;
+import com.tencent.zx.group.ui.activity.SelfGroupApplyActivity;
+import com.tencent.zx.group.ui.activity.SelfGroupChoiceTimeActivity;
 import com.tencent.zx.group.ui.activity.SelfGroupNoticeListActivity;
 import com.tencent.zx.group.ui.activity.SelfGroupNoticeSearchActivity;
 import com.tencent.zx.group.ui.activity.AppointmentListActivity;
@@ -45,6 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import standin.backend.BackendServer;
@@ -81,7 +95,7 @@ public class AppointmentGroupsTest {
     private static AppointmentGroupDetailActivity openFromTab(GroupChildNewFragment page, String main) {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/group/AppointmentGroupDetailActivity").withString("bizId", main).withInt("type", 5).withString("groupEndFlag", "false").navigation(); //TMP
         //tapText(page.mBinding.rvList, "经典研学营");
-        AppointmentGroupDetailActivity detail = open(page.getActivity());
+        AppointmentGroupDetailActivity detail = open(page.getActivity(), AppointmentGroupDetailActivity.class);
         waitForText(detail.mBinding.getRoot(), "经典研学营");
         return detail;
     }
@@ -123,7 +137,7 @@ public class AppointmentGroupsTest {
         assertEquals(View.VISIBLE, detail.mBinding.llExpand.getVisibility());
 
         tap(detail.mBinding.llAll);
-        AppointmentListActivity list = open(detail);
+        AppointmentListActivity list = open(detail, AppointmentListActivity.class);
         View lists = list.mBinding.frameLayout;
         waitForText(lists, "已加入");
         waitForText(lists, "未加入");
@@ -138,7 +152,7 @@ public class AppointmentGroupsTest {
             row = (View) row.getParent();
         }
         tap(row.findViewById(R.id.rtv_to_apply));
-        ApplyListActivity apply = open(list);
+        ApplyListActivity apply = open(list, ApplyListActivity.class);
         waitFor(() -> "共1人申请".contentEquals(apply.mBinding.tvCount.getText()));
         tap(apply.mBinding.rtvApply);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
@@ -169,13 +183,13 @@ public class AppointmentGroupsTest {
         AppointmentGroupDetailActivity detail = openFromTab(showGroupsPage(), main);
 
         tap(detail.mBinding.rlNotice);
-        SelfGroupNoticeListActivity notices = open(detail);
+        SelfGroupNoticeListActivity notices = open(detail, SelfGroupNoticeListActivity.class);
         waitForText(notices.mBinding.rvList, "五月共读安排");
-        waitForText(notices.mBinding.rvList, "六月共读安排");
+        assertTrue(shownTexts(notices.mBinding.rvList).contains("六月共读安排]"));
 
         tapText(notices.mBinding.getRoot(), "搜索");
-        SelfGroupNoticeSearchActivity search = open(notices);
-        search.mBinding.svSearch.getSearchView().setText("六月");
+        SelfGroupNoticeSearchActivity search = open(notices, SelfGroupNoticeSearchActivity.class);
+        type(search.mBinding.svSearch.getSearchView(), "六月");
         waitForText(search.mBinding.rvList, "六月共读安排");
         assertNull(findText(search.mBinding.rvList, "五月共读安排"));
         search.finish();
@@ -187,10 +201,10 @@ public class AppointmentGroupsTest {
 
         assertEquals(View.VISIBLE, notices.mBinding.llBottomBtn.getVisibility());
         tap(notices.mBinding.rtvCommit);
-        ShadowActivity.IntentForResult addRequest = shadowOf(notices).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult addRequest = nextForResult(notices, AddSelfGroupNoticeActivity.class);
         AddSelfGroupNoticeActivity add = launch(addRequest.intent);
-        add.mBinding.etInputTitle.setText("七月共读安排");
-        add.mBinding.etInputContent.setText("七月读三国");
+        type(add.mBinding.etInputTitle, "七月共读安排");
+        type(add.mBinding.etInputContent, "七月读三国");
         tap(add.mBinding.ivUpload);
         File image = new File(app.getCacheDir(), "notice.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
@@ -206,9 +220,129 @@ public class AppointmentGroupsTest {
         JsonObject created = server.store("AppointmentGroupNotice").first("Title", "七月共读安排");
         assertEquals(main, created.get("AppointmentGroupId").getAsString());
         String content = created.get("Content").getAsString();
-        assertTrue(content, content.startsWith("<p>七月读三国") && content.contains("<img"));
+        assertTrue(content, content.startsWith("<p>七月读三国<img src=\"" + server.host() + "ClientFile/File/Client/V1/GetFile?File="));
         assertEquals(SelfGroupNoticeListActivity.RESULT_ADD_NOTICE, shadowOf(add).getResultCode());
         shadowOf(notices).receiveResult(addRequest.intent, shadowOf(add).getResultCode(), null);
-        waitForText(notices.mBinding.rvList, "七月共读安排");
+        waitFor(() -> shownTexts(notices.mBinding.rvList).contains("七月共读安排]"));
+    }
+
+    /**
+     * Job 5: the user applies to create a group under the main group: the form's fields, the dates
+     * from the date picker, the books from the recommended-books screen, open to all.
+     */
+    @Test
+    public void applyToCreateAGroup() {
+        String main = mainGroup();
+        AppointmentGroupDetailActivity detail = openFromTab(showGroupsPage(), main);
+        tap(detail.mBinding.rlApply);
+        SelfGroupApplyActivity form = open(detail, SelfGroupApplyActivity.class);
+        type(form.mBinding.tvName.getInputView(), "李明");
+        type(form.mBinding.tvPhone.getInputView(), "13800000001");
+        type(form.mBinding.tvJiebie.getInputView(), "文艺界");
+        type(form.mBinding.tvPosition.getInputView(), "委员");
+        type(form.mBinding.cusTheme.getInputView(), "红楼梦共读");
+        tap(form.mBinding.tvSameApplyer);
+        assertEquals("李明", form.mBinding.tvGroupLeaderName.getContent());
+
+        tap(form.mBinding.cusChoiceTime.getLlContent());
+        ShadowActivity.IntentForResult datesRequest = nextForResult(form, SelfGroupChoiceTimeActivity.class);
+        SelfGroupChoiceTimeActivity dates = launch(datesRequest.intent);
+        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        tap(dates.mBinding.cusStartTimeView.getInputView());
+        pickYear(dates, null);
+        tap(dates.mBinding.cusEndTimeView.getInputView());
+        pickYear(dates, nextYear);
+        tap(dates.mBinding.tvConfirm);
+        assertEquals(SelfGroupChoiceTimeActivity.DATE_RESULT_CODE, shadowOf(dates).getResultCode());
+        shadowOf(form).receiveResult(datesRequest.intent, shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
+        String range = form.mBinding.cusChoiceTime.getContentRight().getText().toString();
+        assertTrue(range, range.matches("\\d{4}-\\d{2}-\\d{2} 至 " + nextYear + "-\\d{2}-\\d{2}"));
+
+        tap(form.mBinding.cusRecommendBook.getLlContent());
+        RecommendBookActivity books = open(form, RecommendBookActivity.class);
+        fillBook(books, 0, "红楼梦", "曹雪芹", "人民文学出版社");
+        tap(books.mBinding.llConfirm);
+        assertEquals("红楼梦", form.mBinding.cusRecommendBook.getContentRight().getText().toString());
+
+        tap(form.mBinding.cusIsOpen.getLlContent());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_yes));
+        type(form.mBinding.etInputMember, "王五、赵六");
+        type(form.mBinding.etInputPlan, "每周读两回");
+        tap(form.mBinding.cusCommitApply);
+
+        waitFor(form::isFinishing);
+        JsonObject applied = server.store("AppointmentGroupApplication").first("Title", "红楼梦共读");
+        assertEquals(main, applied.get("ParentGroupId").getAsString());
+        assertEquals("13800000001", applied.get("GroupLeaderPhone").getAsString());
+        assertEquals(1, applied.get("Open").getAsInt());
+        assertEquals(String.valueOf(nextYear), applied.get("EndDate").getAsString().substring(0, 4));
+        assertEquals("曹雪芹", applied.getAsJsonArray("RecommendBookList").get(0).getAsJsonObject().get("Author").getAsString());
+    }
+
+    /**
+     * Job 5: the books a study report lists besides the academy's are loaded for editing, one is
+     * added and the list saved.
+     */
+    @Test
+    public void editAStudyReportsBooks() {
+        server.store("PersonalCommitBook").put("{\"ReportId\":\"r1\",\"UserId\":\"" + userId + "\",\"BookName\":\"论语\","
+                + "\"Author\":\"孔子\",\"Publisher\":\"中华书局\"}");
+        showGroupsPage();
+        ARouter.getInstance().build("/group/RecomentBookActivity").withInt("maxBookCount", 999)
+                .withParcelableArrayList("oldeRecommendBook", new ArrayList<>()).withString("id", "r1")
+                .withString("title", "编辑其他阅读").navigation();
+        RecommendBookActivity books = open(null, RecommendBookActivity.class);
+        waitFor(() -> "论语".equals(bookField(books, 0, R.id.cus_recommend_book).getText().toString()));
+
+        tap(rowOf(books, 0).findViewById(R.id.ll_add_layout));
+        fillBook(books, 1, "孟子", "孟轲", "中华书局");
+        tap(books.mBinding.llConfirm);
+
+        waitFor(books::isFinishing);
+        List<JsonObject> saved = server.store("PersonalCommitBook").find("ReportId", "r1");
+        assertEquals(2, saved.size());
+        assertEquals(server.lastRequest("ModifyPersonalCommitBooks").status, 200);
+    }
+
+    private static View rowOf(RecommendBookActivity books, int position) {
+        waitFor(() -> books.mBinding.rvRecommendBookData.findViewHolderForAdapterPosition(position) != null);
+        return books.mBinding.rvRecommendBookData.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static EditText bookField(RecommendBookActivity books, int position, int field) {
+        return ((CustomEditLayout) rowOf(books, position).findViewById(field)).getInputView();
+    }
+
+    private static void fillBook(RecommendBookActivity books, int position, String name, String author, String publisher) {
+        type(bookField(books, position, R.id.cus_recommend_book), name);
+        type(bookField(books, position, R.id.cus_recommend_book_author), author);
+        type(bookField(books, position, R.id.cus_recommend_book_publish), publisher);
+    }
+
+    /** Turns the year wheel (the first) of the open date picker to year (when given), then taps its submit text. */
+    private static void pickYear(SelfGroupChoiceTimeActivity activity, Integer year) {
+        View root = activity.getWindow().getDecorView();
+        if (year != null) {
+            NumberPicker wheel = find(root, NumberPicker.class);
+            wheel.setValue(year);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, year);
+        }
+        tapText(root, activity.getString(R.string.group_confirm));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

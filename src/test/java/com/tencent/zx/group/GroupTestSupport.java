@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -155,6 +157,23 @@ final class GroupTestSupport {
         return started.get();
     }
 
+    /** The next screen this one started for a result that is of this class (earlier starts skipped). */
+    static ShadowActivity.IntentForResult nextForResult(Activity from, Class<? extends Activity> screen) {
+        AtomicReference<ShadowActivity.IntentForResult> started = new AtomicReference<>();
+        waitFor(() -> {
+            for (ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult(); next != null;
+                    next = shadowOf(from).getNextStartedActivityForResult()) {
+                if (next.intent.getComponent() != null
+                        && screen.getName().equals(next.intent.getComponent().getClassName())) {
+                    started.set(next);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return started.get();
+    }
+
     /** Starts the screen the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T launch(Intent intent) {
@@ -168,9 +187,13 @@ final class GroupTestSupport {
         }
     }
 
-    /** The next screen the app starts from this one, started. */
-    static <T extends Activity> T open(Activity from) {
-        return launch(nextScreen(from));
+    /** The next screen of this class the app starts from this one (other starts skipped), started. */
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = nextScreen(from);
+        while (!screen.getName().equals(next.getComponent().getClassName())) {
+            next = nextScreen(from);
+        }
+        return launch(next);
     }
 
     /** The shown text view holding exactly this text under the view, or null. */
@@ -188,6 +211,14 @@ final class GroupTestSupport {
             }
         }
         return null;
+    }
+
+    /** Types into a field: its text is the given one and the cursor after it. */
+    static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        field.setSelection(field.length());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the shown text under the view: the nearest view from it upwards that takes taps. */
@@ -208,11 +239,16 @@ final class GroupTestSupport {
                 return found.get() != null;
             });
         } catch (AssertionError e) {
-            StringBuilder shown = new StringBuilder();
-            texts(root, shown);
-            throw new AssertionError("\"" + text + "\" not shown; shown:" + shown);
+            throw new AssertionError("\"" + text + "\" not shown; shown:" + shownTexts(root));
         }
         return found.get();
+    }
+
+    /** What the shown text views under the view hold, each in [brackets]. */
+    static String shownTexts(View root) {
+        StringBuilder shown = new StringBuilder();
+        texts(root, shown);
+        return shown.toString();
     }
 
     private static void texts(View view, StringBuilder out) {

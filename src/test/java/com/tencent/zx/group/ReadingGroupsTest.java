@@ -6,6 +6,7 @@ import static com.tencent.zx.group.GroupTestSupport.open;
 import static com.tencent.zx.group.GroupTestSupport.showGroupsPage;
 import static com.tencent.zx.group.GroupTestSupport.tap;
 import static com.tencent.zx.group.GroupTestSupport.tapText;
+import static com.tencent.zx.group.GroupTestSupport.type;
 import static com.tencent.zx.group.GroupTestSupport.waitFor;
 import static com.tencent.zx.group.GroupTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +48,6 @@ public class ReadingGroupsTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         GroupTestSupport.signIn(server);
     }
 
@@ -68,9 +68,9 @@ public class ReadingGroupsTest {
         assertNull(findText(root, "三国演义研读组"));
         assertEquals("进行中", page.mBinding.rtvStatus.getText().toString());
 
-        tap((View) page.mBinding.tvToGroupBrower.getParent());
-        ReadingGroupSearchActivity search = open(page.getActivity());
-        search.mBinding.svSearch.getSearchView().setText("红楼");
+        tapText(root, "搜索");
+        ReadingGroupSearchActivity search = open(page.getActivity(), ReadingGroupSearchActivity.class);
+        type(search.mBinding.svSearch.getSearchView(), "红楼");
         waitForText(search.mBinding.rvList, "红楼梦研读组");
         assertNull(findText(search.mBinding.rvList, "论语研读组"));
         search.finish();
@@ -110,7 +110,7 @@ public class ReadingGroupsTest {
         GroupChildNewFragment page = showGroupsPage();
 
         tapText(page.mBinding.rvList, "红楼梦研读组");
-        ReadGroupDetailActivity detail = open(page.getActivity());
+        ReadGroupDetailActivity detail = open(page.getActivity(), ReadGroupDetailActivity.class);
         View root = detail.mBinding.getRoot();
         waitForText(root, "红楼梦研读组");
         waitForText(root, "2024-08-31");

@@ -10,21 +10,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.widget.FrameLayout;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.me.ui.MeFragment;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -116,54 +111,22 @@ public final class MeTestSupport {
         return next[0];
     }
 
-    /**
-     * Starts the app at its launcher screen and opens the "me" tab of the main screen. While the
-     * main screen is not in the build, the tab's fragment is built from its route, as the main
-     * screen builds it, in a plain host.
-     */
+    /** Starts the app at its launcher screen and opens the "me" tab of the main screen. */
     public static MeFragment openMeTab() {
-        FragmentActivity host;
-        if (mainScreenInBuild()) {
-            Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(RuntimeEnvironment.getApplication(), launcherActivity().getName());
-            Activity splash = Robolectric.buildActivity(launcherActivity(), start).setup().get();
-            Intent[] main = new Intent[1];
-            waitFor(() -> (main[0] = nextStarted(splash)) != null);
-            host = launch(main[0]);
-            tap(host.findViewById(R.id.myself_btn_group));
-        } else {
-            host = Robolectric.buildActivity(TabHost.class).setup().get();
-        }
-        MeFragment fragment = (MeFragment) host.getSupportFragmentManager().findFragmentByTag("4");
+        return openMeTab(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), launcherActivity().getName()));
+    }
+
+    /** Starts the launcher screen with the given intent, then opens the main screen's "me" tab. */
+    public static MeFragment openMeTab(Intent start) {
+        Activity splash = Robolectric.buildActivity(launcherActivity(), start).setup().get();
+        FragmentActivity main = launch(awaitStarted(splash));
+        tap(main.findViewById(R.id.myself_btn_group));
+        MeFragment fragment = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("4");
         assertNotNull(fragment);
         waitFor(() -> fragment.mBinding != null && fragment.mBinding.tvName.getText().length() > 0);
-        if (mainScreenInBuild()) {
-            waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
-        }
+        waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         return fragment;
-    }
-
-    private static boolean mainScreenInBuild() {
-        try {
-            Class.forName("com.tencent.zx.main.ui.MainActivity");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    /** Holds the me tab's fragment under the tag the main screen gives it. */
-    public static class TabHost extends RxAppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.frameLayout);
-            setContentView(frame);
-            Fragment me = (Fragment) ARouter.getInstance().build("/me/meFragment").navigation();
-            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, me, "4").commitNow();
-        }
     }
 
     @SuppressWarnings("unchecked")

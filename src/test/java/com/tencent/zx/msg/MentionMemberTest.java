@@ -1,6 +1,7 @@
 package com.tencent.zx.msg;
 
 import static com.tencent.zx.base.ScreenTestSupport.launch;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static com.tencent.zx.msg.MsgTestSupport.texts;
@@ -62,15 +63,12 @@ public class MentionMemberTest {
 
         EditText input = chat.findViewById(R.id.chat_message_input);
         input.append("@");
-        for (int i = 0; i < 50; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); }
-        System.out.println("DEBUGINPUT text=" + input.getText() + " frag=" + ((com.tencent.zx.msg.ui.fragment.ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.empty_view)).mChatInfo.getType());
-        Intent x; while ((x = shadowOf(chat).getNextStartedActivity()) != null) System.out.println("DEBUGSTARTED " + x);
-        ShadowActivity.IntentForResult y; while ((y = shadowOf(chat).getNextStartedActivityForResult()) != null) System.out.println("DEBUGFORRESULT " + y.intent + " " + y.requestCode);
-        // the screens opened before (with a request code) come first
-        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (next[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
-                && AtGroupMembersSelectActivity.class.getName().equals(next[0].intent.getComponent().getClassName()));
-        ShadowActivity.IntentForResult pick = next[0];
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted(chat)) != null
+                && AtGroupMembersSelectActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        // the newest request comes first
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(AtGroupMembersSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
         AtGroupMembersSelectActivity picker = launch(pick.intent);
         View members = picker.mBinding.atClMembers;
         waitFor(() -> texts(members).contains("王五"));

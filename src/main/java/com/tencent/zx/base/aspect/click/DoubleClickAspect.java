@@ -66,6 +66,15 @@ public class DoubleClickAspect {
         return singletonInstance!=null;
     }
 
+    // Accessors for the field, used by the advice woven inline into click listeners.
+    public static boolean ajc$inlineAccessFieldGet$com_tencent_zx_base_aspect_click_DoubleClickAspect$com_tencent_zx_base_aspect_click_DoubleClickAspect$isDoubleClick(DoubleClickAspect aspect) {
+        return aspect.isDoubleClick;
+    }
+
+    public static void ajc$inlineAccessFieldSet$com_tencent_zx_base_aspect_click_DoubleClickAspect$com_tencent_zx_base_aspect_click_DoubleClickAspect$isDoubleClick(DoubleClickAspect aspect, boolean value) {
+        aspect.isDoubleClick = value;
+    }
+
     private static Throwable initFailureCause;
 
     public static DoubleClickAspect singletonInstance=null;

@@ -61,39 +61,39 @@ public abstract class BaseRefreshViewModel<T, M extends BaseModel> extends BaseV
     public abstract void loadData();
 
     public void postAutoRefreshEvent() {
-        getUCRefresh().getAutoRefresLiveEvent().call();
+        post(getUCRefresh().getAutoRefresLiveEvent(), null);
     }
 
     public void postStopRefreshEvent() {
-        getUCRefresh().getStopRefresLiveEvent().call();
+        post(getUCRefresh().getStopRefresLiveEvent(), null);
     }
 
     public void postStopLoadMoreEvent() {
-        getUCRefresh().getStopLoadMoreLiveEvent().call();
+        post(getUCRefresh().getStopLoadMoreLiveEvent(), null);
     }
 
     public void postEnableLoadMoreLiveEvent(boolean enable) {
-        getUCRefresh().getEnableLoadMoreLiveEvent().setValue(enable);
+        post(getUCRefresh().getEnableLoadMoreLiveEvent(), enable);
     }
 
     public void postEnableRefreshLiveEvent(boolean enable) {
-        getUCRefresh().getEnableRefreshLiveEvent().setValue(enable);
+        post(getUCRefresh().getEnableRefreshLiveEvent(), enable);
     }
 
     public void postUpdateEmptyViewEvent() {
-        getUCRefresh().getUpdateEmptyEvent().call();
+        post(getUCRefresh().getUpdateEmptyEvent(), null);
     }
 
     public void postLoadFailedLiveEvent() {
-        getUCRefresh().getLoadFailedLiveEvent().call();
+        post(getUCRefresh().getLoadFailedLiveEvent(), null);
     }
 
     public void postRefreshNetErrorLiveEvent() {
-        getUCRefresh().getNetErrorLiveEvent().call();
+        post(getUCRefresh().getNetErrorLiveEvent(), null);
     }
 
     public void postEmptyListEvent(boolean isEmpty) {
-        getUCRefresh().getmEmptyListEvent().setValue(isEmpty);
+        post(getUCRefresh().getmEmptyListEvent(), isEmpty);
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.tencent.zx.base.mvvm.viewmodel;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tencent.zx.api.event.SingleLiveEvent;
 import com.tencent.zx.base.mvvm.model.BaseModel;
@@ -34,6 +36,18 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     /**
+     * Sends a view event: at once on the main thread, else through the main thread (requests start
+     * on worker threads too).
+     */
+    static <T> void post(MutableLiveData<T> event, T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            event.setValue(value);
+        } else {
+            event.postValue(value);
+        }
+    }
+
+    /**
      * 统一管理请求的订阅
      */
     @Override
@@ -42,39 +56,39 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     public void postShowInitLoadViewEvent(boolean show) {
-        getUC().getShowInitLoadViewEvent().setValue(show);
+        post(getUC().getShowInitLoadViewEvent(), show);
     }
 
     public void postShowTransLoadingViewEvent(boolean show) {
-        getUC().getShowTransLoadingViewEvent().setValue(show);
+        post(getUC().getShowTransLoadingViewEvent(), show);
     }
 
     public void postShowNoDataViewEvent(boolean show) {
-        getUC().getShowNoDataViewEvent().setValue(show);
+        post(getUC().getShowNoDataViewEvent(), show);
     }
 
     public void postShowNetWorkErrViewEvent(boolean show) {
-        getUC().getShowNetWorkErrViewEvent().setValue(show);
+        post(getUC().getShowNetWorkErrViewEvent(), show);
     }
 
     public void postShowUnauthorizedViewEvent(boolean show) {
-        getUC().getShowUnauthorizedViewEvent().setValue(show);
+        post(getUC().getShowUnauthorizedViewEvent(), show);
     }
 
     public void postShowSystemErrViewEvent(boolean show) {
-        getUC().getShowSystemErrViewEvent().setValue(show);
+        post(getUC().getShowSystemErrViewEvent(), show);
     }
 
     public void postShowContentViewEvent(boolean show) {
-        getUC().getShowContentViewEvent().setValue(show);
+        post(getUC().getShowContentViewEvent(), show);
     }
 
     public void postShowDataDeleteEvent(boolean show) {
-        getUC().getShowDataDeleteEvent().setValue(show);
+        post(getUC().getShowDataDeleteEvent(), show);
     }
 
     public void postFinishActivityEvent() {
-        getUC().getFinishActivityEvent().call();
+        post(getUC().getFinishActivityEvent(), null);
     }
 
     @Override

@@ -31,7 +31,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
-import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.info.LiveMessageInfo;
@@ -163,23 +162,28 @@ public class ChatFragment extends Fragment {
      * Loads the newest messages; from a history search the list then scrolls to the message found.
      */
     private void loadMessages(boolean searchHistory) {
-        mChatLayout.loadMessages();
         V2TIMMessage locate = mChatInfo.getLocateTimMessage();
         if (!searchHistory || locate == null) {
+            mChatLayout.loadMessages();
             return;
         }
-        ChatProvider provider = getChatManager().getCurrentProvider();
-        if (provider == null) {
-            return;
-        }
-        List<MessageInfo> infos = provider.getDataSource();
-        for (int i = 0; i < infos.size(); i++) {
-            if (TextUtils.equals(infos.get(i).getId(), locate.getMsgID())) {
-                // the list's first row is the loading header
-                mChatLayout.getMessageLayout().scrollToPosition(i + 1);
-                return;
+        mChatLayout.loadMessages(new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                List<MessageInfo> infos = getChatManager().getCurrentProvider().getDataSource();
+                for (int i = 0; i < infos.size(); i++) {
+                    if (TextUtils.equals(infos.get(i).getId(), locate.getMsgID())) {
+                        // the list's first row is the loading header
+                        mChatLayout.getMessageLayout().scrollToPosition(i + 1);
+                        return;
+                    }
+                }
             }
-        }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
     }
 
     /**

@@ -80,6 +80,8 @@ public class PersonalInfoTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
         waitFor(() -> server.store("CppccMember").get("10001").get("HeadImg").getAsString().contains("GetFile?File="));
         String head = server.store("CppccMember").get("10001").get("HeadImg").getAsString();
+        waitFor(() -> personal.mViewModel.mPersonalInfo.getValue() != null
+                && head.equals(personal.mViewModel.mPersonalInfo.getValue().getHeadImg()));
 
         String[] face = new String[1];
         V2TIMManager.getInstance().getUsersInfo(Collections.singletonList("10001"),
@@ -96,15 +98,13 @@ public class PersonalInfoTest {
         waitFor(() -> face[0] != null);
         assertEquals(head, face[0]);
 
-        waitFor(() -> personal.mViewModel.mPersonalInfo.getValue() != null
-                && head.equals(personal.mViewModel.mPersonalInfo.getValue().getHeadImg()));
         personal.mBinding.retSign.setText("腹有诗书气自华");
         tap(personal.mBinding.rvSave);
         waitFor(() -> server.store("CppccMember").get("10001").has("MySignature")
                 && "腹有诗书气自华".equals(server.store("CppccMember").get("10001").get("MySignature").getAsString()));
         assertEquals(head, server.store("CppccMember").get("10001").get("HeadImg").getAsString());
         waitFor(() -> head.equals(me.mViewModel.mPersonalInfo.getValue().getHeadImg()));
-        waitFor(() -> "腹有诗书气自华".equals(personal.mBinding.retSign.getText().toString()));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("腹有诗书气自华", personal.mBinding.retSign.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.zx.me.ui.activity;
 
+import static com.tencent.zx.me.MeTestSupport.awaitStarted;
 import static com.tencent.zx.me.MeTestSupport.tap;
 import static com.tencent.zx.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
@@ -104,8 +106,10 @@ public class SystemSettingTest {
         tap(MeTestSupport.dialogView(R.id.tv_right));
         assertEquals(2.22f, (float) SPUtils.get(RuntimeEnvironment.getApplication(), "font_size_proportion", 0f), 0f);
         assertTrue(font.isFinishing());
+        Intent restart = awaitStarted(null);
+        assertEquals("com.tencent.zx.main.ui.SplashActivity", restart.getComponent().getClassName());
 
-        MeFragment me = MeTestSupport.openMeTab();
+        MeFragment me = MeTestSupport.openMeTab(restart);
         float expected = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 21 * 2.22f,
                 me.getResources().getDisplayMetrics());
         waitFor(() -> Math.abs(me.mBinding.tvName.getTextSize() - expected) < 0.5f);

@@ -178,6 +178,14 @@ public abstract class AbsChatLayout extends LinearLayout {
     }
 
     public void loadMessages() {
+        loadMessages(null);
+    }
+
+    /**
+     * Loads the page before the oldest message shown (the newest page at first); done hears when
+     * it is shown.
+     */
+    public void loadMessages(IUIKitCallBack done) {
         attachAdapter();
         ChatProvider provider = getChatManager().getCurrentProvider();
         MessageInfo oldest = provider == null || provider.getDataSource().isEmpty() ? null : provider.getDataSource().get(0);
@@ -189,6 +197,9 @@ public abstract class AbsChatLayout extends LinearLayout {
                 }
                 if (oldest == null) {
                     mMessageLayout.scrollToEnd();
+                }
+                if (done != null) {
+                    done.onSuccess(data);
                 }
             }
 
