@@ -338,7 +338,7 @@ final class Routes {
         on("GET Content/ReadGuidance/Client/V1/DescribeReadGuidanceDetails/{BizId}", get("ReadGuidance"));
         on("GET Content/ReadGuidanceClassify/Client/V1/DescribeReadGuidanceClassifys", array("ReadGuidanceClassify"));
         on("POST Content/ReadGuidanceReadRecord/Client/V1/CreateReadGuidanceReadRecord",
-                create("ReadGuidanceReadRecord", Ret.ID));
+                readRecords("ReadGuidance"));
         on("GET UserGroup/ReadGroupMember/Client/V1/DescribeVGroup", this::vGroups);
         on("GET UserGroup/ReadGroupMember/Client/V1/DescribeFoldGroups", c -> {
             JsonArray groups = new JsonArray();
@@ -355,9 +355,9 @@ final class Routes {
         });
         on("GET Statistics/ReadReport/Client/V1/DescribeReadReports", c -> latest(c, "ReadReport", null, null));
         on("POST Content/BookGroupNoticeReadRecord/Client/V1/CreateBookGroupNoticeReadRecord",
-                create("BookGroupNoticeReadRecord", Ret.ID));
+                readRecords("BookGroupNotice"));
         on("POST Content/AcademyNoticeReadRecord/Client/V1/CreateAcademyNoticeReadRecord",
-                create("AcademyNoticeReadRecord", Ret.ID));
+                readRecords("AcademyNotice"));
         on("GET UserGroup/CppccMember/Client/V1/GetClientTencentMeetingUrl",
                 c -> new JsonPrimitive(server.host() + "meeting/" + c.userId));
         on("GET UserGroup/AppointmentGroup/Client/V1/QueryJoinedAppointmentGroup", c -> {
@@ -775,7 +775,10 @@ final class Routes {
         }
     }
 
-    /** The records matching the filter's fields (a record without the field passes) and keywords. */
+    /**
+     * The records, as read (view), matching the filter's fields (a record without the field passes)
+     * and, in their stored fields, the keywords.
+     */
     private List<JsonObject> select(Call c, String store, JsonObject filter) {
         String keywords = null;
         for (String key : new String[]{"Keywords", "Keyword", "KeyWord", "KeyWords", "SearchKey"}) {
@@ -785,7 +788,8 @@ final class Routes {
         }
         List<JsonObject> out = new ArrayList<>();
         rows:
-        for (JsonObject row : server.store(store).all()) {
+        for (JsonObject stored : server.store(store).all()) {
+            JsonObject row = view(store, stored.deepCopy(), c.userId);
             for (Map.Entry<String, JsonElement> e : filter.entrySet()) {
                 JsonElement want = e.getValue();
                 if (NOT_FILTERS.contains(e.getKey()) || want.isJsonNull() || want.isJsonObject()
@@ -796,10 +800,10 @@ final class Routes {
                     continue rows;
                 }
             }
-            if (keywords != null && !row.toString().contains(keywords)) {
+            if (keywords != null && !stored.toString().contains(keywords)) {
                 continue;
             }
-            out.add(view(store, row, c.userId));
+            out.add(row);
         }
         return out;
     }
@@ -949,6 +953,7 @@ final class Routes {
         String id = Store.text(row.get("BizId"));
         switch (store) {
             case "ReadingShare":
+                createDate(row);
                 row.addProperty("CommentsCount", server.store("ReadingShareComments").find("ShareId", id).size());
                 likes(row, store, id, userId);
                 break;
@@ -979,6 +984,19 @@ final class Routes {
             case "VideoAudio":
                 row.addProperty("EpisodeCount", server.store("VideoAudio").find("AlbumId", id).size());
                 break;
+            case "BookGroupNotice":
+            case "AcademyNotice":
+            case "ReadGuidance":
+                // 1 when the user has a read record of it (Create<store>ReadRecord)
+                boolean read = false;
+                for (JsonObject record : server.store(store + "ReadRecord").find(store + "Id", id)) {
+                    read |= String.valueOf(userId).equals(Store.text(record.get("UserId")));
+                }
+                row.addProperty("ReadStatus", read ? 1 : 0);
+                break;
+            case "AppointmentGroupNotice":
+                createDate(row);
+                break;
             case "Book":
                 String cbid = Store.has(row, "Cbid") ? Store.text(row.get("Cbid")) : id;
                 row.addProperty("IsRack", rackEntry(userId, cbid) != null);
@@ -996,6 +1014,14 @@ final class Routes {
                 break;
         }
         return row;
+    }
+
+    /** The lists read the day a record was made as CreateDate. */
+    private static void createDate(JsonObject row) {
+        if (!Store.has(row, "CreateDate")) {
+            String time = Store.text(row.get("CreateTime"));
+            row.addProperty("CreateDate", time.length() > 10 ? time.substring(0, 10) : time);
+        }
     }
 
     private void likes(JsonObject row, String store, String id, String userId) {
@@ -1111,6 +1137,47 @@ final class Routes {
             }
         }
         return page(rows, filter);
+    }
+
+    /**
+     * Create<store>ReadRecord {<store>Id}, or an array of them: the signed-in user has read these
+     * records (once each); the lists answer them with ReadStatus 1.
+     */
+    private Handler readRecords(String store) {
+        return c -> {
+            JsonElement body = c.body();
+            List<JsonObject> records = new ArrayList<>();
+            if (body != null && body.isJsonArray()) {
+                for (JsonElement e : body.getAsJsonArray()) {
+                    if (e.isJsonObject()) {
+                        records.add(e.getAsJsonObject());
+                    }
+                }
+            } else if (body != null && body.isJsonObject()) {
+                records.add(body.getAsJsonObject());
+            }
+            List<String> ids = new ArrayList<>();
+            records:
+            for (JsonObject record : records) {
+                String target = Store.text(record.get(store + "Id"));
+                if (target.isEmpty()) {
+                    throw new ApiError("MissingParameter", "缺少参数错误。");
+                }
+                for (JsonObject old : server.store(store + "ReadRecord").find(store + "Id", target)) {
+                    if (c.userId.equals(Store.text(old.get("UserId")))) {
+                        ids.add(Store.text(old.get("BizId")));
+                        continue records;
+                    }
+                }
+                JsonObject row = stamp(c, record);
+                row.addProperty("UserId", c.userId);
+                ids.add(server.store(store + "ReadRecord").put(row));
+            }
+            if (ids.isEmpty()) {
+                throw new ApiError("MissingParameter", "缺少参数错误。");
+            }
+            return new JsonPrimitive(String.join(",", ids));
+        };
     }
 
     /** The published answers of a question (Publish 1, Status 1; a record without the field passes), in the order added. */

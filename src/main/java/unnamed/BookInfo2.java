@@ -87,6 +87,11 @@ public class BookInfo2 {
 	public String summary;
 	public int wordLimit;
 	public long updateTime;
+	/** The author's icon and id, shown on the book's end page. */
+	public String authorIconUrl;
+	public String authorId;
+	/** Books recommended at the book's end. */
+	public String tailRecommend;
 	
 	public void setBitrate(String bitrate) {
 		this.bitrate = bitrate;
@@ -644,5 +649,17 @@ public class BookInfo2 {
 
 	public void setWordLimit(int wordLimit) {
 		this.wordLimit = wordLimit;
+	}
+
+	public String getAuthorIconUrl() {
+		return authorIconUrl;
+	}
+
+	public String getAuthorId() {
+		return authorId;
+	}
+
+	public String getTailRecommend() {
+		return tailRecommend;
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.component.logger.Logger;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -118,7 +120,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         }
         catch (Exception exception)
         {
-            LogUtil.error("DB", "CloudTagListDBHandle adds with exception : " + exception.getMessage());
+            Logger.e("DB", "CloudTagListDBHandle adds with exception : " + exception.getMessage());
             return false;
         }
         finally
@@ -146,7 +148,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         }
         catch (Exception exception)
         {
-            LogUtil.error("DB", "clearCloudDownloadTasks with exception : " + exception.getMessage());
+            Logger.e("DB", "clearCloudDownloadTasks with exception : " + exception.getMessage());
             flag = false;
         }
         finally
@@ -210,7 +212,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         }
         catch (Exception exception)
         {
-            LogUtil.error("DB", "delCloudDownloadTask with exception : " + exception.getMessage());
+            Logger.e("DB", "delCloudDownloadTask with exception : " + exception.getMessage());
         }
         finally
         {
@@ -294,7 +296,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
             }
         }
         catch(Exception exception){
-            LogUtil.warn("DB", (new StringBuilder()).append("getAllCloudTags with exception: ").append(exception.toString()).toString());
+            Logger.w("DB", (new StringBuilder()).append("getAllCloudTags with exception: ").append(exception.toString()).toString());
         }finally
         {
             if (cursor != null)
@@ -383,7 +385,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
                 mark.setComicOffset(cloud_comic_offset);
             }
         }catch (Exception exception){
-            LogUtil.error("DB", (new StringBuilder()).append("getCloudTagByID with exception: ").append(exception.toString()).toString());
+            Logger.e("DB", (new StringBuilder()).append("getCloudTagByID with exception: ").append(exception.toString()).toString());
         }finally
         {
             if (cursor != null)
@@ -416,7 +418,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         }
         catch (Exception exception)
         {
-            LogUtil.warn("DB", (new StringBuilder()).append("getCloudTagsDbCount with exception: ").append(exception.toString()).toString());
+            Logger.w("DB", (new StringBuilder()).append("getCloudTagsDbCount with exception: ").append(exception.toString()).toString());
         }
         finally
         {
@@ -496,7 +498,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
             flag = result >= 0L;
         }catch (Exception exception)
         {
-            LogUtil.error("DB", (new StringBuilder()).append("CloudTagListDBHandle put with exception : ").append(exception.getMessage()).toString());
+            Logger.e("DB", (new StringBuilder()).append("CloudTagListDBHandle put with exception : ").append(exception.getMessage()).toString());
             flag = false;
         }finally
         {
@@ -552,7 +554,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         }
         catch (Exception exception)
         {
-            LogUtil.error("DB", (new StringBuilder()).append(" update2To3 :").append(exception.toString()).toString());
+            Logger.e("DB", (new StringBuilder()).append(" update2To3 :").append(exception.toString()).toString());
         }
         finally
         {
@@ -583,7 +585,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         }
         catch (Exception exception)
         {
-            LogUtil.error("DB", (new StringBuilder()).append(" update2To3 :").append(exception.toString()).toString());
+            Logger.e("DB", (new StringBuilder()).append(" update2To3 :").append(exception.toString()).toString());
         }
         finally
         {

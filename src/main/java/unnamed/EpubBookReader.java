@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.component.logger.Logger;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;

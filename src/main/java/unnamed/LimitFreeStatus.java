@@ -39,7 +39,7 @@ public class LimitFreeStatus extends BaseStatus{
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil2.makeText(ReaderApplication.getApp(), msg, Toast.LENGTH_SHORT).show();
+                                ReaderToast.makeText(ReaderApplication.getApp(), msg, Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -53,7 +53,7 @@ public class LimitFreeStatus extends BaseStatus{
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil2.makeText(ReaderApplication.getApp(), msg, Toast.LENGTH_SHORT).show();
+                                ReaderToast.makeText(ReaderApplication.getApp(), msg, Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -69,7 +69,7 @@ public class LimitFreeStatus extends BaseStatus{
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil2.makeText(ReaderApplication.getApp(), "网络链接失败！", Toast.LENGTH_SHORT).show();
+                        ReaderToast.makeText(ReaderApplication.getApp(), "网络链接失败！", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

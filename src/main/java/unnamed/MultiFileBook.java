@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.component.logger.Logger;
+
 import android.text.TextUtils;
 
 import com.qq.reader.module.tts.manager.TTSSourceManager;

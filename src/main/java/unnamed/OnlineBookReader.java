@@ -488,8 +488,7 @@ public class OnlineBookReader {
             if (tag.getFormat() == 1) {
 
                 if (orignalFile != null && orignalFile.exists()) {
-                    filePath = OnlineBookPathResolver.resolvePath(
-                            ReaderApplication.getContext(), tag);
+                    filePath = orignalFile.getPath();
                 }
                 ReadPosition pos = new ReadPosition();
                 pos.setChapterPosition(tag.getChapterId(), 0);

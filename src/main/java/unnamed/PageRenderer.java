@@ -318,7 +318,7 @@ public abstract class PageRenderer implements ReaderSettings
         }
 		catch (Throwable th)
 		{
-            ToastUtil2.makeText(this.context, "好像出问题了，请再试试", 0).show();
+            ReaderToast.makeText(this.context, "好像出问题了，请再试试", 0).show();
             Process.killProcess(Process.myPid());
         }
     }

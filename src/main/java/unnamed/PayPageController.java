@@ -397,7 +397,7 @@ public class PayPageController implements Handler.Callback {
 
         void onSerial();
 
-        void onShowSecondBtn(PayOption payOption);
+        void onShowSecondBtn(BaseStatus buttonStatus);
 
         void onPayPageEvent(int eventId);
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.zx.api.RetrofitManager;
 import com.tencent.zx.api.dto.message.BeginReadBean;
 import com.tencent.zx.api.util.JsonUtils;
@@ -63,6 +64,22 @@ public class ReaderNavigator {
         intent.putExtra("book_line_offset", lineOffset);
         beginRead(bookId);
         activity.startActivity(intent);
+    }
+
+    /** Opens the academy's page of the book bookId. */
+    public static void openBookDetail(Activity activity, String bookId) {
+        ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", bookId).navigation(activity);
+    }
+
+    /**
+     * Opens the reader's contents screen (chapters and bookmarks) with extras (resultBook,
+     * resultOnlinetag, resultMarkP); its answer comes back to the reader as request 11000.
+     */
+    public static void openChapterView(Activity activity, Bundle extras) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.qq.reader.activity.NewChapterViewActivity");
+        intent.putExtras(extras);
+        activity.startActivityForResult(intent, 11000);
     }
 
     /**

@@ -67,7 +67,6 @@ import unnamed.MenuHost;
 import unnamed.MenuHostHelper;
 import unnamed.MultiFileBook;
 import unnamed.OnlineBookInfoProvider;
-import unnamed.OnlineBookPathResolver;
 import unnamed.OnlineEpubSource;
 import unnamed.PayPageController;
 import unnamed.PrivateReadLogin;
@@ -79,7 +78,7 @@ import unnamed.ReadTimeTracker;
 import unnamed.ReaderApplication;
 import unnamed.ReaderPopupManager;
 import unnamed.ReaderTaskExecutor;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.VisibilityController;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -126,7 +125,6 @@ import unnamed.ScreenTimeoutHelper;
 import unnamed.ReaderTheme;
 import unnamed.ReaderNavigator;
 import unnamed.BookRentInfo;
-import unnamed.RentRecord;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -299,9 +297,7 @@ import unnamed.BookDownloader;
 import unnamed.BookFileState;
 import unnamed.BookOpenHelper;
 import unnamed.BuyChapterTask;
-import unnamed.DebugLog;
 import unnamed.EpubChapterProvider;
-import unnamed.ImageLoader;
 import unnamed.ImageMarkHelper;
 import unnamed.ImageOptions;
 import unnamed.LayoutChapterProvider;
@@ -310,7 +306,6 @@ import unnamed.LoadRequest;
 import unnamed.MarkCache;
 import unnamed.MediaElement;
 import unnamed.OnlineChapterProvider;
-import unnamed.ChapterInfoHolder;
 import unnamed.PageJumpHelper;
 import unnamed.PayResult;
 import unnamed.PositionCodec;
@@ -321,7 +316,6 @@ import unnamed.ReadProgressUploader;
 import unnamed.ReaderBook;
 import unnamed.ReaderDialog;
 import unnamed.ReaderRestorer;
-import unnamed.ReaderToast;
 import unnamed.RewardInfo;
 import unnamed.SyncResult;
 import unnamed.TextLine;
@@ -364,7 +358,6 @@ import unnamed.RenderContext;
 import unnamed.RenderItem;
 import unnamed.RenderParams;
 import unnamed.SearchHit;
-import unnamed.TaskScheduler;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import android.app.Activity;
@@ -379,7 +372,6 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 import com.qq.reader.common.readertask.ordinal.ReaderLongTask;
 import unnamed.FeatureFlags;
-import unnamed.PayEvent;
 import unnamed.ReadingStateRecorder;
 import unnamed.ResourceReleaser;
 import unnamed.BaseStatus;
@@ -518,8 +510,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				// When the tag file is missing, filePath stays empty and is still passed to
 				// openFile.
 				if (finalBook != null && finalBook.exists()) {
-					filePath = OnlineBookPathResolver.resolvePath(
-							this.getApplicationContext(), onlineTag);
+					filePath = finalBook.getPath();
 				}
 
 				ReadPosition readLocal = new ReadPosition();
@@ -688,7 +679,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 						
 						@Override
 						public void run() {
-							ToastUtil2.makeText(getApplicationContext(),
+							ReaderToast.makeText(getApplicationContext(),
 									R.string.toast_catgory_error,
 									0).show();
 						}
@@ -708,7 +699,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 						@Override
 						public void run() {
 							
-							ToastUtil2.makeText(ReaderPageActivity.this,
+							ReaderToast.makeText(ReaderPageActivity.this,
 									R.string.read_private_opened,
 									0).show();
 							if (getCurrentMark(ReaderPageActivity.this) != null) {
@@ -745,7 +736,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
 									@Override
 									public void run() {
-										ToastUtil2.makeText(
+										ReaderToast.makeText(
 												getApplicationContext(),
 												R.string.toast_catgory_error,
 												0).show();
@@ -765,7 +756,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 								
 								@Override
 								public void run() {
-									ToastUtil2.makeText(ReaderPageActivity.this,
+									ReaderToast.makeText(ReaderPageActivity.this,
 											R.string.read_public_opened,
 											0).show();
 									if (getCurrentMark(ReaderPageActivity.this) != null) {
@@ -1382,7 +1373,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				ReaderPageActivity.accessHandleNeedPayResult(ReaderPageActivity.this, data, tag);
 			}
 		});
-		ReaderNavigator.getInstance().addTask(task);
+		ReaderTaskExecutor.getInstance().execute(task);
 		showLoadingDialog();
 	}
 
@@ -1553,7 +1544,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 						// Online books download through the chapter holder. Otherwise the
 						// hard-cover mark is used.
 						if (!downLoadWholeBook(holder.getOnlineTag())) {
-							ToastUtil2.makeTextRes(getApplicationContext(), R.string.online_download_error, 0).show();
+							ReaderToast.makeText(getApplicationContext(), R.string.online_download_error, 0).show();
 						}
 						break;
 					}
@@ -1565,8 +1556,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				return true;
 			case 14:
 				RDM.stat("event_B44", null, this);
-				BookRentInfo.jumpToBookDetail(this, mCurBook.getBookNetId(), mCurBook.getBookName(), 0, false, 6,
-						new JumpActivityParameter().setRequestCode(-1));
+				ReaderNavigator.openBookDetail(this, String.valueOf(mCurBook.getBookNetId()));
 				return true;
 			case 15:
 				{
@@ -1645,7 +1635,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				rentExpired = true;
 			}
 		}
-		RentRecord record;
+		BookRentInfo record;
 		boolean hasRentRecord = TextUtils.isEmpty(readerTheme.getBook().getPayInfo())
 				&& (record = BookRentCache.getInstance(readerTheme.getBook().getBookId())
 						.getRecord(readerTheme.getBook().getBookId())) != null
@@ -1785,7 +1775,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (!handled) {
 			if (mBookpage.isAutoReading()) {
 				mBookpage.stopAutoRead(true);
-				ToastUtil2.makeText(this, "\u81ea\u52a8\u9605\u8bfb\u5df2\u5173\u95ed", 0).show();
+				ReaderToast.makeText(this, "\u81ea\u52a8\u9605\u8bfb\u5df2\u5173\u95ed", 0).show();
 			}
 			int selectMode = ReaderTextPageView.selectMode;
 			// Mode 1 also hides any note, and mode 2 clears only the selection. Neither mode
@@ -2116,7 +2106,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         return;
                     }
                     Logger.i("TTS_DOWNLOAD_ERROR", str, true);
-                    ToastUtil2.makeText(ReaderPageActivity.this, ReaderApplication.getContext().getResources().getString(R.string.net_error_toast), 0).show();
+                    ReaderToast.makeText(ReaderPageActivity.this, ReaderApplication.getContext().getResources().getString(R.string.net_error_toast), 0).show();
                     BaseDialog commonSettingDialog = ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this);
                     ReaderPageActivity.applyReadSetting(ReaderPageActivity.this, false);
                     ((TextView) commonSettingDialog.findViewById(R.id.commonsetting_opt_2_reading)).setText("人声朗读");
@@ -2262,7 +2252,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 // saved only if checkRentState confirms it again.
                 if (BookRentCache.forBook(bookId).isRentValid(bookId)) {
                     BookRentCache.forBook(onlineTag.getBookId()).saveRentState(bookId, onlineTag.getCurChapterId());
-                } else if (BookRentCache.forBook(bookId).isRentExpired(bookId) && RentStateChecker.checkRentState(bookId)) {
+                } else if (BookRentCache.forBook(bookId).isRentExpired(bookId) && RentStateChecker.check(bookId)) {
                     BookRentCache.forBook(onlineTag.getBookId()).saveRentState(bookId, onlineTag.getCurChapterId());
                 }
             }
@@ -2370,7 +2360,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     }
                                     return false;
                                 }
-                                ToastUtil2.makeText(ReaderPageActivity.this, "请稍后", 0).show();
+                                ReaderToast.makeText(ReaderPageActivity.this, "请稍后", 0).show();
                                 return false;
                             }
                             openTtsPluginPage();
@@ -2383,7 +2373,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                         && ReaderPageActivity.getChapterInfoHolder(ReaderPageActivity.this) != null
                                         && ReaderPageActivity.getChapterInfoHolder(ReaderPageActivity.this).getOnlineTag() != null
                                         && ReaderPageActivity.getChapterInfoHolder(ReaderPageActivity.this).getOnlineTag().getCurChapterId()
-                                        >= ReaderPageActivity.getBookInfoProvider(ReaderPageActivity.this).getBookInfo().getChapterInfo().getMaxChapter()
+                                        >= ReaderPageActivity.getBookInfoProvider(ReaderPageActivity.this).getBookInfo().getBookInfo().getMaxChapter()
                                         && ReaderPageActivity.getChapterInfoHolder(ReaderPageActivity.this).getOnlineTag().getBookStatus() == 1;
                                 // Page scrolling is also disabled while settings are changed.
                                 ReaderPageActivity.this.getSettingDialog().setScrollDisabled(z || zIsOnLastChapter || ReaderPageActivity.isSettingChanged(ReaderPageActivity.this));
@@ -3876,7 +3866,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 ReaderPageActivity.this.mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtil2.makeText(ReaderPageActivity.this, "\u79df\u4e66\u6210\u529f", Toast.LENGTH_SHORT).show();
+                                        ReaderToast.makeText(ReaderPageActivity.this, "\u79df\u4e66\u6210\u529f", Toast.LENGTH_SHORT).show();
                                         setRented(ReaderPageActivity.this, true);
                                         refreshSettingsView(ReaderPageActivity.this);
                                         saveReadProgress();
@@ -3896,7 +3886,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 ReaderPageActivity.this.mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtil2.makeText(ReaderPageActivity.this, msg, Toast.LENGTH_SHORT).show();
+                                        ReaderToast.makeText(ReaderPageActivity.this, msg, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -3911,7 +3901,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         ReaderPageActivity.this.mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil2.makeText(ReaderPageActivity.this, "\u7f51\u7edc\u94fe\u63a5\u5931\u8d25\uff01", Toast.LENGTH_SHORT).show();
+                                ReaderToast.makeText(ReaderPageActivity.this, "\u7f51\u7edc\u94fe\u63a5\u5931\u8d25\uff01", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -5432,7 +5422,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (bookInfoHolder != null && bookInfoHolder.getBookInfo().isPayBook()) {
                     startDownloadUrlTask(onlineTag.getBookId());
                 } else if (bookInfoHolder.getBookInfo().getBookType() == 2) {
-                    checkBookNeedPay(bookInfoHolder.getBookInfo(), onlineTag);
+                    checkBookNeedPay(bookInfoHolder, onlineTag);
                 } else {
                     startBatchDownload(onlineTag);
                 }
@@ -5756,7 +5746,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			long bookId = mCurBook.getBookNetId();
 			isBook = TtsPermissionManager.getInstance().isTtsAllowed(ReaderPageActivity.this, bookId);
 			if (isBook && !isChapterBuyable()) {
-				ReaderNavigator.openTtsPage(ReaderPageActivity.this, dataExtra);
+				openListenBook();
 			}
 		} else {
 			// With no current book, permission counts as granted.
@@ -5989,7 +5979,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		}
 		OnlineBookInfoProvider infoProvider = bookInfoHolder;
 		if (infoProvider != null && infoProvider.getBookInfo() != null) {
-			LongSparseArray<Integer> array = bookInfoHolder.getBookInfo().getChapterInfo().getUuidIndexMap();
+			LongSparseArray<Integer> array = bookInfoHolder.getBookInfo().getBookInfo().getChapterIndexMap();
 			if (array != null) {
 				Integer integer = array.get(uuid);
 				if (integer != null) {
@@ -6295,9 +6285,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             if (mReadType == 1)
             {
                 int disNum = 0;
-                if (bookInfoHolder != null && bookInfoHolder.getBookDetail() != null)
+                if (bookInfoHolder != null && bookInfoHolder.getBookInfo().getBookDetail() != null)
                 {
-                    disNum = bookInfoHolder.getBookDetail().getCircleInfo().getPostCount();
+                    disNum = bookInfoHolder.getBookInfo().getBookDetail().getCircleInfo().getPostCount();
                 }
                 menuDialog.updateItemWithCount(14, "书友圈", R.drawable.readerpage_comment_icon_nor, false, disNum);
             } else
@@ -6305,9 +6295,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (currentMark != null && currentMark.getBookId() > 0)
                 {
                     int disNum = 0;
-                    if (bookInfoHolder != null && bookInfoHolder.getBookDetail() != null)
+                    if (bookInfoHolder != null && bookInfoHolder.getBookInfo().getBookDetail() != null)
                     {
-                        disNum = bookInfoHolder.getBookDetail().getCircleInfo().getPostCount();
+                        disNum = bookInfoHolder.getBookInfo().getBookDetail().getCircleInfo().getPostCount();
                     }
                     menuDialog.updateItemWithCount(14, "书友圈", R.drawable.readerpage_comment_icon_nor, false, disNum);
                 }
@@ -6799,7 +6789,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			// bookInfoHolder takes precedence. bookInfoProvider2 is consulted only when
 			// bookInfoHolder is null, not when the holder returns null.
 			if (bookInfoHolder != null) {
-				BookInfo3 detail = bookInfoHolder.getPurchaseResult();
+				BookInfo3 detail = bookInfoHolder.getBookInfo();
 				if (detail != null)
 					bookInfo = detail.getBookInfo();
 			} else if (bookInfoProvider2 != null) {
@@ -7179,7 +7169,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public boolean handleMessageImp(Message message) {
         // The base class receives this message; message 1232 replaces it with the one it posts.
         Message forwarded = message;
-        DebugLog.log("devlog*handleMessageImp*" + message.what);
+        Logger.d(TAG, "devlog*handleMessageImp*" + message.what);
         int what = message.what;
         switch (what) {
             // The chapter guide needs all of: settings panel hidden, activity not finishing,
@@ -7971,7 +7961,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     // below still runs. The tag's max chapter is overwritten only for mReadType 1
                     // and only when it differs.
                     try {
-                        int maxChapter = chapterResult.getBookTail().getMaxChapterId();
+                        int maxChapter = chapterResult.getBookTail().getMaxChapter();
                         if (mReadType == 1 && onlineTagHolder.getOnlineTag().getMaxChapter() != maxChapter) {
                             Logger.i("ReadPageLog", Logger.formatLogMsg("handleMessageImp",
                                     "MESSAGE_GET_ONLINE_CHAPTER_OK", "maxchapter:" + maxChapter), true);
@@ -8011,8 +8001,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             mark.setVipEndTime(bookInfoHolder.getBookInfo().getVipEndTime());
                             BookmarkHandle.getInstance().saveMark(mark, true);
                         }
-                        String authorIconUrl = bookInfoHolder.getBookInfo().getBookTail().getAuthorIconUrl();
-                        final String authorId = bookInfoHolder.getBookInfo().getBookTail().getAuthorId();
+                        String authorIconUrl = bookInfoHolder.getBookInfo().getBookInfo().getAuthorIconUrl();
+                        final String authorId = bookInfoHolder.getBookInfo().getBookInfo().getAuthorId();
                         QRBook bookForAuthor = this.mCurBook;
                         if (bookForAuthor != null) {
                             bookForAuthor.setAuthorId(authorId);
@@ -8021,7 +8011,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             // The image arrives later, so the callback reads mCurBook again and
                             // does nothing if the book is gone by then. The author id is set again
                             // with the icon so the two stay together. The radius is 14 dp.
-                            ImageLoader.with(this).load(authorIconUrl, new SimpleTarget() {
+                            ImageLoader3.with(this).load(authorIconUrl, new SimpleTarget() {
                                 @Override
                                 public void onResourceReady(Object resource, Transition transition) {
                                     if (resource instanceof BitmapDrawable) {
@@ -8093,7 +8083,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     break;
                 }
                 if (status == 3) {
-                    ReaderToast.makeTextRes(this, R.string.online_download_error, 0).show();
+                    ReaderToast.makeText(this, R.string.online_download_error, 0).show();
                 }
                 break;
             }
@@ -8176,7 +8166,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         // first. The last read result is reused, with its tip cleared, only when
                         // it asks for a tip reset and the pay status is 1003; otherwise null is
                         // passed.
-                        int lastChapterId = bookInfoHolder.getBookInfo().getBookTail().getMaxChapterId();
+                        int lastChapterId = bookInfoHolder.getBookInfo().getBookInfo().getMaxChapter();
                         Logger.w("ReadPageLog", Logger.formatLogMsg("handleMessageImp", "ChapterSync",
                                 "curChapterId:" + curChapterId));
                         if (oldChapter != null) {
@@ -8184,8 +8174,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             int newChapterId = (int) position.getChapterId();
                             // bookLoadPending is cleared, and error code 1010 goes both to the
                             // field and to the dialog bundle.
-                            LongSparseArray<Integer> uuidMap = bookInfoHolder.getBookInfo().getBookTail()
-                                    .getChapterUuidMap();
+                            LongSparseArray<Integer> uuidMap = bookInfoHolder.getBookInfo().getBookInfo()
+                                    .getChapterIndexMap();
                             boolean uuidFound;
                             if (uuidMap != null) {
                                 uuidFound = uuidMap.get(uuid) != null;
@@ -8210,7 +8200,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 // Message 1228 is scheduled 800 ms later only for books with a
                                 // positive net id.
                                 newChapterId = Math.min(newChapterId, lastChapterId);
-                                OnlineChapter newChapter = bookInfoHolder.getBookInfo().getBookTail()
+                                OnlineChapter newChapter = bookInfoHolder.getBookInfo().getBookInfo()
                                         .getChapter(newChapterId);
                                 if (!bookInfoHolder.isChapterChanged(oldChapter, newChapter)) {
                                     Logger.w("ReadPageLog", Logger.formatLogMsg("handleMessageImp", "ChapterSync",
@@ -8272,9 +8262,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // mCurBook must be non-null when intro info exists.
             case 21104: {
                 BookIntroManager introManager = bookIntroManager;
-                if (introManager != null && introManager.getBookInfo() != null) {
-                    this.mCurBook.setBookSex(bookIntroManager.getBookInfo().getBookSex());
-                    this.mCurBook.setBookForm(bookIntroManager.getBookInfo().getBookForm());
+                if (introManager != null && introManager.getParser() != null) {
+                    this.mCurBook.setBookSex(bookIntroManager.getParser().getBookSex());
+                    this.mCurBook.setBookForm(bookIntroManager.getParser().getBookForm());
                 }
                 getTopbarDialog().refreshBookInfo();
                 break;
@@ -8608,7 +8598,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // Runnable. Scroll state 2 clears the previous page's cache; any other state clears
             // the current one.
             case 1250:
-                ImageLoader.with(this).load(Utility.getCoverUrl(this.mCurBook.getBookNetId()), new SimpleTarget() {
+                ImageLoader3.with(this).load(Utility.getCoverUrl(this.mCurBook.getBookNetId()), new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         if (resource instanceof BitmapDrawable) {
@@ -9295,7 +9285,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
             }
         });
-        TaskScheduler.getInstance().execute(checkPaidTask);
+        ReaderTaskExecutor.getInstance().execute(checkPaidTask);
     }
 
     public final void openAuthorPage(Bundle bundle) {
@@ -9727,14 +9717,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (buyDialog == null) {
             return;
         }
-        BookInfo bookInfo = null;
+        BookInfo2 bookInfo = null;
         BuyDialogHelper.BuyInfo buyInfo = new BuyDialogHelper.BuyInfo();
         if (QRBook.isOnlineChapterRead(mReadType)) {
             OnlineBookInfoProvider provider = bookInfoHolder;
             if (provider == null) {
                 return;
             }
-            bookInfo = provider.getDetail().getBookInfo();
+            bookInfo = provider.getBookInfo().getBookInfo();
             buyInfo.bindBook(bookInfo, balanceInfo, 4, 1001, selectedChapterCount);
             buyInfo.setBookName(onlineTagHolder.getOnlineTag().getBookName());
         } else {
@@ -9742,8 +9732,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 return;
             }
             BookIntroManager introProvider = bookIntroManager;
-            if (introProvider != null && introProvider.getDetail() != null) {
-                bookInfo = bookIntroManager.getDetail().getBookInfo();
+            if (introProvider != null && introProvider.getParser() != null) {
+                bookInfo = bookIntroManager.getParser().getBookInfo();
                 buyInfo.bindBook(bookInfo, balanceInfo, 2, 1001, selectedChapterCount);
             }
             buyInfo.setBookName(currentMark.getBookShortName());
@@ -9936,7 +9926,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     new ReaderDownloadTask(getContext(),
                             baiduPlugFile.getPath(),
                             "https://plugins.example/bd/20170308/bdttsplugin.zip");
-            TaskScheduler.getInstance().execute(downloadTask);
+            ReaderTaskExecutor.getInstance().execute(downloadTask);
         }
 
     }
@@ -10249,7 +10239,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             return;
                         }
                         if (commentAction.equals("operation_comment_action_del")) {
-                            ToastUtil2.makeText(this, "已删除", 0).show();
+                            ReaderToast.makeText(this, "已删除", 0).show();
                         } else {
                             // 段评弹窗刷新
                             refreshParagraphPublicNote();
@@ -10967,7 +10957,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 return;
             case 10020:
                 // With no book info holder, the pay button is given false.
-                mBookpage.getTopPage().setPayButtonState(bookInfoHolder!=null&&bookInfoHolder.getBookInfo().getChapterInfo().isLimitFree());
+                mBookpage.getTopPage().setPayButtonState(bookInfoHolder!=null&&bookInfoHolder.getBookInfo().isFreeLimited());
                 return;
             case 10015:
             case 10031:
@@ -11150,14 +11140,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     @Override
-    public void onShowSecondBtn(PayEvent event) {
+    public void onShowSecondBtn(BaseStatus event) {
         HashMap hashMap;
         // These events only report statistics: 10012 sends the ad id and book id, and 10033 sends
         // the book id under the key pdid.
         switch (event.getEventType()) {
             case 10012:
                 hashMap = new HashMap();
-                hashMap.put("aid", ((BaseStatus) event).getAid());
+                hashMap.put("aid", event.getAid());
                 hashMap.put("bid", String.valueOf(getBookNetID()));
 
                 RDM.stat("event_B453", hashMap, ReaderApplication.getApp());
@@ -11551,7 +11541,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             case 1009:
                 ReaderTextPageView topPage = mBookpage.getTopPage();
                 topPage.showFeedback(bookInfoHolder != null
-                        && bookInfoHolder.getOnlineBook().getBookDetail().isVipBook());
+                        && bookInfoHolder.getBookInfo().getBookDetail().isVipBook());
                 Map<String, String> paramsInOnlineFeedbackContainerShow = new HashMap<>();
                 if (mCurBook != null) {
                     paramsInOnlineFeedbackContainerShow
@@ -11592,7 +11582,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     bookDetailHelper.report(mCurBook != null ? mCurBook.getBookNetId() : 0L,
                             isChapterDownloaded, readTime,
                             (null != bookInfoHolder
-                                            && bookInfoHolder.getOnlineBook().getBookDetail().isVipBook()));
+                                            && bookInfoHolder.getBookInfo().getBookDetail().isVipBook()));
                     if (chapterLoading) {
                         checkChapterDownloadState();
                     }
@@ -11762,9 +11752,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             topPage.setSize(topPage.getWidth(), topPage.getHeight());
                             activity.mBookpage.setViewMode(Config.ReaderConfig.getViewMode(activity.getApplicationContext()));
                         }
-                        PayEvent payEvent = new PayEvent();
-                        payEvent.setType(10011);
-                        ReaderPageActivity.this.onPayByAd(payEvent);
+                        ReaderPageActivity.this.onPayByAd(new BaseStatus(10011, null));
                     }
                 });
                 dialog.setNegativeButton(R.string.alert_dialog_cancel, new DialogInterface.OnClickListener() {
@@ -13286,8 +13274,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public void uploadReadTime(long duration, int type, ReadTimeStatParams readTimeStatParams) {
         String chapterReadTimeInfo = readTimeStatParams.getChapterReadTimeInfo();
         int isBuy = 0;
-        if (this.bookInfoHolder != null && this.bookInfoHolder.getBookDetail() != null) {
-            isBuy = this.bookInfoHolder.getBookDetail().getBuyType();
+        if (this.bookInfoHolder != null && this.bookInfoHolder.getBookInfo().getBookDetail() != null) {
+            isBuy = this.bookInfoHolder.getBookInfo().getBookDetail().getBuyType();
         }
         StatisticsManager manager = StatisticsManager.getInstance();
         manager.put("readTime", duration);

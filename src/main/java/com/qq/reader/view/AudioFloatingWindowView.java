@@ -290,7 +290,7 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
                 b = true;
             }
             if (!b) {
-                ImageLoader3.getInstance(ReaderApplication.getApp()).loadImage(url, iconView, getCommonCircleOptions(), new RequestListener<Drawable>() {
+                ImageLoader3.with(ReaderApplication.getApp()).loadImage(url, iconView, getCommonCircleOptions(), new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                         iconView.setImageResource(R.drawable.local_tts_icon);

@@ -104,7 +104,7 @@ public class QREPubBook extends QRBook implements EPubBook {
             if (Utility.formatFileName(new StringBuffer(bookname)) == null)
                 return;
             ByteArrayInputStream inputStream = null;
-            File coverfile = ImageLoader3.get(ReaderApplication.getApp()).getCacheFile(getCoverPath());
+            File coverfile = ImageLoader3.with(ReaderApplication.getApp()).getCacheFile(getCoverPath());
             // A cover is built only when no cached file exists yet.
             if (coverfile == null || !coverfile.exists()) {
                 Bitmap coverbitmap = ePubBook.getCover(DbConstants.pendingCountC, DbConstants.pendingCountD);
@@ -115,7 +115,7 @@ public class QREPubBook extends QRBook implements EPubBook {
                     // saving.
                     coverbitmap.recycle();
                     inputStream = new ByteArrayInputStream(out.toByteArray());
-                    ImageLoader3.get(ReaderApplication.getApp()).saveStream(getCoverPath(), inputStream);
+                    ImageLoader3.with(ReaderApplication.getApp()).saveStream(getCoverPath(), inputStream);
                 }
             }
         } catch (Exception ex) {

@@ -1,4 +1,6 @@
 package com.qq.reader.module.tts.manager;
+
+import unnamed.ReaderTaskExecutor;
 import unnamed.DebugFlags;
 import unnamed.ReaderApplication;
 
@@ -65,7 +67,6 @@ import unnamed.PlayerCallback;
 import unnamed.PositionUtils;
 import unnamed.ProgressReporter;
 import unnamed.ReadPosition;
-import unnamed.ReaderTaskHandler;
 import unnamed.ReaderToast;
 import unnamed.StopListener;
 import unnamed.ReaderPageStateManager;
@@ -524,7 +525,7 @@ public class TTSSourceManager implements Handler.Callback {
             TtsEngineManager.getInstance().initDefaultEngine(ReaderApplication.getContext());
         }
         status = TtsSourceStatus.LOADING;
-        ReaderTaskHandler.getInstance().addTask(new ReaderIOTask() {
+        ReaderTaskExecutor.getInstance().execute(new ReaderIOTask() {
             @Override
             public void run() {
                 super.run();
@@ -728,7 +729,7 @@ public class TTSSourceManager implements Handler.Callback {
      * without a tag always save.
      */
     public final void saveProgress() {
-        ReaderTaskHandler.getInstance().addTask(new ReaderDBTask() {
+        ReaderTaskExecutor.getInstance().execute(new ReaderDBTask() {
             @Override
             public void run() {
                 super.run();
@@ -1564,7 +1565,7 @@ public class TTSSourceManager implements Handler.Callback {
             calculateProgress(previous);
         }
         if (holder.getGroup() != null && !holder.isEnd()) {
-            ReaderTaskHandler.getInstance().addTask(new ReaderShortTask() {
+            ReaderTaskExecutor.getInstance().execute(new ReaderShortTask() {
                 @Override
                 public void run() {
                     TtsInputHolder group = holder.getGroup();

@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observer;
-import unnamed.LifecycleStateListener;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -88,7 +88,7 @@ public class TtsHelperImpl implements ITtsHelper {
         // page stops the timer and speech.
         checkTtsControllerInit();
         //设置lifecycle，可以在释放页面的时候，同时回收语音播放
-        lifecycle.addObserver((LifecycleStateListener) (owner, event) -> onLifecycleEvent(owner, event));
+        lifecycle.addObserver((LifecycleEventObserver) (owner, event) -> onLifecycleEvent(owner, event));
     }
 
     @Override

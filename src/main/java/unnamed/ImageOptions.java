@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+/** The display options the reader uses for book covers and (round) author icons. */
+public class ImageOptions {
+    public static ImageOptions instance;
+
+    public ImageDisplayOptions coverOptions;
+    public ImageDisplayOptions authorIconOptions;
+
+    public static synchronized ImageOptions getInstance() {
+        if (instance == null) {
+            instance = new ImageOptions();
+        }
+        return instance;
+    }
+
+    public synchronized ImageDisplayOptions getCoverOptions() {
+        if (coverOptions == null) {
+            coverOptions = new ImageDisplayOptions.DisplayOptionsBuilder()
+                    .setCacheMode(ImageDisplayOptions.DEFAULT_CACHE_MODE).build();
+        }
+        return coverOptions;
+    }
+
+    public synchronized ImageDisplayOptions getAuthorIconOptions() {
+        if (authorIconOptions == null) {
+            authorIconOptions = new ImageDisplayOptions.DisplayOptionsBuilder()
+                    .setCacheMode(ImageDisplayOptions.DEFAULT_CACHE_MODE).setTransformation(new CircleCrop()).build();
+        }
+        return authorIconOptions;
+    }
+}
