@@ -2,7 +2,13 @@ package unnamed;
 
 import com.qq.reader.cservice.onlineread.OnlineTag;
 
+import com.qq.reader.module.bookchapter.online.OnlineChapter;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The online book's intro as the reader's server answers it (QueryBookIntroTask): the book
@@ -14,7 +20,9 @@ import org.json.JSONObject;
  * "authorId"}, "payBook","payMode","bookType","batchDownload","batchInfo","monthlyPaid",
  * "limitFreeEndTime","vipEndTime","endTime","precollection","publisher","authorSign","signTime",
  * "bookSex","bookForm", "readConfig":{"switchMode","buyable","widthFirst","textSize"},
- * "detail":{"vipBook","buyType","postCount"}}; a negative code is an error.
+ * "detail":{"vipBook","buyType","postCount"}, "status","downloadUrl","deliverType","prices":{cid:price},
+ * "chapters":[{"cid","uuid","name"}]}; a negative code is an error. status: 0 free, 1 bought (the
+ * whole book can be downloaded from downloadUrl), 2 to be bought, 3 failed.
  */
 public class BookInfo3 {
     public final OnlineTag onlineTag;
@@ -36,6 +44,13 @@ public class BookInfo3 {
     public String signTime;
     public int bookSex;
     public int bookForm;
+    public int code = -1;
+    public int status;
+    public String downloadUrl;
+    public int deliverType;
+    public JSONObject prices;
+    public JSONArray chaptersJson;
+    public List<OnlineChapter> chapterList;
 
     public BookInfo3(OnlineTag onlineTag) {
         this.onlineTag = onlineTag;
@@ -44,7 +59,7 @@ public class BookInfo3 {
     /** Reads the server's answer; the answer's code (negative: failed). */
     public int parse(String json) throws Exception {
         JSONObject o = new JSONObject(json);
-        int code = o.optInt("code", -1);
+        code = o.optInt("code", -1);
         if (code < 0) {
             return code;
         }
@@ -87,9 +102,73 @@ public class BookInfo3 {
             bookDetail.buyType = d.optInt("buyType");
             bookDetail.circleInfo.postCount = d.optInt("postCount");
         }
+        status = o.optInt("status");
+        downloadUrl = o.optString("downloadUrl", null);
+        deliverType = o.optInt("deliverType");
+        prices = o.optJSONObject("prices");
+        chaptersJson = o.optJSONArray("chapters");
         bookDetail.bookId = onlineTag != null ? onlineTag.getBookId() : String.valueOf(bookInfo.getBookId());
         bookDetail.bookName = bookInfo.getTitle();
         return code;
+    }
+
+    public boolean isSuccess() {
+        return code == 0;
+    }
+
+    /** 0 free, 1 bought, 2 to be bought, 3 failed. */
+    public int getStatus() {
+        return status;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public int getBuyType() {
+        return bookDetail.buyType;
+    }
+
+    /** How bought books are delivered: 2 the chapters one by one. */
+    public int getDeliverType() {
+        return deliverType;
+    }
+
+    /** The price of chapter chapterId, 0 when it is free. */
+    public int getChapterPrice(int chapterId) {
+        return prices == null ? 0 : prices.optInt(String.valueOf(chapterId));
+    }
+
+    /** Builds the chapter list of the answer. */
+    public void initChapters() {
+        List<OnlineChapter> list = new ArrayList<OnlineChapter>();
+        if (chaptersJson != null) {
+            for (int i = 0; i < chaptersJson.length(); i++) {
+                JSONObject c = chaptersJson.optJSONObject(i);
+                if (c != null) {
+                    list.add(new OnlineChapter(getBookId(), c.optInt("cid", i + 1), c.optInt("uuid"), c.optString("name")));
+                }
+            }
+        }
+        chapterList = list;
+    }
+
+    /** Puts the chapter list into the book and its last chapter into the book's tail. */
+    public void initTail() {
+        if (chapterList == null) {
+            initChapters();
+        }
+        if (!chapterList.isEmpty()) {
+            bookInfo.addChapters(chapterList);
+            int last = chapterList.get(chapterList.size() - 1).getChapterId();
+            if (last > bookInfo.getMaxChapter()) {
+                bookInfo.setMaxChapter(last);
+            }
+        }
+    }
+
+    public List<OnlineChapter> getChapterList() {
+        return chapterList;
     }
 
     public BookInfo2 getBookInfo() {

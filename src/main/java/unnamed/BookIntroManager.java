@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.module.bookchapter.online.OnlineChapter;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -217,6 +219,64 @@ public class BookIntroManager {
 
     public void setHandler(Handler handler) {
         this.handler = handler;
+    }
+
+    /** Loads over Wi-Fi only (the reader's quiet hours). */
+    public boolean wifiOnly;
+    public boolean allowMobile;
+
+    public void setWifiOnly(boolean wifiOnly) {
+        this.wifiOnly = wifiOnly;
+    }
+
+    public void setAllowMobile(boolean allowMobile) {
+        this.allowMobile = allowMobile;
+    }
+
+    /** Loads the intro again and tells handler (21104 / 21105). */
+    public void loadBookInfo(Handler handler) {
+        setHandler(handler);
+        registerLoad();
+    }
+
+    public void requestUpdate(Handler handler) {
+        loadBookInfo(handler);
+    }
+
+    /** 0 free, 1 bought, 2 to be bought (from the loaded intro). */
+    public int getPayStatus() {
+        return this.parser.getStatus();
+    }
+
+    public int getDeliverType() {
+        return this.parser.getDeliverType();
+    }
+
+    public int getChapterPrice(int chapterId) {
+        return this.parser.getChapterPrice(chapterId);
+    }
+
+    /** Whether the server's chapter differs from the one read (another uuid or name). */
+    public boolean isChapterChanged(OnlineChapter oldChapter, OnlineChapter newChapter) {
+        if (oldChapter == null || newChapter == null) {
+            return oldChapter != newChapter;
+        }
+        return oldChapter.getUUID() != newChapter.getUUID()
+                || !android.text.TextUtils.equals(oldChapter.getChapterName(), newChapter.getChapterName());
+    }
+
+    /** Takes the server's newer copy of a chapter into the book and tells handler (21016). */
+    public void updateChapter(OnlineChapter chapter, Handler handler) {
+        java.util.List<OnlineChapter> one = new java.util.ArrayList<OnlineChapter>();
+        one.add(chapter);
+        this.parser.getBookInfo().addChapters(one);
+        if (handler != null) {
+            handler.obtainMessage(21016, chapter).sendToTarget();
+        }
+    }
+
+    public void release() {
+        cancelLoad();
     }
 
     /**

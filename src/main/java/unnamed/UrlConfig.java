@@ -77,6 +77,11 @@ public class UrlConfig {
 
     // ---- buying, vip, charge
     public static final String CHARGE_LIST_URL = url("charge/list");
+    public static final String BALANCE_URL = url("user/balance?");
+    public static final String BUY_BOOK_URL = url("buy/book?");
+    public static final String BUY_CHAPTER_URL = url("buy/chapter?");
+    public static final String DOWNLOAD_URL = url("book/downloadUrl?");
+    public static final String CHAPTER_REPORT_URL = url("book/chapterReport?");
     public static final String CHARGE_ALL_LIST_URL = url("charge/allList");
     public static final String COUPON_LIST_URL = url("coupon/list");
     public static final String COUPON_PAGE_URL = url("coupon/page");

@@ -66,7 +66,6 @@ import unnamed.LocalReadEngine;
 import unnamed.MenuHost;
 import unnamed.MenuHostHelper;
 import unnamed.MultiFileBook;
-import unnamed.OnlineBookInfoProvider;
 import unnamed.OnlineEpubSource;
 import unnamed.PayPageController;
 import unnamed.PrivateReadLogin;
@@ -114,6 +113,7 @@ import java.util.TimerTask;
 import unnamed.DownloadUrlResult;
 import unnamed.ReaderMenuDialog;
 import unnamed.WorldNewsManager;
+import unnamed.WorldNewsHost;
 import unnamed.DownloadUrlTask;
 import unnamed.ReadingProgressSync;
 import unnamed.ParagraphNoteFetcher;
@@ -239,7 +239,6 @@ import android.util.LongSparseArray;
 import com.qq.reader.common.download.task.state.TaskStateEnum;
 import com.qq.reader.common.utils.ScreenModeUtils;
 import unnamed.BookTask;
-import unnamed.CloudPositionConverter;
 import unnamed.CommentSender;
 import unnamed.DownloadTaskManager;
 import unnamed.ImageMark;
@@ -295,7 +294,6 @@ import com.qq.reader.widget.ReaderWidget;
 import java.util.ArrayList;
 import unnamed.BookDownloader;
 import unnamed.BookFileState;
-import unnamed.BookOpenHelper;
 import unnamed.BuyChapterTask;
 import unnamed.EpubChapterProvider;
 import unnamed.ImageMarkHelper;
@@ -310,7 +308,6 @@ import unnamed.PageJumpHelper;
 import unnamed.PayResult;
 import unnamed.PositionCodec;
 import unnamed.ProgressTaskManager;
-import unnamed.PurchaseResult;
 import unnamed.ReadCounter;
 import unnamed.ReadProgressUploader;
 import unnamed.ReaderBook;
@@ -342,13 +339,11 @@ import unnamed.ReaderManager;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.common.readertask.ordinal.ReaderDownloadTask;
 import com.qq.reader.common.readertask.protocol.CheckUserPaidTask;
-import com.qq.reader.common.utils.AnimationComm;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.service.entity.ReaderNotificationData;
 import unnamed.AppConfig;
 import unnamed.BookInfo;
-import unnamed.BookshelfNextTask;
-import unnamed.ChapterEndAd;
+import unnamed.AdItem;
 import unnamed.ChapterRange;
 import unnamed.OnlineEngine;
 import unnamed.OriginInfo;
@@ -390,7 +385,7 @@ import unnamed.BookErrorMessages;
 import unnamed.ChapterBookInput;
 import unnamed.DialogFactory;
 import unnamed.EpubBookInput;
-import unnamed.ErrorRecord;
+import unnamed.ExceptionRecord;
 import unnamed.ExceptionReporter;
 import unnamed.PositionUtils;
 import unnamed.ReaderController;
@@ -406,7 +401,7 @@ import unnamed.ChapterIndex;
 import unnamed.CommentGuideDialog;
 import unnamed.EpubBookParser;
 import unnamed.JournalReadTimeStatParams;
-import unnamed.ReadTimeStatParams;
+import unnamed.ReadTimeTracker;
 import android.content.ComponentName;
 import android.os.IBinder;
 import com.qq.reader.common.readertask.protocol.VoteTypeQueryTask;
@@ -422,7 +417,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		ReadModeDialog.ModeListener,
 		ServiceConnection,
 		AudioFloatingManager.AudioFloatingListener,
-		ReadCallback, AdaptableActivity, ITtsDelayStopListener, SelectionController.SelectionListener {
+		ReadCallback, AdaptableActivity, ITtsDelayStopListener, SelectionController.SelectionListener, WorldNewsHost {
 	public int mReadType;
 	public boolean isOnlineBook;
 	public QRBook mCurBook;
@@ -430,7 +425,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public ReaderPageSwither mBookpage;
 	public FlipContainerLayout mFlipContainer;
 	public Intent launchIntent;
-	public OnlineBookInfoProvider bookInfoHolder;
+	public BookIntroManager bookInfoHolder;
 	public BookIntroManager bookInfoProvider2;
 	public ChapterInfoHolder onlineTagHolder;
 	public ChapterBuyInfo bookDbManager;
@@ -932,7 +927,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			onlinetag.setLastRead(position.getOffset());
 			onlinetag.setAnchor(position.getAnchor());
 
-			OnlineChapter chapter =(OnlineChapter)((BookCallback) this.bookContent).getBookContent().getChapterInfo(
+			OnlineChapter chapter =(OnlineChapter)((BookCallback) this.bookContent).getMultiFile().getChapterInfo(
 					position.getChapterId());
 			if (chapter != null) {
 				onlinetag.setChapterName(chapter.getChapterName());
@@ -974,17 +969,17 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				mark.setLastReadChapterName(this
 						.getChapterTitle(onlinetag.getCid()));
 				
-				if(bookInfoHolder!=null && bookInfoHolder.getBookInfo().isFreeLimited()){
-					mark.setLimitFreeEndTime(bookInfoHolder.getBookInfo().getLimitFreeEndTime());
-					mark.setDiscount(bookInfoHolder.getBookInfo().getDiscount());
+				if(bookInfoHolder!=null && bookInfoHolder.getParser().isFreeLimited()){
+					mark.setLimitFreeEndTime(bookInfoHolder.getParser().getLimitFreeEndTime());
+					mark.setDiscount(bookInfoHolder.getParser().getDiscount());
 				}
 				
-				if(bookInfoHolder!=null && bookInfoHolder.getBookInfo().isVip()){
-					mark.setVipEndTime(bookInfoHolder.getBookInfo().getVipEndTime());
+				if(bookInfoHolder!=null && bookInfoHolder.getParser().isVip()){
+					mark.setVipEndTime(bookInfoHolder.getParser().getVipEndTime());
 				}
 				
 				if(bookInfoHolder != null){
-					mark.setmIsPrecollection(bookInfoHolder.getBookInfo()
+					mark.setmIsPrecollection(bookInfoHolder.getParser()
 							.isPrecollection());
 				}
 
@@ -1034,8 +1029,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				&& this.bookInfoProvider2.getParser() != null) {
 			b = this.bookInfoProvider2.getParser();
 		} else {
-			if (bookInfoHolder != null && bookInfoHolder.getBookInfo() != null) {
-				b = bookInfoHolder.getBookInfo();
+			if (bookInfoHolder != null && bookInfoHolder.getParser() != null) {
+				b = bookInfoHolder.getParser();
 			}
 		}
 		if (b != null && b.getReadConfig() != null) {
@@ -1065,7 +1060,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public final void applySwitchModeFromOnlineInfo() {
 		if (bookInfoHolder != null) {
 			BookInfo3 bookInfo = bookInfoHolder
-					.getBookInfo();
+					.getParser();
 			if (bookInfo == null) {
 				return;
 			}
@@ -1172,7 +1167,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	}
 	public ImageView iconView;
 	public ChapterInfoHolder chapterInfoHolder;
-	public ReadingProgressSync readingProgressSync;
 	public ReaderMenuDialog menuDialog;
 	/**
 	 * Volatile so that a provider assigned on another thread is seen by UI code.
@@ -1359,7 +1353,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		task.start();
 	}
 
-	public final void checkBookNeedPay(OnlineBookInfoProvider bookInfo, OnlineTag tag) {
+	public final void checkBookNeedPay(BookInfo3 bookInfo, OnlineTag tag) {
 		// The book id must be numeric, or Long.parseLong throws before any task is queued.
 		// Connection errors post message 10000505.
 		BookNeedPayTask task = new BookNeedPayTask(Long.parseLong(tag.getBookId()), new ProtocolTaskListener() {
@@ -1625,20 +1619,20 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	 * True if a cached rental has expired (end time at or below 0, or before now in ms). Also true
 	 * if the book has no pay info but a rent record with a nonzero rent time.
 	 */
-	public final boolean hasRentOrFreeAccess(OnlineBookInfoProvider bookInfo) {
+	public final boolean hasRentOrFreeAccess(BookIntroManager bookInfo) {
 		boolean rented = BookRentCache.getInstance("" + mCurBook.getBookNetId())
 				.isRented(String.valueOf(mCurBook.getBookNetId()));
 		boolean rentExpired = false;
 		if (rented) {
-			long endTime = bookInfo.getBookInfo().getEndTime();
+			long endTime = bookInfo.getParser().getEndTime();
 			if (endTime <= 0L || endTime < System.currentTimeMillis()) {
 				rentExpired = true;
 			}
 		}
 		BookRentInfo record;
 		boolean hasRentRecord = TextUtils.isEmpty(readerTheme.getBook().getPayInfo())
-				&& (record = BookRentCache.getInstance(readerTheme.getBook().getBookId())
-						.getRecord(readerTheme.getBook().getBookId())) != null
+				&& (record = BookRentCache.getInstance(String.valueOf(readerTheme.getBook().getBookNetId()))
+						.getRecord(String.valueOf(readerTheme.getBook().getBookNetId()))) != null
 				&& record.getRentTime() != 0L;
 		return rentExpired || hasRentRecord;
 	}
@@ -1704,7 +1698,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				sensorManager.registerListener(this, lightSensor = sensorManager.getDefaultSensor(5), 1);
 			} catch (Exception e) {}
 		}
-		readingProgressSync.start();
+		chapterLoader.register();
 		// The same receiver is registered twice, once for downloads that succeed and once for
 		// downloads that fail.
 		LocalBroadcastManager.getInstance(this).registerReceiver(chapterDownloadReceiver,
@@ -2017,8 +2011,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // A publisher of -1 means the book info has not been fetched yet. The fetch result
             // decides the next step, and checkBookPaid is called directly only when the info is
             // already present.
-            if (this.bookInfoHolder.getBookInfo().getPublisher() == -1L) {
-                this.bookInfoHolder.fetchBookInfo(new ProtocolTaskListener() {
+            if (this.bookInfoHolder.getParser().getPublisher() == -1L) {
+                this.bookInfoHolder.loadWithCallback(new ProtocolTaskListener() {
                     @Override
                     public void onConnectionError(ReaderProtocolTask readerProtocolTask, Exception exc) {
                         // Both fetch callbacks hand their work to mHandler and do nothing if it
@@ -2341,11 +2335,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             // opened or the plugin is missing. An installed plugin whose page has
                             // not been opened yet goes straight to openTtsPluginPage instead.
                             if (Config.TtsConfig.isTtsPluginPageOpened(ReaderPageActivity.this.getContext()) || !SpeakerUtils.isTTsPluginInstall(ReaderApplication.getContext())) {
-                                ReaderPageActivity.getSettingDialog2(ReaderPageActivity.this).findViewById(R.id.menu_new).setVisibility(8);
+                                ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this).findViewById(R.id.menu_new).setVisibility(8);
                                 // "人声朗读" is the idle label set by the installer callbacks. Any
                                 // other text, such as a download percentage, means an install is
                                 // still running, so the user gets a "请稍后" toast instead.
-                                if ("人声朗读".equals(((TextView) ReaderPageActivity.getSettingDialog2(ReaderPageActivity.this).findViewById(R.id.commonsetting_opt_2_reading)).getText().toString()) || SpeakerUtils.isTTsPluginInstall(ReaderApplication.getContext())) {
+                                if ("人声朗读".equals(((TextView) ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this).findViewById(R.id.commonsetting_opt_2_reading)).getText().toString()) || SpeakerUtils.isTTsPluginInstall(ReaderApplication.getContext())) {
                                     boolean zIsBookFinished = ReaderPageActivity.isBookFinished(ReaderPageActivity.this);
                                     if (zIsBookFinished) {
                                         ReaderPageActivity.this.showMenu();
@@ -2369,11 +2363,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 boolean z = ReaderPageActivity.getPageProvider(ReaderPageActivity.this) instanceof TextLayoutHost;
                                 // on the last chapter of a book whose status is 1
                                 boolean zIsOnLastChapter = ReaderPageActivity.getBookInfoProvider(ReaderPageActivity.this) != null
-                                        && ReaderPageActivity.getBookInfoProvider(ReaderPageActivity.this).getBookInfo() != null
+                                        && ReaderPageActivity.getBookInfoProvider(ReaderPageActivity.this).getParser() != null
                                         && ReaderPageActivity.getChapterInfoHolder(ReaderPageActivity.this) != null
                                         && ReaderPageActivity.getChapterInfoHolder(ReaderPageActivity.this).getOnlineTag() != null
                                         && ReaderPageActivity.getChapterInfoHolder(ReaderPageActivity.this).getOnlineTag().getCurChapterId()
-                                        >= ReaderPageActivity.getBookInfoProvider(ReaderPageActivity.this).getBookInfo().getBookInfo().getMaxChapter()
+                                        >= ReaderPageActivity.getBookInfoProvider(ReaderPageActivity.this).getParser().getBookInfo().getMaxChapter()
                                         && ReaderPageActivity.getChapterInfoHolder(ReaderPageActivity.this).getOnlineTag().getBookStatus() == 1;
                                 // Page scrolling is also disabled while settings are changed.
                                 ReaderPageActivity.this.getSettingDialog().setScrollDisabled(z || zIsOnLastChapter || ReaderPageActivity.isSettingChanged(ReaderPageActivity.this));
@@ -2791,7 +2785,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             if (mReadType == 1) {
                 int chapterId = position.getChapterIndex();
                 int newChapter = newPosition.getChapterIndex();
-                isChapterOver = ((BookCallback) bookContent).getChapterSource().checkExist(newChapter);
+                isChapterOver = ((BookCallback) bookContent).getMultiFile().checkExist(newChapter);
                 // For type 1, the same chapter with nothing existing for it returns false and
                 // leaves the page untouched.
                 if (newChapter == chapterId && !isChapterOver) {
@@ -3073,7 +3067,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         if (mReadType == 1) {
                             if (ps != null) {
                                 int chapterId = ps.getChapterIndex();
-                                Chapter chapterInfo = (OnlineChapter) ((BookCallback) bookContent).getChapterSource().getChapterInfo(chapterId);
+                                Chapter chapterInfo = (OnlineChapter) ((BookCallback) bookContent).getMultiFile().getChapterInfo(chapterId);
                                 if (chapterInfo != null) {
                                     payPageController.getState().setChapterName(chapterInfo.getChapterName());
                                 } else {
@@ -3157,7 +3151,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public int ttsChapterIndex;
     public Timer mAutoPageTimer;
     public int bookType;
-    public final BalanceInfo balanceInfo;
+    public final BalanceInfo2 balanceInfo = new BalanceInfo2();
     public boolean autoPlayEnabled;
     public boolean chapterLoading;
     public boolean isCloudSynced;
@@ -3323,7 +3317,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final void checkUserBalance() {
         try {
-            BalanceInfo tmp = mBookpage.getBookCore().getPayPageController().getBalanceInfo();
+            BalanceInfo2 tmp = mBookpage.getBookCore().getPayPageController().getBalanceInfo();
             // Without a fresh balance, the previously held balanceInfo is shown.
             if (tmp != null) {
                 balanceInfo.copyFrom(tmp);
@@ -3829,7 +3823,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public ReadingProgressSync chapterLoader;
     public BookManager bookHelper;
     public boolean isAtEnd;
-    public OnlineBookInfoProvider bookInfoProvider;
+    public BookIntroManager bookInfoProvider;
     public Integer lastPageIndex2;
     public String lastChapterTitle;
     public int downloadedCount;
@@ -3917,7 +3911,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final void startOnlineReader(OnlineTag tag, WeakReferenceHandler mHander) {
         if (tag == null) return;
         if (bookInfoProvider == null) {
-            bookInfoProvider = new OnlineBookInfoProvider(
+            bookInfoProvider = new BookIntroManager(
                     getApplicationContext(), tag.clone());
         }
         bookInfoProvider.setHandler(mHander);
@@ -4685,7 +4679,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public final int getBalanceValue() {
-        return balanceInfo.getBalance();
+        return balanceInfo.getTotalCount();
     }
 
     public final void registerAudioFocus() {
@@ -4832,7 +4826,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public ReaderTheme.ThemeListener listenSettings;
     public AdData.AdItem adItem;
     public LoadingDialog obtainProgressDialog;
-    public LoadingDialog buyProgressDialog;
+    public ProgressDialog buyProgressDialog;
     public WebDialog loadingHolder;
     public SkinManager skinManager;
     public BroadcastReceiver fourthReceiver;
@@ -5189,7 +5183,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 return;
             }
 
-            final BookInfo3 bookInfo = bookInfoHolder.getBookInfo();
+            final BookInfo3 bookInfo = bookInfoHolder.getParser();
             if (bookInfo == null) {
                 return;
             }
@@ -5403,7 +5397,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             return false;
         }
         if (bookInfoHolder == null) {
-            bookInfoHolder = new OnlineBookInfoProvider(getApplicationContext(), onlineTag.clone());
+            bookInfoHolder = new BookIntroManager(getApplicationContext(), onlineTag.clone());
         }
         bookInfoHolder.setHandler(mHandler);
         int state = bookInfoHolder.startLoad();
@@ -5419,10 +5413,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 startDownloadUrlTask(onlineTag.getBookId());
                 return true;
             case 2:
-                if (bookInfoHolder != null && bookInfoHolder.getBookInfo().isPayBook()) {
+                if (bookInfoHolder != null && bookInfoHolder.getParser().isPayBook()) {
                     startDownloadUrlTask(onlineTag.getBookId());
-                } else if (bookInfoHolder.getBookInfo().getBookType() == 2) {
-                    checkBookNeedPay(bookInfoHolder, onlineTag);
+                } else if (bookInfoHolder.getParser().getBookType() == 2) {
+                    checkBookNeedPay(bookInfoHolder.getParser(), onlineTag);
                 } else {
                     startBatchDownload(onlineTag);
                 }
@@ -5538,7 +5532,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 	public boolean readerFlag;
 	public BroadcastReceiver chapterStatusReceiver;
-	public CloudPositionConverter cloudPositionConverter;
 	public ReaderTaskHelper taskHelper;
 	public int readerMode;
 	public ReaderSyncHelper syncHelper;
@@ -5683,12 +5676,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (mBookpage.getBookCore().getPayPageController().getState().getChapterType() != 999) {
 			int chapterType = mBookpage.getBookCore().getPayPageController().getState().getChapterType();
 			if (onlineTagHolder != null && chapterType != 1008) {
-				OnlineBookInfoProvider infoProvider = new OnlineBookInfoProvider(this, onlineTagHolder.getOnlineTag());
+				BookIntroManager infoProvider = new BookIntroManager(this, onlineTagHolder.getOnlineTag());
 				int status = infoProvider.getPayStatus();
 				if (status == 2) {
 					if (chapterType == 1001) {
 						showToast("\u8bf7\u5148\u83b7\u53d6\u672c\u7ae0");
-					} else if (infoProvider.getBookInfo().getPayMode() == 2) {
+					} else if (infoProvider.getParser().getPayMode() == 2) {
 						showToast("\u8bf7\u5148\u8d2d\u4e70\u672c\u4e66");
 					} else {
 						showToast("\u8bf7\u5148\u8d2d\u4e70\u672c\u7ae0");
@@ -5850,10 +5843,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				showToast("\u5f53\u524d\u9875\u9762\u4e0d\u652f\u6301\u4eba\u58f0\u6717\u8bfb");
 				return false;
 			}
-			OnlineBookInfoProvider infoProvider = new OnlineBookInfoProvider(this, onlineTagHolder.getOnlineTag());
+			BookIntroManager infoProvider = new BookIntroManager(this, onlineTagHolder.getOnlineTag());
 			int status = infoProvider.getPayStatus();
 			if (status == 2) {
-				if (infoProvider.getBookInfo().getPayMode() == 2) {
+				if (infoProvider.getParser().getPayMode() == 2) {
 					showToast("\u8bf7\u5148\u8d2d\u4e70\u672c\u4e66");
 				} else {
 					showToast("\u8bf7\u5148\u8d2d\u4e70\u672c\u7ae0");
@@ -5977,9 +5970,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (uuid == 0L) {
 			return -1;
 		}
-		OnlineBookInfoProvider infoProvider = bookInfoHolder;
-		if (infoProvider != null && infoProvider.getBookInfo() != null) {
-			LongSparseArray<Integer> array = bookInfoHolder.getBookInfo().getBookInfo().getChapterIndexMap();
+		BookIntroManager infoProvider = bookInfoHolder;
+		if (infoProvider != null && infoProvider.getParser() != null) {
+			LongSparseArray<Integer> array = bookInfoHolder.getParser().getBookInfo().getChapterIndexMap();
 			if (array != null) {
 				Integer integer = array.get(uuid);
 				if (integer != null) {
@@ -6069,7 +6062,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	}
 
 	public int[] getCloudChapterIdAndOffsetWithPoint(long point, boolean exact) {
-		return cloudPositionConverter.getChapterIdAndOffset(mBookpage.getBookCore(), mCurBook, point, exact);
+		return chapterLoader.toChapterOffset(mBookpage.getBookCore(), mCurBook, point, exact);
 	}
 
 	public long getCloudPointWithChapterIdAndOffset(int chapterId, int offset) {
@@ -6077,7 +6070,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (chapterId < 1) {
 			return 0L;
 		}
-		return cloudPositionConverter.getPointInFile(mBookpage.getBookCore(), mCurBook, chapterId, offset);
+		return chapterLoader.toPosition(mBookpage.getBookCore(), mCurBook, chapterId, offset);
 	}
 
 	@Override
@@ -6285,9 +6278,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             if (mReadType == 1)
             {
                 int disNum = 0;
-                if (bookInfoHolder != null && bookInfoHolder.getBookInfo().getBookDetail() != null)
+                if (bookInfoHolder != null && bookInfoHolder.getParser().getBookDetail() != null)
                 {
-                    disNum = bookInfoHolder.getBookInfo().getBookDetail().getCircleInfo().getPostCount();
+                    disNum = bookInfoHolder.getParser().getBookDetail().getCircleInfo().getPostCount();
                 }
                 menuDialog.updateItemWithCount(14, "书友圈", R.drawable.readerpage_comment_icon_nor, false, disNum);
             } else
@@ -6295,9 +6288,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (currentMark != null && currentMark.getBookId() > 0)
                 {
                     int disNum = 0;
-                    if (bookInfoHolder != null && bookInfoHolder.getBookInfo().getBookDetail() != null)
+                    if (bookInfoHolder != null && bookInfoHolder.getParser().getBookDetail() != null)
                     {
-                        disNum = bookInfoHolder.getBookInfo().getBookDetail().getCircleInfo().getPostCount();
+                        disNum = bookInfoHolder.getParser().getBookDetail().getCircleInfo().getPostCount();
                     }
                     menuDialog.updateItemWithCount(14, "书友圈", R.drawable.readerpage_comment_icon_nor, false, disNum);
                 }
@@ -6763,7 +6756,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public int getSynchronizationIOSChapterIndex(int index)
     {
         // Converts the chapter at this index, as held by chapterLoader, into its sync index.
-        return ChapterUtils.toSyncIndex(chapterLoader.getChapter(index));
+        return ChapterListManager.getInstance().getChapterIndex(index);
     }
 
     @Override
@@ -6789,7 +6782,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			// bookInfoHolder takes precedence. bookInfoProvider2 is consulted only when
 			// bookInfoHolder is null, not when the holder returns null.
 			if (bookInfoHolder != null) {
-				BookInfo3 detail = bookInfoHolder.getBookInfo();
+				BookInfo3 detail = bookInfoHolder.getParser();
 				if (detail != null)
 					bookInfo = detail.getBookInfo();
 			} else if (bookInfoProvider2 != null) {
@@ -6967,7 +6960,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
 			@Override
 			public void onBalanceLoaded(BalanceInfo2 balanceInfo) {
-				getReadTimer(ReaderPageActivity.this).copyFrom(balanceInfo);
+				ReaderPageActivity.this.balanceInfo.copyFrom(balanceInfo);
 
 				// Each balance query reports through its own message code: 8000011 here, 400008
 				// after a charge, 8000012 for rent.
@@ -6987,7 +6980,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
 			@Override
 			public void onBalanceLoaded(BalanceInfo2 balanceInfo) {
-				ReaderPageActivity.getReadTimer(ReaderPageActivity.this).copyFrom(balanceInfo);
+				ReaderPageActivity.this.balanceInfo.copyFrom(balanceInfo);
 				Message message = Message.obtain();
 				message.what = 400008;
 				ReaderPageActivity.this.mHandler.sendMessage(message);
@@ -7005,7 +6998,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
 			@Override
 			public void onBalanceLoaded(BalanceInfo2 balanceInfo) {
-				ReaderPageActivity.getReadTimer(ReaderPageActivity.this).copyFrom(balanceInfo);
+				ReaderPageActivity.this.balanceInfo.copyFrom(balanceInfo);
 				Message message = ReaderPageActivity.this.mHandler.obtainMessage(8000012);
 				// The rent dialog travels to the handler in message.obj.
 				message.obj = dialog;
@@ -7472,13 +7465,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (holder != null) {
                     OnlineTag tag = holder.getOnlineTag();
                     tag.setDownloadUrl(urlResult.getDownloadUrl());
-                    OnlineBookInfoProvider infoProvider = bookInfoHolder;
+                    BookIntroManager infoProvider = bookInfoHolder;
                     // Batch-download books open ChapterBatDownloadActivity with request code 11008
                     // and stop here. The tag gets the batch info and batch mode before it is put
                     // in the intent.
-                    if (infoProvider != null && infoProvider.getBookInfo().isBatchDownload()) {
+                    if (infoProvider != null && infoProvider.getParser().isBatchDownload()) {
                         Intent intent = new Intent();
-                        tag.setBatchInfo(bookInfoHolder.getBookInfo().getBatchInfo());
+                        tag.setBatchInfo(bookInfoHolder.getParser().getBatchInfo());
                         tag.setBatchMode(true);
                         intent.putExtra("com.qq.reader.OnlineTag", tag);
                         intent.setClass(getApplicationContext(), ChapterBatDownloadActivity.class);
@@ -7506,7 +7499,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             JSDownLoad.downLoadBook(new DownloadBookTask(bookId, tag.getBookTitle(), tag.getAuthor(),
                                     tag.getCoverUrl(), tag.getFormat(), tag.getMaxChapter(), tag.getFileSize(),
                                     tag.getDrmVersion(), -1L),
-                                    (BookDownloader) DownloadManagerFactory.get(1001), this, true);
+                                    (ChapterBuyInfo) DownloadManagerFactory.getManager(1001), this, true);
                         } catch (NumberFormatException e) {
                             Logger.e("ReadPageLog", Logger.formatLogMsg("handleMessageImp",
                                     "MESSAGE_OBTAIN_BOOK_DOWNLOAD_URL_SUCCESS",
@@ -7938,10 +7931,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (onlineTagHolder == null) {
                     return true;
                 }
-                final PurchaseResult chapterResult = (PurchaseResult) message.obj;
+                final BookInfo3 chapterResult = (BookInfo3) message.obj;
                 chapterResult.initChapters();
                 chapterResult.initTail();
-                updateTopbarRecommend(chapterResult.getBookTail());
+                updateTopbarRecommend(chapterResult.getBookInfo());
                 boolean initUI;
                 if (message.arg2 != 4) {
                     initUI = true;
@@ -7955,13 +7948,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     list = new ArrayList<>(chapterResult.getChapterList());
                     this.mCurBook.addChapters(list);
                 }
-                this.mCurBook.setBookTailInfo(chapterResult.getBookTail());
+                this.mCurBook.setBookTailInfo(chapterResult.getBookInfo());
                 if (initUI) {
                     // A missing tail or any other failure here is swallowed, so the page refresh
                     // below still runs. The tag's max chapter is overwritten only for mReadType 1
                     // and only when it differs.
                     try {
-                        int maxChapter = chapterResult.getBookTail().getMaxChapter();
+                        int maxChapter = chapterResult.getBookInfo().getMaxChapter();
                         if (mReadType == 1 && onlineTagHolder.getOnlineTag().getMaxChapter() != maxChapter) {
                             Logger.i("ReadPageLog", Logger.formatLogMsg("handleMessageImp",
                                     "MESSAGE_GET_ONLINE_CHAPTER_OK", "maxchapter:" + maxChapter), true);
@@ -7980,29 +7973,29 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     updatePageHeader();
                     mBookpage.refreshPages();
                     mBookpage.getTopPage().invalidate();
-                    OnlineBookInfoProvider infoProvider = bookInfoHolder;
-                    if (infoProvider != null && infoProvider.getBookInfo() != null) {
+                    BookIntroManager infoProvider = bookInfoHolder;
+                    if (infoProvider != null && infoProvider.getParser() != null) {
                         if (onlineTagHolder.getOnlineTag() != null) {
-                            onlineTagHolder.getOnlineTag().setAuthorSign(bookInfoHolder.getBookInfo().getAuthorSign());
-                            onlineTagHolder.getOnlineTag().setSignTime(bookInfoHolder.getBookInfo().getSignTime());
-                            onlineTagHolder.getOnlineTag().setBookSex(bookInfoHolder.getBookInfo().getBookSex());
-                            onlineTagHolder.getOnlineTag().setBookForm(bookInfoHolder.getBookInfo().getBookForm());
+                            onlineTagHolder.getOnlineTag().setAuthorSign(bookInfoHolder.getParser().getAuthorSign());
+                            onlineTagHolder.getOnlineTag().setSignTime(bookInfoHolder.getParser().getSignTime());
+                            onlineTagHolder.getOnlineTag().setBookSex(bookInfoHolder.getParser().getBookSex());
+                            onlineTagHolder.getOnlineTag().setBookForm(bookInfoHolder.getParser().getBookForm());
                         }
                         QRBook book = this.mCurBook;
                         if (book != null) {
-                            book.setAuthorSign(bookInfoHolder.getBookInfo().getAuthorSign());
-                            this.mCurBook.setSignTime(bookInfoHolder.getBookInfo().getSignTime());
-                            this.mCurBook.setBookSex(bookInfoHolder.getBookInfo().getBookSex());
-                            this.mCurBook.setBookForm(bookInfoHolder.getBookInfo().getBookForm());
+                            book.setAuthorSign(bookInfoHolder.getParser().getAuthorSign());
+                            this.mCurBook.setSignTime(bookInfoHolder.getParser().getSignTime());
+                            this.mCurBook.setBookSex(bookInfoHolder.getParser().getBookSex());
+                            this.mCurBook.setBookForm(bookInfoHolder.getParser().getBookForm());
                         }
-                        Mark mark = BookmarkHandle.getInstance().getMarkByBookId(bookInfoHolder.getBookInfo().getBookId());
+                        Mark mark = BookmarkHandle.getInstance().getMarkByBookId(bookInfoHolder.getParser().getBookId());
                         if (mark != null) {
-                            mark.setLimitFreeEndTime(bookInfoHolder.getBookInfo().getLimitFreeEndTime());
-                            mark.setVipEndTime(bookInfoHolder.getBookInfo().getVipEndTime());
+                            mark.setLimitFreeEndTime(bookInfoHolder.getParser().getLimitFreeEndTime());
+                            mark.setVipEndTime(bookInfoHolder.getParser().getVipEndTime());
                             BookmarkHandle.getInstance().saveMark(mark, true);
                         }
-                        String authorIconUrl = bookInfoHolder.getBookInfo().getBookInfo().getAuthorIconUrl();
-                        final String authorId = bookInfoHolder.getBookInfo().getBookInfo().getAuthorId();
+                        String authorIconUrl = bookInfoHolder.getParser().getBookInfo().getAuthorIconUrl();
+                        final String authorId = bookInfoHolder.getParser().getBookInfo().getAuthorId();
                         QRBook bookForAuthor = this.mCurBook;
                         if (bookForAuthor != null) {
                             bookForAuthor.setAuthorId(authorId);
@@ -8102,7 +8095,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // Like the status 1 rule of message 21000, but other statuses only cancel the
             // progress.
             case 21012: {
-                PurchaseResult chapterResult = (PurchaseResult) message.obj;
+                BookInfo3 chapterResult = (BookInfo3) message.obj;
                 if (chapterResult.getStatus() == 1) {
                     BaseDialog dialog = downloadDialog;
                     if (dialog != null && dialog.isShowing()) {
@@ -8138,7 +8131,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 this.mCurBook.setHasRedpacket(false);
                             }
                         }
-                        OnlineBookInfoProvider infoProvider = bookInfoHolder;
+                        BookIntroManager infoProvider = bookInfoHolder;
                         if (infoProvider != null) {
                             infoProvider.updateChapter(chapter, this.mHandler);
                         }
@@ -8166,7 +8159,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         // first. The last read result is reused, with its tip cleared, only when
                         // it asks for a tip reset and the pay status is 1003; otherwise null is
                         // passed.
-                        int lastChapterId = bookInfoHolder.getBookInfo().getBookInfo().getMaxChapter();
+                        int lastChapterId = bookInfoHolder.getParser().getBookInfo().getMaxChapter();
                         Logger.w("ReadPageLog", Logger.formatLogMsg("handleMessageImp", "ChapterSync",
                                 "curChapterId:" + curChapterId));
                         if (oldChapter != null) {
@@ -8174,7 +8167,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             int newChapterId = (int) position.getChapterId();
                             // bookLoadPending is cleared, and error code 1010 goes both to the
                             // field and to the dialog bundle.
-                            LongSparseArray<Integer> uuidMap = bookInfoHolder.getBookInfo().getBookInfo()
+                            LongSparseArray<Integer> uuidMap = bookInfoHolder.getParser().getBookInfo()
                                     .getChapterIndexMap();
                             boolean uuidFound;
                             if (uuidMap != null) {
@@ -8200,7 +8193,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 // Message 1228 is scheduled 800 ms later only for books with a
                                 // positive net id.
                                 newChapterId = Math.min(newChapterId, lastChapterId);
-                                OnlineChapter newChapter = bookInfoHolder.getBookInfo().getBookInfo()
+                                OnlineChapter newChapter = bookInfoHolder.getParser().getBookInfo()
                                         .getChapter(newChapterId);
                                 if (!bookInfoHolder.isChapterChanged(oldChapter, newChapter)) {
                                     Logger.w("ReadPageLog", Logger.formatLogMsg("handleMessageImp", "ChapterSync",
@@ -8510,12 +8503,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 finish();
                 Object obj = message.obj;
                 if (obj instanceof DownloadMark) {
-                    BookOpenHelper.openDownloadMark(this, (DownloadMark) obj);
+                    BookOpener.openDownloadMark(this, (DownloadMark) obj);
                     break;
                 }
                 if (obj instanceof OnlineTag) {
                     new Intent().putExtras(getIntent().getExtras());
-                    BookOpenHelper.reopen(getIntent(), this);
+                    BookOpener.openBook(getIntent(), this);
                 }
                 break;
             }
@@ -8584,7 +8577,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 mPageFooter.updateInfo(mBookpage.getBookCore().getProgressText());
                 break;
             case 1248: {
-                OnlineBookInfoProvider infoProvider = bookInfoHolder;
+                BookIntroManager infoProvider = bookInfoHolder;
                 if (infoProvider != null) {
                     infoProvider.loadBookInfo(this.mHandler);
                 }
@@ -9205,10 +9198,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
         @Override
         public void run() {
-            List<ChapterEndAd> adContents = AdvertisementHandle.getInstance(getApplicationContext()).getAdvList("100101");
+            List<AdItem> adContents = AdvertisementHandle.getInstance(getApplicationContext()).getAdvList("100101");
 
             if (adContents != null && adContents.size() > 0) {
-                ChapterEndAd adItem = adContents.get(0);
+                AdItem adItem = adContents.get(0);
                 if (adItem == null) {
                     return;
                 }
@@ -9539,7 +9532,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * done. When it is not shown, the page opens at once.
      */
     public final void openContentPage() {
-        BookshelfNextTask Runnable = new BookshelfNextTask() {
+        Task2 Runnable = new Task2() {
             @Override
             public void run() {
                 RDM.stat("event_D105", null, ReaderApplication.getApp());
@@ -9550,7 +9543,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
                 intent.putExtra("com.qq.reader.WebContent",
                         UrlConfig.getContentsUrl(ReaderPageActivity.this, mCurBook.getBookNetId()));
-                AnimationComm.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 ReaderPageActivity.this.startActivity(intent);
             }
         };
@@ -9720,7 +9713,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         BookInfo2 bookInfo = null;
         BuyDialogHelper.BuyInfo buyInfo = new BuyDialogHelper.BuyInfo();
         if (QRBook.isOnlineChapterRead(mReadType)) {
-            OnlineBookInfoProvider provider = bookInfoHolder;
+            BookIntroManager provider = bookInfoHolder;
             if (provider == null) {
                 return;
             }
@@ -10861,7 +10854,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (ttsHelper2 != null && ttsHelper2.isShowing()) {
             ttsHelper2.dismiss();
         }
-        WorldNewsManager.getInstance().detach(this);
+        WorldNewsManager.getInstance().unregister(this);
         isCloudSynced = false;
     }
 
@@ -10957,7 +10950,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 return;
             case 10020:
                 // With no book info holder, the pay button is given false.
-                mBookpage.getTopPage().setPayButtonState(bookInfoHolder!=null&&bookInfoHolder.getBookInfo().isFreeLimited());
+                mBookpage.getTopPage().setPayButtonState(bookInfoHolder!=null&&bookInfoHolder.getParser().isFreeLimited());
                 return;
             case 10015:
             case 10031:
@@ -11541,7 +11534,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             case 1009:
                 ReaderTextPageView topPage = mBookpage.getTopPage();
                 topPage.showFeedback(bookInfoHolder != null
-                        && bookInfoHolder.getBookInfo().getBookDetail().isVipBook());
+                        && bookInfoHolder.getParser().getBookDetail().isVipBook());
                 Map<String, String> paramsInOnlineFeedbackContainerShow = new HashMap<>();
                 if (mCurBook != null) {
                     paramsInOnlineFeedbackContainerShow
@@ -11582,7 +11575,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     bookDetailHelper.report(mCurBook != null ? mCurBook.getBookNetId() : 0L,
                             isChapterDownloaded, readTime,
                             (null != bookInfoHolder
-                                            && bookInfoHolder.getBookInfo().getBookDetail().isVipBook()));
+                                            && bookInfoHolder.getParser().getBookDetail().isVipBook()));
                     if (chapterLoading) {
                         checkChapterDownloadState();
                     }
@@ -11767,14 +11760,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (errorDetail == null) {
                     errorDetail = getString(R.string.dialog_readfailed_msg);
                 }
-                ErrorRecord record = new ErrorRecord();
-                record.setMessage(errorDetail);
+                ExceptionRecord record = new ExceptionRecord();
+                record.setException(errorDetail);
                 record.setTime(System.currentTimeMillis());
-                record.setSource("bookstand_open");
-                record.setAccount(Config.UserConfig.getAccount(getApplicationContext()));
-                record.setExtra("");
-                record.setDetail("");
-                ExceptionReporter.getInstance(getApplicationContext()).report(record);
+                record.setType("bookstand_open");
+                record.setUid(Config.UserConfig.getAccount(getApplicationContext()));
+                record.setUrl("");
+                record.setDownloadUrl("");
+                ExceptionReporter.getInstance(getApplicationContext()).addException(record);
                 errorCode = -1;
                 dialog.setMessage(errorDetail);
                 dialog.setPositiveButton(R.string.dialog_readfailed_but, new DialogInterface.OnClickListener() {
@@ -12666,7 +12659,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             int bookState = -1;
             if (bookInfoHolder != null) {
                 bookState = bookInfoHolder.getDeliverType();
-                if (bookInfoHolder != null && bookInfoHolder.getBookInfo().isMonthlyPaid()) {
+                if (bookInfoHolder != null && bookInfoHolder.getParser().isMonthlyPaid()) {
                     vipFlag = 1;
                 } else {
                     vipFlag = 0;
@@ -12850,7 +12843,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
     }
 
-    public void setBookshelfDialogNextTask(BookshelfNextTask inTask) {
+    public void setBookshelfDialogNextTask(Task2 inTask) {
         this.bookInfoController = inTask;
     }
 
@@ -13271,11 +13264,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
     }
 
-    public void uploadReadTime(long duration, int type, ReadTimeStatParams readTimeStatParams) {
+    public void uploadReadTime(long duration, int type, ReadTimeTracker readTimeStatParams) {
         String chapterReadTimeInfo = readTimeStatParams.getChapterReadTimeInfo();
         int isBuy = 0;
-        if (this.bookInfoHolder != null && this.bookInfoHolder.getBookInfo().getBookDetail() != null) {
-            isBuy = this.bookInfoHolder.getBookInfo().getBookDetail().getBuyType();
+        if (this.bookInfoHolder != null && this.bookInfoHolder.getParser().getBookDetail() != null) {
+            isBuy = this.bookInfoHolder.getParser().getBookDetail().getBuyType();
         }
         StatisticsManager manager = StatisticsManager.getInstance();
         manager.put("readTime", duration);
@@ -13395,7 +13388,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             this.onlineTagHolder.getOnlineTag().setCurChapterId(tag.getCurChapterId());
             this.onlineTagHolder.getOnlineTag().setChapterName(tag.getChapterName());
             // The chapter list is built only once; later successful loads reuse it.
-            if (this.chapterLoader.getChapterList() == null) {
+            if (ChapterListManager.getInstance().getChapters() == null) {
                 this.initChapterList(this.onlineTagHolder.getOnlineTag());
                 Logger.i("ReadPageLog", Logger.formatLogMsg("initOnlineTxtDataFinished", "inputOnlineBook success, initChapterList", "cur chapter id " + tag.getCurChapterId() + "chapter name is " + tag.getChapterName()), true);
             }
@@ -14059,11 +14052,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		return a.alertDialog;
 	}
 
-	public static OnlineBookInfoProvider getBookInfoProvider(ReaderPageActivity a) {
+	public static BookIntroManager getBookInfoProvider(ReaderPageActivity a) {
 		return a.bookInfoHolder;
 	}
 
-	public static OnlineBookInfoProvider getBookInfo(ReaderPageActivity a) {
+	public static BookIntroManager getBookInfo(ReaderPageActivity a) {
 		return a.bookInfoHolder;
 	}
 
@@ -14630,7 +14623,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		a.openContentPage();
 	}
 
-	public static boolean isChapterRecordable(ReaderPageActivity a, PurchaseResult result) {
+	public static boolean isChapterRecordable(ReaderPageActivity a, BookInfo3 result) {
 		return result != null && result.isSuccess();
 	}
 

@@ -149,7 +149,8 @@ public class AudioVideoTest {
         VideoDetailActivity video = controller.get();
 
         waitFor(() -> "中庸".contentEquals(video.mBinding.tvTitle.getText())
-                && server.store("WatchStatistics").find("VideoId", "302").size() == 1);
+                && server.store("WatchStatistics").find("VideoId", "302").size() == 1
+                && video.mViewModel.date.getValue() != null);
         controller.pause();
         waitFor(() -> server.store("WatchStatistics").find("VideoId", "302").get(0).has("FinishTime"));
     }

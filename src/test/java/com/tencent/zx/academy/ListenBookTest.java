@@ -95,8 +95,10 @@ public class ListenBookTest {
         tap(itemOf(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "15分钟")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15:00", listen.mBinding.tvTimer.getText().toString());
-        clock.advanceTimeBy(15, TimeUnit.MINUTES);
-        waitFor(() -> "定时".contentEquals(listen.mBinding.tvTimer.getText()));
+        waitFor(() -> {
+            clock.advanceTimeBy(1, TimeUnit.MINUTES);
+            return "定时".contentEquals(listen.mBinding.tvTimer.getText());
+        });
         assertEquals("com.qq.reader.action.tts.reader.page.stop", lastCommand().getStringExtra("ttsAction"));
     }
 

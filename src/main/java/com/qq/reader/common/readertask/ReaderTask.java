@@ -54,4 +54,15 @@ public class ReaderTask implements Runnable, Serializable, Comparable<ReaderTask
     public int compareTo(ReaderTask other) {
         return Integer.compare(other.getPriority(), getPriority());
     }
+
+    /** A number the caller gives the task to tell its answers apart (the book intro: -100 first load). */
+    public int tid;
+
+    public int getTid() {
+        return tid;
+    }
+
+    public void setTid(int tid) {
+        this.tid = tid;
+    }
 }

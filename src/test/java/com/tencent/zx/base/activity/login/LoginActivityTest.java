@@ -11,7 +11,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -33,8 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * Sign-in on the login screen: mobile + password, then the SMS code the server sent (issue 3,
- * job 2; the server's refusal is shown to the user), and the duty-platform authorisation (job 3).
+ * Signing in (issue 3, jobs 2 and 3): on the login screen with mobile + password, then the SMS
+ * code the server sent (the server's refusal is shown to the user); and from a deep link carrying
+ * an authorisation code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -90,6 +93,21 @@ public class LoginActivityTest {
         Intent main = nextStarted(activity);
         assertNotNull(main);
         assertEquals("com.tencent.zx.main.ui.MainActivity", main.getComponent().getClassName());
+    }
+
+    @Test
+    public void deepLinkWithAuthCodeSignsInAndOpensMain() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "first_open", false);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zxreader://zxapp?type=1&code=" + server.issueGrantCode()))
+                .setClassName(RuntimeEnvironment.getApplication(), "com.tencent.zx.main.ui.SplashActivity");
+        Activity splash = launch(link);
+
+        Intent main = nextStarted(splash);
+        assertEquals("com.tencent.zx.main.ui.MainActivity", main.getComponent().getClassName());
+        assertEquals("1", main.getStringExtra("schemaType"));
+        assertEquals(200, server.lastRequest("GrantSignIn").status);
+        assertEquals("10001", SPUtils.get(splash, "BizId", ""));
+        assertTrue(!"".equals(SPUtils.get(splash, "token", "")));
     }
 
     @Test
