@@ -247,7 +247,6 @@ import unnamed.MultiFileInput;
 import unnamed.PageImageCache;
 import unnamed.ParagraphSource;
 import unnamed.ReaderCache;
-import unnamed.ReaderGuideDialog;
 import unnamed.ReaderMemoryCleaner;
 import unnamed.ReaderPluginHelper;
 import unnamed.ReaderRuntime;
@@ -311,7 +310,6 @@ import unnamed.ProgressTaskManager;
 import unnamed.ReadCounter;
 import unnamed.ReadProgressUploader;
 import unnamed.ReaderBook;
-import unnamed.ReaderDialog;
 import unnamed.ReaderRestorer;
 import unnamed.RewardInfo;
 import unnamed.SyncResult;
@@ -1188,7 +1186,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public Timer adDismissTimer;
 	public int turnPageAnimation;
 	public boolean ttsPaused;
-	public ReaderTheme readerTheme;
 	public Mark hardCoverMark;
 	public int tabViewType;
 	public Sensor lightSensor;
@@ -1630,9 +1627,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			}
 		}
 		BookRentInfo record;
-		boolean hasRentRecord = TextUtils.isEmpty(readerTheme.getBook().getPayInfo())
-				&& (record = BookRentCache.getInstance(String.valueOf(readerTheme.getBook().getBookNetId()))
-						.getRecord(String.valueOf(readerTheme.getBook().getBookNetId()))) != null
+		boolean hasRentRecord = TextUtils.isEmpty(mCurBook.getPayInfo())
+				&& (record = BookRentCache.getInstance(String.valueOf(mCurBook.getBookNetId()))
+						.getRecord(String.valueOf(mCurBook.getBookNetId()))) != null
 				&& record.getRentTime() != 0L;
 		return rentExpired || hasRentRecord;
 	}
@@ -5536,7 +5533,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public int readerMode;
 	public ReaderSyncHelper syncHelper;
 	public ReaderPluginHelper pluginHelper;
-	public ReaderGuideDialog guideDialog;
+	public BaseDialog guideDialog;
 	public PayPageController payPageController;
 	public boolean isJumpOk;
 	public int readerState;
@@ -7122,7 +7119,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public ImageMarkHelper imageMarkHelper;
     public boolean chapterListReceived;
     public boolean guideShown;
-    public ReaderDialog downloadDialog;
+    public BaseDialog downloadDialog;
     public int progressSyncThreshold;
     public IntentFilter intentFilter;
     public int lastPageCount;
@@ -13303,7 +13300,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             public void run() {
                 super.run();
                 try {
-                    ReaderPageActivity.getTopBar(ReaderPageActivity.this).commitBook(ReaderPageActivity.this.mBookpage.getBookCore(), ReaderPageActivity.this.mCurBook, obj);
+                    ReaderPageActivity.this.chapterLoader.uploadProgress(ReaderPageActivity.this.mBookpage.getBookCore(), ReaderPageActivity.this.mCurBook, obj);
                 } catch (Exception exception) {
                     Logger.e("ReadPageLog", Logger.formatLogMsg("doCloudSynCommitBook", "commitTask Exception", exception.toString()));
                 }

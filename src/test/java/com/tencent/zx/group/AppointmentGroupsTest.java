@@ -87,14 +87,13 @@ public class AppointmentGroupsTest {
     private String mainGroup() {
         String id = server.store("AppointmentGroup").put("{\"Name\":\"经典研学营\",\"Type\":5,\"Status\":1,"
                 + "\"StartTime\":\"2024-05-01\",\"EndTime\":\"2024-08-31\"}");
-        server.store("ReadGroup").put("{\"BizId\":\"" + id + "\",\"Name\":\"经典研学营\",\"Type\":5,\"Status\":1,\"Succeed\":\"1\"}");
+        server.store("ReadGroup").put("{\"BizId\":\"" + id + "\",\"Name\":\"经典研学营\",\"Type\":5,\"TabType\":1,\"Status\":1,\"Succeed\":\"1\"}");
         return id;
     }
 
     /** Taps the main group in the group tab: its detail screen. */
-    private static AppointmentGroupDetailActivity openFromTab(GroupChildNewFragment page, String main) {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/group/AppointmentGroupDetailActivity").withString("bizId", main).withInt("type", 5).withString("groupEndFlag", "false").navigation(); //TMP
-        //tapText(page.mBinding.rvList, "经典研学营");
+    private static AppointmentGroupDetailActivity openFromTab(GroupChildNewFragment page) {
+        tapText(page.mBinding.rvList, "经典研学营");
         AppointmentGroupDetailActivity detail = open(page.getActivity(), AppointmentGroupDetailActivity.class);
         waitForText(detail.mBinding.getRoot(), "经典研学营");
         return detail;
@@ -126,7 +125,7 @@ public class AppointmentGroupsTest {
                 + "\"UserName\":\"李四\",\"CreateTime\":\"2024-05-01\"}");
         GroupChildNewFragment page = showGroupsPage();
 
-        AppointmentGroupDetailActivity detail = openFromTab(page, main);
+        AppointmentGroupDetailActivity detail = openFromTab(page);
         View root = detail.mBinding.getRoot();
         waitForText(root, "经典研学营");
         waitForText(root, "王老师");
@@ -180,7 +179,7 @@ public class AppointmentGroupsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppointmentGroupDetailActivity detail = openFromTab(showGroupsPage(), main);
+        AppointmentGroupDetailActivity detail = openFromTab(showGroupsPage());
 
         tap(detail.mBinding.rlNotice);
         SelfGroupNoticeListActivity notices = open(detail, SelfGroupNoticeListActivity.class);
@@ -233,7 +232,7 @@ public class AppointmentGroupsTest {
     @Test
     public void applyToCreateAGroup() {
         String main = mainGroup();
-        AppointmentGroupDetailActivity detail = openFromTab(showGroupsPage(), main);
+        AppointmentGroupDetailActivity detail = openFromTab(showGroupsPage());
         tap(detail.mBinding.rlApply);
         SelfGroupApplyActivity form = open(detail, SelfGroupApplyActivity.class);
         type(form.mBinding.tvName.getInputView(), "李明");

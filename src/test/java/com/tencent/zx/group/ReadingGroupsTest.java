@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.tencent.imsdk.v2.V2TIMCloud;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
+import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
 import com.tencent.zx.group.ui.activity.ReadGroupDetailActivity;
 import com.tencent.zx.msg.ui.activity.GroupMembersActivity;
 import com.tencent.zx.msg.ui.activity.SelectBooksActivity;
@@ -93,8 +94,8 @@ public class ReadingGroupsTest {
 
     /**
      * Job 2: a group's detail shows its name, dates, leader, members and the IM member count; its
-     * book is behind the e-book switch (closed here: its tip shows); claiming paper books opens the
-     * book selection and the member row the group's members.
+     * book opens (the e-book switch is on); claiming paper books opens the book selection and the
+     * member row the group's members.
      */
     @Test
     public void openAReadingGroup() {
@@ -104,7 +105,6 @@ public class ReadingGroupsTest {
         server.store("GroupLeader").put("{\"GroupId\":\"" + id + "\",\"UserName\":\"王老师\"}");
         server.store("ReadGroupMember").put("{\"GroupId\":\"" + id + "\",\"UserName\":\"李四\",\"UserId\":\"20002\"}");
         server.store("ReadGroupMember").put("{\"GroupId\":\"" + id + "\",\"UserName\":\"张三\",\"UserId\":\"20003\"}");
-        server.store("SystemConfig").modify("1001", "{\"Status\":1,\"Tip\":\"电子书暂未开放\"}");
         V2TIMCloud.client("20002").createGroup("Public", id, "红楼梦研读组", null);
         V2TIMCloud.client("20003").joinGroup(id, "", null);
         GroupChildNewFragment page = showGroupsPage();
@@ -120,9 +120,9 @@ public class ReadingGroupsTest {
         waitFor(() -> detail.mBinding.rvEnterGroup.getAdapter().getItemCount() == 2);
 
         tapText(detail.mBinding.rvGroupBooks, "红楼梦");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电子书暂未开放");
-        ShadowDialog.getLatestDialog().dismiss();
+        Intent book = nextScreen(detail);
+        assertEquals(BookDetailsActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("b1", book.getStringExtra("bizId"));
 
         tap(detail.mBinding.rtvToAddress);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));

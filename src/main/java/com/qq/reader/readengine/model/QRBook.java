@@ -277,4 +277,15 @@ public abstract class QRBook implements Serializable {
     public List<Chapter> getChapters() {
         return mChapters;
     }
+
+    /** The book's pay information from its store page (empty: free or unknown). */
+    public String payInfo = "";
+
+    public String getPayInfo() {
+        return payInfo;
+    }
+
+    public void setPayInfo(String payInfo) {
+        this.payInfo = payInfo;
+    }
 }

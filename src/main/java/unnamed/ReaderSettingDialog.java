@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qq.reader.view.BaseDialog;
+
+/**
+ * More reading settings of a chapter book: back to the chapter before (told to the
+ * OnValueChangeListener with -1) and whether the page may scroll (not for EPUB and books at their
+ * last chapter).
+ */
+public class ReaderSettingDialog extends BaseDialog {
+
+    public interface OnValueChangeListener {
+        void onValueChanged(int value);
+    }
+
+    public final ChapterInfoHolder chapterInfo;
+    public final BookIntroManager bookInfo;
+    public final TextView scrollLabel;
+    public OnValueChangeListener valueChangeListener;
+    public boolean scrollDisabled;
+
+    public ReaderSettingDialog(Activity activity, ChapterInfoHolder chapterInfo, BookIntroManager bookInfo) {
+        this.chapterInfo = chapterInfo;
+        this.bookInfo = bookInfo;
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(0xFFFFFFFF);
+        TextView prev = new TextView(activity);
+        prev.setText("上一章");
+        prev.setPadding(24, 24, 24, 24);
+        prev.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (valueChangeListener != null) {
+                    valueChangeListener.onValueChanged(-1);
+                }
+            }
+        });
+        root.addView(prev);
+        scrollLabel = new TextView(activity);
+        root.addView(scrollLabel);
+        initDialog(activity, root, 0, POSITION_BOTTOM, true);
+    }
+
+    public void setOnValueChangeListener(OnValueChangeListener listener) {
+        this.valueChangeListener = listener;
+    }
+
+    public void setScrollDisabled(boolean disabled) {
+        this.scrollDisabled = disabled;
+        refresh();
+    }
+
+    /** Shows the panel with the current values (refreshed first when asked). */
+    public void showDialog(boolean refresh) {
+        if (refresh) {
+            refresh();
+        }
+        show();
+    }
+
+    public void refresh() {
+        scrollLabel.setText(scrollDisabled ? "本书不支持滚动翻页" : "");
+    }
+}
