@@ -537,4 +537,12 @@ public class AppConfig {
     public static void setOfflineMode(boolean paramBoolean) {
         offlineMode = paramBoolean;
     }
+
+    /** The book whose opening waits for the user to sign in ("" for none). */
+    public static String pendingBookId = "";
+    /** Where the downloaded TTS engine plugin is kept. */
+    public static String baiduTtsDir = DbConstants.rootDataDir + "tts/";
+    /** The size of the screen the reader last laid pages out for. */
+    public static int screenWidth;
+    public static int screenHeight;
 }

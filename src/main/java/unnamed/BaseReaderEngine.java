@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.view.KeyEvent;
 
+import com.qq.reader.activity.PageManager;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.framework.mark.LocalMark;
 import com.qq.reader.framework.mark.Mark;
@@ -373,6 +374,32 @@ public class BaseReaderEngine implements PageWrapper {
             relayoutPending = false;
             relayout();
         }
+    }
+
+    public PageManager pageManager;
+
+    /** The pages of this core (the page being read, laid out again on request). */
+    public PageManager getPageManager() {
+        if (pageManager == null) {
+            pageManager = new PageManager(this);
+        }
+        return pageManager;
+    }
+
+    /** Goes to the start of the next chapter file (a book of several files); false at the last. */
+    public boolean gotoNextChapter() {
+        if (input == null || window == null || !input.hasNextFile()) {
+            return false;
+        }
+        return openBook(input.getNextFilePosition(getCurrentPosition()));
+    }
+
+    /** Goes to the start of the chapter file before; false at the first. */
+    public boolean gotoPrevChapter() {
+        if (input == null || window == null || !input.hasPrevFile()) {
+            return false;
+        }
+        return openBook(input.getPrevFilePosition(getCurrentPosition()));
     }
 
     public PayPageController getPayPageController() {

@@ -99,4 +99,31 @@ public class ChapterInfoHolder {
         cancelLoad();
         listener = null;
     }
+
+    /** The chapter list of the book as the server last gave it, and when. */
+    public java.util.List<com.qq.reader.module.bookchapter.online.OnlineChapter> chapterList;
+    public long chapterListTimeStamp;
+
+    public void setChapterList(java.util.List<com.qq.reader.module.bookchapter.online.OnlineChapter> list) {
+        this.chapterList = list;
+        this.chapterListTimeStamp = System.currentTimeMillis();
+    }
+
+    public java.util.List<com.qq.reader.module.bookchapter.online.OnlineChapter> getChapterList() {
+        return chapterList;
+    }
+
+    public long getChapterListTimeStamp() {
+        return chapterListTimeStamp;
+    }
+
+    /** Forgets the chapter list, so that the next reading asks the server for it again. */
+    public void reloadChapterList() {
+        chapterList = null;
+        chapterListTimeStamp = 0;
+    }
+
+    public String getBookId() {
+        return onlineTag != null ? onlineTag.getBookId() : null;
+    }
 }

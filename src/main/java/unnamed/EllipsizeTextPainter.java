@@ -68,7 +68,7 @@ public class EllipsizeTextPainter extends BaseTextElement {
             float ascent = paint.ascent();
             float lineTop = yPos;
             for (int i = 0; i < realDrawLineCount; i++) {
-                RenderItem item = layoutResult.getLine(i);
+                AnimationState item = layoutResult.getLine(i);
                 String line = item.getName();
                 float[] hsvTo = item.getHsvTo();
                 float[] fArray = new float[hsvTo.length];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.readengine.model.QRBook;
+
 import com.qq.reader.component.logger.Logger;
 
 import android.os.Handler;
@@ -89,7 +91,7 @@ public class EpubBookReader extends BaseReaderEngine {
 			// logged and yields null.
 			if (provider == null || 3 == markType)
 				return null;
-			BookBase book = provider.getBook();
+			QRBook book = provider.getBook();
 			long chapNBnum = getCurrentPosition().getPosition();
 			double percent = getPercent();
 			String title = pageController.getPageTitle();

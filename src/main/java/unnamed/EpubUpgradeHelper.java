@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.readengine.model.QRBook;
+
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.framework.mark.Mark;
@@ -133,7 +135,7 @@ public class EpubUpgradeHelper {
     public static void upgradeNotes(TextLayoutHost textbook) {
         File epubUserUpgradeFlag = new File(DbConstants.dataDir + "/epubUserUpgradeFlag");
         if(!epubUserUpgradeFlag.exists()) return;
-        BookBase bookBase = textbook.getCursor();
+        QRBook bookBase = textbook.getCursor();
         int pathHash =Math.abs( bookBase.getBookPath().hashCode());
         Mark[] chapters = BookmarkHandle.getInstance().getChapterMarks(bookBase.getBookPath());
         if(chapters == null) return;

@@ -25,7 +25,7 @@ public class LimitFreeStatus extends BaseStatus{
      * The reply is handled in the task listener; toasts are posted to handler, which must not be
      * null. Unparseable JSON is only printed, with no toast and no message.
      */
-    public static void requestLimitFreeBook(final WeakReferenceHandler handler,long bookId,long free_id,final PayHelper.PayState state){
+    public static void requestLimitFreeBook(final WeakReferenceHandler handler,long bookId,long free_id,final PayPageController.PayState state){
         AdBookGetLimitFreeTask limitFreeTask = new AdBookGetLimitFreeTask(new ProtocolTaskListener() {
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask task, String result, long receiveSize) {

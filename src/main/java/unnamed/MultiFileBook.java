@@ -497,7 +497,7 @@ public class MultiFileBook extends BaseBook implements BookCallback, EpubBookCor
             // starts 40 bytes in. Any failure is logged and null is returned.
             int startIndex = getOffsetInFile(readPosition);
             BookPosition currentPosition = getCurrentPosition();
-            byte[] content = currentPosition.content.getBytes(getBook().getEncodingStr());
+            byte[] content = currentPosition.content.toString().getBytes(getBook().getEncodingStr());
             int b64HeaderLength = content.length - startIndex;
             String text = new String(content, (int) startIndex, b64HeaderLength, getBook().getEncodingStr());
             // With background TTS playback on, the text is filtered first.
@@ -521,5 +521,21 @@ public class MultiFileBook extends BaseBook implements BookCallback, EpubBookCor
             return "";
         }
         return delegate.getFileName();
+    }
+
+    /** Chapter files are counted from 1; a position's file index is its chapter. */
+    @Override
+    public int getChapterIndex(ReadPosition position) {
+        return position.getFileIndex();
+    }
+
+    @Override
+    public ReadPosition getPrevChapterPosition(ReadPosition cur) {
+        return cur.getFileIndex() > 1 ? getPrevFilePosition(cur) : null;
+    }
+
+    @Override
+    public ReadPosition getNextChapterPosition(ReadPosition cur) {
+        return cur.getFileIndex() < mMultiFile.getListCount() ? getNextFilePosition(cur) : null;
     }
 }

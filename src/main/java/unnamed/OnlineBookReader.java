@@ -186,8 +186,7 @@ public class OnlineBookReader {
 
                     ReadOnline.ReadOnlineFile file = i.next();
                     if (buffer.getModel().getBook() instanceof QRBook) {
-                        ((BookCallback) engine)
-                                .getChapterManager()
+                        ((BookCallback) engine).getMultiFile()
                                 .findNewFile(file.getChapterId());
                     }
                 }
@@ -960,7 +959,7 @@ public class OnlineBookReader {
             // The file is loaded only in online reading. A FileNotFoundException is printed, and
             // 1129 is still posted.
             try {
-                ((BookCallback) engine).loadFile(baseUrl, pos);
+                ((BookCallback) engine).openFile(baseUrl, pos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

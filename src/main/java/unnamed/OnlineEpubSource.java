@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.readengine.model.QRBook;
+
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -24,7 +26,7 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
      * The page list is built from the book's own path, so the book must already have its path set
      * when this runs.
      */
-    public OnlineEpubSource(BookBase book, int pagePropertySize) {
+    public OnlineEpubSource(QRBook book, int pagePropertySize) {
         this.book = book;
         this.epubInputModel = new EpubInputReader(book, new EpubConfig());
         this.multiFile = new MultiFile(pagePropertySize, new BookPath(this.book.getBookPath()));
@@ -326,4 +328,24 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
     }
 
 
+
+    @Override
+    public ReadPosition getPrevChapterPosition(ReadPosition cur) {
+        return getPrevPosition(cur);
+    }
+
+    @Override
+    public ReadPosition getNextChapterPosition(ReadPosition cur) {
+        return getNextPosition(cur);
+    }
+
+    @Override
+    public boolean openFile(String path, ReadPosition position) throws FileNotFoundException {
+        return gotoPosition(path, position);
+    }
+
+    @Override
+    public boolean isChapterCached(int chapterId) {
+        return multiFile.checkExist(chapterId);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.readengine.model.QRBook;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -348,7 +350,7 @@ public abstract class PageRenderer implements ReaderSettings
 
     public abstract void drawHighlights(Canvas canvas, BaseTextPage baseTextPage, ZLTextElementAreaArrayList elementAreaNote, ZLRectNoteArrayList rcNoteAreaList, TextPageContext signView, PageDrawStyle argbValue, ArrayList<HighlightArea> rectList);
 
-    public abstract void drawTextLines(Canvas canvas, BookBase bookBase, BaseTextPage baseTextPage, boolean z);
+    public abstract void drawTextLines(Canvas canvas, QRBook bookBase, BaseTextPage baseTextPage, boolean z);
 
     public void drawOverlay(TextPageContext signView, Canvas canvas) {
         signView.drawRegions(canvas);

@@ -41,6 +41,16 @@ public class PayPageController implements Handler.Callback {
         state = new PayState();
     }
 
+    /** The user's balance the last pay page answer told (null before one came). */
+    public BalanceInfo2 getBalanceInfo() {
+        if (state == null || state.getReadOnlineResult() == null) {
+            return null;
+        }
+        BalanceInfo2 info = new BalanceInfo2();
+        info.bookCoinCount = state.getReadOnlineResult().balance;
+        return info;
+    }
+
     public int getPreviousStatus() {
         return this.state.getPreviousStatus();
     }
@@ -283,7 +293,17 @@ public class PayPageController implements Handler.Callback {
             return this.chapterIndex;
         }
 
-        public int getPreviousStatus() {
+        /** The user's balance the last pay page answer told (null before one came). */
+    public BalanceInfo2 getBalanceInfo() {
+        if (state == null || state.getReadOnlineResult() == null) {
+            return null;
+        }
+        BalanceInfo2 info = new BalanceInfo2();
+        info.bookCoinCount = state.getReadOnlineResult().balance;
+        return info;
+    }
+
+    public int getPreviousStatus() {
             return this.previousStatus;
         }
 

@@ -9,4 +9,9 @@ public class StorageUtil {
     public static String getExternalRoot() {
         return Environment.getExternalStorageDirectory().getPath();
     }
+
+    /** Whether the shared storage can be written (mounted). */
+    public static boolean isStorageAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.readengine.model.QRBook;
+
 import android.util.Pair;
 
 /**
@@ -20,7 +22,7 @@ public interface TextLayoutHost
 
 	void reset();
 
-	BookBase getCursor();
+	QRBook getCursor();
 
 	OpfFileModel getLayoutState();
 
@@ -55,4 +57,7 @@ public interface TextLayoutHost
 	ReadPosition applyStyle(ReadPosition position);
 
 	ReadPosition scaleBy(double value);
+
+	/** Whether chapter chapterId (from 1) is on the device. */
+	boolean isChapterCached(int chapterId);
 }

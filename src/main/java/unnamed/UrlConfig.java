@@ -154,12 +154,12 @@ public class UrlConfig {
         public static final String fetchNotesUrl = url("paraComment/fetchNotes?");
         public static final String createNoteUrl = url("paraComment/createNote");
         public static final String updateNoteUrl = url("paraComment/updateNote");
-        public static final String updateOldNoteUrl = url("paraComment/updateOldNote");
+        public static final String updateOldNoteUrl = url("paraComment/updateOldNote?");
         public static final String deleteNoteUrl = url("paraComment/deleteNote");
-        public static final String praiseUrl = url("paraComment/praise?");
+        public static final String praiseUrl = url("paraComment/praise?paraCmtId=");
         public static final String replyUrl = url("paraComment/reply");
         public static final String secondPageReplyUrl = url("paraComment/secondPageReply");
-        public static final String reportUrl = url("paraComment/report?");
+        public static final String reportUrl = url("paraComment/report?paraCmtId=");
     }
 
     public static class CommunityUrls {

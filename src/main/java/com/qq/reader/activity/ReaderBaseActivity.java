@@ -113,6 +113,11 @@ public class ReaderBaseActivity extends FragmentActivity implements Handler.Call
         statPageName = name;
     }
 
+    /** The id of the page in the server's statistics; a screen that has one gives it. */
+    public String getDynamicPageId() {
+        return null;
+    }
+
     public String getUniqueTag() {
         return getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
     }

@@ -120,7 +120,7 @@ import unnamed.ParagraphNoteFetcher;
 import unnamed.AdItem;
 import unnamed.BaseReaderEngine;
 import unnamed.BookRentCache;
-import unnamed.ReaderPage;
+import unnamed.BaseTextPage;
 import unnamed.ScreenTimeoutHelper;
 import unnamed.ReaderTheme;
 import unnamed.ReaderNavigator;
@@ -177,7 +177,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import unnamed.AdData;
 import unnamed.BalanceInfo;
-import unnamed.BookCore;
 import unnamed.ChapterListManager;
 import unnamed.FileTextReader;
 import unnamed.IdeaInfo;
@@ -195,7 +194,6 @@ import unnamed.ReaderChargeReporter;
 import com.alibaba.android.arouter.facade.Postcard;
 import unnamed.StatParams;
 import unnamed.Task2;
-import unnamed.TextBookEngine;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.widget.Toast;
@@ -243,7 +241,6 @@ import unnamed.CommentSender;
 import unnamed.DownloadTaskManager;
 import unnamed.ImageMark;
 import unnamed.ItemSource;
-import unnamed.MultiFileInput;
 import unnamed.PageImageCache;
 import unnamed.ParagraphSource;
 import unnamed.ReaderCache;
@@ -302,14 +299,12 @@ import unnamed.LineElementList;
 import unnamed.LoadRequest;
 import unnamed.MarkCache;
 import unnamed.MediaElement;
-import unnamed.OnlineChapterProvider;
 import unnamed.PageJumpHelper;
 import unnamed.PayResult;
 import unnamed.PositionCodec;
 import unnamed.ProgressTaskManager;
 import unnamed.ReadCounter;
 import unnamed.ReadProgressUploader;
-import unnamed.ReaderBook;
 import unnamed.ReaderRestorer;
 import unnamed.RewardInfo;
 import unnamed.SyncResult;
@@ -318,7 +313,6 @@ import unnamed.TextPage;
 import unnamed.TouchEventReceiver;
 import unnamed.TtsPositionUtils;
 import unnamed.TtsSentence;
-import unnamed.TxtBookCore;
 import android.view.Gravity;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -343,12 +337,11 @@ import unnamed.AppConfig;
 import unnamed.BookInfo;
 import unnamed.AdItem;
 import unnamed.ChapterRange;
-import unnamed.OnlineEngine;
 import unnamed.OriginInfo;
 import unnamed.PageContent;
 import unnamed.PageRenderer;
 import unnamed.RenderContext;
-import unnamed.RenderItem;
+import unnamed.AnimationState;
 import unnamed.RenderParams;
 import unnamed.SearchHit;
 import io.reactivex.Observer;
@@ -380,7 +373,6 @@ import unnamed.TxtChapterSplitter;
 import android.app.Dialog;
 import java.io.UnsupportedEncodingException;
 import unnamed.BookErrorMessages;
-import unnamed.ChapterBookInput;
 import unnamed.DialogFactory;
 import unnamed.EpubBookInput;
 import unnamed.ExceptionRecord;
@@ -926,7 +918,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			onlinetag.setAnchor(position.getAnchor());
 
 			OnlineChapter chapter =(OnlineChapter)((BookCallback) this.bookContent).getMultiFile().getChapterInfo(
-					position.getChapterId());
+					(int) position.getChapterId());
 			if (chapter != null) {
 				onlinetag.setChapterName(chapter.getChapterName());
 			}
@@ -1237,9 +1229,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	 * True only for a page with exactly one item of content type 2000. A null anywhere along the
 	 * chain yields false.
 	 */
-	public final boolean isSingleSpecialPage(ReaderPage page) {
+	public final boolean isSingleSpecialPage(BaseTextPage page) {
 		try {
-			if (page.getPageInfo().getCount() == 1 && page.getPageInfo().getItem(0).getContent().getType() == 2000) {
+			if (page.getCount() == 1 && page.getItem(0).getState().getMode() == 2000) {
 				return true;
 			}
 		} catch (NullPointerException e) {
@@ -2467,7 +2459,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // The jump happens only when the chapter order is within 1 and the tag's max chapter.
             // Otherwise the page stays where it is.
             if (chapterOrderByChapterId >= 1 && chapterOrderByChapterId <= onlineTagHolder.getOnlineTag().getMaxChapter()) {
-                trialPosition.setChapter(chapterOrderByChapterId, chapterId1);
+                trialPosition.setChapterIndex(chapterOrderByChapterId);
+                trialPosition.setChapterId(chapterId1);
                 jumpToChapter(trialPosition, false, true, false);
             }
         }
@@ -2537,7 +2530,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             }
                             // check改动了章节目录信息时，重新拉取目录
                             long timeStampServer = onlineCacheVerifyResult.mChapterListTimeStamp;
-                            long timeStampLocal = getTouchHandler(ReaderPageActivity.this).getChapterListHolder().getChapterListTimeStamp();
+                            long timeStampLocal = getTouchHandler(ReaderPageActivity.this).getChapterListTimeStamp();
                             // A non-positive timestamp on either side means nothing can be
                             // compared, so nothing is reloaded or posted.
                             if (timeStampServer <= 0L || timeStampLocal <= 0L)
@@ -2552,12 +2545,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                         if (getTouchHandler(ReaderPageActivity.this) == null) {
                                             return;
                                         }
-                                        getTouchHandler(ReaderPageActivity.this).getChapterListHolder().reloadChapterList();
+                                        getTouchHandler(ReaderPageActivity.this).reloadChapterList();
                                         Handler mHandler = ReaderPageActivity.this.mHandler;
                                         if (mHandler != null) {
                                             Message msg = Message.obtain();
                                             msg.what = 21000;
-                                            msg.obj = getTouchHandler(ReaderPageActivity.this).getChapterListHolder();
+                                            msg.obj = getTouchHandler(ReaderPageActivity.this);
                                             mHandler.sendMessage(msg);
 
                                             // The 500 ms delay queues 21102 behind the 21000
@@ -2585,7 +2578,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             if (getTouchHandler(ReaderPageActivity.this) == null) {
                                 return;
                             }
-                            if (bids.contains(getTouchHandler(ReaderPageActivity.this).getChapterListHolder().getBookId())) {
+                            if (bids.contains(getTouchHandler(ReaderPageActivity.this).getBookId())) {
                                 Handler mHandler = ReaderPageActivity.this.mHandler;
                                 // Skipping when 1248 is already queued keeps repeated pushes from
                                 // stacking refreshes.
@@ -3750,9 +3743,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (paragraphIndex == -1) {
             return null;
         }
-        BookCore bookCore = mBookpage.getBookCore();
-        if (bookCore instanceof TextBookEngine) {
-            ParagraphLine[] lines = bookCore.getLayoutHelper().getParagraphLines(paragraphIndex);
+        BaseReaderEngine bookCore = mBookpage.getBookCore();
+        if (bookCore instanceof EpubBookReader) {
+            ParagraphLine[] lines = bookCore.getPageManager().getParagraphLines(paragraphIndex);
             // Jumps apply only to TextBookEngine. If the paragraph lines are not laid out yet, the
             // extra is kept so a later call can still apply the jump.
             if (lines != null && lines[0] != null) {
@@ -4441,7 +4434,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 ReaderPageActivity.this.mBookpage.getBookCore().relayout();
                             } catch (Exception e) {
                                 Logger.e("ReadPageLog",
-                                        Logger.formatLogMsg("getSeekBarDialog", "ReaderPage onTurnSeekBar",
+                                        Logger.formatLogMsg("getSeekBarDialog", "BaseTextPage onTurnSeekBar",
                                         "exp : " + e.getMessage()));
                             }
                         } else if (QRBook.isOnlineChapterRead(ReaderPageActivity.this.mReadType)
@@ -4751,8 +4744,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             try {
                 // Online reading prepares the chapter reader and opens the chapter text. For read
                 // type 3 with an empty chapter name, the title is looked up from the offset.
-                mBookpage.getBookCore().getChapterReader().prepare();
-                ((BookCallback) bookContent).openChapter(text, offset);
+                mBookpage.getBookCore().getPageManager().clear();
+                ((BookCallback) bookContent).openFile(text, offset);
                 subTitle = TextUtils.isEmpty(chapterName) && mReadType == 3 ? getChapterNameAt(offset.getOffset()) : chapterName;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -5264,7 +5257,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                 }
             };
-            mBookpage.getBookCore().getPageLayout().addListener(ttsPageListener);
+            mBookpage.getBookCore().getPageManager().addListener(ttsPageListener);
         }
     }
 
@@ -5983,17 +5976,17 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public OnlineChapter getChapterTag(int chapterId) {
 		OnlineChapter chapter = null;
 		if (mCurBook != null && chapterId != 0 && mCurBook != null) {
-			// Only MultiFileInput provides per-chapter info; any other input is logged and yields
+			// Only BookCallback provides per-chapter info; any other input is logged and yields
 			// null.
-			if (bookContent instanceof MultiFileInput) {
-				MultiFile file = ((MultiFileInput) bookContent).getMultiFile();
+			if (bookContent instanceof BookCallback) {
+				MultiFile file = ((BookCallback) bookContent).getMultiFile();
 				if (file != null && file.getChapterInfo(chapterId) != null) {
 					chapter = (OnlineChapter) file.getChapterInfo(chapterId);
 				}
 			} else {
 				Logger.i("ReadPageLog",
-						Logger.formatLogMsg("getChapterTag", ".EPubSingleInput cannot be cast to  MultiFileInput",
-						"MultiFileInput"), true);
+						Logger.formatLogMsg("getChapterTag", ".EPubSingleInput cannot be cast to  BookCallback",
+						"BookCallback"), true);
 			}
 		}
 		return chapter;
@@ -6046,7 +6039,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 							if (bookId != null && bookId.equals(currentBookId)) {
 								for (ReadOnline.ReadOnlineFile file : (List<ReadOnline.ReadOnlineFile>) (List) intent.getExtras()
 										.getSerializable("chapter_file_list")) {
-									((MultiFileInput) ReaderPageActivity.accessBookInput(ReaderPageActivity.this)).getMultiFile()
+									((BookCallback) ReaderPageActivity.accessBookInput(ReaderPageActivity.this)).getMultiFile()
 											.findNewFile(file.getChapterId());
 								}
 							}
@@ -6487,7 +6480,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 {
                     int jumpToChapter = chapterHolder.getLastChapterId();
                     int currentChapter = chapterHolder.getCurChapterId();
-                    mBookpage.getBookCore().getPageCache().clear();
+                    mBookpage.getBookCore().getPageManager().clear();
                     Message msg = new Message();
                     msg.what = 1112;
                     msg.arg1 = ro.getResultCode();
@@ -6549,7 +6542,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     for (ReadOnline.ReadOnlineFile file : files)
                     {
                         ((BookCallback) (ReaderPageActivity.getPageProvider(ReaderPageActivity.this)))
-                                .getOnlineFileHandler().findNewFile(file.getChapterId());
+                                .getMultiFile().findNewFile(file.getChapterId());
                     }
                 }
 
@@ -6921,7 +6914,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (chapterIndex == mBookpage.getBookCore().getCurrentPosition().getChapterIndex()) {
 			mCurChapterIndex = chapterIndex;
 			currentChapterOffset = currentReadLocation;
-			return cutByteHead(((MultiFileBook) mBookpage.getBookCore().getBook()).getCurrentTitle(),
+			return cutByteHead(((MultiFileBook) mBookpage.getBookCore().getInput()).getCurrentFileName(),
 							(int) currentReadLocation);
 		}
 
@@ -7081,7 +7074,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		}
 
 		// The position cache is cleared before the signature layer picks up the new catalog.
-		mBookpage.getBookCore().getPositionTracker().clearCache();
+		mBookpage.getBookCore().getPageManager().clear();
 
 		AuthorSignatureView layerView = (AuthorSignatureView) findPageLayer(AuthorSignatureView.class);
 		if (layerView != null) {
@@ -7134,7 +7127,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     /**
      * Compared with progressSyncThreshold before progress is uploaded in message 400008.
      */
-    public final ReadCounter readCounter;
+    public final ReadCounter readCounter = new ReadCounter();
     public int payFrom;
     public ReadTimeTracker readTimeTracker;
     public Map<Integer, Long> chapterTimeMap;
@@ -7383,13 +7376,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 break;
             }
             case 1132: {
-                initOnlineBook((OnlineTag) message.obj);
+                initOnlineBook((OnlineTag) message.obj, false);
                 Mark mark = currentMark;
                 if (mark != null) {
                     updateMark(mark);
                 }
-                if (onlineTagHolder != null && bookContent instanceof OnlineChapterProvider) {
-                    onlineTagHolder.setChapterList(((OnlineChapterProvider) bookContent).getChapterList());
+                if (onlineTagHolder != null && bookContent instanceof BookCallback) {
+                    onlineTagHolder.setChapterList(((BookCallback) bookContent).getChapterList());
                 }
                 mBookpage.refreshPages();
                 updateFooterInfo();
@@ -7398,7 +7391,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 requestBookStat();
                 OnlineTag tag = (OnlineTag) message.obj;
-                tag.setMaxChapter(((OnlineChapterProvider) bookContent).getMaxChapter());
+                tag.setMaxChapter(((BookCallback) bookContent).getMaxChapter());
                 readOnlineBook(tag, -12);
                 mBookpage.getTopPage().setTouchEventReceiver(new TouchEventReceiver(this));
                 break;
@@ -7563,7 +7556,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             case 1208:
                 try {
                     AdItem adItem = (AdItem) message.obj;
-                    mAdView.setAdData(adItem);
+                    mAdView.setAdvert(adItem);
                     mAdView.setVisibility(0);
                 } catch (Exception e) {
                     // the advert is optional
@@ -7709,7 +7702,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                     resumeReadForPayDone(payResult);
                     if (QRBook.isOnlineChapterRead(mReadType)
-                            && mBookpage.getBookCore().getPayPageController().getLastStatus() != 999) {
+                            && mBookpage.getBookCore().getPayPageController().getPreviousStatus() != 999) {
                         readOnlineBook(onlineTagHolder.getOnlineTag(), (int) onlineTagHolder.getOnlineTag().getReadChapterId());
                     }
                     break;
@@ -7740,10 +7733,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         && TTSSourceManager.getInstance().getProviderOnlineTag().getCurChapterId()
                         == onlineTagHolder.getOnlineTag().getCurChapterId()) {
                     if (QRBook.isOnlineChapterRead(mReadType)
-                            && mBookpage.getBookCore().getPayPageController().getLastStatus() != 999) {
+                            && mBookpage.getBookCore().getPayPageController().getPreviousStatus() != 999) {
                         readOnlineBook(onlineTagHolder.getOnlineTag(), (int) onlineTagHolder.getOnlineTag().getReadChapterId());
                     }
-                    onlineTagHolder.getOnlineTag().setAutoBuy(TTSSourceManager.getInstance().isAutoPay());
+                    onlineTagHolder.getOnlineTag().setAutoBuyMode(TTSSourceManager.getInstance().isAutoPay());
                     setAutoBuyAfterCharge(TTSSourceManager.getInstance().isAutoPay());
                     return true;
                 }
@@ -7804,7 +7797,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (mReadType == 3) {
                     ReadPosition position = new ReadPosition();
                     position.setPosition(PositionCodec.encode(chapter, 0, 0, 0));
-                    chapter = ((OnlineChapterProvider) bookContent).getChapterIndex(position);
+                    chapter = ((BookCallback) bookContent).getChapterIndex(position);
                     if (chapter < 0) {
                         break;
                     }
@@ -7812,7 +7805,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 bundle.putString("message", buffer.append(getChapterTitle(chapter)).append("\uff1f").toString());
                 // The keys are the CLOUD_SYN_TASK_RESULT_* fields, so whatever reads this bundle
                 // must use the same fields.
-                bundle.putLong(CLOUD_SYN_TASK_RESULT_BOOKID, syncResult.getBookId());
+                bundle.putLong(CLOUD_SYN_TASK_RESULT_BOOKID, Long.parseLong(syncResult.getBookId()));
                 bundle.putInt(CLOUD_SYN_TASK_RESULT_CHAPTERID, (int) syncResult.getChapterId());
                 bundle.putInt(CLOUD_SYN_TASK_RESULT_OFFSET, syncResult.getOffset());
                 showFragmentDialog(605, bundle);
@@ -7821,14 +7814,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // Local notes are prepared on an IO task only for local books without a net id (0 or
             // less). Notes load on a short task for every book.
             case 2001: {
-                if (mBookpage.getBookCore() instanceof TxtBookCore && mReadType == 0) {
-                    ReaderBook book = this.mCurBook;
+                if (mBookpage.getBookCore().getBookType() == 0 && mReadType == 0) {
+                    QRBook book = this.mCurBook;
                     if (book != null) {
                         book.getBookNetId();
                     }
                 }
                 if (mReadType == 0) {
-                    ReaderBook book = this.mCurBook;
+                    QRBook book = this.mCurBook;
                     if (book != null && book.getBookNetId() <= 0L) {
                         ReaderTaskExecutor.getInstance().execute(new ReaderIOTask() {
                             @Override
@@ -7847,10 +7840,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     public void run() {
                         super.run();
                         NoteManager manager = NoteManager.getInstance();
-                        BookCore bookCore = ReaderPageActivity.this.mBookpage.getBookCore();
+                        BaseReaderEngine bookCore = ReaderPageActivity.this.mBookpage.getBookCore();
                         ReaderPageActivity activity = ReaderPageActivity.this;
-                        if (manager.loadNotes(bookCore, activity.mCurBook, ReaderPageActivity.getNoteSource(activity),
-                                ReaderPageActivity.getNoteMode(ReaderPageActivity.this)) > 0) {
+                        if (manager.loadNotes(activity.mCurBook.getBookPath(), activity.mCurBook.getBookNetId(),
+                                ReaderPageActivity.getNoteSource(activity),
+                                ReaderPageActivity.getNoteMode(ReaderPageActivity.this), null).size() > 0) {
                             // The redraw is posted back to the handler only when at least one note
                             // was loaded.
                             ReaderPageActivity.this.mHandler.post(new Runnable() {
@@ -7874,7 +7868,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
             case 2222:
                 if (ttsHelper.getTtsStatus() != 0 || ttsHelper.getTtsStatus() != 4) {
-                    pauseTts(true);
+                    pauseTtsPlayback();
                 }
                 return true;
             // obj must be an Integer percent, and nothing happens without it or without
@@ -7962,8 +7956,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                 }
                 if (message.arg1 != 3 && QRBook.isOnlineChapterRead(mReadType)) {
-                    if (((OnlineChapterProvider) bookContent).getTxtBook() != null) {
-                        ((OnlineChapterProvider) bookContent).getTxtBook().initFileList(list, initUI);
+                    if (((BookCallback) bookContent).getMultiFile() != null) {
+                        ((BookCallback) bookContent).getMultiFile().initFileList(list, initUI);
                     }
                     handleBookTail();
                     mBookpage.getTopPage().setChapterId(onlineTagHolder.getOnlineTag().getCurChapterId());
@@ -8119,7 +8113,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 OnlineChapter chapter = (OnlineChapter) message.obj;
                 if (this.mCurBook != null && mReadType == 1 && chapter != null) {
                     updatePopIcon(chapter);
-                    if (this.mCurBook.getBookNetId() == chapter.getBookId()) {
+                    if (String.valueOf(this.mCurBook.getBookNetId()).equals(chapter.getBookId())) {
                         mBookpage.getBookCore().getPageManager().refreshChapter(chapter.getChapterId());
                         if (message.arg1 == 1) {
                             if (chapter.getRedPacketAmount() != 0) {
@@ -8185,7 +8179,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 Logger.w("ReadPageLog", Logger.formatLogMsg("handleMessageImp", "ChapterSync",
                                         "findUUId : " + uuid));
                                 // The online book is initialised before the mark and chapter list
-                                // are updated. bookContent must be an OnlineChapterProvider here,
+                                // are updated. bookContent must be an BookCallback here,
                                 // because the max chapter read below casts it without a check.
                                 // Message 1228 is scheduled 800 ms later only for books with a
                                 // positive net id.
@@ -8229,15 +8223,15 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     bundle.putInt("changeChapterid", newChapterId);
                                     showFragmentDialog(612, bundle);
                                 } else {
-                                    jumpToChapter(newChapterId, true);
+                                    jumpToChapter(new ReadPosition(newChapterId, 0L), true, false, false);
                                 }
                             } else if (newChapterId != Integer.parseInt(curChapterId)) {
                                 Logger.w("ReadPageLog", Logger.formatLogMsg("handleMessageImp", "ChapterSync",
                                         "lastChapterId : " + lastChapterId));
                                 if (Integer.parseInt(curChapterId) > lastChapterId) {
-                                    jumpToChapter(newChapterId, true);
+                                    jumpToChapter(new ReadPosition(newChapterId, 0L), true, false, false);
                                 } else {
-                                    jumpToChapter(newChapterId, false);
+                                    jumpToChapter(new ReadPosition(newChapterId, 0L), false, false, false);
                                 }
                             }
                         } else {
@@ -8264,7 +8258,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 break;
             // arg1 is the new max chapter and obj the book id string. Acts only for mReadType 1, a
             // matching book id and a larger maximum. The new-content record gets the old maximum
-            // before the tag is raised, and bookContent must be an OnlineChapterProvider.
+            // before the tag is raised, and bookContent must be an BookCallback.
             case 100002: {
                 int newMaxChapter = message.arg1;
                 String bookId = (String) message.obj;
@@ -8279,7 +8273,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         new FollowNewContent(getApplicationContext()).saveNewContent(tagBookId, maxChapter,
                                 tag.getPayType());
                         onlineTagHolder.getOnlineTag().setMaxChapter(newMaxChapter);
-                        ((OnlineChapterProvider) bookContent).getTxtBook().findNewFile(newMaxChapter);
+                        ((BookCallback) bookContent).getMultiFile().findNewFile(newMaxChapter);
                     }
                 }
                 // Pay page action, ignored without a pay state or tag holder. Books on the shelf
@@ -8625,7 +8619,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public boolean flipPending;
     public LinearLayout bottomBarLayout2;
     public boolean initDataFinished;
-    public ReaderNotifier endPagerHost;
+    public ReaderNotifier endPagerHost = new ReaderNotifier();
     public boolean isInitialized;
     public int readState;
 
@@ -8990,7 +8984,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 isPayFailure, readingTime,
                                 ReaderPageActivity.getChapterHandle(ReaderPageActivity.this) != null &&
                                         ReaderPageActivity.getChapterHandle(ReaderPageActivity.this)
-                                                .getReadInfo().getPayInfo().isAutoBuy());
+                                                .getOnlineTag().isAutoBuyMode());
                     }
                 }
             }
@@ -9420,7 +9414,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      */
     public final boolean isPlainBook() {
         BaseReaderEngine bookCore = mBookpage.getBookCore();
-        if (bookCore instanceof OnlineEngine) {
+        if (QRBook.isOnlineChapterRead(mReadType)) {
             PayPageController payPageController = bookCore.getPayPageController();
             if (payPageController != null) {
                 PayPageController.PayState ps = payPageController.getState();
@@ -9493,7 +9487,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         for (int j = 0; j < count; j++) {
                             RenderParams params = page.getParams(j);
                             if (params != null) {
-                                RenderItem item = params.getItem();
+                                AnimationState item = params.getItem();
                                 if (item != null) {
                                     if (isMonthly) { // 听书包月逻辑
                                         // For monthly users, items in mode 10 never trigger a
@@ -11753,7 +11747,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
             // 书籍打开失败，记录错误后提示
             case 500: {
-                String errorDetail = BookErrorMessages.getMessage(bundle.getInt("read_error_type"));
+                String errorDetail = BookErrorMessages.getErrorMessage(bundle.getInt("read_error_type"));
                 if (errorDetail == null) {
                     errorDetail = getString(R.string.dialog_readfailed_msg);
                 }
@@ -11831,7 +11825,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             ReadPosition position = ReaderPageActivity.this.mBookpage.getBookCore().getCurrentPosition();
                             if (position != null) {
                                 tag.setChapterId((int) position.getChapterId());
-                                tag.setChapterOffset(PositionUtils.build(PositionUtils.parse(tag.getPositionText()), 0, 0, 0));
+                                tag.setChapterOffset(ChapterUtils.makePoint(PositionUtils.parse(tag.getPositionText()), 0, 0, 0));
                                 tag.setReadPoint(position.getPoint());
                                 ReaderPageActivity.this.getIntent().putExtra("com.qq.reader.OnlineTag", tag);
                             }
@@ -11967,7 +11961,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     public void onClick(DialogInterface di, int whichButton) {
                         if (!ReaderPageActivity.interceptFinish(ReaderPageActivity.this)
                                 && (ReaderPageActivity.getBookInput(ReaderPageActivity.this) == null
-                                || !(ReaderPageActivity.getBookInput(ReaderPageActivity.this) instanceof ChapterBookInput))) {
+                                || !(ReaderPageActivity.getBookInput(ReaderPageActivity.this) instanceof BookCallback))) {
                             ReaderPageActivity.this.finish();
                         }
                     }
@@ -12144,7 +12138,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     return;
                 }
             }
-            EpubBookCoreGroup epubBookCoreGroup = (EpubBookCoreGroup) mBookpage.getBookCore().getPageLayout();
+            EpubBookCoreGroup epubBookCoreGroup = (EpubBookCoreGroup) mBookpage.getBookCore().getPageManager();
             ChapterSegment startSegment = epubBookCoreGroup.getStartSegment();
             ChapterSegment endSegment = epubBookCoreGroup.getEndSegment();
             if (startSegment == null || endSegment == null) {
@@ -12183,13 +12177,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             ReadPosition readPosition5 = new ReadPosition();
             // The line is looked up 6 past currentChapterOffset, not at the offset itself.
             readPosition5.setChapterPoint(mCurChapterIndex, currentChapterOffset + 6);
-            ReadPosition linePosition = mBookpage.getBookCore().getPageLayout()
+            ReadPosition linePosition = mBookpage.getBookCore().getPageManager()
                     .getLinePosition(readPosition5);
             if (linePosition == null) {
                 return;
             }
             int lineIndex = linePosition.getLineIndex();
-            ListEntry2[] lineAreas = mBookpage.getBookCore().getPageLayout()
+            ListEntry2[] lineAreas = mBookpage.getBookCore().getPageManager()
                     .getLineAreas(lineIndex);
             // getLineAreas must give both a start and an end area. Any missing piece aborts
             // without sending a message.
@@ -12213,7 +12207,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             mHandler.sendMessage(obtainMessage);
             return;
         }
-        TextPage textPage = (TextPage) mBookpage.getBookCore().getPageLayout().getCurrentPage();
+        TextPage textPage = (TextPage) mBookpage.getBookCore().getPageManager().getCurrentPage();
         if (textPage == null) {
             return;
         }
@@ -12469,7 +12463,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             int type = loadType;
             if (loadType == -11) {
                 moveToPrevious = ((BookCallback) bookContent)
-                        .getPreviousChapterPosition(mBookpage.getBookCore().getCurrentPosition());
+                        .getPrevChapterPosition(mBookpage.getBookCore().getCurrentPosition());
                 if (moveToPrevious != null) {
                     type = moveToPrevious.getChapterIndex();
                 }
@@ -12576,7 +12570,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         mBookpage.getBookCore().seekTo(readPosition, false, !isPrevious,
                                 false);
                     }
-                    mBookpage.setText(bookContent, newChapter, updateFooter);
+                    mBookpage.setText(bookContent);
                     mBookpage.getTopPage().postInvalidate();
                     syncReadPosition();
                 } catch (Exception e4) {
@@ -12723,7 +12717,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     super.run();
                     // Runs on the task executor. Only non-free books that already have a rent
                     // record get their chapter saved.
-                    boolean needSave = !ReaderPageActivity.getTouchHandler(ReaderPageActivity.this).getBookInfo().isFree()
+                    boolean needSave = !ReaderPageActivity.getBookInfoProvider(ReaderPageActivity.this).getParser().getBookInfo().isFree()
                             && BookRentCache.getInstance(
                                     ReaderPageActivity.getPageState(ReaderPageActivity.this).getOnlineTag().getBookId())
                                     .hasRecord(ReaderPageActivity.getPageState(ReaderPageActivity.this)
@@ -13118,9 +13112,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // The book is built, the fetch target lies beyond the chapters known so far, and the
             // download state is 1. In that case loading is posted as message 1129 (arg1 1004) for
             // the fetch chapter at the current page index, rather than fetched directly. This cast
-            // requires bookContent to be an OnlineChapterProvider.
-            if (this.mCurBook != null && tag.getFetchChapterId() > ((OnlineChapterProvider) this.bookContent).getChapterCount() && tag.getDownloadState() == 1) {
-                Logger.w("ReadPageLog", Logger.formatLogMsg("initOnlineBook", "post initRest", "fetch id is " + tag.getFetchChapterId() + "count is " + ((OnlineChapterProvider) this.bookContent).getChapterCount()));
+            // requires bookContent to be an BookCallback.
+            if (this.mCurBook != null && tag.getFetchChapterId() > ((BookCallback) this.bookContent).getChapterCount() && tag.getDownloadState() == 1) {
+                Logger.w("ReadPageLog", Logger.formatLogMsg("initOnlineBook", "post initRest", "fetch id is " + tag.getFetchChapterId() + "count is " + ((BookCallback) this.bookContent).getChapterCount()));
                 ReadPosition qj = new ReadPosition();
                 qj.setChapterPoint(tag.getFetchChapterId(), 0L);
                 LoadRequest request = new LoadRequest();
@@ -13356,7 +13350,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
 
                     this.mPageFooter.setmFootInfo(this.getChapterTitle(tag.getCurChapterId()));
-                    this.mBookpage.setText(this.bookContent, tag.getOpenMode(), false);
+                    this.mBookpage.setText(this.bookContent);
                     bookOpened = true;
                     bookLoadPending = true;
 
@@ -13451,7 +13445,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				}
 			});
 			this.mAdView = (PageAdvertismentView) findViewById(R.id.push_msg);
-			this.mAdView.attachActivity(this);
+			this.mAdView.setActivity(this);
 			if (DbConstants.enableOfflineFlag) {
 				this.fingerImage = new ImageView(this);
 				this.fingerImage.setImageResource(R.drawable.finger);

@@ -5,6 +5,7 @@ import static com.tencent.zx.group.GroupTestSupport.launch;
 import static com.tencent.zx.group.GroupTestSupport.nextForResult;
 import static com.tencent.zx.group.GroupTestSupport.nextScreen;
 import static com.tencent.zx.group.GroupTestSupport.open;
+import static com.tencent.zx.group.GroupTestSupport.scrollToText;
 import static com.tencent.zx.group.GroupTestSupport.showGroupsPage;
 import static com.tencent.zx.group.GroupTestSupport.shownTexts;
 import static com.tencent.zx.group.GroupTestSupport.tap;
@@ -27,6 +28,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -137,16 +139,16 @@ public class AppointmentGroupsTest {
 
         tap(detail.mBinding.llAll);
         AppointmentListActivity list = open(detail, AppointmentListActivity.class);
-        View lists = list.mBinding.frameLayout;
+        ExpandableListView lists = list.findViewById(R.id.expand_list);
         waitForText(lists, "已加入");
-        waitForText(lists, "未加入");
         waitForText(lists, "第一小班");
-        waitForText(lists, "第六小班");
+        scrollToText(lists, "未加入");
+        scrollToText(lists, "第六小班");
         assertNull(findText(lists, "第七小班"));
-        tapText(lists, "查看更多（1）");
-        waitForText(lists, "第七小班");
+        tapText(scrollToText(lists, "查看更多（1）"), "查看更多（1）");
+        scrollToText(lists, "第七小班");
 
-        View row = (View) waitForText(lists, "第二小班").getParent();
+        View row = (View) scrollToText(lists, "第二小班").getParent();
         while (row.findViewById(R.id.rtv_to_apply) == null) {
             row = (View) row.getParent();
         }

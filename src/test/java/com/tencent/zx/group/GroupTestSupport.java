@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -211,6 +212,19 @@ final class GroupTestSupport {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list down, as a user does, until a row shows exactly this text; returns it. */
+    static TextView scrollToText(AbsListView list, String text) {
+        for (int position = 0; position < list.getCount(); position++) {
+            TextView found = findText(list, text);
+            if (found != null) {
+                return found;
+            }
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return waitForText(list, text);
     }
 
     /** Types into a field: its text is the given one and the cursor after it. */

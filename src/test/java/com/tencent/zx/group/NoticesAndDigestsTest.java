@@ -1,6 +1,7 @@
 package com.tencent.zx.group;
 
 import static com.tencent.zx.group.GroupTestSupport.findText;
+import static com.tencent.zx.group.GroupTestSupport.nextScreen;
 import static com.tencent.zx.group.GroupTestSupport.open;
 import static com.tencent.zx.group.GroupTestSupport.show;
 import static com.tencent.zx.group.GroupTestSupport.showGroupsPage;
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.zx.academy.ui.activity.AudioAndVideoActivity;
 import com.tencent.zx.api.event.BaseEvent;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.group.ui.activity.GroupNoticesListActivity;
@@ -84,7 +86,8 @@ public class NoticesAndDigestsTest {
 
     /**
      * Job 7: the digests page shows its three kinds in tabs and searches them; the tab's "look
-     * around" link asks the main screen for its browsing tab.
+     * around" link asks the main screen for its browsing tab, its audio/video link opens the
+     * academy's audio and video library.
      */
     @Test
     public void digestsPageAndTabLinks() {
@@ -118,6 +121,9 @@ public class NoticesAndDigestsTest {
             waitFor(() -> !posted.isEmpty());
             assertEquals(1001, posted.get(0).getCode());
             assertEquals(3, posted.get(0).getData());
+
+            tapText(page.getView(), "音视频");
+            assertEquals(AudioAndVideoActivity.class.getName(), nextScreen(page.getActivity()).getComponent().getClassName());
         } finally {
             EventBus.getDefault().unregister(mainScreen);
         }

@@ -101,7 +101,7 @@ public class ReadingGroupsTest {
     public void openAReadingGroup() {
         String id = server.store("ReadGroup").put("{\"Name\":\"红楼梦研读组\",\"Type\":1,\"Status\":1,\"Succeed\":\"1\","
                 + "\"StartTime\":\"2024-05-01\",\"EndTime\":\"2024-08-31\",\"ResponsibleUnit\":\"文史委\","
-                + "\"GroupBook\":[{\"Cbid\":\"b1\",\"BookName\":\"红楼梦\"}]}");
+                + "\"GroupBook\":[{\"Cbid\":\"b1\",\"Title\":\"红楼梦\",\"BookName\":\"红楼梦\"}]}");
         server.store("GroupLeader").put("{\"GroupId\":\"" + id + "\",\"UserName\":\"王老师\"}");
         server.store("ReadGroupMember").put("{\"GroupId\":\"" + id + "\",\"UserName\":\"李四\",\"UserId\":\"20002\"}");
         server.store("ReadGroupMember").put("{\"GroupId\":\"" + id + "\",\"UserName\":\"张三\",\"UserId\":\"20003\"}");

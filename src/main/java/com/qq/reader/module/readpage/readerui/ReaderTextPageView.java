@@ -24,7 +24,6 @@ import java.util.List;
 import format.epub.view.ZLTextElementAreaArrayList;
 import unnamed.BaseReaderEngine;
 import unnamed.BaseTextPage;
-import unnamed.BookBase;
 import unnamed.ChapterRange;
 import unnamed.HighlightArea;
 import unnamed.PageCache;
@@ -181,7 +180,7 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
                 }
 
                 @Override
-                public void drawTextLines(Canvas canvas, BookBase book, BaseTextPage page, boolean flag) {
+                public void drawTextLines(Canvas canvas, QRBook book, BaseTextPage page, boolean flag) {
                     drawLines(canvas, 0);
                 }
 

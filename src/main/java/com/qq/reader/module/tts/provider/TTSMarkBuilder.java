@@ -72,7 +72,7 @@ public abstract class TTSMarkBuilder {
             }
             onlineTask.setBookmarkOffset(readPosition.getBookmarkOffset());
 
-            OnlineChapter ol = (OnlineChapter) ((BookCallback) book).getChapterManager().getChapterInfo(readPosition.getChapterIndex());
+            OnlineChapter ol = (OnlineChapter) ((BookCallback) book).getMultiFile().getChapterInfo(readPosition.getChapterIndex());
             if (ol != null) {
                 onlineTask.setChapterName(ol.getChapterName());
             }
@@ -142,8 +142,7 @@ public abstract class TTSMarkBuilder {
     public final String getOnlineChapterName(final ChapterProvider book,
                                         int index) {
         // The casts expect a BookCallback book whose chapters are OnlineChapter.
-        OnlineChapter chapterInfo = (OnlineChapter) ((BookCallback) book)
-                .getChapterManager().getChapterInfo(index);
+        OnlineChapter chapterInfo = (OnlineChapter) ((BookCallback) book).getMultiFile().getChapterInfo(index);
         if (chapterInfo != null) {
             return chapterInfo.getChapterName();
         }

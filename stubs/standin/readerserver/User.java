@@ -1,0 +1,67 @@
+// Stand-in for the bundled reader's own server (not served): a user of that server — name and
+// avatar as comments show them, book-coin balance, VIP membership, and what the user has paid for
+// or rented. Nothing here is bought through the server: billing stays unpaid, a test sets these.
+package standin.readerserver;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class User {
+
+    public final long uid;
+    public String nickname;
+    public String icon;
+    /** Book coins. */
+    public int balance;
+    /** Monthly VIP member: may read VIP chapters. */
+    public boolean vip;
+    final Set<Long> paidBooks = new HashSet<>();
+    final Set<String> boughtChapters = new HashSet<>();
+    /** Book id → end of the rent (ms). */
+    final Map<Long, Long> rentEnd = new HashMap<>();
+
+    User(long uid, String nickname, String icon) {
+        this.uid = uid;
+        this.nickname = nickname;
+        this.icon = icon;
+    }
+
+    /** The user has bought the whole book. */
+    public synchronized User payBook(long bid) {
+        paidBooks.add(bid);
+        return this;
+    }
+
+    public synchronized User buyChapter(long bid, int cid) {
+        boughtChapters.add(bid + ":" + cid);
+        return this;
+    }
+
+    public synchronized User balance(int coins) {
+        balance = coins;
+        return this;
+    }
+
+    public synchronized User vip(boolean member) {
+        vip = member;
+        return this;
+    }
+
+    /** When the user's rent of the book ends (ms), or 0 when the book was never rented. */
+    public synchronized long rentEnd(long bid) {
+        Long end = rentEnd.get(bid);
+        return end == null ? 0 : end;
+    }
+
+    synchronized boolean hasRented(long bid) {
+        return rentEnd(bid) > System.currentTimeMillis();
+    }
+
+    /** Whether the user may read the chapter: free, bought, book bought or rented, or VIP for a VIP chapter. */
+    public synchronized boolean mayRead(Book book, Book.Chapter chapter) {
+        return !chapter.isPaid() || paidBooks.contains(book.id) || boughtChapters.contains(book.id + ":" + chapter.cid)
+                || hasRented(book.id) || (chapter.vip && vip);
+    }
+}
