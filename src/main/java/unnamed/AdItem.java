@@ -12,6 +12,7 @@ public class AdItem {
     public String extInfo;
     public int showTimes;
     public int clickTimes;
+    public int showStatus;
 
     public String getTitle() {
         return title;
@@ -31,6 +32,10 @@ public class AdItem {
 
     public void setShowTimes(int showTimes) {
         this.showTimes = showTimes;
+    }
+
+    public void setShowStatus(int showStatus) {
+        this.showStatus = showStatus;
     }
 
     public void reportClick() {

@@ -87,4 +87,6 @@ public interface BookEngine {
     PageContent getCurrentPageContent();
 
     PageContent getPageContent(ReadPosition readPosition);
+
+    void setListener(DrmDecoder.DrmDecodeListener listener);
 }

@@ -9,6 +9,8 @@ import com.qq.reader.readengine.model.QRBook;
 public abstract class ChapterProvider {
     public QRBook book;
     public boolean released;
+    /** Told whether the book's protected content could be opened. */
+    public DrmDecoder.DrmDecodeListener drmListener;
 
     public QRBook getBook() {
         return book;
@@ -26,6 +28,10 @@ public abstract class ChapterProvider {
 
     public boolean isAudioBook() {
         return false;
+    }
+
+    public void setListener(DrmDecoder.DrmDecodeListener listener) {
+        drmListener = listener;
     }
 
     public boolean isReleased() {

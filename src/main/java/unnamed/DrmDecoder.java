@@ -35,6 +35,16 @@ public class DrmDecoder {
         return DbConstants.dataDir + "/decoded/";
     }
 
+    /** The licence key file that comes with an encrypted book at path. */
+    public static String getKeyFilePath(String path) {
+        return path + ".key";
+    }
+
+    /** The decoded text of the encrypted book at path (its index into the readable text). */
+    public static String getIndexFilePath(String path) {
+        return getDecodedDir() + new File(path).getName() + ".txt";
+    }
+
     /** Where the decoded text of the book goes. */
     public File getDecodedFile() {
         return new File(getDecodedDir(), new File(bookPath).getName() + ".txt");

@@ -18,7 +18,7 @@ public abstract class InstanceHolder {
      * @param request 请求
      * @return 响应
      */
-    public abstract Response2 create(Request2 request);
+    public abstract ImageData create(Request2 request);
 
     public static InstanceHolder getInstance() {
         return instance;

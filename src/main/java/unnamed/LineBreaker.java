@@ -33,7 +33,7 @@ public class LineBreaker
     }
 
     public final int rewindCursor(int index) {
-        for (CharSymbol ambientExclusiveSymbol = this.lineSource.symbolAt(index); this.measurer.isSkippable(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.symbolAt(index)) {
+        for (StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index); this.measurer.isSkippable(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.getElement(index)) {
             this.lineState.setColumnCount(this.lineState.getColumnCount() - 1);
             --index;
         }
@@ -41,7 +41,7 @@ public class LineBreaker
     }
 
     public final int advanceCursor(int index) {
-        for (CharSymbol ambientExclusiveSymbol = this.lineSource.symbolAt(index); this.measurer.isSkippable(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.symbolAt(index)) {
+        for (StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index); this.measurer.isSkippable(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.getElement(index)) {
             this.lineState.setColumnCount(this.lineState.getColumnCount() + 1);
             ++index;
         }
@@ -49,16 +49,16 @@ public class LineBreaker
     }
 
     public final boolean isBreakAllowed(final int index) {
-        final CharSymbol ambientExclusiveAsymbolListener = this.lineSource.symbolAt(index - 1);
-        final CharSymbol ambientExclusiveAsymbolListener2 = this.lineSource.symbolAt(index);
+        final StatusFlag ambientExclusiveAsymbolListener = this.lineSource.getElement(index - 1);
+        final StatusFlag ambientExclusiveAsymbolListener2 = this.lineSource.getElement(index);
         // A break is allowed unless the two characters around it must stay together
         char before = '\uffff';
         char after = '\uffff';
-        if (ambientExclusiveAsymbolListener instanceof CharClassifier) {
-            before = ((CharClassifier)ambientExclusiveAsymbolListener).getChar();
+        if (ambientExclusiveAsymbolListener instanceof ImageMark) {
+            before = ((ImageMark)ambientExclusiveAsymbolListener).getChar();
         }
-        if (ambientExclusiveAsymbolListener2 instanceof CharClassifier) {
-            after = ((CharClassifier)ambientExclusiveAsymbolListener2).getChar();
+        if (ambientExclusiveAsymbolListener2 instanceof ImageMark) {
+            after = ((ImageMark)ambientExclusiveAsymbolListener2).getChar();
         }
         return !TextMeasureUtil.isNoBreakPair(before, after) && !TextMeasureUtil.isKeptTogether(before, after);
     }
@@ -68,17 +68,17 @@ public class LineBreaker
         this.position = position;
         this.lastIndex = position;
         this.position = this.advanceCursor(position);
-        CharSymbol ambientExclusiveSymbol;
-        if ((ambientExclusiveSymbol = this.lineSource.symbolAt(this.position)) == CharSymbol.NORMAL) {
+        StatusFlag ambientExclusiveSymbol;
+        if ((ambientExclusiveSymbol = this.lineSource.getElement(this.position)) == StatusFlag.NORMAL) {
             this.cursorX -= this.measurer.getDefaultGlyph().getAdvance();
         }
         else {
-            this.cursorX -= this.measurer.measure(this.lineSource.symbolAt(this.position), 0);
+            this.cursorX -= this.measurer.measure(this.lineSource.getElement(this.position), 0);
         }
         // Width that sticks out past the end of the line
         float overflow = 0.0f;
-        if (ambientExclusiveSymbol instanceof CharClassifier) {
-            final char ch = ((CharClassifier)ambientExclusiveSymbol).getChar();
+        if (ambientExclusiveSymbol instanceof ImageMark) {
+            final char ch = ((ImageMark)ambientExclusiveSymbol).getChar();
             float width = this.measurer.measure(ambientExclusiveSymbol, 0);
             float compressible = 0.0f;
             boolean addThisCharacterToSpaceOverflowing = false;
@@ -94,7 +94,7 @@ public class LineBreaker
                 while (this.lineWidth - this.cursorX + (this.accumulatedWidth - overflow) >= width) {
                     if (addThisCharacterToSpaceOverflowing) {
                         this.adjustedIndices.add(this.position);
-                        this.applyAdjustment((CharClassifier)ambientExclusiveSymbol, width + compressible, compressible);
+                        this.applyAdjustment((ImageMark)ambientExclusiveSymbol, width + compressible, compressible);
                     }
                     if (this.lineWidth - this.cursorX > width) {
                         this.cursorX += width;
@@ -107,11 +107,11 @@ public class LineBreaker
                         break;
                     }
                     this.position = this.advanceCursor(this.position);
-                    if (!((ambientExclusiveSymbol = this.lineSource.symbolAt(this.position)) instanceof CharClassifier)) {
+                    if (!((ambientExclusiveSymbol = this.lineSource.getElement(this.position)) instanceof ImageMark)) {
                         break;
                     }
                     width = this.measurer.measure(ambientExclusiveSymbol, 0);
-                    final char nextChar = ((CharClassifier)ambientExclusiveSymbol).getChar();
+                    final char nextChar = ((ImageMark)ambientExclusiveSymbol).getChar();
                     compressible = this.positiveRemaining(nextChar, width, 5);
                     if (!TextMeasureUtil.hasType(nextChar, 7) || compressible <= 0.0f) {
                         addThisCharacterToSpaceOverflowing = false;
@@ -123,27 +123,27 @@ public class LineBreaker
                 }
             }
         }
-        CharSymbol before = this.lineSource.symbolAt(this.position - 1);
-        CharSymbol after = this.lineSource.symbolAt(this.position);
+        StatusFlag before = this.lineSource.getElement(this.position - 1);
+        StatusFlag after = this.lineSource.getElement(this.position);
         char lookupChar = '\uffff';
         char lookupChar2 = '\uffff';
-        if (before instanceof CharClassifier) {
-            lookupChar = ((CharClassifier)before).getChar();
+        if (before instanceof ImageMark) {
+            lookupChar = ((ImageMark)before).getChar();
         }
-        if (after instanceof CharClassifier) {
-            lookupChar2 = ((CharClassifier)after).getChar();
+        if (after instanceof ImageMark) {
+            lookupChar2 = ((ImageMark)after).getChar();
         }
 
         // Move the break point back while it would split characters that must stay together
         while (this.position >= this.lineStart && (TextMeasureUtil.isKeptTogether(lookupChar, lookupChar2) || TextMeasureUtil.isNoBreakPair(lookupChar, lookupChar2))) {
-            if (before instanceof CharClassifier) {
-                ((CharClassifier)before).setCompressed(false);
+            if (before instanceof ImageMark) {
+                ((ImageMark)before).setCompressed(false);
             }
             float width = this.measurer.measure(before, 0);
             if (this.adjustedIndices.contains(this.position - 1)) {
                 width -= this.positiveRemaining(lookupChar, width, 5);
             }
-            if (before == CharSymbol.NORMAL) {
+            if (before == StatusFlag.NORMAL) {
                 final TypesetState lineState = this.lineState;
                 lineState.setRowCount(lineState.getRowCount() - 1);
                 width = this.measurer.getDefaultGlyph().getAdvance();
@@ -157,15 +157,15 @@ public class LineBreaker
                 this.cursorX -= width;
             }
             this.position = this.rewindCursor(--this.position - 1) + 1;
-            before = this.lineSource.symbolAt(this.position - 1);
-            after = this.lineSource.symbolAt(this.position);
+            before = this.lineSource.getElement(this.position - 1);
+            after = this.lineSource.getElement(this.position);
             char previousChar = '\uffff';
             char currentChar = '\uffff';
-            if (before instanceof CharClassifier) {
-                previousChar = ((CharClassifier)before).getChar();
+            if (before instanceof ImageMark) {
+                previousChar = ((ImageMark)before).getChar();
             }
-            if (after instanceof CharClassifier) {
-                currentChar = ((CharClassifier)after).getChar();
+            if (after instanceof ImageMark) {
+                currentChar = ((ImageMark)after).getChar();
             }
             lookupChar = previousChar;
             lookupChar2 = currentChar;
@@ -179,9 +179,9 @@ public class LineBreaker
         if (overflow > 0.0f || this.hasOverflow) {
             // Spread the overflow over the compressible characters of the line
             for (int i = this.lineStart; i < this.position; ++i) {
-                final CharSymbol ambientExclusiveSymbol2 = this.lineSource.symbolAt(i);
-                if (ambientExclusiveSymbol2 instanceof CharClassifier) {
-                    final CharClassifier synapSymbol2 = (CharClassifier)ambientExclusiveSymbol2;
+                final StatusFlag ambientExclusiveSymbol2 = this.lineSource.getElement(i);
+                if (ambientExclusiveSymbol2 instanceof ImageMark) {
+                    final ImageMark synapSymbol2 = (ImageMark)ambientExclusiveSymbol2;
                     final char ch = synapSymbol2.getChar();
                     if (!this.adjustedIndices.contains(i) && TextMeasureUtil.hasType(ch, 7)) {
                         final float width = this.measurer.measure(ambientExclusiveSymbol2, 0);
@@ -240,17 +240,17 @@ public class LineBreaker
     }
 
     public float measureSegment(final int index, final float x) {
-        final CharSymbol ambientExclusiveSymbol = this.lineSource.symbolAt(index);
+        final StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index);
         float width = this.measurer.measure(ambientExclusiveSymbol, 0);
         final float end = x + width;
         if (end > this.lineWidth) {
             return end;
         }
-        if (index == this.lineStart && ambientExclusiveSymbol == CharSymbol.NORMAL) {
+        if (index == this.lineStart && ambientExclusiveSymbol == StatusFlag.NORMAL) {
             this.lineState.setCurrentX(this.lineStart + 1);
         }
-        if (ambientExclusiveSymbol instanceof CharClassifier) {
-            final CharClassifier synapSymbol = (CharClassifier)ambientExclusiveSymbol;
+        if (ambientExclusiveSymbol instanceof ImageMark) {
+            final ImageMark synapSymbol = (ImageMark)ambientExclusiveSymbol;
             final char ch = synapSymbol.getChar();
             if (TextMeasureUtil.hasType(ch, 7)) {
                 if (index == this.lineStart && TextMeasureUtil.hasType(ch, 2)) {
@@ -275,8 +275,8 @@ public class LineBreaker
                     this.accumulatedWidth += positiveRemaining;
                     final float positiveRemaining2 = this.positiveRemaining(ch, width, 5);
                     if (positiveRemaining2 > 0.0f) {
-                        final CharSymbol next = this.lineSource.symbolAt(index + 1);
-                        if (next instanceof CharClassifier && TextMeasureUtil.canCompressBefore(ch, ((CharClassifier)next).getChar())) {
+                        final StatusFlag next = this.lineSource.getElement(index + 1);
+                        if (next instanceof ImageMark && TextMeasureUtil.canCompressBefore(ch, ((ImageMark)next).getChar())) {
                             this.accumulatedWidth -= positiveRemaining;
                             this.applyAdjustmentMode(synapSymbol, width, positiveRemaining2, 1);
                             this.adjustedIndices.add(index);
@@ -287,12 +287,12 @@ public class LineBreaker
             }
             else if (this.overflowIndex < 0 && this.lineState.isEnabled() && TextMeasureUtil.isWordChar(ch)) {
                 final int start = index + 1;
-                CharSymbol synapSymbol2 = this.lineSource.symbolAt(start);
+                StatusFlag synapSymbol2 = this.lineSource.getElement(start);
                 int runEnd = start;
-                while (synapSymbol2 instanceof CharClassifier && TextMeasureUtil.isWordChar(((CharClassifier)synapSymbol2).getChar())) {
-                    synapSymbol2 = this.lineSource.symbolAt(++runEnd);
+                while (synapSymbol2 instanceof ImageMark && TextMeasureUtil.isWordChar(((ImageMark)synapSymbol2).getChar())) {
+                    synapSymbol2 = this.lineSource.getElement(++runEnd);
                 }
-                if (runEnd > start && synapSymbol2 == CharSymbol.NORMAL) {
+                if (runEnd > start && synapSymbol2 == StatusFlag.NORMAL) {
                     this.overflowIndex = index;
                     this.lineState.setEnabled(false);
                 }
@@ -309,7 +309,7 @@ public class LineBreaker
         this.lineWidth = lineWidth;
         this.lineStart = this.lineState.getCurrentX();
         this.accumulatedWidth = 0.0f;
-        this.spaceWidth = this.measurer.measure(new CharClassifier(new char[] {}, 0, 1, 0), 0);
+        this.spaceWidth = this.measurer.measure(new ImageMark(new char[] {}, 0, 1, 0), 0);
         this.position = 0;
         this.overflowIndex = -1;
         this.adjustedIndices.clear();
@@ -318,7 +318,7 @@ public class LineBreaker
     }
 
     // Picks the trimming mode from the kind of character
-    public final void applyAdjustment(final CharClassifier symbol, final float width, final float amount) {
+    public final void applyAdjustment(final ImageMark symbol, final float width, final float amount) {
         final char ch = symbol.getChar();
         if (TextMeasureUtil.isClosingPunctuation(ch)) {
             this.applyAdjustmentMode(symbol, width, amount, 1);
@@ -332,7 +332,7 @@ public class LineBreaker
     }
 
     // Mode 1 and 2 shrink by the full amount (2 also offsets the glyph by it), mode 3 shrinks by half and centres the glyph
-    public final void applyAdjustmentMode(final CharClassifier symbol, final float width, final float amount, final int mode) {
+    public final void applyAdjustmentMode(final ImageMark symbol, final float width, final float amount, final int mode) {
         symbol.setCompressed(true);
         if (1 == mode) {
             symbol.setWidth(width - amount);

@@ -32,7 +32,7 @@ public class LocalReadEngine extends BaseBook {
     public BookPosition current;
     public int currentIndex;
 
-    public LocalReadEngine(QRTxtBook txtBook) {
+    public LocalReadEngine(QRBook txtBook) {
         this.book = txtBook;
         this.charsetName = txtBook.getEncodingStr();
         this.wide = charsetName.toUpperCase().startsWith("UTF-16");

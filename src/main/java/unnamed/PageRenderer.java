@@ -458,4 +458,32 @@ public abstract class PageRenderer implements ReaderSettings
     public void setLayoutListener(PageCache listener) {
         this.listener = listener;
     }
+
+    /** Whether the chapter's notice (the author's words) is drawn at the page's end. */
+    public boolean noticeVisible;
+    /** Whether the renderer draws (false while the screen is left). */
+    public boolean active = true;
+
+    public void setNoticeVisible(boolean visible) {
+        this.noticeVisible = visible;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** Forgets the page drawn last, so that the next draw starts afresh. */
+    public void reset() {
+        cachedBitmap = null;
+    }
+
+    /** Reports what the reader did at a pay page: the book, whether it paid, how long it read, auto buy. */
+    public void reportCharge(long bookId, boolean paid, long readTime, boolean autoBuy) {
+        java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+        params.put("bid", String.valueOf(bookId));
+        params.put("paid", paid ? "1" : "0");
+        params.put("readTime", String.valueOf(readTime));
+        params.put("autoBuy", autoBuy ? "1" : "0");
+        com.qq.reader.common.monitor.RDM.stat("event_paypage", params, context);
+    }
 }

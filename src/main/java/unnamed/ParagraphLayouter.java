@@ -40,7 +40,7 @@ public class ParagraphLayouter {
      * change. It updates the float state fields and, when b2 is set and page is non-null, the page
      * style list. f is the width of a float beside the line.
      */
-    public final LineInfo finishSegmentLine(TextPage page, TextParagraph paragraph, int x0, int y0, int x1, LineInfo cache, boolean b2, float f) {
+    public final LineInfo finishSegmentLine(TextPage page, WeakListener paragraph, int x0, int y0, int x1, LineInfo cache, boolean b2, float f) {
         ZLPaintContext paintContext = context.getPaintContext();
         LineInfo line = new LineInfo(paragraph, x0, y0, context.getCurrentElement());
         // True only at the very start of the paragraph, at element 0 with char offset 0.
@@ -58,7 +58,7 @@ public class ParagraphLayouter {
             // In mid-paragraph, a page start that points at no element or at a ControlMarker gets
             // no page-start spacing.
             if (atPageStart && !atStart) {
-                CharSymbol symbol = line.getOwner().getElement(line.getTargetX());
+                StatusFlag symbol = line.getOwner().getElement(line.getTargetX());
                 if (symbol == null || symbol instanceof ControlMarker) {
                     atPageStart = false;
                 }
@@ -76,16 +76,16 @@ public class ParagraphLayouter {
         int index = x0;
         if (atStart) {
             // skip leading controls, spaces and indent characters of the paragraph
-            CharSymbol symbol = paragraph.getElement(index);
+            StatusFlag symbol = paragraph.getElement(index);
             // Stops at the first symbol that is not a control, not a SPACE, and not a word
             // starting with one of the three listed characters. The controls passed over are
             // processed so that the element stack matches the line's start.
             while (true) {
-                if (!context.isControl(symbol) && symbol != CharSymbol.SPACE) {
-                    if (!(symbol instanceof TextWordElement)) {
+                if (!context.isControl(symbol) && symbol != StatusFlag.SPACE) {
+                    if (!(symbol instanceof ImageMark)) {
                         break;
                     }
-                    TextWordElement word = (TextWordElement) symbol;
+                    ImageMark word = (ImageMark) symbol;
                     if (word.getFirstChar() != '\ue5e5' && word.getFirstChar() != '\ue5f1' && word.getFirstChar() != '\u3000') {
                         break;
                     }
@@ -98,7 +98,7 @@ public class ParagraphLayouter {
                         boolean wasStyled = context.getCurrentElement() instanceof StyledElement;
                         context.processControl(symbol);
                         if (b2 && page != null) {
-                            if (symbol == CharSymbol.LINE_BREAK) {
+                            if (symbol == StatusFlag.LINE_BREAK) {
                                 // With a float active, a line break searches the nextElement chain
                                 // for the element that opened this float. If the chain ends
                                 // without finding it, the float is over. The chain ends at a
@@ -387,7 +387,7 @@ public class ParagraphLayouter {
         line.setMinWidth(lastElement.getInset(getControlContext()));
         line.setRightInset(lastElement.getRightSpace(getControlContext()));
         if (atStart) {
-            CharSymbol first = paragraph.getElement(line.getCurrentX());
+            StatusFlag first = paragraph.getElement(line.getCurrentX());
             if (!(first instanceof SpacingElement)) {
                 if (currentStyleId == 0) {
                     // The text indent is kept in the line's max width field, and buildLine reads
@@ -444,10 +444,10 @@ public class ParagraphLayouter {
         float gap = 0.0F;
         boolean trailingSpace = false;
         while (true) {
-            CharSymbol symbol = paragraph.getElement(index);
+            StatusFlag symbol = paragraph.getElement(index);
             width = getWordNodes().adjustWidth(index, width);
             float symbolHeight = context.getLineHeight(symbol);
-            boolean isWord = symbol instanceof TextWordElement;
+            boolean isWord = symbol instanceof ImageMark;
             float lineAscent;
             // The ascent is the maximum seen so far, and only words can raise it.
             if (isWord) {
@@ -481,7 +481,7 @@ public class ParagraphLayouter {
             }
             // Only the first space after a word adds a gap and counts toward justification.
             // Further spaces in a row add nothing.
-            if (symbol == CharSymbol.SPACE) {
+            if (symbol == StatusFlag.SPACE) {
                 if (afterWord) {
                     spaceCount++;
                     gap = paintContext.r();
@@ -505,7 +505,7 @@ public class ParagraphLayouter {
                     width += (float) context.getCurrentElement().getStyleSpacing();
                 }
                 if (b2 && page != null) {
-                    if (symbol == CharSymbol.LINE_BREAK) {
+                    if (symbol == StatusFlag.LINE_BREAK) {
                         if (currentStyleId != 0) {
                             BaseElement parent = context.getCurrentElement();
                             if (!wasStyled) {
@@ -704,8 +704,8 @@ public class ParagraphLayouter {
             // that word.
             boolean atBoundary = index == x1;
             if (!atBoundary) {
-                CharSymbol nextSymbol = paragraph.getElement(index);
-                atBoundary = !(nextSymbol instanceof TextWordElement && !(symbol instanceof TextWordElement)
+                StatusFlag nextSymbol = paragraph.getElement(index);
+                atBoundary = !(nextSymbol instanceof ImageMark && !(symbol instanceof ImageMark)
                         || nextSymbol instanceof SpacingElement && ((SpacingElement) nextSymbol).resolved);
             }
             // At a commit point the line takes the measurements gathered so far. Anything scanned
@@ -827,7 +827,7 @@ public class ParagraphLayouter {
      * remaining height. b is the open float's start flag, f2 the float height still to cover, and
      * f3 the float width passed to each line.
      */
-    public final void layoutParagraphs(TextPage page, TextCursor carret, TextCursor offset) {
+    public final void layoutParagraphs(TextPage page, TextPosition carret, TextPosition offset) {
         offset.copyFrom(carret);
         float f1 = getWidth();
         page.getElements().clear();
@@ -839,7 +839,7 @@ public class ParagraphLayouter {
         while (true) {
             context.resetState();
 
-            TextParagraph paragraph = offset.getParagraph();
+            WeakListener paragraph = offset.getParagraph();
             int index1 = offset.getIndex();
             BaseElement currentElement = context.getCurrentElement();
 
@@ -847,9 +847,9 @@ public class ParagraphLayouter {
             for (int cur = 0; cur < index1; cur++) {
                 // Replays the markers before the cursor so that the page style list matches a
                 // layout from the paragraph start.
-                CharSymbol symbol = paragraph.getElement(cur);
+                StatusFlag symbol = paragraph.getElement(cur);
 
-                if (symbol == CharSymbol.LINE_BREAK) {
+                if (symbol == StatusFlag.LINE_BREAK) {
                     currentElement = currentElement.nextElement;
                     for (int i = page.getStyles().size() - 1; i >= 0; i--) {
                         LinkedNode linkedNode4 = page.getStyles().get(i);
@@ -1135,10 +1135,10 @@ public class ParagraphLayouter {
      * Whole paragraphs are measured until the budget goes negative. trimCursor then moves forward
      * by the overshoot.
      */
-    public TextCursor advanceCursor(TextCursor cursor, int mode, float f) {
+    public TextPosition advanceCursor(TextPosition cursor, int mode, float f) {
         float f2;
         boolean flag;
-        TextCursor rint = new TextCursor(cursor);
+        TextPosition rint = new TextPosition(cursor);
         f2 = f - measureCursor(rint, true, mode);
         // While the cursor is inside a paragraph, an end-of-paragraph does not stop the loop.
         flag = !rint.isWordStart() ? true : false;
@@ -1208,7 +1208,7 @@ public class ParagraphLayouter {
                 layoutParagraphs(page, page.getStartCursor(), page.getEndCursor());
                 break;
             case 3:
-                TextCursor rint = advanceCursor(page.getEndCursor(), 0, width);
+                TextPosition rint = advanceCursor(page.getEndCursor(), 0, width);
                 // A start that falls on a line end moves to the next position.
                 if (rint.isLineEnd()) {
                     rint.advance();
@@ -1305,8 +1305,8 @@ public class ParagraphLayouter {
      * Float lines are not counted, and their width narrows the lines beside them. A null paragraph
      * gives 0.
      */
-    public final float measureCursor(TextCursor cursor, boolean outer, int mode) {
-        TextParagraph paragraph = cursor.getParagraph();
+    public final float measureCursor(TextPosition cursor, boolean outer, int mode) {
+        WeakListener paragraph = cursor.getParagraph();
         if (paragraph == null) {
             return 0.0F;
         }
@@ -1350,7 +1350,7 @@ public class ParagraphLayouter {
         RectF rect;
 
         y += info.getPadding();
-        TextParagraph paragraph = info.getOwner();
+        WeakListener paragraph = info.getOwner();
         context.setCurrentElement(info.getListener());
         int i = info.getRowCount();
         boolean aligns = info.isAtTarget();
@@ -1389,7 +1389,7 @@ public class ParagraphLayouter {
             top = (bottom - context.getCurrentElement().getRightSpace(getControlContext()) - info.getSpacing()) / 2.0F + right;
             rect.right = bottom - context.getCurrentElement().getRightSpace(getControlContext());
             left = 0.0F;
-        } else if (alignment != 4 || (aligns || paragraph.getElement(info.getTargetX()) == CharSymbol.NEWLINE) && !(info.getSpacing() > bottom)) {
+        } else if (alignment != 4 || (aligns || paragraph.getElement(info.getTargetX()) == StatusFlag.NEWLINE) && !(info.getSpacing() > bottom)) {
             top = right;
             left = 0.0F;
         } else {
@@ -1423,7 +1423,7 @@ public class ParagraphLayouter {
             }
         }
 
-        TextParagraph paragraph2 = info.getOwner();
+        WeakListener paragraph2 = info.getOwner();
 
         int i3 = paragraph2.id;
 
@@ -1444,11 +1444,11 @@ public class ParagraphLayouter {
         // has a font and a positive extent.
         if (i5 == s) {
             for (int k2 = s - 1; k2 >= 0; --k2) {
-                CharSymbol symbol2 = paragraph2.getElement(k2);
+                StatusFlag symbol2 = paragraph2.getElement(k2);
                 if (symbol2 instanceof StyleMarker) {
                     TextStyle style = ((StyleMarker) symbol2).style;
                     if (style != null && style.getFont() != null) {
-                        TextCursor cursor9 = new TextCursor();
+                        TextPosition cursor9 = new TextPosition();
                         cursor9.setParagraph(paragraph2);
                         cursor9.setPosition(k2, 0);
                         LinkedNode node3 = page.getStyles().searchNodeByStyleElementCursor(cursor9);
@@ -1469,12 +1469,12 @@ public class ParagraphLayouter {
         boolean b12 = true;
         int i10 = 0;
         while (i5 != s) {
-            CharSymbol element4 = paragraph2.getElement(i5);
+            StatusFlag element4 = paragraph2.getElement(i5);
             float elementWidth = context.getElementWidth(element4, j);
             float next;
             // A space item is made only after a word while gaps remain. It is held, and emitted
             // only if a word follows, so trailing spaces produce no item.
-            if (element4 == CharSymbol.SPACE) {
+            if (element4 == StatusFlag.SPACE) {
                 if (i10 != 0 && i > 0) {
                     next = top + context.area.getGap();
 
@@ -1494,11 +1494,11 @@ public class ParagraphLayouter {
                     next = top;
                 }
             } else {
-                boolean flag3 = element4 instanceof TextWordElement;
+                boolean flag3 = element4 instanceof ImageMark;
                 if (flag3 || element4 instanceof SpacingElement) {
                     float inlineHeight = context.getLineHeight(element4);
 
-                    int i8 = flag3 ? ((TextWordElement) element4).startIndex : 0;
+                    int i8 = flag3 ? ((ImageMark) element4).startIndex : 0;
 
                     // flush the pending space item
                     if (line2 != null) {
@@ -1508,7 +1508,7 @@ public class ParagraphLayouter {
                         // The held space item is emitted, and its rect goes to the style node
                         // around it.
                         items.add(line2);
-                        TextCursor cursor6 = new TextCursor();
+                        TextPosition cursor6 = new TextPosition();
                         cursor6.setParagraph(paragraph2);
                         cursor6.setPosition(line2.getStartIndex(), line2.getEndIndex());
                         LinkedNode node2 = page.getStyles().searchNode(cursor6);
@@ -1576,7 +1576,7 @@ public class ParagraphLayouter {
 
                     float shift = 0.0F;
                     if (flag3) {
-                        TextWordElement element9 = (TextWordElement) element4;
+                        ImageMark element9 = (ImageMark) element4;
                         // An adjusted word is shifted left, and its width is replaced for the
                         // advance.
                         if (element9.hasAdjustment()) {
@@ -1594,7 +1594,7 @@ public class ParagraphLayouter {
                         wordLine.setDecorator(1);
 
                     items.add(wordLine);
-                    TextCursor cursor8 = new TextCursor();
+                    TextPosition cursor8 = new TextPosition();
                     cursor8.setParagraph(paragraph2);
                     cursor8.setPosition(wordLine.getStartIndex(), wordLine.getEndIndex());
                     LinkedNode node3 = page.getStyles().searchNode(cursor8);
@@ -1654,7 +1654,7 @@ public class ParagraphLayouter {
             int j2 = info.getTargetY();
             if (j2 > 0) {
                 int i6 = info.getTargetX();
-                TextWordElement element5 = (TextWordElement) paragraph2.getElement(i6);
+                ImageMark element5 = (ImageMark) paragraph2.getElement(i6);
                 boolean flag = element5.chars[element5.start + j2 - 1] != '-';
                 float width2 = context.measureText(element5, 0, j2, flag);
                 float padding = info.getPadding();
@@ -1712,8 +1712,8 @@ public class ParagraphLayouter {
      * Moves the cursor forward line by line while the budget f stays positive. Float lines are
      * handled as in measureCursor.
      */
-    public final void trimCursor(TextCursor cursor, int mode, float f) {
-        TextParagraph paragraph = cursor.getParagraph();
+    public final void trimCursor(TextPosition cursor, int mode, float f) {
+        WeakListener paragraph = cursor.getParagraph();
         if (paragraph == null)
             return;
         int len = paragraph.getLength();

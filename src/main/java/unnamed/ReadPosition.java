@@ -252,4 +252,19 @@ public class ReadPosition implements Comparable<ReadPosition> {
     public String toString() {
         return "[" + chapterIndex + ":" + offset + "]";
     }
+
+    public void setLineIndex(int lineIndex) {
+        this.lineIndex = lineIndex;
+    }
+
+    /** The uuid of the online chapter the position is in (the server's name of the chapter). */
+    public String chapterUuid;
+
+    public String getChapterUuid() {
+        return chapterUuid;
+    }
+
+    public void setChapterUuid(String chapterUuid) {
+        this.chapterUuid = chapterUuid;
+    }
 }

@@ -23,6 +23,8 @@ public class ReaderSettingDialog extends BaseDialog {
     public final TextView scrollLabel;
     public OnValueChangeListener valueChangeListener;
     public boolean scrollDisabled;
+    /** The book's download mode when the panel was last shown. */
+    public int initDownloadMode;
 
     public ReaderSettingDialog(Activity activity, ChapterInfoHolder chapterInfo, BookIntroManager bookInfo) {
         this.chapterInfo = chapterInfo;
@@ -61,7 +63,14 @@ public class ReaderSettingDialog extends BaseDialog {
         if (refresh) {
             refresh();
         }
+        if (chapterInfo != null && chapterInfo.getOnlineTag() != null) {
+            initDownloadMode = chapterInfo.getOnlineTag().getDownloadMode();
+        }
         show();
+    }
+
+    public int getInitDownloadMode() {
+        return initDownloadMode;
     }
 
     public void refresh() {

@@ -102,7 +102,7 @@ public class StatisticalDialog extends Dialog implements DataCollector, DialogIn
         if (TextUtils.isEmpty(this.layoutName)) {
             Window window = getWindow();
             if (window != null) {
-                ViewResourceIds.appendViewIds(window.getDecorView(), viewIdsBuilder);
+                ViewResourceIds.appendResourceIds(window.getDecorView(), viewIdsBuilder);
             }
         }
         StringBuilder idBuilder = new StringBuilder();

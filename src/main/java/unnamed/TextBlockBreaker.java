@@ -14,15 +14,15 @@ public class TextBlockBreaker extends BaseDataLoader {
     public void breakBuffer(int chapterIndex, ChapterProvider provider, DataCallback callback) {
         // The provider must be a TextLayoutHost, or this cast throws ClassCastException.
         TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
-        WeakListener wrap = WeakListener.wrap(textLayoutHost.getHighlight(), 0);
+        WeakListener wrap = WeakListener.create(textLayoutHost.getHighlight(), 0);
         // Nodes are processed up to and including chapterIndex, and a null next node also ends the
         // walk.
         while (wrap != null && wrap.index <= chapterIndex) {
-            int length = wrap.count();
+            int length = wrap.getElementCount();
             StringBuffer stringBuffer = new StringBuffer();
             int pos = 0;
             while (pos < length) {
-                CharSymbol charSymbol = wrap.get(pos);
+                StatusFlag charSymbol = wrap.getElement(pos);
                 // Only ImageMark symbols contribute text, and every other symbol is skipped.
                 if (charSymbol instanceof ImageMark) {
                     ImageMark imageMarker = (ImageMark) charSymbol;
@@ -49,15 +49,15 @@ public class TextBlockBreaker extends BaseDataLoader {
         int h = readPosition.getElementIndex();
         int i = readPosition.getParagraphIndex();
         TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
-        WeakListener wrap = WeakListener.wrap(textLayoutHost.getHighlight(), i);
+        WeakListener wrap = WeakListener.create(textLayoutHost.getHighlight(), i);
         // Unlike breakBuffer, the first node is emitted before any check against chapterIndex or
         // null.
         while (true) {
-            int length = wrap.count();
+            int length = wrap.getElementCount();
             StringBuffer stringBuffer = new StringBuffer();
             int pos = h;
             while (pos < length) {
-                CharSymbol charSymbol = wrap.get(pos);
+                StatusFlag charSymbol = wrap.getElement(pos);
                 if (charSymbol instanceof ImageMark) {
                     ImageMark imageMarker = (ImageMark) charSymbol;
                     stringBuffer.append(imageMarker.getText());

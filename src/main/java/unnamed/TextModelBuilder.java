@@ -12,7 +12,7 @@ import java.util.Map;
  * before any content; with no page, currentPage fails on get(-1). parseState records the kind of
  * the last call and is read by addImage.
  */
-public class TextModelBuilder implements PageOffsets, TextContentHandler {
+public class TextModelBuilder implements ItemSource, TextContentHandler {
     public final String sectionId;
     public List<RecordBuffer> pages;
     public byte parseState;
@@ -35,9 +35,9 @@ public class TextModelBuilder implements PageOffsets, TextContentHandler {
     @Override
     public void setRetryState(boolean retry) {
         if (retry) {
-            currentPage().addItem(CharSymbol.RETRY_ON);
+            currentPage().addItem(StatusFlag.RETRY_ON);
         } else {
-            currentPage().addItem(CharSymbol.RETRY_OFF);
+            currentPage().addItem(StatusFlag.RETRY_OFF);
         }
     }
 
@@ -54,8 +54,8 @@ public class TextModelBuilder implements PageOffsets, TextContentHandler {
         System.arraycopy(chars, total, buffer, 0, size);
         parseState = 1;
         if (size != 0) {
-            CharSymbol spaceElement = CharSymbol.SPACE;
-            List<CharSymbol> paragraphs = currentPage().getItems();
+            StatusFlag spaceElement = StatusFlag.SPACE;
+            List<StatusFlag> paragraphs = currentPage().getItems();
             int wordStart = 0;
             int state = 0;
             char prevChar = 0;
@@ -250,8 +250,8 @@ public class TextModelBuilder implements PageOffsets, TextContentHandler {
     }
 
     @Override
-    public void addStyledElement(ScanResult style, int imageType) {
-        ScanResult item;
+    public void addStyledElement(ParsedNode style, int imageType) {
+        ParsedNode item;
         // The style's kind becomes parseState, and only kind 6 keeps imageType.
         if ((parseState = style.getKind()) == 6) {
             ShortTag renderCUssSt = new ShortTag((short) imageType);
@@ -280,7 +280,7 @@ public class TextModelBuilder implements PageOffsets, TextContentHandler {
         dst.radiusUnit = src.radiusUnit;
     }
 
-    public final ScanResult copyStyle(ScanResult srcStyle, ScanResult dstStyle) {
+    public final ParsedNode copyStyle(ParsedNode srcStyle, ParsedNode dstStyle) {
         dstStyle.setStyleId(srcStyle.getStyleId());
         dstStyle.setStyleClass(srcStyle.getStyleClass());
         // Display 1 is never copied, so the target keeps its own value.
@@ -380,9 +380,9 @@ public class TextModelBuilder implements PageOffsets, TextContentHandler {
     }
 
     @Override
-    public ScanResult findImageElement() {
-        List<CharSymbol> paragraphs = currentPage().getItems();
-        for (CharSymbol item : paragraphs) {
+    public ParsedNode findImageElement() {
+        List<StatusFlag> paragraphs = currentPage().getItems();
+        for (StatusFlag item : paragraphs) {
             // Only the current page is searched, and the layout of the first such item is
             // returned. Returns null if there is none.
             if (item instanceof TextLayoutContext ) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Always passes 0 to the ScanResult constructor.
+ * Always passes 0 to the ParsedNode constructor.
  */
-public final class ZeroSizedPacket extends ScanResult {
+public final class ZeroSizedPacket extends ParsedNode {
     public ZeroSizedPacket() {
         super((short) 0);
     }

@@ -121,6 +121,7 @@ import unnamed.AdItem;
 import unnamed.BaseReaderEngine;
 import unnamed.BookRentCache;
 import unnamed.BaseTextPage;
+import unnamed.EventArgs;
 import unnamed.ScreenTimeoutHelper;
 import unnamed.ReaderTheme;
 import unnamed.ReaderNavigator;
@@ -131,7 +132,6 @@ import android.widget.TextView;
 import com.qq.reader.common.db.handle.BookChapterMoreInfoHandler;
 import com.qq.reader.common.readertask.ordinal.ReaderShortTask;
 import com.qq.reader.framework.mark.LocalMark;
-import com.qq.reader.module.bookstore.qnative.activity.NativeBookStoreConfigDetailActivity;
 import com.qq.reader.plugin.PlugInDefaultActivity;
 import com.qq.reader.plugin.tts.SpeakerUtils;
 import com.qq.reader.readengine.model.QREPubBook;
@@ -190,7 +190,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ParagraphLine;
 import unnamed.ParagraphNoteLoader;
 import unnamed.ReadMenuModel;
-import unnamed.ReaderChargeReporter;
 import com.alibaba.android.arouter.facade.Postcard;
 import unnamed.StatParams;
 import unnamed.Task2;
@@ -236,9 +235,7 @@ import android.util.DisplayMetrics;
 import android.util.LongSparseArray;
 import com.qq.reader.common.download.task.state.TaskStateEnum;
 import com.qq.reader.common.utils.ScreenModeUtils;
-import unnamed.BookTask;
 import unnamed.CommentSender;
-import unnamed.DownloadTaskManager;
 import unnamed.ImageMark;
 import unnamed.ItemSource;
 import unnamed.PageImageCache;
@@ -274,7 +271,7 @@ import java.io.IOException;
 import unnamed.AuthorSignatureView;
 import unnamed.BalanceInfo2;
 import unnamed.BuyTask;
-import unnamed.Callback2;
+import unnamed.TtsInputHolder;
 import unnamed.FileUtils2;
 import unnamed.MenuSwitchListener;
 import unnamed.TopMenuDialog;
@@ -304,7 +301,6 @@ import unnamed.PayResult;
 import unnamed.PositionCodec;
 import unnamed.ProgressTaskManager;
 import unnamed.ReadCounter;
-import unnamed.ReadProgressUploader;
 import unnamed.ReaderRestorer;
 import unnamed.RewardInfo;
 import unnamed.SyncResult;
@@ -340,9 +336,7 @@ import unnamed.ChapterRange;
 import unnamed.OriginInfo;
 import unnamed.PageContent;
 import unnamed.PageRenderer;
-import unnamed.RenderContext;
 import unnamed.AnimationState;
-import unnamed.RenderParams;
 import unnamed.SearchHit;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -379,7 +373,6 @@ import unnamed.ExceptionRecord;
 import unnamed.ExceptionReporter;
 import unnamed.PositionUtils;
 import unnamed.ReaderController;
-import unnamed.ResultObserver;
 import android.view.ViewStub;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 import unnamed.ReaderConfigUtil;
@@ -937,7 +930,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 					true) != null)
 					&& (onlinetag.getPrivateType() == 0
 							? ((ChapterBuyInfo) DownloadManagerFactory.getManager(1001))
-									.getBuyInfo(Long.parseLong(onlinetag.getBookId()))
+									.getTask(Long.parseLong(onlinetag.getBookId()))
 							: null) == null
 					&& mark != null) {
 				mark.setHasNewContent(false);
@@ -1875,13 +1868,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public final void openBookDetail() {
-        long netId = getBookNetID();
-        Intent intent = new Intent();
-        intent.putExtra("KEY_JUMP_PAGENAME", "pn_bookdetailpage");
-        // The book's net id is passed as a long extra, so the receiver must read it as a long.
-        intent.putExtra("URL_BUILD_PERE_BOOK_ID", netId);
-        intent.setClass(this, NativeBookStoreConfigDetailActivity.class);
-        startActivity(intent);
+        ReaderNavigator.openBookDetail(this, String.valueOf(getBookNetID()));
     }
 
     public final String getChapterTitle(int i) {
@@ -3126,7 +3113,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
     }
     public boolean isShowProgressDialog;
-    public ReaderChargeReporter bookDetailHelper;
+    public PageRenderer bookDetailHelper;
     public DownloadUrlCallback downloadUrlCallback;
     public Task2 bookInfoController;
     public MenuHost menuController;
@@ -3193,18 +3180,18 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onMetaLoaded() {
                         Message msg = Message.obtain(getHandler(), 1131);
                         msg.sendToTarget();
                     }
 
                     @Override
-                    public void onPrepare() {
+                    public void onMetaLoadFailed() {
                         getHandler().sendEmptyMessage(1134);
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         getHandler().sendEmptyMessage(1133);
                     }
                 });
@@ -3778,7 +3765,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
         final long finalChapterUUID = chapterUUID;
         final int reLoadType = loadType;
-        ParagraphNoteLoader.LoadCallback callback = new ParagraphNoteLoader.LoadCallback() {
+        ParagraphNoteLoader.ParagraphCallback callback = new ParagraphNoteLoader.ParagraphCallback() {
             @Override
             public void onSuccess(int id, String text) {
                 if (reLoadType == 1) {
@@ -4963,7 +4950,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 // count as off shelf.
                 if (tag.getType() == 0) {
                     task = ((ChapterBuyInfo) DownloadManagerFactory.getManager(1001))
-                            .getPurchasedTask(Long.parseLong(tag.getBookId()));
+                            .getTask(Long.parseLong(tag.getBookId()));
                 }
                 if (task == null) {
                     return true;
@@ -5534,10 +5521,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public int bookFormat;
 	public int lastChapterCache;
 	public boolean sensorEnabled;
-	public DownloadTaskManager downloadTaskManager;
 	public ReaderStatHelper statHelper;
 	public Map<Integer, Integer> chapterOffsetMap;
-	public TaskStateListener taskStateListener;
 	public BroadcastReceiver registeredReceiver;
 
 	public final void releaseReader() {
@@ -5586,7 +5571,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		mHandler.removeCallbacksAndMessages(null);
 		cancelPendingTasks();
 		// The listener is removed for every task state at once.
-		downloadTaskManager.removeStateListener(TaskStateEnum.values(), taskStateListener);
+		bookDbManager.removeStateListener(TaskStateEnum.values(), downloadStateListener);
 		if (taskHelper != null) {
 			taskHelper.release();
 		}
@@ -5930,7 +5915,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			// parse it from the tag holder, or else from the intent's OnlineTag extra. 0 means no
 			// id was found.
 			if (mReadType == 0) {
-				BookTask task = downloadTaskManager.findTaskByPath(mCurBook.getBookPath());
+				DownloadBookTask task = bookDbManager.findTaskByPath(mCurBook.getBookPath());
 				if (task != null) {
 					bookId = task.getId();
 				}
@@ -6180,7 +6165,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 public void collect(DataSet dt)
                 {
                     super.collect(dt);
-                    dt.put("pdid", mCurBook.getBookLocalId() + "$" + mCurBook.getBookNetId());
+                    dt.put2("pdid", mCurBook.getBookLocalId() + "$" + mCurBook.getBookNetId());
                 }
             };
             if (mTimerTaskHolder != null)
@@ -6301,14 +6286,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
 
             @Override
-            public boolean isProgressVisible()
+            public boolean checkStartReadReady()
             {
                 return ReaderPageActivity.getProgressText(ReaderPageActivity.this) != null
                         && ReaderPageActivity.getProgressText(ReaderPageActivity.this).getVisibility() == View.VISIBLE;
             }
 
             @Override
-            public void updatePlayState(boolean b)
+            public void onPlayStateChanged(boolean b)
             {
                 if (ReaderPageActivity.getCoverImage(ReaderPageActivity.this) == null)
                     return;
@@ -6322,14 +6307,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
 
             @Override
-            public void hideProgress()
+            public void onStartReadHidden()
             {
                 if (ReaderPageActivity.getProgressText(ReaderPageActivity.this) != null)
                     ReaderPageActivity.getProgressText(ReaderPageActivity.this).setVisibility(View.GONE);
             }
 
             @Override
-            public void loadCover(String path)
+            public void onCoverChanged(String path)
             {
                 if (TextUtils.isEmpty(path) || ReaderPageActivity.getNightIcon(ReaderPageActivity.this) == null)
                     return;
@@ -6344,7 +6329,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     ReaderPageActivity.getMenuLayout(ReaderPageActivity.this).setVisibility(View.VISIBLE);
                     ReaderPageActivity.getHintText(ReaderPageActivity.this).setVisibility(View.GONE);
                     // Showing the menu layout also resets the play icon to the paused drawable.
-                    updatePlayState(false);
+                    onPlayStateChanged(false);
                 } else
                 {
                     ReaderPageActivity.getMenuLayout(ReaderPageActivity.this).setVisibility(View.GONE);
@@ -6354,21 +6339,21 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
 
             @Override
-            public void showProgress()
+            public void onStartReadShown()
             {
                 if (ReaderPageActivity.getProgressText(ReaderPageActivity.this) != null)
                     ReaderPageActivity.getProgressText(ReaderPageActivity.this).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onOpen()
+            public void onToListenClicked()
             {
                 ReaderPageActivity.onPageChanged(ReaderPageActivity.this);
 
             }
 
             @Override
-            public void locateReadPosition()
+            public void onStartReadClicked()
             {
                 // Nothing is located until a chapter has loaded.
                 if (!ReaderPageActivity.this.isChapterLoaded())
@@ -6394,7 +6379,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
 
             @Override
-            public void togglePlay()
+            public void onPlayPauseClicked()
             {
                 // TTS status 1 pauses and status 4 only shows the finished toast. Every other
                 // status starts playback.
@@ -6713,7 +6698,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             && ReaderPageActivity.getPageState(ReaderPageActivity.this).getOnlineTag() != null
                             && ReaderPageActivity.getUiController(ReaderPageActivity.this) != null)
                     {
-                        int oldFontSize = ReaderPageActivity.getUiController(ReaderPageActivity.this).getInitDownloadMode();
+                        int oldFontSize = settingDialog.getInitDownloadMode();
                         int fontSize = ReaderPageActivity.getPageState(ReaderPageActivity.this).getOnlineTag().getDownloadMode();
                         if (oldFontSize != fontSize && fontSize == 0)
                         {
@@ -7043,7 +7028,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
 	}
 
-	public final boolean isPositionInReadRange(final Callback2 callback) {
+	public final boolean isPositionInReadRange(final TtsInputHolder callback) {
 		// A missing bound, a missing callback or a finishing activity all count as out of range.
 		if (callback == null || callback.getEndPosition() == null || callback.getStartPosition() == null || isFinishing()) {
 			return false;
@@ -7486,9 +7471,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             // A book id that is not a number throws NumberFormatException, which
                             // is logged; no download starts.
                             long bookId = Long.parseLong(tag.getBookId());
-                            JSDownLoad.downLoadBook(new DownloadBookTask(bookId, tag.getBookTitle(), tag.getAuthor(),
+                            DownloadBookTask bookTask = new DownloadBookTask(bookId, tag.getBookTitle(), tag.getAuthor(),
                                     tag.getCoverUrl(), tag.getFormat(), tag.getMaxChapter(), tag.getFileSize(),
-                                    tag.getDrmVersion(), -1L),
+                                    tag.getDrmVersion(), -1L);
+                            bookTask.setUrl(tag.getDownloadUrl());
+                            JSDownLoad.downLoadBook(bookTask,
                                     (ChapterBuyInfo) DownloadManagerFactory.getManager(1001), this, true);
                         } catch (NumberFormatException e) {
                             Logger.e("ReadPageLog", Logger.formatLogMsg("handleMessageImp",
@@ -8032,7 +8019,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     MarkCache.get(ReaderPageActivity.getOnlineTagHolder(ReaderPageActivity.this)
                                             .getOnlineTag().getBookId())
                                             .record(ReaderPageActivity.getBookInfoProvider(ReaderPageActivity.this)
-                                                    .getBookInfo().getBookId(), tag.getCurChapterId());
+                                                    .getParser().getBookId(), tag.getCurChapterId());
                                 }
                             }
                         };
@@ -8361,7 +8348,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             TTSSourceManager stateManager = TTSSourceManager.getInstance();
                             StringBuilder builder = new StringBuilder();
                             stateManager.appendState(builder);
-                            manager.log("TURN_PAGE",
+                            manager.printLog("TURN_PAGE",
                                     "epub turn page while true times=" + times + " " + builder.toString());
                         } while (needTurn);
                     }
@@ -8423,9 +8410,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     if (readCounter.count >= progressSyncThreshold) {
                         ChapterInfoHolder holder = onlineTagHolder;
                         if (holder != null) {
-                            long chapterId = holder.getOnlineTag().getCurChapterId();
-                            ReadProgressUploader.upload(this.mHandler, this.mCurBook.getBookNetId(), chapterId,
-                                    mBookpage.getBookCore().getPayPageController().getState());
+                            uploadReadProgress(mBookpage.getBookCore().buildBookmark(4),
+                                    mBookpage.getBookCore().getCurrentPosition());
                         }
                     }
                 }
@@ -8481,7 +8467,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             case 1234: {
                 ReadTimeTracker tracker = readTimeTracker;
                 if (tracker != null) {
-                    tracker.addReadTime(message.arg1);
+                    tracker.addReadTime(tracker.currentId, message.arg1);
                 }
                 uploadReadTime(message.arg1, 0, readTimeTracker);
                 break;
@@ -8545,7 +8531,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     bookIntroManager = new BookIntroManager(getApplicationContext(), tag);
                 }
                 bookIntroManager.setHandler(this.mHandler);
-                bookIntroManager.load(new ProtocolTaskListener() {
+                bookIntroManager.loadWithCallback(new ProtocolTaskListener() {
                     @Override
                     public void onConnectionRecieveData(ReaderProtocolTask task, String response, long contentLength) {
                         Handler handler = ReaderPageActivity.this.mHandler;
@@ -8680,7 +8666,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final void toggleBookmark() {
         // Online chapter reading allows a bookmark only when the input state is 999.
         if (QRBook.isOnlineChapterRead(mReadType) &&
-                mBookpage.getBookCore().getInput().getState() != 999) {
+                mBookpage.getBookCore().getPayPageController().getStatus() != 999) {
             showToast("当前页面不支持添加书签");
             return;
         }
@@ -8866,7 +8852,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public void initView() {
-        if (ReaderManager.getInstance().getTypeface() == null) {
+        if (ReaderManager.getInstance().getFontConfig() == null) {
             // The font configuration is built only when ReaderManager has no typeface yet.
             new FontConfigInitializer().init(getApplicationContext());
         }
@@ -8969,9 +8955,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     // This local errorCode hides the field of the same name: it holds the status
                     // code of the chapter now showing, not the activity's errorCode.
                     int errorCode = mBookpage.getBookCore()
-                            .getInput()
-                            .getCurrentChapter()
-                            .getStatusCode();
+                            .getPayPageController()
+                            .getState()
+                            .getStatus();
                     if (errorCode == 1009 || errorCode == 1003) {
                         // Only 1003 counts as a pay failure. 1009 reports with the flag false.
                         boolean isPayFailure = errorCode == 1003;
@@ -9478,16 +9464,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
         BaseReaderEngine engine = bookPage.getBookCore();
         if (engine != null) {
-            PageRenderer render = engine.getPageRenderer();
+            PageRenderer render = bookPage.getTopPage().getRenderer();
             if (render != null) {
-                RenderContext page = render.getRenderContext();
+                BaseTextPage page = engine.getPageManager().getCurrentPage();
                 if (page != null) {
-                    int count = page.getParamCount();
+                    int count = page.getCount();
                     if (count > 0) {
                         for (int j = 0; j < count; j++) {
-                            RenderParams params = page.getParams(j);
+                            EventArgs params = page.getItem(j);
                             if (params != null) {
-                                AnimationState item = params.getItem();
+                                AnimationState item = params.getState();
                                 if (item != null) {
                                     if (isMonthly) { // 听书包月逻辑
                                         // For monthly users, items in mode 10 never trigger a
@@ -9607,8 +9593,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             LineOffset = mark.getStartPoint();
         } else {
             CbQuid = pos.getChapterIndex();
-            ParaOffset = pos.getParaOffset();
-            LineOffset = pos.getLineOffset();
+            ParaOffset = pos.getParagraphIndex();
+            LineOffset = pos.getLineIndex();
         }
 
         // A negative chapter index is sent and stored as chapter 0.
@@ -9646,7 +9632,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     public void onSubscribe(Disposable d) {
                         // d is passed to the subscription holder only when that holder exists.
                         if (ReaderPageActivity.getSubscriptions(ReaderPageActivity.this) != null) {
-                            ReaderPageActivity.getSubscriptions(ReaderPageActivity.this).b(d);
+                            ReaderPageActivity.getSubscriptions(ReaderPageActivity.this).add(d);
                         }
                     }
 
@@ -9708,7 +9694,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             if (provider == null) {
                 return;
             }
-            bookInfo = provider.getBookInfo().getBookInfo();
+            bookInfo = provider.getParser().getBookInfo();
             buyInfo.bindBook(bookInfo, balanceInfo, 4, 1001, selectedChapterCount);
             buyInfo.setBookName(onlineTagHolder.getOnlineTag().getBookName());
         } else {
@@ -10277,7 +10263,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // A chapter change is only detected when TTS plays this same book and its position
             // lies outside the current read range. For any other book the button stays hidden.
             if (TTSSourceManager.getInstance().isSameBook(mCurBook)) {
-                isChapterChanged = !isPositionInReadRange(TTSSourceManager.getInstance().getCurrentPosition());
+                isChapterChanged = !isPositionInReadRange(TTSSourceManager.getInstance().getCurrentHolder());
             }
             if (!isChapterChanged) {
                 ttsBox.setVisibility(View.INVISIBLE);
@@ -10492,7 +10478,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         this.bookDbManager = (ChapterBuyInfo) DownloadManagerFactory.getManager(1001);
         // Passing every TaskStateEnum value means the listener is told about every download state
         // change, not just a chosen few.
-        this.bookDbManager.registerListener(TaskStateEnum.values(), this.downloadStateListener);
+        this.bookDbManager.addStateListener(TaskStateEnum.values(), this.downloadStateListener);
         // The creation timestamp. onPause compares it against delta for deeplink launches.
         this.lastSyncTime = System.currentTimeMillis();
         this.skinManager = SkinManager.getInstance();
@@ -11555,15 +11541,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     // The reporter is created lazily, once, and keeps the pay info it was given at
                     // that time.
                     if (bookDetailHelper == null) {
-                        bookDetailHelper = new ReaderChargeReporter(this,
-                                mBookpage.getBookCore().getPayPageController().getPayInfo());
+                        bookDetailHelper = ReaderPageActivity.getRenderer(this);
                     }
                     // True only for 1003, false for 1009.
                     boolean isChapterDownloaded = (gy.getState().getStatus() == 1003);
                     // The reported time is the stored total plus this session's timer value, in
                     // the same units as pauseReadingTime.
                     long readTime = Utility.getTotalReadTime() + mPageFooter.getReadingTime();
-                    bookDetailHelper.report(mCurBook != null ? mCurBook.getBookNetId() : 0L,
+                    bookDetailHelper.reportCharge(mCurBook != null ? mCurBook.getBookNetId() : 0L,
                             isChapterDownloaded, readTime,
                             (null != bookInfoHolder
                                             && bookInfoHolder.getParser().getBookDetail().isVipBook()));
@@ -11633,7 +11618,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         ReaderPageActivity.setAddingToShelf(ReaderPageActivity.this, true);
                         RequestBody body = JsonUtils.json("Cbid", ReaderPageActivity.getShelfBookId(ReaderPageActivity.this));
                         RetrofitManager.getAcademyService().createBookRack(body).compose(RxAdapter.schedulersTransformer())
-                                .compose(RxAdapter.resultTransformer()).subscribe(new ResultObserver<Object>() {
+                                .compose(RxAdapter.resultTransformer()).subscribe(new Observer<Object>() {
                             @Override
                             public void onError(Throwable e) {
                                 ToastUtil.showToast(e.getMessage());
@@ -11916,7 +11901,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 .createBookRack(body)
                                 .compose(RxAdapter.schedulersTransformer())
                                 .compose(RxAdapter.resultTransformer())
-                                .subscribe(new ResultObserver<Object>() {
+                                .subscribe(new Observer<Object>() {
                             @Override
                             public void onError(Throwable e) {
                                 ToastUtil.showToast(e.getMessage());
@@ -12200,7 +12185,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             startPosition.setChapterPoint(mCurChapterIndex, startPoint);
             endPosition.setChapterPoint(mCurChapterIndex, endPoint);
             obtainMessage = Message.obtain();
-            Callback2 callback = new Callback2();
+            TtsInputHolder callback = new TtsInputHolder();
             callback.set("", startPosition, endPosition);
             obtainMessage.obj = callback;
             obtainMessage.what = 200029;
@@ -12267,7 +12252,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         startPosition.setPoint(epubStart);
         endPosition.setPoint(epubEnd);
         obtainMessage = Message.obtain();
-        Callback2 epubCallback = new Callback2();
+        TtsInputHolder epubCallback = new TtsInputHolder();
         epubCallback.set("", startPosition, endPosition);
         obtainMessage.obj = epubCallback;
         obtainMessage.what = 200029;
@@ -12563,7 +12548,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     } else {
                         ReadPosition readPosition = new ReadPosition();
                         readPosition.setPoint(readChapterTag.getStartPoint());
-                        readPosition.setLineOffset(readChapterTag.getLineOffset());
+                        readPosition.setLineIndex((int) readChapterTag.getLineOffset());
                         boolean isPrevious = loadType == -11;
                         // Moving backwards passes false for the third argument, forward or direct
                         // loads pass true.
@@ -13256,7 +13241,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public void uploadReadTime(long duration, int type, ReadTimeTracker readTimeStatParams) {
-        String chapterReadTimeInfo = readTimeStatParams.getChapterReadTimeInfo();
+        String chapterReadTimeInfo = readTimeStatParams.getReportData();
         int isBuy = 0;
         if (this.bookInfoHolder != null && this.bookInfoHolder.getParser().getBookDetail() != null) {
             isBuy = this.bookInfoHolder.getParser().getBookDetail().getBuyType();
@@ -13414,7 +13399,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		// runs on every call.
 		if (!this.initDataFinished) {
 			initBookCore();
-			if (this.mBookpage.getBookCore().getPageMode() == 2) {
+			if (this.mBookpage.pageMode == 2) {
 				this.mPageHeader.setVisibility(8);
 			}
 			initFooter();
@@ -13567,7 +13552,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		}
 		// Jumps only when content is loaded and not released, a jump is armed, and the pay
 		// controller is in state 999. Clearing isJumpOk makes the jump happen once per arming.
-		if (!(this.bookContent == null || this.bookContent.isReleased() || !this.isJumpOk || this.mBookpage.getBookCore().getPayPageController().getState() != 999)) {
+		if (!(this.bookContent == null || this.bookContent.isReleased() || !this.isJumpOk || this.mBookpage.getBookCore().getPayPageController().getStatus() != 999)) {
 			ReadPosition pos = this.mBookpage.getBookCore().getCurrentPosition();
 			if (QRBook.isOnlineChapterRead(this.mReadType) ? isSameChapter(pos, pos) : true) {
 				jumpToChapter(pos, false, false, false);
@@ -13612,7 +13597,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		getReaderMenu().setNightMode(Config.UserConfig.nightMode);
 		// The auto-scroll dialog is themed only once a book core exists.
 		if (this.mBookpage.getBookCore() != null) {
-			this.mBookpage.getAutoScrollDialog().setNightMode(Config.UserConfig.nightMode);
+			this.getSettingDialog().setNightMode(Config.UserConfig.nightMode);
 		}
 		this.mBookpage.setNightMode(Config.UserConfig.nightMode);
 	}
@@ -13714,7 +13699,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		int ret = 999;
 		PayPageController control = this.mBookpage.getBookCore().getPayPageController();
 		if (control != null) {
-			ret = control.getPayResult().getCode();
+			ret = control.getState().getCode();
 		}
 		// For these pay result codes the footer is blanked. Without a controller, the default 999
 		// falls to the normal footer.
@@ -13878,7 +13863,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				reloadCurrentBook(onLineTag.getReadMode() != 1, false);
 			}
 		} else if (this.mReadType == 0) {
-			DownloadBookTask downloadInfo = this.downloadManager.findTaskByPath(this.mCurBook.getBookPath());
+			DownloadBookTask downloadInfo = this.bookDbManager.findTaskByPath(this.mCurBook.getBookPath());
 			boolean isAllSilent;
 			if (source == 3) {
 				if (downloadInfo != null) {
@@ -14047,8 +14032,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		return a.bookInfoHolder;
 	}
 
-	public static BookIntroManager getBookInfo(ReaderPageActivity a) {
-		return a.bookInfoHolder;
+	public static ReaderPageEventHandler getBookInfo(ReaderPageActivity a) {
+		return a.endPagePresenter;
 	}
 
 	public static LinearLayout getBottomLayout(ReaderPageActivity a) {
@@ -14510,6 +14495,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			a.readSettingsManager = new ReadSettingsManager();
 		}
 		return a.readSettingsManager;
+	}
+
+	public AdData.AdItem pendingFloatAd;
+
+	public static void setPendingFloatAd(ReaderPageActivity a, AdData.AdItem item) {
+		a.pendingFloatAd = item;
 	}
 
 	public static ReaderController getReaderController(ReaderPageActivity a) {

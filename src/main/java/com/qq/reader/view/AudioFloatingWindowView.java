@@ -42,6 +42,8 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
     public ImageView closeButton;
 
     public boolean loading;
+    /** Folded to its icon at the screen's edge. */
+    public boolean folded;
     public long bookId;
     public String playParam;
 
@@ -327,5 +329,13 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
                 dataSet.put2("param", playParam);
             }
         });
+    }
+
+    public boolean isFolded() {
+        return folded;
+    }
+
+    public void setFolded(boolean folded) {
+        this.folded = folded;
     }
 }

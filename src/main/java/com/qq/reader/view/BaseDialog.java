@@ -11,16 +11,19 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.qq.reader.R;
+import com.qq.reader.statistics.data.DataSet;
 
 import unnamed.NightModeDismissListener;
 import unnamed.NightModeUtil;
+import unnamed.DataCollector;
+import unnamed.StatisticalDialog;
 
 /**
  * The base of the reader's dialogs: a Dialog over the reading screen holding the subclass's layout,
  * at the centre or the bottom, with the night mask over it in night mode. Subclasses build it with
  * initDialog and override onDismiss (called once the dialog has gone).
  */
-public class BaseDialog {
+public class BaseDialog implements DataCollector {
     public static final int POSITION_CENTER = 0;
     public static final int POSITION_BOTTOM = 1;
 
@@ -44,7 +47,9 @@ public class BaseDialog {
     public void initDialog(Activity activity, View view, int layoutId, int position, boolean cancelOnTouchOutside,
             boolean fullScreen, boolean nightMask) {
         this.activity = activity;
-        dialog = new Dialog(activity, R.style.ReaderDialog);
+        StatisticalDialog statDialog = new StatisticalDialog(activity, R.style.ReaderDialog);
+        statDialog.setStatistical(this);
+        dialog = statDialog;
         View content = view != null ? view : LayoutInflater.from(activity).inflate(layoutId, null);
         dialog.setContentView(content);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
@@ -70,6 +75,11 @@ public class BaseDialog {
                 }
             }
         });
+    }
+
+    /** What this dialog adds to the statistics records of its page; subclasses add their ids. */
+    @Override
+    public void collect(DataSet dataSet) {
     }
 
     /** Whether the night mask goes over this dialog (set before initDialog). */
@@ -122,6 +132,13 @@ public class BaseDialog {
     public void cancel() {
         if (isShowing()) {
             dialog.cancel();
+        }
+    }
+
+    /** The dialog follows night mode (its night mask). */
+    public void setNightMode(boolean night) {
+        if (nightModeUtil != null) {
+            nightModeUtil.applyNightMode(night);
         }
     }
 

@@ -31,7 +31,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.tencent.zx.base.mvvm.RichViewActivity;
@@ -46,6 +46,9 @@ import com.tencent.zx.group.ui.activity.SelfGroupNoticeSearchActivity;
 import com.tencent.zx.group.ui.activity.AppointmentListActivity;
 import com.tencent.zx.group.ui.activity.ApplyListActivity;
 import com.tencent.zx.group.ui.fragment.GroupChildNewFragment;
+import com.tencent.zx.me.ui.MeFragment;
+import com.tencent.zx.me.ui.StudyReportFragment;
+import com.tencent.zx.me.ui.activity.MyReadBookActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,7 +62,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -281,18 +283,24 @@ public class AppointmentGroupsTest {
     }
 
     /**
-     * Job 5: the books a study report lists besides the academy's are loaded for editing, one is
-     * added and the list saved.
+     * Job 5: the books a study report lists besides the academy's (me tab, my reading) are loaded
+     * for editing, one is added and the list saved.
      */
     @Test
     public void editAStudyReportsBooks() {
-        server.store("PersonalCommitBook").put("{\"ReportId\":\"r1\",\"UserId\":\"" + userId + "\",\"BookName\":\"论语\","
-                + "\"Author\":\"孔子\",\"Publisher\":\"中华书局\"}");
-        showGroupsPage();
-        ARouter.getInstance().build("/group/RecomentBookActivity").withInt("maxBookCount", 999)
-                .withParcelableArrayList("oldeRecommendBook", new ArrayList<>()).withString("id", "r1")
-                .withString("title", "编辑其他阅读").navigation();
-        RecommendBookActivity books = open(null, RecommendBookActivity.class);
+        String report = server.store("PersonalReadReport").put("{\"UserId\":\"" + userId + "\",\"ReadCount\":1}");
+        server.store("PersonalCommitBook").put("{\"ReportId\":\"" + report + "\",\"UserId\":\"" + userId
+                + "\",\"BookName\":\"论语\",\"Author\":\"孔子\",\"Publisher\":\"中华书局\"}");
+        FragmentActivity main = GroupTestSupport.openMain();
+        tap(main.findViewById(R.id.myself_btn_group));
+        MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("4");
+        waitFor(() -> me.mBinding != null);
+        tap(me.mBinding.clMyStudy.getLlContent());
+        MyReadBookActivity reading = open(main, MyReadBookActivity.class);
+        StudyReportFragment study = (StudyReportFragment) reading.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> study.mBinding.llReportContent.getVisibility() == View.VISIBLE);
+        tap(study.mBinding.clOtherReadWays.getLlContent());
+        RecommendBookActivity books = open(reading, RecommendBookActivity.class);
         waitFor(() -> "论语".equals(bookField(books, 0, R.id.cus_recommend_book).getText().toString()));
 
         tap(rowOf(books, 0).findViewById(R.id.ll_add_layout));
@@ -300,7 +308,7 @@ public class AppointmentGroupsTest {
         tap(books.mBinding.llConfirm);
 
         waitFor(books::isFinishing);
-        List<JsonObject> saved = server.store("PersonalCommitBook").find("ReportId", "r1");
+        List<JsonObject> saved = server.store("PersonalCommitBook").find("ReportId", report);
         assertEquals(2, saved.size());
         assertEquals(server.lastRequest("ModifyPersonalCommitBooks").status, 200);
     }

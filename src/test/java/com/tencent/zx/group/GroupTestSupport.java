@@ -14,18 +14,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMCloud;
-import com.tencent.qcloud.tim.uikit.TUIKit;
-import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.zx.api.util.SPUtils;
-import com.tencent.zx.base.manager.ActivityManager;
-import com.tencent.zx.base.manager.IMInitManager;
 import com.tencent.zx.group.ui.fragment.GroupChildNewFragment;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.tencent.zx.group.ui.fragment.GroupNewFragment;
+import com.tencent.zx.main.ui.MainActivity;
+import com.tencent.zx.main.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,9 +36,9 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendServer;
 
 /**
- * What the group tests share: the seeded user signed in on the backend stand-in and the IM
- * stand-in, the group tab as the main screen holds it, screens started as the app starts them,
- * taps, and waiting for the app's background work.
+ * What the group tests share: the seeded user signed in on the backend stand-in, the program's
+ * start up to the main screen's group tab, screens started as the app starts them, taps, and
+ * waiting for the app's background work.
  */
 final class GroupTestSupport {
 
@@ -65,55 +63,43 @@ final class GroupTestSupport {
         SPUtils.put(app, "BizId", login.get("BizId").getAsString());
         SPUtils.put(app, "token_invalid_time", login.get("TokenExpirationTime").getAsLong());
         SPUtils.put(app, "first_open", false);
-        imLogin();
         return login.get("BizId").getAsString();
     }
 
-    /** The app's IM session, as the main screen starts it after a sign-in. */
-    private static void imLogin() {
-        Context app = RuntimeEnvironment.getApplication();
-        IMInitManager.getInstance().initIM();
-        boolean[] done = new boolean[1];
-        TUIKit.login((String) SPUtils.get(app, "BizId", ""), (String) SPUtils.get(app, "UserSig", ""),
-                new IUIKitCallBack() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(String module, int errCode, String errMsg) {
-                        throw new AssertionError(errMsg);
-                    }
-                });
-        waitFor(() -> done[0]);
+    /** The program's start for the signed-in user: the launcher screen, then the main screen it opens. */
+    static FragmentActivity openMain() {
+        Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
+        FragmentActivity main = open(splash, MainActivity.class);
+        waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        return main;
     }
 
-    /**
-     * The group tab's first page (reading groups of the whole country), built as the group tab
-     * (GroupNewFragment) builds it and shown in a screen as the tab's pager shows it.
-     */
+    /** The main screen's group tab, from the program's start. */
+    static GroupNewFragment openGroupTab() {
+        FragmentActivity main = openMain();
+        tap(main.findViewById(R.id.contact_btn_group));
+        return (GroupNewFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+    }
+
+    /** The group tab's first page (reading groups of the whole country), from the program's start. */
     static GroupChildNewFragment showGroupsPage() {
-        return show(ARouter.getInstance().build("/group/groupChildNewFragment")
-                .withString("tag", "national").withInt("type", 1));
+        return page(openGroupTab(), GroupChildNewFragment.class);
     }
 
-    /** A fragment from its route, shown in a screen, as the main screen shows its tabs. */
-    static <F extends Fragment> F show(Postcard postcard) {
-        @SuppressWarnings("unchecked")
-        F fragment = (F) postcard.navigation();
-        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
-        // The app restarts at its splash screen when a screen opens with none before it; in the app
-        // the main screen holding the tab is on its stack, as the host is from here on.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ActivityManager.getInstance().addActivity(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
-    }
-
-    /** The screen holding a tab in these tests, as the main screen holds it in the app. */
-    public static class TabHost extends RxAppCompatActivity {
+    /** The group tab's page of this class, once its view is made. */
+    static <F extends Fragment> F page(GroupNewFragment tab, Class<F> type) {
+        AtomicReference<F> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found.set(type.cast(f));
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     /** Runs the main looper, its clock going along with real time, until the condition holds (10 s at most). */

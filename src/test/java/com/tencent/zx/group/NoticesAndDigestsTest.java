@@ -3,7 +3,7 @@ package com.tencent.zx.group;
 import static com.tencent.zx.group.GroupTestSupport.findText;
 import static com.tencent.zx.group.GroupTestSupport.nextScreen;
 import static com.tencent.zx.group.GroupTestSupport.open;
-import static com.tencent.zx.group.GroupTestSupport.show;
+import static com.tencent.zx.group.GroupTestSupport.page;
 import static com.tencent.zx.group.GroupTestSupport.showGroupsPage;
 import static com.tencent.zx.group.GroupTestSupport.shownTexts;
 import static com.tencent.zx.group.GroupTestSupport.tapText;
@@ -16,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.zx.academy.ui.activity.AudioAndVideoActivity;
 import com.tencent.zx.api.event.BaseEvent;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
@@ -24,6 +23,7 @@ import com.tencent.zx.group.ui.activity.GroupNoticesListActivity;
 import com.tencent.zx.group.ui.activity.GroupNoticesSearchActivity;
 import com.tencent.zx.group.ui.fragment.DigestTotalFragment;
 import com.tencent.zx.group.ui.fragment.GroupChildNewFragment;
+import com.tencent.zx.group.ui.fragment.GroupNewFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,7 +95,9 @@ public class NoticesAndDigestsTest {
         server.store("ConsultData").put("{\"Title\":\"论语版本说明\",\"GroupName\":\"论语研读组\"}");
         server.store("GuideData").put("{\"Title\":\"第五回导读\",\"GroupName\":\"红楼梦研读组\"}");
         server.store("SpeakArrange").put("{\"Title\":\"五月发言安排\",\"GroupName\":\"红楼梦研读组\"}");
-        DigestTotalFragment digests = show(ARouter.getInstance().build("/group/digestTotalFragment"));
+        GroupNewFragment tab = GroupTestSupport.openGroupTab();
+        tapText(tab.mBinding.tabGroup, "精华");
+        DigestTotalFragment digests = page(tab, DigestTotalFragment.class);
         View root = digests.getView();
 
         waitForText(root, "红楼梦人物关系图");
@@ -116,7 +118,7 @@ public class NoticesAndDigestsTest {
         };
         EventBus.getDefault().register(mainScreen);
         try {
-            GroupChildNewFragment page = showGroupsPage();
+            GroupChildNewFragment page = page(tab, GroupChildNewFragment.class);
             tapText(page.getView(), "随便看看");
             waitFor(() -> !posted.isEmpty());
             assertEquals(1001, posted.get(0).getCode());

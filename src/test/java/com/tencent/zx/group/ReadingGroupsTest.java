@@ -85,7 +85,8 @@ public class ReadingGroupsTest {
         View row = page.mBinding.rvList.getLayoutManager().findViewByPosition(0);
         tap(row.findViewById(R.id.iv_menu));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶");
-        waitFor(() -> "1".equals(server.store("ReadGroup").get(ended).get("Topped").getAsString()));
+        waitFor(() -> server.store("ReadGroup").get(ended).has("Topped"));
+        assertEquals("1", server.store("ReadGroup").get(ended).get("Topped").getAsString());
         waitFor(() -> {
             View pinned = page.mBinding.rvList.getLayoutManager().findViewByPosition(0);
             return pinned != null && pinned.findViewById(R.id.iv_is_top).getVisibility() == View.VISIBLE;

@@ -674,6 +674,11 @@ public class OnlineTag implements Parcelable, Cloneable {
         this.operationTime = operationTime;
     }
 
+    /** The record was brought up to date (the book changed on the server) now. */
+    public void refresh() {
+        setUpdateTime(System.currentTimeMillis());
+    }
+
     public void setUpdateTime(long operationTime) {
         this.operationTime = operationTime;
     }

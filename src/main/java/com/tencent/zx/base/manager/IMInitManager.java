@@ -1,9 +1,13 @@
 package com.tencent.zx.base.manager;
 
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.TUIKitListenerManager;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.zx.base.BaseApplication;
+import com.tencent.zx.base.helper.CustomCardChatController;
+import com.tencent.zx.base.helper.CustomConversationController;
+import com.tencent.zx.base.helper.CustomLocationChatController;
 import com.tencent.zx.base.util.log.KLog;
 
 /**
@@ -19,6 +23,8 @@ public class IMInitManager {
 
     private static final IMInitManager INSTANCE = new IMInitManager();
     private boolean mInit;
+    /** The chat kit's listener list lives as long as the process: the custom-message controllers go in once. */
+    private static boolean sControllersAdded;
 
     public static IMInitManager getInstance() {
         return INSTANCE;
@@ -31,6 +37,12 @@ public class IMInitManager {
         if (!mInit) {
             try {
                 TUIKit.init(BaseApplication.getInstance(), SDK_APP_ID, TUIKitConfigs.getConfigs());
+                if (!sControllersAdded) {
+                    TUIKitListenerManager.getInstance().addChatListener(new CustomCardChatController());
+                    TUIKitListenerManager.getInstance().addChatListener(new CustomLocationChatController());
+                    TUIKitListenerManager.getInstance().addConversationListener(new CustomConversationController());
+                    sControllersAdded = true;
+                }
                 mInit = true;
             } catch (RuntimeException e) {
                 KLog.e(TAG, "initIM failed: " + e.getMessage());

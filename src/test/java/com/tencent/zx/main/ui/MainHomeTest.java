@@ -51,7 +51,8 @@ public class MainHomeTest {
     public void setUp() {
         server = signedIn();
         server.store("ReadGuidance").put("{\"Title\":\"读书指南一\",\"ReadStatus\":\"0\"}");
-        server.store("AcademyNotice").put("{\"Title\":\"通知一\",\"ReadStatus\":1}");
+        String notice = server.store("AcademyNotice").put("{\"Title\":\"通知一\"}");
+        server.store("AcademyNoticeReadRecord").put("{\"AcademyNoticeId\":\"" + notice + "\",\"UserId\":\"10001\"}");
         JsonObject user = server.store("CppccMember").first("UserId", "10001");
         JsonArray permissions = user.getAsJsonArray("Permissions").deepCopy();
         permissions.add("1088");

@@ -413,4 +413,62 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
             postInvalidateOnAnimation();
         }
     }
+
+    /**
+     * What the page shows instead of the text of a chapter that is not readable yet (an online
+     * chapter to be bought or fetched): 0 the text, else one of the PAY_* states, drawn by the pay
+     * page of the book core's PayPageController.
+     */
+    public static final int PAY_NONE = 0;
+    public static final int PAY_LOADING = 1;
+    public static final int PAY_PAGE = 2;
+    public static final int PAY_RENT = 3;
+    public static final int PAY_VOUCHER = 4;
+    public static final int PAY_FAILED = 5;
+
+    public int payPageState = PAY_NONE;
+    public boolean payFeedback;
+    public boolean payButtonLimitFree;
+
+    public void showPayLoading() {
+        setPayPageState(PAY_LOADING);
+    }
+
+    public void showPayPage() {
+        setPayPageState(PAY_PAGE);
+    }
+
+    public void showRentPage() {
+        setPayPageState(PAY_RENT);
+    }
+
+    public void showVoucherUnlock() {
+        setPayPageState(PAY_VOUCHER);
+    }
+
+    public void showLoadFailed() {
+        setPayPageState(PAY_FAILED);
+    }
+
+    /** Whether the pay page offers the reader's feedback entry. */
+    public void showFeedback(boolean show) {
+        payFeedback = show;
+        invalidate();
+    }
+
+    /** The pay button says the book is free for a limited time. */
+    public void setPayButtonState(boolean limitFree) {
+        payButtonLimitFree = limitFree;
+        invalidate();
+    }
+
+    public void setPayPageState(int state) {
+        payPageState = state;
+        pageCache.clear();
+        invalidate();
+    }
+
+    public int getPayPageState() {
+        return payPageState;
+    }
 }

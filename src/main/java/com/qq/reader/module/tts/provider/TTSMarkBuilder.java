@@ -84,7 +84,7 @@ public abstract class TTSMarkBuilder {
             // For book types other than 0 the expression is always null, so the shelf mark is
             // always written. For type 0 it is written only when the purchase lookup yields null.
             // Long.parseLong throws on a non-numeric book id.
-            if ((onlineTask.getBookType() == 0 ? ((ChapterBuyInfo) DownloadManagerFactory.getManager(1001)).isPurchased(Long.parseLong(onlineTask.getBookId())) : null) == null) {// 同步最近阅读到书架
+            if ((onlineTask.getBookType() == 0 ? ((ChapterBuyInfo) DownloadManagerFactory.getManager(1001)).getTask(Long.parseLong(onlineTask.getBookId())) : null) == null) {// 同步最近阅读到书架
                 Mark mark = createMark(4, book);
                 if (mark != null) {
                     mark.setHasNewContent(false);

@@ -74,6 +74,10 @@ public class DescribeGroupNewSearchBean implements Serializable {
             private String ThumbFormat;
             private String uuid;
             private String UUID;
+
+            public String getUUID() { return UUID; }
+
+            public String getUuid() { return uuid; }
             private String Sound;
             private String FileName;
             private String Title;

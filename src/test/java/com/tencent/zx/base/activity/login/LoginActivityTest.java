@@ -13,14 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.zx.api.util.SPUtils;
+import com.tencent.wework.api.WWAPIFactory;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.base.databinding.ActivityLoginBinding;
 
@@ -36,8 +37,8 @@ import standin.backend.BackendServer;
 
 /**
  * Signing in (issue 3, jobs 2 and 3): on the login screen with mobile + password, then the SMS
- * code the server sent (the server's refusal is shown to the user); and from a deep link carrying
- * an authorisation code.
+ * code the server sent (the server's refusal is shown to the user); by the duty-platform
+ * authorisation; and from a deep link carrying an authorisation code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -93,6 +94,27 @@ public class LoginActivityTest {
         Intent main = nextStarted(activity);
         assertNotNull(main);
         assertEquals("com.tencent.zx.main.ui.MainActivity", main.getComponent().getClassName());
+    }
+
+    @Test
+    public void dutyPlatformAuthorisationSignsIn() {
+        PackageInfo dutyApp = new PackageInfo();
+        dutyApp.packageName = "cn.gov.cppcc";
+        dutyApp.applicationInfo = new ApplicationInfo();
+        dutyApp.applicationInfo.packageName = "cn.gov.cppcc";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(dutyApp);
+        WWAPIFactory.setAuthCodeSource(server::issueGrantCode);
+        LoginActivity activity = openLogin();
+        ActivityLoginBinding b = activity.mBinding;
+        assertTrue(b.tvLoginNation.isSelected());
+
+        tap(b.btnLoginNation);
+        waitFor(() -> !"".equals(SPUtils.get(activity, "token", "")));
+
+        assertEquals(200, server.lastRequest("GrantSignIn").status);
+        assertEquals(1, SPUtils.get(activity, "login_type", -1));
+        assertEquals("10001", SPUtils.get(activity, "BizId", ""));
+        assertEquals("com.tencent.zx.main.ui.MainActivity", nextStarted(activity).getComponent().getClassName());
     }
 
     @Test

@@ -26,6 +26,11 @@ public class CommonPopupIconAdapter extends BaseBindAdapter<CommonPopupBean, Pub
     @Override
     public void onBindItem(PublicItemCommonPopupIconBinding binding, CommonPopupBean item, int position) {
         binding.setItem(item);
-        binding.ivIcon.setImageResource(item.getMenuIconId());
+        // Callers pass -1 for an entry without an icon.
+        if (item.getMenuIconId() > 0) {
+            binding.ivIcon.setImageResource(item.getMenuIconId());
+        } else {
+            binding.ivIcon.setImageDrawable(null);
+        }
     }
 }
