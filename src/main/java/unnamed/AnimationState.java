@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.common.utils.Utility;
+
 public class AnimationState {
     public String name;
     private static final int MODE_0 = 0;
@@ -120,7 +122,7 @@ public class AnimationState {
     public void setMode(int mode) {
         this.mode = mode;
         if (getMode() == 1000) {
-            setRadius(DisplayUtils.dpToPx(ReaderManager.getContext(), 51.0f));
+            setRadius(Utility.dip2px(51.0f));
         }
     }
 

@@ -127,7 +127,7 @@ public class AudioFloatingManager {
         }
     }
 
-    public CountDownTimer2.TimerCallback countDownCallback = new CountDownTimer2.TimerCallback() {
+    public CountDownTimer2.TimerCallback2 countDownCallback = new CountDownTimer2.TimerCallback2() {
         @Override
         public void onTick(long millisUntilFinished) {
             Logger.i("ttsCountDownTimer", "" + millisUntilFinished);
@@ -136,7 +136,7 @@ public class AudioFloatingManager {
         @Override
         public void onFinish() {
             // Timer 1 is removed before message 200026 is sent to TTSSourceManager.
-            TimerManager.removeTimer(1);
+            TimerManager.cancel(1);
             Message message = Message.obtain();
             message.what = 200026;
             TTSSourceManager.getInstance().handleMessage(message);

@@ -402,6 +402,22 @@ public class BaseReaderEngine implements PageWrapper {
         return openBook(input.getPrevFilePosition(getCurrentPosition()));
     }
 
+    /** The renderer that draws this core's pages; its measures are the page's. */
+    public PageRenderer renderer;
+
+    public void setRenderer(PageRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    public ReaderSettings getPageConfig() {
+        return renderer;
+    }
+
+    /** The EPUB text host the book's source is, or null for other books. */
+    public TextLayoutHost getLayoutHost() {
+        return provider instanceof TextLayoutHost ? (TextLayoutHost) provider : null;
+    }
+
     public PayPageController getPayPageController() {
         if (payPageController == null) {
             payPageController = new PayPageController();

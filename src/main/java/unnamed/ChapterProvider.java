@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.qq.reader.cservice.download.book.DownloadBookTask;
 import com.qq.reader.readengine.model.QRBook;
 
 /**
@@ -24,6 +25,12 @@ public abstract class ChapterProvider {
     /** How much text the book holds; its file size unless the source knows better. */
     public long getContentLength() {
         return getFileLength();
+    }
+
+    /** The whole-book download the book's file comes from, or null. */
+    public DownloadBookTask getDownloadSource() {
+        return book == null ? null
+                : ((ChapterBuyInfo) DownloadManagerFactory.getManager(1001)).findTaskByPath(book.getBookPath());
     }
 
     public boolean isAudioBook() {

@@ -26,10 +26,10 @@ public class DeviceStatData implements DataCollector
 	{
 		// Keys "dt" and "did" are the names this data is written under.
 		if (!TextUtils.isEmpty(dateTime))
-			dataSet.put("dt", dateTime);
+			dataSet.put2("dt", dateTime);
 
 		if (!TextUtils.isEmpty(deviceId))
-			dataSet.put("did", deviceId);
+			dataSet.put2("did", deviceId);
 	}
 
 	public String dateTime;

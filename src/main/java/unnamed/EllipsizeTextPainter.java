@@ -41,7 +41,7 @@ public class EllipsizeTextPainter extends BaseTextElement {
         TextSource textSource = new TextSource();
         textSource.setPlainText(true);
         textSource.setText(text);
-        int w = width - paddingLeft - paddingRight;
+        int w = (int) (width - paddingLeft - paddingRight);
 
         Utility.trace();
         LayoutResult layoutResult = TextLayoutFactory.layout(textSource, new TextLayoutInfo(paint,

@@ -18,11 +18,11 @@ public class LineBreaker
     public int position;
     public int lastIndex;
     public WeakListener lineSource;
-    public TextMeasurer measurer;
+    public LayoutContext measurer;
     public int lineStart;
     // Accumulated width of all adjustable spaces
     public float accumulatedWidth;
-    public TypesetState lineState;
+    public LineInfo lineState;
     public float spaceWidth;
     public int overflowIndex;
 
@@ -33,7 +33,7 @@ public class LineBreaker
     }
 
     public final int rewindCursor(int index) {
-        for (StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index); this.measurer.isSkippable(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.getElement(index)) {
+        for (StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index); this.measurer.isControl(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.getElement(index)) {
             this.lineState.setColumnCount(this.lineState.getColumnCount() - 1);
             --index;
         }
@@ -41,7 +41,7 @@ public class LineBreaker
     }
 
     public final int advanceCursor(int index) {
-        for (StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index); this.measurer.isSkippable(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.getElement(index)) {
+        for (StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index); this.measurer.isControl(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.getElement(index)) {
             this.lineState.setColumnCount(this.lineState.getColumnCount() + 1);
             ++index;
         }
@@ -70,16 +70,16 @@ public class LineBreaker
         this.position = this.advanceCursor(position);
         StatusFlag ambientExclusiveSymbol;
         if ((ambientExclusiveSymbol = this.lineSource.getElement(this.position)) == StatusFlag.NORMAL) {
-            this.cursorX -= this.measurer.getDefaultGlyph().getAdvance();
+            this.cursorX -= this.measurer.getPaintContext().getSpaceWidth();
         }
         else {
-            this.cursorX -= this.measurer.measure(this.lineSource.getElement(this.position), 0);
+            this.cursorX -= this.measurer.getElementWidth(this.lineSource.getElement(this.position), 0);
         }
         // Width that sticks out past the end of the line
         float overflow = 0.0f;
         if (ambientExclusiveSymbol instanceof ImageMark) {
             final char ch = ((ImageMark)ambientExclusiveSymbol).getChar();
-            float width = this.measurer.measure(ambientExclusiveSymbol, 0);
+            float width = this.measurer.getElementWidth(ambientExclusiveSymbol, 0);
             float compressible = 0.0f;
             boolean addThisCharacterToSpaceOverflowing = false;
             if (TextMeasureUtil.hasType(ch, 7)) {
@@ -110,7 +110,7 @@ public class LineBreaker
                     if (!((ambientExclusiveSymbol = this.lineSource.getElement(this.position)) instanceof ImageMark)) {
                         break;
                     }
-                    width = this.measurer.measure(ambientExclusiveSymbol, 0);
+                    width = this.measurer.getElementWidth(ambientExclusiveSymbol, 0);
                     final char nextChar = ((ImageMark)ambientExclusiveSymbol).getChar();
                     compressible = this.positiveRemaining(nextChar, width, 5);
                     if (!TextMeasureUtil.hasType(nextChar, 7) || compressible <= 0.0f) {
@@ -139,14 +139,14 @@ public class LineBreaker
             if (before instanceof ImageMark) {
                 ((ImageMark)before).setCompressed(false);
             }
-            float width = this.measurer.measure(before, 0);
+            float width = this.measurer.getElementWidth(before, 0);
             if (this.adjustedIndices.contains(this.position - 1)) {
                 width -= this.positiveRemaining(lookupChar, width, 5);
             }
             if (before == StatusFlag.NORMAL) {
-                final TypesetState lineState = this.lineState;
+                final LineInfo lineState = this.lineState;
                 lineState.setRowCount(lineState.getRowCount() - 1);
-                width = this.measurer.getDefaultGlyph().getAdvance();
+                width = this.measurer.getPaintContext().getSpaceWidth();
             }
             if (overflow > 0.0f) {
                 if ((overflow -= width) < 0.0f) {
@@ -184,7 +184,7 @@ public class LineBreaker
                     final ImageMark synapSymbol2 = (ImageMark)ambientExclusiveSymbol2;
                     final char ch = synapSymbol2.getChar();
                     if (!this.adjustedIndices.contains(i) && TextMeasureUtil.hasType(ch, 7)) {
-                        final float width = this.measurer.measure(ambientExclusiveSymbol2, 0);
+                        final float width = this.measurer.getElementWidth(ambientExclusiveSymbol2, 0);
                         final int mode = i >= this.lastIndex ? 5 : 2;
                         final float excess = this.remainingAfterPadding(ch, width, mode);
                         if (excess > 0.0f && overflow > 0.0f) {
@@ -241,7 +241,7 @@ public class LineBreaker
 
     public float measureSegment(final int index, final float x) {
         final StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index);
-        float width = this.measurer.measure(ambientExclusiveSymbol, 0);
+        float width = this.measurer.getElementWidth(ambientExclusiveSymbol, 0);
         final float end = x + width;
         if (end > this.lineWidth) {
             return end;
@@ -302,14 +302,14 @@ public class LineBreaker
     }
 
     // Prepares the breaker for a new line
-    public void initialize(final WeakListener lineSource, final TypesetState lineState, final TextMeasurer measurer, final float lineWidth) {
+    public void initialize(final WeakListener lineSource, final LineInfo lineState, final LayoutContext measurer, final float lineWidth) {
         this.lineState = lineState;
         this.lineSource = lineSource;
         this.measurer = measurer;
         this.lineWidth = lineWidth;
         this.lineStart = this.lineState.getCurrentX();
         this.accumulatedWidth = 0.0f;
-        this.spaceWidth = this.measurer.measure(new ImageMark(new char[] {}, 0, 1, 0), 0);
+        this.spaceWidth = this.measurer.getElementWidth(new ImageMark(new char[] {' '}, 0, 1, 0), 0);
         this.position = 0;
         this.overflowIndex = -1;
         this.adjustedIndices.clear();

@@ -8,7 +8,7 @@ public class LinkedNode {
     public LinkedNode left;
     public LinkedNode right;
     public LinkedNode parent;
-    public NodeInfo info;
+    public LayoutNode info;
     /**
      * Both positions are created once per node and never replaced. The getters always return these
      * same objects.

@@ -55,8 +55,8 @@ public class PageCountLoader
     int paddingRight = ReaderManager.getInstance().getPageView().getPaddingRight();
     int paddingTop = ReaderManager.getInstance().getPageView().getPaddingTop();
     int paddingBottom = ReaderManager.getInstance().getPageView().getPaddingBottom();
-    int height = ReaderManager.getInstance().getPageView().getPageHeight();
-    int width = ReaderManager.getInstance().getPageView().getPageWidth();
+    int height = ReaderManager.getInstance().getPageView().getHeight();
+    int width = ReaderManager.getInstance().getPageView().getWidth();
     return new AndroidPaintContext(ReaderManager.getContext(), width - paddingLeft - paddingRight, height - paddingBottom - paddingTop, 0, width, height, paddingLeft, paddingRight);
   }
   

@@ -54,10 +54,10 @@ public abstract class PageRenderer implements ReaderSettings
         // The page config may be absent at construction, in which case the AppConstants defaults
         // are used. The padding getters below do not check for it, so they need the config
         // present.
-        if (ReaderManager.getInstance().getPageConfig() != null)
+        if (ReaderManager.getInstance().getPageView() != null)
         {
-            this.width = ReaderManager.getInstance().getPageConfig().getPageWidth();
-            this.height = ReaderManager.getInstance().getPageConfig().getPageHeight();
+            this.width = ReaderManager.getInstance().getPageView().getWidth();
+            this.height = ReaderManager.getInstance().getPageView().getHeight();
         }
         else
         {
@@ -68,13 +68,16 @@ public abstract class PageRenderer implements ReaderSettings
         // 页面Paint
         this.paint = new Paint(1);
         // drawBackground fills the page with this paint whenever no page bitmap is set.
-        this.paint.setColor(ReaderManager.getInstance().getThemeConfig().getBackgroundColor());
+        android.graphics.drawable.Drawable background = ReaderManager.getInstance().getPageView() != null
+                ? ReaderManager.getInstance().getPageView().getBackground() : null;
+        this.paint.setColor(background instanceof android.graphics.drawable.ColorDrawable
+                ? ((android.graphics.drawable.ColorDrawable) background).getColor() : Color.WHITE);
 
         // 默认的TextPaint
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
         textPaint.setDither(false);
-        File typefaceFile = ReaderManager.getInstance().getThemeConfig().getFontFile();
+        File typefaceFile = ReaderManager.getInstance().getFontConfig().getFontFile();
         // Falls back to SANS_SERIF both when the font file is missing and when it cannot be
         // parsed.
         if (typefaceFile != null && typefaceFile.exists())
@@ -109,22 +112,22 @@ public abstract class PageRenderer implements ReaderSettings
 	
 	public static int getBottomPadding()
 	{
-		return ReaderManager.getInstance().getPageConfig().getPaddingBottom();
+		return ReaderManager.getInstance().getPageView().getPaddingBottom();
 	}
 	
 	public static int getLeftPadding()
 	{
-		return ReaderManager.getInstance().getPageConfig().getPaddingLeft();
+		return ReaderManager.getInstance().getPageView().getPaddingLeft();
 	}
 	
 	public static int getRightPadding()
 	{
-		return ReaderManager.getInstance().getPageConfig().getPaddingRight();
+		return ReaderManager.getInstance().getPageView().getPaddingRight();
 	}
 	
 	public static int getTopPadding()
 	{
-		return ReaderManager.getInstance().getPageConfig().getPaddingTop();
+		return ReaderManager.getInstance().getPageView().getPaddingTop();
 	}
 	
 	@Override
@@ -196,7 +199,7 @@ public abstract class PageRenderer implements ReaderSettings
         // the pay view is drawn and highlights are skipped. Text lines are still drawn, with a
         // null page and flag false.
         if (layoutMode != 2) {
-            boolean isPaying = pageHost.getPayController().isPayPage();
+            boolean isPaying = pageHost.getPayPageController().isStatusValid();
             if (isPaying) {
                 flag = false;
                 bookPage.setPaying(Boolean.TRUE);
@@ -213,17 +216,17 @@ public abstract class PageRenderer implements ReaderSettings
                     // Only in layout mode 1 is a valid pending page preferred over the current
                     // one. Every other case uses the current page.
                     if (layoutMode != 1) {
-                        extension = this.pageHost.getPageProvider().getCurrentPage();
+                        extension = this.pageHost.getPageManager().getCurrentPage();
                         break;
                     }
-                    extension = this.pageHost.getPageProvider().getPendingPage();
+                    extension = this.pageHost.getPageManager().getCurrentPage();
                     if (extension != null && extension.isValid()) {
                         break;
                     }
-                    extension = this.pageHost.getPageProvider().getCurrentPage();
+                    extension = this.pageHost.getPageManager().getCurrentPage();
                     break;
                 default:
-                    extension = this.pageHost.getPageProvider().getCurrentPage();
+                    extension = this.pageHost.getPageManager().getCurrentPage();
                     break;
             }
             // With no valid page, nothing further is drawn, not even text lines.
@@ -395,7 +398,7 @@ public abstract class PageRenderer implements ReaderSettings
     }
 
     public void reloadTypeface() {
-        File typefaceFile = ReaderManager.getInstance().getThemeConfig().getFontFile();
+        File typefaceFile = ReaderManager.getInstance().getFontConfig().getFontFile();
         // A missing font file resets both paints to SANS_SERIF. A file that fails to parse leaves
         // the current typeface in place.
         if (typefaceFile == null || !typefaceFile.exists()) {

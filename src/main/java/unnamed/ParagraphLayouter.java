@@ -8,15 +8,15 @@ import java.util.List;
 
 public class ParagraphLayouter {
 
-    public BaseElement currentElement = null;
+    public LayoutNode currentElement = null;
 
     /**
-     * Adds a TextElement2 once. The set check keeps the region list free of duplicates, and other
+     * Adds a AbstractTextItem once. The set check keeps the region list free of duplicates, and other
      * types are ignored.
      */
-    public final void registerElement(TextPage page, BaseElement element) {
-        if (element instanceof TextElement2) {
-            TextElement2 e = (TextElement2) element;
+    public final void registerElement(TextPage page, LayoutNode element) {
+        if (element instanceof AbstractTextItem) {
+            AbstractTextItem e = (AbstractTextItem) element;
             if (!page.getRegionSet().contains(element)) {
                 page.getRegionSet().add(e);
                 page.getRegions().add(e);
@@ -45,7 +45,7 @@ public class ParagraphLayouter {
         LineInfo line = new LineInfo(paragraph, x0, y0, context.getCurrentElement());
         // True only at the very start of the paragraph, at element 0 with char offset 0.
         boolean atStart = x0 == 0 && y0 == 0;
-        BaseElement element = context.getCurrentElement();
+        LayoutNode element = context.getCurrentElement();
         boolean atPageStart;
         boolean afterFloat;
         if (b2) {
@@ -55,11 +55,11 @@ public class ParagraphLayouter {
             if (f > 0.0F && cache != null && !atPageStart) {
                 atPageStart = page.getStartCursor().compareTo(cache.getStartCursor()) == 0;
             }
-            // In mid-paragraph, a page start that points at no element or at a ControlMarker gets
+            // In mid-paragraph, a page start that points at no element or at a CachedByteValue gets
             // no page-start spacing.
             if (atPageStart && !atStart) {
                 StatusFlag symbol = line.getOwner().getElement(line.getTargetX());
-                if (symbol == null || symbol instanceof ControlMarker) {
+                if (symbol == null || symbol instanceof CachedByteValue) {
                     atPageStart = false;
                 }
             }
@@ -105,7 +105,7 @@ public class ParagraphLayouter {
                                 // self-reference or null. The start is one step further out when
                                 // the current element was not styled before processControl.
                                 if (currentStyleId != 0) {
-                                    BaseElement parent = context.getCurrentElement();
+                                    LayoutNode parent = context.getCurrentElement();
                                     if (!wasStyled) {
                                         parent = parent.nextElement;
                                     }
@@ -114,7 +114,7 @@ public class ParagraphLayouter {
                                             floatEnded = false;
                                             break;
                                         }
-                                        BaseElement next = parent.nextElement;
+                                        LayoutNode next = parent.nextElement;
                                         if (parent == next || next == null) {
                                             floatEnded = true;
                                             break;
@@ -139,9 +139,9 @@ public class ParagraphLayouter {
                                     }
                                 }
                             } else {
-                                if (symbol instanceof StyleMarker) {
-                                    StyleMarker marker = (StyleMarker) symbol;
-                                    TextStyle style = marker.style;
+                                if (symbol instanceof TextLayoutContext) {
+                                    TextLayoutContext marker = (TextLayoutContext) symbol;
+                                    ParsedNode style = marker.textLayout;
                                     if (style instanceof StyleDefinition) {
                                         // A nonzero float mode different from the current one
                                         // starts a new float.
@@ -158,11 +158,11 @@ public class ParagraphLayouter {
                                         LinkedNode node = new LinkedNode();
                                         node.inQueue.setParagraph(paragraph);
                                         node.inQueue.setPosition(index, 0);
-                                        TextStyle style2 = marker.style;
+                                        ParsedNode style2 = marker.textLayout;
                                         StyledElement styled = new StyledElement(element, style2);
                                         styled.initMetrics(getControlContext());
-                                        styled.setLeftEdge(context.getPaintContext().o() + styled.measureWidth(getControlContext()));
-                                        styled.setRightEdge(context.getPaintContext().m() - context.getPaintContext().p() - styled.measureHeight(getControlContext()));
+                                        styled.setLeftEdge(context.getPaintContext().getLeftMargin() + styled.measureWidth(getControlContext()));
+                                        styled.setRightEdge(context.getPaintContext().getFullWidth() - context.getPaintContext().getTopMargin() - styled.measureHeight(getControlContext()));
                                         styled.setFloatMode(currentStyleId);
                                         node.info = styled;
                                         node.content = style2;
@@ -230,22 +230,22 @@ public class ParagraphLayouter {
                                             page.getStyles().add(node);
                                         }
                                         // The styled element becomes current. Leaving the block
-                                        // skips the ControlMarker handling.
+                                        // skips the CachedByteValue handling.
                                         element = styled;
                                         break control;
                                     }
                                 }
-                                if (symbol instanceof ControlMarker) {
-                                    ControlMarker marker = (ControlMarker) symbol;
-                                    if (marker.open) {
+                                if (symbol instanceof CachedByteValue) {
+                                    CachedByteValue marker = (CachedByteValue) symbol;
+                                    if (marker.signed) {
                                         // An opening control with id 9 marks the line as a list
                                         // item.
-                                        if (marker.id == 9) {
+                                        if (marker.value == 9) {
                                             listItem = true;
                                         }
                                         // In dark mode the control gets the theme colour,
                                         // otherwise the app colour.
-                                        ControlEntry entry = ControlRegistry.getInstance().getEntry(marker.id);
+                                        ControlEntry entry = ControlRegistry.getInstance().getEntry(marker.value);
                                         if (entry != null) {
                                             if (AppSettings.isDark()) {
                                                 entry.control.setValue(ControlRegistry.getInstance().getConfig().theme.getColor());
@@ -256,13 +256,13 @@ public class ParagraphLayouter {
                                         // A ControlElement is pushed only when the registry has an
                                         // entry for the id. A closing marker always pops one
                                         // level.
-                                        ControlArgs args = marker instanceof LinkMarker ? ((LinkMarker) marker).args : null;
+                                        ControlArgs args = marker instanceof LinkElement ? ((LinkElement) marker).args : null;
                                         if (entry != null) {
                                             element = new ControlElement(element, entry, args);
                                         }
                                         // Id 39 only flags a page break here. In the main loop the
                                         // same id ends the line.
-                                        if (marker.id == 39) {
+                                        if (marker.value == 39) {
                                             line.setPageBreak(true);
                                         }
                                     } else {
@@ -288,21 +288,21 @@ public class ParagraphLayouter {
             line.setCurrentX(index);
             line.setCurrentY(y0);
         }
-        // At a page start, the leading space of every TextElement2 in the chain is added.
+        // At a page start, the leading space of every AbstractTextItem in the chain is added.
         if (atPageStart) {
-            BaseElement parent = line.getListener();
+            LayoutNode parent = line.getListener();
             while (true) {
-                if (parent instanceof TextElement2) {
-                    line.setTopSpace(line.getTopSpace() + ((TextElement2) parent).getLeadingSpace(getControlContext()));
+                if (parent instanceof AbstractTextItem) {
+                    line.setTopSpace(line.getTopSpace() + ((AbstractTextItem) parent).getLeadingSpace(getControlContext()));
                 }
-                BaseElement next = parent.nextElement;
+                LayoutNode next = parent.nextElement;
                 if (parent == next || next == null) {
                     break;
                 }
                 parent = next;
             }
         } else if (atStart || afterFloat) {
-            BaseElement parent = line.getListener();
+            LayoutNode parent = line.getListener();
             int nodeIndex = 0;
             while (true) {
                 if (parent instanceof StyledElement) {
@@ -310,10 +310,10 @@ public class ParagraphLayouter {
                     if (styled.isBlockRoot()) {
                         break;
                     }
-                    line.setTopSpace(line.getTopSpace() + ((TextElement2) parent).getLeadingSpace(getControlContext()));
+                    line.setTopSpace(line.getTopSpace() + ((AbstractTextItem) parent).getLeadingSpace(getControlContext()));
                     nodeIndex = styled.getNodeIndex();
                 }
-                BaseElement next = parent.nextElement;
+                LayoutNode next = parent.nextElement;
                 if (parent == next || next == null) {
                     break;
                 }
@@ -332,7 +332,7 @@ public class ParagraphLayouter {
                     if (rightNode != null) {
                         LinkedNode previous = rightNode.left;
                         if (previous != null) {
-                            TextStyle content = previous.content;
+                            ParsedNode content = previous.content;
                             if (content != null && content.getFloatMode() != 0) {
                                 previous = previous.left;
                             }
@@ -360,7 +360,7 @@ public class ParagraphLayouter {
                 line.setTopSpace(line.getTopSpace() + collapse);
             }
         }
-        BaseElement lastElement = context.getCurrentElement();
+        LayoutNode lastElement = context.getCurrentElement();
         float maxWidth;
         // Inside a float the line spans the float's fixed width, or the area minus the right
         // space.
@@ -388,7 +388,7 @@ public class ParagraphLayouter {
         line.setRightInset(lastElement.getRightSpace(getControlContext()));
         if (atStart) {
             StatusFlag first = paragraph.getElement(line.getCurrentX());
-            if (!(first instanceof SpacingElement)) {
+            if (!(first instanceof ImageElement)) {
                 if (currentStyleId == 0) {
                     // The text indent is kept in the line's max width field, and buildLine reads
                     // it back from there. It applies only outside a float.
@@ -396,10 +396,10 @@ public class ParagraphLayouter {
                     line.setMinWidth(line.getMinWidth() + line.getMaxWidth());
                 }
             } else {
-                // A leading SpacingElement takes over the current float mode. The float's width
+                // A leading ImageElement takes over the current float mode. The float's width
                 // plus the line's inset and element spacing becomes pendingIndent and the line's
                 // scale.
-                line.setFloatSide(currentStyleId = ((SpacingElement) first).getFloatMode());
+                line.setFloatSide(currentStyleId = ((ImageElement) first).getFloatMode());
                 if (currentStyleId != 0) {
                     if (line.getStartFlag() == 1) {
                         this.pendingIndent = (lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() + line.getMinWidth() : context.getElementWidth(first, 0) + line.getMinWidth()) + lastElement.getTrailingSpace();
@@ -435,9 +435,9 @@ public class ParagraphLayouter {
         float height = line.getPadding();
         float bottomSpace = line.getBottomSpace();
         float ascent = line.getAscent();
-        // The word cache is prepared for this paragraph and maxWidth so that adjustWidth and
-        // findBreak agree.
-        getWordNodes().prepare(paragraph, line, context, maxWidth);
+        // The word cache is prepared for this paragraph and maxWidth so that measureSegment and
+        // breakLine agree.
+        getWordNodes().initialize(paragraph, line, context, maxWidth);
         boolean afterWord = false;
         int spaceCount = 0;
         boolean hasContent = false;
@@ -445,7 +445,7 @@ public class ParagraphLayouter {
         boolean trailingSpace = false;
         while (true) {
             StatusFlag symbol = paragraph.getElement(index);
-            width = getWordNodes().adjustWidth(index, width);
+            width = getWordNodes().measureSegment(index, width);
             float symbolHeight = context.getLineHeight(symbol);
             boolean isWord = symbol instanceof ImageMark;
             float lineAscent;
@@ -458,12 +458,12 @@ public class ParagraphLayouter {
             } else {
                 lineAscent = ascent;
             }
-            // A centered SpacingElement taller than the line takes the full area width and asks
+            // A centered ImageElement taller than the line takes the full area width and asks
             // the page to reflow. this.page is the field set by layoutPage.
             if (height < symbolHeight) {
-                if (symbol instanceof SpacingElement && ((SpacingElement) symbol).centered) {
+                if (symbol instanceof ImageElement && ((ImageElement) symbol).centered) {
                     line.setHasContent(true);
-                    line.setSpacing(context.area.getWidth());
+                    line.setSpacing(context.getPaintContext().getWidth());
                     if (line.getPadding() < height) {
                         line.setPadding(height);
                     }
@@ -484,7 +484,7 @@ public class ParagraphLayouter {
             if (symbol == StatusFlag.SPACE) {
                 if (afterWord) {
                     spaceCount++;
-                    gap = paintContext.r();
+                    gap = paintContext.getSpaceWidth();
                     width += gap;
                     afterWord = false;
                 }
@@ -494,20 +494,20 @@ public class ParagraphLayouter {
                 afterWord = true;
             } else if (context.isControl(symbol)) {
                 boolean wasStyled = context.getCurrentElement() instanceof StyledElement;
-                // A SpaceElement control adds word spacing except as the last symbol of the range.
-                if (index < x1 - 1 && symbol instanceof SpaceElement) {
+                // A SizeElement control adds word spacing except as the last symbol of the range.
+                if (index < x1 - 1 && symbol instanceof SizeElement) {
                     width += (float) context.getCurrentElement().getWordSpacing();
                 }
                 context.processControl(symbol);
                 // Style markers add the new element's style spacing after it is applied.
-                boolean isStyle = symbol instanceof StyleMarker;
+                boolean isStyle = symbol instanceof TextLayoutContext;
                 if (isStyle) {
                     width += (float) context.getCurrentElement().getStyleSpacing();
                 }
                 if (b2 && page != null) {
                     if (symbol == StatusFlag.LINE_BREAK) {
                         if (currentStyleId != 0) {
-                            BaseElement parent = context.getCurrentElement();
+                            LayoutNode parent = context.getCurrentElement();
                             if (!wasStyled) {
                                 parent = parent.nextElement;
                             }
@@ -516,7 +516,7 @@ public class ParagraphLayouter {
                                     floatEnded = false;
                                     break;
                                 }
-                                BaseElement next = parent.nextElement;
+                                LayoutNode next = parent.nextElement;
                                 if (parent == next || next == null) {
                                     floatEnded = true;
                                     break;
@@ -538,10 +538,10 @@ public class ParagraphLayouter {
                             }
                         }
                     } else {
-                        StyleMarker marker;
-                        if (isStyle && (marker = (StyleMarker) symbol).style instanceof StyleDefinition) {
+                        TextLayoutContext marker;
+                        if (isStyle && (marker = (TextLayoutContext) symbol).textLayout instanceof StyleDefinition) {
                             if (element instanceof StyledElement) {
-                                TextStyle style = ((StyledElement) element).getStyle();
+                                ParsedNode style = ((StyledElement) element).getStyle();
                                 if (style.getFloatMode() != 0 && style.getFloatMode() != currentStyleId) {
                                     currentStyleId = style.getFloatMode();
                                     styleChanged = true;
@@ -550,7 +550,7 @@ public class ParagraphLayouter {
                             LinkedNode node = new LinkedNode();
                             node.inQueue.setParagraph(paragraph);
                             node.inQueue.setPosition(index, 0);
-                            TextStyle style2 = marker.style;
+                            ParsedNode style2 = marker.textLayout;
                             StyledElement styled = new StyledElement(element, style2);
                             styled.initMetrics(getControlContext());
                             node.info = styled;
@@ -609,10 +609,10 @@ public class ParagraphLayouter {
                                 page.getStyles().add(node);
                             }
                             element = styled;
-                        } else if (symbol instanceof ControlMarker) {
-                            ControlMarker controlMarker = (ControlMarker) symbol;
-                            if (controlMarker.open) {
-                                ControlEntry entry = ControlRegistry.getInstance().getEntry(controlMarker.id);
+                        } else if (symbol instanceof CachedByteValue) {
+                            CachedByteValue controlMarker = (CachedByteValue) symbol;
+                            if (controlMarker.signed) {
+                                ControlEntry entry = ControlRegistry.getInstance().getEntry(controlMarker.value);
                                 if (entry != null) {
                                     if (AppSettings.isDark()) {
                                         entry.control.setValue(ControlRegistry.getInstance().getConfig().theme.getColor());
@@ -620,7 +620,7 @@ public class ParagraphLayouter {
                                         entry.control.setValue(AppSettings.getColor());
                                     }
                                 }
-                                ControlArgs args = controlMarker instanceof LinkMarker ? ((LinkMarker) controlMarker).args : null;
+                                ControlArgs args = controlMarker instanceof LinkElement ? ((LinkElement) controlMarker).args : null;
                                 if (entry != null) {
                                     element = new ControlElement(element, entry, args);
                                 }
@@ -633,9 +633,9 @@ public class ParagraphLayouter {
                 // Each control counts as a column. buildLine subtracts these columns from the gap
                 // count.
                 line.setColumnCount(line.getColumnCount() + 1);
-            } else if (symbol instanceof SpacingElement) {
-                SpacingElement spacing = (SpacingElement) symbol;
-                // A SpacingElement that is both start and end resets the width to zero.
+            } else if (symbol instanceof ImageElement) {
+                ImageElement spacing = (ImageElement) symbol;
+                // A ImageElement that is both start and end resets the width to zero.
                 if (spacing.isStart() && spacing.isEnd()) {
                     width = 0.0F;
                 }
@@ -669,7 +669,7 @@ public class ParagraphLayouter {
                 break;
             }
             // A control with id 39 ends the line after itself and marks it closed.
-            if (symbol instanceof ControlMarker && ((ControlMarker) symbol).id == 39) {
+            if (symbol instanceof CachedByteValue && ((CachedByteValue) symbol).value == 39) {
                 line.setTargetX(index + 1);
                 lastElement = context.getCurrentElement();
                 line.setOpen(false);
@@ -682,16 +682,16 @@ public class ParagraphLayouter {
             if (width > maxWidth && line.getTargetX() != x0 && !line.isHovered() && !line.isFocused()) {
                 applyFloatState(line);
                 // The overflow flag is set only without a fixed width and when the line does not
-                // start with a SpacingElement.
-                if (context.getCurrentElement().getFixedWidth() <= 0 && !(paragraph.getElement(line.getCurrentX()) instanceof SpacingElement)) {
+                // start with a ImageElement.
+                if (context.getCurrentElement().getFixedWidth() <= 0 && !(paragraph.getElement(line.getCurrentX()) instanceof ImageElement)) {
                     line.setOverflow(true);
                 }
                 // step back to the last possible break position
-                if (getWordNodes().findBreak(width, index)) {
+                if (getWordNodes().breakLine(width, index)) {
                     // Steps back to the break found by the word cache. Index is set one below the
                     // break, because it is incremented right after.
-                    width = getWordNodes().getBreakWidth();
-                    index = getWordNodes().getBreakIndex() - 1;
+                    width = getWordNodes().getCursorX();
+                    index = getWordNodes().getPosition() - 1;
                     symbol = paragraph.getElement(index);
                 }
                 wrapped = true;
@@ -700,13 +700,13 @@ public class ParagraphLayouter {
             }
             index++;
             // Commits a break point after this symbol unless a word follows a non-word or a
-            // resolved SpacingElement follows. The symbols in front of a word therefore stay with
+            // resolved ImageElement follows. The symbols in front of a word therefore stay with
             // that word.
             boolean atBoundary = index == x1;
             if (!atBoundary) {
                 StatusFlag nextSymbol = paragraph.getElement(index);
                 atBoundary = !(nextSymbol instanceof ImageMark && !(symbol instanceof ImageMark)
-                        || nextSymbol instanceof SpacingElement && ((SpacingElement) nextSymbol).resolved);
+                        || nextSymbol instanceof ImageElement && ((ImageElement) nextSymbol).resolved);
             }
             // At a commit point the line takes the measurements gathered so far. Anything scanned
             // after the last commit is dropped when the line wraps.
@@ -756,8 +756,8 @@ public class ParagraphLayouter {
         if (line.isAtTarget()) {
             boolean suppressSpacing;
             if (page != null) {
-                BaseElement parent;
-                BaseElement next;
+                LayoutNode parent;
+                LayoutNode next;
                 // Finds the nearest StyledElement in the listener chain. An ended chain leaves
                 // nodeIndex 0.
                 for (parent = line.getListener(); !(parent instanceof StyledElement); parent = next) {
@@ -778,14 +778,14 @@ public class ParagraphLayouter {
                     suppressSpacing = false;
                     LinkedNode parentNode;
                     for (; rightNode != null && rightNode != null && rightNode.isFinished(); rightNode = parentNode) {
-                        BaseElement nodeInfo = rightNode.info;
+                        LayoutNode nodeInfo = rightNode.info;
                         if (nodeInfo instanceof StyledElement && ((StyledElement) nodeInfo).getExtentFor(context.getContext().width) > 0.0F && rightNode != null && rightNode.isFinished()) {
                             // pad the closing line up to the minimal extent of the block
-                            TextAnchor start = rightNode.getStartMark();
+                            TextPosition start = rightNode.getInQueue();
                             // Pads the closing line up to the block's minimal extent. Extent 200,
                             // with 150 in lines already inside the block and 20 for this line,
                             // leaves 30 plus t().
-                            TextAnchor end = rightNode.getEndMark();
+                            TextPosition end = rightNode.getOutQueue();
                             int total = 0;
                             for (int i = 0; i < page.getElements().size(); i++) {
                                 LineInfo other = page.getElements().get(i);
@@ -796,12 +796,12 @@ public class ParagraphLayouter {
                             int used = (int) (total + line.getPadding());
                             float remaining = ((StyledElement) rightNode.info).getExtentFor(context.getContext().width) - used;
                             if (remaining > 0.0F) {
-                                float extra = remaining + context.getPaintContext().t();
+                                float extra = remaining + context.getPaintContext().getDescent();
                                 line.setOffsetY(line.getOffsetY() + extra);
                             }
                         }
                         line.setOffsetY(line.getOffsetY() + rightNode.info.getBottomMargin(getControlContext()));
-                        if (rightNode.info.hasFlag(6)) {
+                        if (rightNode.content.isDefined(6)) {
                             suppressSpacing = true;
                         }
                         parentNode = rightNode.parent;
@@ -816,7 +816,7 @@ public class ParagraphLayouter {
                 suppressSpacing = false;
             }
             if (!suppressSpacing) {
-                line.setOffsetY(line.getOffsetY() + context.getPaintContext().q());
+                line.setOffsetY(line.getOffsetY() + context.getPaintContext().getDescent());
             }
         }
         return line;
@@ -828,7 +828,7 @@ public class ParagraphLayouter {
      * f3 the float width passed to each line.
      */
     public final void layoutParagraphs(TextPage page, TextPosition carret, TextPosition offset) {
-        offset.copyFrom(carret);
+        offset.setFrom(carret);
         float f1 = getWidth();
         page.getElements().clear();
         int index = 0;
@@ -841,7 +841,7 @@ public class ParagraphLayouter {
 
             WeakListener paragraph = offset.getParagraph();
             int index1 = offset.getIndex();
-            BaseElement currentElement = context.getCurrentElement();
+            LayoutNode currentElement = context.getCurrentElement();
 
             // replay the style and control markers before the cursor
             for (int cur = 0; cur < index1; cur++) {
@@ -864,17 +864,17 @@ public class ParagraphLayouter {
                         }
                     }
                 } else {
-                    if (symbol instanceof StyleMarker) {
-                        StyleMarker marker2 = (StyleMarker) symbol;
-                        if (marker2.style instanceof StyleDefinition) {
+                    if (symbol instanceof TextLayoutContext) {
+                        TextLayoutContext marker2 = (TextLayoutContext) symbol;
+                        if (marker2.textLayout instanceof StyleDefinition) {
                             LinkedNode node = new LinkedNode();
                             node.inQueue.setParagraph(paragraph);
                             node.inQueue.setPosition(cur, 0);
-                            TextStyle style2 = marker2.style;
+                            ParsedNode style2 = marker2.textLayout;
                             StyledElement element3 = new StyledElement(currentElement, style2);
                             element3.initMetrics(getControlContext());
-                            element3.setLeftEdge(context.getPaintContext().o() + element3.measureWidth(getControlContext()));
-                            element3.setRightEdge(context.getPaintContext().m() - context.getPaintContext().p() - element3.measureHeight(getControlContext()));
+                            element3.setLeftEdge(context.getPaintContext().getLeftMargin() + element3.measureWidth(getControlContext()));
+                            element3.setRightEdge(context.getPaintContext().getFullWidth() - context.getPaintContext().getTopMargin() - element3.measureHeight(getControlContext()));
                             node.info = element3;
                             node.content = style2;
                             // Same priority insertion as in finishSegmentLine, replayed so that
@@ -940,10 +940,10 @@ public class ParagraphLayouter {
                             continue;
                         }
                     }
-                    if (symbol instanceof ControlMarker) {
-                        ControlMarker marker4 = (ControlMarker) symbol;
-                        if (marker4.open) {
-                            ControlEntry entry = ControlRegistry.getInstance().getEntry(marker4.id);
+                    if (symbol instanceof CachedByteValue) {
+                        CachedByteValue marker4 = (CachedByteValue) symbol;
+                        if (marker4.signed) {
+                            ControlEntry entry = ControlRegistry.getInstance().getEntry(marker4.value);
                             if (entry != null) {
                                 if (AppSettings.isDark()) {
                                     entry.control.setValue(ControlRegistry.getInstance().getConfig().theme.getColor());
@@ -952,8 +952,8 @@ public class ParagraphLayouter {
                                 }
                             }
                             ControlArgs args = null;
-                            if (marker4 instanceof LinkMarker) {
-                                args = ((LinkMarker) marker4).args;
+                            if (marker4 instanceof LinkElement) {
+                                args = ((LinkElement) marker4).args;
                             }
                             if (entry != null) {
                                 currentElement = new ControlElement(currentElement, entry, args);
@@ -1011,7 +1011,7 @@ public class ParagraphLayouter {
                             f2 = cache.getPadding() + cache.getOffsetY() + f2;
                             // A float wider than 80% of the area is charged to the page at once
                             // and its state is dropped. For example, 850 of 1000 gives 0.85.
-                            if (f3 / context.area.getWidth() > 0.8) {
+                            if (f3 / context.getPaintContext().getWidth() > 0.8) {
                                 overflowed = true;
                                 f1 -= f2;
                             }
@@ -1089,7 +1089,7 @@ public class ParagraphLayouter {
 
                             // The accepted line advances the end cursor and is stored.
                             offset.setPosition(cache.getTargetX(), cache.getTargetY());
-                            cache.getEndCursor().copyFrom(offset);
+                            cache.getEndCursor().setFrom(offset);
                             page.getElements().add(cache);
                             // A hovered line ends the page after itself.
                             if (cache.isHovered()) {
@@ -1107,14 +1107,14 @@ public class ParagraphLayouter {
                 }
 
                 // continue with the next paragraph while there is room left
-                if (offset.isLineEnd() && offset.advance() && !offset.getParagraph().isEndOfParagraph() && f1 >= 0.0F) {
+                if (offset.isEndOfParagraph() && offset.nextParagraph() && !offset.getParagraph().isEndOfSection() && f1 >= 0.0F) {
                     // Goes on with the next paragraph only when the current one ended and space
                     // remains.
                     break;
                 }
 
                 // Skips end-of-paragraph markers before stopping.
-                while (offset.getParagraph().isEndOfParagraph() && offset.advance()) {
+                while (offset.getParagraph().isEndOfSection() && offset.nextParagraph()) {
                 }
 
                 context.resetState();
@@ -1141,17 +1141,17 @@ public class ParagraphLayouter {
         TextPosition rint = new TextPosition(cursor);
         f2 = f - measureCursor(rint, true, mode);
         // While the cursor is inside a paragraph, an end-of-paragraph does not stop the loop.
-        flag = !rint.isWordStart() ? true : false;
-        rint.rewind();
+        flag = !rint.isStartOfParagraph() ? true : false;
+        rint.moveToParagraphStart();
         float f1;
-        for (; f2 >= 0.0F && (!flag || !rint.getParagraph().isEndOfParagraph()) && rint.hasMore(); f2 -= f1) {
-            if (!rint.getParagraph().isEndOfParagraph()) {
+        for (; f2 >= 0.0F && (!flag || !rint.getParagraph().isEndOfSection()) && rint.previousParagraph(); f2 -= f1) {
+            if (!rint.getParagraph().isEndOfSection()) {
                 flag = true;
             }
             f1 = measureCursor(rint, false, mode);
             // An exact fit followed by a non-empty part moves past it and stops.
             if (f2 == 0.0F && f1 != 0.0F) {
-                rint.advance();
+                rint.nextParagraph();
                 break;
             }
         }
@@ -1160,13 +1160,13 @@ public class ParagraphLayouter {
         // In pixel mode, a result equal to the start means no progress. It retries in line mode
         // with one line, so at least one line is covered.
         if (mode == 0) {
-            boolean flag2 = rint.equalsPosition(cursor);
-            if (!flag2 && rint.isLineEnd() && cursor.isWordStart()) {
-                rint.advance();
-                flag2 = rint.equalsPosition(cursor);
+            boolean flag2 = rint.samePositionAs(cursor);
+            if (!flag2 && rint.isEndOfParagraph() && cursor.isStartOfParagraph()) {
+                rint.nextParagraph();
+                flag2 = rint.samePositionAs(cursor);
             }
             if (flag2)
-                rint.copyFrom(advanceCursor(cursor, 1, 1.0F));
+                rint.setFrom(advanceCursor(cursor, 1, 1.0F));
         }
 
         return rint;
@@ -1187,10 +1187,10 @@ public class ParagraphLayouter {
             page.setSpaceTop(width);
             if (page.getState() != 0) {
                 page.getElements().clear();
-                if (!page.getStartCursor().isAtEnd()) {
+                if (!page.getStartCursor().isNull()) {
                     page.getEndCursor().reset();
                     page.setState(2);
-                } else if (!page.getEndCursor().isAtEnd()) {
+                } else if (!page.getEndCursor().isNull()) {
                     page.getStartCursor().reset();
                     page.setState(3);
                 }
@@ -1210,10 +1210,10 @@ public class ParagraphLayouter {
             case 3:
                 TextPosition rint = advanceCursor(page.getEndCursor(), 0, width);
                 // A start that falls on a line end moves to the next position.
-                if (rint.isLineEnd()) {
-                    rint.advance();
+                if (rint.isEndOfParagraph()) {
+                    rint.nextParagraph();
                 }
-                page.getStartCursor().copyFrom(rint);
+                page.getStartCursor().setFrom(rint);
                 layoutParagraphs(page, page.getStartCursor(), page.getEndCursor());
                 break;
         }
@@ -1225,7 +1225,7 @@ public class ParagraphLayouter {
         boolean floats = true;
         for (int size = lineInfos.size(), i = 0; i < size; i++) {
             LineInfo lineInfo = lineInfos.get(i);
-            List<TextLine> items = lineInfo.getItems();
+            List<ListEntry2> items = lineInfo.getItems();
             // Listeners are registered only for a page's first line and for lines after a
             // paragraph end.
             if (floats) {
@@ -1272,7 +1272,7 @@ public class ParagraphLayouter {
     public TextPage page;
     public int mode;
     public LayoutContext context;
-    public WordNodeCache wordNodes;
+    public LineBreaker wordNodes;
 
     public float pendingIndent;
     public byte currentStyleId;
@@ -1281,22 +1281,22 @@ public class ParagraphLayouter {
     /**
      * Created on first use.
      */
-    public final WordNodeCache getWordNodes() {
+    public final LineBreaker getWordNodes() {
         if (wordNodes == null) {
-            wordNodes = new WordNodeCache();
+            wordNodes = new LineBreaker();
         }
         return wordNodes;
     }
 
     public final int getWidth() {
-        return context.area.getVisibleHeight();
+        return context.getPaintContext().getHeight();
     }
 
     public final int getHeight() {
-        return context.area.getVisibleWidth();
+        return context.getPaintContext().getWidth();
     }
 
-    public ControlContext getControlContext() {
+    public MetricsContext getControlContext() {
         return context.getContext();
     }
 
@@ -1310,7 +1310,7 @@ public class ParagraphLayouter {
         if (paragraph == null) {
             return 0.0F;
         }
-        int length = outer ? cursor.getIndex() : paragraph.getLength();
+        int length = outer ? cursor.getIndex() : paragraph.getElementCount();
         context.resetState();
         LineInfo cache10 = null;
         int index1 = 0;
@@ -1346,7 +1346,7 @@ public class ParagraphLayouter {
      * Turns a LineInfo into TextLine items placed along the line. The mode parameter goes to
      * PositionFactory, and this.mode selects vertical centering.
      */
-    public final void buildLine(TextPage page, LineInfo info, float y, List<TextLine> items, int mode) {
+    public final void buildLine(TextPage page, LineInfo info, float y, List<ListEntry2> items, int mode) {
         RectF rect;
 
         y += info.getPadding();
@@ -1355,7 +1355,7 @@ public class ParagraphLayouter {
         int i = info.getRowCount();
         boolean aligns = info.isAtTarget();
         // The x where the text starts, which is the area x plus the left offset.
-        float right = context.area.getX() + info.getMinWidth();
+        float right = context.getPaintContext().getLeftMargin() + info.getMinWidth();
         // End-flag float lines start past the float: the indent, the float width and the paddings.
         if (info.getEndFlag() == 1 && info.getScale() > 0.0F) {
             right = right - info.getMinWidth() + info.getMaxWidth() + info.getScale() + context.getCurrentElement().getPaddingLeft() + context.getCurrentElement().getPaddingRight() + context.getCurrentElement().getPaddingTop();
@@ -1376,7 +1376,7 @@ public class ParagraphLayouter {
 
         // Alignment 0/1 is left, 2 right, 3 center, and 4 justified. Width 600 with 400 of text
         // starting at 20 puts a right-aligned line at 220 and a centered one at 120.
-        byte alignment = context.getCurrentElement().getAlignment();
+        byte alignment = (byte) context.getCurrentElement().getAlignment().ordinal();
         if (alignment == 0 || alignment == 1) {
             rect.right = bottom - context.getCurrentElement().getRightSpace(getControlContext());
             top = right;
@@ -1404,7 +1404,7 @@ public class ParagraphLayouter {
 
         // Lines with a start flag are aligned within the float's own column.
         if (info.getStartFlag() == 1) {
-            byte b3 = context.getCurrentElement().getAlignment();
+            byte b3 = (byte) context.getCurrentElement().getAlignment().ordinal();
             if (b3 == 2) {
                 top = right - info.getMinWidth() + info.getScale() - context.getCurrentElement().getTrailingSpace() - (info.getSpacing() - info.getMinWidth());
             } else if (b3 != 3) {
@@ -1413,7 +1413,7 @@ public class ParagraphLayouter {
                 top = right - info.getMinWidth() + (info.getScale() - (info.getSpacing() - info.getMinWidth())) / 2.0F;
             }
         } else if (info.getStartFlag() == 2) {
-            byte b4 = context.getCurrentElement().getAlignment();
+            byte b4 = (byte) context.getCurrentElement().getAlignment().ordinal();
             if (b4 == 2) {
                 top = right - info.getMinWidth() + bottom - info.getRightInset() - (info.getSpacing() - info.getMinWidth());
             } else if (b4 != 3) {
@@ -1425,7 +1425,7 @@ public class ParagraphLayouter {
 
         WeakListener paragraph2 = info.getOwner();
 
-        int i3 = paragraph2.id;
+        int i3 = paragraph2.index;
 
         int s = info.getTargetX();
         int j = info.getCurrentY();
@@ -1439,21 +1439,21 @@ public class ParagraphLayouter {
 
         int i5 = info.getCurrentX();
         // The right limit that item right edges are clamped to.
-        float minBottom = getHeight() + context.area.getX();
+        float minBottom = getHeight() + context.getPaintContext().getLeftMargin();
         // An empty line adds a zero-height, full-width rect to the nearest enclosing block that
         // has a font and a positive extent.
         if (i5 == s) {
             for (int k2 = s - 1; k2 >= 0; --k2) {
                 StatusFlag symbol2 = paragraph2.getElement(k2);
-                if (symbol2 instanceof StyleMarker) {
-                    TextStyle style = ((StyleMarker) symbol2).style;
+                if (symbol2 instanceof TextLayoutContext) {
+                    ParsedNode style = ((TextLayoutContext) symbol2).textLayout;
                     if (style != null && style.getFont() != null) {
                         TextPosition cursor9 = new TextPosition();
                         cursor9.setParagraph(paragraph2);
                         cursor9.setPosition(k2, 0);
                         LinkedNode node3 = page.getStyles().searchNodeByStyleElementCursor(cursor9);
                         if (node3 != null) {
-                            BaseElement element3 = node3.info;
+                            LayoutNode element3 = node3.info;
                             if (element3 instanceof StyledElement && ((StyledElement) element3).getExtentFor(context.getContext().width) > 0.0F) {
                                 RectF rectF = new RectF(0.0F, 0.0F, context.getContext().width, 0.0F);
                                 ((StyledElement) node3.info).addRect(rectF);
@@ -1465,7 +1465,7 @@ public class ParagraphLayouter {
             }
         }
 
-        TextLine line2 = null;
+        ListEntry2 line2 = null;
         boolean b12 = true;
         int i10 = 0;
         while (i5 != s) {
@@ -1476,17 +1476,17 @@ public class ParagraphLayouter {
             // only if a word follows, so trailing spaces produce no item.
             if (element4 == StatusFlag.SPACE) {
                 if (i10 != 0 && i > 0) {
-                    next = top + context.area.getGap();
+                    next = top;
 
                     float minRight = next + elementWidth - 1.0F;
                     if (minRight >= minBottom) {
                         minRight = minBottom;
                     }
 
-                    TextPosition rect3 = new TextPosition();
-                    rect3.setPosition(PositionFactory.create(mode, i3, i5, 0));
+                    ReadPosition rect3 = new ReadPosition();
+                    rect3.setPosition(ChapterUtils.makePoint(mode, i3, i5, 0));
 
-                    line2 = new TextLine(rect3, 0, false, false, context.getCurrentElement(), element4, top, minRight, y - info.getPadding() + info.getTopSpace(), y, PositionFactory.create(mode, i3, i5, 0));
+                    line2 = new ListEntry2(rect3, 0, false, false, context.getCurrentElement(), element4, top, minRight, y - info.getPadding() + info.getTopSpace(), y, ChapterUtils.makePoint(mode, i3, i5, 0));
                     line2.setMarkerFlag(1);
                     --i;
                     i10 = 0;
@@ -1495,7 +1495,7 @@ public class ParagraphLayouter {
                 }
             } else {
                 boolean flag3 = element4 instanceof ImageMark;
-                if (flag3 || element4 instanceof SpacingElement) {
+                if (flag3 || element4 instanceof ImageElement) {
                     float inlineHeight = context.getLineHeight(element4);
 
                     int i8 = flag3 ? ((ImageMark) element4).startIndex : 0;
@@ -1513,7 +1513,7 @@ public class ParagraphLayouter {
                         cursor6.setPosition(line2.getStartIndex(), line2.getEndIndex());
                         LinkedNode node2 = page.getStyles().searchNode(cursor6);
                         if (node2 != null && node2.info != null) {
-                            if (node2.info instanceof TextElement2) {
+                            if (node2.info instanceof AbstractTextItem) {
                                 float left1 = line2.getLeft();
                                 float top1 = line2.getTop();
                                 float right1 = line2.getRight();
@@ -1523,32 +1523,32 @@ public class ParagraphLayouter {
                                     bottom1 = top1 - context.getLeftSpacing(element4) + context.getRightSpacing(element4);
                                 }
                                 RectF rect4 = new RectF(left1, top1, right1, bottom1);
-                                ((TextElement2) node2.info).addRect(rect4);
+                                ((AbstractTextItem) node2.info).addRect(rect4);
                             }
                         }
 
                         line2 = null;
                     }
-                    // SpacingElement mode and flags override the x position.
-                    if (element4 instanceof SpacingElement) {
-                        SpacingElement element6 = (SpacingElement) element4;
+                    // ImageElement mode and flags override the x position.
+                    if (element4 instanceof ImageElement) {
+                        ImageElement element6 = (ImageElement) element4;
                         if (element6.mode == 1) {
                             top = right;
                         } else if (element6.mode == 2) {
                             top = bottom - context.getCurrentElement().getRightSpace(getControlContext()) - info.getSpacing();
                         }
                         if (element6.centered) {
-                            top = (context.area.getWidth() - elementWidth) / 2.0F;
+                            top = (context.getPaintContext().getWidth() - elementWidth) / 2.0F;
                         } else if (element6.isStart()) {
                             top = 0.0F;
                         } else if (element6.isEnd()) {
-                            top = context.area.getWidth() - elementWidth;
+                            top = context.getPaintContext().getWidth() - elementWidth;
                         }
                     }
 
                     float width0 = y - info.getPadding() + info.getTopSpace();
-                    if (element4 instanceof SpacingElement) {
-                        SpacingElement element7 = (SpacingElement) element4;
+                    if (element4 instanceof ImageElement) {
+                        ImageElement element7 = (ImageElement) element4;
                         // An unresolved spacing takes its value from the current element.
                         if (!element7.resolved) {
                             element7.setValue(context.getCurrentElement().getSpacingValue());
@@ -1556,15 +1556,15 @@ public class ParagraphLayouter {
                     }
 
                     float top5;
-                    if (element4 instanceof SpacingElement && ((SpacingElement) element4).centered && this.mode == 2) {
-                        width0 = (context.area.getHeight() - inlineHeight) / 2.0F;
+                    if (element4 instanceof ImageElement && ((ImageElement) element4).centered && this.mode == 2) {
+                        width0 = (context.getPaintContext().getHeight() - inlineHeight) / 2.0F;
                         top5 = width0 + inlineHeight;
                     } else {
                         top5 = y;
                     }
 
                     // A fixed spacing spans from 0 to its height.
-                    if (element4 instanceof SpacingElement && ((SpacingElement) element4).isFixed()) {
+                    if (element4 instanceof ImageElement && ((ImageElement) element4).isFixed()) {
                         top5 = inlineHeight + 0.0F;
                         width0 = 0.0F;
                     }
@@ -1585,10 +1585,10 @@ public class ParagraphLayouter {
                         }
                     }
 
-                    TextPosition rect7 = new TextPosition();
-                    rect7.setPosition(PositionFactory.create(mode, i3, i5, 0));
+                    ReadPosition rect7 = new ReadPosition();
+                    rect7.setPosition(ChapterUtils.makePoint(mode, i3, i5, 0));
 
-                    TextLine wordLine = new TextLine(rect7, i8 - j, false, b12, context.getCurrentElement(), element4, top - shift, top6, width0, top5, PositionFactory.create(mode, i3, i5, j));
+                    ListEntry2 wordLine = new ListEntry2(rect7, i8 - j, false, b12, context.getCurrentElement(), element4, top - shift, top6, width0, top5, ChapterUtils.makePoint(mode, i3, i5, j));
                     wordLine.setMarkerFlag(1);
                     if (info.isFocused())
                         wordLine.setDecorator(1);
@@ -1599,7 +1599,7 @@ public class ParagraphLayouter {
                     cursor8.setPosition(wordLine.getStartIndex(), wordLine.getEndIndex());
                     LinkedNode node3 = page.getStyles().searchNode(cursor8);
                     if (node3 != null && node3.info != null) {
-                        if (node3.info instanceof TextElement2) {
+                        if (node3.info instanceof AbstractTextItem) {
                             float left7 = wordLine.getLeft();
                             float top7 = wordLine.getTop();
                             float right7 = wordLine.getRight();
@@ -1608,7 +1608,7 @@ public class ParagraphLayouter {
                                 bottom7 = top7 - context.getLeftSpacing(element4) + context.getRightSpacing(element4);
                             }
                             RectF rect9 = new RectF(left7, top7, right7, bottom7);
-                            ((TextElement2) node3.info).addRect(rect9);
+                            ((AbstractTextItem) node3.info).addRect(rect9);
                         }
                     }
                     b12 = false;
@@ -1616,18 +1616,18 @@ public class ParagraphLayouter {
                     i10 = 1;
                 } else if (context.isControl(element4)) {
                     // Controls take no width, apart from word and style spacing.
-                    if (i5 < s - 1 && element4 instanceof SpaceElement) {
+                    if (i5 < s - 1 && element4 instanceof SizeElement) {
                         top += (float) context.getCurrentElement().getWordSpacing();
                     }
 
                     context.processControl(element4);
 
-                    if (element4 instanceof StyleMarker)
+                    if (element4 instanceof TextLayoutContext)
                         top += (float) context.getCurrentElement().getStyleSpacing();
 
-                    if (element4 instanceof StyleMarker) {
-                        BaseElement element5 = context.getCurrentElement();
-                        if (element5 instanceof TextElement2) {
+                    if (element4 instanceof TextLayoutContext) {
+                        LayoutNode element5 = context.getCurrentElement();
+                        if (element5 instanceof AbstractTextItem) {
                             registerElement(page, element5);
                         }
                     }
@@ -1658,9 +1658,9 @@ public class ParagraphLayouter {
                 boolean flag = element5.chars[element5.start + j2 - 1] != '-';
                 float width2 = context.measureText(element5, 0, j2, flag);
                 float padding = info.getPadding();
-                TextPosition rect2 = new TextPosition();
-                rect2.setPosition(PositionFactory.create(mode, i3, i6, 0));
-                line2 = new TextLine(rect2, j2, flag, b12, context.getCurrentElement(), element5, top, width2 + top - 1.0F, y - padding - info.getMarginBottom(), y, PositionFactory.create(mode, i3, i6, 0));
+                ReadPosition rect2 = new ReadPosition();
+                rect2.setPosition(ChapterUtils.makePoint(mode, i3, i6, 0));
+                line2 = new ListEntry2(rect2, j2, flag, b12, context.getCurrentElement(), element5, top, width2 + top - 1.0F, y - padding - info.getMarginBottom(), y, ChapterUtils.makePoint(mode, i3, i6, 0));
                 line2.setMarkerFlag(1);
                 if (info.isFocused())
                     line2.setDecorator(1);
@@ -1716,7 +1716,7 @@ public class ParagraphLayouter {
         WeakListener paragraph = cursor.getParagraph();
         if (paragraph == null)
             return;
-        int len = paragraph.getLength();
+        int len = paragraph.getElementCount();
         context.resetState();
         context.setParagraph(paragraph, 0, cursor.getIndex());
         LineInfo cache = null;
@@ -1724,7 +1724,7 @@ public class ParagraphLayouter {
         while (true) {
             float width = 0.0F;
             float y0 = 0.0F;
-            while (!cursor.isLineEnd() && f > 0.0F) {
+            while (!cursor.isEndOfParagraph() && f > 0.0F) {
                 cache = finishSegmentLine(null, paragraph, cursor.getIndex(), cursor.getOffset(), len, cache, false, width);
                 cursor.setPosition(cache.getTargetX(), cache.getTargetY());
                 if (cache.getStartFlag() != 0) {

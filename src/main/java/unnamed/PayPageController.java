@@ -130,7 +130,7 @@ public class PayPageController implements Handler.Callback {
         if (this.state.getStatus() == 1000) {
             return !provider.isAnimationRunning();
         }
-        return this.payView != null && this.payView.handleTouch(event);
+        return this.payView != null && this.payView.dispatchTouchEvent(event);
     }
 
     /**
@@ -292,16 +292,6 @@ public class PayPageController implements Handler.Callback {
         public int getChapterIndex() {
             return this.chapterIndex;
         }
-
-        /** The user's balance the last pay page answer told (null before one came). */
-    public BalanceInfo2 getBalanceInfo() {
-        if (state == null || state.getReadOnlineResult() == null) {
-            return null;
-        }
-        BalanceInfo2 info = new BalanceInfo2();
-        info.bookCoinCount = state.getReadOnlineResult().balance;
-        return info;
-    }
 
     public int getPreviousStatus() {
             return this.previousStatus;

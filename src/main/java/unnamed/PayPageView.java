@@ -168,7 +168,7 @@ public class PayPageView {
    */
   private long getBookNetId2() {
     try {
-      return this.env.getBookCore().getBookInfo().getBookNetId();
+      return this.env.getBook().getBookNetId();
     } catch (NullPointerException e) {
       e.printStackTrace();
       return 0;

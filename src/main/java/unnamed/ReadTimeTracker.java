@@ -77,7 +77,7 @@ public class ReadTimeTracker extends ReportDataSource {
         // Elapsed time goes to the outgoing id, even when that id is 0. For example, startTime
         // 1000 and now 4000 add 3000.
         addReadTime(this.currentId, now - this.startTime);
-        setCurrentId(onlineTag.getChapterId());
+        setCurrentId((int) onlineTag.getChapterId());
         setStartTime(now);
     }
 

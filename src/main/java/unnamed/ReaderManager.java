@@ -29,6 +29,17 @@ public class ReaderManager {
         return instance;
     }
 
+    /** The page view being read on: its size and paddings are the page's. */
+    public android.view.View pageView;
+
+    public void setPageView(android.view.View pageView) {
+        this.pageView = pageView;
+    }
+
+    public android.view.View getPageView() {
+        return pageView;
+    }
+
     public void setFontConfig(FontConfig fontConfig) {
         this.fontConfig = fontConfig;
     }

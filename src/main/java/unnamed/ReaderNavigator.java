@@ -71,6 +71,11 @@ public class ReaderNavigator {
         ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", bookId).navigation(activity);
     }
 
+    /** Opens the listen-book screen (the academy's) with the extras the speech side builds for its book. */
+    public static void openListenPage(Activity activity, Bundle extras) {
+        ARouter.getInstance().build("/academy/ListenBookActivity").with(extras).navigation(activity);
+    }
+
     /**
      * Opens the reader's contents screen (chapters and bookmarks) with extras (resultBook,
      * resultOnlinetag, resultMarkP); its answer comes back to the reader as request 11000.

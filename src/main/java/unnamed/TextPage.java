@@ -20,7 +20,7 @@ public class TextPage extends BaseTextPage {
     public float spaceTop;
     public final TextPosition startCursor = new TextPosition();
     public final TextPosition endCursor = new TextPosition();
-    public final List<TypesetState> elements = new ArrayList();
+    public final List<LineInfo> elements = new ArrayList();
     public final ZLStyleNodeList styles = new ZLStyleNodeList();
     public List<AbstractTextItem> regions = new ArrayList();
     public ZLTextElementAreaArrayList areas = new ZLTextElementAreaArrayList();
@@ -112,7 +112,7 @@ public class TextPage extends BaseTextPage {
         TextPosition textPosition = this.endCursor;
         // The page is at the end when the end cursor is unset or sits at the end of the last
         // block.
-        return textPosition == null || textPosition.isNull() || this.endCursor.isEndOfBlock() && this.endCursor.getBlock().isLast();
+        return textPosition == null || textPosition.isNull() || this.endCursor.isEndOfParagraph() && this.endCursor.getParagraph().isLast();
     }
 
     /**

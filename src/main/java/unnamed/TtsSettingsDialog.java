@@ -144,7 +144,7 @@ public class TtsSettingsDialog extends BaseDialog {
 
                 // The timer with id 1 is cancelled too, if present.
                 if (TimerManager.getTimer(1) != null) {
-                    TimerManager.cancelTimer(1);
+                    TimerManager.cancel(1);
                 }
 
                 RDM.stat("event_Z116",

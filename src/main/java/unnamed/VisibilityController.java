@@ -47,7 +47,7 @@ public class VisibilityController implements PageBinder.Callback, BottomBar, Rea
         if (pages != null) {
             for (int index = 0; index < pages.getCount(); index++) {
                 EventArgs arg = pages.getItem(index);
-                int id = arg.getState().getType();
+                int id = arg.getState().getMode();
                 matched = matchesPage(id);
                 pageMatched = matched;
                 if (matched) {
@@ -71,7 +71,7 @@ public class VisibilityController implements PageBinder.Callback, BottomBar, Rea
             return false;
         }
         // Returns true whenever a view exists, whether or not the item matched.
-        if (matchesPage(item.getType())) {
+        if (matchesPage(item.getMode())) {
             drawView(canvas);
             drawOverlay(canvas);
         }

@@ -64,7 +64,7 @@ public class VoucherTag extends ClickableRegionView {
   public RectF computeBounds(Canvas canvas, float let, float topp) {
     float left = let;
     float top = topp;
-    if (hasBalance()) {
+    if (isVisible()) {
       TextPaint paint = textPaint;
       String priceLabel = price + "书币";
       if (!perBook)

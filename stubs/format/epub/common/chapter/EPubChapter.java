@@ -73,7 +73,7 @@ public class EPubChapter implements Serializable {
         this.free = free;
     }
 
-    /** The id of the first chapter that starts in the same HTML file (EpubBook.setEPubChapter). */
+    /** The id of the first chapter that starts in the same HTML file (EPubBookImpl.setEPubChapter). */
     public int getChapterPackageID() {
         return chapterPackageID;
     }

@@ -24,7 +24,7 @@ public class ChapterLoadCallback implements ParagraphNoteFetcher.NoteCallback {
      * refresh then runs on the UI thread.
      */
     public void onNotesReceived(List<PageParagraph> result, int idx, List<IdeaInfo> ideas) {
-        ReaderPageActivity.applyChapterList(activity, result, pageIndex);
+        activity.updatePageContent(result, pageIndex);
         activity.runOnUiThread(new PageRefreshRunnable(this, ideas));
     }
 

@@ -25,11 +25,11 @@ public class PageRefreshRunnable implements Runnable {
             // The list is raw, so every element must be an IdeaInfo or this cast throws.
             IdeaInfo first = (IdeaInfo) chapters.get(0);
             if (!TextUtils.isEmpty(first.getContent())) {
-                loadCallback.activity.mBookpage.getBookCore().getPageLayout().invalidate();
+                loadCallback.activity.mBookpage.getBookCore().relayout();
             }
         }
 
-        ReaderPageActivity.refreshPageView(loadCallback.activity);
+        loadCallback.activity.refreshPageView();
         if (loadCallback.preload) {
             // Load the neighbouring chapters once the UI thread is idle
             Looper.myQueue().addIdleHandler(new PreloadIdleHandler(this));

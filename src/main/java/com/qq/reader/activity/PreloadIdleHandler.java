@@ -25,8 +25,8 @@ public class PreloadIdleHandler implements MessageQueue.IdleHandler {
         int nextCount = 1;
         // Look up the chapters around the current one, either by UUID or through the chapter ranges
         if (dir == 1) {
-            prevIdx = ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getCursor().getChapterIndex() - 1;
-            nextIdx = ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getCursor().getChapterIndex() + 1;
+            prevIdx = ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getOnlineTag().getCurChapterId() - 1;
+            nextIdx = ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getOnlineTag().getCurChapterId() + 1;
             prevFirst = refreshRunnable.loadCallback.activity.getChapterUUIDNew(prevIdx);
             nextFirst = refreshRunnable.loadCallback.activity.getChapterUUIDNew(nextIdx);
         } else {
@@ -34,8 +34,8 @@ public class PreloadIdleHandler implements MessageQueue.IdleHandler {
             // The range's first entry serves as both the chapter index and the first value, and
             // its length is the count. For example, {7, 8, 9} gives index 7, first 7, count 3.
             int[] prevRange = ReaderPageActivity.computeSelectionRange(refActivity,
-                    ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getCursor().getBookSource(),
-                    ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getCursor().getChapterIndex() - 1);
+                    ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getOnlineTag().getBookSourceType(),
+                    ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getOnlineTag().getCurChapterId() - 1);
             if (prevRange != null && prevRange.length > 0) {
                 prevCount = prevRange.length;
                 prevIdx = prevRange[0];
@@ -44,8 +44,8 @@ public class PreloadIdleHandler implements MessageQueue.IdleHandler {
 
             refActivity = refreshRunnable.loadCallback.activity;
             int[] nextRange = ReaderPageActivity.computeSelectionRange(refActivity,
-                    ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getCursor().getBookSource(),
-                    ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getCursor().getChapterIndex() + 1);
+                    ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getOnlineTag().getBookSourceType(),
+                    ReaderPageActivity.getPageState(refreshRunnable.loadCallback.activity).getOnlineTag().getCurChapterId() + 1);
             if (nextRange != null && nextRange.length > 0) {
                 nextCount = nextRange.length;
                 nextIdx = nextRange[0];
@@ -56,7 +56,7 @@ public class PreloadIdleHandler implements MessageQueue.IdleHandler {
         // Both the index and the first value must be positive. Chapter index 0, and lookups
         // returning 0 or less, never start a fetch.
         if (prevIdx > 0 && prevFirst > 0) {
-            ReaderPageActivity.getBookmarkManager(refreshRunnable.loadCallback.activity).fetchParagraphNotes(
+            refreshRunnable.loadCallback.activity.bookmarkManager.fetchParagraphNotes(
                     refreshRunnable.loadCallback.activity,
                     refreshRunnable.loadCallback.activity.mCurBook.getBookNetId(),
                     prevIdx,
@@ -67,7 +67,7 @@ public class PreloadIdleHandler implements MessageQueue.IdleHandler {
         }
 
         if (nextIdx > 0 && nextFirst > 0) {
-            ReaderPageActivity.getBookmarkManager(refreshRunnable.loadCallback.activity).fetchParagraphNotes(
+            refreshRunnable.loadCallback.activity.bookmarkManager.fetchParagraphNotes(
                     refreshRunnable.loadCallback.activity,
                     refreshRunnable.loadCallback.activity.mCurBook.getBookNetId(),
                     nextIdx,

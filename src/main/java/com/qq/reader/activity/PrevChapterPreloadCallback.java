@@ -18,7 +18,7 @@ public class PrevChapterPreloadCallback implements ParagraphNoteFetcher.NoteCall
     }
 
     public void onNotesReceived(List<PageParagraph> result, int idx, List<IdeaInfo> ideas) {
-        ReaderPageActivity.applyChapterList(idleHandler.refreshRunnable.loadCallback.activity, result, idx);
+        idleHandler.refreshRunnable.loadCallback.activity.updatePageContent(result, idx);
     }
 
     public void onNoteError(int idx) {

@@ -239,7 +239,6 @@ import unnamed.CommentSender;
 import unnamed.ImageMark;
 import unnamed.ItemSource;
 import unnamed.PageImageCache;
-import unnamed.ParagraphSource;
 import unnamed.ReaderCache;
 import unnamed.ReaderMemoryCleaner;
 import unnamed.ReaderPluginHelper;
@@ -288,10 +287,8 @@ import java.util.ArrayList;
 import unnamed.BookDownloader;
 import unnamed.BookFileState;
 import unnamed.BuyChapterTask;
-import unnamed.EpubChapterProvider;
 import unnamed.ImageMarkHelper;
 import unnamed.ImageOptions;
-import unnamed.LayoutChapterProvider;
 import unnamed.LineElementList;
 import unnamed.LoadRequest;
 import unnamed.MarkCache;
@@ -308,7 +305,6 @@ import unnamed.TextLine;
 import unnamed.TextPage;
 import unnamed.TouchEventReceiver;
 import unnamed.TtsPositionUtils;
-import unnamed.TtsSentence;
 import android.view.Gravity;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -368,7 +364,6 @@ import android.app.Dialog;
 import java.io.UnsupportedEncodingException;
 import unnamed.BookErrorMessages;
 import unnamed.DialogFactory;
-import unnamed.EpubBookInput;
 import unnamed.ExceptionRecord;
 import unnamed.ExceptionReporter;
 import unnamed.PositionUtils;
@@ -380,7 +375,7 @@ import unnamed.EpubBookCoreGroup;
 import unnamed.ListEntry2;
 import unnamed.ChapterSegment;
 import android.widget.Button;
-import unnamed.ChapterIndex;
+import unnamed.OpfFileModel;
 import unnamed.CommentGuideDialog;
 import unnamed.EpubBookParser;
 import unnamed.JournalReadTimeStatParams;
@@ -1082,7 +1077,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if(provider instanceof OnlineEpubSource){
                     OnlineEpubSource epub=(OnlineEpubSource)provider;
                     // Chapter ids are 1-based here, so cid 3 reads index 2 of the chapter list.
-                    EPubChapter chapter=(EPubChapter) epub.getLayoutState().getChapterList().get(onlinetag.getCid()-1);
+                    EPubChapter chapter=(EPubChapter) epub.getLayoutState().getChapters().get(onlinetag.getCid()-1);
                     onlinetag.setLastRead(ChapterUtils.makePoint(chapter.getHtmlIndex(), paragrapahIndex, 0, 0));
                 }
             }
@@ -5553,9 +5548,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				// a failed unregister does not stop the release
 			}
 		}
-		// Releasing a ParagraphSource holds the class lock, so it cannot overlap any other block
+		// Releasing a TextLayoutHost holds the class lock, so it cannot overlap any other block
 		// synchronized on ReaderPageActivity.class.
-		if (bookContent instanceof ParagraphSource) {
+		if (bookContent instanceof TextLayoutHost) {
 			synchronized (ReaderPageActivity.class) {
 				bookContent.release();
 			}
@@ -6093,14 +6088,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		int startIndex = point.getElementIndex();
 		StringBuffer stringBuffer = new StringBuffer();
 		int startParaIndex = point.getParagraphIndex();
-		ParagraphSource paragraphSource = (ParagraphSource) bookContent;
+		TextLayoutHost paragraphSource = (TextLayoutHost) bookContent;
 		int chapterId = ChapterUtils.getChapterIndex(point.getPoint());
-		ItemSource paragraphUtils = paragraphSource.getChapterSource(chapterId);
+		ItemSource paragraphUtils = paragraphSource.getElement(chapterId);
 		// Returns null, not an empty string, when the chapter has no source.
 		if (paragraphUtils == null) {
 			return null;
 		}
-		int paraCount = paragraphUtils.getParagraphCount();
+		int paraCount = paragraphUtils.getCount();
 		WeakListener paragraph = WeakListener.create(paragraphUtils, startParaIndex);
 		int flagEnd = 0;
 		while (true) {
@@ -8274,9 +8269,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // scroll is stopped before the sentence is drawn.
             case 200003:
             case 200029:
-                if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsSourcePlaying()) {
+                if (isCurrentTtsSentence((TtsInputHolder) message.obj) && isTtsSourcePlaying()) {
                     mBookpage.stopAutoRead(true);
-                    mBookpage.getTopPage().showSentence((TtsSentence) message.obj);
+                    mBookpage.getTopPage().showSentence((TtsInputHolder) message.obj);
                     mBookpage.refreshPages();
                     break;
                 }
@@ -8284,9 +8279,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 break;
             // bookLoadPending is set before initData runs.
             case 200004:
-                if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsSourcePlaying()) {
+                if (isCurrentTtsSentence((TtsInputHolder) message.obj) && isTtsSourcePlaying()) {
                     mBookpage.stopAutoRead(true);
-                    mBookpage.getTopPage().pauseSentence((TtsSentence) message.obj);
+                    mBookpage.getTopPage().pauseSentence((TtsInputHolder) message.obj);
                     break;
                 }
                 sendStopTts();
@@ -8294,15 +8289,15 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // Acts only for the current sentence while TTS is enabled; any other sentence resets
             // TTS. Auto scroll is stopped before the sentence is located.
             case 200007:
-                if (isCurrentTtsSentence((TtsSentence) message.obj) && isTtsSourcePlaying()) {
+                if (isCurrentTtsSentence((TtsInputHolder) message.obj) && isTtsSourcePlaying()) {
                     mBookpage.stopAutoRead(true);
-                    mBookpage.getTopPage().locateSentence((TtsSentence) message.obj);
+                    mBookpage.getTopPage().locateSentence((TtsInputHolder) message.obj);
                     // Keeps flipping forward until a page holds a MediaElement. It also stops when
                     // the page is null, has no lines, equals the page seen on the previous pass,
                     // or throws. The lastPage check ends the loop once a flip no longer changes
                     // the page, so it cannot spin at the end of the book. Every pass logs the pass
                     // count and the TTS state.
-                    if (bookContent instanceof EpubChapterProvider) {
+                    if (bookContent instanceof TextLayoutHost) {
                         // Keep turning pages until one holds a media element or the page stops changing.
                         int times = 0;
                         boolean needTurn = true;
@@ -8352,13 +8347,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     "epub turn page while true times=" + times + " " + builder.toString());
                         } while (needTurn);
                     }
-                    mBookpage.getTopPage().showSentence((TtsSentence) message.obj);
+                    mBookpage.getTopPage().showSentence((TtsInputHolder) message.obj);
                     // For a sentence at a page end, a layout provider gets at most two forward
                     // flips, each only while the TTS page is not yet reached; no second locate
                     // follows. Other sentences are located again only when shouldLocateSentence
                     // allows it.
-                    if (TtsPositionUtils.isPageEnd((TtsSentence) message.obj)) {
-                        if (bookContent instanceof LayoutChapterProvider) {
+                    if (TtsPositionUtils.isPageEnd((TtsInputHolder) message.obj)) {
+                        if (bookContent instanceof TextLayoutHost) {
                             for (int i = 0; i < 2; i++) {
                                 if (!isTtsPageReached(mBookpage)) {
                                     mBookpage.flipPage(false, 500);
@@ -8369,7 +8364,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         break;
                     }
                     if (shouldLocateSentence(mBookpage.getBookCore().getPageManager())) {
-                        mBookpage.getTopPage().locateSentence((TtsSentence) message.obj);
+                        mBookpage.getTopPage().locateSentence((TtsInputHolder) message.obj);
                     }
                     break;
                 }
@@ -9586,7 +9581,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         int CbQuid;
         long ParaOffset;
         long LineOffset;
-        if (bookContent instanceof PageContent) {
+        if (bookContent instanceof TextLayoutHost) {
             int[] ret = getCloudChapterIdAndOffsetWithPoint(mark.getStartPoint(), false);
             CbQuid = ret[0];
             ParaOffset = ret[1];
@@ -12030,7 +12025,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             long cloudPoint = activity.getCloudPointWithChapterIdAndOffset(chapterId, offset);
                             ReadPosition position = new ReadPosition();
                             position.setPoint(cloudPoint);
-                            int chapterIndex = ((EpubBookInput) ReaderPageActivity.getBookInput(ReaderPageActivity.this))
+                            int chapterIndex = ((OnlineEpubSource) ReaderPageActivity.getBookInput(ReaderPageActivity.this))
                                     .getChapterIndex(position);
                             if (chapterIndex >= 1 && chapterIndex
                                     <= ReaderPageActivity.getOnlineOperator(ReaderPageActivity.this).getOnlineTag().getChapterCount()) {
@@ -12306,7 +12301,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         }
                         readPosition.setPoint(
                                 ReaderPageActivity.this.getCloudPointWithChapterIdAndOffset(chapterIndex, offset));
-                        ReaderPageActivity.showBuyDialog(ReaderPageActivity.this, readPosition, false, false, true);
+                        ReaderPageActivity.this.jumpToChapter(readPosition, false, false, true);
                     }
                 }
             }).show();
@@ -13321,7 +13316,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         // 0 is used.
                         if (!TextUtils.isEmpty(tag.getChapterHref()) && bookContent instanceof OnlineEpubSource) {
                             int spineNum = EpubBookParser.getSpineIndex(tag.getLastPoint());
-                            ChapterIndex chapterIndex = ((OnlineEpubSource) this.bookContent).getChapterIndex();
+                            OpfFileModel chapterIndex = ((OnlineEpubSource) this.bookContent).getLayoutState();
                             newLastPoint = EpubBookParser.buildPoint(spineNum, chapterIndex != null ? chapterIndex.indexOf(tag.getChapterHref()) : 0, 0, 0);
                         } else {
                             newLastPoint = tag.getLastPoint();
@@ -14709,7 +14704,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		getMenu().showTtsPanel();
 	}
 
-	public final boolean isCurrentTtsSentence(TtsSentence sentence) {
+	public final boolean isCurrentTtsSentence(TtsInputHolder sentence) {
 		return sentence != null && TTSSourceManager.getInstance().isSameBook(mCurBook);
 	}
 

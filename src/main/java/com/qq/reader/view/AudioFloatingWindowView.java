@@ -211,7 +211,7 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
                         TTSSourceManager.getInstance().appendState(builder);
                         TTSSourceManager.getInstance().printLog("OP", "resume:" + builder.toString());
 
-                        TtsPlayerManager.getInstance().resume();
+                        TtsPlayerManager.getInstance().start();
                     }
                 });
             } else {
@@ -250,9 +250,9 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
         // bid stays 0 when there is no current book, sourceType is 0, or bookId is not numeric. A
         // parse failure is only printed.
         long bid = 0;
-        if (bookInfo != null && bookInfo.sourceType != 0) {
+        if (bookInfo != null && bookInfo.readType != 0) {
             try {
-                bid = Long.parseLong(bookInfo.bookId);
+                bid = Long.parseLong(bookInfo.bid);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

@@ -104,6 +104,18 @@ public class TRTCAVCallImpl implements ITRTCAVCall {
         return sInstance;
     }
 
+    /**
+     * Ends a running call and stops listening for invitations (the IM kit is shut down); the next
+     * sharedInstance starts anew.
+     */
+    public static synchronized void destroySharedInstance() {
+        if (sInstance != null) {
+            sInstance.stopCall();
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(sInstance.mMsgListener);
+            sInstance = null;
+        }
+    }
+
     @Override
     public void addListener(TRTCAVCallListener listener) {
         if (listener != null && !mListeners.contains(listener)) {

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.qq.reader.readengine.model.QRTxtBook;
+import com.qq.reader.readengine.model.QRUmdBook;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.util.zip.Deflater;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import unnamed.BookFileUtils;
 import unnamed.BookPosition;
 import unnamed.LocalReadEngine;
 import unnamed.ReadPosition;
+import unnamed.UmdPageLoader;
 
 /** The rules of reading a local text book: its encoding, its windows and seeking in it. */
 public class LocalReadEngineTest {
@@ -103,5 +109,52 @@ public class LocalReadEngineTest {
         assertEquals(3, p.getCharIndexOf(target));
         assertFalse(engine.isFileStart(p));
         engine.close();
+    }
+
+    private static byte[] section(int kind, int idOrCheck, byte[] data) {
+        boolean fn = kind == '#';
+        ByteBuffer b = ByteBuffer.allocate((fn ? 5 : 9) + data.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) kind);
+        if (fn) {
+            b.putShort((short) idOrCheck).put((byte) 0).put((byte) (5 + data.length));
+        } else {
+            b.putInt(idOrCheck).putInt(9 + data.length);
+        }
+        return b.put(data).array();
+    }
+
+    private static byte[] deflate(byte[] text) {
+        Deflater d = new Deflater();
+        d.setInput(text);
+        d.finish();
+        byte[] buf = new byte[text.length + 64];
+        byte[] out = new byte[d.deflate(buf)];
+        System.arraycopy(buf, 0, out, 0, out.length);
+        return out;
+    }
+
+    @Test
+    public void umdTextIsItsInflatedBlocksInOrder() throws Exception {
+        String t = text();
+        byte[] u16 = t.getBytes("UTF-16LE");
+        int half = (u16.length / 4) * 2;
+        ByteArrayOutputStream f = new ByteArrayOutputStream();
+        f.write(new byte[]{(byte) 0x89, (byte) 0x9B, (byte) 0x9A, (byte) 0xDE});
+        f.write(section('#', 2, "书名".getBytes("UTF-16LE")));
+        f.write(section('#', 0x83, new byte[4]));
+        f.write(section('$', 7, new byte[]{0, 0, 0, 0, 1, 0, 0, 0})); // chapter offsets: not text
+        f.write(section('$', 8, deflate(java.util.Arrays.copyOfRange(u16, 0, half))));
+        f.write(section('$', 9, deflate(java.util.Arrays.copyOfRange(u16, half, u16.length))));
+        f.write(section('#', 0x0C, new byte[4]));
+        File umd = dir.newFile("book.umd");
+        java.nio.file.Files.write(umd.toPath(), f.toByteArray());
+        assertEquals(100, BookFileUtils.detectEncoding(umd.getPath()));
+
+        UmdPageLoader engine = new UmdPageLoader(new QRUmdBook("书名", umd.getPath(), ""));
+        StringBuilder read = new StringBuilder();
+        do {
+            read.append(engine.getCurrentPosition().content);
+        } while (engine.loadNextPage());
+        assertEquals(t, read.toString());
     }
 }

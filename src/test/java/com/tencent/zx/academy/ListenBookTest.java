@@ -71,9 +71,9 @@ public class ListenBookTest {
     @Test
     public void listenToTheBook() {
         ListenBookActivity listen = openFromTheReader();
-        waitFor(() -> "共2章".contentEquals(listen.mBinding.tvChapter.getText()));
+        waitFor(() -> "共2章".contentEquals(listen.mBinding.tvChapter.getText())
+                && "论语".contentEquals(listen.mBinding.tvTitle.getText()));
         assertEquals("学而", listen.mBinding.tvCurChapter.getText().toString());
-        assertEquals("论语", listen.mBinding.tvTitle.getText().toString());
 
         tap(listen.mBinding.ivPlay);
         Intent start = lastCommand();

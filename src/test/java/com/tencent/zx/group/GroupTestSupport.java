@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMCloud;
@@ -200,17 +201,21 @@ final class GroupTestSupport {
         return null;
     }
 
-    /** Scrolls the list down, as a user does, until a row shows exactly this text; returns it. */
-    static TextView scrollToText(AbsListView list, String text) {
-        for (int position = 0; position < list.getCount(); position++) {
-            TextView found = findText(list, text);
-            if (found != null) {
-                return found;
+    /** Scrolls the list (a list view or a recycler view) down, as a user does, until a row shows exactly this text; returns it. */
+    static TextView scrollToText(View list, String text) {
+        int[] position = {0};
+        AtomicReference<TextView> found = new AtomicReference<>();
+        waitFor(() -> {
+            found.set(findText(list, text));
+            if (found.get() == null && list instanceof AbsListView) {
+                ((AbsListView) list).setSelection(position[0]++ % Math.max(1, ((AbsListView) list).getCount()));
+            } else if (found.get() == null) {
+                RecyclerView rv = (RecyclerView) list;
+                rv.scrollToPosition(position[0]++ % Math.max(1, rv.getAdapter() == null ? 1 : rv.getAdapter().getItemCount()));
             }
-            list.setSelection(position);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return waitForText(list, text);
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     /** Types into a field: its text is the given one and the cursor after it. */

@@ -4,8 +4,10 @@ import static com.tencent.zx.group.GroupTestSupport.findText;
 import static com.tencent.zx.group.GroupTestSupport.nextScreen;
 import static com.tencent.zx.group.GroupTestSupport.open;
 import static com.tencent.zx.group.GroupTestSupport.page;
+import static com.tencent.zx.group.GroupTestSupport.scrollToText;
 import static com.tencent.zx.group.GroupTestSupport.showGroupsPage;
 import static com.tencent.zx.group.GroupTestSupport.shownTexts;
+import static com.tencent.zx.group.GroupTestSupport.tap;
 import static com.tencent.zx.group.GroupTestSupport.tapText;
 import static com.tencent.zx.group.GroupTestSupport.type;
 import static com.tencent.zx.group.GroupTestSupport.waitFor;
@@ -17,24 +19,18 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.tencent.zx.academy.ui.activity.AudioAndVideoActivity;
-import com.tencent.zx.api.event.BaseEvent;
-import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.group.ui.activity.GroupNoticesListActivity;
 import com.tencent.zx.group.ui.activity.GroupNoticesSearchActivity;
 import com.tencent.zx.group.ui.fragment.DigestTotalFragment;
 import com.tencent.zx.group.ui.fragment.GroupChildNewFragment;
 import com.tencent.zx.group.ui.fragment.GroupNewFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.backend.BackendServer;
 
@@ -84,10 +80,16 @@ public class NoticesAndDigestsTest {
         assertNull(findText(search.mBinding.rvList, "本周共读第五回"));
     }
 
+    /** The list of the digests page's current tab. */
+    private static View digestList(DigestTotalFragment digests) {
+        return digests.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_digest + ":"
+                + digests.mBinding.vpDigest.getCurrentItem()).getView().findViewById(R.id.rv_digest_list);
+    }
+
     /**
-     * Job 7: the digests page shows its three kinds in tabs and searches them; the tab's "look
-     * around" link asks the main screen for its browsing tab, its audio/video link opens the
-     * academy's audio and video library.
+     * Job 7: the digests page shows its three kinds in tabs and searches them; the tab's
+     * audio/video link opens the academy's audio and video library, its "look around" link makes
+     * the main screen show the browsing page when the group tab shows again.
      */
     @Test
     public void digestsPageAndTabLinks() {
@@ -100,34 +102,24 @@ public class NoticesAndDigestsTest {
         DigestTotalFragment digests = page(tab, DigestTotalFragment.class);
         View root = digests.getView();
 
-        waitForText(root, "红楼梦人物关系图");
-        waitForText(root, "论语版本说明");
+        waitForText(digestList(digests), "论语版本说明");
+        scrollToText(digestList(digests), "红楼梦人物关系图");
         tapText(digests.mBinding.stTab, "领读人");
-        waitForText(root, "第五回导读");
+        scrollToText(digestList(digests), "第五回导读");
+        tapText(digests.mBinding.stTab, "发言");
+        scrollToText(digestList(digests), "五月发言安排");
         tapText(digests.mBinding.stTab, "参考资料");
         type(digests.mBinding.svSearch.getSearchView(), "人物");
         waitFor(() -> findText(root, "论语版本说明") == null);
-        waitForText(root, "红楼梦人物关系图");
+        scrollToText(digestList(digests), "红楼梦人物关系图");
 
-        List<BaseEvent<?>> posted = new ArrayList<>();
-        Object mainScreen = new Object() {
-            @Subscribe
-            public void onEvent(BaseActivityEvent<?> event) {
-                posted.add(event);
-            }
-        };
-        EventBus.getDefault().register(mainScreen);
-        try {
-            GroupChildNewFragment page = page(tab, GroupChildNewFragment.class);
-            tapText(page.getView(), "随便看看");
-            waitFor(() -> !posted.isEmpty());
-            assertEquals(1001, posted.get(0).getCode());
-            assertEquals(3, posted.get(0).getData());
-
-            tapText(page.getView(), "音视频");
-            assertEquals(AudioAndVideoActivity.class.getName(), nextScreen(page.getActivity()).getComponent().getClassName());
-        } finally {
-            EventBus.getDefault().unregister(mainScreen);
-        }
+        tapText(tab.mBinding.tabGroup, "全国读书会");
+        GroupChildNewFragment page = page(tab, GroupChildNewFragment.class);
+        tapText(page.getView(), "音视频");
+        assertEquals(AudioAndVideoActivity.class.getName(), nextScreen(page.getActivity()).getComponent().getClassName());
+        tapText(page.getView(), "随便看看");
+        tap(page.getActivity().findViewById(R.id.academy_btn_group));
+        tap(page.getActivity().findViewById(R.id.contact_btn_group));
+        waitFor(() -> tab.mBinding.vpGroup.getCurrentItem() == 2);
     }
 }

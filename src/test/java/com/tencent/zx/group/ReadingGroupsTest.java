@@ -1,6 +1,7 @@
 package com.tencent.zx.group;
 
 import static com.tencent.zx.group.GroupTestSupport.findText;
+import static com.tencent.zx.group.GroupTestSupport.launch;
 import static com.tencent.zx.group.GroupTestSupport.nextScreen;
 import static com.tencent.zx.group.GroupTestSupport.open;
 import static com.tencent.zx.group.GroupTestSupport.showGroupsPage;
@@ -10,15 +11,25 @@ import static com.tencent.zx.group.GroupTestSupport.type;
 import static com.tencent.zx.group.GroupTestSupport.waitFor;
 import static com.tencent.zx.group.GroupTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCloud;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
+import com.tencent.zx.group.adapter.ReadingGroupGridAdapter;
+import com.tencent.zx.group.adapter.ReadingGroupVerticalAdapter;
 import com.tencent.zx.group.ui.activity.ReadGroupDetailActivity;
+import com.tencent.zx.msg.ui.activity.ChatActivity;
 import com.tencent.zx.msg.ui.activity.GroupMembersActivity;
 import com.tencent.zx.msg.ui.activity.SelectBooksActivity;
 
@@ -31,6 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.backend.BackendServer;
 
@@ -41,6 +56,7 @@ import standin.backend.BackendServer;
 public class ReadingGroupsTest {
 
     private static BackendServer server;
+    private String userId;
 
     @BeforeClass
     public static void startServer() {
@@ -49,7 +65,7 @@ public class ReadingGroupsTest {
 
     @Before
     public void setUp() {
-        GroupTestSupport.signIn(server);
+        userId = GroupTestSupport.signIn(server);
     }
 
     /**
@@ -80,23 +96,33 @@ public class ReadingGroupsTest {
         assertEquals("已结束", page.mBinding.rtvStatus.getText().toString());
         waitForText(root, "三国演义研读组");
         assertNull(findText(root, "红楼梦研读组"));
+        assertTrue(page.mBinding.rvList.getAdapter() instanceof ReadingGroupGridAdapter);
         tap(page.mBinding.ivListType);
+        assertTrue(page.mBinding.rvList.getAdapter() instanceof ReadingGroupVerticalAdapter);
 
         View row = page.mBinding.rvList.getLayoutManager().findViewByPosition(0);
         tap(row.findViewById(R.id.iv_menu));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶");
         waitFor(() -> server.store("ReadGroup").get(ended).has("Topped"));
         assertEquals("1", server.store("ReadGroup").get(ended).get("Topped").getAsString());
-        waitFor(() -> {
-            View pinned = page.mBinding.rvList.getLayoutManager().findViewByPosition(0);
-            return pinned != null && pinned.findViewById(R.id.iv_is_top).getVisibility() == View.VISIBLE;
-        });
+        waitFor(() -> isTopShown(page, View.VISIBLE));
+
+        tap(page.mBinding.rvList.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_menu));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消置顶");
+        waitFor(() -> "0".equals(server.store("ReadGroup").get(ended).get("Topped").getAsString()));
+        waitFor(() -> isTopShown(page, View.GONE));
+    }
+
+    /** Whether the first row's "pinned" mark has this visibility. */
+    private static boolean isTopShown(GroupChildNewFragment page, int visibility) {
+        View first = page.mBinding.rvList.getLayoutManager().findViewByPosition(0);
+        return first != null && first.findViewById(R.id.iv_is_top).getVisibility() == visibility;
     }
 
     /**
      * Job 2: a group's detail shows its name, dates, leader, members and the IM member count; its
      * book opens (the e-book switch is on); claiming paper books opens the book selection and the
-     * member row the group's members.
+     * member row the group's members; in the group's chat a message reaches the other member.
      */
     @Test
     public void openAReadingGroup() {
@@ -105,9 +131,17 @@ public class ReadingGroupsTest {
                 + "\"GroupBook\":[{\"Cbid\":\"b1\",\"Title\":\"红楼梦\",\"BookName\":\"红楼梦\"}]}");
         server.store("GroupLeader").put("{\"GroupId\":\"" + id + "\",\"UserName\":\"王老师\"}");
         server.store("ReadGroupMember").put("{\"GroupId\":\"" + id + "\",\"UserName\":\"李四\",\"UserId\":\"20002\"}");
-        server.store("ReadGroupMember").put("{\"GroupId\":\"" + id + "\",\"UserName\":\"张三\",\"UserId\":\"20003\"}");
-        V2TIMCloud.client("20002").createGroup("Public", id, "红楼梦研读组", null);
-        V2TIMCloud.client("20003").joinGroup(id, "", null);
+        server.store("ReadGroupMember").put("{\"GroupId\":\"" + id + "\",\"UserName\":\"Li Ming\",\"UserId\":\"" + userId + "\"}");
+        V2TIMManager member = V2TIMCloud.client("20002");
+        member.createGroup("Public", id, "红楼梦研读组", null);
+        V2TIMCloud.client(userId).joinGroup(id, "", null);
+        List<V2TIMMessage> received = new ArrayList<>();
+        V2TIMCloud.messages(member).addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                received.add(msg);
+            }
+        });
         GroupChildNewFragment page = showGroupsPage();
 
         tapText(page.mBinding.rvList, "红楼梦研读组");
@@ -135,5 +169,41 @@ public class ReadingGroupsTest {
         Intent members = nextScreen(detail);
         assertEquals(GroupMembersActivity.class.getName(), members.getComponent().getClassName());
         assertEquals(id, ((GroupInfo) members.getSerializableExtra("group_info")).getId());
+
+        tap(detail.mBinding.tvToChat);
+        Intent chat = nextScreen(detail);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(id, ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+        ChatActivity chatScreen = launch(chat);
+        waitFor(() -> chatScreen.findViewById(R.id.chat_message_input) != null);
+        type(chatScreen.findViewById(R.id.chat_message_input), "大家好");
+        tap(chatScreen.findViewById(R.id.send_btn));
+        waitFor(() -> !received.isEmpty());
+        assertEquals("大家好", received.get(0).getTextElem().getText());
+    }
+
+    /**
+     * Job 2's rules: with the e-book switch off a book tap shows the switch's tip and opens
+     * nothing; an ended group refuses the paper-book claim.
+     */
+    @Test
+    public void eBookSwitchOffAndEndedGroup() {
+        server.store("SystemConfig").modify("1001", "{\"Status\":1,\"Tip\":\"电子书维护中\"}");
+        server.store("ReadGroup").put("{\"Name\":\"三国演义研读组\",\"Type\":1,\"Status\":2,\"Succeed\":\"1\","
+                + "\"GroupBook\":[{\"Cbid\":\"b1\",\"Title\":\"三国演义\",\"BookName\":\"三国演义\"}]}");
+        GroupChildNewFragment page = showGroupsPage();
+        tap(page.mBinding.rtvStatus);
+        tapText(page.mBinding.rvList, "三国演义研读组");
+        ReadGroupDetailActivity detail = open(page.getActivity(), ReadGroupDetailActivity.class);
+
+        tapText(detail.mBinding.rvGroupBooks, "三国演义");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电子书维护中");
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(detail.mBinding.rtvToAddress);
+        waitFor(() -> detail.getString(R.string.group_ended_cannot_commit).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -217,9 +217,11 @@ public final class MainTestSupport {
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);
             // a quick adapter shows its "no data" view as a row of its own: count the data
-            return list.getAdapter() != null && list.getChildCount() == rows
-                    && (!(list.getAdapter() instanceof BaseQuickAdapter)
-                    || ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows);
+            if (list.getAdapter() instanceof BaseQuickAdapter) {
+                BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+                return adapter.getData().size() == rows && list.getChildCount() == rows + (adapter.hasEmptyView() ? 1 : 0);
+            }
+            return list.getAdapter() != null && list.getChildCount() == rows;
         });
     }
 

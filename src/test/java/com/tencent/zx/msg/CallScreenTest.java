@@ -1,14 +1,11 @@
 package com.tencent.zx.msg;
 
-import static com.tencent.zx.base.ScreenTestSupport.launch;
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.media.RingtoneManager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +17,8 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.liteav.ui.TRTCAudioCallActivity;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudListener;
+
+import com.tencent.zx.api.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,7 +53,7 @@ public class CallScreenTest {
     @Before
     public void setUp() {
         MsgTestSupport.signedIn();
-        me = MsgTestSupport.imLogin();
+        me = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "BizId", "");
         // the device's ringtone and notification sound
         for (int type : new int[]{RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), RingtoneManager.getDefaultUri(type)),
@@ -86,12 +85,10 @@ public class CallScreenTest {
         V2TIMCloud.putUser("20002", "王五", "");
         V2TIMManager caller = V2TIMCloud.client("20002");
         List<V2TIMMessage> callerInbox = MsgTestSupport.inbox(caller);
+        MsgTestSupport.openMsgTab();
 
         signal(caller, me, "call-1", 1);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextStarted(null)) != null);
-        assertEquals(TRTCAudioCallActivity.class.getName(), started[0].getComponent().getClassName());
-        TRTCAudioCallActivity screen = launch(started[0]);
+        TRTCAudioCallActivity screen = MsgTestSupport.next(null, TRTCAudioCallActivity.class);
         waitFor(() -> "王五".contentEquals(((TextView) screen.findViewById(R.id.tv_sponsor_name)).getText()));
 
         tap(screen.findViewById(R.id.iv_accept));

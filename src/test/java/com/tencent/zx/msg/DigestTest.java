@@ -1,6 +1,5 @@
 package com.tencent.zx.msg;
 
-import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
@@ -10,7 +9,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.msg.ui.activity.ChatActivity;
 import com.tencent.zx.msg.ui.activity.DigestActivity;
 
 import org.junit.Before;
@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
@@ -46,11 +47,10 @@ public class DigestTest {
         String id = server.store("ConsultData").put("{\"GroupId\":\"g1\",\"GroupName\":\"读书一组\",\"Title\":\"乡村教师队伍建设调研\","
                 + "\"Type\":0,\"ReadStatus\":\"0\",\"Status\":\"1\",\"CreateTime\":\"2024-05-01 09:00\"}");
 
-        // as the chat screen's menu opens it
-        ARouter.getInstance().build("/msg/DigestActivity").withString("groupId", "g1").withString("groupName", "读书一组").navigation();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextStarted(null)) != null && DigestActivity.class.getName().equals(started[0].getComponent().getClassName()));
-        DigestActivity digests = launch(started[0]);
+        String me = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "BizId", "");
+        MsgTestSupport.groupWithMe("20002", "g1", "读书一组", me).sendGroupTextMessage("大家好", "g1", 0, null);
+        ChatActivity chat = MsgTestSupport.openChat(MsgTestSupport.openMsgTab(), "读书一组");
+        DigestActivity digests = MsgTestSupport.fromGroupMenu(chat, R.string.digest, DigestActivity.class);
         View list = digests.findViewById(R.id.rv_digest_list);
         waitFor(() -> texts(list).contains("乡村教师队伍建设调研"));
 

@@ -1,16 +1,12 @@
 package com.tencent.zx.msg;
 
-import static com.tencent.zx.base.ScreenTestSupport.launch;
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static com.tencent.zx.msg.MsgTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMCloud;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -18,7 +14,8 @@ import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.msg.ui.activity.ChatActivity;
 import com.tencent.zx.msg.ui.activity.GroupMsgSettingsActivity;
 import com.tencent.zx.msg.ui.activity.GroupSettingsActivity;
 
@@ -27,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
@@ -71,7 +69,7 @@ public class GroupSettingsTest {
 
     @Test
     public void pinAndReceiveWithoutNotice() {
-        String me = MsgTestSupport.imLogin();
+        String me = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "BizId", "");
         V2TIMManager owner = MsgTestSupport.groupWithMe("20002", "g1", "读书一组", me);
         V2TIMGroupInfo notice = new V2TIMGroupInfo();
         notice.setGroupID("g1");
@@ -79,14 +77,8 @@ public class GroupSettingsTest {
         V2TIMCloud.groups(owner).setGroupInfo(notice, null);
         owner.sendGroupTextMessage("大家好", "g1", 0, null);
 
-        // as the chat screen's menu opens it
-        ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
-        chatInfo.setId("g1");
-        chatInfo.setChatName("读书一组");
-        ARouter.getInstance().build("/msg/GroupSettingsActivity").withString("groupID", "g1")
-                .withString("groupName", "读书一组").withSerializable("chatInfo", chatInfo).navigation();
-        GroupSettingsActivity settings = launch(nextStarted(null));
+        ChatActivity chat = MsgTestSupport.openChat(MsgTestSupport.openMsgTab(), "读书一组");
+        GroupSettingsActivity settings = MsgTestSupport.fromGroupMenu(chat, R.string.public_settings_group, GroupSettingsActivity.class);
         waitFor(() -> texts(settings.mBinding.clGroupName).contains("读书一组")
                 && texts(settings.mBinding.clGroupNotice).contains("本周共读《红楼梦》"));
 
@@ -107,9 +99,7 @@ public class GroupSettingsTest {
         });
 
         tap(MsgTestSupport.tappable(settings.mBinding.clGroupMsgSettings));
-        Intent next = nextStarted(settings);
-        assertEquals(GroupMsgSettingsActivity.class.getName(), next.getComponent().getClassName());
-        GroupMsgSettingsActivity messageSettings = launch(next);
+        GroupMsgSettingsActivity messageSettings = MsgTestSupport.next(settings, GroupMsgSettingsActivity.class);
         ViewGroup modes = messageSettings.mBinding.rvSettings;
         waitFor(() -> modes.getChildCount() > 0);
         tap(modes.getChildAt(0));

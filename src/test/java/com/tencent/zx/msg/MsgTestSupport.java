@@ -24,17 +24,14 @@ import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.qcloud.tim.uikit.TUIKit;
-import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.ScreenTestSupport;
-import com.tencent.zx.base.manager.IMInitManager;
 import com.tencent.zx.msg.ui.activity.ChatActivity;
 import com.tencent.zx.msg.ui.fragment.MsgFragment;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +51,6 @@ public final class MsgTestSupport {
         BackendServer server = ScreenTestSupport.server();
         server.reset();
         V2TIMCloud.reset();
-        routeFromThisApp();
         Context app = RuntimeEnvironment.getApplication();
         JsonObject login = server.signIn();
         SPUtils.put(app, "token", login.get("Token").getAsString());
@@ -64,41 +60,6 @@ public final class MsgTestSupport {
         SPUtils.put(app, "login_type", 0);
         SPUtils.put(app, "first_open", false);
         return server;
-    }
-
-    /**
-     * ARouter keeps the Application of the first test (its init runs once per JVM): routes of
-     * this test start from this test's Application.
-     */
-    private static void routeFromThisApp() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The app's IM session, as the main screen starts it after a sign-in. */
-    public static String imLogin() {
-        Context app = RuntimeEnvironment.getApplication();
-        IMInitManager.getInstance().initIM();
-        String me = (String) SPUtils.get(app, "BizId", "");
-        boolean[] done = new boolean[1];
-        TUIKit.login(me, (String) SPUtils.get(app, "UserSig", ""), new IUIKitCallBack() {
-            @Override
-            public void onSuccess(Object data) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String module, int errCode, String errMsg) {
-                throw new AssertionError(errMsg);
-            }
-        });
-        waitFor(() -> done[0]);
-        return me;
     }
 
     /** Starts the app at its launcher screen and opens the main screen's message tab. */
@@ -129,6 +90,20 @@ public final class MsgTestSupport {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = nextStarted(tab.getActivity())) != null);
         return launch(intent[0]);
+    }
+
+    /** The screen the app asked for next, once it is of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted(from)) != null && expected.getName().equals(intent[0].getComponent().getClassName()));
+        return launch(intent[0]);
+    }
+
+    /** Picks an entry of the group chat's toolbar menu and opens the screen it starts. */
+    public static <T extends Activity> T fromGroupMenu(ChatActivity chat, int title, Class<T> screen) {
+        tap(chat.getToolbar().getIcon());
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(title)));
+        return next(chat, screen);
     }
 
     /** The texts the view shows (its own and its children's, visible ones only). */

@@ -1,16 +1,13 @@
 package com.tencent.zx.msg;
 
-import static com.tencent.zx.base.ScreenTestSupport.launch;
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.msg.MsgTestSupport.next;
 import static com.tencent.zx.msg.MsgTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -52,12 +49,6 @@ public class TimedMessageTest {
     @Before
     public void setUp() {
         server = MsgTestSupport.signedIn();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = nextStarted(from)) != null && expected.getName().equals(intent[0].getComponent().getClassName()));
-        return launch(intent[0]);
     }
 
     private static void wheels(View view, List<NumberPicker> found) {

@@ -216,10 +216,17 @@ public class ReadOnline {
         }
     }
 
-    /** A chapter file the answer brought. */
-    /** How a chapter may be paid for: the option (button) the server offers, if any. */
+    /**
+     * How a chapter may be paid for: the option (button) the server offers, if any, the chapter's
+     * type and flag, and the chapters before and after it ({"button", "chapterType", "chapterFlag",
+     * "prevChapter": {"chapterId", "chapterName"}, "nextChapter": {…}}).
+     */
     public static class ChapterPayInfo {
         public unnamed.PayOption buttonOption;
+        public int chapterType;
+        public int chapterFlag;
+        public unnamed.ChapterInfo prevChapter;
+        public unnamed.ChapterInfo nextChapter;
 
         public static ChapterPayInfo parse(JSONObject json) {
             if (json == null) {
@@ -227,7 +234,27 @@ public class ReadOnline {
             }
             ChapterPayInfo p = new ChapterPayInfo();
             p.buttonOption = unnamed.PayOption.parse(json.optJSONObject("button"));
+            p.chapterType = json.optInt("chapterType");
+            p.chapterFlag = json.optInt("chapterFlag");
+            p.prevChapter = unnamed.ChapterInfo.parse(json.optJSONObject("prevChapter"));
+            p.nextChapter = unnamed.ChapterInfo.parse(json.optJSONObject("nextChapter"));
             return p;
+        }
+
+        public int getChapterType() {
+            return chapterType;
+        }
+
+        public int getChapterFlag() {
+            return chapterFlag;
+        }
+
+        public unnamed.ChapterInfo getPrevChapter() {
+            return prevChapter;
+        }
+
+        public unnamed.ChapterInfo getNextChapter() {
+            return nextChapter;
         }
 
         public boolean hasButtonOption() {
@@ -239,6 +266,7 @@ public class ReadOnline {
         }
     }
 
+    /** A chapter file the answer brought. */
     public static class ReadOnlineFile {
         public final int chapterId;
         public final String path;

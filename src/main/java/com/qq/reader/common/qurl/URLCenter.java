@@ -17,16 +17,16 @@ public class URLCenter {
         return url != null && url.startsWith(QURL_SCHEME);
     }
 
-    public static boolean excuteURL(Activity activity, String url) {
+    public static boolean excuteURL(Activity activity, CharSequence url) {
         return excuteURL(activity, url, null);
     }
 
-    public static boolean excuteURL(Activity activity, String url, JumpActivityParameter parameter) {
-        if (activity == null || TextUtils.isEmpty(url) || isMatchQURL(url)) {
+    public static boolean excuteURL(Activity activity, CharSequence url, JumpActivityParameter parameter) {
+        if (activity == null || TextUtils.isEmpty(url) || isMatchQURL(url.toString())) {
             return false;
         }
         Intent intent = new Intent(activity, WebBrowserForContents.class);
-        intent.putExtra("com.qq.reader.WebContent", url);
+        intent.putExtra("com.qq.reader.WebContent", url.toString());
         if (parameter != null && parameter.flag != 0) {
             intent.addFlags(parameter.flag);
         }

@@ -150,6 +150,7 @@ public class TUIKitImpl {
     public static void unInit() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(sMsgListener);
         V2TIMManager.getConversationManager().removeConversationListener(sConversationListener);
+        TRTCAVCallImpl.destroySharedInstance();
         V2TIMManager.getInstance().unInitSDK();
     }
 

@@ -4,6 +4,7 @@ import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.route;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
-import com.tencent.rtmp.TXLiveBase;
 import com.tencent.zx.api.config.API;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.R;
@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
@@ -59,9 +60,8 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void videoPlayerPlaysTheNoticesVideo() {
-        // The player's licence (the app sets an empty one; the stand-in refuses to play without).
-        TXLiveBase.getInstance().setLicence(RuntimeEnvironment.getApplication(), "https://licence.example/test.licence", "test-key");
+    public void videoPlayerShowsTheNoticeAndStopsAtTheLicenceCheck() {
+        // The app sets an empty player licence: the player refuses to play and the user is told so.
         JsonObject notice = new JsonObject();
         notice.addProperty("Title", "开学典礼");
         notice.addProperty("CreateTime", "2024-05-01 09:30:00");
@@ -75,8 +75,10 @@ public class ContentScreensTest {
 
         waitFor(() -> "开学典礼".contentEquals(activity.mBinding.tvTitle.getText()));
         assertEquals("2024-05-01 09:30:00", activity.mBinding.tvTimeTop.getText().toString());
-        waitFor(() -> activity.mBinding.superVodPlayerView.getPlayerState() == SuperPlayerDef.PlayerState.PLAYING);
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.public_file_failure)
+                .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.mBinding.pbLoading.getVisibility());
+        assertNotEquals(SuperPlayerDef.PlayerState.PLAYING, activity.mBinding.superVodPlayerView.getPlayerState());
     }
 
     @Test

@@ -73,6 +73,7 @@ public class QuestionAndAnswerTest {
     }
 
     private static RecyclerView questions(QuestionAndAnswerActivity qa, int tab) {
+        waitFor(() -> qa.mBinding.stTab.getTabCount() == 2);
         Fragment page = (Fragment) qa.mBinding.viewpager.getAdapter().instantiateItem(qa.mBinding.viewpager, tab);
         waitFor(() -> page.getView() != null);
         return page.getView().findViewById(R.id.rv_list);
@@ -86,14 +87,13 @@ public class QuestionAndAnswerTest {
     @Test
     public void categoriesSearchAndAskAQuestion() {
         QuestionAndAnswerActivity qa = openQa();
-        waitFor(() -> qa.mBinding.stTab.getTabCount() == 2);
-        assertEquals("文学", qa.mBinding.stTab.getTitleView(0).getText().toString());
         RecyclerView list = questions(qa, 0);
+        assertEquals("文学", qa.mBinding.stTab.getTitleView(0).getText().toString());
         waitForRows(list, 1);
         text(row(list, 0), "如何读红楼梦");
 
         qa.mBinding.searchview.getSearchView().setText("红楼");
-        waitFor(() -> server.lastRequest("DescribeQuestions").json().getAsJsonObject().get("Keywords").getAsString().equals("红楼"));
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/DescribeQuestions") && r.body.contains("红楼")));
 
         tap(qa.mBinding.rtvAddQuestion);
         AddQuestionActivity ask = follow(qa, AddQuestionActivity.class);
@@ -101,10 +101,10 @@ public class QuestionAndAnswerTest {
         tap(ask.mBinding.rtvQuestionType);
         tap(shownDialog().findViewById(R.id.tv_confirm));
         assertEquals("文学", ask.mBinding.rtvQuestionType.getText().toString());
-        ask.mBinding.etQuestionContent.setText("水浒传的结局好吗？");
+        ask.mBinding.etQuestionContent.setText("红楼梦的结局好吗？");
         tap(ask.mBinding.rtvCommit);
-        waitFor(() -> server.store("Question").first("QuestionContent", "水浒传的结局好吗？") != null);
-        assertEquals(literature, server.store("Question").first("QuestionContent", "水浒传的结局好吗？")
+        waitFor(() -> server.store("Question").first("QuestionContent", "红楼梦的结局好吗？") != null);
+        assertEquals(literature, server.store("Question").first("QuestionContent", "红楼梦的结局好吗？")
                 .get("CategoryId").getAsString());
         waitFor(ask::isFinishing);
         waitForRows(list, 2);

@@ -32,7 +32,8 @@ import unnamed.PageLayout;
 import unnamed.PageRenderer;
 import unnamed.TextPageContext;
 import unnamed.TouchEventReceiver;
-import unnamed.TtsSentence;
+import unnamed.ReaderManager;
+import unnamed.TtsInputHolder;
 
 /**
  * Draws the page the book core is on: its lines, top to bottom, inside the padding, in the colours
@@ -91,6 +92,7 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
                 context.getResources().getDisplayMetrics());
         setPadding(pad, pad, pad, pad);
+        ReaderManager.getInstance().setPageView(this);
         setTextSize(Config.UserConfig.getTextSize(context));
         lineSpacing = Math.max(1f, Config.UserConfig.getLineSpacing(context));
         pageStyle = Config.UserConfig.getPageStyle(context);
@@ -283,17 +285,17 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
     }
 
     /** Marks sentence (read aloud) on the page. */
-    public void showSentence(TtsSentence sentence) {
+    public void showSentence(TtsInputHolder sentence) {
         this.sentence = sentence == null ? null : sentence.getText();
         ttsHighlightIndex = this.sentence == null ? -1 : getPageText().indexOf(this.sentence);
         invalidate();
     }
 
-    public void pauseSentence(TtsSentence sentence) {
+    public void pauseSentence(TtsInputHolder sentence) {
         showSentence(sentence);
     }
 
-    public void locateSentence(TtsSentence sentence) {
+    public void locateSentence(TtsInputHolder sentence) {
         showSentence(sentence);
     }
 

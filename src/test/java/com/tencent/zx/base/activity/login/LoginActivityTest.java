@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -24,6 +25,9 @@ import com.tencent.zx.api.util.SPUtils;
 import com.tencent.wework.api.WWAPIFactory;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.base.databinding.ActivityLoginBinding;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -130,6 +134,27 @@ public class LoginActivityTest {
         assertEquals(200, server.lastRequest("GrantSignIn").status);
         assertEquals("10001", SPUtils.get(splash, "BizId", ""));
         assertTrue(!"".equals(SPUtils.get(splash, "token", "")));
+    }
+
+    @Test
+    public void wxworkLocalLinkSignsInWithItsTokenAndOpensTheGuide() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "first_open", false);
+        String param = Base64.encodeToString("{\"type\":4}".getBytes(), Base64.NO_WRAP);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zxreader://wxworklocal?token="
+                + server.issueGrantCode() + "&seq=1&param=" + param))
+                .setClassName(RuntimeEnvironment.getApplication(), "com.tencent.zx.main.ui.SplashActivity");
+        Activity splash = launch(link);
+
+        // Main, then the guide once Main has arrived.
+        Set<String> started = new HashSet<>();
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && started.add(next.getComponent().getClassName()) && started.size() == 2;
+        });
+        assertTrue(started.contains("com.tencent.zx.main.ui.MainActivity"));
+        assertTrue(started.contains("com.tencent.zx.msg.ui.activity.ReadingGuideNewActivity"));
+        assertEquals(200, server.lastRequest("GrantSignIn").status);
+        assertEquals("10001", SPUtils.get(splash, "BizId", ""));
     }
 
     @Test

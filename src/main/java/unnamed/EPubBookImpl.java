@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.util.SparseArray;
 
+import com.qq.reader.readengine.model.QRBook;
+
 import format.epub.common.chapter.EPubChapter;
 
 import java.io.InputStream;
@@ -16,7 +18,7 @@ import java.util.List;
  * Book model for one EPUB file; chapters and chaptersByIndex are always rebuilt together by
  * setEPubChapter.
  */
-public class EpubBook extends BookBase implements EPubBook {
+public class EPubBookImpl extends QRBook implements EPubBook {
     /**
      * Transient fields are left out of Java serialization; authors and tags are created lazily and
      * stay null until first added.
@@ -32,7 +34,7 @@ public class EpubBook extends BookBase implements EPubBook {
     public String language;
     public transient List<PathNode> tags;
 
-    public EpubBook(BookFile file2) {
+    public EPubBookImpl(BookFile file2) {
         this.file = file2;
         setBookPath(file2.getPath());
         setLength(file2.size());
@@ -45,18 +47,18 @@ public class EpubBook extends BookBase implements EPubBook {
      * Tries the file itself first, then each child of a container; the first match wins, and null
      * means nothing matched.
      */
-    public static EpubBook open(String filePath) {
+    public static EPubBookImpl open(String filePath) {
         BookFile file = BookFile.createByPath(filePath);
         if (file == null) {
             return null;
         }
-        EpubBook res = fromFile(file);
+        EPubBookImpl res = fromFile(file);
         if (res != null) {
             return res;
         }
         if (file.isContainer()) {
             for (BookFile child : file.children()) {
-                EpubBook res2 = fromFile(child);
+                EPubBookImpl res2 = fromFile(child);
                 if (res2 != null) {
                     return res2;
                 }
@@ -65,14 +67,14 @@ public class EpubBook extends BookBase implements EPubBook {
         return null;
     }
 
-    public static EpubBook fromFile(BookFile file) {
+    public static EPubBookImpl fromFile(BookFile file) {
         if (file == null) {
             return null;
         }
         FileFilter2 filter = file.getFilter();
         // A file with no filter is accepted as well.
         if (filter == null || filter.isSupported()) {
-            return new EpubBook(file);
+            return new EPubBookImpl(file);
         }
         return null;
     }

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/** A file a book refers to (an image or a style sheet beside it). */
+public class BookFile {
+    public final String path;
+
+    public BookFile(String path) {
+        this.path = path;
+    }
+
+    /** The file at path; null when no such file exists. */
+    public static BookFile fromPath(String path) {
+        return path != null && new File(path).isFile() ? new BookFile(path) : null;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public InputStream openInputStream() throws IOException {
+        return new FileInputStream(path);
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import format.epub.common.chapter.EPubChapter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** A local EPUB read as the reader reads it: package, contents, and each chapter's paragraphs. */
+public class EpubInputReaderTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private static final String XHTML_HEAD = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+            + "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.1//EN\" \"http://www.w3.org/TR/xhtml11/DTD/xhtml11.dtd\">\n"
+            + "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>t</title><style>p{}</style></head><body>";
+
+    private File epub() throws Exception {
+        File f = dir.newFile("book.epub");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
+            put(zip, "mimetype", "application/epub+zip");
+            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" "
+                    + "xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles>"
+                    + "<rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/>"
+                    + "</rootfiles></container>");
+            put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" "
+                    + "version=\"2.0\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>春晓</dc:title>"
+                    + "<dc:creator>孟浩然</dc:creator></metadata><manifest>"
+                    + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
+                    + "<item id=\"c1\" href=\"Text/ch1.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                    + "<item id=\"c2\" href=\"Text/ch2.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                    + "</manifest><spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
+            put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\">"
+                    + "<navMap><navPoint id=\"n1\"><navLabel><text>第一章</text></navLabel><content src=\"Text/ch1.xhtml\"/>"
+                    + "<navPoint id=\"n2\"><navLabel><text>第二章</text></navLabel><content src=\"Text/ch2.xhtml#s\"/>"
+                    + "</navPoint></navPoint></navMap></ncx>");
+            put(zip, "OEBPS/Text/ch1.xhtml", XHTML_HEAD + "<h1>第一章</h1><p>春眠不觉晓</p></body></html>");
+            put(zip, "OEBPS/Text/ch2.xhtml", XHTML_HEAD + "<h2 id=\"s\">第二章</h2>\n<p>  Spring&nbsp;dawn,\n  birds  sing</p>"
+                    + "<div>夜来风雨声<br/><span id=\"f\">花落</span>知多少</div></body></html>");
+        }
+        return f;
+    }
+
+    private static void put(ZipOutputStream zip, String name, String text) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+    }
+
+    private static String paragraph(ItemSource chapter, int index) {
+        StringBuilder sb = new StringBuilder();
+        WeakListener cursor = WeakListener.create(chapter, index);
+        for (int i = 0; i < cursor.getElementCount(); i++) {
+            StatusFlag element = cursor.getElement(i);
+            sb.append(element instanceof ImageMark ? ((ImageMark) element).getText() + "|" : element == StatusFlag.SPACE ? "_" : "?");
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void readsPackageContentsAndChapterParagraphs() throws Exception {
+        EpubInputReader reader = new EpubInputReader(null, null);
+        assertTrue(reader.openFile(epub().getPath(), new ReadPosition(1, ChapterUtils.makePoint(1, 0, 0, 0))));
+
+        OpfFileModel model = reader.getLayoutState();
+        assertEquals("春晓", model.title);
+        assertEquals("孟浩然", model.author);
+        assertEquals(2, model.getContentCount());
+        assertEquals("OEBPS/Text/ch2.xhtml", model.getContentPath(1));
+        EPubChapter second = model.getChapters().get(1);
+        assertEquals("第二章", second.getChapterName());
+        assertEquals(1, second.getHtmlIndex());
+        assertEquals(1, second.getChapterLevel());
+        assertEquals(1, reader.getCurrentIndex());
+        assertEquals(second, reader.getChapterAt(new ReadPosition(1, 0)));
+
+        // Chapter 2: heading, the Latin paragraph (a word per character, one space per gap), the div split by br.
+        ItemSource chapter = reader.getHighlight();
+        assertEquals(4, chapter.getCount());
+        assertEquals("第|二|章|", paragraph(chapter, 0));
+        assertEquals("S|p|r|i|n|g|_d|a|w|n|,|_b|i|r|d|s|_s|i|n|g|", paragraph(chapter, 1));
+        assertEquals("夜|来|风|雨|声|", paragraph(chapter, 2));
+        assertEquals("花|落|知|多|少|", paragraph(chapter, 3));
+        assertNull(WeakListener.create(chapter, 3).next());
+        assertEquals(3, model.indexOf("OEBPS/Text/ch2.xhtml#f"));
+        assertFalse(reader.hasNext());
+
+        assertEquals("春|眠|不|觉|晓|", paragraph(reader.getElement(0), 1));
+        reader.release();
+        assertFalse(reader.isOpen());
+    }
+}
