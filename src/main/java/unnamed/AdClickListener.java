@@ -30,7 +30,7 @@ public class AdClickListener implements View.OnClickListener {
                         RDM.stat("event_Z646", this.runnable.params, this.runnable.dialog.getActivity());
                     }
                 }
-                String nativeUrl = this.runnable.adItem.jumpUrl;
+                String nativeUrl = this.runnable.adItem.linkUrl;
                 // Adds the chapter id, e.g. "&chapterId=12". The "&" expects jumpUrl to already
                 // carry a query string.
                 if (this.runnable.adItem.positionId.equals("103844")) {

@@ -6,11 +6,12 @@ package unnamed;
  */
 public class AdData {
 
-    /** One ad: its id, image and link. */
+    /** One ad: its id, image and link, and the place (page id) it is shown at. */
     public static class AdItem {
         public String adId;
         public String imageUrl;
         public String linkUrl;
+        public String positionId;
     }
 
     /** Told the floating ad of the place. */
@@ -37,6 +38,9 @@ public class AdData {
 
     public void setFloatAdv(AdItem item) {
         this.floatAdv = item;
+        if (item != null) {
+            item.positionId = pageId;
+        }
         if (floatAdvListener != null && item != null) {
             floatAdvListener.onFloatAdv(item);
         }

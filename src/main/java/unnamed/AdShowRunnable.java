@@ -29,7 +29,7 @@ public class AdShowRunnable implements Runnable {
             // Otherwise the view is left as it was.
             if (!TTSSourceManager.getInstance().isActive() && !AudioFloatingManager.getInstance().isFloating()) {
                 ReaderMenuDialog.getFloatAdView(this.dialog).setVisibility(View.VISIBLE);
-                ImageLoader2.with(ReaderMenuDialog.getMenuContext(this.dialog)).load(this.adItem.imageUrl, ReaderMenuDialog.getFloatAdView(this.dialog));
+                ImageLoader3.with(ReaderMenuDialog.getMenuContext(this.dialog)).load(this.adItem.imageUrl, ReaderMenuDialog.getFloatAdView(this.dialog));
                 ReaderMenuDialog.getFloatAdView(this.dialog).setOnClickListener(new AdClickListener(this));
             }
         }

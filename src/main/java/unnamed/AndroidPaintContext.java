@@ -15,7 +15,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.yuewen.readkernel.R;
+import com.qq.reader.R;
+import com.qq.reader.common.utils.Utility;
 
 import format.epub.paint.ZLPaintContext;
 
@@ -95,7 +96,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
     * baseWidth 1060.
     */
    public void configure(int width, int height, int vscrollbarWidth, int fullWidth, int fullHeight, int leftMargin, int topMargin) {
-      String name = StyleManager.getInstance().getBaseStyle().fontFamilyOption.getValue(); // 当前字体名
+      String name = StyleManager.getInstance().getBaseStyle().getText(); // 当前字体名
 
       if (!this.fontName.equals(name)) {
          this.onFontFamilyChanged();
@@ -115,12 +116,12 @@ public final class AndroidPaintContext extends ZLPaintContext {
       this.topMargin = topMargin;
    }
    @Override
-   public void setFillColor(ReaderColor color, int alpha) {
-      this.fillPaint.setColor(ColorUtils.toArgb(color));
+   public void setFillColor(Color2 color, int alpha) {
+      this.fillPaint.setColor(ColorUtils.getColorValue(color));
    }
 
    @Override
-   public void setFont(String family, int fontSize, boolean bold, boolean italic, boolean underline, boolean lineThrough, CssUtils.Shadow shadow) {
+   public void setFont(String family, int fontSize, boolean bold, boolean italic, boolean underline, boolean lineThrough, ResultFactory.Shadow shadow) {
       Typeface typeface = null;
       String[] families = family.split(",");
       for (String s : families) {
@@ -167,7 +168,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
             // errors are swallowed.
             if (typeface == null) {
                try {
-                  String fontPath = ReaderManager.getInstance().getConfig().getFontPath(resolvedFamily);
+                  String fontPath = ReaderManager.getInstance().getFontConfig().getFontPath(resolvedFamily);
                   File fontFile = new File(fontPath);
                   // A zero-length file counts as absent, and the default font file is used
                   // instead.
@@ -178,7 +179,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
                         fontCache.put(fontPath, typeface);
                      }
                   } else {
-                     File defaultFontFile = ReaderManager.getInstance().getConfig().getDefaultFontFile();
+                     File defaultFontFile = ReaderManager.getInstance().getFontConfig().getFontFile();
                      if (defaultFontFile != null && defaultFontFile.exists()) {
                         typeface = fontCache.get(defaultFontFile.getPath());
                         if (typeface == null) {
@@ -229,7 +230,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
       // A shadow from an earlier call would persist on the shared paint, so it is cleared
       // explicitly.
       if (shadow != null) {
-         this.textPaint.setShadowLayer(shadow.radius, shadow.dx, shadow.dy, shadow.color);
+         this.textPaint.setShadowLayer(shadow.blur, shadow.offsetX, shadow.offsetY, shadow.color);
       } else {
          this.textPaint.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
       }
@@ -241,15 +242,15 @@ public final class AndroidPaintContext extends ZLPaintContext {
 
 
    @Override
-   public void setTextColor(ReaderColor color) {
-      this.textPaint.setColor(ColorUtils.toArgb(color));
+   public void setTextColor(Color2 color) {
+      this.textPaint.setColor(ColorUtils.getColorValue(color));
    }
 
    @Override
-   public void clear(ReaderColor color, Canvas canvas) {
+   public void clear(Color2 color, Canvas canvas) {
       // The fill color stays set for later fills. The rectangle covers the full page, not just the
       // text area.
-      this.fillPaint.setColor(ColorUtils.toArgb(color));
+      this.fillPaint.setColor(ColorUtils.getColorValue(color));
       canvas.drawRect(0.0F, 0.0F, this.fullWidth, this.fullHeight, this.fillPaint);
    }
 
@@ -348,7 +349,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
    }
 
    @Override
-   public int getImageHeight(ImageElement image, RenderMetrics metrics, ScalingType type) {
+   public int getImageHeight(ImageElement image, MetricsContext metrics, ScalingType type) {
       // The cache is not keyed by type, so a later call with another ScalingType gets the size
       // cached earlier. A zero height counts as not cached.
       if (image.cachedScalingType != null && image.cachedHeight != 0) {
@@ -360,7 +361,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
    }
 
    @Override
-   public int getImageWidth(ImageElement image, RenderMetrics metrics, ScalingType type, StyleNode parent) {
+   public int getImageWidth(ImageElement image, MetricsContext metrics, ScalingType type, LayoutNode parent) {
       int result;
       if (image.cachedScalingType != null && image.cachedWidth != 0) {
          result = image.cachedWidth; // 直接返回已缓存的宽度
@@ -378,7 +379,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
     * cached size and may mark the image full-page. It returns {0, 0} if the image data gives no
     * size, and then the cache stays unset.
     */
-   public final int[] computeImageSize(ImageElement image, RenderMetrics metrics, ScalingType type, StyleNode parent) {
+   public final int[] computeImageSize(ImageElement image, MetricsContext metrics, ScalingType type, LayoutNode parent) {
       int[] result = {0, 0};
 
       ScalingType imageScalingType = type;
@@ -398,33 +399,33 @@ public final class AndroidPaintContext extends ZLPaintContext {
                CssUtils.parseLength(str_w, size, unit);
                ParsedNode.Length wl = new ParsedNode.Length(size[0], unit[0]);
 
-               // metrics.width is changed temporarily to the parent's content width and restored
+               // metrics.fullWidth is changed temporarily to the parent's content width and restored
                // after computeLength.
-               int savedWidth = metrics.width;
+               int savedWidth = metrics.fullWidth;
                int savedEptgHEight = metrics.fontSize;
 
                boolean isFixed = false;
-               StyleNode parentNode = null;
+               LayoutNode parentNode = null;
 
                if (parent != null) {
-                  parentNode = parent.parent; // 父级节点
-                  isFixed = (parent instanceof DecoratedStyleNode) && ((DecoratedStyleNode) parent).getDecoration().hasFeature(11);
-                  savedEptgHEight = parent.getFontSize(metrics);
+                  parentNode = parent.nextElement; // 父级节点
+                  isFixed = (parent instanceof StyledElement) && ((StyledElement) parent).getStyle().isDefined(11);
+                  savedEptgHEight = parent.getWrapWidth(metrics);
                }
 
                // A negative fixed width is an offset, and a positive one replaces the width. With
                // width 1000, a fixed width of -200 gives 800, and 600 gives 600. Margins and
                // paddings are subtracted afterwards.
-               if (isFixed && parentNode != null && parentNode.getFixedWidth() != 0) {
-                  if (parentNode.getFixedWidth() < 0) {
-                     metrics.width += parentNode.getFixedWidth();
+               if (isFixed && parentNode != null && parentNode.getLineCount() != 0) {
+                  if (parentNode.getLineCount() < 0) {
+                     metrics.fullWidth += parentNode.getLineCount();
                   } else {
-                     metrics.width = parentNode.getFixedWidth();
+                     metrics.fullWidth = parentNode.getLineCount();
                   }
                }
 
                if (parentNode != null) {
-                  metrics.width = metrics.width - parentNode.getMarginLeft() - parentNode.getMarginRight() - parentNode.getPaddingLeft() - parentNode.getPaddingRight();
+                  metrics.fullWidth = metrics.fullWidth - parentNode.getExtraLeft() - parentNode.getExtraRight() - parentNode.getPaddingLeft() - parentNode.getPaddingRight();
                }
                width_w = ParsedNode.computeLength(wl, metrics, savedEptgHEight, 11);
 
@@ -433,7 +434,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
                   finalWidth = width_w;
                }
 
-               metrics.width = savedWidth;
+               metrics.fullWidth = savedWidth;
             } catch (Exception e) {
                e.printStackTrace();
 
@@ -453,7 +454,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
                CssUtils.parseLength(str_h, size, unit);
                ParsedNode.Length wl = new ParsedNode.Length(size[0], unit[0]);
 
-               int height_h = ParsedNode.computeLength(wl, metrics, parent.getFontSize(metrics), 5);
+               int height_h = ParsedNode.computeLength(wl, metrics, parent.getWrapWidth(metrics), 5);
                // When both attributes fit inside the box, the image scales to both. A height
                // taller than the box, or no width attribute, clamps the height to the box and uses
                // SCALEHEIGHT: with box 1600 and height 2000, the result is 1600. Otherwise the
@@ -481,17 +482,17 @@ public final class AndroidPaintContext extends ZLPaintContext {
          }
       }
 
-      int[] size = ((ImageData) image.data).computeSize(finalWidth, finalHeight, imageScalingType);
+      int[] size = image.imageData.computeSize(finalWidth, finalHeight, imageScalingType);
       if (size != null) {
          image.cachedScalingType = imageScalingType;
          image.cachedWidth = size[0];
          image.cachedHeight = size[1];
          boolean skipFullPage;
          // PNGs, inline images and floating images never become full-page.
-         if (image.src.endsWith(".png") || image.isInline()) {
+         if (image.url.endsWith(".png") || image.isInline()) {
             skipFullPage = true;
          } else {
-            skipFullPage = image.getFloatType() != 0;
+            skipFullPage = image.getFloatMode() != 0;
          }
 
          // An image becomes full-page at 70% of the text height or 50% of the text width. With
@@ -507,22 +508,22 @@ public final class AndroidPaintContext extends ZLPaintContext {
    }
 
    @Override
-   public void drawImage(float x, float y, ImageElement image, RenderMetrics metrics, ScalingType scalingType, Canvas canvas) {
+   public void drawImage(float x, float y, ImageElement image, MetricsContext metrics, ScalingType scalingType, Canvas canvas) {
       // This recomputes unless type, width and height are all cached, which is stricter than the
       // getters above.
       int[] imgSize = image.cachedScalingType == null || image.cachedHeight == 0 || image.cachedWidth == 0 ? this.computeImageSize(image, metrics, scalingType, null) : new int[]{image.cachedWidth, image.cachedHeight};
 
       int width = imgSize[0];
       int height = imgSize[1];
-      Bitmap originalBitmap = ((ImageData) image.data).getBitmap(width, height, scalingType);
+      Bitmap originalBitmap = image.imageData.getBitmap(width, height, scalingType);
 
       if (originalBitmap != null && !originalBitmap.isRecycled()) {
          // When alt text is present, the bitmap is shrunk to the width of one "中" at the reader's
          // text size, and its height is scaled by the same ratio.
-         if (image.altText.trim().length() > 0) {
+         if (image.title.trim().length() > 0) {
             TextPaint paint = new TextPaint();
             //获取字体大小
-            float textSize = ReaderManager.getInstance().getConfig().getTextSize();
+            float textSize = ReaderManager.getInstance().getFontConfig().getTextSize();
             paint.setTextSize(textSize);
             int readerWidth = (int) TextMeasureUtil.measureChar('中', paint);
             int originalWidth = originalBitmap.getWidth();
@@ -551,10 +552,10 @@ public final class AndroidPaintContext extends ZLPaintContext {
             // The border extends 5dp left and right, 4dp above and 7dp below the bitmap. It is
             // drawn after the bitmap, so it lies on top.
             Rect borderRect = new Rect(bitmapBoundsRect);
-            borderRect.left -= DeviceUtils.dp2px(this.app, 5.0F);
-            borderRect.top -= DeviceUtils.dp2px(this.app, 4.0F);
-            borderRect.right += DeviceUtils.dp2px(this.app, 5.0F);
-            borderRect.bottom += DeviceUtils.dp2px(this.app, 7.0F);
+            borderRect.left -= Utility.dp2px(5.0F);
+            borderRect.top -= Utility.dp2px(4.0F);
+            borderRect.right += Utility.dp2px(5.0F);
+            borderRect.bottom += Utility.dp2px(7.0F);
             this.borderDrawable.setBounds(borderRect);
             this.borderDrawable.draw(canvas);
          } else {

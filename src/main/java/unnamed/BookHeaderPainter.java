@@ -888,7 +888,7 @@ public class BookHeaderPainter {
 			return;
 		}
 
-		Bitmap oriBmp = ((Utility.CoverScaler) null).scale(lowBmp, size);
+		Bitmap oriBmp = Bitmap.createScaledBitmap(lowBmp, Math.max(1, lowBmp.getWidth() * size / lowBmp.getHeight()), size, true);
 
 		if (oriBmp == null || oriBmp.isRecycled()) {
 			return;

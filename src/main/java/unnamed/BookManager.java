@@ -27,6 +27,7 @@ public interface BookManager {
 
     void updateChapterFileList(List<ReadOnline.ReadOnlineFile> files);
 
-    /** A chapter downloaded ahead of reading (for reading aloud) is saved. */
-    void downloadSuccess(OnlineTag tag, OnlineChapterDownloadTask task);
+    /** A chapter downloaded ahead of reading (for reading aloud) is saved; a listener that reads on ignores it. */
+    default void downloadSuccess(OnlineTag tag, OnlineChapterDownloadTask task) {
+    }
 }

@@ -254,7 +254,7 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
         secondRightSecondAnimation = (LottieAnimationView) mDialog.findViewById(R.id.medal_second_icon_right_second);
         secondSecondLightAnimation = (LottieAnimationView) mDialog.findViewById(R.id.medal_second_style_second_iv_light);
         // Dim images in night mode
-        if (Config.DisplayConfig.isNightMode) {
+        if (Config.UserConfig.nightMode) {
             avatarImage.setAlpha(0.8f);
             firstFirstLeftIcon.setAlpha(0.8f);
             firstFirstRightIcon.setAlpha(0.8f);

@@ -59,7 +59,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         columns = null;
         // Version 3 matches the newest step in migrate (cloud_comic_offset). Raising it needs a
         // matching case there.
-        dbHelper = new CloudTagDbHelper(AppConfig.cloudListDb, null, 3);
+        dbHelper = new CloudTagDbHelper(AppConfig.CLOUD_LIST_DB_PATH, null, 3);
     }
 
     public static void upgrade(CloudTagDbHandle dbhandle, SQLiteDatabase sqlitedatabase, int i)
@@ -87,7 +87,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
     }
 
     @Override
-    public void releaseInstance()
+    public void release()
     {
         // The next getInstance call builds a new handle and, through its constructor, a new
         // helper.

@@ -92,7 +92,7 @@ public class ExceptionReporter {
 				new ReaderTaskCallback() {
 
 					@Override
-					public void onSuccess(ReaderNetListenerTask task,
+					public void onFinish(ReaderNetListenerTask task,
 							InputStream inputStream, long messageID) {
 
 					}

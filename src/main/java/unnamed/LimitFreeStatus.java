@@ -13,6 +13,10 @@ import org.json.JSONObject;
 public class LimitFreeStatus extends BaseStatus{
     public int status;
 
+    public LimitFreeStatus(int eventType, String aid) {
+        super(eventType, aid);
+    }
+
     public int getStatus() {
         return status;
     }

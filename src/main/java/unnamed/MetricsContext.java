@@ -6,7 +6,7 @@ package unnamed;
  */
 public class MetricsContext {
     public final int dpi;
-    public final int fullWidth;
+    public int fullWidth;
     public final int fullHeight;
     public final int fontSize;
 

@@ -86,7 +86,7 @@ public class OnlineBookReader {
             // For read type 0 the jump happens only when there is no usable online mark or the
             // result chapter is free. A missing "resultChapterFree" counts as free.
             if (mark == null || mark.getBookId() <= 0
-                    || !BookFileUtils.isOnlineBook(mark.getId())
+                    || !BookFileUtils.isOnlineId(mark.getId())
                     || bundle.getBoolean("resultChapterFree", true)) {
 
                 // A missing "resultBookmark" reads as 0, which jumps to the start.
@@ -199,7 +199,7 @@ public class OnlineBookReader {
                 // previous one and 6 for farther away. For example, with cid 10, a fetch of 11
                 // gives 1, 9 gives 2 and 13 gives 6.
                 int index = 0;
-                int cid = tag1.getChapterId();
+                int cid = (int) tag1.getChapterId();
                 int chapterid = tag1.getFetchChapterId();
                 Message msg = new Message();
                 msg.what = 200030;
@@ -405,7 +405,7 @@ public class OnlineBookReader {
                         int switchType = readOnlineBook(tag,
                                 -10);
                         if (switchType == 0
-                                && tag.getChargeType() == 0) {
+                                && "0".equals(tag.getChargeType())) {
                             showPayPage(true);
                         }
                         return switchType;
@@ -427,7 +427,7 @@ public class OnlineBookReader {
                                     "nextPage",
                                     "TurnPageResult:TurnPageResult.NEXT_ONLINE_NULL_FILE",
                                     "cid:" + tag.getChapterId()), true);
-                    tag.setFetchChapterId(tag.getChapterId() + 1);
+                    tag.setFetchChapterId((int) tag.getChapterId() + 1);
                     tag.setLoading(true);
                     fetchChapter(tag, PageIndex.next);
                     return 2;
@@ -490,14 +490,14 @@ public class OnlineBookReader {
                     filePath = orignalFile.getPath();
                 }
                 ReadPosition pos = new ReadPosition();
-                pos.setChapterPosition(tag.getChapterId(), 0);
+                pos.setChapterPosition((int) tag.getChapterId(), 0);
                 ((MultiFileBook) engine).openFile(filePath, pos);
                 // Resumes at the saved point only if it lies inside the file; otherwise reading
                 // starts from the end. For example, with a 5000-byte file and a last read point of
                 // 5000, readFromEnd is used.
                 if (tag.hasReadPosition() && orignalFile.length() > tag.getLastReadPoint()) {
                     ReadPosition position = new ReadPosition();
-                    position.setChapterPosition(tag.getChapterId(), tag.getLastReadPoint());
+                    position.setChapterPosition((int) tag.getChapterId(), tag.getLastReadPoint());
                     position.setAnchor(tag.getAnchor());
                     // The anchor is used once. It is cleared after being copied into the position.
                     tag.setAnchor("");
@@ -505,7 +505,7 @@ public class OnlineBookReader {
                     // start.
                     if (!tag.isFromStart()) {
                         isSucces = ((BaseBook) engine)
-                                .readNext(position, true);
+                                .seekWithCheck(position, true);
 
                         Logger.i(TAG,
                                 Logger.formatLogMsg("inputOnlineBook",
@@ -513,7 +513,7 @@ public class OnlineBookReader {
                                                 + ",isNeedCheck is true"), true);
                     } else {
                         isSucces = ((BaseBook) engine)
-                                .readNext(position,
+                                .seekWithCheck(position,
                                         false);
                         Logger.i(TAG,
                                 Logger.formatLogMsg("inputOnlineBook",
@@ -523,7 +523,7 @@ public class OnlineBookReader {
                     }
                 } else {
                     isSucces = ((BaseBook) engine)
-                            .readFromEnd();
+                            .openAtEnd();
                     Logger.e(TAG,
                             Logger.formatLogMsg("inputOnlineBook",
                                     "readFromEnd",
@@ -551,7 +551,7 @@ public class OnlineBookReader {
                 }
                 ReadPosition pos = new ReadPosition();
                 pos.setAbsoluteOffset(tag.getLastReadPoint());
-                pos.setChapterPosition(tag.getChapterId(), tag.getLastReadPoint());
+                pos.setChapterPosition((int) tag.getChapterId(), tag.getLastReadPoint());
                 isSucces = ((OnlineEpubSource) engine)
                         .gotoPosition(filePath, pos);
                 if (isSucces == false) {
@@ -619,7 +619,7 @@ public class OnlineBookReader {
             if (readType == 1) {
                 isInThisBook = point.getChapterId() == this.getCurrentPosition().getChapterId()
                         && ((BaseBook) engine)
-                                .containsChapter(point.getChapterId());
+                                .hasChapter((int) point.getChapterId());
             } else if (readType == 3) {
                 isInThisBook = false;
                 point.setPrecise(true);
@@ -627,7 +627,7 @@ public class OnlineBookReader {
             if (isInThisBook) {
                 if (engine instanceof BaseBook) {
                     // A failed read sends nothing. A successful one posts 200017 with the point.
-                    boolean isSuccess = ((BaseBook) engine).readNext(
+                    boolean isSuccess = ((BaseBook) engine).seekWithCheck(
                             point,
                             false);
                     if (isSuccess) {
@@ -654,7 +654,7 @@ public class OnlineBookReader {
                 // readOnlineBook runs.
                 OnlineTag tag = loader.getOnlineTag();
                 tag.setLastReadPoint(point.getChapterOffset());
-                tag.setFetchChapterId(point.getChapterId());
+                tag.setFetchChapterId((int) point.getChapterId());
                 tag.setChapterName(point.getChapterName());
                 if (point.isPrecise()) {
                     tag.setFromStart(false);
@@ -679,7 +679,7 @@ public class OnlineBookReader {
      */
     public final void showPayPage(boolean isEndPage) {
         OnlineTag tag = loader.getOnlineTag();
-        int cid = tag.getChapterId();
+        int cid = (int) tag.getChapterId();
 
         String chaptername = "";
         String orderDownLabel = "";
@@ -742,7 +742,7 @@ public class OnlineBookReader {
                 pos = ((BookCallback) engine)
                         .getPrevChapterPosition(getCurrentPosition());
                 if (pos != null) {
-                    fetchIndex = pos.getChapterId();
+                    fetchIndex = (int) pos.getChapterId();
                 }
             } else if (nextOrPrivate == -10) {
                 // A failed next-chapter lookup leaves pos null. For OnlineEpubSource engines it is
@@ -769,7 +769,7 @@ public class OnlineBookReader {
                 }
 
                 if (pos != null) {
-                    fetchIndex = pos.getChapterId();
+                    fetchIndex = (int) pos.getChapterId();
                 }
             }
             if (pos != null) {
@@ -823,7 +823,7 @@ public class OnlineBookReader {
             }
             if (result) {
                 try {
-                    tag.setChapterId(onlineTag.getChapterId());
+                    tag.setChapterId((int) onlineTag.getChapterId());
                     tag.setBookId(onlineTag.getBookId());
                     // Moving forward drops the cache entry for this chapter at offset 0.
                     if (nextOrPrivate == -10) {
@@ -838,7 +838,7 @@ public class OnlineBookReader {
                             && nextOrPrivate != -10
                             && nextOrPrivate != -11;
                     if (judge) {
-                        loader.getOnlineTag().setChapterId(onlineTag.getChapterId());
+                        loader.getOnlineTag().setChapterId((int) onlineTag.getChapterId());
                         loader.getOnlineTag().setBookId(onlineTag.getBookId());
                     }
 
@@ -854,7 +854,7 @@ public class OnlineBookReader {
                                                         tag.clone()));
                     } else {
                         ReadPosition pos = new ReadPosition();
-                        pos.setChapterPosition(onlineTag.getChapterId(), onlineTag.getLastReadPoint());
+                        pos.setChapterPosition((int) onlineTag.getChapterId(), onlineTag.getLastReadPoint());
                         getHandler()
                                 .sendMessage(
                                         getHandler()
@@ -872,7 +872,7 @@ public class OnlineBookReader {
             // A failed read posts 200021 with a tag clone and returns 0.
             if (result == false) {
                 ReadPosition pos = new ReadPosition();
-                pos.setChapterPosition(onlineTag.getChapterId(), onlineTag.getLastReadPoint());
+                pos.setChapterPosition((int) onlineTag.getChapterId(), onlineTag.getLastReadPoint());
 
                 getHandler()
                         .obtainMessage(
@@ -887,7 +887,7 @@ public class OnlineBookReader {
             // Beyond the last known chapter, a book with status 1 stops with 0 and nothing is
             // fetched.
             if (tag.getFetchChapterId() > ((BookCallback) engine)
-                    .getMaxChapterId()
+                    .getMaxChapter()
                     && tag.getBookStatus() == 1) {
                 return 0;
             }
@@ -952,8 +952,8 @@ public class OnlineBookReader {
     public final void switchChapter(String baseUrl, ReadPosition pos, final PageIndex offset,
             final int switchType, String readType) {
         OnlineTag tag = loader.getOnlineTag();
-        tag.setChapterId(pos.getChapterId());
-        tag.setFetchChapterId(pos.getChapterId());
+        tag.setChapterId((int) pos.getChapterId());
+        tag.setFetchChapterId((int) pos.getChapterId());
         tag.setLastReadPoint(pos.getChapterOffset());
         if(QRBook.isOnlineChapterRead(this.readType)) {
             // The file is loaded only in online reading. A FileNotFoundException is printed, and

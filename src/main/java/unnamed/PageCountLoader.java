@@ -313,7 +313,7 @@ public class PageCountLoader
       {
         // Each task gets its own renderer, sized from the page view as it is now.
         AndroidPaintContext paintContext = createPageParams();
-        PageCountTask task = new PageCountTask(i, new TextRenderer(paintContext));
+        PageCountTask task = new PageCountTask(i, new LayoutContext(paintContext));
         futures.add(this.executor.submit(task));
       }
       this.lock.unlock();
@@ -381,7 +381,7 @@ public class PageCountLoader
       if (this.pageCounts.get(i) == null)
       {
         AndroidPaintContext paintContext = createPageParams();
-        PageCountTask task = new PageCountTask(i, new TextRenderer(paintContext));
+        PageCountTask task = new PageCountTask(i, new LayoutContext(paintContext));
         futures.add(this.executor.submit(task));
       }
       this.lock.unlock();
@@ -488,9 +488,9 @@ public class PageCountLoader
     implements Runnable
   {
     public int pageIndex;
-    public TextRenderer renderer;
+    public LayoutContext renderer;
     
-    public PageCountTask(int pageIndex, TextRenderer renderer)
+    public PageCountTask(int pageIndex, LayoutContext renderer)
     {
       this.pageIndex = pageIndex;
       this.renderer = renderer;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.qq.reader.appconfig.Config;
+
 import format.epub.paint.ZLPaintContext;
 
 import java.util.List;
@@ -86,7 +88,7 @@ public class ParagraphLayouter {
                         break;
                     }
                     ImageMark word = (ImageMark) symbol;
-                    if (word.getFirstChar() != '\ue5e5' && word.getFirstChar() != '\ue5f1' && word.getFirstChar() != '\u3000') {
+                    if (word.getChar() != '\ue5e5' && word.getChar() != '\ue5f1' && word.getChar() != '\u3000') {
                         break;
                     }
                 }
@@ -142,7 +144,7 @@ public class ParagraphLayouter {
                                 if (symbol instanceof TextLayoutContext) {
                                     TextLayoutContext marker = (TextLayoutContext) symbol;
                                     ParsedNode style = marker.textLayout;
-                                    if (style instanceof StyleDefinition) {
+                                    if (style instanceof ZeroSizedPacket) {
                                         // A nonzero float mode different from the current one
                                         // starts a new float.
                                         if (style.getFloatMode() != 0 && style.getFloatMode() != currentStyleId) {
@@ -160,10 +162,10 @@ public class ParagraphLayouter {
                                         node.inQueue.setPosition(index, 0);
                                         ParsedNode style2 = marker.textLayout;
                                         StyledElement styled = new StyledElement(element, style2);
-                                        styled.initMetrics(getControlContext());
-                                        styled.setLeftEdge(context.getPaintContext().getLeftMargin() + styled.measureWidth(getControlContext()));
-                                        styled.setRightEdge(context.getPaintContext().getFullWidth() - context.getPaintContext().getTopMargin() - styled.measureHeight(getControlContext()));
-                                        styled.setFloatMode(currentStyleId);
+                                        styled.computeMetrics(getControlContext());
+                                        styled.setLeftBound(context.getPaintContext().getLeftMargin() + styled.getLineNumber(getControlContext()));
+                                        styled.setRightBound(context.getPaintContext().getFullWidth() - context.getPaintContext().getTopMargin() - styled.getGapRight(getControlContext()));
+                                        styled.setWrapMode(currentStyleId);
                                         node.info = styled;
                                         node.content = style2;
                                         // Inserts the new style node into the page style list by
@@ -245,10 +247,10 @@ public class ParagraphLayouter {
                                         }
                                         // In dark mode the control gets the theme colour,
                                         // otherwise the app colour.
-                                        ControlEntry entry = ControlRegistry.getInstance().getEntry(marker.value);
+                                        ControlEntry entry = StyleManager.getInstance().getEntry(marker.value);
                                         if (entry != null) {
-                                            if (AppSettings.isDark()) {
-                                                entry.control.setValue(ControlRegistry.getInstance().getConfig().theme.getColor());
+                                            if (Config.UserConfig.nightMode) {
+                                                entry.control.setValue(StyleManager.getInstance().getConfig().theme.getColor());
                                             } else {
                                                 entry.control.setValue(AppSettings.getColor());
                                             }
@@ -256,7 +258,7 @@ public class ParagraphLayouter {
                                         // A ControlElement is pushed only when the registry has an
                                         // entry for the id. A closing marker always pops one
                                         // level.
-                                        ControlArgs args = marker instanceof LinkElement ? ((LinkElement) marker).args : null;
+                                        NodeAttributes args = marker instanceof LinkElement ? new NodeAttributes(((LinkElement) marker).linkType, ((LinkElement) marker).target) : null;
                                         if (entry != null) {
                                             element = new ControlElement(element, entry, args);
                                         }
@@ -293,7 +295,7 @@ public class ParagraphLayouter {
             LayoutNode parent = line.getListener();
             while (true) {
                 if (parent instanceof AbstractTextItem) {
-                    line.setTopSpace(line.getTopSpace() + ((AbstractTextItem) parent).getLeadingSpace(getControlContext()));
+                    line.setTopSpace(line.getTopSpace() + ((AbstractTextItem) parent).getTopInset(getControlContext()));
                 }
                 LayoutNode next = parent.nextElement;
                 if (parent == next || next == null) {
@@ -310,7 +312,7 @@ public class ParagraphLayouter {
                     if (styled.isBlockRoot()) {
                         break;
                     }
-                    line.setTopSpace(line.getTopSpace() + ((AbstractTextItem) parent).getLeadingSpace(getControlContext()));
+                    line.setTopSpace(line.getTopSpace() + ((AbstractTextItem) parent).getTopInset(getControlContext()));
                     nodeIndex = styled.getNodeIndex();
                 }
                 LayoutNode next = parent.nextElement;
@@ -338,8 +340,8 @@ public class ParagraphLayouter {
                             }
                         }
                         if (previous != null && previous.parent == rightNode.parent) {
-                            int bottomMargin = previous.info.getSpacingValue();
-                            int topMargin = rightNode.info.getTopMargin();
+                            int bottomMargin = previous.info.getBottomInset(getControlContext());
+                            int topMargin = ((AbstractTextItem) rightNode.info).getTopInset(getControlContext());
                             // Collapses the two margins between adjacent sibling blocks. When both
                             // are non-negative, the smaller one is subtracted, so the larger one
                             // is the gap that remains: bottom 12 and top 8 give -8, leaving 12.
@@ -349,7 +351,7 @@ public class ParagraphLayouter {
                             break;
                         }
                         LinkedNode parentNode = rightNode.parent;
-                        if (parentNode != rightNode && (parentNode == null || parentNode.getContent() == null || parentNode.getContent().getDisplayType() != 1)) {
+                        if (parentNode != rightNode && (parentNode == null || parentNode.getContent() == null || parentNode.getContent().getDisplay() != 1)) {
                             rightNode = parentNode;
                             continue;
                         }
@@ -365,34 +367,34 @@ public class ParagraphLayouter {
         // Inside a float the line spans the float's fixed width, or the area minus the right
         // space.
         if (currentStyleId != 0) {
-            maxWidth = lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() : getHeight() - lastElement.getRightSpace(getControlContext());
+            maxWidth = lastElement.getLineCount() > 0 ? lastElement.getLineCount() : getHeight() - lastElement.getGapRight(getControlContext());
         } else {
             // A clear mode makes the line ignore the float beside it.
             if (line.getMode() != 0) {
                 f = 0.0F;
             }
             // A float wider than the element's inset is not applied to this line.
-            if (f > 0.0F && lastElement.getInset(getControlContext()) > f) {
+            if (f > 0.0F && lastElement.getLineNumber(getControlContext()) > f) {
                 f = 0.0F;
             }
             line.setScale(f);
             // The line's available width. Beside a float, f is subtracted: 600 wide with f = 100
             // leaves 500. A fixed width replaces the area width, and the inset is added to it.
-            maxWidth = (f > 0.0F ? lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() + lastElement.nextElement.getInset(getControlContext()) : getHeight()
-                    : lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() + lastElement.getInset(getControlContext()) : getHeight() - lastElement.getRightSpace(getControlContext())) - f;
+            maxWidth = (f > 0.0F ? lastElement.getLineCount() > 0 ? lastElement.getLineCount() + lastElement.nextElement.getLineNumber(getControlContext()) : getHeight()
+                    : lastElement.getLineCount() > 0 ? lastElement.getLineCount() + lastElement.getLineNumber(getControlContext()) : getHeight() - lastElement.getGapRight(getControlContext())) - f;
         }
         if (listItem) {
             line.setMarked(true);
         }
-        line.setMinWidth(lastElement.getInset(getControlContext()));
-        line.setRightInset(lastElement.getRightSpace(getControlContext()));
+        line.setMinWidth(lastElement.getLineNumber(getControlContext()));
+        line.setRightInset(lastElement.getGapRight(getControlContext()));
         if (atStart) {
             StatusFlag first = paragraph.getElement(line.getCurrentX());
             if (!(first instanceof ImageElement)) {
                 if (currentStyleId == 0) {
                     // The text indent is kept in the line's max width field, and buildLine reads
                     // it back from there. It applies only outside a float.
-                    line.setMaxWidth(lastElement.getTextIndent(getControlContext()));
+                    line.setMaxWidth(lastElement.getGapTop(getControlContext()));
                     line.setMinWidth(line.getMinWidth() + line.getMaxWidth());
                 }
             } else {
@@ -402,9 +404,9 @@ public class ParagraphLayouter {
                 line.setFloatSide(currentStyleId = ((ImageElement) first).getFloatMode());
                 if (currentStyleId != 0) {
                     if (line.getStartFlag() == 1) {
-                        this.pendingIndent = (lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() + line.getMinWidth() : context.getElementWidth(first, 0) + line.getMinWidth()) + lastElement.getTrailingSpace();
+                        this.pendingIndent = (lastElement.getLineCount() > 0 ? lastElement.getLineCount() + line.getMinWidth() : context.getElementWidth(first, 0) + line.getMinWidth()) + lastElement.getExtraRight();
                     } else {
-                        this.pendingIndent = (lastElement.getFixedWidth() > 0 ? lastElement.getFixedWidth() + line.getRightInset() : context.getElementWidth(first, 0) + line.getRightInset()) + lastElement.getTopSpace();
+                        this.pendingIndent = (lastElement.getLineCount() > 0 ? lastElement.getLineCount() + line.getRightInset() : context.getElementWidth(first, 0) + line.getRightInset()) + lastElement.getExtraLeft();
                     }
                     line.setScale(this.pendingIndent);
                 }
@@ -496,13 +498,13 @@ public class ParagraphLayouter {
                 boolean wasStyled = context.getCurrentElement() instanceof StyledElement;
                 // A SizeElement control adds word spacing except as the last symbol of the range.
                 if (index < x1 - 1 && symbol instanceof SizeElement) {
-                    width += (float) context.getCurrentElement().getWordSpacing();
+                    width += (float) context.getCurrentElement().getLetterSpacing(getControlContext());
                 }
                 context.processControl(symbol);
                 // Style markers add the new element's style spacing after it is applied.
                 boolean isStyle = symbol instanceof TextLayoutContext;
                 if (isStyle) {
-                    width += (float) context.getCurrentElement().getStyleSpacing();
+                    width += (float) context.getCurrentElement().getPaddingLeft();
                 }
                 if (b2 && page != null) {
                     if (symbol == StatusFlag.LINE_BREAK) {
@@ -539,7 +541,7 @@ public class ParagraphLayouter {
                         }
                     } else {
                         TextLayoutContext marker;
-                        if (isStyle && (marker = (TextLayoutContext) symbol).textLayout instanceof StyleDefinition) {
+                        if (isStyle && (marker = (TextLayoutContext) symbol).textLayout instanceof ZeroSizedPacket) {
                             if (element instanceof StyledElement) {
                                 ParsedNode style = ((StyledElement) element).getStyle();
                                 if (style.getFloatMode() != 0 && style.getFloatMode() != currentStyleId) {
@@ -552,7 +554,7 @@ public class ParagraphLayouter {
                             node.inQueue.setPosition(index, 0);
                             ParsedNode style2 = marker.textLayout;
                             StyledElement styled = new StyledElement(element, style2);
-                            styled.initMetrics(getControlContext());
+                            styled.computeMetrics(getControlContext());
                             node.info = styled;
                             node.content = style2;
                             // Same priority insertion as in the leading-control loop. On this path
@@ -612,15 +614,15 @@ public class ParagraphLayouter {
                         } else if (symbol instanceof CachedByteValue) {
                             CachedByteValue controlMarker = (CachedByteValue) symbol;
                             if (controlMarker.signed) {
-                                ControlEntry entry = ControlRegistry.getInstance().getEntry(controlMarker.value);
+                                ControlEntry entry = StyleManager.getInstance().getEntry(controlMarker.value);
                                 if (entry != null) {
-                                    if (AppSettings.isDark()) {
-                                        entry.control.setValue(ControlRegistry.getInstance().getConfig().theme.getColor());
+                                    if (Config.UserConfig.nightMode) {
+                                        entry.control.setValue(StyleManager.getInstance().getConfig().theme.getColor());
                                     } else {
                                         entry.control.setValue(AppSettings.getColor());
                                     }
                                 }
-                                ControlArgs args = controlMarker instanceof LinkElement ? ((LinkElement) controlMarker).args : null;
+                                NodeAttributes args = controlMarker instanceof LinkElement ? new NodeAttributes(((LinkElement) controlMarker).linkType, ((LinkElement) controlMarker).target) : null;
                                 if (entry != null) {
                                     element = new ControlElement(element, entry, args);
                                 }
@@ -683,7 +685,7 @@ public class ParagraphLayouter {
                 applyFloatState(line);
                 // The overflow flag is set only without a fixed width and when the line does not
                 // start with a ImageElement.
-                if (context.getCurrentElement().getFixedWidth() <= 0 && !(paragraph.getElement(line.getCurrentX()) instanceof ImageElement)) {
+                if (context.getCurrentElement().getLineCount() <= 0 && !(paragraph.getElement(line.getCurrentX()) instanceof ImageElement)) {
                     line.setOverflow(true);
                 }
                 // step back to the last possible break position
@@ -779,7 +781,7 @@ public class ParagraphLayouter {
                     LinkedNode parentNode;
                     for (; rightNode != null && rightNode != null && rightNode.isFinished(); rightNode = parentNode) {
                         LayoutNode nodeInfo = rightNode.info;
-                        if (nodeInfo instanceof StyledElement && ((StyledElement) nodeInfo).getExtentFor(context.getContext().width) > 0.0F && rightNode != null && rightNode.isFinished()) {
+                        if (nodeInfo instanceof StyledElement && ((StyledElement) nodeInfo).getExtentFor(context.getContext().fullWidth) > 0.0F && rightNode != null && rightNode.isFinished()) {
                             // pad the closing line up to the minimal extent of the block
                             TextPosition start = rightNode.getInQueue();
                             // Pads the closing line up to the block's minimal extent. Extent 200,
@@ -794,13 +796,13 @@ public class ParagraphLayouter {
                                 }
                             }
                             int used = (int) (total + line.getPadding());
-                            float remaining = ((StyledElement) rightNode.info).getExtentFor(context.getContext().width) - used;
+                            float remaining = ((StyledElement) rightNode.info).getExtentFor(context.getContext().fullWidth) - used;
                             if (remaining > 0.0F) {
                                 float extra = remaining + context.getPaintContext().getDescent();
                                 line.setOffsetY(line.getOffsetY() + extra);
                             }
                         }
-                        line.setOffsetY(line.getOffsetY() + rightNode.info.getBottomMargin(getControlContext()));
+                        line.setOffsetY(line.getOffsetY() + rightNode.info.getBottomInset(getControlContext()));
                         if (rightNode.content.isDefined(6)) {
                             suppressSpacing = true;
                         }
@@ -866,15 +868,15 @@ public class ParagraphLayouter {
                 } else {
                     if (symbol instanceof TextLayoutContext) {
                         TextLayoutContext marker2 = (TextLayoutContext) symbol;
-                        if (marker2.textLayout instanceof StyleDefinition) {
+                        if (marker2.textLayout instanceof ZeroSizedPacket) {
                             LinkedNode node = new LinkedNode();
                             node.inQueue.setParagraph(paragraph);
                             node.inQueue.setPosition(cur, 0);
                             ParsedNode style2 = marker2.textLayout;
                             StyledElement element3 = new StyledElement(currentElement, style2);
-                            element3.initMetrics(getControlContext());
-                            element3.setLeftEdge(context.getPaintContext().getLeftMargin() + element3.measureWidth(getControlContext()));
-                            element3.setRightEdge(context.getPaintContext().getFullWidth() - context.getPaintContext().getTopMargin() - element3.measureHeight(getControlContext()));
+                            element3.computeMetrics(getControlContext());
+                            element3.setLeftBound(context.getPaintContext().getLeftMargin() + element3.getLineNumber(getControlContext()));
+                            element3.setRightBound(context.getPaintContext().getFullWidth() - context.getPaintContext().getTopMargin() - element3.getGapRight(getControlContext()));
                             node.info = element3;
                             node.content = style2;
                             // Same priority insertion as in finishSegmentLine, replayed so that
@@ -943,17 +945,17 @@ public class ParagraphLayouter {
                     if (symbol instanceof CachedByteValue) {
                         CachedByteValue marker4 = (CachedByteValue) symbol;
                         if (marker4.signed) {
-                            ControlEntry entry = ControlRegistry.getInstance().getEntry(marker4.value);
+                            ControlEntry entry = StyleManager.getInstance().getEntry(marker4.value);
                             if (entry != null) {
-                                if (AppSettings.isDark()) {
-                                    entry.control.setValue(ControlRegistry.getInstance().getConfig().theme.getColor());
+                                if (Config.UserConfig.nightMode) {
+                                    entry.control.setValue(StyleManager.getInstance().getConfig().theme.getColor());
                                 } else {
                                     entry.control.setValue(AppSettings.getColor());
                                 }
                             }
-                            ControlArgs args = null;
+                            NodeAttributes args = null;
                             if (marker4 instanceof LinkElement) {
-                                args = ((LinkElement) marker4).args;
+                                args = new NodeAttributes(((LinkElement) marker4).linkType, ((LinkElement) marker4).target);
                             }
                             if (entry != null) {
                                 currentElement = new ControlElement(currentElement, entry, args);
@@ -1358,7 +1360,7 @@ public class ParagraphLayouter {
         float right = context.getPaintContext().getLeftMargin() + info.getMinWidth();
         // End-flag float lines start past the float: the indent, the float width and the paddings.
         if (info.getEndFlag() == 1 && info.getScale() > 0.0F) {
-            right = right - info.getMinWidth() + info.getMaxWidth() + info.getScale() + context.getCurrentElement().getPaddingLeft() + context.getCurrentElement().getPaddingRight() + context.getCurrentElement().getPaddingTop();
+            right = right - info.getMinWidth() + info.getMaxWidth() + info.getScale() + context.getCurrentElement().getPaddingLeft() + context.getCurrentElement().getPaddingRight() + context.getCurrentElement().getBorderLeft();
         }
 
         float left;
@@ -1378,26 +1380,26 @@ public class ParagraphLayouter {
         // starting at 20 puts a right-aligned line at 220 and a centered one at 120.
         byte alignment = (byte) context.getCurrentElement().getAlignment().ordinal();
         if (alignment == 0 || alignment == 1) {
-            rect.right = bottom - context.getCurrentElement().getRightSpace(getControlContext());
+            rect.right = bottom - context.getCurrentElement().getGapRight(getControlContext());
             top = right;
             left = 0.0F;
         } else if (alignment == 2) {
-            top = bottom - context.getCurrentElement().getRightSpace(getControlContext()) - info.getSpacing() + right;
+            top = bottom - context.getCurrentElement().getGapRight(getControlContext()) - info.getSpacing() + right;
             rect.right = top;
             left = 0.0F;
         } else if (alignment == 3) {
-            top = (bottom - context.getCurrentElement().getRightSpace(getControlContext()) - info.getSpacing()) / 2.0F + right;
-            rect.right = bottom - context.getCurrentElement().getRightSpace(getControlContext());
+            top = (bottom - context.getCurrentElement().getGapRight(getControlContext()) - info.getSpacing()) / 2.0F + right;
+            rect.right = bottom - context.getCurrentElement().getGapRight(getControlContext());
             left = 0.0F;
         } else if (alignment != 4 || (aligns || paragraph.getElement(info.getTargetX()) == StatusFlag.NEWLINE) && !(info.getSpacing() > bottom)) {
             top = right;
             left = 0.0F;
         } else {
             // justified: the free space is spread over the gaps
-            left = bottom - context.getCurrentElement().getRightSpace(getControlContext()) - info.getSpacing();
+            left = bottom - context.getCurrentElement().getGapRight(getControlContext()) - info.getSpacing();
             // left holds the free space to spread.
             if (info.getScale() > 0.0F) {
-                left += (float) context.getCurrentElement().getInset(getControlContext());
+                left += (float) context.getCurrentElement().getLineNumber(getControlContext());
             }
             top = right;
         }
@@ -1406,7 +1408,7 @@ public class ParagraphLayouter {
         if (info.getStartFlag() == 1) {
             byte b3 = (byte) context.getCurrentElement().getAlignment().ordinal();
             if (b3 == 2) {
-                top = right - info.getMinWidth() + info.getScale() - context.getCurrentElement().getTrailingSpace() - (info.getSpacing() - info.getMinWidth());
+                top = right - info.getMinWidth() + info.getScale() - context.getCurrentElement().getExtraRight() - (info.getSpacing() - info.getMinWidth());
             } else if (b3 != 3) {
                 top = right;
             } else {
@@ -1417,7 +1419,7 @@ public class ParagraphLayouter {
             if (b4 == 2) {
                 top = right - info.getMinWidth() + bottom - info.getRightInset() - (info.getSpacing() - info.getMinWidth());
             } else if (b4 != 3) {
-                top = right - info.getMinWidth() + bottom - info.getScale() + context.getCurrentElement().getTopSpace();
+                top = right - info.getMinWidth() + bottom - info.getScale() + context.getCurrentElement().getExtraLeft();
             } else {
                 top = right - info.getMinWidth() + (bottom - info.getScale()) + (info.getScale() - (info.getSpacing() - info.getMinWidth())) / 2.0F;
             }
@@ -1447,15 +1449,15 @@ public class ParagraphLayouter {
                 StatusFlag symbol2 = paragraph2.getElement(k2);
                 if (symbol2 instanceof TextLayoutContext) {
                     ParsedNode style = ((TextLayoutContext) symbol2).textLayout;
-                    if (style != null && style.getFont() != null) {
+                    if (style != null && style.getFontFamily() != null) {
                         TextPosition cursor9 = new TextPosition();
                         cursor9.setParagraph(paragraph2);
                         cursor9.setPosition(k2, 0);
                         LinkedNode node3 = page.getStyles().searchNodeByStyleElementCursor(cursor9);
                         if (node3 != null) {
                             LayoutNode element3 = node3.info;
-                            if (element3 instanceof StyledElement && ((StyledElement) element3).getExtentFor(context.getContext().width) > 0.0F) {
-                                RectF rectF = new RectF(0.0F, 0.0F, context.getContext().width, 0.0F);
+                            if (element3 instanceof StyledElement && ((StyledElement) element3).getExtentFor(context.getContext().fullWidth) > 0.0F) {
+                                RectF rectF = new RectF(0.0F, 0.0F, context.getContext().fullWidth, 0.0F);
                                 ((StyledElement) node3.info).addRect(rectF);
                             }
                         }
@@ -1498,7 +1500,7 @@ public class ParagraphLayouter {
                 if (flag3 || element4 instanceof ImageElement) {
                     float inlineHeight = context.getLineHeight(element4);
 
-                    int i8 = flag3 ? ((ImageMark) element4).startIndex : 0;
+                    int i8 = flag3 ? ((ImageMark) element4).paragraphOffset : 0;
 
                     // flush the pending space item
                     if (line2 != null) {
@@ -1535,7 +1537,7 @@ public class ParagraphLayouter {
                         if (element6.mode == 1) {
                             top = right;
                         } else if (element6.mode == 2) {
-                            top = bottom - context.getCurrentElement().getRightSpace(getControlContext()) - info.getSpacing();
+                            top = bottom - context.getCurrentElement().getGapRight(getControlContext()) - info.getSpacing();
                         }
                         if (element6.centered) {
                             top = (context.getPaintContext().getWidth() - elementWidth) / 2.0F;
@@ -1551,7 +1553,7 @@ public class ParagraphLayouter {
                         ImageElement element7 = (ImageElement) element4;
                         // An unresolved spacing takes its value from the current element.
                         if (!element7.resolved) {
-                            element7.setValue(context.getCurrentElement().getSpacingValue());
+                            element7.setHeight(context.getCurrentElement().getLineHeight(getControlContext()));
                         }
                     }
 
@@ -1564,7 +1566,7 @@ public class ParagraphLayouter {
                     }
 
                     // A fixed spacing spans from 0 to its height.
-                    if (element4 instanceof ImageElement && ((ImageElement) element4).isFixed()) {
+                    if (element4 instanceof ImageElement && ((ImageElement) element4).isFullPage()) {
                         top5 = inlineHeight + 0.0F;
                         width0 = 0.0F;
                     }
@@ -1579,9 +1581,9 @@ public class ParagraphLayouter {
                         ImageMark element9 = (ImageMark) element4;
                         // An adjusted word is shifted left, and its width is replaced for the
                         // advance.
-                        if (element9.hasAdjustment()) {
-                            shift = element9.getAdjustX();
-                            elementWidth = element9.getAdjustY();
+                        if (element9.isCompressed()) {
+                            shift = element9.getOffset();
+                            elementWidth = element9.getWidth();
                         }
                     }
 
@@ -1617,13 +1619,13 @@ public class ParagraphLayouter {
                 } else if (context.isControl(element4)) {
                     // Controls take no width, apart from word and style spacing.
                     if (i5 < s - 1 && element4 instanceof SizeElement) {
-                        top += (float) context.getCurrentElement().getWordSpacing();
+                        top += (float) context.getCurrentElement().getLetterSpacing(getControlContext());
                     }
 
                     context.processControl(element4);
 
                     if (element4 instanceof TextLayoutContext)
-                        top += (float) context.getCurrentElement().getStyleSpacing();
+                        top += (float) context.getCurrentElement().getPaddingLeft();
 
                     if (element4 instanceof TextLayoutContext) {
                         LayoutNode element5 = context.getCurrentElement();
@@ -1655,7 +1657,7 @@ public class ParagraphLayouter {
             if (j2 > 0) {
                 int i6 = info.getTargetX();
                 ImageMark element5 = (ImageMark) paragraph2.getElement(i6);
-                boolean flag = element5.chars[element5.start + j2 - 1] != '-';
+                boolean flag = element5.data[element5.offset + j2 - 1] != '-';
                 float width2 = context.measureText(element5, 0, j2, flag);
                 float padding = info.getPadding();
                 ReadPosition rect2 = new ReadPosition();
@@ -1688,12 +1690,12 @@ public class ParagraphLayouter {
     public final void applyFloatState(LineInfo line) {
         line.setFloatSide(currentStyleId);
         if (line.getStartFlag() != 0) {
-            if (currentElement.getFixedWidth() > 0) {
-                pendingIndent = currentElement.getFixedWidth() + currentElement.getStyleSpacing() + currentElement.getWordSpacing() - currentElement.getMarginLeft() - currentElement.getPaddingRight();
+            if (currentElement.getLineCount() > 0) {
+                pendingIndent = currentElement.getLineCount() + currentElement.getPaddingLeft() + currentElement.getLetterSpacing(getControlContext()) - currentElement.getExtraLeft() - currentElement.getPaddingRight();
             } else if (line.getStartFlag() == 1) {
-                pendingIndent = line.getSpacing() + currentElement.getTrailingSpace();
+                pendingIndent = line.getSpacing() + currentElement.getExtraRight();
             } else {
-                pendingIndent = line.getSpacing() - line.getMinWidth() + line.getRightInset() + currentElement.getTopSpace();
+                pendingIndent = line.getSpacing() - line.getMinWidth() + line.getRightInset() + currentElement.getExtraLeft();
             }
             line.setScale(pendingIndent);
             line.setOpen(false);

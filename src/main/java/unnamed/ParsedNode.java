@@ -11,6 +11,60 @@ public class ParsedNode {
     public static class Length {
         public short value;
         public byte unit;
+
+        public Length() {
+        }
+
+        public Length(short value, byte unit) {
+            this.value = value;
+            this.unit = unit;
+        }
+    }
+
+    /** Units of a Length: pixels, points, hundredths of the font size (em, rem) or of its x-height, percent. */
+    public static final byte UNIT_PIXEL = 0;
+    public static final byte UNIT_POINT = 1;
+    public static final byte UNIT_EM_100 = 2;
+    public static final byte UNIT_REM_100 = 3;
+    public static final byte UNIT_EX_100 = 4;
+    public static final byte UNIT_PERCENT = 5;
+
+    /**
+     * The length in pixels: em against fontSize, rem against the reader's font size, percent of the
+     * page height for feature 5 (a height) and of the page width otherwise.
+     */
+    public static int computeLength(Length length, MetricsContext metrics, int fontSize, int feature) {
+        switch (length.unit) {
+            case UNIT_POINT:
+                return length.value * metrics.dpi / 72;
+            case UNIT_EM_100:
+                return (length.value * fontSize + 50) / 100;
+            case UNIT_REM_100:
+                return (length.value * metrics.fontSize + 50) / 100;
+            case UNIT_EX_100:
+                return (length.value * fontSize / 2 + 50) / 100;
+            case UNIT_PERCENT:
+                return length.value * (feature == 5 ? metrics.fullHeight : metrics.fullWidth) / 100;
+            default:
+                return length.value;
+        }
+    }
+
+    /** The CSS float (0 none, 1 left, 2 right), clear (0 none, 1 left, 2 right, 3 both) and stacking priority of the style. */
+    public byte floatMode;
+    public byte clearMode;
+    public int priority;
+
+    public byte getFloatMode() {
+        return floatMode;
+    }
+
+    public byte getClearMode() {
+        return clearMode;
+    }
+
+    public int getPriority() {
+        return priority;
     }
 
     public final short value;

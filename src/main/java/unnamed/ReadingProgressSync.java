@@ -39,7 +39,7 @@ public class ReadingProgressSync {
                         }
                         BookProgress bookProgress = new BookProgress(syncResult.getBookId(), syncResult.getUpdateTime(), ReadingProgressSync.this.sourceType);
                         bookProgress.setChapterId(syncResult.getChapterId());
-                        bookProgress.setOffset(syncResult.getOffset());
+                        bookProgress.setChapterOffset(syncResult.getOffset());
                         if (ReadingProgressSync.this.progress.isSameBook(bookProgress)) {
                             if (ReadingProgressSync.this.progress.compareTo(bookProgress) >= 0) {
                                 ReadingProgressSync.this.progress.setUpdateTime(syncResult.getUpdateTime());
@@ -97,7 +97,7 @@ public class ReadingProgressSync {
                     return;
                 }
                 savedProgress.setChapterId(syncRequest.getChapterId());
-                savedProgress.setOffset(syncRequest.getOffset());
+                savedProgress.setChapterOffset(syncRequest.getOffset());
                 CloudTagDbHandle.getInstance().save(savedProgress);
             } else {
                 return;
@@ -187,7 +187,7 @@ public class ReadingProgressSync {
             if ((book instanceof QRTxtBook) || (book instanceof QRUmdBook)) {
                 position = ((long) offset) + chapterStart;
             } else if (book instanceof QREPubBook) {
-                position = ((TextLayoutHost) baseReaderEngine.getTextLayout()).getPosition(chapter, offset / 3);
+                position = baseReaderEngine.getLayoutHost().getPosition(chapter, offset / 3);
             }
         }
         return position;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
+import com.qq.reader.appconfig.Config;
 import format.epub.paint.ZLPaintContext;
 
 /**
@@ -61,7 +62,7 @@ public class ScaleUtils {
       case FULLSCREEN:
         if (oriWidth > 0 && oriHeight > 0) {
           int targetWidth = maxWidth;
-          if (ReaderManager.getInstance().getReadConfig().isWidthFirst()) {
+          if (!Config.ReadConfig.isLandscape(ReaderApplication.getContext())) {
             int w = scaleLength(maxWidth, (float) oriWidth, (float) oriHeight);
             if (w > maxHeight) {
               targetWidth = scaleLengthInverse(maxHeight, (float) oriWidth, (float) oriHeight);
@@ -114,8 +115,8 @@ public class ScaleUtils {
         }else{
           //图片宽度小于一个中文字符的宽度时，放大到该宽度
           TextPaint mPaint = new TextPaint();
-          mPaint.setTextSize(ReaderManager.getInstance().getReadConfig().getTextSize());
-          int textWidth = (int) TextMeasureUtil.measureCharWidth('中', mPaint);
+          mPaint.setTextSize(ReaderManager.getInstance().getFontConfig().getTextSize());
+          int textWidth = (int) TextMeasureUtil.measureChar('中', mPaint);
           if(oriWidth < textWidth){
             rect.right = textWidth;
             float ratio = (float)textWidth/(float)oriWidth;

@@ -52,8 +52,8 @@ public class TextPage extends BaseTextPage {
                 RectF computeBounds = ((AbstractTextItem) linkedNode.info).computeBounds();
                 // A negative y moves top down by its size, only for non-empty width. Example: y
                 // -4, top 10 gives 14.
-                if (linkedNode.info.y() < 0 && computeBounds != null && computeBounds.left != computeBounds.right) {
-                    computeBounds.top -= (float) linkedNode.info.y();
+                if (((AbstractTextItem) linkedNode.info).getExtraTop() < 0 && computeBounds != null && computeBounds.left != computeBounds.right) {
+                    computeBounds.top -= (float) ((AbstractTextItem) linkedNode.info).getExtraTop();
                 }
                 LinkedNode linkedNode2 = linkedNode.parent;
                 if (linkedNode2 != null) {
@@ -66,6 +66,17 @@ public class TextPage extends BaseTextPage {
                 linkedNode = linkedNode3;
             }
         }
+    }
+
+    /** Set when a line asks for the page to be laid out again (a centered image taller than its line). */
+    public boolean reflow;
+
+    public List<LineInfo> getElements() {
+        return this.elements;
+    }
+
+    public void setReflow(boolean reflow) {
+        this.reflow = reflow;
     }
 
     public List<AbstractTextItem> getRegions() {

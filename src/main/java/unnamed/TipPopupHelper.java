@@ -32,7 +32,7 @@ public class TipPopupHelper {
         this(entry == 1);
         if (entry == 1) {
             dismiss();
-            if (Config.DisplayConfig.isNightMode) {
+            if (Config.UserConfig.nightMode) {
                 popupHelper.applyTint(R.color.commonsetting_bg_color_night);
             }
         }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import format.epub.common.chapter.EPubChapter;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
@@ -16,8 +18,17 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** A local EPUB read as the reader reads it: package, contents, and each chapter's paragraphs. */
+/**
+ * A local EPUB read as the reader reads it: package, contents, and each chapter's paragraphs; and
+ * a chapter laid out into a page's lines. (A plain Application: the layout needs only its paint.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class EpubInputReaderTest {
 
     @Rule
@@ -100,5 +111,37 @@ public class EpubInputReaderTest {
         assertEquals("春|眠|不|觉|晓|", paragraph(reader.getElement(0), 1));
         reader.release();
         assertFalse(reader.isOpen());
+    }
+
+    @Test
+    public void layoutSetsChapterParagraphsIntoLines() throws Exception {
+        // what the app's start does for the reader (ReaderApplication and its font settings)
+        ReaderApplication.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        new FontConfigInitializer().init(RuntimeEnvironment.getApplication());
+        EpubInputReader reader = new EpubInputReader(null, null);
+        assertTrue(reader.openFile(epub().getPath(), new ReadPosition(1, ChapterUtils.makePoint(1, 0, 0, 0))));
+        // a text area a little narrower than "Spring dawn, birds sing": it breaks before the last word
+        AndroidPaintContext paint = new AndroidPaintContext(RuntimeEnvironment.getApplication());
+        LayoutContext context = new LayoutContext(paint);
+        int width = (int) Math.ceil(paint.getStringWidth("Spring dawn, birds s".toCharArray(), 0, 20)) + 1;
+        paint.configure(width, 2000, 0, width, 2000, 0, 0);
+        ParagraphLayouter layouter = new ParagraphLayouter();
+        layouter.setContext(context);
+        TextPage page = new TextPage();
+        page.reset(new TextPosition(WeakListener.create(reader.getHighlight(), 0)));
+        layouter.layoutPage(page, 1);
+
+        List<String> lines = new ArrayList<>();
+        for (LineInfo line : page.getElements()) {
+            StringBuilder text = new StringBuilder();
+            for (ListEntry2 item : line.getItems()) {
+                text.append(item.getContent() instanceof ImageMark ? ((ImageMark) item.getContent()).getText() : " ");
+                assertTrue(item.getRight() <= width);
+            }
+            lines.add(text.toString());
+        }
+        assertEquals("[第二章, Spring dawn, birds, sing, 夜来风雨声, 花落知多少]", lines.toString());
+        assertTrue(page.getElements().get(1).isAtTarget() == false && page.getElements().get(2).isAtTarget());
+        assertTrue(page.isAtEnd());
     }
 }

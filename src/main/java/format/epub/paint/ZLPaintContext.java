@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import unnamed.ImageElement;
 import unnamed.LayoutNode;
 import unnamed.MetricsContext;
-import unnamed.ReaderColor;
+import unnamed.Color2;
 import unnamed.ResultFactory;
 
 /**
@@ -20,15 +20,25 @@ public abstract class ZLPaintContext {
         IntegerCoefficient, FitMaximum, FILLSCREEN, FULLSCREEN, SCALEWIDTH, SCALEHEIGHT, SCALEWH
     }
 
-    public abstract void setFillColor(ReaderColor color, int alpha);
+    public abstract void setFillColor(Color2 color, int alpha);
 
     public abstract void setFont(String family, int fontSize, boolean bold, boolean italic, boolean underline, boolean lineThrough, ResultFactory.Shadow shadow);
 
-    public abstract void setTextColor(ReaderColor color);
+    public abstract void setTextColor(Color2 color);
 
-    public abstract void clear(ReaderColor color, Canvas canvas);
+    public abstract void clear(Color2 color, Canvas canvas);
 
     public abstract void clearTypefaceCache();
+
+    /** The base font family changed: typefaces found for the old one are dropped. */
+    public void onFontFamilyChanged() {
+        clearTypefaceCache();
+    }
+
+    /** The styles changed (TextMetrics.version): a family may now resolve to other font files. */
+    public void onStyleVersionChanged() {
+        clearTypefaceCache();
+    }
 
     public abstract float getAscent();
 

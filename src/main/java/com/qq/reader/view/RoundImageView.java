@@ -454,12 +454,12 @@ public class RoundImageView extends ImageView
         if (needNightMode && getDrawable() != null)
         {
 
-            if (Config.DisplayConfig.isNightMode && !nightAlphaApplied)
+            if (Config.UserConfig.nightMode && !nightAlphaApplied)
             {
                 setAlpha(0.8f);
                 nightAlphaApplied = true;
             }
-            else if (!Config.DisplayConfig.isNightMode && nightAlphaApplied)
+            else if (!Config.UserConfig.nightMode && nightAlphaApplied)
             {
                 setAlpha(1.0f);
                 nightAlphaApplied = false;

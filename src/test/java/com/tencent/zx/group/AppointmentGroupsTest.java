@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -230,6 +231,27 @@ public class AppointmentGroupsTest {
     }
 
     /**
+     * Jobs 4 and 5's rule: an ended group's notices are read but not published, and no group is
+     * applied for under it.
+     */
+    @Test
+    public void endedGroupTakesNoNoticesOrApplications() {
+        String main = server.store("AppointmentGroup").put("{\"Name\":\"经典研学营\",\"Type\":5,\"Status\":2}");
+        server.store("ReadGroup").put("{\"BizId\":\"" + main + "\",\"Name\":\"经典研学营\",\"Type\":5,\"TabType\":1,\"Status\":2,\"Succeed\":\"1\"}");
+        server.store("AppointmentGroupNotice").put("{\"AppointmentGroupId\":\"" + main + "\",\"Title\":\"结营通知\",\"Content\":\"<p>结营</p>\"}");
+        GroupChildNewFragment page = showGroupsPage();
+        tap(page.mBinding.rtvStatus);
+        AppointmentGroupDetailActivity detail = openFromTab(page);
+
+        tap(detail.mBinding.rlApply);
+        waitFor(() -> detail.getString(R.string.public_group_ended).equals(ShadowToast.getTextOfLatestToast()));
+        tap(detail.mBinding.rlNotice);
+        SelfGroupNoticeListActivity notices = launch(nextScreen(detail));
+        waitFor(() -> shownTexts(notices.mBinding.rvList).contains("结营通知"));
+        waitFor(() -> notices.mBinding.llBottomBtn.getVisibility() == View.GONE);
+    }
+
+    /**
      * Job 5: the user applies to create a group under the main group: the form's fields, the dates
      * from the date picker, the books from the recommended-books screen, open to all.
      */
@@ -298,7 +320,7 @@ public class AppointmentGroupsTest {
         tap(me.mBinding.clMyStudy.getLlContent());
         MyReadBookActivity reading = open(main, MyReadBookActivity.class);
         StudyReportFragment study = (StudyReportFragment) reading.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> study.mBinding.llReportContent.getVisibility() == View.VISIBLE);
+        waitFor(() -> study.mBinding.clOtherReadWays.getContentRight().getText().length() > 0);
         tap(study.mBinding.clOtherReadWays.getLlContent());
         RecommendBookActivity books = open(reading, RecommendBookActivity.class);
         waitFor(() -> "论语".equals(bookField(books, 0, R.id.cus_recommend_book).getText().toString()));

@@ -30,8 +30,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import unnamed.BookHeaderPainter;
-import unnamed.CutoutInfo;
-import unnamed.CutoutInfoParser;
 import unnamed.DbConstants;
 import unnamed.ReaderApplication;
 import unnamed.ReaderPagePaddingSetter;
@@ -306,22 +304,22 @@ public class ScreenModeUtils
             if (Config.UserConfig.getReadPageMode(context.getApplicationContext()) == 0) {
                 ReaderPagePaddingSetter.setExtraPaddingLeft(margins[0]);
                 ReaderPagePaddingSetter.setExtraPaddingRight(margins[2]);
-                BookHeaderPainter.setExtraPaddingLeft(margins[0]);
-                BookHeaderPainter.setExtraPaddingRight(margins[2]);
+                BookHeaderPainter.setPaddingLeft(margins[0]);
+                BookHeaderPainter.setPaddingRight(margins[2]);
                 ReaderPagePaddingSetter.setExtraPaddingTop(0);
                 ReaderPagePaddingSetter.setExtraPaddingBottom(0);
-                TextLineRenderer.setExtraPaddingTop(0);
+                TextLineRenderer.setOffsetY(0);
                 PageHeader.setExtraPaddingTop(0);
-                BookHeaderPainter.setExtraPaddingTop(0);
-                BookHeaderPainter.setExtraPaddingBottom(0);
+                BookHeaderPainter.setPaddingTop(0);
+                BookHeaderPainter.setPaddingBottom(0);
             }
             else {
                 ReaderPagePaddingSetter.setExtraPaddingTop(margins[1]);
-                TextLineRenderer.setExtraPaddingTop(margins[1]);
+                TextLineRenderer.setOffsetY(margins[1]);
                 PageHeader.setExtraPaddingTop(margins[1]);
                 ReaderPagePaddingSetter.setExtraPaddingBottom(margins[3]);
-                BookHeaderPainter.setExtraPaddingTop(margins[1]);
-                BookHeaderPainter.setExtraPaddingBottom(margins[3]);
+                BookHeaderPainter.setPaddingTop(margins[1]);
+                BookHeaderPainter.setPaddingBottom(margins[3]);
                 final RelativeLayout.LayoutParams statesbarViewLp = (RelativeLayout.LayoutParams)statesbarView.getLayoutParams();
                 // statesbarView must carry RelativeLayout.LayoutParams. Its bottom margin becomes
                 // 8 dp plus the bottom cutout margin, e.g. 24 + 45 = 69 px at density 3 with a 60
@@ -329,10 +327,10 @@ public class ScreenModeUtils
                 statesbarViewLp.setMargins(0, statesbarViewLp.topMargin, 0, Utility.dip2px(8.0f) + margins[3]);
                 ReaderPagePaddingSetter.setExtraPaddingLeft(0);
                 ReaderPagePaddingSetter.setExtraPaddingRight(0);
-                TextLineRenderer.setExtraPaddingLeft(0);
+                TextLineRenderer.setOffsetX(0);
                 PageHeader.setExtraPaddingLeft(0);
-                BookHeaderPainter.setExtraPaddingLeft(0);
-                BookHeaderPainter.setExtraPaddingRight(0);
+                BookHeaderPainter.setPaddingLeft(0);
+                BookHeaderPainter.setPaddingRight(0);
             }
         }
     }
@@ -628,7 +626,7 @@ public class ScreenModeUtils
                         return null;
                     }
                     try {
-                        final CutoutInfo cutoutInfo = new CutoutInfoParser(insets).getDisplayCutout();
+                        final DisplayCutout cutoutInfo = insets.getDisplayCutout();
                         if (cutoutInfo != null) {
                             ScreenModeUtils.cutoutHeight = cutoutInfo.getSafeInsetTop();
                             if (cutoutInfo.getBoundingRects() != null && cutoutInfo.getBoundingRects().size() >= 1) {

@@ -119,9 +119,8 @@ public class ContentScreensTest {
                 .withString("url", API.getFileUrl(fileId))
                 .withString("fileName", "纪要.txt")));
 
-        waitFor(() -> activity.mBinding.viewTbsFile.getVisibility() == View.VISIBLE);
+        waitFor(() -> textIn(activity.mBinding.viewTbsFile).contains("第一次读书会纪要"));
         assertEquals("纪要.txt", activity.getToolbar().getTitle().getText().toString());
-        assertTrue(textIn(activity.mBinding.viewTbsFile).contains("第一次读书会纪要"));
         assertEquals(fileId, server.lastRequest("GetFile").query.get("File"));
     }
 

@@ -71,9 +71,8 @@ public class ReadingReportTest {
         MyReadBookActivity reading = openMyReading();
         StudyReportFragment report = (StudyReportFragment) reading.getSupportFragmentManager().getFragments().get(0);
         FragmentStudyReportBinding b = report.mBinding;
-        waitFor(() -> b.llReportContent.getVisibility() == View.VISIBLE);
+        waitFor(() -> "未填写".equals(b.clOfflineReadingActivities.getContentRight().getText().toString()));
         assertEquals(View.VISIBLE, b.clReadingBooks.getVisibility());
-        assertEquals("未填写", b.clOfflineReadingActivities.getContentRight().getText().toString());
 
         tap(b.clReadingBooks.getLlContent());
         ReadReportDetailActivity books = MeTestSupport.next(reading, ReadReportDetailActivity.class);

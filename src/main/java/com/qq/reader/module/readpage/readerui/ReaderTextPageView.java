@@ -33,6 +33,7 @@ import unnamed.PageRenderer;
 import unnamed.TextPageContext;
 import unnamed.TouchEventReceiver;
 import unnamed.ReaderManager;
+import unnamed.ReaderPagePaddingSetter;
 import unnamed.TtsInputHolder;
 
 /**
@@ -91,7 +92,8 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         super(context, attrs);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
                 context.getResources().getDisplayMetrics());
-        setPadding(pad, pad, pad, pad);
+        setPadding(pad + ReaderPagePaddingSetter.extraPaddingLeft, pad + ReaderPagePaddingSetter.extraPaddingTop,
+                pad + ReaderPagePaddingSetter.extraPaddingRight, pad + ReaderPagePaddingSetter.extraPaddingBottom);
         ReaderManager.getInstance().setPageView(this);
         setTextSize(Config.UserConfig.getTextSize(context));
         lineSpacing = Math.max(1f, Config.UserConfig.getLineSpacing(context));

@@ -487,7 +487,7 @@ public class NoteManager {
                 // the note is not repaired twice.
                 if (chapterRange.getFlag() == -1 && book instanceof QREPubBook) {
                     // 旧版 epub 批注：按各章长度重新计算章节序号和偏移
-                    TextLayoutHost txtLayoutHost = (TextLayoutHost) engine.getTextLayout();
+                    TextLayoutHost txtLayoutHost = engine.getLayoutHost();
                     if (marks != null && marks.length > 0) {
                         int bookIndex = ChapterUtils.getChapterIndex(
                                 marks[chapterRange.getChapterIndex() - 1]
@@ -804,7 +804,7 @@ public class NoteManager {
             } else {
                 if (book instanceof QREPubBook) {
                     int textIndex = pageOffset / 3;
-                    offset = ((TextLayoutHost) engine.getTextLayout())
+                    offset = (engine.getLayoutHost())
                             .getOffset(chapterIndex, textIndex);
                 }
 

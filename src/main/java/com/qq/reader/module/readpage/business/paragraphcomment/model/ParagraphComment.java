@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ChapterRange;
-import unnamed.Collectable;
+import unnamed.DataCollector;
 import unnamed.ReplySpanUtil;
 import unnamed.ThemeConfig;
 import unnamed.CardItem3;
@@ -22,7 +22,7 @@ import unnamed.CardItem3;
  * One paragraph comment card parsed from a server JSON object. It also reports analytics through
  * collect().
  */
-public class ParagraphComment extends CardItem3 implements Collectable, Serializable {
+public class ParagraphComment extends CardItem3 implements DataCollector, Serializable {
 
 
     /**

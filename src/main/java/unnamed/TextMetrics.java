@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.Paint;
+
+/**
+ * Text measures of a paint, and the version of the reading styles: it goes up when a style
+ * changes, so a paint context configured for an older version drops what it derived from them.
+ */
+public class TextMetrics {
+    public static int version;
+
+    /** The full height a line of the paint's font takes (top to bottom of its font box). */
+    public static float getTextHeight(Paint paint) {
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        return fm.bottom - fm.top;
+    }
+}
