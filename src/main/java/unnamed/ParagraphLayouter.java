@@ -754,7 +754,7 @@ public class ParagraphLayouter {
         }
         // On a paragraph's last line, each enclosing finished block adds its bottom margin,
         // walking outward through parent nodes. A block with flag 6 suppresses the paragraph
-        // spacing from q().
+        // spacing (the font's descent).
         if (line.isAtTarget()) {
             boolean suppressSpacing;
             if (page != null) {
@@ -786,7 +786,7 @@ public class ParagraphLayouter {
                             TextPosition start = rightNode.getInQueue();
                             // Pads the closing line up to the block's minimal extent. Extent 200,
                             // with 150 in lines already inside the block and 20 for this line,
-                            // leaves 30 plus t().
+                            // leaves 30 plus the font's descent.
                             TextPosition end = rightNode.getOutQueue();
                             int total = 0;
                             for (int i = 0; i < page.getElements().size(); i++) {
@@ -1345,8 +1345,8 @@ public class ParagraphLayouter {
     }
 
     /**
-     * Turns a LineInfo into TextLine items placed along the line. The mode parameter goes to
-     * PositionFactory, and this.mode selects vertical centering.
+     * Turns a LineInfo into ListEntry2 items placed along the line. The mode parameter goes to
+     * ChapterUtils.makePoint as the chapter index, and this.mode selects vertical centering.
      */
     public final void buildLine(TextPage page, LineInfo info, float y, List<ListEntry2> items, int mode) {
         RectF rect;

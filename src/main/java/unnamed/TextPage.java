@@ -50,7 +50,7 @@ public class TextPage extends BaseTextPage {
             LinkedNode linkedNode = this.styles.get(size);
             while (true) {
                 RectF computeBounds = ((AbstractTextItem) linkedNode.info).computeBounds();
-                // A negative y moves top down by its size, only for non-empty width. Example: y
+                // A negative top margin moves top down by its size, only for non-empty width. Example:
                 // -4, top 10 gives 14.
                 if (((AbstractTextItem) linkedNode.info).getExtraTop() < 0 && computeBounds != null && computeBounds.left != computeBounds.right) {
                     computeBounds.top -= (float) ((AbstractTextItem) linkedNode.info).getExtraTop();

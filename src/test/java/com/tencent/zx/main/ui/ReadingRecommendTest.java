@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -134,8 +133,8 @@ public class ReadingRecommendTest {
         submit.mBinding.etInputPublisher.setText("北京十月文艺出版社");
         submit.mBinding.etReason.setText("写尽平凡人的奋斗");
         tap(submit.mBinding.rllUpload);
-        ShadowActivity.IntentForResult pick = shadowOf(submit).getNextStartedActivityForResult();
-        shadowOf(submit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover())));
+        Intent pick = shadowOf(submit).getNextStartedActivity(); // taken off the started list, or it is "next" later
+        shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover())));
         waitFor(() -> server.lastRequest("UploadFile") != null && !submit.mViewModel.mCoverUrl.get().isEmpty());
 
         tap(submit.mBinding.cusCommitApply);
