@@ -1,7 +1,14 @@
 package unnamed;
 
-/** Text loaded for reading: control characters (but line breaks and tabs) are taken out. */
-public class BaseDataLoader {
+/**
+ * Breaks a book's chapter into blocks of text for the callback, from the chapter's start or from a
+ * read position. Text loaded for reading: control characters (but line breaks and tabs) are taken out.
+ */
+public abstract class BaseDataLoader {
+    public abstract void breakBuffer(int chapterIndex, ChapterProvider provider, DataCallback callback);
+
+    public abstract void breakBufferWithPoint(ReadPosition readPosition, int chapterIndex, ChapterProvider provider, DataCallback callback);
+
     public static String filterContent(String text) {
         if (text == null) {
             return null;

@@ -8,6 +8,8 @@ import java.io.InputStream;
 /** A file a book refers to (an image or a style sheet beside it). */
 public class BookFile {
     public final String path;
+    /** Whether a reader has opened the book in the file. */
+    public boolean opened;
 
     public BookFile(String path) {
         this.path = path;
@@ -20,6 +22,10 @@ public class BookFile {
 
     public String getPath() {
         return path;
+    }
+
+    public void setOpened(boolean opened) {
+        this.opened = opened;
     }
 
     public InputStream openInputStream() throws IOException {

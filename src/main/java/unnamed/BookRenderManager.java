@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * </p>
  *
  * <p>
- * 调用{@link #loadPages(PageStyle)} 得到分页列表。
+ * 调用{@link #loadPages(EpubChapter)} 得到分页列表。
  * </p>
  *
  * <p>
@@ -87,7 +87,7 @@ public class BookRenderManager {
      *            目标页样式
      * @return 分页列表；pageStyle为null时返回空列表
      */
-    public static List<TextPage> loadPages(PageStyle pageStyle) {
+    public static List<TextPage> loadPages(EpubChapter pageStyle) {
         // Created lazily. release() clears it, so the next call builds a new loader.
         if (bookLoader == null) {
             bookLoader = new PageLoader();
@@ -130,7 +130,7 @@ public class BookRenderManager {
      * @param fontSize 当前字号
      * @return 缓存的分页
      */
-    public static PageStyle getCachedPage(OpfFileModel model, int fontSize) {
+    public static EpubChapter getCachedPage(OpfFileModel model, int fontSize) {
         // Returns null when the model is null or no cached page loader exists for it.
         if (model != null) {
             PageCountLoader loader = NativePageCache.getInstance().obtainPage(model, null);

@@ -12,6 +12,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
+import android.util.Pair;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,12 +31,15 @@ import javax.xml.parsers.SAXParserFactory;
  * of the spine (XHTML) into a text model of paragraphs (TextModelBuilder), chapter by chapter when
  * it is first asked for.
  */
-public class EpubInputReader extends ChapterProvider {
+public class EpubInputReader extends ChapterProvider implements TextLayoutHost {
     public final AutoReadController autoReadController;
     public ZipFile zipFile;
     public OpfFileModel opfFileModel;
     public final Map<Integer, TextModelBuilder> chapterModels = new HashMap<>();
     public int currentIndex;
+    public BookFile bookFile;
+    /** Pages per content file with the page view's size and the reader's font. */
+    public final PageCountLoader pageCountLoader = new PageCountLoader();
 
     public EpubInputReader(QRBook book, AutoReadController autoReadController) {
         this.book = book;
@@ -49,6 +54,10 @@ public class EpubInputReader extends ChapterProvider {
         if (opfFileModel == null || opfFileModel.getContentCount() == 0) {
             return false;
         }
+        bookFile = new BookFile(path);
+        opfFileModel.epubBook = this;
+        opfFileModel.cacheDir = DbConstants.dataDir + "/epub/" + Integer.toHexString(path.hashCode());
+        pageCountLoader.setDocument(opfFileModel);
         currentIndex = position == null ? 0
                 : Math.max(0, Math.min(position.getChapterIndex(), opfFileModel.getContentCount() - 1));
         return true;
@@ -93,7 +102,7 @@ public class EpubInputReader extends ChapterProvider {
     }
 
     /** The text model of content file index of the spine; null when the book has no such file. */
-    public ItemSource getElement(int index) {
+    public synchronized ItemSource getElement(int index) {
         TextModelBuilder model = chapterModels.get(index);
         if (model == null && opfFileModel != null) {
             String path = opfFileModel.getContentPath(index);
@@ -128,6 +137,158 @@ public class EpubInputReader extends ChapterProvider {
         return found;
     }
 
+    public BookFile getFile() {
+        return bookFile;
+    }
+
+    /** Another reader of the same book at the same content file. */
+    public ChapterProvider copy() throws Exception {
+        EpubInputReader copy = new EpubInputReader(book, autoReadController);
+        if (bookFile != null) {
+            copy.openFile(bookFile.getPath(), new ReadPosition(currentIndex, 0));
+        }
+        return copy;
+    }
+
+    /** Tells the chapters of the contents (in place of the marks kept) and counts the pages. */
+    @Override
+    public boolean checkState(PageCountLoader.LoadListener listener, BookmarkListener bookmarkListener) {
+        if (opfFileModel == null && book != null) {
+            try {
+                openFile(book.getBookPath(), null);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (opfFileModel == null) {
+            return false;
+        }
+        if (bookmarkListener != null) {
+            bookmarkListener.onChaptersLoaded(opfFileModel.getChapters(), true);
+        }
+        pageCountLoader.open(opfFileModel, listener);
+        return true;
+    }
+
+    @Override
+    public void addListener(PageCountLoader.LoadListener loadListener) {
+        pageCountLoader.listener = loadListener;
+    }
+
+    /** The page counts go (the page or the font changed) and are counted again. */
+    @Override
+    public void clearLayout() {
+        pageCountLoader.clearCache();
+        if (opfFileModel != null) {
+            pageCountLoader.countAllPages(pageCountLoader.listener);
+        }
+    }
+
+    /** Makes content file index the current one; false when it can't be read. */
+    @Override
+    public boolean isSelected(int index) {
+        if (index < 0 || index >= getCharCount() || getElement(index) == null) {
+            return false;
+        }
+        currentIndex = index;
+        return true;
+    }
+
+    /** Whether content file index has been read. */
+    @Override
+    public boolean isVisible(int index) {
+        return chapterModels.containsKey(index);
+    }
+
+    /** The current content file, loaded for layout. */
+    @Override
+    public EpubChapter getFontState() {
+        return pageCountLoader.getPage(currentIndex);
+    }
+
+    @Override
+    public EpubChapter getNoteState() {
+        return getFontState();
+    }
+
+    @Override
+    public QRBook getCursor() {
+        return book;
+    }
+
+    /** How many paragraphs the current content file has. */
+    @Override
+    public int getLineCount() {
+        ItemSource model = getHighlight();
+        return model != null ? model.getCount() : 0;
+    }
+
+    /** How many pages content file index has. */
+    @Override
+    public int getLineHeight(int index) {
+        return pageCountLoader.getPageCount(index);
+    }
+
+    /** (pages before content file index, pages of the book). */
+    @Override
+    public Pair<Integer, Integer> getPageBounds(int index) {
+        return pageCountLoader.getPageRange(index);
+    }
+
+    @Override
+    public Pair<Integer, Integer> getPageSize() {
+        return getPageBounds(currentIndex);
+    }
+
+    /** How far into the book page (of its content file) at position is. */
+    @Override
+    public Double computeScale(double page, ReadPosition position) {
+        int index = position.getChapterIndex();
+        Integer pages = pageCountLoader.pageCounts.get(index);
+        return pageCountLoader.getProgress(index, pages != null && pages > 0 ? page / pages : 0);
+    }
+
+    /** The start of the paragraph at progress (0..1) through the book's pages. */
+    @Override
+    public ReadPosition scaleBy(double value) {
+        Pair<Integer, Double> place = pageCountLoader.locate(value);
+        ItemSource model = getElement(place.first);
+        int paragraph = model != null ? (int) (place.second * model.getCount()) : 0;
+        return new ReadPosition(place.first, ChapterUtils.makePoint(place.first, paragraph, 0, 0));
+    }
+
+    /** The point of the word that character textOffset of content file index is in. */
+    @Override
+    public long getOffset(int index, int textOffset) {
+        ItemSource model = getElement(index);
+        if (model == null) {
+            return ChapterUtils.makePoint(index, 0, 0, 0);
+        }
+        int paragraph = model.getRowOffset(textOffset);
+        int inParagraph = textOffset - model.getItemType(paragraph - 1);
+        WeakListener cursor = WeakListener.create(model, paragraph);
+        int element = 0;
+        for (int i = 0; cursor != null && i < cursor.getElementCount(); i++) {
+            StatusFlag item = cursor.getElement(i);
+            if (item instanceof ImageMark && ((ImageMark) item).paragraphOffset <= inParagraph) {
+                element = i;
+            }
+        }
+        return ChapterUtils.makePoint(index, paragraph, element, 0);
+    }
+
+    @Override
+    public ReadPosition applyStyle(ReadPosition position) {
+        return position;
+    }
+
+    /** A local book holds all its chapters. */
+    @Override
+    public boolean isChapterCached(int chapterId) {
+        return true;
+    }
+
+    @Override
     public void reset() {
         chapterModels.clear();
         opfFileModel = null;
@@ -200,9 +361,11 @@ public class EpubInputReader extends ChapterProvider {
             }
             NodeList spine = opf.getElementsByTagNameNS("*", "itemref");
             for (int i = 0; i < spine.getLength(); i++) {
-                String href = hrefs.get(((Element) spine.item(i)).getAttribute("idref"));
+                String idref = ((Element) spine.item(i)).getAttribute("idref");
+                String href = hrefs.get(idref);
                 if (href != null) {
                     model.contentList.add(href);
+                    model.manifestItems.add(idref);
                 }
             }
             NodeList spines = opf.getElementsByTagNameNS("*", "spine");

@@ -2,7 +2,7 @@
  * Handles taps on linked content and turns hrefs into reading positions. acceptCursor remembers
  * the last OwnedGroup cursor, and onTap acts on its owner's kind: kind 2 sends the url to
  * onLinkTap, kind 1 to onLinkPress, and any other kind is ignored. The static helpers map an href
- * to a ReadPosition, resolving a fragment inside the current chapter through PageStyle or
+ * to a ReadPosition, resolving a fragment inside the current chapter through EpubChapter or
  * otherwise through the OpfFileModel chapter lookup.
  */
 package unnamed;
@@ -96,7 +96,7 @@ public class LinkHandler implements GestureHandler {
         return ret;
     }
 
-    public static ReadPosition resolveLinkSpan(OpfFileModel opfReader, PageStyle pageStyle, String href) {
+    public static ReadPosition resolveLinkSpan(OpfFileModel opfReader, EpubChapter pageStyle, String href) {
         if (pageStyle == null)
             return null;
         ReadPosition ret = null;
@@ -110,7 +110,7 @@ public class LinkHandler implements GestureHandler {
             // an anchor inside the current chapter
             if (fileName.endsWith(pageStyle.getName()) || fileName.equals("0"))
             {
-                ChapterIndex.Entry entry = pageStyle.findAnchor(href.substring(index + 1));
+                ChapterIndex.Entry entry = pageStyle.findEntry(href.substring(index + 1));
                 // Returns null when the anchor is not found or its index entry carries an error.
                 if (entry != null && entry.error == null) {
                     ret = new ReadPosition();

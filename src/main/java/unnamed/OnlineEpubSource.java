@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.qq.reader.component.logger.Logger;
 import com.qq.reader.readengine.model.QRBook;
 
 import android.text.TextUtils;
@@ -28,7 +29,7 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
      */
     public OnlineEpubSource(QRBook book, int pagePropertySize) {
         this.book = book;
-        this.epubInputModel = new EpubInputReader(book, new EpubConfig());
+        this.epubInputModel = new EpubInputReader(book, new AutoReadController());
         this.multiFile = new MultiFile(pagePropertySize, new BookPath(this.book.getBookPath()));
     }
 
@@ -40,6 +41,11 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
     @Override
     public int getPageIndex() {
         return pageIndex;
+    }
+
+    @Override
+    public QRBook getCursor() {
+        return epubInputModel.getCursor();
     }
 
     @Override
@@ -63,18 +69,18 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
         // gotoPosition sets savedPosition together with the flag, so it is non-null whenever the
         // flag is true.
         if (hasPendingJump) {
-            position.setPosition(savedPosition.getPosition());
+            position.setPosition(savedPosition.getPoint());
         }
-        int index = PositionCodec.getChapterIndex(position.getPosition());
+        int index = ChapterUtils.getChapterIndex(position.getPoint());
         // With no layout yet, the position goes back without a chapter key or page index, though
         // any pending-jump overwrite above has already happened.
         if (epubInputModel.getLayoutState() == null) {
             return position;
         }
-        position.setChapterKey(epubInputModel.getLayoutState().getChapterKey(index));
+        position.setChapterName(epubInputModel.getLayoutState().getChapterKey(index));
         // The page index comes from the chapter index decoded from the position, not from the
         // position's own page field.
-        position.setPageIndex(epubInputModel.getLayoutState().getPageIndex(index), position.getPosition());
+        position.setPageIndex(epubInputModel.getLayoutState().getPageIndex(index), position.getPoint());
 
         return position;
     }
@@ -138,15 +144,15 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
         // Clamp so fractions outside [0, 1] still land on the first or last chapter.
         pos = Math.max(0, Math.min(chapters.size() - 1, pos));
         ReadPosition po = chapters.get(pos).getQtextPosition();
-        int cIdx = PositionCodec.getChapterIndex(po.getPosition());
-        po.setChapterKey(epubInputModel.getLayoutState().getChapterKey(cIdx));
-        po.setPageIndex(epubInputModel.getLayoutState().getPageIndex(cIdx), po.getPosition());
+        int cIdx = ChapterUtils.getChapterIndex(po.getPoint());
+        po.setChapterName(epubInputModel.getLayoutState().getChapterKey(cIdx));
+        po.setPageIndex(epubInputModel.getLayoutState().getPageIndex(cIdx), po.getPoint());
 
         return po;
     }
 
     @Override
-    public PageStyle getFontState() {
+    public EpubChapter getFontState() {
         return epubInputModel.getFontState();
     }
 
@@ -191,7 +197,7 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
     }
 
     @Override
-    public PageStyle getNoteState() {
+    public EpubChapter getNoteState() {
         return epubInputModel.getNoteState();
     }
 
@@ -217,12 +223,12 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
 
     @Override
     public ReadPosition getPrevPosition(ReadPosition position) {
-        int cIdx = PositionCodec.getChapterIndex(position.getPosition());
+        int cIdx = ChapterUtils.getChapterIndex(position.getPoint());
         // There is no chapter before the first one, so this returns null.
         if (cIdx == 0) return null;
         ReadPosition rPos = new ReadPosition();
         // The result always points to the very start of the previous chapter.
-        long pos = PositionCodec.encode(cIdx - 1, 0, 0, 0);
+        long pos = ChapterUtils.makePoint(cIdx - 1, 0, 0, 0);
         rPos.setPosition(pos);
         int page = epubInputModel.getLayoutState().getPageIndex(cIdx - 1);
         rPos.setPageIndex(page, pos);
@@ -239,7 +245,7 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
         } else {
             hasPendingJump = false;
         }
-        int c = PositionCodec.getChapterIndex(position.getPosition());
+        int c = ChapterUtils.getChapterIndex(position.getPoint());
         boolean isVisible = epubInputModel.isSelected(c);
         // The page index is taken from the position whatever isSelected returns.
         setPageIndex(position.getPageIndex());
@@ -249,9 +255,9 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
     @Override
     public ReadPosition getNextPosition(ReadPosition position) {
         // No upper bound check is made here, so the next index may be past the last chapter.
-        int cIdx = PositionCodec.getChapterIndex(position.getPosition()) + 1;
+        int cIdx = ChapterUtils.getChapterIndex(position.getPoint()) + 1;
         ReadPosition rPos = new ReadPosition();
-        long pos = PositionCodec.encode(cIdx, 0, 0, 0);
+        long pos = ChapterUtils.makePoint(cIdx, 0, 0, 0);
         rPos.setPosition(pos);
         int page = epubInputModel.getLayoutState().getPageIndex(cIdx);
         // When the layout gives -1 for that chapter, the page after the given position's page is
@@ -279,7 +285,7 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
         // 0.2.
         double scale = (double) (chapterID - 1) / getLayoutState().getChapters().size();
         double plus = 0.0;
-        int cIdx = PositionCodec.getChapterIndex(position.getPosition());
+        int cIdx = ChapterUtils.getChapterIndex(position.getPoint());
         int paIdx = getLayoutState().getPageIndex(cIdx);
         // Walk back over earlier chapter indices that share this chapter's page index, adding
         // 1/getCharCount() for each one.
@@ -310,10 +316,10 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
     @Override
     public int getChapterIndex(ReadPosition position) {
         if (epubInputModel.getLayoutState() == null) {
-            ReaderLog.log("ReadOnlineEpubInput", "NullPointerException:mEPubInput.getOpfFileModel() is a null object reference");
+            Logger.e("ReadOnlineEpubInput", "NullPointerException:mEPubInput.getOpfFileModel() is a null object reference");
             return 0;
         }
-        int cIdx = PositionCodec.getChapterIndex(position.getPosition());
+        int cIdx = ChapterUtils.getChapterIndex(position.getPoint());
         return epubInputModel.getLayoutState().getPageIndex(cIdx);
     }
 

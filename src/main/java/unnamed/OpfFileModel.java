@@ -18,6 +18,12 @@ public class OpfFileModel {
     public String title;
     public String author;
     public final List<String> contentList = new ArrayList<>();
+    /** The manifest item id of each content file of the spine. */
+    public final List<String> manifestItems = new ArrayList<>();
+    /** The reader of the book's zip the model was read from. */
+    public EpubInputReader epubBook;
+    /** Where what is worked out about the book (its page counts) is kept. */
+    public String cacheDir;
     public final List<EPubChapter> chapters = new ArrayList<>();
     public final ZLImageMap imageMap = new ZLImageMap();
     /** "path#id" of each element id of the content files read so far → the paragraph it starts. */
@@ -32,6 +38,19 @@ public class OpfFileModel {
         return i >= 0 && i < contentList.size() ? contentList.get(i) : null;
     }
 
+    public EpubInputReader getEpubBook() {
+        return epubBook;
+    }
+
+    /** The manifest item id of content file i of the spine; null out of range. */
+    public String getManifestItem(int i) {
+        return i >= 0 && i < manifestItems.size() ? manifestItems.get(i) : null;
+    }
+
+    public String getCacheDir() {
+        return cacheDir;
+    }
+
     public List<String> getContentList() {
         return contentList;
     }
@@ -44,6 +63,36 @@ public class OpfFileModel {
     public int indexOf(String href) {
         Integer paragraph = anchors.get(href);
         return paragraph != null ? paragraph : 0;
+    }
+
+    /** The chapter (id from 1) of the contents content file index is in; -1 when none is. */
+    public int getPageIndex(int index) {
+        int found = -1;
+        if (index >= 0 && index < contentList.size()) {
+            for (EPubChapter chapter : chapters) {
+                if (chapter.getHtmlIndex() <= index) {
+                    found = chapter.getChapterId();
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The name of the chapter of the contents content file index is in; null when none is. */
+    public String getChapterKey(int index) {
+        int id = getPageIndex(index);
+        return id > 0 ? chapters.get(id - 1).getChapterName() : null;
+    }
+
+    /** For each chapter of the contents, the first and last content file it covers. */
+    public BookCatalog getCatalog() {
+        BookCatalog catalog = new BookCatalog();
+        for (int i = 0; i < chapters.size(); i++) {
+            int start = chapters.get(i).getHtmlIndex();
+            int end = i + 1 < chapters.size() ? Math.max(start, chapters.get(i + 1).getHtmlIndex() - 1) : contentList.size() - 1;
+            catalog.ranges.add(new int[] {start, end});
+        }
+        return catalog;
     }
 
     /** The index in the spine of the content file at path; -1 when the spine has none. */

@@ -57,7 +57,7 @@ public class PageCountLoader
     int paddingBottom = ReaderManager.getInstance().getPageView().getPaddingBottom();
     int height = ReaderManager.getInstance().getPageView().getHeight();
     int width = ReaderManager.getInstance().getPageView().getWidth();
-    return new AndroidPaintContext(ReaderManager.getContext(), width - paddingLeft - paddingRight, height - paddingBottom - paddingTop, 0, width, height, paddingLeft, paddingRight);
+    return new AndroidPaintContext(ReaderApplication.getContext(), width - paddingLeft - paddingRight, height - paddingBottom - paddingTop, 0, width, height, paddingLeft, paddingRight);
   }
   
   /**
@@ -431,7 +431,7 @@ public class PageCountLoader
         // The old file is deleted and recreated before writing.
         file.delete();
       }
-      FileUtil.createFile(file);
+      file.getParentFile().mkdirs();
       writer = new FileWriter(file);
       this.lock.lock();
       // The counts are snapshotted under the lock, and serialization happens after the lock is
@@ -508,11 +508,11 @@ public class PageCountLoader
       layouter.setContext(this.renderer);
       layouter.setMode(2);
       TextPage textPage = new TextPage();
-      TextPosition firstPosition = new TextPosition(WeakListener.getPosition(chapter.content, 0));
-      TextPosition startPosition = new TextPosition(WeakListener.getPosition(chapter.content, firstPosition.getNextIndex()));
-      startPosition.moveTo(firstPosition.getCharIndex(), firstPosition.getElementIndex());
+      TextPosition firstPosition = new TextPosition(WeakListener.create(chapter.content, 0));
+      TextPosition startPosition = new TextPosition(WeakListener.create(chapter.content, firstPosition.getParagraph().index));
+      startPosition.setPosition(firstPosition.getIndex(), firstPosition.getOffset());
       textPage.reset(startPosition);
-      boolean empty = startPosition.getParagraph().isEmpty();
+      boolean empty = startPosition.getParagraph().getElementCount() == 0;
       // The first layout is page 1. An item whose first paragraph is empty counts as one page.
       int count = 1;
       // lay out page after page until the end of the chapter is reached

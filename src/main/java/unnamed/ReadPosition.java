@@ -156,6 +156,16 @@ public class ReadPosition implements Comparable<ReadPosition> {
         return chapterName;
     }
 
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
+    }
+
+    /** The page (chapter) the position is on, and the point in it. */
+    public void setPageIndex(int pageIndex, long point) {
+        this.pageIndex = pageIndex;
+        setPosition(point);
+    }
+
     public int getPageIndex() {
         return pageIndex;
     }

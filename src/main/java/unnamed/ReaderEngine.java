@@ -29,7 +29,7 @@ public interface ReaderEngine {
 
     ReadPosition findPosition(double d);
 
-    PageStyle getReaderInfo();
+    EpubChapter getReaderInfo();
 
     Double getProgressAt(double d);
 
@@ -45,7 +45,7 @@ public interface ReaderEngine {
 
     boolean isChapterLoaded(int i);
 
-    PageStyle getBookPosition();
+    EpubChapter getBookPosition();
 
     int getPageCount();
 

@@ -33,9 +33,9 @@ public class TextBlockBreaker extends BaseDataLoader {
             ReadPosition readPosition = new ReadPosition();
             // The start uses element 0 of this node's index, and the end uses element 0 of the
             // next index, so each block covers exactly one node.
-            readPosition.setPosition(ChapterUtils.offset(textLayoutHost.getCurrentIndex(), wrap.index, 0, 0));
+            readPosition.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index, 0, 0));
             ReadPosition readPosition2 = new ReadPosition();
-            readPosition2.setPosition(ChapterUtils.offset(textLayoutHost.getCurrentIndex(), wrap.index + 1, 0, 0));
+            readPosition2.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index + 1, 0, 0));
             callback.onBlockReady(new TextBlock(stringBuffer.toString(), readPosition, readPosition2));
             wrap = wrap.next();
         }
@@ -67,9 +67,9 @@ public class TextBlockBreaker extends BaseDataLoader {
             ReadPosition readPosition2 = new ReadPosition();
             // Only the first block's start carries the element offset h, so it begins at the read
             // point.
-            readPosition2.setPosition(ChapterUtils.offset(textLayoutHost.getCurrentIndex(), wrap.index, h, 0));
+            readPosition2.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index, h, 0));
             ReadPosition readPosition3 = new ReadPosition();
-            readPosition3.setPosition(ChapterUtils.offset(textLayoutHost.getCurrentIndex(), wrap.index + 1, 0, 0));
+            readPosition3.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index + 1, 0, 0));
             callback.onBlockReady(new TextBlock(stringBuffer.toString(), readPosition2, readPosition3));
             wrap = wrap.next();
             if (wrap == null || wrap.index > chapterIndex) {

@@ -26,11 +26,11 @@ public interface TextLayoutHost
 
 	OpfFileModel getLayoutState();
 
-	PageStyle getFontState();
+	EpubChapter getFontState();
 
-	PageStyle getHighlight();
+	ItemSource getHighlight();
 
-	ItemSource getNoteState();
+	EpubChapter getNoteState();
 
 	int getLineHeight(int index);
 

@@ -10,6 +10,8 @@ import format.epub.common.chapter.EPubChapter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
@@ -143,5 +145,54 @@ public class EpubInputReaderTest {
         assertEquals("[第二章, Spring dawn, birds, sing, 夜来风雨声, 花落知多少]", lines.toString());
         assertTrue(page.getElements().get(1).isAtTarget() == false && page.getElements().get(2).isAtTarget());
         assertTrue(page.isAtEnd());
+    }
+
+    @Test
+    public void hostCountsPagesPerChapterAndKeepsTheCounts() throws Exception {
+        ReaderApplication.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        new FontConfigInitializer().init(RuntimeEnvironment.getApplication());
+        String dataDir = DbConstants.dataDir;
+        DbConstants.dataDir = dir.newFolder("data").getPath();
+        // the page view the pages are counted for
+        android.view.View pageView = new android.view.View(RuntimeEnvironment.getApplication());
+        pageView.layout(0, 0, 600, 800);
+        android.view.View previous = ReaderManager.getInstance().getPageView();
+        ReaderManager.getInstance().setPageView(pageView);
+        try {
+            String path = epub().getPath();
+            EpubInputReader reader = new EpubInputReader(null, null);
+            assertTrue(reader.openFile(path, null));
+            List<EPubChapter> told = new ArrayList<>();
+            CountDownLatch counted = new CountDownLatch(2);
+            assertTrue(reader.checkState(counted::countDown, new BookmarkListener() {
+                @Override
+                public boolean hasMarks(EPubBook book) {
+                    return false;
+                }
+
+                @Override
+                public void onChaptersLoaded(List<EPubChapter> chapters, boolean needClear) {
+                    told.addAll(chapters);
+                }
+            }));
+            assertEquals(2, told.size());
+            assertTrue(counted.await(20, TimeUnit.SECONDS));
+            reader.pageCountLoader.loaderThread.join(20000);
+            // one page each: the second chapter's page is the book's second of two
+            assertEquals("Pair{1 2}", reader.getPageBounds(1).toString());
+            assertEquals(0.5, reader.computeScale(0, new ReadPosition(1, 0)), 1e-9);
+            assertEquals(1.0, reader.computeScale(1, new ReadPosition(1, 0)), 1e-9);
+
+            // opened again, the book's counts come back from the cache at once
+            EpubInputReader again = new EpubInputReader(null, null);
+            again.openFile(path, null);
+            boolean[] finished = {false};
+            assertTrue(again.checkState(() -> finished[0] = true, null));
+            assertTrue(finished[0]);
+            assertEquals("Pair{1 2}", again.getPageBounds(1).toString());
+        } finally {
+            ReaderManager.getInstance().setPageView(previous);
+            DbConstants.dataDir = dataDir;
+        }
     }
 }
