@@ -19,12 +19,11 @@ import com.qq.reader.readengine.model.QREPubBook;
 import format.epub.common.chapter.EPubChapter;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 public class EpubBookReader extends BaseReaderEngine {
 	public EpubBookReader() {
-		pageController = new EpubPageController();
+		pageManager = new EpubPageController(this);
 	}
 
 	/**
@@ -53,7 +52,7 @@ public class EpubBookReader extends BaseReaderEngine {
 	}
 
 	public static void clearCache() {
-		File file = new File(CacheDirs.path);
+		File file = new File(DbConstants.dataDir + "/epub/");
 		if (file.exists()) {
 			Utility.deleteFile(file);
 		}
@@ -72,12 +71,10 @@ public class EpubBookReader extends BaseReaderEngine {
 		int j = bookNamePath.lastIndexOf(".");
 		if (j == -1)
 			return;
-		String bookName = bookNamePath.substring(0, j);
-		// The folder name is the cache root, then the path hash, then the file name without its
-		// extension, e.g. "/sd/a.epub" gives CacheDirs.path + hash + "a". Paths with no "/" or no
-		// "." delete nothing.
-		String cacheDir = new StringBuffer().append(CacheDirs.path)
-				.append(hashCode).append(bookName).toString();
+		// The folder is the one EpubInputReader keeps the book's cache in: the cache root, then the
+		// path hash in hex. Paths with no "/" or no "." delete nothing.
+		String cacheDir = new StringBuffer().append(DbConstants.dataDir).append("/epub/")
+				.append(Integer.toHexString(hashCode)).toString();
 		File file = new File(cacheDir);
 		if (file.exists()) {
 			Utility.deleteFile(file);
@@ -92,9 +89,9 @@ public class EpubBookReader extends BaseReaderEngine {
 			if (provider == null || 3 == markType)
 				return null;
 			QRBook book = provider.getBook();
-			long chapNBnum = getCurrentPosition().getPosition();
+			long chapNBnum = getCurrentPosition().getPoint();
 			double percent = getPercent();
-			String title = pageController.getPageTitle();
+			String title = ((EpubPageController) pageManager).getPageTitle();
 			// A page with no text title gets this placeholder so the mark still has a description.
 			if (title.length() == 0) {
 				title = "[图片]";
@@ -146,7 +143,7 @@ public class EpubBookReader extends BaseReaderEngine {
 	}
 
 	public int getProgressIndex(long bNumber, long eNumber) {
-		return ((EpubPageController) pageController).getProgressIndex(bNumber, eNumber);
+		return ((EpubPageController) pageManager).getProgressIndex(bNumber, eNumber);
 	}
 
 	public final boolean openChapterAt(int chapterIndex, ReadPosition position, boolean bScrollToCenterForHighlight 
@@ -159,10 +156,10 @@ public class EpubBookReader extends BaseReaderEngine {
 		TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
 		result = textLayoutHost.isSelected(chapterIndex);
 		if (result) {
-			PagePosition pointer = null;
+			ReadPosition pointer = null;
 			long cBnum = 0;
 			if (position != null)
-				cBnum = position.getPosition();
+				cBnum = position.getPoint();
 			int paraId = ChapterUtils.getParagraph(cBnum);
 			int Xnum = ChapterUtils.getElement(cBnum);
 			int Ynum = ChapterUtils.getCharOffset(cBnum);
@@ -180,8 +177,8 @@ public class EpubBookReader extends BaseReaderEngine {
 					}
 				}
 			}
-			pointer = new PagePosition(paraId, Xnum, Ynum);
-			((EpubPageController) pageController).jumpToPosition(pointer, 
+			pointer = new ReadPosition(chapterIndex, ChapterUtils.makePoint(chapterIndex, paraId, Xnum, Ynum));
+			((EpubPageController) pageManager).jumpToPosition(pointer, 
 					bScrollToCenterForHighlight);
 		}
 		return result;
@@ -189,16 +186,12 @@ public class EpubBookReader extends BaseReaderEngine {
 
 	@Override
 	public boolean seekTo(ReadPosition position, boolean force,
-			boolean smoothBase, boolean reset) throws IOException {
-		int pos = ChapterUtils.getChapterIndex(position.getPosition()); 
+			boolean smoothBase, boolean reset) {
+		int pos = ChapterUtils.getChapterIndex(position.getPoint()); 
 		// When the target chapter is the one the host already has, it jumps inside it instead of
 		// reopening. The result is true even if the chapter could not be opened.
 		if (pos == getPageCount()) {
-			PagePosition pagePosition = new PagePosition(
-					ChapterUtils.getParagraph(position.getPosition()),
-					ChapterUtils.getElement(position.getPosition()), 
-					ChapterUtils.getCharOffset(position.getPosition())); 
-			((EpubPageController) pageController).jumpToPosition(pagePosition,
+			((EpubPageController) pageManager).jumpToPosition(position,
 					smoothBase);
 		} else {
 			openChapterAt(pos, position, smoothBase);
@@ -287,7 +280,7 @@ public class EpubBookReader extends BaseReaderEngine {
 													.setStartPoint(
 															epubChapter
 																	.getQtextPosition()
-																	.getPosition())
+																	.getPoint())
 													.setEncoding(
 															book.getEncoding())
 													.setDescriptionStr(
@@ -316,12 +309,8 @@ public class EpubBookReader extends BaseReaderEngine {
 							if (mark != null) {
 								startpoint = mark.getStartPoint();
 							}
-							PagePosition pagePosition = new PagePosition(
-									ChapterUtils.getParagraph(startpoint),
-									ChapterUtils.getElement(startpoint),
-									ChapterUtils.getCharOffset(startpoint));
-							((EpubPageController) pageController)
-									.restorePosition(pagePosition);
+							((EpubPageController) pageManager)
+									.restorePosition(new ReadPosition(trueChapIndex, startpoint));
 						}
 					}
 				} catch (Throwable e) {
@@ -434,7 +423,7 @@ public class EpubBookReader extends BaseReaderEngine {
 													.setStartPoint(
 															epubChapter
 																	.getQtextPosition()
-																	.getPosition())
+																	.getPoint())
 													.setEncoding(
 															book.getEncoding())
 													.setDescriptionStr(
@@ -462,6 +451,34 @@ public class EpubBookReader extends BaseReaderEngine {
 		return result;
 	}
 
+	/** Pages turn in the EPUB page manager (the base's text windows are not used for an EPUB). */
+	@Override
+	public boolean nextPage() {
+		return ((EpubPageController) pageManager).nextPage();
+	}
+
+	@Override
+	public boolean prevPage() {
+		return ((EpubPageController) pageManager).prevPage();
+	}
+
+	@Override
+	public boolean isFirstPage() {
+		EpubPageController controller = (EpubPageController) pageManager;
+		return controller.getCurrentPage() == null || (controller.getPageOffset() <= 1 && !((TextLayoutHost) provider).hasPrevious());
+	}
+
+	@Override
+	public boolean isLastPage() {
+		EpubPageController controller = (EpubPageController) pageManager;
+		return controller.getCurrentPage() == null || (controller.getCurrentPage().isAtEnd() && !((TextLayoutHost) provider).hasNext());
+	}
+
+	@Override
+	public ReadPosition getCurrentPosition() {
+		return ((EpubPageController) pageManager).getStartPosition();
+	}
+
 	@Override
 	public void onFlipPage(boolean isBookReading, boolean force,
 			boolean direction) {
@@ -470,14 +487,14 @@ public class EpubBookReader extends BaseReaderEngine {
 
 	@Override
 	public String getProgressText() {
-		if (pageController == null) {
+		if (pageManager == null) {
 			return "";
 		}
 		if (provider instanceof TextLayoutHost == false) {
 			return "";
 		}
 		TextLayoutHost textLayoutHost = (TextLayoutHost) provider;
-		BookmarkCounter bookmarkCounter = null;
+		EpubPageController bookmarkCounter = null;
 		String percentSt = "";
 		int currentPage = 0, totalPage = 0;
 		// If reading page info throws, both counts stay 0 and the text is empty.
@@ -485,7 +502,7 @@ public class EpubBookReader extends BaseReaderEngine {
 			Pair<Integer, Integer> pageSize = textLayoutHost.getPageSize();
 			currentPage = pageSize.first;
 			totalPage = pageSize.second;
-			bookmarkCounter = pageController.getBookmarkCounter();
+			bookmarkCounter = (EpubPageController) pageManager;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -513,7 +530,7 @@ public class EpubBookReader extends BaseReaderEngine {
 		if (textLayoutHost == null) {
 			return 0.0;
 		}
-		return textLayoutHost.computeScale(pageController.getCurrentPage(), getCurrentPosition());
+		return textLayoutHost.computeScale(((EpubPageController) pageManager).getPageOffset() - 1, getCurrentPosition());
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class MoreInterActionPage extends BaseCardPage {
         String userId = bundle.getString("userId");
         // The request carries the signed-in account's uin and the viewed userId. A missing userId
         // is appended as "null".
-        String url = UrlConfig.moreInterActionUrl + "uin=" + Config.UserConfig.getUin(AppContextHolder.getContext())
+        String url = UrlConfig.moreInterActionUrl + "uin=" + Config.UserConfig.getAccount(AppContextHolder.getContext())
                 + "&userId=" + userId;
         return url;
     }

@@ -7,8 +7,8 @@ import java.util.List;
 
 import unnamed.BaseReaderEngine;
 import unnamed.BaseTextPage;
+import unnamed.ListEntry2;
 import unnamed.PageRebuildListener;
-import unnamed.ParagraphLine;
 import unnamed.PayPageController;
 
 /**
@@ -63,8 +63,8 @@ public class PageManager {
         }
     }
 
-    /** The lines of paragraph paragraphIndex of the page being read; null when not laid out in paragraphs. */
-    public ParagraphLine[] getParagraphLines(int paragraphIndex) {
+    /** The first element of each line of paragraph paragraphIndex on the page being read; null when not laid out in paragraphs. */
+    public ListEntry2[] getParagraphLines(int paragraphIndex) {
         return null;
     }
 }

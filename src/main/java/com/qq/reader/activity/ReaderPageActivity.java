@@ -187,7 +187,6 @@ import unnamed.NoteCache;
 import unnamed.OnlineReadRecorder;
 import unnamed.PageParagraph;
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.ParagraphLine;
 import unnamed.ParagraphNoteLoader;
 import unnamed.ReadMenuModel;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -238,15 +237,8 @@ import com.qq.reader.common.utils.ScreenModeUtils;
 import unnamed.CommentSender;
 import unnamed.ImageMark;
 import unnamed.ItemSource;
-import unnamed.PageImageCache;
-import unnamed.ReaderCache;
-import unnamed.ReaderMemoryCleaner;
-import unnamed.ReaderPluginHelper;
 import unnamed.ReaderRuntime;
-import unnamed.ReaderStatHelper;
 import unnamed.ReaderStatusManager;
-import unnamed.ReaderSyncHelper;
-import unnamed.ReaderTaskHelper;
 import unnamed.StatusFlag;
 import unnamed.TaskStateListener;
 import unnamed.StopListener;
@@ -284,24 +276,21 @@ import com.qq.reader.module.readpage.business.note.NoteManager;
 import com.qq.reader.module.readpage.business.vote.RoundBorderDrawable;
 import com.qq.reader.widget.ReaderWidget;
 import java.util.ArrayList;
-import unnamed.BookDownloader;
 import unnamed.BookFileState;
 import unnamed.BuyChapterTask;
 import unnamed.ImageMarkHelper;
 import unnamed.ImageOptions;
-import unnamed.LineElementList;
 import unnamed.LoadRequest;
 import unnamed.MarkCache;
-import unnamed.MediaElement;
+import unnamed.ImageElement;
 import unnamed.PageJumpHelper;
 import unnamed.PayResult;
-import unnamed.PositionCodec;
 import unnamed.ProgressTaskManager;
 import unnamed.ReadCounter;
 import unnamed.ReaderRestorer;
 import unnamed.RewardInfo;
 import unnamed.SyncResult;
-import unnamed.TextLine;
+import unnamed.LineInfo;
 import unnamed.TextPage;
 import unnamed.TouchEventReceiver;
 import unnamed.TtsPositionUtils;
@@ -311,12 +300,10 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import com.qq.reader.view.FlipLayout;
 import unnamed.FileSizeUtil;
-import unnamed.ReaderPagePlugin;
 import unnamed.FontConfigInitializer;
 import unnamed.ReaderPageStateManager;
 import unnamed.TextPageListener;
 import unnamed.EpubBookReader;
-import unnamed.ReaderPagePluginHolder;
 import unnamed.ReaderNotifier;
 import unnamed.PageViewFactory;
 import unnamed.ReaderManager;
@@ -349,7 +336,6 @@ import android.view.WindowManager;
 import com.qq.reader.common.readertask.ordinal.ReaderLongTask;
 import unnamed.FeatureFlags;
 import unnamed.ReadingStateRecorder;
-import unnamed.ResourceReleaser;
 import unnamed.BaseStatus;
 import unnamed.PayFlags;
 import unnamed.IdleHandlerHelper;
@@ -377,7 +363,6 @@ import unnamed.ChapterSegment;
 import android.widget.Button;
 import unnamed.OpfFileModel;
 import unnamed.CommentGuideDialog;
-import unnamed.EpubBookParser;
 import unnamed.JournalReadTimeStatParams;
 import unnamed.ReadTimeTracker;
 import android.content.ComponentName;
@@ -2657,7 +2642,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         // For EPUB content this returns the current chapter index. For any other content it
         // returns 0.
         if (bookContent instanceof EpubBookCore) {
-            return ((EpubBookCore) bookContent).getCurrentChapterIndex();
+            return ((EpubBookCore) bookContent).getPageIndex();
         }
         return 0;
     }
@@ -3727,13 +3712,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
         BaseReaderEngine bookCore = mBookpage.getBookCore();
         if (bookCore instanceof EpubBookReader) {
-            ParagraphLine[] lines = bookCore.getPageManager().getParagraphLines(paragraphIndex);
+            ListEntry2[] lines = bookCore.getPageManager().getParagraphLines(paragraphIndex);
             // Jumps apply only to TextBookEngine. If the paragraph lines are not laid out yet, the
             // extra is kept so a later call can still apply the jump.
             if (lines != null && lines[0] != null) {
                 // the jump is applied only once
                 intent.putExtra("book_chapter_paragraph_index", -1);
-                return lines[0].getStartPosition();
+                return lines[0].getReadPosition();
             }
         }
         return null;
@@ -5504,10 +5489,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 	public boolean readerFlag;
 	public BroadcastReceiver chapterStatusReceiver;
-	public ReaderTaskHelper taskHelper;
 	public int readerMode;
-	public ReaderSyncHelper syncHelper;
-	public ReaderPluginHelper pluginHelper;
 	public BaseDialog guideDialog;
 	public PayPageController payPageController;
 	public boolean isJumpOk;
@@ -5516,7 +5498,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public int bookFormat;
 	public int lastChapterCache;
 	public boolean sensorEnabled;
-	public ReaderStatHelper statHelper;
 	public Map<Integer, Integer> chapterOffsetMap;
 	public BroadcastReceiver registeredReceiver;
 
@@ -5533,7 +5514,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		AudioFloatingManager.getInstance().removeListener(this);
 		ReaderStatusManager.getInstance().setExit(true);
 		ReaderStatusManager.clearCache();
-		ReaderCache.clear();
 		// The chapter receivers are unregistered only for online chapter reading. Any Throwable is
 		// swallowed so the remaining release steps still run.
 		if (QRBook.isOnlineChapterRead(mReadType)) {
@@ -5557,7 +5537,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		} else if (bookContent != null) {
 			bookContent.release();
 		}
-		PageImageCache.release();
 		Config.ReaderConfig.setScreenOrientation(getApplicationContext(), Config.screenOrientation);
 		ReaderRuntime.isReaderOpen = false;
 		ReaderStatusManager.getInstance().reset();
@@ -5567,20 +5546,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		cancelPendingTasks();
 		// The listener is removed for every task state at once.
 		bookDbManager.removeStateListener(TaskStateEnum.values(), downloadStateListener);
-		if (taskHelper != null) {
-			taskHelper.release();
-		}
-		if (pluginHelper != null) {
-			pluginHelper.release();
-		}
-		if (syncHelper != null) {
-			syncHelper.release();
-		}
-		ReaderMemoryCleaner.clean();
 		releaseResources();
-		if (statHelper != null) {
-			statHelper.release();
-		}
 		releasePageCache();
 		System.gc();
 	}
@@ -7778,7 +7744,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 // chapter is not in the list, and no dialog is shown.
                 if (mReadType == 3) {
                     ReadPosition position = new ReadPosition();
-                    position.setPosition(PositionCodec.encode(chapter, 0, 0, 0));
+                    position.setPosition(ChapterUtils.makePoint(chapter, 0, 0, 0));
                     chapter = ((BookCallback) bookContent).getChapterIndex(position);
                     if (chapter < 0) {
                         break;
@@ -8311,12 +8277,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 if (page == null || lastPage == page) {
                                     needTurn = false;
                                 } else {
-                                    List<TextLine> lines = page.getLines();
+                                    List<LineInfo> lines = page.getElements();
                                     if (lines != null) {
-                                        for (TextLine line : lines) {
-                                            LineElementList elements = line.getElements();
-                                            for (int i = 0; i < line.getElementCount(); i++) {
-                                                if (elements.get(i) instanceof MediaElement) {
+                                        for (LineInfo line : lines) {
+                                            List<ListEntry2> elements = line.getItems();
+                                            for (int i = 0; i < elements.size(); i++) {
+                                                if (elements.get(i).getContent() instanceof ImageElement) {
                                                     needTurn = false;
                                                     break;
                                                 }
@@ -9140,11 +9106,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         mBookpage.getBookCore().getInput().setListener(this);
         endPagePresenter = new ReaderPageEventHandler(this);
         mBookpage.addPagePlugin(endPagePresenter);
-        // The holder's plugin is added only when it is a ReaderPagePlugin, after the end page
-        // handler.
-        if (ReaderPagePluginHolder.get() instanceof ReaderPagePlugin) {
-            mBookpage.addPagePlugin(ReaderPagePluginHolder.get());
-        }
         bindViews();
         // The host is set last, after the views are bound.
         mBookpage.getTopPage().setHost(this);
@@ -10433,7 +10394,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * onCreate does not record its reading state.
      */
     private static final long delta = 1500;
-    public ResourceReleaser bookLoadListener;
     public boolean isFirstLoad;
     public long lastSyncTime;
     public Long lastReadTime;
@@ -10454,7 +10414,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         this.ttsHelper = TtsHelperImpl.getInstance();
         this.ttsHelper.setLifecycle(getLifecycle());
 
-        bookLoadListener = new ResourceReleaser();
         // While TTS is reading this same book, progress is handled by syncing TTS state and
         // refreshing the page, and true tells the caller to skip its own progress handling.
         this.chapterController = new ReaderPageStateManager() {
@@ -10562,9 +10521,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         initOnce();
         getReadingEnd();
         ForegroundServiceHelper.getInstance().stopReaderForegroundService(this);
-        if (bookLoadListener != null) {
-            bookLoadListener.release();
-        }
     }
 
     @Override
@@ -12191,7 +12147,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if (textPage == null) {
             return;
         }
-        if (textPage.getLineCount() == 0) {
+        if (textPage.getElementCount() == 0) {
             return;
         }
         ArrayList areas = textPage.getAreas();
@@ -12740,7 +12696,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public final void setEpubLayoutMode(int i) {
         // Other content types ignore the layout mode.
         if (bookContent instanceof EpubBookCore) {
-            ((EpubBookCore) bookContent).setLayoutMode(i);
+            ((EpubBookCore) bookContent).setPageIndex(i);
         }
     }
 
@@ -13315,9 +13271,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         // chapter index is looked up from the href. If there is no chapter index,
                         // 0 is used.
                         if (!TextUtils.isEmpty(tag.getChapterHref()) && bookContent instanceof OnlineEpubSource) {
-                            int spineNum = EpubBookParser.getSpineIndex(tag.getLastPoint());
+                            int spineNum = ChapterUtils.getChapterIndex(tag.getLastPoint());
                             OpfFileModel chapterIndex = ((OnlineEpubSource) this.bookContent).getLayoutState();
-                            newLastPoint = EpubBookParser.buildPoint(spineNum, chapterIndex != null ? chapterIndex.indexOf(tag.getChapterHref()) : 0, 0, 0);
+                            newLastPoint = ChapterUtils.makePoint(spineNum, chapterIndex != null ? chapterIndex.indexOf(tag.getChapterHref()) : 0, 0, 0);
                         } else {
                             newLastPoint = tag.getLastPoint();
                         }

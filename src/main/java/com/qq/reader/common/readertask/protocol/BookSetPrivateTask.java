@@ -30,7 +30,7 @@ public class BookSetPrivateTask extends ReaderProtocolJSONTask{
             }
         }
 
-        String uin = Config.UserConfig.getUin(ReaderApplication.getContext());
+        String uin = Config.UserConfig.getAccount(ReaderApplication.getContext());
         // For example, uin=1&params={"plat":10, "books":{"a":2}}. The whole string is then
         // URL-encoded, including "=" and "&".
         String params = "uin=" + uin + "&params={\"plat\":10, \"books\":" + objParams.toString() + "}";
