@@ -9,9 +9,9 @@ public class ActiveState extends PlayState {
     }
 
     @Override
-    public void onStop(PlayerContext player) {
+    public void onEnter(EngineContext player) {
         player.stop();
-        if (player.getDataSource().isOnline()) {
+        if (player.getDataSource().isRemote()) {
             PlaybackControl2.onOnlineStop();
         } else {
             PlaybackControl2.onLocalStop();
@@ -19,7 +19,7 @@ public class ActiveState extends PlayState {
     }
 
     @Override
-    public PlayState nextState(PlayerContext player, int i) {
+    public PlayState nextState(EngineContext player, int i) {
         if (i != 1) {
             if (i == 2) {
                 return new PlayingState();

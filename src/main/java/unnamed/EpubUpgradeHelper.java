@@ -146,10 +146,10 @@ public class EpubUpgradeHelper {
         for (ChapterRange note : notes) {
             // Only notes whose start and end positions are both empty or "0" are converted, so
             // notes already converted are skipped on a rerun.
-            if( (note.getStartPos().equals("0") || note.getStartPos().length() <= 0)
-                    && (note.getEndPos().equals("0") || note.getEndPos().length() <= 0)) {
+            if( (note.getStartRef().equals("0") || note.getStartRef().length() <= 0)
+                    && (note.getEndRef().equals("0") || note.getEndRef().length() <= 0)) {
                 int chapterOffset = 0;
-                int index = note.getStartChapter()-1;
+                int index = note.getChapterIndex()-1;
                 if( index <= chapters.length - 1 && index > 0) {
                     long chapterStart = chapters[index].getStartPoint();
                     chapterOffset = ChapterUtils.getParagraph(chapterStart);
@@ -158,7 +158,7 @@ public class EpubUpgradeHelper {
                 if(chapterOffset < 0) continue;
                 long startPoint = computeOffsetPoint( textbook, chapterOffset, (int)note.getStartOffset());
                 chapterOffset = 0;
-                index = note.getEndChapter() -1;
+                index = note.getEndChapterIndex() -1;
                 if( index <= chapters.length - 1 && index > 0) {
                     long chapterStart = chapters[index].getStartPoint();
                     chapterOffset = ChapterUtils.getParagraph(chapterStart);
@@ -170,10 +170,10 @@ public class EpubUpgradeHelper {
                 if(bookBase.getBookNetId() != 0) netId = bookBase.getBookNetId();
                 else netId = pathHash;
                 {
-                    note.setStartPos("" + startPoint);
-                    note.setEndPos("" + endPoint);
+                    note.setStartRef("" + startPoint);
+                    note.setEndRef("" + endPoint);
                     note.setBookId(netId);
-                    NoteDatabase.getInstance().updatePosition(netId, note.getStartChapter(), note.getStartOffset(), note.getEndChapter(), note.getEndOffset(), "" + startPoint, "" + endPoint, note.getNoteId());
+                    NoteDatabase.getDatabase().updatePosition(netId, note.getChapterIndex(), note.getStartOffset(), note.getEndChapterIndex(), note.getEndOffset(), "" + startPoint, "" + endPoint, note.getRowId());
                 }
             }
         }
@@ -213,14 +213,14 @@ public class EpubUpgradeHelper {
                     List<ChapterRange> notes;
                     int id = Math.abs(mark.getId().hashCode());
                     long bookNetId = mark.getBookId();
-                    if(bookNetId != 0L) notes = NoteDatabase.getInstance().queryByBookId(bookNetId, 2);
-                    else notes = NoteDatabase.getInstance().queryByPathHash(id, 2);
+                    if(bookNetId != 0L) notes = NoteDatabase.getDatabase().queryNotesWithFlag(bookNetId, 2);
+                    else notes = NoteDatabase.getDatabase().queryNotesWithFlag(id, 2);
                     if(bookNetId == 0L) bookNetId = id;
                     for (ChapterRange note : notes) {
-                        note.setStartPos("");
-                        note.setEndPos("");
+                        note.setStartRef("");
+                        note.setEndRef("");
                         note.setBookId(bookNetId);
-                        NoteDatabase.getInstance().updatePosition(bookNetId, note.getStartChapter(), note.getStartOffset(), note.getEndChapter(), note.getEndOffset(), "", "", note.getNoteId());
+                        NoteDatabase.getDatabase().updatePosition(bookNetId, note.getChapterIndex(), note.getStartOffset(), note.getEndChapterIndex(), note.getEndOffset(), "", "", note.getRowId());
                     }
                 }
         }

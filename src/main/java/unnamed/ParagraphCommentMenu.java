@@ -269,7 +269,7 @@ public class ParagraphCommentMenu extends MenuDialog {
         String userId = (String) SPUtils.get(ApiBaseApplication.getInstance(), "BizId", "");
         if (TextUtils.equals(paragraphComment.replyAuthorId, userId)) {
             if (listener != null) {
-                List<ChapterRange> rangeList = NoteDatabase.getInstance().query(Long.parseLong(paragraphComment.id),
+                List<ChapterRange> rangeList = NoteDatabase.getDatabase().query(Long.parseLong(paragraphComment.id),
                         paragraphComment.bid);
                 if (rangeList != null && rangeList.size() > 0) {
                     listener.onEditComment(paragraphComment, rangeList.get(0));

@@ -13,7 +13,7 @@ public class PendingState extends PlayState{
 	@Override
 	public void notifyListener(EngineContext ec) {
 		if(ec!=null && ec.getListener()!=null)
-			ec.getListener().onStateChanged(selectedIndex);
+			ec.getListener().onProgress(selectedIndex);
 	}
 
 	@Override

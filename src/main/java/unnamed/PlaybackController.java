@@ -14,11 +14,13 @@ public interface PlaybackController {
 
     void setErrorListener( DataStateListener errorListener );
 
-    void addCallback( Callback Callback );
+    void addCallback( Callback2 Callback );
 
     void addListener( DataCallback dataCallback );
 
-    void removeCallback( Callback Callback );
+    void removeCallback( Callback2 Callback );
 
     boolean isActive();
+
+    boolean isRemote();
 }

@@ -7,7 +7,7 @@ import com.qq.reader.plugin.tts.XunFeiSentenceQueue;
  */
 public class XunFeiBulkSentenceQueue extends XunFeiSentenceQueue {
     @Override
-    public int getMaxLength() {
+    public int maxBatchLength() {
         return 500;
     }
 }

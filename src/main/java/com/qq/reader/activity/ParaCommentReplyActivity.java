@@ -1756,15 +1756,15 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                             -1L,
                             commentDetail.getNoteBid(),
                             0);
-                    range.setBookAuthor(bookAuthor);
+                    range.setAuthor(bookAuthor);
                     // 想法发布者昵称
-                    range.setUserNickname(commentDetail.getUserNickname());
+                    range.setUserName(commentDetail.getUserNickname());
                     // 想法发布者头像
-                    range.setUserIcon(commentDetail.getUserIcon());
+                    range.setUserIconUrl(commentDetail.getUserIcon());
                     // 章节名字
-                    range.setChapterName(commentDetail.getNoteChapterName());
+                    range.setChapterTitle(commentDetail.getNoteChapterName());
                     // Share type 2 when the range carries note content, 1 otherwise.
-                    int shareId = (range.getNoteContent().length() > 0) ? 2 : 1;
+                    int shareId = (range.getCommentContent().length() > 0) ? 2 : 1;
                     new ShareDialogController(ParaCommentReplyActivity.this, range, shareId).show();
                 }
             });

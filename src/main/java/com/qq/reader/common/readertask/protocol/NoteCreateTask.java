@@ -38,7 +38,7 @@ public class NoteCreateTask extends ReaderProtocolJSONTask {
         JSONObject obj = new JSONObject();
         // A failed put is only printed, and whatever fields were already added are still sent.
         try {
-            obj.put("Cbid", this.mNote.getCbid());
+            obj.put("Cbid", this.mNote.getBookId());
             obj.put("Ccid", this.mNote.getCcid());
             obj.put("ChapterIndex", chapterIndex);
             obj.put("ChapterTitle", this.mNote.getChapterTitle());

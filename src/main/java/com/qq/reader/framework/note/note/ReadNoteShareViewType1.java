@@ -84,13 +84,13 @@ public class ReadNoteShareViewType1 extends ReadNoteShareViewTypeBase {
 				R.string.content_frome), noteData.getBookName());
 		source.setText(sourceStr);
 		// 评论
-		String commentStr = noteData.getComment();
+		String commentStr = noteData.getCommentContent();
 		userComment.setText(TextFormatter.format(context, commentStr,
 				userComment.getTextSize(), 1f,
 				3));
 		// 摘录
-		String contentStr = noteData.getContent() == null ? ""
-				: noteData.getContent();
+		String contentStr = noteData.getSelectedContent() == null ? ""
+				: noteData.getSelectedContent();
 		// tv_book_content in this layout must be a CustomlayoutTextView, or the cast below throws.
 		bookContent.setText("" + contentStr);
 		((CustomlayoutTextView) bookContent)

@@ -58,7 +58,7 @@ public class ReadNoteShareViewType2 extends ReadNoteShareViewTypeBase {
 
 		// An author longer than 9 characters shows as its first 9 plus "..." and " 著". An empty or
 		// null author hides the line.
-		String author = truncate(noteData.getAuthor());
+		String author = truncate(noteData.getAuthorName());
 		if (!TextUtils.isEmpty(author)) {
 			authorName.setText(author + " 著");
 		} else {
@@ -77,14 +77,14 @@ public class ReadNoteShareViewType2 extends ReadNoteShareViewTypeBase {
 		}
 
 		// 评论
-		String commentStr = noteData.getComment();
+		String commentStr = noteData.getCommentContent();
 		userComment.setText(TextFormatter.format(context, commentStr,
 				userComment.getTextSize(), 1f,
 				3));
 
 		// 摘录
-		String contentStr = noteData.getContent() == null ? ""
-				: noteData.getContent();
+		String contentStr = noteData.getSelectedContent() == null ? ""
+				: noteData.getSelectedContent();
 		// Null content shows as an empty excerpt.
 		bookContent.setText("" + contentStr);
 		((CustomlayoutTextView) bookContent)

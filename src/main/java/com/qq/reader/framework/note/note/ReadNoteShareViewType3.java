@@ -58,13 +58,13 @@ public class ReadNoteShareViewType3 extends ReadNoteShareViewTypeBase {
 				R.string.content_frome), noteData.getBookName());
 		source.setText(sourceStr);
 		// 评论
-		String commentStr = noteData.getComment();
+		String commentStr = noteData.getCommentContent();
 		userComment.setText(TextFormatter.format(context, commentStr,
 				userComment.getTextSize(), 1f,
 				3));
 		// 摘录
-		String contentStr = noteData.getContent() == null ? ""
-				: noteData.getContent();
+		String contentStr = noteData.getSelectedContent() == null ? ""
+				: noteData.getSelectedContent();
 		bookContent.setText("" + contentStr);
 		((CustomlayoutTextView) bookContent)
 				.setParagraphHeight(Utility.dip2px(36));

@@ -43,9 +43,9 @@ public class ReadUnderLineShareViewType1 extends ReadNoteShareViewTypeBase {
 		qrCode = (ImageView) shareContentView.findViewById(R.id.qr_erweima);
 
 		// truncate is used only for the empty test; the full author name is shown.
-		String author = truncate(noteData.getAuthor());
+		String author = truncate(noteData.getAuthorName());
 		if (!TextUtils.isEmpty(author)) {
-			authorName.setText(noteData.getAuthor() + " 著");
+			authorName.setText(noteData.getAuthorName() + " 著");
 		} else {
 			authorName.setVisibility(View.GONE);
 		}
@@ -60,15 +60,15 @@ public class ReadUnderLineShareViewType1 extends ReadNoteShareViewTypeBase {
 		}
 
 		title.setText(String.valueOf(noteData.getBookName()));
-		String str = noteData.getChapterName();
+		String str = noteData.getChapterTitle();
 		// The chapter name must be non-null. Names under 15 characters are kept, longer ones are
 		// cut to 15 plus "...", and a name of exactly 15 just gains "...".
 		String from = str.length() < 15 ? str : str.substring(0, 15) + "...";
 		String sourceStr2 = "/摘自 " + from;
 		source.setText(sourceStr2);
 		// 摘录
-		String contentStr = noteData.getContent() == null ? ""
-				: noteData.getContent();
+		String contentStr = noteData.getSelectedContent() == null ? ""
+				: noteData.getSelectedContent();
 		bookContent.setText("" + contentStr);
 		((CustomlayoutTextView) bookContent)
 				.setParagraphHeight(Utility.dip2px(36));

@@ -63,7 +63,7 @@ public class ReadUnderLineShareViewType2 extends ReadNoteShareViewTypeBase {
 		bookName.setText(noteData.getBookName());
 		
 		// The author is shown in full, not truncated. An empty or null author hides the line.
-		String author = noteData.getAuthor();
+		String author = noteData.getAuthorName();
 		if (!TextUtils.isEmpty(author)) {
 			authorName.setText(author + " 著");
 		} else {
@@ -72,8 +72,8 @@ public class ReadUnderLineShareViewType2 extends ReadNoteShareViewTypeBase {
 		ImageLoader3.getInstance(context).loadImage(
 				Utility.getCoverUrl(noteData.getBookId()), bookCover);
 		// 摘录
-		String contentStr = noteData.getContent() == null ? ""
-				: noteData.getContent();
+		String contentStr = noteData.getSelectedContent() == null ? ""
+				: noteData.getSelectedContent();
 		bookContent.setText("" + contentStr);
 		((CustomlayoutTextView) bookContent)
 				.setParagraphHeight(Utility.dip2px(36));

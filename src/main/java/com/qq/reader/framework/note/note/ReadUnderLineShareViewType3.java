@@ -53,8 +53,8 @@ public class ReadUnderLineShareViewType3 extends ReadNoteShareViewTypeBase {
 		bookName.setText(noteData.getBookName());
 
 		// The full author name is shown. An empty or null author hides the line.
-		if (!TextUtils.isEmpty(noteData.getAuthor())) {
-			authorName.setText(noteData.getAuthor() + " 著");
+		if (!TextUtils.isEmpty(noteData.getAuthorName())) {
+			authorName.setText(noteData.getAuthorName() + " 著");
 		} else {
 			authorName.setVisibility(View.GONE);
 		}
@@ -62,8 +62,8 @@ public class ReadUnderLineShareViewType3 extends ReadNoteShareViewTypeBase {
 		ImageLoader3.getInstance(context).loadImage(
 				Utility.getCoverUrl(noteData.getBookId()), bookCover);
 		// 摘录
-		String contentStr = noteData.getContent() == null ? ""
-				: noteData.getContent();
+		String contentStr = noteData.getSelectedContent() == null ? ""
+				: noteData.getSelectedContent();
 		
 		bookContent.setText("" + contentStr);
 		((CustomlayoutTextView) bookContent)

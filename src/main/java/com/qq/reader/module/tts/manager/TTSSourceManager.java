@@ -71,7 +71,7 @@ import unnamed.ReaderToast;
 import unnamed.StopListener;
 import unnamed.ReaderPageStateManager;
 import unnamed.TtsContentProvider;
-import unnamed.TtsEngineManager;
+import unnamed.TtsPlayerManager;
 import unnamed.TtsFlags;
 import unnamed.TtsInputHolder;
 import unnamed.TtsManagerPara;
@@ -197,7 +197,7 @@ public class TTSSourceManager implements Handler.Callback {
         public void onSuccess() {
             Logger.i("TTS_LOG::", "onSuccess:" + status);
             status = TtsSourceStatus.PLAYING;
-            TtsEngineManager.getInstance().startPlay();
+            TtsPlayerManager.getInstance().start();
             StringBuilder builder = new StringBuilder();
             TTSSourceManager.this.appendState(builder);
             TTSSourceManager.this.printLog("INIT", "SUCCESS::" + builder.toString());
@@ -520,9 +520,9 @@ public class TTSSourceManager implements Handler.Callback {
     public void startTts(TtsManagerPara ttsManagerPara) {
         buildBookInfo(ttsManagerPara);
         if (isBaiduEngine()) {
-            TtsEngineManager.getInstance().initBaiduEngine(ReaderApplication.getContext());
+            TtsPlayerManager.getInstance().initBaiduPlayer(ReaderApplication.getContext());
         } else {
-            TtsEngineManager.getInstance().initDefaultEngine(ReaderApplication.getContext());
+            TtsPlayerManager.getInstance().initPlayer(ReaderApplication.getContext());
         }
         status = TtsSourceStatus.LOADING;
         ReaderTaskExecutor.getInstance().execute(new ReaderIOTask() {
@@ -689,7 +689,7 @@ public class TTSSourceManager implements Handler.Callback {
      */
     public void releasePlayer() {
         Logger.i("TTS_LOG::", "releasePlayer " + status);
-        TtsEngineManager.getInstance().releaseEngine();
+        TtsPlayerManager.getInstance().release();
         InputSource source = inputSource;
         if (source != null) {
             source.release();
@@ -812,7 +812,7 @@ public class TTSSourceManager implements Handler.Callback {
                         message.arg2 = position.getChapterIndex();
                     }
                     updateProgress((TtsInputHolder) message.obj);
-                    Utility.markTtsPlaying(TtsEngineManager.getInstance().getPlayKey(), true);
+                    Utility.markTtsPlaying(TtsPlayerManager.getInstance().getPlayKey(), true);
                 }
                 StringBuilder builder = new StringBuilder();
                 appendState(builder);
@@ -897,7 +897,7 @@ public class TTSSourceManager implements Handler.Callback {
                 if (isNoMore()) {
                     notifyStop();
                 }
-                Utility.markTtsStopped(TtsEngineManager.getInstance().getPlayKey());
+                Utility.markTtsStopped(TtsPlayerManager.getInstance().getPlayKey());
                 break;
             }
             // While waiting for payment or login, the book core is kept so playback can resume
@@ -948,7 +948,7 @@ public class TTSSourceManager implements Handler.Callback {
                     releaseAll();
                     break;
                 }
-                if (TtsEngineManager.getInstance().isEngineReady()) {
+                if (TtsPlayerManager.getInstance().isActive()) {
                     if (isActive() && inputSource != null) {
                         if (contentProvider != null) {
                             if (bookCore instanceof OnlineEpubBookCore) {
@@ -966,11 +966,11 @@ public class TTSSourceManager implements Handler.Callback {
                     // If the engine is not ready it is re-initialised. releasePlayer nulls the
                     // input source, so it is rebuilt here before play is started.
                     if (isBaiduEngine()) {
-                        TtsEngineManager.getInstance().initBaiduEngine(ReaderApplication.getContext());
+                        TtsPlayerManager.getInstance().initBaiduPlayer(ReaderApplication.getContext());
                     } else {
-                        TtsEngineManager.getInstance().initDefaultEngine(ReaderApplication.getContext());
+                        TtsPlayerManager.getInstance().initPlayer(ReaderApplication.getContext());
                     }
-                    TtsEngineManager.getInstance().setHandler(getHandler());
+                    TtsPlayerManager.getInstance().setHandler(getHandler());
                     if (inputSource == null) {
                         int bookType = 3;
                         boolean isLocal;
@@ -994,8 +994,8 @@ public class TTSSourceManager implements Handler.Callback {
                         inputSource.setBookType(bookType);
                     }
                     // The input type must be set on the engine before startPlay.
-                    TtsEngineManager.getInstance().setInputType(inputSource.getInputType());
-                    TtsEngineManager.getInstance().startPlay();
+                    TtsPlayerManager.getInstance().setInputType(inputSource.getInputType());
+                    TtsPlayerManager.getInstance().start();
                 }
                 status = TtsSourceStatus.PLAYING;
                 Object[] data = this.waitingPayData;
@@ -1010,7 +1010,7 @@ public class TTSSourceManager implements Handler.Callback {
                 break;
             case 200019:
                 status = TtsSourceStatus.PLAYING;
-                TtsEngineManager.getInstance().startPlay();
+                TtsPlayerManager.getInstance().start();
                 break;
             // The provider handles the intent, and the session stays LOADING until content returns
             // through one of the 200016, 200017 or 200023 messages.
@@ -1135,7 +1135,7 @@ public class TTSSourceManager implements Handler.Callback {
         pageWrapper = wrapper;
         Logger.i("TTS_LOG::", "setPageWrapper =====");
         if (wrapper != null) {
-            TtsEngineManager.getInstance().onPageWrapperSet();
+            TtsPlayerManager.getInstance().onPageWrapperSet();
         }
     }
 
@@ -1261,8 +1261,8 @@ public class TTSSourceManager implements Handler.Callback {
     /** Starts reading aloud again from holder. */
     public void restart(TtsInputHolder holder) {
         prepareHolderChain(holder);
-        if (TtsEngineManager.getInstance().isEngineReady()) {
-            TtsEngineManager.getInstance().startPlay();
+        if (TtsPlayerManager.getInstance().isActive()) {
+            TtsPlayerManager.getInstance().start();
         }
     }
 
@@ -1436,8 +1436,8 @@ public class TTSSourceManager implements Handler.Callback {
             }
             (contentProvider = new TtsContentProvider(para.readType, bookCore, getHandler())).setStartMark(para.startMark);
             contentProvider.prepare(para.bookKey);
-            TtsEngineManager.getInstance().setHandler(getHandler());
-            TtsEngineManager.getInstance().setInputType(inputSource.getInputType());
+            TtsPlayerManager.getInstance().setHandler(getHandler());
+            TtsPlayerManager.getInstance().setInputType(inputSource.getInputType());
             if (this.bookInfo.inputBookType == 1 && !parsed) {
                 code = 1002;
             } else {

@@ -277,8 +277,8 @@ public class NoteManager {
             for (ChapterRange range : notes) {
                 // A placeholder name is built from the chapter index. The chapter lookups below
                 // may overwrite it.
-                if (TextUtils.isEmpty(range.getChapterName())) {
-                    range.setChapterName("第" + range.getChapterIndex() + "章");
+                if (TextUtils.isEmpty(range.getChapterTitle())) {
+                    range.setChapterTitle("第" + range.getChapterIndex() + "章");
                 }
                 range.setBookShortName(mark.getBookShortName());
             }
@@ -313,17 +313,17 @@ public class NoteManager {
                             }
                         }
                         if (mValided) {
-                            // A nonzero range value is compared with the mark's raw start point. A
+                            // A nonzero start point is compared with the mark's raw start point. A
                             // zero value falls back to comparing chapter indexes.
-                            if (range.getRange().getValue() != 0) {
-                                if (range.getRange().getValue() >= m.getStartPoint()) {
-                                    range.setChapterName(m.getDescriptionStr());
+                            if (range.getStartPoint() != 0) {
+                                if (range.getStartPoint() >= m.getStartPoint()) {
+                                    range.setChapterTitle(m.getDescriptionStr());
                                     break;
                                 }
                             } else {
                                 if (range.getChapterIndex() >= ChapterUtils.getChapterIndex(
                                         m.getStartPoint())) {
-                                    range.setChapterName(m.getDescriptionStr());
+                                    range.setChapterTitle(m.getDescriptionStr());
                                     break;
                                 }
                             }
@@ -335,12 +335,12 @@ public class NoteManager {
                     // 在线
                     OnlineTag onlineTag = OnlineTagHandle.getInstance().getTag(String.valueOf(bookId));
                     BookInfo3 bookInfo3 = new BookInfo3(onlineTag);
-                    bookInfo3.loadChapterInfo();
+                    bookInfo3.initTail();
                     List<OnlineChapter> chapters = bookInfo3.getChapterList();
 
                     LongSparseArray<Integer> chapterDic = null;
-                    if (chapters != null && bookInfo3.getChapterStore() != null) {
-                        chapterDic = bookInfo3.getChapterStore().getChapterIndexMap();
+                    if (chapters != null && bookInfo3.getBookInfo() != null) {
+                        chapterDic = bookInfo3.getBookInfo().getChapterIndexMap();
                     }
                     for (ChapterRange range : notes) {
                         // Indexes are reset to -1 first, so a note whose chapter id is not in the
@@ -351,13 +351,13 @@ public class NoteManager {
                             Integer chapterIndex = chapterDic.get(range.getChapterId());
                             if (chapterIndex != null) {
                                 int index = chapterIndex.intValue();
-                                OnlineChapter onlineChapter = bookInfo3.getChapterStore().getChapterByIndex(index);
+                                OnlineChapter onlineChapter = bookInfo3.getBookInfo().getChapter(index);
                                 if (onlineChapter != null) {
                                     // Both start and end index take the catalog chapter's id, not
                                     // its position in the list.
                                     range.setChapterIndex(onlineChapter.getChapterId());
                                     range.setEndChapterIndex(onlineChapter.getChapterId());
-                                    range.setChapterName(onlineChapter.getChapterName());
+                                    range.setChapterTitle(onlineChapter.getChapterName());
                                 }
                             }
                         }
@@ -370,7 +370,7 @@ public class NoteManager {
                             // marks[0]. Out-of-range indexes keep their current name.
                             if ((range.getChapterIndex() - 1) >= 0
                                     && (range.getChapterIndex() - 1) < marks.length) {
-                                range.setChapterName(
+                                range.setChapterTitle(
                                         marks[range.getChapterIndex() - 1].getDescriptionStr());
                             }
                         }
@@ -382,7 +382,7 @@ public class NoteManager {
 
     /**
      * The note is stored locally with status 2 before any upload, so a failed upload still leaves
-     * a row for syncNotes. bookKey and chapterKey must be numeric strings, because Long.valueOf
+     * a row for syncNotes. The start and end references must be numeric strings, because Long.valueOf
      * throws otherwise. The row id is set on the note before it is committed. A note already
      * marked committed is only saved locally.
      */
@@ -390,14 +390,14 @@ public class NoteManager {
         Logger.e("addNote", "addNote");
         note.setStatus(2);
         long rowId = NoteDatabase.getDatabase().insertNoteFull(
-                Long.valueOf(note.getBookKey()),
-                Long.valueOf(note.getChapterKey()),
+                Long.valueOf(note.getStartRef()),
+                Long.valueOf(note.getEndRef()),
                 note.getRangeKey(), note.getLocation(), note.getSource(),
                 note.getAuthorName(), note.getContentType(), note.getChapterIndex(),
                 note.getStartOffset(), note.getEndChapterIndex(), note.getEndOffset(),
-                note.getRemark(), note.getNoteType(), note.getChapterId(),
+                note.getCommentContent(), note.getNoteType(), note.getChapterId(),
                 note.getEndChapterId(), note.getFlag(), note.getNoteKey(),
-                note.isDirty(), note.isCommitted(), note.getStatus(), note.getChapterName());
+                note.isDirty(), note.isCommitted(), note.getStatus(), note.getChapterTitle());
 
         note.setRowId(rowId);
         if (!note.isCommitted()) {
@@ -537,11 +537,11 @@ public class NoteManager {
                         NoteDatabase.getDatabase().saveNote(chapterRange);
                     }
                 }
-                // References are filled only when both bookKey and chapterKey are "0" or empty.
-                if ((chapterRange.getBookKey().equals("0")
-                        || chapterRange.getBookKey().length() <= 0)
-                        && (chapterRange.getChapterKey().equals("0")
-                                || chapterRange.getChapterKey().length() <= 0)) {
+                // References are filled only when both references are "0" or empty.
+                if ((chapterRange.getStartRef().equals("0")
+                        || chapterRange.getStartRef().length() <= 0)
+                        && (chapterRange.getEndRef().equals("0")
+                                || chapterRange.getEndRef().length() <= 0)) {
                     // Read types 0 and 3 turn chapter-relative offsets into book offsets through
                     // the marks. Other types copy the raw offsets as the references.
                     if (book.getReadType() == 0
@@ -561,27 +561,27 @@ public class NoteManager {
                                 : book.getBookNetId();
                         chapterRange.setStartRef(start_Ref + "");
                         chapterRange.setEndRef(chapterKey + "");
-                        chapterRange.setNetBookId(bookkey);
+                        chapterRange.setBookId(bookkey);
 
                         NoteDatabase
                                 .getDatabase()
-                                .updateNoteRange(
+                                .updatePosition(
                                         bookkey,
                                         chapterRange.getChapterIndex(),
                                         chapterRange.getStartOffset(),
                                         chapterRange.getEndChapterIndex(),
                                         chapterRange.getEndOffset(),
                                         start_Ref + "", chapterKey + "",
-                                        chapterRange.getBookId());
+                                        chapterRange.getRowId());
                         count++;
                     } else {
                         chapterRange.setStartRef(chapterRange.getStartOffset() + "");
                         chapterRange.setEndRef(chapterRange.getEndOffset() + "");
-                        chapterRange.setNetBookId(book.getBookNetId());
+                        chapterRange.setBookId(book.getBookNetId());
 
                         NoteDatabase
                                 .getDatabase()
-                                .updateNoteRange(
+                                .updatePosition(
                                         book.getBookNetId(),
                                         chapterRange.getChapterIndex(),
                                         chapterRange.getStartOffset(),
@@ -589,7 +589,7 @@ public class NoteManager {
                                         chapterRange.getEndOffset(),
                                         chapterRange.getStartOffset() + "",
                                         chapterRange.getEndOffset() + "",
-                                        chapterRange.getBookId());
+                                        chapterRange.getRowId());
                         count++;
 
                     }
@@ -685,7 +685,7 @@ public class NoteManager {
     public List<NoteItem> getNotesByBookPath(String bookPath) {
         int bookPathHash = Math.abs(bookPath.hashCode());
         List<NoteItem> notes = null;
-        List<ChapterRange> notesBack = NoteDatabase.getDatabase().queryNotesByPath(bookPathHash);
+        List<ChapterRange> notesBack = NoteDatabase.getDatabase().queryNotesByBook(bookPathHash);
         notes = new ArrayList<>();
         for (ChapterRange chapterRange : notesBack) {
             NoteItem NoteItem = new NoteItem();
@@ -733,7 +733,7 @@ public class NoteManager {
      * Notes from the page query are flagged as marked before being returned.
      */
     public final List<ChapterRange> getMarkedNotes(long bookId, int readType) {
-        List<ChapterRange> notes = NoteDatabase.getDatabase().queryNotesByBookPage(bookId,
+        List<ChapterRange> notes = NoteDatabase.getDatabase().queryNotesWithFlag(bookId,
                 readType);
         for (ChapterRange chapterRange : notes) {
             chapterRange.setMarked(true);
@@ -779,7 +779,7 @@ public class NoteManager {
 
     public final List<ChapterRange> queryNotesByBookPath(String bookPath, int readType) {
         int bookPathHash = Math.abs(bookPath.hashCode());
-        return NoteDatabase.getDatabase().queryNotesByPathHash(bookPathHash, readType);
+        return NoteDatabase.getDatabase().queryNotesWithFlag(bookPathHash, readType);
     }
 
     /**
@@ -915,7 +915,7 @@ public class NoteManager {
                         } else {
                             // 服务端批注数量为0，将本地批注上传
                             syncNotes(
-                                    NoteDatabase.getDatabase().queryLocalNotes(loadedBookId));
+                                    NoteDatabase.getDatabase().queryNotesByBook(loadedBookId));
                         }
 
                         final List<NoteItem> list;
@@ -975,14 +975,12 @@ public class NoteManager {
                     case 3:
                     case 6:
                         // 需要同步或者迁移
-                        if (!noteSyncQueue.isEmpty())
-                            noteSyncQueue.enqueue(chapterRange);
+                        noteSyncQueue.enqueue(chapterRange);
                         break;
                     case 5:
                         // 重新作为新增批注上传
                         chapterRange.setStatus(2);
-                        if (!noteSyncQueue.isEmpty())
-                            noteSyncQueue.enqueue(chapterRange);
+                        noteSyncQueue.enqueue(chapterRange);
                         break;
                     default:
                         // 其他状态不处理
@@ -1007,7 +1005,7 @@ public class NoteManager {
         // location. Status 6 copies the local chapters, offsets, flag and location onto the server
         // copy. Any other key match lets the server copy win. Unmatched local notes are inserted
         // again below.
-        List<ChapterRange> localNotes = NoteDatabase.getDatabase().queryLocalNotes(bookId);
+        List<ChapterRange> localNotes = NoteDatabase.getDatabase().queryNotesByBook(bookId);
         if (localNotes != null && localNotes.size() > 0) {
             Iterator<ChapterRange> it = localNotes.iterator();
             while (it.hasNext()) {

@@ -558,8 +558,8 @@ public class ParagraphCommentCard extends BaseCard {
                         ReaderNavigator.openReplyDetail(getEvnetListener().getFromActivity(),
                                 firstReply.getParaCmtId(),
                                 mParagraphComment.topNoteId,
-                                mParagraphComment.mNote.getStart(),
-                                mParagraphComment.mNote.getEnd(),
+                                mParagraphComment.mNote.getStartPoint(),
+                                mParagraphComment.mNote.getEndPoint(),
                                 5,
                                 getJumpActivityParameter());
                     } else {
@@ -591,8 +591,8 @@ public class ParagraphCommentCard extends BaseCard {
                             ReaderNavigator.openReplyDetail(getEvnetListener().getFromActivity(),
                                     secondReply.getParaCmtId(),
                                     mParagraphComment.topNoteId,
-                                    mParagraphComment.mNote.getStart(),
-                                    mParagraphComment.mNote.getEnd(),
+                                    mParagraphComment.mNote.getStartPoint(),
+                                    mParagraphComment.mNote.getEndPoint(),
                                     5, getJumpActivityParameter());
                         } else {
                             ReaderNavigator.openReplyDetailSimple(getEvnetListener().getFromActivity(),
@@ -648,8 +648,8 @@ public class ParagraphCommentCard extends BaseCard {
                         ReaderNavigator.openReplyDetail(getEvnetListener().getFromActivity(),
                                 mParagraphComment.id,
                                 mParagraphComment.topNoteId,
-                                mParagraphComment.mNote.getStart(),
-                                mParagraphComment.mNote.getEnd(),
+                                mParagraphComment.mNote.getStartPoint(),
+                                mParagraphComment.mNote.getEndPoint(),
                                 5,
                                 getJumpActivityParameter());
                     } else {
