@@ -384,7 +384,11 @@ public class LocalReadEngine extends BaseBook {
 
     @Override
     public BookEngine duplicate() {
-        LocalReadEngine copy = new LocalReadEngine((QRTxtBook) book);
+        return copyStateTo(new LocalReadEngine((QRTxtBook) book));
+    }
+
+    /** Gives the copy this engine's chapter, callback and current window. */
+    protected BookEngine copyStateTo(LocalReadEngine copy) {
         copy.currentIndex = currentIndex;
         copy.bookCallback = bookCallback;
         if (current != null) {

@@ -99,13 +99,6 @@ public class UmdPageLoader extends LocalReadEngine {
 
     @Override
     public BookEngine duplicate() {
-        UmdPageLoader copy = new UmdPageLoader((QRUmdBook) book);
-        copy.currentIndex = currentIndex;
-        copy.bookCallback = bookCallback;
-        if (current != null) {
-            copy.current = current.copy();
-            copy.current.owner = copy;
-        }
-        return copy;
+        return copyStateTo(new UmdPageLoader((QRUmdBook) book));
     }
 }
