@@ -181,7 +181,7 @@ public class EpubUpgradeHelper {
 
 
     public static void deleteBookmark(String id) {
-        BookmarkHandle.getInstance().deleteMark(id, false);
+        BookmarkHandle.getInstance().deleteMark(id);
     }
 
     /**

@@ -491,7 +491,7 @@ public class OnlineBookReader {
                 }
                 ReadPosition pos = new ReadPosition();
                 pos.setChapterPosition((int) tag.getChapterId(), 0);
-                ((MultiFileBook) engine).openFile(filePath, pos);
+                ((BookCallback) engine).openFile(filePath, pos);
                 // Resumes at the saved point only if it lies inside the file; otherwise reading
                 // starts from the end. For example, with a 5000-byte file and a last read point of
                 // 5000, readFromEnd is used.

@@ -1,10 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qq.reader.common.qurl.JumpActivityParameter;
+import com.qq.reader.common.qurl.URLCenter;
 import com.tencent.zx.api.RetrofitManager;
 import com.tencent.zx.api.dto.message.BeginReadBean;
 import com.tencent.zx.api.util.JsonUtils;
@@ -85,6 +90,35 @@ public class ReaderNavigator {
         intent.setClassName(activity, "com.qq.reader.activity.NewChapterViewActivity");
         intent.putExtras(extras);
         activity.startActivityForResult(intent, 11000);
+    }
+
+    /**
+     * Opens url in the reader's web page (URLCenter); title and from are not used by that page.
+     */
+    public static void openLink(Activity activity, String url, String title, String from,
+                                JumpActivityParameter parameter) {
+        URLCenter.excuteURL(activity, url, parameter);
+    }
+
+    /** Opens url in the device's browser. */
+    public static void openLinkInBrowser(Activity activity, String url, String title, String from,
+                                         JumpActivityParameter parameter) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (parameter != null && parameter.flag != 0) {
+            intent.addFlags(parameter.flag);
+        }
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("ReaderNavigator", "no browser for " + url);
+        }
+    }
+
+    /**
+     * A 《title》 clicked in a comment. This app has no topic page, so the click only logs.
+     */
+    public static void openTopic(Activity activity, String topic) {
+        Log.i("ReaderNavigator", "no topic page for " + topic);
     }
 
     /**

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.component.logger.Logger;
@@ -345,7 +347,7 @@ public class ReplySpanUtil {
 
     public static SpannableString createGodReplyTag() {
         SpannableString spTag = new SpannableString("[神回复]");
-        int textColor = ColorResolver.getColor(ReaderApplication.getApp(), R.color.text_color_c401);
+        int textColor = ContextCompat.getColor(ReaderApplication.getApp(), R.color.text_color_c401);
         // The span covers all 5 characters of "[神回复]". The color is read from resources on every
         // call.
         spTag.setSpan(new ForegroundColorSpan(textColor), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -31,7 +31,7 @@ public class TextLayoutInfo {
         if (paint != null) {
             this.ascent = TextMetrics.getAscent(paint);
             this.descent = TextMetrics.getDescent(paint);
-            this.lineHeight = TextMetrics.getLineHeight(paint);
+            this.lineHeight = TextMetrics.getTextHeight(paint);
         }
     }
 

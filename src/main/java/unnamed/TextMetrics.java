@@ -14,4 +14,14 @@ public class TextMetrics {
         Paint.FontMetrics fm = paint.getFontMetrics();
         return fm.bottom - fm.top;
     }
+
+    /** How far the paint's font rises above the baseline (negative). */
+    public static float getAscent(Paint paint) {
+        return paint.getFontMetrics().ascent;
+    }
+
+    /** How far the paint's font goes below the baseline. */
+    public static float getDescent(Paint paint) {
+        return paint.getFontMetrics().descent;
+    }
 }

@@ -425,6 +425,11 @@ public class Config {
     }
 
     /** Settings of the device and the app. */
+    public static class Display {
+        /** Whether share cards get the shading mask over them (off unless set). */
+        public static boolean shareMaskEnabled;
+    }
+
     public static class SysConfig {
         public static void load(Context c) {
             prefs(c);
@@ -452,6 +457,11 @@ public class Config {
 
         public static void updateReportDay(Context c) {
             putInt(c, "last_report_day", (int) (System.currentTimeMillis() / 86400000L));
+        }
+
+        /** The app version the stored data was registered with (0: none). */
+        public static int getRegisteredVersion(Context c) {
+            return getInt(c, "registered_version", 0);
         }
     }
 

@@ -74,7 +74,7 @@ public class CustomlayoutTextView extends TextView {
         textSource.setEnabled(true);
         String str = getText().toString();
         textSource.setText(str);
-        Utility.markTime();
+        Utility.uptime();
         TextLayoutInfo textLayoutInfo = new TextLayoutInfo(paint, getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), Integer.MAX_VALUE);
         // Zero means unset, and the layout keeps its default line height.
         if(paragraphHeight != 0) {
@@ -82,7 +82,7 @@ public class CustomlayoutTextView extends TextView {
         }
         textLayoutInfo.setVisible(textIndent);
         layout = TextLayoutFactory.layout(textSource, textLayoutInfo);
-        Utility.markTime();
+        Utility.uptime();
         float height = 0;
         List<AnimationState> animationStates = layout.getLines();
         for (AnimationState animationState : animationStates) {

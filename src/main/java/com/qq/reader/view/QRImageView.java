@@ -229,9 +229,9 @@ public class QRImageView extends AppCompatImageView {
     }
 
     public void setNight(boolean isNightMode) {
-        if(Config.i.f && !isNightMode) {
+        if(Config.UserConfig.nightMode && !isNightMode) {
             // 201 of 255 draws the image at about 79 percent opacity. This applies only when
-            // Config.i.f is set and isNightMode is false.
+            // the app is in night mode and isNightMode is false.
             setImageAlpha(201);
             setBackgroundResource(R.drawable.skin_color_000);
         } else {

@@ -2,11 +2,17 @@ package com.tencent.zx.msg;
 
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.msg.MsgTestSupport.texts;
+import static com.tencent.zx.msg.MsgTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +20,7 @@ import android.widget.PopupWindow;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.group.ui.fragment.GroupNewFragment;
 import com.tencent.zx.msg.ui.fragment.MsgFragment;
 
 import org.junit.Before;
@@ -83,5 +90,40 @@ public class ConversationListTest {
         owner.dismissGroup("g2", null);
         waitFor(() -> !texts(list).contains("读书二组"));
         assertFalse(texts(list).contains("读书一组"));
+    }
+
+    /** Issue 3 job 9: "+" shows the entries the user's permissions and login type allow, and each opens its target. */
+    @Test
+    public void plusMenuOpensItsTargets() {
+        server.store("SystemConfig").put("{\"BizId\":\"1005\",\"Title\":\"视频会议\",\"Status\":0,\"Tip\":\"\"}");
+        Context app = RuntimeEnvironment.getApplication();
+        MsgFragment tab = MsgTestSupport.openMsgTab();
+        waitFor(() -> tab.mBinding.ivAdd.getVisibility() == View.VISIBLE
+                && !"".equals(SPUtils.get(app, "tencent_meeting_url", "")));
+
+        tap(tab.mBinding.ivAdd);
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> texts(menu).contains(tab.getString(R.string.group_look)));
+        assertFalse(texts(menu).contains(tab.getString(R.string.login_platform)));
+        tap(viewWithText(menu, tab.getString(R.string.video_meeting)));
+        Intent meeting = nextStarted(tab.getActivity());
+        assertEquals(Intent.ACTION_VIEW, meeting.getAction());
+        assertEquals(server.host() + "meeting/" + me, meeting.getDataString());
+
+        tap(tab.mBinding.ivAdd);
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.group_look)));
+        GroupNewFragment group = (GroupNewFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("1");
+        waitFor(() -> group.isVisible() && !tab.isVisible());
+        assertEquals(2, group.mBinding.vpGroup.getCurrentItem());
+
+        // signed in through the duty platform, which is installed
+        SPUtils.put(app, "login_type", 1);
+        PackageInfo platform = new PackageInfo();
+        platform.packageName = "cn.gov.cppcc";
+        shadowOf(app.getPackageManager()).installPackage(platform);
+        tap(tab.getActivity().findViewById(R.id.conversation_btn_group));
+        tap(tab.mBinding.ivAdd);
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tab.getString(R.string.login_platform)));
+        assertEquals("cngovcppcc://", nextStarted(tab.getActivity()).getDataString());
     }
 }

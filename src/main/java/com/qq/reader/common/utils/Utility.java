@@ -145,6 +145,11 @@ public class Utility {
     }
 
     /** The address of the cover of the online book bid on the reader's server. */
+    /** A time (ms) as the date it falls on, e.g. 2026-12-16. */
+    public static String formatDate(long time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
+
     public static String getCoverUrl(long bid) {
         return UrlConfig.url("cover/" + bid);
     }
@@ -350,5 +355,14 @@ public class Utility {
 
     public static long uptime() {
         return SystemClock.uptimeMillis();
+    }
+
+    /** Paints a mutable bitmap in one colour, keeping its shape (alpha). */
+    public static class BitmapTinter {
+        public void tint(Bitmap bitmap, int color) {
+            if (bitmap != null && bitmap.isMutable()) {
+                new android.graphics.Canvas(bitmap).drawColor(color, android.graphics.PorterDuff.Mode.SRC_IN);
+            }
+        }
     }
 }

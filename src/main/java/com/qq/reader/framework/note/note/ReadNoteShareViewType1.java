@@ -72,8 +72,7 @@ public class ReadNoteShareViewType1 extends ReadNoteShareViewTypeBase {
 			view.setLayoutParams(lp);
 		}
 		userName.setText(String.valueOf(name));
-		ImageLoader3.getInstance(getContext()).displayImage(iconUrl, userIcon,
-				ImageOptions.getInstance().getUserIconOptions());
+		ImageLoader3.with(getContext()).loadImage(iconUrl, userIcon, ImageOptions.getInstance().getAuthorIconOptions(), null);
 
 		String time = Utility.formatDate(noteData.getCreateTime());
 		publishTime.setText("写于" + time);
@@ -100,7 +99,7 @@ public class ReadNoteShareViewType1 extends ReadNoteShareViewTypeBase {
 		options.inMutable = true;
 		Bitmap sharemArkBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.qq_reader_share_note_icon, options);
-		Utility.BitmapTinter filter = null;
+		Utility.BitmapTinter filter = new Utility.BitmapTinter();
 		filter.tint(sharemArkBitmap, Color
 				.parseColor("#12161A"));
 		qrNoteIcon.setImageBitmap(sharemArkBitmap);

@@ -64,14 +64,13 @@ public class ReadNoteShareViewType2 extends ReadNoteShareViewTypeBase {
 		} else {
 			authorName.setVisibility(View.GONE);
 		}
-		ImageLoader3.getInstance(context).loadImage(
+		ImageLoader3.with(context).load(
 				Utility.getCoverUrl(noteData.getBookId()), bookCover);
 
 		String iconUrl = noteData.getUserIconUrl();
 		// With no icon URL the icon view is hidden.
 		if (!TextUtils.isEmpty(iconUrl)) {
-			ImageLoader3.getInstance(context).displayImage(iconUrl, userIcon,
-					ImageOptions.getInstance().getUserIconOptions());
+			ImageLoader3.with(context).loadImage(iconUrl, userIcon, ImageOptions.getInstance().getAuthorIconOptions(), null);
 		} else {
 			userIcon.setVisibility(View.GONE);
 		}
@@ -98,7 +97,7 @@ public class ReadNoteShareViewType2 extends ReadNoteShareViewTypeBase {
 		options.inMutable = true;
 		Bitmap sharemArkBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.qq_reader_share_note_icon, options);
-		Utility.BitmapTinter filter = null;
+		Utility.BitmapTinter filter = new Utility.BitmapTinter();
 		filter.tint(sharemArkBitmap, Color
 				.parseColor("#959595"));
 		qrNoteIcon.setImageBitmap(sharemArkBitmap);

@@ -73,7 +73,7 @@ public class ReadNoteShareViewType3 extends ReadNoteShareViewTypeBase {
 		options.inMutable = true;
 		Bitmap sharemArkBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.qq_reader_share_note_icon, options);
-		Utility.BitmapTinter filter = null;
+		Utility.BitmapTinter filter = new Utility.BitmapTinter();
 		filter.tint(sharemArkBitmap, Color
 				.parseColor("#699DD4"));
 		qrNoteIcon.setImageBitmap(sharemArkBitmap);

@@ -55,8 +55,7 @@ public class ReadUnderLineShareViewType1 extends ReadNoteShareViewTypeBase {
 		if (TextUtils.isEmpty(iconUrl)) {
 			userIcon.setVisibility(View.GONE);
 		} else {
-			ImageLoader3.getInstance(getContext()).displayImage(iconUrl, userIcon,
-					ImageOptions.getInstance().getUserIconOptions());
+			ImageLoader3.with(getContext()).loadImage(iconUrl, userIcon, ImageOptions.getInstance().getAuthorIconOptions(), null);
 		}
 
 		title.setText(String.valueOf(noteData.getBookName()));

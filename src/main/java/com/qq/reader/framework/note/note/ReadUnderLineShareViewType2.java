@@ -69,7 +69,7 @@ public class ReadUnderLineShareViewType2 extends ReadNoteShareViewTypeBase {
 		} else {
 			authorName.setVisibility(View.GONE);
 		}
-		ImageLoader3.getInstance(context).loadImage(
+		ImageLoader3.with(context).load(
 				Utility.getCoverUrl(noteData.getBookId()), bookCover);
 		// 摘录
 		String contentStr = noteData.getSelectedContent() == null ? ""
@@ -83,7 +83,7 @@ public class ReadUnderLineShareViewType2 extends ReadNoteShareViewTypeBase {
 		options.inMutable = true;
 		Bitmap sharemArkBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.qq_reader_share_note_icon, options);
-		Utility.BitmapTinter filter = null;
+		Utility.BitmapTinter filter = new Utility.BitmapTinter();
 		filter.tint(sharemArkBitmap, Color
 				.parseColor("#959595"));
 		qrNoteIcon.setImageBitmap(sharemArkBitmap);

@@ -48,8 +48,7 @@ public class ReadUnderLineShareViewType3 extends ReadNoteShareViewTypeBase {
 		String iconUrl = noteData.getUserIconUrl();
 		// The icon is loaded with the general icon options even when the URL is empty, and the
 		// view is never hidden here.
-		ImageLoader3.getInstance(getContext()).displayImage(iconUrl, userIcon,
-				ImageOptions.getInstance().getIconOptions());
+		ImageLoader3.with(getContext()).loadImage(iconUrl, userIcon, ImageOptions.getInstance().getAuthorIconOptions(), null);
 		bookName.setText(noteData.getBookName());
 
 		// The full author name is shown. An empty or null author hides the line.
@@ -59,7 +58,7 @@ public class ReadUnderLineShareViewType3 extends ReadNoteShareViewTypeBase {
 			authorName.setVisibility(View.GONE);
 		}
 
-		ImageLoader3.getInstance(context).loadImage(
+		ImageLoader3.with(context).load(
 				Utility.getCoverUrl(noteData.getBookId()), bookCover);
 		// 摘录
 		String contentStr = noteData.getSelectedContent() == null ? ""

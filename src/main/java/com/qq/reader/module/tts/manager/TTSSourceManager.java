@@ -45,23 +45,25 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.BookCore;
-import unnamed.ChapterBookCore;
-import unnamed.ChapterCalculator;
-import unnamed.ChapterParseListener;
-import unnamed.ChapterParser;
+import unnamed.BookCallback;
+import unnamed.BookEngine;
+import unnamed.BookmarkListener;
+import unnamed.ChapterProvider;
+import unnamed.EPubBook;
 import unnamed.EpubBookCore;
+import unnamed.EpubInputReader;
 import unnamed.EpubChapterSize;
 import unnamed.EpubInputSource;
-import unnamed.EpubModel;
 import unnamed.EpubProgressReporter;
 import unnamed.EpubTtsMarkBuilder;
 import unnamed.InputSource;
 import unnamed.JumpHandler;
-import unnamed.JumpHelper;
-import unnamed.OffsetBookCore;
-import unnamed.OnlineBookCore;
-import unnamed.OnlineEpubBookCore;
+import unnamed.LocalReadEngine;
+import unnamed.OnlineBookReader;
+import unnamed.OnlineEpubSource;
+import unnamed.OpfFileModel;
+import unnamed.PageCountLoader;
+import unnamed.ReaderNavigator;
 import unnamed.PageWrapper;
 import unnamed.PlayerCallback;
 import unnamed.PositionUtils;
@@ -70,7 +72,6 @@ import unnamed.ReadPosition;
 import unnamed.ReaderToast;
 import unnamed.StopListener;
 import unnamed.ReaderPageStateManager;
-import unnamed.TtsContentProvider;
 import unnamed.TtsPlayerManager;
 import unnamed.TtsFlags;
 import unnamed.TtsInputHolder;
@@ -78,6 +79,7 @@ import unnamed.TtsManagerPara;
 import unnamed.TtsReport;
 import unnamed.TtsServiceHelper;
 import unnamed.TxtInputSource;
+import unnamed.TextLayoutHost;
 import unnamed.TxtProgressReporter;
 import unnamed.TxtTtsMarkBuilder;
 
@@ -91,9 +93,9 @@ public class TTSSourceManager implements Handler.Callback {
      * Written on the IO thread by initBookCore and read on the main thread. Swaps and releases
      * happen under the TTSSourceManager.class lock.
      */
-    public volatile BookCore bookCore;
+    public volatile ChapterProvider bookCore;
     public InputSource inputSource;
-    public TtsContentProvider contentProvider;
+    public OnlineBookReader contentProvider;
     public PageWrapper pageWrapper;
     public ReadPosition startPosition;
     public ProgressReporter progressReporter;
@@ -135,12 +137,12 @@ public class TTSSourceManager implements Handler.Callback {
         public void onPlayStart() {
             if (!fetchingNext && TTSSourceManager.this.isActive()) {
                 int chapterCount = 0;
-                if (bookCore instanceof EpubBookCore) {
-                    EpubModel model = ((EpubBookCore) bookCore).getEpubModel();
+                if (bookCore instanceof TextLayoutHost) {
+                    OpfFileModel model = ((TextLayoutHost) bookCore).getLayoutState();
                     if (model == null) {
                         return;
                     }
-                    chapterCount = model.getChapterCount();
+                    chapterCount = model.getChapters().size();
                 }
                 progressReporter.reportStart(chapterCount, bookCore, inputSource.getInputType());
             }
@@ -155,12 +157,12 @@ public class TTSSourceManager implements Handler.Callback {
         public void onPlayFromPosition() {
             if (!fetchingNext && TTSSourceManager.this.isActive()) {
                 int chapterCount = 0;
-                if (bookCore instanceof EpubBookCore) {
-                    EpubModel model = ((EpubBookCore) bookCore).getEpubModel();
+                if (bookCore instanceof TextLayoutHost) {
+                    OpfFileModel model = ((TextLayoutHost) bookCore).getLayoutState();
                     if (model == null) {
                         return;
                     }
-                    chapterCount = model.getChapterCount();
+                    chapterCount = model.getChapters().size();
                 }
                 progressReporter.reportFrom(startPosition, chapterCount, bookCore, inputSource.getInputType());
             }
@@ -237,12 +239,12 @@ public class TTSSourceManager implements Handler.Callback {
      * tag's current chapter id. Local books search the marks and return a 1-based index.
      */
     public int getCurrentChapterIndex() {
-        boolean isEpub = bookCore instanceof EpubBookCore;
+        boolean isEpub = bookCore instanceof TextLayoutHost;
         int index = 0;
         if (isEpub) {
             int chapterIndex = PositionUtils.getChapterIndex(getCurrentPosition().getAbsoluteOffset());
-            if (bookCore != null && ((EpubBookCore) bookCore).getChapterIndexer() != null) {
-                return ((EpubBookCore) bookCore).getChapterIndexer().getChapterIndex(chapterIndex);
+            if (bookCore != null && ((TextLayoutHost) bookCore).getLayoutState() != null) {
+                return ((TextLayoutHost) bookCore).getLayoutState().getPageIndex(chapterIndex);
             }
             return 0;
         }
@@ -381,7 +383,7 @@ public class TTSSourceManager implements Handler.Callback {
                 int index = start.getElementIndex();
                 int currentIndex = current.getElementIndex();
                 int endIndex = end.getElementIndex();
-                EpubModel model = ((EpubBookCore) bookCore).getEpubModel();
+                OpfFileModel model = ((TextLayoutHost) bookCore).getLayoutState();
                 if (model == null) {
                     return 0;
                 }
@@ -428,7 +430,7 @@ public class TTSSourceManager implements Handler.Callback {
 
     public final String getOnlineChapterName(int chapterIndex) {
         if (bookCore.getBook() instanceof QRBook) {
-            Chapter chapterInfo = (OnlineChapter) ((OnlineBookCore) bookCore).getChapterProvider().getChapterInfo(chapterIndex);
+            Chapter chapterInfo = (OnlineChapter) ((BookCallback) bookCore).getMultiFile().getChapterInfo(chapterIndex);
             if (chapterInfo != null) {
                 return chapterInfo.getChapterName();
             }
@@ -442,9 +444,9 @@ public class TTSSourceManager implements Handler.Callback {
      * updateAutoPay changes the provider's own tag instead.
      */
     public OnlineTag getProviderOnlineTag() {
-        TtsContentProvider provider = contentProvider;
+        OnlineBookReader provider = contentProvider;
         if (provider != null) {
-            OnlineTag tag = provider.getOnlineTag();
+            OnlineTag tag = provider.getCurrentTag();
             if (tag != null) {
                 Logger.i("TTS_LOG::", "getProviderOnlineTag " + tag.getId() + "  " + tag.getCurChapterId() + "  "
                         + tag.getFetchChapterId());
@@ -484,8 +486,8 @@ public class TTSSourceManager implements Handler.Callback {
         long startOffset;
         long endOffset;
         long currentOffset;
-        // flag bit 1 selects absolute offsets, otherwise offsets inside the chapter
-        if ((1 & start.getFlags()) != 0) {
+        // a position with an offset in the whole book compares those, otherwise offsets inside the chapter
+        if (start.absoluteOffset >= 0) {
             startOffset = start.getAbsoluteOffset();
             endOffset = end.getAbsoluteOffset();
             currentOffset = current.getAbsoluteOffset();
@@ -535,9 +537,9 @@ public class TTSSourceManager implements Handler.Callback {
     }
 
     public boolean isAutoPay() {
-        TtsContentProvider provider = contentProvider;
+        OnlineBookReader provider = contentProvider;
         if (provider != null) {
-            OnlineTag tag = provider.getOnlineTag();
+            OnlineTag tag = provider.getCurrentTag();
             if (tag != null) {
                 return tag.isAutoPay();
             }
@@ -611,7 +613,7 @@ public class TTSSourceManager implements Handler.Callback {
                     BookInfo info = TTSSourceManager.getInstance().getBookInfo();
                     position.setChapterIndex(TTSSourceManager.getInstance().getCurrentChapterIndex());
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    JumpHelper.openReader(activity, info.bid, position, info.readType,
+                    ReaderNavigator.openReader(activity, info.bid, position, info.readType,
                             new JumpActivityParameter().setFlag(67108864));
                     StringBuilder builder = new StringBuilder();
                     TTSSourceManager.this.appendPosition(builder, TTSSourceManager.this.getCurrentPosition());
@@ -650,7 +652,7 @@ public class TTSSourceManager implements Handler.Callback {
             source.release();
             inputSource = null;
         }
-        TtsContentProvider provider = contentProvider;
+        OnlineBookReader provider = contentProvider;
         if (provider != null) {
             provider.release();
             contentProvider = null;
@@ -737,12 +739,12 @@ public class TTSSourceManager implements Handler.Callback {
                     OnlineTag tag = TTSSourceManager.this.getProviderOnlineTag();
                     if (tag != null) {
                         if (BookmarkHandle.getInstance().getMarkByBookId(tag.getBookId(), true) != null) {
-                            markBuilder.saveMark(bookCore, bookInfo.readType, startMark, chapterMarks, contentProvider,
+                            markBuilder.saveChapterMark(bookCore, bookInfo.readType, startMark, chapterMarks, contentProvider,
                                     TTSSourceManager.this.getProviderOnlineTag(),
                                     TTSSourceManager.this.getCurrentPosition(), handler);
                         }
                     } else {
-                        markBuilder.saveMark(bookCore, bookInfo.readType, startMark, chapterMarks, contentProvider,
+                        markBuilder.saveChapterMark(bookCore, bookInfo.readType, startMark, chapterMarks, contentProvider,
                                 TTSSourceManager.this.getProviderOnlineTag(), TTSSourceManager.this.getCurrentPosition(),
                                 handler);
                     }
@@ -835,9 +837,9 @@ public class TTSSourceManager implements Handler.Callback {
                     return true;
                 }
                 if (!fetchingNext) {
-                    TtsContentProvider provider = contentProvider;
+                    OnlineBookReader provider = contentProvider;
                     if (provider != null) {
-                        int nextResult = provider.handleInnerNextBuff();
+                        int nextResult = provider.nextPage();
                         printLog("HandleMsg", "MESSAGE_TTS_NOMOREINPUT handleInnerNextBuff" + nextResult);
                         fetchingNext = true;
                         // fetchingNext is set before the result is checked, so only result 1
@@ -851,13 +853,13 @@ public class TTSSourceManager implements Handler.Callback {
                             // an offset core takes its own start position.
                             if (isActive() && inputSource != null) {
                                 if (contentProvider != null) {
-                                    if (bookCore instanceof OnlineEpubBookCore) {
-                                        OnlineTag tag = contentProvider.getOnlineTag();
+                                    if (bookCore instanceof OnlineEpubSource) {
+                                        OnlineTag tag = contentProvider.getCurrentTag();
                                         if (tag != null) {
-                                            currentPosition.setChapterOffset(tag.getLastPoint());
+                                            currentPosition.setOffset(tag.getLastPoint());
                                         }
-                                    } else if (bookCore instanceof OffsetBookCore) {
-                                        currentPosition.setPosition(((OffsetBookCore) bookCore).getStartPosition());
+                                    } else if (bookCore instanceof LocalReadEngine) {
+                                        currentPosition.setPosition(((LocalReadEngine) bookCore).getReadPosition().getAbsoluteOffset());
                                     }
                                 }
                                 inputSource.feedNext();
@@ -927,13 +929,12 @@ public class TTSSourceManager implements Handler.Callback {
                 if (obj instanceof OnlineTag) {
                     OnlineTag tag = (OnlineTag) obj;
                     ReadPosition position = new ReadPosition();
-                    position.setBookKey(tag.getBookKey());
+                    position.setBookId(tag.getBookKey());
                     position.setChapterPosition(tag.getFetchChapterId(), tag.getLastPoint());
-                    position.setOnline(true);
                     OnlineTag onlineTag = (OnlineTag) message.obj;
                     currentPosition = position;
                     startPosition = position;
-                    TtsContentProvider provider = contentProvider;
+                    OnlineBookReader provider = contentProvider;
                     if (provider != null) {
                         provider.setOnlineTag(onlineTag);
                     }
@@ -951,13 +952,13 @@ public class TTSSourceManager implements Handler.Callback {
                 if (TtsPlayerManager.getInstance().isActive()) {
                     if (isActive() && inputSource != null) {
                         if (contentProvider != null) {
-                            if (bookCore instanceof OnlineEpubBookCore) {
-                                OnlineTag tag = contentProvider.getOnlineTag();
+                            if (bookCore instanceof OnlineEpubSource) {
+                                OnlineTag tag = contentProvider.getCurrentTag();
                                 if (tag != null) {
-                                    currentPosition.setChapterOffset(tag.getLastPoint());
+                                    currentPosition.setOffset(tag.getLastPoint());
                                 }
-                            } else if (bookCore instanceof OffsetBookCore) {
-                                currentPosition.setPosition(((OffsetBookCore) bookCore).getStartPosition());
+                            } else if (bookCore instanceof LocalReadEngine) {
+                                currentPosition.setPosition(((LocalReadEngine) bookCore).getReadPosition().getAbsoluteOffset());
                             }
                         }
                         inputSource.feedNext();
@@ -982,9 +983,9 @@ public class TTSSourceManager implements Handler.Callback {
                         int inputBookType = bookInfo.inputBookType;
                         if (inputBookType == 2) {
                             inputSource = new TxtInputSource(playerCallback, isLocal);
-                            if (bookCore instanceof ChapterBookCore) {
+                            if (bookCore instanceof BookCallback) {
                                 bookType = 2;
-                            } else if (bookCore instanceof OffsetBookCore) {
+                            } else if (bookCore instanceof LocalReadEngine) {
                                 bookType = 4;
                             }
                         } else if (inputBookType == 1) {
@@ -1017,9 +1018,9 @@ public class TTSSourceManager implements Handler.Callback {
             case 200020: {
                 status = TtsSourceStatus.LOADING;
                 fetchingNext = true;
-                TtsContentProvider provider = contentProvider;
+                OnlineBookReader provider = contentProvider;
                 if (provider != null) {
-                    provider.handleIntent((Intent) message.obj);
+                    provider.handleResult((Intent) message.obj);
                 }
                 break;
             }
@@ -1102,9 +1103,9 @@ public class TTSSourceManager implements Handler.Callback {
     }
 
     public void updateAutoPay(boolean autoPay, String bookId) {
-        TtsContentProvider provider = contentProvider;
+        OnlineBookReader provider = contentProvider;
         if (provider != null) {
-            OnlineTag tag = provider.getOnlineTag();
+            OnlineTag tag = provider.getCurrentTag();
             if (!TextUtils.isEmpty(bookId) && tag != null && bookId.equals(tag.getBookId())) {
                 tag.setAutoPay(autoPay);
             }
@@ -1336,8 +1337,10 @@ public class TTSSourceManager implements Handler.Callback {
             // release never sees a half-swapped core. The old core is released only after the new
             // one is installed.
             synchronized (TTSSourceManager.class) {
-                BookCore oldCore = bookCore;
-                bookCore = para.bookSource.createBookCore();
+                ChapterProvider oldCore = bookCore;
+                bookCore = para.bookSource instanceof BookEngine ? (ChapterProvider) ((BookEngine) para.bookSource).duplicate()
+                        : para.bookSource instanceof EpubInputReader ? ((EpubInputReader) para.bookSource).copy()
+                        : ((EpubBookCore) para.bookSource).copy();
                 if (oldCore != null) {
                     oldCore.release();
                 }
@@ -1364,8 +1367,8 @@ public class TTSSourceManager implements Handler.Callback {
             int bookType = 2;
             if (inputBookType == 2) {
                 inputSource = new TxtInputSource(playerCallback, isLocal);
-                if (!(bookCore instanceof ChapterBookCore)) {
-                    bookType = bookCore instanceof OffsetBookCore ? 4 : 3;
+                if (!(bookCore instanceof BookCallback)) {
+                    bookType = bookCore instanceof LocalReadEngine ? 4 : 3;
                 }
                 progressReporter = new TxtProgressReporter();
                 markBuilder = new TxtTtsMarkBuilder();
@@ -1378,18 +1381,18 @@ public class TTSSourceManager implements Handler.Callback {
                 bookType = 3;
             }
             inputSource.setBookType(bookType);
-            if (bookCore instanceof EpubBookCore) {
+            if (bookCore instanceof TextLayoutHost) {
                 PositionUtils.getChapterIndex(startPosition.getAbsoluteOffset());
                 QRBook book = (QRBook) bookCore.getBook();
-                ChapterCalculator.OnCalculateListener calculateListener = new ChapterCalculator.OnCalculateListener() {
+                PageCountLoader.LoadListener calculateListener = new PageCountLoader.LoadListener() {
                     @Override
-                    public void onOneChapterCalculateFinish() {
+                    public void onFinished() {
                         Logger.i("TTS_LOG::", "onOneChapterCalculateFinish");
                     }
                 };
-                ChapterParseListener parseListener = new ChapterParseListener() {
+                BookmarkListener parseListener = new BookmarkListener() {
                     @Override
-                    public boolean hasParsedChapters(ChapterParser parser) {
+                    public boolean hasMarks(EPubBook parser) {
                         Logger.i("TTS_LOG::", "hasParsedChapters");
                         Mark[] marks = BookmarkHandle.getInstance().getChapterMarks(book.getBookPath());
                         return marks != null && marks.length > 0;
@@ -1400,7 +1403,7 @@ public class TTSSourceManager implements Handler.Callback {
                     // flag. With clearOld set, stored marks for the path are deleted before the
                     // new ones are saved.
                     @Override
-                    public void onChaptersParse(List<EPubChapter> list, boolean clearOld) {
+                    public void onChaptersLoaded(List<EPubChapter> list, boolean clearOld) {
                         Logger.i("TTS_LOG::", "onChaptersParse");
                         int index = 0;
                         if (clearOld) {
@@ -1421,21 +1424,21 @@ public class TTSSourceManager implements Handler.Callback {
                     }
                 };
                 // For read type 3 the downloaded file must also be loaded after chapters parse,
-                // and the cast assumes such books create an OnlineEpubBookCore. A failed load
+                // and the cast assumes such books create an OnlineEpubSource. A failed load
                 // counts as unparsed and yields code 1002.
                 if (book.getReadType() == 3) {
-                    parsed = ((EpubBookCore) bookCore).parseChapters(calculateListener, parseListener);
+                    parsed = ((TextLayoutHost) bookCore).checkState(calculateListener, parseListener);
                     if (parsed) {
                         ReadPosition position = this.currentPosition;
                         File file = OnlineTagHandle.getInstance().getBookFile(para.bookKey);
-                        parsed = ((OnlineEpubBookCore) bookCore).loadFile(file.getPath(), position);
+                        parsed = ((OnlineEpubSource) bookCore).openFile(file.getPath(), position);
                     }
                 } else {
-                    parsed = ((EpubBookCore) bookCore).parseChapters(calculateListener, parseListener);
+                    parsed = ((TextLayoutHost) bookCore).checkState(calculateListener, parseListener);
                 }
             }
-            (contentProvider = new TtsContentProvider(para.readType, bookCore, getHandler())).setStartMark(para.startMark);
-            contentProvider.prepare(para.bookKey);
+            (contentProvider = new OnlineBookReader(para.readType, bookCore, getHandler())).setMark(para.startMark);
+            contentProvider.openOnlineTag(OnlineTagHandle.getInstance().getTag(para.bookKey));
             TtsPlayerManager.getInstance().setHandler(getHandler());
             TtsPlayerManager.getInstance().setInputType(inputSource.getInputType());
             if (this.bookInfo.inputBookType == 1 && !parsed) {
@@ -1631,7 +1634,7 @@ public class TTSSourceManager implements Handler.Callback {
                             new NewChapterViewActivity.TabViewBookInfo(book.getReadType(), book.getBookNetId(),
                             book.getBookPath(), book.getBookName(), book.getEncoding(), false, 0));
                     if (QRBook.isOnlineChapterRead(book.getReadType())) {
-                        bundle.putParcelable("resultOnlinetag", contentProvider.getOnlineTag());
+                        bundle.putParcelable("resultOnlinetag", contentProvider.getCurrentTag());
                         bundle.putLong("bookFileLength", bookCore.getFileLength());
                     }
                     if (bookCore != null) {

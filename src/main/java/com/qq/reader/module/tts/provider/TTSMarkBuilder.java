@@ -40,7 +40,7 @@ public abstract class TTSMarkBuilder {
         // its local id.
         if (position == 0) {
             if(tempmark != null && BookFileUtils.isOnlineId(tempmark.getId())){
-                String localId = BookFileUtils.toLocalId(tempmark.getId());
+                String localId = BookFileUtils.getBookFilePath(tempmark.getId());
                 Mark localBookmark = BookmarkHandle.getInstance().getMarkById(localId, false);
                 if (localBookmark != null) {
                     return;
@@ -50,7 +50,7 @@ public abstract class TTSMarkBuilder {
             if (mark != null) {
                 mark.setHasNewContent(false);
                 // Author and book name are carried over only for synced ids.
-                if (tempmark != null && BookFileUtils.isSyncedId(tempmark.getId())) {
+                if (tempmark != null && BookFileUtils.isOnlineId(tempmark.getId())) {
                     mark.setAuthor(tempmark.getAuthor());
                     mark.setBookName(tempmark.getBookName());
                 }
@@ -70,7 +70,7 @@ public abstract class TTSMarkBuilder {
                 onlineTask.setChapterIndex(readPosition.getChapterIndex());
                 onlineTask.setOffset(readPosition.getOffset());
             }
-            onlineTask.setBookmarkOffset(readPosition.getBookmarkOffset());
+            onlineTask.setBookmarkOffset(readPosition.getChapterOffset());
 
             OnlineChapter ol = (OnlineChapter) ((BookCallback) book).getMultiFile().getChapterInfo(readPosition.getChapterIndex());
             if (ol != null) {
@@ -93,13 +93,13 @@ public abstract class TTSMarkBuilder {
 
                     // Update time and chapter are copied only when the book is not finished.
                     if (finished == 0) {
-                        mark.setLastUpdateTime(onlineTask.getLastUpdateTime());
+                        mark.setLastUpdateTime(String.valueOf(onlineTask.getLastUpdateTime()));
                         mark.setLastUpdateChapter(onlineTask.getLastUpdateChapter());
                     }
                     mark.setId(onlineTask.getBookId());
                     mark.setBookId(Long.valueOf(onlineTask.getBookId()));
                     mark.setCoverUrl(onlineTask.getCoverUrl());
-                    mark.setLastReadChapterName(getChapterDescription(book, position, onlineTask.getChapterId(), chatpers));
+                    mark.setLastReadChapterName(getChapterDescription(book, position, (int) onlineTask.getChapterId(), chatpers));
                     BookmarkHandle.getInstance().saveMark(mark, true);
                     Config.Bookshelf.setLastReadBookId(ReaderApplication.getContext(), String.valueOf(mark.getBookId()));
                     // Position 1 uploads the online tag itself; other positions upload the shelf

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.qq.reader.common.utils.Utility;
+import com.qq.reader.component.logger.Logger;
 import com.qq.reader.framework.mark.LocalMark;
 import com.qq.reader.framework.mark.Mark;
 import com.qq.reader.framework.mark.UserMark;
@@ -13,7 +14,7 @@ import com.qq.reader.readengine.model.QRBook;
 /**
  * Tts reader book mark builder.
  */
-public class TtsBookmarkBuilder extends TTSMarkBuilder {
+public class TxtTtsMarkBuilder extends TTSMarkBuilder {
 
     /**
      * Returns null when the book is null, when markType is 3, or when anything throws while
@@ -42,8 +43,8 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
                             baseBook.getBook().getBookPath(),
                             getBookName2((BaseBook) baseBook),
                             pos.getChapterIndex(),
-                            pos.getChapterPosition(),
-                            pos.getAbsolutePosition(),
+                            pos.getChapterOffset(),
+                            pos.getAbsoluteOffset(),
                             markType,
                             System.currentTimeMillis(),
                             percentageStr,
@@ -58,15 +59,15 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
                         .setBookId(baseBook.getBook().getBookNetId());
                 // Type 4 marks get no start point string.
                 if (4 != markType) {
-                    mark.setStarPointStr(pos.getPositionStr());
+                    mark.setStarPointStr(pos.getPointStr());
                 }
                 // Read type 1 stores the in-chapter position as the start point; all other read
                 // types store the absolute position.
                 int readType = ((QRBook) baseBook.getBook()).getReadType();
                 if (readType == 1) {
-                    mark.setStartPoint(pos.getChapterPosition());
+                    mark.setStartPoint(pos.getChapterOffset());
                 } else {
-                    mark.setStartPoint(pos.getAbsolutePosition());
+                    mark.setStartPoint(pos.getAbsoluteOffset());
                 }
                 return mark;
             } catch (Exception e) {
@@ -78,7 +79,7 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
 
     public final String getSourceName() {
         TTSSourceManager tsmp = TTSSourceManager.getInstance();
-        String tempChapterName = tsmp.getChapterTitle();
+        String tempChapterName = tsmp.getCurrentChapterName();
         if (!TextUtils.isEmpty(tempChapterName)) {
             // Keeps at most 5 characters and always drops the last one for titles of 6 characters
             // or fewer. For example, "abc" becomes "ab", a one-character title becomes "", and an
@@ -96,7 +97,7 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
         if (baseBook == null) {
             return 0;
         }
-        return baseBook.getOffset(-1);
+        return baseBook.getCurrentFileLength();
     }
 
     public Double getPercent(BaseBook baseBook) {
@@ -104,7 +105,8 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
         if (readPosition == null) {
             return 0.0;
         }
-        return BaseBook.computePercent(readPosition, baseBook.getText(), getTextLength(baseBook));
+        long length = getTextLength(baseBook);
+        return length > 0 ? (double) readPosition.getAbsoluteOffset() / length : 0.0;
     }
 
     public final ReadPosition getTtsPosition() {
@@ -115,7 +117,7 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
         if (baseBook == null) {
             return 0;
         }
-        return baseBook.getLength();
+        return baseBook.getCurrentFileLength();
     }
 
 }

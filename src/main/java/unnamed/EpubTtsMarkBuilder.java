@@ -6,20 +6,22 @@ import com.qq.reader.common.utils.Utility;
 import com.qq.reader.framework.mark.LocalMark;
 import com.qq.reader.framework.mark.Mark;
 import com.qq.reader.framework.mark.UserMark;
+import com.qq.reader.component.logger.Logger;
+import com.qq.reader.readengine.model.QRBook;
 import com.qq.reader.module.tts.manager.TTSSourceManager;
 import com.qq.reader.module.tts.provider.TTSMarkBuilder;
 
 /**
  * Builds a bookmark from the current text-to-speech read position.
  */
-public class TtsBookmarkBuilder extends TTSMarkBuilder {
+public class EpubTtsMarkBuilder extends TTSMarkBuilder {
 
     @Override
-    public Mark buildMark(int i, ChapterProvider chapterProvider) {
+    public Mark createMark(int i, ChapterProvider chapterProvider) {
         Mark mark = null;
         if (!(chapterProvider == null || 3 == i)) {
             try {
-                BookBase bookBase = chapterProvider.getBookBase();
+                QRBook bookBase = chapterProvider.getBook();
                 long offset = getReadPosition().getOffset();
                 double doubleValue = computeProgress((TextLayoutHost) chapterProvider).doubleValue();
                 String chapterTitleSnippet = getChapterTitleSnippet();
@@ -41,7 +43,7 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
                 }
                 mark.setStartPoint(offset).setDescriptionStr(chapterTitleSnippet).setPercentStr(percentStr).setAuthor(bookBase.getAuthor()).setEncoding(101).setBookId(bookBase.getBookNetId());
             } catch (Exception e) {
-                Logger.error("YT", "bulidBookmark Exception : " + e.toString());
+                Logger.e("YT", "bulidBookmark Exception : " + e.toString());
                 mark = null;
             }
         }
@@ -75,7 +77,7 @@ public class TtsBookmarkBuilder extends TTSMarkBuilder {
     }
 
     public final String getChapterTitleSnippet() {
-        String chapterTitle = TTSSourceManager.getInstance().getChapterTitle();
+        String chapterTitle = TTSSourceManager.getInstance().getCurrentChapterName();
         // The end index is min(length-1, 5), so "Chapter" becomes "Chapt" and "abcd" becomes
         // "abc". Null or empty titles are returned unchanged.
         return !TextUtils.isEmpty(chapterTitle) ? chapterTitle.substring(0, Math.min(chapterTitle.length() - 1, 5)) : chapterTitle;
