@@ -36,8 +36,8 @@ public class EPubBookImpl extends QRBook implements EPubBook {
 
     public EPubBookImpl(BookFile file2) {
         this.file = file2;
-        setBookPath(file2.getPath());
-        setLength(file2.size());
+        mBookPath = file2.getPath();
+        mLength = file2.getSize();
         // Keeps the trailing '/', so "a/b.epub" gives "a/"; a path with no '/' gives an empty
         // string.
         this.bookDir = getBookPath().substring(0, getBookPath().lastIndexOf('/') + 1);
@@ -71,18 +71,21 @@ public class EPubBookImpl extends QRBook implements EPubBook {
         if (file == null) {
             return null;
         }
-        FileFilter2 filter = file.getFilter();
-        // A file with no filter is accepted as well.
-        if (filter == null || filter.isSupported()) {
+        if (HandlerRegistry.getInstance().findHandler(file) != null) {
             return new EPubBookImpl(file);
         }
         return null;
     }
 
+    @Override
+    public boolean isAutoParserChapter() {
+        return true;
+    }
+
     public boolean readMetaInfo() {
         ItemVisitor h = HandlerRegistry.getInstance().findHandler(this.file);
         // False when no handler is registered for this file.
-        return h != null && h.readMetaInfo(this);
+        return h != null && h.matchesBook(this);
     }
 
     public void setEncoding(String encoding2) {
@@ -220,18 +223,14 @@ public class EPubBookImpl extends QRBook implements EPubBook {
     }
 
     /**
-     * Null when there is no handler, no document or no cover source.
+     * Null when there is no handler or no cover source.
      */
     public Bitmap getCover(int xSize, int ySize) {
         ItemVisitor handler = HandlerRegistry.getInstance().findHandler(this.file);
         if (handler == null) {
             return null;
         }
-        BookDocument doc = (BookDocument) handler.createOp(this.file);
-        if (doc == null) {
-            return null;
-        }
-        AbstractInputSource source = doc.getCoverSource();
+        AbstractInputSource source = (AbstractInputSource) handler.createOp(this.file);
         if (source != null) {
             Bitmap cover = null;
             InputStream inputStream = null;

@@ -39,7 +39,7 @@ public class EllipsizeTextPainter extends BaseTextElement {
      */
     public RectF draw(Canvas canvas, float xPos, float yPos) {
         TextSource textSource = new TextSource();
-        textSource.setPlainText(true);
+        textSource.setEnabled(true);
         textSource.setText(text);
         int w = (int) (width - paddingLeft - paddingRight);
 
@@ -47,7 +47,7 @@ public class EllipsizeTextPainter extends BaseTextElement {
         LayoutResult layoutResult = TextLayoutFactory.layout(textSource, new TextLayoutInfo(paint,
                 w, 0));
         Utility.trace();
-        int lineCount = layoutResult.getLineCount();
+        int lineCount = layoutResult.getLines().size();
         float singleLineHeight = paint.descent() - paint.ascent();
         // Each line advances 1.4 line heights. The last line needs only its own height, so one
         // more line is allowed when it fits. With a line height of 20, space is 28: height 100

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * The speech player: runs the PlayState machine and leaves the engine work to its subclasses.
  */
@@ -52,4 +54,43 @@ public abstract class EngineContext implements DataStateListener {
     public abstract void pause();
 
     public abstract void stop();
+
+    public abstract boolean setSpeed(int speed);
+
+    public abstract boolean setVoice(String name);
+
+    /** Which engine this is. */
+    public abstract int getTTSType();
+
+    public abstract List<ItemInfo> getVoices();
+
+    public void setDataSource(PlaybackController dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /** The data source's session: the sentence being spoken; null before one. */
+    public SessionState getCurResult() {
+        return dataSource != null ? dataSource.obtainSession(false) : null;
+    }
+
+    /** The producer hears the data source's blocks of text. */
+    public void setDataProducer(DataCallback producer) {
+        if (dataSource != null) {
+            dataSource.addListener(producer);
+        }
+    }
+
+    /** Speaks the current sentence again. */
+    public void repeat() {
+        SessionState result = getCurResult();
+        if (result != null && result.getSession() != null) {
+            dataSource.addCallback(result.getSession());
+        }
+        changeState(2);
+    }
+
+    public void destory() {
+        changeState(5);
+        dataSource = null;
+    }
 }

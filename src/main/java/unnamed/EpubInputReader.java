@@ -347,6 +347,7 @@ public class EpubInputReader extends ChapterProvider implements TextLayoutHost {
             String dir = opfPath.substring(0, opfPath.lastIndexOf('/') + 1);
             model.title = firstText(opf, "title");
             model.author = firstText(opf, "creator");
+            model.language = firstText(opf, "language");
             Map<String, String> hrefs = new HashMap<>();
             String ncxPath = null;
             NodeList items = opf.getElementsByTagNameNS("*", "item");
@@ -357,6 +358,16 @@ public class EpubInputReader extends ChapterProvider implements TextLayoutHost {
                 hrefs.put(item.getAttribute("id"), href);
                 if ("application/x-dtbncx+xml".equals(type)) {
                     ncxPath = href;
+                }
+                if (item.getAttribute("properties").contains("cover-image")) {
+                    model.coverPath = href;
+                }
+            }
+            NodeList metas = opf.getElementsByTagNameNS("*", "meta");
+            for (int i = 0; model.coverPath == null && i < metas.getLength(); i++) {
+                Element meta = (Element) metas.item(i);
+                if ("cover".equals(meta.getAttribute("name"))) {
+                    model.coverPath = hrefs.get(meta.getAttribute("content"));
                 }
             }
             NodeList spine = opf.getElementsByTagNameNS("*", "itemref");

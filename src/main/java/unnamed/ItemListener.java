@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Receives add, update, removal and index-change notifications for Callback2 items.
+ * Receives add, update, removal and index-change notifications for TtsInputHolder items.
  */
 public interface ItemListener {
 
-	public void onItemAdded(Callback2 item);
+	public void onItemAdded(TtsInputHolder item);
 
-	public Callback2 getCurrentItem();
+	public TtsInputHolder getCurrentItem();
 
 	public void onIndexChanged(int idx);
 
-	public void onItemUpdated(Callback2 oldItem, boolean added);
+	public void onItemUpdated(TtsInputHolder oldItem, boolean added);
 
-	public void onItemRemoved(Callback2 item);
+	public void onItemRemoved(TtsInputHolder item);
 
 }

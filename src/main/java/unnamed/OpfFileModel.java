@@ -13,10 +13,13 @@ import java.util.Map;
  * reading order (paths inside the zip), the images of the manifest and the chapters of the table
  * of contents (NCX), each pointing at the content file it starts in.
  */
-public class OpfFileModel {
+public class OpfFileModel extends ChapterIndex {
     public String opfPath;
     public String title;
     public String author;
+    public String language;
+    /** The zip path of the cover image the package names; null when it names none. */
+    public String coverPath;
     public final List<String> contentList = new ArrayList<>();
     /** The manifest item id of each content file of the spine. */
     public final List<String> manifestItems = new ArrayList<>();
@@ -93,6 +96,14 @@ public class OpfFileModel {
             catalog.ranges.add(new int[] {start, end});
         }
         return catalog;
+    }
+
+    /** The entry of anchor "path#id"; null when no content file read so far has it. */
+    @Override
+    public Entry findEntry(String id) {
+        Integer paragraph = anchors.get(id);
+        int hash = id.indexOf('#');
+        return paragraph != null ? new Entry(indexOfContent(hash < 0 ? id : id.substring(0, hash)), paragraph, 0) : null;
     }
 
     /** The index in the spine of the content file at path; -1 when the spine has none. */

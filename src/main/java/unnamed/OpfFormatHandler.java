@@ -1,64 +1,84 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class OpfFormatHandler extends ItemVisitor
 {
   @Override
   public boolean isSupported(final BookFile bookFile) {
     final String extension = bookFile.getExtension();
-    // Besides "oebzip" and "opf", any extension the shared format registry accepts is handled
-    // here.
-    return "oebzip".equals(extension) || "opf".equals(extension) || ReaderManager.getInstance().getFormatRegistry().isSupported(extension);
+    return "oebzip".equals(extension) || "opf".equals(extension) || BookFileUtils.getFileType(bookFile.getPath()) == BookFileUtils.TYPE_EPUB;
   }
   
+  /** The cover image the book's package names; null when it names none or the book can't be read. */
   @Override
   public Request2 createOp(final BookFile bookFile) {
-    final BookFile findOpfFile = this.findOpfFile(bookFile);
-    if (findOpfFile != null) {
-      return new OpfInfoReader().read(findOpfFile);
+    final EpubInputReader reader = this.openPackage(bookFile);
+    if (reader == null || reader.getLayoutState().coverPath == null) {
+      return null;
     }
-    return null;
+    final String coverPath = reader.getLayoutState().coverPath;
+    return new AbstractInputSource(coverPath) {
+      @Override
+      public InputStream openInputStream() {
+        try {
+          return reader.open(coverPath);
+        } catch (IOException e) {
+          return null;
+        }
+      }
+    };
   }
   
+  /** Title, author, language and chapters of the book's package go into the book. */
   @Override
-  public boolean readBookInfo(final EPubBook ePubBook) {
-    final BookFile opfFile = this.findOpfFile(ePubBook.getFile());
-    return opfFile != null && new BookInfoReader(ePubBook).read(opfFile);
+  public boolean matchesBook(final EPubBook ePubBook) {
+    final EpubInputReader reader = this.openPackage(ePubBook.getFile());
+    if (reader == null) {
+      return false;
+    }
+    final OpfFileModel model = reader.getLayoutState();
+    if (model.title != null) {
+      ePubBook.setTitle(model.title);
+    }
+    if (model.author != null) {
+      ePubBook.addAuthor(model.author);
+    }
+    if (model.language != null) {
+      ePubBook.setLanguage(model.language);
+    }
+    ePubBook.setEPubChapter(model.getChapters());
+    if (ePubBook instanceof EPubBookImpl) {
+      ((EPubBookImpl) ePubBook).setOpfFileModel(model);
+    }
+    return true;
   }
   
+  /** Whether the index is a package model read from a book, with content files to read. */
   @Override
-  public boolean readModel(final ChapterIndex chapterIndex) {
-    // Other index types are rejected before the book file is touched.
+  public boolean matchesChapter(final ChapterIndex chapterIndex) {
     if (!(chapterIndex instanceof OpfFileModel)) {
       return false;
     }
-    // The file is marked cached even when no OPF is found or reading fails.
-    chapterIndex.book.getFile().setCached(true);
-    final BookFile opfFile = this.findOpfFile(chapterIndex.book.getFile());
-    return opfFile != null && new OpfModelReader((OpfFileModel)chapterIndex).read(opfFile, chapterIndex.getOptions());
+    final OpfFileModel model = (OpfFileModel) chapterIndex;
+    return model.getEpubBook() != null && model.getContentCount() > 0;
   }
   
   /**
-   * The OPF is looked up in order: the file itself, then the path given by META-INF/container.xml,
-   * then the first direct child with an "opf" extension. Returns null if none of these is found.
+   * The book's zip opened at its package: META-INF/container.xml names the OPF, which gives the
+   * metadata, spine and chapters. Null when the file is no readable EPUB or its spine is empty.
    */
-  public final BookFile findOpfFile(final BookFile bookFile) {
-    if ("opf".equals(bookFile.getExtension())) {
-      return bookFile;
-    }
-    final BookFile containerFile = BookFile.resolve(bookFile, "META-INF/container.xml");
-    if (containerFile.exists()) {
-      final ContainerXmlReader containerReader = new ContainerXmlReader();
-      containerReader.read(containerFile);
-      final String opfPath = containerReader.getOpfPath();
-      if (opfPath != null) {
-        return BookFile.resolve(bookFile, opfPath);
+  public final EpubInputReader openPackage(final BookFile bookFile) {
+    final EpubInputReader reader = new EpubInputReader(null, null);
+    try {
+      if (reader.openFile(bookFile.getPath(), null)) {
+        return reader;
       }
+    } catch (IOException e) {
+      // not a zip
     }
-    for (final BookFile child : bookFile.listChildren()) {
-      if (child.getExtension().equals("opf")) {
-        return child;
-      }
-    }
+    reader.release();
     return null;
   }
 }

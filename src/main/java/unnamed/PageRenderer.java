@@ -169,7 +169,7 @@ public abstract class PageRenderer implements ReaderSettings
 	@Override
 	public float getTextHeight()
 	{
-		return TextMetrics.getFontHeight(this.textPaint);
+		return TextMetrics.getTextHeight(this.textPaint);
 	}
 	
 	public ElementDrawer getBookPage() {

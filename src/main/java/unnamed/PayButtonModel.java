@@ -58,7 +58,6 @@ public class PayButtonModel implements PayButton {
         return this.actionText;
     }
 
-    @Override
     public void update() {
         // Each source is tried in turn until one fills the button
         if (checkLoginButton() || checkPayChapter() || checkEventButton()) {

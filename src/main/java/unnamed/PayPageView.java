@@ -90,7 +90,7 @@ public class PayPageView {
 
   private void updateViewSize(ViewComponent viewComponent) {
     if (viewComponent != null) {
-      viewComponent.setPageMetrics(this.env.getPageConfig().getPageWidth(),
+      ((BaseTextElement) viewComponent).setPageMetrics(this.env.getPageConfig().getPageWidth(),
           this.env.getPageConfig().getPageHeight(), ReaderLayoutUtil.getLeftMargin(),
           ReaderLayoutUtil.getRightMargin());
     }
@@ -268,7 +268,7 @@ public class PayPageView {
 
     tempMarginY = titleRect.bottom + infoBarHeight;
     // The info bar may use only the space between the title and the voucher view.
-    infoBar.setMaxHeight((int) (voucherViewRect.top - itemGap2 - tempMarginY));
+    infoBar.setHeight((int) (voucherViewRect.top - itemGap2 - tempMarginY));
     infoBar.draw(c, leftMargin, tempMarginY);
 
     // The bottom component is drawn only while auto-paying.
@@ -319,7 +319,7 @@ public class PayPageView {
       subPriceView.setButtonModel(secondaryPriceData);
 
       promotionView = (AdvertTextBlock) viewFactory.getComponent(8);
-      promotionView.setEventCursor(eventState);
+      promotionView.setAdvertData(eventState);
     }
   }
 
@@ -533,7 +533,7 @@ public class PayPageView {
       summaryView.setTextSize(textSize);
       summaryView.setTextColor(themeColor);
       summaryView.setColorFilter(colorFilter);
-      summaryView.setVoucherTip(voucherTip);
+      summaryView.setIconDrawer(voucherTip);
 
       balanceView.setTextColor(themeColor);
       balanceView.setFreeRead(payState.hasFreeRead());

@@ -14,11 +14,11 @@ public interface PlaybackController {
 
     void setErrorListener( DataStateListener errorListener );
 
-    void addCallback( Callback2 Callback );
+    void addCallback( TtsInputHolder Callback );
 
     void addListener( DataCallback dataCallback );
 
-    void removeCallback( Callback2 Callback );
+    void removeCallback( TtsInputHolder Callback );
 
     boolean isActive();
 

@@ -14,7 +14,7 @@ public abstract class SentenceQueue implements PlaybackController {
     public SentenceQueue sink;
     public SessionState session;
     public DataStateListener errorListener;
-    public List<Callback2> callbacks = new ArrayList<Callback2>();
+    public List<TtsInputHolder> callbacks = new ArrayList<TtsInputHolder>();
     public List<DataCallback> listeners = new ArrayList<DataCallback>();
     public boolean remote;
 
@@ -63,7 +63,7 @@ public abstract class SentenceQueue implements PlaybackController {
     }
 
     @Override
-    public void addCallback(Callback2 callback) {
+    public void addCallback(TtsInputHolder callback) {
         callbacks.add(callback);
     }
 
@@ -73,7 +73,7 @@ public abstract class SentenceQueue implements PlaybackController {
     }
 
     @Override
-    public void removeCallback(Callback2 callback) {
+    public void removeCallback(TtsInputHolder callback) {
         callbacks.remove(callback);
     }
 

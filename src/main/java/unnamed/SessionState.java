@@ -1,10 +1,10 @@
 package unnamed;
 
 public class SessionState {
-    public Callback2 session;
+    public TtsInputHolder session;
     public int status;
 
-    public Callback2 getSession() {
+    public TtsInputHolder getSession() {
         return this.session;
     }
 
@@ -15,7 +15,7 @@ public class SessionState {
     /**
      * Setting a session always forces status to 2 and overwrites any status set before.
      */
-    public void setSession(Callback2 session) {
+    public void setSession(TtsInputHolder session) {
         this.status = 2;
         this.session = session;
     }

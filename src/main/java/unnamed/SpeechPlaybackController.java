@@ -14,8 +14,8 @@ public class SpeechPlaybackController implements ItemListener {
 
     public TtsEventListener listener;
 
-    public Callback2 currentItem;//当前播放段落
-    public Callback2 chapter;
+    public TtsInputHolder currentItem;//当前播放段落
+    public TtsInputHolder chapter;
     public StringBuilder progressLog = new StringBuilder();
     public String lastSpokenText = "";
 
@@ -26,7 +26,7 @@ public class SpeechPlaybackController implements ItemListener {
     /**
      * Only the last 10 characters are checked, so the marker must close the text.
      */
-    public static boolean isChapterEnd(Callback2 item) {
+    public static boolean isChapterEnd(TtsInputHolder item) {
         String str = String.valueOf(item.getText());
         if (str.length() > 10) {
             str = str.substring(str.length() - 10);
@@ -35,7 +35,7 @@ public class SpeechPlaybackController implements ItemListener {
     }
 
     @Override
-    public void onItemAdded(Callback2 item) {
+    public void onItemAdded(TtsInputHolder item) {
         if (listener != null && item != null) {
             if (endOfChapter) {
                 item.setCrossEnabled(true);
@@ -46,7 +46,7 @@ public class SpeechPlaybackController implements ItemListener {
     }
 
     @Override
-    public Callback2 getCurrentItem() {
+    public TtsInputHolder getCurrentItem() {
         return currentItem;
     }
 
@@ -78,7 +78,7 @@ public class SpeechPlaybackController implements ItemListener {
     }
 
     @Override
-    public void onItemUpdated(Callback2 chapter, boolean autoPlay) {
+    public void onItemUpdated(TtsInputHolder chapter, boolean autoPlay) {
         this.endOfChapter = false;
         this.chapter = chapter;
         // Auto-play keeps the current item; otherwise playback restarts from the first item.
@@ -91,14 +91,14 @@ public class SpeechPlaybackController implements ItemListener {
     }
 
     @Override
-    public void onItemRemoved(Callback2 item) {
+    public void onItemRemoved(TtsInputHolder item) {
         if (currentItem != null && item != null) {
-            List<Callback2> list = item.getCrossItems();
+            List<TtsInputHolder> list = item.getCrossItems();
 
             // 把当前段落放在最前，拼接文本并记录每段结束的累计长度
             StringBuilder stringBuilder = new StringBuilder();
             list.add(0, currentItem);
-            for (Callback2 item2 : list) {
+            for (TtsInputHolder item2 : list) {
                 stringBuilder.append(item2.getText());
                 // Offsets are cumulative end positions: texts of 30 and 20 chars give 30 and 50.
                 item2.setCrossOffset(stringBuilder.length());
@@ -108,7 +108,7 @@ public class SpeechPlaybackController implements ItemListener {
         }
     }
 
-    private void markEndIfChapterEnd(Callback2 item) {
+    private void markEndIfChapterEnd(TtsInputHolder item) {
         if (isChapterEnd(item)) {
             item.setCrossEnabled(true);
         }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Start and stop hooks; setListener supplies the Callback2 instance.
+ * Start and stop hooks; setListener supplies the TtsInputHolder instance.
  */
 public interface StateListener {
     void onStart();
 
-    void setListener(Callback2 listener);
+    void setListener(TtsInputHolder listener);
 
     void onStop();
 }

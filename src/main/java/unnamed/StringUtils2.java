@@ -31,7 +31,7 @@ public class StringUtils2
   }
   
   public static String getDirectoryPath(final BookFile bookFile) {
-    final String shortName = bookFile.getShortName();
+    final String shortName = bookFile.getName();
     final String path = bookFile.getPath();
     // Expects the path to end with the short name, e.g. "/books/a.epub" minus "a.epub" gives
     // "/books/".

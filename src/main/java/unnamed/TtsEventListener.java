@@ -4,13 +4,25 @@ package unnamed;
  * Events of the speech player and of the sentences it speaks.
  */
 public interface TtsEventListener {
-    void onItemAdded(Callback2 item);
+    void onItemAdded(TtsInputHolder item);
 
-    void onProgress(Callback2 item);
+    void onProgress(TtsInputHolder item);
 
-    void onItemStarted(Callback2 item);
+    void onItemStarted(TtsInputHolder item);
 
-    void onCrossReached(Callback2 item);
+    void onCrossReached(TtsInputHolder item);
 
     void onProgress(int status);
+
+    void onStopped();
+
+    void onPaused();
+
+    void onResumed();
+
+    void onError(int code);
+
+    void onSentenceStart(TtsInputHolder item);
+
+    void onSentenceFinished(TtsInputHolder item);
 }

@@ -26,7 +26,7 @@ public abstract class TtsPlayerBase implements PlaybackControl{
 
 
     @Override
-    public void dispatchEvent(Callback2 callback) {
+    public void dispatchEvent(TtsInputHolder callback) {
         listener.setListener(callback);
     }
 

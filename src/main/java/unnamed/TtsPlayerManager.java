@@ -29,6 +29,9 @@ public class TtsPlayerManager implements TtsEventListener {
 
     public boolean pausedByFocus = false;
 
+    /** The input source's type (1 epub, 2 text), set before playing starts. */
+    public int inputType;
+
     public static final Object INSTANCE_LOCK = new Object();
 
     public PhoneCallPauser audioHelper;
@@ -150,9 +153,9 @@ public class TtsPlayerManager implements TtsEventListener {
     }
 
     @Override
-    public void onSentenceStart(Request2 request) {
+    public void onSentenceStart(TtsInputHolder request) {
         if (handler != null) {
-            handler.obtainMessage(200004, request).sendToTarget();
+            handler.obtainMessage(200003, request).sendToTarget();
         }
     }
 
@@ -163,7 +166,7 @@ public class TtsPlayerManager implements TtsEventListener {
         TTSSourceManager stateManager = TTSSourceManager.getInstance();
         StringBuilder stateBuilder = new StringBuilder();
         stateManager.appendState(stateBuilder);
-        sourceManager.logEvent("PL", "error:" + code + " " + stateBuilder.toString());
+        sourceManager.printLog("PL", "error:" + code + " " + stateBuilder.toString());
         if (handler != null) {
             // The error code travels in arg1; arg2 is always 0.
             handler.obtainMessage(200001, code, 0).sendToTarget();
@@ -183,18 +186,31 @@ public class TtsPlayerManager implements TtsEventListener {
     /**
      * 播放句子结束后的回调
      **/
+    /**
+     * The sentence runs on into the next page: the page follows it.
+     **/
     @Override
-    public void onSentenceEnd(Request2 request) {
+    public void onCrossReached(TtsInputHolder request) {
         if (handler != null) {
             handler.sendMessage(handler.obtainMessage(200007, request));
         }
     }
 
     @Override
-    public void onSentenceFinished(Request2 request) {
+    public void onSentenceFinished(TtsInputHolder request) {
         if (handler != null) {
-            handler.obtainMessage(200003, request).sendToTarget();
+            handler.obtainMessage(200004, request).sendToTarget();
         }
+    }
+
+    @Override
+    public void onItemAdded(TtsInputHolder item) {
+        Logger.d(TAG, "item added");
+    }
+
+    @Override
+    public void onItemStarted(TtsInputHolder item) {
+        onSentenceStart(item);
     }
 
     @Override
@@ -205,7 +221,7 @@ public class TtsPlayerManager implements TtsEventListener {
     }
 
     @Override
-    public void onSentenceError(Request2 request) {
+    public void onProgress(TtsInputHolder request) {
         if (handler != null) {
             handler.sendMessage(handler.obtainMessage(200029, request));
         }
@@ -290,9 +306,9 @@ public class TtsPlayerManager implements TtsEventListener {
         if (player != null) {
             SessionState curResult = player.getCurResult();
             if (null != curResult) {
-                Request2 request2 = curResult.getRequest();
+                TtsInputHolder request2 = curResult.getSession();
                 if (request2 != null && dataSource != null) {
-                    dataSource.queueRequest(request2);
+                    dataSource.addCallback(request2);
                 }
             }
         }
@@ -306,6 +322,27 @@ public class TtsPlayerManager implements TtsEventListener {
             return 1;
         }
         return player.getState();
+    }
+
+    /** What Utility records as playing: the player itself. */
+    public Object getPlayKey() {
+        return player;
+    }
+
+    public void setInputType(int inputType) {
+        this.inputType = inputType;
+    }
+
+    /**
+     * A page now shows the book: the sentence being spoken is sent again, so the page marks it.
+     */
+    public void onPageWrapperSet() {
+        if (player != null) {
+            SessionState curResult = player.getCurResult();
+            if (curResult != null && curResult.getSession() != null) {
+                onSentenceStart(curResult.getSession());
+            }
+        }
     }
 
     public boolean isPlaying() {

@@ -116,6 +116,21 @@ public class EpubInputReaderTest {
     }
 
     @Test
+    public void epubBookTakesItsPackagesMetadataAndChapters() throws Exception {
+        com.qq.reader.readengine.model.QREPubBook book =
+                com.qq.reader.readengine.model.QREPubBook.createBookForFile(epub().getPath(), 7);
+        assertTrue(book.readMetaInfo());
+        assertEquals("孟浩然", book.getAuthor());
+        assertEquals(2, book.getChaptersList().size());
+        assertEquals("第二章", book.getChapter(1).getChapterName());
+        assertEquals(2, book.getOpfFileModel().getContentCount());
+        assertTrue(book.getBookName().startsWith("春晓"));
+
+        File txt = dir.newFile("notes.txt");
+        assertNull(com.qq.reader.readengine.model.QREPubBook.createBookForFile(txt.getPath(), 0));
+    }
+
+    @Test
     public void layoutSetsChapterParagraphsIntoLines() throws Exception {
         // what the app's start does for the reader (ReaderApplication and its font settings)
         ReaderApplication.getInstance().setApplication(RuntimeEnvironment.getApplication());

@@ -7,9 +7,12 @@ import java.util.List;
 
 import unnamed.BaseReaderEngine;
 import unnamed.BaseTextPage;
+import unnamed.BookPosition;
+import unnamed.IndexRange;
 import unnamed.ListEntry2;
 import unnamed.PageRebuildListener;
 import unnamed.PayPageController;
+import unnamed.ReadPosition;
 
 /**
  * The pages of a book core: the page being read (its text, kind and the pay page's price), laid out
@@ -66,5 +69,46 @@ public class PageManager {
     /** The first element of each line of paragraph paragraphIndex on the page being read; null when not laid out in paragraphs. */
     public ListEntry2[] getParagraphLines(int paragraphIndex) {
         return null;
+    }
+
+    /** The line of the page being read that holds position (lineIndex = its number on the page); null when the page does not hold it. */
+    public ReadPosition getLinePosition(ReadPosition position) {
+        List<long[]> lines = getPageLineOffsets();
+        for (int i = 0; i < lines.size(); i++) {
+            if (position.getOffset() >= lines.get(i)[0] && position.getOffset() < lines.get(i)[1]) {
+                ReadPosition line = new ReadPosition(position.getChapterIndex(), position.getOffset());
+                line.lineIndex = i;
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** The start and the end of line lineIndex of the page being read; null when the page has no such line. */
+    public ListEntry2[] getLineAreas(int lineIndex) {
+        List<long[]> lines = getPageLineOffsets();
+        if (lineIndex < 0 || lineIndex >= lines.size()) {
+            return null;
+        }
+        ListEntry2[] areas = new ListEntry2[2];
+        for (int i = 0; i < 2; i++) {
+            long offset = lines.get(lineIndex)[i];
+            areas[i] = new ListEntry2(new ReadPosition(engine.window.fileIndex, offset), 0, false, false, null, null, 0, 0, 0, 0, offset);
+        }
+        return areas;
+    }
+
+    /** The file offsets {start, next line's start} of each line of the page being read, as the text engine breaks them. */
+    private List<long[]> getPageLineOffsets() {
+        List<long[]> out = new ArrayList<long[]>();
+        BookPosition window = engine.window;
+        IndexRange page = engine.currentRange();
+        if (window == null || page == null) {
+            return out;
+        }
+        for (int[] line : engine.getLayout().breakLines(window.content, page.getMin(), Math.min(window.content.length(), page.getMax() + 1))) {
+            out.add(new long[]{window.getOffsetOf(line[0]), window.getOffsetOf(line[2])});
+        }
+        return out;
     }
 }

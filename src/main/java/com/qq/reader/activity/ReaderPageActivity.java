@@ -357,9 +357,7 @@ import unnamed.ReaderController;
 import android.view.ViewStub;
 import com.tencent.zx.res.view.dialog.CommonDialog;
 import unnamed.ReaderConfigUtil;
-import unnamed.EpubBookCoreGroup;
 import unnamed.ListEntry2;
-import unnamed.ChapterSegment;
 import android.widget.Button;
 import unnamed.OpfFileModel;
 import unnamed.CommentGuideDialog;
@@ -4159,14 +4157,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 mBookpage.getTopPage().bindBook(mCurBook, 0, bookType);
                 updateFooterInfo();
             }
-        } catch (FileNotFoundException fe) {
-            bookLoadPending = false;
-            errorCode = 1003;
-            Message msg = Message.obtain(getHandler(), 1128);
-            msg.sendToTarget();
-            fe.printStackTrace();
-            Logger.e("ReadPageLog", Logger.formatLogMsg("readLoacalBook",
-                    "ReadFile failed ERROR_TYPE_ONLINE_ERROR_3", fe.toString()));
         } catch (Exception ex) {
             bookLoadPending = false;
             errorCode = 1004;
@@ -11617,15 +11607,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 ReaderPageActivity.getChangedMark(ReaderPageActivity.this).getId());
                         BookmarkHandle.getInstance().updateMarkState(ReaderPageActivity.getChangedMark(ReaderPageActivity.this).getId(), false);
                         MarkCache.remove(ReaderPageActivity.getChangedMark(ReaderPageActivity.this).getId());
-                        try {
-                            ReaderPageActivity activity = ReaderPageActivity.this;
-                            activity.mBookpage.setText(ReaderPageActivity.getBookInput(activity));
-                            ReaderPageActivity.setPageReloaded(ReaderPageActivity.this, true);
-                        } catch (UnsupportedEncodingException e) {
-                            Logger.e("ReadPageLog",
-                                    Logger.formatLogMsg("createDialog", "DIALOG_BOOK_CHANGE",
-                                    "setText:" + e.getMessage()));
-                        }
+                        ReaderPageActivity activity = ReaderPageActivity.this;
+                        activity.mBookpage.setText(ReaderPageActivity.getBookInput(activity));
+                        ReaderPageActivity.setPageReloaded(ReaderPageActivity.this, true);
                     }
                 });
                 break;
@@ -12074,22 +12058,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     return;
                 }
             }
-            EpubBookCoreGroup epubBookCoreGroup = (EpubBookCoreGroup) mBookpage.getBookCore().getPageManager();
-            ChapterSegment startSegment = epubBookCoreGroup.getStartSegment();
-            ChapterSegment endSegment = epubBookCoreGroup.getEndSegment();
-            if (startSegment == null || endSegment == null) {
-                return;
-            }
-            List<ListEntry2> startEntries = startSegment.getEntries();
-            List<ListEntry2> endEntries = endSegment.getEntries();
-            // Needs both segments non-empty. The page span runs from the first start entry to the
-            // last end entry.
-            if (startEntries == null || startEntries.size() == 0 || endEntries == null || endEntries.size() == 0) {
-                return;
-            }
-            ListEntry2 listEntry2 = endEntries.get(endEntries.size() - 1);
-            long startOffset = startEntries.get(0).getOffset();
-            long endOffset = listEntry2.getOffset();
+            // The page span runs from the page's start to its end (the text engine's offsets).
+            long startOffset = mBookpage.getBookCore().getCurrentPosition().getOffset();
+            long endOffset = mBookpage.getBookCore().getPageEndPosition().getOffset();
             // An offset outside the visible span is reported as out of page, and no highlight
             // message is sent.
             if (currentChapterOffset < startOffset || currentChapterOffset > endOffset) {
