@@ -98,7 +98,9 @@ public class ConversationListTest {
         server.store("SystemConfig").put("{\"BizId\":\"1005\",\"Title\":\"视频会议\",\"Status\":0,\"Tip\":\"\"}");
         Context app = RuntimeEnvironment.getApplication();
         MsgFragment tab = MsgTestSupport.openMsgTab();
+        // the menu is built on the tap from the permissions the tab has fetched by then
         waitFor(() -> tab.mBinding.ivAdd.getVisibility() == View.VISIBLE
+                && (boolean) SPUtils.get(app, "YnHaveGroupLook", false)
                 && !"".equals(SPUtils.get(app, "tencent_meeting_url", "")));
 
         tap(tab.mBinding.ivAdd);
