@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.qq.reader.common.capture.view.CaptureShareBookView;
 import com.qq.reader.common.capture.view.CaptureWXAppShareView;
 import com.qq.reader.common.utils.Utility;
-import com.qq.reader.share.MiniAppShareConfig;
+import com.qq.reader.share.MiniAppShareEnum;
 
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ public class BookShareHandler extends BaseShareHandler {
                 logMissingBook();
             }
             content.setDescription(UrlConfig.BOOK_URL_PREFIX + getBookId() + "&g_f=10593");
-            content.setPlatform(MiniAppShareConfig.MiniAppShareEnum.BOOK_DETAIL);
+            content.setPlatform(MiniAppShareEnum.BOOK_DETAIL);
 
             listener.onShareCompleted(content);
         } else {

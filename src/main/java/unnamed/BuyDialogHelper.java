@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.qq.reader.R;
 import com.qq.reader.common.charge.voucher.UserBalanceHelper;
 import com.qq.reader.common.monitor.RDM;
-import com.qq.reader.common.utils.Utility;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.view.AlertDialog;
 
@@ -93,7 +92,7 @@ public class BuyDialogHelper {
          */
         public final void calcStatus() {
             if (balance != null) {
-                int currentBalance = balance.getAmount();
+                int currentBalance = balance.getTotalCount();
                 status = 0;
                 if (currentBalance >= 0 && finalPrice >= 0) {
                     if (currentBalance < finalPrice - promoAmount) {
@@ -112,7 +111,7 @@ public class BuyDialogHelper {
                 balanceChanged = false;
             } else if (balance == null || newBalance == null) {
                 balanceChanged = true;
-            } else if (balance.getAmount() != newBalance.getAmount()) {
+            } else if (balance.getTotalCount() != newBalance.getTotalCount()) {
                 balanceChanged = true;
             } else {
                 balanceChanged = false;
@@ -402,9 +401,9 @@ public class BuyDialogHelper {
 
         BalanceInfo2 bi2 = buyInfo.getBalance();
         if (bi2 != null) {
-            int b = bi2.getAmount();
+            int b = bi2.getTotalCount();
             // 异常时显示加载中状态 
-            String moneyText = bi2.getAmountText();
+            String moneyText = bi2.getBalanceText();
             if (b < 0) {
                 pbLoadBalance.setVisibility(View.VISIBLE);
                 moneyText = "";
@@ -415,7 +414,7 @@ public class BuyDialogHelper {
                     .findViewById(R.id.tv_user_balance);
             tvUserBalance.setText(moneyText);
 
-            if (bi2.voucherCount > 0) {
+            if (bi2.ticketCount > 0) {
                 UserBalanceHelper.bindBalanceView(activity,
                         tvUserBalance,
                         new View.OnClickListener() {
@@ -429,7 +428,7 @@ public class BuyDialogHelper {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                     }
-                }, bi2.voucherData);
+                }, bi2.voucherInfo);
             }
 
         }
@@ -580,11 +579,11 @@ public class BuyDialogHelper {
                 BalanceInfo2 bi2 = buyInfo.getBalance();
                 if (bi2 != null) {
                     if (tvUserBalance != null) {
-                        tvUserBalance.setText(bi2.getAmountText());
+                        tvUserBalance.setText(bi2.getBalanceText());
                     }
 
 
-                    if (bi2.voucherCount > 0) {
+                    if (bi2.ticketCount > 0) {
                         UserBalanceHelper.bindBalanceView(activity, tvUserBalance, new View.OnClickListener() {
 
                             @Override
@@ -596,7 +595,7 @@ public class BuyDialogHelper {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                             }
-                        }, bi2.voucherData);
+                        }, bi2.voucherInfo);
                     }
                     ProgressBar pbLoadBalance = (ProgressBar) dialog
                             .findViewById(R.id.pb_user_balance);
@@ -604,7 +603,7 @@ public class BuyDialogHelper {
                         pbLoadBalance.setVisibility(View.GONE);
                     }
                     // 刷新活动提示，前提是弹窗已经弹出 
-                    if (buyInfo.status == BUY_STATUS_BALANCE_SCANTY && !Utility.isNullOrEmpty(bi2.activityText)) {
+                    if (buyInfo.status == BUY_STATUS_BALANCE_SCANTY && !TextUtils.isEmpty(bi2.remark)) {
                         View container = null;
                         TextView text = null;
                         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -615,7 +614,7 @@ public class BuyDialogHelper {
                             text = (TextView) dialog.findViewById(R.id.activity_text);
                         }
                         container.setVisibility(View.VISIBLE);
-                        text.setText(bi2.activityText);
+                        text.setText(bi2.remark);
                         text.setVisibility(View.VISIBLE);
 
                         Map<String, String> otherParams = new HashMap<String, String>();

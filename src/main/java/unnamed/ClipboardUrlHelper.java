@@ -27,7 +27,7 @@ public class ClipboardUrlHelper {
 
         // b is true unless the text is a clip code, and isMatch is its negation.
         boolean b = true;
-        if (URLCenter.isMatchOnlyClipCode(content)) {
+        if (URLCenter.isMatchQURL(content)) {
             b = false;
         }
 
@@ -58,7 +58,7 @@ public class ClipboardUrlHelper {
 
         // Same flow as openClipboardCode, but it matches QURLs and passes needBackMainAct through
         // a JumpActivityParameter.
-        boolean b = !URLCenter.isMatchOnlyQURL(content);
+        boolean b = !URLCenter.isMatchQURL(content);
 
         boolean isMatch = !b;
         if (isMatch) {
@@ -79,7 +79,7 @@ public class ClipboardUrlHelper {
      */
     public static boolean hasClipboardCode() {
         String content = getClipboardText(ReaderApplication.getContext());
-        return URLCenter.isMatchOnlyClipCode(content);
+        return URLCenter.isMatchQURL(content);
     }
 
     /**
@@ -88,8 +88,8 @@ public class ClipboardUrlHelper {
     public static boolean hasClipboardNonUrl() {
         String content = getClipboardText(ReaderApplication.getContext());
         // True only when the text is neither a clip code nor a browser link.
-        boolean result = !URLCenter.isMatchOnlyClipCode(content)
-                && !URLCenter.isMatchGoBrowser(content);
+        boolean result = !URLCenter.isMatchQURL(content)
+                && !UrlUtils.isHttpUrl(content);
         return result;
     }
 

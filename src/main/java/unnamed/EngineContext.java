@@ -12,8 +12,12 @@ public abstract class EngineContext implements DataStateListener {
 
     public PlaybackController dataSource;
 
+    /**
+     * A new player is selected at once, so its first play starts the engine.
+     */
     public EngineContext(TtsEventListener listener) {
         this.listener = listener;
+        changeState(1);
     }
 
     public TtsEventListener getListener() {

@@ -52,13 +52,14 @@ public class EpubTtsMarkBuilder extends TTSMarkBuilder {
     }
 
     /**
-     * Progress is (pageStart + item at chapterIndex-1) divided by the item at the last line. For
-     * example, (200 + 3000) / 10000 gives 0.32.
+     * Progress is (pageStart + item at chapterIndex-1) divided by the item at the last line: the
+     * text before the position's paragraph (chapterIndex) plus its offset there, over the whole
+     * content file's text. For example, (200 + 3000) / 10000 gives 0.32.
      */
     public final Double computeProgress(TextLayoutHost textLayoutHost) {
         ReadPosition readPosition = getReadPosition();
-        int chapterIndex = ChapterUtils.getChapterIndex(readPosition.getOffset());
-        int pageStart = ChapterUtils.getPageStart(readPosition.getOffset());
+        int chapterIndex = ChapterUtils.getParagraph(readPosition.getOffset());
+        int pageStart = ChapterUtils.getCharOffset(readPosition.getOffset());
         double d = 0.0d;
         try {
             // A zero denominator is skipped, and progress stays 0.

@@ -30,8 +30,7 @@ public final class FileUtilsHelper {
     }
 
     /**
-     * Uppercase hex MD5 of the file contents, or "" on any exception. BigInteger drops leading
-     * zeros, so the result can be shorter than 32 characters.
+     * Uppercase hex MD5 of the file contents (32 characters), or "" on any exception.
      */
     public static String computeMd5(File file) {
         try {
@@ -44,7 +43,7 @@ public final class FileUtilsHelper {
             }
             stream.close();
             BigInteger integer = new BigInteger(1, digest.digest());
-            return integer.toString(16).toUpperCase();
+            return String.format("%032X", integer);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -3,7 +3,10 @@ package unnamed;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+import com.qq.reader.common.utils.Utility;
 import com.qq.reader.component.logger.Logger;
+import com.tencent.zx.api.util.performance.ZipUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -11,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 
 public class LottieFileCache {
     public DiskLruCache diskCache;
@@ -43,7 +47,25 @@ public class LottieFileCache {
     }
 
     public void deleteDir(String path) {
-        FileUtils2.deleteDir(path);
+        Utility.deleteFile(new File(path));
+    }
+
+    /**
+     * Zips the folder (entries under its own name) into zipPath. False when there is no such
+     * folder or writing fails.
+     */
+    public boolean zipFolder(String folderPath, String zipPath) {
+        File folder = new File(folderPath);
+        if (!folder.isDirectory()) {
+            return false;
+        }
+        try {
+            ZipUtils.zipFiles(Collections.singletonList(folder), new File(zipPath), null);
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     /**
@@ -136,7 +158,7 @@ public class LottieFileCache {
         try {
             Logger.i("LottieFileHandler", "unzipLottieFile:lottieZipFilePath:" + sourceFilePath + "\ndestDirPath:" + destPath);
             FileUtils2.unzip(sourceFilePath, destPath);
-            boolean delResult = FileUtils2.deleteFile(sourceFilePath);
+            boolean delResult = Utility.deleteFile(new File(sourceFilePath));
             Logger.i("LottieFileHandler", "delete zipfile result:" + delResult);
             deleteDir(destPath + File.separator + "__MACOSX");
             return true;

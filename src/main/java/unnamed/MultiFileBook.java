@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 分本类：一本书对应多个txt文件（MultiFile），每个文件交给独立的 LocalReadEngine 读取
  */
-public class MultiFileBook extends BaseBook implements BookCallback, EpubBookCore {
+public class MultiFileBook extends BaseBook implements BookCallback {
     public String TAG = MultiFileBook.class.getName();
     // 分本信息
     public MultiFile mMultiFile;

@@ -684,7 +684,7 @@ public class OnlineBookReader {
         String chaptername = "";
         String orderDownLabel = "";
         if (!isEndPage) {
-            orderDownLabel = OrderUtil.getOrderDownLabel(tag.getBookName());
+            orderDownLabel = OrderUtil.getOrderDownLabel(tag.getBookId());
             chaptername = getStringById(R.string.paypage_title_wait);
         } else {
             chaptername = getStringById(R.string.paypage_title_endpage);

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.qq.reader.R;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -32,5 +34,11 @@ public class OrderUtil {
 
     public static void markOrdered(String bookId) {
         add("ordered", bookId);
+    }
+
+    /** The pay page's order label for bookId: ordered already, or the offer to order. */
+    public static String getOrderDownLabel(String bookId) {
+        return ReaderApplication.getContext().getString(isOrdered(bookId) ? R.string.paypage_tip_ordered
+                : R.string.alert_dialog_subscription);
     }
 }

@@ -680,11 +680,11 @@ public class ParagraphCommentPage extends BaseCardPage implements NamedItem {
 
     /**
      * Looks up the cached entry for this book by its id as a string. The flag becomes true only
-     * when that entry exists and its text1 resource is also cached.
+     * when that entry exists and its animation pack is also cached.
      */
     public final void updateLottieAvailable() {
         TextBundle cached = DynamicLottieManager.getInstance().getCached(String.valueOf(bookId));
-        if (cached != null && DynamicLottieManager.getInstance().isCached(cached.getText1())) {
+        if (cached != null && DynamicLottieManager.getInstance().isCached(cached.getDynamicFileUrl())) {
             dynamicLottieAvailable = true;
         }
     }

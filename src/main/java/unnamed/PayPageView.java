@@ -527,16 +527,15 @@ public class PayPageView {
       if (voucherTip != null){
         voucherTagSuffix = onlineResult.getPrice()+"书币";
       }
-      summaryView.setData(payState.hasFreeRead(), onlineResult.getOriginalPrice(),
-          onlineResult.getDiscountPrice(), onlineResult.getDiscountRate(),
-          onlineResult.getBalance(), voucherTagSuffix);
+      summaryView.setPriceInfo(true, onlineResult.getOriginalPrice(),
+          onlineResult.getDiscountPrice(), 0, voucherTagSuffix, onlineResult.getBalance() + "书币");
       summaryView.setTextSize(textSize);
       summaryView.setTextColor(themeColor);
       summaryView.setColorFilter(colorFilter);
       summaryView.setIconDrawer(voucherTip);
 
       balanceView.setTextColor(themeColor);
-      balanceView.setFreeRead(payState.hasFreeRead());
+      balanceView.setChecked(!payState.hasFreeRead());
       // The promotion and bottom-section lookups below read this event type.
       eventState.setEventType(2);
       promotionView.setTextColor(themeColor);

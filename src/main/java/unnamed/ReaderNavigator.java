@@ -71,6 +71,26 @@ public class ReaderNavigator {
         activity.startActivity(intent);
     }
 
+    /**
+     * Opens the reader on bid at position, with parameter's intent flags: readType 0 is a local file
+     * (bid its path), any other an online book read by chapter (as openOnlineBook).
+     */
+    public static void openReader(Activity activity, String bid, ReadPosition position, int readType,
+                                  JumpActivityParameter parameter) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, READER_PAGE);
+        intent.setFlags(parameter.flag);
+        intent.putExtra("filepath", bid);
+        if (readType != 0) {
+            intent.putExtra("com.qq.reader.fromonline", true);
+            intent.putExtra("book_id", bid);
+            intent.putExtra("book_chapter_index", position.getChapterIndex());
+            intent.putExtra("book_para_offset", position.getChapterOffset());
+            beginRead(bid);
+        }
+        activity.startActivity(intent);
+    }
+
     /** Opens the academy's page of the book bookId. */
     public static void openBookDetail(Activity activity, String bookId) {
         ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", bookId).navigation(activity);

@@ -37,7 +37,7 @@ public class ReadingProgressSync {
                             ReadingProgressSync.this.progress.setUpdateTime(syncResult.getUpdateTime());
                             return;
                         }
-                        BookProgress bookProgress = new BookProgress(syncResult.getBookId(), syncResult.getUpdateTime(), ReadingProgressSync.this.sourceType);
+                        BookProgress bookProgress = new BookProgress(Long.parseLong(syncResult.getBookId()), syncResult.getUpdateTime(), ReadingProgressSync.this.sourceType);
                         bookProgress.setChapterId(syncResult.getChapterId());
                         bookProgress.setChapterOffset(syncResult.getOffset());
                         if (ReadingProgressSync.this.progress.isSameBook(bookProgress)) {
@@ -187,7 +187,7 @@ public class ReadingProgressSync {
             if ((book instanceof QRTxtBook) || (book instanceof QRUmdBook)) {
                 position = ((long) offset) + chapterStart;
             } else if (book instanceof QREPubBook) {
-                position = baseReaderEngine.getLayoutHost().getPosition(chapter, offset / 3);
+                position = baseReaderEngine.getLayoutHost().getOffset(chapter, offset / 3);
             }
         }
         return position;

@@ -65,6 +65,10 @@ public abstract class SentenceQueue implements PlaybackController {
     @Override
     public void addCallback(TtsInputHolder callback) {
         callbacks.add(callback);
+        // the player hears that text is there to speak
+        if (errorListener != null) {
+            errorListener.prepared();
+        }
     }
 
     @Override

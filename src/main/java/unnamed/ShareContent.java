@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 
-import com.qq.reader.share.MiniAppShareConfig.MiniAppShareEnum;
+import com.qq.reader.share.MiniAppShareEnum;
 
 public abstract class ShareContent {
     public String url;

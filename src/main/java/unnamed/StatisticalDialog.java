@@ -217,7 +217,7 @@ public class StatisticalDialog extends Dialog implements DataCollector, DialogIn
         // Runs after super.show() so the window's decor view exists to be searched.
         resolvePageDataId();
         ViewTextExtractor.markPage(contentView);
-        ViewStatBinder.bind(contentView, statCollector);
+        BookViewBinder.bind(contentView, statCollector);
     }
 
     public static class WeakStatCollector implements DataCollector {

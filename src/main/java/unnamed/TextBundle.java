@@ -1,119 +1,120 @@
 package unnamed;
 
 /**
- * Plain holder of eleven strings, text1 to text11. Each accessor only reads or writes its field,
- * with no checks. Unset fields stay null.
+ * The like button's animation pack of a book (DynamicLottieManager): the pack url, the day/night
+ * colours of the liked and not-liked count, and the cache keys of the day/night Lottie zips and
+ * icons. Unset fields stay null.
  */
 public class TextBundle {
 
-    public String text1;
+    public String dynamicFileUrl;
 
-    public String text2;
+    public String thumbUpColor;
 
-    public String text3;
+    public String unThumbUpColor;
 
-    public String text4;
+    public String nightThumbUpColor;
 
-    public String text5;
+    public String nightUnThumbUpColor;
 
-    public String text6;
+    public String dayLottieKey;
 
-    public String text7;
+    public String nightLottieKey;
 
-    public String text8;
+    public String dayLikeIconKey;
 
-    public String text9;
+    public String dayUnlikeIconKey;
 
-    public String text10;
+    public String nightLikeIconKey;
 
-    public String text11;
+    public String nightUnlikeIconKey;
 
-    public String getText9() {
-        return text9;
+    public String getDynamicFileUrl() {
+        return dynamicFileUrl;
     }
 
-    public String getText6() {
-        return text6;
+    public String getThumbUpColor() {
+        return thumbUpColor;
     }
 
-    public String getText8() {
-        return text8;
+    public String getUnThumbUpColor() {
+        return unThumbUpColor;
     }
 
-    public String getText1() {
-        return text1;
+    public String getNightThumbUpColor() {
+        return nightThumbUpColor;
     }
 
-    public String getText11() {
-        return text11;
+    public String getNightUnThumbUpColor() {
+        return nightUnThumbUpColor;
     }
 
-    public String getText7() {
-        return text7;
+    public String getDayLottieKey() {
+        return dayLottieKey;
     }
 
-    public String getText10() {
-        return text10;
+    public String getNightLottieKey() {
+        return nightLottieKey;
     }
 
-    public String getText5() {
-        return text5;
+    public String getDayLikeIconKey() {
+        return dayLikeIconKey;
     }
 
-    public String getText4() {
-        return text4;
+    public String getDayUnlikeIconKey() {
+        return dayUnlikeIconKey;
     }
 
-    public String getText3() {
-        return text3;
+    public String getNightLikeIconKey() {
+        return nightLikeIconKey;
     }
 
-    public String getText2() {
-        return text2;
+    public String getNightUnlikeIconKey() {
+        return nightUnlikeIconKey;
     }
 
-    public void setText9(String text9) {
-        this.text9 = text9;
+    public void setDynamicFileUrl(String dynamicFileUrl) {
+        this.dynamicFileUrl = dynamicFileUrl;
     }
 
-    public void setText6(String text6) {
-        this.text6 = text6;
+    public void setThumbUpColor(String thumbUpColor) {
+        this.thumbUpColor = thumbUpColor;
     }
 
-    public void setText8(String text8) {
-        this.text8 = text8;
+    public void setUnThumbUpColor(String unThumbUpColor) {
+        this.unThumbUpColor = unThumbUpColor;
     }
 
-    public void setText1(String text1) {
-        this.text1 = text1;
+    public void setNightThumbUpColor(String nightThumbUpColor) {
+        this.nightThumbUpColor = nightThumbUpColor;
     }
 
-    public void setText11(String text11) {
-        this.text11 = text11;
+    public void setNightUnThumbUpColor(String nightUnThumbUpColor) {
+        this.nightUnThumbUpColor = nightUnThumbUpColor;
     }
 
-    public void setText7(String text7) {
-        this.text7 = text7;
+    public void setDayLottieKey(String dayLottieKey) {
+        this.dayLottieKey = dayLottieKey;
     }
 
-    public void setText10(String text10) {
-        this.text10 = text10;
+    public void setNightLottieKey(String nightLottieKey) {
+        this.nightLottieKey = nightLottieKey;
     }
 
-    public void setText5(String text5) {
-        this.text5 = text5;
+    public void setDayLikeIconKey(String dayLikeIconKey) {
+        this.dayLikeIconKey = dayLikeIconKey;
     }
 
-    public void setText4(String text4) {
-        this.text4 = text4;
+    public void setDayUnlikeIconKey(String dayUnlikeIconKey) {
+        this.dayUnlikeIconKey = dayUnlikeIconKey;
     }
 
-    public void setText3(String text3) {
-        this.text3 = text3;
+    public void setNightLikeIconKey(String nightLikeIconKey) {
+        this.nightLikeIconKey = nightLikeIconKey;
     }
 
-    public void setText2(String text2) {
-        this.text2 = text2;
+    public void setNightUnlikeIconKey(String nightUnlikeIconKey) {
+        this.nightUnlikeIconKey = nightUnlikeIconKey;
     }
 
 }

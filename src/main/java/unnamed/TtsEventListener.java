@@ -16,9 +16,11 @@ public interface TtsEventListener {
 
     void onStopped();
 
-    void onPaused();
+    /** The engine's plug-in could not be loaded. */
+    void onPluginFailed();
 
-    void onResumed();
+    /** All queued text is spoken. */
+    void onInputEnd();
 
     void onError(int code);
 

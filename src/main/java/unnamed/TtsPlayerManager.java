@@ -143,10 +143,10 @@ public class TtsPlayerManager implements TtsEventListener {
     }
 
     /**
-     * 暂停播放
+     * The engine's plug-in could not be loaded.
      **/
     @Override
-    public void onPaused() {
+    public void onPluginFailed() {
         if (handler != null) {
             handler.sendEmptyMessage(200027);
         }
@@ -174,10 +174,10 @@ public class TtsPlayerManager implements TtsEventListener {
     }
 
     /**
-     * 恢复播放
+     * The engine has spoken all queued text: more is wanted.
      **/
     @Override
-    public void onResumed() {
+    public void onInputEnd() {
         if (handler != null) {
             handler.sendEmptyMessage(200006);
         }

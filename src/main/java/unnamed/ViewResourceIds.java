@@ -74,6 +74,6 @@ public class ViewResourceIds {
     }
 
     public static boolean hasViewText(View view) {
-        return !TextUtils.isEmpty(ViewTextExtractor.getText(view, false));
+        return !TextUtils.isEmpty(ViewTextExtractor.getPageName(view, false));
     }
 }

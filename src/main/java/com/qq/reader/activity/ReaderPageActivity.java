@@ -1129,10 +1129,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public ImageView iconView;
 	public ChapterInfoHolder chapterInfoHolder;
 	public ReaderMenuDialog menuDialog;
-	/**
-	 * Volatile so that a provider assigned on another thread is seen by UI code.
-	 */
-	public volatile ChapterProvider chapterProvider;
 	public HelpScrollLayout helpScrollLayout;
 	public BookmarkView bookmarkView;
 	public int bookmarkWidth;
@@ -1426,11 +1422,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 							tabViewType));
 					if (QRBook.isOnlineChapterRead(mReadType)) {
 						bundle.putParcelable("resultOnlinetag", chapterInfoHolder.getOnlineTag());
-						// Assumes chapterProvider is set for online chapter reading. Only
+						// Assumes bookContent is set for online chapter reading. Only
 						// resultMarkP is guarded against null.
-						bundle.putLong("bookFileLength", chapterProvider.getFileLength());
+						bundle.putLong("bookFileLength", bookContent.getFileLength());
 					}
-					if (chapterProvider != null) {
+					if (bookContent != null) {
 						bundle.putLong("resultMarkP", mBookpage.getBookCore().getCurrentPosition().getOffset());
 					} else {
 						// -1 tells the chapter list that there is no current position.
@@ -1447,7 +1443,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				RDM.stat("event_B32", null, this);
 				StatisticsManager.getInstance().onEvent("event_B32", null);
 				if (menuHelper == null) {
-					(menuHelper = new MenuHostHelper(this)).setChapterProvider(chapterProvider);
+					(menuHelper = new MenuHostHelper(this)).setChapterProvider(bookContent);
 					menuHelper.setOnMenuListener(this);
 				}
 				menuHelper.refresh();
@@ -1459,7 +1455,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 					// The engine progress is scaled to a percentage, so 0.375 becomes 37.5.
 					getSeekBarDialog().showWithValue(progress * 100.0);
 					if (QRBook.isOnlineChapterRead(mReadType)) {
-						getSeekBarDialog().setProgressScale(((BookCallback) chapterProvider).getChapterCount());
+						getSeekBarDialog().setProgressScale(((BookCallback) bookContent).getChapterCount());
 					}
 					ChapterNavState navState = new ChapterNavState();
 					updateChapterNavState(navState);
@@ -2207,6 +2203,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         });
         BookChapterMoreInfoHandler.requestMoreInfo(onlineTag.getBookId(), this.mCurBook.getAuthorId(), getHandler());
         // setInput happens only after bookContent has been rebuilt for the new tag.
+        this.bookContent.setListener(this);
         this.mBookpage.setInput(this.bookContent);
         loadBookVoteInfo();
     }
@@ -3975,6 +3972,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             mCurBook.setEncrypted_flag(encryFlag);
             mCurBook.setBookLocalId(localFileId);
             mCurBook.setReadType(0);
+            bookContent.setListener(this);
             mBookpage.setInput(bookContent);
             if (mCurBook != null && mCurBook.getBookNetId() > 0) {
                 OnlineTag tag = new OnlineTag(
@@ -9093,7 +9091,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
         });
         mBookpage.getBookCore().setHandler(mHandler);
-        mBookpage.getBookCore().getInput().setListener(this);
         endPagePresenter = new ReaderPageEventHandler(this);
         mBookpage.addPagePlugin(endPagePresenter);
         bindViews();

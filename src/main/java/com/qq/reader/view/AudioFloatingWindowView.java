@@ -321,7 +321,7 @@ public class AudioFloatingWindowView extends LinearLayout implements SkinnableVi
         this.bookId = bookId;
         this.playParam = playParam;
         // Attaches the statistics fields dt=bid, did=<book id>, param=<play param> to this view.
-        BookViewBinder.bindData(this, new DataCollector() {
+        BookViewBinder.bind(this, new DataCollector() {
             @Override
             public void collect(DataSet dataSet) {
                 dataSet.put2("dt", "bid");

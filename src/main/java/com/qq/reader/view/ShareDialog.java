@@ -181,7 +181,7 @@ public class ShareDialog extends BaseDialog {
                 @Override
                 public void onClick(View v) {
                     if (shareListener != null) {
-                        shareListener.onGoto();
+                        shareListener.onGotoShare();
                     }
                     onShareClicked();
                     startShare(item.getType());

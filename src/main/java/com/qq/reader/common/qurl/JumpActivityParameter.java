@@ -1,9 +1,10 @@
 package com.qq.reader.common.qurl;
 
-/** How a screen opened from an address is started: for a result (request code) and with intent flags. */
+/** How a screen opened from an address is started: for a result (request code), with intent flags, and whether leaving it goes back to the main screen. */
 public class JumpActivityParameter {
     public int requestCode = -1;
     public int flag;
+    public boolean needBackMainAct;
 
     public JumpActivityParameter setRequestCode(int requestCode) {
         this.requestCode = requestCode;
@@ -12,6 +13,11 @@ public class JumpActivityParameter {
 
     public JumpActivityParameter setFlag(int flag) {
         this.flag = flag;
+        return this;
+    }
+
+    public JumpActivityParameter setNeedBackMainAct(boolean needBackMainAct) {
+        this.needBackMainAct = needBackMainAct;
         return this;
     }
 }

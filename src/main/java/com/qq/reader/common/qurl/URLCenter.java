@@ -27,6 +27,9 @@ public class URLCenter {
         }
         Intent intent = new Intent(activity, WebBrowserForContents.class);
         intent.putExtra("com.qq.reader.WebContent", url.toString());
+        if (parameter != null && parameter.needBackMainAct) {
+            intent.putExtra("need_back_main_act", true);
+        }
         if (parameter != null && parameter.flag != 0) {
             intent.addFlags(parameter.flag);
         }

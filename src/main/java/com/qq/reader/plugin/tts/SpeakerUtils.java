@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
+import unnamed.DbConstants;
 import unnamed.UrlConfig;
 import unnamed.PluginChecker;
 import unnamed.ReaderTaskExecutor;
@@ -29,8 +29,9 @@ import unnamed.PluginManager;
 import unnamed.Plugin;
 
 /**
- * Helpers for the voice list file at ROOT_PATH/tts_voices/voicelist. The file holds a JSON object
- * with "ver" and an "info" array of speakers, each keyed by name plus engineType.
+ * Helpers for the voice list file at DbConstants.dataDir/tts_voices/voicelist (the one
+ * SpeakerSettingActivity reads). The file holds a JSON object with "ver" and an "info" array of
+ * speakers, each keyed by name plus engineType.
  */
 public class SpeakerUtils {
 
@@ -43,7 +44,7 @@ public class SpeakerUtils {
         if (!TextUtils.isEmpty(speakerStr)){
             // This path must stay identical to the write path below and to the one in
             // removeSpeaker.
-            File speakerFile = new File(AppConfig.ROOT_PATH + File.separator + "tts_voices" + File.separator + "voicelist");
+            File speakerFile = new File(DbConstants.dataDir + File.separator + "tts_voices" + File.separator + "voicelist");
             String fileContentStr = "";
             if (speakerFile.exists()){
                 //file exists
@@ -92,7 +93,7 @@ public class SpeakerUtils {
                 // The new entry is always appended, so re-adding a speaker moves it to the end of
                 // the list.
                 speakerArray.put(speaker);
-                Config.FileStore.writeText(AppConfig.ROOT_PATH + File.separator + "tts_voices" + File.separator + "voicelist", speakerList.toString());
+                Config.FileHelper.writeFile(DbConstants.dataDir + File.separator + "tts_voices" + File.separator + "voicelist", speakerList.toString());
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -109,7 +110,7 @@ public class SpeakerUtils {
         // A missing or empty file returns false, since there is nothing to remove.
         String fileContentStr = "";
         try {
-            File speakerFile = new File(AppConfig.ROOT_PATH + File.separator + "tts_voices" + File.separator + "voicelist");
+            File speakerFile = new File(DbConstants.dataDir + File.separator + "tts_voices" + File.separator + "voicelist");
             if (speakerFile.exists()){
                 //file exists
                 fileContentStr = Config.FileStore.readText(speakerFile);
@@ -148,7 +149,7 @@ public class SpeakerUtils {
                         }
                     }
                 }
-                Config.FileStore.writeText(AppConfig.ROOT_PATH + File.separator + "tts_voices" + File.separator + "voicelist", speakerList.toString());
+                Config.FileHelper.writeFile(DbConstants.dataDir + File.separator + "tts_voices" + File.separator + "voicelist", speakerList.toString());
                 // Returns true once the file is rewritten, whether or not an entry matched.
                 return true;
             }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 
 import com.qq.reader.component.logger.Logger;
-import unnamed.FileSizeUtil;
+import com.tencent.zx.api.util.FileUtil;
 import unnamed.NetworkRequest;
 import unnamed.SpeechStateListener;
 import unnamed.UrlUtils;
@@ -96,7 +96,7 @@ public class ReaderDownloadTask extends ReaderNetTask {
             inputStream = conn.getInputStream();
             // Measures only the time until the response stream opens, not the whole transfer.
             mTaskExecTime = System.currentTimeMillis() - beginTime;
-            FileSizeUtil.prepareFile(tmpDownloadFile);
+            FileUtil.createDirFile(tmpDownloadFile.getParent());
             os = new BufferedOutputStream(
                     new FileOutputStream(tmpDownloadFile));
             int len = 0;

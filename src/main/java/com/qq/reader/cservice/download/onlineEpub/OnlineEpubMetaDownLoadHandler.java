@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.readertask.ordinal.ReaderDownloadTask;
 import com.qq.reader.common.readertask.ordinal.ReaderIOTask;
+import com.qq.reader.common.utils.Utility;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FileUtil2;
 import unnamed.MetaLoadListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
@@ -112,7 +112,7 @@ public class OnlineEpubMetaDownLoadHandler {
         ReaderTaskExecutor.getInstance().execute(new ReaderIOTask() {
             @Override
             public void run() {
-                FileUtil2.deleteFile(f);
+                Utility.deleteFile(f);
             }
         });
     }

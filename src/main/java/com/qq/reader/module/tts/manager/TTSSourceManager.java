@@ -52,7 +52,6 @@ import unnamed.ChapterProvider;
 import unnamed.EPubBook;
 import unnamed.EpubBookCore;
 import unnamed.EpubInputReader;
-import unnamed.EpubChapterSize;
 import unnamed.EpubInputSource;
 import unnamed.EpubProgressReporter;
 import unnamed.EpubTtsMarkBuilder;
@@ -61,6 +60,7 @@ import unnamed.JumpHandler;
 import unnamed.LocalReadEngine;
 import unnamed.OnlineBookReader;
 import unnamed.OnlineEpubSource;
+import unnamed.ItemSource;
 import unnamed.OpfFileModel;
 import unnamed.PageCountLoader;
 import unnamed.ReaderNavigator;
@@ -73,6 +73,7 @@ import unnamed.ReaderToast;
 import unnamed.StopListener;
 import unnamed.ReaderPageStateManager;
 import unnamed.TtsPlayerManager;
+import unnamed.WeakListener;
 import unnamed.TtsFlags;
 import unnamed.TtsInputHolder;
 import unnamed.TtsManagerPara;
@@ -380,26 +381,26 @@ public class TTSSourceManager implements Handler.Callback {
                 progress = 1;
             } else {
                 ReadPosition current = wrapper.getCurrentPosition();
-                int index = start.getElementIndex();
-                int currentIndex = current.getElementIndex();
-                int endIndex = end.getElementIndex();
-                OpfFileModel model = ((TextLayoutHost) bookCore).getLayoutState();
+                int index = start.getParagraphIndex();
+                int currentIndex = current.getParagraphIndex();
+                int endIndex = end.getParagraphIndex();
+                ItemSource model = ((TextLayoutHost) bookCore).getHighlight();
                 if (model == null) {
                     return 0;
                 }
-                // The do-while counts at least one element even when start and end share an
-                // element index. Example: element lengths 400 and 600, start at element 0 char 0,
-                // current at element 1 char 100, end index 2. Then total is 1000 and read is 400,
-                // so ceil(500 * 100 / 1000) = 50.
+                // The do-while counts at least one paragraph even when start and end share a
+                // paragraph index. Example: paragraph lengths 400 and 600 elements, start at
+                // paragraph 0 element 0, current at paragraph 1 element 100, end index 2. Then
+                // total is 1000 and read is 400, so ceil(500 * 100 / 1000) = 50.
                 int read = 0;
                 do {
-                    EpubChapterSize size = EpubChapterSize.of(model, index);
-                    total += size.getLength();
+                    WeakListener size = WeakListener.create(model, index);
+                    total += size.getElementCount();
                     if (index < currentIndex) {
-                        read += size.getLength();
+                        read += size.getElementCount();
                     }
                 } while (++index < endIndex);
-                progress = (int) Math.ceil((read + current.getCharIndex()) * 100.0F / (total - start.getCharIndex()));
+                progress = (int) Math.ceil((read + current.getElementIndex()) * 100.0F / (total - start.getElementIndex()));
             }
             return progress;
         }

@@ -20,21 +20,21 @@ public class TTSTxtBuffManager extends BaseItemHolder {
     }
 
     /**
-     * Returns 5 when the page is loaded, the buffer is full and the book is at its end. Returns 4
-     * when loaded, not full and more data exists. Otherwise returns 3, except that an unloaded
-     * page loads synchronously and returns 1 or 2.
+     * Asked when the text fed so far is spoken. At the end of the current file: 5 when it is the
+     * book's end, 4 when a next file exists but is not fetched yet, else 3. Before the file's end
+     * the next window is loaded synchronously (1, or 2 when it cannot be).
      */
     @Override
     public int getItemType() {
         int state = 3;
         if (model instanceof BaseBook) {
             BaseBook book = (BaseBook) model;
-            if (book.isPageLoaded(book.getPrimaryBuff(), 0)) {
-                if (book.isBuffFull(book.getPrimaryBuff(), 0)) {
-                    if (book.isEnd()) {
+            if (book.isFileEnd(book.getCurrentPosition(), 0)) {
+                if (!book.hasNextFile()) {
+                    if (book.isBookEnd(book.getCurrentPosition(), 0)) {
                         state = 5;
                     }
-                } else if (!book.hasNoMoreData()) {
+                } else if (!book.fileExists(book.getCurrentIndex() + 1)) {
                     state = 4;
                 }
             } else {
@@ -45,17 +45,13 @@ public class TTSTxtBuffManager extends BaseItemHolder {
         return state;
     }
 
-    public int convertBuff(BookPosition buff) {
-        return buff.decode(model.getBook().getEncodingStr());
-    }
-
     /**
-     * No-op when the primary buffer is already loaded. Otherwise it prepares the book and formats
-     * the secondary buffer on an IO thread while holding lock.
+     * No-op when the current window reaches the file's end. Otherwise it preloads the next window
+     * and formats it on an IO thread while holding lock.
      */
     public final void loadNextBuff() {
         final BaseBook mInput = (BaseBook) model;
-        if (mInput.isPageLoaded(mInput.getPrimaryBuff(), 0)) {
+        if (mInput.isFileEnd(mInput.getCurrentPosition(), 0)) {
             return;
         }
 
@@ -64,8 +60,8 @@ public class TTSTxtBuffManager extends BaseItemHolder {
             public void run() {
                 super.run();
                 synchronized (lock) {
-                    mInput.prepare();
-                    if (mInput.getSecondaryBuff() != null) {
+                    mInput.preloadNextPage();
+                    if (mInput.getNextPosition() != null) {
                         formatBuff(mInput, 1, true);
                     }
                 }
@@ -74,62 +70,33 @@ public class TTSTxtBuffManager extends BaseItemHolder {
     }
 
     /**
-     * Index 0 formats the primary buffer; any other index formats the secondary. Recursion
-     * continues until the buffer loads, no more data can be read, or the buffer is empty.
+     * Index 0 takes the window being read; any other index the preloaded next one. The engine
+     * hands its windows out read and decoded in the book's charset, so only a missing one is left
+     * to report.
      */
     public final void formatBuff(ChapterProvider book, int index, boolean extreme) {
         final BaseBook _book = (BaseBook) book;
         BookPosition buff = null;
         if (index == 0) {
-            buff = _book.getPrimaryBuff();
+            buff = _book.getCurrentPosition();
         } else {
-            buff = _book.getSecondaryBuff();
+            buff = _book.getNextPosition();
         }
-        if (buff != null) {
-            buff.fill(_book, extreme, index);
-        } else {
+        if (buff == null) {
             Logger.w("YT", "formatBuff buff== null , type = " + index);
         }
-
-        // Runs even when no buffer was found.
-        _book.flush();
-        if (buff != null && !buff.loaded) {
-            boolean pgl = _book.isPageLoaded(buff, index);
-            if (pgl || _book.isAlreadyLoaded(buff)) {
-                buff.loaded = true;
-                // Decodes only when the buffer counts as loaded through isAlreadyLoaded rather
-                // than isPageLoaded.
-                if (extreme && !pgl) {
-                    convertBuff(buff);
-                }
-            } else {
-                if (extreme) {
-                    if (_book.canLoadNext()) {
-                        formatBuff(_book, 0, extreme);
-                    }
-                } else {
-                    if (!buff.isEmpty()) {
-                        loadPrevBuff();
-                    } else {
-                        // An empty buffer is marked loaded so the backward path stops.
-                        buff.loaded = true;
-                    }
-                }
-            }
-        }
-
     }
 
     /**
-     * Returns 1 after formatting the primary buffer. Returns 2 when nothing earlier can be loaded
-     * or reading throws IOException.
+     * Returns 1 after moving back to the window before. Returns 2 when nothing earlier can be
+     * loaded or reading throws IOException.
      */
     public final int loadPrevBuff() {
 
         BaseBook _book = (BaseBook) model;
         if (_book != null) {
             try {
-                if (_book.canLoadPrev()) {
+                if (_book.loadPrevPage()) {
                     formatBuff(_book, 0, false);
                     return 1;
                 }
@@ -141,8 +108,8 @@ public class TTSTxtBuffManager extends BaseItemHolder {
     }
 
     /**
-     * Only the canLoadNext check holds lock. The primary buffer is formatted outside it before the
-     * background load of the next buffer is queued.
+     * Only the move to the next window holds lock. The new window is formatted outside it before
+     * the background load of the one after it is queued.
      */
     public final synchronized int loadBuffSync() {
         if (model instanceof BaseBook) {
@@ -150,7 +117,11 @@ public class TTSTxtBuffManager extends BaseItemHolder {
             if (_book != null) {
                 boolean canLoadNext;
                 synchronized (lock) {
-                    canLoadNext = _book.canLoadNext();
+                    try {
+                        canLoadNext = _book.loadNextPage();
+                    } catch (IOException e) {
+                        canLoadNext = false;
+                    }
                 }
                 if (canLoadNext) {
                     formatBuff(_book, 0, true);

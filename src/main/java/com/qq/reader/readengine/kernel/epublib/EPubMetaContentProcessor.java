@@ -8,7 +8,7 @@ import com.qq.reader.cservice.download.onlineEpub.OnlineEpubQueryMetaTask;
 
 import java.io.File;
 
-import unnamed.FileUtil2;
+import unnamed.FileUtilsHelper;
 import unnamed.MetaLoadListener;
 import unnamed.ReaderTaskExecutor;
 
@@ -39,7 +39,7 @@ public class EPubMetaContentProcessor {
                                 public void run() {
                                     // A mismatch reaches listener.onFailure on a worker thread,
                                     // after true was returned. Callers must handle a late failure.
-                                    if (!FileUtil2.checkMd5(filePath, metaInfo.md5)) {
+                                    if (!metaInfo.md5.equalsIgnoreCase(FileUtilsHelper.computeMd5(new File(filePath)))) {
                                         listener.onFailure();
                                     }
                                 }

@@ -294,14 +294,14 @@ public class NoteManager {
                     return;
                 }
 
-                boolean VByte = BookFileUtils.isPercentType(bPath);
+                boolean VByte = BookFileUtils.getFileType(bPath) == BookFileUtils.TYPE_EPUB;
                 for (ChapterRange range : notes) {
                     for (int i = marks.length - 1; i >= 0; --i) {
                         Mark m = marks[i];
 
                         boolean mValided = true;
-                        // For percent-type books, a mark is skipped unless its percent string
-                        // parses to a positive integer.
+                        // EPUB chapter marks carry the chapter's free flag as percent string: a mark
+                        // is skipped unless it parses to a positive integer.
                         if (VByte) {
                             try {
                                 int value = Integer.valueOf(m.getPercentStr());
