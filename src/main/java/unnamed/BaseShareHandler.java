@@ -8,15 +8,9 @@ import com.qq.reader.component.logger.Logger;
  */
 public abstract class BaseShareHandler extends ShareContent {
 
-    public String bookId;
-
+    /** The book's id: its callers (the reader's doShareBook) put it in the title. */
     public String getBookId() {
-        return bookId;
-    }
-
-    public BaseShareHandler setBookId(String bookId) {
-        this.bookId = bookId;
-        return this;
+        return getTitle();
     }
 
     /** A share was asked for a book that has no id. */

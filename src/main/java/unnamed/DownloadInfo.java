@@ -84,4 +84,28 @@ public class DownloadInfo {
     public void setTag(String tag){
 
     }
+
+    /** Type of the item a share answer's "downloadinfo" names: 1 an audio book, 2 a podcast, else text. */
+    public static final int TYPE_AUDIO = 1;
+    public static final int TYPE_PODCAST = 2;
+
+    /** Reads the same-named keys; a null object leaves every value as it was. */
+    public void parse(org.json.JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        type = json.optInt("type");
+        title = json.optString("title");
+        url = json.optString("url");
+        path = json.optString("path");
+        size = json.optLong("size");
+    }
+
+    public boolean isAudio() {
+        return type == TYPE_AUDIO;
+    }
+
+    public boolean isPodcast() {
+        return type == TYPE_PODCAST;
+    }
 }

@@ -35,7 +35,6 @@ public class VoucherTag extends ClickableRegionView {
   public RectF iconRect = new RectF();
   public RectF bounds2 = new RectF();
   public Paint iconPaint = new Paint();
-  public PorterDuffColorFilter colorFilter;
   public TextPaint textPaint;
   public Context context;
   public boolean hasDiscount = false;

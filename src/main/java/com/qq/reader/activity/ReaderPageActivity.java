@@ -14389,7 +14389,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	}
 
 	public static void postSyncMessage(ReaderPageActivity a, Mark mark) {
-		Message.obtain(a.getHandler(), 1129, mark).sendToTarget();
+		a.commitBookToCloud(mark);
 	}
 
 	public static void postOnMainThread(ReaderPageActivity a, Runnable r) {

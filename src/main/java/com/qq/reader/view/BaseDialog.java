@@ -16,6 +16,7 @@ import com.qq.reader.statistics.data.DataSet;
 import unnamed.NightModeDismissListener;
 import unnamed.NightModeUtil;
 import unnamed.DataCollector;
+import unnamed.StatisticalDialog;
 
 /**
  * The base of the reader's dialogs: a Dialog over the reading screen holding the subclass's layout,
@@ -46,7 +47,7 @@ public class BaseDialog implements DataCollector {
     public void initDialog(Activity activity, View view, int layoutId, int position, boolean cancelOnTouchOutside,
             boolean fullScreen, boolean nightMask) {
         this.activity = activity;
-        dialog = new Dialog(activity, R.style.ReaderDialog);
+        dialog = new StatisticalDialog(activity, R.style.ReaderDialog);
         View content = view != null ? view : LayoutInflater.from(activity).inflate(layoutId, null);
         dialog.setContentView(content);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
