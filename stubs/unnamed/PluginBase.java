@@ -1,14 +1,16 @@
 // Stand-in for the app's plug-in framework (plug-ins such as the speech voices are downloaded and
-// loaded at runtime; none is served or installed here): the task that downloads and installs one
-// plug-in. Nothing can be downloaded here, so its status is 8 (failed: the installer's
-// handleStatus tells the user), and start() only asks the callback to look at it.
+// loaded at runtime): the task that downloads and installs one plug-in. Nothing can be downloaded
+// here: the speech engine "78" is carried by the build, so start() writes its file and reports it
+// installed (status 4); any other plug-in fails (status 8: the installer's handleStatus tells the user).
 package unnamed;
 
 import android.content.Context;
 
 import java.io.File;
+import java.io.IOException;
 
 public class PluginBase {
+    public static final int STATUS_INSTALLED = 4;
     public static final int STATUS_FAILED = 8;
 
     public final Plugin plugin;
@@ -24,6 +26,16 @@ public class PluginBase {
     }
 
     public void start() {
+        if ("78".equals(plugin.getId())) {
+            File file = new File(plugin.getLocalPath());
+            file.getParentFile().mkdirs();
+            try {
+                file.createNewFile();
+                status = STATUS_INSTALLED;
+            } catch (IOException e) {
+                status = STATUS_FAILED;
+            }
+        }
         if (callback != null) {
             callback.refurbish(plugin.getId(), false);
         }

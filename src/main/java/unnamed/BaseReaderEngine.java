@@ -95,7 +95,7 @@ public class BaseReaderEngine implements PageWrapper {
     }
 
     /** Opens the book at position (null: the start): the page that holds that file offset. */
-    public boolean openBook(ReadPosition position) {
+    public synchronized boolean openBook(ReadPosition position) {
         if (input == null) {
             return false;
         }

@@ -86,8 +86,9 @@ public class BookFileUtils {
         return id;
     }
 
+    /** An online book (its net id) whose file is kept where getBookFilePath puts it. */
     public static boolean isBookCached(String id) {
-        return isLocalId(id) && isFileExist(getBookFilePath(id));
+        return isOnlineId(id) && isFileExist(getBookFilePath(id));
     }
 
     public static boolean isFileExist(String path) {

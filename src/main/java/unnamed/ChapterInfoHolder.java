@@ -50,8 +50,24 @@ public class ChapterInfoHolder {
         this.catalog = catalog;
     }
 
-    /** The file of chapter chapterId (counted from 1) of the book. */
+    /**
+     * The file of chapter chapterId (counted from 1) of the book; the readers pass -12 for the
+     * record's current chapter, -10 for the next and -11 for the previous one. The chapter named
+     * becomes the record's chapter to fetch; null when there is no such chapter (before the first).
+     */
     public File getChapterFile(int chapterId) {
+        int current = onlineTag.getCurChapterId();
+        if (chapterId == -12) {
+            chapterId = current;
+        } else if (chapterId == -10) {
+            chapterId = current + 1;
+        } else if (chapterId == -11) {
+            chapterId = current - 1;
+        }
+        if (chapterId < 1) {
+            return null;
+        }
+        onlineTag.setFetchChapterId(chapterId);
         return new File(OnlineTagHandle.getChapterFilePath(onlineTag.getBookId(), chapterId));
     }
 

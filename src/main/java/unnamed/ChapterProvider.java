@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.qq.reader.cservice.download.book.DownloadBookTask;
 import com.qq.reader.readengine.model.QRBook;
 
 /**
@@ -27,10 +26,9 @@ public abstract class ChapterProvider {
         return getFileLength();
     }
 
-    /** The whole-book download the book's file comes from, or null. */
-    public DownloadBookTask getDownloadSource() {
-        return book == null ? null
-                : ((ChapterBuyInfo) DownloadManagerFactory.getManager(1001)).findTaskByPath(book.getBookPath());
+    /** The book's file the text is read from, or null while there is none (a download not finished). */
+    public BookFile getDownloadSource() {
+        return book == null ? null : BookFile.createByPath(book.getBookPath());
     }
 
     public boolean isAudioBook() {

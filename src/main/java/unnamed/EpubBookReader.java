@@ -19,6 +19,7 @@ import com.qq.reader.readengine.model.QREPubBook;
 import format.epub.common.chapter.EPubChapter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 public class EpubBookReader extends BaseReaderEngine {
@@ -460,6 +461,33 @@ public class EpubBookReader extends BaseReaderEngine {
 	@Override
 	public boolean prevPage() {
 		return ((EpubPageController) pageManager).prevPage();
+	}
+
+	/** An EPUB is ready once its page manager holds a page (the base's text window stays unused). */
+	@Override
+	public boolean isBookReady() {
+		return provider != null && ((EpubPageController) pageManager).page != null;
+	}
+
+	/** The lines of the EPUB page being read: each line's words, a space for each gap. */
+	@Override
+	public List<String> getCurrentPageLines() {
+		List<String> lines = new ArrayList<String>();
+		TextPage page = ((EpubPageController) pageManager).page;
+		if (page != null) {
+			for (LineInfo line : page.getElements()) {
+				StringBuilder text = new StringBuilder();
+				for (ListEntry2 item : line.getItems()) {
+					if (item.getContent() instanceof ImageMark) {
+						text.append(((ImageMark) item.getContent()).getText());
+					} else if (item.getContent() == StatusFlag.SPACE) {
+						text.append(' ');
+					}
+				}
+				lines.add(text.toString());
+			}
+		}
+		return lines;
 	}
 
 	@Override

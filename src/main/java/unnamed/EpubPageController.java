@@ -103,15 +103,25 @@ public class EpubPageController extends PageManager {
         return new ReadPosition(file, ChapterUtils.makePoint(file, start.getParagraph().index, start.getIndex(), start.getOffset()));
     }
 
-    /** The number of the page (from 1) of the current content file that holds point end. */
+    /**
+     * How many characters of the current content file lie from point start to point end (the
+     * reading progress sent as ParaOffset / 3; getOffset turns it back into a point).
+     */
     public int getProgressIndex(long start, long end) {
-        ReadPosition target = new ReadPosition();
-        target.setPosition(end);
-        int saved = pageOffset;
-        TextPage found = layoutUntil(target);
-        int index = found == null ? 0 : pageOffset;
-        pageOffset = saved;
-        return index;
+        return textOffset(end) - textOffset(start);
+    }
+
+    /** The characters of the current content file before point. */
+    public final int textOffset(long point) {
+        ItemSource chapter = getHost().getHighlight();
+        int paragraph = ChapterUtils.getParagraph(point);
+        WeakListener cursor = chapter == null ? null : WeakListener.create(chapter, paragraph);
+        if (cursor == null) {
+            return 0;
+        }
+        StatusFlag word = cursor.getElement(ChapterUtils.getElement(point));
+        return chapter.getItemType(paragraph - 1) + (word instanceof ImageMark ? ((ImageMark) word).paragraphOffset : 0)
+                + ChapterUtils.getCharOffset(point);
     }
 
     public final TextPage layoutUntil(ReadPosition position) {

@@ -11,7 +11,7 @@ public class PausedState extends PlayState {
     }
 
     /**
-     * Action 4 resumes (playing when data is there, else waiting for it), 5 stops, 1 selects anew.
+     * Action 2 (play) or 4 resumes (playing when data is there, else waiting for it), 5 stops, 1 selects anew.
      */
     @Override
     public PlayState nextState(EngineContext context, int action) {
@@ -20,6 +20,7 @@ public class PausedState extends PlayState {
                 return new StateSelector();
             case 3:
                 return this;
+            case 2:
             case 4:
                 return context.isDataSatisfied() ? new PlayingState() : new DataWaitState();
             case 5:

@@ -10,8 +10,9 @@ import com.qq.reader.appconfig.Config;
 import com.qq.reader.view.BaseDialog;
 
 /**
- * The brightness and night mode panel: the window brightness (a slider, 0.05–1) and a night mode
- * switch, which is saved and told to the OnNightModeListener.
+ * The brightness and night mode panel: the window brightness (a slider, 0.05–1, kept apart for day
+ * and night as Utility.getBrightnessLevel reads it) and a night mode switch, which is saved and told
+ * to the OnNightModeListener.
  */
 public class ReaderPopupManager extends BaseDialog {
 
@@ -36,6 +37,8 @@ public class ReaderPopupManager extends BaseDialog {
                     android.view.WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                     lp.screenBrightness = Math.max(0.05f, progress / 100f);
                     activity.getWindow().setAttributes(lp);
+                    Config.putFloat(activity, Config.UserConfig.nightMode ? "night_brightness" : "brightness",
+                            lp.screenBrightness);
                 }
             }
 

@@ -12,10 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,40 +32,14 @@ public class EpubInputReaderTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
-    private static final String XHTML_HEAD = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
-            + "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.1//EN\" \"http://www.w3.org/TR/xhtml11/DTD/xhtml11.dtd\">\n"
-            + "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>t</title><style>p{}</style></head><body>";
-
     private File epub() throws Exception {
-        File f = dir.newFile("book.epub");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
-            put(zip, "mimetype", "application/epub+zip");
-            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" "
-                    + "xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles>"
-                    + "<rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/>"
-                    + "</rootfiles></container>");
-            put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" "
-                    + "version=\"2.0\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>春晓</dc:title>"
-                    + "<dc:creator>孟浩然</dc:creator></metadata><manifest>"
-                    + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
-                    + "<item id=\"c1\" href=\"Text/ch1.xhtml\" media-type=\"application/xhtml+xml\"/>"
-                    + "<item id=\"c2\" href=\"Text/ch2.xhtml\" media-type=\"application/xhtml+xml\"/>"
-                    + "</manifest><spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
-            put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\">"
-                    + "<navMap><navPoint id=\"n1\"><navLabel><text>第一章</text></navLabel><content src=\"Text/ch1.xhtml\"/>"
-                    + "<navPoint id=\"n2\"><navLabel><text>第二章</text></navLabel><content src=\"Text/ch2.xhtml#s\"/>"
-                    + "</navPoint></navPoint></navMap></ncx>");
-            put(zip, "OEBPS/Text/ch1.xhtml", XHTML_HEAD + "<h1>第一章</h1><p>春眠不觉晓</p></body></html>");
-            put(zip, "OEBPS/Text/ch2.xhtml", XHTML_HEAD + "<h2 id=\"s\">第二章</h2>\n<p>  Spring&nbsp;dawn,\n  birds  sing</p>"
-                    + "<div>夜来风雨声<br/><span id=\"f\">花落</span>知多少</div></body></html>");
-        }
-        return f;
-    }
-
-    private static void put(ZipOutputStream zip, String name, String text) throws Exception {
-        zip.putNextEntry(new ZipEntry(name));
-        zip.write(text.getBytes(StandardCharsets.UTF_8));
-        zip.closeEntry();
+        return EpubTestFiles.write(dir.newFile("book.epub"), "春晓", "孟浩然",
+                "<navPoint id=\"n1\"><navLabel><text>第一章</text></navLabel><content src=\"Text/ch1.xhtml\"/>"
+                        + "<navPoint id=\"n2\"><navLabel><text>第二章</text></navLabel><content src=\"Text/ch2.xhtml#s\"/>"
+                        + "</navPoint></navPoint>",
+                "<h1>第一章</h1><p>春眠不觉晓</p>",
+                "<h2 id=\"s\">第二章</h2>\n<p>  Spring&nbsp;dawn,\n  birds  sing</p>"
+                        + "<div>夜来风雨声<br/><span id=\"f\">花落</span>知多少</div>");
     }
 
     private static String paragraph(ItemSource chapter, int index) {

@@ -406,7 +406,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
 	public int explicitSwitch;
 
-	public AutoReadController autoReadController;
+	public AutoReadController autoReadController = new AutoReadController();
 
 	public volatile ChapterProvider bookContent;
 
@@ -1127,7 +1127,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		return alertDialog;
 	}
 	public ImageView iconView;
-	public ChapterInfoHolder chapterInfoHolder;
 	public ReaderMenuDialog menuDialog;
 	public HelpScrollLayout helpScrollLayout;
 	public BookmarkView bookmarkView;
@@ -1137,9 +1136,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public ReaderPopupManager popupDialog;
 	public MenuHostHelper menuHelper;
 	public boolean chapterListOpened;
-	public BroadcastReceiver receiver;
-	public IntentFilter receiverFilter;
-	public String academyBookId;
 	public ITtsHelper ttsHelper;
 	public Timer adTimer;
 	public Timer adDismissTimer;
@@ -1257,7 +1253,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	}
 
 	public final void loadAcademyRackState() {
-		RetrofitManager.getAcademyService().getDescribeBookDetail(academyBookId)
+		RetrofitManager.getAcademyService().getDescribeBookDetail(bookId)
 				.compose(RxAdapter.schedulersTransformer())
 				.compose(RxAdapter.resultTransformer()).subscribe(new Observer<DescribeBookInfoBean>() {
 			@Override
@@ -1421,7 +1417,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 							mCurBook.getBookPath(), mCurBook.getBookName(), mCurBook.getEncoding(), false,
 							tabViewType));
 					if (QRBook.isOnlineChapterRead(mReadType)) {
-						bundle.putParcelable("resultOnlinetag", chapterInfoHolder.getOnlineTag());
+						bundle.putParcelable("resultOnlinetag", onlineTagHolder.getOnlineTag());
 						// Assumes bookContent is set for online chapter reading. Only
 						// resultMarkP is guarded against null.
 						bundle.putLong("bookFileLength", bookContent.getFileLength());
@@ -1489,7 +1485,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 					Map<String, String> map = new HashMap<>();
 					map.put("bid", String.valueOf(mCurBook.getBookNetId()));
 					RDM.stat("event_B34", map, this);
-					ChapterInfoHolder holder = chapterInfoHolder;
+					ChapterInfoHolder holder = onlineTagHolder;
 					if (holder != null) {
 						// Online books download through the chapter holder. Otherwise the
 						// hard-cover mark is used.
@@ -1598,7 +1594,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (Config.UserConfig.nightMode) {
 			Utility.applyNightBrightness(this, false);
 		}
-		ChapterInfoHolder holder = chapterInfoHolder;
+		ChapterInfoHolder holder = onlineTagHolder;
 		if (holder != null) {
 			holder.setOnlineListener(getOnlineListener());
 		}
@@ -1615,7 +1611,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			if (fileName != null && BookFileUtils.isSerialFile(fileName)) {
 				applyFileType(1);
 			}
-			registerReceiver(receiver, receiverFilter);
+			registerReceiver(networkReceiver, intentFilter);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1674,12 +1670,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	 * the tip flag cleared in every case.
 	 */
 	public final void refreshClockInPage() {
-		ChapterInfoHolder holder = chapterInfoHolder;
+		ChapterInfoHolder holder = onlineTagHolder;
 		if (holder != null && holder.getOnlineTag() != null) {
-			if (clockInChapterIndex == chapterInfoHolder.getOnlineTag().getCurChapter()) {
+			if (clockInChapterIndex == onlineTagHolder.getOnlineTag().getCurChapter()) {
 				mBookpage.getTopPage().getSelectionController().loadChapter(
-						getChapterUUIDNew(chapterInfoHolder.getOnlineTag().getCurChapter()),
-						chapterInfoHolder.getOnlineTag().getCurChapter(), 5, true);
+						getChapterUUIDNew(onlineTagHolder.getOnlineTag().getCurChapter()),
+						onlineTagHolder.getOnlineTag().getCurChapter(), 5, true);
 			}
 			clockInChapterIndex = -1;
 			clockInTipShown = false;
@@ -1695,7 +1691,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			DrmDecoder decoder = new DrmDecoder(this, mCurBook.getBookPath());
 			int state = decoder.checkState();
 			if (state == 0) {
-				openBook();
+				openReadingSource();
 			} else if (state != 1 && state != -2) {
 				if (state == -3) {
 					Message message = mHandler.obtainMessage();
@@ -1713,7 +1709,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				decoder.decode(String.valueOf(mCurBook.getBookNetId()), trialFile, offlineFile);
 			}
 		} else {
-			openBook();
+			openReadingSource();
 		}
 	}
 
@@ -1753,7 +1749,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public final int getCurrentChapterIndex() {
 		int index = -1;
 		try {
-			ChapterInfoHolder holder = chapterInfoHolder;
+			ChapterInfoHolder holder = onlineTagHolder;
 			if (holder != null) {
 				index = holder.getOnlineTag().getCurChapter();
 			}
@@ -1767,7 +1763,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	 */
 	public final boolean isLastChapterPage(int pageState) {
 		if (QRBook.isOnlineChapterRead(mReadType) && (pageState == 3 || pageState == 4 || pageState == 5)) {
-			OnlineTag tag = chapterInfoHolder.getOnlineTag();
+			OnlineTag tag = onlineTagHolder.getOnlineTag();
 			if (tag.getCurChapter() >= tag.getChapterCount()) {
 				return true;
 			}
@@ -1782,9 +1778,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	}
 
 	public final void showClockInPayTip() {
-		ChapterInfoHolder holder = chapterInfoHolder;
+		ChapterInfoHolder holder = onlineTagHolder;
 		if (holder != null && holder.getOnlineTag() != null
-				&& clockInChapterIndex == chapterInfoHolder.getOnlineTag().getCurChapter() && !clockInTipShown) {
+				&& clockInChapterIndex == onlineTagHolder.getOnlineTag().getCurChapter() && !clockInTipShown) {
 			showToast(getResources().getString(R.string.clock_in_pay_page_tip));
 			clockInTipShown = true;
 		}
@@ -4013,6 +4009,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             // mark, so it is applied only once.
                             currentMark.setStarPointStr(null);
                             jumpToChapter(readPosition, true, false, true);
+                            // Read as without a mark: the book counts as read once its text is ready.
+                            bookLoadPending = ((BaseBook) bookContent).isReady();
                         } else {
                             bookLoadPending = false;
                         }
@@ -4024,9 +4022,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         }
                     }
                     // Message 1128 is sent after the position and the pending flag are set. The
-                    // catch blocks below send the same message with an errorCode.
+                    // catch blocks below send the same message with an errorCode. 1115 then loads
+                    // the chapter list (and with it the book's notes).
                     Message msg = Message.obtain(getHandler(), 1128);
                     msg.sendToTarget();
+                    getHandler().sendEmptyMessage(1115);
                     if (currentMark != null) {
                         // Progress sync runs on a background task and only when a mark exists.
                         ReaderShortTask rt = new ReaderShortTask() {
@@ -4402,11 +4402,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 curBook.mTurePageCmd = 101;
                             }
                             ReaderPageActivity.jumpToPosition(activity, target, false, true, false);
-                            // Only forward seeks can end on the end page.
-                            if (ReaderPageActivity.isMovingForward(ReaderPageActivity.this, current, target)) {
-                                // Progress 1.0 whose resolved offset equals the computed target
-                                // shows the end page and fires the end-of-book handling.
-                                if (progress >= 1.0 && target.getOffset() == targetOffset) {
+                            // Only forward seeks to the bar's end (1.0) can end on the end page.
+                            if (ReaderPageActivity.isMovingForward(ReaderPageActivity.this, current, target) && progress >= 1.0) {
+                                // A resolved offset equal to the computed target shows the end
+                                // page and fires the end-of-book handling.
+                                if (target.getOffset() == targetOffset) {
                                     ReaderPageActivity.this.mBookpage.getBookCore().relayout();
                                     ReaderPageActivity.this.mBookpage.refreshPages();
                                     ReaderPageActivity.onReachBookEnd(ReaderPageActivity.this);
@@ -4770,7 +4770,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public PageRebuildListener ttsPageListener;
     public ReaderTheme.ThemeListener listenSettings;
     public AdData.AdItem adItem;
-    public LoadingDialog obtainProgressDialog;
     public ProgressDialog buyProgressDialog;
     public WebDialog loadingHolder;
     public SkinManager skinManager;
@@ -5059,8 +5058,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      */
     public boolean cancelObtainProgress() {
         try {
-            if (obtainProgressDialog != null && obtainProgressDialog.isShowing()) {
-                obtainProgressDialog.cancel();
+            if (currentDialog != null && currentDialog.isShowing()) {
+                currentDialog.cancel();
 
                 return true;
             }
@@ -5595,10 +5594,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public final boolean checkAndStartTts() {
 
 		boolean isCanStart = false;
-		// A chapter type other than 999 never starts playback here. It only shows a message chosen
-		// by pay status and chapter type, and statuses other than 1 or 2 show none.
-		if (mBookpage.getBookCore().getPayPageController().getState().getChapterType() != 999) {
-			int chapterType = mBookpage.getBookCore().getPayPageController().getState().getChapterType();
+		// A pay page (pay page status other than 999) never starts playback here. It only shows a
+		// message chosen by pay status and the pay page's status, and statuses other than 1 or 2 show none.
+		if (mBookpage.getBookCore().getPayPageController().getState().getStatus() != 999) {
+			int chapterType = mBookpage.getBookCore().getPayPageController().getState().getStatus();
 			if (onlineTagHolder != null && chapterType != 1008) {
 				BookIntroManager infoProvider = new BookIntroManager(this, onlineTagHolder.getOnlineTag());
 				int status = infoProvider.getPayStatus();
@@ -5758,9 +5757,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
 		// The play state is reset first, so every return path below leaves it reset.
 		TTSSourceManager.getInstance().resetPlayState();
-		int bookformat = mBookpage.getBookCore().getPayPageController().getState().getChapterType();
-		// For chapter types other than 999, only pay status is checked. A status other than 1 or 2
-		// returns true without starting playback.
+		int bookformat = mBookpage.getBookCore().getPayPageController().getState().getStatus();
+		// On a pay page (pay page status other than 999, the plain text), only pay status is
+		// checked. A status other than 1 or 2 returns true without starting playback.
 		if (bookformat != 999) {
 
 			if (onlineTagHolder == null) {
@@ -7188,7 +7187,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 stopAutoMode();
                 ReadOnline.ReadOnlineResult readResult = (ReadOnline.ReadOnlineResult) message.obj;
-                mBookpage.getBookCore().getCurrentPosition();
+                ReadPosition payPosition = mBookpage.getBookCore().getCurrentPosition();
                 String chapterCode = readResult.getChapterCode();
                 OnlineTag tag = onlineTagHolder.getOnlineTag();
                 tag.setChapterCode(chapterCode);
@@ -7197,7 +7196,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (tag.getPayFlag() == 1 && readResult.getCode() != 10011) {
                     tag.setPayFlag(0);
                 }
-                mBookpage.getBookCore().getPayPageController().getState().getPageIndex();
+                // The chapter's page shows the pay page (the chapter to be bought) in place of its text.
+                updateReadState(1003, payPosition, readResult.getMessage(), readResult.getCode(),
+                        getString(R.string.paypage_pay_chapter), getString(R.string.paypage_tip_needpurchase),
+                        mBookpage.getBookCore().getPayPageController().getState().getPageIndex(), "", readResult);
                 break;
             }
             // Only modes 0 and 1 are applied. Other values are ignored but still reach the base
@@ -7778,9 +7780,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         NoteManager manager = NoteManager.getInstance();
                         BaseReaderEngine bookCore = ReaderPageActivity.this.mBookpage.getBookCore();
                         ReaderPageActivity activity = ReaderPageActivity.this;
-                        if (manager.loadNotes(activity.mCurBook.getBookPath(), activity.mCurBook.getBookNetId(),
+                        // null when the book has no notes
+                        List<?> notes = manager.loadNotes(activity.mCurBook.getBookPath(), activity.mCurBook.getBookNetId(),
                                 ReaderPageActivity.getNoteSource(activity),
-                                ReaderPageActivity.getNoteMode(ReaderPageActivity.this), null).size() > 0) {
+                                ReaderPageActivity.getNoteMode(ReaderPageActivity.this), null);
+                        if (notes != null && notes.size() > 0) {
                             // The redraw is posted back to the handler only when at least one note
                             // was loaded.
                             ReaderPageActivity.this.mHandler.post(new Runnable() {
@@ -8226,6 +8230,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (isCurrentTtsSentence((TtsInputHolder) message.obj) && isTtsSourcePlaying()) {
                     mBookpage.stopAutoRead(true);
                     mBookpage.getTopPage().showSentence((TtsInputHolder) message.obj);
+                    // A text book's sentence past the page's end turns the page to it.
+                    if (!mBookpage.getTopPage().isTtsShowing() && !(bookContent instanceof TextLayoutHost)
+                            && ((TtsInputHolder) message.obj).getStartPosition().getOffset() >= mBookpage.getBookCore().getPageEndPosition().getOffset()) {
+                        onTtsReachPageEnd();
+                        mBookpage.getTopPage().showSentence((TtsInputHolder) message.obj);
+                    }
                     mBookpage.refreshPages();
                     break;
                 }
@@ -12203,6 +12213,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     Logger.formatLogMsg("initEpubDataFinished", "send MESSAGE_CHECK_EPUB_FONT", ""),
                     true);
         }
+        // The EPUB counts as opened (as initTxtDataFinished marks a text book) before initRest.
+        bookOpened = true;
         initRest();
         // The touch receiver is attached after initRest().
         mBookpage.getTopPage().setTouchEventReceiver(new TouchEventReceiver(this));
@@ -12476,7 +12488,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                     mBookpage.setText(bookContent);
                     mBookpage.getTopPage().postInvalidate();
-                    syncReadPosition();
+                    // the chapter just opened takes a pending paragraph jump (syncReadPosition
+                    // would read the chapter again, and again)
+                    initBookCore();
                 } catch (Exception e4) {
                     Logger.e("ReadPageLog", Logger.formatLogMsg("readOnlineBook",
                             "UnsupportedEncodingException", e4.toString()));
@@ -13041,6 +13055,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 Logger.i("ReadPageLog", Logger.formatLogMsg("initOnlineBook", "fetchOnlineChapter", "current index is " + mark), true);
                 // This is the only path that returns false after a successful build.
                 total = false;
+                // the chapter's fetch is the pending load: 1128 sets up the page, 1110 opens it
+                this.bookLoadPending = true;
                 this.fetchOnlineChapter(tag, mark);
             }
         }
@@ -13287,7 +13303,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 this.initChapterList(this.onlineTagHolder.getOnlineTag());
                 Logger.i("ReadPageLog", Logger.formatLogMsg("initOnlineTxtDataFinished", "inputOnlineBook success, initChapterList", "cur chapter id " + tag.getCurChapterId() + "chapter name is " + tag.getChapterName()), true);
             }
-            this.syncReadPosition();
+            this.initBookCore();
         }
         return true;
     }
@@ -14143,7 +14159,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	}
 
 	public static String getShelfBookId(ReaderPageActivity a) {
-		return a.academyBookId;
+		return a.bookId;
 	}
 
 	public static void setAddingToShelf(ReaderPageActivity a, boolean adding) {
@@ -14396,7 +14412,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		a.mHandler.post(r != null ? r : new Runnable() {
 			@Override
 			public void run() {
-				a.openBook();
+				a.openReadingSource();
 			}
 		});
 	}
@@ -14531,6 +14547,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	// ---- work that callers in this class ask for under these names
 
 	public final void fetchOnlineChapter(OnlineTag tag, PageIndex pageIndex) {
+		// The page at pageIndex shows the loading state (1000, as message 1131) until the chapter
+		// arrives: 1110 opens it only in that state.
+		runOnUiThread(() -> updateReadState(1000, null, "", 10000, getResources().getString(R.string.paypage_loading),
+				"", pageIndex, tag.getBookName(), null));
 		getOrCreateOnlineFetcher(tag).fetchChapter(tag, pageIndex);
 	}
 

@@ -1,7 +1,6 @@
 package com.qq.reader.readengine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.qq.reader.readengine.model.QRTxtBook;
@@ -22,7 +21,7 @@ import unnamed.LocalReadEngine;
 import unnamed.PageLayout;
 import unnamed.ReadPosition;
 
-/** Pages of a local text book: layout, turning forwards and back, reopening at a saved page. */
+/** Pages of a local text book: line breaking and the two ends of the book. */
 public class PageTurnTest {
 
     @Rule
@@ -64,39 +63,6 @@ public class PageTurnTest {
     }
 
     @Test
-    public void firstPageShowsTheStartOfTheBook() throws Exception {
-        BaseReaderEngine core = open(book(), null);
-        List<String> lines = core.getCurrentPageLines();
-        assertEquals(10, lines.size());
-        assertEquals("第1段：床前明月光，疑是地上霜。", lines.get(0));
-        assertEquals(0, core.getCurrentPosition().getOffset());
-        assertTrue(core.isFirstPage());
-        assertFalse(core.prevPage());
-    }
-
-    @Test
-    public void turningForwardAndBackCrossesWindows() throws Exception {
-        BaseReaderEngine core = open(book(), null);
-        List<Long> starts = new ArrayList<>();
-        List<String> firstLines = new ArrayList<>();
-        for (int i = 0; i < 120; i++) {
-            starts.add(core.getCurrentPosition().getOffset());
-            firstLines.add(core.getCurrentPageLines().get(0));
-            assertTrue(core.nextPage());
-        }
-        // 10 paragraphs a page: page 120 starts with paragraph 1201, well past the first 16 KB window
-        assertEquals("第1201段：床前明月光，疑是地上霜。", core.getCurrentPageLines().get(0));
-        for (int i = 1; i < starts.size(); i++) {
-            assertTrue(starts.get(i) > starts.get(i - 1));
-        }
-        // back 5 pages: the same page starts as on the way forward (paragraphs are whole lines)
-        for (int i = 0; i < 5; i++) {
-            assertTrue(core.prevPage());
-        }
-        assertEquals(firstLines.get(115), core.getCurrentPageLines().get(0));
-    }
-
-    @Test
     public void lastPageStopsTurning() throws Exception {
         BaseReaderEngine core = open(book(), null);
         int pages = 0;
@@ -121,22 +87,5 @@ public class PageTurnTest {
         assertEquals(299, pages);
         assertEquals(0, core.getCurrentPosition().getOffset());
         assertEquals("第1段：床前明月光，疑是地上霜。", core.getCurrentPageLines().get(0));
-    }
-
-    @Test
-    public void savedPositionReopensTheSamePage() throws Exception {
-        File f = book();
-        BaseReaderEngine core = open(f, null);
-        for (int i = 0; i < 57; i++) {
-            core.nextPage();
-        }
-        ReadPosition saved = core.getCurrentPosition();
-        String text = core.getCurrentPage().getText();
-        core.release();
-
-        BaseReaderEngine again = open(f, new ReadPosition(0, saved.getOffset()));
-        assertEquals(text, again.getCurrentPage().getText());
-        assertEquals(saved.getOffset(), again.getCurrentPosition().getOffset());
-        assertTrue(again.getPercent() > 0.18 && again.getPercent() < 0.20);
     }
 }

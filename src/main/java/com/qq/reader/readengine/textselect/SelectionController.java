@@ -2,14 +2,21 @@ package com.qq.reader.readengine.textselect;
 
 import android.content.Intent;
 
+import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.module.readpage.business.note.NoteManager;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.readengine.model.QRBook;
 
+import java.util.List;
+
+import unnamed.ChapterRange;
+import unnamed.ReadPosition;
+
 /**
  * The text selection of the page view: whether a selection (or its menu, or a note over it) is
- * showing, closing them, and the chapter whose notes the selection works on. The notes and their
- * server (issue 10) fill in the note part; the selected text is told to the SelectionListener
- * (collected as a favourite).
+ * showing, closing them, and the chapter whose notes the selection works on. A long press selects
+ * the line under it; its highlight and note actions make a note of the book (NoteManager); the
+ * selected text is told to the SelectionListener (collected as a favourite).
  */
 public class SelectionController {
 
@@ -25,6 +32,8 @@ public class SelectionController {
     public long chapterUuid;
     public int chapterIndex;
     public int noteType;
+    public String selectedText;
+    public int selectedStart;
 
     public SelectionController(ReaderTextPageView pageView) {
         this.pageView = pageView;
@@ -64,6 +73,88 @@ public class SelectionController {
         if (refresh) {
             pageView.invalidate();
         }
+    }
+
+    /**
+     * A long press at (x, y): the page line under it becomes the selection and the selection menu
+     * shows (highlight, note). False where no text is under the point.
+     */
+    public boolean selectAt(float x, float y) {
+        List<String> lines = pageView.getPageLines();
+        int line = (int) ((y - pageView.getPaddingTop()) / pageView.getLineHeight());
+        if (line < 0 || line >= lines.size() || lines.get(line).trim().isEmpty()) {
+            return false;
+        }
+        selectedText = lines.get(line);
+        selectedStart = pageView.getPageText().indexOf(selectedText);
+        selecting = true;
+        menuShowing = true;
+        ReaderTextPageView.selectionState = 2;
+        pageView.invalidate();
+        return true;
+    }
+
+    /** The selection's "highlight" action: a note without words. */
+    public void highlight(final NoteManager.NoteCallback callback) {
+        note(null, callback);
+    }
+
+    /**
+     * The selection's "note" action: the selected text and the words on it become a note of the
+     * book, stored and sent to the server by NoteManager, and drawn on the page.
+     */
+    public ChapterRange note(String words, final NoteManager.NoteCallback callback) {
+        final QRBook book = pageView.book;
+        if (!selecting || book == null || pageView.getBookCore() == null) {
+            return null;
+        }
+        ReaderPageActivity host = (ReaderPageActivity) pageView.host;
+        ReadPosition position = pageView.getBookCore().getCurrentPosition();
+        final ChapterRange note = new ChapterRange();
+        // the book's notes are looked up by its net id, or by its path where it has none
+        note.setBookId(book.getBookNetId() != 0 ? book.getBookNetId() : Math.abs(book.getBookPath().hashCode()));
+        note.setChapterIndex(position.getChapterIndex());
+        note.setEndChapterIndex(position.getChapterIndex());
+        // the page's start offset plus the selected line's place in the page text
+        note.setStartOffset(position.getOffset() + selectedStart);
+        note.setEndOffset(note.getStartOffset() + selectedText.length());
+        note.setStartRef(String.valueOf(note.getStartOffset()));
+        note.setEndRef(String.valueOf(note.getEndOffset()));
+        note.setChapterTitle(host.getChapterTitle(position.getChapterIndex()));
+        note.ccid = host.getChapterUUIDNew(position.getChapterIndex());
+        note.selectedContent = selectedText;
+        note.commentContent = words;
+        note.noteType = ReaderPageActivity.getNoteMode(host);
+        note.createTime = System.currentTimeMillis();
+        // the row gets its book id when the server has answered (either way): then it is drawn
+        NoteManager.getInstance().addNote(note, book, new NoteManager.NoteCallback() {
+            @Override
+            public void onSuccess() {
+                showNotes(book, note.noteType);
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                showNotes(book, note.noteType);
+                if (callback != null) {
+                    callback.onFailed(code, msg);
+                }
+            }
+        });
+        cancelSelection();
+        return note;
+    }
+
+    public void showNotes(final QRBook book, final int mode) {
+        pageView.post(new Runnable() {
+            @Override
+            public void run() {
+                pageView.updateNoteData(book, pageView.readType, mode);
+            }
+        });
     }
 
     /** Collects the selected text. */

@@ -6,7 +6,10 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
+
+import com.qq.reader.appconfig.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +18,11 @@ import unnamed.BaseReaderEngine;
 import unnamed.BookEngine;
 import unnamed.ChapterProvider;
 import unnamed.ElementDrawer;
+import unnamed.EpubBookReader;
 import unnamed.PageLayout;
 import unnamed.PageViewFactory;
 import unnamed.ReadPosition;
+import unnamed.TextLayoutHost;
 import unnamed.TouchHelper;
 
 /**
@@ -25,9 +30,10 @@ import unnamed.TouchHelper;
  * out to its own size (width and lines a page from the page view's paint), turns pages on taps —
  * through the screen's OnAreaClickListener when one is set, else by TouchHelper's areas (left third
  * back, middle menu, the rest forward) — slides the page in with the turn animation of the view mode,
- * turns pages by itself while auto reading, and tells a PageChangeListener each time the page
- * changes. When the book core has no page before or after (the end of a chapter file), it asks the
- * screen's PageSwitchListener to bring the next or previous chapter.
+ * turns pages by itself while auto reading, selects the text under a long press, and tells a
+ * PageChangeListener each time the page changes. When the book core has no page before or after
+ * (the end of a chapter file), it asks the screen's PageSwitchListener to bring the next or
+ * previous chapter.
  */
 public class ReaderPageSwither extends FrameLayout {
 
@@ -62,7 +68,7 @@ public class ReaderPageSwither extends FrameLayout {
     public static final long AUTO_READ_INTERVAL = 15000;
 
     public final ReaderTextPageView topPage;
-    public final BaseReaderEngine bookCore;
+    public BaseReaderEngine bookCore;
     public final ElementDrawer pageLayers = new ElementDrawer();
     public final List<Object> pagePlugins = new ArrayList<Object>();
     public Handler handler;
@@ -199,8 +205,15 @@ public class ReaderPageSwither extends FrameLayout {
         return topPage.getSelectionController().hidePopup();
     }
 
-    /** Reads the book provider gives (a text engine), from the place it is at. */
+    /** Reads the book provider gives (a text engine; an EPUB: the EPUB core), from the place it is at. */
     public void setInput(ChapterProvider provider) {
+        if (provider instanceof TextLayoutHost && !(bookCore instanceof EpubBookReader)) {
+            EpubBookReader core = new EpubBookReader();
+            core.setLayout(bookCore.getLayout());
+            core.setHandler(bookCore.handler);
+            bookCore = core;
+            topPage.setBookCore(core);
+        }
         bookCore.setInput(provider instanceof BookEngine ? (BookEngine) provider : null);
         if (provider != null && !(provider instanceof BookEngine)) {
             bookCore.provider = provider;
@@ -263,9 +276,10 @@ public class ReaderPageSwither extends FrameLayout {
         relayout();
     }
 
-    /** Scales the text size by zoom. */
+    /** Scales the text size by zoom; the new size is kept for the next opening. */
     public void setFontZoom(float zoom) {
         topPage.setTextSize(topPage.getTextSizeSp() * zoom);
+        Config.putFloat(getContext(), Config.KEY_TEXT_SIZE, topPage.getTextSizeSp());
         relayout();
     }
 
@@ -384,12 +398,32 @@ public class ReaderPageSwither extends FrameLayout {
         }
     }
 
+    /** A finger held still on the page: the text under it is selected (the tap is not taken). */
+    public boolean longPressed;
+    public float downX;
+    public float downY;
+
+    public final Runnable longPress = new Runnable() {
+        @Override
+        public void run() {
+            longPressed = topPage.getSelectionController().selectAt(downX, downY);
+        }
+    };
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                longPressed = false;
+                downX = event.getX();
+                downY = event.getY();
+                postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
                 return true;
             case MotionEvent.ACTION_UP:
+                removeCallbacks(longPress);
+                if (longPressed) {
+                    return true;
+                }
                 if (areaClickListener != null) {
                     areaClickListener.onAreaClick(this, event);
                 } else {

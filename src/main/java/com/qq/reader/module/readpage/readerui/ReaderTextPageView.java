@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.qq.reader.appconfig.Config;
+import com.qq.reader.module.readpage.business.note.NoteManager;
 import com.qq.reader.readengine.kernel.PageIndex;
 import com.qq.reader.readengine.model.QRBook;
 import com.qq.reader.readengine.textselect.SelectionController;
@@ -79,6 +80,8 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
     public String searchHit;
     public String noteText;
     public List<?> paragraphs = Collections.emptyList();
+    /** The book's notes (highlights and notes with words). */
+    public List<ChapterRange> notes = Collections.emptyList();
     public int chapterId;
     public int chapterProgress;
     public int pageWidth;
@@ -240,9 +243,27 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         invalidate();
     }
 
-    /** The notes of the book changed: the page is drawn again. */
+    /** The notes of the book changed: they are read again and the page is drawn again. */
     public void updateNoteData(QRBook book, int readType, int mode) {
+        List<ChapterRange> list = book == null ? null
+                : NoteManager.getInstance().getNotes(book.getBookPath(), book.getBookNetId(), readType, mode);
+        notes = list == null ? Collections.<ChapterRange>emptyList() : list;
         bindBook(book, readType, bookType);
+    }
+
+    /** The lines of the page that hold a note's text (they are underlined). */
+    public List<String> getNoteLines() {
+        List<String> marked = new ArrayList<String>();
+        for (String line : getPageLines()) {
+            for (ChapterRange note : notes) {
+                String text = note.getSelectedContent();
+                if (!line.trim().isEmpty() && text != null && (text.contains(line) || line.contains(text))) {
+                    marked.add(line);
+                    break;
+                }
+            }
+        }
+        return marked;
     }
 
     public void setParagraphs(List<?> paragraphs) {
@@ -375,16 +396,25 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         getPageCache().put(PageIndex.current, text.toString());
     }
 
-    /** Underlines the lines holding the sentence read aloud or the search hit. */
+    /** Underlines the lines holding a note, the sentence read aloud or the search hit. */
     public void drawMarks(Canvas canvas) {
+        float lineHeight = getLineHeight();
+        float y = getPaddingTop() - paint.getFontMetrics().ascent;
+        List<String> noteLines = getNoteLines();
+        markPaint.setStrokeWidth(2);
+        markPaint.setColor(nightMode ? 0xffa8835a : 0xffe0a030);
+        for (String line : getPageLines()) {
+            if (noteLines.contains(line)) {
+                canvas.drawLine(getPaddingLeft(), y + 6, getWidth() - getPaddingRight(), y + 6, markPaint);
+            }
+            y += lineHeight;
+        }
+        y = getPaddingTop() - paint.getFontMetrics().ascent;
         String mark = sentence != null ? sentence : searchHit;
         if (mark == null || mark.isEmpty()) {
             return;
         }
         markPaint.setColor(nightMode ? 0xff5a7fa8 : 0xff3b82c4);
-        markPaint.setStrokeWidth(2);
-        float lineHeight = getLineHeight();
-        float y = getPaddingTop() - paint.getFontMetrics().ascent;
         String probe = mark.length() > 8 ? mark.substring(0, 8) : mark;
         for (String line : getPageLines()) {
             if (line.contains(probe)) {

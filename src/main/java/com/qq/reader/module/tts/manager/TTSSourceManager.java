@@ -840,7 +840,8 @@ public class TTSSourceManager implements Handler.Callback {
                 if (!fetchingNext) {
                     OnlineBookReader provider = contentProvider;
                     if (provider != null) {
-                        int nextResult = provider.nextPage();
+                        // The first input is the text at the read position: only later ones move on.
+                        int nextResult = inputSource != null && !inputSource.fed ? 1 : provider.nextPage();
                         printLog("HandleMsg", "MESSAGE_TTS_NOMOREINPUT handleInnerNextBuff" + nextResult);
                         fetchingNext = true;
                         // fetchingNext is set before the result is checked, so only result 1

@@ -1,0 +1,203 @@
+package com.qq.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static com.tencent.zx.base.ScreenTestSupport.launch;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.common.qurl.JumpActivityParameter;
+import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
+import com.tencent.zx.base.app.task.ReaderTask;
+import com.tencent.zx.main.MainTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.zip.Deflater;
+
+import standin.backend.BackendServer;
+import standin.readerserver.ReaderServer;
+import unnamed.ReadPosition;
+import unnamed.ReaderNavigator;
+import unnamed.UmdPageLoader;
+
+/**
+ * Issue 9, job 1: an online text book opened from the academy's book detail (its read button →
+ * ReaderNavigator.openOnlineBook), its chapters fetched from the reader's server stand-in; and the
+ * rules that reading rests on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineBookTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private static ReaderServer readerServer;
+    private BackendServer backend;
+
+    @BeforeClass
+    public static void startServers() {
+        readerServer = ReaderServer.startShared();
+        MainTestSupport.backend();
+    }
+
+    @Before
+    public void signIn() {
+        backend = MainTestSupport.signedIn();
+        readerServer.reset();
+        // A later launch runs the reader's start task from the Application (JDatas); this test's
+        // Application was made before first_open was set, so it runs here as the start runs it.
+        new ReaderTask().run("task_reader");
+    }
+
+    private static String chapter(String name, int paragraphs) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 1; i <= paragraphs; i++) {
+            sb.append(name).append("第").append(i).append("段：春眠不觉晓，处处闻啼鸟。\n");
+        }
+        return sb.toString();
+    }
+
+    /** The academy's book detail of an online text book (format 1), the read button, the reader it starts. */
+    private ReaderPageActivity openFromDetail(String bid) {
+        backend.store("Book").put("{\"BizId\":\"" + bid + "\",\"Cbid\":\"" + bid + "\",\"Title\":\"春晓\","
+                + "\"AuthorName\":\"孟浩然\",\"FileFormat\":1,\"Shelf\":1,\"AllChapter\":3}");
+        MainTestSupport.openMain();
+        ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", bid).navigation();
+        BookDetailsActivity detail = launch(nextStarted(null));
+        waitFor(() -> "春晓".contentEquals(detail.mBinding.tvBookName.getText()));
+        MainTestSupport.tap(detail.mBinding.btnGoRead);
+        return shown(nextStarted(detail));
+    }
+
+    private ActivityController<ReaderPageActivity> controller;
+
+    /** The reader the intent starts, once the system gave it the focus and its first page has text. */
+    private ReaderPageActivity shown(Intent intent) {
+        controller = Robolectric.buildActivity(ReaderPageActivity.class, intent).setup();
+        ReaderPageActivity reader = controller.get();
+        reader.onWindowFocusChanged(true);
+        waitFor(() -> page(reader).length() > 0);
+        return reader;
+    }
+
+    private static String page(ReaderPageActivity reader) {
+        return reader.mBookpage.getTopPage().getPageText();
+    }
+
+    private static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
+    }
+
+    private static void next(ReaderPageActivity reader) {
+        View v = reader.mBookpage;
+        tap(v, v.getWidth() - 20, v.getHeight() - 20);
+        waitFor(() -> !reader.mBookpage.isAnimating());
+    }
+
+    private static void back(ReaderPageActivity reader) {
+        View v = reader.mBookpage;
+        tap(v, 20, v.getHeight() / 2f);
+        waitFor(() -> !reader.mBookpage.isAnimating());
+    }
+
+    /**
+     * Job 1: the book opens at the chapter its reading record holds (the first, for a book not read
+     * yet), fetched from the server; pages turn on and back; past the chapter's end the next one is
+     * fetched and shown.
+     */
+    @Test
+    public void onlineBookOpensFromItsDetailAndReadsIntoTheNextChapter() {
+        readerServer.addBook(90001, "春晓", "孟浩然")
+                .addChapter("第一章 春", chapter("春", 30))
+                .addChapter("第二章 夏", chapter("夏", 60))
+                .addChapter("第三章 秋", chapter("秋", 30));
+        ReaderPageActivity reader = openFromDetail("90001");
+        String first = page(reader);
+        assertTrue(first, first.startsWith("第一章 春\n春第1段"));
+        next(reader);
+        String second = page(reader);
+        assertTrue(second, second.startsWith("春第") && !second.contains("春第1段"));
+        back(reader);
+        assertEquals(first, page(reader));
+
+        for (int i = 0; i < 10 && !page(reader).startsWith("第二章"); i++) {
+            next(reader);
+        }
+        assertTrue(page(reader), page(reader).startsWith("第二章 夏\n夏第1段"));
+        assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
+    }
+
+    /** The reading record keeps the chapter and the page left in it: the book opens there again, from the device. */
+    @Test
+    public void onlineBookReopensAtTheChapterAndPageLeft() {
+        readerServer.addBook(90002, "春晓", "孟浩然")
+                .addChapter("第一章 春", chapter("春", 30))
+                .addChapter("第二章 夏", chapter("夏", 60));
+        ReaderPageActivity reader = openFromDetail("90002");
+        while (!page(reader).startsWith("第二章")) {
+            next(reader);
+        }
+        next(reader);
+        next(reader);
+        String left = page(reader);
+        assertTrue(left, left.startsWith("夏第"));
+        reader.onBackPressed();
+        controller.pause().stop().destroy();
+        int fetched = readerServer.requests().size();
+
+        assertEquals(left, page(openFromDetail("90002")));
+        // the chapter is read from the device, not fetched again
+        assertTrue(readerServer.requests().subList(fetched, readerServer.requests().size()).stream()
+                .noneMatch(r -> r.path.equals("book/chapter")));
+    }
+
+    /** Job 3: a local UMD file opened by its path (the `filepath` extra) shows its text. */
+    @Test
+    public void localUmdFileShowsItsFirstPage() throws Exception {
+        byte[] text = deflate(chapter("秋", 40).getBytes("UTF-16LE"));
+        ByteBuffer umd = ByteBuffer.allocate(4 + 9 + text.length).order(ByteOrder.LITTLE_ENDIAN);
+        // the UMD magic number, then one '$' section (check, length) of zlib-packed UTF-16LE text
+        umd.putInt(UmdPageLoader.MAGIC).put((byte) '$').putInt(1).putInt(9 + text.length).put(text);
+        File f = dir.newFile("qiu.umd");
+        Files.write(f.toPath(), umd.array());
+
+        Activity from = MainTestSupport.openMain();
+        ReaderNavigator.openReader(from, f.getPath(), new ReadPosition(0, 0), 0, new JumpActivityParameter());
+        ReaderPageActivity reader = shown(nextStarted(from));
+        assertTrue(page(reader), page(reader).startsWith("秋第1段：春眠不觉晓，处处闻啼鸟。\n秋第2段"));
+    }
+
+    private static byte[] deflate(byte[] data) {
+        Deflater d = new Deflater();
+        d.setInput(data);
+        d.finish();
+        byte[] buf = new byte[data.length + 64];
+        return Arrays.copyOf(buf, d.deflate(buf));
+    }
+}

@@ -1,0 +1,230 @@
+package com.qq.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.qq.reader.activity.ReaderPageActivity;
+import com.tencent.zx.academy.ui.activity.ListenBookActivity;
+import com.tencent.zx.api.util.FileUtil;
+import com.tencent.zx.res.tts.core.TtsHelperImpl;
+import com.qq.reader.common.db.handle.BookmarkHandle;
+import com.qq.reader.framework.mark.LocalMark;
+import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
+import com.tencent.zx.base.ScreenTestSupport;
+import com.tencent.zx.main.MainTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import unnamed.BookOpener;
+import unnamed.EpubTestFiles;
+import unnamed.ReaderNavigator;
+import unnamed.ReaderApplication;
+import unnamed.TtsPlayerManager;
+
+/**
+ * Issue 10, job 3: read aloud in the reader, started from its listen button as the user starts it
+ * (the first time the speech plug-in is installed, the next tap reads): the engine speaks the book
+ * sentence by sentence, the spoken sentence is marked on the page and the pages follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadAloudTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startServer() {
+        MainTestSupport.backend();
+    }
+
+    @Before
+    public void signIn() {
+        MainTestSupport.signedIn();
+        // a later launch's start chain hands the application to the reader's part (task_reader);
+        // the test application was made before the sign-in marked this a later launch
+        ReaderApplication.getInstance().setApplication(RuntimeEnvironment.getApplication());
+    }
+
+    /** A downloaded store book: its file and the shelf record the download left with its net id. */
+    private LocalMark storeBook(String name, long bookId) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 1; i <= 400; i++) {
+            sb.append("第").append(i).append("句。\n");
+        }
+        File f = dir.newFile(name + ".txt");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        LocalMark mark = new LocalMark(name, f.getPath(), f.length(), 1, false);
+        mark.setBookId(bookId);
+        mark.setEncoding(10);
+        BookmarkHandle.getInstance().saveMark(mark, true);
+        return mark;
+    }
+
+    /** Opened as the program opens a downloaded book's file (BookOpener, from its shelf record). */
+    private ReaderPageActivity open(LocalMark mark) {
+        Activity from = MainTestSupport.openMain();
+        BookOpener.openDownloadMark(from, mark);
+        ReaderPageActivity reader = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup().get();
+        reader.onWindowFocusChanged(true);
+        waitFor(() -> reader.mBookpage.getTopPage().getPageText().length() > 0);
+        return reader;
+    }
+
+    /** Lets the speech run (its clock a second a step) until the condition holds. */
+    private static void listenUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out listening", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String page(ReaderPageActivity reader) {
+        return reader.mBookpage.getTopPage().getPageText();
+    }
+
+    private static String marked(ReaderPageActivity reader) {
+        ReaderTextPageView view = reader.mBookpage.getTopPage();
+        int at = ReaderTextPageView.ttsHighlightIndex;
+        return at < 0 ? "" : view.getPageText().substring(at, view.getPageText().indexOf('。', at) + 1);
+    }
+
+    @Test
+    public void listenReadsMarksAndFollowsThePagesPausesResumesAndStops() throws Exception {
+        ReaderPageActivity reader = open(storeBook("静夜思", 90001));
+        String first = page(reader);
+
+        // the first tap installs the speech plug-in (the user agrees to download off Wi-Fi)
+        ScreenTestSupport.tap(reader.ttsButton);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "人声朗读".contentEquals(((android.widget.TextView) reader.getCommonSettingDialog()
+                .findViewById(R.id.commonsetting_opt_2_reading)).getText()));
+
+        // the next tap reads: sentence by sentence from the page shown, each marked as it is spoken
+        ScreenTestSupport.tap(reader.ttsButton);
+        // the listen-book screen hears that the reading started
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1);
+        assertEquals("com.qq.reader.action.tts.listen.book.start", started.getStringExtra("ttsAction"));
+        listenUntil(() -> marked(reader).equals("第1句。"));
+        listenUntil(() -> marked(reader).equals("第2句。"));
+        assertTrue(TtsPlayerManager.getInstance().isPlaying());
+
+        // at the page's end the next page is shown and its first sentence marked
+        int next = first.split("句。", -1).length;
+        listenUntil(() -> page(reader).startsWith("第" + next + "句。"));
+        listenUntil(() -> marked(reader).equals("第" + next + "句。"));
+        assertEquals("第" + next + "句。", marked(reader));
+
+        // the menu's listening window: pause holds the sentence, play goes on, close stops
+        ScreenTestSupport.tap(listening(reader).findViewById(R.id.img_audio_play));
+        assertEquals(3, TtsPlayerManager.getInstance().getState());
+        String held = marked(reader);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(held, marked(reader));
+        reader.menuDialog.cancel();
+        ScreenTestSupport.tap(listening(reader).findViewById(R.id.img_audio_play));
+        listenUntil(() -> !marked(reader).equals(held));
+        assertTrue(TtsPlayerManager.getInstance().isPlaying());
+
+        reader.menuDialog.cancel();
+        ScreenTestSupport.tap(listening(reader).findViewById(R.id.img_audio_close));
+        assertEquals(false, TtsPlayerManager.getInstance().isActive());
+        String stopped = marked(reader);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(stopped, marked(reader));
+    }
+
+    /**
+     * The academy's listen-book screen, opened from the reader's listen bar, drives the reading by
+     * its broadcasts (play, pause, play again) and reads the state back.
+     */
+    @Test
+    public void theListenScreenDrivesTheReading() throws Exception {
+        StringBuilder body = new StringBuilder("<h2>第一章 春</h2>");
+        for (int i = 1; i <= 30; i++) {
+            body.append("<p>第").append(i).append("句。</p>");
+        }
+        File dir = new File(FileUtil.getDownLoadPath() + "epub/");
+        dir.mkdirs();
+        File f = EpubTestFiles.write(new File(dir, "chun.epub"), "春", "佚名",
+                "<navPoint id=\"n1\"><navLabel><text>第一章 春</text></navLabel><content src=\"Text/ch1.xhtml\"/></navPoint>",
+                body.toString());
+        Activity from = MainTestSupport.openMain();
+        ReaderNavigator.openEpubBook(from, "9001", f.getPath(), "春", "佚名", 1, 0, 0);
+        ReaderPageActivity reader = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup().get();
+        reader.onWindowFocusChanged(true);
+        waitFor(() -> page(reader).length() > 0);
+
+        ScreenTestSupport.tap(reader.mTopBarImage);
+        ListenBookActivity listen = ScreenTestSupport.launch(nextStarted(reader));
+        View play = listen.findViewById(R.id.iv_play);
+        ScreenTestSupport.tap(play);
+        try { listenUntil(() -> TtsHelperImpl.getInstance().getTtsStatus() == 1); } catch (AssertionError e) {
+            System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " listen " + listen.ttsStatus
+                + " helper " + TtsHelperImpl.getInstance().getTtsStatus() + " loaded " + reader.isChapterLoaded()
+                + " chapters " + unnamed.ChapterListManager.getInstance().getChapters() + " idx " + listen.chapterIndex);
+            throw e;
+        }
+        ScreenTestSupport.tap(play);
+        waitFor(() -> listen.ttsStatus == 2);
+        assertEquals(2, TtsHelperImpl.getInstance().getTtsStatus());
+        ScreenTestSupport.tap(play);
+        waitFor(() -> listen.ttsStatus == 1);
+        assertEquals(1, TtsHelperImpl.getInstance().getTtsStatus());
+    }
+
+    /** The menu a tap on the page's middle opens, and its listening window. */
+    private static View listening(ReaderPageActivity reader) {
+        View page = reader.mBookpage;
+        waitFor(() -> !reader.mBookpage.isAnimating());
+        tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        waitFor(() -> reader.menuDialog != null && reader.menuDialog.isShowing());
+        View window = reader.menuDialog.getTtsContainer().findViewById(R.id.img_audio_floating_container);
+        assertEquals(View.VISIBLE, window.getVisibility());
+        return window;
+    }
+
+    private static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}

@@ -1,0 +1,186 @@
+package com.qq.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.qq.reader.activity.ChapterBatDownloadActivity;
+import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.common.db.handle.OnlineTagHandle;
+import com.qq.reader.cservice.onlineread.OnlineTag;
+import com.qq.reader.view.FlipLayout;
+import com.tencent.zx.base.app.task.ReaderTask;
+import com.tencent.zx.main.MainTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.readerserver.Book;
+import standin.readerserver.ReaderServer;
+import unnamed.ReaderNavigator;
+
+/**
+ * Issue 10, jobs 5 and 6: an online book read from the reader's server stand-in — past its last page
+ * the end page, with the book's vote types as the server gives them; a VIP chapter the server marks
+ * unpaid shows the pay page, not its text, until the user has paid (set on the stand-in by the test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderEndAndPayTest {
+
+    private static final long BID = 90001;
+    private static ReaderServer server;
+
+    @BeforeClass
+    public static void startServers() {
+        server = ReaderServer.startShared();
+        MainTestSupport.backend();
+    }
+
+    @Before
+    public void signIn() {
+        MainTestSupport.signedIn();
+        server.reset();
+        // A later launch runs the reader's start task from the Application (JDatas); this test's
+        // Application was made before first_open was set, so it runs here as the start runs it.
+        new ReaderTask().run("task_reader");
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DBG
+    }
+
+    private static String chapter(String name, int paragraphs) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 1; i <= paragraphs; i++) {
+            sb.append(name).append("第").append(i).append("段：春眠不觉晓，处处闻啼鸟。\n");
+        }
+        return sb.toString();
+    }
+
+    /** The book as the academy's detail leaves it (its OnlineTag), opened at a chapter as the detail's read button opens it. */
+    private ReaderPageActivity open(int chapterIndex) {
+        Book book = server.book(BID);
+        Activity from = MainTestSupport.openMain();
+        OnlineTag tag = new OnlineTag(String.valueOf(BID), "", System.currentTimeMillis());
+        tag.setBookName(book.title);
+        tag.setTotalChapters(book.chapters().size());
+        tag.setAuthor(book.author);
+        tag.setFileFormat(1);
+        // the chapter the user reads (kept in the book's reading record)
+        tag.setCurChapterId(chapterIndex);
+        OnlineTagHandle.getInstance().saveTag(tag);
+        ReaderNavigator.openOnlineBook(from, String.valueOf(BID), chapterIndex, 0, null);
+        ActivityController<ReaderPageActivity> controller =
+                Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup();
+        ReaderPageActivity reader = controller.get();
+        reader.onWindowFocusChanged(true);
+        return reader;
+    }
+
+    private static String page(ReaderPageActivity reader) {
+        return reader.mBookpage.getTopPage().getPageText();
+    }
+
+    private static int payPage(ReaderPageActivity reader) {
+        return reader.mBookpage.getBookCore().getPayPageController().getStatus();
+    }
+
+    private static void touch(View v, int action, float x, float y, long down) {
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    private static void next(ReaderPageActivity reader) {
+        View v = reader.mBookpage;
+        long t = SystemClock.uptimeMillis();
+        touch(v, MotionEvent.ACTION_DOWN, v.getWidth() - 20, v.getHeight() - 20, t);
+        touch(v, MotionEvent.ACTION_UP, v.getWidth() - 20, v.getHeight() - 20, t);
+        waitFor(() -> !reader.mBookpage.isAnimating());
+    }
+
+    /** Job 5: past the last page of the book the end page; a swipe brings in the book's end page. */
+    @Test
+    public void pastTheLastPageTheEndPageShows() {
+        server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 20))
+                .addChapter("第二章 夏", chapter("夏", 20));
+        server.book(BID).votes[1] = false;
+        ReaderPageActivity reader = open(2);
+        waitFor(() -> page(reader).contains("夏第1段"));
+        for (int i = 0; i < 8 && payPage(reader) != 1004; i++) {
+            next(reader);
+            System.out.println("DBG " + payPage(reader) + " " + page(reader).replace('\n', '|'));
+        }
+        assertEquals(1004, payPage(reader));
+        assertEquals("已读完", reader.mBookpage.getBookCore().getPayPageController().getState().getChapterName());
+
+        FlipLayout container = ReaderPageActivity.getFlipContainer(reader);
+        long t = SystemClock.uptimeMillis();
+        float y = container.getHeight() / 2f;
+        touch(container, MotionEvent.ACTION_DOWN, container.getWidth() - 40, y, t);
+        touch(container, MotionEvent.ACTION_MOVE, container.getWidth() / 2f, y, t);
+        touch(container, MotionEvent.ACTION_MOVE, 40, y, t);
+        touch(container, MotionEvent.ACTION_UP, 40, y, t);
+        assertEquals(FlipLayout.STATE_RIGHT, container.getCurrentState());
+        assertEquals("春晓", ReaderPageActivity.getBookInfo(reader).titleView.getText().toString());
+        assertEquals("孟浩然 · 全书完", ReaderPageActivity.getBookInfo(reader).infoView.getText().toString());
+        // the book's vote types, as the server gave them
+        assertEquals(String.valueOf(BID), server.lastRequest("book/endPage/index").query.get("bid"));
+        assertTrue(reader.mCurBook.getBookVoteInfo().first);
+        assertFalse(reader.mCurBook.getBookVoteInfo().second);
+    }
+
+    /** Job 6: a VIP chapter the server answers unpaid shows the pay page, not its text; once paid, the text. */
+    @Test
+    public void unpaidVipChapterShowsThePayPageUntilPaid() {
+        server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 3))
+                .addVipChapter("第二章 夏", chapter("夏", 20), 20);
+        ReaderPageActivity reader = open(2);
+        waitFor(() -> payPage(reader) == 1003);
+        assertFalse(page(reader), page(reader).contains("夏第1段"));
+        assertEquals("-3", server.lastRequest("book/chapter").response.replaceAll(".*\"code\":(-?\\d+).*", "$1"));
+
+        server.user().buyChapter(BID, 2);
+        reader.finish();
+        ReaderPageActivity again = open(2);
+        waitFor(() -> page(again).contains("夏第1段"));
+        assertEquals(999, payPage(again));
+    }
+
+    /**
+     * The whole-book download's pay check (checkBookNeedPay → BookNeedPayTask): a book with chapters
+     * still to pay shows the buy dialog; once all is paid (set on the stand-in) the batch download opens.
+     */
+    @Test
+    public void bookNeedPayGatesTheWholeBookDownload() {
+        server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 3))
+                .addVipChapter("第二章 夏", chapter("夏", 3), 20);
+        ReaderPageActivity reader = open(1);
+        waitFor(() -> page(reader).contains("春第1段"));
+        OnlineTag tag = reader.onlineTagHolder.getOnlineTag();
+
+        reader.checkBookNeedPay(null, tag);
+        waitFor(() -> ShadowDialog.getLatestDialog() != reader.currentDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(reader.currentDialog.isShowing());
+        assertEquals(String.valueOf(BID), server.lastRequest("book/needPay").query.get("bid"));
+        assertNull(shadowOf(reader).getNextStartedActivityForResult());
+
+        server.user().payBook(BID);
+        reader.checkBookNeedPay(null, tag);
+        waitFor(() -> shadowOf(reader).peekNextStartedActivityForResult() != null);
+        assertEquals(ChapterBatDownloadActivity.class.getName(),
+                shadowOf(reader).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}

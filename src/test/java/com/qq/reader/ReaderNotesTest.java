@@ -1,0 +1,164 @@
+package com.qq.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.common.qurl.JumpActivityParameter;
+import com.qq.reader.module.readpage.business.note.NoteManager;
+import com.qq.reader.module.readpage.business.paragraphcomment.model.ParagraphComment;
+import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
+import com.qq.reader.readengine.textselect.SelectionController;
+import com.tencent.zx.base.app.task.ReaderTask;
+import com.tencent.zx.main.MainTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import standin.readerserver.Note;
+import standin.readerserver.ReaderServer;
+import unnamed.ChapterRange;
+import unnamed.ReadPosition;
+import unnamed.ReaderNavigator;
+
+/**
+ * Issue 10, job 1: in a book opened in the reader, a long press selects the line under the finger;
+ * its note is kept on the phone, sent to the reader's server, underlined on the page and again when
+ * the book is opened anew; the note's words are edited and the note deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderNotesTest {
+
+    private static ReaderServer server;
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private ActivityController<ReaderPageActivity> controller;
+
+    @BeforeClass
+    public static void startServers() {
+        MainTestSupport.backend();
+        server = ReaderServer.startShared();
+    }
+
+    @Before
+    public void signIn() {
+        MainTestSupport.signedIn();
+        server.reset();
+        new ReaderTask().run("task_reader");
+    }
+
+    private File book() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 1; i <= 300; i++) {
+            sb.append("第").append(i).append("段：床前明月光。\n");
+        }
+        File f = dir.newFile("notes.txt");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return f;
+    }
+
+    private ReaderPageActivity open(File f) {
+        Activity from = MainTestSupport.openMain();
+        ReaderNavigator.openReader(from, f.getPath(), new ReadPosition(0, 0), 0, new JumpActivityParameter());
+        controller = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup();
+        ReaderPageActivity reader = controller.get();
+        reader.onWindowFocusChanged(true);
+        waitFor(() -> reader.mBookpage.getTopPage().getPageText().length() > 0);
+        return reader;
+    }
+
+    /** The finger held on the page's line `line` until the long press is taken, then lifted. */
+    private static void longPress(ReaderPageActivity reader, int line) {
+        View v = reader.mBookpage;
+        ReaderTextPageView page = reader.mBookpage.getTopPage();
+        float y = page.getPaddingTop() + (line + 0.5f) * page.getLineHeight();
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, y, 0));
+    }
+
+    private static String bookPath;
+
+    /** The server's note on the selected text (a local book's notes go by its path's hash). */
+    private static Note serverNote(String selected) {
+        for (Note n : server.notes(Math.abs(bookPath.hashCode()))) {
+            if (selected.equals(n.selectedContent)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void longPressedLineBecomesANoteKeptSyncedShownAgainEditedAndDeleted() throws Exception {
+        File f = book();
+        bookPath = f.getPath();
+        ReaderPageActivity reader = open(f);
+        String line = reader.mBookpage.getTopPage().getPageLines().get(2);
+
+        longPress(reader, 2);
+        SelectionController selection = reader.mBookpage.getTopPage().getSelectionController();
+        assertTrue(selection.isMenuShowing());
+        assertEquals(line, selection.selectedText);
+        // the long press turned no page
+        assertEquals(line, reader.mBookpage.getTopPage().getPageLines().get(2));
+
+        ChapterRange note = selection.note("好句", null);
+        waitFor(() -> serverNote(line) != null && note.getNoteKey() != null);
+        Note held = serverNote(line);
+        assertEquals("好句", held.content);
+        assertEquals(held.id, note.getNoteKey());
+        waitFor(() -> reader.mBookpage.getTopPage().getNoteLines().size() == 1);
+        assertEquals(line, reader.mBookpage.getTopPage().getNoteLines().get(0));
+
+        reader.onBackPressed();
+        controller.pause().stop().destroy();
+        ReaderPageActivity again = open(f);
+        waitFor(() -> again.mBookpage.getTopPage().getNoteLines().contains(line));
+        ChapterRange kept = again.mBookpage.getTopPage().notes.get(0);
+        assertEquals("好句", kept.getCommentContent());
+        assertEquals(held.id, kept.getNoteKey());
+
+        // the note's words edited: the server holds the new words
+        ParagraphComment edit = new ParagraphComment();
+        edit.bid = kept.getNoteKey();
+        edit.replyContent = "改过的话";
+        NoteManager.getInstance().updateNote(edit, kept, again.mBookpage.getTopPage().book, null);
+        waitFor(() -> "改过的话".equals(server.note(held.id).content));
+
+        // deleted: gone from the phone and from the page
+        NoteManager.getInstance().removeNote(kept);
+        ReaderTextPageView page = again.mBookpage.getTopPage();
+        page.updateNoteData(page.book, page.readType, ReaderPageActivity.getNoteMode(again));
+        assertTrue(page.getNoteLines().isEmpty());
+    }
+}
