@@ -53,7 +53,8 @@ public class ChapterInfoHolder {
     /**
      * The file of chapter chapterId (counted from 1) of the book; the readers pass -12 for the
      * record's current chapter, -10 for the next and -11 for the previous one. The chapter named
-     * becomes the record's chapter to fetch; null when there is no such chapter (before the first).
+     * becomes the record's chapter to fetch; null when there is no such chapter (before the first,
+     * or past the book's chapter count once the server has told it).
      */
     public File getChapterFile(int chapterId) {
         int current = onlineTag.getCurChapterId();
@@ -64,7 +65,7 @@ public class ChapterInfoHolder {
         } else if (chapterId == -11) {
             chapterId = current - 1;
         }
-        if (chapterId < 1) {
+        if (chapterId < 1 || (onlineTag.getChapterCount() > 0 && chapterId > onlineTag.getChapterCount())) {
             return null;
         }
         onlineTag.setFetchChapterId(chapterId);
@@ -90,6 +91,8 @@ public class ChapterInfoHolder {
             }
             return;
         }
+        // a chapter fetched now opens at its start, not at the place read in another chapter
+        tag.setCached(false);
         cancelLoad();
         task = new OnlineChapterDownloadTask(tag, listener);
         ReaderTaskExecutor.getInstance().execute(task);

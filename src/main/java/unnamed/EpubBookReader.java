@@ -463,6 +463,24 @@ public class EpubBookReader extends BaseReaderEngine {
 		return ((EpubPageController) pageManager).prevPage();
 	}
 
+	/**
+	 * A new page size or text size: the EPUB page being read is laid out again from where it starts
+	 * (after a layout in progress, which may have taken the old size; no page yet: nothing to do).
+	 */
+	@Override
+	public void relayout() {
+		if (batchDepth > 0) {
+			relayoutPending = true;
+			return;
+		}
+		EpubPageController controller = (EpubPageController) pageManager;
+		synchronized (controller) {
+			if (controller.page != null) {
+				controller.jumpToPosition(getCurrentPosition(), false);
+			}
+		}
+	}
+
 	/** An EPUB is ready once its page manager holds a page (the base's text window stays unused). */
 	@Override
 	public boolean isBookReady() {

@@ -264,7 +264,8 @@ public class EpubInputReader extends ChapterProvider implements TextLayoutHost {
         if (model == null) {
             return ChapterUtils.makePoint(index, 0, 0, 0);
         }
-        int paragraph = model.getRowOffset(textOffset);
+        // the paragraph whose running length passes textOffset (character textOffset counts from 0)
+        int paragraph = model.getRowOffset(textOffset + 1);
         int inParagraph = textOffset - model.getItemType(paragraph - 1);
         WeakListener cursor = WeakListener.create(model, paragraph);
         int element = 0;

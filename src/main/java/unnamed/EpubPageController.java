@@ -23,8 +23,11 @@ public class EpubPageController extends PageManager {
         return (TextLayoutHost) engine.getProvider();
     }
 
-    /** Lays out the page of the current content file that holds the position's paragraph/element/char. */
-    public void jumpToPosition(ReadPosition position, boolean scrollToCenter) {
+    /**
+     * Lays out the page of the current content file that holds the position's paragraph/element/char
+     * (one layout at a time: a new page size waits for a page laid out on the old one).
+     */
+    public synchronized void jumpToPosition(ReadPosition position, boolean scrollToCenter) {
         showPage(layoutUntil(position));
     }
 

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import standin.backend.BackendServer;
+import unnamed.AndroidPaintContext;
 import unnamed.ChapterUtils;
 import unnamed.EpubTestFiles;
 import unnamed.ReaderApplication;
@@ -68,6 +69,8 @@ public class EpubReadTest {
         // a later launch's start chain hands the application to the reader's part (task_reader);
         // the test application was made before the sign-in marked this a later launch
         ReaderApplication.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        // the process-wide typeface cache would hand this test an earlier test's native typeface
+        AndroidPaintContext.fontCache.clear();
     }
 
     /** Three chapters, one file each; the second is long (a paragraph "第二章第N段…" per N). */
@@ -175,8 +178,6 @@ public class EpubReadTest {
         assertEquals(1, progress.get("ChapterIndex").getAsInt());
 
         ReaderPageActivity again = open(f, 1, progress.get("ParaOffset").getAsLong(), 0);
-        android.view.View pv = unnamed.ReaderManager.getInstance().getPageView();
-        System.out.println("DBG pv " + pv + " " + pv.getWidth() + "x" + pv.getHeight() + " top " + again.mBookpage.getTopPage() + " " + again.mBookpage.getTopPage().getWidth() + " fs " + unnamed.StyleManager.getInstance().getBaseStyle().getFontSize() + " progress " + progress);
         assertTrue(page(again), page(again).startsWith("第一章 春\n"));
         TextView prompt = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals("是否同步进度？", prompt.getText().toString());

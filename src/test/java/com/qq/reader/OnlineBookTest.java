@@ -39,14 +39,16 @@ import java.util.zip.Deflater;
 
 import standin.backend.BackendServer;
 import standin.readerserver.ReaderServer;
+import unnamed.PayPageController;
 import unnamed.ReadPosition;
 import unnamed.ReaderNavigator;
 import unnamed.UmdPageLoader;
 
 /**
  * Issue 9, job 1: an online text book opened from the academy's book detail (its read button →
- * ReaderNavigator.openOnlineBook), its chapters fetched from the reader's server stand-in; and the
- * rules that reading rests on.
+ * ReaderNavigator.openOnlineBook), its chapters fetched from the reader's server stand-in; the
+ * rules that reading rests on (the reading record's chapter and page, a chapter refused); and job 3's
+ * local UMD file opened by its path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineBookTest {
@@ -146,11 +148,15 @@ public class OnlineBookTest {
         back(reader);
         assertEquals(first, page(reader));
 
+        String lastOfFirst = first;
         for (int i = 0; i < 10 && !page(reader).startsWith("第二章"); i++) {
+            lastOfFirst = page(reader);
             next(reader);
         }
         assertTrue(page(reader), page(reader).startsWith("第二章 夏\n夏第1段"));
         assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
+        back(reader);
+        assertEquals(lastOfFirst, page(reader));
     }
 
     /** The reading record keeps the chapter and the page left in it: the book opens there again, from the device. */
@@ -175,6 +181,22 @@ public class OnlineBookTest {
         // the chapter is read from the device, not fetched again
         assertTrue(readerServer.requests().subList(fetched, readerServer.requests().size()).stream()
                 .noneMatch(r -> r.path.equals("book/chapter")));
+    }
+
+    /** A chapter the server no longer gives (the book withdrawn) leaves the page on the retry view with its reason. */
+    @Test
+    public void chapterTheServerRefusesShowsTheRetryView() {
+        readerServer.addBook(90003, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 10))
+                .addChapter("第二章 夏", chapter("夏", 10));
+        ReaderPageActivity reader = openFromDetail("90003");
+        readerServer.reset();
+        next(reader);
+        PayPageController pay = reader.mBookpage.getBookCore().getPayPageController();
+        // 1001: the page view draws the retry page (PayPageView) in place of the text
+        waitFor(() -> pay.getStatus() == 1001);
+        assertTrue(pay.isStatusValid());
+        assertEquals("章节不存在", pay.getState().getBookName());
+        assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
     }
 
     /** Job 3: a local UMD file opened by its path (the `filepath` extra) shows its text. */

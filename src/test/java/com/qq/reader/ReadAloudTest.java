@@ -18,6 +18,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.common.db.handle.OnlineTagHandle;
+import com.qq.reader.cservice.onlineread.OnlineTag;
+import com.qq.reader.module.tts.manager.TTSSourceManager;
 import com.tencent.zx.academy.ui.activity.ListenBookActivity;
 import com.tencent.zx.api.util.FileUtil;
 import com.tencent.zx.res.tts.core.TtsHelperImpl;
@@ -25,6 +28,7 @@ import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.framework.mark.LocalMark;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.tencent.zx.base.ScreenTestSupport;
+import com.tencent.zx.base.app.task.ReaderTask;
 import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
@@ -44,16 +48,17 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import standin.readerserver.ReaderServer;
 import unnamed.BookOpener;
 import unnamed.EpubTestFiles;
 import unnamed.ReaderNavigator;
-import unnamed.ReaderApplication;
 import unnamed.TtsPlayerManager;
 
 /**
  * Issue 10, job 3: read aloud in the reader, started from its listen button as the user starts it
  * (the first time the speech plug-in is installed, the next tap reads): the engine speaks the book
- * sentence by sentence, the spoken sentence is marked on the page and the pages follow.
+ * sentence by sentence, the spoken sentence is marked on the page and the pages follow; then the
+ * academy's listen-book screen driving the reading, and the pay page that starts none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAloudTest {
@@ -61,17 +66,20 @@ public class ReadAloudTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
+    private static ReaderServer server;
+
     @BeforeClass
     public static void startServer() {
+        server = ReaderServer.startShared();
         MainTestSupport.backend();
     }
 
     @Before
     public void signIn() {
         MainTestSupport.signedIn();
-        // a later launch's start chain hands the application to the reader's part (task_reader);
-        // the test application was made before the sign-in marked this a later launch
-        ReaderApplication.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        // a later launch runs the reader's start task (task_reader) from the Application; the test
+        // application was made before the sign-in marked this a later launch, so it runs here
+        new ReaderTask().run("task_reader");
     }
 
     /** A downloaded store book: its file and the shelf record the download left with its net id. */
@@ -101,12 +109,12 @@ public class ReadAloudTest {
         return reader;
     }
 
-    /** Lets the speech run (its clock a second a step) until the condition holds. */
+    /** Lets the speech run (its clock a tenth of a second a step, less than a sentence) until the condition holds. */
     private static void listenUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out listening", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -197,18 +205,37 @@ public class ReadAloudTest {
         ListenBookActivity listen = ScreenTestSupport.launch(nextStarted(reader));
         View play = listen.findViewById(R.id.iv_play);
         ScreenTestSupport.tap(play);
-        try { listenUntil(() -> TtsHelperImpl.getInstance().getTtsStatus() == 1); } catch (AssertionError e) {
-            System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " listen " + listen.ttsStatus
-                + " helper " + TtsHelperImpl.getInstance().getTtsStatus() + " loaded " + reader.isChapterLoaded()
-                + " chapters " + unnamed.ChapterListManager.getInstance().getChapters() + " idx " + listen.chapterIndex);
-            throw e;
-        }
+        listenUntil(() -> TtsHelperImpl.getInstance().getTtsStatus() == 1);
         ScreenTestSupport.tap(play);
         waitFor(() -> listen.ttsStatus == 2);
         assertEquals(2, TtsHelperImpl.getInstance().getTtsStatus());
         ScreenTestSupport.tap(play);
         waitFor(() -> listen.ttsStatus == 1);
         assertEquals(1, TtsHelperImpl.getInstance().getTtsStatus());
+    }
+
+    /** On a pay page (a VIP chapter the server answers unpaid) the listen button starts no reading. */
+    @Test
+    public void aPayPageStartsNoReadingAloud() throws Exception {
+        server.reset();
+        server.addBook(90002, "春晓", "孟浩然").addChapter("第一章 春", "春眠不觉晓。\n")
+                .addVipChapter("第二章 夏", "处处闻啼鸟。\n", 20);
+        Activity from = MainTestSupport.openMain();
+        OnlineTag tag = new OnlineTag("90002", "", System.currentTimeMillis());
+        tag.setBookName("春晓");
+        tag.setTotalChapters(2);
+        tag.setFileFormat(1);
+        tag.setCurChapterId(2);
+        OnlineTagHandle.getInstance().saveTag(tag);
+        ReaderNavigator.openOnlineBook(from, "90002", 2, 0, null);
+        ReaderPageActivity reader = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup().get();
+        reader.onWindowFocusChanged(true);
+        waitFor(() -> reader.mBookpage.getBookCore().getPayPageController().getStatus() == 1003);
+
+        ScreenTestSupport.tap(reader.ttsButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(false, TTSSourceManager.getInstance().isActive());
+        assertEquals(false, TtsPlayerManager.getInstance().isActive());
     }
 
     /** The menu a tap on the page's middle opens, and its listening window. */

@@ -2,7 +2,6 @@ package com.qq.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.readerserver.Book;
 import standin.readerserver.ReaderServer;
@@ -60,7 +59,6 @@ public class ReaderEndAndPayTest {
         // A later launch runs the reader's start task from the Application (JDatas); this test's
         // Application was made before first_open was set, so it runs here as the start runs it.
         new ReaderTask().run("task_reader");
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DBG
     }
 
     private static String chapter(String name, int paragraphs) {
@@ -111,6 +109,16 @@ public class ReaderEndAndPayTest {
         waitFor(() -> !reader.mBookpage.isAnimating());
     }
 
+    /** Whether the screen has started the batch download (the screens it started are taken). */
+    private static boolean batchDownloadStarted(ReaderPageActivity reader) {
+        boolean started = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(reader).getNextStartedActivityForResult()) != null) {
+            started |= ChapterBatDownloadActivity.class.getName().equals(next.intent.getComponent().getClassName());
+        }
+        return started;
+    }
+
     /** Job 5: past the last page of the book the end page; a swipe brings in the book's end page. */
     @Test
     public void pastTheLastPageTheEndPageShows() {
@@ -121,7 +129,6 @@ public class ReaderEndAndPayTest {
         waitFor(() -> page(reader).contains("夏第1段"));
         for (int i = 0; i < 8 && payPage(reader) != 1004; i++) {
             next(reader);
-            System.out.println("DBG " + payPage(reader) + " " + page(reader).replace('\n', '|'));
         }
         assertEquals(1004, payPage(reader));
         assertEquals("已读完", reader.mBookpage.getBookCore().getPayPageController().getState().getChapterName());
@@ -172,15 +179,13 @@ public class ReaderEndAndPayTest {
         OnlineTag tag = reader.onlineTagHolder.getOnlineTag();
 
         reader.checkBookNeedPay(null, tag);
-        waitFor(() -> ShadowDialog.getLatestDialog() != reader.currentDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> reader.buyDialog != null && reader.buyDialog.isDialogShowing());
         assertFalse(reader.currentDialog.isShowing());
         assertEquals(String.valueOf(BID), server.lastRequest("book/needPay").query.get("bid"));
-        assertNull(shadowOf(reader).getNextStartedActivityForResult());
+        assertFalse(batchDownloadStarted(reader));
 
         server.user().payBook(BID);
         reader.checkBookNeedPay(null, tag);
-        waitFor(() -> shadowOf(reader).peekNextStartedActivityForResult() != null);
-        assertEquals(ChapterBatDownloadActivity.class.getName(),
-                shadowOf(reader).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        waitFor(() -> batchDownloadStarted(reader));
     }
 }

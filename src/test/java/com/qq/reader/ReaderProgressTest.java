@@ -190,12 +190,12 @@ public class ReaderProgressTest {
      */
     @Test
     public void leavingAddsToTheShelfAndKeepsThePlace() throws Exception {
-        readerServer.addBook(90001, "春晓", "孟浩然").addChapter("第一章", "春眠不觉晓，处处闻啼鸟。\n夜来风雨声。")
+        readerServer.addBook(90401, "春晓", "孟浩然").addChapter("第一章", "春眠不觉晓，处处闻啼鸟。\n夜来风雨声。")
                 .addChapter("第二章", "花落知多少。");
-        server.store("Book").put("{\"BizId\":\"90001\",\"Cbid\":\"90001\",\"Title\":\"春晓\",\"AuthorName\":\"孟浩然\","
+        server.store("Book").put("{\"BizId\":\"90401\",\"Cbid\":\"90401\",\"Title\":\"春晓\",\"AuthorName\":\"孟浩然\","
                 + "\"FileFormat\":1,\"Shelf\":1,\"AllChapter\":2}");
         MainTestSupport.openMain();
-        ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", "90001").navigation();
+        ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", "90401").navigation();
         ActivityController<BookDetailsActivity> detailScreen =
                 Robolectric.buildActivity(BookDetailsActivity.class, nextStarted(null)).setup();
         BookDetailsActivity detail = detailScreen.get();
@@ -217,11 +217,11 @@ public class ReaderProgressTest {
         assertEquals("加入书架", shelf.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         ScreenTestSupport.tap(shelf.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(reader::isFinishing);
-        assertEquals(1, server.store("BookRack").find("Cbid", "90001").size());
+        assertEquals(1, server.store("BookRack").find("Cbid", "90401").size());
 
         readerScreen.pause().stop().destroy();
-        waitFor(() -> !server.store("BookProgress").find("Cbid", "90001").isEmpty());
-        JsonObject progress = server.store("BookProgress").find("Cbid", "90001").get(0);
+        waitFor(() -> !server.store("BookProgress").find("Cbid", "90401").isEmpty());
+        JsonObject progress = server.store("BookProgress").find("Cbid", "90401").get(0);
         assertEquals(2, progress.get("ChapterIndex").getAsInt());
         assertEquals("0", progress.get("Status").getAsString());
 
@@ -252,27 +252,45 @@ public class ReaderProgressTest {
     /** The shelf question answered "cancel" keeps the online book open and off the shelf. */
     @Test
     public void shelfQuestionCancelledKeepsReading() {
-        readerServer.addBook(90002, "静夜思", "李白").addChapter("第一章", "床前明月光。");
-        ReaderPageActivity reader = openOnline(90002);
+        readerServer.addBook(90402, "静夜思", "李白").addChapter("第一章", "床前明月光。");
+        ReaderPageActivity reader = openOnline(90402);
         waitFor(() -> page(reader).contains("床前明月光"));
 
         reader.doFinish();
         ScreenTestSupport.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(reader.isFinishing());
         assertTrue(page(reader), page(reader).contains("床前明月光"));
-        assertTrue(server.store("BookRack").find("Cbid", "90002").isEmpty());
+        assertTrue(server.store("BookRack").find("Cbid", "90402").isEmpty());
     }
 
     /** A pay page of an online book takes no bookmark. */
     @Test
     public void payPageTakesNoBookmark() {
-        readerServer.addBook(90003, "静夜思", "李白").addVipChapter("第一章", "床前明月光。", 20);
-        ReaderPageActivity reader = openOnline(90003);
+        readerServer.addBook(90403, "静夜思", "李白").addVipChapter("第一章", "床前明月光。", 20);
+        ReaderPageActivity reader = openOnline(90403);
         waitFor(() -> reader.mBookpage.getBookCore().getPayPageController().getStatus() == 1003);
 
         reader.toggleBookmark();
         assertEquals("当前页面不支持添加书签", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, BookmarkHandle.getInstance().getMarks("90003").length);
+        assertEquals(0, BookmarkHandle.getInstance().getMarks("90403").length);
         assertEquals(View.GONE, reader.getBookmarkView().getVisibility());
+    }
+
+    /** An online book's progress bar moves by chapters: the next one opens; past the last, a toast. */
+    @Test
+    public void onlineProgressBarTurnsChapters() {
+        readerServer.addBook(90404, "静夜思", "李白").addChapter("第一章", "床前明月光。")
+                .addChapter("第二章", "疑是地上霜。");
+        ReaderPageActivity reader = openOnline(90404);
+        waitFor(() -> page(reader).contains("床前明月光"));
+        menu(reader, "进度");
+        waitFor(() -> reader.seekBarDialog.getDialog().isShowing());
+        assertEquals("下一章", reader.seekBarDialog.rightButton.getText().toString());
+
+        ScreenTestSupport.tap(reader.seekBarDialog.rightButton);
+        waitFor(() -> page(reader).contains("疑是地上霜"));
+        ScreenTestSupport.tap(reader.seekBarDialog.rightButton);
+        assertEquals("已到最后一章", ShadowToast.getTextOfLatestToast());
+        assertFalse(reader.seekBarDialog.rightButton.isEnabled());
     }
 }

@@ -20,6 +20,7 @@ import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.framework.mark.LocalMark;
 import com.tencent.zx.base.ScreenTestSupport;
+import com.tencent.zx.base.app.task.ReaderTask;
 import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
@@ -30,14 +31,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.BookOpener;
-import unnamed.ReaderApplication;
 
 /**
  * Issue 10, job 4: a book the store knows (its shelf record holds the net id) shared from the
@@ -58,9 +57,9 @@ public class ReaderShareTest {
     @Before
     public void signIn() {
         MainTestSupport.signedIn();
-        // a later launch's start chain hands the application to the reader's part (task_reader);
-        // the test application was made before the sign-in marked this a later launch
-        ReaderApplication.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        // a later launch runs the reader's start task (task_reader) from the Application; the test
+        // application was made before the sign-in marked this a later launch, so it runs here
+        new ReaderTask().run("task_reader");
     }
 
     /** A downloaded store book: its file and the shelf record the download left with its net id. */
@@ -129,5 +128,19 @@ public class ReaderShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("90001", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("静夜思"));
+    }
+
+    /** A file of the user's own (no net id on its shelf record) has no share: 分享 opens nothing. */
+    @Test
+    public void aBookOfTheUsersOwnHasNothingToShare() throws Exception {
+        ReaderPageActivity reader = open(storeBook("自己的书", 0));
+        View page = reader.mBookpage;
+        tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        waitFor(() -> reader.getTopbarDialog().getDialog().isShowing());
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+
+        ScreenTestSupport.tap(labelled(reader.getTopbarDialog().getDialog().getWindow().getDecorView(), "分享"));
+        assertEquals(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertEquals(null, shadowOf(reader).getNextStartedActivity());
     }
 }

@@ -880,16 +880,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			Logger.i(
 					"ReadPageLog",
 					Logger.formatLogMsg("addAutoMark", "saveProgress",
-							"cid:" + position.getChapterId() + " lastRead:"
+							"cid:" + position.getChapterIndex() + " lastRead:"
 									+ position.getOffset() + " anchor:"
 									+ position.getAnchor()), true);
 
-			onlinetag.setCid((int) position.getChapterId());
+			onlinetag.setCid(position.getChapterIndex());
 			onlinetag.setLastRead(position.getOffset());
 			onlinetag.setAnchor(position.getAnchor());
 
 			OnlineChapter chapter =(OnlineChapter)((BookCallback) this.bookContent).getMultiFile().getChapterInfo(
-					(int) position.getChapterId());
+					position.getChapterIndex());
 			if (chapter != null) {
 				onlinetag.setChapterName(chapter.getChapterName());
 			}
@@ -1949,7 +1949,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      * Only chapter ids are compared; offsets within the chapter are ignored.
      */
     public final boolean isSameChapter(ReadPosition position, ReadPosition readPosition) {
-        return position.getChapterId() == readPosition.getChapterId();
+        return position.getChapterIndex() == readPosition.getChapterIndex();
     }
 
     public final void loadBookSource() {
@@ -2370,7 +2370,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public boolean isPageVisible;
 
-    public Map<Integer, Long> chapterOffsetMap2;
+    public Map<Integer, Long> chapterOffsetMap2 = new HashMap<Integer, Long>();
 
     public BroadcastReceiver chapterUpdateReceiver;
     public AudioHelper audioHelper;
@@ -2668,7 +2668,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     onlineTag.setRestorePosition(false);
                 }
                 onlineTag.setParagraphIndex(position.getParagraphIndex());
-                readOnlineBook(onlineTag, onlineTag.getOpenType());
+                readOnlineBook(onlineTag, onlineTag.getChapterIndex());
             }
             mBookpage.refreshPages();
             refreshParagraphPublicNote();
@@ -4957,9 +4957,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 String action = intent.getStringExtra("ttsAction");
                 Bundle bundle = intent.getExtras();
                 if (TextUtils.equals("com.qq.reader.action.tts.reader.page.start", action)) {
-                    // Start is ignored until the chapter has loaded. chapterIndex falls back to 0
-                    // when absent.
-                    boolean isLoadFinish = isChapterLoaded();
+                    // Start is ignored while the chapter is loading (isChapterLoaded: the pay
+                    // page's loading state 1000 shows). chapterIndex falls back to 0 when absent.
+                    boolean isLoadFinish = !isChapterLoaded();
                     if (!isLoadFinish) {
                         return;
                     }
@@ -5485,7 +5485,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public int bookFormat;
 	public int lastChapterCache;
 	public boolean sensorEnabled;
-	public Map<Integer, Integer> chapterOffsetMap;
+	public Map<Integer, Integer> chapterOffsetMap = new HashMap<Integer, Integer>();
 	public BroadcastReceiver registeredReceiver;
 
 	public final void releaseReader() {
@@ -12487,6 +12487,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                 false);
                     }
                     mBookpage.setText(bookContent);
+                    // setText shows a chapter from its start; one not new (the previous chapter,
+                    // turned back into) is shown at its last page
+                    if (mReadType == 1 && !newChapter) {
+                        while (mBookpage.getBookCore().nextPage()) {
+                        }
+                    }
                     mBookpage.getTopPage().postInvalidate();
                     // the chapter just opened takes a pending paragraph jump (syncReadPosition
                     // would read the chapter again, and again)
@@ -13016,6 +13022,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             Logger.e("ReadPageLog", Logger.formatLogMsg("initOnlineBook", "ERROR_TYPE_ONLINE_ERROR_1", "book is null"));
         } else if (file.exists() && file.length() > 0L) {
             if (tag.getType() == 1) {
+                // the record's chapter is on the device: it opens where it was read to (lastRead)
+                tag.setCached(true);
                 this.bookLoadPending = this.openOnlineTag(tag);
                 if (this.bookLoadPending) {
                     this.mPageFooter.setmFootInfo(this.getChapterTitle(tag.getCurChapterId()));

@@ -25,6 +25,7 @@ import java.util.List;
 import format.epub.view.ZLTextElementAreaArrayList;
 import unnamed.BaseReaderEngine;
 import unnamed.BaseTextPage;
+import unnamed.EpubBookReader;
 import unnamed.ChapterRange;
 import unnamed.HighlightArea;
 import unnamed.PageCache;
@@ -144,6 +145,15 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
 
     public void setBookCore(BaseReaderEngine bookCore) {
         this.bookCore = bookCore;
+    }
+
+    /** An EPUB is laid out on this view's size (the reader's page view): a new size lays its page out again. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (bookCore instanceof EpubBookReader) {
+            bookCore.relayout();
+        }
     }
 
     public BaseReaderEngine getBookCore() {
