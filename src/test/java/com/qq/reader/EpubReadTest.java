@@ -39,9 +39,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.backend.BackendServer;
-import unnamed.AndroidPaintContext;
 import unnamed.ChapterUtils;
 import unnamed.EpubTestFiles;
 import unnamed.ReaderApplication;
@@ -69,8 +70,6 @@ public class EpubReadTest {
         // a later launch's start chain hands the application to the reader's part (task_reader);
         // the test application was made before the sign-in marked this a later launch
         ReaderApplication.getInstance().setApplication(RuntimeEnvironment.getApplication());
-        // the process-wide typeface cache would hand this test an earlier test's native typeface
-        AndroidPaintContext.fontCache.clear();
     }
 
     /** Three chapters, one file each; the second is long (a paragraph "第二章第N段…" per N). */
@@ -190,14 +189,13 @@ public class EpubReadTest {
     public void aLongChapterTakesSeveralPagesAndTurnsIntoTheNext() throws Exception {
         ReaderPageActivity reader = open(book(), 2, 0, ChapterUtils.makePoint(1, 0, 0, 0));
         assertTrue(page(reader), page(reader).startsWith("第二章 夏\n第二章第1段"));
-        int pages = 1;
-        String last = page(reader);
-        while (!page(reader).startsWith("第三章 秋")) {
-            last = page(reader);
+        List<String> pages = new ArrayList<>();
+        while (!page(reader).startsWith("第三章 秋") && pages.size() < 20) {
+            pages.add(page(reader));
             turn(reader, true);
-            pages++;
         }
-        assertTrue("pages of chapter 2: " + (pages - 1), pages - 1 >= 3);
+        assertTrue("pages of chapter 2: " + pages.size(), pages.size() >= 3 && pages.size() < 20);
+        String last = pages.get(pages.size() - 1);
         assertTrue(last, last.contains("第二章第60段"));
         turn(reader, false);
         assertEquals(last, page(reader));

@@ -166,7 +166,7 @@ public class OnlineBookTest {
                 .addChapter("第一章 春", chapter("春", 30))
                 .addChapter("第二章 夏", chapter("夏", 60));
         ReaderPageActivity reader = openFromDetail("90002");
-        while (!page(reader).startsWith("第二章")) {
+        for (int i = 0; i < 10 && !page(reader).startsWith("第二章"); i++) {
             next(reader);
         }
         next(reader);

@@ -11,7 +11,8 @@ import java.lang.reflect.Field;
  * class when there is one). Each test creates a new Application in the same process, which a
  * device never does, so before the app starts again this forgets what the previous test's
  * Application left in process-wide singletons: ARouter's start and tables (it would keep routing
- * through the old Application), the open-activity stack and the started IM kit.
+ * through the old Application), the open-activity stack and the started IM kit; and the chapter
+ * files of online books, which the reader keeps under a folder fixed at its first start.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -20,6 +21,7 @@ public class TestMyApplication extends MyApplication {
         forgetRouter();
         ActivityManager.getInstance().finishAllActivity();
         IMInitManager.getInstance().unInitSDK();
+        com.qq.reader.common.utils.Utility.deleteFile(new java.io.File(unnamed.DbConstants.onlineDir));
         super.onCreate();
     }
 
