@@ -102,7 +102,7 @@ public class ReaderNavigator {
     }
 
     /**
-     * Opens the reader's contents screen (chapters and bookmarks) with extras (resultBook,
+     * Opens the reader's contents screen (the chapters) with extras (resultBook,
      * resultOnlinetag, resultMarkP); its answer comes back to the reader as request 11000.
      */
     public static void openChapterView(Activity activity, Bundle extras) {

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
+import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.app.task.ReaderTask;
 import com.tencent.zx.main.MainTestSupport;
 
@@ -28,11 +29,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.zip.Deflater;
@@ -157,6 +160,25 @@ public class OnlineBookTest {
         assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
         back(reader);
         assertEquals(lastOfFirst, page(reader));
+    }
+
+    /**
+     * Job 1: the academy's record of the book (chapter 2, the offset of its 40th paragraph) opens
+     * the reader there, the chapter fetched from the server, not at the device's record (chapter 1).
+     */
+    @Test
+    public void onlineBookOpensAtTheChapterAndOffsetTheAcademyKeeps() {
+        readerServer.addBook(90004, "春晓", "孟浩然")
+                .addChapter("第一章 春", chapter("春", 30))
+                .addChapter("第二章 夏", chapter("夏", 60));
+        // the chapter file as it is kept: its name, CRLF, its text, in UTF-8 (offsets count bytes)
+        String before = "第二章 夏\r\n" + chapter("夏", 39);
+        backend.store("BookProgress").put("{\"Cbid\":\"90004\",\"ChapterIndex\":2,\"ParaOffset\":"
+                + before.getBytes(StandardCharsets.UTF_8).length + ",\"LineOffset\":0,\"UserId\":\""
+                + SPUtils.get(RuntimeEnvironment.getApplication(), "BizId", "") + "\"}");
+        String page = page(openFromDetail("90004"));
+        assertTrue(page, page.startsWith("夏第40段"));
+        assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
     }
 
     /** The reading record keeps the chapter and the page left in it: the book opens there again, from the device. */

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.common.db.handle.BookmarkHandle;
+import com.qq.reader.framework.mark.LocalMark;
 import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.qq.reader.module.readpage.business.note.NoteManager;
 import com.qq.reader.module.readpage.business.paragraphcomment.model.ParagraphComment;
@@ -38,9 +40,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
+import unnamed.BookOpener;
 import unnamed.ChapterRange;
 import unnamed.ReadPosition;
 import unnamed.ReaderNavigator;
@@ -160,5 +164,40 @@ public class ReaderNotesTest {
         ReaderTextPageView page = again.mBookpage.getTopPage();
         page.updateNoteData(page.book, page.readType, ReaderPageActivity.getNoteMode(again));
         assertTrue(page.getNoteLines().isEmpty());
+    }
+
+    /**
+     * Job 2: a downloaded store book (its shelf record holds the net id) opened as the program opens it
+     * asks the server for its paragraph comment counts; a paragraph others commented on shows its count
+     * after its last line on the page.
+     */
+    @Test
+    public void commentedParagraphShowsItsCountOnThePage() throws Exception {
+        StringBuilder sb = new StringBuilder("第一章 静夜思\n");
+        for (int i = 1; i <= 100; i++) {
+            sb.append("床前明月光").append(i).append("。\n");
+        }
+        File f = dir.newFile("store.txt");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        LocalMark mark = new LocalMark("store", f.getPath(), f.length(), 1, false);
+        mark.setBookId(90001);
+        mark.setEncoding(10);
+        BookmarkHandle.getInstance().saveMark(mark, true);
+        server.addNote(20002, 90001, 1, 3, "写得好");
+        server.addNote(20003, 90001, 1, 3, "同感");
+
+        Activity from = MainTestSupport.openMain();
+        BookOpener.openDownloadMark(from, mark);
+        controller = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup();
+        ReaderPageActivity reader = controller.get();
+        reader.onWindowFocusChanged(true);
+        ReaderTextPageView page = reader.mBookpage.getTopPage();
+        waitFor(() -> !page.getParagraphCounts().isEmpty());
+        assertEquals(90001, server.lastRequest("paraComment/noteInfo").json().get("Cbid").getAsLong());
+        // paragraph 3 of chapter 1 (its title is paragraph 0) is the page's fourth line: its two comments
+        assertEquals("床前明月光3。", page.getPageLines().get(3));
+        assertEquals(Collections.singletonMap(3, 2), page.getParagraphCounts());
     }
 }

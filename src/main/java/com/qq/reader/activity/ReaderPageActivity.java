@@ -474,10 +474,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				((MultiFileBook) this.bookContent).openFile(filePath, readLocal);
 
 				boolean isNeedCheck;
-				// The saved offset is used only for a cached chapter whose file is longer than it.
+				// The saved offset is used only for a cached chapter, or the first chapter opened for
+				// a place the academy asked for (initOnlineBook), whose file is longer than it.
 				// For example, a 4096-byte file with lastRead 5000 falls through to openAtEnd
 				// instead of seeking.
-				if (onlineTag.isCached()
+				boolean askedPlace = getIntent().getLongExtra("book_para_offset", 0L) > 0;
+				getIntent().removeExtra("book_para_offset");
+				if ((onlineTag.isCached() || askedPlace)
 						&& finalBook.length() > onlineTag.getLastRead()) {
 					ReadPosition seekPosition = new ReadPosition();
 					seekPosition.set(onlineTag.getCid(), onlineTag.getLastRead());
@@ -7749,8 +7752,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 showFragmentDialog(605, bundle);
                 break;
             }
-            // Local notes are prepared on an IO task only for local books without a net id (0 or
-            // less). Notes load on a short task for every book.
+            // The paragraph comment counts are pulled on an IO task for local books with a net id.
+            // Notes load on a short task for every book.
             case 2001: {
                 if (mBookpage.getBookCore().getBookType() == 0 && mReadType == 0) {
                     QRBook book = this.mCurBook;
@@ -7760,7 +7763,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 if (mReadType == 0) {
                     QRBook book = this.mCurBook;
-                    if (book != null && book.getBookNetId() <= 0L) {
+                    if (book != null && book.getBookNetId() > 0L) {
                         ReaderTaskExecutor.getInstance().execute(new ReaderIOTask() {
                             @Override
                             public void run() {
@@ -9530,7 +9533,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     /**
      * Nothing is sent or stored when either argument is null. For PageContent books the chapter
      * and paragraph offset come from the mark's start point, and the raw start point is sent as
-     * the line offset. Other books take all three values from pos.
+     * the line offset. Other books take all three values from pos; an online text book sends the
+     * offset in its chapter as the paragraph offset (initOnlineBook reads it back as lastRead).
      */
     public final void uploadReadProgress(Mark mark, ReadPosition pos) {
         if (mark == null || pos == null) {
@@ -9546,7 +9550,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             LineOffset = mark.getStartPoint();
         } else {
             CbQuid = pos.getChapterIndex();
-            ParaOffset = pos.getParagraphIndex();
+            ParaOffset = QRBook.isOnlineChapterRead(mReadType) ? pos.getOffset() : pos.getParagraphIndex();
             LineOffset = pos.getLineIndex();
         }
 
@@ -12936,6 +12940,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             }
         } else if (stored != null) {
             tag.setReadState(stored.getReadState());
+        }
+        // A place the academy asked for (book_chapter_index: the chapter id, 1-based; book_para_offset:
+        // the offset in that chapter, as lastRead) opens an online text book there, once per launch.
+        int askedChapter = getIntent().getIntExtra("book_chapter_index", 0);
+        if (askedChapter > 0 && tag.getType() != 4) {
+            tag.setCurChapterId(askedChapter);
+            tag.setLastRead(getIntent().getLongExtra("book_para_offset", 0L));
+            getIntent().removeExtra("book_chapter_index");
         }
 
         // Chapter ids start at 1, so a zero id is reported and replaced by the first chapter.

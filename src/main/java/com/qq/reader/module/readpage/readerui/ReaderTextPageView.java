@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.qq.reader.appconfig.Config;
+import com.qq.reader.framework.mark.Mark;
 import com.qq.reader.module.readpage.business.note.NoteManager;
 import com.qq.reader.readengine.kernel.PageIndex;
 import com.qq.reader.readengine.model.QRBook;
@@ -20,23 +21,31 @@ import com.qq.reader.readengine.turnpage.animation.AnimationProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import format.epub.view.ZLTextElementAreaArrayList;
 import unnamed.BaseReaderEngine;
 import unnamed.BaseTextPage;
 import unnamed.EpubBookReader;
+import unnamed.BookPosition;
 import unnamed.ChapterRange;
 import unnamed.HighlightArea;
+import unnamed.IndexRange;
 import unnamed.PageCache;
 import unnamed.PageDrawStyle;
 import unnamed.PageLayout;
+import unnamed.PageParagraph;
 import unnamed.PageRenderer;
 import unnamed.TextPageContext;
 import unnamed.TouchEventReceiver;
 import unnamed.ReaderManager;
 import unnamed.ReaderPagePaddingSetter;
 import unnamed.TtsInputHolder;
+import unnamed.TxtChapterSplitter;
 
 /**
  * Draws the page the book core is on: its lines, top to bottom, inside the padding, in the colours
@@ -276,9 +285,70 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         return marked;
     }
 
+    /** Paragraph counts come chapter by chapter: those of the chapters in the list replace the ones held. */
     public void setParagraphs(List<?> paragraphs) {
-        this.paragraphs = paragraphs == null ? Collections.emptyList() : paragraphs;
+        List<Object> all = new ArrayList<Object>();
+        Set<Long> chapters = new HashSet<Long>();
+        if (paragraphs != null) {
+            all.addAll(paragraphs);
+            for (Object p : paragraphs) {
+                chapters.add(((PageParagraph) p).chapterIndex);
+            }
+        }
+        for (Object p : this.paragraphs) {
+            if (!chapters.contains(((PageParagraph) p).chapterIndex)) {
+                all.add(p);
+            }
+        }
+        this.paragraphs = all;
         invalidate();
+    }
+
+    /**
+     * The comment counts drawn on the page: the page's line index that ends a paragraph → its count.
+     * A paragraph is counted from 0 in its chapter (chapters from 1): an online chapter is its own file,
+     * a local file's chapters start at its chapter marks.
+     */
+    public Map<Integer, Integer> getParagraphCounts() {
+        Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
+        BookPosition window = bookCore == null ? null : bookCore.window;
+        IndexRange page = bookCore == null ? null : bookCore.currentRange();
+        if (window == null || page == null || paragraphs.isEmpty()) {
+            return counts;
+        }
+        CharSequence text = window.content;
+        int chapter = window.fileIndex;
+        int chapterStart = 0;
+        Mark[] marks = readType == 0 ? TxtChapterSplitter.getInstance().getMarks() : null;
+        if (marks != null) {
+            long pageStart = window.getOffsetOf(page.getMin());
+            for (int i = 0; i < marks.length && marks[i].getStartPoint() <= pageStart; i++) {
+                chapter = i + 1;
+                chapterStart = window.getCharIndexOf(marks[i].getStartPoint());
+            }
+        }
+        int paragraph = 0;
+        for (int i = chapterStart; i < page.getMin(); i++) {
+            if (text.charAt(i) == '\n') {
+                paragraph++;
+            }
+        }
+        List<int[]> lines = bookCore.getLayout().breakLines(text, page.getMin(),
+                Math.min(text.length(), page.getMax() + 1));
+        for (int l = 0; l < lines.size(); l++) {
+            int next = lines.get(l)[2];
+            if (next < text.length() && text.charAt(next - 1) != '\n') {
+                continue;
+            }
+            for (Object o : paragraphs) {
+                PageParagraph p = (PageParagraph) o;
+                if (p.chapterIndex == chapter && p.paragraphOffset == paragraph && p.noteCount > 0) {
+                    counts.put(l, p.noteCount);
+                }
+            }
+            paragraph++;
+        }
+        return counts;
     }
 
     /** The paragraph notes of chapter index. */
@@ -419,6 +489,7 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
             }
             y += lineHeight;
         }
+        drawParagraphCounts(canvas);
         y = getPaddingTop() - paint.getFontMetrics().ascent;
         String mark = sentence != null ? sentence : searchHit;
         if (mark == null || mark.isEmpty()) {
@@ -431,6 +502,26 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
                 canvas.drawLine(getPaddingLeft(), y + 4, getWidth() - getPaddingRight(), y + 4, markPaint);
             }
             y += lineHeight;
+        }
+    }
+
+    /** A small bubble with the paragraph's comment count after the last line of each paragraph commented on. */
+    public void drawParagraphCounts(Canvas canvas) {
+        List<String> lines = getPageLines();
+        float lineHeight = getLineHeight();
+        float size = paint.getTextSize() * 0.6f;
+        for (Map.Entry<Integer, Integer> e : getParagraphCounts().entrySet()) {
+            if (e.getKey() >= lines.size()) {
+                continue;
+            }
+            String count = String.valueOf(e.getValue());
+            float x = getPaddingLeft() + paint.measureText(lines.get(e.getKey())) + size / 2;
+            float y = getPaddingTop() + e.getKey() * lineHeight + lineHeight / 2;
+            markPaint.setColor(nightMode ? 0xff7a6a9a : 0xffd0c4ec);
+            canvas.drawCircle(x + size / 2, y, size * 0.75f, markPaint);
+            markPaint.setColor(nightMode ? 0xffe0e0e0 : 0xff4a3a7a);
+            markPaint.setTextSize(size);
+            canvas.drawText(count, x + size / 2 - markPaint.measureText(count) / 2, y + size / 3, markPaint);
         }
     }
 
