@@ -6,17 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.qq.reader.ReaderTestSupport.menu;
+import static com.qq.reader.ReaderTestSupport.page;
+import static com.qq.reader.ReaderTestSupport.shown;
+import static com.qq.reader.ReaderTestSupport.turn;
 import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -94,30 +93,11 @@ public class EpubReadTest {
     private ReaderPageActivity open(File f, int chapterIndex, long paraOffset, long lineOffset) {
         Activity from = MainTestSupport.openMain();
         ReaderNavigator.openEpubBook(from, "9001", f.getPath(), "四季", "佚名", chapterIndex, paraOffset, lineOffset);
-        controller = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup();
+        controller = shown(nextStarted(from));
         ReaderPageActivity reader = controller.get();
-        // the system gives the shown screen the focus (the reader's menu waits for it)
-        reader.onWindowFocusChanged(true);
         // the book is open when the reader has laid out the page at the position asked for
         waitFor(() -> ReaderPageActivity.isOpened(reader) && page(reader).length() > 0);
         return reader;
-    }
-
-    private static String page(ReaderPageActivity reader) {
-        return reader.mBookpage.getTopPage().getPageText();
-    }
-
-    private static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** A tap where the page turns; the next tap waits until the page has turned. */
-    private static void turn(ReaderPageActivity reader, boolean forward) {
-        View view = reader.mBookpage;
-        tap(view, forward ? view.getWidth() - 20 : 20, forward ? view.getHeight() - 20 : view.getHeight() / 2f);
-        waitFor(() -> !reader.mBookpage.isAnimating());
     }
 
     @Test
@@ -137,18 +117,7 @@ public class EpubReadTest {
         turn(reader, false);
         assertEquals(first, page(reader));
 
-        View view = reader.mBookpage;
-        tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
-        waitFor(() -> reader.menuDialog != null && reader.menuDialog.gridView.getChildCount() > 0);
-        GridView menu = reader.menuDialog.gridView;
-        TextView contentsItem = null;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView name = menu.getChildAt(i).findViewById(R.id.menu_name);
-            if ("目录".contentEquals(name.getText())) {
-                contentsItem = name;
-            }
-        }
-        ScreenTestSupport.tap(contentsItem);
+        menu(reader, "目录");
         Intent request = shadowOf(reader).getNextStartedActivityForResult().intent;
         NewChapterViewActivity contents = launch(request);
         waitFor(() -> contents.getTitles().size() == 3);

@@ -3,22 +3,20 @@ package com.qq.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static com.qq.reader.ReaderTestSupport.chapter;
+import static com.qq.reader.ReaderTestSupport.openFile;
+import static com.qq.reader.ReaderTestSupport.page;
+import static com.qq.reader.ReaderTestSupport.turn;
 import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qq.reader.activity.ReaderPageActivity;
-import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
 import com.tencent.zx.api.util.SPUtils;
-import com.tencent.zx.base.app.task.ReaderTask;
 import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
@@ -27,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,8 +40,6 @@ import java.util.zip.Deflater;
 import standin.backend.BackendServer;
 import standin.readerserver.ReaderServer;
 import unnamed.PayPageController;
-import unnamed.ReadPosition;
-import unnamed.ReaderNavigator;
 import unnamed.UmdPageLoader;
 
 /**
@@ -64,25 +59,13 @@ public class OnlineBookTest {
 
     @BeforeClass
     public static void startServers() {
-        readerServer = ReaderServer.startShared();
-        MainTestSupport.backend();
+        readerServer = ReaderTestSupport.startServers();
     }
 
     @Before
     public void signIn() {
-        backend = MainTestSupport.signedIn();
         readerServer.reset();
-        // A later launch runs the reader's start task from the Application (JDatas); this test's
-        // Application was made before first_open was set, so it runs here as the start runs it.
-        new ReaderTask().run("task_reader");
-    }
-
-    private static String chapter(String name, int paragraphs) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 1; i <= paragraphs; i++) {
-            sb.append(name).append("第").append(i).append("段：春眠不觉晓，处处闻啼鸟。\n");
-        }
-        return sb.toString();
+        backend = ReaderTestSupport.signedIn();
     }
 
     /** The academy's book detail of an online text book (format 1), the read button, the reader it starts. */
@@ -101,34 +84,8 @@ public class OnlineBookTest {
 
     /** The reader the intent starts, once the system gave it the focus and its first page has text. */
     private ReaderPageActivity shown(Intent intent) {
-        controller = Robolectric.buildActivity(ReaderPageActivity.class, intent).setup();
-        ReaderPageActivity reader = controller.get();
-        reader.onWindowFocusChanged(true);
-        waitFor(() -> page(reader).length() > 0);
-        return reader;
-    }
-
-    private static String page(ReaderPageActivity reader) {
-        return reader.mBookpage.getTopPage().getPageText();
-    }
-
-    private static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> true);
-    }
-
-    private static void next(ReaderPageActivity reader) {
-        View v = reader.mBookpage;
-        tap(v, v.getWidth() - 20, v.getHeight() - 20);
-        waitFor(() -> !reader.mBookpage.isAnimating());
-    }
-
-    private static void back(ReaderPageActivity reader) {
-        View v = reader.mBookpage;
-        tap(v, 20, v.getHeight() / 2f);
-        waitFor(() -> !reader.mBookpage.isAnimating());
+        controller = ReaderTestSupport.shown(intent);
+        return controller.get();
     }
 
     /**
@@ -145,20 +102,20 @@ public class OnlineBookTest {
         ReaderPageActivity reader = openFromDetail("90001");
         String first = page(reader);
         assertTrue(first, first.startsWith("第一章 春\n春第1段"));
-        next(reader);
+        turn(reader, true);
         String second = page(reader);
         assertTrue(second, second.startsWith("春第") && !second.contains("春第1段"));
-        back(reader);
+        turn(reader, false);
         assertEquals(first, page(reader));
 
         String lastOfFirst = first;
         for (int i = 0; i < 10 && !page(reader).startsWith("第二章"); i++) {
             lastOfFirst = page(reader);
-            next(reader);
+            turn(reader, true);
         }
         assertTrue(page(reader), page(reader).startsWith("第二章 夏\n夏第1段"));
         assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
-        back(reader);
+        turn(reader, false);
         assertEquals(lastOfFirst, page(reader));
     }
 
@@ -189,10 +146,10 @@ public class OnlineBookTest {
                 .addChapter("第二章 夏", chapter("夏", 60));
         ReaderPageActivity reader = openFromDetail("90002");
         for (int i = 0; i < 10 && !page(reader).startsWith("第二章"); i++) {
-            next(reader);
+            turn(reader, true);
         }
-        next(reader);
-        next(reader);
+        turn(reader, true);
+        turn(reader, true);
         String left = page(reader);
         assertTrue(left, left.startsWith("夏第"));
         reader.onBackPressed();
@@ -212,7 +169,7 @@ public class OnlineBookTest {
                 .addChapter("第二章 夏", chapter("夏", 10));
         ReaderPageActivity reader = openFromDetail("90003");
         readerServer.reset();
-        next(reader);
+        turn(reader, true);
         PayPageController pay = reader.mBookpage.getBookCore().getPayPageController();
         // 1001: the page view draws the retry page (PayPageView) in place of the text
         waitFor(() -> pay.getStatus() == 1001);
@@ -231,9 +188,7 @@ public class OnlineBookTest {
         File f = dir.newFile("qiu.umd");
         Files.write(f.toPath(), umd.array());
 
-        Activity from = MainTestSupport.openMain();
-        ReaderNavigator.openReader(from, f.getPath(), new ReadPosition(0, 0), 0, new JumpActivityParameter());
-        ReaderPageActivity reader = shown(nextStarted(from));
+        ReaderPageActivity reader = openFile(f).get();
         assertTrue(page(reader), page(reader).startsWith("秋第1段：春眠不觉晓，处处闻啼鸟。\n秋第2段"));
     }
 

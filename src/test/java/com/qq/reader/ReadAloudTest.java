@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.qq.reader.ReaderTestSupport.lines;
+import static com.qq.reader.ReaderTestSupport.openMark;
+import static com.qq.reader.ReaderTestSupport.page;
+import static com.qq.reader.ReaderTestSupport.shown;
+import static com.qq.reader.ReaderTestSupport.storeMark;
+import static com.qq.reader.ReaderTestSupport.tapMiddle;
+import static com.qq.reader.ReaderTestSupport.write;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
@@ -13,8 +20,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.qq.reader.activity.ReaderPageActivity;
@@ -24,11 +29,9 @@ import com.qq.reader.module.tts.manager.TTSSourceManager;
 import com.tencent.zx.academy.ui.activity.ListenBookActivity;
 import com.tencent.zx.api.util.FileUtil;
 import com.tencent.zx.res.tts.core.TtsHelperImpl;
-import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.framework.mark.LocalMark;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.tencent.zx.base.ScreenTestSupport;
-import com.tencent.zx.base.app.task.ReaderTask;
 import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
@@ -43,13 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.readerserver.ReaderServer;
-import unnamed.BookOpener;
 import unnamed.EpubTestFiles;
 import unnamed.ReaderNavigator;
 import unnamed.TtsPlayerManager;
@@ -70,43 +71,22 @@ public class ReadAloudTest {
 
     @BeforeClass
     public static void startServer() {
-        server = ReaderServer.startShared();
-        MainTestSupport.backend();
+        server = ReaderTestSupport.startServers();
     }
 
     @Before
     public void signIn() {
-        MainTestSupport.signedIn();
-        // a later launch runs the reader's start task (task_reader) from the Application; the test
-        // application was made before the sign-in marked this a later launch, so it runs here
-        new ReaderTask().run("task_reader");
+        ReaderTestSupport.signedIn();
     }
 
     /** A downloaded store book: its file and the shelf record the download left with its net id. */
     private LocalMark storeBook(String name, long bookId) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 1; i <= 400; i++) {
-            sb.append("第").append(i).append("句。\n");
-        }
-        File f = dir.newFile(name + ".txt");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        LocalMark mark = new LocalMark(name, f.getPath(), f.length(), 1, false);
-        mark.setBookId(bookId);
-        mark.setEncoding(10);
-        BookmarkHandle.getInstance().saveMark(mark, true);
-        return mark;
+        return storeMark(write(dir.newFile(name + ".txt"), lines("", 400, "句。\n"), StandardCharsets.UTF_8), name, bookId);
     }
 
     /** Opened as the program opens a downloaded book's file (BookOpener, from its shelf record). */
     private ReaderPageActivity open(LocalMark mark) {
-        Activity from = MainTestSupport.openMain();
-        BookOpener.openDownloadMark(from, mark);
-        ReaderPageActivity reader = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup().get();
-        reader.onWindowFocusChanged(true);
-        waitFor(() -> reader.mBookpage.getTopPage().getPageText().length() > 0);
-        return reader;
+        return openMark(mark).get();
     }
 
     /** Lets the speech run (its clock a tenth of a second a step, less than a sentence) until the condition holds. */
@@ -121,10 +101,6 @@ public class ReadAloudTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private static String page(ReaderPageActivity reader) {
-        return reader.mBookpage.getTopPage().getPageText();
     }
 
     private static String marked(ReaderPageActivity reader) {
@@ -197,9 +173,7 @@ public class ReadAloudTest {
                 body.toString());
         Activity from = MainTestSupport.openMain();
         ReaderNavigator.openEpubBook(from, "9001", f.getPath(), "春", "佚名", 1, 0, 0);
-        ReaderPageActivity reader = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup().get();
-        reader.onWindowFocusChanged(true);
-        waitFor(() -> page(reader).length() > 0);
+        ReaderPageActivity reader = shown(nextStarted(from)).get();
 
         ScreenTestSupport.tap(reader.mTopBarImage);
         ListenBookActivity listen = ScreenTestSupport.launch(nextStarted(reader));
@@ -240,18 +214,11 @@ public class ReadAloudTest {
 
     /** The menu a tap on the page's middle opens, and its listening window. */
     private static View listening(ReaderPageActivity reader) {
-        View page = reader.mBookpage;
         waitFor(() -> !reader.mBookpage.isAnimating());
-        tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        tapMiddle(reader);
         waitFor(() -> reader.menuDialog != null && reader.menuDialog.isShowing());
         View window = reader.menuDialog.getTtsContainer().findViewById(R.id.img_audio_floating_container);
         assertEquals(View.VISIBLE, window.getVisibility());
         return window;
-    }
-
-    private static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.qq.reader.ReaderTestSupport.chapter;
+import static com.qq.reader.ReaderTestSupport.page;
+import static com.qq.reader.ReaderTestSupport.turn;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
@@ -19,7 +22,6 @@ import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.common.db.handle.OnlineTagHandle;
 import com.qq.reader.cservice.onlineread.OnlineTag;
 import com.qq.reader.view.FlipLayout;
-import com.tencent.zx.base.app.task.ReaderTask;
 import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
@@ -48,25 +50,13 @@ public class ReaderEndAndPayTest {
 
     @BeforeClass
     public static void startServers() {
-        server = ReaderServer.startShared();
-        MainTestSupport.backend();
+        server = ReaderTestSupport.startServers();
     }
 
     @Before
     public void signIn() {
-        MainTestSupport.signedIn();
         server.reset();
-        // A later launch runs the reader's start task from the Application (JDatas); this test's
-        // Application was made before first_open was set, so it runs here as the start runs it.
-        new ReaderTask().run("task_reader");
-    }
-
-    private static String chapter(String name, int paragraphs) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 1; i <= paragraphs; i++) {
-            sb.append(name).append("第").append(i).append("段：春眠不觉晓，处处闻啼鸟。\n");
-        }
-        return sb.toString();
+        ReaderTestSupport.signedIn();
     }
 
     /** The book as the academy's detail leaves it (its OnlineTag), opened at a chapter as the detail's read button opens it. */
@@ -89,24 +79,12 @@ public class ReaderEndAndPayTest {
         return reader;
     }
 
-    private static String page(ReaderPageActivity reader) {
-        return reader.mBookpage.getTopPage().getPageText();
-    }
-
     private static int payPage(ReaderPageActivity reader) {
         return reader.mBookpage.getBookCore().getPayPageController().getStatus();
     }
 
     private static void touch(View v, int action, float x, float y, long down) {
         v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
-    }
-
-    private static void next(ReaderPageActivity reader) {
-        View v = reader.mBookpage;
-        long t = SystemClock.uptimeMillis();
-        touch(v, MotionEvent.ACTION_DOWN, v.getWidth() - 20, v.getHeight() - 20, t);
-        touch(v, MotionEvent.ACTION_UP, v.getWidth() - 20, v.getHeight() - 20, t);
-        waitFor(() -> !reader.mBookpage.isAnimating());
     }
 
     /** Whether the screen has started the batch download (the screens it started are taken). */
@@ -128,7 +106,7 @@ public class ReaderEndAndPayTest {
         ReaderPageActivity reader = open(2);
         waitFor(() -> page(reader).contains("夏第1段"));
         for (int i = 0; i < 8 && payPage(reader) != 1004; i++) {
-            next(reader);
+            turn(reader, true);
         }
         assertEquals(1004, payPage(reader));
         assertEquals("已读完", reader.mBookpage.getBookCore().getPayPageController().getState().getChapterName());

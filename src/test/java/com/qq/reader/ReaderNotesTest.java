@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.qq.reader.ReaderTestSupport.lines;
+import static com.qq.reader.ReaderTestSupport.openFile;
+import static com.qq.reader.ReaderTestSupport.openMark;
+import static com.qq.reader.ReaderTestSupport.storeMark;
+import static com.qq.reader.ReaderTestSupport.write;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,15 +19,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.qq.reader.activity.ReaderPageActivity;
-import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.framework.mark.LocalMark;
-import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.qq.reader.module.readpage.business.note.NoteManager;
 import com.qq.reader.module.readpage.business.paragraphcomment.model.ParagraphComment;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.readengine.textselect.SelectionController;
-import com.tencent.zx.base.app.task.ReaderTask;
-import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,22 +31,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
-import unnamed.BookOpener;
 import unnamed.ChapterRange;
-import unnamed.ReadPosition;
-import unnamed.ReaderNavigator;
 
 /**
  * Issue 10, job 1: in a book opened in the reader, a long press selects the line under the finger;
@@ -66,37 +60,22 @@ public class ReaderNotesTest {
 
     @BeforeClass
     public static void startServers() {
-        MainTestSupport.backend();
-        server = ReaderServer.startShared();
+        server = ReaderTestSupport.startServers();
     }
 
     @Before
     public void signIn() {
-        MainTestSupport.signedIn();
         server.reset();
-        new ReaderTask().run("task_reader");
+        ReaderTestSupport.signedIn();
     }
 
     private File book() throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 1; i <= 300; i++) {
-            sb.append("第").append(i).append("段：床前明月光。\n");
-        }
-        File f = dir.newFile("notes.txt");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return f;
+        return write(dir.newFile("notes.txt"), lines("", 300, "段：床前明月光。\n"), StandardCharsets.UTF_8);
     }
 
     private ReaderPageActivity open(File f) {
-        Activity from = MainTestSupport.openMain();
-        ReaderNavigator.openReader(from, f.getPath(), new ReadPosition(0, 0), 0, new JumpActivityParameter());
-        controller = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup();
-        ReaderPageActivity reader = controller.get();
-        reader.onWindowFocusChanged(true);
-        waitFor(() -> reader.mBookpage.getTopPage().getPageText().length() > 0);
-        return reader;
+        controller = openFile(f);
+        return controller.get();
     }
 
     /** The finger held on the page's line `line` until the long press is taken, then lifted. */
@@ -177,22 +156,12 @@ public class ReaderNotesTest {
         for (int i = 1; i <= 100; i++) {
             sb.append("床前明月光").append(i).append("。\n");
         }
-        File f = dir.newFile("store.txt");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        LocalMark mark = new LocalMark("store", f.getPath(), f.length(), 1, false);
-        mark.setBookId(90001);
-        mark.setEncoding(10);
-        BookmarkHandle.getInstance().saveMark(mark, true);
+        LocalMark mark = storeMark(write(dir.newFile("store.txt"), sb.toString(), StandardCharsets.UTF_8), "store", 90001);
         server.addNote(20002, 90001, 1, 3, "写得好");
         server.addNote(20003, 90001, 1, 3, "同感");
 
-        Activity from = MainTestSupport.openMain();
-        BookOpener.openDownloadMark(from, mark);
-        controller = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup();
+        controller = openMark(mark);
         ReaderPageActivity reader = controller.get();
-        reader.onWindowFocusChanged(true);
         ReaderTextPageView page = reader.mBookpage.getTopPage();
         waitFor(() -> !page.getParagraphCounts().isEmpty());
         assertEquals(90001, server.lastRequest("paraComment/noteInfo").json().get("Cbid").getAsLong());

@@ -4,31 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static com.qq.reader.ReaderTestSupport.lines;
+import static com.qq.reader.ReaderTestSupport.menu;
+import static com.qq.reader.ReaderTestSupport.openFile;
+import static com.qq.reader.ReaderTestSupport.page;
+import static com.qq.reader.ReaderTestSupport.tapAt;
+import static com.qq.reader.ReaderTestSupport.turn;
+import static com.qq.reader.ReaderTestSupport.write;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.common.db.handle.OnlineTagHandle;
-import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.qq.reader.cservice.onlineread.OnlineTag;
 import com.qq.reader.framework.mark.Mark;
 import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.ScreenTestSupport;
-import com.tencent.zx.base.app.task.ReaderTask;
 import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
@@ -44,12 +45,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import standin.backend.BackendServer;
 import standin.readerserver.ReaderServer;
-import unnamed.ReadPosition;
 import unnamed.ReaderNavigator;
 
 /**
@@ -67,65 +66,22 @@ public class ReaderProgressTest {
 
     @BeforeClass
     public static void startServers() {
-        readerServer = ReaderServer.startShared();
-        MainTestSupport.backend();
+        readerServer = ReaderTestSupport.startServers();
     }
 
     @Before
     public void signIn() {
         readerServer.reset();
-        server = MainTestSupport.signedIn();
-        // A later launch runs the reader's start task from the Application (JDatas); this test's
-        // Application booted as a first launch and its splash is past the first run, so run it here.
-        new ReaderTask().run("task_reader");
+        server = ReaderTestSupport.signedIn();
     }
 
     /** 2000 paragraphs "第N段：…" in UTF-8. */
     private File book() throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 1; i <= 2000; i++) {
-            sb.append("第").append(i).append("段：床前明月光，疑是地上霜。\n");
-        }
-        File f = dir.newFile("book.txt");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return f;
+        return write(dir.newFile("book.txt"), lines("", 2000, "段：床前明月光，疑是地上霜。\n"), StandardCharsets.UTF_8);
     }
 
     private static ReaderPageActivity open(File f) {
-        Activity from = MainTestSupport.openMain();
-        ReaderNavigator.openReader(from, f.getPath(), new ReadPosition(0, 0), 0, new JumpActivityParameter());
-        ReaderPageActivity reader = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup().get();
-        reader.onWindowFocusChanged(true);
-        waitFor(() -> page(reader).length() > 0);
-        return reader;
-    }
-
-    private static String page(ReaderPageActivity reader) {
-        return reader.mBookpage.getTopPage().getPageText();
-    }
-
-    private static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Taps the middle of the page and then the reader menu's item named name. */
-    private static void menu(ReaderPageActivity reader, String name) {
-        View view = reader.mBookpage;
-        tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
-        waitFor(() -> reader.menuDialog != null && reader.menuDialog.gridView.getChildCount() > 0);
-        GridView grid = reader.menuDialog.gridView;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView label = grid.getChildAt(i).findViewById(R.id.menu_name);
-            if (name.contentEquals(label.getText())) {
-                ScreenTestSupport.tap(label);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + name);
+        return openFile(f).get();
     }
 
     /** Opens the progress bar from the reader's menu and drags it to fraction of its length. */
@@ -134,9 +90,7 @@ public class ReaderProgressTest {
         SeekBar bar = reader.seekBarDialog.seekBar;
         waitFor(() -> reader.seekBarDialog.getDialog().isShowing() && bar.getWidth() > 0);
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        tapAt(bar, x, bar.getHeight() / 2f);
         return bar;
     }
 
@@ -164,10 +118,8 @@ public class ReaderProgressTest {
     public void bookmarkIsListedAndRemovedAgain() throws Exception {
         File f = book();
         ReaderPageActivity reader = open(f);
-        View view = reader.mBookpage;
         for (int i = 0; i < 3; i++) {
-            tap(view, view.getWidth() - 20, view.getHeight() - 20);
-            waitFor(() -> !reader.mBookpage.isAnimating());
+            turn(reader, true);
         }
         String left = page(reader);
 
@@ -206,7 +158,7 @@ public class ReaderProgressTest {
         reader.onWindowFocusChanged(true);
         waitFor(() -> page(reader).contains("春眠不觉晓"));
         View view = reader.mBookpage;
-        tap(view, view.getWidth() - 20, view.getHeight() - 20);
+        tapAt(view, view.getWidth() - 20, view.getHeight() - 20);
         waitFor(() -> page(reader).contains("花落知多少"));
 
         // the reader's leave for an online book, the shelf question first (doFinish: in the tree only

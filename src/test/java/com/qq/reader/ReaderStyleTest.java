@@ -7,25 +7,24 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.qq.reader.ReaderTestSupport.lines;
+import static com.qq.reader.ReaderTestSupport.menu;
+import static com.qq.reader.ReaderTestSupport.openFile;
+import static com.qq.reader.ReaderTestSupport.tapAt;
+import static com.qq.reader.ReaderTestSupport.write;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.main.MainTestSupport.findText;
 
-import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.qq.reader.activity.ReaderPageActivity;
-import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.qq.reader.module.readpage.readerui.ReaderPageSwither;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.view.CommonSettingDialog;
@@ -38,20 +37,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import unnamed.ReadPosition;
 import unnamed.ReaderApplication;
-import unnamed.ReaderNavigator;
 import unnamed.ReaderPopupManager;
 import unnamed.ReaderSettingDialog;
 
@@ -80,27 +75,15 @@ public class ReaderStyleTest {
     }
 
     private File book() throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 1; i <= 600; i++) {
-            sb.append("第").append(i).append("段：床前明月光，疑是地上霜。举头望明月，低头思故乡。\n");
-        }
-        File f = dir.newFile("style.txt");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return f;
+        return write(dir.newFile("style.txt"), lines("", 600, "段：床前明月光，疑是地上霜。举头望明月，低头思故乡。\n"),
+                StandardCharsets.UTF_8);
     }
 
     private ActivityController<ReaderPageActivity> controller;
 
     private ReaderPageActivity open(File f) {
-        Activity from = MainTestSupport.openMain();
-        ReaderNavigator.openReader(from, f.getPath(), new ReadPosition(0, 0), 0, new JumpActivityParameter());
-        controller = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup();
-        ReaderPageActivity reader = controller.get();
-        reader.onWindowFocusChanged(true);
-        waitFor(() -> reader.mBookpage.getTopPage().getPageText().length() > 0);
-        return reader;
+        controller = openFile(f);
+        return controller.get();
     }
 
     private void close(ReaderPageActivity reader) {
@@ -116,55 +99,17 @@ public class ReaderStyleTest {
         return ((ColorDrawable) v.getBackground()).getColor();
     }
 
-    private static void tapAt(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** The reading menu a tap on the middle of the page brings; then its item named name. */
-    private static void menuItem(ReaderPageActivity reader, String name) {
-        View view = reader.mBookpage;
-        tapAt(view, view.getWidth() / 2f, view.getHeight() / 2f);
-        waitFor(() -> reader.menuDialog != null && reader.menuDialog.gridView.getChildCount() > 0);
-        GridView menu = reader.menuDialog.gridView;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView label = menu.getChildAt(i).findViewById(R.id.menu_name);
-            if (name.contentEquals(label.getText())) {
-                ScreenTestSupport.tap(label);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + name);
-    }
-
-    /** The view labelled label inside root. */
-    private static TextView labelled(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = labelled(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** A larger text holds fewer characters a page; a reading background colours the page; both stay. */
     @Test
     public void largerTextAndBackgroundFromTheSettingsPanelStay() throws Exception {
         File f = book();
         ReaderPageActivity reader = open(f);
         int before = page(reader).getPageText().length();
-        menuItem(reader, "设置");
+        menu(reader, "设置");
         CommonSettingDialog settings = reader.mCommonSettingDialog;
         assertTrue(settings.isShowing());
-        ScreenTestSupport.tap(labelled(settings.root, "A+"));
-        ScreenTestSupport.tap(labelled(settings.root, "A+"));
+        ScreenTestSupport.tap(findText(settings.root, "A+"));
+        ScreenTestSupport.tap(findText(settings.root, "A+"));
         int after = page(reader).getPageText().length();
         assertTrue(before + " -> " + after, after < before);
         assertTrue(page(reader).getPageText(), page(reader).getPageText().startsWith("第1段"));
@@ -189,7 +134,7 @@ public class ReaderStyleTest {
         ReaderPageActivity reader = open(f);
         int dayBackground = background(page(reader));
         int dayText = page(reader).getTextColor();
-        menuItem(reader, "夜间");
+        menu(reader, "夜间");
         int nightBackground = background(page(reader));
         assertNotEquals(dayBackground, nightBackground);
         assertNotEquals(dayText, page(reader).getTextColor());
@@ -197,7 +142,7 @@ public class ReaderStyleTest {
 
         ReaderPageActivity again = open(f);
         assertEquals(nightBackground, background(page(again)));
-        menuItem(again, "日间");
+        menu(again, "日间");
         assertEquals(dayBackground, background(page(again)));
         assertEquals(dayText, page(again).getTextColor());
     }
@@ -221,10 +166,10 @@ public class ReaderStyleTest {
         ReaderPageActivity again = open(f);
         assertEquals(0.3f, again.getWindow().getAttributes().screenBrightness, 0.001f);
         // night mode has a brightness of its own (none set: the system's)
-        menuItem(again, "夜间");
+        menu(again, "夜间");
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE,
                 again.getWindow().getAttributes().screenBrightness, 0.001f);
-        menuItem(again, "日间");
+        menu(again, "日间");
         assertEquals(0.3f, again.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
@@ -233,8 +178,8 @@ public class ReaderStyleTest {
     public void autoReadingTurnsThePagesByItself() throws Exception {
         ReaderPageActivity reader = open(book());
         String first = page(reader).getPageText();
-        menuItem(reader, "设置");
-        ScreenTestSupport.tap(labelled(reader.mCommonSettingDialog.root, "自动阅读"));
+        menu(reader, "设置");
+        ScreenTestSupport.tap(findText(reader.mCommonSettingDialog.root, "自动阅读"));
         assertFalse(reader.mCommonSettingDialog.isShowing());
         waitFor(() -> !page(reader).getPageText().equals(first));
         String second = page(reader).getPageText();
@@ -258,11 +203,11 @@ public class ReaderStyleTest {
         tapAt(view, view.getWidth() - 20, view.getHeight() - 20);
         assertTrue(reader.mBookpage.isAnimating());
         waitFor(() -> !reader.mBookpage.isAnimating());
-        menuItem(reader, "设置");
-        ScreenTestSupport.tap(labelled(reader.mCommonSettingDialog.root, "更多设置"));
+        menu(reader, "设置");
+        ScreenTestSupport.tap(findText(reader.mCommonSettingDialog.root, "更多设置"));
         ReaderSettingDialog more = reader.settingDialog;
         assertTrue(more.isShowing());
-        ScreenTestSupport.tap(labelled(more.getDialog().getWindow().getDecorView(), "无动画"));
+        ScreenTestSupport.tap(findText(more.getDialog().getWindow().getDecorView(), "无动画"));
         more.getDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         String before = page(reader).getPageText();

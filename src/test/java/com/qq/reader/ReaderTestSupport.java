@@ -1,0 +1,157 @@
+package com.qq.reader;
+
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.common.db.handle.BookmarkHandle;
+import com.qq.reader.common.qurl.JumpActivityParameter;
+import com.qq.reader.framework.mark.LocalMark;
+import com.tencent.zx.base.ScreenTestSupport;
+import com.tencent.zx.base.app.task.ReaderTask;
+import com.tencent.zx.main.MainTestSupport;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import standin.backend.BackendServer;
+import standin.readerserver.ReaderServer;
+import unnamed.BookOpener;
+import unnamed.ReadPosition;
+import unnamed.ReaderNavigator;
+
+/**
+ * What the reader's tests share: the backend and reader server stand-ins, the signed-in user with
+ * the reader's start task run, books written and opened in the reader as the program opens them,
+ * and the user's taps on the page.
+ */
+public final class ReaderTestSupport {
+
+    private ReaderTestSupport() {
+    }
+
+    /** Starts the backend and the reader's server stand-ins (call from @BeforeClass). */
+    public static ReaderServer startServers() {
+        MainTestSupport.backend();
+        return ReaderServer.startShared();
+    }
+
+    /**
+     * The seeded user signed in, and the reader's start task run: a later launch runs it from the
+     * Application (JDatas); the test's Application was made before the sign-in marked this a later
+     * launch, so it runs here as the start runs it.
+     */
+    public static BackendServer signedIn() {
+        BackendServer server = MainTestSupport.signedIn();
+        new ReaderTask().run("task_reader");
+        return server;
+    }
+
+    /** count lines: prefix, "第", the line's number (from 1), rest. */
+    public static String lines(String prefix, int count, String rest) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            sb.append(prefix).append("第").append(i).append(rest);
+        }
+        return sb.toString();
+    }
+
+    /** An online book's chapter text: paragraphs lines "name第N段：…". */
+    public static String chapter(String name, int paragraphs) {
+        return lines(name, paragraphs, "段：春眠不觉晓，处处闻啼鸟。\n");
+    }
+
+    /** The text written to the file f in the charset. */
+    public static File write(File f, String text, Charset charset) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(text.getBytes(charset));
+        }
+        return f;
+    }
+
+    /** A downloaded store book's shelf record (UTF-8) as the download leaves it, with its net id. */
+    public static LocalMark storeMark(File f, String name, long bookId) {
+        LocalMark mark = new LocalMark(name, f.getPath(), f.length(), 1, false);
+        mark.setBookId(bookId);
+        mark.setEncoding(10);
+        BookmarkHandle.getInstance().saveMark(mark, true);
+        return mark;
+    }
+
+    /** The reader the intent starts, once the system gave it the focus and its first page has text. */
+    public static ActivityController<ReaderPageActivity> shown(Intent intent) {
+        ActivityController<ReaderPageActivity> controller = Robolectric.buildActivity(ReaderPageActivity.class, intent).setup();
+        ReaderPageActivity reader = controller.get();
+        // the system gives the shown screen the focus (the reader's menu waits for it)
+        reader.onWindowFocusChanged(true);
+        waitFor(() -> page(reader).length() > 0);
+        return controller;
+    }
+
+    /** A local file opened from the main screen as the program opens one (ReaderNavigator.openReader, its path). */
+    public static ActivityController<ReaderPageActivity> openFile(File f) {
+        Activity from = MainTestSupport.openMain();
+        ReaderNavigator.openReader(from, f.getPath(), new ReadPosition(0, 0), 0, new JumpActivityParameter());
+        return shown(nextStarted(from));
+    }
+
+    /** A downloaded book opened as the program opens its file (BookOpener, from its shelf record). */
+    public static ActivityController<ReaderPageActivity> openMark(LocalMark mark) {
+        Activity from = MainTestSupport.openMain();
+        BookOpener.openDownloadMark(from, mark);
+        return shown(nextStarted(from));
+    }
+
+    /** The text of the page shown. */
+    public static String page(ReaderPageActivity reader) {
+        return reader.mBookpage.getTopPage().getPageText();
+    }
+
+    /** A finger's tap at x, y of the view. */
+    public static void tapAt(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A tap on the middle of the page (it brings the reading menu). */
+    public static void tapMiddle(ReaderPageActivity reader) {
+        View view = reader.mBookpage;
+        tapAt(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A tap where the page turns (forward: bottom right; back: the left edge), then until it has turned. */
+    public static void turn(ReaderPageActivity reader, boolean forward) {
+        View view = reader.mBookpage;
+        tapAt(view, forward ? view.getWidth() - 20 : 20, forward ? view.getHeight() - 20 : view.getHeight() / 2f);
+        waitFor(() -> !reader.mBookpage.isAnimating());
+    }
+
+    /** The reading menu a tap on the middle of the page brings; then its item named name. */
+    public static void menu(ReaderPageActivity reader, String name) {
+        tapMiddle(reader);
+        waitFor(() -> reader.menuDialog != null && reader.menuDialog.gridView.getChildCount() > 0);
+        GridView grid = reader.menuDialog.gridView;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.menu_name);
+            if (name.contentEquals(label.getText())) {
+                ScreenTestSupport.tap(label);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + name);
+    }
+}
