@@ -372,8 +372,8 @@ public class AgreePopupWindow extends PopupWindow {
      * 展示小赞动画
      */
     public static AgreePopupWindow createAgreeAnim(Activity activity, ImageView anchorView, View secondaryView, boolean adjustForStatusBar) {
-        int offsetX = -Utility.K(1.7f);
-        int offsetY = Utility.K(2f);
+        int offsetX = -Utility.dip2px(1.7f);
+        int offsetY = Utility.dip2px(2f);
         Resources res = ReaderApplication.getContext().getResources();
         PopupConfig config = new PopupConfig((int) (res.getDimension(R.dimen.comment_agree_anim_width)),
                 (int) (res.getDimension(R.dimen.comment_agree_anim_height)), offsetX, offsetY, "lottie/agree/normal/images", "lottie/agree/normal/data.json");
@@ -387,8 +387,8 @@ public class AgreePopupWindow extends PopupWindow {
      * 展示大赞动画
      */
     public static AgreePopupWindow createBigAnim(Activity activity, ImageView anchorView, View secondaryView) {
-        int offsetX = -Utility.K(4.7f);
-        int offsetY = Utility.K(1.4f);
+        int offsetX = -Utility.dip2px(4.7f);
+        int offsetY = Utility.dip2px(1.4f);
         Resources res = ReaderApplication.getContext().getResources();
         PopupConfig config = new PopupConfig((int) (res.getDimension(R.dimen.comment_agree_anim_big_width)),
                 (int) (res.getDimension(R.dimen.comment_agree_anim_big_height)), offsetX, offsetY, "lottie/agree/big/images", "lottie/agree/big/data.json");
@@ -399,8 +399,8 @@ public class AgreePopupWindow extends PopupWindow {
      * 展示动态动画
      */
     public static AgreePopupWindow createDynamicAnim(Activity activity, ImageView anchorView, View secondaryView, String dynamicUrl) {
-        int offsetX = -Utility.K(4.7f);
-        int offsetY = Utility.K(1.4f);
+        int offsetX = -Utility.dip2px(4.7f);
+        int offsetY = Utility.dip2px(1.4f);
         Resources res = ReaderApplication.getContext().getResources();
         PopupConfig config = new PopupConfig((int) (res.getDimension(R.dimen.comment_agree_anim_dynamic_width)),
                 (int) (res.getDimension(R.dimen.comment_agree_anim_dynamic_height)), offsetX, offsetY, dynamicUrl);
@@ -413,8 +413,8 @@ public class AgreePopupWindow extends PopupWindow {
      * 展示动态动画
      */
     public static AgreePopupWindow createDynamicAnimTwoUrls(Activity activity, ImageView anchorView, View secondaryView, String imageFolder, String dataPath) {
-        int offsetX = -Utility.K(4.7f);
-        int offsetY = Utility.K(1.4f);
+        int offsetX = -Utility.dip2px(4.7f);
+        int offsetY = Utility.dip2px(1.4f);
         Resources res = ReaderApplication.getContext().getResources();
         PopupConfig config = new PopupConfig((int) (res.getDimension(R.dimen.comment_agree_anim_dynamic_width)),
                 (int) (res.getDimension(R.dimen.comment_agree_anim_dynamic_height)), offsetX, offsetY, imageFolder, dataPath);

@@ -20,6 +20,7 @@ public class AppConfig {
     public static boolean sharedFlag4;
     public static boolean sharedFlag5;
     public static boolean sharedFlag6;
+    public static boolean enableVoiceFlag;
     public static boolean sharedFlag7;
     public static long sharedLong1 = 100000000L;
     public static long sharedLong2 = 200000000L;

@@ -115,6 +115,9 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
      * least two entries and only reads indexes 0 and 1.
      */
     public List<MedalInfo> medalList;
+    /** Medal icons show medal_loading until they have loaded (or when they fail). */
+    public final ImageDisplayOptions medalOptions = new ImageDisplayOptions.DisplayOptionsBuilder()
+            .setDefaultImage(R.drawable.medal_loading).build();
 
     /**
      * Filled from the response's currentClockIn object, except chapterUid, which takes the
@@ -147,7 +150,7 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
     }
 
     /**
-     * The view fields are assigned only inside the mDialog != null branch, so every other method
+     * The view fields are assigned only inside the dialog != null branch, so every other method
      * depends on initDialog having produced a dialog.
      */
     public ChapterClockInDialog(final Activity activity, long bookId, long chapterId, long pageId) {
@@ -158,12 +161,12 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
         setmStyleId(R.style.fullscreen_dim_dialog);
         setEnableNightMask(false);
         initDialog(activity, null, R.layout.chapter_clock_in_layout, 0, true);
-        if (mDialog != null) {
-            if (mDialog.getWindow() != null) {
+        if (dialog != null) {
+            if (dialog.getWindow() != null) {
                 // Copies the activity's system UI flags so the status and navigation bar state
                 // stay as they were in the reader.
-                mDialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
-                WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
+                dialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
+                WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                 lp.dimAmount = 0.0f;
                 if (activity instanceof ReaderPageActivity) {
                     // Inside the reader, the dialog height matches the page view rather than the
@@ -204,12 +207,12 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
     }
 
     /**
-     * Must run after initDialog, because all lookups go through mDialog. The two danmaku views at
+     * Must run after initDialog, because all lookups go through dialog. The two danmaku views at
      * the end are resolved through this dialog's own findViewById.
      */
     public final void initViews() {
-        closeButton = (FrameLayout) mDialog.findViewById(R.id.close_btn);
-        closeButtonIcon = (ImageView) mDialog.findViewById(R.id.close_btn_x);
+        closeButton = (FrameLayout) dialog.findViewById(R.id.close_btn);
+        closeButtonIcon = (ImageView) dialog.findViewById(R.id.close_btn_x);
         // SRC_ATOP recolors the icon's visible pixels with the configured color while keeping its
         // shape.
         closeButtonIcon.setColorFilter(new PorterDuffColorFilter(ReaderApplication.getContext().getResources()
@@ -220,39 +223,39 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
                 ChapterClockInDialog.this.dismiss();
             }
         });
-        loadContainer = (RelativeLayout) mDialog.findViewById(R.id.load_container);
-        loadingLayout = (LinearLayout) mDialog.findViewById(R.id.loading_layout);
-        titleText = (TextView) mDialog.findViewById(R.id.tv_title);
-        firstMedalLayout = (RelativeLayout) mDialog.findViewById(R.id.medal_first);
-        avatarImage = (UserCircleImageView) mDialog.findViewById(R.id.iv_avatar);
-        numText = (TextView) mDialog.findViewById(R.id.iv_num);
-        firstInfoText = (TextView) mDialog.findViewById(R.id.tv_first_info);
-        firstTimeText = (TextView) mDialog.findViewById(R.id.tv_time_first);
-        firstFirstStyleLayout = (RelativeLayout) mDialog.findViewById(R.id.medal_first_style_first);
-        firstFirstLeftIcon = (ImageView) mDialog.findViewById(R.id.medal_first_style_first_icon_l);
-        firstFirstRightIcon = (ImageView) mDialog.findViewById(R.id.medal_first_style_first_icon_r);
-        firstSecondStyleLayout = (RelativeLayout) mDialog.findViewById(R.id.medal_first_style_second);
-        firstSecondLeftIcon = (ImageView) mDialog.findViewById(R.id.medal_first_style_second_icon_l);
-        firstSecondLeftText = (TextView) mDialog.findViewById(R.id.medal_first_style_second_tv_l);
-        firstSecondRightIcon = (ImageView) mDialog.findViewById(R.id.medal_first_style_second_icon_r);
-        firstSecondRightText = (TextView) mDialog.findViewById(R.id.medal_first_style_second_tv_r);
-        secondMedalLayout = (RelativeLayout) mDialog.findViewById(R.id.medal_second);
-        secondInfoText = (TextView) mDialog.findViewById(R.id.tv_second_info);
-        secondTimeText = (TextView) mDialog.findViewById(R.id.tv_time_second);
-        secondFirstStyleLayout = (RelativeLayout) mDialog.findViewById(R.id.medal_second_style_first);
-        secondFirstMedalIcon = (ImageView) mDialog.findViewById(R.id.medal_second_style_first_iv_medal);
-        secondFirstTitleText = (TextView) mDialog.findViewById(R.id.medal_second_style_first_tv_info_title);
-        secondFirstShareButton = (TextView) mDialog.findViewById(R.id.medal_second_style_first_share);
-        secondSecondStyleLayout = (RelativeLayout) mDialog.findViewById(R.id.medal_second_style_second);
-        secondSecondMedalIcon = (ImageView) mDialog.findViewById(R.id.medal_second_style_second_iv_medal);
-        secondSecondTitleText = (TextView) mDialog.findViewById(R.id.medal_second_style_second_tv_info_title);
-        secondSecondShareButton = (TextView) mDialog.findViewById(R.id.medal_second_style_second_share);
-        secondLeftFirstAnimation = (LottieAnimationView) mDialog.findViewById(R.id.medal_second_icon_left_first);
-        secondRightFirstAnimation = (LottieAnimationView) mDialog.findViewById(R.id.medal_second_icon_right_first);
-        secondFirstLightAnimation = (LottieAnimationView) mDialog.findViewById(R.id.medal_second_style_first_iv_light);
-        secondLeftSecondAnimation = (LottieAnimationView) mDialog.findViewById(R.id.medal_second_icon_left_second);
-        secondRightSecondAnimation = (LottieAnimationView) mDialog.findViewById(R.id.medal_second_icon_right_second);
-        secondSecondLightAnimation = (LottieAnimationView) mDialog.findViewById(R.id.medal_second_style_second_iv_light);
+        loadContainer = (RelativeLayout) dialog.findViewById(R.id.load_container);
+        loadingLayout = (LinearLayout) dialog.findViewById(R.id.loading_layout);
+        titleText = (TextView) dialog.findViewById(R.id.tv_title);
+        firstMedalLayout = (RelativeLayout) dialog.findViewById(R.id.medal_first);
+        avatarImage = (UserCircleImageView) dialog.findViewById(R.id.iv_avatar);
+        numText = (TextView) dialog.findViewById(R.id.iv_num);
+        firstInfoText = (TextView) dialog.findViewById(R.id.tv_first_info);
+        firstTimeText = (TextView) dialog.findViewById(R.id.tv_time_first);
+        firstFirstStyleLayout = (RelativeLayout) dialog.findViewById(R.id.medal_first_style_first);
+        firstFirstLeftIcon = (ImageView) dialog.findViewById(R.id.medal_first_style_first_icon_l);
+        firstFirstRightIcon = (ImageView) dialog.findViewById(R.id.medal_first_style_first_icon_r);
+        firstSecondStyleLayout = (RelativeLayout) dialog.findViewById(R.id.medal_first_style_second);
+        firstSecondLeftIcon = (ImageView) dialog.findViewById(R.id.medal_first_style_second_icon_l);
+        firstSecondLeftText = (TextView) dialog.findViewById(R.id.medal_first_style_second_tv_l);
+        firstSecondRightIcon = (ImageView) dialog.findViewById(R.id.medal_first_style_second_icon_r);
+        firstSecondRightText = (TextView) dialog.findViewById(R.id.medal_first_style_second_tv_r);
+        secondMedalLayout = (RelativeLayout) dialog.findViewById(R.id.medal_second);
+        secondInfoText = (TextView) dialog.findViewById(R.id.tv_second_info);
+        secondTimeText = (TextView) dialog.findViewById(R.id.tv_time_second);
+        secondFirstStyleLayout = (RelativeLayout) dialog.findViewById(R.id.medal_second_style_first);
+        secondFirstMedalIcon = (ImageView) dialog.findViewById(R.id.medal_second_style_first_iv_medal);
+        secondFirstTitleText = (TextView) dialog.findViewById(R.id.medal_second_style_first_tv_info_title);
+        secondFirstShareButton = (TextView) dialog.findViewById(R.id.medal_second_style_first_share);
+        secondSecondStyleLayout = (RelativeLayout) dialog.findViewById(R.id.medal_second_style_second);
+        secondSecondMedalIcon = (ImageView) dialog.findViewById(R.id.medal_second_style_second_iv_medal);
+        secondSecondTitleText = (TextView) dialog.findViewById(R.id.medal_second_style_second_tv_info_title);
+        secondSecondShareButton = (TextView) dialog.findViewById(R.id.medal_second_style_second_share);
+        secondLeftFirstAnimation = (LottieAnimationView) dialog.findViewById(R.id.medal_second_icon_left_first);
+        secondRightFirstAnimation = (LottieAnimationView) dialog.findViewById(R.id.medal_second_icon_right_first);
+        secondFirstLightAnimation = (LottieAnimationView) dialog.findViewById(R.id.medal_second_style_first_iv_light);
+        secondLeftSecondAnimation = (LottieAnimationView) dialog.findViewById(R.id.medal_second_icon_left_second);
+        secondRightSecondAnimation = (LottieAnimationView) dialog.findViewById(R.id.medal_second_icon_right_second);
+        secondSecondLightAnimation = (LottieAnimationView) dialog.findViewById(R.id.medal_second_style_second_iv_light);
         // Dim images in night mode
         if (Config.UserConfig.nightMode) {
             avatarImage.setAlpha(0.8f);
@@ -422,9 +425,9 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
             // Neither medal was earned by this clock-in, so the progress layout shows the user's
             // avatar, clock-in index, content and time.
             if (!firstMedal.isCurrentOwned && !secondMedal.isCurrentOwned) {
-                ImageLoader3.with(getActivity()).loadWithOptions(
+                ImageLoader3.with(getActivity()).loadImage(
                         this.currentClockIn.userIcon, this.avatarImage,
-                        ImageOptions.getInstance().avatarOptions());
+                        ImageOptions.getInstance().getAuthorIconOptions(), null);
                 this.numText.setText(this.activity.getResources().getString(
                         R.string.clock_in_index, this.currentClockIn.clockInIndex));
                 this.firstInfoText.setText(this.currentClockIn.content);
@@ -433,25 +436,25 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
                 // Both medals were owned before, so the icon-only style is used.
                 if (firstMedal.isOwned && secondMedal.isOwned) {
                     ImageLoader3.with(
-                            getActivity()).loadWithPlaceholder(
+                            getActivity()).loadImage(
                             secondMedal.icon,
                             this.firstFirstRightIcon,
-                            R.drawable.medal_loading);
+                            medalOptions, null);
                     this.firstFirstRightIcon.setOnClickListener(this);
-                    ImageLoader3.with(getActivity()).loadWithPlaceholder(
+                    ImageLoader3.with(getActivity()).loadImage(
                             firstMedal.icon,
                             this.firstFirstLeftIcon,
-                            R.drawable.medal_loading);
+                            medalOptions, null);
                     this.firstFirstLeftIcon.setOnClickListener(this);
                     this.firstFirstStyleLayout.setVisibility(View.VISIBLE);
                 } else {
                     // At least one medal is not owned yet. Each icon gets a caption; an unowned
                     // medal shows a requirement text in the muted color.
                     ImageLoader3.with(
-                            getActivity()).loadWithPlaceholder(
+                            getActivity()).loadImage(
                             secondMedal.icon,
                             this.firstSecondRightIcon,
-                            R.drawable.medal_loading);
+                            medalOptions, null);
                     this.firstSecondRightIcon.setOnClickListener(this);
                     // Empty progress adds nothing. Otherwise it goes on a new line in parentheses,
                     // e.g. "3" becomes "\n(3)".
@@ -474,10 +477,10 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
                                         R.color.clock_in_medal_no_text_color));
                     }
                     this.firstSecondRightText.setOnClickListener(this);
-                    ImageLoader3.with(getActivity()).loadWithPlaceholder(
+                    ImageLoader3.with(getActivity()).loadImage(
                             firstMedal.icon,
                             this.firstSecondLeftIcon,
-                            R.drawable.medal_loading);
+                            medalOptions, null);
                     this.firstSecondLeftIcon.setOnClickListener(this);
                     if (firstMedal.isOwned) {
                         this.firstSecondLeftText.setText(
@@ -505,10 +508,10 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
                 if (firstMedal.isCurrentOwned) {
                     this.secondFirstTitleText.setText(this.activity.getResources().
                             getString(R.string.clock_in_get_medal, new Object[]{firstMedal.name}));
-                    ImageLoader3.with(getActivity()).loadWithPlaceholder(
+                    ImageLoader3.with(getActivity()).loadImage(
                             firstMedal.icon,
                             this.secondFirstMedalIcon,
-                            R.drawable.medal_loading);
+                            medalOptions, null);
                     this.secondFirstMedalIcon.setOnClickListener(this);
                     // The share button passes true; tapping the medal icon reaches shareMedal
                     // through onClick with false.
@@ -529,10 +532,10 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
                 if (secondMedal.isCurrentOwned) {
                     this.secondSecondTitleText.setText(this.activity.getResources().
                             getString(R.string.clock_in_get_medal, new Object[]{secondMedal.name}));
-                    ImageLoader3.with(getActivity()).loadWithPlaceholder(
+                    ImageLoader3.with(getActivity()).loadImage(
                             secondMedal.icon,
                             this.secondSecondMedalIcon,
-                            R.drawable.medal_loading);
+                            medalOptions, null);
                     this.secondSecondMedalIcon.setOnClickListener(this);
                     this.secondSecondShareButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -608,8 +611,8 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
         try {
             if (this.activity instanceof ReaderPageActivity) {
                 ((ReaderPageActivity) this.activity).mBookpage.invalidate();
-                ((ReaderPageActivity) this.activity).mBookpage.getTopPage().getController().setActive(false);
-                ((ReaderPageActivity) this.activity).mBookpage.getTopPage().getController().reset();
+                ((ReaderPageActivity) this.activity).mBookpage.getTopPage().getRenderer().setActive(false);
+                ((ReaderPageActivity) this.activity).mBookpage.getTopPage().getRenderer().reset();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -624,7 +627,7 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
      * The did value is read from the button text each time data is collected, not when binding.
      */
     public final void bindShareTracking(final String pageDid) {
-        mDialog.setStatEvent(new StatEvent(pageDid));
+        ((StatisticalDialog) dialog).setStatistical(new StatEvent(pageDid));
         BookViewBinder.bind(this.secondFirstShareButton, new DataCollector() {
             public void collect(DataSet data) {
                 data.put2("dt", "text");
@@ -681,7 +684,7 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
                 public void run() {
                     hideLoadingViews();
                     ChapterClockInDialog.this.dismiss();
-                    ToastUtil2.makeText(ReaderApplication.getContext(), message, 0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(), message, 0).show();
                 }
             });
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
@@ -20,6 +21,11 @@ public class ImageLoadHelper {
 
     public static boolean isNightMode() {
         return Config.UserConfig.nightMode;
+    }
+
+    /** An image of the page dimmed in the night skin. */
+    public static void applyStyle(ImageView v) {
+        if (v != null) v.setImageAlpha(isNightMode() ? NIGHT_ALPHA : 0xFF);
     }
 
     /** The dark skin is the night mode's. */

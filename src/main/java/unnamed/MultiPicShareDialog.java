@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qq.reader.R;
@@ -47,7 +48,7 @@ public class MultiPicShareDialog extends ShareDialog
   }
 
   private static ShareContent createShareContent() {
-    ShareContent content = new ShareConfigImpl();
+    ShareContent content = new DefaultShareContent();
     content.setImagePath(ShareDialog.SHARE_IMAGE_PATH);
     return content;
   }
@@ -116,7 +117,7 @@ public class MultiPicShareDialog extends ShareDialog
     public abstract boolean usePng();
   }
 
-  public class SharePagerAdapter extends BasePagerAdapter
+  public class SharePagerAdapter extends PagerAdapter
   {
     public MultiPicShareDialog.SharePageProvider provider;
     public Activity activity;

@@ -391,6 +391,19 @@ public class ParagraphCommentPage extends BaseCardPage implements NamedItem {
         return chapterId;
     }
 
+    /** The book, chapter and paragraph NativeDataProtocolTask asks the list of (bundle keys bookrealid, cid, end_offset). */
+    public long getCbid() {
+        return bookId;
+    }
+
+    public int getChapterIndex() {
+        return chapterId;
+    }
+
+    public int getParagraphOffset() {
+        return endOffset;
+    }
+
     @Override
     public String getName() {
         return cursor;
@@ -400,7 +413,7 @@ public class ParagraphCommentPage extends BaseCardPage implements NamedItem {
         return context;
     }
 
-    public int getPageIndex() {
+    public long getPageIndex() {
         return pageIndex;
     }
 
@@ -411,7 +424,7 @@ public class ParagraphCommentPage extends BaseCardPage implements NamedItem {
             ParagraphCommentPage tmpTag = (ParagraphCommentPage) t;
             this.hasHotHeader = tmpTag.getHasHotHeader();
             this.hasNormalHeader = tmpTag.getHasNormalHeader();
-            this.totalCount = tmpTag.getPageIndex();
+            this.totalCount = (int) tmpTag.getPageIndex();
             this.totalNewCount = tmpTag.getNewCardCount();
             this.extraCount = tmpTag.getExtraCount();
             this.cursor = tmpTag.cursor;
@@ -532,7 +545,7 @@ public class ParagraphCommentPage extends BaseCardPage implements NamedItem {
             List<BaseCard> tmp = new ArrayList<>();
             for (int i = 0; i < commentList.size(); i++) {
                 ParagraphCommentListBean.ParagraphCommentBean item = commentList.get(i);
-                String cbid = item.getCbid();
+                String cbid = item.getBizId();
                 cbIdList.add(cbid);
                 String createTime = item.getCreateTime();
                 // A createTime that fails to parse is logged and leaves time at 0.
@@ -552,7 +565,7 @@ public class ParagraphCommentPage extends BaseCardPage implements NamedItem {
                 }
                 ParagraphCommentCard card = new ParagraphCommentCard(this, "");
                 ParagraphComment paragraphComment = new ParagraphComment();
-                paragraphComment.id = item.getCbid();
+                paragraphComment.id = cbid;
                 paragraphComment.bid = item.getBizId();
                 paragraphComment.replyAuthorId = item.getUserId();
                 paragraphComment.replyContent = item.getCommentContent();

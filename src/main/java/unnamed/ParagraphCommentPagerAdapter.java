@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.module.paragraphcomment.ParagraphCommentBordeList;
 
@@ -13,7 +15,7 @@ import java.util.List;
  * ViewPager adapter that splits the comment list into fixed-size pages, one
  * ParagraphCommentBordeList per page.
  */
-public class ParagraphCommentPagerAdapter extends BasePagerAdapter implements ParagraphCommentBordeList.BorderSelectedListener{
+public class ParagraphCommentPagerAdapter extends PagerAdapter implements ParagraphCommentBordeList.BorderSelectedListener{
 	public List<ThemeConfig> comments;
 	public boolean highlight = false;
 	public String paragraphId;
@@ -21,8 +23,8 @@ public class ParagraphCommentPagerAdapter extends BasePagerAdapter implements Pa
 	public Context context;
 	public ParagraphCommentPagerAdapter(Context context){
 		this.context = context;
-		// Layout mode 1 shows 4 comments per page; every other mode shows 6.
-		if(Config.UserSettings.getLayoutMode(context) == 1) {
+		// Portrait (1) shows 4 borders per page, landscape 6: as many as a ParagraphCommentBordeList shows.
+		if(Config.UserConfig.getOrientationMode(context) == 1) {
 			pageSize = 4;
 		}else {
 			pageSize = 6;

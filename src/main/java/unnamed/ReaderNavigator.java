@@ -96,6 +96,22 @@ public class ReaderNavigator {
         ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", bookId).navigation(activity);
     }
 
+    /**
+     * Opens the person page of another user (/main/PersonalHomeActivity, pageType 3) with the name
+     * and avatar the caller shows. That page reads no request code from parameter.
+     */
+    public static void openUserCenter(Activity activity, String userId, String userName, String userHead,
+                                      JumpActivityParameter parameter) {
+        ARouter.getInstance().build("/main/PersonalHomeActivity").withInt("pageType", 3).withString("userId", userId)
+                .withString("userName", userName).withString("userHead", userHead).navigation(activity);
+    }
+
+    /** As openUserCenter, for a user known by uin (a comment's writer who is no author). */
+    public static void openUserCenterByUin(Activity activity, String uin, String userName, String userHead,
+                                           JumpActivityParameter parameter) {
+        openUserCenter(activity, uin, userName, userHead, parameter);
+    }
+
     /** Opens the listen-book screen (the academy's) with the extras the speech side builds for its book. */
     public static void openListenPage(Activity activity, Bundle extras) {
         ARouter.getInstance().build("/academy/ListenBookActivity").with(extras).navigation(activity);
@@ -110,6 +126,43 @@ public class ReaderNavigator {
         intent.setClassName(activity, "com.qq.reader.activity.NewChapterViewActivity");
         intent.putExtras(extras);
         activity.startActivityForResult(intent, 11000);
+    }
+
+    /**
+     * Opens a paragraph comment's detail and replies (ParaCommentReplyActivity) on paraCmtId, the
+     * reply list of the note topNoteId, for parameter's request code; from is its "is_from" (5 the
+     * reader). The range of the note (startPoint, endPoint) is not read by that page.
+     */
+    public static void openReplyDetail(Activity activity, String paraCmtId, String topNoteId, long startPoint,
+                                       long endPoint, int from, JumpActivityParameter parameter) {
+        openReplyDetailSimple(activity, paraCmtId, topNoteId, from, parameter);
+    }
+
+    public static void openReplyDetailSimple(Activity activity, String paraCmtId, String topNoteId, int from,
+                                             JumpActivityParameter parameter) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.qq.reader.activity.ParaCommentReplyActivity");
+        intent.putExtra("paraCmtId", paraCmtId);
+        intent.putExtra("topNoteId", topNoteId);
+        intent.putExtra("is_from", from);
+        if (parameter != null && parameter.flag != 0) {
+            intent.addFlags(parameter.flag);
+        }
+        if (parameter != null && parameter.requestCode >= 0) {
+            activity.startActivityForResult(intent, parameter.requestCode);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Opens the online book bid at the note: chapter cid, from the note's start offset. The other
+     * values only describe the note.
+     */
+    public static void openBookAtNote(Activity activity, int isShowChapter, String bookName, String chapterName,
+                                      long bid, long cid, int startOffset, int endOffset,
+                                      JumpActivityParameter parameter) {
+        openOnlineBook(activity, String.valueOf(bid), (int) cid, startOffset, null);
     }
 
     /**

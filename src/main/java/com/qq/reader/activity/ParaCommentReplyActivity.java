@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.emotion.ReplyView;
@@ -30,13 +32,14 @@ import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
 import com.qq.reader.common.readertask.protocol.CommentDetailSetBanCommentTask;
 import com.qq.reader.common.readertask.protocol.GetParaCommentDetailTask;
 import com.qq.reader.common.readertask.protocol.NoteDeleteTask;
+import com.qq.reader.common.readertask.protocol.ParaCommentPraiseTask;
 import com.qq.reader.common.readertask.protocol.ParaCommentReportTask;
 import com.qq.reader.common.readertask.protocol.ParaCommentSecondPageReplyTask;
 import com.qq.reader.common.readertask.protocol.QueryBookIntroTask;
 import com.qq.reader.common.utils.Utility;
-import com.qq.reader.common.widget.SwipeRefreshLayout;
 import com.qq.reader.common.widget.swipelistview.SwipeMenuListView;
 import com.qq.reader.component.logger.Logger;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.bookstore.qnative.card.cardtitle.UnifyCardTitle;
 import com.qq.reader.module.readpage.business.paragraphcomment.model.CommentDetail;
 import com.qq.reader.view.AlertDialog;
@@ -72,7 +75,8 @@ import unnamed.ReaderTaskExecutor;
 import unnamed.ReplySpanUtil;
 import unnamed.ShareDialogController;
 import unnamed.TextFormatter;
-import unnamed.ToastUtil2;
+import unnamed.TimeFormatter;
+import unnamed.ReaderToast;
 import unnamed.ViewFinder;
 
 /**
@@ -174,9 +178,9 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
         @Override
         public void onLinkClick(String url, boolean isAuthor) {
             if (isAuthor) {
-                ReaderNavigator.openAuthorCenter(ParaCommentReplyActivity.this, url, "", "", null);
+                ReaderNavigator.openUserCenter(ParaCommentReplyActivity.this, url, "", "", null);
             } else {
-                ReaderNavigator.openUserCenter(ParaCommentReplyActivity.this, url, null);
+                ReaderNavigator.openUserCenterByUin(ParaCommentReplyActivity.this, url, "", "", null);
             }
         }
     };
@@ -315,17 +319,17 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                 // request is queued and showReplyBox(false) then clears the text through
                 // updateReplyHint.
                 if (reply == null || TextUtils.isEmpty(reply)) {
-                    ToastUtil2.makeText(ParaCommentReplyActivity.this, "回复内容不能为空", Toast.LENGTH_SHORT).show();
+                    ReaderToast.makeText(ParaCommentReplyActivity.this, "回复内容不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     sendReply(reply);
                     showReplyBox(false);
                 }
                 break;
             case SEND_REPLY_ERROR:
-                ToastUtil2.makeText(ParaCommentReplyActivity.this, "出错啦，请稍后重试", Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ParaCommentReplyActivity.this, "出错啦，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case SEND_REPLY_ERROR_NETWORK:
-                ToastUtil2.makeText(ParaCommentReplyActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ParaCommentReplyActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case REPLY_CALLBACK:
                 CommentDetail.ReplyItem replyResult = (CommentDetail.ReplyItem) msg.obj;
@@ -342,7 +346,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                 // This result is replaced if the user leaves through onBackPressed, because
                 // isEdited is already true after a successful send.
                 setResult(RESULT_OK, intent);
-                ToastUtil2.makeText(ParaCommentReplyActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ParaCommentReplyActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
                 if (null != replyResult) {
                     // 把新回复添加到列表中
                     addReplyItem(replyResult);
@@ -363,12 +367,22 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
 
             case EDIT_SUCCESS:
                 isEdited = true;
-                ToastUtil2.makeText(ParaCommentReplyActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ParaCommentReplyActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
                 refreshHeaderAndList();
                 break;
 
             case SHOW_TOAST:
-                ToastUtil2.makeText(ParaCommentReplyActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ParaCommentReplyActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                break;
+            // 点赞想法：先更新本页，再告诉服务器；已赞过的不再发送
+            case AGREE_CLICK:
+                if (commentDetail != null && !commentDetail.isNoteAgreed()) {
+                    commentDetail.setAgreed(1);
+                    commentDetail.addAgreeCount();
+                    bindHeaderView();
+                    agreeIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.agreescale_out));
+                    praiseComment(commentDetail.getNoteId());
+                }
                 break;
             default:
                 break;
@@ -552,11 +566,11 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                     });
                 }
                 // 回复的时间
-                viewHolder.getTime().setText(Utility.formatCommentTime(item.getCreateTime()));
+                viewHolder.getTime().setText(TimeFormatter.format(item.getCreateTime()));
                 // 点赞的icon
                 viewHolder.getAgreeIcon().setImageResource(item.isAgreed() ? R.drawable.bookclub_agree_press : R.drawable.icon_new_agree_normal);
                 // 点赞数 小于等于0时显示为空
-                viewHolder.getAgreeCount().setText(item.getAgreeCount() <= 0L ? "" : NumberFormatter.formatCount(item.getAgreeCount()));
+                viewHolder.getAgreeCount().setText(item.getAgreeCount() <= 0L ? "" : NumberFormatter.format(item.getAgreeCount()));
                 // 回复这条回复
                 viewHolder.getCommentLayout().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -587,7 +601,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                 // answers. 3 also names the person that quoted reply answered. 4 shows a fixed
                 // "removed" text in the quote area.
                 if (replyLevel == 1) {// 想法的回复
-                    viewHolder.getContent().setText(TextFormatter.formatEmotion(ReaderApplication.getApp(), item.getOriginalContent(),
+                    viewHolder.getContent().setText(TextFormatter.format(ReaderApplication.getApp(), item.getOriginalContent(),
                             viewHolder.getContent().getTextSize()));
                     viewHolder.getReplyContent().setVisibility(View.GONE);
                 } else if (replyLevel == 2) {// 对回复内容进行的回复
@@ -628,7 +642,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                     }
                     viewHolder.getReplyContent().setContentText(ReplySpanUtil.buildQuoteText(ParaCommentReplyActivity.this, item.getReplyOriginalContent(), replyToUser, replyToReplyUser, viewHolder.getContent().getTextSize()));
                 } else if (replyLevel == 4) {
-                    viewHolder.getContent().setText(TextFormatter.formatEmotion(ReaderApplication.getApp(), item.getOriginalContent(),
+                    viewHolder.getContent().setText(TextFormatter.format(ReaderApplication.getApp(), item.getOriginalContent(),
                             viewHolder.getContent().getTextSize()));
                     viewHolder.getReplyContent().setVisibility(View.VISIBLE);
                     viewHolder.getReplyContent().setContentText("很抱歉，内容不存在或已删除");
@@ -1092,9 +1106,9 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                     views[i].setVisibility(View.VISIBLE);
                     // 进行等级的展示
                     if (views[i] == activeLevelMark) {
-                        activeLevelMark.setImageResource(Utility.getActiveLevelIconRes(commentDetail.getUserActivelevel()));
+                        activeLevelMark.setImageResource(BaseCard.getActivityLevelIconId(commentDetail.getUserActivelevel()));
                     } else if (views[i] == fansLevelMark) {
-                        fansLevelMark.setImageResource(Utility.getFansLevelIconRes(commentDetail.getUserFanslevel()));
+                        fansLevelMark.setImageResource(BaseCard.getFanLevelIconId(commentDetail.getUserFanslevel()));
                     }
                     if (markCount == 0) {
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) views[i].getLayoutParams();
@@ -1122,13 +1136,13 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
             privateLayout.setVisibility(View.GONE);
             agreeLayout.setVisibility(View.VISIBLE);
             // 0赞的时候 不显示赞数
-            agreeCountView.setText(commentDetail.getNoteAgreeCount() > 0 ? NumberFormatter.formatCount(commentDetail.getNoteAgreeCount()) : "");
+            agreeCountView.setText(commentDetail.getNoteAgreeCount() > 0 ? NumberFormatter.format(commentDetail.getNoteAgreeCount()) : "");
             // 用户赞同的样式
             agreeIcon.setImageResource(commentDetail.isNoteAgreed() ? R.drawable.bookclub_agree_press : R.drawable.icon_new_agree_normal);
         }
 
         //想法创建的时间
-        createTimeText.setText(Utility.formatCommentTime(commentDetail.getNoteCreateTime()));
+        createTimeText.setText(TimeFormatter.format(commentDetail.getNoteCreateTime()));
 
         contentText.setOnTouchListener(ReplySpanUtil.createTextClickListener());
         // 想法的内容
@@ -1136,7 +1150,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
             contentText.setVisibility(View.GONE);
         } else {
             contentText.setVisibility(View.VISIBLE);
-            contentText.setText(TextFormatter.formatEmotion(ReaderApplication.getApp(), commentDetail.getNoteCommentContent(), contentText.getTextSize()));
+            contentText.setText(TextFormatter.format(ReaderApplication.getApp(), commentDetail.getNoteCommentContent(), contentText.getTextSize()));
         }
 
         // 出处内容
@@ -1147,7 +1161,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
         // 章节名字
         chapterNameText.setText(commentDetail.getNoteChapterName());
         // 封面图片
-        ImageLoader3.getInstance(ReaderApplication.getContext()).displayImage(Utility.getCoverUrlByBid(commentDetail.getNoteBid()), bookIcon, ImageOptions.getInstance().getBookCoverOptions());
+        ImageLoader3.with(ReaderApplication.getContext()).loadImage(Utility.getCoverUrl(commentDetail.getNoteBid()), bookIcon, ImageOptions.getInstance().getCoverOptions(), null);
 
         // 如果是私密，隐藏“全部回复”
         replyTitle.setVisibility(commentDetail.isNotePrivate() ? View.GONE : View.VISIBLE);
@@ -1422,7 +1436,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
      */
     public final void loadAvatar(ImageView imageView, String url, final ReplySpanUtil.LinkClickListener click) {
 
-        ImageLoader3.getInstance(this).displayImage(url, imageView, ImageOptions.getInstance().getAvatarOptions());
+        ImageLoader3.with(this).loadImage(url, imageView, ImageOptions.getInstance().getAuthorIconOptions(), null);
         if (click != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1458,7 +1472,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
             return;
         }
 
-        Config.UserConfig.refresh(this);
+        Config.UserConfig.init(this);
 
         long authority = commentDetail.getAuthority();
         // Menus by case. A private note gets edit and delete. A manager gets reply plus delete
@@ -1599,7 +1613,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
     }
 
     public final void showNoteDialog() {
-        if (commentDetail == null || Utility.isActivityFinishing(this)) {
+        if (commentDetail == null || isFinishing()) {
             return;
         }
 
@@ -1772,6 +1786,20 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
     }
 
 
+    public final void praiseComment(String paraCommentId) {
+        ParaCommentPraiseTask praiseTask = new ParaCommentPraiseTask(paraCommentId, new ProtocolTaskListener() {
+            @Override
+            public void onConnectionError(ReaderProtocolTask readerProtocolTask, Exception e) {
+                getHandler().sendEmptyMessage(SEND_REPLY_ERROR_NETWORK);
+            }
+
+            @Override
+            public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String mData, long l) {
+            }
+        });
+        ReaderTaskExecutor.getInstance().execute(praiseTask);
+    }
+
     public final void reportComment(String paraCommentId, int reason) {
         ParaCommentReportTask reportTask = new ParaCommentReportTask(paraCommentId, reason, new ProtocolTaskListener() {
             @Override
@@ -1898,7 +1926,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
         replyListView.setPullLoadEnable(true);
         replyListView.setPullRefreshEnable(true);
         replyListView.showLoadMoreState();
-        replyListView.setXListViewListener(new XListView.LoadMoreListener() {
+        replyListView.setXListViewListener(new XListView.XListViewListener() {
             @Override
             public void onLoadMore() {// 继续向下加载
                 // The last row's paraCmtId is the paging cursor, and its status picks the merge
@@ -2087,9 +2115,9 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                 if (needMarkShow[i] && markCount < 4) {
                     views[i].setVisibility(View.VISIBLE);
                     if (views[i] == activeMarkView) {
-                        activeMarkView.setImageResource(Utility.getActiveLevelIconRes(user.getActivelevel()));
+                        activeMarkView.setImageResource(BaseCard.getActivityLevelIconId(user.getActivelevel()));
                     } else if (views[i] == fansMarkView) {
-                        fansMarkView.setImageResource(Utility.getFansLevelIconRes(user.getFanslevel()));
+                        fansMarkView.setImageResource(BaseCard.getFanLevelIconId(user.getFanslevel()));
                     }
                     markCount++;
                 } else {

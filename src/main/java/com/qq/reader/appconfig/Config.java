@@ -411,6 +411,29 @@ public class Config {
         }
     }
 
+    /** Tips the reader shows once. */
+    public static class ReaderTips {
+        public static boolean isLongClickTipShown() {
+            return getBoolean(null, "long_click_tip_shown", false);
+        }
+
+        public static void setLongClickTipShown() {
+            putBoolean(null, "long_click_tip_shown", true);
+        }
+    }
+
+    /** The note dialog's settings. */
+    public static class NoteConfig {
+        /** Whether the red tip on the border button was seen (it shows until the border panel is opened once). */
+        public static boolean isBorderTipShown() {
+            return getBoolean(null, "note_border_tip_shown", false);
+        }
+
+        public static void setBorderTipShown(boolean shown) {
+            putBoolean(null, "note_border_tip_shown", shown);
+        }
+    }
+
     /** Which marks and switches a book shows. */
     public static class ReadSwitchConfig {
         public static boolean eventReported;

@@ -32,6 +32,7 @@ public class BaseDialog implements DataCollector {
     public NightModeUtil nightModeUtil;
     public boolean enableNightMask = true;
     public DialogInterface.OnDismissListener dismissListener;
+    public int mStyleId = R.style.ReaderDialog;
 
     /** Layout at the bottom (bottom) or centre, closed by a touch outside, over the whole screen (fullScreen). */
     public void initDialog(Activity activity, View view, int layoutId, boolean bottom, boolean fullScreen,
@@ -43,11 +44,16 @@ public class BaseDialog implements DataCollector {
         initDialog(activity, view, layoutId, position, cancelOnTouchOutside, false, true);
     }
 
+    /** The dialog's theme, before initDialog. */
+    public void setmStyleId(int styleId) {
+        mStyleId = styleId;
+    }
+
     /** view: the content (null: layoutId is inflated); position: POSITION_CENTER or POSITION_BOTTOM. */
     public void initDialog(Activity activity, View view, int layoutId, int position, boolean cancelOnTouchOutside,
             boolean fullScreen, boolean nightMask) {
         this.activity = activity;
-        dialog = new StatisticalDialog(activity, R.style.ReaderDialog);
+        dialog = new StatisticalDialog(activity, mStyleId);
         View content = view != null ? view : LayoutInflater.from(activity).inflate(layoutId, null);
         dialog.setContentView(content);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);

@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import com.qq.reader.R;
 
-import unnamed.Collectable;
-import unnamed.CardUtils;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
+
+import unnamed.BookViewBinder;
+import unnamed.DataCollector;
 
 /**
  * 一个可以展开/收起的TextView, 其中点击事件被整个Layout占了， 展开收起和整个Layout点击不能分别响应
@@ -71,10 +72,10 @@ public class CollapseExpandTextView extends RelativeLayout {
 
     private void setDefaultValue(Context context) {
         contentTextSize = context.getResources().getDimensionPixelSize(R.dimen.text_size_class_2);
-        contentTextColor = ColorResolver.getColor(context, R.color.text_color_c103);
+        contentTextColor = ContextCompat.getColor(context, R.color.text_color_c103);
         switchTextSize = context.getResources().getDimensionPixelSize(R.dimen.text_size_class_2);
-        collapseTextColor = ColorResolver.getColor(context, R.color.text_color_c301);
-        expandTextColor = ColorResolver.getColor(context, R.color.text_color_c301);
+        collapseTextColor = ContextCompat.getColor(context, R.color.text_color_c301);
+        expandTextColor = ContextCompat.getColor(context, R.color.text_color_c301);
     }
 
     public final void initAttributes(Context context, AttributeSet attrs) {
@@ -354,12 +355,12 @@ public class CollapseExpandTextView extends RelativeLayout {
         return contentTextView.getTextSize();
     }
 
-    public void applyContentSkin(Collectable cardContext) {
-        CardUtils.apply(contentTextView, cardContext);
+    public void applyContentSkin(DataCollector cardContext) {
+        BookViewBinder.bind(contentTextView, cardContext);
     }
 
-    public void applySwitchSkin(Collectable cardContext) {
-        CardUtils.apply(switchTextView, cardContext);
+    public void applySwitchSkin(DataCollector cardContext) {
+        BookViewBinder.bind(switchTextView, cardContext);
     }
 
     public void setOnCollapseExpandStateChangeListener(CollapseExpandStateListener stateChangeListener) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.qq.reader.R;
 
-import unnamed.ViewUtil;
+import unnamed.ImageLoadHelper;
 
 /**
  * Placeholder page inflated from empty_page_container. setType picks which of the title, button
@@ -103,7 +103,7 @@ public class EmptyView extends LinearLayout {
         reloadView.setTextColor(getResources().getColor(R.color.text_color_c301));
         buttonView.setBackground(null);
         buttonView.setBackground(getResources().getDrawable(R.drawable.selector_round_blue_button));
-        if (ViewUtil.isNightMode()) {
+        if (ImageLoadHelper.isNightMode()) {
             iconView.setAlpha(0.2f);
         }
         iconView.setAlpha(1.0f);
@@ -240,7 +240,7 @@ public class EmptyView extends LinearLayout {
         iconView = (ImageView) findViewById(R.id.empty_page_icon);
         // This runs before parseAttributes, so isNight() still sees the field default of true
         // here.
-        if (ViewUtil.isNightMode()) {
+        if (ImageLoadHelper.isNightMode()) {
             if (isNight()) {
                 iconView.setAlpha(0.8f);
             }

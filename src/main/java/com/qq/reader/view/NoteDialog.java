@@ -38,11 +38,12 @@ import com.qq.reader.component.logger.Logger;
 import com.qq.reader.statistics.data.DataSet;
 import com.qq.reader.view.web.ListenToInputMethodView;
 import com.qq.reader.widget.UserCircleImageView;
+import com.tencent.zx.base.util.SoftInputUtil;
 
 import unnamed.DbConstants;
 import unnamed.EmoticonItem;
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.BodyEncoder;
 import unnamed.BookViewBinder;
 import unnamed.ViewClickListener;
@@ -124,15 +125,15 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 	public NoteDialog(Activity activity) {
 		mCtx = activity;
 		setEnableNightMask(false);
-		if (mDialog == null) {
+		if (dialog == null) {
 			setmStyleId(R.style.fullscreen_dim_dialog);// 全屏
 			initDialog(activity, null, R.layout.remark_dialog, 0, true);
-			if (mDialog != null && mDialog.getWindow() != null) {
-				mDialog.getWindow().setSoftInputMode(
+			if (dialog != null && dialog.getWindow() != null) {
+				dialog.getWindow().setSoftInputMode(
 						WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-				WindowManager.LayoutParams paramsw = mDialog.getWindow().getAttributes();
+				WindowManager.LayoutParams paramsw = dialog.getWindow().getAttributes();
 				if (mCtx instanceof ReaderPageActivity) {
-					mIsShowFullReadPage = Config.ReaderConfig.isShowFullReadPage(activity);
+					mIsShowFullReadPage = Config.UserConfig.isFullScreen(activity);
 					paramsw.height = ((ReaderPageActivity) mCtx).mBookpage
 							.getHeight();
 					if (ScreenModeUtils
@@ -142,7 +143,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 					}
 					hasNavigationBar = ScreenModeUtils
 							.checkDeviceHasNavigationBar(activity)
-							&& !Config.DisplayConfig.isNavigationBarHidden(activity);
+							&& !Config.SysConfig.isNavigationBarHidden(activity);
 				} else {
 					if(activity.getWindow()!=null&&activity.getWindow().getDecorView()!=null){
 						paramsw.height = activity.getWindow().getDecorView()
@@ -220,7 +221,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 			switch (type) {
 			case MESSAGE_LAYOUT_CHANGE:
 
-				WindowManager.LayoutParams attrs = mDialog.getWindow().getAttributes();
+				WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
 				int screenHeight;
 				// Rebuilds the full height for comparison with r.bottom. When the read page is not
 				// full-screen, DbConstants.pendingCountA is added back; outside the reader page,
@@ -321,23 +322,23 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	public final void initViews() {
-		rightBtn = (TextView) mDialog.findViewById(R.id.profile_header_right_button);
+		rightBtn = (TextView) dialog.findViewById(R.id.profile_header_right_button);
 		rightBtn.setEnabled(false);
 		rightBtn.setOnClickListener(rightButtonClickListener);
-		tvLineText = (TextView) mDialog.findViewById(R.id.tv_line_text);
-		editText = (EditText) mDialog.findViewById(R.id.remark_edit_text);
+		tvLineText = (TextView) dialog.findViewById(R.id.tv_line_text);
+		editText = (EditText) dialog.findViewById(R.id.remark_edit_text);
 		editText.setHint(R.string.note_no_date_in_edit);
 		editText.setHintTextColor(mCtx.getResources().getColor(
 				R.color.text_color_c801));
-		ivLock = (ImageView) mDialog.findViewById(R.id.iv_lock);
-		ivBorder = (ImageView) mDialog.findViewById(R.id.iv_border);
+		ivLock = (ImageView) dialog.findViewById(R.id.iv_lock);
+		ivBorder = (ImageView) dialog.findViewById(R.id.iv_border);
 
-		redTip_iv = (ImageView) mDialog.findViewById(R.id.redTip_iv);
-		ivAuthorAvatar = (UserCircleImageView) mDialog
+		redTip_iv = (ImageView) dialog.findViewById(R.id.redTip_iv);
+		ivAuthorAvatar = (UserCircleImageView) dialog
 				.findViewById(R.id.iv_author_avatar);
 		ivAuthorAvatar.setBorderColor(mCtx.getResources().getColor(
 				R.color.translucent));
-		llSrcContent = (LinearLayout) mDialog.findViewById(R.id.ll_src_content);
+		llSrcContent = (LinearLayout) dialog.findViewById(R.id.ll_src_content);
 		BookViewBinder.bind(ivBorder, new DataCollector() {
 
 			@Override
@@ -350,7 +351,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 			redTip_iv.setVisibility(View.VISIBLE);
 		}
 
-		lockTv = (TextView) mDialog.findViewById(R.id.lock_tv);
+		lockTv = (TextView) dialog.findViewById(R.id.lock_tv);
 		editText.addTextChangedListener(new TextWatcher() {
 			
 			@Override
@@ -372,7 +373,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 				// afterTextChanged again with the shorter text, so the counter below shows the
 				// final length.
 				if (BodyEncoder.count(editText.getText().toString()) > MAX_LENGTH) {
-					ToastUtil2.makeText(mCtx,
+					ReaderToast.makeText(mCtx,
 							"想法最多" + MAX_LENGTH + "字", Toast.LENGTH_SHORT)
 							.show();
 
@@ -407,12 +408,12 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 			}
 		});
 
-		ivEmotion = (ImageView) mDialog.findViewById(R.id.iv_emotion);
+		ivEmotion = (ImageView) dialog.findViewById(R.id.iv_emotion);
 		ivEmotion.setOnClickListener(this);
-		mDialog.findViewById(R.id.profile_header_left_back).setOnClickListener(
+		dialog.findViewById(R.id.profile_header_left_back).setOnClickListener(
 				this);
-		mContainer = (LinearLayout) mDialog.findViewById(R.id.ll_container);
-		tvTextCount = (TextView) mDialog.findViewById(R.id.tv_text_size);
+		mContainer = (LinearLayout) dialog.findViewById(R.id.ll_container);
+		tvTextCount = (TextView) dialog.findViewById(R.id.tv_text_size);
 		ivLock.setOnClickListener(this);
 		ivBorder.setOnClickListener(this);
 		borderPanel = new ParacommentBorderPanel(mCtx);
@@ -451,13 +452,13 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 
 		// Back is handled both here and in the pre-IME listener. The isShowing check keeps
 		// dismissWithSubmit from running twice, and returning false lets the event continue.
-		mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					hideSoftKeyboard();
-					if(mDialog.isShowing()){
+					if(isShowing()){
 					dismissWithSubmit();
 					}
 				}
@@ -469,7 +470,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 			public boolean onKeyPreIme(KeyEvent event) {
 				if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 					hideSoftKeyboard();
-					if(mDialog.isShowing()){
+					if(isShowing()){
 					dismissWithSubmit();
 					}
 				}
@@ -481,14 +482,14 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 
 	public ViewClickListener rightButtonClickListener = new ViewClickListener() {
 		@Override
-		public void onClick(View v) {
+		public void onViewClick(View v) {
 			if (v.getId() == R.id.profile_header_right_button) {
 				long now = System.currentTimeMillis();
 				// lastActionTime is static, so the 7000 ms gap applies across all NoteDialog
 				// instances. A second send within 7 s is refused with a toast.
 				if (now - lastActionTime < minIntervalMillis) {
 					
-					ToastUtil2.makeText(getContext(), "你的操作太频繁，请稍后再试", Toast.LENGTH_SHORT)
+					ReaderToast.makeText(getContext(), "你的操作太频繁，请稍后再试", Toast.LENGTH_SHORT)
 							.show();
 					RDM.stat("event_p23", null, ReaderApplication.getContext());
 					return;
@@ -518,11 +519,11 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 	};
 
 	public final void showSoftKeyboard() {
-		Utility.InputMethodUtil.showSoftInput(editText, mCtx);
+		SoftInputUtil.showSoftInput(mCtx, editText);
 	}
 
 	public final void hideSoftKeyboard() {
-		Utility.InputMethodUtil.hideSoftInput(editText.getWindowToken(), mCtx);
+		SoftInputUtil.hideSoftInput(mCtx, editText);
 	}
 
 	public final void toggleEmotionPanel() {
@@ -754,7 +755,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 
 	public void setInputText(String content) {
 		if (editText != null && !TextUtils.isEmpty(content)) {
-			CharSequence text = TextFormatter.ellipsize(mCtx, content,
+			CharSequence text = TextFormatter.format(mCtx, content,
 					editText.getTextSize(), 1f, 3);
 			editText.setText(text);
 			editText.setSelection(content.length()); // 光标定位在字符最后

@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.reader.appconfig.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -110,6 +111,11 @@ public class Utility {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
+    /** The drawable level of a user-level mark (a level-list by user level): the user level, from 0. */
+    public static int getUserLevelImageLevel(int userLevel) {
+        return Math.max(userLevel, 0);
+    }
+
     public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) {
             return false;
@@ -137,6 +143,22 @@ public class Utility {
             }
         }
         return b;
+    }
+
+    /**
+     * The bitmap's bytes in format: JPEG loses quality in steps of 10 until it fits in maxKb
+     * kilobytes (or reaches quality 10); PNG is lossless and not cut down.
+     */
+    public static byte[] compressBitmap(Bitmap bitmap, int maxKb, Bitmap.CompressFormat format) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int quality = 100;
+        bitmap.compress(format, quality, out);
+        while (format == Bitmap.CompressFormat.JPEG && out.size() > maxKb * 1024 && quality > 10) {
+            out.reset();
+            quality -= 10;
+            bitmap.compress(format, quality, out);
+        }
+        return out.toByteArray();
     }
 
     /** The bitmap of the image file at path, or null. */

@@ -58,7 +58,7 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
         super(context);
         this.context = context;
         rootView = LayoutInflater.from(context).inflate(R.layout.paragraph_comment_border_list, this);
-        if (Config.UserConfig.getOrientation(context) == 1) {
+        if (Config.UserConfig.getOrientationMode(context) == 1) {
             borderCount = 4;
         } else {
             borderCount = 6;
@@ -68,7 +68,7 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
     public ParagraphCommentBordeList(Context context, AttributeSet attrs) {
         super(context, attrs);
         rootView = LayoutInflater.from(context).inflate(R.layout.paragraph_comment_border_list, this);
-        if (Config.UserConfig.getOrientation(context) == 1) {
+        if (Config.UserConfig.getOrientationMode(context) == 1) {
             borderCount = 4;
         } else {
             borderCount = 6;
@@ -172,12 +172,12 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
         // mode.
         if (fromBookDetail) {
             if (!TextUtils.isEmpty(borderTheme.getNightPreviewImageUrl()))
-                ImageLoader3.getInstance(this.context).displayImage(borderTheme.getNightPreviewImageUrl(), preview_iv);
+                ImageLoader3.with(this.context).display(borderTheme.getNightPreviewImageUrl(), preview_iv);
             container.setBackground(getResources().getDrawable(R.drawable.border_paragraph_comment_border_preview_default_night));
             intro_tv.setTextColor(getResources().getColor(R.color.text_color_c102));
         } else {
             if (!TextUtils.isEmpty(borderTheme.getPreviewImageUrl()))
-                ImageLoader3.getInstance(this.context).displayImage(borderTheme.getPreviewImageUrl(), preview_iv);
+                ImageLoader3.with(this.context).display(borderTheme.getPreviewImageUrl(), preview_iv);
             intro_tv.setTextColor(getResources().getColor(R.color.text_color_c101));
             container.setBackground(getResources().getDrawable(R.drawable.border_paragraph_comment_border_preview_default_day));
         }
@@ -185,7 +185,7 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
         if (!TextUtils.isEmpty(selectedBorderId) && selectedBorderId.equals(borderTheme.getCode())) {
             ImageView selected_iv = (ImageView) container.findViewById(R.id.selected_iv);
             if (fromBookDetail) {
-                selected_iv.setImageDrawable(ImageLoadHelper.getTintedDrawable(R.drawable.paragraph_border_selected, ImageLoadHelper.nightTint));
+                selected_iv.setImageDrawable(ImageLoadHelper.getThemedDrawable(R.drawable.paragraph_border_selected, ImageLoadHelper.currentTheme));
                 container.setBackground(getResources().getDrawable(R.drawable.border_paragraph_comment_border_preview_selected_night));
             } else {
                 selected_iv.setImageResource(R.drawable.paragraph_border_selected);

@@ -32,7 +32,7 @@ import unnamed.FeatureFlags;
 import unnamed.ImageLoadHelper;
 import unnamed.ReaderApplication;
 import unnamed.PopupHelper;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 
 public class KOLLayout extends RelativeLayout{
 
@@ -126,7 +126,7 @@ public class KOLLayout extends RelativeLayout{
 		popupItems[2] = popupItem3;
 
 		// Example: a screen 1080px wide at density 3 gives 1080 - 2 * 30 = 1020px.
-		popupWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(context, 10.0F) * 2;	//弹出框距离左右两边各10dp
+		popupWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(context, 10.0F) * 2;	//弹出框距离左右两边各10dp
 
 		PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(context);
 		builder.size(popupWidth, LayoutParams.WRAP_CONTENT);
@@ -152,7 +152,7 @@ public class KOLLayout extends RelativeLayout{
 		/**
 		 * KOLLayout左侧距离屏幕的像素 - 弹窗左侧距离屏幕的像素 + KOLLayout的中心点距离其左侧的像素 - 箭头宽度的一半
 		 */
-		int arrowLeftMargin = location[0] - popupWindowLeft + getMeasuredWidth() / 2 - DensityUtil.dip2px(context, arrowWidth) / 2; //箭头距离左边的像素
+		int arrowLeftMargin = location[0] - popupWindowLeft + getMeasuredWidth() / 2 - DensityUtils.dpToPx(context, arrowWidth) / 2; //箭头距离左边的像素
 
 		return arrowLeftMargin;
 	}
@@ -204,7 +204,7 @@ public class KOLLayout extends RelativeLayout{
 
 		getLocationOnScreen(location);
 		// Used with Gravity.TOP. Example at density 3: 1500 + 51/2 + 9 = 1534.
-		int popupOffsetY = location[1] + DensityUtil.dip2px(context, arrowHeight) / 2 + DensityUtil.dip2px(context, 3.0F); //箭头高度的一半加3dp
+		int popupOffsetY = location[1] + DensityUtils.dpToPx(context, arrowHeight) / 2 + DensityUtils.dpToPx(context, 3.0F); //箭头高度的一半加3dp
 		return popupOffsetY;
 	}
 

@@ -5,10 +5,24 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-/** The user who wrote a comment or reply: {"uid", "nick"}. */
+/**
+ * The user who wrote a comment or reply: {"uid", "nickname", "icon", "centerAuthorId", "authortype", "isauthor",
+ * "admin", "isBanned", "activelevel", "fanslevel", "userlevel", "usermonth" (1 month VIP, 2 year VIP), "kols"}.
+ */
 public class UserNode implements Parcelable {
     public String uid;
     public String nick;
+    public String iconUrl;
+    public String authorId;
+    public int authorType;
+    public int authorFlag;
+    public int adminType;
+    public int blackState;
+    public int activeLevel;
+    public int fanLevel;
+    public int userLevel;
+    public int vipType;
+    public String kolInfo;
 
     public UserNode() {
     }
@@ -23,7 +37,18 @@ public class UserNode implements Parcelable {
             return;
         }
         uid = json.optString("uid");
-        nick = json.optString("nick");
+        nick = json.optString("nickname");
+        iconUrl = json.optString("icon");
+        authorId = json.optString("centerAuthorId");
+        authorType = json.optInt("authortype");
+        authorFlag = json.optInt("isauthor");
+        adminType = json.optInt("admin");
+        blackState = json.optInt("isBanned");
+        activeLevel = json.optInt("activelevel");
+        fanLevel = json.optInt("fanslevel");
+        userLevel = json.optInt("userlevel");
+        vipType = json.optInt("usermonth");
+        kolInfo = json.optString("kols");
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ParagraphCommentPage;
+import unnamed.ProtocolTaskListener;
 
 /**
  * 专门处理向HTTPService请求数据的 Task
@@ -23,6 +24,10 @@ public class NativeDataProtocolTask extends ReaderProtocolJSONTask {
      * 发起请求的页面，用于生成请求内容、请求头以及上报请求结果
      */
     private NativeBasePage mPage = null;
+
+    public NativeDataProtocolTask(ProtocolTaskListener listener) {
+        super(listener);
+    }
 
     @Override
     public String getRequestMethod() {

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
 import com.qq.reader.common.monitor.RDM;
@@ -39,12 +41,11 @@ import unnamed.ReplyCardActions;
 import unnamed.DeviceStatData;
 import unnamed.ReplySpanUtil;
 import unnamed.NumberFormatter;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.TimeFormatter;
 import unnamed.UrlBuilder;
 import unnamed.BookViewBinder;
 import unnamed.CommentData;
-import unnamed.ColorResolver;
 import unnamed.AgreePopupWindow;
 import unnamed.ReaderTaskExecutor;
 import unnamed.ReaderNavigator;
@@ -92,7 +93,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         cardType = cardTag;
         this.ctype = ctype;
         mainHandler = new Handler(Looper.getMainLooper());
-        fixClickSpanOnTouchProblemListener = ReplySpanUtil.createClickSpanTouchListener();
+        fixClickSpanOnTouchProblemListener = ReplySpanUtil.createTextClickListener();
         initAnim();
     }
 
@@ -178,7 +179,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         UserCircleImageView imageView = (UserCircleImageView) ViewFinder.find(rootView, R.id.avatar_img);
         setAvatarImage(imageView, replyItem.user.iconUrl, replyItem.user.authorId, null);
         TextView txt_userName = (TextView) ViewFinder.find(rootView, R.id.reply_comment_username);
-        txt_userName.setText(replyItem.user.nickName);
+        txt_userName.setText(replyItem.user.nick);
         txt_userName.setOnClickListener(onUserClickListener);
         LinearLayout resumeContainer = (LinearLayout) ViewFinder.find(rootView, R.id.reply_comment_usermedal_container);
         customUserMark(resumeContainer, replyItem);
@@ -189,19 +190,19 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         // Only book comment replies put the floor text, followed by a space, in front of the time.
         if (cardType.equals("BOOK_COMMENT_REPLY"))
         {
-            if (!Utility.isNullString(replyItem.getFloorText()))
+            if (!TextUtils.isEmpty(replyItem.getFloorText()))
             {
                 sb.append(replyItem.getFloorText()).append(" ");
             }
         }
         // A server-provided timeText wins. createTime is formatted only when timeText is empty.
-        if (!Utility.isNullString(replyItem.timeText))
+        if (!TextUtils.isEmpty(replyItem.timeText))
         {
             sb.append(replyItem.timeText);
         }
         else
         {
-            sb.append(TimeFormatter.formatTime(replyItem.createTime));
+            sb.append(TimeFormatter.format(replyItem.createTime));
         }
         txt_time.setText(sb.toString());
         attachAgreeView(replyItem);
@@ -268,7 +269,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             {
                 if (isFakeCard())
                 {
-                    ToastUtil2.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
                     return;
                 }
                 fillActionBundle(bundle);
@@ -298,7 +299,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("origin", "6");
                     RDM.stat("event_D139", map, ReaderApplication.getContext());
-                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", replyItem.user.authorId, replyItem.user.nickName, replyItem.user.iconUrl);
+                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", replyItem.user.authorId, replyItem.user.nick, replyItem.user.iconUrl);
                     // A failure to open the URL is only printed, so the click then has no visible
                     // effect.
                     try
@@ -316,7 +317,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                     map.put("origin", "3");
                     RDM.stat("event_C286", map, ReaderApplication.getContext());
 
-                    ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), replyItem.user.uid, replyItem.user.nickName, replyItem.user.iconUrl, null);
+                    ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), replyItem.user.uid, replyItem.user.nick, replyItem.user.iconUrl, null);
                 }
             }
         }
@@ -345,7 +346,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         {
             agree_layout.setVisibility(View.VISIBLE);
             int count = replyItem.agreeCount;
-            txt_agree_count.setText(count <= 0 ? "" : NumberFormatter.formatCount(count));
+            txt_agree_count.setText(count <= 0 ? "" : NumberFormatter.format(count));
             agree_layout.setOnClickListener(onAgreeClickListener);
             iv_agree.setOnClickListener(onAgreeClickListener);
 
@@ -353,11 +354,11 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             {
                 case 0: // 已经赞了
                     iv_agree.setImageResource(R.drawable.bookclub_agree_press);
-                    txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getContext(), R.color.bookclub_textorange));
+                    txt_agree_count.setTextColor(ContextCompat.getColor(ReaderApplication.getContext(), R.color.bookclub_textorange));
                     break;
                 default:
                     iv_agree.setImageResource(R.drawable.icon_new_agree_normal);
-                    txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getContext(), R.color.text_color_c103));
+                    txt_agree_count.setTextColor(ContextCompat.getColor(ReaderApplication.getContext(), R.color.text_color_c103));
                     break;
             }
             if ("BOOK_COMMENT_REPLY".equals(cardType))
@@ -427,7 +428,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                 Bundle bundle = urlBuilder.getBundle();
                 if (isFakeCard())
                 {
-                    ToastUtil2.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
                     return;
                 }
                 fillActionBundle(bundle);
@@ -446,7 +447,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
 
     /**
      * Shows the quoted original reply. Chapter and paragraph replies show it whenever it exists
-     * and hide it when it is missing. Other types show it only when repliedType is 1, and display
+     * and hide it when it is missing. Other types show it only when the reply type is 1, and display
      * the "comment lost" text when originReply is null.
      */
     private void attachOriginContent(CommentData replyItem)
@@ -455,7 +456,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         View rootView = getCardRootView();
         CollapseExpandTextView collapseExpandTextView = (CollapseExpandTextView) ViewFinder.find(rootView, R.id.tv_reply_reply_content);
         boolean isPartReply = "CHAPTER_REPLY".equals(cardType) || "PARA_REPLY".equals(cardType); // 是否是段评或者章评的回复,只有这种有关联的原评论的业务要影藏原评论
-        if (!isPartReply && replyItem.repliedType != 1)
+        if (!isPartReply && replyItem.type != 1)
         {
             collapseExpandTextView.setVisibility(View.GONE);
         }
@@ -477,11 +478,11 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             {
                 ReplySpanUtil.ReplyPart userReplyPart = null;
                 ReplySpanUtil.ReplyPart userReplyedPart = null;
-                if (!TextUtils.isEmpty(replyItem.repliedNick))
+                if (!TextUtils.isEmpty(replyItem.userNick))
                 {
                     boolean isReplyAuthor = replyItem.isReplyAuthor;
                     String replyedUid = isReplyAuthor ? replyItem.replyAuthorId : replyItem.repliedUid;
-                    userReplyPart = new ReplySpanUtil.ReplyPart(replyItem.repliedNick, replyedUid, isReplyAuthor);
+                    userReplyPart = new ReplySpanUtil.ReplyPart(replyItem.userNick, replyedUid, isReplyAuthor);
                 }
 
                 if (replyItem.originReply != null && !TextUtils.isEmpty(replyItem.originReply.getRepliedNick()))
@@ -491,7 +492,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
 
                 BookViewBinder.bind(collapseExpandTextView, new DeviceStatData());
 
-                collapseExpandTextView.setContentText(ReplySpanUtil.buildOriginReplyText(getEvnetListener().getFromActivity(),
+                collapseExpandTextView.setContentText(ReplySpanUtil.buildQuoteWithSource(getEvnetListener().getFromActivity(),
                         replyItem.originReply.getContent(), userReplyPart, userReplyedPart, collapseExpandTextView.getContentTextSize(), true));
 
                 collapseExpandTextView.setOnContentTextTouchListener(fixClickSpanOnTouchProblemListener);
@@ -521,21 +522,21 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
     }
 
     /**
-     * The "reply to" prefix is built only when repliedType is 1 and a replied nickname exists. The
+     * The "reply to" prefix is built only when the reply type is 1 and a replied nickname exists. The
      * linked uid is the author id when the reply targets the author.
      */
     private void attachReplyContent(CommentData replyItem)
     {
         TextView txt_replycontent = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_reply_content); // 回复 + 内容
         ReplySpanUtil.ReplyPart replyPart = null;
-        if (replyItem.repliedType == 1 && !TextUtils.isEmpty(replyItem.repliedNick))
+        if (replyItem.type == 1 && !TextUtils.isEmpty(replyItem.userNick))
         {
             boolean isReplyAuthor = replyItem.isReplyAuthor;
             String replyedUid = isReplyAuthor ? replyItem.replyAuthorId : replyItem.repliedUid;
-            replyPart = new ReplySpanUtil.ReplyPart(replyItem.repliedNick, replyedUid, isReplyAuthor);
+            replyPart = new ReplySpanUtil.ReplyPart(replyItem.userNick, replyedUid, isReplyAuthor);
         }
 
-        txt_replycontent.setText(ReplySpanUtil.buildReplyText(getEvnetListener().getFromActivity(),
+        txt_replycontent.setText(ReplySpanUtil.buildReplyFollowupFlags(getEvnetListener().getFromActivity(),
                 replyItem.getReplyFlag(), replyItem.isTopReply(), replyItem.content, replyPart, txt_replycontent.getTextSize()));
         // 让 ClickableSpan 能正确响应点击
         txt_replycontent.setOnTouchListener(fixClickSpanOnTouchProblemListener);
@@ -753,7 +754,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         }
         bundle.putInt("UNION_TYPE", replyItem.unionType);
         bundle.putString("REPLY_ID", replyItem.replyId);
-        bundle.putString("REPLY_USER_NAME", replyItem.user.nickName);
+        bundle.putString("REPLY_USER_NAME", replyItem.user.nick);
         bundle.putString("REPLY_UID", replyItem.user.uid);
         bundle.putInt("REPLY_USER_BLACK", replyItem.user.blackState);
         bundle.putString("BID", String.valueOf(replyItem.bookId));
@@ -765,12 +766,12 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         int recomment_type = -1;
         if ("PARA_REPLY".equals(cardType))
         { // 段评
-			// repliedType 1 (a reply to a reply) maps to 8 for paragraphs and 6 for chapters.
+			// Reply type 1 (a reply to a reply) maps to 8 for paragraphs and 6 for chapters.
 			// Otherwise the values are 7 and 5.
-			recomment_type = replyItem.repliedType == 1 ? 8 : 7;// 段评的回复
+			recomment_type = replyItem.type == 1 ? 8 : 7;// 段评的回复
         } else if ("CHAPTER_REPLY".equals(cardType))
         { // 章评
-			recomment_type = replyItem.repliedType == 1 ? 6 : 5;// 章评的回复
+			recomment_type = replyItem.type == 1 ? 6 : 5;// 章评的回复
         }
 
         if (recomment_type != -1)
@@ -815,12 +816,12 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             try
             {
                 JSONObject replyItemJson = new JSONObject();
-                replyItemJson.put("repliednick", replyItem.repliedNick);
+                replyItemJson.put("repliednick", replyItem.userNick);
                 replyItemJson.put("content", replyItem.content);
 
                 JSONObject jsonUser = new JSONObject();
                 jsonUser.put("uid", replyItem.user.uid);
-                jsonUser.put("nickname", replyItem.user.nickName);
+                jsonUser.put("nickname", replyItem.user.nick);
 
                 replyItemJson.put("user", jsonUser);
                 replyItemItem.parseData(replyItemJson);
@@ -844,7 +845,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         synchronized (CommonReplyCard.class)
         {
             // The toast is shown even when one of the returns below skips the rollback.
-            ToastUtil2.makeText(ReaderApplication.getContext(), "点赞失败", 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), "点赞失败", 0).show();
             if (TextUtils.isEmpty(commentItem.replyId))
                 return;
             // 同步状态
@@ -859,12 +860,12 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                 if (count >= 1)
                 {
                     commentItem.agreeCount = --count;
-                    txt_agree_count.setText(count <= 0 ? "" : NumberFormatter.formatCount(count));
+                    txt_agree_count.setText(count <= 0 ? "" : NumberFormatter.format(count));
                 }
             }
 
             iv_agree.setImageResource(R.drawable.icon_new_agree_normal);
-            txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getContext(), R.color.text_color_c103));
+            txt_agree_count.setTextColor(ContextCompat.getColor(ReaderApplication.getContext(), R.color.text_color_c103));
             commentItem.agreeStatus = -1;
             // 这里发送一个刷新同步数据的通知
             notifyRefreshOtherSameCard();
@@ -885,7 +886,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             return;
         if (isFakeCard())
         {
-            ToastUtil2.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
             return;
         }
         synchronized (CommonReplyCard.class)
@@ -931,31 +932,31 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                 {
                     int count = commentItem.agreeCount + 1;
                     commentItem.agreeCount = count;
-                    txt_agree_count.setText(count <= 0 ? "" : NumberFormatter.formatCount(count));
+                    txt_agree_count.setText(count <= 0 ? "" : NumberFormatter.format(count));
                 }
                 if (iv_agree != null)
                 {
                     iv_agree.setImageResource(R.drawable.bookclub_agree_press);
-                    AgreePopupWindow.show(getEvnetListener().getFromActivity(), iv_agree, agree_layout, true);
+                    AgreePopupWindow.createAgreeAnim(getEvnetListener().getFromActivity(), iv_agree, agree_layout, true);
                 }
 
                 ReplyPraiseCallback callback = new ReplyPraiseCallback(this, commentItem);
                 if ("PARA_REPLY".equals(cardType))
                 {
                     ParaCommentPraiseTask paraiseTask = new ParaCommentPraiseTask(commentItem.replyId, callback);
-                    ReaderTaskExecutor.getInstance().addTask(paraiseTask);
+                    ReaderTaskExecutor.getInstance().execute(paraiseTask);
                 }
                 else
                 {
                     ChapterEndParaiseTask paraiseTask = new ChapterEndParaiseTask(callback, commentItem.bookId, commentItem.replyId, getCtype());
-                    ReaderTaskExecutor.getInstance().addTask(paraiseTask);
+                    ReaderTaskExecutor.getInstance().execute(paraiseTask);
                 }
 
             }
             // The orange color is applied in both branches.
             if (txt_agree_count != null)
             {
-                txt_agree_count.setTextColor(ColorResolver.getColor(ReaderApplication.getContext(), R.color.bookclub_textorange));
+                txt_agree_count.setTextColor(ContextCompat.getColor(ReaderApplication.getContext(), R.color.bookclub_textorange));
             }
         }
     }

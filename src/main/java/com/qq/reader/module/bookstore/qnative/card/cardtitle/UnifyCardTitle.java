@@ -17,7 +17,7 @@ import com.qq.reader.common.qurl.URLCenter;
 import com.tencent.theme.SkinnableView;
 
 import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
+import unnamed.ImageDisplayOptions;
 import unnamed.MoreItemData;
 import unnamed.TitleInfo;
 import unnamed.TitleThemeHelper;
@@ -165,7 +165,7 @@ public class UnifyCardTitle extends LinearLayout implements SkinnableView {
                 && (this.rightIconView.getContext() != null)) {
             rightIconView.setVisibility(VISIBLE);
             ImageLoader3.with(this.rightIconView.getContext())
-                    .load(imgUrl, this.rightIconView, ImageOptions.getDefault().build());
+                    .loadImage(imgUrl, this.rightIconView, new ImageDisplayOptions.DisplayOptionsBuilder().build(), null);
         }
     }
 
@@ -297,7 +297,7 @@ public class UnifyCardTitle extends LinearLayout implements SkinnableView {
                 && (titleIconView.getContext() != null)) {
             titleIconView.setVisibility(VISIBLE);
             ImageLoader3.with(titleIconView.getContext())
-                    .load(imgUrl, this.titleIconView, ImageOptions.getDefault().build());
+                    .loadImage(imgUrl, this.titleIconView, new ImageDisplayOptions.DisplayOptionsBuilder().build(), null);
         }
     }
 

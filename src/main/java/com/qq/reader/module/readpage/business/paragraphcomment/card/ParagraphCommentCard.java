@@ -50,28 +50,29 @@ import org.json.JSONObject;
 
 import unnamed.ArrowPopup;
 import unnamed.AgreePopupWindow;
+import unnamed.BookViewBinder;
 import unnamed.CachedParagraphComment;
-import unnamed.CardUtils;
-import unnamed.Collectable;
+import unnamed.DataCollector;
 import unnamed.ChapterRange;
 import unnamed.DeviceStatData;
 import unnamed.DynamicLottieManager;
 import unnamed.ImageDisplayOptions;
 import unnamed.IconSpan;
-import unnamed.ImageLoader2;
-import unnamed.AppConfigManager;
+import unnamed.ImageLoadHelper;
+import unnamed.ImageLoader3;
+import unnamed.ImageOptions;
 import unnamed.NumberFormatter;
 import unnamed.PopupBase;
 import unnamed.ReaderNavigator;
 import unnamed.ReplySpanUtil;
-import unnamed.TaskScheduler;
+import unnamed.ReaderTaskExecutor;
+import unnamed.ReaderToast;
 import unnamed.TextBundle;
-import unnamed.TextEllipsizer;
+import unnamed.TextFormatter;
 import unnamed.ThemeConfig;
-import unnamed.ToastUtil2;
+import unnamed.TimeFormatter;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
-import unnamed.ViewUtil;
 import unnamed.ParagraphCommentPage;
 
 /**
@@ -116,7 +117,7 @@ public class ParagraphCommentCard extends BaseCard {
     private boolean dynamicLottieAvaliable = false;
     private TextBundle likeBtn;
     private String bid;
-    private Collectable componentData;
+    private DataCollector componentData;
 
     // 强制平铺
     private boolean flatLines = false;
@@ -189,7 +190,7 @@ public class ParagraphCommentCard extends BaseCard {
         if (isMasterShow) {
             iv_author_mark.setVisibility(View.VISIBLE);
             iv_author_mark.setImageResource(R.drawable.bookclub_comment_user_tag_author);
-            ViewUtil.applySkin(iv_author_mark);
+            ImageLoadHelper.applyStyle(iv_author_mark);
             for (int i = 0; i < marks.length; i++) {
                 marks[i].setVisibility(View.GONE);
             }
@@ -205,10 +206,10 @@ public class ParagraphCommentCard extends BaseCard {
                     marks[i].setVisibility(View.VISIBLE);
                     if (marks[i] == activeMark) {
                         activeMark.setImageResource(getActivityLevelIconId(mParagraphComment.activityLevel));
-                        ViewUtil.applySkin(activeMark);
+                        ImageLoadHelper.applyStyle(activeMark);
                     } else if (marks[i] == fansMark) {
                         fansMark.setImageResource(getFanLevelIconId(mParagraphComment.fansLevel));
-                        ViewUtil.applySkin(fansMark);
+                        ImageLoadHelper.applyStyle(fansMark);
                     }
                     viewCount++;
                 } else {
@@ -257,7 +258,7 @@ public class ParagraphCommentCard extends BaseCard {
         };
         // A second tap on an already-liked comment only toasts and shakes. No request is sent.
         if (mParagraphComment.isAgree == 1) {
-            ToastUtil2.makeText(ReaderApplication.getApp(), "已赞过", Toast.LENGTH_SHORT).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "已赞过", Toast.LENGTH_SHORT).show();
             if (mUnAgreeAnimaiton == null) {
                 mUnAgreeAnimaiton = AnimationUtils.loadAnimation(
                         ReaderApplication.getApp(), R.anim.hasagree_shake);
@@ -272,11 +273,11 @@ public class ParagraphCommentCard extends BaseCard {
         View view = ViewFinder.find(getCardRootView(), R.id.ll_praise);
         mParagraphComment.isAgree = 1;
         // Pre-increment so the stored count and the shown text stay equal.
-        tvPraiseCount.setText(NumberFormatter.formatCount(++mParagraphComment.agreeCount));
+        tvPraiseCount.setText(NumberFormatter.format(++mParagraphComment.agreeCount));
         setLikeBtnLiked(tvPraiseCount, ivPraise);
         if (dynamicLottieAvaliable) {
             mAgreePopupWindow = AgreePopupWindow.createDynamicAnim(getEvnetListener().getFromActivity(),
-                    ivPraise, view, Config.UserConfig.nightMode ? likeBtn.getNightAnimUrl() : likeBtn.getDayAnimUrl());
+                    ivPraise, view, Config.UserConfig.nightMode ? likeBtn.getNightLottieKey() : likeBtn.getDayLottieKey());
         } else {
             // 动态点赞动画降级处理
             String jsonFolder = "lottie/agree/paragraphcomment/";
@@ -341,7 +342,7 @@ public class ParagraphCommentCard extends BaseCard {
             ((TextView) ViewFinder.find(getCardRootView(), R.id.tv_publish_time)).setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c102));
             UserCircleImageView circleImageView = (UserCircleImageView) ViewFinder.find(getCardRootView(), R.id.iv_author_avatar);
             circleImageView.setBorderColor(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c102));
-            ViewUtil.applySkin(circleImageView);
+            ImageLoadHelper.applyStyle(circleImageView);
         }
     }
 
@@ -374,9 +375,9 @@ public class ParagraphCommentCard extends BaseCard {
         LinearLayout replyItem = longClickMenuV.findViewById(R.id.ll_reply);
         LinearLayout reportItem = longClickMenuV.findViewById(R.id.ll_report);
 
-        CardUtils.bind(shareItem, new DeviceStatData("text", "分享"));
-        CardUtils.bind(replyItem, new DeviceStatData("text", "回复TA"));
-        CardUtils.bind(reportItem, new DeviceStatData("text", "举报"));
+        BookViewBinder.bind(shareItem, new DeviceStatData("text", "分享"));
+        BookViewBinder.bind(replyItem, new DeviceStatData("text", "回复TA"));
+        BookViewBinder.bind(reportItem, new DeviceStatData("text", "举报"));
 
         shareItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -432,20 +433,20 @@ public class ParagraphCommentCard extends BaseCard {
      * 1 for super-hot.
      */
     private void setComponentData() {
-        componentData = new Collectable() {
+        componentData = new DataCollector() {
             @Override
             public void collect(DataSet params) {
-                params.putParam("pdid",(mParagraphComment instanceof ParagraphCommentForClockIn)?"clock_idea":"other_idea");
-                params.putParam("dt", "comment_type");
+                params.put2("pdid",(mParagraphComment instanceof ParagraphCommentForClockIn)?"clock_idea":"other_idea");
+                params.put2("dt", "comment_type");
                 if(mParagraphComment.isAuthor == 1) {
-                    params.putParam("did", "author_comment");
+                    params.put2("did", "author_comment");
                 } else {
-                    params.putParam("did", "user_comment");
+                    params.put2("did", "user_comment");
                 }
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("top_comment",mParagraphComment.isSuperHotNote?1:0);
-                    params.putParam("param", jsonObject.toString());
+                    params.put2("param", jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -462,11 +463,11 @@ public class ParagraphCommentCard extends BaseCard {
         if (dynamicLottieAvaliable) {
             if (dynamicLottieLikedBitmap == null) {
                 if (Config.UserConfig.nightMode) {
-                    dynamicLottieLikedBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getNightLikedIcon()));
-                    dynamicLottieLikedColor = Color.parseColor(likeBtn.getNightLikedColor());
+                    dynamicLottieLikedBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getNightLikeIconKey()));
+                    dynamicLottieLikedColor = Color.parseColor(likeBtn.getNightThumbUpColor());
                 } else {
-                    dynamicLottieLikedBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getDayLikedIcon()));
-                    dynamicLottieLikedColor = Color.parseColor(likeBtn.getDayLikedColor());
+                    dynamicLottieLikedBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getDayLikeIconKey()));
+                    dynamicLottieLikedColor = Color.parseColor(likeBtn.getThumbUpColor());
                 }
             }
             ivPraise.setImageBitmap(dynamicLottieLikedBitmap);
@@ -485,11 +486,11 @@ public class ParagraphCommentCard extends BaseCard {
         if (dynamicLottieAvaliable) {
             if (dynamicLottieNormalBitmap == null) {
                 if (Config.UserConfig.nightMode) {
-                    dynamicLottieNormalBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getNightNormalIcon()));
-                    dynamicLottieNormalColor = Color.parseColor(likeBtn.getNightNormalColor());
+                    dynamicLottieNormalBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getNightUnlikeIconKey()));
+                    dynamicLottieNormalColor = Color.parseColor(likeBtn.getNightUnThumbUpColor());
                 } else {
-                    dynamicLottieNormalBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getDayNormalIcon()));
-                    dynamicLottieNormalColor = Color.parseColor(likeBtn.getDayNormalColor());
+                    dynamicLottieNormalBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getDayUnlikeIconKey()));
+                    dynamicLottieNormalColor = Color.parseColor(likeBtn.getUnThumbUpColor());
                 }
             }
             ivPraise.setImageBitmap(dynamicLottieNormalBitmap);
@@ -544,7 +545,7 @@ public class ParagraphCommentCard extends BaseCard {
 
         if (replyList != null && replyList.size() > 0) {
             final ParagraphComment.Reply firstReply = replyList.get(0);
-            CardUtils.bind(tvReply1, componentData);
+            BookViewBinder.bind(tvReply1, componentData);
             tvReply1.setVisibility(View.VISIBLE);
 
             tvReply1.setOnTouchListener(ReplySpanUtil.createLongPressListener());
@@ -582,7 +583,7 @@ public class ParagraphCommentCard extends BaseCard {
 
             if (replyList.size() > 1) {
                 final ParagraphComment.Reply secondReply = replyList.get(1);
-                CardUtils.bind(tvReply2, componentData);
+                BookViewBinder.bind(tvReply2, componentData);
                 tvReply2.setVisibility(View.VISIBLE);
                 tvReply2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -627,7 +628,7 @@ public class ParagraphCommentCard extends BaseCard {
         // Count 1 with an empty list still shows it, so the reply stays reachable.
         boolean showMoreReplyBtn = mParagraphComment.replyCount > 1 || mParagraphComment.replyCount == 1 && (replyList == null || replyList.size() == 0);
         if (showMoreReplyBtn) {
-            CardUtils.bind(tvToAllReply, componentData);
+            BookViewBinder.bind(tvToAllReply, componentData);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) tvToAllReply.getLayoutParams();
             // 12dp gap only when reply previews sit above the button.
             if (replyList != null && replyList.size() != 0) {
@@ -696,7 +697,7 @@ public class ParagraphCommentCard extends BaseCard {
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setOutsideTouchable(false);
                 popupWindow.setFocusable(true);
-                popupWindow.setDimEnabled(false);
+                popupWindow.setOverlay(false);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 View popupView = LayoutInflater.from(getEvnetListener().getFromActivity()).inflate(R.layout.popup_quick_tip_paragraph_comment_longclick, null);
                 ImageView iv_arrow_down = popupView.findViewById(R.id.iv_arrow_down);
@@ -759,7 +760,7 @@ public class ParagraphCommentCard extends BaseCard {
         setComponentData();
         textView.applyContentSkin(mParagraphComment);
         textView.applySwitchSkin(componentData);
-        if(flatLines || (getBindPage() instanceof ParagraphCommentPage && ((ParagraphCommentPage) getBindPage()).isFlatComment(mParagraphComment.id))){
+        if(flatLines || (getBindPage() instanceof ParagraphCommentPage && ((ParagraphCommentPage) getBindPage()).containsFlatLineId(mParagraphComment.id))){
             maxLines = MAX_LINES;
         }
         // Only the default case collapses: beyond 8 lines it shows 5. Otherwise the judgment
@@ -817,7 +818,7 @@ public class ParagraphCommentCard extends BaseCard {
 				LinearDialogItemClicked(5, extraBundle);
 			}
         });
-        CardUtils.bind(rlRoot, mParagraphComment);
+        BookViewBinder.bind(rlRoot, mParagraphComment);
 
         // No-op listeners on the root, avatar and name make them consume taps without acting.
         getCardRootView().setOnClickListener(new ViewClickListener() {
@@ -831,11 +832,11 @@ public class ParagraphCommentCard extends BaseCard {
         ivAuthorAvatar.setBorderWidth(0);
         ImageDisplayOptions options;
         if (mParagraphComment.isAuthor == 1) {
-            options = AppConfigManager.getInstance().getAuthorOptions();
+            options = ImageOptions.getInstance().getAuthorIconOptions();
         } else {
-            options = AppConfigManager.getInstance().getDefaultOptions();
+            options = ImageOptions.getInstance().getCoverOptions();
         }
-        ImageLoader2.with(getEvnetListener().getFromActivity()).display(mParagraphComment.userIcon, ivAuthorAvatar, options);
+        ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(mParagraphComment.userIcon, ivAuthorAvatar, options, null);
 
         ivAuthorAvatar.setOnClickListener(new ViewClickListener() {
             @Override
@@ -844,6 +845,25 @@ public class ParagraphCommentCard extends BaseCard {
         });
 
         setHeader();
+        customUserMark();
+        setReplyView();
+
+        final ImageView ivPraise = (ImageView) ViewFinder.find(getCardRootView(), R.id.iv_praise);
+        final TextView tvPraiseCount = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_count_praise);
+        tvPraiseCount.setText(mParagraphComment.agreeCount > 0 ? NumberFormatter.format(mParagraphComment.agreeCount) : "");
+        if (mParagraphComment.isAgree == 1) {
+            setLikeBtnLiked(tvPraiseCount, ivPraise);
+        } else {
+            setLikeBtnNormal(tvPraiseCount, ivPraise);
+        }
+        ViewFinder.find(getCardRootView(), R.id.ll_praise).setOnClickListener(v -> doAgree(ivPraise, tvPraiseCount));
+        textView.setOnContentTextLongClickListener(v -> {
+            paragraphCommentLongClicked(v, mParagraphComment.isReply == 0 ? ITEM_TYPE_PARAGRAPH_COMMENT : ITEM_TYPE_PARAGRAPH_COMMENT_REPLY, mParagraphComment.id);
+            return true;
+        });
+        if (showLongClickTip) {
+            showLongClickTip(textView);
+        }
 
         TextView tvAuthorName = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_author_name);
         // Names longer than 14 characters are cut to 14 and followed by "...". A 20-character name
@@ -860,8 +880,8 @@ public class ParagraphCommentCard extends BaseCard {
         });
 
         TextView tvPublishTime = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_publish_time);
-        tvPublishTime.setText(NumberFormatter.formatTime(mParagraphComment.creatTime));
-        final TextView tv = textView;
+        tvPublishTime.setText(TimeFormatter.format(mParagraphComment.creatTime));
+        final View tv = textView;
         // Border images are optional. Their heights come from ratios of a 74dp width, for example
         // a ratio of 0.5 at 3x gives 222 * 0.5 = 111px.
         if (mParagraphComment.getBorder() != null) {
@@ -875,11 +895,11 @@ public class ParagraphCommentCard extends BaseCard {
             double topHeightRatio = themeConfig.getTopHeight();
 
             if (Config.UserConfig.nightMode) {
-                ImageLoader2.with(getEvnetListener().getFromActivity()).load(themeConfig.getNightTopImageUrl(), borderTop);
-                ImageLoader2.with(getEvnetListener().getFromActivity()).load(themeConfig.getNightUnderImageUrl(), borderBottom);
+                ImageLoader3.with(getEvnetListener().getFromActivity()).load(themeConfig.getNightTopImageUrl(), borderTop);
+                ImageLoader3.with(getEvnetListener().getFromActivity()).load(themeConfig.getNightUnderImageUrl(), borderBottom);
             } else {
-                ImageLoader2.with(getEvnetListener().getFromActivity()).load(themeConfig.getDayTopImageUrl(), borderTop);
-                ImageLoader2.with(getEvnetListener().getFromActivity()).load(themeConfig.getDayUnderImageUrl(), borderBottom);
+                ImageLoader3.with(getEvnetListener().getFromActivity()).load(themeConfig.getDayTopImageUrl(), borderTop);
+                ImageLoader3.with(getEvnetListener().getFromActivity()).load(themeConfig.getDayUnderImageUrl(), borderBottom);
             }
             int imageWidth = Utility.dip2px(74);
             // These params belong to the bottom view and use the under ratio. The next pair
@@ -941,12 +961,12 @@ public class ParagraphCommentCard extends BaseCard {
                     // The "1" placeholder is covered by the icon span over [0, 1). The two spaces
                     // separate it from the text. The cast requires ellipsize to return a
                     // SpannableString.
-                    SpannableString content = (SpannableString) TextEllipsizer.ellipsize(getEvnetListener().getFromActivity(), "1  " + mParagraphComment.replyContent, textView.getContentTextSize(), 1.0F, 3);
+                    SpannableString content = (SpannableString) TextFormatter.format(getEvnetListener().getFromActivity(), "1  " + mParagraphComment.replyContent, textView.getContentTextSize(), 1.0F, 3);
                     content.setSpan(iconSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setContentText(content);
                 } else {
                     IconSpan iconSpan = new IconSpan(getEvnetListener().getFromActivity(), R.drawable.hot_note_icon);
-                    SpannableString content = (SpannableString) TextEllipsizer.ellipsize(getEvnetListener().getFromActivity(), "1  " + mParagraphComment.replyContent, textView.getContentTextSize(), 1.0F, 3);
+                    SpannableString content = (SpannableString) TextFormatter.format(getEvnetListener().getFromActivity(), "1  " + mParagraphComment.replyContent, textView.getContentTextSize(), 1.0F, 3);
                     content.setSpan(iconSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setContentText(content);
                 }
@@ -956,17 +976,17 @@ public class ParagraphCommentCard extends BaseCard {
                     icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     icon.setAlpha(150);
                     IconSpan iconSpan = new IconSpan(icon);
-                    SpannableString content = (SpannableString) TextEllipsizer.ellipsize(getEvnetListener().getFromActivity(), "1  " + mParagraphComment.replyContent, textView.getContentTextSize(), 1.0F, 3);
+                    SpannableString content = (SpannableString) TextFormatter.format(getEvnetListener().getFromActivity(), "1  " + mParagraphComment.replyContent, textView.getContentTextSize(), 1.0F, 3);
                     content.setSpan(iconSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setContentText(content);
                 } else {
                     IconSpan iconSpan = new IconSpan(getEvnetListener().getFromActivity(), R.drawable.ic_paragraph_comment_hot);
-                    SpannableString content = (SpannableString) TextEllipsizer.ellipsize(getEvnetListener().getFromActivity(), "1  " + mParagraphComment.replyContent, textView.getContentTextSize(), 1.0F, 3);
+                    SpannableString content = (SpannableString) TextFormatter.format(getEvnetListener().getFromActivity(), "1  " + mParagraphComment.replyContent, textView.getContentTextSize(), 1.0F, 3);
                     content.setSpan(iconSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setContentText(content);
                 }
             } else {
-                textView.setContentText(TextEllipsizer.ellipsize(getEvnetListener().getFromActivity(), mParagraphComment.replyContent, textView.getContentTextSize(), 1.0F, 3));
+                textView.setContentText(TextFormatter.format(getEvnetListener().getFromActivity(), mParagraphComment.replyContent, textView.getContentTextSize(), 1.0F, 3));
             }
         } else {
 
@@ -992,9 +1012,9 @@ public class ParagraphCommentCard extends BaseCard {
      * example, 5 becomes 4, and 1 or less shows empty text with the count reset to 0.
      */
     public void doUnAgreeOnMainThread(ImageView ivPraise, TextView tvPraiseCount) {
-        ToastUtil2.makeText(ReaderApplication.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
+        ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
         if (mParagraphComment.agreeCount > 1) {
-            tvPraiseCount.setText(NumberFormatter.formatCount(--mParagraphComment.agreeCount));
+            tvPraiseCount.setText(NumberFormatter.format(--mParagraphComment.agreeCount));
         } else {
             tvPraiseCount.setText("");
             mParagraphComment.agreeCount = 0;
@@ -1149,7 +1169,7 @@ public class ParagraphCommentCard extends BaseCard {
      */
     public void tuSubmitPraise(String paragraphCommentId, ImageView ivPraise, TextView tvPraiseCount) {
         ParaCommentPraiseTask paraCommentPraiseTask = new ParaCommentPraiseTask(paragraphCommentId, new PraiseRequestCallback(this, tvPraiseCount, ivPraise));
-        TaskScheduler.getInstance().execute(paraCommentPraiseTask);
+        ReaderTaskExecutor.getInstance().execute(paraCommentPraiseTask);
     }
 
     public boolean parseData(ParagraphComment paragraphComment) {

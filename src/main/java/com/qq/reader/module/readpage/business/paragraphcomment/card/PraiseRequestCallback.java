@@ -31,7 +31,7 @@ public class PraiseRequestCallback implements ProtocolTaskListener {
   public void onConnectionError(ReaderProtocolTask readerProtocolTask, Exception e) {
     // Any connection error fully reverts the optimistic like on the main thread.
     Handler handler = new Handler(Looper.getMainLooper());
-    handler.post(new UnAgreeErrorRunnable(this));
+    handler.post(new UnAgreeMainThreadRunnable(this));
   }
 
   @Override
@@ -46,7 +46,7 @@ public class PraiseRequestCallback implements ProtocolTaskListener {
         // Code 1 drops the count by one but keeps the liked look. The floor of 2 keeps the shown
         // count at 1 or more, for example 1 becomes 2, then 1.
         card.mParagraphComment.agreeCount = card.mParagraphComment.agreeCount > 1 ? card.mParagraphComment.agreeCount : 2;
-        textView.setText(NumberFormatter.formatCount(--card.mParagraphComment.agreeCount));
+        textView.setText(NumberFormatter.format(--card.mParagraphComment.agreeCount));
       } else { // 其他异常
         // Any other code triggers a full rollback.
         Handler handler = new Handler(Looper.getMainLooper());

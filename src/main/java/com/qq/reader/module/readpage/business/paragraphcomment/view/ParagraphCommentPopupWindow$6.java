@@ -16,7 +16,7 @@ public class ParagraphCommentPopupWindow$6 extends ReaderShortTask {
     @Override
     public void run() {
         if (this$0.commentPage != null)
-            this$0.commentPage.setCommentData(ParagraphCommentPopupWindow.getCommentData(this$0));
+            this$0.commentPage.setJsonData(ParagraphCommentPopupWindow.getCommentData(this$0));
         // Sent even when commentPage is null, in which case obj is null and the receiver must
         // handle it. The handler matches this what code.
         Message msg = new Message();

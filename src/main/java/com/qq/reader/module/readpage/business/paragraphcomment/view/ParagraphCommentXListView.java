@@ -38,8 +38,8 @@ public class ParagraphCommentXListView extends XListView {
      * the listener later does not reach the footer until this runs again.
      */
     @Override
-    public void E() {
-        super.E();
+    public void setXListFooter(XListViewFooter footer) {
+        super.setXListFooter(footer);
         if (getXListFooter() != null) {
             if (outAreaClickListener != null) {
                 getXListFooter().setOnClickListener(new OnClickListener() {
@@ -57,7 +57,7 @@ public class ParagraphCommentXListView extends XListView {
      * nothing. Expects at least one child.
      */
     public boolean isTapOnLastItem(int x, int y) {
-        View listView = this;
+        XListView listView = this;
         int count = listView.getChildCount();
         View viewChild = listView.getChildAt(count - 1);
         if (viewChild.getVisibility() == View.VISIBLE) {
@@ -66,7 +66,7 @@ public class ParagraphCommentXListView extends XListView {
                 return true;
             }
             if (y <= hitRect.top && viewChild instanceof XListViewFooter && getXListFooter() != null
-                    && getXListFooter().state == 3) {
+                    && getXListFooter().getState() == XListViewFooter.STATE_NO_MORE) {
             }
         }
         return true;

@@ -1,0 +1,159 @@
+package com.qq.reader.module.bookstore.qnative.card;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.qq.reader.R;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+import com.tencent.zx.api.util.SPUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.CardEventListener;
+import unnamed.CardItem3;
+import unnamed.ImageLoader3;
+import unnamed.ReaderApplication;
+import unnamed.ViewClickListener;
+
+/**
+ * 卡片的基类: one block of a card page. parseData fills its items from the server's JSON; the
+ * host inflates getResLayoutId() and hands the view to attachView(View), which binds the items
+ * to it. What the user does on the card goes to the page's host (getEvnetListener().doFunction).
+ */
+public abstract class BaseCard {
+    public String cardId;
+    public NativeBasePage bindPage;
+    public CardEventListener eventListener;
+    public View rootView;
+    public List<CardItem3> itemList = new ArrayList<CardItem3>();
+    public int dataState;
+    /**
+     * The card's indent level in a list (0 for a top-level card).
+     */
+    public float mUILevel = 0;
+
+    public BaseCard(NativeBasePage page, String cardId) {
+        this.bindPage = page;
+        this.cardId = cardId;
+    }
+
+    public abstract int getResLayoutId();
+
+    public abstract boolean parseData(JSONObject json) throws Exception;
+
+    /**
+     * Binds the items to getCardRootView().
+     */
+    public abstract void attachView();
+
+    public void attachView(View root) {
+        rootView = root;
+        attachView();
+    }
+
+    /**
+     * Binds the card again to the view it shows in; nothing while it has none.
+     */
+    public void refresh() {
+        if (rootView != null) {
+            attachView();
+        }
+    }
+
+    /**
+     * The card's items go to the page's cache again (after the user changed one, e.g. a like).
+     */
+    public void doReSave() throws JSONException {
+        if (bindPage != null) {
+            bindPage.saveToCache();
+        }
+    }
+
+    public void onCardShouldDestroy() {
+        rootView = null;
+    }
+
+    public View getCardRootView() {
+        return rootView;
+    }
+
+    public NativeBasePage getBindPage() {
+        return bindPage;
+    }
+
+    public CardEventListener getEvnetListener() {
+        return eventListener;
+    }
+
+    public void setEventListener(CardEventListener listener) {
+        eventListener = listener;
+    }
+
+    public List<CardItem3> getItemList() {
+        return itemList;
+    }
+
+    public void addItem(CardItem3 item) {
+        itemList.add(item);
+    }
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public void setCardId(String cardId) {
+        this.cardId = cardId;
+    }
+
+    public int getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(int state) {
+        dataState = state;
+    }
+
+    public float getUILevel() {
+        return mUILevel;
+    }
+
+    /**
+     * Signed in: the app keeps the user's id ("BizId") once the user signed in.
+     */
+    public boolean isLogin() {
+        return !TextUtils.isEmpty((String) SPUtils.get(ReaderApplication.getContext(), "BizId", ""));
+    }
+
+    /**
+     * Shows the user's (authorId's) icon in the avatar view; a tap on it goes to listener when one
+     * is given.
+     */
+    public void setAvatarImage(ImageView avatar, String iconUrl, String authorId, ViewClickListener listener) {
+        if (avatar == null) {
+            return;
+        }
+        ImageLoader3.with(avatar.getContext()).display(iconUrl, avatar);
+        if (listener != null) {
+            avatar.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * The mark of a user's activity level; 0 (no image) below level 1.
+     */
+    public static int getActivityLevelIconId(int level) {
+        return level > 0 ? R.drawable.user_level_active : 0;
+    }
+
+    /**
+     * The mark of a user's fan level; 0 (no image) below level 1.
+     */
+    public static int getFanLevelIconId(int level) {
+        return level > 0 ? R.drawable.user_level_fans : 0;
+    }
+}

@@ -1,0 +1,30 @@
+package com.qq.reader.module.bookstore.qnative.storage.task;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+
+import java.io.Serializable;
+
+/**
+ * Loads the data of one card page (from the net, a cache or its arguments) into mPage; the page's
+ * host gets the result through mActivityHandler.
+ */
+public abstract class BaseNativeDataTask implements Serializable {
+    private static final long serialVersionUID = 1L;
+    public transient Context mContext;
+    public NativeBasePage mPage;
+    public transient Handler mActivityHandler;
+
+    public BaseNativeDataTask(Context context, NativeBasePage page) {
+        this.mContext = context;
+        this.mPage = page;
+    }
+
+    public void setActivityHandler(Handler handler) {
+        mActivityHandler = handler;
+    }
+
+    public abstract void loadData();
+}

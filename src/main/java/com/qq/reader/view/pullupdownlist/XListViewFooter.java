@@ -1,0 +1,60 @@
+package com.qq.reader.view.pullupdownlist;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qq.reader.R;
+
+/**
+ * The footer row of an XListView: a progress mark and a hint. setState shows one of the states
+ * below; subclasses inflate their own layout in initView and may add states.
+ */
+public class XListViewFooter extends LinearLayout {
+    /** More can be loaded: reaching the footer or tapping it loads the next page. */
+    public static final int STATE_NORMAL = 0;
+    public static final int STATE_LOADING = 2;
+    public static final int STATE_NO_MORE = 3;
+    public static final int STATE_ERROR = 4;
+
+    public Context mContext;
+    public View mContentView;
+    public View mProgressBar;
+    public TextView mHintView;
+    public int mState = STATE_NORMAL;
+
+    public XListViewFooter(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public void initView(Context context) {
+        mContext = context;
+        View view = LayoutInflater.from(context).inflate(R.layout.general_xlistview_footer, null);
+        mContentView = view.findViewById(R.id.xlistview_footer_content);
+        mProgressBar = view.findViewById(R.id.xlistview_footer_progressbar);
+        mHintView = (TextView) view.findViewById(R.id.xlistview_footer_hint_textview);
+        addView(view);
+    }
+
+    public void setState(int state) {
+        mContentView.setVisibility(View.VISIBLE);
+        if (state == STATE_NO_MORE) {
+            mProgressBar.setVisibility(View.GONE);
+            mHintView.setText(R.string.xlistview_footer_hint_nonedata);
+        } else if (state == STATE_ERROR) {
+            mProgressBar.setVisibility(View.GONE);
+            mHintView.setText(R.string.xlistview_footer_hint_errordata);
+        } else {
+            mProgressBar.setVisibility(View.VISIBLE);
+            mHintView.setText(R.string.xlistview_header_hint_loading);
+        }
+        mState = state;
+    }
+
+    public int getState() {
+        return mState;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.qq.reader.component.logger.Logger;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+
+import java.util.HashMap;
+
+/**
+ * Makes the card page its arguments name (KEY_JUMP_PAGENAME) for a host: the page class of that
+ * name, made from the arguments (its (Bundle) constructor), with the host as its listener. A name
+ * no page of the build has gives null. pages holds the named page classes that are in the build;
+ * none is yet (each comes with its page).
+ */
+public class NativePageBuilder {
+    public static final NativePageBuilder instance = new NativePageBuilder();
+    public final HashMap<String, Class<? extends NativeBasePage>> pages = new HashMap<String, Class<? extends NativeBasePage>>();
+
+    public static NativePageBuilder getInstance() {
+        return instance;
+    }
+
+    public NativeBasePage createPage(Bundle arguments, CardEventListener listener) {
+        if (arguments == null) {
+            return null;
+        }
+        Class<? extends NativeBasePage> pageClass = pages.get(arguments.getString("KEY_JUMP_PAGENAME"));
+        if (pageClass == null) {
+            return null;
+        }
+        try {
+            NativeBasePage page = pageClass.getConstructor(Bundle.class).newInstance(arguments);
+            page.setEventListener(listener);
+            return page;
+        } catch (Exception e) {
+            Logger.e("NativePageBuilder", e.getMessage());
+            return null;
+        }
+    }
+}

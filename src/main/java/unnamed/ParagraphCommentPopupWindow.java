@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.PopupWindow;
+
+import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
+import com.qq.reader.module.bookstore.qnative.net.NativeDataProtocolTask;
+import com.qq.reader.module.readpage.business.paragraphcomment.view.ParagraphCommentPopupWindow$6;
+import com.qq.reader.module.readpage.business.paragraphcomment.view.ParagraphCommentXListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The comments of one paragraph over the reader's page: show() asks the paragraph's list (the page's
+ * NativeDataProtocolTask to paraComment/list), a background task ($6) parses the answer into the
+ * ParagraphCommentPage and sends it as message 31000000, and the list then shows the page's cards.
+ * A tap below the last comment closes the window.
+ */
+public class ParagraphCommentPopupWindow extends PopupWindow implements CardEventListener, Handler.Callback {
+    public final Activity activity;
+    public ParagraphCommentPage commentPage;
+    /** The list answer last received, parsed into commentPage by $6. */
+    public JSONObject commentData;
+    public Handler handler = new Handler(Looper.getMainLooper(), this);
+    public ParagraphCommentXListView listView;
+    public final List<BaseCard> shownCards = new ArrayList<>();
+    public final CardAdapter adapter = new CardAdapter();
+
+    public ParagraphCommentPopupWindow(Activity activity, long bookId, int chapterIndex, int paragraphOffset) {
+        super(activity);
+        this.activity = activity;
+        Bundle args = new Bundle();
+        args.putLong("bookrealid", bookId);
+        args.putInt("cid", chapterIndex);
+        args.putInt("end_offset", paragraphOffset);
+        commentPage = new ParagraphCommentPage(args);
+        commentPage.setContext(activity);
+        commentPage.setEventListener(this);
+        listView = new ParagraphCommentXListView(activity);
+        listView.setAdapter(adapter);
+        listView.setOutAreaClickListener(new ParagraphCommentXListView.OutAreaClickListener() {
+            @Override
+            public void onClick() {
+                dismiss();
+            }
+        });
+        setContentView(listView);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(activity.getWindow().getDecorView().getHeight() / 2);
+        setBackgroundDrawable(new ColorDrawable(ImageLoadHelper.isNightMode() ? 0xff222226 : 0xfffaf8f2));
+        setFocusable(true);
+        setOutsideTouchable(true);
+    }
+
+    public static JSONObject getCommentData(ParagraphCommentPopupWindow window) {
+        return window.commentData;
+    }
+
+    public static Handler getHandler(ParagraphCommentPopupWindow window) {
+        return window.handler;
+    }
+
+    /** Shows the window at the bottom of parent and loads the paragraph's comments. */
+    public void show(View parent) {
+        showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+        NativeDataProtocolTask task = new NativeDataProtocolTask(new ProtocolTaskListener() {
+            @Override
+            public void onConnectionRecieveData(ReaderProtocolTask t, String data, long time) {
+                try {
+                    commentData = new JSONObject(data);
+                    ReaderTaskExecutor.getInstance().execute(new ParagraphCommentPopupWindow$6(ParagraphCommentPopupWindow.this));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onConnectionError(ReaderProtocolTask t, Exception e) {
+                e.printStackTrace();
+            }
+        });
+        task.setPage(commentPage);
+        task.setUrl(commentPage.getPageUrl());
+        ReaderTaskExecutor.getInstance().execute(task);
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 31000000 && msg.obj == commentPage) {
+            shownCards.clear();
+            shownCards.addAll(commentPage.getCards());
+            adapter.notifyDataSetChanged();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public Activity getFromActivity() {
+        return activity;
+    }
+
+    @Override
+    public void doFunction(Bundle bundle) {
+    }
+
+    /** One row per card of the page: the card's layout, bound by the card (a new row each time: cards differ in layout). */
+    public class CardAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return shownCards.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return shownCards.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            BaseCard card = shownCards.get(position);
+            View row = LayoutInflater.from(activity).inflate(card.getResLayoutId(), parent, false);
+            card.attachView(row);
+            return row;
+        }
+    }
+}
