@@ -58,7 +58,7 @@ public class BookInfo2 {
 
 	public int sectionCount;
 	
-	public List<OnlineChapter> chapters;
+	public List<OnlineChapter> chapters = new ArrayList<>();
 	public List<Bookmark> bookmarks = new ArrayList<>();
 
     public int readCount;
@@ -318,9 +318,8 @@ public class BookInfo2 {
 	  
 	  
 	  public void addChapters(List<OnlineChapter> newChapters) {
-		  // chapters must already hold a list that accepts add. LongSparseArray.append is fast
-		  // when UUIDs arrive in ascending order and falls back to a regular insert otherwise. A
-		  // repeated UUID overwrites its earlier id.
+		  // LongSparseArray.append is fast when UUIDs arrive in ascending order and falls back to a
+		  // regular insert otherwise. A repeated UUID overwrites its earlier id.
 		  for(final OnlineChapter chapter : newChapters) {
 			  chapters.add(chapter);
 			  chapterIndexMap.append(chapter.getUUID(), chapter.getChapterId());

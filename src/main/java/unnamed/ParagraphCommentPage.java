@@ -567,6 +567,8 @@ public class ParagraphCommentPage extends BaseCardPage implements NamedItem {
                 ParagraphComment paragraphComment = new ParagraphComment();
                 paragraphComment.id = cbid;
                 paragraphComment.bid = item.getBizId();
+                // a list row is a top note: its replies' detail names it as their top note
+                paragraphComment.topNoteId = item.getBizId();
                 paragraphComment.replyAuthorId = item.getUserId();
                 paragraphComment.replyContent = item.getCommentContent();
                 paragraphComment.creatTime = time;

@@ -12,10 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
+import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
+import com.qq.reader.common.readertask.protocol.ParaCommentReportTask;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.bookstore.qnative.net.NativeDataProtocolTask;
+import com.qq.reader.module.readpage.business.paragraphcomment.model.ParagraphComment;
 import com.qq.reader.module.readpage.business.paragraphcomment.view.ParagraphCommentPopupWindow$6;
 import com.qq.reader.module.readpage.business.paragraphcomment.view.ParagraphCommentXListView;
 
@@ -101,7 +105,8 @@ public class ParagraphCommentPopupWindow extends PopupWindow implements CardEven
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 31000000 && msg.obj == commentPage) {
+        // 31000000: the list loaded; 500007 / 6000023: the page changed its cards on the detail screen's result
+        if (msg.what == 31000000 && msg.obj == commentPage || msg.what == 500007 || msg.what == 6000023) {
             shownCards.clear();
             shownCards.addAll(commentPage.getCards());
             adapter.notifyDataSetChanged();
@@ -115,8 +120,59 @@ public class ParagraphCommentPopupWindow extends PopupWindow implements CardEven
         return activity;
     }
 
+    /**
+     * A card's long-press menu (_key 4, the comment or reply id in extra_info): 62 reply opens its
+     * detail screen, where the reply is written; 60 report asks the reason and reports it.
+     */
     @Override
     public void doFunction(Bundle bundle) {
+        Bundle extra = bundle.getBundle("extra_info");
+        final String id = extra == null ? null : extra.getString("para_comment_id");
+        if (bundle.getInt("_key") != 4 || id == null) {
+            return;
+        }
+        if (bundle.getInt("menu_id") == 62) {
+            ParagraphComment comment = (ParagraphComment) bundle.getSerializable("paragraph_key");
+            ReaderNavigator.openReplyDetailSimple(activity, id, comment.topNoteId, 5,
+                    new JumpActivityParameter().setRequestCode(11009));
+        } else if (bundle.getInt("menu_id") == 60) {
+            // The reasons and their codes of the detail screen's report menu.
+            ActionMenuDialog dialog = new ActionMenuDialog(activity);
+            dialog.addMenuItem(2, "广告及垃圾信息", null);
+            dialog.addMenuItem(5, "灌水", null);
+            dialog.addMenuItem(3, "反动", null);
+            dialog.setMenuListener(new BaseActionMenu.ActionMenuListener() {
+                @Override
+                public boolean onMenuItemClick(int reason, Bundle data) {
+                    ReaderTaskExecutor.getInstance().execute(new ParaCommentReportTask(id, reason, new ProtocolTaskListener() {
+                        @Override
+                        public void onConnectionRecieveData(ReaderProtocolTask t, String data, long time) {
+                            try {
+                                toast(new JSONObject(data).optInt("code", -1) == 0 ? "已举报，我们将尽快处理" : "出错啦，请稍后重试");
+                            } catch (JSONException e) {
+                                onConnectionError(t, e);
+                            }
+                        }
+
+                        @Override
+                        public void onConnectionError(ReaderProtocolTask t, Exception e) {
+                            toast("出错啦，请稍后重试");
+                        }
+                    }));
+                    return true;
+                }
+            });
+            dialog.show();
+        }
+    }
+
+    private void toast(final String text) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ReaderToast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /** One row per card of the page: the card's layout, bound by the card (a new row each time: cards differ in layout). */

@@ -63,7 +63,7 @@ public class ReaderStyleTest {
 
     @BeforeClass
     public static void startServer() {
-        MainTestSupport.backend();
+        ReaderTestSupport.startServers();
     }
 
     @Before

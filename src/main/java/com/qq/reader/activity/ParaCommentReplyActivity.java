@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,7 +42,9 @@ import com.qq.reader.common.widget.swipelistview.SwipeMenuListView;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.bookstore.qnative.card.cardtitle.UnifyCardTitle;
+import com.qq.reader.module.readpage.business.note.NoteManager;
 import com.qq.reader.module.readpage.business.paragraphcomment.model.CommentDetail;
+import com.qq.reader.module.readpage.business.paragraphcomment.model.ParagraphComment;
 import com.qq.reader.view.AlertDialog;
 import com.qq.reader.view.CollapseExpandTextView;
 import com.qq.reader.view.EmptyView;
@@ -67,6 +70,7 @@ import unnamed.CommentPermissions;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.MenuItemFactory;
+import unnamed.NoteDatabase;
 import unnamed.NumberFormatter;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
@@ -1623,7 +1627,28 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
         NoteDialog dialog = new NoteDialog(this, true, !isBook);
         dialog.setCallback(new NoteDialog.NoteCallback() {
             @Override
-            public void onSubmit(String lineContent, boolean isPrivate) {
+            public void onSubmit(final String lineContent, boolean isPrivate) {
+                // The note's new words go to the server as its update, with the note's row on
+                // this phone when it was made here; on success the header shows them.
+                ParagraphComment comment = new ParagraphComment();
+                comment.bid = commentDetail.getNoteId();
+                comment.replyContent = lineContent;
+                List<ChapterRange> local = NoteDatabase.getDatabase().query(Long.parseLong(comment.bid),
+                        String.valueOf(commentDetail.getNoteBid()));
+                NoteManager.getInstance().updateNote(comment, local.isEmpty() ? null : local.get(0), null,
+                        new NoteManager.NoteCallback() {
+                            @Override
+                            public void onSuccess() {
+                                commentDetail.getNote().setNoteCommentContent(lineContent);
+                                getHandler().sendEmptyMessage(EDIT_SUCCESS);
+                            }
+
+                            @Override
+                            public void onFailed(int code, String msg) {
+                                getHandler().sendMessage(getHandler().obtainMessage(SHOW_TOAST,
+                                        msg != null ? msg : errorMessages.get(-1)));
+                            }
+                        });
             }
 
             @Override
@@ -1944,6 +1969,25 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
 
         replyAdapter = new ReplyAdapter();
         replyListView.setAdapter(replyAdapter);
+        // A reply's row opens its menu (showActionMenu(index)); a "查看更早的回复" row loads the page
+        // before the reply under it (op 2), a "查看中间的回复" row the page after the reply above it.
+        replyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                int index = position - replyListView.getHeaderViewsCount();
+                if (index < 0 || index >= replyList.size()) {
+                    return;
+                }
+                int status = replyList.get(index).getStatus();
+                if (status == 1 && index + 1 < replyList.size()) {
+                    loadList(replyList.get(index + 1).getParaCmtId(), 2, status);
+                } else if (status == 2 && index > 0) {
+                    loadList(replyList.get(index - 1).getParaCmtId(), 1, status);
+                } else if (status == 0) {
+                    showActionMenu(index);
+                }
+            }
+        });
         // 下拉刷新
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

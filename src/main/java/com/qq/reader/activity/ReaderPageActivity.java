@@ -51,6 +51,8 @@ import unnamed.BookFileUtils;
 import unnamed.BookInfo3;
 import unnamed.BookIntroManager;
 import unnamed.ChapterBuyInfo;
+import unnamed.ChapterClockInDialog;
+import unnamed.ClockInCallback;
 import unnamed.ChapterInfoHolder;
 import unnamed.ChapterProvider;
 import unnamed.ChapterUtils;
@@ -117,6 +119,7 @@ import unnamed.WorldNewsHost;
 import unnamed.DownloadUrlTask;
 import unnamed.ReadingProgressSync;
 import unnamed.ParagraphNoteFetcher;
+import unnamed.ParagraphCommentPopupWindow;
 import unnamed.AdItem;
 import unnamed.BaseReaderEngine;
 import unnamed.BookRentCache;
@@ -1683,6 +1686,33 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			clockInChapterIndex = -1;
 			clockInTipShown = false;
 		}
+	}
+
+	/**
+	 * Opens the clock-in of the chapter read (the end page's control). Once it has loaded, that
+	 * chapter is the clock-in chapter; closing the dialog refreshes it (refreshClockInPage).
+	 */
+	public final void openChapterClockIn() {
+		ChapterInfoHolder holder = onlineTagHolder;
+		if (holder == null || holder.getOnlineTag() == null) {
+			return;
+		}
+		final int chapterIndex = holder.getOnlineTag().getCurChapter();
+		long uuid = getChapterUUIDNew(chapterIndex);
+		ChapterClockInDialog clockInDialog = new ChapterClockInDialog(this, mCurBook.getBookNetId(), uuid, uuid);
+		clockInDialog.setListener(new ClockInCallback() {
+			@Override
+			public void onClockInLoaded(long chapterUid, int totalCount) {
+				clockInChapterIndex = chapterIndex;
+			}
+		});
+		clockInDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				refreshClockInPage();
+			}
+		});
+		clockInDialog.show();
 	}
 
 	/**
@@ -8525,6 +8555,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             case 1249:
                 refreshPage();
                 return true;
+            // A tap on a paragraph's comment count: that paragraph's comments over the page.
+            case ReaderPageSwither.MESSAGE_PARAGRAPH_COMMENTS: {
+                PageParagraph paragraph = (PageParagraph) message.obj;
+                paragraphCommentPopup = new ParagraphCommentPopupWindow(this, mCurBook.getBookNetId(),
+                        (int) paragraph.chapterIndex, paragraph.paragraphOffset);
+                paragraphCommentPopup.show(mBookpage);
+                return true;
+            }
             // The cover is applied only while the book has no head page bitmap, so a later load
             // never replaces it. The redraw goes to the page switcher as message 1250 carrying a
             // Runnable. Scroll state 2 clears the previous page's cache; any other state clears
@@ -10164,6 +10202,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                         commentAction.equals("operation_comment_action_del_reply"))
                                 ) {
                             return;
+                        }
+                        if (paragraphCommentPopup != null) {
+                            // the paragraph's comment list over the page follows the detail screen's change
+                            paragraphCommentPopup.commentPage.onActivityResult(requestCode, resultCode, data,
+                                    paragraphCommentPopup.handler);
                         }
                         if (commentAction.equals("operation_comment_action_del")) {
                             ReaderToast.makeText(this, "已删除", 0).show();
@@ -12545,6 +12588,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
     }
 
+    /** The comment list of the paragraph whose count was tapped last (null: none opened yet). */
+    public ParagraphCommentPopupWindow paragraphCommentPopup;
+
     public void refreshParagraphPublicNote() {
         if (onlineTagHolder != null) {
             OnlineTag readChapterTag = onlineTagHolder.getOnlineTag();
@@ -13009,6 +13055,23 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         }
 
         ServerLog.reportOnlineRead(tag.getBookId(), tag.getCurChapterId());
+        // the book's chapter list (with the chapters' server ids) comes with its intro: 21000
+        if (bookInfoHolder == null && bookContent instanceof BookCallback) {
+            bookInfoHolder = new BookIntroManager(getApplicationContext(), tag.clone());
+            bookInfoHolder.loadWithCallback(new ProtocolTaskListener() {
+                @Override
+                public void onConnectionRecieveData(ReaderProtocolTask task, String response, long length) {
+                    Handler handler = ReaderPageActivity.this.mHandler;
+                    if (handler != null) {
+                        handler.obtainMessage(21000, bookInfoHolder.getParser()).sendToTarget();
+                    }
+                }
+
+                @Override
+                public void onConnectionError(ReaderProtocolTask task, Exception e) {
+                }
+            });
+        }
 
         // Epub opening is handed to checkEncryptionAndOpen, whose runnable posts back to the main
         // thread. bookLoadPending is set to true right after the call returns.

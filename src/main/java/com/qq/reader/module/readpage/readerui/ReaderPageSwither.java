@@ -20,6 +20,7 @@ import unnamed.ChapterProvider;
 import unnamed.ElementDrawer;
 import unnamed.EpubBookReader;
 import unnamed.PageLayout;
+import unnamed.PageParagraph;
 import unnamed.PageViewFactory;
 import unnamed.ReadPosition;
 import unnamed.TextLayoutHost;
@@ -196,8 +197,17 @@ public class ReaderPageSwither extends FrameLayout {
         return isAnimating() ? 1 : 0;
     }
 
+    /** Message to the screen's handler: the count bubble of a commented paragraph was tapped (obj: its PageParagraph). */
+    public static final int MESSAGE_PARAGRAPH_COMMENTS = 1262;
+
+    /** A tap on a paragraph's comment count goes to the screen (MESSAGE_PARAGRAPH_COMMENTS) instead of turning the page. */
     public boolean interceptClick(int x, int y) {
-        return false;
+        PageParagraph paragraph = topPage.getParagraphAt(x, y);
+        if (paragraph == null) {
+            return false;
+        }
+        postMessage(Message.obtain(handler, MESSAGE_PARAGRAPH_COMMENTS, paragraph));
+        return true;
     }
 
     /** Closes the page's popups (selection menu); true when one was open. */

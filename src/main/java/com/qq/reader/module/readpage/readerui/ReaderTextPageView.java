@@ -311,6 +311,15 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
      */
     public Map<Integer, Integer> getParagraphCounts() {
         Map<Integer, Integer> counts = new LinkedHashMap<Integer, Integer>();
+        for (Map.Entry<Integer, PageParagraph> e : getPageParagraphs().entrySet()) {
+            counts.put(e.getKey(), e.getValue().noteCount);
+        }
+        return counts;
+    }
+
+    /** The commented paragraphs ending on the page: the page's line index → the paragraph (as getParagraphCounts). */
+    public Map<Integer, PageParagraph> getPageParagraphs() {
+        Map<Integer, PageParagraph> counts = new LinkedHashMap<Integer, PageParagraph>();
         BookPosition window = bookCore == null ? null : bookCore.window;
         IndexRange page = bookCore == null ? null : bookCore.currentRange();
         if (window == null || page == null || paragraphs.isEmpty()) {
@@ -343,12 +352,30 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
             for (Object o : paragraphs) {
                 PageParagraph p = (PageParagraph) o;
                 if (p.chapterIndex == chapter && p.paragraphOffset == paragraph && p.noteCount > 0) {
-                    counts.put(l, p.noteCount);
+                    counts.put(l, p);
                 }
             }
             paragraph++;
         }
         return counts;
+    }
+
+    /** The commented paragraph whose count bubble (drawParagraphCounts) is under x, y of the page; null: none. */
+    public PageParagraph getParagraphAt(float x, float y) {
+        List<String> lines = getPageLines();
+        float lineHeight = getLineHeight();
+        float size = paint.getTextSize() * 0.6f;
+        for (Map.Entry<Integer, PageParagraph> e : getPageParagraphs().entrySet()) {
+            if (e.getKey() >= lines.size()) {
+                continue;
+            }
+            float cx = getPaddingLeft() + paint.measureText(lines.get(e.getKey())) + size;
+            float cy = getPaddingTop() + e.getKey() * lineHeight + lineHeight / 2;
+            if (Math.abs(x - cx) <= size && Math.abs(y - cy) <= lineHeight / 2) {
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     /** The paragraph notes of chapter index. */

@@ -120,8 +120,9 @@ public class NoteManager {
             final NoteCallback noteCallback) {
         // The note's status picks the request. Status 2 has never reached the server, so it goes
         // through create. Status 6 uses the legacy migration update and returns without ever
-        // calling noteCallback. Any other status becomes 3 (pending modify) before the comment
-        // update is sent. A null note skips straight to the comment update.
+        // calling noteCallback. Any other status becomes 3 (pending modify), with the new words
+        // kept in its row, before the comment update is sent. A null note skips straight to the
+        // comment update.
         if (note != null) {
             if (note.getStatus() == 2) {
                 commitAddNote(note, book, noteCallback);
@@ -179,7 +180,8 @@ public class NoteManager {
                 return;
             } else {
                 note.setStatus(3);
-
+                note.commentContent = comment.replyContent;
+                NoteDatabase.getDatabase().saveNote(note);
             }
 
         }

@@ -1,0 +1,196 @@
+package com.qq.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static com.qq.reader.ReaderTestSupport.openMark;
+import static com.qq.reader.ReaderTestSupport.storeMark;
+import static com.qq.reader.ReaderTestSupport.tapAt;
+import static com.qq.reader.ReaderTestSupport.write;
+import static com.tencent.zx.base.ScreenTestSupport.launch;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.tap;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.qq.reader.activity.ParaCommentReplyActivity;
+import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
+import com.qq.reader.module.readpage.business.paragraphcomment.card.ParagraphCommentCard;
+import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
+import com.qq.reader.view.CollapseExpandTextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import standin.readerserver.Note;
+import standin.readerserver.ReaderServer;
+import unnamed.BaseActionMenu;
+import unnamed.ParagraphCommentPopupWindow;
+
+/**
+ * Issue 10, job 2, from a comment card in a paragraph's comment list over the reader: the card's
+ * long-press menu opens the comment's detail (回复TA; the reply made there comes back to the card)
+ * and reports the comment (举报); the like button's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParagraphCommentCardTest {
+
+    private static final long BOOK = 90001;
+    private static final long OTHER = 20002;
+
+    private static ReaderServer server;
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private ReaderPageActivity reader;
+
+    @BeforeClass
+    public static void startServers() {
+        server = ReaderTestSupport.startServers();
+    }
+
+    @Before
+    public void signIn() {
+        server.reset();
+        ReaderTestSupport.signedIn();
+        server.addUser(OTHER, "王五", "");
+    }
+
+    /** A downloaded store book opened in the reader; a tap on the count of paragraph 3 (the page's fourth line). */
+    private ParagraphCommentPopupWindow openComments(int count) throws Exception {
+        StringBuilder sb = new StringBuilder("第一章 静夜思\n");
+        for (int i = 1; i <= 30; i++) {
+            sb.append("床前明月光").append(i).append("。\n");
+        }
+        reader = openMark(storeMark(write(dir.newFile("store.txt"), sb.toString(), StandardCharsets.UTF_8), "store", BOOK)).get();
+        ReaderTextPageView page = reader.mBookpage.getTopPage();
+        waitFor(() -> !page.getParagraphCounts().isEmpty());
+        float size = page.paint.getTextSize() * 0.6f;
+        tapAt(reader.mBookpage, page.getPaddingLeft() + page.paint.measureText(page.getPageLines().get(3)) + size,
+                page.getPaddingTop() + 3.5f * page.getLineHeight());
+        waitFor(() -> reader.paragraphCommentPopup != null && reader.paragraphCommentPopup.shownCards.size() == count
+                && reader.paragraphCommentPopup.listView.getChildCount() > 0);
+        return reader.paragraphCommentPopup;
+    }
+
+    /** The row of the list whose comment reads words, the list scrolled to it. */
+    private static View row(ParagraphCommentPopupWindow popup, String words) {
+        for (int i = 0; i < popup.shownCards.size(); i++) {
+            BaseCard card = popup.shownCards.get(i);
+            if (((ParagraphCommentCard) card).getData().replyContent.equals(words)) {
+                popup.listView.setSelection(i);
+                waitFor(() -> card.getCardRootView() != null && card.getCardRootView().getParent() == popup.listView);
+                return card.getCardRootView();
+            }
+        }
+        throw new AssertionError("no comment " + words);
+    }
+
+    /** A long press on the row's comment, then the item of the menu it brings. */
+    private static void longPressMenu(View row, int item) {
+        CollapseExpandTextView text = row.findViewById(R.id.tv_section_comment);
+        text.contentTextView.performLongClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+    }
+
+    /** The likes the reader sent. */
+    private static long praises() {
+        return server.requests().stream().filter(r -> r.path.equals("paraComment/praise")).count();
+    }
+
+    /**
+     * 回复TA in a card's menu opens the comment's detail; the reply sent there shows on the card
+     * when the user comes back, and a tap on it opens the detail again at that reply.
+     */
+    @Test
+    public void replyInACardsMenuOpensTheDetailAndTheReplyShowsOnTheCard() throws Exception {
+        Note note = server.addNote(OTHER, BOOK, 1, 3, "写得好");
+        ParagraphCommentPopupWindow popup = openComments(1);
+
+        longPressMenu(row(popup, "写得好"), R.id.ll_reply);
+        Intent started = nextStarted(reader);
+        assertEquals(ParaCommentReplyActivity.class.getName(), started.getComponent().getClassName());
+        ParaCommentReplyActivity detail = launch(started);
+        waitFor(() -> detail.contentText.getText().length() > 0);
+        assertEquals("写得好", detail.contentText.getText().toString());
+        assertEquals(note.id, server.lastRequest("paraComment/detail").query.get("paraCmtId"));
+
+        ((EditText) detail.findViewById(R.id.reply_edit)).setText("我也觉得");
+        tap(detail.findViewById(R.id.reply_send));
+        waitFor(() -> "回复成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("我也觉得", note.replies.get(0).content);
+        detail.onBackPressed();
+        shadowOf(reader).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitFor(() -> row(popup, "写得好").findViewById(R.id.tv_reply_1).getVisibility() == View.VISIBLE);
+        TextView preview = row(popup, "写得好").findViewById(R.id.tv_reply_1);
+        assertTrue(preview.getText().toString(), preview.getText().toString().contains("我也觉得"));
+
+        tap(preview);
+        assertEquals(note.replies.get(0).id, nextStarted(reader).getStringExtra("paraCmtId"));
+    }
+
+    @Test
+    public void reportInACardsMenuReachesTheServer() throws Exception {
+        Note note = server.addNote(OTHER, BOOK, 1, 3, "广告内容");
+        ParagraphCommentPopupWindow popup = openComments(1);
+
+        longPressMenu(row(popup, "广告内容"), R.id.ll_report);
+        BaseActionMenu reasons = (BaseActionMenu) ShadowDialog.getLatestDialog();
+        int i = reasons.labels.indexOf("广告及垃圾信息");
+        reasons.listView.performItemClick(reasons.listView.getAdapter().getView(i, null, reasons.listView), i, i);
+        waitFor(() -> "已举报，我们将尽快处理".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(Collections.singletonList(note.id + ":2:" + ReaderServer.USER_ID), server.reports());
+    }
+
+    /**
+     * The list does not say what the user liked: a like the server already holds stays one (the
+     * count shows 1); a second tap on a liked comment sends nothing; a like the server refuses (the
+     * comment is gone) is taken back.
+     */
+    @Test
+    public void likesAreNotDoubledAndARefusedLikeIsTakenBack() throws Exception {
+        Note liked = server.addNote(OTHER, BOOK, 1, 3, "早已赞过");
+        liked.likes.add(ReaderServer.USER_ID);
+        Note gone = server.addNote(OTHER, BOOK, 1, 3, "将被删除");
+        ParagraphCommentPopupWindow popup = openComments(2);
+
+        View row = row(popup, "早已赞过");
+        TextView count = row.findViewById(R.id.tv_count_praise);
+        tap(row.findViewById(R.id.ll_praise));
+        waitFor(() -> praises() == 1);
+        waitFor(() -> "1".contentEquals(count.getText()));
+        assertEquals(1, liked.likes.size());
+
+        tap(row.findViewById(R.id.ll_praise));
+        assertEquals("已赞过", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", count.getText().toString());
+        assertEquals(1, praises());
+
+        View other = row(popup, "将被删除");
+        TextView otherCount = other.findViewById(R.id.tv_count_praise);
+        server.reset(); // the server no longer holds the comment (gone since the list was loaded)
+        tap(other.findViewById(R.id.ll_praise));
+        waitFor(() -> "点赞失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", otherCount.getText().toString());
+        assertEquals(gone.id, server.lastRequest("paraComment/praise").query.get("paraCmtId"));
+    }
+}
