@@ -687,7 +687,7 @@ final class Routes {
         o.addProperty("startUuid", n.startUuid);
         o.addProperty("startOffset", n.startOffset);
         o.addProperty("endOffset", n.endOffset);
-        o.addProperty("pub", 1);
+        o.addProperty("pub", n.isComment() ? 1 : 0);
         o.addProperty("agree", n.likes.size());
         o.addProperty("agreeStr", String.valueOf(n.likes.size()));
         o.addProperty("isAgree", n.likes.contains(server.currentUser) ? 1 : 0);
