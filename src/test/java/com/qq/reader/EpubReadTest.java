@@ -60,7 +60,7 @@ public class EpubReadTest {
 
     @BeforeClass
     public static void startServer() {
-        MainTestSupport.backend();
+        ReaderTestSupport.startServers();
     }
 
     @Before

@@ -19,7 +19,6 @@ import android.view.View;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.framework.mark.LocalMark;
 import com.tencent.zx.base.ScreenTestSupport;
-import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,7 +43,7 @@ public class ReaderShareTest {
 
     @BeforeClass
     public static void startServer() {
-        MainTestSupport.backend();
+        ReaderTestSupport.startServers();
     }
 
     @Before

@@ -1,0 +1,126 @@
+package com.qq.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static com.qq.reader.ReaderTestSupport.openMark;
+import static com.qq.reader.ReaderTestSupport.storeMark;
+import static com.qq.reader.ReaderTestSupport.write;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.tap;
+import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.main.MainTestSupport.findText;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qq.reader.activity.ParaCommentReplyActivity;
+import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.common.qurl.JumpActivityParameter;
+import com.qq.reader.framework.note.note.ReadNoteShareViewType1;
+import com.qq.reader.view.ShareDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+import standin.readerserver.Note;
+import standin.readerserver.ReaderServer;
+import unnamed.DbConstants;
+import unnamed.ReaderNavigator;
+
+/**
+ * Issue 10, job 4: a note's card shared from its detail (ParaCommentReplyActivity, opened from the
+ * reader as its comment cards open it): the share dialog shows the card with the note's words and
+ * line, and the target picked hands the card's picture to the system share sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoteShareTest {
+
+    private static final long BOOK = 90001;
+    private static final long OTHER = 20002;
+
+    private static ReaderServer server;
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startServers() {
+        server = ReaderTestSupport.startServers();
+    }
+
+    @Before
+    public void signIn() {
+        server.reset();
+        ReaderTestSupport.signedIn();
+        server.addBook(BOOK, "静夜思", "李白");
+        server.addUser(OTHER, "王五", "");
+        // the app reads its storage paths once a process (DbConstants, ShareDialog's picture), as on a phone where
+        // the storage stays put: this test's storage is where they were first read (an earlier test's, in one run)
+        ShadowEnvironment.setExternalStorageDirectory(new File(DbConstants.rootDataDir).getParentFile().toPath());
+    }
+
+    @Test
+    public void noteCardSharedFromItsDetailGoesToTheShareSheet() throws Exception {
+        Note note = server.addNote(OTHER, BOOK, 1, 3, "写得真好");
+        note.selectedContent = "床前明月光3。";
+        StringBuilder text = new StringBuilder("第一章 静夜思\n");
+        for (int i = 1; i <= 30; i++) {
+            text.append("床前明月光").append(i).append("。\n");
+        }
+        ReaderPageActivity reader = openMark(storeMark(write(dir.newFile("book.txt"), text.toString(),
+                StandardCharsets.UTF_8), "静夜思", BOOK)).get();
+        JumpActivityParameter parameter = new JumpActivityParameter();
+        parameter.setRequestCode(11009);
+        ReaderNavigator.openReplyDetailSimple(reader, note.id, note.id, ParaCommentReplyActivity.FROM_READ_PAGE, parameter);
+        ParaCommentReplyActivity detail = Robolectric.buildActivity(ParaCommentReplyActivity.class, nextStarted(reader))
+                .setup().get();
+        waitFor(() -> detail.shareButton.getVisibility() == View.VISIBLE);
+
+        // the share control: the dialog's first page is the note card with the words and the line
+        tap(detail.shareButton);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        View card = ((ViewGroup) shown.findViewById(R.id.share_vp)).getChildAt(0);
+        assertTrue(String.valueOf(card), card instanceof ReadNoteShareViewType1);
+        assertEquals("写得真好", ((TextView) card.findViewById(R.id.user_comment)).getText().toString());
+        assertEquals("床前明月光3。", ((TextView) card.findViewById(R.id.tv_book_content)).getText().toString());
+        assertEquals("摘自《静夜思》", ((TextView) card.findViewById(R.id.tv_get_from)).getText().toString());
+
+        // the last target, 更多, leaves the app to the system: the card's picture goes with it
+        tap((View) findText(shown.getWindow().getDecorView(), "更多").getParent());
+        assertFalse(shown.isShowing());
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(picture), picture.getPath().endsWith("share_image.jpeg"));
+        // the picture is the card as shown
+        View shot = card.findViewById(R.id.container_fl);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(ShareDialog.SHARE_IMAGE_PATH, size);
+        assertEquals(shot.getWidth() + "x" + shot.getHeight(), size.outWidth + "x" + size.outHeight);
+    }
+}
