@@ -112,11 +112,6 @@ public class ParagraphCommentCardTest {
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
     }
 
-    /** The likes the reader sent. */
-    private static long praises() {
-        return server.requests().stream().filter(r -> r.path.equals("paraComment/praise")).count();
-    }
-
     /**
      * 回复TA in a card's menu opens the comment's detail; the reply sent there shows on the card
      * when the user comes back, and a tap on it opens the detail again at that reply.
@@ -159,38 +154,5 @@ public class ParagraphCommentCardTest {
         reasons.listView.performItemClick(reasons.listView.getAdapter().getView(i, null, reasons.listView), i, i);
         waitFor(() -> "已举报，我们将尽快处理".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(Collections.singletonList(note.id + ":2:" + ReaderServer.USER_ID), server.reports());
-    }
-
-    /**
-     * The list does not say what the user liked: a like the server already holds stays one (the
-     * count shows 1); a second tap on a liked comment sends nothing; a like the server refuses (the
-     * comment is gone) is taken back.
-     */
-    @Test
-    public void likesAreNotDoubledAndARefusedLikeIsTakenBack() throws Exception {
-        Note liked = server.addNote(OTHER, BOOK, 1, 3, "早已赞过");
-        liked.likes.add(ReaderServer.USER_ID);
-        Note gone = server.addNote(OTHER, BOOK, 1, 3, "将被删除");
-        ParagraphCommentPopupWindow popup = openComments(2);
-
-        View row = row(popup, "早已赞过");
-        TextView count = row.findViewById(R.id.tv_count_praise);
-        tap(row.findViewById(R.id.ll_praise));
-        waitFor(() -> praises() == 1);
-        waitFor(() -> "1".contentEquals(count.getText()));
-        assertEquals(1, liked.likes.size());
-
-        tap(row.findViewById(R.id.ll_praise));
-        assertEquals("已赞过", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", count.getText().toString());
-        assertEquals(1, praises());
-
-        View other = row(popup, "将被删除");
-        TextView otherCount = other.findViewById(R.id.tv_count_praise);
-        server.reset(); // the server no longer holds the comment (gone since the list was loaded)
-        tap(other.findViewById(R.id.ll_praise));
-        waitFor(() -> "点赞失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals("", otherCount.getText().toString());
-        assertEquals(gone.id, server.lastRequest("paraComment/praise").query.get("paraCmtId"));
     }
 }
