@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static com.qq.reader.ReaderTestSupport.openMark;
-import static com.qq.reader.ReaderTestSupport.storeMark;
-import static com.qq.reader.ReaderTestSupport.write;
+import static com.qq.reader.ReaderTestSupport.poemMark;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
@@ -83,12 +81,7 @@ public class NoteShareTest {
     public void noteCardSharedFromItsDetailGoesToTheShareSheet() throws Exception {
         Note note = server.addNote(OTHER, BOOK, 1, 3, "写得真好");
         note.selectedContent = "床前明月光3。";
-        StringBuilder text = new StringBuilder("第一章 静夜思\n");
-        for (int i = 1; i <= 30; i++) {
-            text.append("床前明月光").append(i).append("。\n");
-        }
-        ReaderPageActivity reader = openMark(storeMark(write(dir.newFile("book.txt"), text.toString(),
-                StandardCharsets.UTF_8), "静夜思", BOOK)).get();
+        ReaderPageActivity reader = openMark(poemMark(dir.newFile("book.txt"), BOOK, 30)).get();
         JumpActivityParameter parameter = new JumpActivityParameter();
         parameter.setRequestCode(11009);
         ReaderNavigator.openReplyDetailSimple(reader, note.id, note.id, ParaCommentReplyActivity.FROM_READ_PAGE, parameter);

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static com.qq.reader.ReaderTestSupport.openMark;
-import static com.qq.reader.ReaderTestSupport.storeMark;
-import static com.qq.reader.ReaderTestSupport.write;
+import static com.qq.reader.ReaderTestSupport.poemMark;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
@@ -41,7 +40,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,11 +83,7 @@ public class ParaCommentReplyTest {
 
     /** The reader on a downloaded store book, then the detail of the comment as a card opens it. */
     private ParaCommentReplyActivity open(String commentId) throws Exception {
-        StringBuilder text = new StringBuilder("第一章 静夜思\n");
-        for (int i = 1; i <= 30; i++) {
-            text.append("床前明月光").append(i).append("。\n");
-        }
-        reader = openMark(storeMark(write(dir.newFile("book.txt"), text.toString(), StandardCharsets.UTF_8), "静夜思", BOOK)).get();
+        reader = openMark(poemMark(dir.newFile("book.txt"), BOOK, 30)).get();
         JumpActivityParameter parameter = new JumpActivityParameter();
         parameter.setRequestCode(11009);
         ReaderNavigator.openReplyDetailSimple(reader, commentId, commentId, ParaCommentReplyActivity.FROM_READ_PAGE, parameter);

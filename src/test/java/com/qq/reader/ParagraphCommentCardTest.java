@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static com.qq.reader.ReaderTestSupport.openMark;
-import static com.qq.reader.ReaderTestSupport.storeMark;
+import static com.qq.reader.ReaderTestSupport.poemMark;
 import static com.qq.reader.ReaderTestSupport.tapAt;
-import static com.qq.reader.ReaderTestSupport.write;
 import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import standin.readerserver.Note;
@@ -77,11 +75,7 @@ public class ParagraphCommentCardTest {
 
     /** A downloaded store book opened in the reader; a tap on the count of paragraph 3 (the page's fourth line). */
     private ParagraphCommentPopupWindow openComments(int count) throws Exception {
-        StringBuilder sb = new StringBuilder("第一章 静夜思\n");
-        for (int i = 1; i <= 30; i++) {
-            sb.append("床前明月光").append(i).append("。\n");
-        }
-        reader = openMark(storeMark(write(dir.newFile("store.txt"), sb.toString(), StandardCharsets.UTF_8), "store", BOOK)).get();
+        reader = openMark(poemMark(dir.newFile("store.txt"), BOOK, 30)).get();
         ReaderTextPageView page = reader.mBookpage.getTopPage();
         waitFor(() -> !page.getParagraphCounts().isEmpty());
         float size = page.paint.getTextSize() * 0.6f;

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static com.qq.reader.ReaderTestSupport.openMark;
-import static com.qq.reader.ReaderTestSupport.storeMark;
+import static com.qq.reader.ReaderTestSupport.poemMark;
 import static com.qq.reader.ReaderTestSupport.tapAt;
-import static com.qq.reader.ReaderTestSupport.write;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import standin.readerserver.Note;
@@ -75,11 +73,7 @@ public class ParagraphCommentListTest {
      * list shown over the page.
      */
     private ParagraphCommentPopupWindow openComments() throws Exception {
-        StringBuilder sb = new StringBuilder("第一章 静夜思\n");
-        for (int i = 1; i <= 100; i++) {
-            sb.append("床前明月光").append(i).append("。\n");
-        }
-        LocalMark mark = storeMark(write(dir.newFile("store.txt"), sb.toString(), StandardCharsets.UTF_8), "store", 90001);
+        LocalMark mark = poemMark(dir.newFile("store.txt"), 90001, 100);
         others = server.addNote(20002, 90001, 1, 3, "写得好");
         own = server.addNote(ReaderServer.USER_ID, 90001, 1, 3, "同感");
         reader = openMark(mark).get();

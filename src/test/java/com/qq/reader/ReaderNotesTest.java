@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.qq.reader.ReaderTestSupport.lines;
 import static com.qq.reader.ReaderTestSupport.openFile;
 import static com.qq.reader.ReaderTestSupport.openMark;
-import static com.qq.reader.ReaderTestSupport.storeMark;
+import static com.qq.reader.ReaderTestSupport.poemMark;
 import static com.qq.reader.ReaderTestSupport.write;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
@@ -152,11 +152,7 @@ public class ReaderNotesTest {
      */
     @Test
     public void commentedParagraphShowsItsCountOnThePage() throws Exception {
-        StringBuilder sb = new StringBuilder("第一章 静夜思\n");
-        for (int i = 1; i <= 100; i++) {
-            sb.append("床前明月光").append(i).append("。\n");
-        }
-        LocalMark mark = storeMark(write(dir.newFile("store.txt"), sb.toString(), StandardCharsets.UTF_8), "store", 90001);
+        LocalMark mark = poemMark(dir.newFile("store.txt"), 90001, 100);
         server.addNote(20002, 90001, 1, 3, "写得好");
         server.addNote(20003, 90001, 1, 3, "同感");
 

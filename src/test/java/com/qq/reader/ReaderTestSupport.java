@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import standin.backend.BackendServer;
 import standin.readerserver.ReaderServer;
@@ -80,6 +81,15 @@ public final class ReaderTestSupport {
             out.write(text.getBytes(charset));
         }
         return f;
+    }
+
+    /** A store book's shelf record as storeMark leaves it: "第一章 静夜思", then 床前明月光1。 … n。, written to f. */
+    public static LocalMark poemMark(File f, long bookId, int paragraphs) throws IOException {
+        StringBuilder text = new StringBuilder("第一章 静夜思\n");
+        for (int i = 1; i <= paragraphs; i++) {
+            text.append("床前明月光").append(i).append("。\n");
+        }
+        return storeMark(write(f, text.toString(), StandardCharsets.UTF_8), "静夜思", bookId);
     }
 
     /** A downloaded store book's shelf record (UTF-8) as the download leaves it, with its net id. */
