@@ -38,6 +38,8 @@
 //   paraComment/praise?paraCmtId   ParaCommentPraiseTask: code 0 liked, 1 already liked, -1 no such comment
 //   paraComment/reply, paraComment/secondPageReply  POST {repedId,repContent}: {code, msg, noteReply{…}}
 //   paraComment/report?paraCmtId&reportType   ParaCommentReportTask: code 0, -1 no such comment
+//   stat/commit  POST one statistics record as JSON (StatisticsManager.commit; e.g. event_type 120, the read
+//                time: readTime, bid, chapterReadTimeInfo): code 0, -1 not a JSON object; kept in requests()
 // Lists of notes are newest first, replies oldest first; times are ms (CreateTime as "yyyy-MM-dd HH:mm:ss").
 package standin.readerserver;
 
@@ -102,6 +104,7 @@ final class Routes {
         handlers.put("paraComment/reply", this::reply);
         handlers.put("paraComment/secondPageReply", this::reply);
         handlers.put("paraComment/report", this::report);
+        handlers.put("stat/commit", r -> r.json() != null ? code(0, "msg", "") : code(-1, "msg", "not a record"));
     }
 
     Handler find(String path) {

@@ -523,6 +523,18 @@ public class MultiFileBook extends BaseBook implements BookCallback {
         return delegate.getFileName();
     }
 
+    /** The text of the chapter file being read, as the file keeps it; "" when none is open or it cannot be read. */
+    public String getCurrentTitle() {
+        if (delegate == null) {
+            return "";
+        }
+        try {
+            return FileUtils2.readFileToString(new java.io.File(delegate.getQRBook().getBookPath()));
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
     /** Chapter files are counted from 1; a position's file index is its chapter. */
     @Override
     public int getChapterIndex(ReadPosition position) {

@@ -50,6 +50,8 @@ public class UrlConfig {
     public static final String BOOK_NEED_PAY_URL = url("book/needPay?");
     public static final String CHECK_USER_PAID_URL = url("book/userPaid?");
     public static final String READ_TIME_URL = url("book/readTime");
+    /** The reader's statistics records (StatisticsManager.commit), a JSON object each. */
+    public static final String STAT_URL = url("stat/commit");
     public static final String CHAPTER_USER_FEEDBACK_URL = url("book/chapterFeedback");
     public static final String BOOK_URL_PREFIX = url("book/detail?bid=");
     public static final String BOOK_COMMENTS = url("book/comments");

@@ -1,11 +1,13 @@
 // Stand-in for the Tencent Cloud TTS SDK (not served). Plain speech engine: no audio is made; the
-// text is cut into sentences and each is "spoken" for a time that grows with its length, then
-// reported done on the main looper. pause/resume/stop act on the sentence being read.
+// text is cut into sentences and each is "spoken" (written to the log, tag QCloudTTS) for a time
+// that grows with its length, then reported done on the main looper. pause/resume/stop act on the
+// sentence being read.
 package com.tencent.qcloudtts.LongTextTTS;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.tencent.qcloudtts.callback.QCloudPlayerCallback;
 import com.tencent.qcloudtts.callback.TtsExceptionHandler;
@@ -122,6 +124,7 @@ public class LongTextTtsController {
             ended.onTTSPlayEnd();
             return;
         }
+        Log.i("QCloudTTS", sentences.get(sentenceIndex));
         handler.postDelayed(sentenceDone, MS_PER_CHAR * sentences.get(sentenceIndex).length());
     }
 

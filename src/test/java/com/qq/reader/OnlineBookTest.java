@@ -10,10 +10,13 @@ import static com.qq.reader.ReaderTestSupport.turn;
 import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
 import com.tencent.zx.api.util.SPUtils;
@@ -34,6 +37,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.zip.Deflater;
 
@@ -138,7 +142,10 @@ public class OnlineBookTest {
         assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
     }
 
-    /** The reading record keeps the chapter and the page left in it: the book opens there again, from the device. */
+    /**
+     * The reading record keeps the chapter and the page left in it: the book opens there again, from
+     * the device. Read for more than 5 s, the reading time goes to the reader's server as it is left.
+     */
     @Test
     public void onlineBookReopensAtTheChapterAndPageLeft() {
         readerServer.addBook(90002, "春晓", "孟浩然")
@@ -152,8 +159,15 @@ public class OnlineBookTest {
         turn(reader, true);
         String left = page(reader);
         assertTrue(left, left.startsWith("夏第"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         reader.onBackPressed();
         controller.pause().stop().destroy();
+        waitFor(() -> readerServer.lastRequest("stat/commit") != null
+                && readerServer.lastRequest("stat/commit").body.contains("\"event_type\":\"120\""));
+        JsonObject readTime = readerServer.lastRequest("stat/commit").json();
+        assertEquals("90002", readTime.get("bid").getAsString());
+        assertTrue(readTime.toString(), readTime.get("readTime").getAsLong() > 6000);
+        assertTrue(readTime.toString(), readTime.get("chapterReadTimeInfo").getAsString().contains("{\"2\":{\"readTime\""));
         int fetched = readerServer.requests().size();
 
         assertEquals(left, page(openFromDetail("90002")));

@@ -8,6 +8,7 @@ import static com.qq.reader.ReaderTestSupport.lines;
 import static com.qq.reader.ReaderTestSupport.menu;
 import static com.qq.reader.ReaderTestSupport.openFile;
 import static com.qq.reader.ReaderTestSupport.page;
+import static com.qq.reader.ReaderTestSupport.pullDown;
 import static com.qq.reader.ReaderTestSupport.tapAt;
 import static com.qq.reader.ReaderTestSupport.turn;
 import static com.qq.reader.ReaderTestSupport.write;
@@ -113,7 +114,7 @@ public class ReaderProgressTest {
         assertTrue(reader.seekBarDialog.getDialog().isShowing());
     }
 
-    /** Job 4: a bookmark set on a page is listed for the book; set again there, it is removed. */
+    /** Job 4: the page pulled down takes a bookmark, listed for the book; pulled down again, it is removed. */
     @Test
     public void bookmarkIsListedAndRemovedAgain() throws Exception {
         File f = book();
@@ -123,15 +124,16 @@ public class ReaderProgressTest {
         }
         String left = page(reader);
 
-        // no view in the tree calls toggleBookmark (the bookmark button is not there): called as it would
-        reader.toggleBookmark();
+        pullDown(reader);
+        assertEquals(left, page(reader));
         assertEquals(View.VISIBLE, reader.bookmarkView.getVisibility());
         Mark[] marks = BookmarkHandle.getInstance().getMarks(f.getPath());
         assertEquals(1, marks.length);
         assertTrue(left, left.startsWith(marks[0].getDescriptionStr().trim()));
 
-        reader.toggleBookmark();
+        pullDown(reader);
         assertEquals("书签已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, reader.bookmarkView.getVisibility());
         assertEquals(0, BookmarkHandle.getInstance().getMarks(f.getPath()).length);
     }
 
@@ -221,7 +223,7 @@ public class ReaderProgressTest {
         ReaderPageActivity reader = openOnline(90403);
         waitFor(() -> reader.mBookpage.getBookCore().getPayPageController().getStatus() == 1003);
 
-        reader.toggleBookmark();
+        pullDown(reader);
         assertEquals("当前页面不支持添加书签", ShadowToast.getTextOfLatestToast());
         assertEquals(0, BookmarkHandle.getInstance().getMarks("90403").length);
         assertEquals(View.GONE, reader.getBookmarkView().getVisibility());

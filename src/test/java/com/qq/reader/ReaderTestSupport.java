@@ -2,9 +2,11 @@ package com.qq.reader;
 
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -148,6 +150,18 @@ public final class ReaderTestSupport {
         View view = reader.mBookpage;
         tapAt(view, forward ? view.getWidth() - 20 : 20, forward ? view.getHeight() - 20 : view.getHeight() / 2f);
         waitFor(() -> !reader.mBookpage.isAnimating());
+    }
+
+    /** A finger's pull down the page, from near its top by a third of its height (the bookmark's gesture). */
+    public static void pullDown(ReaderPageActivity reader) {
+        View view = reader.mBookpage;
+        float x = view.getWidth() / 2f;
+        float to = view.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The reading menu a tap on the middle of the page brings; then its item named name. */

@@ -6880,7 +6880,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (chapterIndex == mBookpage.getBookCore().getCurrentPosition().getChapterIndex()) {
 			mCurChapterIndex = chapterIndex;
 			currentChapterOffset = currentReadLocation;
-			return cutByteHead(((MultiFileBook) mBookpage.getBookCore().getInput()).getCurrentFileName(),
+			return cutByteHead(((MultiFileBook) mBookpage.getBookCore().getInput()).getCurrentTitle(),
 							(int) currentReadLocation);
 		}
 
@@ -7095,7 +7095,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
      */
     public final ReadCounter readCounter = new ReadCounter();
     public int payFrom;
-    public ReadTimeTracker readTimeTracker;
     public Map<Integer, Long> chapterTimeMap;
     /**
      * Used as bundle keys for the cloud sync dialog built in message 2000.
@@ -7386,6 +7385,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 showFragmentDialog(910, bundle);
                 break;
             }
+            // The page pulled down toggles its bookmark; 1137 and 1138 tell what the toggle did.
+            case ReaderPageSwither.MESSAGE_PULL_BOOKMARK:
+                toggleBookmark();
+                break;
+            case 1137:
+                handleBookmarkAdded();
+                break;
+            case 1138:
+                handleBookmarkRemoved();
+                break;
             // The page command 102 is set before the jump. After it, the cache is rebuilt, the
             // footer updated, the page redrawn and TTS reset.
             case 1200: {
@@ -8454,14 +8463,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             case 1233:
                 refreshDownloadState(true, false);
                 break;
-            // Read time is added only when a tracker exists, but the upload runs even with a null
-            // tracker.
+            // The time in arg1 goes to the chapter being read, then the read time is uploaded.
             case 1234: {
-                ReadTimeTracker tracker = readTimeTracker;
+                ReadTimeTracker tracker = chapterStateHolder;
                 if (tracker != null) {
                     tracker.addReadTime(tracker.currentId, message.arg1);
                 }
-                uploadReadTime(message.arg1, 0, readTimeTracker);
+                uploadReadTime(message.arg1, 0, chapterStateHolder);
                 break;
             }
             // The activity finishes before reopening. A DownloadMark opens through
@@ -8692,17 +8700,30 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // stat is counted for both, but not when createMark fails.
             if (BookmarkHandle.getInstance().contains((UserMark) mark)) {
                 BookmarkHandle.getInstance().delete((UserMark) mark);
-                showToast("书签已取消");
+                getHandler().sendEmptyMessage(1138);
             } else {
                 BookmarkHandle.getInstance().add((UserMark) mark);
-                getBookmarkView().show();
-                if (menuDialog != null) {
-                    menuDialog.cancel();
-                }
+                getHandler().sendEmptyMessage(1137);
             }
             RDM.stat("event_B6", null, this);
         } else {
             showToast("添加书签失败");
+        }
+    }
+
+    /** Message 1137: the page's bookmark was added; the bookmark view shows and the menu closes. */
+    public final void handleBookmarkAdded() {
+        getBookmarkView().show();
+        if (menuDialog != null) {
+            menuDialog.cancel();
+        }
+    }
+
+    /** Message 1138: the page's bookmark was removed; the bookmark view goes. */
+    public final void handleBookmarkRemoved() {
+        showToast("书签已取消");
+        if (bookmarkView != null) {
+            bookmarkView.hide();
         }
     }
 
@@ -10523,6 +10544,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
         launchIntent = getIntent();
+        // the reading time of the book opened here, by chapter as each opens (openOnlineTag)
+        chapterStateHolder = new ReadTimeTracker();
         // Book data is loaded off the UI thread. Read info must be initialised before initData,
         // and onDataInitialized runs only after both have finished.
         ReaderTaskExecutor.getInstance().execute(new ReaderLongTask() {
@@ -14452,6 +14475,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 	public static void onTtsStarted(ReaderPageActivity a) {
 		a.ttsPaused = false;
 		a.getMenu().setListening(true);
+		// the listen screen and the notification learn the chapter now read aloud
+		a.startTtsForeground();
 	}
 
 	public static void onTtsStopped(ReaderPageActivity a) {
@@ -14641,6 +14666,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		String text;
 		if (onlineTag != null) {
 			text = getTxtChapterContent(onlineTag, chapterOff);
+			// a chapter not on the device yet is fetched first, then read
+			if (text == null && !new File(OnlineTagHandle.getChapterFilePath(onlineTag.getBookId(), onlineTag.getChapterIndex())).exists()) {
+				fetchTtsChapter(chapterIndex, chapterOff, onlineTag);
+				return;
+			}
 		} else {
 			ReadPosition position = new ReadPosition();
 			position.setPosition(chapterIndex, chapterOff);
@@ -14649,6 +14679,47 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (text != null) {
 			startTtsPlayback2(text, chapterOff);
 		}
+	}
+
+	/**
+	 * Fetches the online tag's chapter from the server for reading aloud and then reads it; a
+	 * chapter the server does not give (not paid, not written yet, no connection) stops the reading.
+	 */
+	public final void fetchTtsChapter(final int chapterIndex, final long chapterOff, final OnlineTag onlineTag) {
+		onlineTag.setFetchChapterId(onlineTag.getChapterIndex());
+		final Runnable stop = () -> {
+			ttsHelper.setTtsStatus(0);
+			sendStopTts();
+		};
+		ReaderTaskExecutor.getInstance().execute(new OnlineChapterDownloadTask(onlineTag, new BookManager() {
+			@Override
+			public void getBookSucces(OnlineTag tag, OnlineChapterDownloadTask task) {
+				getHandler().post(() -> loadChapter(chapterIndex, chapterOff, onlineTag));
+			}
+
+			@Override
+			public void getBookFailed(OnlineTag tag, ReadOnline.ReadOnlineResult result, OnlineChapterDownloadTask task) {
+				getHandler().post(stop);
+			}
+
+			@Override
+			public void getBookNeedVIPOrPay(OnlineTag tag, ReadOnline.ReadOnlineResult result) {
+				getHandler().post(stop);
+			}
+
+			@Override
+			public void getBookIsSerialized(OnlineTag tag, ReadOnline.ReadOnlineResult result) {
+				getHandler().post(stop);
+			}
+
+			@Override
+			public void updateChapterCount(OnlineTag tag) {
+			}
+
+			@Override
+			public void updateChapterFileList(List<ReadOnline.ReadOnlineFile> files) {
+			}
+		}));
 	}
 
 	public final void openBook() {

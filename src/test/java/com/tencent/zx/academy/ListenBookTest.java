@@ -8,6 +8,7 @@ import static com.tencent.zx.academy.AcademyTestSupport.launch;
 import static com.tencent.zx.academy.AcademyTestSupport.tap;
 import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,7 +16,8 @@ import android.os.Looper;
 
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.qq.reader.activity.NewChapterViewActivity;
+import com.qq.reader.ReaderTestSupport;
+import com.qq.reader.activity.ReaderPageActivity;
 import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
 import com.tencent.zx.academy.ui.activity.ListenBookActivity;
 import com.tencent.zx.res.tts.core.TtsHelperImpl;
@@ -28,37 +30,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import standin.backend.BackendServer;
+import standin.readerserver.ReaderServer;
 
 /**
- * Listening to a book (issue 8, job 9): the screen the reader opens sends the reader its commands
- * by broadcast, shows the state the reader sends back, lists the chapters and keeps a sleep timer.
+ * Listening to a book (issue 8, job 9; issue 15): the screen the reader opens from its listen bar
+ * sends the reader its commands by broadcast; the reader reads the chapter aloud and sends its state
+ * back; a chapter chosen from the screen's list is the one read; the sleep timer stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookTest {
 
     private static BackendServer server;
+    private static ReaderServer readerServer;
     private final TestScheduler clock = new TestScheduler();
 
     @BeforeClass
     public static void startServer() {
+        readerServer = ReaderTestSupport.startServers();
         server = AcademyTestSupport.server();
     }
 
     @Before
     public void setUp() {
-        AcademyTestSupport.signIn(server);
+        readerServer.reset();
+        ReaderTestSupport.signedIn();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        server.store("Book").put("{\"BizId\":\"b1\",\"Cbid\":\"b1\",\"Title\":\"论语\",\"AuthorName\":\"孔子\","
+        server.store("Book").put("{\"BizId\":\"90801\",\"Cbid\":\"90801\",\"Title\":\"论语\",\"AuthorName\":\"孔子\","
                 + "\"FileFormat\":1,\"Shelf\":1,\"AllChapter\":2,\"Intro\":\"语录\"}");
-        server.store("BookChapter").put("{\"Cbid\":\"b1\",\"ChapterTitle\":\"学而\",\"ChapterSort\":\"1\"}");
-        server.store("BookChapter").put("{\"Cbid\":\"b1\",\"ChapterTitle\":\"为政\",\"ChapterSort\":\"2\"}");
+        server.store("BookChapter").put("{\"Cbid\":\"90801\",\"ChapterTitle\":\"学而\",\"ChapterSort\":\"1\"}");
+        server.store("BookChapter").put("{\"Cbid\":\"90801\",\"ChapterTitle\":\"为政\",\"ChapterSort\":\"2\"}");
+        readerServer.addBook(90801, "论语", "孔子").addChapter("学而", "学而时习之，不亦说乎。\n有朋自远方来，不亦乐乎。\n")
+                .addChapter("为政", "为政以德，譬如北辰。\n居其所而众星共之。\n");
     }
 
     @After
@@ -67,7 +78,7 @@ public class ListenBookTest {
         RxJavaPlugins.reset();
     }
 
-    /** Job 9: play, the reader's answer, a chapter from the list, and the sleep timer stopping it. */
+    /** Job 9: play, the reader's answer, a chapter from the list read aloud, and the sleep timer stopping it. */
     @Test
     public void listenToTheBook() {
         ListenBookActivity listen = openFromTheReader();
@@ -79,17 +90,16 @@ public class ListenBookTest {
         Intent start = lastCommand();
         assertEquals("com.qq.reader.action.tts.reader.page.start", start.getStringExtra("ttsAction"));
         assertEquals(1, start.getIntExtra("chapterIndex", -1));
-
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.qq.reader.tts.listen.book")
-                .putExtra("ttsAction", "com.qq.reader.action.tts.listen.book.start").putExtra("chapterIndex", 2));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("为政", listen.mBinding.tvCurChapter.getText().toString());
-        assertEquals(1, listen.ttsStatus);
+        // the reader reads the chapter open on its page and tells the screen
+        waitFor(() -> listen.ttsStatus == 1 && spoken().contains("学而时习之，不亦说乎。"));
 
         tap(listen.mBinding.tvChapter);
-        tap(itemOf(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "学而")));
-        waitFor(() -> "com.qq.reader.action.tts.reader.page.start".equals(lastCommand().getStringExtra("ttsAction"))
-                && lastCommand().getIntExtra("chapterIndex", -1) == 1);
+        tap(itemOf(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "为政")));
+        assertEquals(2, lastCommand().getIntExtra("chapterIndex", -1));
+        // the chapter chosen, fetched from the server, is the one read aloud
+        waitFor(() -> spoken().contains("为政以德，譬如北辰。"));
+        waitFor(() -> listen.ttsStatus == 1 && "为政".contentEquals(listen.mBinding.tvCurChapter.getText()));
+        assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
 
         tap(listen.mBinding.tvTimer);
         tap(itemOf(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "15分钟")));
@@ -102,16 +112,43 @@ public class ListenBookTest {
         assertEquals("com.qq.reader.action.tts.reader.page.stop", lastCommand().getStringExtra("ttsAction"));
     }
 
-    /** The book's chapters come from its detail, as the reader was opened; the reader opens this screen. */
+    /** A chapter the user has not paid for is not read aloud: the reader stops, the screen is ready again. */
+    @Test
+    public void aChapterNotPaidForIsNotReadAloud() {
+        readerServer.reset();
+        readerServer.addBook(90801, "论语", "孔子").addChapter("学而", "学而时习之，不亦说乎。\n")
+                .addVipChapter("为政", "为政以德，譬如北辰。\n", 20);
+        ListenBookActivity listen = openFromTheReader();
+        waitFor(() -> "共2章".contentEquals(listen.mBinding.tvChapter.getText()));
+
+        tap(listen.mBinding.tvChapter);
+        tap(itemOf(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "为政")));
+        assertEquals(3, listen.ttsStatus);
+        waitFor(() -> listen.ttsStatus == 0);
+        assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
+        assertEquals(0, TtsHelperImpl.getInstance().getTtsStatus());
+        assertFalse(spoken().toString(), spoken().contains("为政以德，譬如北辰。"));
+    }
+
+    /** The academy's book detail, its read button, the reader it opens, and the reader's listen bar. */
     private ListenBookActivity openFromTheReader() {
         openMain();
-        ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", "b1").navigation();
+        ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", "90801").navigation();
         BookDetailsActivity detail = launch(nextScreen(null));
-        waitFor(() -> server.lastRequest("DescribeVolumeChapters") != null && detail.mViewModel.mChapterList.get() != null);
-        NewChapterViewActivity.TabViewBookInfo book = new NewChapterViewActivity.TabViewBookInfo(1, 0L, "b1", "论语", 0, false, 0);
-        ARouter.getInstance().build("/academy/ListenBookActivity").withString("bookId", "b1").withSerializable("curBook", book)
-                .withInt("chapterIndex", 1).withInt("ttsStatus", 0).navigation();
-        return launch(nextScreen(null));
+        waitFor(() -> "论语".contentEquals(detail.mBinding.tvBookName.getText()));
+        tap(detail.mBinding.btnGoRead);
+        ReaderPageActivity reader = ReaderTestSupport.shown(nextScreen(detail)).get();
+        tap(reader.mTopBarImage);
+        return launch(nextScreen(reader));
+    }
+
+    /** What the speech engine has spoken, sentence by sentence. */
+    private static List<String> spoken() {
+        List<String> sentences = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QCloudTTS")) {
+            sentences.add(item.msg.trim());
+        }
+        return sentences;
     }
 
     private static Intent lastCommand() {

@@ -1,17 +1,22 @@
 package com.qq.reader.common.stat.commstat;
 
 import com.qq.reader.common.monitor.RDM;
+import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
 import com.qq.reader.component.logger.Logger;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ReaderApplication;
+import unnamed.ReaderTaskExecutor;
+import unnamed.UrlConfig;
 
 /**
  * The reader's statistics records. One record is filled in (book id, origin, source type, event
- * type, priority, key/values) and commit() hands it to RDM and starts the next one; the event
- * calls report one named event with its values at once.
+ * type, priority, key/values) and commit() hands it to RDM and to the reader's server and starts the
+ * next one; the event calls report one named event with its values at once.
  */
 public class StatisticsManager {
     public static final String TAG = "StatisticsManager";
@@ -68,12 +73,30 @@ public class StatisticsManager {
         params.put(key, String.valueOf(value));
     }
 
-    /** Sends the record filled in so far and starts an empty one. */
+    /** Sends the record filled in so far to the reader's server (UrlConfig.STAT_URL) and starts an empty one. */
     public synchronized void commit() {
-        Map<String, String> record = params;
+        final Map<String, String> record = params;
         params = new HashMap<String, String>();
         String event = record.containsKey("event") ? record.get("event") : "stat_record";
         RDM.stat(event, record, ReaderApplication.getContext());
+        ReaderProtocolJSONTask upload = new ReaderProtocolJSONTask() {
+            @Override
+            public String getRequestContent() {
+                return new JSONObject(record).toString();
+            }
+
+            @Override
+            public String getRequestMethod() {
+                return "POST";
+            }
+
+            @Override
+            public String getContentType() {
+                return "application/json";
+            }
+        };
+        upload.mUrl = UrlConfig.STAT_URL;
+        ReaderTaskExecutor.getInstance().execute(upload);
     }
 
     public void onEvent(String event, Map<String, String> values) {

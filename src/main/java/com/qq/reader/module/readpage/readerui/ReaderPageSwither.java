@@ -413,6 +413,13 @@ public class ReaderPageSwither extends FrameLayout {
     public float downX;
     public float downY;
 
+    /**
+     * Message to the screen's handler: the page was pulled down (a drag down, more down than
+     * across) by an eighth of its height or more and let go; the page's bookmark goes on, or off.
+     */
+    public static final int MESSAGE_PULL_BOOKMARK = 1136;
+    public boolean pulling;
+
     public final Runnable longPress = new Runnable() {
         @Override
         public void run() {
@@ -425,13 +432,29 @@ public class ReaderPageSwither extends FrameLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 longPressed = false;
+                pulling = false;
                 downX = event.getX();
                 downY = event.getY();
                 postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
                 return true;
+            case MotionEvent.ACTION_MOVE:
+                float down = event.getY() - downY;
+                if (!longPressed && !pulling && down > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && down > Math.abs(event.getX() - downX)) {
+                    pulling = true;
+                    removeCallbacks(longPress);
+                }
+                return true;
             case MotionEvent.ACTION_UP:
                 removeCallbacks(longPress);
                 if (longPressed) {
+                    return true;
+                }
+                if (pulling) {
+                    pulling = false;
+                    if (event.getY() - downY >= getHeight() / 8f) {
+                        postMessage(Message.obtain(handler, MESSAGE_PULL_BOOKMARK));
+                    }
                     return true;
                 }
                 if (areaClickListener != null) {
