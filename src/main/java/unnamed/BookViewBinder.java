@@ -2,10 +2,19 @@ package unnamed;
 
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.qq.reader.R;
 
 /** The statistics collector kept on a view (a tag): what the records of that view add (ids, page data). */
 public class BookViewBinder {
+    /** The page now in front, whose records the views that bind no page of their own go to. */
+    public static WeakReference<Object> currentPage = new WeakReference<Object>(null);
+
+    public static void register(Object page) {
+        currentPage = new WeakReference<Object>(page);
+    }
+
     public static void bind(View view, DataCollector collector) {
         if (view != null) {
             view.setTag(R.id.stat_collector, collector);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+import android.os.Handler;
+
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+import com.qq.reader.module.bookstore.qnative.storage.task.BaseNativeDataTask;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,6 +21,25 @@ public class CacheManager {
 
     public static CacheManager getInstance() {
         return instance;
+    }
+
+    /**
+     * Loads a card page with its own data task; the handler gets the task's messages (500000 the
+     * page loaded). removeCache: the kept answer of the page's address is dropped first. Returns
+     * whether the page is shown already (never: the answer comes later).
+     */
+    public boolean loadPage(Context context, NativeBasePage page, Handler handler, boolean removeCache) {
+        if (page == null) {
+            return false;
+        }
+        if (removeCache && page.getPageUrl() != null) {
+            fileOf(page.getPageUrl()).delete();
+        }
+        BaseNativeDataTask task = page.createDataTask();
+        task.mContext = context;
+        task.setActivityHandler(handler);
+        task.loadData();
+        return false;
     }
 
     public File getCache(String key) {

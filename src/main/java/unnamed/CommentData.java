@@ -68,6 +68,15 @@ public class CommentData extends CardItem3 {
         }
     }
 
+    /** The reply's id as a number (0 when it is none). */
+    public int getReplyId() {
+        try {
+            return Integer.parseInt(replyId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public int getFloorIndex() {
         return floorIndex;
     }

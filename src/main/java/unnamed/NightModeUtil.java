@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.qq.reader.appconfig.Config;
 
 /**
@@ -30,6 +32,21 @@ public class NightModeUtil {
     public NightModeUtil(Dialog dialog, Activity activity, boolean enabled) {
         this(activity, enabled);
         this.dialog = dialog;
+    }
+
+    /** A fragment's mask lies over its activity's window. */
+    public NightModeUtil(Fragment fragment, boolean enabled) {
+        this(fragment.getActivity(), enabled);
+    }
+
+    /** The page came to the front: the mask as the night mode says now. */
+    public void show() {
+        update();
+    }
+
+    /** The page went behind another: no mask of its own. */
+    public void hide() {
+        dismissNightMask();
     }
 
     public Window window() {

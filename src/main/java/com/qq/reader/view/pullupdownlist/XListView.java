@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 /**
  * A ListView with a load-more footer: when the list has rows and its footer, in the normal
@@ -17,6 +18,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public boolean mEnablePullLoad;
     /** Pulling the list itself down refreshes nothing here; the page's SwipeRefreshLayout does. */
     public boolean mEnablePullRefresh;
+    /** Names the list's screen in the logs of a failure while it lays out. */
+    public String crashTag;
 
     public XListView(Context context) {
         super(context);
@@ -62,6 +65,63 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void setXListViewListener(XListViewListener listener) {
         mListViewListener = listener;
+    }
+
+    public void setCrashTag(String tag) {
+        crashTag = tag;
+    }
+
+    /** Shows or takes away the footer (a plain one is made when none was set). */
+    public void setShowFooter(boolean show) {
+        if (!show) {
+            if (mFooterView != null) {
+                removeFooterView(mFooterView);
+            }
+        } else if (mFooterView == null) {
+            setXListFooter(new XListViewFooter(getContext()));
+        } else if (getFooterViewsCount() == 0) {
+            addFooterView(mFooterView, null, false);
+        }
+    }
+
+    public void setFooterState(int state) {
+        if (mFooterView != null) {
+            mFooterView.setState(state);
+        }
+    }
+
+    /** More can be loaded: the footer waits to be reached. */
+    public void resetFooter() {
+        setFooterState(XListViewFooter.STATE_NORMAL);
+    }
+
+    public void showNoMore() {
+        setFooterState(XListViewFooter.STATE_NO_MORE);
+    }
+
+    /** The last page did not load: the footer says so. */
+    public void showLoadFailed() {
+        setFooterState(XListViewFooter.STATE_ERROR);
+    }
+
+    public void setFooterEmpty() {
+        setFooterState(XListViewFooter.STATE_EMPTY);
+    }
+
+    public void showNoResult() {
+        setFooterState(XListViewFooter.STATE_NO_RESULT);
+    }
+
+    /** The whole list is loaded: no more pages are asked for. */
+    public void setLoadDone() {
+        mEnablePullLoad = false;
+        showNoMore();
+    }
+
+    public void setFooterProgressBarLoadingDrawable(int resId) {
+        if (mFooterView != null && mFooterView.mProgressBar instanceof ProgressBar) {
+            ((ProgressBar) mFooterView.mProgressBar).setIndeterminateDrawable(getResources().getDrawable(resId));
+        }
     }
 
     public void startLoadMore() {

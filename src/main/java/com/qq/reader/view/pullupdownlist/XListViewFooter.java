@@ -18,6 +18,10 @@ public class XListViewFooter extends LinearLayout {
     public static final int STATE_LOADING = 2;
     public static final int STATE_NO_MORE = 3;
     public static final int STATE_ERROR = 4;
+    /** The list has no rows: footers that have an empty view show it. */
+    public static final int STATE_EMPTY = 5;
+    /** Nothing was found: the footer shows no hint. */
+    public static final int STATE_NO_RESULT = 6;
 
     public Context mContext;
     public View mContentView;
@@ -40,7 +44,7 @@ public class XListViewFooter extends LinearLayout {
     }
 
     public void setState(int state) {
-        mContentView.setVisibility(View.VISIBLE);
+        mContentView.setVisibility(state == STATE_EMPTY || state == STATE_NO_RESULT ? View.GONE : View.VISIBLE);
         if (state == STATE_NO_MORE) {
             mProgressBar.setVisibility(View.GONE);
             mHintView.setText(R.string.xlistview_footer_hint_nonedata);

@@ -3,8 +3,8 @@ package com.qq.reader.module.bookstore.qnative.fragment;
 import android.view.View;
 
 import com.qq.reader.R;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
-import unnamed.BasePage;
 
 public class EndPagePenguinFragment extends NativeCommonXListFragment
 {
@@ -40,7 +40,7 @@ public class EndPagePenguinFragment extends NativeCommonXListFragment
      * Loaded pages are not bound to the list here.
      */
     @Override
-    public void onDataLoaded(final BasePage _page)
+    public void onDataLoaded(final NativeBasePage _page)
     {
 
     }

@@ -17,13 +17,12 @@ import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 import java.util.HashMap;
 
-import unnamed.BasePage;
 import unnamed.CacheManager;
 import unnamed.NativePageBuilder;
 import unnamed.TimeWindow;
 
 /**
- * Base for native pages. It restores or builds basePage, loads it through CacheManager, routes
+ * Base for native pages. It restores or builds page, loads it through CacheManager, routes
  * results through handleMessage2 and switches between the loading, failed and content views.
  */
 public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragment {
@@ -69,26 +68,26 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
     /**
      * Used when the page is not in local page mode
      */
-    public boolean applyData(BasePage other, boolean bAppendLastPageInfo) {
-        // A next page is appended to basePage; anything else replaces its content. This method
+    public boolean applyData(NativeBasePage other, boolean bAppendLastPageInfo) {
+        // A next page is appended to page; anything else replaces its content. This method
         // always returns true.
         boolean bTurnOver = other.isNextPage();
         if (bTurnOver) {// pagination
-            basePage.addMore(other);
+            page.addMore(other);
         } else {
-            basePage.copyFrom(other);
+            page.copyFrom(other);
         }
         return true;
     }
 
-    public boolean onAppendData(BasePage basePage, boolean noSave) {
+    public boolean onAppendData(NativeBasePage page, boolean noSave) {
         return true;
     }
 
     /**
      * bAppendLastPageInfo is passed to onAppendData as noSave; applyData ignores it.
      */
-    public final boolean loadData(BasePage other, boolean bAppendLastPageInfo) {
+    public final boolean loadData(NativeBasePage other, boolean bAppendLastPageInfo) {
         if (isLocalPageMode()) { // local page mode
             return onAppendData(other, bAppendLastPageInfo);
         } else {
@@ -100,15 +99,15 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
     public void saveViewState(Bundle outState) {
         super.saveViewState(outState);
         // Saved only when the page has arguments; restoreViewState reads the same key back.
-        if (basePage != null && basePage.getArguments() != null) {
-            outState.putBundle("key_data", basePage.getArguments());
+        if (page != null && page.getArguments() != null) {
+            outState.putBundle("key_data", page.getArguments());
         }
     }
 
     /**
      * Sources in order: a cached page object, then a "key_data" bundle in the page arguments.
      * savedInstanceState is used only when there are no page arguments at all. Exceptions, such as
-     * a wrong type under either key, are logged and swallowed. A basePage already set stays when
+     * a wrong type under either key, are logged and swallowed. A page already set stays when
      * no source yields one.
      */
     public boolean restorePage(Bundle savedInstanceState) {
@@ -117,22 +116,22 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
             if (args != null) {
                 Object pageCache = args.get("LOCAL_STORE_HOLD_PAGE");
                 if (pageCache != null) {
-                    basePage = (NativeBasePage) pageCache;
+                    page = (NativeBasePage) pageCache;
                     // The cached page is reattached to this fragment as its event listener.
-                    basePage.setEventListener(this);
+                    page.setEventListener(this);
                 } else {
                     Bundle bun = (Bundle) args.get("key_data");
                     if (bun != null)
-                        basePage = NativePageBuilder.getInstance().createPage(bun, this);
+                        page = NativePageBuilder.getInstance().createPage(bun, this);
                 }
             } else if (savedInstanceState != null) // Restore from the saved bundle
             {
-                basePage = NativePageBuilder.getInstance().createPage(savedInstanceState, this);
+                page = NativePageBuilder.getInstance().createPage(savedInstanceState, this);
             }
         } catch (Exception e) {
             Logger.e(tag, e.getMessage());
         }
-        return (basePage != null && basePage.getArguments() != null);
+        return (page != null && page.getArguments() != null);
     }
 
     @Override
@@ -160,7 +159,7 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
     }
 
     public void putNextPageArgs(Bundle outArgs) {
-        outArgs.putLong("KEY_PAGEINDEX", basePage.getPageIndex());
+        outArgs.putLong("KEY_PAGEINDEX", page.getPageIndex());
         outArgs.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
     }
 
@@ -206,8 +205,8 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
 
     }
 
-    public void onDataLoaded(BasePage basePage) {
-        showErrorIfEmpty(basePage);
+    public void onDataLoaded(NativeBasePage page) {
+        showErrorIfEmpty(page);
         onDataFinished();
     }
 
@@ -219,9 +218,9 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
     }
 
     public final void reloadPage() {
-        // A new Bundle, so the next-page keys stay out of basePage's own arguments. The result
-        // goes to currentPage and basePage is left as it is.
-        Bundle outArgs = new Bundle(basePage.getArguments());
+        // A new Bundle, so the next-page keys stay out of page's own arguments. The result
+        // goes to currentPage and page is left as it is.
+        Bundle outArgs = new Bundle(page.getArguments());
         putNextPageArgs(outArgs);
         currentPage = NativePageBuilder.getInstance().createPage(outArgs, this);
         CacheManager.getInstance().loadPage(getHostContext(), currentPage, weakHandler, false);
@@ -251,7 +250,7 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
      * onDataFinished runs after success, failure and exception alike, so refresh indicators always
      * stop.
      */
-    public final void handleLoadResult(boolean bAppendLastPageInfo, BasePage other) {
+    public final void handleLoadResult(boolean bAppendLastPageInfo, NativeBasePage other) {
         try {
             boolean loadOK = loadData(other, bAppendLastPageInfo);
             if (loadOK) {
@@ -272,15 +271,15 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
     }
 
     public void refreshData() {
-        NativeBasePage basePage = this.basePage;
+        NativeBasePage page = this.page;
         // The interface cache is removed only for a cacheable page inside the time window.
         // isRefreshData is true, so the loading and failed views are left as they are.
-        loadPage(basePage != null && basePage.isCacheable() && TimeWindow.isInWindow(getHostContext()), true);
+        loadPage(page != null && page.isCacheable() && TimeWindow.isWithinWindow(getHostContext()), true);
     }
 
     public void onRetry() {
         // Retry marks the page type 1000, keeps the cache and shows the loading or content view.
-        basePage.setPageType(1000);
+        page.setPageType(1000);
         loadPage(false, false);
     }
 
@@ -315,7 +314,7 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
      * Show the failed view unless the data is a following page;
      * a following page keeps the data already shown
      */
-    public void showErrorIfEmpty(BasePage newData) {
+    public void showErrorIfEmpty(NativeBasePage newData) {
         // Null counts as a first page and shows the failed view.
         boolean isLoadFirstPage = newData == null || !newData.isNextPage();
         if (isLoadFirstPage) {
@@ -334,7 +333,7 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
     public void loadPage(boolean removeItfCache, boolean isRefreshData) {
         // Status views change only when isRefreshData is false: hidden if CacheManager reports the
         // UI prepared, otherwise the loading view is shown.
-        boolean uiPrepared = CacheManager.getInstance().loadPage(getHostContext(), basePage, weakHandler, removeItfCache);
+        boolean uiPrepared = CacheManager.getInstance().loadPage(getHostContext(), page, weakHandler, removeItfCache);
         if (!isRefreshData) {
             if (uiPrepared) {
                 hideLoadingState();
@@ -349,17 +348,17 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
         switch (msg.what) {
             case 500000:
                 // The cast is unchecked here, unlike 500001, which ignores any object that is not
-                // a BasePage.
-                BasePage newPage = (BasePage) msg.obj;
+                // a NativeBasePage.
+                NativeBasePage newPage = (NativeBasePage) msg.obj;
                 handleLoadResult(true, newPage);
                 return true;
             case 500001:
-                if (msg.obj instanceof BasePage) {
-                    handleLoadResult(false, (BasePage) msg.obj);
+                if (msg.obj instanceof NativeBasePage) {
+                    handleLoadResult(false, (NativeBasePage) msg.obj);
                 }
                 return true;
             case 500004:
-                onDataLoaded((BasePage) msg.obj);
+                onDataLoaded((NativeBasePage) msg.obj);
                 return true;
             case 500005:
                 loadNextPage();
@@ -401,6 +400,6 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
     @Override
     public void onResume() {
         super.onResume();
-        Utility.updateLoadingAnimation(getFromActivity(), loadingAnimView);
+        Utility.initLottieView(getFromActivity(), loadingAnimView);
     }
 }

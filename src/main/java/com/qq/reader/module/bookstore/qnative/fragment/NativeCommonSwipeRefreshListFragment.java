@@ -6,17 +6,17 @@ import android.widget.AbsListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
 import com.qq.reader.R;
-import com.qq.reader.common.widget.SwipeRefreshLayout;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.qq.reader.view.pullupdownlist.XListView;
 import com.tencent.theme.SkinnableActivityProcesser;
 
-import unnamed.BasePage;
 import unnamed.BookClubReplyList;
 import unnamed.CardListAdapter2;
 import unnamed.ExposureScrollListener;
-import unnamed.ImageLoader2;
-import unnamed.LoadScrollListener;
+import unnamed.CompositeScrollListener;
 
 public abstract class NativeCommonSwipeRefreshListFragment extends NativeCommonFragment {
 
@@ -25,7 +25,7 @@ public abstract class NativeCommonSwipeRefreshListFragment extends NativeCommonF
     public CardListAdapter2 listAdapter;
 
     @Override
-    public SkinnableActivityProcesser.Callback getThemeCallback() {
+    public SkinnableActivityProcesser.Callback createSkinCallback() {
         return new SkinnableActivityProcesser.Callback() {
             @Override
             public void onPreThemeChanged() {
@@ -66,15 +66,15 @@ public abstract class NativeCommonSwipeRefreshListFragment extends NativeCommonF
                 listAdapter = new BookClubReplyList(ReaderApplication.getContext());
             }
         }
-        listAdapter.setPage(basePage);
+        listAdapter.setPage(page);
         listView.setShowFooter(isFooterEnabled());
         listView.setAdapter(listAdapter);
     }
 
     @Override
     public void refreshData() {
-        if (refreshLayout != null && basePage != null) {
-            basePage.setPageType(1001);
+        if (refreshLayout != null && page != null) {
+            page.setPageType(1001);
         }
         super.refreshData();
     }
@@ -113,7 +113,7 @@ public abstract class NativeCommonSwipeRefreshListFragment extends NativeCommonF
     }
 
     @Override
-    public void showErrorIfEmpty(BasePage newData) {
+    public void showErrorIfEmpty(NativeBasePage newData) {
         // The failed view shows only while the list is empty. With rows already shown, a next-page
         // result turns the footer into load-more failed instead.
         if (listAdapter != null && listAdapter.getCount() == 0) {
@@ -152,26 +152,26 @@ public abstract class NativeCommonSwipeRefreshListFragment extends NativeCommonF
         final ExposureScrollListener loadController = createLoadController();
         // The exposure listener is wrapped together with the optional custom listener, which is
         // null by default.
-        LoadScrollListener loadScrollListener = new LoadScrollListener(loadController, createScrollListener());
+        CompositeScrollListener loadScrollListener = new CompositeScrollListener(loadController, createScrollListener());
         listView.setOnScrollListener(loadScrollListener);
     }
 
-    public void onDataAppended(BasePage basePage) {
-        if (isFooterEnabled() && basePage != null && basePage.isNextPage()) {  //paging data
-            listView.showLoadMoreFailed();
+    public void onDataAppended(NativeBasePage page) {
+        if (isFooterEnabled() && page != null && page.isNextPage()) {  //paging data
+            listView.showLoadFailed();
         }
     }
 
     public void updateFooter() {
         if (isFooterEnabled()) {
-            // basePage must be non-null here. Empty shows the empty footer, multi-page shows load
+            // page must be non-null here. Empty shows the empty footer, multi-page shows load
             // more, and anything else shows no more.
-            if (basePage.isEmpty()) {
-                listView.showEmptyFooter();
-            } else if (basePage.isMultiPage()) { //show tips to load next page
-                listView.showLoadMoreFooter();
+            if (page.isEmpty()) {
+                listView.setFooterEmpty();
+            } else if (page.isMultiPage()) { //show tips to load next page
+                listView.resetFooter();
             } else {
-                listView.showNoMoreFooter();
+                listView.showNoMore();
             }
         }
     }
@@ -180,7 +180,7 @@ public abstract class NativeCommonSwipeRefreshListFragment extends NativeCommonF
         boolean autoLoadWhenIdle = true;
         boolean autoLoadWhenBounce = true;
         return new ExposureScrollListener(
-                ImageLoader2.with(this).getLoader(),
+                Glide.with(this),
                 autoLoadWhenIdle,
                 autoLoadWhenBounce);
     }

@@ -5,14 +5,14 @@ import android.widget.AbsListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
 import com.qq.reader.R;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.view.pullupdownlist.XListView;
 
 import unnamed.ExposureScrollListener;
-import unnamed.ImageLoader3;
 import unnamed.BookClubReplyList;
 import unnamed.CardListAdapter2;
-import unnamed.BasePage;
 import unnamed.ReaderApplication;
 import unnamed.CompositeScrollListener;
 
@@ -83,7 +83,7 @@ public abstract class NativeCommonXListFragment extends NativeCommonFragment {
     }
 
     @Override
-    public void showErrorIfEmpty(BasePage page) {
+    public void showErrorIfEmpty(NativeBasePage page) {
         // The error view is shown only when an adapter exists and holds no rows; a failure with
         // rows on screen, or with no adapter, only updates the load-more footer.
         if (adapter != null && adapter.getCount() == 0) {
@@ -106,8 +106,7 @@ public abstract class NativeCommonXListFragment extends NativeCommonFragment {
      */
     public final ExposureScrollListener createPageLoader() {
         return new ExposureScrollListener(
-                ImageLoader3.with(this)
-                        .getRequestManager(), true, true);
+                Glide.with(this), true, true);
     }
 
     public void setupListView(View view) {
@@ -120,7 +119,7 @@ public abstract class NativeCommonXListFragment extends NativeCommonFragment {
                     public void onLoadMore() {
                         // Load-more is not run here; it is posted to the fragment handler as
                         // message 500005.
-                        handler.sendEmptyMessage(500005);
+                        weakHandler.sendEmptyMessage(500005);
                     }
                 });
 
@@ -135,11 +134,11 @@ public abstract class NativeCommonXListFragment extends NativeCommonFragment {
         return null;
     }
 
-    public void stopLoadMore(BasePage page) {
+    public void stopLoadMore(NativeBasePage page) {
         if (isFooterShown() && page != null) {
             // Only a failed load-more request marks the footer as failed; a failed first load
             // leaves it as it is.
-            if (page.isLoadMoreRequest()) {
+            if (page.isNextPage()) {
                 ((XListView) listView).showLoadFailed();
             }
         }
@@ -167,7 +166,7 @@ public abstract class NativeCommonXListFragment extends NativeCommonFragment {
         if (adapter != null) {
             // The adapter is reattached when it asks for a reset or the list has none yet;
             // otherwise a plain data notify is enough.
-            if (adapter.needsResetAdapter() || listView.getAdapter() == null) {
+            if (adapter.needsReset() || listView.getAdapter() == null) {
                 listView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qq.reader.R;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.bookstore.qnative.view.GeneralXListFooter;
 
 import unnamed.TopicAllListPage;
-import unnamed.BasePage;
 
 /**
  * 提供刷新和失败以及加载更多后的相应对列表的处理
@@ -77,10 +77,10 @@ public class NativeGeneralRefreshListFragment extends NativeCommonSwipeRefreshLi
 
 
     @Override
-    public void showErrorIfEmpty(BasePage page) {
+    public void showErrorIfEmpty(NativeBasePage page) {
         // A load-more failure only marks the footer; on a first load, a result that isEmptyResult
         // calls empty shows the list with a no-result footer instead of the error view.
-        if (page.isLoadMoreRequest()) {
+        if (page.isNextPage()) {
             listView.showLoadFailed();
         } else {
             if (isEmptyResult(page)) {
@@ -95,7 +95,7 @@ public class NativeGeneralRefreshListFragment extends NativeCommonSwipeRefreshLi
     /**
      * Defaults to false, so the parent error handling applies unless a subclass overrides this.
      */
-    public boolean isEmptyResult(BasePage page) {
+    public boolean isEmptyResult(NativeBasePage page) {
         return false;
     }
 

@@ -38,8 +38,8 @@ public class NativePageFragmentForMyCollection extends NativePageFragmentforOthe
     public void initViews(View rootView) {
         super.initViews(rootView);
         emptyView.setIconResource(R.drawable.empty02);
-        if (arguments != null) {
-                String actionTag = arguments.getString("KEY_ACTIONTAG");
+        if (baseArgs != null) {
+                String actionTag = baseArgs.getString("KEY_ACTIONTAG");
                 if ("myCollection_bookList".equals(actionTag)) {
                         emptyView.setType(4);
                         emptyView.setButtonText("去书单广场逛逛");
@@ -73,28 +73,28 @@ public class NativePageFragmentForMyCollection extends NativePageFragmentforOthe
     public void loadNextPage() {
         if (loadState == 0) {
             if (page.isMultiPage()) {
-                if (pageArguments == null) {
+                if (requestArgs == null) {
                     // Copied from arguments once and then reused, so keys put on later pages carry
                     // over to the next request.
-                    pageArguments = new Bundle(arguments);
+                    requestArgs = new Bundle(baseArgs);
                 }
                 long pageIndex = page.getPageIndex();
                 // Index 0 builds the request without a page index or next-page signal, the same as
                 // a first load.
                 if (pageIndex != 0) {
-                    pageArguments.putLong("KEY_PAGEINDEX", pageIndex);
-                    pageArguments.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
+                    requestArgs.putLong("KEY_PAGEINDEX", pageIndex);
+                    requestArgs.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
 
                 }
                 // The page is built and handed to the cache loader but not yet shown; the result
                 // comes back through the loader.
-                newPage = NativePageBuilder.getInstance().build(pageArguments, this);
+                newPage = NativePageBuilder.getInstance().createPage(requestArgs, this);
                 loadState = 1;
                 newPage.setPageType(1001);
-                CacheManager.getInstance().loadPage(getAppContext(), newPage, isFirstLoad, false);
+                CacheManager.getInstance().loadPage(getAppContext(), newPage, handler, false);
             } else {
                 if (listView != null) {
-                    listView.stopLoadMore();
+                    listView.showNoMore();
                 }
             }
         }
@@ -122,9 +122,9 @@ public class NativePageFragmentForMyCollection extends NativePageFragmentforOthe
                             continue;
                         }
                         cards.remove(i);
-                        adapter.bindPage(page);
-                        adapter.hasContent();
-                        adapter.notifyDataSetChanged();
+                        listAdapter.setPage(page);
+                        listAdapter.needsReset();
+                        listAdapter.notifyDataSetChanged();
                         // Stops after one removal, so the loop never reads past the removed index.
                         break;
                     }
@@ -135,7 +135,7 @@ public class NativePageFragmentForMyCollection extends NativePageFragmentforOthe
 
     @Override
     public void onDataLoaded(boolean fromPage, boolean needOnline) {
-        boolean isLoadSuc = CacheManager.getInstance().loadPage(getAppContext(), page, isFirstLoad, false);
+        boolean isLoadSuc = CacheManager.getInstance().loadPage(getAppContext(), page, handler, false);
         // When needOnline is true nothing is shown here; the result is left to the online load.
         if (!needOnline) {
             if (isLoadSuc) {

@@ -23,6 +23,6 @@ public class NativePageFragmentForNoteIdeaList extends NativePageFragmentforOthe
     @Override
     public String getDynamicPageId() {
         // Uses the action tag as the page id, so arguments must be set.
-        return arguments.getString("KEY_ACTIONTAG");
+        return baseArgs.getString("KEY_ACTIONTAG");
     }
 }

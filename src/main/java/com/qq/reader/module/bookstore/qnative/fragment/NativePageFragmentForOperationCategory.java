@@ -42,8 +42,8 @@ public class NativePageFragmentForOperationCategory extends NativePageFragmentfo
                     public void run() {
                         page.refreshCards();
 
-                        if (adapter != null) {
-                            adapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.notifyDataSetChanged();
                         }
                         refreshLayout.setRefreshing(false);
                     }
@@ -64,12 +64,12 @@ public class NativePageFragmentForOperationCategory extends NativePageFragmentfo
         if (loadState == 1) {
             return;
         }
-        if (adapter != null) {
-            adapter.bindPage(page);
-            if (!adapter.hasContent() && listView.getAdapter() != null) {
-                adapter.notifyDataSetChanged();
+        if (listAdapter != null) {
+            listAdapter.setPage(page);
+            if (!listAdapter.needsReset() && listView.getAdapter() != null) {
+                listAdapter.notifyDataSetChanged();
             } else {
-                listView.setAdapter(adapter);
+                listView.setAdapter(listAdapter);
             }
         }
     }

@@ -48,7 +48,7 @@ public class NativePageFragmentForStackChild extends NativePageFragmentforOther 
     public String getDynamicPageId() {
         // Uses the category from the "key_data" bundle when it is set and not empty, otherwise the
         // base id.
-        Bundle params = (Bundle) getParams().get("key_data");
+        Bundle params = (Bundle) getJumpParams().get("key_data");
         if (params != null) {
             String category = params.getString("URL_BUILD_PERE_CATEGORY");
             return TextUtils.isEmpty(category) ? super.getDynamicPageId() : category;

@@ -3,6 +3,7 @@ package com.qq.reader.module.bookstore.qnative.fragment;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.bumptech.glide.Glide;
 import com.qq.reader.R;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
@@ -14,7 +15,6 @@ import java.util.List;
 
 import unnamed.CardListAdapter2;
 import unnamed.ExposureScrollListener;
-import unnamed.ImageLoader3;
 import unnamed.NativeListPage;
 
 /**
@@ -27,9 +27,9 @@ public class NativePageFragmentforEmptyRefreshable extends NativePageFragmentfor
 
     @Override
     public void initEmptyView() {
-    	if( holdPage instanceof NativeListPage ){
-    		EmptyView emptyView = pageEmptyView;
-    		NativeListPage listPage = (NativeListPage)holdPage;
+    	if( page instanceof NativeListPage ){
+    		EmptyView emptyView = this.emptyView;
+    		NativeListPage listPage = (NativeListPage)page;
     		emptyView.setContentTitle(listPage.getEmptyTitle());
     		emptyView.setContentText(listPage.getEmptyText());
     		emptyView.setIconResource(R.drawable.empty04);
@@ -40,14 +40,14 @@ public class NativePageFragmentforEmptyRefreshable extends NativePageFragmentfor
     
     @Override
     public void setupListView(View view, boolean isEmpty) {
-    	if( holdPage != null && holdPage instanceof NativeListPage ){
-    		NativeListPage nativePage = (NativeListPage)holdPage;
+    	if( page != null && page instanceof NativeListPage ){
+    		NativeListPage nativePage = (NativeListPage)page;
     		//listview相关初始化
 	    	if( listView == null ){
 	    		listView = (XListView)view.findViewById(R.id.list_layout);
 	    		listView.setXListFooter(nativePage.getListFooter());
-				if(enterBundle != null) {
-					int drawableResId = enterBundle
+				if(baseArgs != null) {
+					int drawableResId = baseArgs
 							.getInt("NATIVE_LISTVIEW_FOOTER_LOADING_PROGRESSBAR_INDETEMINATE_DRAWABLE_RES_ID", 0);
 					// 0 means the bundle carried no drawable, so the footer keeps its default.
 					if(drawableResId != 0 && listView != null) {
@@ -63,11 +63,11 @@ public class NativePageFragmentforEmptyRefreshable extends NativePageFragmentfor
                     }
                 });
 	    	}
-	    	listView.setEmptyView(pageEmptyView);
+	    	listView.setEmptyView(emptyView);
 			listView.setVisibility(View.VISIBLE);
 			listView.setPullLoadEnable(true);
 			// With no more data the footer is marked done and no load-more listener is attached.
-			if(!holdPage.hasMore()){
+			if(!page.hasMoreData()){
 				listView.setLoadDone();
 			} else {
 				listView.setXListViewListener(new XListView.XListViewListener() {
@@ -76,7 +76,7 @@ public class NativePageFragmentforEmptyRefreshable extends NativePageFragmentfor
 						handler.sendEmptyMessage(500005);
 					}
 				});
-				listView.setOnScrollListener(new ExposureScrollListener(ImageLoader3.of(this).getLoader(), true, true));
+				listView.setOnScrollListener(new ExposureScrollListener(Glide.with(this), true, true));
 				listView.resetFooter();
 			}
     	} else {
@@ -92,12 +92,12 @@ public class NativePageFragmentforEmptyRefreshable extends NativePageFragmentfor
         
         // Exceptions are logged and swallowed, so refresh never throws one to its caller.
         try{
-        	if( holdPage == null ){
+        	if( page == null ){
         		return;
         	}
-        	holdPage.refreshCards();
+        	page.refreshCards();
 
-        	List<BaseCard> list = holdPage.getCardList();
+        	List<BaseCard> list = page.getCards();
         	if(list == null || list.size() < 0 ){
         		return;
         	}
@@ -111,7 +111,7 @@ public class NativePageFragmentforEmptyRefreshable extends NativePageFragmentfor
         	CardListAdapter2 adapter = listAdapter;
         	if( adapter == null )
         		return;
-        	adapter.bindPage(holdPage);
+        	adapter.setPage(page);
         	// Rebind with setAdapter when the adapter asks for a reset or the list has none yet;
         	// otherwise a change notification is enough.
         	if (!listAdapter.needsReset() && listView.getAdapter() != null) {

@@ -1,10 +1,302 @@
 package com.qq.reader.module.bookstore.qnative.fragment;
 
-import androidx.fragment.app.Fragment;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.qq.reader.R;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
+import com.qq.reader.module.bookstore.qnative.card.BaseListCard;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+import com.qq.reader.view.EmptyView;
+import com.qq.reader.view.pullupdownlist.XListView;
+
+import java.util.List;
+
+import unnamed.CacheManager;
+import unnamed.CardListAdapter2;
+import unnamed.NativePageBuilder;
 
 /**
- * The fragment a card page is shown in by default (NativeBasePage.getFragmentClass). Its list of
- * cards comes in with the fragments that extend it; only its class is used so far.
+ * The fragment a card page is shown in by default (NativeBasePage.getFragmentClass): the page its
+ * arguments name ("key_data": baseArgs) as a list of its cards, pulled down to load again, with an
+ * empty view when it has no cards. A page of several pages loads the next one (requestArgs, newPage)
+ * when the list's end is reached, if the fragment can load more (canLoadMore) or the page says so.
+ * loadState is 1 while a load runs.
  */
-public class NativePageFragmentforOther extends Fragment {
+public class NativePageFragmentforOther extends NativePageFragment {
+    public Bundle baseArgs;
+    public Bundle requestArgs;
+    public NativeBasePage newPage;
+    public View rootLayout;
+    public SwipeRefreshLayout refreshLayout;
+    public XListView listView;
+    public EmptyView emptyView;
+    public View loadingView;
+    public View failedView;
+    public CardListAdapter2 listAdapter;
+    public int loadState = 0;
+
+    public int getLayoutId() {
+        return R.layout.localbooklist_layout;
+    }
+
+    /** The page fills the screen (no tabs above it). */
+    public Boolean isFullPage() {
+        return false;
+    }
+
+    /** More pages are asked for even where the page does not say it has several. */
+    public Boolean canLoadMore() {
+        return false;
+    }
+
+    /** How long after the view is made the page loads (ms). */
+    public int getLoadDelay() {
+        return 0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        Object data = getJumpParams() != null ? getJumpParams().get("key_data") : null;
+        baseArgs = data instanceof Bundle ? (Bundle) data : getArguments();
+        if (baseArgs != null) {
+            page = NativePageBuilder.getInstance().createPage(baseArgs, this);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        if (rootLayout == null) {
+            rootLayout = inflater.inflate(getLayoutId(), container, false);
+            initViews(rootLayout);
+        }
+        return rootLayout;
+    }
+
+    public void initViews(View view) {
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.pull_down_list);
+        emptyView = (EmptyView) view.findViewById(R.id.empty_view);
+        loadingView = view.findViewById(R.id.loading_layout);
+        failedView = view.findViewById(R.id.loading_failed_layout);
+        if (refreshLayout != null) {
+            refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    NativePageFragmentforOther.this.onRefresh();
+                }
+            });
+        }
+        if (failedView != null) {
+            failedView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadPage(true);
+                }
+            });
+        }
+        initEmptyView();
+        setupListView(view, page == null || page.isEmpty());
+    }
+
+    /** The empty view's words and icon; the default ones stay here. */
+    public void initEmptyView() {
+    }
+
+    public void setupListView(View view, boolean isEmpty) {
+        if (listView == null) {
+            listView = (XListView) view.findViewById(R.id.list_layout);
+            listView.setXListFooter(new com.qq.reader.view.pullupdownlist.XListViewFooter(view.getContext()));
+            listView.setXListViewListener(new XListView.XListViewListener() {
+                @Override
+                public void onLoadMore() {
+                    handler.sendEmptyMessage(500005);
+                }
+            });
+        }
+        if (emptyView != null) {
+            listView.setEmptyView(emptyView);
+        }
+        listView.setPullLoadEnable(canLoadMore() || page != null && page.isMultiPage());
+    }
+
+    @Override
+    public void onStartLoad() {
+        if (getLoadDelay() > 0) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadPage(false);
+                }
+            }, getLoadDelay());
+        } else {
+            loadPage(false);
+        }
+    }
+
+    /** Loads the page (force: its kept answer is dropped first). */
+    public void loadPage(boolean force) {
+        if (page == null) {
+            showFailedView();
+            return;
+        }
+        loadState = 1;
+        if (listAdapter == null || listAdapter.getCount() == 0) {
+            showLoadingView();
+        }
+        CacheManager.getInstance().loadPage(getHostContext(), page, handler, force);
+    }
+
+    public void onRefresh() {
+        if (page != null) {
+            page.setPageType(1001);
+        }
+        loadPage(true);
+    }
+
+    /** Asks for the page after the last one shown, once no load runs. */
+    public void loadNextPage() {
+        if (loadState != 0 || page == null) {
+            return;
+        }
+        if (!canLoadMore() && !page.isMultiPage()) {
+            listView.showNoMore();
+            return;
+        }
+        requestArgs = new Bundle(baseArgs);
+        requestArgs.putLong("KEY_PAGEINDEX", page.getPageIndex() + 1);
+        requestArgs.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
+        newPage = NativePageBuilder.getInstance().createPage(requestArgs, this);
+        if (newPage == null) {
+            return;
+        }
+        loadState = 1;
+        CacheManager.getInstance().loadPage(getHostContext(), newPage, handler, false);
+    }
+
+    @Override
+    public boolean handleMessage2(Message msg) {
+        switch (msg.what) {
+            case 500000:
+            case 500001:
+                loadState = 0;
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
+                if (!(msg.obj instanceof NativeBasePage)) {
+                    onLoadFailed();
+                    return true;
+                }
+                NativeBasePage loaded = (NativeBasePage) msg.obj;
+                if (loaded == newPage && loaded != page) {
+                    page.addMore(loaded);
+                    page.pageIndex = loaded.getPageIndex();
+                } else if (loaded != page) {
+                    page.copyFrom(loaded);
+                }
+                onDataLoaded(loaded != page, false);
+                return true;
+            case 500004:
+                loadState = 0;
+                onLoadFailed();
+                return true;
+            case 500005:
+                loadNextPage();
+                return true;
+        }
+        return super.handleMessage2(msg);
+    }
+
+    /** The page's cards came (fromPage: a following page added to them). */
+    public void onDataLoaded(boolean fromPage, boolean needOnline) {
+        hideStatusViews();
+        notifyData();
+        if (page.isEmpty()) {
+            onLoadEmpty();
+        } else {
+            onLoadComplete();
+        }
+        if (canLoadMore() || page.isMultiPage() && page.hasMoreData()) {
+            listView.resetFooter();
+        } else {
+            listView.showNoMore();
+        }
+        onAfterLoad(rootLayout, page.getCards());
+    }
+
+    public void onLoadFailed() {
+        if (listAdapter == null || listAdapter.getCount() == 0) {
+            showFailedView();
+        } else {
+            listView.showLoadFailed();
+        }
+    }
+
+    public void onLoadComplete() {
+    }
+
+    public void onLoadEmpty() {
+    }
+
+    public void onAfterLoad(View rootView, List<BaseCard> cards) {
+    }
+
+    @Override
+    public void notifyData() {
+        if (listAdapter == null) {
+            listAdapter = new CardListAdapter2(getHostContext());
+        }
+        listAdapter.setPage(page);
+        if (listAdapter.needsReset() || listView.getAdapter() == null) {
+            listView.setAdapter(listAdapter);
+        } else {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (loadState == 1 || page == null) {
+            return;
+        }
+        page.refreshCards();
+        notifyData();
+    }
+
+    /** The card of the page that holds a list of its own (it refreshes its rows itself). */
+    public BaseListCard findListCard(List<BaseCard> cards) {
+        for (BaseCard card : cards) {
+            if (card instanceof BaseListCard) {
+                return (BaseListCard) card;
+            }
+        }
+        return null;
+    }
+
+    public void showLoadingView() {
+        setVisible(loadingView, true);
+        setVisible(failedView, false);
+    }
+
+    public void showFailedView() {
+        setVisible(loadingView, false);
+        setVisible(failedView, true);
+    }
+
+    public void hideStatusViews() {
+        setVisible(loadingView, false);
+        setVisible(failedView, false);
+    }
+
+    private static void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }

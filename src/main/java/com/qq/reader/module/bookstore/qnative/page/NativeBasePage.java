@@ -90,6 +90,11 @@ public abstract class NativeBasePage implements StreamSerializable, CardItem, St
                 || (cards.size() == 1 && cards.get(0) instanceof BaseEmptyCard);
     }
 
+    /** The page was asked for as the next page of a list (putNextPageArgs). */
+    public boolean isNextPage() {
+        return arguments != null && "nextpage".equals(arguments.getString("URL_BUILD_PERE_SIGNAL"));
+    }
+
     public boolean isMultiPage(){
     	// pageIndex starts at 1, so this is true only once a later page has been loaded.
     	return pageIndex>1;

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 
 import com.qq.reader.activity.ReaderBaseActivity;
@@ -29,8 +31,6 @@ import unnamed.DynamicPageIdProvider;
 import unnamed.FeatureFlags;
 import unnamed.ImageLoadHelper;
 import unnamed.ReaderApplication;
-import unnamed.n9;
-import unnamed.s9;
 
 public abstract class BaseFragment extends Fragment implements Handler.Callback, DynamicPageIdProvider {
 
@@ -321,7 +321,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
             //show hide
             boolean visible = savedInstance.getBoolean("display_status");
             savedStateFlag = savedInstance.getBoolean("saved_state_flag", true);
-            n9 manager;
+            FragmentManager manager;
             // The child manager is tried first, falling back to getFragmentManager if that throws.
             try {
                 manager = getChildFragmentManager();
@@ -329,14 +329,14 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
                 manager = getFragmentManager();
             }
             try {
-                s9 transaction = manager
-                        .a();
+                FragmentTransaction transaction = manager
+                        .beginTransaction();
                 if (visible) {
-                    transaction.o(this);
+                    transaction.hide(this);
                 } else {
-                    transaction.t(this);
+                    transaction.show(this);
                 }
-                transaction.h();
+                transaction.commit();
             }catch (Exception e ) {
                 e.fillInStackTrace();
             }

@@ -7,8 +7,8 @@ import com.qq.reader.module.bookstore.qnative.fragment.NativePageFragmentForCanL
 public class NativePageFragmentForSecondColumn extends NativePageFragmentForCanLoadMore {
     @Override
     public String getDynamicPageId() {
-        String actionTag = enterBundle.getString("KEY_ACTIONTAG", "");
-        String pageName = enterBundle.getString("KEY_JUMP_PAGENAME", "");
+        String actionTag = baseArgs.getString("KEY_ACTIONTAG", "");
+        String pageName = baseArgs.getString("KEY_JUMP_PAGENAME", "");
         // Both extras must be non-empty. A non-numeric tag makes parseInt throw
         // NumberFormatException, which is printed, and the method then falls through to the
         // parent's page id.

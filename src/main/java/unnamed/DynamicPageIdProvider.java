@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A screen or fragment that knows the id of its page in the server's statistics. */
+public interface DynamicPageIdProvider {
+    String getDynamicPageId();
+}
