@@ -5,7 +5,7 @@ import com.qq.reader.statistics.data.DataSet;
 
 import org.json.JSONObject;
 
-public class StatisticsItem implements Collectable {
+public class StatisticsItem implements DataCollector {
     public String alg;
     public String origin;
     public String statParams;
@@ -48,9 +48,9 @@ public class StatisticsItem implements Collectable {
 
     @Override
     public void collect(DataSet dataSet) {
-        dataSet.put("dt", dt);
+        dataSet.put2("dt", dt);
         // String.valueOf turns a null origin into "null" rather than leaving the value out.
-        dataSet.put("did", String.valueOf(origin));
+        dataSet.put2("did", String.valueOf(origin));
         StatParamsHelper.appendStatParams(dataSet, statParams, alg);
     }
 

@@ -114,6 +114,11 @@ public class Config {
         public static String sessionValue;
         public static int sessionMode;
 
+        /** The books the user prefers: 1 for boys' (the default, listed first), 2 for girls'. */
+        public static int getPreferGender(Context c) {
+            return getInt(c, "prefer_gender", 1);
+        }
+
         /** Loads the settings the fields hold. */
         public static void init(Context c) {
             nightMode = getBoolean(c, KEY_NIGHT_MODE, false);

@@ -28,7 +28,7 @@ import unnamed.FeatureFlags;
 import unnamed.FragmentManagerCompat;
 import unnamed.FragmentTransactionCompat;
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 
 public abstract class SlipedFragmentStatePagerAdapter<T> extends BasePagerAdapter implements Handler.Callback {
     /**
@@ -259,7 +259,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends BasePagerAdapte
             return;
         }
         if (this.pageChangeListener == null && this.internalPageListener == null) {
-            ToastUtil2.makeText(ReaderApplication.getContext(), "警告,该页面ViewPager没有和SlipedFragmentStatePagerAdapter滑动关联,请核对", 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), "警告,该页面ViewPager没有和SlipedFragmentStatePagerAdapter滑动关联,请核对", 0).show();
             Logger.w("SlipedFragmentStatePagerAdapter", "该页面ViewPager没有和SlipedFragmentStatePagerAdapter滑动关联,请核对");
             return;
         }

@@ -54,7 +54,7 @@ import unnamed.ViewUtil;
 import unnamed.LinkInfo;
 import unnamed.BookActionInfo;
 import unnamed.SearchResultPage;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.BookNameInputDialog;
 import unnamed.CacheManager;
 import unnamed.NativePageBuilder;
@@ -334,7 +334,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                 return true;
 
             } else if (!TextUtils.isEmpty(info.toast)) {
-                ToastUtil2.makeText(getActivity(), info.toast, Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(getActivity(), info.toast, Toast.LENGTH_SHORT).show();
             }
         }
         // Returns true only when a cover dialog was shown.
@@ -683,7 +683,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil2.makeTextRes(ReaderApplication.getApp(), R.string.net_not_available, Toast.LENGTH_SHORT).show();
+                                ReaderToast.makeTextRes(ReaderApplication.getApp(), R.string.net_not_available, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -711,7 +711,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                             @Override
                             public void run() {
                                 try {
-                                    ToastUtil2.makeText(ReaderApplication.getApp(), finalResultMessage, Toast.LENGTH_SHORT).show();
+                                    ReaderToast.makeText(ReaderApplication.getApp(), finalResultMessage, Toast.LENGTH_SHORT).show();
                                     //关闭弹出框
                                     if (finalResultCode == 0 && bookNameDialog != null) {
                                         bookNameDialog.dismiss();
@@ -879,7 +879,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                 // An empty book name shows a toast and keeps the dialog open. Only a non-empty
                 // name sends message 507, which handleMessage turns into a BookReleaseAlertTask.
                 if (TextUtils.isEmpty(bookName)) {
-                    ToastUtil2.makeText(getFromActivity(), "书名不能为空", Toast.LENGTH_SHORT).show();
+                    ReaderToast.makeText(getFromActivity(), "书名不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Message msg = handler.obtainMessage();

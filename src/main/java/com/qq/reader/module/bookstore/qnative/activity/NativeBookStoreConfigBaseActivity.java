@@ -11,7 +11,7 @@ import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
 import com.qq.reader.common.stat.commstat.ServerLog;
 import com.qq.reader.common.utils.Utility;
-import com.qq.reader.common.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 

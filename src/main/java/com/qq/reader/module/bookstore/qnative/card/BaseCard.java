@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.qq.reader.R;
+import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.tencent.zx.api.util.SPUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -16,6 +18,7 @@ import org.json.JSONObject;
 
 import unnamed.CardEventListener;
 import unnamed.CardItem3;
+import unnamed.CardStatInfo;
 import unnamed.ImageLoader3;
 import unnamed.ReaderApplication;
 import unnamed.ViewClickListener;
@@ -36,6 +39,11 @@ public abstract class BaseCard {
      * The card's indent level in a list (0 for a top-level card).
      */
     public float mUILevel = 0;
+    /** How many items the card shows at most. */
+    public int mDispaly = 1;
+    public CardStatInfo mCardStatInfo;
+    public String columnId;
+    public int categoryType;
 
     public BaseCard(NativeBasePage page, String cardId) {
         this.bindPage = page;
@@ -120,6 +128,51 @@ public abstract class BaseCard {
 
     public float getUILevel() {
         return mUILevel;
+    }
+
+    public void setColumnId(String columnId) {
+        this.columnId = columnId;
+    }
+
+    public void setCategoryType(int categoryType) {
+        this.categoryType = categoryType;
+    }
+
+    /** Reads what the card's statistics records carry from its data (a card that has some). */
+    public void analysisStatData(JSONObject json) {
+    }
+
+    /** The card came into view. */
+    public void statColumnExposure() {
+        stat("column_exposure", null, null, null, -1);
+    }
+
+    public void statItemExposure(String dataType, String dataId, int position) {
+        stat("item_exposure", null, dataType, dataId, position);
+    }
+
+    public void statItemExposure(String action, String dataType, String dataId, int position) {
+        stat("item_exposure", action, dataType, dataId, position);
+    }
+
+    public void statItemClick(String dataType, String dataId, int position) {
+        stat("item_click", null, dataType, dataId, position);
+    }
+
+    public void statItemClick(String action, String dataType, String dataId, int position) {
+        stat("item_click", action, dataType, dataId, position);
+    }
+
+    /** One statistics record of the card: its page, column, what was shown or tapped, and where. */
+    public void stat(String event, String action, String dataType, String dataId, int position) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("pdid", bindPage != null ? bindPage.pageId : null);
+        params.put("cl", columnId != null ? columnId : mCardStatInfo != null ? mCardStatInfo.getId() : null);
+        params.put("action", action);
+        params.put("dt", dataType);
+        params.put("did", dataId);
+        params.put("x2", String.valueOf(position));
+        RDM.stat(event, params, ReaderApplication.getContext());
     }
 
     /**

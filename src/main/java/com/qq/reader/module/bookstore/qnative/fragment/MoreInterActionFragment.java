@@ -34,7 +34,7 @@ import unnamed.ColorResolver;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 
 /**
  * Interaction list page. When opened for the user's own data it adds a header with public/private
@@ -196,7 +196,7 @@ public class MoreInterActionFragment extends NativePageFragmentforOther {
                     case 10002515:
                         checkPrivacyRadio((int) obj);
 
-                        ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.user_interactive_privacy_update_server_error), Toast.LENGTH_SHORT).show();
+                        ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.user_interactive_privacy_update_server_error), Toast.LENGTH_SHORT).show();
                         break;
                     // 修改成功
                     case 10002514:
@@ -213,12 +213,12 @@ public class MoreInterActionFragment extends NativePageFragmentforOther {
                         // The toast names the state the server reports, which need not equal the
                         // state requested.
                         String servePrivacyString = String.format(ReaderApplication.getApp().getResources().getString(R.string.user_interactive_privacy_update_succ_tip), privacyLabel(servePrivacyState));
-                        ToastUtil2.makeText(ReaderApplication.getApp(), servePrivacyString, Toast.LENGTH_SHORT).show();
+                        ReaderToast.makeText(ReaderApplication.getApp(), servePrivacyString, Toast.LENGTH_SHORT).show();
                         break;
                     // 网络连接失败
                     case 10002516:
                         checkPrivacyRadio((int) obj);
-                        ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
+                        ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
                         break;
                     default:
                         break;

@@ -3,7 +3,7 @@ package com.qq.reader.module.bookstore.qnative.fragment;
 import android.view.View;
 
 import com.qq.reader.R;
-import com.qq.reader.common.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.qq.reader.module.feed.mypreference.StickyGridHeadersGridView;
 
 import unnamed.CardListAdapter2;

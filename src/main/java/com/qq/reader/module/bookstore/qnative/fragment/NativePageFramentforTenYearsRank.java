@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.utils.Utility;
-import com.qq.reader.common.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.bookstore.qnative.view.RankInfoSelectedView;

@@ -36,7 +36,7 @@ import unnamed.ReaderApplication;
 import unnamed.SectionAdapter;
 import unnamed.SkinPreviewDownloader;
 import unnamed.SpeechStateListener;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
 
@@ -87,11 +87,11 @@ public class ReadPageBGGiftSelectFragment extends RankDecoBaseFragment<SkinPrevi
             case 10000605:// 阅读页背景状态更新
                 SkinPreviewDownloader bgDressInfo = (SkinPreviewDownloader) msg.obj;
                 applyBackground(bgDressInfo);
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources()
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources()
                         .getString(R.string.usercenter_bg_set_success_tip), Toast.LENGTH_SHORT).show();
                 break;
             case 10000608:// 阅读页背景状态更新失败
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources()
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources()
                         .getString(R.string.common_net_error), Toast.LENGTH_SHORT).show();
                 // Rebinding restores the confirm button that bindActionView disabled and relabeled
                 // when the tap started.
@@ -101,7 +101,7 @@ public class ReadPageBGGiftSelectFragment extends RankDecoBaseFragment<SkinPrevi
 
                 break;
             case 10004:// 网络不可用
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources()
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources()
                         .getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
                 if(adapter != null){
                     adapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
 import unnamed.StickyHeaderAdapter;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
 
@@ -272,7 +272,7 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
             case 10000605:
                 DressInfo dress = (DressInfo) msg.obj;
                 updateSelected(dress);
-                ToastUtil2.make(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.usercenter_bg_set_success_tip), Toast.LENGTH_SHORT).show();
+                ReaderToast.make(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.usercenter_bg_set_success_tip), Toast.LENGTH_SHORT).show();
                 break;
 
             case 10004:
@@ -281,18 +281,18 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                ToastUtil2.make(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
+                ReaderToast.make(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
                 break;
             case 10000608:
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                ToastUtil2.make(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.common_net_error), Toast.LENGTH_SHORT).show();
+                ReaderToast.make(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.common_net_error), Toast.LENGTH_SHORT).show();
                 break;
             case 10000607:
                 DressInfo defaultBG = (DressInfo) msg.obj;
                 updateSelected(defaultBG);
-                ToastUtil2.make(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.usercenter_bg_set_default_success_tip), Toast.LENGTH_SHORT).show();
+                ReaderToast.make(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.usercenter_bg_set_default_success_tip), Toast.LENGTH_SHORT).show();
                 break;
 
             default:

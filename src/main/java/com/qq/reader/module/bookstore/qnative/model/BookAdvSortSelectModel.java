@@ -196,7 +196,7 @@ public class BookAdvSortSelectModel implements Serializable {
         // use the caller's selectedString.
         String selectedStr = bookSort.optString("actionId");
 
-        int selectedIndex = Config.UserSettings.getPreferredGender(ReaderApplication.getContext());//默认男生排在前面,2代表女生
+        int selectedIndex = Config.UserConfig.getPreferGender(ReaderApplication.getContext());//默认男生排在前面,2代表女生
 
         if (selectedIndex == 2) {
             parseSorts(girlSortArray, TYPE_GIRL, selectedStr);

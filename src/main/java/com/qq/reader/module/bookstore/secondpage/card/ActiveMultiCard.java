@@ -33,7 +33,7 @@ import unnamed.PageAction;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.UrlConfig;
 import unnamed.ViewFinder;
 
@@ -350,7 +350,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								ToastUtil2.makeText(ReaderApplication.getApp(), msg, 0).show();
+								ReaderToast.makeText(ReaderApplication.getApp(), msg, 0).show();
 								PageAction action = new PageAction(null);
 								action.getArgs().putInt("function_type", 3);
 								action.execute(getEvnetListener());
@@ -360,7 +360,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								ToastUtil2.makeText(ReaderApplication.getApp(), msg, 0).show();
+								ReaderToast.makeText(ReaderApplication.getApp(), msg, 0).show();
 							}
 						});
 
@@ -368,7 +368,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								ToastUtil2.makeText(ReaderApplication.getApp(),msg,0).show();
+								ReaderToast.makeText(ReaderApplication.getApp(),msg,0).show();
 								item.setPraised(true);
 								item.setPraiseCount(bookcount);
 								item.bindPraiseInfo();

@@ -25,7 +25,7 @@ import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
 import unnamed.ReaderTaskExecutor;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewFinder;
 
 public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
@@ -140,7 +140,7 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
         TextView tvGetBook = (TextView) ViewFinder.findView(view, R.id.tv_get_book);
         TextView tvVote = (TextView) ViewFinder.findView(view, R.id.tv_votes);
         if(!NetworkUtils2.isNetworkAvailable(ReaderApplication.getApp())) {
-            ToastUtil2.makeText(ReaderApplication.getApp(), "网络异常，请稍后重试", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "网络异常，请稍后重试", 0).show();
             return;
         }
 

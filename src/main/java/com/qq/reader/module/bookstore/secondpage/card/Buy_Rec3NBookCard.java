@@ -53,7 +53,7 @@ import unnamed.LabeledCount;
 import unnamed.PayCallback2;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
 
@@ -517,7 +517,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case 10004: {
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp()
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp()
                         .getResources().getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
                 break;
             }
@@ -564,7 +564,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
                                             });
                         }
 
-                        ToastUtil2.makeText(ReaderApplication.getApp(), "抢购成功，已加入书架", Toast.LENGTH_SHORT).show();
+                        ReaderToast.makeText(ReaderApplication.getApp(), "抢购成功，已加入书架", Toast.LENGTH_SHORT).show();
 
                         // A match at position 0 updates button 1. Any other match updates button 2
                         // and item 1.
@@ -607,7 +607,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
                     }
                     return false;
                 }
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp()
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp()
                                 .getResources().getString(R.string.not_available),
                         Toast.LENGTH_SHORT).show();
                 break;

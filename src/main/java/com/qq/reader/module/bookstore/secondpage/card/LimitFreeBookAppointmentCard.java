@@ -25,7 +25,7 @@ import unnamed.BaseItem2;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
 import unnamed.ProtocolTaskListener;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewFinder;
 
 /**
@@ -301,7 +301,7 @@ public class LimitFreeBookAppointmentCard extends SecondPageBaseCard {
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
+                        ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
                         changeButtonState(true, "预约");
                     }
                 });
@@ -338,7 +338,7 @@ public class LimitFreeBookAppointmentCard extends SecondPageBaseCard {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.author_edit_fenda_server_error), Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.author_edit_fenda_server_error), Toast.LENGTH_SHORT).show();
                 changeButtonState(true, "预约");
             }
         });
@@ -357,7 +357,7 @@ public class LimitFreeBookAppointmentCard extends SecondPageBaseCard {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.limit_free_book_appointment_order_tip), Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.limit_free_book_appointment_order_tip), Toast.LENGTH_SHORT).show();
                 changeButtonState(false, "已预约");
 
                 // The count is increased locally after success, so the title updates without

@@ -39,7 +39,7 @@ import unnamed.ReaderTaskExecutor;
 import unnamed.SearchHint;
 import unnamed.SortItemInfo;
 import unnamed.StringPair;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewFinder;
 
 /**
@@ -173,7 +173,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
      */
     public void doPkVotes(final String pkid, final View view, final int votetype) {
         if (!NetworkUtils2.isNetworkAvailable(ReaderApplication.getApp())) {
-            ToastUtil2.makeText(ReaderApplication.getApp(),
+            ReaderToast.makeText(ReaderApplication.getApp(),
                     ReaderApplication.getApp().getResources().getString(R.string.net_not_available), 0).show();
             return;
         }
@@ -204,7 +204,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
      * reply.
      */
     final void onReplySuc(JSONObject json) {
-        ToastUtil2.makeText(
+        ReaderToast.makeText(
                 ReaderApplication.getApp(), "回复成功", 0)
                 .show();
         replaceFakeReplyComment(json);
@@ -215,7 +215,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
      * entry.
      */
     final void onLoginOutData(String signal) {
-        ToastUtil2.makeText(ReaderApplication.getApp(),
+        ReaderToast.makeText(ReaderApplication.getApp(),
                 "登录态失效，请重新登录", 0).show();
         Bundle bundle = new Bundle();
         bundle.putInt("function_type", 3);
@@ -248,7 +248,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
 
                 // Empty text or no network keeps the dialog open, so the user can retry.
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtil2.makeText(dialog.getContext(), "内容为空", 0).show();
+                    ReaderToast.makeText(dialog.getContext(), "内容为空", 0).show();
                     return;
                 }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 
 /**
  * type is the side voted for (PK_VOTE_TYPE_RED or PK_VOTE_TYPE_BLUE). view is the card root where
@@ -32,7 +32,7 @@ public class PkVoteTaskListener implements ProtocolTaskListener {
         card.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil2.makeText(
+                ReaderToast.makeText(
                         ReaderApplication.getApp(),
                         ReaderApplication
                                 .getApp()
@@ -63,7 +63,7 @@ public class PkVoteTaskListener implements ProtocolTaskListener {
                 card.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil2.makeText(
+                        ReaderToast.makeText(
                                 ReaderApplication.getApp(),
                                 ReaderApplication
                                         .getApp()
@@ -78,7 +78,7 @@ public class PkVoteTaskListener implements ProtocolTaskListener {
             card.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil2.makeText(
+                    ReaderToast.makeText(
                             ReaderApplication.getApp(),
                             ReaderApplication
                                     .getApp()

@@ -6,7 +6,7 @@ import com.qq.reader.module.bookstore.secondpage.view.PkProgressView;
 import org.json.JSONException;
 
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ public class RedVoteSupportedRunnable implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ToastUtil2.makeText(
+        ReaderToast.makeText(
                 ReaderApplication.getApp(),
                 ReaderApplication
                         .getApp()

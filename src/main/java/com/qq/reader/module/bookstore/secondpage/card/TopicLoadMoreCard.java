@@ -45,7 +45,7 @@ public class TopicLoadMoreCard extends SecondPageBaseCard {
     {
         // Only "topicMore" cards get the pagestamp parameter. The rewritten URL is stored back
         // into mMoreQUrl before the base click handler runs.
-        if (TOPICMORE_TYPE.equals(getType())) {
+        if (TOPICMORE_TYPE.equals(getCardId())) {
             mMoreQUrl = composePageStamp(mMoreQUrl);
         }
 

@@ -90,7 +90,7 @@ public class EntranceOneCardView extends LinearLayout implements DataBindableVie
         tv_title.setText(EntranceData.getTitle(data));
         // The count is wrapped as 共 + formatted count + 册; how the number is formatted is left to
         // NumberFormatter.
-        tv_count.setText("共" + NumberFormatter.formatCount(EntranceData.getCount(data)) + "册");
+        tv_count.setText("共" + NumberFormatter.format(EntranceData.getCount(data)) + "册");
         ViewFinder.find(this, R.id.ll_content).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,7 +37,7 @@ public class BookClubCommentDetailImageCard extends BaseCommentCard {
         // The position must be a valid index into a non-null list, or construction throws.
         this.imgItem = imgList.get(position);
         this.mPosition = position;
-        mDataState = 1001;
+        dataState = 1001;
     }
 
     @Override

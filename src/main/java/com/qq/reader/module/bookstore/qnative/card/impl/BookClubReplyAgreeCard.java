@@ -23,7 +23,7 @@ import unnamed.CommentData;
 import unnamed.NumberFormatter;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewFinder;
 
 /**
@@ -83,7 +83,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
         // A count of zero or less shows the fixed label instead of a number.
         int i = this.mAgree;
         if (i > 0) {
-            str = "" + NumberFormatter.formatCount(this.mAgree);
+            str = "" + NumberFormatter.format(this.mAgree);
         } else {
             str = "\u8d5e";
         }
@@ -185,7 +185,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
     public void doUnAgreeOnMainThread(final CommentData commentData) {
         int i;
         synchronized (this.lock) {
-            ToastUtil2.makeText(ReaderApplication.getApp(), "点赞失败", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", 0).show();
             if (!TextUtils.isEmpty(commentData.replyId)) {
                 TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R.id.agree);
                 if (this.mAgreeStatus == 0 && (i = this.mAgree) > 1) {
@@ -193,7 +193,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                     String str = "\u8d5e";
                     int i2 = this.mAgree;
                     if (i2 > 0) {
-                        str = "" + NumberFormatter.formatCount(this.mAgree);
+                        str = "" + NumberFormatter.format(this.mAgree);
                     }
                     tv.setText(str);
                 }
@@ -218,7 +218,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
         // An id containing "client_fake" marks a reply that is still being sent. Agreeing is
         // refused with a toast.
         if (commentData.replyId.contains("client_fake")) {
-            ToastUtil2.makeText(ReaderApplication.getApp().getApplicationContext(), "正在发送回复，请稍后再试", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp().getApplicationContext(), "正在发送回复，请稍后再试", 0).show();
             return;
         }
         synchronized (this.lock) {
@@ -252,7 +252,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                 // count is still zero or less.
                 this.mAgree = i + 1;
                 if (this.mAgree > 0) {
-                    str = "" + NumberFormatter.formatCount(this.mAgree);
+                    str = "" + NumberFormatter.format(this.mAgree);
                 }
                 tv.setText(str);
                 iconTag.setImageResource(R.drawable.bookclub_agree_press);

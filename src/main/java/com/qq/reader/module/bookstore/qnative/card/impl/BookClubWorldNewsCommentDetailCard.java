@@ -60,7 +60,7 @@ import unnamed.ImageOptions;
 import unnamed.ReaderNavigator;
 import unnamed.ReaderTaskExecutor;
 import unnamed.TextFormatter;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
 
@@ -1154,7 +1154,7 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
     final void showObtainTreasureFailMsg(int errorCode) {
         if (errorCode == -1001
                 || errorCode == -1000) {
-            ToastUtil2.makeText(getEvnetListener().getFromActivity(), ReaderApplication.getContext().
+            ReaderToast.makeText(getEvnetListener().getFromActivity(), ReaderApplication.getContext().
                     getResources().getString(R.string.treasure_empty_msg), Toast.LENGTH_SHORT).show();
         } else if (errorCode == 2) {
             final AlertDialog.Builder dialog = new AlertDialog.Builder(getEvnetListener().getFromActivity());
@@ -1197,7 +1197,7 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
                 dialog.create().show();
             }
         } else {
-            ToastUtil2.makeText(getEvnetListener().getFromActivity(), ReaderApplication.getContext().
+            ReaderToast.makeText(getEvnetListener().getFromActivity(), ReaderApplication.getContext().
                             getResources().getString(R.string.net_error_toast),
                     Toast.LENGTH_SHORT).show();
         }

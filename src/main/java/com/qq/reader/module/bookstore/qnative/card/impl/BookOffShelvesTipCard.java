@@ -14,7 +14,7 @@ public class BookOffShelvesTipCard extends BaseEmptyCard {
 
     public BookOffShelvesTipCard(NativeBasePage bindPage, String id) {
         super(bindPage, id);
-        mDataState = 1001;
+        dataState = 1001;
     }
 
     @Override

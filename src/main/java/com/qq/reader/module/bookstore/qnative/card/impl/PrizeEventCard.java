@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import unnamed.CommentReply;
 import unnamed.NumberFormatter;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.TimeFormatter;
 import unnamed.AppConfigManager;
 import unnamed.ImageLoader2;
@@ -119,7 +119,7 @@ public class PrizeEventCard extends BaseCommentCard
 
 			} else
 			{
-				ToastUtil2.makeText(ReaderApplication.getContext(), ReaderApplication.getContext().getResources().getString(R.string.comment_sending), Toast.LENGTH_SHORT).show();
+				ReaderToast.makeText(ReaderApplication.getContext(), ReaderApplication.getContext().getResources().getString(R.string.comment_sending), Toast.LENGTH_SHORT).show();
 			}
 
 			RDM.stat("event_Z281",null,AppContext.getApplication());
@@ -696,7 +696,7 @@ public class PrizeEventCard extends BaseCommentCard
 	{
 		synchronized(lock)
 		{
-			ToastUtil2.makeText(ReaderApplication.getContext(), "点赞失败", Toast.LENGTH_SHORT).show();
+			ReaderToast.makeText(ReaderApplication.getContext(), "点赞失败", Toast.LENGTH_SHORT).show();
 			if (TextUtils.isEmpty(mId))
 			{
 				return;

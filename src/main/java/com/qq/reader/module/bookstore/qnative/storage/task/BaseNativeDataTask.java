@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * Loads the data of one card page (from the net, a cache or its arguments) into mPage; the page's
@@ -16,10 +17,19 @@ public abstract class BaseNativeDataTask implements Serializable {
     public transient Context mContext;
     public NativeBasePage mPage;
     public transient Handler mActivityHandler;
+    /** When each request of the page's data started, by its address. */
+    public final HashMap<String, Long> mPageRequestStartTimeList = new HashMap<String, Long>();
 
     public BaseNativeDataTask(Context context, NativeBasePage page) {
         this.mContext = context;
         this.mPage = page;
+    }
+
+    /** The priority of the page's requests on the task queue (a ReaderTask's own by default). */
+    public int priority = 3;
+
+    public int getPriority() {
+        return priority;
     }
 
     public void setActivityHandler(Handler handler) {
