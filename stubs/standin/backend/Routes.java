@@ -50,7 +50,7 @@ final class Routes {
 
     private static final Set<String> NOT_FILTERS = new LinkedHashSet<>(java.util.Arrays.asList(
             "PageNumber", "PageSize", "SortBy", "Order", "Keywords", "Keyword", "KeyWord", "KeyWords",
-            "SearchKey", "Timestamp"));
+            "SearchKey", "Timestamp", "Count"));
 
     /** The fields a group list row (GroupListBean.GroupBean) holds as lists of text. */
     private static final String[] GROUP_ROW_LISTS = {"HeadImg", "GroupLeader", "GroupBook"};
@@ -262,7 +262,18 @@ final class Routes {
         on("POST Content/MuseumClassify/Client/V1/DescribeMuseumClassifys", array("MuseumClassify"));
         on("POST Content/Museum/Client/V1/DescribeMuseums", list("Museum"));
         on("GET Content/Museum/Client/V1/DescribeMuseum/{BizId}", get("Museum"));
-        on("POST Content/ArtGallery/Client/V1/DescribeArtGalleryGroupByClassify", array("ArtGalleryClassify"));
+        // every category, each listing up to Count of its items
+        on("POST Content/ArtGallery/Client/V1/DescribeArtGalleryGroupByClassify", c -> {
+            JsonArray classifies = arrayOf(select(c, "ArtGalleryClassify", c.params()));
+            int count = c.param("Count") == null ? Integer.MAX_VALUE : Integer.parseInt(c.param("Count"));
+            for (JsonElement classify : classifies) {
+                JsonArray items = classify.getAsJsonObject().getAsJsonArray("ArtGalleryList");
+                while (items != null && items.size() > count) {
+                    items.remove(items.size() - 1);
+                }
+            }
+            return classifies;
+        });
         on("POST Content/ArtGallery/Client/V1/DescribeArtGalleryByClassify", list("ArtGallery"));
         on("GET Content/ArtGallery/Client/V1/DescribeArtGalleryDetails/{BizId}", get("ArtGallery"));
     }
@@ -514,7 +525,7 @@ final class Routes {
             return new JsonPrimitive(removed);
         });
         on("GET UserGroup/PrivateChatWhiteList/Client/V1/CheckPrivateChatPermission/{ReceiveId}",
-                c -> new JsonPrimitive(friends(c.userId, c.id) ? "0" : "1"));
+                c -> new JsonPrimitive(friends(c.userId, c.id) ? "0" : "NotPrivatePermission.RequestFriend"));
         on("POST UserGroup/FriendRequest/Client/V1/CreateFriendRequest", c -> {
             JsonObject request = stamp(c, c.params());
             request.addProperty("Status", 0);
@@ -537,8 +548,28 @@ final class Routes {
             return new JsonPrimitive(true);
         });
         on("POST UserGroup/EnrollFetchBook/Client/V1/CreateEnrollFetchBook", create("EnrollFetchBook", Ret.ID));
-        on("GET UserGroup/EnrollFetchBook/Client/V1/DescribeEnrollFetchBook/{GroupId}",
-                c -> arrayOf(select(c, "EnrollFetchBook", field("GroupId", c.id))));
+        // the group's books, each fetched (1) where one of the user's claims for the group names it
+        on("GET UserGroup/EnrollFetchBook/Client/V1/DescribeEnrollFetchBook/{GroupId}", c -> {
+            JsonObject claims = field("UserId", c.userId);
+            claims.addProperty("GroupId", c.id);
+            Set<String> fetched = new LinkedHashSet<>();
+            for (JsonObject claim : select(c, "EnrollFetchBook", claims)) {
+                for (JsonElement name : claim.getAsJsonArray("BookNameList")) {
+                    fetched.add(name.getAsString());
+                }
+            }
+            JsonObject group = server.store("ReadGroup").get(groupBizId(c.id));
+            group = group != null ? group : server.store("AppointmentGroup").get(c.id);
+            JsonArray books = new JsonArray();
+            for (JsonElement e : group == null || !group.has("GroupBook") ? new JsonArray() : group.getAsJsonArray("GroupBook")) {
+                JsonObject book = new JsonObject();
+                book.add("BookId", e.getAsJsonObject().get("Cbid"));
+                book.add("BookName", e.getAsJsonObject().get("BookName"));
+                book.addProperty("IsFetch", fetched.contains(Store.text(book.get("BookName"))) ? 1 : 0);
+                books.add(book);
+            }
+            return books;
+        });
         // The user's own setting of a group (VGroup: the V tag), read back by DescribeVGroup.
         on("POST UserGroup/ReadGroup/Client/V1/Setting", c -> {
             if (c.param("GroupId") == null) {

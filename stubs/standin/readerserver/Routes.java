@@ -4,7 +4,7 @@
 //   book/chapter?bid&cid             OnlineChapterDownloadTask: {code 0, chapterCount, chapterName, content};
 //                                    a paid-only chapter the user may not read: code -3 (VIP chapter) or -6
 //                                    (to be bought) with ReadOnline's pay fields (price, balance, priceText,
-//                                    chapterNeedBuy, bookNeedBuy, chargePrice, discount…); past the last chapter
+//                                    chapterNeedBuy, bookNeedBuy, chargePrice, discount…, resultInfo); past the last chapter
 //                                    of a book still being written: -11; no such book/chapter: -2
 //   book/intro?bid&cid&start&end     QueryBookIntroTask (BookInfo3's answer; "author" on top as well)
 //   book/needPay?bid                 BookNeedPayTask: code 0 all readable (download), 1 + paid (chapters paid)
@@ -144,6 +144,11 @@ final class Routes {
             o.addProperty("payInfoText", "本章" + discounted + "书币，余额" + user.balance + "书币");
             o.addProperty("voucherUsable", false);
             o.addProperty("freeRead", false);
+            // the pay page's result info: no promotion events, no voucher, no ad unlock; the main button's pay event
+            JsonObject resultInfo = new JsonObject();
+            resultInfo.add("events", new JsonArray());
+            resultInfo.add("payEvent", new JsonObject());
+            o.add("resultInfo", resultInfo);
         }
         o.addProperty("chapterCount", book.chapters.size());
         o.addProperty("chapterName", chapter.name);

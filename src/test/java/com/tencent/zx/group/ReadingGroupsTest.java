@@ -206,4 +206,36 @@ public class ReadingGroupsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
+
+    /**
+     * Job 2: claiming paper books lists the group's books, the one already claimed marked; the
+     * ticked one is claimed.
+     */
+    @Test
+    public void claimPaperBooks() {
+        String id = server.store("ReadGroup").put("{\"Name\":\"楚辞研读组\",\"Type\":1,\"Status\":1,\"Succeed\":\"1\","
+                + "\"GroupBook\":[{\"Cbid\":\"b1\",\"BookName\":\"楚辞\"},{\"Cbid\":\"b2\",\"BookName\":\"离骚注\"}]}");
+        server.store("UserAddress").put("{\"UserId\":\"" + userId + "\",\"Name\":\"Li Ming\",\"Phone\":\"13800000001\","
+                + "\"Address\":\"北京市东城区1号\",\"ZipCode\":\"100010\"}");
+        server.store("EnrollFetchBook").put("{\"GroupId\":\"" + id + "\",\"UserId\":\"" + userId + "\",\"BookNameList\":[\"离骚注\"]}");
+        GroupChildNewFragment page = showGroupsPage();
+        tapText(page.mBinding.rvList, "楚辞研读组");
+        ReadGroupDetailActivity detail = open(page.getActivity(), ReadGroupDetailActivity.class);
+        waitForText(detail.mBinding.getRoot(), "楚辞研读组");
+        tap(detail.mBinding.rtvToAddress);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        SelectBooksActivity books = launch(nextScreen(detail));
+        androidx.recyclerview.widget.RecyclerView list = books.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 2);
+        View chuci = list.getChildAt(0);
+        waitForText(chuci, "楚辞");
+        assertFalse(list.getChildAt(1).findViewById(R.id.checkbox).isEnabled());
+        // a finger's touch: the row takes only a pressed box's change
+        View box = chuci.findViewById(R.id.checkbox);
+        box.setPressed(true);
+        tap(box);
+        tap(books.findViewById(R.id.rtv_commit));
+        waitFor(() -> server.store("EnrollFetchBook").all().size() == 2);
+        assertEquals("[\"楚辞\"]", server.store("EnrollFetchBook").all().get(1).get("BookNameList").toString());
+    }
 }

@@ -5,17 +5,22 @@ import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static com.tencent.zx.msg.MsgTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMCloud;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMFriendApplication;
+import com.tencent.imsdk.v2.V2TIMFriendApplicationResult;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.msg.ui.activity.ApplyFriendActivity;
 import com.tencent.zx.msg.ui.activity.ChatActivity;
+import com.tencent.zx.msg.ui.activity.FriendProfileActivity;
 import com.tencent.zx.msg.ui.activity.GroupMsgSettingsActivity;
 import com.tencent.zx.msg.ui.activity.GroupSettingsActivity;
 
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -109,5 +115,55 @@ public class GroupSettingsTest {
         assertEquals(0, remind.get("GroupMessageRemind").getAsInt());
         // the IM service holds the group's messages back from notifications (option 2)
         waitFor(() -> groupInfo("g1").getRecvOpt() == 2);
+    }
+
+    /**
+     * A member who is not a friend: the chat from the member's profile asks for a friend request
+     * first; the request reaches the server and the member's friend applications.
+     */
+    @Test
+    public void friendRequestToAMember() {
+        String me = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "BizId", "");
+        V2TIMCloud.putUser("20002", "王芳", "");
+        V2TIMManager owner = MsgTestSupport.groupWithMe("20002", "g1", "读书一组", me);
+        owner.sendGroupTextMessage("大家好", "g1", 0, null);
+        server.store("ReadGroupMember").put("{\"GroupId\":\"g1\",\"UserName\":\"王芳\",\"UserId\":\"20002\"}");
+        ChatActivity chat = MsgTestSupport.openChat(MsgTestSupport.openMsgTab(), "读书一组");
+        GroupSettingsActivity settings = MsgTestSupport.fromGroupMenu(chat, R.string.public_settings_group, GroupSettingsActivity.class);
+        ViewGroup members = settings.mBinding.rvGroupSettingsMembers;
+        View[] member = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < members.getChildCount(); i++) {
+                if (texts(members.getChildAt(i)).contains("王芳")) {
+                    member[0] = members.getChildAt(i);
+                }
+            }
+            return member[0] != null;
+        });
+        tap(member[0]);
+        FriendProfileActivity profile = MsgTestSupport.next(settings, FriendProfileActivity.class);
+        tap(profile.findViewById(R.id.btn_chat));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_right) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        ApplyFriendActivity apply = MsgTestSupport.next(profile, ApplyFriendActivity.class);
+        tap(apply.findViewById(R.id.tv_send));
+        waitFor(() -> !server.store("FriendRequest").all().isEmpty());
+        assertEquals("20002", server.store("FriendRequest").all().get(0).get("ReceiveId").getAsString());
+        List<V2TIMFriendApplication> applications = new java.util.ArrayList<>();
+        waitFor(() -> {
+            V2TIMCloud.friends(owner).getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
+                @Override
+                public void onSuccess(V2TIMFriendApplicationResult result) {
+                    applications.clear();
+                    applications.addAll(result.getFriendApplicationList());
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+            return !applications.isEmpty();
+        });
+        assertEquals(me, applications.get(0).getUserID());
     }
 }

@@ -159,4 +159,37 @@ public class MuseumTest {
         assertEquals("2024-05-08 10:00:00", video.mBinding.tvTime.getText().toString());
         assertEquals("博物馆", video.mToolbarTitle);
     }
+
+    /** The art library lists every category, each with up to the 5 items the app asks for. */
+    @Test
+    public void artLibraryListsEveryCategory() {
+        JsonArray ink = new JsonArray();
+        for (int i = 1; i <= 6; i++) {
+            ink.add(artItem("a" + i, "水墨" + i));
+        }
+        JsonArray seals = new JsonArray();
+        seals.add(artItem("s1", "印章1"));
+        seals.add(artItem("s2", "印章2"));
+        server.store("ArtGalleryClassify").put("{\"ClassifyId\":\"k1\",\"ClassifyName\":\"水墨丹青\",\"Count\":6,"
+                + "\"ArtGalleryList\":" + ink + "}");
+        server.store("ArtGalleryClassify").put("{\"ClassifyId\":\"k2\",\"ClassifyName\":\"金石篆刻\",\"Count\":2,"
+                + "\"ArtGalleryList\":" + seals + "}");
+        MainActivity main = openMain();
+        tap(home(main).mBinding.rlArtMuseumLayout);
+        MuseumActivity art = follow(main, MuseumActivity.class);
+        ExpandableListView list = list(art, "2");
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals(5, list.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(1));
+        text(art.getWindow().getDecorView(), "水墨丹青");
+    }
+
+    private static JsonObject artItem(String id, String title) {
+        JsonObject item = new JsonObject();
+        item.addProperty("BizId", id);
+        item.addProperty("Title", title);
+        item.addProperty("Type", 1);
+        item.addProperty("CreateTime", "2024-05-01 10:00:00");
+        return item;
+    }
 }
