@@ -122,7 +122,7 @@ public abstract class NativeBookStoreConfigBaseActivity extends ReaderBaseActivi
 		long t3 = 0;
 		// When true, the cache has served the page and is shown now. Otherwise a non-silent load
 		// clears the list and shows the loading view.
-		if (CacheManager.getInstance().loadFromCache(getContext(), page, loadType, isForcedLoad))
+		if (CacheManager.getInstance().loadPage(getContext(), page, mHandler, isForcedLoad))
 		{
 			// Silent loads leave all views as they are; the refresh spinner stays until
 			// onUpdateEnd.
@@ -239,7 +239,7 @@ public abstract class NativeBookStoreConfigBaseActivity extends ReaderBaseActivi
 		// INVISIBLE rather than GONE keeps the list's layout space.
 		listView.setVisibility(View.INVISIBLE);
 		loadingLayout.setVisibility(View.VISIBLE);
-		Utility.setupLoadingAnimation(this,loadingAnimation);
+		Utility.initLottieView(this,loadingAnimation);
 		if (loadingAnimation != null) {
 			loadingAnimation.playAnimation();
 		}
@@ -341,7 +341,7 @@ public abstract class NativeBookStoreConfigBaseActivity extends ReaderBaseActivi
 
 		// setAdapter is called when the adapter has data or the list has no adapter yet; otherwise
 		// the list is only notified.
-		if (adapter.hasData() || listView.getAdapter() == null)
+		if (adapter.needsReset() || listView.getAdapter() == null)
 		{
 			listView.setAdapter(adapter);
 		} else

@@ -44,6 +44,8 @@ public abstract class BaseCard {
     public CardStatInfo mCardStatInfo;
     public String columnId;
     public int categoryType;
+    /** Until when the card's data may be shown without asking the server again (0: ask now). */
+    public long expiredTime;
 
     public BaseCard(NativeBasePage page, String cardId) {
         this.bindPage = page;
@@ -128,6 +130,15 @@ public abstract class BaseCard {
 
     public float getUILevel() {
         return mUILevel;
+    }
+
+    public void setExpiredTime(long expiredTime) {
+        this.expiredTime = expiredTime;
+    }
+
+    /** The card's data is to be asked for again with its page. */
+    public void setInvalidData() {
+        expiredTime = 0;
     }
 
     public void setColumnId(String columnId) {
