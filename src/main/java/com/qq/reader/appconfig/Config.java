@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import com.qq.reader.module.bookstore.search.SearchParam.ISearchParamCollection;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -276,6 +278,11 @@ public class Config {
             return getString(c, "channel", "");
         }
 
+        /** The reading interest the user chose (0: none). */
+        public static int getInterest(Context c) {
+            return getInt(c, "interest", 0);
+        }
+
         public static String getAccount(Context c) {
             return getString(c, "account", "");
         }
@@ -485,6 +492,19 @@ public class Config {
         /** The app version the stored data was registered with (0: none). */
         public static int getRegisteredVersion(Context c) {
             return getInt(c, "registered_version", 0);
+        }
+
+        /** The sign-in session id of the sync server (0: none). */
+        public static long getSid() {
+            return getLong(null, "sid", 0L);
+        }
+    }
+
+    /** The search page's stored positions. */
+    public static class SearchConfig {
+        /** Where the next page of hot words starts, kept under the collection's own name. */
+        public static int getHotWordStart(ISearchParamCollection collection) {
+            return getInt(null, collection.getHotWordStartConfigPreName(), 0);
         }
     }
 

@@ -124,13 +124,13 @@ public class CustomlayoutHighLightTextView extends TextView {
         textSource.setEnabled(true);
         String str = getText().toString();
         textSource.setText(str);
-        Utility.markTime();
+        Utility.trace();
         // Text width is the measured width minus horizontal padding. Height is unbounded, so no
         // line is dropped.
         TextLayoutInfo textLayoutInfo = new TextLayoutInfo(paint, getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), Integer.MAX_VALUE);
         textLayoutInfo.setVisible(textIndent);
         layout = TextLayoutFactory.layout(textSource, textLayoutInfo);
-        Utility.markTime();
+        Utility.trace();
         float height = 0f;
         for (AnimationState a : layout.getLines()) {
             height = a.getRadius() + height;

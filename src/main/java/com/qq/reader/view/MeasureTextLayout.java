@@ -84,7 +84,7 @@ public class MeasureTextLayout extends LinearLayout {
                 if (child instanceof TextView) {
                     TextView textView = (TextView) child;
                     String text = textView.getText().toString();
-                    tempw = (int) Utility.R1(textView.getPaint (), text);//获取字体长度
+                    tempw = (int) textView.getPaint().measureText(text);//获取字体长度
                 }
                 //修改大小
                 if (tempw == 0) {
@@ -118,11 +118,11 @@ public class MeasureTextLayout extends LinearLayout {
             if ("showmintag".equals(child.getTag())) {
                 if (child.getText() != null) {
                     String text = child.getText().toString();
-                    int len = Utility.Q1 (child.getPaint (),
-                            viewWidth, text);
+                    int len = child.getPaint().breakText(text, true,
+                            viewWidth, null);
                     // len must lie within 0..text length, or subSequence throws.
                     child.setText(text.subSequence(0, len));
-                    int tempw = (int) Utility.R1(child.getPaint(), (String) text.subSequence(0, len));
+                    int tempw = (int) child.getPaint().measureText((String) text.subSequence(0, len));
 
                     measureChild(child, tempw + MeasureSpec.AT_MOST, heightMeasureSpec);
                 }

@@ -49,7 +49,7 @@ public class RoundTagView extends RelativeLayout
         if (resId > 0) {
             tagText.setText(resId);
             tagText.setVisibility(View.VISIBLE);
-            this.container.setPadding(Utility.dipToPx(6f), 0, Utility.dipToPx(6f), 0);
+            this.container.setPadding(Utility.dip2px(6f), 0, Utility.dip2px(6f), 0);
         }
         else{
             tagText.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class RoundTagView extends RelativeLayout
         if (!TextUtils.isEmpty(text)) {
             tagText.setText(text);
             tagText.setVisibility(View.VISIBLE);
-            this.container.setPadding(Utility.dipToPx(6f), 0, Utility.dipToPx(6f), 0);
+            this.container.setPadding(Utility.dip2px(6f), 0, Utility.dip2px(6f), 0);
         }
         else{
             tagText.setVisibility(View.GONE);

@@ -28,8 +28,8 @@ public class ItemHorizontalScrollView extends HorizontalScrollView {
     public void restoreScroll() {
         try {
             if (scrollPosition != null) {
-                scrollTo(scrollPosition.x,
-                        scrollPosition.y);
+                scrollTo(scrollPosition.start,
+                        scrollPosition.end);
             }
         } catch (Exception e) {
             // Any failure while restoring falls back to the start position.
@@ -45,8 +45,8 @@ public class ItemHorizontalScrollView extends HorizontalScrollView {
         if (scrollPosition == null) {
             return;
         }
-        scrollPosition.x = l;
-        scrollPosition.y = t;
+        scrollPosition.start = l;
+        scrollPosition.end = t;
     }
 
     public void setScrollPosition(ScrollOffset position) {

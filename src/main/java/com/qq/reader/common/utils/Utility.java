@@ -19,6 +19,8 @@ import android.view.WindowManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.reader.appconfig.Config;
+import com.qq.reader.module.bookstore.search.SearchParam.CommonBookSearchParamCollection;
+import com.qq.reader.module.bookstore.search.SearchParam.ISearchParamCollection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -377,6 +379,11 @@ public class Utility {
 
     public static long uptime() {
         return SystemClock.uptimeMillis();
+    }
+
+    /** The search's parameters, or the plain book search's when none are given. */
+    public static ISearchParamCollection checkSearchParamCollection(ISearchParamCollection collection) {
+        return collection != null ? collection : new CommonBookSearchParamCollection();
     }
 
     /** Paints a mutable bitmap in one colour, keeping its shape (alpha). */

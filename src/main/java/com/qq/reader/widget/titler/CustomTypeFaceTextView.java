@@ -26,7 +26,7 @@ public class CustomTypeFaceTextView extends AppCompatTextView {
     }
 
     public void applyTypeface() {
-        setTypeface(Utility.getTypeface("99", true));
+        setTypeface(Utility.loadTypeface("99"));
     }
 
     public CustomTypeFaceTextView(Context context, AttributeSet attrs) {

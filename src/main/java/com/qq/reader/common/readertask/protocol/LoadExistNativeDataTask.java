@@ -6,11 +6,13 @@ import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.bookstore.qnative.storage.task.LoadNativePageDataTask;
 
+import unnamed.LoadCallback;
+
 /**
  * Every load and network callback is overridden with an empty body, so subclasses start from a
  * task that does nothing by default.
  */
-public class LoadExistNativeDataTask extends LoadNativePageDataTask
+public class LoadExistNativeDataTask extends LoadNativePageDataTask implements LoadCallback
 {
     private static final long serialVersionUID = 1L;
 

@@ -1,5 +1,6 @@
 package com.qq.reader.common.readertask.protocol;
 
+import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
 import com.qq.reader.common.utils.Utility;
 
@@ -13,7 +14,7 @@ public class QueryChargeAllListTask extends ReaderProtocolJSONTask {
         super();
         // The channel id is read during construction, so getContext() must already work after
         // super().
-        mUrl = UrlConfig.CHARGE_ALL_LIST_URL + "?channel=" + Utility.getChannelId(getContext());
+        mUrl = UrlConfig.CHARGE_ALL_LIST_URL + "?channel=" + Config.UserConfig.getChannel(getContext());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qq.reader.common.readertask.protocol;
 
+import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
 import com.qq.reader.common.utils.Utility;
 
@@ -12,7 +13,7 @@ public class QueryChargeListTask extends ReaderProtocolJSONTask {
     public QueryChargeListTask(int prevalue) {
         super();
         // prevalue is sent as a decimal int. The channel is resolved once, at construction.
-        mUrl = UrlConfig.CHARGE_LIST_URL + "?channel=" + Utility.getChannelId(getContext()) + "&prevalue="
+        mUrl = UrlConfig.CHARGE_LIST_URL + "?channel=" + Config.UserConfig.getChannel(getContext()) + "&prevalue="
                 + prevalue;
     }
 
