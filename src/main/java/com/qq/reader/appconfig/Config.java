@@ -278,6 +278,15 @@ public class Config {
             return getString(c, "channel", "");
         }
 
+        /** Whether the reader may post notifications (on unless the user turned them off). */
+        public static boolean isNotificationOn(Context c) {
+            return getBoolean(c, "notification_on", true);
+        }
+
+        public static void setNotificationOn(Context c, boolean on) {
+            putBoolean(c, "notification_on", on);
+        }
+
         /** The reading interest the user chose (0: none). */
         public static int getInterest(Context c) {
             return getInt(c, "interest", 0);

@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AccountAwareComponent;
+import unnamed.AppConfig;
 import unnamed.DatabaseHelper;
 import unnamed.DbConstants;
 import unnamed.ReaderApplication;
@@ -35,8 +36,8 @@ public class DraftHandler extends AccountAwareComponent {
     private static final String TAG = "DraftHandler";
 
     public DraftHandler() {
-        // Version 2 must match the upgrade branch in upgradeTables.
-        dbHelper = new DraftDatabaseHelper(DbConstants.draftDb, null, 2);
+        // Version 2 must match the upgrade branch in onUpgrade.
+        dbHelper = new DraftDatabaseHelper(AppConfig.DRAFT_DB, null, 2);
     }
 
     /**
@@ -61,7 +62,7 @@ public class DraftHandler extends AccountAwareComponent {
         }
 
         @Override
-        public void createTables(SQLiteDatabase db) {
+        public void onCreate(SQLiteDatabase db) {
             db.execSQL(buildCreateTableSql("chapter_comment"));
             db.execSQL(buildCreateTableSql("audio_question_detail"));
             db.execSQL(buildCreateTableSql("book_list"));
@@ -69,7 +70,7 @@ public class DraftHandler extends AccountAwareComponent {
         }
 
         @Override
-        public void upgradeTables(SQLiteDatabase db, int oldVersion, int newVersion) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // Databases made at version 1 get the paragraph_comment table when upgraded to version
             // 2.
             if(oldVersion == 1){
@@ -442,7 +443,7 @@ public class DraftHandler extends AccountAwareComponent {
     }
 
     @Override
-    public void clearInstance() {
+    public void release() {
         // After this, the next getInstance call builds a new handler with its own database helper.
         synchronized (DraftHandler.class) {
             instance = null;
