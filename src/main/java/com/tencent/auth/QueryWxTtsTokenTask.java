@@ -36,7 +36,7 @@ public class QueryWxTtsTokenTask extends ReaderProtocolJSONTask {
         } else {
             needCallBack = true;
         }
-        mUrl = UrlConfig.baseUrl
+        mUrl = UrlConfig.BASE_URL
                 + "common/weixin/ttsAuthCode?clientVersion=" + WX_TTS_SDK_VERSION
                 + "&deviceType=" + Build.BRAND;
 

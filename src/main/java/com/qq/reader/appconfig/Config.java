@@ -517,6 +517,22 @@ public class Config {
         }
     }
 
+    /** The auth code of the WeChat speech engine, with the time it was fetched. */
+    public static class TtsAuthConfig {
+        public static long getWxTtsAuthUpdateTime() {
+            return getLong(null, "wx_tts_auth_time", 0L);
+        }
+
+        public static String getWxTtsAuthCode() {
+            return getString(null, "wx_tts_auth_code", "");
+        }
+
+        public static void setWxTtsAuthCode(String code) {
+            putString(null, "wx_tts_auth_code", code);
+            putLong(null, "wx_tts_auth_time", System.currentTimeMillis());
+        }
+    }
+
     public static class ReadSetting {
         public static boolean isAutoNightEnabled(Context c) {
             return getBoolean(c, "auto_night", false);

@@ -16,7 +16,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import java.io.File;
 import java.io.InputStream;
 
-import unnamed.ImageDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import unnamed.ReaderApplication;
 
 @GlideModule
@@ -34,7 +34,7 @@ public class ReaderGlideModule extends AppGlideModule {
 
         MemoryCache mMemoryCache = new LruResourceCache(cacheSize);
         // The disk cache is capped at 50 MB, which is 52,428,800 bytes.
-        builder.setDiskCache(new ImageDiskCacheFactory(ReaderApplication.getApp(), 50 * 1024 * 1024))
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(ReaderApplication.getApp(), 50 * 1024 * 1024))
                 .setMemoryCache(mMemoryCache);
     }
 

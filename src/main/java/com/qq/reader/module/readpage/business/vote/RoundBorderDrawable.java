@@ -66,4 +66,20 @@ public class RoundBorderDrawable extends Drawable {
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }
+
+    public Bitmap getSource() {
+        return bitmap;
+    }
+
+    /** A copy of source with its corners rounded by radius and the border drawn round it. */
+    public Bitmap createRoundBitmap(Bitmap source, int radius) {
+        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        RectF r = new RectF(0, 0, source.getWidth(), source.getHeight());
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        canvas.drawRoundRect(r, radius, radius, p);
+        canvas.drawRoundRect(r, radius, radius, borderPaint);
+        return out;
+    }
 }
