@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import com.qq.reader.module.bookstore.search.SearchParam.ISearchParamCollection;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -281,6 +283,20 @@ public class Config {
             return getString(c, "channel", "");
         }
 
+        /** Whether the reader may post notifications (on unless the user turned them off). */
+        public static boolean isNotificationOn(Context c) {
+            return getBoolean(c, "notification_on", true);
+        }
+
+        public static void setNotificationOn(Context c, boolean on) {
+            putBoolean(c, "notification_on", on);
+        }
+
+        /** The reading interest the user chose (0: none). */
+        public static int getInterest(Context c) {
+            return getInt(c, "interest", 0);
+        }
+
         public static String getAccount(Context c) {
             return getString(c, "account", "");
         }
@@ -490,6 +506,35 @@ public class Config {
         /** The app version the stored data was registered with (0: none). */
         public static int getRegisteredVersion(Context c) {
             return getInt(c, "registered_version", 0);
+        }
+
+        /** The sign-in session id of the sync server (0: none). */
+        public static long getSid() {
+            return getLong(null, "sid", 0L);
+        }
+    }
+
+    /** The search page's stored positions. */
+    public static class SearchConfig {
+        /** Where the next page of hot words starts, kept under the collection's own name. */
+        public static int getHotWordStart(ISearchParamCollection collection) {
+            return getInt(null, collection.getHotWordStartConfigPreName(), 0);
+        }
+    }
+
+    /** The auth code of the WeChat speech engine, with the time it was fetched. */
+    public static class TtsAuthConfig {
+        public static long getWxTtsAuthUpdateTime() {
+            return getLong(null, "wx_tts_auth_time", 0L);
+        }
+
+        public static String getWxTtsAuthCode() {
+            return getString(null, "wx_tts_auth_code", "");
+        }
+
+        public static void setWxTtsAuthCode(String code) {
+            putString(null, "wx_tts_auth_code", code);
+            putLong(null, "wx_tts_auth_time", System.currentTimeMillis());
         }
     }
 
