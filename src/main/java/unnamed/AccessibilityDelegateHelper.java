@@ -7,6 +7,7 @@ import android.view.accessibility.AccessibilityNodeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public class AccessibilityDelegateHelper {
 
@@ -25,7 +26,7 @@ public class AccessibilityDelegateHelper {
         public AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
             // A null from the owner means no such virtual view, and null is passed back to the
             // framework.
-            AccessibilityNodeCompat node = owner.getVirtualView(i);
+            AccessibilityNodeInfoCompat node = owner.getVirtualView(i);
             if (node == null) {
                 return null;
             }
@@ -39,7 +40,7 @@ public class AccessibilityDelegateHelper {
 
         @Override
         public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String str, int i) {
-            List<AccessibilityNodeCompat> nodes = owner.findVirtualViewsByText(str, i);
+            List<AccessibilityNodeInfoCompat> nodes = owner.findVirtualViewsByText(str, i);
             if (nodes == null) {
                 return null;
             }
@@ -63,7 +64,7 @@ public class AccessibilityDelegateHelper {
 
         @Override
         public AccessibilityNodeInfo findFocus(int i) {
-            AccessibilityNodeCompat node = owner.findFocusedVirtualView(i);
+            AccessibilityNodeInfoCompat node = owner.findFocusedVirtualView(i);
             if (node == null) {
                 return null;
             }
@@ -92,14 +93,14 @@ public class AccessibilityDelegateHelper {
     /**
      * Default reports no virtual view. Override to expose nodes by id.
      */
-    public AccessibilityNodeCompat getVirtualView(int virtualViewId) {
+    public AccessibilityNodeInfoCompat getVirtualView(int virtualViewId) {
         return null;
     }
 
     /**
      * Default reports nothing focused.
      */
-    public AccessibilityNodeCompat findFocusedVirtualView(int focus) {
+    public AccessibilityNodeInfoCompat findFocusedVirtualView(int focus) {
         return null;
     }
 
@@ -113,7 +114,7 @@ public class AccessibilityDelegateHelper {
     /**
      * Default returns null, which the bridge passes back to the framework unchanged.
      */
-    public List<AccessibilityNodeCompat> findVirtualViewsByText(
+    public List<AccessibilityNodeInfoCompat> findVirtualViewsByText(
             String text, int virtualViewId) {
         return null;
     }

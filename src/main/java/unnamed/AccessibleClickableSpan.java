@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Simple clickable span that allows associating a click handler with an AccessibilityNodeInfo
@@ -10,7 +11,7 @@ import android.view.View;
 public final class AccessibleClickableSpan extends ClickableSpan {
 
     public final int id;
-    public final AccessibilityNodeCompat info;
+    public final AccessibilityNodeInfoCompat info;
     public final int actionId;
 
     /**
@@ -18,7 +19,7 @@ public final class AccessibleClickableSpan extends ClickableSpan {
      * @param info the node the span belongs to
      * @param actionId the (per view) accessibility action id associated with the clickable span
      */
-    public AccessibleClickableSpan(int id, AccessibilityNodeCompat info, int actionId) {
+    public AccessibleClickableSpan(int id, AccessibilityNodeInfoCompat info, int actionId) {
         super();
         this.id = id;
         this.info = info;

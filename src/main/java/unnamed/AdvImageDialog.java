@@ -94,7 +94,7 @@ public class AdvImageDialog extends BaseDialog {
         // Nothing is loaded or shown unless the activity is alive and advInfo is set.
         // advInfo.description is passed as the image source.
         if (getActivity() != null && !getActivity().isFinishing() && advInfo != null) {
-            ImageLoader2.getInstance(getActivity()).loadImage(advInfo.description, advImage, new RequestListener<Drawable>() {
+            ImageLoader3.with(getActivity()).loadImage(advInfo.description, advImage, ImageOptions.getInstance().getDefaultOptions(), new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false leaves failure handling to Glide. The dialog is never shown

@@ -5,15 +5,17 @@ import android.util.LruCache;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.service.AutowiredService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
 /**
  * Applies generated "<class>$$ARouter$$Autowired" injectors to a target. init must run first,
  * because cache and missingClasses stay null until then.
  */
 public class AutowiredInjector
-implements AutowiredProvider
+implements AutowiredService
 {
-  public LruCache<String, Injector> cache;
+  public LruCache<String, ISyringe> cache;
   public List<String> missingClasses;
   
   @Override
@@ -28,7 +30,7 @@ implements AutowiredProvider
       type = target.getClass();
     }
     // The runtime class's injector runs before its superclasses' injectors.
-    Injector injector = findInjector(type);
+    ISyringe injector = findInjector(type);
     if (injector != null) {
       injector.inject(target);
     }
@@ -41,16 +43,16 @@ implements AutowiredProvider
     }
   }
   
-  public final Injector findInjector(Class<?> type)
+  public final ISyringe findInjector(Class<?> type)
   {
     String name = type.getName();
     try
     {
       if (!this.missingClasses.contains(name))
       {
-        Injector injector = this.cache.get(name);
+        ISyringe injector = this.cache.get(name);
         if (injector == null) {
-          injector = (Injector)Class.forName(type.getName() + "$$ARouter$$Autowired").getConstructor().newInstance();
+          injector = (ISyringe)Class.forName(type.getName() + "$$ARouter$$Autowired").getConstructor().newInstance();
         }
         this.cache.put(name, injector);
         return injector;

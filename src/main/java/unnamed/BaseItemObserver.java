@@ -1,15 +1,18 @@
 package unnamed;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 /**
  * Accepts one subscription handle and then calls onStart.
  */
-public abstract class BaseItemObserver<T> implements ItemObserver<T> {
+public abstract class BaseItemObserver<T> implements FlowableSubscriber<T> {
 
-    public SubscriptionHandle subscription;
+    public Subscription subscription;
 
     @Override
-    public final void onSubscribe(SubscriptionHandle s) {
-        if (SubscriptionChecks.checkNotSubscribed(this.subscription, s, getClass())) {
+    public final void onSubscribe(Subscription s) {
+        if (EndConsumerHelper.validate(this.subscription, s, getClass())) {
             this.subscription = s;
             // Runs only when checkNotSubscribed accepts s.
             onStart(); 

@@ -6,6 +6,11 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Notification;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.BlockingHelper;
 
 /**
  * Blocking Iterable. Every iterator() call subscribes to the source again.
@@ -27,13 +32,13 @@ public final class BlockingIterableWrapper<T> implements Iterable<T> {
         return bs;
     }
 
-    public static final class BlockingSubscriber<T> extends DisposableObserverBase<Notification2<T>> implements Iterator<T> {
+    public static final class BlockingSubscriber<T> extends DisposableObserverBase<Notification<T>> implements Iterator<T> {
 
         public final Semaphore ready;
 
-        public final AtomicReference<Notification2<T>> latest;
+        public final AtomicReference<Notification<T>> latest;
 
-        public Notification2<T> current;
+        public Notification<T> current;
 
         public BlockingSubscriber() {
             this.ready = new Semaphore(0);
@@ -41,7 +46,7 @@ public final class BlockingIterableWrapper<T> implements Iterable<T> {
         }
 
         @Override
-        public void onNext(Notification2<T> t) {
+        public void onNext(Notification<T> t) {
             // Keeps only the newest notification; an unread one is overwritten. A permit is
             // released only when the slot was empty.
             boolean wasNotAvailable = latest.getAndSet(t) == null;
@@ -52,7 +57,7 @@ public final class BlockingIterableWrapper<T> implements Iterable<T> {
 
         @Override
         public void onError(Throwable t) {
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
         }
 
         @Override
@@ -61,7 +66,7 @@ public final class BlockingIterableWrapper<T> implements Iterable<T> {
 
         @Override
         public boolean hasNext() {
-            Notification2<T> c = current;
+            Notification<T> c = current;
             if (c != null && c.isOnError()) {
                 throw ExceptionHelper.wrapOrThrow(current.getError());
             }
@@ -78,7 +83,7 @@ public final class BlockingIterableWrapper<T> implements Iterable<T> {
                     // An interrupt disposes the subscription and stores the error, so later
                     // hasNext calls rethrow it.
                     dispose();
-                    Notification2<T> n = Notification2.createOnError(ex);
+                    Notification<T> n = Notification.createOnError(ex);
                     current = n;
                     throw ExceptionHelper.wrapOrThrow(ex);
                 }

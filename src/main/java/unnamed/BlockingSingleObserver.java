@@ -3,6 +3,10 @@ package unnamed;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.SingleObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.BlockingHelper;
 
 /**
  * A latch of one: whichever of onSuccess, onError or onComplete comes first releases blockingGet.
@@ -28,12 +32,12 @@ public final class BlockingSingleObserver<T> extends CountDownLatch implements S
                 await();
             } catch (InterruptedException ex) {
                 dispose();
-                throw ExceptionHelper.d(ex);
+                throw ExceptionHelper.wrapOrThrow(ex);
             }
         }
         Throwable throwable = error;
         if (throwable != null) {
-            throw ExceptionHelper.d(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
         return value;
     }

@@ -8,6 +8,12 @@ import io.reactivex.internal.util.NotificationLite;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.util.BlockingIgnoringReceiver;
+import io.reactivex.internal.util.BlockingHelper;
 
 public final class BlockingSubscribers {
     /**
@@ -15,10 +21,10 @@ public final class BlockingSubscribers {
      * and the completion signal.
      */
     public static <T> void blockingSubscribe(ObservableSource<? extends T> source) {
-        ErrorHolder errorHolder = new ErrorHolder();
+        BlockingIgnoringReceiver errorHolder = new BlockingIgnoringReceiver();
         LambdaObserver<T> ls = new LambdaObserver(Functions.emptyConsumer(), errorHolder, errorHolder, Functions.emptyConsumer());
         source.subscribe(ls);
-        CompletionAwaiter.await(errorHolder, ls);
+        BlockingHelper.awaitForComplete(errorHolder, ls);
         Throwable e = errorHolder.error;
         if (e != null) {
             // wrapOrThrow rethrows unchecked errors as they are and wraps checked ones in a
@@ -57,7 +63,7 @@ public final class BlockingSubscribers {
         }
     }
 
-    public static <T> void blockingSubscribeActions(ObservableSource<? extends T> source, ValueConsumer<? super T> onNext, ValueConsumer<? super Throwable> onError, ActionRunnable onComplete) {
+    public static <T> void blockingSubscribeActions(ObservableSource<? extends T> source, Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
         Predicates.requireNonNull(onNext, "onNext is null");
         Predicates.requireNonNull(onError, "onError is null");
         Predicates.requireNonNull(onComplete, "onComplete is null");

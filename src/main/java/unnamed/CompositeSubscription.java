@@ -5,6 +5,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
 
 /**
  * Holds child subscriptions and unsubscribes all of them once, when it is itself unsubscribed.
@@ -55,7 +57,7 @@ public final class CompositeSubscription implements Subscription {
                 list.add(t2);
             }
         }
-        ExceptionUtils.throwIfAny(list);
+        Exceptions.throwIfAny(list);
     }
     
     public void add2(final Subscription subscription) {

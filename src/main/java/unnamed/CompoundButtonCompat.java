@@ -7,6 +7,7 @@ import android.os.Build;
 import android.widget.CompoundButton;
 
 import java.lang.reflect.Field;
+import androidx.core.widget.TintableCompoundButton;
 
 /**
  * Button drawable and tint access that works across API levels.
@@ -58,8 +59,8 @@ public final class CompoundButtonCompat {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return button.getButtonTintList();
 		}
-		else if (button instanceof SupportCompoundButton) {
-			return ((SupportCompoundButton) button).getSupportButtonTintList();
+		else if (button instanceof TintableCompoundButton) {
+			return ((TintableCompoundButton) button).getSupportButtonTintList();
 		}
 		return null;
 	}
@@ -72,8 +73,8 @@ public final class CompoundButtonCompat {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			button.setButtonTintList(tint);
 		}
-		else if (button instanceof SupportCompoundButton) {
-			((SupportCompoundButton) button).setSupportButtonTintList(tint);
+		else if (button instanceof TintableCompoundButton) {
+			((TintableCompoundButton) button).setSupportButtonTintList(tint);
 		}
 	}
 
@@ -82,8 +83,8 @@ public final class CompoundButtonCompat {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			button.setButtonTintMode(tintMode);
 		}
-		else if (button instanceof SupportCompoundButton) {
-			((SupportCompoundButton) button).setSupportButtonTintMode(tintMode);
+		else if (button instanceof TintableCompoundButton) {
+			((TintableCompoundButton) button).setSupportButtonTintMode(tintMode);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 public final class DelegatingObserver<R> implements SingleObserverCallback<R> {
     public final AtomicReference<Disposable> disposableRef;

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import androidx.core.util.Pools;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Each node maps to its list of outgoing edges, and a node with no edges maps to null. Edge lists
@@ -10,8 +12,8 @@ import java.util.List;
  */
 public final class DirectedGraph<T> {
 
-    public final ObjectPool<ArrayList<T>> pool = new SimpleObjectPool<>(10);
-    public final IndexedMap<T, ArrayList<T>> adjacency = new IndexedMap<>();
+    public final Pools.Pool<ArrayList<T>> pool = new Pools.SimplePool<>(10);
+    public final SimpleArrayMap<T, ArrayList<T>> adjacency = new SimpleArrayMap<>();
 
     public final ArrayList<T> sortedResult = new ArrayList<>();
     public final HashSet<T> visited = new HashSet<>();

@@ -1,4 +1,6 @@
 package unnamed;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer that also reports disposal and accepts a Cancellable or Disposable.

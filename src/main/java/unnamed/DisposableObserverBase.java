@@ -3,6 +3,9 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 public abstract class DisposableObserverBase<T> implements Observer<T>, Disposable {
     public final AtomicReference<Disposable> disposableRef = new AtomicReference<Disposable>();
@@ -22,7 +25,7 @@ public abstract class DisposableObserverBase<T> implements Observer<T>, Disposab
     public final void onSubscribe(Disposable disposable) {
         // onStart runs only when this disposable is the first one stored. A repeated onSubscribe
         // never calls onStart a second time.
-        if (ReactiveHelper.setOnce(this.disposableRef, disposable, getClass())) {
+        if (EndConsumerHelper.setOnce(this.disposableRef, disposable, getClass())) {
             onStart();
         }
     }

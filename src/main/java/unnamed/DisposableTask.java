@@ -7,6 +7,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Reruns task by resubmitting itself to executor after each run until disposed. DISPOSED_FUTURE is
@@ -40,7 +42,7 @@ public final class DisposableTask implements Callable<Void>, Disposable {
             runner = null;
         } catch (Throwable ex) {
             runner = null;
-            RxPlugins.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
         return null;
     }

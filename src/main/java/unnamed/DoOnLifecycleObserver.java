@@ -2,6 +2,12 @@ package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs a consumer on subscribe and an action on dispose, then passes every event downstream.
@@ -10,15 +16,15 @@ public final class DoOnLifecycleObserver<T> implements Observer<T>, Disposable {
 
     public final Observer<? super T> downstream;
 
-    public final ValueConsumer<? super Disposable> onSubscribeConsumer;
+    public final Consumer<? super Disposable> onSubscribeConsumer;
 
-    public final ActionRunnable onDisposeAction;
+    public final Action onDisposeAction;
 
     public Disposable upstream;
 
     public DoOnLifecycleObserver(Observer<? super T> actual,
-                                 ValueConsumer<? super Disposable> onSubscribe,
-                                 ActionRunnable onDispose) {
+                                 Consumer<? super Disposable> onSubscribe,
+                                 Action onDispose) {
         this.downstream = actual;
         this.onSubscribeConsumer = onSubscribe;
         this.onDisposeAction = onDispose;
@@ -57,7 +63,7 @@ public final class DoOnLifecycleObserver<T> implements Observer<T>, Disposable {
         } else {
             // Errors after disposal go to the global handler, since downstream already has a
             // terminal event.
-            RxPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
@@ -76,7 +82,7 @@ public final class DoOnLifecycleObserver<T> implements Observer<T>, Disposable {
             onDisposeAction.run();
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
-            RxPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
         upstream.dispose();
     }

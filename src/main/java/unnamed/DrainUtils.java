@@ -3,6 +3,9 @@ package unnamed;
 import io.reactivex.internal.util.AtomicThrowable;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Observer;
+import org.reactivestreams.Subscriber;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Utilities for serialized drain-based operations from common queue-drain
@@ -29,7 +32,7 @@ public final class DrainUtils {
     /**
      * Same as drainComplete, for an InputCallback.
      */
-    public static void drainCompleteSubscriber(InputCallback<?> subscriber, AtomicInteger wip, AtomicThrowable error) {
+    public static void drainCompleteSubscriber(Subscriber<?> subscriber, AtomicInteger wip, AtomicThrowable error) {
         if (wip.getAndIncrement() == 0) {
             Throwable ex = error.terminate();
             if (ex != null) {
@@ -48,20 +51,20 @@ public final class DrainUtils {
                 observer.onError(error.terminate());
             }
         } else {
-            RxPlugins.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
     }
 
     /**
      * Same as drainError, for an InputCallback.
      */
-    public static void drainErrorSubscriber(InputCallback<?> subscriber, Throwable ex, AtomicInteger wip, AtomicThrowable error) {
+    public static void drainErrorSubscriber(Subscriber<?> subscriber, Throwable ex, AtomicInteger wip, AtomicThrowable error) {
         if (error.addThrowable(ex)) {
             if (wip.getAndIncrement() == 0) {
                 subscriber.onError(error.terminate());
             }
         } else {
-            RxPlugins.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
     }
 
@@ -85,7 +88,7 @@ public final class DrainUtils {
     /**
      * Same as drainNext, for an InputCallback.
      */
-    public static <T> void drainNextSubscriber(InputCallback<? super T> subscriber, T value, AtomicInteger wip, AtomicThrowable error) {
+    public static <T> void drainNextSubscriber(Subscriber<? super T> subscriber, T value, AtomicInteger wip, AtomicThrowable error) {
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
             subscriber.onNext(value);
             if (wip.decrementAndGet() != 0) {

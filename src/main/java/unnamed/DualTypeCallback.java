@@ -1,8 +1,10 @@
 package unnamed;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Publisher;
 
 /**
  * Combines InputCallback of T with Publisher of R in a single type.
  */
-public interface DualTypeCallback<T, R> extends InputCallback<T>, Publisher<R> {
+public interface DualTypeCallback<T, R> extends Subscriber<T>, Publisher<R> {
 
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.Objects;
+import io.reactivex.functions.BiPredicate;
 
 public final class Predicates {
 
-    public static final class EqualsPredicate implements KeyComparator<Object, Object> {
+    public static final class EqualsPredicate implements BiPredicate<Object, Object> {
         @Override // unnamed.KeyComparator
         public boolean test(Object obj, Object obj2) {
             return Predicates.isEqual(obj, obj2);
@@ -19,12 +20,12 @@ public final class Predicates {
         return obj == obj2 || (obj != null && obj.equals(obj2));
     }
 
-    public static final KeyComparator<Object, Object> EQUALS_PREDICATE = new EqualsPredicate();
+    public static final BiPredicate<Object, Object> EQUALS_PREDICATE = new EqualsPredicate();
 
-    public static <T> KeyComparator<T, T> equalsPredicate() {
+    public static <T> BiPredicate<T, T> equalsPredicate() {
         // One shared instance serves every type. The unchecked cast holds because it only calls
         // equals.
-        return (KeyComparator<T, T>) EQUALS_PREDICATE;
+        return (BiPredicate<T, T>) EQUALS_PREDICATE;
     }
 
     public static <T> T requireNonNull(T t, String str) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import rx.Subscription;
+import rx.subscriptions.MultipleAssignmentSubscription;
 
 public abstract class Scheduler2 {
     public long now() {
@@ -27,7 +29,7 @@ public abstract class Scheduler2 {
             // For example, now() = 1000 ms with a 500 ms initial delay gives a start of
             // 1,500,000,000 ns.
             final long startInNanos = TimeUnit.MILLISECONDS.toNanos(now()) + unit.toNanos(initialDelay);
-            final ReplaceableSubscription subscription = new ReplaceableSubscription();
+            final MultipleAssignmentSubscription subscription = new MultipleAssignmentSubscription();
             Action2 recursiveAction = new Action2() {
                 public long count = 0L;
 
@@ -44,7 +46,7 @@ public abstract class Scheduler2 {
                     }
                 }
             };
-            ReplaceableSubscription first = new ReplaceableSubscription();
+            MultipleAssignmentSubscription first = new MultipleAssignmentSubscription();
             // Holding the first task means unsubscribing before the first run still cancels it.
             // Each later run replaces it.
             subscription.set(first);

@@ -32,6 +32,8 @@ public class BaseDialog implements DataCollector {
     public NightModeUtil nightModeUtil;
     public boolean enableNightMask = true;
     public DialogInterface.OnDismissListener dismissListener;
+    /** The dialog's content view. */
+    public View rootView;
     public int mStyleId = R.style.ReaderDialog;
 
     /** Layout at the bottom (bottom) or centre, closed by a touch outside, over the whole screen (fullScreen). */
@@ -56,6 +58,7 @@ public class BaseDialog implements DataCollector {
         dialog = new StatisticalDialog(activity, mStyleId);
         View content = view != null ? view : LayoutInflater.from(activity).inflate(layoutId, null);
         dialog.setContentView(content);
+        rootView = content;
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -144,6 +147,10 @@ public class BaseDialog implements DataCollector {
         if (nightModeUtil != null) {
             nightModeUtil.applyNightMode(night);
         }
+    }
+
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        dialog.setCanceledOnTouchOutside(cancel);
     }
 
     public void setCancelable(boolean cancelable) {

@@ -92,6 +92,11 @@ public class StatisticsManager {
         onEvent(event, values);
     }
 
+    /** An event with its values, sent the ordinary way. */
+    public void report(String event, Map<String, String> values) {
+        reportEvent(event, values);
+    }
+
     /** An event with its values, type and whether it is sent at once. */
     public void report(String event, Map<String, String> values, int type, boolean realTime) {
         Logger.i(TAG, "report " + event + " type " + type + " realTime " + realTime);
