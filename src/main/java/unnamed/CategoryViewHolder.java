@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
+import com.qq.reader.R;
 
 public class CategoryViewHolder {
     public ImageView iconView;
@@ -12,9 +12,9 @@ public class CategoryViewHolder {
     public TextView countView;
 
     public CategoryViewHolder(View view) {
-        this.iconView = (ImageView) view.findViewById(R$id.categrory_index_icon);
-        this.nameView = (TextView) view.findViewById(R$id.categrory_index_name);
-        this.countView = (TextView) view.findViewById(R$id.categrory_index_count);
+        this.iconView = (ImageView) view.findViewById(R.id.categrory_index_icon);
+        this.nameView = (TextView) view.findViewById(R.id.categrory_index_name);
+        this.countView = (TextView) view.findViewById(R.id.categrory_index_count);
     }
 
     public void setCount(int i) {
