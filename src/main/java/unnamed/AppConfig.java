@@ -157,6 +157,7 @@ public class AppConfig {
     public static String GAME_COUPON_DB_PATH;
     public static String FANS_CLUB_DB_PATH;
     public static String chapterCommentDb;
+    public static String worldNewsDb;
     public static String DRAFT_DB;
     public static String CHANNEL_DB_PATH;
     public static String qd_historyQD;
@@ -410,6 +411,7 @@ public class AppConfig {
         GAME_COUPON_DB_PATH = BASE_DIR + "gamecoupon.db";
         FANS_CLUB_DB_PATH = ROOT + "fansclub.db";
         chapterCommentDb = BASE_DIR + "chaptercomment.db";
+        worldNewsDb = ROOT + "worldnews.db";
         DRAFT_DB = BASE_DIR + "draft.db";
         CHANNEL_DB_PATH = ROOT + "channel.db";
         qd_historyQD = BASE_DIR + "cloudversion.db";

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.qq.reader.appconfig.Config;
+import com.qq.reader.module.worldnews.model.WorldNewsModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +14,12 @@ public class WorldNewsManager {
     public static WorldNewsManager instance;
 
     public final List<WorldNewsHost> hosts = new ArrayList<WorldNewsHost>();
+
+    /** When the list was last asked for. */
+    public long lastTryTime;
+
+    /** The newest news to show, until a screen takes it. */
+    public WorldNewsModel newest;
 
     public static synchronized WorldNewsManager getInstance() {
         if (instance == null) {
@@ -37,5 +46,27 @@ public class WorldNewsManager {
             }
         }
         return null;
+    }
+
+    /** The time the news list is fetched from (the list request's timestamp). */
+    public long getLastTime() {
+        return Config.WorldNewsConfig.getTimestamp();
+    }
+
+    public void setLastTime(long time) {
+        Config.WorldNewsConfig.setTimestamp(time);
+    }
+
+    public long getLastTryTime() {
+        return lastTryTime;
+    }
+
+    public void setLastTryTime(long time) {
+        lastTryTime = time;
+    }
+
+    /** Keeps the newest news for the screen that shows it now, if any. */
+    public synchronized void showNewest(WorldNewsModel model) {
+        newest = getShowingHost() != null ? model : null;
     }
 }

@@ -575,6 +575,24 @@ public class Config {
         public static int getScreenMode(Context c) {
             return UserConfig.getOrientationMode(c);
         }
+
+        /** The world-news keys already shown, comma-separated. */
+        public static String getCacheString() {
+            return getString(null, "world_news_cache_keys", "");
+        }
+
+        public static void putCacheString(String keys) {
+            putString(null, "world_news_cache_keys", keys);
+        }
+
+        /** The create time of the newest world news seen. */
+        public static long getLastNewsTime() {
+            return getLong(null, "world_news_last_time", 0L);
+        }
+
+        public static void setLastNewsTime(long time) {
+            putLong(null, "world_news_last_time", time);
+        }
     }
 
     public static class LaunchConfig {
@@ -641,6 +659,29 @@ public class Config {
             } catch (IOException e) {
                 return false;
             }
+        }
+    }
+
+    /** The world-news list: the time the news is fetched from, and the newest one listed. */
+    public static class WorldNewsConfig {
+        public static long getTimestamp() {
+            return getLong(null, "world_news_timestamp", 0L);
+        }
+
+        public static void setTimestamp(long time) {
+            putLong(null, "world_news_timestamp", time);
+        }
+
+        public static long getLastCreateTime() {
+            return getLong(null, "world_news_last_create_time", 0L);
+        }
+
+        public static void setLastCreateTime(long time) {
+            putLong(null, "world_news_last_create_time", time);
+        }
+
+        public static void setLastVisitTime(long time) {
+            putLong(null, "world_news_last_visit_time", time);
         }
     }
 }

@@ -25,7 +25,7 @@ import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
 import unnamed.WorldNewsDao;
 import unnamed.WorldNewsManager;
-import unnamed.NetworkUtils2;
+import com.qq.reader.common.utils.Utility;
 
 /**
  * 世界新闻数据管理类
@@ -210,7 +210,7 @@ public class WorldNewsDataManager
         Logger2.log("getWorldNewsFromNet");
 
         // With no network it returns before the try time is recorded.
-        if (!NetworkUtils2.isConnected(ReaderApplication.getContext()))
+        if (!Utility.isNetworkAvailable(ReaderApplication.getContext()))
         {
             return;
         }

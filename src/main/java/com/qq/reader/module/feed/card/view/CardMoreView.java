@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.qq.reader.R;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /*
  * 卡片的“更多”按钮
@@ -59,7 +59,7 @@ public class CardMoreView extends LinearLayout {
     }
 
     public void setTextColor(int colorID) {
-        mButton.setTextColor(ColorResolver.resolveColor(getContext(), colorID));
+        mButton.setTextColor(ContextCompat.getColor(getContext(), colorID));
     }
 
     public final void initButton() {

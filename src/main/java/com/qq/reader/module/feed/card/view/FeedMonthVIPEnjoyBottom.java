@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes;
 import com.qq.reader.R;
 
 import unnamed.BookViewBinder;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.DeviceStatData;
 
 /**
@@ -78,7 +78,7 @@ public class FeedMonthVIPEnjoyBottom extends LinearLayout {
      * Takes a colour resource id, not a colour value; it is resolved against the current context.
      */
     public void setTextColor(@ColorRes int color) {
-        button.setTextColor(ColorResolver.resolve(getContext(), color));
+        button.setTextColor(ContextCompat.getColor(getContext(), color));
     }
 
     public final void initViews() {
