@@ -2,6 +2,17 @@ package unnamed;
 
 public class ByteUtils {
 
+    /** All the bytes that are left in the stream. */
+    public static byte[] toByteArray(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     public static String toHexString(byte[] b) {
         if (b == null) {
             throw new IllegalArgumentException("Argument b ( byte array ) is null! ");

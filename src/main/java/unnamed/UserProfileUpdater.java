@@ -42,7 +42,7 @@ public class UserProfileUpdater {
 
 
         @Override
-        public void onUploadFailed(Exception e, List<UploadItem> successList) {
+        public void onError(Exception e, List<UploadItem> successList) {
             if (successList != null && successList.size() > 0) {
                 UploadItem uploadItem = successList.get(0);
                 File imgFile = new File(uploadItem.getFilePath());
@@ -56,7 +56,7 @@ public class UserProfileUpdater {
         }
 
         @Override
-        public void onUploadResponse(InputStream is, List<UploadItem> item) {
+        public void onSuccess(InputStream is, List<UploadItem> item) {
             Message msg = null;
             try {
                 msg = handler.obtainMessage();
@@ -178,8 +178,8 @@ public class UserProfileUpdater {
         UploadItem uploadItem = new UploadItem();
         uploadItem.setFileName(file.getName());
         uploadItem.setFilePath(file.getAbsolutePath());
-        uploadItem.setContentType("image/jpg");
-        uploadItem.setFormName("icon");
+        uploadItem.setMimeType("image/jpg");
+        uploadItem.setFieldName("icon");
         uploadItems.add(uploadItem);
         UserIconUploadTask uploadTask = new UserIconUploadTask(
                 uploadItems, uploadCallback);

@@ -116,6 +116,10 @@ public class Utility {
         return Math.max(userLevel, 0);
     }
 
+    public static boolean copyFile(File src, File dest) {
+        return unnamed.FileUtils2.copyFile(src.getPath(), dest.getPath());
+    }
+
     public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) {
             return false;

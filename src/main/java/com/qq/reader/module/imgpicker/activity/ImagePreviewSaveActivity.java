@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import unnamed.DbConstants;
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ReaderTaskExecutor;
 
 /**
@@ -80,7 +80,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
      * executor task and never on the UI thread.
      */
     public void saveImage(final ImageItem item) {
-        ToastUtil2.makeText(ReaderApplication.getContext(), "保存中，请稍候...", Toast.LENGTH_SHORT).show();
+        ReaderToast.makeText(ReaderApplication.getContext(), "保存中，请稍候...", Toast.LENGTH_SHORT).show();
         ReaderTaskExecutor.getInstance().execute(new ReaderNetTask() {
             @Override
             public void run() {
@@ -92,7 +92,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
                             .load(item.path)
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
-                    File dir = new File(DbConstants.ROOT_PATH + "pic/");
+                    File dir = new File(DbConstants.rootDataDir + "pic/");
                     // Only the success toast uses savePath. The file itself goes to dir.
                     final String savePath = getString(R.string.img_save_path);
                     if (!dir.exists()) {
@@ -106,7 +106,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil2.makeText(ReaderApplication.getContext(), ImagePreviewSaveActivity.this.getString(R.string.img_save_success) + savePath, Toast.LENGTH_SHORT).show();
+                            ReaderToast.makeText(ReaderApplication.getContext(), ImagePreviewSaveActivity.this.getString(R.string.img_save_success) + savePath, Toast.LENGTH_SHORT).show();
                         }
                     });
                 } catch (Exception e){
@@ -114,7 +114,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil2.makeText(ReaderApplication.getContext(), ImagePreviewSaveActivity.this.getString(R.string.img_save_fail), Toast.LENGTH_SHORT).show();
+                            ReaderToast.makeText(ReaderApplication.getContext(), ImagePreviewSaveActivity.this.getString(R.string.img_save_fail), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

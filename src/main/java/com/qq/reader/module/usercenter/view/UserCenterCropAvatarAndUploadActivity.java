@@ -12,7 +12,7 @@ import com.qq.reader.module.imgpicker.activity.ImageCropActivity;
 import java.io.File;
 
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.UserProfileUpdater;
 import unnamed.LoadingDialog;
 
@@ -94,7 +94,7 @@ public class UserCenterCropAvatarAndUploadActivity extends
 		if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
 			loadingDialog.dismiss();
 		}
-		ToastUtil2.makeText(ReaderApplication.getContext(), "保存失败,请重试", 0).show();
+		ReaderToast.makeText(ReaderApplication.getContext(), "保存失败,请重试", 0).show();
 	}
 
 	@Override
