@@ -43,6 +43,10 @@ public class ImageLoader3 {
         display(url, view);
     }
 
+    public void load(String url, ImageView view, ImageDisplayOptions options) {
+        Glide.with(context).load(url).apply(options.toRequestOptions()).into(view);
+    }
+
     public void load(String url, Target<Drawable> target, ImageDisplayOptions options) {
         Glide.with(context).load(url).apply(options.toRequestOptions()).into(target);
     }

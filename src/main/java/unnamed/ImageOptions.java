@@ -24,6 +24,11 @@ public class ImageOptions {
         return coverOptions;
     }
 
+    /** The options of a plain image: the default cache, no transformation. */
+    public synchronized ImageDisplayOptions getDefaultOptions() {
+        return getCoverOptions();
+    }
+
     public synchronized ImageDisplayOptions getAuthorIconOptions() {
         if (authorIconOptions == null) {
             authorIconOptions = new ImageDisplayOptions.DisplayOptionsBuilder()

@@ -92,14 +92,14 @@ public class ChapterAdapterItem extends RelativeLayout {
                 this.titleView.setPadding(0, this.titleView.getPaddingTop(), this.titleView.getPaddingRight(), this.titleView.getPaddingBottom());
                 return;
             case 2:
-                this.titleView.setPadding(Utility.K(16.0f), this.titleView.getPaddingTop(), this.titleView.getPaddingRight(), this.titleView.getPaddingBottom());
+                this.titleView.setPadding(Utility.dip2px(16.0f), this.titleView.getPaddingTop(), this.titleView.getPaddingRight(), this.titleView.getPaddingBottom());
                 return;
             case 3:
-                this.titleView.setPadding(Utility.K(32.0f), this.titleView.getPaddingTop(), this.titleView.getPaddingRight(), this.titleView.getPaddingBottom());
+                this.titleView.setPadding(Utility.dip2px(32.0f), this.titleView.getPaddingTop(), this.titleView.getPaddingRight(), this.titleView.getPaddingBottom());
                 return;
             // Levels above 3 reuse level 3's indent.
             default:
-                this.titleView.setPadding(Utility.K(32.0f), this.titleView.getPaddingTop(), this.titleView.getPaddingRight(), this.titleView.getPaddingBottom());
+                this.titleView.setPadding(Utility.dip2px(32.0f), this.titleView.getPaddingTop(), this.titleView.getPaddingRight(), this.titleView.getPaddingBottom());
                 return;
         }
     }

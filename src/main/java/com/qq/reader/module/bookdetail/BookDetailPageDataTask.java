@@ -15,14 +15,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.FuncN;
+import rx.schedulers.Schedulers;
 import unnamed.CacheManager;
 import unnamed.PageComposer;
 import unnamed.ProtocolTaskListener;
-import unnamed.ReaderObservable;
 import unnamed.ReaderTaskExecutor;
-import unnamed.RequestTrackingSubscriber;
-import unnamed.Schedulers;
-import unnamed.VarargCallback;
 
 /**
  * Fetches every composer that has a URL in parallel, then builds the page from the INFO composer's
@@ -77,16 +77,16 @@ public class BookDetailPageDataTask extends LoadNativePageDataTask {
 		}
 	}
 
-	private ReaderObservable<JSONObject> zipNetObservable() {
-		List<ReaderObservable<?>> list = new ArrayList<>();
+	private Observable<JSONObject> zipNetObservable() {
+		List<Observable<?>> list = new ArrayList<>();
 		for (int i = 0; i < mComposers.size(); i++) {
 			final PageComposer b = mComposers.get(i);
 			// Composers with an empty URL are left out of the zip and never receive the shared
 			// data.
 			if (!TextUtils.isEmpty(b.getUrl())) {
-				list.add(ReaderObservable.create(new ReaderObservable.OnSubscribe<PageComposer>() {
+				list.add(Observable.create(new Observable.OnSubscribe<PageComposer>() {
 					@Override
-					public void call(final RequestTrackingSubscriber<? super PageComposer> subscriber) {
+					public void call(final Subscriber<? super PageComposer> subscriber) {
 						NativeDataProtocolTask task = new NativeDataProtocolTask();
 						task.registerNetTaskListener(new ProtocolTaskListener() {
 							@Override
@@ -120,7 +120,7 @@ public class BookDetailPageDataTask extends LoadNativePageDataTask {
 				}));
 			}
 		}
-		return ReaderObservable.zip(list, new VarargCallback<JSONObject>() {
+		return Observable.zip(list, new FuncN<JSONObject>() {
 			@Override
 			public JSONObject call(Object... args) {
 
@@ -153,7 +153,7 @@ public class BookDetailPageDataTask extends LoadNativePageDataTask {
 	@Override
 	public void tryDownloadPage() {
 		zipNetObservable().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-				.subscribe(new RequestTrackingSubscriber<JSONObject>() {
+				.subscribe(new Subscriber<JSONObject>() {
 					@Override
 					public void onCompleted() {
 

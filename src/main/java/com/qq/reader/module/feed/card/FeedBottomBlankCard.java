@@ -19,7 +19,7 @@ public class FeedBottomBlankCard extends BaseCard {
     public FeedBottomBlankCard(NativeBasePage bindPage, int cardHeightInVp) {
         super(bindPage, TAG);
         // Converted to pixels once, so every attachView call reuses the same value.
-        cardHeightInPx = Utility.dp2px(cardHeightInVp);
+        cardHeightInPx = Utility.dip2px(cardHeightInVp);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class BigPicTwoTextLeftView extends RelativeLayout {
         if (backgroundView == null || titleView == null || introView == null) {
             return;
         }
-        ImageLoader3 imageLoader = ImageLoader3.getInstance(getContext());
-        imageLoader.displayImage(imageUrl, backgroundView, ImageOptions.getInstance().getDefaultOptions());
+        ImageLoader3 imageLoader = ImageLoader3.with(getContext());
+        imageLoader.load(imageUrl, backgroundView, ImageOptions.getInstance().getDefaultOptions());
         // A null or empty title sets GONE so it takes no space. The intro follows the same rule.
         if (!TextUtils.isEmpty(title)) {
             titleView.setVisibility(VISIBLE);
