@@ -24,8 +24,8 @@ public class ImageOptions {
         return coverOptions;
     }
 
-    /** The options of a plain image: the default cache, no transformation. */
-    public synchronized ImageDisplayOptions getDefaultOptions() {
+    /** The options for a plain image: the default cache mode, as for covers. */
+    public ImageDisplayOptions getDefaultOptions() {
         return getCoverOptions();
     }
 
