@@ -30,6 +30,10 @@ public class ImageLoader3 {
         return new ImageLoader3(context);
     }
 
+    public static ImageLoader3 getInstance(Context context) {
+        return with(context);
+    }
+
     /** Starts loading url into Glide's caches. */
     public static void preload(String url) {
         Glide.with(ReaderApplication.getContext()).load(url).preload();
@@ -40,6 +44,10 @@ public class ImageLoader3 {
     }
 
     public void load(String url, ImageView view) {
+        display(url, view);
+    }
+
+    public void loadImage(String url, ImageView view) {
         display(url, view);
     }
 

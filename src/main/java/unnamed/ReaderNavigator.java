@@ -194,6 +194,49 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no topic page for " + topic);
     }
 
+    public static final String FANS_RANK_PAGE = "com.qq.reader.module.sns.fansclub.activity.FansRankActivity";
+
+    /**
+     * Opens the fans rank of book bid (FansRankActivity): type is its tab ("0" week, "1" month,
+     * "2" total), ctype the book's kind.
+     */
+    public static void openFansRank(Activity activity, String type, long bid, int ctype, JumpActivityParameter parameter) {
+        Bundle extras = new Bundle();
+        extras.putLong("action_bid", bid);
+        extras.putString("action_tag", type);
+        extras.putInt("CTYPE", ctype);
+        openScreen(activity, FANS_RANK_PAGE, extras, parameter);
+    }
+
+    /** The fans rank of book bid on tab type (see openFansRank). */
+    public static void openPage(Activity activity, long bid, int type, JumpActivityParameter parameter) {
+        openFansRank(activity, String.valueOf(type), bid, 0, parameter);
+    }
+
+    /** The fans rank of book bid on tab type (see openFansRank). */
+    public static void openRankList(Activity activity, long bid, int type, JumpActivityParameter parameter) {
+        openPage(activity, bid, type, parameter);
+    }
+
+    /** Starts the reader's screen className with extras; logs when the app has no such screen. */
+    public static void openScreen(Activity activity, String className, Bundle extras, JumpActivityParameter parameter) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, className);
+        intent.putExtras(extras);
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            Log.i("ReaderNavigator", "no screen " + className);
+            return;
+        }
+        if (parameter != null && parameter.flag != 0) {
+            intent.addFlags(parameter.flag);
+        }
+        if (parameter != null && parameter.requestCode >= 0) {
+            activity.startActivityForResult(intent, parameter.requestCode);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
     /**
      * Tells the server a reading of bookId begins; its answer is the id of the reading.
      */

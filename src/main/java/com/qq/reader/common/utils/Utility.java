@@ -243,6 +243,11 @@ public class Utility {
         }
     }
 
+    /** The reader's font fontId, or null (the default face) when it is not there. */
+    public static Typeface getTypeface(String fontId, boolean cache) {
+        return loadTypeface(fontId);
+    }
+
     public static boolean traceOpen;
 
     /** Opens a trace section on the first call and closes it on the next. */

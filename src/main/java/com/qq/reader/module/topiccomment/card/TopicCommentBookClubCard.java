@@ -25,7 +25,7 @@ import unnamed.BookViewBinder;
 import unnamed.PdidCollector;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewFinder;
 
 /**
@@ -122,7 +122,7 @@ public class TopicCommentBookClubCard extends BookClubTopicCard {
                     ReaderNavigator.openCommentDetail(activity, l, TopicCommentBookClubCard.this.mId, ctype, contentUserNode.userId, 2, 20, hasMore, 0, new JumpActivityParameter().setRequestCode(20100));
                     return;
                 }
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending), 0).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending), 0).show();
             }
         };
     }

@@ -49,7 +49,7 @@ import unnamed.ShareInfoImpl;
 import unnamed.TopicBean;
 import unnamed.TopicCommentDetailPage;
 import unnamed.TopicHistory;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.d4;
 
 /**
@@ -466,7 +466,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
             case 6000014:
                 try {
                     if (!isDetached()) {
-                        ToastUtil2.makeText(getSafeContext(),
+                        ReaderToast.makeText(getSafeContext(),
                                 R.string.comment_send_success, Toast.LENGTH_SHORT)
                                 .show();
                         JSONObject json = (JSONObject) msg.obj;

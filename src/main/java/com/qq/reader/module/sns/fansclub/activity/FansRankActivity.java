@@ -40,7 +40,7 @@ import unnamed.NativePageBuilder;
 import unnamed.ReadCallback;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.WorldNewsManager;
 import unnamed.WorldNewsStrategy;
 
@@ -373,7 +373,7 @@ public class FansRankActivity extends BaseWebTabActivity implements Handler.Call
                     payResultListener.onPayResult(1);
                 }
             } else if (resultCode == 2) {
-                ToastUtil2.makeText(FansRankActivity.this, "订单已取消，未完成充值", Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(FansRankActivity.this, "订单已取消，未完成充值", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 60001) {
             // Reloads all tabs and also tells each tab's top-three card to refresh. Every child is

@@ -56,7 +56,7 @@ import unnamed.AppConfig;
 import unnamed.FansClubMilestoneDialog;
 import unnamed.d4;
 import unnamed.FansClubSignHelper;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.FansClubHeaderInfo;
 import unnamed.UpdateListener;
 import unnamed.FansClubCommentPage;
@@ -454,7 +454,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
             case 6000014:
                 try {
                     if (!isFinishing()) {
-                        ToastUtil2.makeText(getApplicationContext(), R.string.comment_send_success, 0).show();
+                        ReaderToast.makeText(getApplicationContext(), R.string.comment_send_success, 0).show();
 
                         JSONObject json = (JSONObject) msg.obj;
                         viewPager.setCurrentItem(0);

@@ -50,7 +50,7 @@ import unnamed.ReplySpanUtil;
 import unnamed.SimpleBookInfo;
 import unnamed.TextFormatter;
 import unnamed.TimeFormatter;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.TopicBean;
 import unnamed.TopicHistory;
 import unnamed.ViewClickListener;
@@ -847,7 +847,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         synchronized (lock) {
             // The failure toast is shown before the id check, so it appears even when there is
             // nothing to roll back.
-            ToastUtil2.makeText(ReaderApplication.getApp(), "点赞失败", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", 0).show();
             if (TextUtils.isEmpty(mId)) {
                 return;
             }
@@ -893,7 +893,7 @@ public class FansClubTopicCard extends BaseCommentCard {
                         20,
                         isFromReply, 0, new JumpActivityParameter().setRequestCode(20100));
             } else {
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending),
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending),
                         0).show();
             }
 

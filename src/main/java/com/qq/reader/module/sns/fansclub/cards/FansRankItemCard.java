@@ -64,11 +64,11 @@ public class FansRankItemCard extends BaseCard {
                 valueTipTv.setText("总活跃点");
             }
 
-            ImageLoader3.with(getEvnetListener().getFromActivity()).load(item.getAvatarUrl(), iconImg, ImageOptions.getDefault().build());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(item.getAvatarUrl(), iconImg, ImageOptions.getInstance().getAuthorIconOptions(), null);
             // A level of 0 or less hides the level icon.
             if (item.getLevel() > 0) {
                 iconLevel.setVisibility(View.VISIBLE);
-                iconLevel.setBackgroundResource(Utility.getLevelIconRes(item.getLevel()));
+                iconLevel.setBackgroundResource(getFanLevelIconId(item.getLevel()));
             } else {
                 iconLevel.setVisibility(View.GONE);
             }
@@ -112,16 +112,13 @@ public class FansRankItemCard extends BaseCard {
     private ViewClickListener clickListener = new ViewClickListener() {
 
         @Override
-        public void onItemClick(View v) {
+        public void onViewClick(View v) {
             if (item != null) {
-                // Only gender 1 counts as male; every other value is passed as false.
-                boolean isMale = item.getGender() == 1;
-                ReaderNavigator.openUserProfile(getEvnetListener().getFromActivity(),
-                        isMale ? true : false,
+                ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(),
                         "" + item.getUserId(),
-                        "" + item.getBookId(),
+                        item.getNickname(),
                         item.getAvatarUrl(),
-                        item.getNickname());
+                        null);
             }
         }
     };

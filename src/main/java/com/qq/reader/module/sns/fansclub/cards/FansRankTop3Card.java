@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import unnamed.ImageLoadHelper;
 import unnamed.ReaderApplication;
 import unnamed.FansRankPurchaseDialog;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.FansRankInfo;
 import unnamed.BalanceInfo;
 import unnamed.ViewClickListener;
@@ -560,10 +560,10 @@ public class FansRankTop3Card extends BaseCard implements Handler.Callback {
                 }
                 break;
             case MESSAGE_PK_REWARD_PAY_FAILED:
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.not_available), Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.not_available), Toast.LENGTH_SHORT).show();
                 break;
             case MESSAGE_PK_ERROR_NEED_REFRESH:
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.not_available), Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.not_available), Toast.LENGTH_SHORT).show();
                 if (getEvnetListener() != null) {
                     Bundle refreshTopAndList = new Bundle();
                     // Code -3 also asks the host to reload the current tab.
@@ -620,7 +620,7 @@ public class FansRankTop3Card extends BaseCard implements Handler.Callback {
                 break;
             // Generic failure code, sent from goPurchaseFansValues.
             case 10004:
-                ToastUtil2.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.not_available), Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.not_available), Toast.LENGTH_SHORT).show();
                 break;
             case 1232:
                 HashMap<String, String> map = new HashMap<String, String>();

@@ -76,7 +76,7 @@ public class FansRewardCard extends BaseCard {
                     bundle.putString("LOCAL_STORE_IN_TITLE", ReaderApplication.getApp().getResources().getString(R.string.bookclubreward));
                     bundle.putInt("CTYPE", 0);
                     // 跳转到打赏列表页
-                    urlBuilder.openPage(getEvnetListener());
+                    urlBuilder.doAction(getEvnetListener());
                     RDM.stat("event_Z273", null, ReaderApplication.getContext());
                 }
             };
@@ -133,7 +133,7 @@ public class FansRewardCard extends BaseCard {
         if (userBookReviewItem.authorFlag != 0) {
             profileItem.tagResId = R.drawable.bookclub_comment_user_tag_author;
         } else if (userBookReviewItem.getActiveLevel() > 0) {
-            profileItem.tagResId = Utility.getLevelIconRes(userBookReviewItem.getActiveLevel());
+            profileItem.tagResId = getActivityLevelIconId(userBookReviewItem.getActiveLevel());
         } else {
             profileItem.tagResId = 0;
         }

@@ -13,6 +13,6 @@ public class FansUserNode extends UserNode {
         super.parseData(jSONObject);
         jSONObject.optInt("fansnum");
         jSONObject.optInt("fansrank");
-        this.activityLevel = jSONObject.optInt("activitylevel");
+        this.activeLevel = jSONObject.optInt("activitylevel");
     }
 }

@@ -142,8 +142,8 @@ public class FansProfileView extends LinearLayout {
 		}
 
 		// An empty name leaves the previous text in place.
-		if (!TextUtils.isEmpty(profile.userNode.name)) {
-			nameView.setText(profile.userNode.name);
+		if (!TextUtils.isEmpty(profile.userNode.nick)) {
+			nameView.setText(profile.userNode.nick);
 		}
 		if (!TextUtils.isEmpty(profile.valueText)) {
 			valueView.setVisibility(VISIBLE);
@@ -168,9 +168,9 @@ public class FansProfileView extends LinearLayout {
 
 		ImageLoader3
 			.with(context)
-			.loadImage(profile.userNode.avatarUrl, avatarImg, ImageOptions
+			.loadImage(profile.userNode.iconUrl, avatarImg, ImageOptions
 				.getInstance()
-				.getAvatarOptions());
+				.getAuthorIconOptions(), null);
 
 		// The avatar and the name share one listener. It opens the user page first, then calls
 		// clickListener if one was given.
@@ -230,12 +230,12 @@ public class FansProfileView extends LinearLayout {
 			HashMap<String, String> map2 = new HashMap<String, String>();
 			map2.put("origin", "6");
 			RDM.stat("event_D139", map2, ReaderApplication.getApp());
-			ReaderNavigator.openAuthorHomePage(activity, user.authorId, user.name, user.avatarUrl, null);
+			ReaderNavigator.openUserCenter(activity, user.authorId, user.nick, user.iconUrl, null);
 		} else {
 			HashMap<String, String> map2 = new HashMap<String, String>();
 			map2.put("origin", "3");
 			RDM.stat("event_C286", map2, ReaderApplication.getApp());
-			ReaderNavigator.openUserHomePage(activity, user.userId, user.name, user.avatarUrl, null);
+			ReaderNavigator.openUserCenter(activity, user.uid, user.nick, user.iconUrl, null);
 		}
 	}
 }

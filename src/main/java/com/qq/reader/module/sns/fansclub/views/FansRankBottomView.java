@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.qq.reader.R;
 
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewClickListener;
 import unnamed.YouthModeHelper;
 
@@ -110,7 +110,7 @@ public class FansRankBottomView extends LinearLayout {
 				// Youth mode is checked on each click, before the listener. It blocks only the
 				// rank action; login is not checked.
 				if (YouthModeHelper.isFeatureEnabled()) {
-					ToastUtil2.makeText(ReaderApplication.getContext(), "青少年模式禁止此功能", Toast.LENGTH_SHORT).show();
+					ReaderToast.makeText(ReaderApplication.getContext(), "青少年模式禁止此功能", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (getListener(FansRankBottomView.this) != null) {

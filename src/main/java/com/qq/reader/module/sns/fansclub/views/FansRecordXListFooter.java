@@ -19,6 +19,8 @@ public class FansRecordXListFooter extends XListViewFooter {
 	 * previous state.
 	 */
 	public String recordType;
+	public RelativeLayout footerLayout;
+	public View dividerView;
 
 	public FansRecordXListFooter(Context context, String recordType) {
 		super(context);
@@ -27,14 +29,14 @@ public class FansRecordXListFooter extends XListViewFooter {
 
 	@Override
 	public void initView(Context context) {
-		this.context = context;
+		this.mContext = context;
 		// Inflated without a parent, so the root's layout_ attributes are dropped, and addView
 		// applies default params.
 		footerLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
 		addView(footerLayout);
-		contentView = (View) footerLayout.findViewById(R.id.xlistview_footer_content);
-		progressBar = footerLayout.findViewById(R.id.xlistview_footer_progressbar);
-		hintView = (TextView) footerLayout.findViewById(R.id.xlistview_footer_hint_textview);
+		mContentView = (View) footerLayout.findViewById(R.id.xlistview_footer_content);
+		mProgressBar = footerLayout.findViewById(R.id.xlistview_footer_progressbar);
+		mHintView = (TextView) footerLayout.findViewById(R.id.xlistview_footer_hint_textview);
 		dividerView = findViewById(R.id.xlistview_footer_divider);
 	}
 
@@ -43,33 +45,33 @@ public class FansRecordXListFooter extends XListViewFooter {
 		// Each call first resets the divider, content and hint color, so nothing from the previous
 		// state leaks through.
 		dividerView.setVisibility(View.GONE);
-		contentView.setVisibility(View.VISIBLE);
-		hintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
+		mContentView.setVisibility(View.VISIBLE);
+		mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
 		if (state == 3) {
-			progressBar.setVisibility(View.GONE);
+			mProgressBar.setVisibility(View.GONE);
 			if ("acquire".equals(recordType)) {
-				hintView.setText("仅记录最近30天获得明细");
+				mHintView.setText("仅记录最近30天获得明细");
 			} else if ("consume".equals(recordType)) {
-				hintView.setText("仅记录最近6个月扣减明细");
+				mHintView.setText("仅记录最近6个月扣减明细");
 			}
-			hintView.setVisibility(View.VISIBLE);
+			mHintView.setVisibility(View.VISIBLE);
 			dividerView.setVisibility(View.VISIBLE);
 		} else if (state == 4) {
-			progressBar.setVisibility(View.GONE);
-			hintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
-			hintView.setText(R.string.xlistview_footer_hint_errordata);
-			hintView.setVisibility(View.VISIBLE);
+			mProgressBar.setVisibility(View.GONE);
+			mHintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
+			mHintView.setText(R.string.xlistview_footer_hint_errordata);
+			mHintView.setVisibility(View.VISIBLE);
 		} else if (state == 5) {
-			contentView.setVisibility(View.GONE);
-			progressBar.setVisibility(View.GONE);
-			hintView.setVisibility(View.GONE);
+			mContentView.setVisibility(View.GONE);
+			mProgressBar.setVisibility(View.GONE);
+			mHintView.setVisibility(View.GONE);
 		} else {
-			hintView.setVisibility(View.VISIBLE);
-			hintView.setText(R.string.xlistview_header_hint_loading);
-			progressBar.setVisibility(View.VISIBLE);
+			mHintView.setVisibility(View.VISIBLE);
+			mHintView.setText(R.string.xlistview_header_hint_loading);
+			mProgressBar.setVisibility(View.VISIBLE);
 		}
-		this.state = state;
-		progressBar.setVisibility(View.GONE);
+		this.mState = state;
+		mProgressBar.setVisibility(View.GONE);
 	}
 
 }

@@ -20,15 +20,15 @@ public class FansclubFansXListFooter extends XListViewFooter {
 	}
 
 	/**
-	 * Only contentView and emptyView are looked up here; setState touches nothing else.
+	 * Only mContentView and emptyView are looked up here; setState touches nothing else.
 	 */
 	@Override
 	public void initView(Context context) {
-		this.context = context;
+		this.mContext = context;
 		View v = null;
 		v = LayoutInflater.from(context)
 				.inflate(R.layout.fansclub_xlistview_footer, null);
-		contentView = (View) v.findViewById(R.id.xlistview_footer_content);
+		mContentView = (View) v.findViewById(R.id.xlistview_footer_content);
 		emptyView = v.findViewById(R.id.xlistview_emptyview);
 		addView(v);
 	}
@@ -38,12 +38,12 @@ public class FansclubFansXListFooter extends XListViewFooter {
 		// Only state 5 shows anything, the empty view. Every other state hides both views, so this
 		// footer never shows loading or error text.
 		if (state == 5) {
-			contentView.setVisibility(View.GONE);
+			mContentView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
-			contentView.setVisibility(View.GONE);
+			mContentView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
 		}
-		this.state = state;
+		this.mState = state;
 	}
 }

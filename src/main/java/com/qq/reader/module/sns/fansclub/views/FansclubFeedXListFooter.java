@@ -21,13 +21,13 @@ public class FansclubFeedXListFooter extends XListViewFooter {
 
 	@Override
 	public void initView(Context context) {
-		this.context = context;
+		this.mContext = context;
 		View v = null;
 		v = LayoutInflater.from(context)
 				.inflate(R.layout.fansclub_xlistview_footer, null);
-		contentView = (View) v.findViewById(R.id.xlistview_footer_content);
-		progressBar = v.findViewById(R.id.xlistview_footer_progressbar);
-		hintView = (TextView) v.findViewById(R.id.xlistview_footer_hint_textview);
+		mContentView = (View) v.findViewById(R.id.xlistview_footer_content);
+		mProgressBar = v.findViewById(R.id.xlistview_footer_progressbar);
+		mHintView = (TextView) v.findViewById(R.id.xlistview_footer_hint_textview);
 		emptyView = v.findViewById(R.id.xlistview_emptyview);
 		addView(v);
 	}
@@ -38,37 +38,37 @@ public class FansclubFeedXListFooter extends XListViewFooter {
 	 */
 	@Override
 	public void setState(int state) {
-		hintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
+		mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
 		if (state == 5) {
-			contentView.setVisibility(View.GONE);
+			mContentView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			// Every state except 5 hides the empty view first, so it cannot stay visible after the
 			// list fills.
 			emptyView.setVisibility(View.GONE);
 			if (state == 3) {
-				contentView.setVisibility(View.VISIBLE);
-				progressBar.setVisibility(View.GONE);
-				hintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
-				hintView.setText(R.string.xlistview_footer_hint_nonedata);
-				hintView.setVisibility(View.VISIBLE);
+				mContentView.setVisibility(View.VISIBLE);
+				mProgressBar.setVisibility(View.GONE);
+				mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
+				mHintView.setText(R.string.xlistview_footer_hint_nonedata);
+				mHintView.setVisibility(View.VISIBLE);
 			} else if (state == 6) {
-				contentView.setVisibility(View.GONE);
+				mContentView.setVisibility(View.GONE);
 			} else if (state == 4) {
-				contentView.setVisibility(View.VISIBLE);
-				progressBar.setVisibility(View.GONE);
-				hintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
-				hintView.setText(R.string.xlistview_footer_hint_errordata);
-				hintView.setVisibility(View.VISIBLE);
+				mContentView.setVisibility(View.VISIBLE);
+				mProgressBar.setVisibility(View.GONE);
+				mHintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
+				mHintView.setText(R.string.xlistview_footer_hint_errordata);
+				mHintView.setVisibility(View.VISIBLE);
 			} else {
-				contentView.setVisibility(View.VISIBLE);
-				hintView.setVisibility(View.VISIBLE);
-				hintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
-				hintView.setText(R.string.xlistview_header_hint_loading);
-				progressBar.setVisibility(View.VISIBLE);
+				mContentView.setVisibility(View.VISIBLE);
+				mHintView.setVisibility(View.VISIBLE);
+				mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
+				mHintView.setText(R.string.xlistview_header_hint_loading);
+				mProgressBar.setVisibility(View.VISIBLE);
 			}
 		}
-		this.state = state;
-		progressBar.setVisibility(View.GONE);
+		this.mState = state;
+		mProgressBar.setVisibility(View.GONE);
 	}
 }

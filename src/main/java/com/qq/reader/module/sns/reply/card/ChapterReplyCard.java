@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.ReplySpanUtil;
 import unnamed.NumberFormatter;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.TimeFormatter;
 import unnamed.UrlBuilder;
 import unnamed.TaskScheduler;
@@ -106,7 +106,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
                 // A reply whose id contains "client_fake" has not finished sending, so replying to
                 // it is refused with a toast.
                 if (mItem.replyId.contains("client_fake")) {
-                    ToastUtil2.makeText(ReaderApplication.getApp().getApplicationContext(),
+                    ReaderToast.makeText(ReaderApplication.getApp().getApplicationContext(),
                             "正在发送回复，请稍后再试", Toast.LENGTH_SHORT).show();
                 } else {
                     bundle.putInt("function_type", 5);
@@ -473,7 +473,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
      * Undoes a like after a failed request. The toast is shown even when there is no item.
      */
     public void doUnAgreeOnMainThread() {
-        ToastUtil2.makeText(ReaderApplication.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
+        ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
         if (mItem != null && !TextUtils.isEmpty(mItem.replyId)) {
             final TextView paraiseCount = (TextView) ViewFinder.find(getCardRootView(),
                     R.id.reply_comment_agree);

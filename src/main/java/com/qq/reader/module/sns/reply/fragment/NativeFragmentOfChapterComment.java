@@ -33,7 +33,7 @@ import unnamed.MenuItemFactory;
 import unnamed.ReadCallback;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewClickListener;
 import unnamed.WorldNewsManager;
 import unnamed.WorldNewsStrategy;
@@ -162,7 +162,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
     @Override
     public void handleReplyError(JSONObject json) throws Exception {
         String msg = json.getString("message");
-        ToastUtil2.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        ReaderToast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         String signal = json.getString("signal");
         // Removes the card that carries the signal sent with the request as REPLY_FAKE_REPLYID.
         // The list is refreshed only if such a card was found. A missing "message" or "signal"

@@ -43,7 +43,7 @@ import unnamed.CommentPage;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReplyCardActions;
 import unnamed.TaskScheduler;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 
 /**
  * 评论列表页的基类，负责回复框、回复提交、删除回复与禁言等逻辑。
@@ -531,7 +531,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
                 refreshData();
                 return true;
             case 6000004:
-                ToastUtil2.makeText(getAppContext(), "回复成功", 0)
+                ReaderToast.makeText(getAppContext(), "回复成功", 0)
                         .show();
 
                 try {
@@ -553,15 +553,15 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
                 }
                 return true;
             case 6000007:
-                ToastUtil2.makeText(getAppContext(), "已删除", 0)
+                ReaderToast.makeText(getAppContext(), "已删除", 0)
                         .show();
                 return true;
             case 6000008:
-                ToastUtil2.makeText(getAppContext(), "操作失败，请稍后重试", 0)
+                ReaderToast.makeText(getAppContext(), "操作失败，请稍后重试", 0)
                         .show();
                 return true;
             case 6000016:
-                ToastUtil2.makeText(getAppContext(), (String) msg.obj, 0)
+                ReaderToast.makeText(getAppContext(), (String) msg.obj, 0)
                         .show();
                 return true;
             default:
@@ -570,7 +570,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
     }
 
     public final void showToast(String message) {
-        ToastUtil2.makeText(getAppContext(), message, 0).show();
+        ReaderToast.makeText(getAppContext(), message, 0).show();
     }
 
     public void hideReplyView() {

@@ -25,7 +25,7 @@ import unnamed.CommentShareHelper;
 import unnamed.MenuItemFactory;
 import unnamed.PkReplyCardList;
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 
 /**
  * Comment screen for PK replies. On top of NativeFragmentOfComment it adds a title header, a back
@@ -102,7 +102,7 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
         // getString throws when message or signal is missing, and that exception passes to the
         // caller before any card is removed.
         String msg = data.getString("message");
-        ToastUtil2.makeText(getHostContext(), msg, 0).show();
+        ReaderToast.makeText(getHostContext(), msg, 0).show();
         String signal = data.getString("signal");
         // A result of -1 means no card carried this signal, so the list is left as it is and not
         // refreshed.
