@@ -118,6 +118,10 @@ public class Utility {
         return Math.max(userLevel, 0);
     }
 
+    public static boolean copyFile(File src, File dest) {
+        return unnamed.FileUtils2.copyFile(src.getPath(), dest.getPath());
+    }
+
     public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) {
             return false;
@@ -243,6 +247,11 @@ public class Utility {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** The reader's font fontId, or null (the default face) when it is not there. */
+    public static Typeface getTypeface(String fontId, boolean cache) {
+        return loadTypeface(fontId);
     }
 
     public static boolean traceOpen;

@@ -46,6 +46,8 @@ public abstract class BaseCard {
     public int categoryType;
     /** Until when the card's data may be shown without asking the server again (0: ask now). */
     public long expiredTime;
+    /** The book whose page holds the card (set by the page before the card parses). */
+    public long mFromBid;
 
     public BaseCard(NativeBasePage page, String cardId) {
         this.bindPage = page;
@@ -53,6 +55,11 @@ public abstract class BaseCard {
     }
 
     public abstract int getResLayoutId();
+
+    /** Whether the host inflates the layout with the list as its parent (so its layout_ sizes hold). */
+    public boolean isInflateViewWithParent() {
+        return false;
+    }
 
     public abstract boolean parseData(JSONObject json) throws Exception;
 
@@ -86,6 +93,11 @@ public abstract class BaseCard {
 
     public void onCardShouldDestroy() {
         rootView = null;
+    }
+
+    /** The card's place in its page (-1 outside one). */
+    public int getPosition() {
+        return bindPage != null ? bindPage.cards.indexOf(this) : -1;
     }
 
     public View getCardRootView() {
