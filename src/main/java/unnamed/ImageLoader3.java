@@ -47,12 +47,20 @@ public class ImageLoader3 {
         display(url, view);
     }
 
-    public void loadImage(String url, ImageView view) {
-        display(url, view);
+    public void load(String url, ImageView view, ImageDisplayOptions options) {
+        Glide.with(context).load(url).apply(options.toRequestOptions()).into(view);
     }
 
     public void load(String url, Target<Drawable> target, ImageDisplayOptions options) {
         Glide.with(context).load(url).apply(options.toRequestOptions()).into(target);
+    }
+
+    public void loadImage(String url, ImageView view) {
+        display(url, view);
+    }
+
+    public void loadImage(String url, ImageView view, ImageDisplayOptions options) {
+        loadImage(url, view, options, null);
     }
 
     public void loadImage(String url, ImageView view, ImageDisplayOptions options, RequestListener<Drawable> listener) {

@@ -24,6 +24,11 @@ public class ImageOptions {
         return coverOptions;
     }
 
+    /** The options for a plain image: the default cache mode, as for covers. */
+    public ImageDisplayOptions getDefaultOptions() {
+        return getCoverOptions();
+    }
+
     public synchronized ImageDisplayOptions getAuthorIconOptions() {
         if (authorIconOptions == null) {
             authorIconOptions = new ImageDisplayOptions.DisplayOptionsBuilder()

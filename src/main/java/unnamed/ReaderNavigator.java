@@ -194,6 +194,18 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no topic page for " + topic);
     }
 
+    /** A topic tapped in a list (name, id, where from): as openTopic. */
+    public static void openTopic(Activity activity, String topicName, String topicId, int from,
+                                 JumpActivityParameter parameter) {
+        openTopic(activity, topicName);
+    }
+
+    /** A topic known by its id: as openTopic. */
+    public static void openTopicById(Activity activity, long topicId, String topicName, int ctype,
+                                     JumpActivityParameter parameter) {
+        openTopic(activity, topicName);
+    }
+
     public static final String FANS_RANK_PAGE = "com.qq.reader.module.sns.fansclub.activity.FansRankActivity";
 
     /**

@@ -147,6 +147,13 @@ public class Config {
             putInt(c, KEY_VIEW_MODE, mode);
         }
 
+        /** Whether the hot-topic card still shows its guide (cleared once the user has seen it). */
+        public static boolean topicGuideShown = true;
+
+        public static void setTopicGuideShown(boolean shown) {
+            topicGuideShown = shown;
+        }
+
         public static int getPageViewMode(Context c) {
             return getViewMode(c);
         }

@@ -57,7 +57,7 @@ public class TopicCommentHeaderCard extends BaseCommentCard {
         if(this.topicDiscussNum == 0){
             header_discuss.setText(this.topicShowTime);
         }else{
-            header_discuss.setText(res.getString(R.string.comment_topic_discuss_info, NumberFormatter.formatCount(this.topicDiscussNum)));
+            header_discuss.setText(res.getString(R.string.comment_topic_discuss_info, NumberFormatter.format(this.topicDiscussNum)));
         }
         ImageLoader3 imageLoader = ImageLoader3.getInstance(getEvnetListener().getFromActivity());
         ImageDisplayOptions.DisplayOptionsBuilder builder = new ImageDisplayOptions.DisplayOptionsBuilder();

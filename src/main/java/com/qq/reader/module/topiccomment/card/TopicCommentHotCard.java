@@ -62,8 +62,8 @@ public class TopicCommentHotCard extends BaseCommentCard {
             ImageLoader3.getInstance(getEvnetListener().getFromActivity()).loadImage(this.topicUrl, topic_img, ImageOptions.getInstance().getDefaultOptions());
         }
         // Missing fans or discussNum values are formatted as 0.
-        topic_nums.setText(res.getString(R.string.comment_topic_number_info, NumberFormatter.formatCount(this.topicFans)));
-        topic_discuss.setText(res.getString(R.string.comment_topic_discuss_info, NumberFormatter.formatCount(this.topicDiscussNum)));
+        topic_nums.setText(res.getString(R.string.comment_topic_number_info, NumberFormatter.format(this.topicFans)));
+        topic_discuss.setText(res.getString(R.string.comment_topic_discuss_info, NumberFormatter.format(this.topicDiscussNum)));
         getCardRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,13 +58,13 @@ public class TopicCommentHotCommentCard extends BaseCard {
             header_title.setText(this.topicName);
             // The hot comment is converted to HTML, parsed into spans, then formatted at the intro
             // view's text size.
-            this.mContent = Html.fromHtml(ReplySpanUtil.toHtml(this.hotComment));
+            this.mContent = Html.fromHtml(ReplySpanUtil.htmlToPlainText(this.hotComment));
             header_intro.setText(TextFormatter.format(ReaderApplication.getApp(), this.mContent, header_intro.getTextSize()));
             // A discussNum of 0 or missing shows the show time in place of a discussion count.
             if (topicDiscussNum == 0) {
                 header_discuss.setText(topicShowTime);
             } else {
-                header_discuss.setText(res.getString(R.string.comment_topic_discuss_info, NumberFormatter.formatCount(topicDiscussNum)));
+                header_discuss.setText(res.getString(R.string.comment_topic_discuss_info, NumberFormatter.format(topicDiscussNum)));
             }
         }
     }

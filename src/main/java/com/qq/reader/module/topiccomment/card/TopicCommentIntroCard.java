@@ -64,7 +64,7 @@ public class TopicCommentIntroCard extends BaseCard {
 		// The intro is kept in mContent and shortened to fit the intro view's text size before it
 		// is shown.
 		mContent = Html.fromHtml(ReplySpanUtil.htmlToPlainText(shortIntro));
-		textView2.setText(TextFormatter.ellipsize(
+		textView2.setText(TextFormatter.format(
 				ReaderApplication.getApp(),
 				mContent, textView2.getTextSize()));
 		// A zero count, including a missing "discussNum", shows the show time instead of a

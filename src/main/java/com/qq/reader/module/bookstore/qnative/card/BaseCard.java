@@ -36,8 +36,6 @@ public abstract class BaseCard {
      * The card's indent level in a list (0 for a top-level card).
      */
     public float mUILevel = 0;
-    /** The book whose page holds the card (set by the page before the card parses). */
-    public long mFromBid;
 
     public BaseCard(NativeBasePage page, String cardId) {
         this.bindPage = page;
@@ -45,11 +43,6 @@ public abstract class BaseCard {
     }
 
     public abstract int getResLayoutId();
-
-    /** Whether the host inflates the layout with the list as its parent (so its layout_ sizes hold). */
-    public boolean isInflateViewWithParent() {
-        return false;
-    }
 
     public abstract boolean parseData(JSONObject json) throws Exception;
 
@@ -83,11 +76,6 @@ public abstract class BaseCard {
 
     public void onCardShouldDestroy() {
         rootView = null;
-    }
-
-    /** The card's place in its page (-1 outside one). */
-    public int getPosition() {
-        return bindPage != null ? bindPage.cards.indexOf(this) : -1;
     }
 
     public View getCardRootView() {
@@ -167,5 +155,18 @@ public abstract class BaseCard {
      */
     public static int getFanLevelIconId(int level) {
         return level > 0 ? R.drawable.user_level_fans : 0;
+    }
+
+    /** The book whose page holds the card (set by the page before the card parses). */
+    public long mFromBid;
+
+    /** The card's place in its page (-1 outside one). */
+    public int getPosition() {
+        return bindPage != null ? bindPage.cards.indexOf(this) : -1;
+    }
+
+    /** Whether the host inflates the layout with the list as its parent (so its layout_ sizes hold). */
+    public boolean isInflateViewWithParent() {
+        return false;
     }
 }
