@@ -51,12 +51,12 @@ public class ImageLoader3 {
         Glide.with(context).load(url).apply(options.toRequestOptions()).into(view);
     }
 
-    public void load(String url, Target<Drawable> target, ImageDisplayOptions options) {
-        Glide.with(context).load(url).apply(options.toRequestOptions()).into(target);
-    }
-
     public void loadImage(String url, ImageView view) {
         display(url, view);
+    }
+
+    public void load(String url, Target<Drawable> target, ImageDisplayOptions options) {
+        Glide.with(context).load(url).apply(options.toRequestOptions()).into(target);
     }
 
     public void loadImage(String url, ImageView view, ImageDisplayOptions options) {
