@@ -206,6 +206,16 @@ public class ReaderNavigator {
         openTopic(activity, topicName);
     }
 
+    /**
+     * A chapter's hot ideas (title, book, chapter, chapter uuid, whether answers show, whether the
+     * book is finished, floor index and step). This app has no page for them, so the tap only logs.
+     */
+    public static void goChapterHotIdeas(Activity activity, String title, String bid, String chapterId,
+                                         String chapterUuid, boolean showQA, boolean finished, int floorIndex,
+                                         int floorNext, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no hot ideas page for book " + bid + " chapter " + chapterId);
+    }
+
     public static final String FANS_RANK_PAGE = "com.qq.reader.module.sns.fansclub.activity.FansRankActivity";
 
     /**
@@ -228,6 +238,11 @@ public class ReaderNavigator {
     /** The fans rank of book bid on tab type (see openFansRank). */
     public static void openRankList(Activity activity, long bid, int type, JumpActivityParameter parameter) {
         openPage(activity, bid, type, parameter);
+    }
+
+    /** The comment square's active rank (CommentSquareActivityRankActivity); index and type are not read there. */
+    public static void openDefaultPage(Activity activity, int index, int type, JumpActivityParameter parameter) {
+        openScreen(activity, "com.qq.reader.activity.CommentSquareActivityRankActivity", new Bundle(), parameter);
     }
 
     /** Starts the reader's screen className with extras; logs when the app has no such screen. */

@@ -41,11 +41,11 @@ public class TopicCommentTagView extends FrameLayout{
      * Returns false and leaves the view unchanged when bean, title or listener is missing.
      */
     public boolean bindTag(final CardEventListener listener, final TopicBean bean) {
-        if(bean == null || TextUtils.isEmpty(bean.getTitle()) || listener == null) {
+        if(bean == null || TextUtils.isEmpty(bean.getName()) || listener == null) {
             return false;
         }
 
-        final String title = bean.getTitle();
+        final String title = bean.getName();
         // Title and id are captured at bind time, so later changes to the bean don't change the
         // click target.
         final long id = bean.getId();
@@ -55,7 +55,7 @@ public class TopicCommentTagView extends FrameLayout{
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReaderNavigator.openTopicPage(listener.getFromActivity(), title, String.valueOf(id), 1, null);
+                    ReaderNavigator.openTopic(listener.getFromActivity(), title, String.valueOf(id), 1, null);
                 }
             });
         }else {
@@ -69,11 +69,11 @@ public class TopicCommentTagView extends FrameLayout{
      * Sets only the text; any click listener from an earlier bindTag stays in place.
      */
     public boolean bindTextOnly(TopicBean bean) {
-        if(bean == null || TextUtils.isEmpty(bean.getTitle())) {
+        if(bean == null || TextUtils.isEmpty(bean.getName())) {
             return false;
         }
 
-        final String title = bean.getTitle();
+        final String title = bean.getName();
         tagName.setText(title);
         return true;
     }

@@ -18,8 +18,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppConfigManager;
-import unnamed.ImageLoader2;
+import unnamed.ImageOptions;
+import unnamed.ImageLoader3;
 import unnamed.ReaderNavigator;
 import unnamed.ViewFinder;
 
@@ -49,11 +49,11 @@ public class CommentSquareActiveRankCard extends BaseCard {
         TextView textView2 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_active_rank_intro);
         textView.setText(this.cardTitle);
         textView2.setText(this.intro);
-        ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(this.cardIconUrl, imageView, AppConfigManager.getInstance().getDefaultOptions());
+        ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.cardIconUrl, imageView, ImageOptions.getInstance().getDefaultOptions());
         // Binds only as many covers as were parsed, so fewer than three leaves the remaining image
         // views untouched.
         for (int i = 0; i < this.coverUrlList.size() && i < this.ivResId.length; i++) {
-            ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(this.coverUrlList.get(i), (ImageView) ViewFinder.find(getCardRootView(), this.ivResId[i]), AppConfigManager.getInstance().getDefaultOptions());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.coverUrlList.get(i), (ImageView) ViewFinder.find(getCardRootView(), this.ivResId[i]), ImageOptions.getInstance().getDefaultOptions());
         }
         getCardRootView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,8 +16,8 @@ import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 import org.json.JSONObject;
 
-import unnamed.AppConfigManager;
-import unnamed.ImageLoader2;
+import unnamed.ImageOptions;
+import unnamed.ImageLoader3;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
 
@@ -100,7 +100,7 @@ public class CommentSquareBookClubContentCard extends BaseCard {
         textView5.setText(getTotalCount(this.tipCount) + "讨论");
         // With no image URL nothing is loaded, and the icon view keeps its previous image.
         if (!TextUtils.isEmpty(this.advIcon)) {
-            ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(this.advIcon, imageView, AppConfigManager.getInstance().getDefaultOptions());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.advIcon, imageView, ImageOptions.getInstance().getDefaultOptions());
         }
         relativeLayout.setOnClickListener(new ViewClickListener() {
             @Override

@@ -20,9 +20,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppConfigManager;
+import unnamed.ImageOptions;
 import unnamed.EntranceInfo;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader3;
 import unnamed.ViewFinder;
 
 /**
@@ -48,7 +48,7 @@ public class CommentSquareEntranceCard extends BaseCard {
         TextView textView = (TextView) ViewFinder.find(inflate, R.id.entrance_text);
         // An empty icon URL or title leaves the layout's default in place.
         if (!TextUtils.isEmpty(entranceItem.getIconUrl())) {
-            ImageLoader2.with(linearLayout.getContext()).displayImage(entranceItem.getIconUrl(), imageView, AppConfigManager.getInstance().getDefaultOptions());
+            ImageLoader3.with(linearLayout.getContext()).loadImage(entranceItem.getIconUrl(), imageView, ImageOptions.getInstance().getDefaultOptions());
         }
         if (!TextUtils.isEmpty(entranceItem.getTitle())) {
             textView.setText(entranceItem.getTitle());

@@ -7,7 +7,7 @@ import com.qq.reader.view.EmptyView;
 
 import org.json.JSONObject;
 
-import unnamed.MessageEventListener;
+import unnamed.CardEventListener;
 import unnamed.ViewFinder;
 
 /**
@@ -18,13 +18,13 @@ public class ConfigurableEmptyCard extends BaseEmptyCard {
 
     private OnAttachListener mOnAttachListener;
 
-    public ConfigurableEmptyCard(NativeBasePage bindPage, OnAttachListener listener, MessageEventListener evnetListener) {
+    public ConfigurableEmptyCard(NativeBasePage bindPage, OnAttachListener listener, CardEventListener evnetListener) {
         // The card name is always the simple class name.
         super(bindPage, ConfigurableEmptyCard.class.getSimpleName());
 
         mOnAttachListener = listener;
         setEventListener(evnetListener);
-        this.mDataState = 1001;
+        this.dataState = 1001;
     }
 
     @Override

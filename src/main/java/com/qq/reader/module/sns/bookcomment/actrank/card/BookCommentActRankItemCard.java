@@ -18,9 +18,9 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.AppConfigManager;
+import unnamed.ImageOptions;
 import unnamed.CardItem3;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader3;
 import unnamed.NumberFormatter;
 import unnamed.ReaderNavigator;
 import unnamed.BookCommentActRankPage;
@@ -94,9 +94,9 @@ public class BookCommentActRankItemCard extends BaseCard {
                 imageView3.setVisibility(8);
             } else {
                 imageView3.setVisibility(0);
-                ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(this.item.danIconUrl, imageView3, AppConfigManager.getInstance().getDanIconOptions());
+                ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.item.danIconUrl, imageView3, AppConfigManager.getInstance().getDanIconOptions());
             }
-            ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(getBooUrl(), imageView, AppConfigManager.getInstance().getDefaultOptions());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(getBooUrl(), imageView, ImageOptions.getInstance().getDefaultOptions());
             imageView2.setOnClickListener(this.clickListener);
             getCardRootView().setOnClickListener(this.clickListener);
         }

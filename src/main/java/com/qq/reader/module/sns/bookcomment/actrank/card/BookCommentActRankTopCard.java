@@ -20,9 +20,9 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppConfigManager;
+import unnamed.ImageOptions;
 import unnamed.CardItem3;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader3;
 import unnamed.NumberFormatter;
 import unnamed.ReaderNavigator;
 import unnamed.BookCommentActRankPage;
@@ -84,7 +84,7 @@ public class BookCommentActRankTopCard extends BaseCard {
                     // Final because the click listener below captures it.
                     final TopBookItem topBookItem = this.topBookInfoList.get(i);
                     linearLayout.setVisibility(0);
-                    ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(getBooUrl(topBookItem), imageView, AppConfigManager.getInstance().getDefaultOptions());
+                    ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(getBooUrl(topBookItem), imageView, ImageOptions.getInstance().getDefaultOptions());
                     // Restores the text color that the placeholder branch changes to the divider
                     // color.
                     textView.setTextColor(getEvnetListener().getFromActivity().getResources().getColor(R.color.text_color_c101));
@@ -96,7 +96,7 @@ public class BookCommentActRankTopCard extends BaseCard {
                         imageView2.setVisibility(8);
                     } else {
                         imageView2.setVisibility(0);
-                        ImageLoader2.with(getEvnetListener().getFromActivity()).displayImage(topBookItem.danIconUrl, imageView2, AppConfigManager.getInstance().getDanIconOptions());
+                        ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(topBookItem.danIconUrl, imageView2, AppConfigManager.getInstance().getDanIconOptions());
                     }
                     linearLayout.setOnClickListener(new ViewClickListener() {
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.qq.reader.common.readertask.ordinal.ReaderUploadTask;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -14,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import unnamed.UploadBean;
+import unnamed.UploadItem;
 import unnamed.UploadListener;
 import unnamed.UploadUrlResponse;
 
@@ -32,7 +33,7 @@ public class CommentPicUploadTask extends ReaderUploadTask {
      * Only the first bean is uploaded, so the list must not be empty; token must not be null
      * because its URL is read here.
      */
-    public CommentPicUploadTask(List<UploadBean> uploadBeanList, UploadListener mListener, UploadUrlResponse.UploadItem token) {
+    public CommentPicUploadTask(List<UploadItem> uploadBeanList, UploadListener mListener, UploadUrlResponse.UploadItem token) {
         super(uploadBeanList, mListener);
         this.token = token;
         mUrl=token.getUrl();
@@ -47,17 +48,17 @@ public class CommentPicUploadTask extends ReaderUploadTask {
     public RequestBody getRequestBody() {
         // Content type and body both come from the first bean; the file is read from its path when
         // the body is built.
-        MediaType type=MediaType.parse(mUploadBeanList.get(0).getContentType());
+        MediaType type=MediaType.parse(mUploadBeanList.get(0).getMimeType());
         File file=new File(mUploadBeanList.get(0).getFilePath());
         return RequestBody.create(type,file);
     }
 
     @Override
-    public void onFinish(Response response) {
+    public void onFinish(Response response) throws IOException {
         // Only HTTP 200 records an image URL; any other code leaves it unset but still passes
         // through to super.onFinish.
         if(response.code()==200){
-            mUploadBeanList.get(0).setUploadUrl(token.getHost()+"/"+mUploadBeanList.get(0).getFileName());
+            mUploadBeanList.get(0).setUrl(token.getHost()+"/"+mUploadBeanList.get(0).getFileName());
         }
         super.onFinish(response);
     }
