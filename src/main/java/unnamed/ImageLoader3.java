@@ -59,6 +59,10 @@ public class ImageLoader3 {
         Glide.with(context).load(url).apply(options.toRequestOptions()).into(target);
     }
 
+    public void loadImage(String url, ImageView view, ImageDisplayOptions options) {
+        loadImage(url, view, options, null);
+    }
+
     public void loadImage(String url, ImageView view, ImageDisplayOptions options, RequestListener<Drawable> listener) {
         Glide.with(context).load(url).apply(options.toRequestOptions()).listener(listener).into(view);
     }
