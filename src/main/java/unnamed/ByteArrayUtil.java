@@ -52,4 +52,9 @@ public class ByteArrayUtil {
         bytes[offset + 1] = (byte) (value >>> 8);
         bytes[offset] = (byte) (value & 255);
     }
+
+    /** A copy of bytes, null for null. */
+    public static byte[] copy(byte[] bytes) {
+        return bytes == null ? null : bytes.clone();
+    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 // Subscribes observers without ever emitting or terminating.
 public final class EmptyObservable extends Observable<Object> {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import org.apache.commons.compress.archivers.zip.ZipExtraField;
 import org.apache.commons.compress.archivers.zip.ZipShort;
 
-public final class ExtraFieldRecord implements ExtraFieldSpec {
+public final class ExtraFieldRecord implements ZipExtraField {
 
     public static final ZipShort HEADER_ID = new ZipShort(0xACC1);
 

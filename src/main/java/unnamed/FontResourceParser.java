@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import androidx.core.provider.FontRequest;
 
 /*
  * 其实就是读取resource/font文件夹中的xml文件，获取字体资源相关信息
@@ -135,7 +136,7 @@ public class FontResourceParser {
             }
 
             List<List<byte[]>> certificates = loadCertificates(resources, certsId);
-            FontProviderRequest request = new FontProviderRequest(authority, providerPackage, query, certificates);
+            FontRequest request = new FontRequest(authority, providerPackage, query, certificates);
             return new FontResourceParser.FontProviderFamily(request, fetchStrategy, fetchTimeout);
         } else {
             // Every child is consumed fully by readFont or skipElement, so the next END_TAG seen
@@ -228,11 +229,11 @@ public class FontResourceParser {
      * Result for a downloadable font: the provider request plus fetch strategy and timeout.
      */
     public static final class FontProviderFamily implements FontResourceParser.FontFamilyResult {
-        public final FontProviderRequest request;
+        public final FontRequest request;
         public final int fetchStrategy;
         public final int fetchTimeout;
 
-        public FontProviderFamily(FontProviderRequest request, int fetchStrategy, int fetchTimeout) {
+        public FontProviderFamily(FontRequest request, int fetchStrategy, int fetchTimeout) {
             this.request = request;
             this.fetchStrategy = fetchStrategy;
             this.fetchTimeout = fetchTimeout;
@@ -242,7 +243,7 @@ public class FontResourceParser {
             return this.fetchStrategy;
         }
 
-        public FontProviderRequest getRequest() {
+        public FontRequest getRequest() {
             return this.request;
         }
 

@@ -4,6 +4,10 @@ import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Emits the future's one result. get blocks the subscribing thread and uses the timeout only when
@@ -37,7 +41,7 @@ public final class FutureSingle<T> extends Observable<T> {
 				// A null result is turned into an error instead of a value.
 				ObjectHelper.requireNonNull(value, "Future returned null");
 			} catch (Throwable ex) {
-				Exceptions.handleFatal(ex);
+				Exceptions.throwIfFatal(ex);
 				// Errors that arrive after the observer disposed are dropped.
 				if (!d.isDisposed()) {
 					observer.onError(ex);

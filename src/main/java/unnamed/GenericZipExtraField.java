@@ -1,12 +1,13 @@
 package unnamed;
 
+import org.apache.commons.compress.archivers.zip.ZipExtraField;
 import org.apache.commons.compress.archivers.zip.ZipShort;
 
 /**
  * Generic Extra field implementation.
  *
  */
-public class GenericZipExtraField implements ExtraFieldSpec
+public class GenericZipExtraField implements ZipExtraField
 {
 
     /**
@@ -22,7 +23,7 @@ public class GenericZipExtraField implements ExtraFieldSpec
      * directory data.
      */
     public void setCentralData(final byte[] data) {
-        centralData = ExtraFieldUtils.copy(data);
+        centralData = ByteArrayUtil.copy(data);
     }
 
     /**
@@ -38,14 +39,14 @@ public class GenericZipExtraField implements ExtraFieldSpec
      * header data.
      */
     public void setLocalData(final byte[] data) {
-        localData = ExtraFieldUtils.copy(data);
+        localData = ByteArrayUtil.copy(data);
     }
 
     @Override
     public byte[] getCentralDirectoryData() {
 
         if (centralData != null) {
-            return ExtraFieldUtils.copy(centralData);
+            return ByteArrayUtil.copy(centralData);
         }
         return getLocalFileDataData();
     }
@@ -66,7 +67,7 @@ public class GenericZipExtraField implements ExtraFieldSpec
 
     @Override
     public byte[] getLocalFileDataData() {
-        return ExtraFieldUtils.copy(localData);
+        return ByteArrayUtil.copy(localData);
     }
 
     /**

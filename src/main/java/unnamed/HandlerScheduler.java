@@ -5,6 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class HandlerScheduler extends Scheduler {
   public final Handler handler;
@@ -25,7 +29,7 @@ public final class HandlerScheduler extends Scheduler {
     if (run == null) throw new NullPointerException("run == null");
     if (unit == null) throw new NullPointerException("unit == null");
 
-    run = RxPlugins.onSchedule(run);
+    run = RxJavaPlugins.onSchedule(run);
     ScheduledRunnable2 scheduled = new ScheduledRunnable2(handler, run);
     handler.postDelayed(scheduled, unit.toMillis(delay));
     return scheduled;
@@ -52,7 +56,7 @@ public final class HandlerScheduler extends Scheduler {
         return Disposables.empty();
       }
 
-      run = RxPlugins.onSchedule(run);
+      run = RxJavaPlugins.onSchedule(run);
 
       ScheduledRunnable2 scheduled = new ScheduledRunnable2(handler, run);
 
@@ -111,11 +115,11 @@ public final class HandlerScheduler extends Scheduler {
     }
 
     @Override public void run() {
-      // Errors go to RxPlugins.onError and are not thrown into the Handler's looper.
+      // Errors go to RxJavaPlugins.onError and are not thrown into the Handler's looper.
       try {
         runnable.run();
       } catch (Throwable t) {
-        RxPlugins.onError(t);
+        RxJavaPlugins.onError(t);
       }
     }
   }

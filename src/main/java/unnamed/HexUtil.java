@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Locale;
+import com.qq.reader.component.logger.Logger;
 
 public final class HexUtil {
     public static String bytesToHex(byte[] data) {
@@ -43,7 +44,7 @@ public final class HexUtil {
             }
             return result;
         } catch (UnsupportedEncodingException | NumberFormatException e) {
-            Logger5.log("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
+            Logger.e("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
             return result;
         }
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface LifecycleStateListener extends LifecycleBase {
+public interface LifecycleStateListener extends LifecycleObserver {
     /**
      * Called once per lifecycle event with the source that emitted it.
      */
-    void onStateChanged(LifecycleSource lifecycleSource, Lifecycle.Event event);
+    void onStateChanged(LifecycleOwner lifecycleSource, Lifecycle.Event event);
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import org.slf4j.Marker;
+import org.slf4j.Logger;
 
-public interface LogDelegate extends ResourceItem
+public interface LogDelegate extends Logger
 {
     /**
      * One entry point for all levels, with the level passed as an int.

@@ -4,26 +4,28 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class MainThreadSchedulers {
     /**
      * The Callable defers touching MainThreadHolder, so the main-looper handler exists only once
      * it is called.
      */
-    public static final bu3 scheduler = SchedulerHooks.createScheduler(new Callable<bu3>() {
+    public static final Scheduler scheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public bu3 call() throws Exception {
+        public Scheduler call() throws Exception {
             return MainThreadHolder.mainThreadScheduler;
         }
     });
 
-    public static bu3 getScheduler() {
+    public static Scheduler getScheduler() {
         // Hooks are applied on every call, not once.
-        return SchedulerHooks.decorateScheduler(scheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(scheduler);
     }
 
     // Lazily creates the scheduler bound to the main looper
     public static final class MainThreadHolder {
-        public static final bu3 mainThreadScheduler = new iu3(new Handler(Looper.getMainLooper()), false);
+        public static final Scheduler mainThreadScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }

@@ -31,14 +31,14 @@ public class NativePageCache {
     if(null == opfFileModel){
       return null;
     }
-    PageCountLoader pageLoader = findCached(opfFileModel.getPath());
+    PageCountLoader pageLoader = findCached(opfFileModel.opfPath);
     if(pageLoader != null){
       pageLoader.setDocument(opfFileModel);
       return pageLoader;
     }
     pageLoader = new PageCountLoader();
     pageLoader.open(opfFileModel,loadListener);
-    cache.put(opfFileModel.getPath(), new WeakReference<>(pageLoader));
+    cache.put(opfFileModel.opfPath, new WeakReference<>(pageLoader));
     return pageLoader;
   }
 

@@ -1,8 +1,9 @@
 package unnamed;
+import com.huawei.hmf.tasks.Task;
 
 public interface OnCompleteListener<TResult> {
    /**
-    * Receives the finished Task5 once it completes.
+    * Receives the finished Task once it completes.
     */
-   void onComplete(Task5<TResult> task);
+   void onComplete(Task<TResult> task);
 }

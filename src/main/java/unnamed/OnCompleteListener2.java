@@ -1,8 +1,9 @@
 package unnamed;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * Receives the task once it has completed.
  */
 public interface OnCompleteListener2<TResult> {
-    void onComplete(Task5<TResult> task5);
+    void onComplete(Task<TResult> task5);
 }

@@ -3,6 +3,10 @@ package unnamed;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.EndConsumerHelper;
+import org.reactivestreams.Subscription;
 
 /**
  * Subscriber whose upstream subscription can be cancelled asynchronously.
@@ -11,11 +15,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T>
  *            the received value type
  */
-public abstract class m14<T> implements ot3<T>,
-		ku3 {
+public abstract class m14<T> implements FlowableSubscriber<T>,
+		Disposable {
 
 	// the upstream subscription, set once in onSubscribe
-	public final AtomicReference<yg4> b = new AtomicReference<yg4>();
+	public final AtomicReference<Subscription> b = new AtomicReference<Subscription>();
 
 	/**
 	 * Cancels the upstream subscription.
@@ -46,8 +50,8 @@ public abstract class m14<T> implements ot3<T>,
 	}
 
 	@Override
-	public final void onSubscribe(yg4 s) {
-		if (s04.d(this.b, s, getClass())) {
+	public final void onSubscribe(Subscription s) {
+		if (EndConsumerHelper.setOnce(this.b, s, getClass())) {
 			b();
 		}
 	}

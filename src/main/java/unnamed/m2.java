@@ -7,7 +7,9 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.R$styleable;
+import androidx.appcompat.R;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Helper for resolving theme colors.
@@ -38,9 +40,9 @@ public class m2 {
 
   // Checks whether the context uses an AppCompat theme; the message is built but not used
   public static void a(View v, Context context) {
-    TypedArray a = context.obtainStyledAttributes(R$styleable.AppCompatTheme);
+    TypedArray a = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
     try {
-      if (!a.hasValue(R$styleable.AppCompatTheme_windowActionBar)) {
+      if (!a.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
         String message = "View " + String.valueOf(v.getClass()) + " is an AppCompat widget that can" +
             " only be used with a Theme.AppCompat theme (or descendant).";
       }
@@ -75,11 +77,11 @@ public class m2 {
   // Color of a theme attribute
   public static int c(Context context, int resId) {
     g[0] = resId;
-    final r2 a = r2.u(context, null, g);
+    final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, g);
     try {
-      return a.b(0, 0);
+      return a.getColor(0, 0);
     } finally {
-      a.w();
+      a.recycle();
     }
   }
 
@@ -88,17 +90,17 @@ public class m2 {
     final int color = c(context, attrId);
     final int originalAlpha = Color.alpha(color);
     // The result keeps the RGB of color and replaces only its alpha.
-    return w4.m(color, Math.round(originalAlpha * alpha));
+    return ColorUtils.setAlphaComponent(color, Math.round(originalAlpha * alpha));
   }
 
   // Color state list of a theme attribute
   public static ColorStateList e(Context context, int attrId) {
     g[0] = attrId;
-    final r2 a = r2.u(context, null, g);
+    final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, g);
     try {
-      return a.c(0);
+      return a.getColorStateList(0);
     } finally {
-      a.w();
+      a.recycle();
     }
   }
 
