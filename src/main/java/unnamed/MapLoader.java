@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+
 import java.util.Map;
 
 /**
- * Implementations put their RouteInfo entries into the map the caller supplies.
+ * Implementations put their RouteMeta entries into the map the caller supplies.
  */
 public interface MapLoader {
     /**
      * Loads entries into the given map.
      * @param map input map
      */
-    void loadInto(Map<String, RouteInfo> map);
+    void loadInto(Map<String, RouteMeta> map);
 }
