@@ -3,14 +3,15 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 public final class ObserverWrapper<T> implements du3<T> {
 
 
-    public final AtomicReference<ku3> disposableRef;
+    public final AtomicReference<Disposable> disposableRef;
     public final du3<? super T> downstream;
 
-    public ObserverWrapper(AtomicReference<ku3> dsRef, du3<? super T> actual) {
+    public ObserverWrapper(AtomicReference<Disposable> dsRef, du3<? super T> actual) {
         this.disposableRef = dsRef;
         this.downstream = actual;
     }
@@ -21,8 +22,8 @@ public final class ObserverWrapper<T> implements du3<T> {
     }
 
     @Override
-    public void onSubscribe(ku3 d) {
-        // The incoming ku3 takes the place of the one in the shared reference without disposing
+    public void onSubscribe(Disposable d) {
+        // The incoming Disposable takes the place of the one in the shared reference without disposing
         // the previous one. It is not forwarded downstream.
         DisposableHelper.replace(disposableRef, d);
     }
