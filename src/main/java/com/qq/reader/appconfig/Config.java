@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import com.qq.reader.module.bookstore.search.SearchParam.ISearchParamCollection;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -281,6 +283,20 @@ public class Config {
             return getString(c, "channel", "");
         }
 
+        /** Whether the reader may post notifications (on unless the user turned them off). */
+        public static boolean isNotificationOn(Context c) {
+            return getBoolean(c, "notification_on", true);
+        }
+
+        public static void setNotificationOn(Context c, boolean on) {
+            putBoolean(c, "notification_on", on);
+        }
+
+        /** The reading interest the user chose (0: none). */
+        public static int getInterest(Context c) {
+            return getInt(c, "interest", 0);
+        }
+
         public static String getAccount(Context c) {
             return getString(c, "account", "");
         }
@@ -491,6 +507,35 @@ public class Config {
         public static int getRegisteredVersion(Context c) {
             return getInt(c, "registered_version", 0);
         }
+
+        /** The sign-in session id of the sync server (0: none). */
+        public static long getSid() {
+            return getLong(null, "sid", 0L);
+        }
+    }
+
+    /** The search page's stored positions. */
+    public static class SearchConfig {
+        /** Where the next page of hot words starts, kept under the collection's own name. */
+        public static int getHotWordStart(ISearchParamCollection collection) {
+            return getInt(null, collection.getHotWordStartConfigPreName(), 0);
+        }
+    }
+
+    /** The auth code of the WeChat speech engine, with the time it was fetched. */
+    public static class TtsAuthConfig {
+        public static long getWxTtsAuthUpdateTime() {
+            return getLong(null, "wx_tts_auth_time", 0L);
+        }
+
+        public static String getWxTtsAuthCode() {
+            return getString(null, "wx_tts_auth_code", "");
+        }
+
+        public static void setWxTtsAuthCode(String code) {
+            putString(null, "wx_tts_auth_code", code);
+            putLong(null, "wx_tts_auth_time", System.currentTimeMillis());
+        }
     }
 
     public static class ReadSetting {
@@ -580,6 +625,24 @@ public class Config {
         public static int getScreenMode(Context c) {
             return UserConfig.getOrientationMode(c);
         }
+
+        /** The world-news keys already shown, comma-separated. */
+        public static String getCacheString() {
+            return getString(null, "world_news_cache_keys", "");
+        }
+
+        public static void putCacheString(String keys) {
+            putString(null, "world_news_cache_keys", keys);
+        }
+
+        /** The create time of the newest world news seen. */
+        public static long getLastNewsTime() {
+            return getLong(null, "world_news_last_time", 0L);
+        }
+
+        public static void setLastNewsTime(long time) {
+            putLong(null, "world_news_last_time", time);
+        }
     }
 
     public static class LaunchConfig {
@@ -646,6 +709,29 @@ public class Config {
             } catch (IOException e) {
                 return false;
             }
+        }
+    }
+
+    /** The world-news list: the time the news is fetched from, and the newest one listed. */
+    public static class WorldNewsConfig {
+        public static long getTimestamp() {
+            return getLong(null, "world_news_timestamp", 0L);
+        }
+
+        public static void setTimestamp(long time) {
+            putLong(null, "world_news_timestamp", time);
+        }
+
+        public static long getLastCreateTime() {
+            return getLong(null, "world_news_last_create_time", 0L);
+        }
+
+        public static void setLastCreateTime(long time) {
+            putLong(null, "world_news_last_create_time", time);
+        }
+
+        public static void setLastVisitTime(long time) {
+            putLong(null, "world_news_last_visit_time", time);
         }
     }
 }

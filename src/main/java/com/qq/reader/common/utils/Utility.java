@@ -19,6 +19,8 @@ import android.view.WindowManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.reader.appconfig.Config;
+import com.qq.reader.module.bookstore.search.SearchParam.CommonBookSearchParamCollection;
+import com.qq.reader.module.bookstore.search.SearchParam.ISearchParamCollection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -114,6 +116,10 @@ public class Utility {
     /** The drawable level of a user-level mark (a level-list by user level): the user level, from 0. */
     public static int getUserLevelImageLevel(int userLevel) {
         return Math.max(userLevel, 0);
+    }
+
+    public static boolean copyFile(File src, File dest) {
+        return unnamed.FileUtils2.copyFile(src.getPath(), dest.getPath());
     }
 
     public static boolean deleteFile(File file) {
@@ -241,6 +247,11 @@ public class Utility {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** The reader's font fontId, or null (the default face) when it is not there. */
+    public static Typeface getTypeface(String fontId, boolean cache) {
+        return loadTypeface(fontId);
     }
 
     public static boolean traceOpen;
@@ -377,6 +388,11 @@ public class Utility {
 
     public static long uptime() {
         return SystemClock.uptimeMillis();
+    }
+
+    /** The search's parameters, or the plain book search's when none are given. */
+    public static ISearchParamCollection checkSearchParamCollection(ISearchParamCollection collection) {
+        return collection != null ? collection : new CommonBookSearchParamCollection();
     }
 
     /** Paints a mutable bitmap in one colour, keeping its shape (alpha). */
