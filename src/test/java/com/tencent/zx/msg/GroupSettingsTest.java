@@ -146,6 +146,8 @@ public class GroupSettingsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_right) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         ApplyFriendActivity apply = MsgTestSupport.next(profile, ApplyFriendActivity.class);
+        // the request's words come with the user's profile
+        waitFor(() -> ((android.widget.EditText) apply.findViewById(R.id.et_apply_content)).getHint() != null);
         tap(apply.findViewById(R.id.tv_send));
         waitFor(() -> !server.store("FriendRequest").all().isEmpty());
         assertEquals("20002", server.store("FriendRequest").all().get(0).get("ReceiveId").getAsString());
