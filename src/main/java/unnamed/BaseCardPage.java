@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+import com.qq.reader.module.bookstore.qnative.storage.task.BaseNativeDataTask;
+import com.qq.reader.module.bookstore.qnative.storage.task.LoadNativePageDataTask;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,7 +14,9 @@ import org.json.JSONObject;
 
 /**
  * A card page fetched from the server: its arguments give its URL (buildUrl), the answer is kept
- * as the page's data (parseJson) and is what the page writes to the cache (serialize).
+ * as the page's data (parseJson) and is what the page writes to the cache (serialize). A page
+ * loaded for it is merged in (mergeFrom): in place of its content (copyFrom) or as its next page
+ * (addMore).
  */
 public abstract class BaseCardPage extends NativeBasePage {
     /** Set while the page's data is out of date and has to be fetched again. */
@@ -48,5 +52,51 @@ public abstract class BaseCardPage extends NativeBasePage {
 
     public void setNeedReload(boolean needReload) {
         this.needReload = needReload;
+    }
+
+    /** Takes in the page loaded for this one: refresh, it replaces the content; else it is the next page. */
+    public void mergeFrom(BaseCardPage other, boolean refresh) {
+    }
+
+    @Override
+    public void copyFrom(NativeBasePage other) {
+        super.copyFrom(other);
+        if (other instanceof BaseCardPage) {
+            mergeFrom((BaseCardPage) other, true);
+        }
+    }
+
+    @Override
+    public boolean addMore(CardItem other) {
+        boolean added = super.addMore(other);
+        if (other instanceof BaseCardPage) {
+            mergeFrom((BaseCardPage) other, false);
+        }
+        return added;
+    }
+
+    /** Whether every item of the list is loaded. */
+    public boolean isLoadComplete() {
+        return false;
+    }
+
+    @Override
+    public boolean hasMoreData() {
+        return !isLoadComplete();
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return dataObject != null;
+    }
+
+    /** Whether the page loads as soon as it is shown. */
+    public boolean isAutoLoad() {
+        return false;
+    }
+
+    @Override
+    public BaseNativeDataTask createDataTask() {
+        return new LoadNativePageDataTask(ReaderApplication.getApp(), this);
     }
 }

@@ -18,8 +18,8 @@ public class BookListJumpHandler extends ActionTask {
      * in which case no page opens. Other hosts return false.
      */
     @Override
-    public boolean handleJump() throws Exception {
-        String host = getHost();
+    public boolean handleUrl() throws Exception {
+        String host = getAction();
         Map<String, String> params = getParams();
 
         if ("booklist".equalsIgnoreCase(host)) {
@@ -51,7 +51,7 @@ public class BookListJumpHandler extends ActionTask {
     }
 
     @Override
-    public void addHosts(List<String> hosts) {
+    public void addActions(List<String> hosts) {
         hosts.add("booklist");
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Comment list page that reads a book id and content type from its params and keeps the "book"
  * object from the response.
  */
-public abstract class CommentListPage extends BasePage {
+public abstract class CommentListPage extends BaseCardPage {
 	public long perBookId = 0;
 	public int contentType = -1;
 	public JSONObject bookJson;
@@ -24,7 +24,7 @@ public abstract class CommentListPage extends BasePage {
 	}
 
 	@Override
-	public void copyState(BaseCardPage s, boolean b) {
+	public void mergeFrom(BaseCardPage s, boolean b) {
 		if (b) {
 			// The state is copied only when the flag is true. The source must be a CommentListPage
 			// or the cast throws.
@@ -34,16 +34,16 @@ public abstract class CommentListPage extends BasePage {
 	}
 
 	@Override
-	public void parseData(JSONObject object) {
+	public void parseJson(JSONObject object) {
 		try {
 			// optJSONObject gives null when "book" is absent or not an object, so bookJson can
 			// become null.
 			JSONObject infoJson = object.optJSONObject("book");
 			bookJson = infoJson;
 		} catch (Exception e) {
-			Logger.e(tag, e.getMessage());
+			Logger.e(getClass().getSimpleName(), e.getMessage());
 		}
-		super.parseData(object);
+		super.parseJson(object);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -52,12 +52,12 @@ public abstract class CommentListPage extends BasePage {
 			return;
 		boolean isSuccess = card.fillData(data);
 		if (isSuccess) {
-			card.setEventListener(getEventListener());
+			card.setEventListener(getListener());
 			card.mFromBid = fromBid;
-			this.cardList.add(card);
+			this.cards.add(card);
 			// The map is keyed by card type, so a later card of the same type replaces the earlier
 			// one here while the list keeps both.
-			this.cardMap.put(card.getType(), card);
+			this.cardMap.put(card.getCardId(), card);
 		}
 	}
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 评论列表页数据模型
  */
-public abstract class CommentPage extends BasePage {
+public abstract class CommentPage extends BaseCardPage {
     /** 评论类型，取自 CTYPE */
     public int commentType;
     public String pageName = getClass().getSimpleName();
@@ -85,7 +85,7 @@ public abstract class CommentPage extends BasePage {
             // A load-more page with no cards changes nothing. Otherwise the floor range widens,
             // replyCount and loadedCount take the new page's values, and pendingCount grows by the
             // new loadedCount, e.g. 20 + 15 gives 35.
-            if (commentPage.getCardList().size() > 0) {
+            if (commentPage.getCards().size() > 0) {
                 this.minFloor = Math.min(this.minFloor, commentPage.minFloor);
                 this.maxFloor = Math.max(this.maxFloor, commentPage.maxFloor);
                 this.replyCount = commentPage.replyCount;
@@ -103,14 +103,14 @@ public abstract class CommentPage extends BasePage {
 
         BaseCard card = createCard(jsonEntry);
         if (card != null) {
-            int size = this.cardList.size();
+            int size = this.cards.size();
             if (index > size) {
                 index = size;
             } else if (index < 0) {
                 index = 0;
             }
-            this.cardList.add(index, card);
-            this.cardIdMap.put(card.getCardId(), card);
+            this.cards.add(index, card);
+            this.cardMap.put(card.getCardId(), card);
         }
     }
 
@@ -153,9 +153,9 @@ public abstract class CommentPage extends BasePage {
      * signal must not be null. Only BaseCommentCard items can match.
      */
     public int indexOfSignal(String signal) {
-        int size = this.cardList.size();
+        int size = this.cards.size();
         for (int index = 0; index < size; index++) {
-            BaseCard cardAt = this.cardList.get(index);
+            BaseCard cardAt = this.cards.get(index);
             if ((cardAt instanceof BaseCommentCard) && signal.equals(((BaseCommentCard) cardAt).getSignal())) {
                 return index;
             }
@@ -199,7 +199,7 @@ public abstract class CommentPage extends BasePage {
         }
         boolean removed = false;
         int index = -1;
-        Iterator<BaseCard> iterator = this.cardList.iterator();
+        Iterator<BaseCard> iterator = this.cards.iterator();
         while (iterator.hasNext()) {
             index++;
             BaseCard item = iterator.next();

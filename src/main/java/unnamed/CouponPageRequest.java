@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class CouponPageRequest extends BaseCardList {
+public class CouponPageRequest extends BaseCardPage {
 
     public CouponPageRequest(Bundle args) {
         super(args);
@@ -39,12 +39,12 @@ public class CouponPageRequest extends BaseCardList {
     }
 
     @Override
-    public void onPageReady(BaseCardPage page, boolean fromCache) {
+    public void mergeFrom(BaseCardPage page, boolean fromCache) {
 
     }
 
     @Override
-    public void parseResponse(JSONObject obj) {
-        super.parseResponse(obj);
+    public void parseJson(JSONObject obj) {
+        super.parseJson(obj);
     }
 }

@@ -13,14 +13,14 @@ public class DetailReplyRouter extends ActionTask {
     }
 
     @Override
-    public void addHandledActions(List<String> actions) {
+    public void addActions(List<String> actions) {
         actions.add("detail");
         actions.add("replylist");
     }
 
     @Override
-    public boolean handle() throws Exception {
-        String action = getActionName();
+    public boolean handleUrl() throws Exception {
+        String action = getAction();
         if ("detail".equalsIgnoreCase(action)) {
             openDetail();
             return true;

@@ -16,14 +16,14 @@ public class DetailUrlHandler extends ActionTask {
     }
 
     @Override
-    public void addHostTypes(List<String> hosttypes) {
+    public void addActions(List<String> hosttypes) {
         hosttypes.add("detail");
     }
 
     @Override
     public boolean handleUrl() throws Exception {
-        String urlType = getUrlType();
-        Map<String, String> params = getUrlParams();
+        String urlType = getAction();
+        Map<String, String> params = getParams();
 
         // Only the "detail" url type is claimed; anything else returns false for other handlers.
         if ("detail".equals(urlType)) {

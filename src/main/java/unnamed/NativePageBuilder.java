@@ -10,12 +10,16 @@ import java.util.HashMap;
 /**
  * Makes the card page its arguments name (KEY_JUMP_PAGENAME) for a host: the page class of that
  * name, made from the arguments (its (Bundle) constructor), with the host as its listener. A name
- * no page of the build has gives null. pages holds the named page classes that are in the build;
- * none is yet (each comes with its page).
+ * no page of the build has gives null. pages holds the named page classes that are in the build,
+ * under the names their callers give.
  */
 public class NativePageBuilder {
     public static final NativePageBuilder instance = new NativePageBuilder();
     public final HashMap<String, Class<? extends NativeBasePage>> pages = new HashMap<String, Class<? extends NativeBasePage>>();
+
+    public NativePageBuilder() {
+        pages.put("page_name_appointed_book_list", CouponPageRequest.class);
+    }
 
     public static NativePageBuilder getInstance() {
         return instance;

@@ -266,4 +266,30 @@ public class ReaderNavigator {
                     }
                 });
     }
+
+    public static final String STORE_PAGE = "com.qq.reader.activity.NativeBookStoreFragmentActivity";
+
+    /** Opens the store page that extras name (KEY_JUMP_PAGENAME, its arguments) on its screen. */
+    public static void openPage(Activity activity, Bundle extras, JumpActivityParameter parameter) {
+        openScreen(activity, STORE_PAGE, extras, parameter);
+    }
+
+    /** The academy's page of the book bid (see openBookDetail); statParams and origin are not read by it. */
+    public static void openBookDetail(Activity activity, String statParams, String bid, int origin,
+                                      JumpActivityParameter parameter) {
+        openBookDetail(activity, bid);
+    }
+
+    /**
+     * A book comment (tid, of kind ctype) tapped in an address. This app has no screen of a book
+     * comment's detail or replies, so these only log.
+     */
+    public static void openCommentDetail(Activity activity, String tid, String ctype, String itemId, String alg,
+                                         JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no comment detail page for " + tid);
+    }
+
+    public static void openCommentReplyList(Activity activity, String tid, String ctype, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no comment reply page for " + tid);
+    }
 }

@@ -5,6 +5,8 @@ public class JumpActivityParameter {
     public int requestCode = -1;
     public int flag;
     public boolean needBackMainAct;
+    /** The reader address the screen is opened from. */
+    public String qurl;
 
     public JumpActivityParameter setRequestCode(int requestCode) {
         this.requestCode = requestCode;
@@ -13,6 +15,11 @@ public class JumpActivityParameter {
 
     public JumpActivityParameter setFlag(int flag) {
         this.flag = flag;
+        return this;
+    }
+
+    public JumpActivityParameter setQurl(String qurl) {
+        this.qurl = qurl;
         return this;
     }
 

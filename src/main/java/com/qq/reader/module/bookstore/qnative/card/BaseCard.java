@@ -63,6 +63,15 @@ public abstract class BaseCard {
 
     public abstract boolean parseData(JSONObject json) throws Exception;
 
+    /** Fills the card from its data (a JSON object): what parseData answers, false when it fails. */
+    public boolean fillData(Object data) {
+        try {
+            return parseData((JSONObject) data);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /**
      * Binds the items to getCardRootView().
      */
