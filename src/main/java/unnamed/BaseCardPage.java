@@ -99,4 +99,14 @@ public abstract class BaseCardPage extends NativeBasePage {
     public BaseNativeDataTask createDataTask() {
         return new LoadNativePageDataTask(ReaderApplication.getApp(), this);
     }
+
+    /** The title the page's screen shows for arguments. */
+    public String getPageTitle(Bundle arguments) {
+        return null;
+    }
+
+    /** Whether the page's screen shows its title bar. */
+    public boolean isTitleBarVisible() {
+        return false;
+    }
 }

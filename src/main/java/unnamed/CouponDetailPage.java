@@ -36,11 +36,11 @@ public class CouponDetailPage extends BaseCardPage
     }
 
     @Override
-    public void bindPage(NativeBasePage nativeBasePage)
+    public void copyFrom(NativeBasePage nativeBasePage)
     {
         // Casting to CouponDetailPage means a page of any other type throws ClassCastException
         // here.
-        super.bindPage(nativeBasePage);
+        super.copyFrom(nativeBasePage);
 
         CouponDetailPage page=(CouponDetailPage) nativeBasePage;
          // Copies the comment text parsed by the loaded page, so this page shows the same text.
@@ -69,7 +69,7 @@ public class CouponDetailPage extends BaseCardPage
                         }
 
                     }, getListener());
-            cardMap.put(card.getType(), card);
+            cardMap.put(card.getCardId(), card);
             cards.add(card);
         }
     }

@@ -121,6 +121,11 @@ public class Config {
             return getInt(c, "prefer_gender", 1);
         }
 
+        /** Saves the coupon flag (the coupon page writes 4 once its list is parsed). */
+        public static void setCouponFlag(Context c, int flag) {
+            putInt(c, "coupon_flag", flag);
+        }
+
         /** Loads the settings the fields hold. */
         public static void init(Context c) {
             nightMode = getBoolean(c, KEY_NIGHT_MODE, false);
