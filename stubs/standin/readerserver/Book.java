@@ -25,6 +25,8 @@ public final class Book {
     /** Minutes the user has read the book, as the end page shows them. */
     public long readMinutes;
     final List<Chapter> chapters = new ArrayList<>();
+    /** The rating (stars) each user gave the book on its end page, by user id. */
+    final java.util.Map<Long, Float> scores = new java.util.HashMap<>();
     /** The users who reached the end page, in order. */
     final List<Long> finishedReaders = new ArrayList<>();
 
@@ -108,6 +110,11 @@ public final class Book {
 
     public synchronized List<Chapter> chapters() {
         return new ArrayList<>(chapters);
+    }
+
+    /** The rating the user gave the book, or null. */
+    public synchronized Float score(long uid) {
+        return scores.get(uid);
     }
 
     public synchronized List<Long> finishedReaders() {

@@ -15,6 +15,8 @@
 //   book/endPage/index?bid           VoteTypeQueryTask: {code 0, results:{TMR:{first,second,third}}}; closed: 8000
 //   readover?bid&bookType            EndPageNetTask: {code 0, userinfo{nick,icon,uin}, readtime, bubble,
 //                                    rank[{uid,nick,icon}] (readers who reached the end; this one joins)}
+//   book/score?bid&score             UploadBookUserScoreTask: the user's rating (1-5 stars) of the book: code 0;
+//                                    no such book or a score out of range: -1
 //   book/chapter/clockIn?bid&uuid    ChapterClockInTask: {code 0, total, currentClockIn{bid,uuid,uid,index,
 //                                    content,createTime,user{}}, medalInfo[2]}; once per user and chapter
 //   [book/]chapter/clockInList?bid&uuid&cursor   the chapter's clock-ins: list answer (below) + "list" of records
@@ -85,6 +87,7 @@ final class Routes {
         handlers.put("user/balance", this::balance);
         handlers.put("book/endPage/index", this::votes);
         handlers.put("readover", this::endPage);
+        handlers.put("book/score", this::score);
         handlers.put("book/chapter/clockIn", this::clockIn);
         handlers.put("book/chapter/clockInList", this::clockInList);
         handlers.put("chapter/clockInList", this::clockInList);
@@ -205,6 +208,7 @@ final class Routes {
         b.addProperty("discount", book.discount);
         o.add("book", b);
         o.addProperty("payBook", !free);
+        o.addProperty("bookStatus", book.finished ? 1 : 0);
         o.addProperty("monthlyPaid", user.vip);
         o.addProperty("endTime", user.rentEnd(book.id));
         JsonObject detail = new JsonObject();
@@ -313,6 +317,23 @@ final class Routes {
         }
         o.add("rank", rank);
         return o;
+    }
+
+    private JsonObject score(Request r) {
+        Book book = server.book(r.longParam(-1, "bid"));
+        float score;
+        try {
+            score = Float.parseFloat(r.param("score"));
+        } catch (RuntimeException e) {
+            score = 0;
+        }
+        if (book == null || score < 1 || score > 5) {
+            return code(-1, "msg", "评分无效");
+        }
+        synchronized (book) {
+            book.scores.put(server.user().uid, score);
+        }
+        return code(0, "msg", "");
     }
 
     // ---- chapter clock-in

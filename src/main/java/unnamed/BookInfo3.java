@@ -20,7 +20,7 @@ import java.util.List;
  * "authorId"}, "payBook","payMode","bookType","batchDownload","batchInfo","monthlyPaid",
  * "limitFreeEndTime","vipEndTime","endTime","precollection","publisher","authorSign","signTime",
  * "bookSex","bookForm", "readConfig":{"switchMode","buyable","widthFirst","textSize"},
- * "detail":{"vipBook","buyType","postCount"}, "status","downloadUrl","deliverType","prices":{cid:price},
+ * "detail":{"vipBook","buyType","postCount"}, "status","bookStatus" (1 complete, 0 still written),"downloadUrl","deliverType","prices":{cid:price},
  * "chapters":[{"cid","uuid","name"}]}; a negative code is an error. status: 0 free, 1 bought (the
  * whole book can be downloaded from downloadUrl), 2 to be bought, 3 failed.
  */
@@ -46,6 +46,8 @@ public class BookInfo3 {
     public int bookForm;
     public int code = -1;
     public int status;
+    /** 1: the book is complete; 0: still being written (its tag's bookStatus). */
+    public int bookStatus;
     public String downloadUrl;
     public int deliverType;
     public JSONObject prices;
@@ -103,6 +105,7 @@ public class BookInfo3 {
             bookDetail.circleInfo.postCount = d.optInt("postCount");
         }
         status = o.optInt("status");
+        bookStatus = o.optInt("bookStatus");
         downloadUrl = o.optString("downloadUrl", null);
         deliverType = o.optInt("deliverType");
         prices = o.optJSONObject("prices");
@@ -254,6 +257,10 @@ public class BookInfo3 {
 
     public int getBookSex() {
         return bookSex;
+    }
+
+    public int getBookStatus() {
+        return bookStatus;
     }
 
     public int getBookForm() {

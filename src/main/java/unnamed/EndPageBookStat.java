@@ -23,10 +23,10 @@ public class EndPageBookStat extends BaseStatCollector {
     @Override
     public void collect(DataSet dataSet) {
         super.collect(dataSet);
-        dataSet.put("pdid", String.valueOf(bookInfo.getBookNetId()));
-        dataSet.put("cl", columnId);
-        dataSet.put("dt", "bid");
-        dataSet.put("did", getDataId());
+        dataSet.put2("pdid", String.valueOf(bookInfo.getBookNetId()));
+        dataSet.put2("cl", columnId);
+        dataSet.put2("dt", "bid");
+        dataSet.put2("did", getDataId());
     }
 
     public String getSummary() {

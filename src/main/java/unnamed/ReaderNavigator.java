@@ -97,6 +97,16 @@ public class ReaderNavigator {
     }
 
     /**
+     * Opens the readers' comments on the book bid (the academy's reflections of that book, its
+     * "Cbid"); type and index (the tab) are the caller's, the academy's page has one list.
+     */
+    public static void openCommentPage(Activity activity, String type, long bid, int index,
+                                       JumpActivityParameter parameter) {
+        ARouter.getInstance().build("/academy/ReflectionListActivity").withString("Cbid", String.valueOf(bid))
+                .navigation(activity);
+    }
+
+    /**
      * Opens the person page of another user (/main/PersonalHomeActivity, pageType 3) with the name
      * and avatar the caller shows. That page reads no request code from parameter.
      */
@@ -171,6 +181,19 @@ public class ReaderNavigator {
     public static void openLink(Activity activity, String url, String title, String from,
                                 JumpActivityParameter parameter) {
         URLCenter.excuteURL(activity, url, parameter);
+    }
+
+    /**
+     * Opens the page of book bookId at url: a web address in the reader's web page, the app's own
+     * book page ("uniteqqreader://") as the academy's page of the book.
+     */
+    public static void openUrlPage(Activity activity, String bookId, String url, String title,
+                                   JumpActivityParameter parameter) {
+        if (URLCenter.isMatchQURL(url)) {
+            openBookDetail(activity, bookId);
+        } else {
+            URLCenter.excuteURL(activity, url, parameter);
+        }
     }
 
     /** Opens url in the device's browser. */

@@ -16,12 +16,15 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.qq.reader.activity.ChapterBatDownloadActivity;
 import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.common.widget.RatingBarView;
 import com.qq.reader.common.db.handle.OnlineTagHandle;
 import com.qq.reader.cservice.onlineread.OnlineTag;
 import com.qq.reader.view.FlipLayout;
+import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
@@ -38,8 +41,9 @@ import standin.readerserver.ReaderServer;
 import unnamed.ReaderNavigator;
 
 /**
- * Issue 10, jobs 5 and 6: an online book read from the reader's server stand-in — past its last page
- * the end page, with the book's vote types as the server gives them; a VIP chapter the server marks
+ * Issue 10, jobs 5 and 6, issue 14 item 5: an online book read from the reader's server stand-in — past
+ * its last page the end page, as the server answers it, where the user rates the book (the server holds
+ * the vote), with the book's vote types as the server gives them; a VIP chapter the server marks
  * unpaid shows the pay page, not its text, until the user has paid (set on the stand-in by the test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +107,7 @@ public class ReaderEndAndPayTest {
         server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 20))
                 .addChapter("第二章 夏", chapter("夏", 20));
         server.book(BID).votes[1] = false;
+        server.book(BID).readMinutes = 45;
         ReaderPageActivity reader = open(2);
         waitFor(() -> page(reader).contains("夏第1段"));
         for (int i = 0; i < 8 && payPage(reader) != 1004; i++) {
@@ -119,8 +124,16 @@ public class ReaderEndAndPayTest {
         touch(container, MotionEvent.ACTION_MOVE, 40, y, t);
         touch(container, MotionEvent.ACTION_UP, 40, y, t);
         assertEquals(FlipLayout.STATE_RIGHT, container.getCurrentState());
-        assertEquals("春晓", ReaderPageActivity.getBookInfo(reader).titleView.getText().toString());
-        assertEquals("孟浩然 · 全书完", ReaderPageActivity.getBookInfo(reader).infoView.getText().toString());
+        // the end page as the server answers it: the book is done, the time read
+        View end = ReaderPageActivity.getBookInfo(reader).getView();
+        waitFor(() -> "全书完".contentEquals(((TextView) end.findViewById(R.id.tv_complete_achievement)).getText()));
+        assertEquals("累计阅读45分钟", ((TextView) end.findViewById(R.id.tv_readtime_achievement)).getText().toString());
+        // the user rates the book four stars: the server holds the vote
+        RatingBarView stars = end.findViewById(R.id.ratingbar_rating);
+        assertTrue(stars.isShown());
+        ScreenTestSupport.tap(stars.getChildAt(3));
+        waitFor(() -> server.book(BID).score(server.user().uid) != null);
+        assertEquals(4f, server.book(BID).score(server.user().uid), 0f);
         // the book's vote types, as the server gave them
         assertEquals(String.valueOf(BID), server.lastRequest("book/endPage/index").query.get("bid"));
         assertTrue(reader.mCurBook.getBookVoteInfo().first);

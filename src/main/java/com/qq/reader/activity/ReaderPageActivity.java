@@ -51,8 +51,6 @@ import unnamed.BookFileUtils;
 import unnamed.BookInfo3;
 import unnamed.BookIntroManager;
 import unnamed.ChapterBuyInfo;
-import unnamed.ChapterClockInDialog;
-import unnamed.ClockInCallback;
 import unnamed.ChapterInfoHolder;
 import unnamed.ChapterProvider;
 import unnamed.ChapterUtils;
@@ -1686,33 +1684,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			clockInChapterIndex = -1;
 			clockInTipShown = false;
 		}
-	}
-
-	/**
-	 * Opens the clock-in of the chapter read (the end page's control). Once it has loaded, that
-	 * chapter is the clock-in chapter; closing the dialog refreshes it (refreshClockInPage).
-	 */
-	public final void openChapterClockIn() {
-		ChapterInfoHolder holder = onlineTagHolder;
-		if (holder == null || holder.getOnlineTag() == null) {
-			return;
-		}
-		final int chapterIndex = holder.getOnlineTag().getCurChapter();
-		long uuid = getChapterUUIDNew(chapterIndex);
-		ChapterClockInDialog clockInDialog = new ChapterClockInDialog(this, mCurBook.getBookNetId(), uuid, uuid);
-		clockInDialog.setListener(new ClockInCallback() {
-			@Override
-			public void onClockInLoaded(long chapterUid, int totalCount) {
-				clockInChapterIndex = chapterIndex;
-			}
-		});
-		clockInDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-			@Override
-			public void onDismiss(DialogInterface dialog) {
-				refreshClockInPage();
-			}
-		});
-		clockInDialog.show();
 	}
 
 	/**
@@ -7944,6 +7915,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             onlineTagHolder.getOnlineTag().setSignTime(bookInfoHolder.getParser().getSignTime());
                             onlineTagHolder.getOnlineTag().setBookSex(bookInfoHolder.getParser().getBookSex());
                             onlineTagHolder.getOnlineTag().setBookForm(bookInfoHolder.getParser().getBookForm());
+                            onlineTagHolder.getOnlineTag().setBookStatus(bookInfoHolder.getParser().getBookStatus());
                         }
                         QRBook book = this.mCurBook;
                         if (book != null) {

@@ -1,5 +1,6 @@
 package com.qq.reader.common.utils;
 
+import android.widget.TextView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -386,5 +387,10 @@ public class Utility {
                 new android.graphics.Canvas(bitmap).drawColor(color, android.graphics.PorterDuff.Mode.SRC_IN);
             }
         }
+    }
+
+    /** Shows a book's tag (e.g. limit-free) on a view. */
+    public interface TagSetter {
+        void showTag(TextView view, int tag);
     }
 }

@@ -52,6 +52,8 @@ public abstract class QRBook implements Serializable {
     public String mAuthorId;
     public BookInfo2 mBookTailInfo;
     public BookVoteInfo mBookVoteInfo;
+    /** The book is complete (no more chapters to come); an online book learns it past its last chapter. */
+    public boolean mFinish;
     public boolean mHasRedpacket;
     public transient Bitmap mHeadPageBitmap;
     public transient Drawable mAuthorIconDrawable;
@@ -242,6 +244,14 @@ public abstract class QRBook implements Serializable {
 
     public void setBookVoteInfo(boolean first, boolean second, boolean third) {
         mBookVoteInfo = new BookVoteInfo(first, second, third);
+    }
+
+    public boolean isFinish() {
+        return mFinish;
+    }
+
+    public void setFinish(boolean finish) {
+        mFinish = finish;
     }
 
     public boolean hasRedpacket() {

@@ -87,7 +87,7 @@ public class EndPageRecBookLayout extends EndPageView implements View.OnTouchLis
         grayTextView = findViewById(R.id.gray_text);
         redTextView = findViewById(R.id.red_text);
         tagView = findViewById(R.id.tv_book_tag);
-        typeface  = Utility.getTypeface("99", true);
+        typeface  = Utility.loadTypeface("99");
         if(typeface!=null){
             titleView.setTypeface(typeface);
         }
@@ -106,8 +106,8 @@ public class EndPageRecBookLayout extends EndPageView implements View.OnTouchLis
         titleView.setText(mostLikeData.getTitle());
         bookNameView.setText(mostLikeData.getBookName());
         contentView.setText(mostLikeData.getContent());
-        ImageLoader3.with(this.getContext()).load(mostLikeData.getCoverUrl(), coverImage, ImageOptions.defaults().build());
-        ImageLoadHelper.reset(coverImage);
+        ImageLoader3.with(this.getContext()).loadImage(mostLikeData.getCoverUrl(), coverImage, ImageOptions.getInstance().getCoverOptions(), null);
+        ImageLoadHelper.applyStyle(coverImage);
         coverImage.setBackgroundColor(Color.parseColor("#00000000"));
 
         // Tag types 1 to 5 give a nonzero code; 0 and unknown types mean no tag is shown.
@@ -238,17 +238,17 @@ public class EndPageRecBookLayout extends EndPageView implements View.OnTouchLis
         // alpha. Returning false lets the click still be delivered.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             GradientDrawable drawable = (GradientDrawable) clickLayout.getBackground();
-            drawable.setColor(ColorUtil.alpha(textColor, .02f));
+            drawable.setColor(ColorUtil.withAlpha(textColor, .02f));
             // 圆角半径px
             drawable.setCornerRadius(Utility.dp2px(4.0f));
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             GradientDrawable drawable = (GradientDrawable) clickLayout.getBackground();
-            drawable.setColor(ColorUtil.alpha(textColor, .04f));
+            drawable.setColor(ColorUtil.withAlpha(textColor, .04f));
             // 圆角半径px
             drawable.setCornerRadius(Utility.dp2px(4.0f));
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             GradientDrawable drawable = (GradientDrawable) clickLayout.getBackground();
-            drawable.setColor(ColorUtil.alpha(textColor, .02f));
+            drawable.setColor(ColorUtil.withAlpha(textColor, .02f));
             // 圆角半径px
             drawable.setCornerRadius(Utility.dp2px(4.0f));
         }
@@ -263,11 +263,11 @@ public class EndPageRecBookLayout extends EndPageView implements View.OnTouchLis
     public void setTextColor(int textColor) {
         this.textColor = textColor;
         float grayAlpha = .5f;
-        int grayColor  = ColorUtil.alpha(textColor, grayAlpha);
+        int grayColor  = ColorUtil.withAlpha(textColor, grayAlpha);
         // The click layout's background must be a GradientDrawable; its resting fill is the text
         // color at 4% alpha.
         GradientDrawable drawable = (GradientDrawable) clickLayout.getBackground();
-        drawable.setColor(ColorUtil.alpha(textColor, .04f));
+        drawable.setColor(ColorUtil.withAlpha(textColor, .04f));
         // 圆角半径px
         drawable.setCornerRadius(Utility.dp2px(4.0f));
         titleView.setTextColor(textColor);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.qq.reader.R;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.common.monitor.RDM;
+import com.qq.reader.common.readertask.protocol.UploadBookUserScoreTask;
 import com.qq.reader.common.widget.RatingBarView;
 import com.qq.reader.module.readpage.business.endpage.contract.EndPageBookInfo;
 import com.qq.reader.statistics.data.DataSet;
@@ -31,17 +32,17 @@ import org.json.JSONObject;
 
 import unnamed.BookViewBinder;
 import unnamed.ColorUtil;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DeviceIdCollector;
-import unnamed.DrawableCompatHelper;
-import unnamed.EndPageView;
-import unnamed.ImageLoader;
+import androidx.core.graphics.drawable.DrawableCompat;
+import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.PageThemeView;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
+import unnamed.ReaderTaskExecutor;
 
-public class ReadTopLayout extends RelativeLayout implements PageThemeView, EndPageView {
+public class ReadTopLayout extends RelativeLayout implements PageThemeView {
     public Context context;
     public ReaderPageActivity activity;
     public TextView completeAchievementText;
@@ -128,7 +129,7 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView, EndP
 
             @Override
             public void collectExtra(DataSet dataSet) {
-                dataSet.putValue("pdid", String.valueOf(ReadTopLayout.this.bookInfo.getBookNetId()));
+                dataSet.put2("pdid", String.valueOf(ReadTopLayout.this.bookInfo.getBookNetId()));
             }
         });
         this.circleButton = (TextView) findViewById(R.id.tv_circle_endpage);
@@ -140,7 +141,7 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView, EndP
 
             @Override
             public void collectExtra(DataSet dataSet) {
-                dataSet.putValue("pdid", String.valueOf(ReadTopLayout.this.bookInfo.getBookNetId()));
+                dataSet.put2("pdid", String.valueOf(ReadTopLayout.this.bookInfo.getBookNetId()));
             }
         });
         this.shareButton = (TextView) findViewById(R.id.tv_share_endpage);
@@ -152,7 +153,7 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView, EndP
 
             @Override
             public void collectExtra(DataSet dataSet) {
-                dataSet.putValue("pdid", String.valueOf(ReadTopLayout.this.bookInfo.getBookNetId()));
+                dataSet.put2("pdid", String.valueOf(ReadTopLayout.this.bookInfo.getBookNetId()));
             }
         });
         this.buttonLayout = (LinearLayout) findViewById(R.id.ll_button_endpage);
@@ -176,7 +177,7 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView, EndP
 
             @Override
             public void collectExtra(DataSet dataSet) {
-                dataSet.putValue("pdid", String.valueOf(ReadTopLayout.this.bookInfo.getBookNetId()));
+                dataSet.put2("pdid", String.valueOf(ReadTopLayout.this.bookInfo.getBookNetId()));
             }
         });
     }
@@ -267,7 +268,7 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView, EndP
         // Small screens get a smaller top margin for the title
         if (getResources().getDisplayMetrics().heightPixels < 1000) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.completeAchievementText.getLayoutParams();
-            layoutParams.topMargin = DensityUtil.dip2px(this.activity, 55.0f);
+            layoutParams.topMargin = DensityUtils.dpToPx(this.activity, 55.0f);
             this.completeAchievementText.setLayoutParams(layoutParams);
         }
         updateAchievement();
@@ -282,7 +283,7 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView, EndP
         // Views past the URL count keep their previous visibility.
         for (int i = 0; i < this.rankIconUrls.size() && i < this.rankImageViews.size(); i++) {
             this.rankImageViews.get(i).setVisibility(VISIBLE);
-            ImageLoader.with(getContext()).loadImage(this.rankIconUrls.get(i), this.rankImageViews.get(i), ImageOptions.getInstance().getDefaultOptions());
+            ImageLoader3.with(getContext()).loadImage(this.rankIconUrls.get(i), this.rankImageViews.get(i), ImageOptions.getInstance().getCoverOptions(), null);
         }
     }
 
@@ -305,6 +306,8 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView, EndP
             @Override
             public void onRating(Object obj, int i) {
                 ReadTopLayout.this.userRating = (float) i;
+                // the user's rating of the book goes to the server
+                ReaderTaskExecutor.getInstance().execute(new UploadBookUserScoreTask(ReadTopLayout.this.bookId, ReadTopLayout.this.userRating, null));
                 // Mode 3 does not reach the event_Z600 branch in recordBookClick.
                 ReadTopLayout.this.recordBookClick(3);
                 RDM.stat("event_Z596", new HashMap(), ReaderApplication.getApp());
@@ -540,8 +543,8 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView, EndP
     public final Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList) {
         // mutate gives this drawable its own state, so the tint does not spread to other users of
         // the same resource.
-        Drawable mutate = DrawableCompatHelper.wrap(drawable).mutate();
-        DrawableCompatHelper.setTintList(mutate, colorStateList);
+        Drawable mutate = DrawableCompat.wrap(drawable).mutate();
+        DrawableCompat.setTintList(mutate, colorStateList);
         return mutate;
     }
 
