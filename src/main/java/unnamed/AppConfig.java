@@ -31,6 +31,8 @@ public class AppConfig {
     public static boolean sharedFlag11;
     public static int sharedInt1;
     public static String TTS_CHAPTER_ACT_NEXT_ACTION = "TTS_CHAPTER_ACT_NEXT_ACTION";
+    /** Broadcast: the read-aloud notification was posted (its own service skips it). */
+    public static final String BROADCAST_ACTION_TTS_NOTIFY = "BROADCAST_ACTION_TTS_NOTIFY";
     public static String sharedString4;
     public static int sharedInt2 = 1001;
     public static int sharedInt3 = 1002;

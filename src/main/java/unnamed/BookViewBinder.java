@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.qq.reader.R;
@@ -10,5 +11,10 @@ public class BookViewBinder {
         if (view != null) {
             view.setTag(R.id.stat_collector, collector);
         }
+    }
+
+    /** The collector of a screen (on its window's view). */
+    public static void bind(Activity activity, DataCollector collector) {
+        bind(activity.getWindow().getDecorView(), collector);
     }
 }

@@ -36,6 +36,8 @@ public class DbConstants {
     /** Switches: VIP pages, offline (downloaded) books. */
     public static boolean enableVipFlag;
     public static boolean enableOfflineFlag;
+    /** The read-aloud player is open (NativeTTSPlayerActivity). */
+    public static boolean enableShelfFlag;
     /** The system's EMUI version, read once (enableInternalFlag: read). */
     public static boolean enableInternalFlag;
     public static String nullableString;

@@ -51,6 +51,11 @@ public class ImageLoader3 {
         Glide.with(context).load(url).apply(options.toRequestOptions()).listener(listener).into(view);
     }
 
+    /** Loads url into target (e.g. a notification's cover). */
+    public void loadImage(String url, Target target) {
+        Glide.with(context).load(url).into(target);
+    }
+
     /** The cache file of key (a path or url). */
     public File getCacheFile(String key) {
         File dir = new File(context.getCacheDir(), "reader_images");

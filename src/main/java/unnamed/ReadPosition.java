@@ -20,6 +20,12 @@ public class ReadPosition implements Comparable<ReadPosition> {
     public boolean fromStart;
     public Object bookId;
     public long targetOffset = -1;
+    /** The online chapter's tag of the position, where the position came with one. */
+    public com.qq.reader.cservice.onlineread.OnlineTag onlineTag;
+
+    public com.qq.reader.cservice.onlineread.OnlineTag getOnlineTag() {
+        return onlineTag;
+    }
 
     public ReadPosition() {
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,6 +121,15 @@ public class ReaderNavigator {
     public static void openUserCenterByUin(Activity activity, String uin, String userName, String userHead,
                                            JumpActivityParameter parameter) {
         openUserCenter(activity, uin, userName, userHead, parameter);
+    }
+
+    /** Opens the read-aloud player (NativeTTSPlayerActivity) with the extras the speech side builds for its book. */
+    public static void startTtsPlayer(Context context, Bundle extras) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.qq.reader.module.tts.view.NativeTTSPlayerActivity");
+        intent.putExtras(extras);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
     }
 
     /** Opens the listen-book screen (the academy's) with the extras the speech side builds for its book. */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.qq.reader.appconfig.Config;
 import com.tencent.qcloudtts.LongTextTTS.LongTextTtsController;
 import com.tencent.qcloudtts.VoiceType;
 import com.tencent.qcloudtts.callback.QCloudPlayerCallback;
@@ -36,6 +37,7 @@ public class TtsPlayerImpl extends EngineContext implements QCloudPlayerCallback
     @Override
     public void initEngine() {
         controller.init(context, 0L, "", "");
+        controller.setVoiceSpeed(engineSpeed(Config.UserConfig.getTtsSpeed(context)));
         inited = true;
         prepared();
     }
@@ -115,8 +117,13 @@ public class TtsPlayerImpl extends EngineContext implements QCloudPlayerCallback
 
     @Override
     public boolean setSpeed(int speed) {
-        controller.setVoiceSpeed(speed);
+        controller.setVoiceSpeed(engineSpeed(speed));
         return true;
+    }
+
+    /** The reader's speed (0 to 100, 50 the voice's own) as the engine's (-2 to 2, 0 normal). */
+    public static int engineSpeed(int speed) {
+        return Math.round((speed - 50) / 25f);
     }
 
     @Override

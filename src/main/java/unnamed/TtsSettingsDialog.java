@@ -210,11 +210,11 @@ public class TtsSettingsDialog extends BaseDialog {
                     if (TtsPlayerManager.getInstance().getTtsType() == 1) {
                         if (voiceMetroItem.mType == 1) {
                             showFirstUseToast();
-                            Config.UserConfig.setTtsVoice(getContext(), metroItem.getName());
+                            Config.ReaderConfig.setTtsVoice(getContext(), metroItem.getName());
                             listener.switchTTS(1);
                         } else {
 
-                            Config.UserConfig.setTtsVoice(getContext(), metroItem.getName());
+                            Config.ReaderConfig.setTtsVoice(getContext(), metroItem.getName());
                             TtsPlayerManager.getInstance().setVoice(metroItem.getName());
 
                             TtsPlayerManager.getInstance().pause();
@@ -226,7 +226,7 @@ public class TtsSettingsDialog extends BaseDialog {
 
                         if (voiceMetroItem.mType != 0) {
                             showFirstUseToast();
-                            Config.UserConfig.setTtsVoice(getContext(), metroItem.getName());
+                            Config.ReaderConfig.setTtsVoice(getContext(), metroItem.getName());
                             TtsPlayerManager.getInstance().setVoice(metroItem.getName());
 
                             TtsPlayerManager.getInstance().pause();
@@ -234,7 +234,7 @@ public class TtsSettingsDialog extends BaseDialog {
                             voiceTabs.setSelectedIndex(tabPosition);
                         } else {
 
-                            Config.UserConfig.setTtsVoice(getContext(), metroItem.getName());
+                            Config.ReaderConfig.setTtsVoice(getContext(), metroItem.getName());
                             listener.switchTTS(0);
                         }
                     }
@@ -270,7 +270,7 @@ public class TtsSettingsDialog extends BaseDialog {
                     Config.ReaderConfig.setTtsAuthorWordsOpen(ReaderApplication.getContext(), open);
                     if (open) {
                         // The toast appears only when turning the option on.
-                        ToastUtil2.makeText(ReaderApplication.getContext(), "设置成功，下一章生效", Toast.LENGTH_SHORT).show();
+                        ReaderToast.makeText(ReaderApplication.getContext(), "设置成功，下一章生效", Toast.LENGTH_SHORT).show();
                     }
                     Map<String, String> param = new HashMap<String, String>();
                     param.put("origin", open ? "open" : "close");
@@ -363,7 +363,7 @@ public class TtsSettingsDialog extends BaseDialog {
             // If the saved voice is not in the list, the first voice is saved and selected.
             if (!hasCurVoice) {
                 curIndex = 0;
-                Config.UserConfig.setTtsVoice(getContext(), voices.get(0).name);
+                Config.ReaderConfig.setTtsVoice(getContext(), voices.get(0).name);
             }
 
             voiceTabs.setDataset(list);
@@ -461,7 +461,7 @@ public class TtsSettingsDialog extends BaseDialog {
         if (!Utility.isNetworkAvailable(ReaderApplication.getContext()) &&
                 !RedDotManager.getInstance().isMarked("tts_first_toast")) {
             RedDotManager.getInstance().mark("tts_first_toast");
-            ToastUtil2.makeText(ReaderApplication.getContext(), "首次使用，请在网络环境下", Toast.LENGTH_SHORT).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), "首次使用，请在网络环境下", Toast.LENGTH_SHORT).show();
         }
     }
 

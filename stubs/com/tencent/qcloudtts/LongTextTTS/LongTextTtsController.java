@@ -1,6 +1,7 @@
 // Stand-in for the Tencent Cloud TTS SDK (not served). Plain speech engine: no audio is made; the
 // text is cut into sentences and each is "spoken" for a time that grows with its length, then
-// reported done on the main looper. pause/resume/stop act on the sentence being read.
+// reported done on the main looper; the voice speed (-2 slowest to 2 fastest, 0 normal) shortens or
+// lengthens that time. pause/resume/stop act on the sentence being read.
 package com.tencent.qcloudtts.LongTextTTS;
 
 import android.content.Context;
@@ -39,6 +40,10 @@ public class LongTextTtsController {
 
     public void setVoiceSpeed(int speed) {
         voiceSpeed = speed;
+    }
+
+    public int getVoiceSpeed() {
+        return voiceSpeed;
     }
 
     public void setVoiceType(int type) {
@@ -122,7 +127,8 @@ public class LongTextTtsController {
             ended.onTTSPlayEnd();
             return;
         }
-        handler.postDelayed(sentenceDone, MS_PER_CHAR * sentences.get(sentenceIndex).length());
+        long msPerChar = MS_PER_CHAR - 50L * Math.max(-2, Math.min(2, voiceSpeed));
+        handler.postDelayed(sentenceDone, msPerChar * sentences.get(sentenceIndex).length());
     }
 
     private void onSentenceDone() {

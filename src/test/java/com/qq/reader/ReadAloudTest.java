@@ -124,8 +124,10 @@ public class ReadAloudTest {
         // the next tap reads: sentence by sentence from the page shown, each marked as it is spoken
         ScreenTestSupport.tap(reader.ttsButton);
         // the listen-book screen hears that the reading started
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(
-                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1);
+        Intent started = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            started = "com.qq.reader.tts.listen.book".equals(sent.getAction()) ? sent : started;
+        }
         assertEquals("com.qq.reader.action.tts.listen.book.start", started.getStringExtra("ttsAction"));
         listenUntil(() -> marked(reader).equals("第1句。"));
         listenUntil(() -> marked(reader).equals("第2句。"));

@@ -146,7 +146,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
       * already known. progressCancel clears the progress left from the balance query.
       */
      public final void showBuyDialog(int mYue,String dialogTitle,final int price,final int mBuyCount){
-		AlertDialog dialog1 = (AlertDialog) DialogFactory.createDialog(this,
+		AlertDialog dialog1 = (AlertDialog) DialogFactory.create(this,
 				606, null);
 		LayoutInflater linf = LayoutInflater.from(getBaseContext());
 		final View mView = linf.inflate(R.layout.book_buy_view_new, null);
@@ -233,7 +233,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 	public void getUserBalance(){
 		QueryUserBalanceTask mTTSBookBuyTask = new QueryUserBalanceTask(new QueryUserBalanceTask.Callback(){
 			@Override
-			public void onLoadFailed() {
+			public void onError() {
 				showToast("获取余额失败，请重试！");
 				progressCancel();
 			}
@@ -362,7 +362,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 								// source text and rewrites the whole file. If no resId matches,
 								// the file is left as is.
 								if(f.exists()){
-									String voiceListSrc = Config.FileHelper.readFile(f);
+									String voiceListSrc = Config.FileStore.readText(f);
 									JSONObject voiceList = new JSONObject(voiceListSrc);
 									JSONArray infoJa = voiceList.optJSONArray("info");
 									for(int i = 0,len = infoJa.length();i < len;i++){
@@ -473,7 +473,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 					.getString("param"))) {
 				File f = new File(DbConstants.dataDir + "/tts_voices/voicelist");
 				if (f.exists()) {
-					String voiceListSrc = Config.FileHelper.readFile(f);
+					String voiceListSrc = Config.FileStore.readText(f);
 					return voiceListSrc;
 				}
 			}
@@ -644,7 +644,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 			@Override
 			public void onReceivedSslError(WebView view,
 					final SslErrorHandler handler, SslError error) {
-				final AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+				final AlertDialog.Builder builder = new AlertDialog.Builder(SpeakerSettingActivity.this);
 				String message = "SSL Certificate error.";
 				switch (error.getPrimaryError()) {
 					// 证书颁发机构不受信任

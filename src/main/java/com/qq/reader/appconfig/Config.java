@@ -308,6 +308,33 @@ public class Config {
             putBoolean(null, "no_longer_receive", noLonger);
         }
 
+        /** Read-aloud speed, 0 to 100 (50 the voice's own). */
+        public static int getTtsSpeed(Context c) {
+            return getInt(c, "tts_speed", 50);
+        }
+
+        public static void setTtsSpeed(Context c, int speed) {
+            putInt(c, "tts_speed", speed);
+        }
+
+        /** The read-aloud voice chosen ("" none yet). */
+        public static String getTtsVoice(Context c) {
+            return getString(c, KEY_TTS_VOICE, "");
+        }
+
+        public static void setVoiceDownloadPageVisited(Context c, boolean visited) {
+            putBoolean(c, "tts_voice_download_visited", visited);
+        }
+
+        public static void setVoiceDownloadRedDot(Context c, boolean show) {
+            putBoolean(c, "tts_voice_download_red_dot", show);
+        }
+
+        /** 0: panels keep clear of the screen's rounded edges (ScreenModeUtils.getMargins). */
+        public static int getMarginMode(Context c) {
+            return getInt(c, "margin_mode", 0);
+        }
+
         public static void setTtsPluginAgreed(Context c) {
             putBoolean(c, "tts_plugin_agreed", true);
         }
@@ -404,6 +431,15 @@ public class Config {
 
         public static void setTtsVoice(Context c, String voice) {
             putString(c, KEY_TTS_VOICE, voice);
+        }
+
+        /** Read aloud the author's words after a chapter. */
+        public static boolean isTtsAuthorWordsOpen(Context c) {
+            return getBoolean(c, "tts_author_words", true);
+        }
+
+        public static void setTtsAuthorWordsOpen(Context c, boolean open) {
+            putBoolean(c, "tts_author_words", open);
         }
 
         public static void setAdMode(Context c, int mode) {

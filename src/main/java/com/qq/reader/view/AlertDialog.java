@@ -12,8 +12,18 @@ import android.widget.Button;
  */
 public class AlertDialog extends android.app.AlertDialog {
 
+    public unnamed.NightModeUtil nightModeUtil;
+
     public AlertDialog(Context context) {
         super(context);
+    }
+
+    /** The night mask of this dialog. */
+    public unnamed.NightModeUtil getNightModeUtil() {
+        if (nightModeUtil == null) {
+            nightModeUtil = new unnamed.NightModeUtil(this, getOwnerActivity(), true);
+        }
+        return nightModeUtil;
     }
 
     public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {

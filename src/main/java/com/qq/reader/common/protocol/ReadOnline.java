@@ -16,7 +16,7 @@ public class ReadOnline {
     public static final int CODE_CONNECTION = -1;
 
     /** The outcome of one chapter request. */
-    public static class ReadOnlineResult {
+    public static class ReadOnlineResult implements java.io.Serializable {
         /** 0 the chapter is there; -3 a VIP chapter; -6, -9, -107, -108 not bought; -11 not yet written. */
         public int code;
         public String message;

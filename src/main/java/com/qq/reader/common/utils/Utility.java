@@ -1,5 +1,10 @@
 package com.qq.reader.common.utils;
 
+import com.qq.reader.R;
+import androidx.core.app.NotificationCompat;
+import android.os.Build;
+import android.app.NotificationManager;
+import android.app.NotificationChannel;
 import android.widget.TextView;
 import android.app.Activity;
 import android.content.Context;
@@ -392,5 +397,15 @@ public class Utility {
     /** Shows a book's tag (e.g. limit-free) on a view. */
     public interface TagSetter {
         void showTag(TextView view, int tag);
+    }
+
+    /** A notification of the reader's read-aloud channel (made on first use). */
+    public static NotificationCompat.Builder createNotificationBuilder(Context context) {
+        String channel = "reader_tts";
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26 && manager != null && manager.getNotificationChannel(channel) == null) {
+            manager.createNotificationChannel(new NotificationChannel(channel, "听书", NotificationManager.IMPORTANCE_LOW));
+        }
+        return new NotificationCompat.Builder(context, channel).setSmallIcon(R.mipmap.app_icon).setOngoing(true);
     }
 }

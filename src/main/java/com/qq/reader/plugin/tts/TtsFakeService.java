@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 
 import unnamed.AppConfig;
 import unnamed.ReaderApplication;
-import unnamed.NotificationSupport;
+import androidx.core.app.NotificationCompat;
 import unnamed.ITtsFakeService;
 import unnamed.TtsPlayerManager;
 import unnamed.ImageLoader3;
@@ -53,7 +53,7 @@ public class TtsFakeService extends Service {
     };
     public BroadcastReceiver stateReceiver = new BaseBroadcastReceiver() {
         @Override
-        public void handleReceive(Context context, Intent intent) {
+        public void onReceiveIntent(Context context, Intent intent) {
 
             // The notify action and sentence-start broadcasts are ignored, so the notification is
             // not rebuilt for every sentence.
@@ -84,7 +84,7 @@ public class TtsFakeService extends Service {
             stopNotification(R.string.app_name);
             return;
         }
-        boolean isPlaying = TtsPlayerManager.getInstance().isPlaying() && !TTSSourceManager.getInstance().isLoading() && !TTSSourceManager.getInstance().isPaymentNeeded();
+        boolean isPlaying = TtsPlayerManager.getInstance().isPlaying() && !TTSSourceManager.getInstance().isLoading() && !TTSSourceManager.getInstance().isWaitingUser();
         buildNotification(isPlaying);
     }
 
@@ -96,7 +96,7 @@ public class TtsFakeService extends Service {
             Intent playPauseIntent = new Intent(NotificationActions.PLAY_PAUSE_ACTION);
             playPauseIntent.setComponent(serviceComponent);
             remoteViews.setTextViewText(R.id.trackname, TTSSourceManager.getInstance().getCurrentChapterName());
-            remoteViews.setTextViewText(R.id.artistalbum, TTSSourceManager.getInstance().getBookInfo().bookName);
+            remoteViews.setTextViewText(R.id.artistalbum, TTSSourceManager.getInstance().getBookInfo().name);
             remoteViews.setImageViewResource(R.id.icon, R.drawable.default_ting_book_bg);
 
             if (isPlaying) {
@@ -114,7 +114,7 @@ public class TtsFakeService extends Service {
             remoteViews.setOnClickPendingIntent(R.id.play_pause_btn, playPauseButtonPI);
 
             Intent illBtnIntent = new Intent();
-            illBtnIntent.putExtras(TTSSourceManager.getInstance().buildResultBundle(true));
+            illBtnIntent.putExtras(TTSSourceManager.getInstance().buildChapterBundle(true));
             illBtnIntent.setClass(this, NativeTTSPlayerActivity.class);
             // NEW_TASK is required to start an activity from a service. CLEAR_TOP reuses an
             // existing player screen.
@@ -130,7 +130,7 @@ public class TtsFakeService extends Service {
                     closeIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             remoteViews.setOnClickPendingIntent(R.id.close_btn, closeBtnPI);
             String imgUrl = null;
-            final NotificationSupport.Builder builder = Utility.createNotificationBuilder(this);
+            final NotificationCompat.Builder builder = Utility.createNotificationBuilder(this);
             builder.setCustomContentView(remoteViews);
             builder.setContentIntent(pendingIntent);
             builder.setNumber(1);
@@ -138,7 +138,7 @@ public class TtsFakeService extends Service {
             try {
                 // A non-numeric bookId leaves imgUrl null, and the notification is posted at once
                 // with the default icon.
-                imgUrl = Utility.getCoverUrl(Long.parseLong(TTSSourceManager.getInstance().getBookInfo().bookId));
+                imgUrl = Utility.getCoverUrl(Long.parseLong(TTSSourceManager.getInstance().getBookInfo().bid));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -276,8 +276,8 @@ public class TtsFakeService extends Service {
                         TtsPlayerManager.getInstance().pause();
                     } else if (TtsPlayerManager.getInstance().getState() == 3) {
                         TtsPlayerManager.getInstance().pauseIfPlaying();
-                    } else if ((TTSSourceManager.getInstance().isLoading() || TTSSourceManager.getInstance().isPaymentNeeded()) && TtsPlayerManager.getInstance().getState() == 1) {
-                        ReaderNavigator.startTtsPlayer(ReaderApplication.getContext(), TTSSourceManager.getInstance().buildResultBundle(true));
+                    } else if ((TTSSourceManager.getInstance().isLoading() || TTSSourceManager.getInstance().isWaitingUser()) && TtsPlayerManager.getInstance().getState() == 1) {
+                        ReaderNavigator.startTtsPlayer(ReaderApplication.getContext(), TTSSourceManager.getInstance().buildChapterBundle(true));
                     }
                 }
             }

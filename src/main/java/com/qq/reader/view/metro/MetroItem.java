@@ -4,9 +4,9 @@ import com.qq.reader.statistics.data.DataSet;
 
 import java.io.Serializable;
 
-import unnamed.Collectable;
+import unnamed.DataCollector;
 
-public class MetroItem implements Serializable, Collectable {
+public class MetroItem implements Serializable, DataCollector {
 
 	private static final long serialVersionUID = 8509991005723638947L;
 

@@ -221,6 +221,13 @@ public class TTSSourceManager implements Handler.Callback {
             for (Handler target : handlers) {
                 target.sendMessage(Message.obtain(message));
             }
+            // the screens and the service outside these handlers (the player, the notification)
+            // hear of it as a state change; a sentence's start is marked as such
+            if (message.what != 200029) {
+                Intent state = new Intent("BROADCAST_ACTION_TTS_STATE_CHANGE");
+                state.putExtra("play_state_sentences_start", message.what == 200003);
+                ReaderApplication.getContext().sendBroadcast(state);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             printLog("HandleMsg", e.getLocalizedMessage());
@@ -1684,6 +1691,8 @@ public class TTSSourceManager implements Handler.Callback {
         public int readType;
         public int inputBookType;
         public String name = "";
+        /** 1: the book has the author's words after its chapters (read aloud if the user wants). */
+        public int authorWordsFlag;
 
         @Override
         public String toString() {

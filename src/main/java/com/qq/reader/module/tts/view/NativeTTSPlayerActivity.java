@@ -28,7 +28,7 @@ import unnamed.ImageLoadHelper;
 import unnamed.NightModeDismissListener;
 import unnamed.ReadPosition;
 import unnamed.StatEvent;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.BookViewBinder;
 import unnamed.TtsPlayerManager;
 import unnamed.TtsSettingsDialog;
@@ -50,7 +50,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
     @Override
     public void switchTTS(int role) {
         setPlayState(true);
-        handler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshPlayerMessage();
@@ -118,7 +118,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
             @Override
             public void onAction(String action, Bundle bundle) {
                 if (action.equals("BROADCAST_ACTION_SHOW_TTS_SETTING_DIALOG")) {
-                    getTtsSettingDlg().showDialog();
+                    getTtsSettingDlg().showAndStat();
                 } else if (action.equals("BROADCAST_ACTION_TTS_SWITCH_CHAPTER")) {
                     setPlayState(true);
                     sendSwitchChapterMessage((new Intent()).putExtras(bundle));
@@ -163,14 +163,14 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
      */
     public final void setPlayState(boolean b) {
         Message message;
-        TTSSourceManager.getInstance().onPlaybackFinished();
+        TTSSourceManager.getInstance().saveProgress();
         message = Message.obtain();
         message.what = 200024;
         message.obj = b;
         TTSSourceManager.getInstance().handleMessage(message);
         if (null != settingsDialog) {
             if (b) {
-                settingsDialog.updateState();
+                settingsDialog.loadVoiceList();
             } else {
                 settingsDialog.cancel();
                 finish();
@@ -296,7 +296,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
         DbConstants.enableShelfFlag = true;
 
         //添加Handler
-        TTSSourceManager.getInstance().addHandler(handler);
+        TTSSourceManager.getInstance().addHandler(mHandler);
 
         // Any setup failure closes the screen, shows an error toast and releases all TTS sources.
         try {
@@ -314,9 +314,9 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
         } catch (Exception e) {
             e.printStackTrace();
             finish();
-            ToastUtil2.makeText(this, getString(R.string.author_edit_fenda_server_error), 0).show();
+            ReaderToast.makeText(this, getString(R.string.author_edit_fenda_server_error), 0).show();
 
-            TTSSourceManager.getInstance().onPlaybackFinished();
+            TTSSourceManager.getInstance().saveProgress();
             TTSSourceManager.getInstance().releaseAll();
         }
     }
@@ -329,7 +329,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
         // unregisterReceiver throws if registration never happened, for example when onCreate
         // failed before registering.
         try{
-            TTSSourceManager.getInstance().removeHandler(handler);
+            TTSSourceManager.getInstance().removeHandler(mHandler);
             unregisterReceiver(stateReceiver);
         }catch (Exception e ){
             e.printStackTrace();
@@ -347,15 +347,15 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
         // The book core is released when there is nothing more to read. It is also released when
         // the player is inactive and no payment is pending, so a pending purchase keeps it alive.
         if (TTSSourceManager.getInstance().isNoMore() ||
-                (!TtsPlayerManager.getInstance().isActive() && !TTSSourceManager.getInstance().isPaymentNeeded())) {
-            TTSSourceManager.getInstance().onPlaybackFinished();
+                (!TtsPlayerManager.getInstance().isActive() && !TTSSourceManager.getInstance().isWaitingUser())) {
+            TTSSourceManager.getInstance().saveProgress();
             TTSSourceManager.getInstance().releaseBookCore();
         }
     }
 
     @Override
     public Dialog createDialog(int id, Bundle bundle) {
-        final AlertDialog dg = (AlertDialog) DialogFactory.createDialog(this,id, bundle);
+        final AlertDialog dg = (AlertDialog) DialogFactory.create(this,id, bundle);
         switch (id) {
             case 609:
                 // The buy panel is embedded in the player when it is visible. Dismissing the
@@ -372,8 +372,8 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
                 dg.setOnDismissListener(new NightModeDismissListener() {
 
                     @Override
-                    public NightModeUtil getLoadHelper() {
-                        return dg.getLoadHelper();
+                    public NightModeUtil getNightModeHelper() {
+                        return dg.getNightModeUtil();
                     }
 
                     @Override
@@ -408,8 +408,8 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
                     dg.setOnDismissListener(new NightModeDismissListener() {
 
                         @Override
-                        public NightModeUtil getLoadHelper() {
-                            return dg.getLoadHelper();
+                        public NightModeUtil getNightModeHelper() {
+                            return dg.getNightModeUtil();
                         }
 
                         @Override
