@@ -1,12 +1,14 @@
 // Stand-in for the Tencent Cloud TTS SDK (not served). Plain speech engine: no audio is made; the
-// text is cut into sentences and each is "spoken" for a time that grows with its length, then
-// reported done on the main looper; the voice speed (-2 slowest to 2 fastest, 0 normal) shortens or
-// lengthens that time. pause/resume/stop act on the sentence being read.
+// text is cut into sentences and each is "spoken" (written to the log, tag QCloudTTS) for a time
+// that grows with its length, then reported done on the main looper; the voice speed (-2 slowest to
+// 2 fastest, 0 normal) shortens or lengthens that time. pause/resume/stop act on the sentence being
+// read.
 package com.tencent.qcloudtts.LongTextTTS;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.tencent.qcloudtts.callback.QCloudPlayerCallback;
 import com.tencent.qcloudtts.callback.TtsExceptionHandler;
@@ -127,6 +129,7 @@ public class LongTextTtsController {
             ended.onTTSPlayEnd();
             return;
         }
+        Log.i("QCloudTTS", sentences.get(sentenceIndex));
         long msPerChar = MS_PER_CHAR - 50L * Math.max(-2, Math.min(2, voiceSpeed));
         handler.postDelayed(sentenceDone, msPerChar * sentences.get(sentenceIndex).length());
     }
