@@ -14,7 +14,9 @@
 //   user/balance?bid&type            QueryUserBalanceTask: {code 0, bookCoin, yuan, ticket, gift}
 //   book/endPage/index?bid           VoteTypeQueryTask: {code 0, results:{TMR:{first,second,third}}}; closed: 8000
 //   readover?bid&bookType            EndPageNetTask: {code 0, userinfo{nick,icon,uin}, readtime, bubble,
-//                                    rank[{uid,nick,icon}] (readers who reached the end; this one joins)}
+//                                    rank[{uid,nick,icon}] (readers who reached the end; this one joins),
+//                                    mostlike{sname,bid,title,author,intro,discount} (another book, the one most
+//                                    finished by readers)}
 //   book/score?bid&score             UploadBookUserScoreTask: the user's rating (1-5 stars) of the book: code 0;
 //                                    no such book or a score out of range: -1
 //   book/chapter/clockIn?bid&uuid    ChapterClockInTask: {code 0, total, currentClockIn{bid,uuid,uid,index,
@@ -324,6 +326,25 @@ final class Routes {
             rank.add(e);
         }
         o.add("rank", rank);
+        // the book most readers of this one finished as well (another of the store's books)
+        Book liked = null;
+        synchronized (server) {
+            for (Book other : server.books.values()) {
+                if (other != book && (liked == null || other.finishedReaders.size() > liked.finishedReaders.size())) {
+                    liked = other;
+                }
+            }
+        }
+        if (liked != null) {
+            JsonObject mostLike = new JsonObject();
+            mostLike.addProperty("sname", "读过这本书的人还喜欢");
+            mostLike.addProperty("bid", liked.id);
+            mostLike.addProperty("title", liked.title);
+            mostLike.addProperty("author", liked.author);
+            mostLike.addProperty("intro", liked.chapters.isEmpty() ? "" : liked.chapters.get(0).content);
+            mostLike.addProperty("discount", liked.discount);
+            o.add("mostlike", mostLike);
+        }
         return o;
     }
 

@@ -108,6 +108,7 @@ public class ReaderEndAndPayTest {
                 .addChapter("第二章 夏", chapter("夏", 20));
         server.book(BID).votes[1] = false;
         server.book(BID).readMinutes = 45;
+        server.addBook(90002, "静夜思", "李白").addChapter("第一章", chapter("床前明月光", 2));
         ReaderPageActivity reader = open(2);
         waitFor(() -> page(reader).contains("夏第1段"));
         for (int i = 0; i < 8 && payPage(reader) != 1004; i++) {
@@ -134,6 +135,10 @@ public class ReaderEndAndPayTest {
         ScreenTestSupport.tap(stars.getChildAt(3));
         waitFor(() -> server.book(BID).score(server.user().uid) != null);
         assertEquals(4f, server.book(BID).score(server.user().uid), 0f);
+        // the book readers of this one liked too: a tap opens its page
+        assertEquals("静夜思", ((TextView) end.findViewById(R.id.book_name)).getText().toString());
+        ScreenTestSupport.tap(end.findViewById(R.id.click_layout));
+        assertEquals("90002", nextStarted(reader).getStringExtra("bizId"));
         // the book's vote types, as the server gave them
         assertEquals(String.valueOf(BID), server.lastRequest("book/endPage/index").query.get("bid"));
         assertTrue(reader.mCurBook.getBookVoteInfo().first);
