@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,6 +98,16 @@ public class ReaderNavigator {
     }
 
     /**
+     * Opens the readers' comments on the book bid (the academy's reflections of that book, its
+     * "Cbid"); type and index (the tab) are the caller's, the academy's page has one list.
+     */
+    public static void openCommentPage(Activity activity, String type, long bid, int index,
+                                       JumpActivityParameter parameter) {
+        ARouter.getInstance().build("/academy/ReflectionListActivity").withString("Cbid", String.valueOf(bid))
+                .navigation(activity);
+    }
+
+    /**
      * Opens the person page of another user (/main/PersonalHomeActivity, pageType 3) with the name
      * and avatar the caller shows. That page reads no request code from parameter.
      */
@@ -110,6 +121,15 @@ public class ReaderNavigator {
     public static void openUserCenterByUin(Activity activity, String uin, String userName, String userHead,
                                            JumpActivityParameter parameter) {
         openUserCenter(activity, uin, userName, userHead, parameter);
+    }
+
+    /** Opens the read-aloud player (NativeTTSPlayerActivity) with the extras the speech side builds for its book. */
+    public static void startTtsPlayer(Context context, Bundle extras) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.qq.reader.module.tts.view.NativeTTSPlayerActivity");
+        intent.putExtras(extras);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
     }
 
     /** Opens the listen-book screen (the academy's) with the extras the speech side builds for its book. */
@@ -171,6 +191,19 @@ public class ReaderNavigator {
     public static void openLink(Activity activity, String url, String title, String from,
                                 JumpActivityParameter parameter) {
         URLCenter.excuteURL(activity, url, parameter);
+    }
+
+    /**
+     * Opens the page of book bookId at url: a web address in the reader's web page, the app's own
+     * book page ("uniteqqreader://") as the academy's page of the book.
+     */
+    public static void openUrlPage(Activity activity, String bookId, String url, String title,
+                                   JumpActivityParameter parameter) {
+        if (URLCenter.isMatchQURL(url)) {
+            openBookDetail(activity, bookId);
+        } else {
+            URLCenter.excuteURL(activity, url, parameter);
+        }
     }
 
     /** Opens url in the device's browser. */
