@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
 import com.qq.reader.common.readertask.protocol.ParaCommentReportTask;
@@ -22,6 +23,7 @@ import com.qq.reader.module.bookstore.qnative.net.NativeDataProtocolTask;
 import com.qq.reader.module.readpage.business.paragraphcomment.model.ParagraphComment;
 import com.qq.reader.module.readpage.business.paragraphcomment.view.ParagraphCommentPopupWindow$6;
 import com.qq.reader.module.readpage.business.paragraphcomment.view.ParagraphCommentXListView;
+import com.qq.reader.readengine.model.QRBook;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,18 +123,37 @@ public class ParagraphCommentPopupWindow extends PopupWindow implements CardEven
     }
 
     /**
-     * A card's long-press menu (_key 4, the comment or reply id in extra_info): 62 reply opens its
-     * detail screen, where the reply is written; 60 report asks the reason and reports it.
+     * A card's long-press menu (_key 4, the comment or reply id in extra_info): 59 share shows the
+     * comment (or the reply) as the note card the comment detail shares; 62 reply opens its detail
+     * screen, where the reply is written; 60 report asks the reason and reports it. The card's note
+     * menu (_key 1) offers these three for the whole comment.
      */
     @Override
-    public void doFunction(Bundle bundle) {
+    public void doFunction(final Bundle bundle) {
         Bundle extra = bundle.getBundle("extra_info");
         final String id = extra == null ? null : extra.getString("para_comment_id");
-        if (bundle.getInt("_key") != 4 || id == null) {
+        if (bundle.getInt("_key") != 4 && bundle.getInt("_key") != 1 || id == null) {
             return;
         }
-        if (bundle.getInt("menu_id") == 62) {
-            ParagraphComment comment = (ParagraphComment) bundle.getSerializable("paragraph_key");
+        ParagraphComment comment = (ParagraphComment) bundle.getSerializable("paragraph_key");
+        if (bundle.getInt("_key") == 1) {
+            ActionMenuDialog menu = new ActionMenuDialog(activity);
+            menu.addMenuItem(59, "分享", null);
+            menu.addMenuItem(62, "回复TA", null);
+            menu.addMenuItem(60, "举报", null);
+            menu.setMenuListener(new BaseActionMenu.ActionMenuListener() {
+                @Override
+                public boolean onMenuItemClick(int menuId, Bundle data) {
+                    bundle.putInt("_key", 4);
+                    bundle.putInt("menu_id", menuId);
+                    doFunction(bundle);
+                    return true;
+                }
+            });
+            menu.show();
+        } else if (bundle.getInt("menu_id") == 59) {
+            share(comment, id);
+        } else if (bundle.getInt("menu_id") == 62) {
             ReaderNavigator.openReplyDetailSimple(activity, id, comment.topNoteId, 5,
                     new JumpActivityParameter().setRequestCode(11009));
         } else if (bundle.getInt("menu_id") == 60) {
@@ -164,6 +185,27 @@ public class ParagraphCommentPopupWindow extends PopupWindow implements CardEven
             });
             dialog.show();
         }
+    }
+
+    /** The comment, or its reply id, as a note card in the share dialog (as the comment detail shares a note). */
+    private void share(ParagraphComment comment, String id) {
+        String words = comment.replyContent;
+        String user = comment.userName;
+        String icon = comment.userIcon;
+        for (ParagraphComment.Reply reply : comment.getReplyList()) {
+            if (id.equals(reply.getParaCmtId())) {
+                words = reply.getReplyContent();
+                user = reply.getUserName();
+                icon = reply.userIcon;
+            }
+        }
+        QRBook book = activity instanceof ReaderPageActivity ? ((ReaderPageActivity) activity).mCurBook : null;
+        ChapterRange range = new ChapterRange(-1L, -1L, book == null ? "" : book.getBookName(),
+                book == null ? null : book.getAuthor(), null, comment.lineContent, words, comment.creatTime,
+                -1, -1L, -1, -1L, book == null ? 0 : book.getBookNetId(), 0);
+        range.setUserName(user);
+        range.setUserIconUrl(icon);
+        new ShareDialogController(activity, range, 2).show();
     }
 
     private void toast(final String text) {

@@ -75,8 +75,11 @@ public class PriceButtonComponent extends ClickableRegionView {
         return r;
     }
 
+    /** Empties the button's model (the pay page fills it again as it binds); the model stays bound. */
     @Override
     public void reset() {
-        model = null;
+        if (model != null) {
+            model.reset();
+        }
     }
 }

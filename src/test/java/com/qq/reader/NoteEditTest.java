@@ -1,12 +1,16 @@
 package com.qq.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import static com.qq.reader.ReaderTestSupport.lines;
+import static com.qq.reader.ReaderTestSupport.longPress;
 import static com.qq.reader.ReaderTestSupport.openFile;
+import static com.qq.reader.ReaderTestSupport.selectionMenu;
+import static com.qq.reader.ReaderTestSupport.tapNoteMark;
 import static com.qq.reader.ReaderTestSupport.write;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
@@ -14,19 +18,15 @@ import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.EditText;
 
 import com.qq.reader.activity.ParaCommentReplyActivity;
 import com.qq.reader.activity.ReaderPageActivity;
-import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.view.NoteDialog;
-import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,21 +36,21 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
 import unnamed.BaseActionMenu;
-import unnamed.ReaderNavigator;
 
 /**
- * Issue 10, job 1 (edit a note): a line highlighted in the reader, its detail opened as the reader
- * opens a note's detail; 编辑 in its menu, new words typed in the note dialog and sent: the reader's
- * server holds them, the detail shows them and the phone's note keeps them.
+ * Issue 10, job 1 (edit a note), and issue 14, item 2 (a note's way back): a line highlighted from
+ * the menu over a selection is a private note; a tap on its mark on the page opens its detail, where
+ * 编辑 takes new words (the server, the detail and the phone's note hold them) and 删除 takes it off
+ * the server and the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoteEditTest {
@@ -59,6 +59,10 @@ public class NoteEditTest {
 
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
+
+    private ReaderPageActivity reader;
+    /** What the reader started for the detail. */
+    private Intent started;
 
     @BeforeClass
     public static void startServers() {
@@ -73,49 +77,53 @@ public class NoteEditTest {
         NoteDialog.lastActionTime = 0;
     }
 
-    /** The finger held on the page's line `line` until the long press is taken, then lifted. */
-    private static void longPress(ReaderPageActivity reader, int line) {
-        View v = reader.mBookpage;
+    /** A book in the reader, its line `line` highlighted (划线 in the menu over it); the server's note. */
+    private Note highlight(int line) throws Exception {
+        reader = openFile(write(dir.newFile("notes.txt"), lines("", 300, "段：床前明月光。\n"),
+                StandardCharsets.UTF_8)).get();
+        longPress(reader, line);
+        tap(selectionMenu().getContentView().findViewById(R.id.selection_highlight));
+        // kept and marked once the server has answered
         ReaderTextPageView page = reader.mBookpage.getTopPage();
-        float y = page.getPaddingTop() + (line + 0.5f) * page.getLineHeight();
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, y, 0));
+        waitFor(() -> page.getNoteMarks().size() == 1);
+        return server.notes(Math.abs(page.book.getBookPath().hashCode())).get(0);
     }
 
-    /** The detail of note id opened from the screen `from` as a comment card opens it. */
-    private static ParaCommentReplyActivity openDetail(Activity from, String id) {
-        ReaderNavigator.openReplyDetailSimple(from, id, id, ParaCommentReplyActivity.FROM_READ_PAGE,
-                new JumpActivityParameter().setRequestCode(11009));
-        ParaCommentReplyActivity detail = Robolectric.buildActivity(ParaCommentReplyActivity.class, nextStarted(from)).setup().get();
+    /** A tap on the mark of the note on line `line`: its detail, shown. */
+    private ParaCommentReplyActivity openDetail(int line) {
+        tapNoteMark(reader, line);
+        started = nextStarted(reader);
+        ParaCommentReplyActivity detail = Robolectric.buildActivity(ParaCommentReplyActivity.class, started).setup().get();
         waitFor(() -> detail.contentLayout.getVisibility() == View.VISIBLE);
         return detail;
     }
 
-    /** The title bar's "more" menu, its 编辑: the note dialog it opens. */
-    private static Dialog edit(ParaCommentReplyActivity detail) {
+    /** The title bar's "more" menu, its item named label. */
+    private static void more(ParaCommentReplyActivity detail, String label) {
         tap(detail.moreButton);
         BaseActionMenu menu = (BaseActionMenu) ShadowDialog.getLatestDialog();
-        int i = menu.labels.indexOf("编辑");
+        int i = menu.labels.indexOf(label);
         assertTrue(menu.labels.toString(), i >= 0);
         menu.listView.performItemClick(menu.listView.getAdapter().getView(i, null, menu.listView), i, i);
-        waitFor(() -> ShadowDialog.getLatestDialog() != menu && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 编辑 in the detail's menu: the note dialog it opens. */
+    private static Dialog edit(ParaCommentReplyActivity detail) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        more(detail, "编辑");
+        waitFor(() -> ShadowDialog.getLatestDialog() != menu && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.remark_edit_text) != null);
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void highlightEditedInItsDetailHoldsTheNewWords() throws Exception {
-        ReaderPageActivity reader = openFile(write(dir.newFile("notes.txt"), lines("", 300, "段：床前明月光。\n"),
-                StandardCharsets.UTF_8)).get();
+        Note held = highlight(2);
         String line = reader.mBookpage.getTopPage().getPageLines().get(2);
-        longPress(reader, 2);
-        reader.mBookpage.getTopPage().getSelectionController().highlight(null);
-        // kept and underlined once the server has answered
-        waitFor(() -> reader.mBookpage.getTopPage().getNoteLines().size() == 1);
-        Note held = server.notes(Math.abs(reader.mBookpage.getTopPage().book.getBookPath().hashCode())).get(0);
+        assertEquals(line, held.selectedContent);
 
-        ParaCommentReplyActivity detail = openDetail(reader, held.id);
+        ParaCommentReplyActivity detail = openDetail(2);
+        assertEquals(held.id, started.getStringExtra("paraCmtId"));
         assertEquals(line, detail.originalContentText.getText().toString());
         assertEquals(View.GONE, detail.contentText.getVisibility());
 
@@ -140,8 +148,8 @@ public class NoteEditTest {
      */
     @Test
     public void longWordsAreCutAndASecondSendSoonIsRefused() throws Exception {
-        Note own = server.addNote(ReaderServer.USER_ID, 90001, 1, 3, "");
-        ParaCommentReplyActivity detail = openDetail(MainTestSupport.openMain(), own.id);
+        Note own = highlight(3);
+        ParaCommentReplyActivity detail = openDetail(3);
 
         Dialog dialog = edit(detail);
         EditText words = dialog.findViewById(R.id.remark_edit_text);
@@ -160,5 +168,26 @@ public class NoteEditTest {
 
         waitFor(() -> cut.equals(detail.contentText.getText().toString()));
         assertEquals(cut, server.note(own.id).content);
+    }
+
+    /** 删除 in the private note's detail: gone on the server; back in the reader, its underline and mark are gone. */
+    @Test
+    public void highlightDeletedInItsDetailLeavesThePage() throws Exception {
+        Note held = highlight(2);
+        ParaCommentReplyActivity detail = openDetail(2);
+
+        more(detail, "删除");
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> server.note(held.id) == null);
+        waitFor(detail::isFinishing);
+        shadowOf(reader).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        ReaderTextPageView page = reader.mBookpage.getTopPage();
+        assertTrue(page.getNoteLines().isEmpty());
+        assertTrue(page.getNoteMarks().isEmpty());
+        // not on the phone either: the page reads the book's notes anew
+        page.updateNoteData(page.book, page.readType, ReaderPageActivity.getNoteMode(reader));
+        assertTrue(page.notes.isEmpty());
+        assertNull(server.note(held.id));
     }
 }

@@ -1,29 +1,32 @@
 package com.qq.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import static com.qq.reader.ReaderTestSupport.lines;
+import static com.qq.reader.ReaderTestSupport.longPress;
+import static com.qq.reader.ReaderTestSupport.noteDialog;
 import static com.qq.reader.ReaderTestSupport.openFile;
 import static com.qq.reader.ReaderTestSupport.openMark;
 import static com.qq.reader.ReaderTestSupport.poemMark;
+import static com.qq.reader.ReaderTestSupport.selectionMenu;
 import static com.qq.reader.ReaderTestSupport.write;
+import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.framework.mark.LocalMark;
-import com.qq.reader.module.readpage.business.note.NoteManager;
-import com.qq.reader.module.readpage.business.paragraphcomment.model.ParagraphComment;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.readengine.textselect.SelectionController;
+import com.qq.reader.view.NoteDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,20 +36,22 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
 
+import standin.backend.BackendServer;
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
 import unnamed.ChapterRange;
 
 /**
- * Issue 10, job 1: in a book opened in the reader, a long press selects the line under the finger;
- * its note is kept on the phone, sent to the reader's server, underlined on the page and again when
- * the book is opened anew; the note's words are edited and the note deleted.
+ * Issue 10, job 1, from the menu over a selection (issue 14): in a book opened in the reader, a long
+ * press selects the line under the finger and shows the menu over it; 写想法 with words makes a note
+ * kept on the phone, sent to the reader's server, marked on the page and again when the book is
+ * opened anew; 收藏 makes the text a favourite on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderNotesTest {
@@ -57,6 +62,7 @@ public class ReaderNotesTest {
     public TemporaryFolder dir = new TemporaryFolder();
 
     private ActivityController<ReaderPageActivity> controller;
+    private BackendServer backend;
 
     @BeforeClass
     public static void startServers() {
@@ -66,7 +72,9 @@ public class ReaderNotesTest {
     @Before
     public void signIn() {
         server.reset();
-        ReaderTestSupport.signedIn();
+        backend = ReaderTestSupport.signedIn();
+        // a fresh start of the app: no note sent in the last 7 s
+        NoteDialog.lastActionTime = 0;
     }
 
     private File book() throws Exception {
@@ -76,17 +84,6 @@ public class ReaderNotesTest {
     private ReaderPageActivity open(File f) {
         controller = openFile(f);
         return controller.get();
-    }
-
-    /** The finger held on the page's line `line` until the long press is taken, then lifted. */
-    private static void longPress(ReaderPageActivity reader, int line) {
-        View v = reader.mBookpage;
-        ReaderTextPageView page = reader.mBookpage.getTopPage();
-        float y = page.getPaddingTop() + (line + 0.5f) * page.getLineHeight();
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, y, 0));
     }
 
     private static String bookPath;
@@ -102,26 +99,26 @@ public class ReaderNotesTest {
     }
 
     @Test
-    public void longPressedLineBecomesANoteKeptSyncedShownAgainEditedAndDeleted() throws Exception {
+    public void noteWrittenFromTheSelectionMenuIsKeptSyncedAndShownAgain() throws Exception {
         File f = book();
         bookPath = f.getPath();
         ReaderPageActivity reader = open(f);
-        String line = reader.mBookpage.getTopPage().getPageLines().get(2);
+        ReaderTextPageView page = reader.mBookpage.getTopPage();
+        String line = page.getPageLines().get(2);
 
-        longPress(reader, 2);
-        SelectionController selection = reader.mBookpage.getTopPage().getSelectionController();
-        assertTrue(selection.isMenuShowing());
-        assertEquals(line, selection.selectedText);
-        // the long press turned no page
-        assertEquals(line, reader.mBookpage.getTopPage().getPageLines().get(2));
-
-        ChapterRange note = selection.note("好句", null);
-        waitFor(() -> serverNote(line) != null && note.getNoteKey() != null);
+        Dialog dialog = noteDialog(reader, 2);
+        // the long press turned no page; the dialog shows the line the words are on
+        assertEquals(line, page.getPageLines().get(2));
+        assertEquals(line, ((TextView) dialog.findViewById(R.id.tv_line_text)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.remark_edit_text)).setText("好句");
+        tap(dialog.findViewById(R.id.profile_header_right_button));
+        waitFor(() -> serverNote(line) != null);
         Note held = serverNote(line);
         assertEquals("好句", held.content);
-        assertEquals(held.id, note.getNoteKey());
-        waitFor(() -> reader.mBookpage.getTopPage().getNoteLines().size() == 1);
-        assertEquals(line, reader.mBookpage.getTopPage().getNoteLines().get(0));
+        // underlined, with its mark, once the server has answered
+        waitFor(() -> page.getNoteMarks().size() == 1);
+        assertEquals(Collections.singletonList(line), page.getNoteLines());
+        assertFalse(page.getSelectionController().isSelecting());
 
         reader.onBackPressed();
         controller.pause().stop().destroy();
@@ -130,19 +127,54 @@ public class ReaderNotesTest {
         ChapterRange kept = again.mBookpage.getTopPage().notes.get(0);
         assertEquals("好句", kept.getCommentContent());
         assertEquals(held.id, kept.getNoteKey());
+    }
 
-        // the note's words edited: the server holds the new words
-        ParagraphComment edit = new ParagraphComment();
-        edit.bid = kept.getNoteKey();
-        edit.replyContent = "改过的话";
-        NoteManager.getInstance().updateNote(edit, kept, again.mBookpage.getTopPage().book, null);
-        waitFor(() -> "改过的话".equals(server.note(held.id).content));
+    /**
+     * The selection's rules: a note of blanks is refused as the note dialog checks (its send stays
+     * off, a send does nothing); the back key closes a selection and its menu, not the book.
+     */
+    @Test
+    public void blankNoteIsRefusedAndTheBackKeyClosesTheSelection() throws Exception {
+        File f = book();
+        bookPath = f.getPath();
+        ReaderPageActivity reader = open(f);
+        SelectionController selection = reader.mBookpage.getTopPage().getSelectionController();
 
-        // deleted: gone from the phone and from the page
-        NoteManager.getInstance().removeNote(kept);
-        ReaderTextPageView page = again.mBookpage.getTopPage();
-        page.updateNoteData(page.book, page.readType, ReaderPageActivity.getNoteMode(again));
-        assertTrue(page.getNoteLines().isEmpty());
+        Dialog dialog = noteDialog(reader, 2);
+        TextView send = dialog.findViewById(R.id.profile_header_right_button);
+        ((EditText) dialog.findViewById(R.id.remark_edit_text)).setText("  ");
+        assertFalse(send.isEnabled());
+        tap(send);
+        assertTrue(dialog.isShowing());
+        // the dialog's back leaves the selection too
+        tap(dialog.findViewById(R.id.profile_header_left_back));
+        assertFalse(selection.isSelecting());
+        assertTrue(server.notes(Math.abs(bookPath.hashCode())).isEmpty());
+
+        longPress(reader, 4);
+        PopupWindow menu = selectionMenu();
+        assertTrue(selection.isMenuShowing());
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(menu.isShowing());
+        assertFalse(selection.isSelecting());
+        assertEquals(0, ReaderTextPageView.selectionState);
+        assertFalse(reader.isFinishing());
+    }
+
+    /** 收藏 in the menu: the selected text is the user's favourite on the backend, from the book. */
+    @Test
+    public void collectedSelectionIsAFavourite() throws Exception {
+        controller = openMark(poemMark(dir.newFile("store.txt"), 90001, 30));
+        ReaderPageActivity reader = controller.get();
+        String line = reader.mBookpage.getTopPage().getPageLines().get(2);
+        longPress(reader, 2);
+        tap(selectionMenu().getContentView().findViewById(R.id.selection_collect));
+        waitFor(() -> backend.store("Favorites").first("Content", line) != null);
+        JsonObject favourite = backend.store("Favorites").first("Content", line);
+        assertEquals("9", favourite.get("Type").getAsString());
+        assertEquals(reader.getString(R.string.coming_from_book) + "静夜思", favourite.get("SourceName").getAsString());
+        waitFor(() -> ShadowToast.showedToast(reader.getString(R.string.public_collect_success_tips)));
+        assertFalse(reader.mBookpage.getTopPage().getSelectionController().isSelecting());
     }
 
     /**

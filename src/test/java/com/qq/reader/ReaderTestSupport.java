@@ -1,36 +1,51 @@
 package com.qq.reader;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.qq.reader.framework.mark.LocalMark;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
+import com.qq.reader.module.readpage.business.paragraphcomment.card.ParagraphCommentCard;
+import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
+import com.qq.reader.view.CollapseExpandTextView;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.base.app.task.ReaderTask;
 import com.tencent.zx.main.MainTestSupport;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import standin.backend.BackendServer;
 import standin.readerserver.ReaderServer;
 import unnamed.BookOpener;
+import unnamed.ParagraphCommentPopupWindow;
 import unnamed.ReadPosition;
 import unnamed.ReaderNavigator;
 
@@ -141,6 +156,69 @@ public final class ReaderTestSupport {
     public static void tapMiddle(ReaderPageActivity reader) {
         View view = reader.mBookpage;
         tapAt(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** The finger held on the page's line `line` until the long press is taken, then lifted. */
+    public static void longPress(ReaderPageActivity reader, int line) {
+        View v = reader.mBookpage;
+        ReaderTextPageView page = reader.mBookpage.getTopPage();
+        float y = page.getPaddingTop() + (line + 0.5f) * page.getLineHeight();
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, y, 0));
+    }
+
+    /** The menu shown over the selection (after a long press). */
+    public static PopupWindow selectionMenu() {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing() && menu.getContentView().findViewById(R.id.selection_note) != null);
+        return menu;
+    }
+
+    /** A long press on the page's line `line`, 写想法 in the menu over it: the note dialog it opens. */
+    public static Dialog noteDialog(ReaderPageActivity reader, int line) {
+        longPress(reader, line);
+        ScreenTestSupport.tap(selectionMenu().getContentView().findViewById(R.id.selection_note));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && dialog.findViewById(R.id.remark_edit_text) != null);
+        return dialog;
+    }
+
+    /** A tap on the mark of the note on the page's line `line` (in the right margin). */
+    public static void tapNoteMark(ReaderPageActivity reader, int line) {
+        ReaderTextPageView page = reader.mBookpage.getTopPage();
+        tapAt(reader.mBookpage, page.getWidth() - page.getPaddingRight() / 2f,
+                page.getPaddingTop() + (line + 0.5f) * page.getLineHeight());
+    }
+
+    /** A tap on the comment count of the page's line `line`: the paragraph's comments listed over the page. */
+    public static ParagraphCommentPopupWindow openComments(ReaderPageActivity reader, int line) {
+        ReaderTextPageView page = reader.mBookpage.getTopPage();
+        waitFor(() -> page.getParagraphCounts().containsKey(line));
+        float size = page.paint.getTextSize() * 0.6f;
+        tapAt(reader.mBookpage, page.getPaddingLeft() + page.paint.measureText(page.getPageLines().get(line)) + size,
+                page.getPaddingTop() + (line + 0.5f) * page.getLineHeight());
+        waitFor(() -> reader.paragraphCommentPopup != null && reader.paragraphCommentPopup.isShowing()
+                && !reader.paragraphCommentPopup.shownCards.isEmpty());
+        return reader.paragraphCommentPopup;
+    }
+
+    /** In the comments listed, a long press on the one whose words are words, 回复TA in its menu: what the reader starts. */
+    public static Intent cardReply(ReaderPageActivity reader, ParagraphCommentPopupWindow popup, String words) {
+        for (int i = 0; i < popup.shownCards.size(); i++) {
+            BaseCard card = popup.shownCards.get(i);
+            if (((ParagraphCommentCard) card).getData().replyContent.equals(words)) {
+                popup.listView.setSelection(i);
+                waitFor(() -> card.getCardRootView() != null && card.getCardRootView().getParent() == popup.listView);
+                CollapseExpandTextView text = card.getCardRootView().findViewById(R.id.tv_section_comment);
+                text.contentTextView.performLongClick();
+                ScreenTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                        .getContentView().findViewById(R.id.ll_reply));
+                return nextStarted(reader);
+            }
+        }
+        throw new AssertionError("no comment " + words);
     }
 
     /** A tap where the page turns (forward: bottom right; back: the left edge), then until it has turned. */

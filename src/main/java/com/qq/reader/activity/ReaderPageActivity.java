@@ -8563,6 +8563,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 paragraphCommentPopup.show(mBookpage);
                 return true;
             }
+            // A tap on a note's mark: the note's detail, opened as a comment card opens it.
+            case ReaderPageSwither.MESSAGE_NOTE_DETAIL: {
+                String noteKey = ((ChapterRange) message.obj).getNoteKey();
+                ReaderNavigator.openReplyDetailSimple(this, noteKey, noteKey, ParaCommentReplyActivity.FROM_READ_PAGE,
+                        new JumpActivityParameter().setRequestCode(11009));
+                return true;
+            }
             // The cover is applied only while the book has no head page bitmap, so a later load
             // never replaces it. The redraw goes to the page switcher as message 1250 carrying a
             // Runnable. Scroll state 2 clears the previous page's cache; any other state clears
@@ -9006,6 +9013,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         mBookpage.setViewMode(Config.UserConfig
                 .getPageViewMode(getApplicationContext()));
         mBookpage.setTurnPageListener(this);
+        mBookpage.getTopPage().getSelectionController().setSelectionListener(this);
         pageHeader = (PageHeader) findViewById(R.id.page_header);
         mPageFooter = (PageFooter) findViewById(R.id.pagefooter);
         DisplayMetrics dm = new DisplayMetrics();
@@ -9081,6 +9089,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         return false;
                     }
                 });
+        // the pay page drawn by the renderer made above hands its buttons' actions to the reader
+        mBookpage.getBookCore().getPayPageController().setListener(this);
         mBookpage.setOnAreaClickListener(new ReaderPageSwither.OnAreaClickListener() {
             @Override
             public boolean onAreaClick(View view, MotionEvent event) {
@@ -10210,6 +10220,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         }
                         if (commentAction.equals("operation_comment_action_del")) {
                             ReaderToast.makeText(this, "已删除", 0).show();
+                            // the note goes from this phone and from the page: its marks and its count
+                            String deleted = data.getStringExtra("operation_comment_id");
+                            for (ChapterRange note : mBookpage.getTopPage().notes) {
+                                if (TextUtils.equals(deleted, note.getNoteKey())) {
+                                    NoteManager.getInstance().removeNote(note);
+                                }
+                            }
+                            mBookpage.getTopPage().updateNoteData(mCurBook, mReadType, getNoteMode(this));
+                            refreshParagraphPublicNote();
+                            pullParagraphNotes();
                         } else {
                             // 段评弹窗刷新
                             refreshParagraphPublicNote();
@@ -13690,6 +13710,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				this.bookOpened = true;
 				ReaderApplication.timingLogger.addSplit("ReaderPageActivity initRest s");
 				initRest();
+				// an online chapter's pay page takes its touches first (as an online book opened from the shelf)
+				if (QRBook.isOnlineChapterRead(this.mReadType)) {
+					mBookpage.getTopPage().setTouchEventReceiver(new TouchEventReceiver(this));
+				}
 			} catch (Exception e) {
 				ErrorReporter.report(e);
 				// Any failure while opening clears the pending flag and reports error 1005 through

@@ -1,5 +1,6 @@
 package com.qq.reader.readengine.textselect;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.qq.reader.activity.ReaderPageActivity;
@@ -15,8 +16,9 @@ import unnamed.ReadPosition;
 /**
  * The text selection of the page view: whether a selection (or its menu, or a note over it) is
  * showing, closing them, and the chapter whose notes the selection works on. A long press selects
- * the line under it; its highlight and note actions make a note of the book (NoteManager); the
- * selected text is told to the SelectionListener (collected as a favourite).
+ * the line under it and shows the selection's menu (SelectionMenu) over it; its highlight and note
+ * actions make a note of the book (NoteManager); the selected text is told to the SelectionListener
+ * (collected as a favourite).
  */
 public class SelectionController {
 
@@ -34,6 +36,7 @@ public class SelectionController {
     public int noteType;
     public String selectedText;
     public int selectedStart;
+    public SelectionMenu menu;
 
     public SelectionController(ReaderTextPageView pageView) {
         this.pageView = pageView;
@@ -77,7 +80,7 @@ public class SelectionController {
 
     /**
      * A long press at (x, y): the page line under it becomes the selection and the selection menu
-     * shows (highlight, note). False where no text is under the point.
+     * shows (highlight, note, collect). False where no text is under the point.
      */
     public boolean selectAt(float x, float y) {
         List<String> lines = pageView.getPageLines();
@@ -89,8 +92,12 @@ public class SelectionController {
         selectedStart = pageView.getPageText().indexOf(selectedText);
         selecting = true;
         menuShowing = true;
-        ReaderTextPageView.selectionState = 2;
+        ReaderTextPageView.selectionState = 1;
         pageView.invalidate();
+        if (menu == null) {
+            menu = new SelectionMenu((Activity) pageView.getContext(), this);
+        }
+        menu.show(pageView, pageView.getPaddingTop() + line * pageView.getLineHeight(), pageView.getLineHeight());
         return true;
     }
 
@@ -167,7 +174,7 @@ public class SelectionController {
 
     public void hideSelection() {
         selecting = false;
-        menuShowing = false;
+        hidePopup();
         ReaderTextPageView.clearSelection();
         pageView.invalidate();
     }
@@ -181,10 +188,16 @@ public class SelectionController {
         hideNote();
     }
 
-    /** Closes the selection menu; true when it was open. */
+    /** Closes the selection menu (a selection stays without it); true when it was open. */
     public boolean hidePopup() {
         boolean was = menuShowing;
         menuShowing = false;
+        if (menu != null && menu.isShowing()) {
+            menu.dismiss();
+        }
+        if (was && selecting) {
+            ReaderTextPageView.selectionState = 2;
+        }
         return was;
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.qq.reader.appconfig.Config;
+import com.qq.reader.readengine.textselect.SelectionController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,7 @@ import unnamed.PageParagraph;
 import unnamed.PageViewFactory;
 import unnamed.ReadPosition;
 import unnamed.TextLayoutHost;
+import unnamed.TextSelectionMark;
 import unnamed.TouchHelper;
 
 /**
@@ -31,7 +33,8 @@ import unnamed.TouchHelper;
  * out to its own size (width and lines a page from the page view's paint), turns pages on taps —
  * through the screen's OnAreaClickListener when one is set, else by TouchHelper's areas (left third
  * back, middle menu, the rest forward) — slides the page in with the turn animation of the view mode,
- * turns pages by itself while auto reading, selects the text under a long press, and tells a
+ * turns pages by itself while auto reading, selects the text under a long press (a tap closes the
+ * selection), opens a paragraph's comments or a note from their marks, and tells a
  * PageChangeListener each time the page changes. When the book core has no page before or after
  * (the end of a chapter file), it asks the screen's PageSwitchListener to bring the next or
  * previous chapter.
@@ -200,13 +203,27 @@ public class ReaderPageSwither extends FrameLayout {
     /** Message to the screen's handler: the count bubble of a commented paragraph was tapped (obj: its PageParagraph). */
     public static final int MESSAGE_PARAGRAPH_COMMENTS = 1262;
 
-    /** A tap on a paragraph's comment count goes to the screen (MESSAGE_PARAGRAPH_COMMENTS) instead of turning the page. */
+    /** Message to the screen's handler: a note's mark was tapped (obj: the note's ChapterRange). */
+    public static final int MESSAGE_NOTE_DETAIL = 1263;
+
+    /**
+     * Taps that do not turn the page: one while text is selected closes the selection; one on a
+     * paragraph's comment count (MESSAGE_PARAGRAPH_COMMENTS) or on a note's mark (MESSAGE_NOTE_DETAIL)
+     * goes to the screen.
+     */
     public boolean interceptClick(int x, int y) {
+        SelectionController selection = topPage.getSelectionController();
+        if (selection.isSelecting()) {
+            selection.cancelSelection();
+            return true;
+        }
         PageParagraph paragraph = topPage.getParagraphAt(x, y);
-        if (paragraph == null) {
+        TextSelectionMark mark = paragraph == null ? topPage.getNoteMarkAt(x, y) : null;
+        if (paragraph == null && mark == null) {
             return false;
         }
-        postMessage(Message.obtain(handler, MESSAGE_PARAGRAPH_COMMENTS, paragraph));
+        postMessage(paragraph != null ? Message.obtain(handler, MESSAGE_PARAGRAPH_COMMENTS, paragraph)
+                : Message.obtain(handler, MESSAGE_NOTE_DETAIL, mark.getRange()));
         return true;
     }
 

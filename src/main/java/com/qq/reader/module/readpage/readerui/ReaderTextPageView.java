@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -15,12 +16,14 @@ import com.qq.reader.framework.mark.Mark;
 import com.qq.reader.module.readpage.business.note.NoteManager;
 import com.qq.reader.readengine.kernel.PageIndex;
 import com.qq.reader.readengine.model.QRBook;
+import com.qq.reader.readengine.textselect.MarkView;
 import com.qq.reader.readengine.textselect.SelectionController;
 import com.qq.reader.readengine.textselect.ZLRectNoteArrayList;
 import com.qq.reader.readengine.turnpage.animation.AnimationProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,6 +44,7 @@ import unnamed.PageLayout;
 import unnamed.PageParagraph;
 import unnamed.PageRenderer;
 import unnamed.TextPageContext;
+import unnamed.TextSelectionMark;
 import unnamed.TouchEventReceiver;
 import unnamed.ReaderManager;
 import unnamed.ReaderPagePaddingSetter;
@@ -56,7 +60,7 @@ import unnamed.TxtChapterSplitter;
  */
 public class ReaderTextPageView extends View implements PageLayout.Measurer {
 
-    /** 0 no selection; 1 text being selected; 2 the selection menu shown. */
+    /** 0 no selection; 1 a selection with its menu over it; 2 a selection whose menu was closed (its note being written). */
     public static int selectionState;
     public static int selectMode;
     /** The sentence read aloud, as a char index into the page text (-1: none). */
@@ -156,10 +160,16 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         this.bookCore = bookCore;
     }
 
-    /** An EPUB is laid out on this view's size (the reader's page view): a new size lays its page out again. */
+    /**
+     * The renderer draws (the pay page) on this view's size; an EPUB is laid out on it (the reader's
+     * page view): a new size lays its page out again.
+     */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (renderer != null) {
+            renderer.setViewSize(w, h);
+        }
         if (bookCore instanceof EpubBookReader) {
             bookCore.relayout();
         }
@@ -275,14 +285,66 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         List<String> marked = new ArrayList<String>();
         for (String line : getPageLines()) {
             for (ChapterRange note : notes) {
-                String text = note.getSelectedContent();
-                if (!line.trim().isEmpty() && text != null && (text.contains(line) || line.contains(text))) {
+                if (holds(line, note)) {
                     marked.add(line);
                     break;
                 }
             }
         }
         return marked;
+    }
+
+    private static boolean holds(String line, ChapterRange note) {
+        String text = note.getSelectedContent();
+        return !line.trim().isEmpty() && text != null && (text.contains(line) || line.contains(text));
+    }
+
+    /** The marks of the notes on the page, by the note's id. */
+    public final Map<String, MarkView> markViews = new HashMap<String, MarkView>();
+
+    /**
+     * The notes on the page that the server holds (they have an id), each with its mark laid out
+     * in the right margin of the note's last line on the page.
+     */
+    public ZLRectNoteArrayList getNoteMarks() {
+        ZLRectNoteArrayList marks = new ZLRectNoteArrayList();
+        List<String> lines = getPageLines();
+        float lineHeight = getLineHeight();
+        int size = (int) (paint.getTextSize() * 0.6f);
+        int x = getWidth() - getPaddingRight() + (getPaddingRight() - size) / 2;
+        for (ChapterRange note : notes) {
+            int last = -1;
+            for (int l = 0; l < lines.size(); l++) {
+                if (holds(lines.get(l), note)) {
+                    last = l;
+                }
+            }
+            if (last < 0 || TextUtils.isEmpty(note.getNoteKey())) {
+                continue;
+            }
+            MarkView view = markViews.get(note.getNoteKey());
+            if (view == null) {
+                view = new MarkView(getContext());
+                markViews.put(note.getNoteKey(), view);
+            }
+            int y = (int) (getPaddingTop() + last * lineHeight + (lineHeight - size) / 2);
+            view.layout(x, y, x + size, y + size);
+            marks.add(new TextSelectionMark(note, view));
+        }
+        return marks;
+    }
+
+    /** The note whose mark (getNoteMarks) is under x, y of the page; null: none. */
+    public TextSelectionMark getNoteMarkAt(float x, float y) {
+        float lineHeight = getLineHeight();
+        for (TextSelectionMark mark : getNoteMarks()) {
+            MarkView v = mark.getMarkView();
+            if (x >= v.getLeft() - v.getWidth() && x <= getWidth()
+                    && Math.abs(y - (v.getTop() + v.getBottom()) / 2f) <= lineHeight / 2) {
+                return mark;
+            }
+        }
+        return null;
     }
 
     /** Paragraph counts come chapter by chapter: those of the chapters in the list replace the ones held. */
@@ -515,6 +577,14 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
                 canvas.drawLine(getPaddingLeft(), y + 6, getWidth() - getPaddingRight(), y + 6, markPaint);
             }
             y += lineHeight;
+        }
+        for (TextSelectionMark mark : getNoteMarks()) {
+            MarkView v = mark.getMarkView();
+            v.setColor(markPaint.getColor());
+            canvas.save();
+            canvas.translate(v.getLeft(), v.getTop());
+            v.draw(canvas);
+            canvas.restore();
         }
         drawParagraphCounts(canvas);
         y = getPaddingTop() - paint.getFontMetrics().ascent;
