@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.qq.reader.ReaderTestSupport.cardReply;
+import static com.qq.reader.ReaderTestSupport.openComments;
 import static com.qq.reader.ReaderTestSupport.openMark;
 import static com.qq.reader.ReaderTestSupport.poemMark;
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static com.tencent.zx.main.MainTestSupport.findText;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 
 import com.qq.reader.activity.ParaCommentReplyActivity;
 import com.qq.reader.activity.ReaderPageActivity;
-import com.qq.reader.common.qurl.JumpActivityParameter;
 import com.qq.reader.framework.note.note.ReadNoteShareViewType1;
 import com.qq.reader.view.ShareDialog;
 
@@ -43,12 +43,12 @@ import java.io.File;
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
 import unnamed.DbConstants;
-import unnamed.ReaderNavigator;
 
 /**
  * Issue 10, job 4: a note's card shared from its detail (ParaCommentReplyActivity, opened from the
- * reader as its comment cards open it): the share dialog shows the card with the note's words and
- * line, and the target picked hands the card's picture to the system share sheet.
+ * reader: a paragraph's count, its comments, 回复TA in a card's menu): the share dialog shows the
+ * card with the note's words and line, and the target picked hands the card's picture to the
+ * system share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoteShareTest {
@@ -82,11 +82,8 @@ public class NoteShareTest {
         Note note = server.addNote(OTHER, BOOK, 1, 3, "写得真好");
         note.selectedContent = "床前明月光3。";
         ReaderPageActivity reader = openMark(poemMark(dir.newFile("book.txt"), BOOK, 30)).get();
-        JumpActivityParameter parameter = new JumpActivityParameter();
-        parameter.setRequestCode(11009);
-        ReaderNavigator.openReplyDetailSimple(reader, note.id, note.id, ParaCommentReplyActivity.FROM_READ_PAGE, parameter);
-        ParaCommentReplyActivity detail = Robolectric.buildActivity(ParaCommentReplyActivity.class, nextStarted(reader))
-                .setup().get();
+        ParaCommentReplyActivity detail = Robolectric.buildActivity(ParaCommentReplyActivity.class,
+                cardReply(reader, openComments(reader, 3), "写得真好")).setup().get();
         waitFor(() -> detail.shareButton.getVisibility() == View.VISIBLE);
 
         // the share control: the dialog's first page is the note card with the words and the line

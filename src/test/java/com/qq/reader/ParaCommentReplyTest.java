@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.qq.reader.ReaderTestSupport.cardReply;
+import static com.qq.reader.ReaderTestSupport.lines;
+import static com.qq.reader.ReaderTestSupport.openComments;
 import static com.qq.reader.ReaderTestSupport.openMark;
+import static com.qq.reader.ReaderTestSupport.openOnline;
 import static com.qq.reader.ReaderTestSupport.poemMark;
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
@@ -22,7 +25,6 @@ import android.widget.TextView;
 
 import com.qq.reader.activity.ParaCommentReplyActivity;
 import com.qq.reader.activity.ReaderPageActivity;
-import com.qq.reader.common.qurl.JumpActivityParameter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,16 +44,17 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
 import unnamed.BaseActionMenu;
-import unnamed.ReaderNavigator;
+import unnamed.ParagraphCommentPopupWindow;
 
 /**
  * Issue 10, job 2: a paragraph comment's detail (ParaCommentReplyActivity) opened from the reader
- * as its comment cards open it: the comment and its replies show; a reply typed and sent, a like and
+ * (a paragraph's count, its comments, 回复TA in a card's menu): the comment and its replies show; a reply typed and sent, a like and
  * a report reach the reader's server; one's own comment deleted is gone there and the reader is told.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,13 +84,10 @@ public class ParaCommentReplyTest {
         server.addUser(OTHER, "王五", "");
     }
 
-    /** The reader on a downloaded store book, then the detail of the comment as a card opens it. */
-    private ParaCommentReplyActivity open(String commentId) throws Exception {
+    /** The reader on a downloaded store book, its paragraph 3's comments, then 回复TA in the menu of the one with words. */
+    private ParaCommentReplyActivity open(String words) throws Exception {
         reader = openMark(poemMark(dir.newFile("book.txt"), BOOK, 30)).get();
-        JumpActivityParameter parameter = new JumpActivityParameter();
-        parameter.setRequestCode(11009);
-        ReaderNavigator.openReplyDetailSimple(reader, commentId, commentId, ParaCommentReplyActivity.FROM_READ_PAGE, parameter);
-        started = nextStarted(reader);
+        started = cardReply(reader, openComments(reader, 3), words);
         return Robolectric.buildActivity(ParaCommentReplyActivity.class, started).setup().get();
     }
 
@@ -151,7 +151,7 @@ public class ParaCommentReplyTest {
         addReply(ReaderServer.USER_ID, note.id, "同感");
         addReply(OTHER, note.id, "谢谢");
 
-        ParaCommentReplyActivity detail = open(note.id);
+        ParaCommentReplyActivity detail = open("写得真好");
         waitShown(detail);
         assertEquals("写得真好", detail.contentText.getText().toString());
         assertEquals("王五", detail.authorName.getText().toString());
@@ -198,7 +198,11 @@ public class ParaCommentReplyTest {
         addReply(OTHER, note.id, "说得对");
         addReply(ReaderServer.USER_ID, note.id, "多谢");
 
-        ParaCommentReplyActivity detail = open(note.id);
+        // the book read online, opened from the academy: its paragraph 3 is the page's fourth line too
+        server.book(BOOK).addChapter("第一章 静夜思", lines("床前明月光", 20, "。\n"));
+        reader = openOnline(server, BOOK, 1);
+        started = cardReply(reader, openComments(reader, 3), "我的想法");
+        ParaCommentReplyActivity detail = Robolectric.buildActivity(ParaCommentReplyActivity.class, started).setup().get();
         waitShown(detail);
         waitFor(() -> replies(detail).size() == 2);
 
@@ -220,9 +224,11 @@ public class ParaCommentReplyTest {
         assertEquals("operation_comment_action_del", result.getStringExtra("operation_comment_action"));
         assertEquals(note.id, result.getStringExtra("operation_comment_id"));
 
-        // the reader gets the answer to its request and says so
+        // the reader gets the answer to its request and says so; the paragraph's count goes from the page
+        assertEquals(Collections.singletonMap(3, 1), reader.mBookpage.getTopPage().getParagraphCounts());
         shadowOf(reader).receiveResult(started, Activity.RESULT_OK, result);
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> reader.mBookpage.getTopPage().getParagraphCounts().isEmpty());
     }
 
     /**
@@ -237,7 +243,7 @@ public class ParaCommentReplyTest {
             addReply(OTHER, note.id, "回复" + i);
         }
 
-        ParaCommentReplyActivity detail = open(note.id);
+        ParaCommentReplyActivity detail = open("长评");
         waitShown(detail);
         waitFor(() -> replies(detail).size() == 10);
         tap(detail.listFooter);
@@ -261,10 +267,22 @@ public class ParaCommentReplyTest {
         assertEquals(note.replies.get(19).id, page.query.get("paraCmtId"));
     }
 
-    /** A comment the server no longer holds answers code -1: the deleted page shows. */
+    /** A comment its author deleted while it was listed: its detail answers code -1, the deleted page shows. */
     @Test
     public void deletedCommentShowsTheDeletedPage() throws Exception {
-        ParaCommentReplyActivity detail = open("404");
+        Note note = server.addNote(OTHER, BOOK, 1, 3, "说过的话");
+        reader = openMark(poemMark(dir.newFile("book.txt"), BOOK, 30)).get();
+        ParagraphCommentPopupWindow comments = openComments(reader, 3);
+        server.signInAs(OTHER);
+        URL url = new URL(server.host() + "paraComment/deleteNote?BizId=" + note.id);
+        try (InputStream answer = url.openStream()) {
+            assertTrue(answer.read() >= 0);
+        }
+        server.signInAs(ReaderServer.USER_ID);
+        assertEquals(null, server.note(note.id));
+
+        ParaCommentReplyActivity detail = Robolectric.buildActivity(ParaCommentReplyActivity.class,
+                cardReply(reader, comments, "说过的话")).setup().get();
         waitFor(() -> detail.emptyView.getVisibility() == View.VISIBLE);
         assertEquals("想法被删除或不存在", detail.emptyView.contentView.getText().toString());
         assertEquals(View.GONE, detail.contentLayout.getVisibility());

@@ -12,9 +12,13 @@ import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static com.tencent.zx.main.MainTestSupport.findText;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,19 +38,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Collections;
 
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
 import unnamed.BaseActionMenu;
+import unnamed.DbConstants;
 import unnamed.ParagraphCommentPopupWindow;
 
 /**
  * Issue 10, job 2, from a comment card in a paragraph's comment list over the reader: the card's
- * long-press menu opens the comment's detail (回复TA; the reply made there comes back to the card)
- * and reports the comment (举报); the like button's rules.
+ * long-press menu opens the comment's detail (回复TA; the reply made there comes back to the card),
+ * reports the comment (举报) and shares it (分享).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParagraphCommentCardTest {
@@ -148,5 +155,32 @@ public class ParagraphCommentCardTest {
         reasons.listView.performItemClick(reasons.listView.getAdapter().getView(i, null, reasons.listView), i, i);
         waitFor(() -> "已举报，我们将尽快处理".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(Collections.singletonList(note.id + ":2:" + ReaderServer.USER_ID), server.reports());
+    }
+
+    /**
+     * Issue 14, item 3: 分享 in a card's menu shows the comment as the note card the comment detail
+     * shares; its last target, 更多, hands the card's picture to the system's share sheet.
+     */
+    @Test
+    public void shareInACardsMenuGoesToTheShareSheet() throws Exception {
+        // the app reads its storage paths once a process (as NoteShareTest says): the card's picture goes there
+        ShadowEnvironment.setExternalStorageDirectory(new File(DbConstants.rootDataDir).getParentFile().toPath());
+        server.addNote(OTHER, BOOK, 1, 3, "写得好");
+        ParagraphCommentPopupWindow popup = openComments(1);
+
+        longPressMenu(row(popup, "写得好"), R.id.ll_share);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        View card = ((ViewGroup) shown.findViewById(R.id.share_vp)).getChildAt(0);
+        assertEquals("写得好", ((TextView) card.findViewById(R.id.user_comment)).getText().toString());
+        assertEquals("摘自《静夜思》", ((TextView) card.findViewById(R.id.tv_get_from)).getText().toString());
+
+        tap((View) findText(shown.getWindow().getDecorView(), "更多").getParent());
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(picture), picture.getPath().endsWith("share_image.jpeg"));
     }
 }

@@ -5,37 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static com.qq.reader.ReaderTestSupport.chapter;
+import static com.qq.reader.ReaderTestSupport.openOnline;
 import static com.qq.reader.ReaderTestSupport.page;
 import static com.qq.reader.ReaderTestSupport.tapAt;
-import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
 
 import com.qq.reader.activity.ReaderPageActivity;
-import com.qq.reader.common.db.handle.OnlineTagHandle;
-import com.qq.reader.cservice.onlineread.OnlineTag;
-import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import standin.readerserver.Book;
 import standin.readerserver.ReaderServer;
 import unnamed.PayPageView;
 import unnamed.PriceButtonComponent;
-import unnamed.ReaderNavigator;
 
 /**
  * Issue 14, item 4: the pay page of a VIP chapter drawn on the page view's size, its buy button on
@@ -59,23 +52,6 @@ public class PayPageBuyTest {
         ReaderTestSupport.signedIn();
     }
 
-    /** The book as the academy's detail leaves it, opened at a chapter as its read button opens it. */
-    private static ReaderPageActivity open(int chapterIndex) {
-        Book book = server.book(BID);
-        Activity from = MainTestSupport.openMain();
-        OnlineTag tag = new OnlineTag(String.valueOf(BID), "", System.currentTimeMillis());
-        tag.setBookName(book.title);
-        tag.setTotalChapters(book.chapters().size());
-        tag.setAuthor(book.author);
-        tag.setFileFormat(1);
-        tag.setCurChapterId(chapterIndex);
-        OnlineTagHandle.getInstance().saveTag(tag);
-        ReaderNavigator.openOnlineBook(from, String.valueOf(BID), chapterIndex, 0, null);
-        ReaderPageActivity reader = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup().get();
-        reader.onWindowFocusChanged(true);
-        return reader;
-    }
-
     /** Where the pay page drew its main (buy) button. */
     private static RectF buyButton(ReaderPageActivity reader) throws Exception {
         PayPageView pay = reader.mBookpage.getTopPage().getRenderer().pageHelper;
@@ -89,7 +65,7 @@ public class PayPageBuyTest {
         server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 3))
                 .addVipChapter("第二章 夏", chapter("夏", 20), 20);
         server.user().balance(5);
-        ReaderPageActivity reader = open(2);
+        ReaderPageActivity reader = openOnline(server, BID, 2);
         waitFor(() -> reader.mBookpage.getBookCore().getPayPageController().getStatus() == 1003);
         // the page as the display shows it (the renderer lays the pay page's parts out as it draws them)
         View page = reader.mBookpage.getTopPage();

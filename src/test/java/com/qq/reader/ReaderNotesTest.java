@@ -9,6 +9,7 @@ import static com.qq.reader.ReaderTestSupport.longPress;
 import static com.qq.reader.ReaderTestSupport.noteDialog;
 import static com.qq.reader.ReaderTestSupport.openFile;
 import static com.qq.reader.ReaderTestSupport.openMark;
+import static com.qq.reader.ReaderTestSupport.openOnline;
 import static com.qq.reader.ReaderTestSupport.poemMark;
 import static com.qq.reader.ReaderTestSupport.selectionMenu;
 import static com.qq.reader.ReaderTestSupport.write;
@@ -127,6 +128,22 @@ public class ReaderNotesTest {
         ChapterRange kept = again.mBookpage.getTopPage().notes.get(0);
         assertEquals("好句", kept.getCommentContent());
         assertEquals(held.id, kept.getNoteKey());
+    }
+
+    /** A note with words counts on the paragraph of its line: an online book's chapter 1, paragraph 3 (the page's fourth line). */
+    @Test
+    public void noteOnAnOnlineBookCountsOnItsParagraph() throws Exception {
+        server.addBook(90001, "春晓", "孟浩然").addChapter("第一章 春", ReaderTestSupport.chapter("春", 20));
+        ReaderPageActivity reader = openOnline(server, 90001, 1);
+        waitFor(() -> reader.mBookpage.getTopPage().getPageLines().size() > 3);
+        Dialog dialog = noteDialog(reader, 3);
+        ((EditText) dialog.findViewById(R.id.remark_edit_text)).setText("好句");
+        tap(dialog.findViewById(R.id.profile_header_right_button));
+        waitFor(() -> !server.notes(90001).isEmpty());
+        Note held = server.notes(90001).get(0);
+        assertEquals("春第3段：春眠不觉晓，处处闻啼鸟。", held.selectedContent);
+        assertEquals(1, held.chapterIndex);
+        assertEquals(3, held.paragraphOffset);
     }
 
     /**

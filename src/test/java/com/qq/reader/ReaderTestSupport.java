@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.common.db.handle.BookmarkHandle;
+import com.qq.reader.common.db.handle.OnlineTagHandle;
 import com.qq.reader.common.qurl.JumpActivityParameter;
+import com.qq.reader.cservice.onlineread.OnlineTag;
 import com.qq.reader.framework.mark.LocalMark;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.readpage.business.paragraphcomment.card.ParagraphCommentCard;
@@ -43,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.backend.BackendServer;
+import standin.readerserver.Book;
 import standin.readerserver.ReaderServer;
 import unnamed.BookOpener;
 import unnamed.ParagraphCommentPopupWindow;
@@ -138,6 +141,26 @@ public final class ReaderTestSupport {
         Activity from = MainTestSupport.openMain();
         BookOpener.openDownloadMark(from, mark);
         return shown(nextStarted(from));
+    }
+
+    /**
+     * The reader server's book bid opened at a chapter as the academy's book detail opens it (its
+     * OnlineTag kept as the detail keeps it, then its read button); the reader once shown.
+     */
+    public static ReaderPageActivity openOnline(ReaderServer server, long bid, int chapterIndex) {
+        Book book = server.book(bid);
+        Activity from = MainTestSupport.openMain();
+        OnlineTag tag = new OnlineTag(String.valueOf(bid), "", System.currentTimeMillis());
+        tag.setBookName(book.title);
+        tag.setTotalChapters(book.chapters().size());
+        tag.setAuthor(book.author);
+        tag.setFileFormat(1);
+        tag.setCurChapterId(chapterIndex);
+        OnlineTagHandle.getInstance().saveTag(tag);
+        ReaderNavigator.openOnlineBook(from, String.valueOf(bid), chapterIndex, 0, null);
+        ReaderPageActivity reader = Robolectric.buildActivity(ReaderPageActivity.class, nextStarted(from)).setup().get();
+        reader.onWindowFocusChanged(true);
+        return reader;
     }
 
     /** The text of the page shown. */

@@ -36,6 +36,8 @@ public class SelectionController {
     public int noteType;
     public String selectedText;
     public int selectedStart;
+    /** The selected line's index on the page. */
+    public int selectedLine;
     public SelectionMenu menu;
 
     public SelectionController(ReaderTextPageView pageView) {
@@ -89,6 +91,7 @@ public class SelectionController {
             return false;
         }
         selectedText = lines.get(line);
+        selectedLine = line;
         selectedStart = pageView.getPageText().indexOf(selectedText);
         selecting = true;
         menuShowing = true;
@@ -122,6 +125,13 @@ public class SelectionController {
         note.setBookId(book.getBookNetId() != 0 ? book.getBookNetId() : Math.abs(book.getBookPath().hashCode()));
         note.setChapterIndex(position.getChapterIndex());
         note.setEndChapterIndex(position.getChapterIndex());
+        // a note with words counts on its paragraph: the chapter and paragraph the page counts the line in
+        List<int[]> places = pageView.getLinePlaces();
+        if (selectedLine < places.size()) {
+            note.setChapterIndex(places.get(selectedLine)[0]);
+            note.setEndChapterIndex(places.get(selectedLine)[0]);
+            note.paragraphOffset = places.get(selectedLine)[1];
+        }
         // the page's start offset plus the selected line's place in the page text
         note.setStartOffset(position.getOffset() + selectedStart);
         note.setEndOffset(note.getStartOffset() + selectedText.length());

@@ -382,10 +382,35 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
     /** The commented paragraphs ending on the page: the page's line index → the paragraph (as getParagraphCounts). */
     public Map<Integer, PageParagraph> getPageParagraphs() {
         Map<Integer, PageParagraph> counts = new LinkedHashMap<Integer, PageParagraph>();
+        if (paragraphs.isEmpty()) {
+            return counts;
+        }
+        List<int[]> places = getLinePlaces();
+        for (int l = 0; l < places.size(); l++) {
+            int[] at = places.get(l);
+            if (at[2] == 0) {
+                continue;
+            }
+            for (Object o : paragraphs) {
+                PageParagraph p = (PageParagraph) o;
+                if (p.chapterIndex == at[0] && p.paragraphOffset == at[1] && p.noteCount > 0) {
+                    counts.put(l, p);
+                }
+            }
+        }
+        return counts;
+    }
+
+    /**
+     * Where each line of the page is as paragraph comments count it (as getParagraphCounts): {its
+     * chapter, its paragraph in the chapter, 1 where it ends the paragraph, else 0}.
+     */
+    public List<int[]> getLinePlaces() {
+        List<int[]> places = new ArrayList<int[]>();
         BookPosition window = bookCore == null ? null : bookCore.window;
         IndexRange page = bookCore == null ? null : bookCore.currentRange();
-        if (window == null || page == null || paragraphs.isEmpty()) {
-            return counts;
+        if (window == null || page == null) {
+            return places;
         }
         CharSequence text = window.content;
         int chapter = window.fileIndex;
@@ -406,20 +431,14 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         }
         List<int[]> lines = bookCore.getLayout().breakLines(text, page.getMin(),
                 Math.min(text.length(), page.getMax() + 1));
-        for (int l = 0; l < lines.size(); l++) {
-            int next = lines.get(l)[2];
-            if (next < text.length() && text.charAt(next - 1) != '\n') {
-                continue;
+        for (int[] line : lines) {
+            boolean ends = line[2] >= text.length() || text.charAt(line[2] - 1) == '\n';
+            places.add(new int[] {chapter, paragraph, ends ? 1 : 0});
+            if (ends) {
+                paragraph++;
             }
-            for (Object o : paragraphs) {
-                PageParagraph p = (PageParagraph) o;
-                if (p.chapterIndex == chapter && p.paragraphOffset == paragraph && p.noteCount > 0) {
-                    counts.put(l, p);
-                }
-            }
-            paragraph++;
         }
-        return counts;
+        return places;
     }
 
     /** The commented paragraph whose count bubble (drawParagraphCounts) is under x, y of the page; null: none. */
@@ -440,9 +459,16 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         return null;
     }
 
-    /** The paragraph notes of chapter index. */
+    /** The paragraph notes of chapter index: they replace those held for it (none: it shows no counts). */
     public void setParagraphs(int index, List<?> paragraphs) {
         this.chapterId = index;
+        List<Object> others = new ArrayList<Object>();
+        for (Object p : this.paragraphs) {
+            if (((PageParagraph) p).chapterIndex != index) {
+                others.add(p);
+            }
+        }
+        this.paragraphs = others;
         setParagraphs(paragraphs);
     }
 
