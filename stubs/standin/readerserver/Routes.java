@@ -4,7 +4,7 @@
 //   book/chapter?bid&cid             OnlineChapterDownloadTask: {code 0, chapterCount, chapterName, content};
 //                                    a paid-only chapter the user may not read: code -3 (VIP chapter) or -6
 //                                    (to be bought) with ReadOnline's pay fields (price, balance, priceText,
-//                                    chapterNeedBuy, bookNeedBuy, chargePrice, discount…); past the last chapter
+//                                    chapterNeedBuy, bookNeedBuy, chargePrice, discount…, resultInfo); past the last chapter
 //                                    of a book still being written: -11; no such book/chapter: -2
 //   book/intro?bid&cid&start&end     QueryBookIntroTask (BookInfo3's answer; "author" on top as well)
 //   book/needPay?bid                 BookNeedPayTask: code 0 all readable (download), 1 + paid (chapters paid)
@@ -38,6 +38,8 @@
 //   paraComment/praise?paraCmtId   ParaCommentPraiseTask: code 0 liked, 1 already liked, -1 no such comment
 //   paraComment/reply, paraComment/secondPageReply  POST {repedId,repContent}: {code, msg, noteReply{…}}
 //   paraComment/report?paraCmtId&reportType   ParaCommentReportTask: code 0, -1 no such comment
+//   stat/commit  POST one statistics record as JSON (StatisticsManager.commit; e.g. event_type 120, the read
+//                time: readTime, bid, chapterReadTimeInfo): code 0, -1 not a JSON object; kept in requests()
 // Lists of notes are newest first, replies oldest first; times are ms (CreateTime as "yyyy-MM-dd HH:mm:ss").
 package standin.readerserver;
 
@@ -102,6 +104,7 @@ final class Routes {
         handlers.put("paraComment/reply", this::reply);
         handlers.put("paraComment/secondPageReply", this::reply);
         handlers.put("paraComment/report", this::report);
+        handlers.put("stat/commit", r -> r.json() != null ? code(0, "msg", "") : code(-1, "msg", "not a record"));
     }
 
     Handler find(String path) {
@@ -144,6 +147,11 @@ final class Routes {
             o.addProperty("payInfoText", "本章" + discounted + "书币，余额" + user.balance + "书币");
             o.addProperty("voucherUsable", false);
             o.addProperty("freeRead", false);
+            // the pay page's result info: no promotion events, no voucher, no ad unlock; the main button's pay event
+            JsonObject resultInfo = new JsonObject();
+            resultInfo.add("events", new JsonArray());
+            resultInfo.add("payEvent", new JsonObject());
+            o.add("resultInfo", resultInfo);
         }
         o.addProperty("chapterCount", book.chapters.size());
         o.addProperty("chapterName", chapter.name);
