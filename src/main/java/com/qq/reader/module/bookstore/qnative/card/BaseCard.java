@@ -220,4 +220,17 @@ public abstract class BaseCard {
     public static int getFanLevelIconId(int level) {
         return level > 0 ? R.drawable.user_level_fans : 0;
     }
+
+    /** The book whose page holds the card (set by the page before the card parses). */
+    public long mFromBid;
+
+    /** The card's place in its page (-1 outside one). */
+    public int getPosition() {
+        return bindPage != null ? bindPage.cards.indexOf(this) : -1;
+    }
+
+    /** Whether the host inflates the layout with the list as its parent (so its layout_ sizes hold). */
+    public boolean isInflateViewWithParent() {
+        return false;
+    }
 }
