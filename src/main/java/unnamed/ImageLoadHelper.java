@@ -1,7 +1,13 @@
 package unnamed;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import androidx.core.content.ContextCompat;
 
@@ -18,6 +24,10 @@ public class ImageLoadHelper {
     public static final int NIGHT_ALPHA = 0x99;
 
     public static volatile int loading;
+    /** The drawable option of a popup's background. */
+    public static final int POPUP_STYLE = 1;
+    /** The view of each shown dialog whose background was set from the skin. */
+    public static final Map<Dialog, View> backgrounds = new WeakHashMap<>();
 
     public static boolean isNightMode() {
         return Config.UserConfig.nightMode;
@@ -55,5 +65,25 @@ public class ImageLoadHelper {
 
     public static Drawable getThemedDrawable(int id, int theme) {
         return getDrawable(id, theme);
+    }
+
+    /** Gives a dialog's view the skin's drawable resId as its background. */
+    public static void setupBackground(Context context, Dialog dialog, int resId, View view) {
+        setupBackgroundWithStyle(context, dialog, resId, view, defaultOptions);
+    }
+
+    public static void setupBackgroundWithStyle(Context context, Dialog dialog, int resId, View view, int style) {
+        if (view != null) {
+            view.setBackground(getThemedDrawable(resId, style));
+            backgrounds.put(dialog, view);
+        }
+    }
+
+    /** Drops the background set for the dialog once it is gone. */
+    public static void releaseBackground(Context context, Dialog dialog, int resId) {
+        View view = backgrounds.remove(dialog);
+        if (view != null) {
+            view.setBackground(null);
+        }
     }
 }

@@ -124,7 +124,6 @@ public class PopupMenuDialog extends BaseDialog {
 		dialog.setOnCancelListener(listener);
 	}
 
-	@Override
 	@TargetApi(Build.VERSION_CODES.FROYO)
 	public void setOnShowListener(DialogInterface.OnShowListener listener) {
 		dialog.setOnShowListener(listener);

@@ -70,9 +70,9 @@ public class PrivilegeDetailDialog extends BaseDialog {
             introView.setText(item.getIntro());
         }
         // The icon is requested on every bind, whether or not the name and intro were set.
-        ImageLoader3.with(getContext()).display(
+        ImageLoader3.with(getContext()).load(
                 item.getIcon(),
                 iconView,
-                ImageOptions.getInstance().getDisplayOptions());
+                ImageOptions.getInstance().getDefaultOptions());
     }
 }

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.view.BaseDialog;
 
@@ -22,16 +21,16 @@ public class ProgressDialog2 extends BaseDialog implements DialogEventListener {
         
         if (dialog == null) {
             initDialog(activity, null, R.layout.custom_progress_dialog, 1, true);
-            cancelButton = (Button) dialog.findViewById(R$id.comm_progress_dialog_cancel);
+            cancelButton = (Button) dialog.findViewById(R.id.comm_progress_dialog_cancel);
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.cancel();
                 }
             });
-            loadingText = (TextView) dialog.findViewById(R$id.custom_progress_dialog_loading_text);
-            titleText = (TextView) dialog.findViewById(R$id.comm_progress_dialog_title);
-            bottomPart = dialog.findViewById(R$id.comm_progress_dialog_bottompart);
+            loadingText = (TextView) dialog.findViewById(R.id.custom_progress_dialog_loading_text);
+            titleText = (TextView) dialog.findViewById(R.id.comm_progress_dialog_title);
+            bottomPart = dialog.findViewById(R.id.comm_progress_dialog_bottompart);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }

@@ -208,7 +208,7 @@ public class TimingDialog extends BaseDialog {
                 // type 1 with TTS active.
                 if (timer > chapterThreshold) {
                     if (timerType == 1 && TTSSourceManager.getInstance().isActive()) {
-                        TTSSourceManager.getInstance().setMaxRetries(timer - 10000000);
+                        TTSSourceManager.getInstance().setRemainingFetches(timer - 10000000);
                     }
                 } else {
                     // Minutes to milliseconds: tag "30" gives 30 * 60 * 1000 = 1,800,000.

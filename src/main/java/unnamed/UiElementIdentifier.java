@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.qq.reader.component.logger.Logger;
 import com.qq.reader.statistics.R;
 
 public class UiElementIdentifier {
@@ -39,7 +40,7 @@ public class UiElementIdentifier {
                     uiElementName = mArguments.getString(targetUiElementFragment.getResources()
                             .getString(R.string.spd_fragment_name), null);
                 } else {
-                    DebugLog.log("UIElementIdentify", "Fragment " + targetUiElementFragment + " mArguments is null");
+                    Logger.d("UIElementIdentify", "Fragment " + targetUiElementFragment + " mArguments is null");
                 }
             } else if (targetUiElement instanceof Activity) {
                 Activity targetUiElementActivity = (Activity) targetUiElement;
@@ -48,14 +49,14 @@ public class UiElementIdentifier {
                     uiElementName = mIntent.getStringExtra(targetUiElementActivity.getResources()
                             .getString(R.string.spd_activity_name));
                 } else {
-                    DebugLog.log("UIElementIdentify", "Activity " + targetUiElementActivity + " mIntent is null");
+                    Logger.d("UIElementIdentify", "Activity " + targetUiElementActivity + " mIntent is null");
                 }
             } else {
                 throw new Exception("targetUiElement " + targetUiElement +
                         " is not a View or a Fragment or an Activity");
             }
         } catch (Exception e) {
-            DebugLog.log("UIElementIdentify", e.getMessage());
+            Logger.d("UIElementIdentify", e.getMessage());
         }
 
         return uiElementName;
@@ -63,7 +64,7 @@ public class UiElementIdentifier {
 
     public static void bindUiElement(View view, String pageName, String uiName) {
         ViewTextExtractor.setPageName(view, pageName);
-        ViewStatBinder.bind(view, new StatEvent(uiName));
+        BookViewBinder.bind(view, new StatEvent(uiName));
     }
 
     /**
@@ -75,7 +76,7 @@ public class UiElementIdentifier {
     public static boolean setViewIdentity(View uiElement, String uiElementName) {
         // A null or empty name is refused, so this path never stores an empty tag.
         if (TextUtils.isEmpty(uiElementName)) {
-            DebugLog.log("UIElementIdentify", "idStr is empty");
+            Logger.d("UIElementIdentify", "idStr is empty");
             return false;
         }
         try {
@@ -83,7 +84,7 @@ public class UiElementIdentifier {
             uiElement.setTag(R.string.spd_view_name, uiElementName);
             return true;
         } catch (Exception e) {
-            DebugLog.log("UIElementIdentify", e.getMessage());
+            Logger.d("UIElementIdentify", e.getMessage());
             return false;
         }
     }

@@ -15,7 +15,7 @@ public class ViewModeHelper {
         }
         String mode = sopport ? "support" : "normal";
         for (int i = 0; i < views.length; i++) {
-            BookViewBinder.bindStatEvent(views[i], new StatEvent(mode));
+            BookViewBinder.bind(views[i], new StatEvent(mode));
         }
     }
 }
