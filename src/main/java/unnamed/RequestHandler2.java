@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
 public abstract interface RequestHandler2
-        extends BaseHandler
+        extends IProvider
 {
     /**
      * Handles one request and delivers its result through callback.
      */
-    public abstract void process(nn request, ResultCallback2 callback);
+    public abstract void process(Postcard request, ResultCallback2 callback);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.android.arouter.facade.Postcard;
+
 /**
  * Reports a Postcard on success or a Throwable on error.
  */

@@ -1,10 +1,17 @@
 package unnamed;
 
-public final class RunnableCompletable extends BaseCompletable {
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
 
-    public final ActionRunnable action;
+public final class RunnableCompletable extends Completable {
 
-    public RunnableCompletable(ActionRunnable action) {
+    public final Action action;
+
+    public RunnableCompletable(Action action) {
         this.action = action;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -29,7 +30,7 @@ public class StatusBarHelper {
             statusBarHeight = statusBarHeight2;
             return statusBarHeight2;
         } catch (Exception e) {
-            return DensityUtil2.dpToPx(context, 20.0f);
+            return DensityUtils.dpToPx(context, 20.0f);
         }
     }
 

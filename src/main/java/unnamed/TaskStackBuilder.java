@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -28,7 +31,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
   }
 
   /**
-   * A SupportParentActivity intent takes precedence; ParentNavigation is used when the activity
+   * A SupportParentActivity intent takes precedence; NavUtils is used when the activity
    * does not implement it or returns null.
    */
   public TaskStackBuilder addParentStack(Activity paramActivity) {
@@ -36,7 +39,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
     if ((paramActivity instanceof TaskStackBuilder.SupportParentActivity))
       localIntent = ((TaskStackBuilder.SupportParentActivity)paramActivity).getSupportParentActivityIntent();
     if (localIntent == null)
-      localIntent = ParentNavigation.getParentActivityIntent(paramActivity);
+      localIntent = NavUtils.getParentActivityIntent(paramActivity);
     if (localIntent != null) {
       ComponentName localComponentName = localIntent.getComponent();
       if (localComponentName == null)
@@ -54,10 +57,10 @@ public final class TaskStackBuilder implements Iterable<Intent> {
     // result runs root first.
     int i = this.intents.size();
     try {
-      Intent localIntent = ParentNavigation.getParentIntentForComponent(this.context, paramComponentName);
+      Intent localIntent = NavUtils.getParentActivityIntent(this.context, paramComponentName);
       while (localIntent != null) {
         this.intents.add(i, localIntent);
-        localIntent = ParentNavigation.getParentIntentForComponent(this.context, localIntent.getComponent());
+        localIntent = NavUtils.getParentActivityIntent(this.context, localIntent.getComponent());
       }
       return this;
     } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
@@ -78,7 +81,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
     // Flags go on a copy of the first intent, leaving the stored intent unchanged.
     arrayOfIntent[0] = new Intent(arrayOfIntent[0]).addFlags(268484608);
     // If the batch start fails, only a copy of the last intent is launched, with an added flag.
-    if (!ColorResolver.startActivities(this.context, arrayOfIntent, paramBundle)) {
+    if (!ContextCompat.startActivities(this.context, arrayOfIntent, paramBundle)) {
       Intent localIntent = new Intent(arrayOfIntent[(arrayOfIntent.length - 1)]);
       localIntent.addFlags(268435456);
       this.context.startActivity(localIntent);

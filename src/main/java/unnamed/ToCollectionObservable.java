@@ -1,5 +1,17 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.operators.observable.ObservableToList;
+import io.reactivex.Observer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.functions.Functions;
@@ -60,7 +72,7 @@ public final class ToCollectionObservable<T, U extends Collection<? super T>>
     @Override
     public Observable<U> fuseToObservable() {
         // The fused form reuses the same supplier and emits the collection as an Observable.
-        return RxPlugins.onAssembly(new ObservableToCollection<T, U>(source, collectionSupplier));
+        return RxJavaPlugins.onAssembly(new ObservableToList<T, U>(source, collectionSupplier));
     }
 
     public static final class CollectionSubscriber<T, U extends Collection<? super T>>
