@@ -5,7 +5,7 @@ import com.qq.reader.statistics.data.DataSet;
 /**
  * 具体实现的pdid收集器
  */
-public class PdidCollector implements Collectable {
+public class PdidCollector implements DataCollector {
     public String pdidValue;
 
     public PdidCollector(String pdid) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ScrollMath {
@@ -10,7 +11,7 @@ public class ScrollMath {
      * their decorated pixel extent, capped at the total space. Returns 0 when nothing is laid out
      * or either view is null.
      */
-    public static int computeItemSpan(RecyclerView.State state, OrientationMetrics orientation, View view1, View view2, RecyclerView.LayoutManager layoutManager, boolean minus) {
+    public static int computeItemSpan(RecyclerView.State state, OrientationHelper orientation, View view1, View view2, RecyclerView.LayoutManager layoutManager, boolean minus) {
         if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view1 == null || view2 == null) {
             return 0;
         }
@@ -33,7 +34,7 @@ public class ScrollMath {
      * When inverse is set, that count is turned into pixels using the average visible item size,
      * plus how far the first view sits from the start padding.
      */
-    public static int computeScrollOffset(RecyclerView.State state, OrientationMetrics orientation, View view1, View view2, RecyclerView.LayoutManager layoutManager, boolean inverse, boolean max) {
+    public static int computeScrollOffset(RecyclerView.State state, OrientationHelper orientation, View view1, View view2, RecyclerView.LayoutManager layoutManager, boolean inverse, boolean max) {
         if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view1 == null || view2 == null) {
             return 0;
         }
@@ -64,7 +65,7 @@ public class ScrollMath {
      * Returns the item count, or with minus set, the average visible item size times the item
      * count, truncated.
      */
-    public static int computeScrollRange(RecyclerView.State state, OrientationMetrics orientation, View view1, View view2,
+    public static int computeScrollRange(RecyclerView.State state, OrientationHelper orientation, View view1, View view2,
                                          RecyclerView.LayoutManager layoutManager, boolean minus) {
         if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view1 == null || view2 == null) {
             return 0;

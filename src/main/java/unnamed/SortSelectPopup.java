@@ -87,7 +87,7 @@ public class SortSelectPopup extends PopupWindow {
         maskView.setImageDrawable(bg);
         view.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
         // The mask is hidden unless the display config asks for it.
-        if (Config.displayConfig.showPopupMask) {
+        if (Config.Display.showPopupMask) {
             maskView.setVisibility(View.VISIBLE);
         } else {
             maskView.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class SortSelectPopup extends PopupWindow {
                     }
 
                     int index = toDataIndex(position);
-                    if (model != null && model.getSize() > 0 && model.get(index) != null && model.get(index).header != null && model.get(index).header.type.equals("word")) {
+                    if (model != null && model.getSize() > 0 && model.get(index) != null && model.get(index).header != null && model.get(index).header.key.equals("word")) {
                         return layoutManager.getSpanCount() / 3;
                     }
                     return layoutManager.getSpanCount() / 4;
@@ -286,8 +286,8 @@ public class SortSelectPopup extends PopupWindow {
                         // State and word groups are single choice: picking an item while one is
                         // already selected clears the rest. Unchecking always goes through, so the
                         // group may end with none selected.
-                        if (item.header.type.equals("state") ||
-                                item.header.type.equals("word")) {
+                        if (item.header.key.equals("state") ||
+                                item.header.key.equals("word")) {
                             if (selected && count == singleSelectCount) {
                                 selectExclusive(item);
                             }
@@ -296,7 +296,7 @@ public class SortSelectPopup extends PopupWindow {
                             // Other groups allow up to maxSelectCount picks; an all option is
                             // never refused.
                             if (selected && count >= maxSelectCount && !item.label.contains("全部")) {
-                                ToastUtil2.makeText(context,
+                                ReaderToast.makeText(context,
                                         "最多可选择" + maxSelectCount + "个" + item.header.name + "条件",
                                         Toast.LENGTH_SHORT).show();
                                 return;

@@ -3,10 +3,11 @@ package unnamed;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.apache.commons.compress.compressors.CompressorOutputStream;
 import org.tukaani.xz.LZMA2Options;
 import org.tukaani.xz.XZOutputStream;
 
-public class XzOutputStreamWrapper extends ByteOutput {
+public class XzOutputStreamWrapper extends CompressorOutputStream {
     public final XZOutputStream xzStream;
 
     public XzOutputStreamWrapper(OutputStream outputStream) throws IOException {

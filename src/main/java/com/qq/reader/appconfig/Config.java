@@ -479,6 +479,8 @@ public class Config {
     public static class Display {
         /** Whether share cards get the shading mask over them (off unless set). */
         public static boolean shareMaskEnabled;
+        /** Whether full-screen popups dim what lies behind them (off unless set). */
+        public static boolean showPopupMask;
     }
 
     public static class SysConfig {
