@@ -46,6 +46,8 @@ public abstract class BaseCard {
     public int categoryType;
     /** Until when the card's data may be shown without asking the server again (0: ask now). */
     public long expiredTime;
+    /** The book whose page holds the card (set by the page before the card parses). */
+    public long mFromBid;
 
     public BaseCard(NativeBasePage page, String cardId) {
         this.bindPage = page;
@@ -220,9 +222,6 @@ public abstract class BaseCard {
     public static int getFanLevelIconId(int level) {
         return level > 0 ? R.drawable.user_level_fans : 0;
     }
-
-    /** The book whose page holds the card (set by the page before the card parses). */
-    public long mFromBid;
 
     /** The card's place in its page (-1 outside one). */
     public int getPosition() {
