@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Combines FuseableFlowable and Disposable; it declares nothing of its own.
  */
