@@ -140,9 +140,9 @@ public class ReaderEndAndPayTest {
         ScreenTestSupport.tap(end.findViewById(R.id.click_layout));
         assertEquals("90002", nextStarted(reader).getStringExtra("bizId"));
         // the book's vote types, as the server gave them
+        waitFor(() -> !reader.mCurBook.getBookVoteInfo().second);
         assertEquals(String.valueOf(BID), server.lastRequest("book/endPage/index").query.get("bid"));
         assertTrue(reader.mCurBook.getBookVoteInfo().first);
-        assertFalse(reader.mCurBook.getBookVoteInfo().second);
     }
 
     /** Job 6: a VIP chapter the server answers unpaid shows the pay page, not its text; once paid, the text. */
