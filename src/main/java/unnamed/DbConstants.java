@@ -20,6 +20,8 @@ public class DbConstants {
     public static String onlineDir = rootDataDir + "Online/";
     /** The fonts the user downloaded for the page. */
     public static String FONT_DIR = rootDataDir + "fonts/";
+    /** The app's log files (name_yyyyMMdd.xlog), which the log upload screen lists. */
+    public static String xlogDir = rootDataDir + "log/";
     /** The status bar's height in pixels (the reader pads its title bar by it). */
     public static int pendingCountA = systemDimen("status_bar_height");
     /** The navigation bar's height in pixels. */

@@ -14,4 +14,9 @@ public class StorageUtil {
     public static boolean isStorageAvailable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
+
+    /** The user agent the app's web requests send (the system's). */
+    public static String getUserAgent() {
+        return System.getProperty("http.agent");
+    }
 }

@@ -44,7 +44,7 @@ import unnamed.BaseActionMenu;
 import unnamed.ReaderApplication;
 import unnamed.BookFileUtils;
 import unnamed.ActionMenuDialog;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.BookshelfAdapter;
 import unnamed.CategoryDialog;
 import unnamed.BookActionDialog;
@@ -247,7 +247,7 @@ public abstract class AbsBaseBookListActivity
                     // obj must be a String. DelBookHelper results posted by deleteMark arrive here
                     // with this code.
                     String text = (String) msg.obj;
-                    ToastUtil2.makeText(appContext.getApplicationContext(), text, 0).show();
+                    ReaderToast.makeText(appContext.getApplicationContext(), text, 0).show();
                     return true;
                 }
                 case 300005:
@@ -302,7 +302,7 @@ public abstract class AbsBaseBookListActivity
                 } else {
                     // Only LocalMark marks open. Other Mark kinds, such as DownloadMark, just get
                     // a toast.
-                    ToastUtil2.makeText(getApplicationContext(), "该状态暂不支持。", 0).show();
+                    ReaderToast.makeText(getApplicationContext(), "该状态暂不支持。", 0).show();
                 }
             }
             ServerLog.log(10, 0);
@@ -344,7 +344,7 @@ public abstract class AbsBaseBookListActivity
                         intent.putExtra(Intent.EXTRA_TEXT, sbuff.toString());
                         startActivity(Intent.createChooser(intent, "分享到"));
                     }else{
-                        ToastUtil2.makeText(AbsBaseBookListActivity.this, "该状态暂不支持。", 0).show();
+                        ReaderToast.makeText(AbsBaseBookListActivity.this, "该状态暂不支持。", 0).show();
                     }
                     break;
                 case 6:

@@ -340,12 +340,12 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
         }
 
         // 显示加载中
-        handler.sendEmptyMessage(3);
+        mHandler.sendEmptyMessage(3);
 
         if (!Utility.isNetworkAvailable(CheckOriginalContentActivity.this))
         {
             // 加载失败
-            handler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(4);
             return;
         }
 
@@ -363,7 +363,7 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
             msg.what = 1;
             msg.obj = path;
             // Both paths wait 500 ms before parsing or downloading.
-            handler.sendMessageDelayed(msg, 500L);
+            mHandler.sendMessageDelayed(msg, 500L);
         }
         else
         {
@@ -371,7 +371,7 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
             Message msg = Message.obtain();
             msg.what = 2;
             msg.obj = tag;
-            handler.sendMessageDelayed(msg, 500L);
+            mHandler.sendMessageDelayed(msg, 500L);
         }
     }
 
@@ -463,12 +463,12 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
                 }
 
                 // 内容加载完成显示到界面
-                handler.sendEmptyMessage(5);
+                mHandler.sendEmptyMessage(5);
             }
         }
         catch (Exception e)
         {
-            handler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(4);
         }
         finally
         {
@@ -502,7 +502,7 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
         Message msg = Message.obtain();
         msg.what = 1;
         msg.obj = path;
-        handler.sendMessage(msg);
+        mHandler.sendMessage(msg);
     }
 
     @Override
@@ -513,7 +513,7 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
         // Only these codes switch to the not-bought page. Other codes send no message here.
         if (errorCode == -6 || errorCode == -9 || errorCode == -107 || errorCode == -108)
         {
-            handler.sendEmptyMessage(6);
+            mHandler.sendEmptyMessage(6);
         }
     }
 
@@ -530,7 +530,7 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
         // Same not-bought switch, limited to codes -6 and -9.
         if (errorCode == -6 || errorCode == -9)
         {
-            handler.sendEmptyMessage(6);
+            mHandler.sendEmptyMessage(6);
         }
     }
 
@@ -576,7 +576,7 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
                 }
                 catch (Exception e)
                 {
-                    handler.sendEmptyMessage(4);
+                    mHandler.sendEmptyMessage(4);
                 }
                 break;
             case 6:

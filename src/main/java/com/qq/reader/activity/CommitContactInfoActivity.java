@@ -30,7 +30,7 @@ import unnamed.LoadingDialog;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 
 /**
  * Contact form for an activity identified by the "actId" and "from" extras. It loads any saved
@@ -293,7 +293,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
                 // The toast fires only when the length becomes exactly 12, as the limit is
                 // reached. It does not repeat on later edits at other lengths.
                 if (s.length() == 12) {
-                    ToastUtil2.makeText(ReaderApplication.getApp(), "姓名最多12字", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getApp(), "姓名最多12字", 0).show();
                 }
             }
 
@@ -315,7 +315,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
 
                 // The phone hint fires only at exactly 30 characters.
                 if (s.length() == 30) {
-                    ToastUtil2.makeText(ReaderApplication.getApp(), "电话最多30位数字", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getApp(), "电话最多30位数字", 0).show();
                 }
             }
 
@@ -337,7 +337,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
 
                 // The address hint fires only at exactly 50 characters.
                 if (s.length() == 50) {
-                    ToastUtil2.makeText(ReaderApplication.getApp(), "地址最多50字", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getApp(), "地址最多50字", 0).show();
                 }
             }
 
@@ -469,10 +469,10 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
                 Object obj = msg.obj;
                 // A null or non-String obj falls back to the generic network message.
                 if (obj != null && obj instanceof String) {
-                    ToastUtil2.makeText(this, (String) obj,
+                    ReaderToast.makeText(this, (String) obj,
                             0).show();
                 } else {
-                    ToastUtil2.makeText(this, R.string.net_not_available,
+                    ReaderToast.makeText(this, R.string.net_not_available,
                             0).show();
                 }
                 break;

@@ -28,7 +28,7 @@ import java.util.Locale;
 import unnamed.DbConstants;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 
 public class LogManagerActivity extends ReaderBaseActivity {
     /**
@@ -112,11 +112,11 @@ public class LogManagerActivity extends ReaderBaseActivity {
             @Override
             public void onClick(View v) {
                 if(!logsLoaded){
-                    ToastUtil2.makeText(ReaderApplication.getApp(), "正在加载，请稍后重试", Toast.LENGTH_SHORT).show();
+                    ReaderToast.makeText(ReaderApplication.getApp(), "正在加载，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (logList == null || logList.size() == 0) {
-                    ToastUtil2.makeText(ReaderApplication.getApp(), "所选日期无日志", Toast.LENGTH_SHORT).show();
+                    ReaderToast.makeText(ReaderApplication.getApp(), "所选日期无日志", Toast.LENGTH_SHORT).show();
                 }else{
                     checkUploadPermission();
                 }
@@ -207,7 +207,7 @@ public class LogManagerActivity extends ReaderBaseActivity {
             chooseDateView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtil2.makeText(v.getContext(), "暂无日志", Toast.LENGTH_SHORT).show();
+                    ReaderToast.makeText(v.getContext(), "暂无日志", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -284,16 +284,16 @@ public class LogManagerActivity extends ReaderBaseActivity {
                 return true;
             case MSG_UPLOAD_FAIL:
                 progressCancel();
-                ToastUtil2.makeText(ReaderApplication.getApp(), R.string.not_available, Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), R.string.not_available, Toast.LENGTH_SHORT).show();
                 return true;
             case MSG_ZIP_FAIL:
                 progressCancel();
-                ToastUtil2.makeText(ReaderApplication.getApp(), "日志文件压缩失败", Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), "日志文件压缩失败", Toast.LENGTH_SHORT).show();
                 return true;
             case MSG_NO_PERMISSION:
                 //无权限上传日志
                 progressCancel();
-                ToastUtil2.makeText(ReaderApplication.getApp(), "您暂无权限上传日志", Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), "您暂无权限上传日志", Toast.LENGTH_SHORT).show();
                 return true;
         }
         return super.handleMessageImp(msg);
@@ -329,7 +329,7 @@ public class LogManagerActivity extends ReaderBaseActivity {
                 }else{
                     LogManagerActivity.this.logList = null;
                     selectedDate = null;
-                    ToastUtil2.makeText(datePicker.getContext(), "未找到当前日期日志", Toast.LENGTH_SHORT).show();
+                    ReaderToast.makeText(datePicker.getContext(), "未找到当前日期日志", Toast.LENGTH_SHORT).show();
                     dateText.setText("-");
                 }
             }

@@ -3,6 +3,9 @@ package com.qq.reader.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.bookstore.qweb.fragment.BaseFragment;
@@ -10,8 +13,6 @@ import com.qq.reader.module.bookstore.qweb.fragment.BaseFragment;
 import java.util.HashMap;
 
 import unnamed.NativePageBuilder;
-import unnamed.n9;
-import unnamed.s9;
 
 public class NativeBookStoreFragmentActivity extends ReaderBaseActivity {
 
@@ -43,17 +44,17 @@ public class NativeBookStoreFragmentActivity extends ReaderBaseActivity {
         setContentView(R.layout.native_fragment_layout);
         try{
 
-            n9 fManager = getSupportFragmentManager();
+            FragmentManager fManager = getSupportFragmentManager();
             if(fManager!=null){
-                s9 ft = fManager.a();
+                FragmentTransaction ft = fManager.beginTransaction();
                 // A fragment is built only when none is returned for the "fragment" tag. The same
                 // tag is used when adding it, so a recreated activity does not stack a second one.
-                currentFragment = (BaseFragment) fManager.e("fragment");
+                currentFragment = (BaseFragment) fManager.findFragmentByTag("fragment");
                 if(null == currentFragment){
                     Bundle bundle = getIntent().getExtras();
                     currentFragment = createFragment(bundle);
-                    ft.c(R.id.fragment_content, currentFragment, "fragment");
-                    ft.i();
+                    ft.add(R.id.fragment_content, currentFragment, "fragment");
+                    ft.commitAllowingStateLoss();
                 }
             }
         }catch(Exception e){
@@ -70,7 +71,7 @@ public class NativeBookStoreFragmentActivity extends ReaderBaseActivity {
      * params and as "key_data" in its arguments.
      */
     public final BaseFragment createFragment(Bundle args) throws Exception {
-        NativeBasePage page = NativePageBuilder.getInstance().buildPage(args, null);
+        NativeBasePage page = NativePageBuilder.getInstance().createPage(args, null);
         BaseFragment fragment = (BaseFragment) page.getFragmentClass().newInstance();
         HashMap<String, Object> map = new HashMap<>();
         Bundle bundle = new Bundle(args);

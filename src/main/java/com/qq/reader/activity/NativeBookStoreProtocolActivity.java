@@ -17,7 +17,7 @@ import unnamed.CacheManager;
 import unnamed.CardEventListener;
 import unnamed.NativePageBuilder;
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 
 /**
  * Subclasses supply the layout, initPage and the readiness check. Loading results arrive on
@@ -54,7 +54,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     public void parseArguments() {
         arguments = getIntent().getExtras();
         if (arguments == null) {
-            ToastUtil2.makeText(ReaderApplication.getApp(), "初始化错误", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "初始化错误", 0).show();
             finish();
         }
     }

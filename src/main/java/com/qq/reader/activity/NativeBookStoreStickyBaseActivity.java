@@ -32,7 +32,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.NativePageBuilder;
 import unnamed.SelectionCallback;
 import unnamed.UpdateListener;
@@ -243,7 +243,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
         ArrayList<TabInfom> localArrayList = extras.getParcelableArrayList("local_tab_info");
         // An empty or absent tab list ends the activity, because there would be nothing to page.
         if (null == localArrayList || localArrayList.size() <= 0) {
-            ToastUtil2.makeText(ReaderApplication.getApp(),"初始化错误", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(),"初始化错误", 0).show();
             finish();
             return;
         }
@@ -325,7 +325,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
 
         boolean flag = true;
         if (extras == null) {
-            ToastUtil2.makeText(ReaderApplication.getApp(), "初始化错误", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "初始化错误", 0).show();
             flag = false;
         }
         if (flag) {

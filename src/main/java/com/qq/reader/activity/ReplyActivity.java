@@ -25,7 +25,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ImageLoadHelper;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.TextFormatter;
 
 /**
@@ -66,7 +66,7 @@ public class ReplyActivity extends Activity {
 
 	public final void setupViews() {
 		replyHelper = new NightModeUtil(this,false);
-		replyHelper.attach(R.id.root);
+		replyHelper.applyToView(R.id.root);
 
 		replyView = (ReplyView) findViewById(R.id.view_reply);
 
@@ -122,7 +122,7 @@ public class ReplyActivity extends Activity {
 							.toString().length(), ImageSpan.class);
 
 					CharSequence charSequence = TextFormatter
-							.parseEmotion(ReplyActivity.this, s.toString(),
+							.format(ReplyActivity.this, s.toString(),
 									replyView.getTextSize());
 					if (charSequence instanceof SpannableString) {
 						ImageSpan afterDeleteSpans[] = ((SpannableString) charSequence)
@@ -156,7 +156,7 @@ public class ReplyActivity extends Activity {
 					String notMatchText = matcher.replaceAll("");
 
 					if (notMatchText.length()+count > maxLength) {
-						ToastUtil2.makeText(ReplyActivity.this, maxLengthTips , Toast.LENGTH_SHORT).show();
+						ReaderToast.makeText(ReplyActivity.this, maxLengthTips , Toast.LENGTH_SHORT).show();
 						// When over the limit, a trailing tag is removed whole, otherwise one
 						// character is removed. With no tags, the text is cut to maxLength. The
 						// Editable cast assumes s is editable.
@@ -227,13 +227,13 @@ public class ReplyActivity extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		replyHelper.start();
+		replyHelper.show();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		replyHelper.stop();
+		replyHelper.hide();
 	}
 
 	@Override

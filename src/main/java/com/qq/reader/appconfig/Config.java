@@ -121,6 +121,17 @@ public class Config {
             return getInt(c, "prefer_gender", 1);
         }
 
+        /** Whether the splash ad was shown since it was last fetched. */
+        public static boolean isSplashAdvShown(Context c) {
+            return getBoolean(c, "splash_adv_shown", false);
+        }
+
+        /** The splash ad was fetched (again): not yet shown. */
+        public static void updateSplashAdvFetch(Context c) {
+            putLong(c, "splash_adv_fetch_time", System.currentTimeMillis());
+            putBoolean(c, "splash_adv_shown", false);
+        }
+
         /** Loads the settings the fields hold. */
         public static void init(Context c) {
             nightMode = getBoolean(c, KEY_NIGHT_MODE, false);
@@ -477,6 +488,15 @@ public class Config {
     public static class SysConfig {
         public static void load(Context c) {
             prefs(c);
+        }
+
+        /** The user agent last stored for the app's web requests. */
+        public static String getUserAgent() {
+            return getString(null, "user_agent", null);
+        }
+
+        public static void setUserAgent(String userAgent) {
+            putString(null, "user_agent", userAgent);
         }
 
         public static String getDeviceId(Context c) {

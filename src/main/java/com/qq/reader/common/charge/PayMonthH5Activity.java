@@ -40,7 +40,7 @@ import unnamed.DbConstants;
 import unnamed.WebViewHelper;
 import unnamed.ReaderApplication;
 import unnamed.UrlConfig;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.FileSizeUtil;
 import unnamed.ReaderNavigator;
 
@@ -156,7 +156,7 @@ public class PayMonthH5Activity extends ReaderBaseActivity {
             @Override
             public void run() {
                 if (url == null) {
-                    ToastUtil2.makeText(getApplicationContext(), getString(R.string.url_invalid), Toast.LENGTH_SHORT).show();
+                    ReaderToast.makeText(getApplicationContext(), getString(R.string.url_invalid), Toast.LENGTH_SHORT).show();
                 } else {
                     if (webView != null) {
                         webView.postLoadUrl(url);

@@ -3,6 +3,9 @@ package com.qq.reader.common.emotion;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.Editable;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,6 +16,7 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 
@@ -28,6 +32,8 @@ public class ReplyView extends LinearLayout {
     public ViewGroup parentLayout;
     public ReplyActionListener replyActionListener;
     public boolean keyboardShown;
+    /** What a toast says when the text would pass the longest allowed (setMaxLength). */
+    public String maxHint;
 
     public final ViewTreeObserver.OnGlobalLayoutListener keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
@@ -131,6 +137,28 @@ public class ReplyView extends LinearLayout {
         editText.setHint(hint);
     }
 
+    public float getTextSize() {
+        return editText.getTextSize();
+    }
+
+    public void setMaxHint(String hint) {
+        maxHint = hint;
+    }
+
+    /** The input takes at most length characters; more are cut, with the max hint shown. */
+    public void setMaxLength(int length) {
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length) {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                CharSequence kept = super.filter(source, start, end, dest, dstart, dend);
+                if (kept != null && !TextUtils.isEmpty(maxHint)) {
+                    Toast.makeText(getContext(), maxHint, Toast.LENGTH_SHORT).show();
+                }
+                return kept;
+            }
+        }});
+    }
+
     /** Shows the input row. */
     public void showInputPanel() {
         editText.setVisibility(View.VISIBLE);
@@ -160,7 +188,13 @@ public class ReplyView extends LinearLayout {
     }
 
     public interface ReplyActionListener {
-        void onOpen();
+        /** The input was opened by a touch (nothing to do unless the page wants it). */
+        default void onOpen() {
+        }
+
+        /** The input was closed without sending. */
+        default void onCancel() {
+        }
 
         void onTextChanged(CharSequence content);
 

@@ -35,6 +35,10 @@ public class RDM {
         onUserAction(event, true, 0L, 0L, params, context);
     }
 
+    public static void stat(String event, boolean success, Map<String, String> params, Context context) {
+        onUserAction(event, success, 0L, 0L, params, context);
+    }
+
     public static void onUserAction(String event, boolean success, long cost, long size,
                                     Map<String, String> params, Context context) {
         onUserAction(event, success, cost, size, params, false, false, context);

@@ -390,6 +390,22 @@ public class Utility {
         return SystemClock.uptimeMillis();
     }
 
+    /** The screen is gone or going (finishing or destroyed). */
+    public static boolean isActivityFinished(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** The soft keyboard. */
+    public static class InputMethodUtil {
+        public static void hideSoftInput(android.os.IBinder windowToken, Context context) {
+            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                    context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null && windowToken != null) {
+                imm.hideSoftInputFromWindow(windowToken, 0);
+            }
+        }
+    }
+
     /** The search's parameters, or the plain book search's when none are given. */
     public static ISearchParamCollection checkSearchParamCollection(ISearchParamCollection collection) {
         return collection != null ? collection : new CommonBookSearchParamCollection();

@@ -41,7 +41,7 @@ import unnamed.DialogQueue;
 import unnamed.StatEvent;
 import unnamed.ReaderApplication;
 import unnamed.UrlConfig;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.BookViewBinder;
 import unnamed.ReaderTaskExecutor;
 import unnamed.ReaderNavigator;
@@ -132,7 +132,7 @@ public class UserNoticeDialog extends NativeAdvDialog {
         disagreeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtil2.makeText(getContext(), "同意后可继续使用", Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(getContext(), "同意后可继续使用", Toast.LENGTH_SHORT).show();
             }
         });
         // Both buttons report under the version string, for example "-1" for the built-in notice.
