@@ -194,6 +194,14 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no topic page for " + topic);
     }
 
+    /** The app's privacy policy, in its web page. */
+    public static void openPrivacyPolicy(Activity activity) {
+        ARouter.getInstance().build("/common/WebViewActivity")
+                .withString("webViewUrl", "https://app.example/h5/user-license.html")
+                .withString("webViewTitle", "《隐私保护协议》")
+                .navigation(activity);
+    }
+
     public static final String FANS_RANK_PAGE = "com.qq.reader.module.sns.fansclub.activity.FansRankActivity";
 
     /**

@@ -105,7 +105,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
         // The loading panel stays up until handleMessageImp hides it for whichever outcome
         // arrives.
         loadingView.setVisibility(View.VISIBLE);
-        Utility.o2(this, progressAnimation);
+        Utility.initLottieView(this, progressAnimation);
         ContactInfoValidationTask task = new ContactInfoValidationTask(actId, fromSource, new ProtocolTaskListener() {
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask task, String data, long updateTime) {
@@ -118,7 +118,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
                     // Code 0 shows the form, -1 shows the expired panel, and any other code, a
                     // parse error or a connection error shows the retryable failure panel.
                     if (code == 0) {
-                        Message msg = f_3.obtainMessage(LOAD_POP_INFO);
+                        Message msg = mHandler.obtainMessage(LOAD_POP_INFO);
                         JSONObject userAddress = jsonObject.optJSONObject("userAddress");
                         // When "userAddress" is absent the message goes out without data.
                         // restoreFields then fills every field from its "" default.
@@ -132,22 +132,22 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
                             data2.putString("userqq", userAddress.optString("userqq"));
                             msg.setData(data2);
                         }
-                        f_3.sendMessage(msg);
+                        mHandler.sendMessage(msg);
                     } else if (code == -1) {
-                        f_3.sendEmptyMessage(POP_VALIDATION_FAIL);
+                        mHandler.sendEmptyMessage(POP_VALIDATION_FAIL);
                     } else {
-                        f_3.sendEmptyMessage(LOAD_POP_INFO_INTERNET_ERROR);
+                        mHandler.sendEmptyMessage(LOAD_POP_INFO_INTERNET_ERROR);
 
                     }
                 } catch (Exception e) {
-                    f_3.sendEmptyMessage(LOAD_POP_INFO_INTERNET_ERROR);
+                    mHandler.sendEmptyMessage(LOAD_POP_INFO_INTERNET_ERROR);
                     Logger.e("Error", e.getMessage());
                 }
             }
 
             @Override
             public void onConnectionError(ReaderProtocolTask task, Exception exception) {
-                f_3.sendEmptyMessage(LOAD_POP_INFO_INTERNET_ERROR);
+                mHandler.sendEmptyMessage(LOAD_POP_INFO_INTERNET_ERROR);
             }
         });
         ReaderTaskExecutor.getInstance().execute(task);
@@ -193,29 +193,29 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
                             if (result == 0) {
                                 // 30000001 dismisses the progress dialog and swaps the form for
                                 // the success panel.
-                                f_3.sendEmptyMessage(30000001);
+                                mHandler.sendEmptyMessage(30000001);
                             } else {
                                 // 30000002 carries the toast text in obj. handleMessageImp falls
                                 // back to net_not_available when obj is not a String.
-                                Message msg = f_3.obtainMessage(30000002);
+                                Message msg = mHandler.obtainMessage(30000002);
                                 msg.obj = ReaderApplication.getApp().getResources()
                                         .getString(R.string.author_edit_fenda_server_error);
-                                f_3.sendMessage(msg);
+                                mHandler.sendMessage(msg);
                             }
                         } catch (Exception e) {
-                            Message msg = f_3.obtainMessage(30000002);
+                            Message msg = mHandler.obtainMessage(30000002);
                             msg.obj = ReaderApplication.getApp().getResources()
                                     .getString(R.string.author_edit_fenda_server_error);
-                            f_3.sendMessage(msg);
+                            mHandler.sendMessage(msg);
                             Logger.e("Error", e.getMessage());
                         }
                     }
 
                     @Override
                     public void onConnectionError(ReaderProtocolTask task, Exception exception) {
-                        Message msg = f_3.obtainMessage(30000002);
+                        Message msg = mHandler.obtainMessage(30000002);
                         msg.obj = ReaderApplication.getApp().getResources().getString(R.string.net_not_available);
-                        f_3.sendMessage(msg);
+                        mHandler.sendMessage(msg);
                     }
 
                 });
@@ -249,7 +249,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
 
         ImageView backImg = (ImageView) findViewById(R.id.profile_header_left_back);
 
-        backImg.setOnClickListener(new OnClickListener() {
+        backImg.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -412,7 +412,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
         // finish() again would land back here.
         if (imm != null && getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            f_3.sendEmptyMessageDelayed(HIDE_BACK_KEY_BOARD, 200);
+            mHandler.sendEmptyMessageDelayed(HIDE_BACK_KEY_BOARD, 200);
         } else {
             super.finish();
         }
@@ -432,7 +432,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
                 restoreFields(msg.getData());
                 // The name field is focused and the keyboard shown 200 ms after the form appears,
                 // not straight away. This gives the newly visible form time to lay out.
-                f_3.sendEmptyMessageDelayed(CHANGE_NAME_CLICK, 200);
+                mHandler.sendEmptyMessageDelayed(CHANGE_NAME_CLICK, 200);
                 break;
             case 30000004:
                 loadingView.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.component.logger.Logger;
 
-import unnamed.BasePage;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import unnamed.CacheManager;
 import unnamed.CardEventListener;
 import unnamed.NativePageBuilder;
@@ -30,7 +30,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
      */
     public ImageView backButton;
     /** 页面参数实例对象 */
-    public BasePage page;
+    public NativeBasePage page;
 
     /** 页面参数 */
     public Bundle arguments;
@@ -39,9 +39,9 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     public View titleBarLine;
     public final String tag = getClass().getSimpleName();
 
-    public BasePage loadedPage = null;
+    public NativeBasePage loadedPage = null;
 
-    public abstract boolean isPageReady(BasePage page , boolean isCached);
+    public abstract boolean isPageReady(NativeBasePage page , boolean isCached);
 
     public abstract void initPage();
 
@@ -114,9 +114,9 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
      * loadedPage, leaving page unchanged.
      */
     public final void startPageLoad() {
-        Bundle args = new Bundle(page.getBundle());
+        Bundle args = new Bundle(page.getArguments());
         putPageState(args);
-        loadedPage = (BasePage) NativePageBuilder.getInstance().buildPage(args, this);
+        loadedPage = (NativeBasePage) NativePageBuilder.getInstance().createPage(args, this);
         CacheManager.getInstance().loadPage(this
                 .getApplicationContext(), loadedPage, mHandler, false);
     }
@@ -129,7 +129,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     }
 
     public void createPage() {
-        page = (BasePage) NativePageBuilder.getInstance().buildPage(arguments, this);
+        page = (NativeBasePage) NativePageBuilder.getInstance().createPage(arguments, this);
         loadData();
     }
 
@@ -141,7 +141,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
      * The success flag is passed as isPageReady's second argument. An exception there counts as
      * failure, and onUpdateEnd runs on every path.
      */
-    public final void handleLoadResult(boolean success, BasePage vm) {
+    public final void handleLoadResult(boolean success, NativeBasePage vm) {
         try {
             if(isPageReady(vm, success)){
                 showSuccessPage();
@@ -168,8 +168,8 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
      * A page that already has data keeps its content. The failed view is shown only for a null
      * page or one without data.
      */
-    public void showFailedPage(BasePage vm) {
-        if(vm!=null&&vm.hasData()){
+    public void showFailedPage(NativeBasePage vm) {
+        if(vm!=null&&!vm.isEmpty()){
             return;
         }
         showFailedView();
@@ -194,7 +194,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     public void showLoadingView(){
         if (loadingLayout != null) {
             loadingLayout.setVisibility(View.VISIBLE);
-            Utility.startLoadingAnimation(this,loadingAnimation);
+            Utility.initLottieView(this,loadingAnimation);
         }
         if (failedLayout != null) {
             failedLayout.setVisibility(View.GONE);
@@ -253,16 +253,16 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     public boolean handleMessageImp(Message msg) {
         switch (msg.what) {
             case LOADPAGEDATA_SUCCESS: {
-                // msg.obj is cast to BasePage, so a payload of another type throws here.
-                handleLoadResult(true, (BasePage) msg.obj);
+                // msg.obj is cast to NativeBasePage, so a payload of another type throws here.
+                handleLoadResult(true, (NativeBasePage) msg.obj);
             }
             return true;
             case LOADPAGEDATA_FAIL: {
-                handleLoadResult(false, (BasePage) msg.obj);
+                handleLoadResult(false, (NativeBasePage) msg.obj);
             }
             return true;
             case LOADPAGEDATA_TO_FAILED: {
-                handleLoadFailed((BasePage) msg.obj);
+                handleLoadFailed((NativeBasePage) msg.obj);
             }
             return true;
             case LOADPAGEDATA_START:{
@@ -275,7 +275,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
         }
     }
 
-    public void handleLoadFailed(BasePage page) {
+    public void handleLoadFailed(NativeBasePage page) {
         showFailedPage(page);
         onUpdateEnd();
     }
@@ -308,6 +308,6 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     public void onResume() {
         super.onResume();
         // Restarted on every resume, not only while loading.
-        Utility.startLoadingAnimation(this,loadingAnimation);
+        Utility.initLottieView(this,loadingAnimation);
     }
 }

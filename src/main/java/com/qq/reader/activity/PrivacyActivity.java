@@ -17,15 +17,16 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.view.AlertDialog;
+import com.tencent.zx.base.util.PermissionUtil;
 
 import java.util.ArrayList;
 
 import unnamed.AppConfig;
-import unnamed.PermissionSettings;
-import unnamed.ColorResolver;
 import unnamed.UiElementIdentifier;
 import unnamed.ReaderNavigator;
 
@@ -51,7 +52,7 @@ public class PrivacyActivity extends ReaderBaseActivity {
         setContentView(R.layout.activity_privacy);
 
         View reader_setting_dialog_show_navigation_layout = findViewById(R.id.privacy_header);
-        int checkNum = Config.n.i0(this);
+        int checkNum = Config.UserConfig.getRecommendSwitch(this);
         listView = (ListView) findViewById(R.id.list);
         radioGroup = (RadioGroup) reader_setting_dialog_show_navigation_layout.findViewById(R.id.item_switcher);
 
@@ -75,7 +76,7 @@ public class PrivacyActivity extends ReaderBaseActivity {
             public void onCheckedChanged(RadioGroup rg, int checkedId) {
                 if (checkedId == R.id.reader_setting_dialog_show_navigation_open) {
                     // Opening needs no confirmation: the setting is saved and announced at once.
-                    Config.n.r2(getContext().getApplicationContext(),
+                    Config.UserConfig.setRecommendSwitch(getContext().getApplicationContext(),
                           true);
                     notifyPrivacyChanged(PrivacyActivity.this);
                 } else if (checkedId == R.id.reader_setting_dialog_show_navigation_close) {
@@ -132,17 +133,17 @@ public class PrivacyActivity extends ReaderBaseActivity {
 
 
     public final void showCloseConfirmDialog() {
-        AlertDialog.b builder = new AlertDialog.b(PrivacyActivity.this);
-        builder.m("关闭个性化推荐");
-        builder.f("关闭后你将错过更适合你，与你更加匹配的书籍内容，确定要关闭么？");
-        builder.k("确认关闭", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(PrivacyActivity.this);
+        builder.setTitle("关闭个性化推荐");
+        builder.setMessage("关闭后你将错过更适合你，与你更加匹配的书籍内容，确定要关闭么？");
+        builder.setPositiveButton("确认关闭", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int v) {
-                Config.n.r2(getContext().getApplicationContext(),
+                Config.UserConfig.setRecommendSwitch(getContext().getApplicationContext(),
                         false);
                 notifyPrivacyChanged(PrivacyActivity.this);
             }
         });
-        builder.h("暂不关闭", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("暂不关闭", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int v) {
                // Re-checking open runs the group listener's open branch, so declining also writes
                // true again and sends the broadcast.
@@ -150,7 +151,7 @@ public class PrivacyActivity extends ReaderBaseActivity {
             }
         });
 
-        builder.i(new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 // Dismissing the dialog with back or an outside touch counts as declining, so the
@@ -158,13 +159,13 @@ public class PrivacyActivity extends ReaderBaseActivity {
                 getOpenRadioButton(PrivacyActivity.this).setChecked(true);
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     public final void sendPrivacyBroadcast() {
         Intent intent = new Intent();
-        intent.setAction(AppConfig.changeRecommendAction);
+        intent.setAction(AppConfig.ACTION_CHANGE_RECOMMEND);
         // The intent carries no extras, so receivers learn the new value only by reading the
         // setting.
         PrivacyActivity.this.sendBroadcast(intent);
@@ -239,7 +240,7 @@ public class PrivacyActivity extends ReaderBaseActivity {
             // A row counts as granted only if every one of its permissions is granted. An empty
             // array would show as granted.
             for (String permission : item.permissions) {
-                isGranted = (isGranted && (ColorResolver.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED));
+                isGranted = (isGranted && (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED));
             }
             if (isGranted) {
                 holder.actionButton.setBackgroundResource(R.drawable.selector_round_tran_button);
@@ -260,7 +261,7 @@ public class PrivacyActivity extends ReaderBaseActivity {
             holder.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PermissionSettings.openAppSettings(context);
+                    PermissionUtil.getInstance().gotoPermission(context);
                 }
             });
 

@@ -121,6 +121,15 @@ public class Config {
             return getInt(c, "prefer_gender", 1);
         }
 
+        /** Personalised recommendations: 1 on (the default), 0 off. */
+        public static int getRecommendSwitch(Context c) {
+            return getBoolean(c, "recommend_switch", true) ? 1 : 0;
+        }
+
+        public static void setRecommendSwitch(Context c, boolean on) {
+            putBoolean(c, "recommend_switch", on);
+        }
+
         /** Whether the splash ad was shown since it was last fetched. */
         public static boolean isSplashAdvShown(Context c) {
             return getBoolean(c, "splash_adv_shown", false);

@@ -71,6 +71,12 @@ public abstract class NativeBasePage implements StreamSerializable, CardItem, St
     public JSONObject dataObject = null;
     //页面id
     public String pageId;
+    /** Why the page is (re)loaded, as its host sets it before a load (1001: the user asked again). */
+    public int loadSignal;
+
+    public void setLoadSignal(int signal) {
+        loadSignal = signal;
+    }
     
 
 	//是否是缓存的Page
