@@ -56,11 +56,6 @@ public abstract class BaseCard {
 
     public abstract int getResLayoutId();
 
-    /** Whether the host inflates the layout with the list as its parent (so its layout_ sizes hold). */
-    public boolean isInflateViewWithParent() {
-        return false;
-    }
-
     public abstract boolean parseData(JSONObject json) throws Exception;
 
     /**
@@ -93,11 +88,6 @@ public abstract class BaseCard {
 
     public void onCardShouldDestroy() {
         rootView = null;
-    }
-
-    /** The card's place in its page (-1 outside one). */
-    public int getPosition() {
-        return bindPage != null ? bindPage.cards.indexOf(this) : -1;
     }
 
     public View getCardRootView() {
@@ -231,5 +221,15 @@ public abstract class BaseCard {
      */
     public static int getFanLevelIconId(int level) {
         return level > 0 ? R.drawable.user_level_fans : 0;
+    }
+
+    /** The card's place in its page (-1 outside one). */
+    public int getPosition() {
+        return bindPage != null ? bindPage.cards.indexOf(this) : -1;
+    }
+
+    /** Whether the host inflates the layout with the list as its parent (so its layout_ sizes hold). */
+    public boolean isInflateViewWithParent() {
+        return false;
     }
 }
