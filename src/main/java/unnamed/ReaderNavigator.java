@@ -202,6 +202,11 @@ public class ReaderNavigator {
                 .navigation(activity);
     }
 
+    /** The avatar decorations (index: the tab). This app has no page for them, so the tap only logs. */
+    public static void openDecoration(Activity activity, Bundle extras, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no avatar decoration page");
+    }
+
     /** A topic tapped in a list (name, id, where from): as openTopic. */
     public static void openTopic(Activity activity, String topicName, String topicId, int from,
                                  JumpActivityParameter parameter) {

@@ -1,4 +1,5 @@
 package com.qq.reader.activity;
+import androidx.core.app.ActivityCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Activity;
@@ -43,17 +44,15 @@ import java.util.Map;
 import unnamed.DbConstants;
 import unnamed.ReaderApplication;
 import unnamed.UrlConfig;
-import unnamed.NetworkUtils2;
-import unnamed.UriPathResolver;
+import com.tencent.zx.base.util.UriUtils;
 import unnamed.UserProfileUpdater;
 import unnamed.ImageOptions;
 import unnamed.ImageLoader3;
-import unnamed.PermissionGroups;
 import unnamed.ReaderNavigator;
+import unnamed.PermissionGroups;
 import unnamed.PermissionSettingGuide;
 import unnamed.PermissionTipHelper;
 import unnamed.PermissionRequestTracker;
-import unnamed.PermissionCompat;
 
 /**
  * Screen for editing avatar, nickname, gender and signature. The edited UserEditorInfo is handed
@@ -236,7 +235,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
             return;
         }
         if (!TextUtils.isEmpty(userEditorInfo.getAvatarUrl())) {
-            ImageLoader3.with(this).displayImage(userEditorInfo.getAvatarUrl(), avatarView, ImageOptions.getInstance().getAvatarOptions());
+            ImageLoader3.with(this).load(userEditorInfo.getAvatarUrl(), avatarView, ImageOptions.getInstance().getAuthorIconOptions());
         }
         auditView.setVisibility(View.VISIBLE);
         String res = "";
@@ -325,7 +324,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
 
             @Override
             public void onClick(View arg0) {
-                if (Utility.isNetworkConnected(
+                if (Utility.isNetworkAvailable(
                         ReaderApplication.getContext())) {
                     // The reply arrives as message 20000001 on failure or 20000002 on success
                     // through handlerCallback.
@@ -341,7 +340,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
 
             @Override
             public void onClick(View arg0) {
-                if (Utility.isNetworkConnected(
+                if (Utility.isNetworkAvailable(
                         ReaderApplication.getContext())) {
                     userInfoRequester.changeGender(0);
                 } else {
@@ -427,7 +426,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
             ImagePicker.getInstance().openAlbum(this);
         } else {
             permissionState.markRequesting();
-            PermissionCompat.requestPermissions(this, PermissionGroups.STORAGE, 112);
+            ActivityCompat.requestPermissions(this, PermissionGroups.STORAGE, 112);
         }
     }
 
@@ -439,7 +438,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
             // non-camera image.
             if (requestCode == 1017) {
                 if (data != null && data.getData() != null) {
-                    String picPath = UriPathResolver.getPath(this, data.getData());
+                    String picPath = UriUtils.getPath(this, data.getData());
                     cropAvatar(picPath, false);
                 }
             } else if (requestCode == 1012) {//抠图返回
@@ -488,7 +487,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
             denyList.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (denyList.size() > 0) {
-            PermissionCompat.requestPermissions(this, denyList.toArray(new String[]{}), 113);
+            ActivityCompat.requestPermissions(this, denyList.toArray(new String[]{}), 113);
         } else {
             ImagePicker.getInstance().takePicture(this, 1011);
         }
@@ -747,7 +746,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
                 @Override
                 public void onClick(View v) {
                     // 先判断网络
-                    if (!NetworkUtils2.isNetworkAvailable(UserInfoEditorActivity.this.getApplicationContext())) {
+                    if (!Utility.isNetworkAvailable(UserInfoEditorActivity.this.getApplicationContext())) {
                         UserInfoEditorActivity.this.handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -759,7 +758,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
 
                     inputText = inputField.getText().toString().trim();
                     if (EditInfoDialog.this.editType == 1) {
-                        if (Utility.isNetworkConnected(
+                        if (Utility.isNetworkAvailable(
                                 ReaderApplication.getContext())) {
                             userInfoRequester.editSignature(inputText, new UserProfileUpdater.UserInfoCallback() {
 
@@ -799,7 +798,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
                         }
                     } else if (EditInfoDialog.this.editType == 0) {
                         // 先判断网络
-                        if (Utility.isNetworkConnected(
+                        if (Utility.isNetworkAvailable(
                                 ReaderApplication.getContext())) {
                             userInfoRequester.changeUserName(inputText, new UserProfileUpdater.UserInfoCallback() {
 

@@ -130,6 +130,15 @@ public class Config {
             putBoolean(c, "recommend_switch", on);
         }
 
+        /** The day (yyyy-MM-dd) the shelf's automatic coupons were last asked for in full. */
+        public static String getAutoCouponDay(Context c) {
+            return getString(c, "auto_coupon_day", "");
+        }
+
+        public static void setAutoCouponDay(Context c, String day) {
+            putString(c, "auto_coupon_day", day);
+        }
+
         /** Whether the splash ad was shown since it was last fetched. */
         public static boolean isSplashAdvShown(Context c) {
             return getBoolean(c, "splash_adv_shown", false);

@@ -50,19 +50,29 @@ public class ReaderTask implements Runnable, Serializable, Comparable<ReaderTask
         mUUID = uuid;
     }
 
+    /** The key a failed task is kept under to be sent again (a task of its own: its name and id). */
+    public String generateTaskKey() {
+        return getTaskName() + mUUID;
+    }
+
+    /** Whether other does the same job as this task (a retry of it). */
+    public boolean isSameKindofTask(ReaderTask other) {
+        return false;
+    }
+
     @Override
     public int compareTo(ReaderTask other) {
         return Integer.compare(other.getPriority(), getPriority());
     }
 
     /** A number the caller gives the task to tell its answers apart (the book intro: -100 first load). */
-    public int tid;
+    public long tid;
 
-    public int getTid() {
+    public long getTid() {
         return tid;
     }
 
-    public void setTid(int tid) {
+    public void setTid(long tid) {
         this.tid = tid;
     }
 }

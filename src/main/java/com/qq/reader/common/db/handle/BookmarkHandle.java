@@ -84,6 +84,11 @@ public class BookmarkHandle {
         return dbHelper.getDatabase();
     }
 
+    /** How many books the shelf holds. */
+    public synchronized int getBookCount() {
+        return (int) android.database.DatabaseUtils.queryNumEntries(db(), "shelf_mark");
+    }
+
     public Mark queryOne(String selection, String... args) {
         try (Cursor c = db().query("shelf_mark", new String[]{"data"}, selection, args, null, null,
                 "operate_time DESC")) {

@@ -20,7 +20,7 @@ public class BookShelfAutoCouponInfoTask extends ReaderProtocolJSONTask {
         super(listener);
         String firstdayofTheTime = Config.UserConfig.getAutoCouponDay(ReaderApplication.getApp());
         String todayStatisticTime = getCurrentDayTime();
-        Logger2.debug("ronaldo*"+todayStatisticTime);
+        Logger2.log("ronaldo*"+todayStatisticTime);
 
         // 当天已请求过时只取券列表
         if (!TextUtils.isEmpty(firstdayofTheTime) && firstdayofTheTime.equals(todayStatisticTime)) {

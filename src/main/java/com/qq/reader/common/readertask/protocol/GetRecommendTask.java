@@ -2,7 +2,7 @@ package com.qq.reader.common.readertask.protocol;
 
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
 
-import unnamed.AdvertHandle;
+import com.qq.reader.cservice.adv.AdvertisementHandle;
 import unnamed.ProtocolTaskListener;
 import unnamed.UrlConfig;
 
@@ -12,7 +12,7 @@ import unnamed.UrlConfig;
 public class GetRecommendTask extends ReaderProtocolJSONTask
 {
 
-	public GetRecommendTask(ProtocolTaskListener l,AdvertHandle advHandle)
+	public GetRecommendTask(ProtocolTaskListener l,AdvertisementHandle advHandle)
 	{
 		super(l);
 		mAdvHandle = advHandle;
@@ -24,5 +24,5 @@ public class GetRecommendTask extends ReaderProtocolJSONTask
 		// Forces GET for this request.
 		return "GET";
 	}
-	private AdvertHandle mAdvHandle;
+	private AdvertisementHandle mAdvHandle;
 }

@@ -41,6 +41,14 @@ public class UserEditorInfo implements Parcelable {
         return title;
     }
 
+    public String getNickName() {
+        return nickname;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickname = nickName;
+    }
+
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
     }
