@@ -14,7 +14,11 @@
 //   user/balance?bid&type            QueryUserBalanceTask: {code 0, bookCoin, yuan, ticket, gift}
 //   book/endPage/index?bid           VoteTypeQueryTask: {code 0, results:{TMR:{first,second,third}}}; closed: 8000
 //   readover?bid&bookType            EndPageNetTask: {code 0, userinfo{nick,icon,uin}, readtime, bubble,
-//                                    rank[{uid,nick,icon}] (readers who reached the end; this one joins)}
+//                                    rank[{uid,nick,icon}] (readers who reached the end; this one joins),
+//                                    mostlike{sname,bid,title,author,intro,discount} (another book, the one most
+//                                    finished by readers)}
+//   book/score?bid&score             UploadBookUserScoreTask: the user's rating (1-5 stars) of the book: code 0;
+//                                    no such book or a score out of range: -1
 //   book/chapter/clockIn?bid&uuid    ChapterClockInTask: {code 0, total, currentClockIn{bid,uuid,uid,index,
 //                                    content,createTime,user{}}, medalInfo[2]}; once per user and chapter
 //   [book/]chapter/clockInList?bid&uuid&cursor   the chapter's clock-ins: list answer (below) + "list" of records
@@ -87,6 +91,7 @@ final class Routes {
         handlers.put("user/balance", this::balance);
         handlers.put("book/endPage/index", this::votes);
         handlers.put("readover", this::endPage);
+        handlers.put("book/score", this::score);
         handlers.put("book/chapter/clockIn", this::clockIn);
         handlers.put("book/chapter/clockInList", this::clockInList);
         handlers.put("chapter/clockInList", this::clockInList);
@@ -213,6 +218,7 @@ final class Routes {
         b.addProperty("discount", book.discount);
         o.add("book", b);
         o.addProperty("payBook", !free);
+        o.addProperty("bookStatus", book.finished ? 1 : 0);
         o.addProperty("monthlyPaid", user.vip);
         o.addProperty("endTime", user.rentEnd(book.id));
         JsonObject detail = new JsonObject();
@@ -320,7 +326,43 @@ final class Routes {
             rank.add(e);
         }
         o.add("rank", rank);
+        // the book most readers of this one finished as well (another of the store's books)
+        Book liked = null;
+        synchronized (server) {
+            for (Book other : server.books.values()) {
+                if (other != book && (liked == null || other.finishedReaders.size() > liked.finishedReaders.size())) {
+                    liked = other;
+                }
+            }
+        }
+        if (liked != null) {
+            JsonObject mostLike = new JsonObject();
+            mostLike.addProperty("sname", "读过这本书的人还喜欢");
+            mostLike.addProperty("bid", liked.id);
+            mostLike.addProperty("title", liked.title);
+            mostLike.addProperty("author", liked.author);
+            mostLike.addProperty("intro", liked.chapters.isEmpty() ? "" : liked.chapters.get(0).content);
+            mostLike.addProperty("discount", liked.discount);
+            o.add("mostlike", mostLike);
+        }
         return o;
+    }
+
+    private JsonObject score(Request r) {
+        Book book = server.book(r.longParam(-1, "bid"));
+        float score;
+        try {
+            score = Float.parseFloat(r.param("score"));
+        } catch (RuntimeException e) {
+            score = 0;
+        }
+        if (book == null || score < 1 || score > 5) {
+            return code(-1, "msg", "评分无效");
+        }
+        synchronized (book) {
+            book.scores.put(server.user().uid, score);
+        }
+        return code(0, "msg", "");
     }
 
     // ---- chapter clock-in
