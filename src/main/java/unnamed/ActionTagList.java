@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +31,29 @@ public class ActionTagList {
         return true;
     }
 
+    public List<ActionTag> getTags() {
+        return tags;
+    }
+
+    /** Reads the tags of a config answer: {"tags":[{"id":..,"tag":..},..]}. */
+    public void parse(JSONObject json) {
+        tags.clear();
+        JSONArray array = json.optJSONArray("tags");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item != null) {
+                ActionTag tag = new ActionTag();
+                tag.tagId = item.optString("id");
+                tag.tag = item.optString("tag");
+                tags.add(tag);
+            }
+        }
+    }
+
     public static class ActionTag {
         public String tagId;
+        /** The tag a page is asked with (KEY_ACTIONTAG). */
+        public String tag;
+        public boolean selected;
     }
 }

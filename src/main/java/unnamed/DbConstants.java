@@ -39,6 +39,8 @@ public class DbConstants {
     /** The system's EMUI version, read once (enableInternalFlag: read). */
     public static boolean enableInternalFlag;
     public static String nullableString;
+    /** The device's model, for the screens that treat one model apart. */
+    public static final String deviceModelName = Build.MODEL;
     public static final boolean isGtI950Device = Build.MODEL != null && Build.MODEL.contains("GT-I950");
     public static final boolean isHwmt7Device = Build.MODEL != null && Build.MODEL.contains("MT7");
     /** How long the user has read in all, as last saved (ms). */

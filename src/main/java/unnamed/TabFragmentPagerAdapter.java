@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.qq.reader.module.bookstore.qweb.SlipedFragmentStatePagerAdapter;
 import com.qq.reader.module.bookstore.qweb.TabInfo;
 import com.qq.reader.module.bookstore.qweb.fragment.BaseFragment;
@@ -10,7 +12,7 @@ import java.util.List;
 public class TabFragmentPagerAdapter extends SlipedFragmentStatePagerAdapter {
     public List<TabInfo> tabs = new ArrayList<>();
 
-    public TabFragmentPagerAdapter(FragmentManagerCompat fm, List<TabInfo> infos) {
+    public TabFragmentPagerAdapter(FragmentManager fm, List<TabInfo> infos) {
         super(fm);
         // A null or empty list leaves the adapter with no tabs.
         if (infos != null && infos.size() > 0) {

@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TopicAllListPage extends BasePage
+public class TopicAllListPage extends BaseCardPage
 {
 
     /**
@@ -29,31 +29,30 @@ public class TopicAllListPage extends BasePage
     }
 
     @Override
-    public void release()
+    public void destroyCards()
     {
-        super.release();
+        super.destroyCards();
     }
 
-    @Override
     public void mergeJson(JSONObject jsonobject, JSONObject jsonobject1)
     {
     }
 
     @Override
-    public String buildRequestUrl(Bundle bundle)
+    public String buildUrl(Bundle bundle)
     {
         UrlBuilder urlbuilder = new UrlBuilder(bundle);
         actionTag = bundle.getString("KEY_ACTIONTAG");
         // Only "allTopicList" selects the all-topics URL; any other tag, or none, uses the topic
         // list URL.
         if ("allTopicList".equals(actionTag))
-            return urlbuilder.build(ServerUrl.TopicComment.ALL_TOPIC_LIST_URL, "?");
+            return urlbuilder.build(UrlConfig.ALL_TOPIC_LIST_URL, "?");
         else
-            return urlbuilder.build(ServerUrl.TopicComment.TOPIC_LIST_URL, "?");
+            return urlbuilder.build(UrlConfig.TOPIC_LIST_URL, "?");
     }
 
     @Override
-    public void addMoreData(BaseCardPage basecardpage, boolean flag)
+    public void mergeFrom(BaseCardPage basecardpage, boolean flag)
     {
     }
 
@@ -70,7 +69,7 @@ public class TopicAllListPage extends BasePage
                 cards.add(basecard);
             // Keyed by type, so a later card of the same type replaces the earlier one here while
             // the list keeps both.
-            cardMap.put(basecard.getType(), basecard);
+            cardMap.put(basecard.getCardId(), basecard);
         }
     }
 

@@ -39,6 +39,9 @@ public class UrlConfig {
     public static final String SYNC_BASE_URL = url("sync");
     public static final String USER_BASE_URL = url("user");
     public static final String READ_GENE_URL = url("readGene");
+    /** The topics (all of them, or the user's). */
+    public static final String ALL_TOPIC_LIST_URL = url("topic/allList");
+    public static final String TOPIC_LIST_URL = url("topic/list");
 
     // ---- reading
     public static final String onlineChapterFormat = url("book/chapterList?bid=%s&cid=%s&count=%s&localVersion=%s&remoteVersion=%s");

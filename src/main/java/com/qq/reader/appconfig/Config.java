@@ -121,6 +121,15 @@ public class Config {
             return getInt(c, "prefer_gender", 1);
         }
 
+        /** Whether youth mode was switched since the stack page last looked (it then reloads its tabs). */
+        public static boolean isYoungerModeChanged(Context c) {
+            return getBoolean(c, "younger_mode_changed", false);
+        }
+
+        public static void setYoungerModeChanged(Context c, boolean changed) {
+            putBoolean(c, "younger_mode_changed", changed);
+        }
+
         /** Loads the settings the fields hold. */
         public static void init(Context c) {
             nightMode = getBoolean(c, KEY_NIGHT_MODE, false);

@@ -15,4 +15,8 @@ public class RankBaseViewPager extends ViewPager {
     public RankBaseViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** A page listener that keeps a pager's adapter or tab strip in step with the pager. */
+    public interface ViewPagerSyncListener extends ViewPager.OnPageChangeListener {
+    }
 }

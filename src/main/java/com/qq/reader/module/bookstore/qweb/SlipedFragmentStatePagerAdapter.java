@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.qq.reader.component.logger.Logger;
@@ -23,14 +26,11 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.BasePagerAdapter;
 import unnamed.FeatureFlags;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
 import unnamed.ReaderApplication;
 import unnamed.ReaderToast;
 
-public abstract class SlipedFragmentStatePagerAdapter<T> extends BasePagerAdapter implements Handler.Callback {
+public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter implements Handler.Callback {
     /**
      * Builds the fragment tag from the container's resource entry name and page index, e.g.
      * container "view_pager", index 2 gives "android:switcher:view_pager:2". An id with no
@@ -53,8 +53,8 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends BasePagerAdapte
     public ViewPagerSyncListener internalPageListener;
     public int currentPosition = 0;
     public boolean scrolling = false;
-    public FragmentManagerCompat fragmentManager;
-    public FragmentTransactionCompat curTransaction = null;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction curTransaction = null;
     public ArrayList<Fragment.SavedState> savedStates = new ArrayList();
     public ArrayList<ItemInfo<T>> items = new ArrayList();
     public Fragment primaryItem = null;
@@ -113,7 +113,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends BasePagerAdapte
         }
     }
 
-    public SlipedFragmentStatePagerAdapter(FragmentManagerCompat fm) {
+    public SlipedFragmentStatePagerAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
         // Bound to the main looper, so delayed loads always run on the UI thread whatever thread
         // built the adapter.
@@ -204,7 +204,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends BasePagerAdapte
         while (this.savedStates.size() <= position) {
             this.savedStates.add(null);
         }
-        this.savedStates.set(position, ii.fragment.isAdded() ? this.fragmentManager.saveFragmentState(ii.fragment) : null);
+        this.savedStates.set(position, ii.fragment.isAdded() ? this.fragmentManager.saveFragmentInstanceState(ii.fragment) : null);
         if (!(this.items == null || this.items.size() <= position || this.items.get(position) == null)) {
             this.items.set(position, null);
         }

@@ -60,7 +60,7 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
     public View youngerModeMaskHome;
 
     @Override
-    public SkinnableActivityProcesser.Callback getSkinnableCallback() {
+    public SkinnableActivityProcesser.Callback createSkinCallback() {
         return new SkinnableActivityProcesser.Callback() {
 
             @Override
@@ -95,7 +95,7 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
      * the tab at currentTab gets fragment_show true.
      */
     public final void initData() {
-        currentTab = tabPresenter.getCurrentTab();
+        currentTab = tabPresenter.getSelectedIndex();
         String actionId = tabPresenter.getActionId();
         for (int i = 0; i < tabNames.length; i++) {
             HashMap<String, Object> urlParam = new HashMap<String, Object>();
@@ -147,12 +147,12 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
         bindPageListener(tabStrip, pagerAdapter);
         LinearLayout layout = (LinearLayout) ViewFinder.findView(mView, R.id.common_tab_layout_id);
         RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-        relParams.topMargin = DbConstants.statusBarHeight;
+        relParams.topMargin = DbConstants.pendingCountA;
 
         // From KitKat on, the tab bar sits below the status bar. Earlier versions get no top
         // offset.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            relParams.topMargin = DbConstants.statusBarHeight;
+            relParams.topMargin = DbConstants.pendingCountA;
         } else {
             relParams.topMargin = 0;
         }
@@ -187,7 +187,7 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
             tabStrip.post(new Runnable() {
                 public void run() {
                     int tabStrpW = tabStrip.getWidth();
-                    int screenW = DbConstants.screenWidth;
+                    int screenW = DbConstants.defaultPageIndex;
                     if (screenW - titleLeft.getWidth() * 2 < tabStrpW) {
                         RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) tabStrip.getLayoutParams();
                         relParams.addRule(RelativeLayout.RIGHT_OF, R.id.title_left);
@@ -207,7 +207,7 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
         if (mData != null) {
             return mData;
         }
-        HashMap<String, Object> urlParam = getUrlParams();
+        HashMap<String, Object> urlParam = getJumpParams();
         if (null != urlParam) {
             mData = (Bundle) urlParam.get("key_data");
         }
@@ -232,7 +232,7 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
     }
 
     public void setActionId(int type, String actionId) {
-        tabPresenter.setActionId(actionId);
+        tabPresenter.saveActionId(actionId);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
                 // Keeps currentTab and the presenter in step. The listener is attached through the
                 // tab strip.
                 currentTab = position; //记录当前的tab位置
-                tabPresenter.setCurrentTab(position);
+                tabPresenter.saveSelectedIndex(position);
             }
 
             @Override

@@ -57,6 +57,8 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     public String pageName = "";
     public SkinnableActivityProcesser.Callback skinCallback;
     public Runnable pendingResumeRunnable;
+    /** The page its pager shows now, when the fragment hosts a pager of pages. */
+    public Fragment currentChildFragment;
     // 父fragment
     public BaseFragment parentFragment;
     public WeakReferenceHandler handler;
