@@ -47,7 +47,6 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
         super.onActivityResult(requestCode, resultCode, data, h);
     }
 
-    @Override
     public void buildCardsFromJson(JSONObject json, JSONObject cards) {
         String elementName;
         try {
@@ -102,7 +101,7 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
     }
 
     @Override
-    public String buildRequestUrl(Bundle data) {
+    public String buildUrl(Bundle data) {
         // parentBookId is set here and passed to every card built while parsing, so this must run
         // before buildCardsFromJson.
         this.parentBookId = data.getLong("URL_BUILD_PERE_BOOK_ID");
@@ -271,8 +270,8 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
     }
 
     @Override
-    public void parseData(JSONObject json) {
-        super.parseData(json);
+    public void parseJson(JSONObject json) {
+        super.parseJson(json);
         // A missing hasNext becomes 0, which hasMorePages treats as the last page; a missing
         // cursor becomes an empty string.
         this.hasNext = json.optInt("hasNext");
@@ -303,7 +302,7 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
     }
 
     @Override
-    public boolean hasMorePages() {
+    public boolean hasMoreData() {
         return this.hasNext == 1;
     }
 

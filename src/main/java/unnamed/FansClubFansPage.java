@@ -44,7 +44,6 @@ public class FansClubFansPage extends CommentListPage implements NamedItem {
      * Builds one card per typed entry. The card's data is read from mainData under the same key as
      * its type. A card is added only when the type is known and that data object exists.
      */
-    @Override
     /**
      * 对每个子卡片的生成
      */
@@ -76,7 +75,7 @@ public class FansClubFansPage extends CommentListPage implements NamedItem {
 
 
     @Override
-    public String buildRequestUrl(Bundle params) {
+    public String buildUrl(Bundle params) {
         // CTYPE is read again on every request, so the value from the current params wins over the
         // one from the constructor.
         contentType2 = params.getInt("CTYPE");
@@ -95,7 +94,7 @@ public class FansClubFansPage extends CommentListPage implements NamedItem {
         // is false.
         String param = "comment/bookcomments?tab=2&book=" + needHeader
                 + "&ctype=" + contentType2 + page;
-        return new UrlBuilder(params).build(UrlConfig.CommentUrlConfig, param);
+        return new UrlBuilder(params).build(UrlConfig.CommentUrlConfig.BASE, param);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class FansClubFansPage extends CommentListPage implements NamedItem {
         cards.add(card);
         // cardMap is keyed by type. A second card of the same type replaces the map entry, but
         // both stay in cards.
-        cardMap.put(card.getType(), card);
+        cardMap.put(card.getCardId(), card);
     }
 
     @Override
@@ -134,8 +133,8 @@ public class FansClubFansPage extends CommentListPage implements NamedItem {
     }
 
     @Override
-    public void syncFromPage(NativeBasePage page) {
-        super.syncFromPage(page);
+    public void copyFrom(NativeBasePage page) {
+        super.copyFrom(page);
         if (page instanceof NamedItem) {
             cursor = ((NamedItem) page).getName();
             hasNext = ((NamedItem) page).getType();
@@ -143,8 +142,8 @@ public class FansClubFansPage extends CommentListPage implements NamedItem {
     }
 
     @Override
-    public void parseData(JSONObject jsonObject) {
-        super.parseData(jsonObject);
+    public void parseJson(JSONObject jsonObject) {
+        super.parseJson(jsonObject);
 
         // A missing hasNext reads as 0, meaning no more pages. A missing cursor reads as "", so
         // buildRequestUrl falls back to KEY_PAGE_CURSOR.
@@ -158,7 +157,7 @@ public class FansClubFansPage extends CommentListPage implements NamedItem {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasMoreData() {
         // Only exactly 1 means another page exists.
         return getType() == 1;
     }

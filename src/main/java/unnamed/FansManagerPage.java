@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Each "list" entry adds an optional label card followed by one card per item, so the card order
  * follows the server's group order.
  */
-public class FansManagerPage extends BaseCardList {
+public class FansManagerPage extends BaseCardPage {
     public FansManagerPage(Bundle arg) {
         super(arg);
         String mBookRealId = arg.getString("bookrealid");
@@ -23,13 +23,12 @@ public class FansManagerPage extends BaseCardList {
         url = UrlConfig.fansManagerAuthorityUrl + "bid=" + mBookRealId + "&ctype=" + ctype;
     }
 
-    @Override
     public void onPageLoaded(BaseCardPage paramBaseCardPage, boolean pParseSuccess) {
     }
 
     @Override
-    public void parseData(JSONObject pJsonObject) {
-        super.parseData(pJsonObject);
+    public void parseJson(JSONObject pJsonObject) {
+        super.parseJson(pJsonObject);
         JSONArray array = pJsonObject.optJSONArray("list");
 
         for (int i = 0; i < array.length(); i++) {
@@ -51,7 +50,7 @@ public class FansManagerPage extends BaseCardList {
                         "FansManagerAuthorityCard");
                 card.fillData(itemsJSonObj);
                 // Only item cards get the page's event listener. Label cards get none.
-                card.setEventListener(getEventListener());
+                card.setEventListener(getListener());
                 cards.add(card);
             }
         }

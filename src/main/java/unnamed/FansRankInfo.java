@@ -12,6 +12,7 @@ public class FansRankInfo {
     private int gender;
     private int level;
     private long fansValue;
+    private String actionTag;
 
     public void parseData(JSONObject json) {
         rank = json.optInt("rank");
@@ -58,5 +59,10 @@ public class FansRankInfo {
 
     public long getFansValue() {
         return fansValue;
+    }
+
+    /** The rank tab (week, month, total) this place belongs to. */
+    public void setActionTag(String actionTag) {
+        this.actionTag = actionTag;
     }
 }

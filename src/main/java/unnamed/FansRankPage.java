@@ -79,7 +79,7 @@ public class FansRankPage extends BaseCardPage {
             if(this.filter == null){
                 JSONObject actionTagList = new JSONObject(ConfigManager.getInstance().getConfig(24));
                 this.filter = new ActionTagList();
-                this.filter.parseJson(actionTagList);
+                this.filter.parse(actionTagList);
             }
         } catch (Exception e) {
             Logger.e("Error", e.getMessage());
@@ -140,19 +140,19 @@ public class FansRankPage extends BaseCardPage {
     }
 
     @Override
-    public Class getFragment() {
+    public Class getFragmentClass() {
         return NativeFragmentOfFansRank.class;
     }
 
     @Override
-    public void copyStateFrom(NativeBasePage page) {
-        super.copyStateFrom(page);
+    public void copyFrom(NativeBasePage page) {
+        super.copyFrom(page);
         myUserInfo = ((FansRankPage) page).myUserInfo;
         thirdRecord = ((FansRankPage) page).thirdRecord;
     }
 
     @Override
-    public void parsePage(JSONObject json) {
+    public void parseJson(JSONObject json) {
         if (null != json) {
             if (json == null) {
                 return;
@@ -164,7 +164,7 @@ public class FansRankPage extends BaseCardPage {
             }
 
             // pageStamp is read from the top-level object, not from "page".
-            pageStamp = json.optLong("pagestamp");
+            super.pageIndex = json.optLong("pagestamp");
             JSONObject userInfo = pageJson.optJSONObject("myRecord");
             // myUserInfo is replaced only when myRecord is present; otherwise the earlier value
             // stays.
@@ -229,7 +229,6 @@ public class FansRankPage extends BaseCardPage {
         return false;
     }
 
-    @Override
     public boolean isPullRefreshEnabled() {
         return true;
     }

@@ -97,7 +97,7 @@ public class FansRankPurchaseDialog extends BaseDialog implements Handler.Callba
                 valueTextView.setVisibility(View.INVISIBLE);
             }
         }
-        ImageLoader3.with(activity).displayImage(rank.getIconUrl(), iconImg, ImageOptions.getInstance().getDefaultOptions());
+        ImageLoader3.with(activity).load(rank.getAvatarUrl(), iconImg, ImageOptions.getInstance().getDefaultOptions());
         int mRank = rank.getRank();
         if (mRank == 1) {
             iconBgImg.setImageResource(R.drawable.author_fans_big_crown_1);

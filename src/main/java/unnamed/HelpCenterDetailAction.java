@@ -19,7 +19,7 @@ public class HelpCenterDetailAction extends ActionTask {
 	}
 
 	@Override
-	public boolean handleAction() throws Exception {
+	public boolean handleUrl() throws Exception {
 		String action = getAction();
 		Map<String,String> params = getParams();
 		// Only "detail" is handled, case-insensitively. A missing or non-numeric qid is logged,

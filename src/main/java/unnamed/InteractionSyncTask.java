@@ -10,15 +10,15 @@ public class InteractionSyncTask extends ActionTask {
     super(activity, url, keyword);
   }
 
-  @Override public void addValidActions(List<String> validActions) {
+  @Override public void addActions(List<String> validActions) {
     validActions.add("interactions");
   }
 
   /**
    * Matching is case-insensitive. Any other action name returns false.
    */
-  @Override public boolean doExecute() throws Exception {
-    String action = getActionName();
+  @Override public boolean handleUrl() throws Exception {
+    String action = getAction();
     if ("interactions".equalsIgnoreCase(action)) {
       showInteractions();
       return true;
@@ -37,13 +37,13 @@ public class InteractionSyncTask extends ActionTask {
    */
   public void showInteractions() {
     // Mode 1 opens interaction messages, and mode 0 opens system notifications.
-    ReaderNavigator.openMessageCenter(getFromActivity(), 1, getExtras());
+    ReaderNavigator.openMessageCenter(getActivity(), 1, getJumpParams());
   }
 
   /**
    * 查看系统通知
    */
   public void showNotifications() {
-    ReaderNavigator.openMessageCenter(getFromActivity(), 0, getExtras());
+    ReaderNavigator.openMessageCenter(getActivity(), 0, getJumpParams());
   }
 }

@@ -35,9 +35,9 @@ public class InviteRecordPage extends BaseCardPage {
         UrlBuilder builder = new UrlBuilder(bundle);
         // Calling equals on the literal keeps a null actionTag from throwing.
         if ("rewardRecord".equals(actionTag)) {
-         return   builder.build(UrlConfig.CommentUrlConfig, "awardlog?");
+         return   builder.build(UrlConfig.CommentUrlConfig.BASE, "awardlog?");
         } else {
-            return builder.build(UrlConfig.CommentUrlConfig, "extractlog?");
+            return builder.build(UrlConfig.CommentUrlConfig.BASE, "extractlog?");
         }
     }
 
@@ -49,10 +49,10 @@ public class InviteRecordPage extends BaseCardPage {
         // The tag list is parsed from config 34 only on the first call and kept afterwards. A
         // parse failure is only logged.
         try {
-            if (tagList == null) {
+            if (filter == null) {
                 JSONObject ret = new JSONObject(ConfigManager.getInstance().getConfig(34));
-                tagList = new ActionTagList();
-                tagList.parse(ret);
+                filter = new ActionTagList();
+                filter.parse(ret);
             }
         } catch (Exception e) {
             Logger.e("Error", e.getMessage());
@@ -62,18 +62,18 @@ public class InviteRecordPage extends BaseCardPage {
             // The tag is read again from arguments, and this local hides the field. Every tag
             // whose value equals it is marked selected, and all others are cleared.
             String actionTag = arguments.getString("KEY_ACTIONTAG");
-            List<ActionTagList.ActionTag> actionTags = tagList.getTags();
+            List<ActionTagList.ActionTag> actionTags = filter.getTags();
             for (int i = 0; i < actionTags.size(); i++) {
                 ActionTagList.ActionTag aTag = actionTags.get(i);
                 if (aTag != null) {
-                    aTag.selected = aTag.value.equals(actionTag);
+                    aTag.selected = aTag.tag.equals(actionTag);
                 }
             }
         }
     }
 
     @Override
-    public void parseResponse(JSONObject ret) {
+    public void parseJson(JSONObject ret) {
         // Clearing first makes each response replace the card list rather than append to it.
         cards.clear();
         refreshSelection();
@@ -81,7 +81,7 @@ public class InviteRecordPage extends BaseCardPage {
             if ("rewardRecord".equals(actionTag)) {
                 JSONArray jsonbooks = ret.optJSONArray("logs");
                 // optLong yields 0 when "pagestamp" is absent.
-                pageStamp = ret.optLong("pagestamp");
+                pageIndex = ret.optLong("pagestamp");
 
                 // A missing or empty "logs" array leaves the page with no cards.
                 if (jsonbooks != null && jsonbooks.length() > 0) {
@@ -92,7 +92,7 @@ public class InviteRecordPage extends BaseCardPage {
                             BaseCard card = new RewardCard(this, null);
                             // The listener is attached before fillData, so the card already has it
                             // while it is being filled.
-                            card.setEventListener(getEventListener());
+                            card.setEventListener(getListener());
                             card.fillData(jsonbook);
                             cards.add(card);
                         }
@@ -103,7 +103,7 @@ public class InviteRecordPage extends BaseCardPage {
 
             } else {
                 JSONArray jsonbooks = ret.optJSONArray("logs");
-                pageStamp = ret.optLong("pagestamp");
+                pageIndex = ret.optLong("pagestamp");
 
                 if (jsonbooks != null && jsonbooks.length() > 0) {
                     for (int j = 0; j < jsonbooks.length(); j++) {
@@ -111,7 +111,7 @@ public class InviteRecordPage extends BaseCardPage {
 
                         if (jsonbook != null) {
                             BaseCard card = new ExtractCard(this, null);
-                            card.setEventListener(getEventListener());
+                            card.setEventListener(getListener());
                             card.fillData(jsonbook);
                             cards.add(card);
                         }
@@ -127,7 +127,6 @@ public class InviteRecordPage extends BaseCardPage {
     }
 
 
-    @Override
     public boolean isReloadable() {
         return false;
     }

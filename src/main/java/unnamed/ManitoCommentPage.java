@@ -53,7 +53,7 @@ public class ManitoCommentPage extends BaseCardPage
         if(TextUtils.isEmpty(commentId))
             return;
         // Only cards registered in cardsById can be updated or removed from here.
-        BaseCard basecard = cardsById.get(commentId);
+        BaseCard basecard = cardMap.get(commentId);
         if(basecard == null)
             return;
         boolean isComment = basecard instanceof SingleCommentCard;
@@ -63,7 +63,7 @@ public class ManitoCommentPage extends BaseCardPage
         {
             // Remove from both collections so the list and the id map stay in step.
             cards.remove(basecard);
-            cardsById.remove(commentId);
+            cardMap.remove(commentId);
             handler.sendMessage(handler.obtainMessage(7000002));
         } else
         if(action.equalsIgnoreCase("operation_comment_action_edit"))
@@ -86,14 +86,14 @@ public class ManitoCommentPage extends BaseCardPage
             } else
             {
                 // Idea cards are not patched in place; the page is flagged to reload instead.
-                getStateEditor().putBoolean("need_reload", true);
+                setNeedReload(true);
             }
             handler.sendMessage(handler.obtainMessage(7000002));
         }
     }
 
     @Override
-    public String buildRequestUrl(Bundle bundle)
+    public String buildUrl(Bundle bundle)
     {
         // Built from the page arguments; the bundle parameter is not read.
         UrlBuilder urlbuilder = new UrlBuilder(arguments);
@@ -129,20 +129,19 @@ public class ManitoCommentPage extends BaseCardPage
         return false;
     }
 
-    @Override
     public boolean isSupportLoadMore()
     {
         return true;
     }
 
     @Override
-    public void parseResponse(JSONObject json)
+    public void parseJson(JSONObject json)
     {
         try
         {
             // Each response replaces the current cards rather than appending to them.
             cards.clear();
-            cardsById.clear();
+            cardMap.clear();
             JSONArray replyList = json.optJSONArray("replylist");
             JSONArray commentList = json.optJSONArray("commentlist");
             JSONArray ideaList = json.optJSONArray("ideaList");
@@ -154,7 +153,7 @@ public class ManitoCommentPage extends BaseCardPage
                     JSONObject item = replyList.optJSONObject(i);
                     SingleReplyCard singlereplycard = new SingleReplyCard(this, "replyCard");
                     singlereplycard.fillData(item);
-                    singlereplycard.setEventListener(getEventListener());
+                    singlereplycard.setEventListener(getListener());
                     cards.add(singlereplycard);
                 }
             }
@@ -165,7 +164,7 @@ public class ManitoCommentPage extends BaseCardPage
                     JSONObject item = commentList.optJSONObject(j);
                     SingleCommentCard singlecommentcard = new SingleCommentCard(this, "commentCard");
                     singlecommentcard.fillData(item);
-                    singlecommentcard.setEventListener(getEventListener());
+                    singlecommentcard.setEventListener(getListener());
                     cards.add(singlecommentcard);
                 }
 
@@ -179,15 +178,15 @@ public class ManitoCommentPage extends BaseCardPage
                     // Caps replies at 5 lines and the quoted origin at 2.
                     singlenoteideacard.setReplyAndOriginMaxLines(5, 2);
                     singlenoteideacard.fillData(item);
-                    singlenoteideacard.setEventListener(getEventListener());
+                    singlenoteideacard.setEventListener(getListener());
                     // Only idea cards are indexed by id, which is what onActivityResult looks up.
-                    cardsById.put(singlenoteideacard.getCardId(), singlenoteideacard);
+                    cardMap.put(singlenoteideacard.getCardId(), singlenoteideacard);
                     cards.add(singlenoteideacard);
                 }
 
             }
-            responseText = json.toString();
-            unusedCount = json.optLong("pagestamp");
+            dataJson = json.toString();
+            pageIndex = json.optLong("pagestamp");
             loadActionTags();
         }
         catch(Exception exception)
@@ -235,7 +234,7 @@ public class ManitoCommentPage extends BaseCardPage
         {
             JSONObject jsonobject = new JSONObject(readActionTagsAsset());
             actionTagData = new ActionTagList();
-            actionTagData.load(jsonobject);
+            actionTagData.parse(jsonobject);
         }
         if(arguments != null)
         {
@@ -253,7 +252,7 @@ public class ManitoCommentPage extends BaseCardPage
 
         }
         // Points at the shared instance, not a copy.
-        tagList = actionTagData;
+        filter = actionTagData;
     }
 
     public void reportOriginStat(int i)

@@ -21,13 +21,13 @@ public class MoreInterActionPage extends BaseCardPage {
         String userId = bundle.getString("userId");
         // The request carries the signed-in account's uin and the viewed userId. A missing userId
         // is appended as "null".
-        String url = UrlConfig.moreInterActionUrl + "uin=" + Config.UserConfig.getAccount(AppContextHolder.getContext())
+        String url = UrlConfig.moreInterActionUrl + "uin=" + Config.UserConfig.getAccount(ReaderApplication.getApp())
                 + "&userId=" + userId;
         return url;
     }
 
     @Override
-    public void parseData(JSONObject jSONObject) {
+    public void parseJson(JSONObject jSONObject) {
         UserCenterMoreInterActionCard interActionCard;
         try {
             JSONArray jsonArray = jSONObject.optJSONArray("interList");
@@ -37,10 +37,10 @@ public class MoreInterActionPage extends BaseCardPage {
                     JSONObject optJSONObject = jsonArray.optJSONObject(i);
                     interActionCard = new UserCenterMoreInterActionCard(this, "");
                     // Every card gets status 1001, and its index is its position in interList.
-                    interActionCard.setDataStatus(1001);
+                    interActionCard.setDataState(1001);
                     interActionCard.setIndex(i);
                     interActionCard.parseData(optJSONObject);
-                    interActionCard.setEventListener(getEventListener());
+                    interActionCard.setEventListener(getListener());
                     this.cards.add(interActionCard);
                 }
             }

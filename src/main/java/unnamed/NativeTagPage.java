@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class NativeTagPage extends BasePage {
+public class NativeTagPage extends BaseCardPage {
     public List<TagItem> tagItems = new ArrayList<>();
     /*
      * "1" for male tags, "2" for female tags
@@ -28,7 +28,7 @@ public class NativeTagPage extends BasePage {
         String url = "";
         if (bundle != null) {
             categoryGender = bundle.getString("URL_BUILD_PERE_CATEGORY");
-            String channelID = UrlParamsHelper.getCommonParams();
+            String channelID = UrlConfig.getCommonParams(ReaderApplication.getApp());
             // Any gender other than "1" or "2", or a null bundle, leaves the URL empty.
             if ("1".equals(categoryGender)) {
                 url = UrlConfig.TAG_URL_PREFIX + "maleTag?" + channelID;
@@ -44,7 +44,7 @@ public class NativeTagPage extends BasePage {
     }
 
     @Override
-    public void parseData(JSONObject object) {
+    public void parseJson(JSONObject object) {
         // Clearing first keeps a repeated parse from doubling the tag list.
         tagItems.clear();
         JSONObject dataObject = object.optJSONObject("data");
@@ -72,11 +72,9 @@ public class NativeTagPage extends BasePage {
         }
     }
 
-    @Override
     public void onStateChanged(BaseCardPage baseCardPage, boolean isShown) {
     }
 
-    @Override
     public void onExtraData(JSONObject positionObj, JSONObject dataObj) {
 
     }
@@ -94,7 +92,6 @@ public class NativeTagPage extends BasePage {
         return NativePageFragmentStatckTags.class;
     }
 
-    @Override
     public boolean shouldKeepAlive() {
         return true;
     }

@@ -319,4 +319,17 @@ public class ReaderNavigator {
     public static void openCommentReplyList(Activity activity, String tid, String ctype, JumpActivityParameter parameter) {
         Log.i("ReaderNavigator", "no comment reply page for " + tid);
     }
+
+    /** The help centre's answer qid: the reader's help page of that number, in its web page. */
+    public static void openHelpCenterDetail(Activity activity, int qid) {
+        openLink(activity, UrlConfig.getHelperUrl(qid), null, null, null);
+    }
+
+    /**
+     * The reader's message centre (mode 1 its interactions, 0 its notices). This app has no such
+     * screen (its messages are the main screen's chat tab), so this only logs.
+     */
+    public static void openMessageCenter(Activity activity, int mode, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no message centre for mode " + mode);
+    }
 }

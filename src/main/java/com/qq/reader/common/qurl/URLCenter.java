@@ -2,16 +2,32 @@ package com.qq.reader.common.qurl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.qq.reader.activity.WebBrowserForContents;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ActionTask;
+import unnamed.HelpCenterDetailAction;
+
 /**
  * Opens an address that a reader page holds. Web addresses open in the reader's web page; the
- * app's own "uniteqqreader://" pages have no screen here, so they are refused (false).
+ * app's own "uniteqqreader://nativepage/SERVER/ACTION?k=v" addresses go to the handler of their
+ * server (HANDLERS), which opens the action's screen; an address no handler takes is refused (false).
  */
 public class URLCenter {
     public static final String QURL_SCHEME = "uniteqqreader://";
+    /** The handlers of the reader's own addresses, by server (made with activity, server, address). */
+    public static final HashMap<String, Class<? extends ActionTask>> HANDLERS = new HashMap<>();
+
+    static {
+        HANDLERS.put("helpcenter", HelpCenterDetailAction.class);
+    }
 
     public static boolean isMatchQURL(String url) {
         return url != null && url.startsWith(QURL_SCHEME);
@@ -22,8 +38,11 @@ public class URLCenter {
     }
 
     public static boolean excuteURL(Activity activity, CharSequence url, JumpActivityParameter parameter) {
-        if (activity == null || TextUtils.isEmpty(url) || isMatchQURL(url.toString())) {
+        if (activity == null || TextUtils.isEmpty(url)) {
             return false;
+        }
+        if (isMatchQURL(url.toString())) {
+            return handleQURL(activity, url.toString());
         }
         Intent intent = new Intent(activity, WebBrowserForContents.class);
         intent.putExtra("com.qq.reader.WebContent", url.toString());
@@ -39,5 +58,29 @@ public class URLCenter {
             activity.startActivity(intent);
         }
         return true;
+    }
+
+    /** Hands a reader address to its server's handler if that handler takes the address's action. */
+    public static boolean handleQURL(Activity activity, String url) {
+        Uri uri = Uri.parse(url);
+        List<String> path = uri.getPathSegments();
+        Class<? extends ActionTask> type = path.size() < 2 ? null : HANDLERS.get(path.get(0));
+        if (type == null) {
+            return false;
+        }
+        try {
+            ActionTask task = type.getConstructor(Activity.class, String.class, String.class)
+                    .newInstance(activity, path.get(0), url);
+            List<String> actions = new ArrayList<>();
+            task.addActions(actions);
+            for (String action : actions) {
+                if (action.equalsIgnoreCase(task.getAction())) {
+                    return task.handleUrl();
+                }
+            }
+        } catch (Exception e) {
+            Log.e("URLCenter", "cannot open " + url, e);
+        }
+        return false;
     }
 }
