@@ -121,6 +121,15 @@ public class Config {
             return getInt(c, "prefer_gender", 1);
         }
 
+        /** Whether youth mode was switched since the stack page last looked (it then reloads its tabs). */
+        public static boolean isYoungerModeChanged(Context c) {
+            return getBoolean(c, "younger_mode_changed", false);
+        }
+
+        public static void setYoungerModeChanged(Context c, boolean changed) {
+            putBoolean(c, "younger_mode_changed", changed);
+        }
+
         /** Saves the coupon flag (the coupon page writes 4 once its list is parsed). */
         public static void setCouponFlag(Context c, int flag) {
             putInt(c, "coupon_flag", flag);
