@@ -19,7 +19,7 @@ import com.qq.reader.module.bookstore.qweb.fragment.BaseFragment;
 import java.util.ArrayList;
 
 import unnamed.DbConstants;
-import unnamed.FragmentManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Base activity for a title bar above a tab strip and a pager of fragments. Subclasses supply the
@@ -175,7 +175,7 @@ public abstract class AbsBaseTabActivity extends ReaderBaseActivity {
 
     public class TabPagerAdapter extends SlipedFragmentStatePagerAdapter implements PagerSlidingTabStrip.TabViewProvider {
 
-        public TabPagerAdapter(FragmentManagerCompat fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

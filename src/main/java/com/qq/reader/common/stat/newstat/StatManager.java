@@ -1,6 +1,12 @@
 package com.qq.reader.common.stat.newstat;
 
+import com.qq.reader.common.monitor.RDM;
+
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ReaderApplication;
 
 import unnamed.StatNode;
 
@@ -10,5 +16,20 @@ public class StatManager {
 
     public static void register(StatNode page) {
         currentPage = new WeakReference<StatNode>(page);
+    }
+
+    /** A click on a page's item: the page, the page before, the item, its data type and id, more values. */
+    public static void reportClick(String pageName, String fromPage, String item, String dataType, String dataId,
+                                   Map<String, String> extra) {
+        Map<String, String> params = new HashMap<String, String>();
+        if (extra != null) {
+            params.putAll(extra);
+        }
+        params.put("pn", pageName);
+        params.put("from", fromPage);
+        params.put("item", item);
+        params.put("dt", dataType);
+        params.put("did", dataId);
+        RDM.stat("event_click", params, ReaderApplication.getApp());
     }
 }

@@ -23,7 +23,7 @@ public class NativeBookStoreSecondpageTabActivity extends NativeNewTabTwoLevelAc
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        this.statInfo = new NamedPageKey(X);
+        this.statInfo = new NamedPageKey(enterBundle);
     }
 
     @Override
@@ -60,13 +60,13 @@ public class NativeBookStoreSecondpageTabActivity extends NativeNewTabTwoLevelAc
     @Override
     public void initTabList(Bundle extras) {
         super.initTabList(extras);
-        E.setOnTabClickForStat(new PagerSlidingTabStrip.m() {
+        tabStrip.setOnTabClickForStat(new PagerSlidingTabStrip.OnTabClickForStatListener() {
             @Override
             public void onClick(int position) {
                 try {
-                    String previousSecondTabId = ((TabInfo) I.get(w0)).getUrl();
-                    String currentSecondTabId = ((TabInfo) I.get(position)).getUrl();
-                    String previousFirstPageName = X.getString("KEY_JUMP_PAGENAME");
+                    String previousSecondTabId = ((TabInfo) tabList.get(currentTab)).getUrl();
+                    String currentSecondTabId = ((TabInfo) tabList.get(position)).getUrl();
+                    String previousFirstPageName = enterBundle.getString("KEY_JUMP_PAGENAME");
                     StringBuilder  pagename_tabid = new StringBuilder();
                     // With no previous page name, the second argument stays "" and no tab name is
                     // added. With "home" and tab name "free", it becomes "home_free".
@@ -74,13 +74,13 @@ public class NativeBookStoreSecondpageTabActivity extends NativeNewTabTwoLevelAc
                         pagename_tabid.append(previousFirstPageName);
                         // parseInt throws on a non-numeric URL. The catch below swallows it, so
                         // this stat event is skipped.
-                        String previousTabConstName = Utility.K0(Integer.parseInt(previousSecondTabId));
+                        String previousTabConstName = String.valueOf(Integer.parseInt(previousSecondTabId));
                         if(!TextUtils.isEmpty(previousTabConstName)) {
                             pagename_tabid.append("_").append(previousTabConstName);
                         }
                     }
-                    String currentPageName = Utility.K0(Integer.parseInt(currentSecondTabId));
-                    StatManager.g(previousFirstPageName, pagename_tabid.toString(), currentPageName, "", "", null);
+                    String currentPageName = String.valueOf(Integer.parseInt(currentSecondTabId));
+                    StatManager.reportClick(previousFirstPageName, pagename_tabid.toString(), currentPageName, "", "", null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
