@@ -12,6 +12,8 @@ public class AdData {
         public String imageUrl;
         public String linkUrl;
         public String positionId;
+        /** The ad's activity id (statistics). */
+        public String aid;
     }
 
     /** Told the floating ad of the place. */

@@ -3,7 +3,7 @@ package com.qq.reader.module.usercenter.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.qq.reader.module.feed.mypreference.StickyGridHeadersGridView;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 public class GridViewForScrollView extends StickyGridHeadersGridView {
     public GridViewForScrollView(Context context) {

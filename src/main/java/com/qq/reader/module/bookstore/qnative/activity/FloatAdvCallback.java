@@ -22,7 +22,7 @@ public class FloatAdvCallback implements AdData.FloatAdvListener {
     }
 
     @Override
-    public void onFloatAdvReady(final AdData.AdItem adItem) {
+    public void onFloatAdv(final AdData.AdItem adItem) {
         final View view = activity.findViewById(R.id.rl_float_adv);
         // Nothing happens when the layout has no float-ad container or the activity is finishing.
         if (view == null || activity.isFinishing()) {

@@ -21,7 +21,7 @@ public class FloatAdvClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // 点击跳转
-            URLCenter.excuteURL(runnable.callback.activity.getFromActivity(), runnable.adItem.jumpUrl);
+            URLCenter.excuteURL(runnable.callback.activity.getFromActivity(), runnable.adItem.linkUrl);
             // Uses the same params map as the ready event, so both carry the same aid.
             RDM.stat("event_Z644", runnable.statParams, runnable.callback.activity);
             runnable.callback.activity.newStatClick(runnable.adItem.adId, "float", "aid",

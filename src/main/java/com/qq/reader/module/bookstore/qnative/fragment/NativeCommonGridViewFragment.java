@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.qq.reader.R;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.qq.reader.module.feed.mypreference.StickyGridHeadersGridView;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import unnamed.CardListAdapter2;
 
@@ -32,17 +32,17 @@ public abstract class NativeCommonGridViewFragment extends NativeCommonFragment 
         if (gridAdapter == null) {
             gridAdapter = createAdapter();
         }
-        gridAdapter.setPage(basePage);
+        gridAdapter.setPage(page);
         gridView.setAdapter(gridAdapter);
         gridView.setAreHeadersSticky(false);
     }
 
     @Override
     public void refreshData() {
-        if (refreshLayout != null && basePage != null) {
+        if (refreshLayout != null && page != null) {
             // Page type 1001 is set only when a refresh layout exists and before the base refresh
             // loads.
-            basePage.setPageType(1001);
+            page.setPageType(1001);
         }
         super.refreshData();
     }

@@ -19,7 +19,7 @@ import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.module.bookstore.qnative.card.cardtitle.UnifyCardTitle;
-import com.qq.reader.module.feed.mypreference.StickyGridHeadersGridView;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.tencent.theme.SkinnableActivityProcesser;
 
 import java.util.HashMap;

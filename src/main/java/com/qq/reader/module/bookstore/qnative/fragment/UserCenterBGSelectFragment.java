@@ -20,7 +20,7 @@ import com.qq.reader.common.readertask.protocol.DressOnDecoTask;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.card.cardtitle.UnifyCardTitle;
-import com.qq.reader.module.feed.mypreference.StickyGridHeadersGridView;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.tencent.theme.SkinnableActivityProcesser;
 
 import java.util.ArrayList;
