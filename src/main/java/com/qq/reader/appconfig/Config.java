@@ -130,6 +130,35 @@ public class Config {
             putBoolean(c, "younger_mode_changed", changed);
         }
 
+        /** Personalised recommendations: 1 on (the default), 0 off. */
+        public static int getRecommendSwitch(Context c) {
+            return getBoolean(c, "recommend_switch", true) ? 1 : 0;
+        }
+
+        public static void setRecommendSwitch(Context c, boolean on) {
+            putBoolean(c, "recommend_switch", on);
+        }
+
+        /** The day (yyyy-MM-dd) the shelf's automatic coupons were last asked for in full. */
+        public static String getAutoCouponDay(Context c) {
+            return getString(c, "auto_coupon_day", "");
+        }
+
+        public static void setAutoCouponDay(Context c, String day) {
+            putString(c, "auto_coupon_day", day);
+        }
+
+        /** Whether the splash ad was shown since it was last fetched. */
+        public static boolean isSplashAdvShown(Context c) {
+            return getBoolean(c, "splash_adv_shown", false);
+        }
+
+        /** The splash ad was fetched (again): not yet shown. */
+        public static void updateSplashAdvFetch(Context c) {
+            putLong(c, "splash_adv_fetch_time", System.currentTimeMillis());
+            putBoolean(c, "splash_adv_shown", false);
+        }
+
         /** Loads the settings the fields hold. */
         public static void init(Context c) {
             nightMode = getBoolean(c, KEY_NIGHT_MODE, false);
@@ -488,11 +517,22 @@ public class Config {
     public static class Display {
         /** Whether share cards get the shading mask over them (off unless set). */
         public static boolean shareMaskEnabled;
+        /** Whether full-screen popups dim what lies behind them (off unless set). */
+        public static boolean showPopupMask;
     }
 
     public static class SysConfig {
         public static void load(Context c) {
             prefs(c);
+        }
+
+        /** The user agent last stored for the app's web requests. */
+        public static String getUserAgent() {
+            return getString(null, "user_agent", null);
+        }
+
+        public static void setUserAgent(String userAgent) {
+            putString(null, "user_agent", userAgent);
         }
 
         public static String getDeviceId(Context c) {
