@@ -159,6 +159,15 @@ public class Config {
             putBoolean(c, "splash_adv_shown", false);
         }
 
+        /** Whether the user was told once what hiding the interactions means. */
+        public static boolean isInteractivePrivacyTipShown(Context c) {
+            return getBoolean(c, "interactive_privacy_tip_shown", false);
+        }
+
+        public static void setInteractivePrivacyTipShown(Context c, boolean shown) {
+            putBoolean(c, "interactive_privacy_tip_shown", shown);
+        }
+
         /** Loads the settings the fields hold. */
         public static void init(Context c) {
             nightMode = getBoolean(c, KEY_NIGHT_MODE, false);

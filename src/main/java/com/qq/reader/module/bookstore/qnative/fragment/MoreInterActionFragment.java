@@ -1,5 +1,6 @@
 package com.qq.reader.module.bookstore.qnative.fragment;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.ColorResolver;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
@@ -54,8 +54,8 @@ public class MoreInterActionFragment extends NativePageFragmentforOther {
     public boolean tipHeaderAdded = false;
 
     @Override
-    public void onPageViewCreated(View view, boolean isRecreate) {
-        super.onPageViewCreated(view, isRecreate);
+    public void initViews(View view) {
+        super.initViews(view);
         // The flags keep the headers from being added again when the page view is recreated on the
         // same fragment instance.
         if (isFromOwn && !headerAdded && getContext() != null) {
@@ -74,8 +74,8 @@ public class MoreInterActionFragment extends NativePageFragmentforOther {
     }
 
     @Override
-    public void reloadPage() {
-        super.reloadPage();
+    public void onRefresh() {
+        super.onRefresh();
         if (isFromOwn) {
             fetchPrivacyState();
         }
@@ -112,7 +112,7 @@ public class MoreInterActionFragment extends NativePageFragmentforOther {
         tipView.setPadding(padding, 0, padding, 0);
         // Unit 0 is pixels, which matches getDimension because it already returns a pixel value.
         tipView.setTextSize(0, context.getResources().getDimension(R.dimen.text_size_class_2));
-        tipView.setTextColor(ColorResolver.resolve(context, R.color.text_color_c103));
+        tipView.setTextColor(ContextCompat.getColor(context, R.color.text_color_c103));
         tipView.setText(R.string.inter_action_tip);
 
         return tipView;
@@ -121,7 +121,7 @@ public class MoreInterActionFragment extends NativePageFragmentforOther {
     @Override
     public View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
         // 从url参数中获取是否来自自己的数据
-        HashMap<String, Object> urlParam = getUrlParams();
+        HashMap<String, Object> urlParam = getJumpParams();
         if (null != urlParam) {
             final Bundle bundle = (Bundle) urlParam.get("key_data");
             if (null != bundle) {
