@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.qq.reader.R;
 import com.qq.reader.activity.GuideActivity;
 import com.qq.reader.common.monitor.RDM;
 
-import unnamed.ImageLoader4;
 import unnamed.ReaderApplication;
 
 public class GuidFragment extends GuidFragmentBase
@@ -33,7 +33,7 @@ public class GuidFragment extends GuidFragmentBase
         LinearLayout pages = (LinearLayout) rootView.findViewById(R.id.guide_group);
         this.addPageDots(pages);
         final ImageView mImg = (ImageView) rootView.findViewById(R.id.guide_img);
-        ImageLoader4.display(this.getActivity(), mImg, this.getImageResId());
+        Glide.with(this.getActivity()).load(this.getImageResId()).into(mImg);
         mImg.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
