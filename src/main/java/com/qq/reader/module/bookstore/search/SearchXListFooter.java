@@ -21,11 +21,11 @@ public class SearchXListFooter extends XListViewFooter {
    */
   @Override
   public void initView(Context context) {
-    this.context = context;
+    this.mContext = context;
     View view = LayoutInflater.from(context).inflate(R.layout.searchxlistview_footer, null);
-    contentView = view.findViewById(R.id.xlistview_footer_content);
-    progressBar = view.findViewById(R.id.xlistview_footer_progressbar);
-    hintView = ((TextView) view.findViewById(R.id.xlistview_footer_hint_textview));
+    mContentView = view.findViewById(R.id.xlistview_footer_content);
+    mProgressBar = view.findViewById(R.id.xlistview_footer_progressbar);
+    mHintView = ((TextView) view.findViewById(R.id.xlistview_footer_hint_textview));
     emptyView = view.findViewById(R.id.xlistview_emptyview);
     addView(view);
   }
@@ -34,29 +34,29 @@ public class SearchXListFooter extends XListViewFooter {
   public void setState(int newState) {
     // Reset to the normal color first so that the failure color set for state 4 does not carry
     // over into later states.
-    hintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
+    mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
     // State 5 swaps the content for emptyView. Every other state hides emptyView.
     if (newState == 5) {
-      contentView.setVisibility(View.GONE);
+      mContentView.setVisibility(View.GONE);
       emptyView.setVisibility(View.VISIBLE);
     } else {
       emptyView.setVisibility(GONE);
       if (newState == 3) {
-        contentView.setVisibility(View.GONE);
+        mContentView.setVisibility(View.GONE);
       } else if (newState == 4) {
-        contentView.setVisibility(View.VISIBLE);
-        progressBar.setVisibility(View.GONE);
-        hintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
-        hintView.setText(R.string.xlistview_footer_hint_errordata);
-        hintView.setVisibility(View.VISIBLE);
+        mContentView.setVisibility(View.VISIBLE);
+        mProgressBar.setVisibility(View.GONE);
+        mHintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
+        mHintView.setText(R.string.xlistview_footer_hint_errordata);
+        mHintView.setVisibility(View.VISIBLE);
       } else {
-        contentView.setVisibility(View.VISIBLE);
-        hintView.setVisibility(View.VISIBLE);
-        hintView.setText(R.string.xlistview_header_hint_loading);
-        progressBar.setVisibility(View.VISIBLE);
+        mContentView.setVisibility(View.VISIBLE);
+        mHintView.setVisibility(View.VISIBLE);
+        mHintView.setText(R.string.xlistview_header_hint_loading);
+        mProgressBar.setVisibility(View.VISIBLE);
       }
     }
-    state = newState;
-    progressBar.setVisibility(View.GONE);
+    mState = newState;
+    mProgressBar.setVisibility(View.GONE);
   }
 }
