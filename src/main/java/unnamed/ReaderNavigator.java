@@ -194,6 +194,19 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no topic page for " + topic);
     }
 
+    /** The app's privacy policy, in its web page. */
+    public static void openPrivacyPolicy(Activity activity) {
+        ARouter.getInstance().build("/common/WebViewActivity")
+                .withString("webViewUrl", "https://app.example/h5/user-license.html")
+                .withString("webViewTitle", "《隐私保护协议》")
+                .navigation(activity);
+    }
+
+    /** The avatar decorations (index: the tab). This app has no page for them, so the tap only logs. */
+    public static void openDecoration(Activity activity, Bundle extras, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no avatar decoration page");
+    }
+
     /** A topic tapped in a list (name, id, where from): as openTopic. */
     public static void openTopic(Activity activity, String topicName, String topicId, int from,
                                  JumpActivityParameter parameter) {
