@@ -5,4 +5,49 @@ package unnamed;
  * the cards read come here when the message list is built.
  */
 public class BaseItem {
+    public long messageId;
+    public long createTime;
+    public long unionType;
+    public int type;
+    public int status;
+    public boolean highlight;
+    public String qurl;
+    public String title;
+    public String json;
+
+    public long getMessageId() {
+        return messageId;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public long getUnionType() {
+        return unionType;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public boolean isHighlight() {
+        return highlight;
+    }
+
+    public String getQurl() {
+        return qurl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getJson() {
+        return json;
+    }
 }

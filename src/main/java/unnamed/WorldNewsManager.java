@@ -65,6 +65,11 @@ public class WorldNewsManager {
         lastTryTime = time;
     }
 
+    /** The world-news page is left: what it showed has been seen, none is kept for a pop-up. */
+    public synchronized void onPageDestroy() {
+        newest = null;
+    }
+
     /** Keeps the newest news for the screen that shows it now, if any. */
     public synchronized void showNewest(WorldNewsModel model) {
         newest = getShowingHost() != null ? model : null;

@@ -440,4 +440,13 @@ public class Utility {
         }
         return new NotificationCompat.Builder(context, channel).setSmallIcon(R.mipmap.app_icon).setOngoing(true);
     }
+
+    /** The settings every reader web page runs with: scripts, page storage and local files. */
+    public static void applyWebSettings(Context context, com.tencent.smtt.sdk.WebSettings settings) {
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setDefaultTextEncodingName("utf-8");
+    }
 }

@@ -54,7 +54,7 @@ public class WebViewVideoPlayActivity extends Activity {
 				.findViewById(R.id.default_progress);
 		loadingFailedLayout = findViewById(R.id.loading_failed_layout);
 		webView = (FixedWebView) findViewById(R.id.h5game_webview);
-		Utility.startLoadingAnimation(this, loadingAnimation);
+		Utility.initLottieView(this, loadingAnimation);
 
 		// 重试事件
 		loadingFailedLayout.setOnClickListener(new View.OnClickListener() {
@@ -128,20 +128,20 @@ public class WebViewVideoPlayActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
-		WebViewHelper.destroy(webView);
+		WebViewHelper.onDestroy(webView);
 		super.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
-		WebViewHelper.syncLifecycle(webView);
+		WebViewHelper.onPause(webView);
 		super.onPause();
 	}
 
 	@SuppressLint("InlinedApi")
 	@Override
 	public void onResume() {
-		WebViewHelper.syncLifecycle(webView);
+		WebViewHelper.onResume(webView);
 		super.onResume();
 	}
 
@@ -307,7 +307,7 @@ public class WebViewVideoPlayActivity extends Activity {
 		webView.loadUrl(url);
 		if (loadingLayout.getVisibility() == View.GONE) {
 			loadingLayout.setVisibility(View.VISIBLE);
-			Utility.startLoadingAnimation(this, loadingAnimation);
+			Utility.initLottieView(this, loadingAnimation);
 		}
 		if (webView.getVisibility() == View.VISIBLE) {
 			webView.setVisibility(View.INVISIBLE);

@@ -1,6 +1,7 @@
 package com.qq.reader.view.pullupdownlist;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,9 +29,20 @@ public class XListViewFooter extends LinearLayout {
     public View mProgressBar;
     public TextView mHintView;
     public int mState = STATE_NORMAL;
+    /** The hint's colours: as it is, and when loading failed. */
+    public int hintTextColor;
+    public int errorTextColor;
+    /** The mark under the hint when there is no more to load (footers that have one). */
+    public View noDataView;
 
     public XListViewFooter(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public XListViewFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        hintTextColor = context.getResources().getColor(R.color.listview_footer_normal_color);
+        errorTextColor = context.getResources().getColor(R.color.listview_footer_fail_color);
         initView(context);
     }
 
@@ -40,6 +52,7 @@ public class XListViewFooter extends LinearLayout {
         mContentView = view.findViewById(R.id.xlistview_footer_content);
         mProgressBar = view.findViewById(R.id.xlistview_footer_progressbar);
         mHintView = (TextView) view.findViewById(R.id.xlistview_footer_hint_textview);
+        noDataView = view.findViewById(R.id.xlistview_footer_nodata);
         addView(view);
     }
 

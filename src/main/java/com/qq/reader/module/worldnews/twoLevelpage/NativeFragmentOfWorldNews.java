@@ -16,7 +16,7 @@ import com.qq.reader.view.AlertDialog;
 
 import unnamed.NativePageBuilder;
 import unnamed.ReaderTaskExecutor;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.WorldNewsManager;
 
 /**
@@ -26,40 +26,40 @@ import unnamed.WorldNewsManager;
 public class NativeFragmentOfWorldNews extends NativePageFragmentforOther {
 
     @Override
-    public Boolean isSecondLevelPage() {
+    public Boolean isFullPage() {
         return true;
     }
 
     @Override
-    public void initViews(View view, boolean isNight) {
-        super.initViews(view, isNight);
+    public void initViews(View view) {
+        super.initViews(view);
         // The list view and context can both be missing, for example when the fragment is
         // detached. The footer setup is skipped in that case.
-        if (mListView != null && getContext() != null) {
-            mListView.setXListFooter(new FooterNoDivier(getContext()));
+        if (listView != null && getContext() != null) {
+            listView.setXListFooter(new FooterNoDivier(getContext()));
             // A page that is not multi-page has nothing more to fetch, so the load-more footer is
             // switched off at once.
-            if (!mPage.isMultiPage()) {
-                mListView.setNoMoreData();
+            if (!page.isMultiPage()) {
+                listView.showNoMore();
             }
         }
     }
 
     @Override
-    public boolean handleMessageImp(Message msg) {
+    public boolean handleMessage2(Message msg) {
         switch (msg.what) {
             case 7000002:
                 refresh();
                 return true;
             case 500000:
-                hideLoadingView();
+                hideStatusViews();
                 return true;
             // Puts a newer page's cards on top of the list. The adapter is refreshed only if at
             // least one card was actually added.
             case 500001: {
                 Object obj = msg.obj;
                 if(obj!=null && obj instanceof NativeServerPageOfWorldNews){
-                    boolean addPageCards = ((NativeServerPageOfWorldNews) mPage).addPageCards((NativeBasePage) obj);
+                    boolean addPageCards = ((NativeServerPageOfWorldNews) page).addPageCards((NativeBasePage) obj);
                     if(addPageCards){
                         notifyData();
                     }
@@ -73,29 +73,29 @@ public class NativeFragmentOfWorldNews extends NativePageFragmentforOther {
             // WorldNewsDataLoader sends this when the database has no rows or there is no page. It
             // stops the pull-to-refresh spinner and shows the empty view.
             case 500004: {
-                mRefreshLayout.setRefreshing(false);
-                showEmptyView();
+                refreshLayout.setRefreshing(false);
+                hideStatusViews();
                 return true;
             }
             case 500005:
                 onLoadFailed();
                 return true;
             // WorldNewsDataLoader sends this after it has filled a separate page from the
-            // database. That page's contents are copied into mPage here, on the handler's thread.
+            // database. That page's contents are copied into page here, on the handler's thread.
             case 500012:
                 //缓存数据刷新
-                mRefreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
                 Object obj = msg.obj;
                 if(obj!=null && obj instanceof NativeServerPageOfWorldNews){
-                    mPage.copyFrom((NativeBasePage) obj);
+                    page.copyFrom((NativeBasePage) obj);
                 }
-                hideLoadingView();
+                hideStatusViews();
                 notifyData();
                 return true;
             // The login state is no longer valid. The user is told, and function type 3 is then
             // run through doFunction.
             case 111:
-                ToastUtil2.makeText(getAppContext(), "登录态失效，请重新登录", 0).show();
+                ReaderToast.makeText(getAppContext(), "登录态失效，请重新登录", 0).show();
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("function_type", 3);
@@ -112,10 +112,10 @@ public class NativeFragmentOfWorldNews extends NativePageFragmentforOther {
     }
 
     @Override
-    public void loadData(boolean z, boolean showLoadingBar) {
-        super.loadData(z, showLoadingBar);
+    public void loadPage(boolean z) {
+        super.loadPage(z);
         //读数据库
-        WorldNewsDataLoader worldNewsDataLoader = new WorldNewsDataLoader(mPage.recreate(), mHandler);
+        WorldNewsDataLoader worldNewsDataLoader = new WorldNewsDataLoader(page.recreate(), handler);
         ReaderTaskExecutor.getInstance().execute(worldNewsDataLoader);
 
     }
@@ -125,13 +125,13 @@ public class NativeFragmentOfWorldNews extends NativePageFragmentforOther {
      * the list is just refreshed and the loading view hidden.
      */
     private void initPresenter(){
-        if (mPage == null) {
-            if (mEnterBundle != null) {
-                mPage = NativePageBuilder.getInstance().buildPage(mEnterBundle, NativeFragmentOfWorldNews.this);
-                loadData(false, false);
+        if (page == null) {
+            if (baseArgs != null) {
+                page = NativePageBuilder.getInstance().createPage(baseArgs, NativeFragmentOfWorldNews.this);
+                loadPage(false);
             } else {
                 notifyData();
-                hideLoadingView();
+                hideStatusViews();
             }
         }
     }
@@ -143,11 +143,11 @@ public class NativeFragmentOfWorldNews extends NativePageFragmentforOther {
         // Function 22 asks for confirmation before deleting one message.
         if (funtionId == 22) {
 
-            AlertDialog.b builder = new AlertDialog.b(getActivity());
-            builder.d(R.drawable.alert_dialog_icon);
-            builder.m("删除");
-            builder.f("删除本条消息吗");
-            builder.k("确定", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setIcon(R.drawable.alert_dialog_icon);
+            builder.setTitle("删除");
+            builder.setMessage("删除本条消息吗");
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Defaults to -1 when the bundle has no message id.
@@ -157,18 +157,18 @@ public class NativeFragmentOfWorldNews extends NativePageFragmentforOther {
                     long messageUnionType = data.getLong("message_union_type");
                     boolean isGroup = data.getBoolean("message_is_group");
 
-                    ((NativeServerPageOfWorldNews) mPage).removeMessage(messageId);
-                    mAdapter.updateCards();
-                    mAdapter.notifyDataSetChanged();
+                    ((NativeServerPageOfWorldNews) page).removeMessage(messageId);
+                    listAdapter.setPage(page);
+                    listAdapter.notifyDataSetChanged();
                     // Once the last message is gone, the activity is closed with result code 10.
-                    if (mPage.isEmpty()) {
+                    if (page.isEmpty()) {
                         getFromActivity().setResult(10, null);
                         getFromActivity().finish();
                     }
                 }
             });
-            builder.h("取消", null);
-            Dialog dialog = builder.a();
+            builder.setNegativeButton("取消", null);
+            Dialog dialog = builder.create();
             // The dialog is built first but shown only if the activity is still alive.
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
@@ -179,8 +179,8 @@ public class NativeFragmentOfWorldNews extends NativePageFragmentforOther {
 
 
     @Override
-    public void onFragmentShow() {
-        super.onFragmentShow();
+    public void onFragmentResume() {
+        super.onFragmentResume();
         RDM.stat("event_Z641", null, getAppContext());
     }
 

@@ -17,7 +17,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BaseCardList;
 import unnamed.BaseCardPage;
 import unnamed.ReaderTaskExecutor;
 import unnamed.UrlConfig;
@@ -28,7 +27,7 @@ import unnamed.WorldNewsDao;
  * Card list for the world-news second-level page. Cards come either from the server JSON or from
  * rows in the local database.
  */
-public class NativeServerPageOfWorldNews extends BaseCardList {
+public class NativeServerPageOfWorldNews extends BaseCardPage {
 
     public ArrayList<WorldNewsModel> messages = new ArrayList<>();
 
@@ -50,7 +49,7 @@ public class NativeServerPageOfWorldNews extends BaseCardList {
     }
 
     @Override
-    public void updatePage(BaseCardPage page, boolean isNightMode) {
+    public void mergeFrom(BaseCardPage page, boolean isNightMode) {
 
     }
 

@@ -65,6 +65,7 @@ public abstract class BaseCard {
 
     /** Fills the card from its data (a JSON object): what parseData answers, false when it fails. */
     public boolean fillData(Object data) {
+        mOrginCardJsonOjb = data;
         try {
             return parseData((JSONObject) data);
         } catch (Exception e) {
@@ -76,6 +77,13 @@ public abstract class BaseCard {
      * Binds the items to getCardRootView().
      */
     public abstract void attachView();
+
+    /** The data the card was filled from (fillData). */
+    public Object mOrginCardJsonOjb;
+
+    public Object getOrginCardJsonOjb() {
+        return mOrginCardJsonOjb;
+    }
 
     public void attachView(View root) {
         rootView = root;

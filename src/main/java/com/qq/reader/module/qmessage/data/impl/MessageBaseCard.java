@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import unnamed.BaseItem;
 import unnamed.BookViewBinder;
 import unnamed.CardEventListener;
-import unnamed.NumberFormatter;
+import unnamed.TimeFormatter;
 import unnamed.StatItem;
 import unnamed.ViewFinder;
 import unnamed.ViewTypeRegistry;
@@ -98,7 +98,7 @@ public abstract class MessageBaseCard extends BaseCard {
     public void setModel(BaseItem baseItem) {
         this.mData = baseItem;
         // Setting the model also marks the card's data state as 1001.
-        this.mDataState = 1001;
+        this.dataState = 1001;
     }
 
     public void setViewTypeManager(ViewTypeRegistry viewTypeRegistry) {
@@ -106,7 +106,7 @@ public abstract class MessageBaseCard extends BaseCard {
     }
 
     public void updateMessageCreateTime(TextView textView, long time) {
-        textView.setText(NumberFormatter.format(time));
+        textView.setText(TimeFormatter.format(time));
     }
 
     public void updateUserTag(ImageView imageView, String str) {

@@ -17,10 +17,10 @@ import org.json.JSONObject;
 import unnamed.ImageDisplayOptions;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
-import unnamed.NumberFormatter;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
 import unnamed.TextFormatter;
+import unnamed.TimeFormatter;
 import unnamed.ViewFinder;
 import unnamed.WorldMessageData;
 
@@ -65,11 +65,11 @@ public class WorldMessageCard extends MessageBaseCard{
 				// fromType 0 opens the user center with the detail's time as its argument. Any
 				// other value opens the chapter position, and only that path records Z642.
 				if(worldMessage.getFromType() == 0) {
-					ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), worldMessage.getDetail().getTime(), null);
+					ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), String.valueOf(worldMessage.getDetail().getTime()), null, null, null);
 				} else {
-					ReaderNavigator.openChapter(getEvnetListener().getFromActivity(),
-							worldMessage.getDetail().getBookId(), worldMessage.getDetail().getChapterId(),
-							worldMessage.getDetail().getOffset(), worldMessage.getDetail().getHead(), null);
+					ReaderNavigator.openOnlineBook(getEvnetListener().getFromActivity(),
+							String.valueOf(worldMessage.getDetail().getBookId()), worldMessage.getDetail().getChapterId(),
+							worldMessage.getDetail().getOffset(), null);
 
 					Map<String, String> dataMap = new HashMap<String, String>();
 					dataMap.put("origin", String.valueOf(worldMessage.getMessageId()));
@@ -99,19 +99,19 @@ public class WorldMessageCard extends MessageBaseCard{
 		}
 		ImageView icon = (ImageView) ViewFinder.find(getCardRootView(), R.id.icon);
 		ImageDisplayOptions defaultOptions = ImageOptions.getInstance()
-				.getDefaultCover();
+				.getCoverOptions();
 		// An empty icon URL uses the local drawable. Otherwise the icon loads with default cover
 		// options.
 		if(TextUtils.isEmpty(worldMessage.getIconUrl()))
 			icon.setImageResource(R.drawable.icon_world_message);
 		else
-			ImageLoader3.with(getEvnetListener().getFromActivity()).display(
+			ImageLoader3.with(getEvnetListener().getFromActivity()).load(
 					worldMessage.getIconUrl(), icon, defaultOptions);
 
 		TextView content = (TextView) ViewFinder.find(getCardRootView(), R.id.content);
 		TextView time = (TextView) ViewFinder.find(getCardRootView(), R.id.time);
 		if (time != null) {
-			time.setText(NumberFormatter.formatTime(worldMessage.getDetail().getTime()));
+			time.setText(TimeFormatter.format(worldMessage.getDetail().getTime()));
 		}
 		// With a head, server content wins. If the content is empty, the sentence is built, e.g.
 		// "A等3人联合应援《B》100书币>>".

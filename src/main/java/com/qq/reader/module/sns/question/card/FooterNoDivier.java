@@ -25,34 +25,34 @@ public class FooterNoDivier extends XListViewFooter {
         // Every call starts from the same baseline. Without it, the error text colour and the
         // no-data view would stay on after a later state change.
         noDataView.setVisibility(View.GONE);
-        contentView.setVisibility(View.VISIBLE);
-        hintView.setTextColor(hintTextColor);
+        mContentView.setVisibility(View.VISIBLE);
+        mHintView.setTextColor(hintTextColor);
         // State 3 shows the no-data hint and the no-data view.
         if (state == 3) {
-            progressView.setVisibility(View.GONE);
-            hintView.setText(R.string.xlistview_footer_hint_nonedata);
-            hintView.setVisibility(View.VISIBLE);
+            mProgressBar.setVisibility(View.GONE);
+            mHintView.setText(R.string.xlistview_footer_hint_nonedata);
+            mHintView.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.VISIBLE);
         } else if (state == 4) {
-            progressView.setVisibility(View.GONE);
+            mProgressBar.setVisibility(View.GONE);
             // State 4 is the only state that uses the error colour.
-            hintView.setTextColor(errorTextColor);
-            hintView.setText(R.string.xlistview_footer_hint_errordata);
-            hintView.setVisibility(View.VISIBLE);
+            mHintView.setTextColor(errorTextColor);
+            mHintView.setText(R.string.xlistview_footer_hint_errordata);
+            mHintView.setVisibility(View.VISIBLE);
 
         } else if (state == 5) {
             // State 5 hides the whole content row.
-            contentView.setVisibility(View.GONE);
-            progressView.setVisibility(View.GONE);
-            hintView.setVisibility(View.GONE);
+            mContentView.setVisibility(View.GONE);
+            mProgressBar.setVisibility(View.GONE);
+            mHintView.setVisibility(View.GONE);
 
         } else {
-            hintView.setVisibility(View.VISIBLE);
-            hintView.setText(R.string.xlistview_header_hint_loading);
-            progressView.setVisibility(View.VISIBLE);
+            mHintView.setVisibility(View.VISIBLE);
+            mHintView.setText(R.string.xlistview_header_hint_loading);
+            mProgressBar.setVisibility(View.VISIBLE);
 
         }
-        this.state = state;
-        progressView.setVisibility(View.GONE);
+        this.mState = state;
+        mProgressBar.setVisibility(View.GONE);
     }
 }
