@@ -86,4 +86,11 @@ public class ImageLoadHelper {
             view.setBackground(null);
         }
     }
+
+    /** Paints an icon in one colour (its shape kept). */
+    public static void tintImageView(ImageView view, int color) {
+        if (view != null) {
+            view.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
+        }
+    }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.qq.reader.module.usercenter.view.PrivilegeLineView;
 
 import java.util.List;
 
-public class PrivilegeLineAdapter extends BasePagerAdapter {
+public class PrivilegeLineAdapter extends PagerAdapter {
     public List<PrivilegeLineView> privilegeLines;
 
     public PrivilegeLineAdapter(List<PrivilegeLineView> lines) {

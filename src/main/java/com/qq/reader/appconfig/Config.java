@@ -831,4 +831,31 @@ public class Config {
             putLong(null, "world_news_last_visit_time", time);
         }
     }
+
+    /** The grade page: the decorations not yet looked at, the month its gift was shown, the server's time. */
+    public static class GrowLevelConfig {
+        public static String getRedTabIds() {
+            return getString(null, "grow_level_red_tab_ids", "");
+        }
+
+        public static void setRedTabIds(String ids) {
+            putString(null, "grow_level_red_tab_ids", ids);
+        }
+
+        public static String getGiftDialogMonth() {
+            return getString(null, "grow_level_gift_month", "");
+        }
+
+        public static void setGiftDialogMonth(String month) {
+            putString(null, "grow_level_gift_month", month);
+        }
+
+        public static long getLastGradeTime() {
+            return getLong(null, "grow_level_last_time", 0L);
+        }
+
+        public static void setLastGradeTime(long time) {
+            putLong(null, "grow_level_last_time", time);
+        }
+    }
 }

@@ -48,7 +48,6 @@ import unnamed.FixedScroller;
 import unnamed.DownloadCategory;
 import unnamed.DownloadInfo;
 import unnamed.MonthlyGiftDialog;
-import unnamed.NetworkUtils2;
 import unnamed.PrivilegeBodyAdapter;
 import unnamed.PrivilegeDetailDialog;
 import unnamed.PrivilegeGroup;
@@ -301,7 +300,7 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
             UserCenterGrowLevelFragment.this.giftRedTip.setVisibility(4);
             Config.GrowLevelConfig.setRedTabIds("");
             if (UserCenterGrowLevelFragment.this.getActivity() != null) {
-               ReaderNavigator.toRankDecoration(UserCenterGrowLevelFragment.this.getActivity(), bundle, null);
+               ReaderNavigator.openDecoration(UserCenterGrowLevelFragment.this.getActivity(), bundle, null);
             }
 
             RDM.stat("event_Z135", null, ReaderApplication.getApp());
@@ -347,7 +346,7 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
       }
 
       // Without a network the failed view is shown at once. Tapping it calls loadData again.
-      if (!NetworkUtils2.isNetworkAvailable(this.getAppContext())) {
+      if (!Utility.isNetworkAvailable(this.getAppContext())) {
          this.showFailedView();
       }
 
@@ -365,7 +364,7 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
     */
    public final void showLoadingView() {
       this.loadingLayout.setVisibility(0);
-      Utility.showLoadingAnimation(this.getActivity(), this.loadingAnimView);
+      Utility.initLottieView(this.getActivity(), this.loadingAnimView);
       this.failedLayout.setVisibility(8);
       this.contentLayout.setVisibility(4);
    }
@@ -803,7 +802,7 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
                   public void onItemClick(View view, int position, PrivilegeItem item) {
                      if (UserCenterGrowLevelFragment.this.getActivity() != null) {
                         PrivilegeDetailDialog dialog = new PrivilegeDetailDialog(UserCenterGrowLevelFragment.this.getActivity());
-                        dialog.setPrivilege(item);
+                        dialog.bindData(item);
                         if (UserCenterGrowLevelFragment.this.getActivity() != null && !UserCenterGrowLevelFragment.this.getActivity().isFinishing()) {
                            dialog.show();
                         }
@@ -967,7 +966,7 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
    @Override
    public void onResume() {
       super.onResume();
-      Utility.showLoadingAnimation(this.getActivity(), this.loadingAnimView);
+      Utility.initLottieView(this.getActivity(), this.loadingAnimView);
       // Data is reloaded on every resume, not only the first.
       this.loadData();
    }

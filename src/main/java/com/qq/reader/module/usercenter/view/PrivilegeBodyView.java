@@ -34,8 +34,8 @@ public class PrivilegeBodyView extends LinearLayout {
     public final void init(Activity activity, int level, PrivilegeGroup group) {
         this.activity = activity;
         this.level = level;
-        this.userLevel = group.userLevel;
-        this.privileges = group.privileges;
+        this.userLevel = group.level;
+        this.privileges = group.items;
         bindPrivileges();
     }
 

@@ -56,7 +56,7 @@ public class PrivilegeItemView extends LinearLayout {
         if (!TextUtils.isEmpty(item.getName())) {
             nameView.setText(item.getName());
         }
-        ImageLoader3.getInstance(getContext()).loadImage(item.getIconUrl(), iconView, ImageOptions.getInstance().getDefaultOptions());
+        ImageLoader3.getInstance(getContext()).loadImage(item.getIcon(), iconView, ImageOptions.getInstance().getDefaultOptions());
     }
 
     public final void initView(Context context) {
