@@ -62,4 +62,11 @@ public class DbConstants {
         int id = res.getIdentifier(name, "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
+
+    /** Where the reader keeps answers it may show again without asking (the gene list). */
+    public static String cacheDir = rootDataDir + "cache/";
+
+    /** The folder (in the app's cache) of the reader's genes, and the broadcast that they changed. */
+    public static String selectedTagKey = "readgene";
+    public static final String geneUpdateAction = "com.qq.reader.gene.update";
 }

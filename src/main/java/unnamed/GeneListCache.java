@@ -158,7 +158,7 @@ public class GeneListCache {
     }
 
     public final void initCache() {
-        File file = new File(AppPaths.cacheDir);
+        File file = new File(DbConstants.cacheDir);
         try {
             // 10485760 is 10 × 1024 × 1024.
             this.diskCache = (FileCache) CacheFactory.open(ReaderApplication.getApp(), new IdentityStringTransformer(), 10485760L, 0, file.getAbsolutePath());

@@ -53,7 +53,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
     }
 
     @Override
-    public void onChangeAccount() {
+    public void release() {
         // Drops this user's data and the singleton together; callers holding the old instance
         // still keep a reference to it.
         synchronized (GeneData.class) {
@@ -92,6 +92,14 @@ public class ReadingGeneCache extends AccountAwareComponent {
             e.printStackTrace();
         }
         return str;
+    }
+
+    /** The genes held, else those of the cache (null when none). */
+    public GeneData getGeneData() {
+        if (geneData == null) {
+            geneData = loadGeneData();
+        }
+        return geneData;
     }
 
     public GeneData loadGeneData() {
@@ -179,7 +187,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
         try {
             File ex = new File(ReaderApplication.getApp().getExternalCacheDir(),
                 DbConstants.selectedTagKey);
-            this.cache = (FileCache) CacheFactory.create(ReaderApplication.getApp(),
+            this.cache = (FileCache) CacheFactory.open(ReaderApplication.getApp(),
                 new IdentityStringTransformer(), 10 * 1024 * 1024, 0,
                 ex.getAbsolutePath());
         } catch (Exception e) {

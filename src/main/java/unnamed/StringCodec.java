@@ -11,4 +11,13 @@ public class StringCodec {
             return text.getBytes();
         }
     }
+
+    /** Bytes read back as a string in a named charset; the platform's default where the name is unknown. */
+    public static String decode(byte[] bytes, String charsetName) {
+        try {
+            return new String(bytes, charsetName);
+        } catch (UnsupportedEncodingException e) {
+            return new String(bytes);
+        }
+    }
 }

@@ -351,6 +351,17 @@ public class Config {
             return getString(c, "account", "");
         }
 
+        /** The name the signed-in reader's cached answers are kept under ("guest" when none is). */
+        public static String getUserCacheKey(Context c) {
+            String account = getAccount(c);
+            return account.isEmpty() ? "guest" : account;
+        }
+
+        /** The reader's sex as the server last told it. */
+        public static void setUserSex(Context c, int sex) {
+            putInt(c, "user_sex", sex);
+        }
+
         public static int getThemeId(Context c) {
             return getInt(c, "theme_id", 0);
         }

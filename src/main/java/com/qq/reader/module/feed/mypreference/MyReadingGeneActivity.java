@@ -32,8 +32,8 @@ import unnamed.GeneListCache;
 import unnamed.ImageLoader4;
 import unnamed.ReaderTaskExecutor;
 import unnamed.ReadingGeneCache;
+import unnamed.DefaultShareContent;
 import unnamed.ShareContent;
-import unnamed.ShareInfoImpl;
 import unnamed.UrlConfig;
 
 /**
@@ -438,7 +438,7 @@ public class MyReadingGeneActivity extends ReaderBaseActivity implements View.On
 
   public void sharePage(
       String shareUrl, String title, String description, String timeStr, String isNew) {
-    final ShareContent shareContent = new ShareInfoImpl();
+    final ShareContent shareContent = new DefaultShareContent();
     shareContent.setDescription(shareUrl);
     shareContent.setUrl(title);
     shareContent.setText(description);
