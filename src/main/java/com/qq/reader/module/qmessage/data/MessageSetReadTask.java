@@ -2,7 +2,7 @@ package com.qq.reader.module.qmessage.data;
 
 import com.qq.reader.common.readertask.ordinal.ReaderDBTask;
 
-import unnamed.EventBus2;
+import unnamed.MessageDbHelper;
 
 /**
  * Marks one message as read by its id when the task runs.
@@ -18,6 +18,6 @@ public class MessageSetReadTask extends ReaderDBTask
 
 	public void run()
 	{
-		EventBus2.getInstance().setMessageRead(this.messageId);
+		MessageDbHelper.getInstance().setMessageRead(this.messageId);
 	}
 }

@@ -18,7 +18,8 @@ import com.qq.reader.view.AlertDialog;
 import unnamed.MessageDbHelper;
 import unnamed.CardListAdapter2;
 import unnamed.ReaderTaskExecutor;
-import unnamed.BasePage;
+
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 /**
  * Message list for crowdfunding notices, filled from stored messages. The store is trimmed to 100
@@ -65,7 +66,7 @@ public class NativeFragmentOfCrowdfunding extends NativeGeneralRefreshListFragme
     }
 
     @Override
-    public void showErrorIfEmpty(BasePage page) {
+    public void showErrorIfEmpty(NativeBasePage page) {
         CardListAdapter2 adapter = this.listAdapter;
         // Only an empty list is replaced by the failure view; rows already shown stay on screen.
         if (adapter != null && adapter.getCount() == 0)
@@ -96,7 +97,7 @@ public class NativeFragmentOfCrowdfunding extends NativeGeneralRefreshListFragme
                                 long messageUnionType = bundle.getLong("message_union_type", 0);
                                 boolean isGroup = bundle.getBoolean("message_is_group", false);
                                 ((MessageCrowdfundingPage) currentPage).removeMessage(messageId);
-                                listAdapter.syncCardList();
+                                listAdapter.setPage(currentPage);
                                 listAdapter.notifyDataSetChanged();
                                 // Deleting the last message finishes the host activity and returns
                                 // result code 11 to the caller.
@@ -134,9 +135,9 @@ public class NativeFragmentOfCrowdfunding extends NativeGeneralRefreshListFragme
         // An empty page gets the empty-page footer. Otherwise the list is shown as complete, never
         // as loading more.
         if (currentPage.isEmpty()) {
-            listView.showEmptyFooter();
+            listView.setFooterEmpty();
         } else {
-            listView.showNoMoreDataFooter();
+            listView.showNoMore();
         }
     }
 
@@ -144,11 +145,11 @@ public class NativeFragmentOfCrowdfunding extends NativeGeneralRefreshListFragme
     public void onDestroy() {
         super.onDestroy();
         // 本地最多保留 100 条消息，多出的从数据库删除
-        final int delCount = currentPage.getCardList()
+        final int delCount = currentPage.getCards()
                 .size() - 100;
         // Example: 130 cards give delCount 30, so deleteOldMessages(30) is queued as a DB task. At
         // 100 cards or fewer, nothing is queued.
-        if (delCount > 0) ReaderTaskExecutor.getInstance().addTask(new ReaderDBTask() {
+        if (delCount > 0) ReaderTaskExecutor.getInstance().execute(new ReaderDBTask() {
             @Override
             public void run() {
                 super.run();
@@ -158,9 +159,9 @@ public class NativeFragmentOfCrowdfunding extends NativeGeneralRefreshListFragme
     }
 
     public final void loadLocalMessages() {
-        ReaderShortTask dbTask = new MessageCrowdFundingDBLoadTask(currentPage.getPageKey());
+        ReaderShortTask dbTask = new MessageCrowdFundingDBLoadTask(currentPage);
         // The load result is posted to this fragment's handler.
         dbTask.setHandler(handler);
-        ReaderTaskExecutor.getInstance().addTask(dbTask);
+        ReaderTaskExecutor.getInstance().execute(dbTask);
     }
 }

@@ -24,13 +24,12 @@ import unnamed.CardItem;
 import unnamed.MessageDbHelper;
 import unnamed.BaseCardPage;
 import unnamed.ReaderTaskExecutor;
-import unnamed.BasePage;
 
 /**
- * Crowdfunding message page built from the messages passed to fillData. cardList is kept sorted
+ * Crowdfunding message page built from the messages passed to fillData. cards is kept sorted
  * newest first.
  */
-public class MessageCrowdfundingPage extends BasePage {
+public class MessageCrowdfundingPage extends BaseCardPage {
 
     /**
      * 按照时间排序的比较器
@@ -68,10 +67,10 @@ public class MessageCrowdfundingPage extends BasePage {
     }
 
     /**
-     * Appends without sorting, so cardList may be out of time order until the next sort.
+     * Appends without sorting, so cards may be out of time order until the next sort.
      */
     public void addCard(MessageNotifyCard card) {
-        cardList.add(card);
+        cards.add(card);
     }
 
     /**
@@ -80,7 +79,7 @@ public class MessageCrowdfundingPage extends BasePage {
      * on.
      */
     public void removeMessage(final long msgId) {
-        Iterator<BaseCard> it = cardList.iterator();
+        Iterator<BaseCard> it = cards.iterator();
         while (it.hasNext()) {
             try {
                 MessageBaseCard card = (MessageBaseCard) (it.next());
@@ -94,7 +93,7 @@ public class MessageCrowdfundingPage extends BasePage {
                             MessageDbHelper.getInstance().deleteMessage(msgId);
                         }
                     };
-                    ReaderTaskExecutor.getInstance().addTask(dbTask);
+                    ReaderTaskExecutor.getInstance().execute(dbTask);
                 }
             } catch (Exception e) {
                 Logger.w("MessageCrowdfundingPage", e.getMessage());
@@ -106,13 +105,13 @@ public class MessageCrowdfundingPage extends BasePage {
     public boolean addMore(CardItem item) {
         super.addMore(item);
         // Re-sorted after each append so newer cards stay on top whatever order they arrive in.
-        Collections.sort(cardList, timeComparator);
+        Collections.sort(cards, timeComparator);
         return true;
     }
 
     @Override
-    public void fillData(JSONObject json) {
-        super.fillData(json);
+    public void parseJson(JSONObject json) {
+        super.parseJson(json);
         JSONArray arrayMsg = json.optJSONArray("messages");
         List<BaseItem> listItem = new ArrayList<BaseItem>();
         if (arrayMsg != null) {
@@ -161,18 +160,18 @@ public class MessageCrowdfundingPage extends BasePage {
 
                     MessageNotifyCard card = new MessageNotifyCard(this);
                     card.setModel(messageCard);
-                    card.setEventListener(getEventListener());
+                    card.setEventListener(getListener());
                     // Added to both lists only after every field has parsed, so a skipped entry is
                     // neither shown nor saved.
                     listItem.add(messageCard);
-                    this.cardList.add(card);
+                    this.cards.add(card);
                 } catch (Exception e) {
                     Logger.w("MessageCardBuilder", e.getMessage());
                 }
             }
         }
         // Sorted once after the loop rather than on each insert. listItem is saved in parse order.
-        Collections.sort(this.cardList, timeComparator);
+        Collections.sort(this.cards, timeComparator);
         MessageDbHelper.getInstance().saveMessages(listItem);
     }
 
@@ -181,21 +180,19 @@ public class MessageCrowdfundingPage extends BasePage {
         return NativeFragmentOfCrowdfunding.class;
     }
 
-    @Override
     public void parseExtra(JSONObject response, JSONObject jsonObject) {
 
     }
 
     @Override
-    public String getRequestUrl(Bundle data) {
+    public String buildUrl(Bundle data) {
         return "";
     }
 
     @Override
-    public void copyFrom(BaseCardPage page, boolean isFirstPage) {
+    public void mergeFrom(BaseCardPage page, boolean isFirstPage) {
     }
 
-    @Override
     public boolean isLocalPage() {
         // Reports a local page, so the content comes from fillData and stored messages rather than
         // from a request.

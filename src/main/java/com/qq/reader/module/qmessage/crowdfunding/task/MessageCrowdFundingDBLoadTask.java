@@ -12,8 +12,7 @@ import java.util.List;
 
 import unnamed.BaseItem;
 import unnamed.MessageDbHelper;
-import unnamed.MessagePage;
-import unnamed.NotificationCard;
+import unnamed.ForwardMessageCard;
 
 /**
  * Fills a crowdfunding message page from the local message database, then reports the result to
@@ -21,13 +20,13 @@ import unnamed.NotificationCard;
  */
 public class MessageCrowdFundingDBLoadTask extends ReaderShortTask
 {
-	private MessagePage mPage;
+	private NativeBasePage mPage;
 
 	public MessageCrowdFundingDBLoadTask(NativeBasePage messagePage)
 	{
 		// The page must be a MessagePage here, and run() also casts it to MessageCrowdfundingPage;
 		// any other page type throws ClassCastException.
-		this.mPage = ((MessagePage)messagePage);
+		this.mPage = messagePage;
 	}
 
 	public void notifyLoadPageDataFailed()
@@ -68,7 +67,7 @@ public class MessageCrowdFundingDBLoadTask extends ReaderShortTask
 					// The listener and model are set before the card is added to the page.
 					mnc.setEventListener(cf.getListener());
 
-					NotificationCard rawCard = (NotificationCard)card;
+					ForwardMessageCard rawCard = (ForwardMessageCard)card;
 					mnc.setModel(rawCard);
 					cf.addCard(mnc);
 				} catch (Exception e) {

@@ -30,7 +30,7 @@ import unnamed.ImageDisplayOptions;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
 import unnamed.ReaderTaskExecutor;
-import unnamed.TextEllipsizer;
+import unnamed.TextFormatter;
 import unnamed.ViewFinder;
 
 /**
@@ -103,7 +103,7 @@ public class MessageNotifyCard extends MessageBaseCard {
                             event.put("origin", "2");
                             RDM.stat("event_C286", event, ReaderApplication.getApp());
                         }
-                        ReaderNavigator.navigate(getEvnetListener().getFromActivity(), model.isSpecial(), model.getExtra(), model.getJumpId(),model.getAvatarUrl(),model.getTitle());
+                        ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), model.getJumpId(), model.getTitle(), model.getAvatarUrl(), null);
                     }
                 };
                 titleView.setOnClickListener(jumpListener);
@@ -121,7 +121,7 @@ public class MessageNotifyCard extends MessageBaseCard {
             // Special messages load the avatar with their own display options.
             ImageDisplayOptions options = ImageOptions.getInstance().getDefaultOptions();
             if (model.isSpecial()) {
-                options = ImageOptions.getInstance().getSpecialOptions();
+                options = ImageOptions.getInstance().getAuthorIconOptions();
             }
             ImageLoader3.with(getEvnetListener().getFromActivity()).load(model.getAvatarUrl(), bookImageView, options);
 
@@ -134,7 +134,7 @@ public class MessageNotifyCard extends MessageBaseCard {
             TextView textView = (TextView) ViewFinder.findView(getCardRootView(), R.id.content);
             String content = model.getContent();
             // Content is shortened against the view's text size before display.
-            textView.setText(TextEllipsizer.ellipsize(ReaderApplication.getApp(), content, textView.getTextSize()));
+            textView.setText(TextFormatter.format(ReaderApplication.getApp(), content, textView.getTextSize()));
 
             final ImageView image = (ImageView) ViewFinder.findView(getCardRootView(), R.id.image);
             View imageContainer = ViewFinder.findView(getCardRootView(), R.id.img_container);
@@ -144,7 +144,7 @@ public class MessageNotifyCard extends MessageBaseCard {
                 imageContainer.setVisibility(View.GONE);
             } else {
                 imageContainer.setVisibility(View.VISIBLE);
-                ImageLoader3.with(getEvnetListener().getFromActivity()).load(pic, image, ImageOptions.getInstance().getFallbackOptions(), new RequestListener<Drawable>() {
+                ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(pic, image, ImageOptions.getInstance().getDefaultOptions(), new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean precache) {
                         // Only the image is hidden, and the container stays visible. Returning
