@@ -449,4 +449,9 @@ public class Utility {
         settings.setAllowFileAccess(true);
         settings.setDefaultTextEncodingName("utf-8");
     }
+
+    /** The badge of a user's label (0: none). */
+    public static int getLabelIconRes(int label) {
+        return label > 0 ? R.drawable.user_label_crown : 0;
+    }
 }

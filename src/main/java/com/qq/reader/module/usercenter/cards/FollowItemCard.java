@@ -83,8 +83,8 @@ public class FollowItemCard extends BaseCard {
         }
         //这里赋值为了用于持久化
         updateFocusButton(item.status);
-        ImageLoader3.getInstance(getEvnetListener().getFromActivity()).displayImage(item.icon, mCoverImg,
-                ImageOptions.getInstance().getAvatarOptions());
+        ImageLoader3.getInstance(getEvnetListener().getFromActivity()).load(item.icon, mCoverImg,
+                ImageOptions.getInstance().getAuthorIconOptions());
         mCrownIconIM.setImageResource(Utility.getLabelIconRes(item.label));
 
         ((LinearLayout) ViewFinder.find(getCardRootView(), R.id.follow_item_ll)).setOnClickListener(new View.OnClickListener() {
@@ -148,8 +148,8 @@ public class FollowItemCard extends BaseCard {
             if (item != null) {
                 // Chooses the author page when isAuthor is 1 and the user page otherwise.
                 boolean isAuthor = item.isAuthor == 1;
-                ReaderNavigator.openUserPage(getEvnetListener()
-                        .getFromActivity(), isAuthor, item.id + "", item.icon, item.name);
+                ReaderNavigator.openUserCenter(getEvnetListener()
+                        .getFromActivity(), item.id + "", item.name, item.icon, null);
             }
         }
     };

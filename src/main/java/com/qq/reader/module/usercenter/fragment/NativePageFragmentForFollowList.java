@@ -14,7 +14,7 @@ import com.qq.reader.module.usercenter.cards.FollowItemCard;
 import java.util.List;
 
 import unnamed.CardEventListener;
-import unnamed.Logger;
+import com.qq.reader.component.logger.Logger;
 import unnamed.CacheManager;
 import unnamed.NativePageBuilder;
 
@@ -26,7 +26,7 @@ public class NativePageFragmentForFollowList extends NativePageFragmentforOther 
     public BroadcastReceiver stateChangeReceiver;
 
     @Override
-    public Boolean supportLoadMore() {
+    public Boolean canLoadMore() {
         return true;
     }
 
@@ -34,25 +34,25 @@ public class NativePageFragmentForFollowList extends NativePageFragmentforOther 
     public void loadNextPage() {
         // Only loads when loadState is 0; it is set to 1 below, so calls during a load do nothing.
         if (loadState == 0) {
-            if (currentPage.hasNextPage()) {
-                if (nextBundle == null) {
-                    // Copies enterBundle once and reuses the copy for later pages.
-                    nextBundle = new Bundle(enterBundle);
+            if (page.hasMoreData()) {
+                if (requestArgs == null) {
+                    // Copies baseArgs once and reuses the copy for later pages.
+                    requestArgs = new Bundle(baseArgs);
                 }
-                long index = currentPage.getNextPageIndex();
+                long index = page.getPageIndex() + 1;
                 // An index of 0 leaves the page keys the bundle already holds.
                 if (index != 0) {
-                    nextBundle.putLong("KEY_PAGEINDEX", index);
-                    nextBundle.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
+                    requestArgs.putLong("KEY_PAGEINDEX", index);
+                    requestArgs.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
                 }
-                nextPage = NativePageBuilder.getInstance().buildPage(nextBundle, this);
+                newPage = NativePageBuilder.getInstance().createPage(requestArgs, this);
                 loadState = 1;
-                nextPage.setLoadType(1001);
-                CacheManager.getInstance().loadPage(getAppContext(), nextPage, handler, false);
+                newPage.setPageType(1001);
+                CacheManager.getInstance().loadPage(getAppContext(), newPage, handler, false);
             } else {
                 // No next page: end the load-more indicator.
                 if (listView != null) {
-                    listView.stopLoadMore();
+                    listView.showNoMore();
                 }
             }
         }
@@ -65,49 +65,49 @@ public class NativePageFragmentForFollowList extends NativePageFragmentforOther 
         stateChangeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Logger.log("followStateChangeReceiver");
-                if (enterBundle != null) {
-                    String actionTag = enterBundle
+                Logger.i("followStateChangeReceiver");
+                if (baseArgs != null) {
+                    String actionTag = baseArgs
                             .getString("KEY_ACTIONTAG");
-                    Logger.log("devuser*" + actionTag);
+                    Logger.i("devuser*" + actionTag);
                     // Only the list whose action tag is "1" removes cards on this broadcast.
                     if (actionTag.equals("1")) {
-                        NativeBasePage page = currentPage;
+                        NativeBasePage page = NativePageFragmentForFollowList.this.page;
                         if (page != null) {
-                            List<BaseCard> cards = page.getCardList();
+                            List<BaseCard> cards = page.getCards();
                             if (cards != null) {
-                                Logger.log(currentPage.getCardList().size());
+                                Logger.i("" + page.getCards().size());
                                 int length = cards.size();
                                 if (length > 0) {
                                     for (int j = 0; j < length; j++) {
-                                        BaseCard item = currentPage.getCardList().get(j);
+                                        BaseCard item = page.getCards().get(j);
                                         if (item instanceof FollowItemCard) {
                                             String followItemId = ((FollowItemCard) item)
                                                     .getFollowItemId();
                                             if (intent != null) {
                                                 String itemId = intent.getStringExtra("itemId");
-                                                Logger.log(itemId);
+                                                Logger.i("" + itemId);
                                                 // getFollowItemId never returns null, and a missing
                                                 // itemId extra matches no card.
                                                 if (followItemId.equals(itemId)) {
                                                     // Only the first matching card is removed; the break
                                                     // below stops the loop before the shifted indices
                                                     // are visited.
-                                                    currentPage.getCardList().remove(j);
-                                                    adapter.setPage(currentPage);
-                                                    // Rebinds the adapter when it asks for a reset or is
+                                                    page.getCards().remove(j);
+                                                    listAdapter.setPage(page);
+                                                    // Rebinds the listAdapter when it asks for a reset or is
                                                     // not attached yet; otherwise it only refreshes the
                                                     // rows.
-                                                    if (adapter.needReset()) {
+                                                    if (listAdapter.needsReset()) {
                                                         listView
-                                                                .setAdapter(adapter);
+                                                                .setAdapter(listAdapter);
                                                     } else {
                                                         if (listView
                                                                 .getAdapter() != null) {
-                                                            adapter.notifyDataSetChanged();
+                                                            listAdapter.notifyDataSetChanged();
                                                         } else {
                                                             listView
-                                                                    .setAdapter(adapter);
+                                                                    .setAdapter(listAdapter);
                                                         }
                                                     }
                                                     break;

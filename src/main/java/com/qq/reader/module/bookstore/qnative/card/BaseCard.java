@@ -85,6 +85,11 @@ public abstract class BaseCard {
         return mOrginCardJsonOjb;
     }
 
+    /** Writes what the user changed on the card into its data before the page is cached again. */
+    public boolean reSaveDataBuild(JSONObject json) throws JSONException {
+        return false;
+    }
+
     public void attachView(View root) {
         rootView = root;
         attachView();
