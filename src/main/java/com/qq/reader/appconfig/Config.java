@@ -360,6 +360,17 @@ public class Config {
             return getString(c, "account", "");
         }
 
+        /** The name the signed-in reader's cached answers are kept under ("guest" when none is). */
+        public static String getUserCacheKey(Context c) {
+            String account = getAccount(c);
+            return account.isEmpty() ? "guest" : account;
+        }
+
+        /** The reader's sex as the server last told it. */
+        public static void setUserSex(Context c, int sex) {
+            putInt(c, "user_sex", sex);
+        }
+
         public static int getThemeId(Context c) {
             return getInt(c, "theme_id", 0);
         }
@@ -838,6 +849,33 @@ public class Config {
 
         public static void setLastVisitTime(long time) {
             putLong(null, "world_news_last_visit_time", time);
+        }
+    }
+
+    /** The grade page: the decorations not yet looked at, the month its gift was shown, the server's time. */
+    public static class GrowLevelConfig {
+        public static String getRedTabIds() {
+            return getString(null, "grow_level_red_tab_ids", "");
+        }
+
+        public static void setRedTabIds(String ids) {
+            putString(null, "grow_level_red_tab_ids", ids);
+        }
+
+        public static String getGiftDialogMonth() {
+            return getString(null, "grow_level_gift_month", "");
+        }
+
+        public static void setGiftDialogMonth(String month) {
+            putString(null, "grow_level_gift_month", month);
+        }
+
+        public static long getLastGradeTime() {
+            return getLong(null, "grow_level_last_time", 0L);
+        }
+
+        public static void setLastGradeTime(long time) {
+            putLong(null, "grow_level_last_time", time);
         }
     }
 }
