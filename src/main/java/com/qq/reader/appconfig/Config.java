@@ -135,6 +135,35 @@ public class Config {
             putBoolean(c, "younger_mode_changed", changed);
         }
 
+        /** Personalised recommendations: 1 on (the default), 0 off. */
+        public static int getRecommendSwitch(Context c) {
+            return getBoolean(c, "recommend_switch", true) ? 1 : 0;
+        }
+
+        public static void setRecommendSwitch(Context c, boolean on) {
+            putBoolean(c, "recommend_switch", on);
+        }
+
+        /** The day (yyyy-MM-dd) the shelf's automatic coupons were last asked for in full. */
+        public static String getAutoCouponDay(Context c) {
+            return getString(c, "auto_coupon_day", "");
+        }
+
+        public static void setAutoCouponDay(Context c, String day) {
+            putString(c, "auto_coupon_day", day);
+        }
+
+        /** Whether the splash ad was shown since it was last fetched. */
+        public static boolean isSplashAdvShown(Context c) {
+            return getBoolean(c, "splash_adv_shown", false);
+        }
+
+        /** The splash ad was fetched (again): not yet shown. */
+        public static void updateSplashAdvFetch(Context c) {
+            putLong(c, "splash_adv_fetch_time", System.currentTimeMillis());
+            putBoolean(c, "splash_adv_shown", false);
+        }
+
         /** Loads the settings the fields hold. */
         public static void init(Context c) {
             nightMode = getBoolean(c, KEY_NIGHT_MODE, false);
@@ -350,6 +379,33 @@ public class Config {
             putBoolean(null, "no_longer_receive", noLonger);
         }
 
+        /** Read-aloud speed, 0 to 100 (50 the voice's own). */
+        public static int getTtsSpeed(Context c) {
+            return getInt(c, "tts_speed", 50);
+        }
+
+        public static void setTtsSpeed(Context c, int speed) {
+            putInt(c, "tts_speed", speed);
+        }
+
+        /** The read-aloud voice chosen ("" none yet). */
+        public static String getTtsVoice(Context c) {
+            return getString(c, KEY_TTS_VOICE, "");
+        }
+
+        public static void setVoiceDownloadPageVisited(Context c, boolean visited) {
+            putBoolean(c, "tts_voice_download_visited", visited);
+        }
+
+        public static void setVoiceDownloadRedDot(Context c, boolean show) {
+            putBoolean(c, "tts_voice_download_red_dot", show);
+        }
+
+        /** 0: panels keep clear of the screen's rounded edges (ScreenModeUtils.getMargins). */
+        public static int getMarginMode(Context c) {
+            return getInt(c, "margin_mode", 0);
+        }
+
         public static void setTtsPluginAgreed(Context c) {
             putBoolean(c, "tts_plugin_agreed", true);
         }
@@ -448,6 +504,15 @@ public class Config {
             putString(c, KEY_TTS_VOICE, voice);
         }
 
+        /** Read aloud the author's words after a chapter. */
+        public static boolean isTtsAuthorWordsOpen(Context c) {
+            return getBoolean(c, "tts_author_words", true);
+        }
+
+        public static void setTtsAuthorWordsOpen(Context c, boolean open) {
+            putBoolean(c, "tts_author_words", open);
+        }
+
         public static void setAdMode(Context c, int mode) {
             putInt(c, "ad_mode", mode);
         }
@@ -493,11 +558,22 @@ public class Config {
     public static class Display {
         /** Whether share cards get the shading mask over them (off unless set). */
         public static boolean shareMaskEnabled;
+        /** Whether full-screen popups dim what lies behind them (off unless set). */
+        public static boolean showPopupMask;
     }
 
     public static class SysConfig {
         public static void load(Context c) {
             prefs(c);
+        }
+
+        /** The user agent last stored for the app's web requests. */
+        public static String getUserAgent() {
+            return getString(null, "user_agent", null);
+        }
+
+        public static void setUserAgent(String userAgent) {
+            putString(null, "user_agent", userAgent);
         }
 
         public static String getDeviceId(Context c) {

@@ -1,5 +1,11 @@
 package com.qq.reader.common.utils;
 
+import com.qq.reader.R;
+import androidx.core.app.NotificationCompat;
+import android.os.Build;
+import android.app.NotificationManager;
+import android.app.NotificationChannel;
+import android.widget.TextView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -390,6 +396,22 @@ public class Utility {
         return SystemClock.uptimeMillis();
     }
 
+    /** The screen is gone or going (finishing or destroyed). */
+    public static boolean isActivityFinished(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** The soft keyboard. */
+    public static class InputMethodUtil {
+        public static void hideSoftInput(android.os.IBinder windowToken, Context context) {
+            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                    context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null && windowToken != null) {
+                imm.hideSoftInputFromWindow(windowToken, 0);
+            }
+        }
+    }
+
     /** The search's parameters, or the plain book search's when none are given. */
     public static ISearchParamCollection checkSearchParamCollection(ISearchParamCollection collection) {
         return collection != null ? collection : new CommonBookSearchParamCollection();
@@ -402,5 +424,20 @@ public class Utility {
                 new android.graphics.Canvas(bitmap).drawColor(color, android.graphics.PorterDuff.Mode.SRC_IN);
             }
         }
+    }
+
+    /** Shows a book's tag (e.g. limit-free) on a view. */
+    public interface TagSetter {
+        void showTag(TextView view, int tag);
+    }
+
+    /** A notification of the reader's read-aloud channel (made on first use). */
+    public static NotificationCompat.Builder createNotificationBuilder(Context context) {
+        String channel = "reader_tts";
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26 && manager != null && manager.getNotificationChannel(channel) == null) {
+            manager.createNotificationChannel(new NotificationChannel(channel, "听书", NotificationManager.IMPORTANCE_LOW));
+        }
+        return new NotificationCompat.Builder(context, channel).setSmallIcon(R.mipmap.app_icon).setOngoing(true);
     }
 }
