@@ -47,18 +47,18 @@ public class ChapterCommentPage extends CommentPage {
 
             // Score, activity and hot-reply cards are built only on the first load, never while
             // loading more.
-            if (!isLoadingMore() && "score".equals(lowerCardType)) {
+            if (!isNextPage() && "score".equals(lowerCardType)) {
                 BaseCard scoreCard = new BookScoreCard(this, "BookScoreCard", getCommentType());
                 scoreCard.fillData(selfData);
                 scoreCard.setEventListener(getListener());
                 cards.add(scoreCard);
-            } else if (!isLoadingMore() && "activity".equals(lowerCardType)) {
+            } else if (!isNextPage() && "activity".equals(lowerCardType)) {
                 BaseCard activityCard = new BookClubChapterEndActivityCard(
                         this, "BookClubChapterEndActivityCard", commentType);
                 activityCard.fillData(selfData);
                 activityCard.setEventListener(getListener());
                 cards.add(activityCard);
-            } else if (!isLoadingMore() && "hotreplylist".equals(lowerCardType)) {
+            } else if (!isNextPage() && "hotreplylist".equals(lowerCardType)) {
                 // Hot replies are built only when floorIndex equals the default index used by
                 // getRequestUrl.
                 if (floorIndex == 2147473647) {
@@ -87,7 +87,7 @@ public class ChapterCommentPage extends CommentPage {
                         // A More card is added only when the hot reply count is above 5. For
                         // example, 6 adds it and 5 does not.
                         if(hotReplyCount > 5) {
-                            BaseCard moreCard = new MoreCard(this, getRequestSignal(),
+                            BaseCard moreCard = new MoreCard(this, getArguments(),
                                     commentType);
                             moreCard.fillData(new JSONObject());
                             moreCard.setEventListener(getListener());
@@ -101,7 +101,7 @@ public class ChapterCommentPage extends CommentPage {
                 String title = cardData.optString("title", null);
                 // The reply-list title card is added only on the first load. Its "REPLY_TITLE"
                 // signal is where initFromArguments inserts a local reply.
-                if (title != null && ! isLoadingMore()) {
+                if (title != null && ! isNextPage()) {
                     ReplyCommonTitleCard replyTitleCard = new ReplyCommonTitleCard(this,
                             "ReplyCommonTitleCard", commentType, true);
                     replyTitleCard.fillData(cardData);
@@ -145,7 +145,7 @@ public class ChapterCommentPage extends CommentPage {
     }
 
     @Override
-    public String getRequestUrl(Bundle arguments) {
+    public String buildUrl(Bundle arguments) {
         UrlBuilder url = new UrlBuilder(arguments);
 
         // Defaults: index 2147473647 and next -20.
@@ -258,7 +258,7 @@ public class ChapterCommentPage extends CommentPage {
                 reply.put("content", replyItem.getContent());
                 JSONObject rUser = new JSONObject();
                 rUser.put("uid", replyItem.getUser().uid);
-                rUser.put("nickname", replyItem.getUser().nickName);
+                rUser.put("nickname", replyItem.getUser().nick);
                 reply.put("user", rUser);
                 jo.put("reply", reply);
             }

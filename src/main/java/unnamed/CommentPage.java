@@ -8,6 +8,7 @@ import com.qq.reader.module.bookstore.qnative.card.BaseCommentCard;
 
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -186,6 +187,24 @@ public abstract class CommentPage extends BaseCardPage {
         }
         this.replyCount = json.optInt("replycount");
         super.parseJson(json);
+        JSONArray cardList = json.optJSONArray("cardlist");
+        for (int i = 0; cardList != null && i < cardList.length(); i++) {
+            if (cardList.optJSONObject(i) != null) {
+                parseCardData(cardList.optJSONObject(i), json);
+            }
+        }
+    }
+
+    /**
+     * Builds the cards of one entry of the answer's card list: card names its "type" (and
+     * "title"); json holds that type's items under the same name.
+     */
+    public void parseCardData(JSONObject card, JSONObject json) {
+    }
+
+    /** The floor the next page starts from (below the lowest floor loaded). */
+    public int getNextPageIndex() {
+        return minFloor - 1;
     }
 
     /**

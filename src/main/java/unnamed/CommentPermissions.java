@@ -25,6 +25,13 @@ public class CommentPermissions {
         }
     }
 
+    /** Adds the delete item (3) when the manager may delete (bit 5) or the comment is the user's own. */
+    public static void addManageItems(BaseActionMenu menu, long authority, boolean own, Bundle data) {
+        if (own || hasPermission(authority, 5)) {
+            menu.addMenuItem(3, MenuItemFactory.items.get(3).titles[0], data);
+        }
+    }
+
     public static boolean isUserBanned(Bundle data) {
         return data != null && data.getBoolean(KEY_IS_BANNED);
     }

@@ -42,6 +42,8 @@ public class DbConstants {
     public static boolean enableShelfFlag;
     /** The system's EMUI version, read once (enableInternalFlag: read). */
     public static boolean enableInternalFlag;
+    /** Whether card texts have their <br/> tags turned into line breaks before their HTML is read (off: Html reads them). */
+    public static boolean convertLineBreaks;
     public static String nullableString;
     /** The device's model, for the screens that treat one model apart. */
     public static final String deviceModelName = Build.MODEL;

@@ -20,12 +20,12 @@ import org.json.JSONObject;
  */
 public class HotChapterReplyLoader extends ChapterCommentPage {
     @Override
-    public void parseHotReplies(JSONObject json, JSONObject data) {
+    public void parseCardData(JSONObject json, JSONObject data) {
         try {
             // Reset before parsing so a page whose last card is not a CommonReplyCard cannot carry
             // the previous page's paging values into the next request.
-            this.signal = null;
-            this.unionType = -1;
+            this.lastReplySignal = null;
+            this.lastUnionType = -1;
             // A missing "type" throws JSONException. It is caught below, so no cards are added and
             // the paging values stay reset.
             String json_type = json.getString("type");
@@ -54,8 +54,8 @@ public class HotChapterReplyLoader extends ChapterCommentPage {
                         BaseCommentCard lastCard = (BaseCommentCard) replyCards.get(this.pendingCount - 1);
                         if (lastCard instanceof CommonReplyCard) {
                             CommonReplyCard card2 = (CommonReplyCard) lastCard;
-                            this.signal = card2.getSignal();
-                            this.unionType = card2.getUnionType();
+                            this.lastReplySignal = card2.getSignal();
+                            this.lastUnionType = card2.getUnionType();
                         }
                     }
                     // Cards are appended, not replaced, so successive pages accumulate in

@@ -11,6 +11,7 @@ public class MenuItemFactory {
     public static final Map<Integer, MenuItem> items = new HashMap<>();
 
     static {
+        items.put(3, new MenuItem("删除"));
         items.put(4, new MenuItem("禁言", "解除禁言"));
         items.put(5, new MenuItem("删除"));
         items.put(60, new MenuItem("举报"));

@@ -27,7 +27,7 @@ public class PkReplyCardList extends CommentPage {
 	}
 
 	@Override
-	public void parseReplyList(JSONObject card, JSONObject json) {
+	public void parseCardData(JSONObject card, JSONObject json) {
 		try {
 			String type = card.getString("type");
 			String typeLC = type.toLowerCase();
@@ -37,14 +37,14 @@ public class PkReplyCardList extends CommentPage {
 				JSONArray replylist = json.optJSONArray(type);
 				// The "REPLY_TITLE" signal lets initFromArguments insert the locally built reply
 				// right after this title.
-				if (card.optString("title", null) != null && !hasReachedLimit()) {
+				if (card.optString("title", null) != null && !isNextPage()) {
 					ReplyCommonTitleCard reply = new ReplyCommonTitleCard(this,
 							"ReplyCommonTitleCard", commentType);
 					reply.fillData(card);
-					reply.setEventListener(getEventListener());
+					reply.setEventListener(getListener());
 					reply.setSignal("REPLY_TITLE");
 					cards.add(reply);
-					cardsById.put(reply.getCardId(), reply);
+					cardMap.put(reply.getCardId(), reply);
 				}
 
 				int i = 0;
@@ -70,7 +70,7 @@ public class PkReplyCardList extends CommentPage {
 								.getFloorIndex();
 					}
 				}
-			} else if (!hasReachedLimit() && "hotreplylist".equals(typeLC)
+			} else if (!isNextPage() && "hotreplylist".equals(typeLC)
 					&& floorIndex == 2147473647) {
 				JSONArray replylist = json.optJSONArray(type);
 
@@ -78,7 +78,7 @@ public class PkReplyCardList extends CommentPage {
 					BaseCard reply = new ReplyChapterHotTitleCard(this,
 							"ReplyChapterHotTitleCard", commentType);
 					reply.fillData(card);
-					reply.setEventListener(getEventListener());
+					reply.setEventListener(getListener());
 					cards.add(reply);
 				}
 
@@ -135,7 +135,7 @@ public class PkReplyCardList extends CommentPage {
 		CommonReplyCard card = new CommonReplyCard(this, "BOOK_PK_REPLY",
 				getCommentType());
 		if (card.fillData(commentJson)) {
-			card.setEventListener(getEventListener());
+			card.setEventListener(getListener());
 			card.mCommentUid = userId;
 			if (FeatureFlags.enableFlip) {
 				Logger.e(pageName, CommonReplyCard.class.getSimpleName()

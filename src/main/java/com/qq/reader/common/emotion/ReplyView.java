@@ -177,6 +177,10 @@ public class ReplyView extends LinearLayout {
         }
     }
 
+    public EditText getTextView() {
+        return editText;
+    }
+
     public void getInputFocus() {
         editText.requestFocus();
     }

@@ -417,6 +417,23 @@ public class Utility {
         return collection != null ? collection : new CommonBookSearchParamCollection();
     }
 
+    /** Whether a reply from activity must stop here: the user has not signed in (the app keeps "BizId" once signed in). */
+    public static boolean interceptReply(Activity activity) {
+        return android.text.TextUtils.isEmpty((String) com.tencent.zx.api.util.SPUtils.get(activity, "BizId", ""));
+    }
+
+    /** A card's text without the blank lines and spaces around it. */
+    public static String normalizeText(String text) {
+        return text == null ? null : text.trim();
+    }
+
+    /** Runs action when the user may act (has signed in, see interceptReply). */
+    public static void runWithCheck(Activity activity, Runnable action) {
+        if (!interceptReply(activity)) {
+            action.run();
+        }
+    }
+
     /** Paints a mutable bitmap in one colour, keeping its shape (alpha). */
     public static class BitmapTinter {
         public void tint(Bitmap bitmap, int color) {

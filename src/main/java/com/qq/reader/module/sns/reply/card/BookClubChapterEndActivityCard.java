@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +18,6 @@ import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.module.bookstore.qnative.card.BaseCommentCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
-import com.qq.reader.view.JustifyTextView;
 import com.qq.reader.widget.UserCircleImageView;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +26,6 @@ import java.util.Date;
 import org.json.JSONObject;
 
 import unnamed.CardItem3;
-import unnamed.ClickableLinkSpan;
 import unnamed.DbConstants;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
@@ -100,7 +99,7 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
             LinearLayout layout = (LinearLayout) ViewFinder.find(getCardRootView(), (int) R.id.condition_content);
             UserCircleImageView userCircleImageView = (UserCircleImageView) ViewFinder.find(getCardRootView(), (int) R.id.iv_initiator);
             ImageLoader3 instance = ImageLoader3.with(getEvnetListener().getFromActivity());
-            instance.display(ActivityInfo.getIcon(this.mActivityInfo), userCircleImageView, ImageOptions.defaults().forUser(String.valueOf(ActivityInfo.getUid(this.mActivityInfo))));
+            instance.load(ActivityInfo.getIcon(this.mActivityInfo), userCircleImageView, ImageOptions.getInstance().getAuthorIconOptions());
             ((ImageView) ViewFinder.find(getCardRootView(), R.id.initiator_attr)).setImageResource(getAuthorLevelResId(ActivityInfo.getLevelType(this.mActivityInfo)));
             TextView textView = (TextView) ViewFinder.find(getCardRootView(), R.id.initiator_name);
             textView.setText(ActivityInfo.getNickname(this.mActivityInfo));
@@ -128,13 +127,13 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
             // leaves its visibility as it was.
             if (ActivityInfo.getStatus(this.mActivityInfo) == 1 || ActivityInfo.getStatus(this.mActivityInfo) == 2) {
                 layout.setVisibility(View.VISIBLE);
-                ((JustifyTextView) ViewFinder.find(getCardRootView(), R.id.activity_time)).setText(formatStartTime(ActivityInfo.getStartTime(this.mActivityInfo)) + "—" + formatEndTime(ActivityInfo.getStartTime(this.mActivityInfo), ActivityInfo.getEndTime(this.mActivityInfo)));
+                ((TextView) ViewFinder.find(getCardRootView(), R.id.activity_time)).setText(formatStartTime(ActivityInfo.getStartTime(this.mActivityInfo)) + "—" + formatEndTime(ActivityInfo.getStartTime(this.mActivityInfo), ActivityInfo.getEndTime(this.mActivityInfo)));
                 TextView textView3 = (TextView) ViewFinder.find(getCardRootView(), R.id.activity_award);
                 textView3.setText(ActivityInfo.getAward(this.mActivityInfo));
                 // The winners link is appended only to a finished activity (status 2) that has a
                 // URL.
                 if (ActivityInfo.getStatus(this.mActivityInfo) == 2 && !TextUtils.isEmpty(ActivityInfo.getUrl(this.mActivityInfo))) {
-                    ClickableLinkSpan linkSpan = new ClickableLinkSpan() {
+                    ClickableSpan linkSpan = new ClickableSpan() {
                         @Override
                         public void onClick(View view) {
                             try {
@@ -157,7 +156,7 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
                     // Without LinkMovementMethod the span would draw but never receive clicks.
                     textView3.setMovementMethod(LinkMovementMethod.getInstance());
                 }
-                ((JustifyTextView) ViewFinder.find(getCardRootView(), R.id.activity_factor)).setText(ActivityInfo.getCondition(this.mActivityInfo));
+                ((TextView) ViewFinder.find(getCardRootView(), R.id.activity_factor)).setText(ActivityInfo.getCondition(this.mActivityInfo));
                 TextView textView4 = (TextView) ViewFinder.find(getCardRootView(), R.id.join_btn);
                 textView4.setOnClickListener(this.mINoDoubleOnClickListener);
                 // Hidden by default so the button only appears when showJoin is 1.
@@ -330,17 +329,17 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
 
     private ViewClickListener mINoDoubleOnClickListener = new ViewClickListener() {
         @Override
-        public void onNoDoubleClick(View v) {
+        public void onViewClick(View v) {
             switch (v.getId()) {
                 case R.id.avatar_img_mask:
                 case R.id.initiator_name:
                     // A manito initiator opens the manito page keyed by centerAuthorId. Everyone
                     // else opens the user page keyed by uid.
                     if (ActivityInfo.getIsManito(mActivityInfo) == 1) {
-                        ReaderNavigator.openManitoPage(getEvnetListener().getFromActivity(), String.valueOf(ActivityInfo.getCenterAuthorId(mActivityInfo)), ActivityInfo.getNickname(mActivityInfo), ActivityInfo.getIcon(mActivityInfo), null);
+                        ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), String.valueOf(ActivityInfo.getCenterAuthorId(mActivityInfo)), ActivityInfo.getNickname(mActivityInfo), ActivityInfo.getIcon(mActivityInfo), null);
                         return;
                     } else {
-                        ReaderNavigator.openUserPage(getEvnetListener().getFromActivity(), String.valueOf(ActivityInfo.getUid(mActivityInfo)), ActivityInfo.getNickname(mActivityInfo), ActivityInfo.getIcon(mActivityInfo), null);
+                        ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), String.valueOf(ActivityInfo.getUid(mActivityInfo)), ActivityInfo.getNickname(mActivityInfo), ActivityInfo.getIcon(mActivityInfo), null);
                         return;
                     }
                 case R.id.join_btn:

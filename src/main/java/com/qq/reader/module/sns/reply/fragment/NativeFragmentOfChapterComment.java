@@ -30,7 +30,7 @@ import unnamed.CommentPermissions;
 import unnamed.CommentSender;
 import unnamed.DefaultWorldNewsStrategy;
 import unnamed.MenuItemFactory;
-import unnamed.ReadCallback;
+import unnamed.WorldNewsHost;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
 import unnamed.ReaderToast;
@@ -38,7 +38,7 @@ import unnamed.ViewClickListener;
 import unnamed.WorldNewsManager;
 import unnamed.WorldNewsStrategy;
 
-public class NativeFragmentOfChapterComment extends NativeFragmentOfComment implements ReadCallback {
+public class NativeFragmentOfChapterComment extends NativeFragmentOfComment implements WorldNewsHost {
 
     public CustomTypeFaceTextView titleView;
 
@@ -73,7 +73,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
                 public void onClick(View v) {
                     // onBackPress saves the draft first. The activity is finished only when the
                     // back press was not consumed.
-                    if (!onBackPress()) {
+                    if (!shouldSkipLoad()) {
                         getActivity().finish();
                     }
                 }
@@ -89,7 +89,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
     @Override
     public void initAdapter() {
         super.initAdapter();
-        Bundle args = this.currentPage.getArguments();
+        Bundle args = this.page.getArguments();
         String title = args.getString("LOCAL_STORE_IN_TITLE");
 
         if (!TextUtils.isEmpty(title)) {
@@ -103,8 +103,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
                 if (getActivity() == null) {
                     return;
                 }
-                ReaderNavigator.openBookClub(getActivity(), bookId, null, 0,
-                        false, 1, new JumpActivityParameter());
+                ReaderNavigator.openCommentPage(getActivity(), null, bookId, 0, new JumpActivityParameter());
             }
         });
 
@@ -135,7 +134,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
 
     @Override
     public void initReplyParams() {
-        int chapterId = this.currentPage.getArguments().getInt("URL_BUILD_PERE_CHAPTER_ID", -1);
+        int chapterId = this.page.getArguments().getInt("URL_BUILD_PERE_CHAPTER_ID", -1);
         defaultReplyParams.putInt("URL_BUILD_PERE_CHAPTER_ID", chapterId);
         super.initReplyParams();
     }
@@ -167,7 +166,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
         // Removes the card that carries the signal sent with the request as REPLY_FAKE_REPLYID.
         // The list is refreshed only if such a card was found. A missing "message" or "signal"
         // throws JSONException to the caller.
-        int index = ((CommentPage) this.currentPage).removeCardBySignal(signal);
+        int index = ((CommentPage) this.page).removeCardBySignal(signal);
         if (index != -1) {
             refresh();
         }
@@ -176,7 +175,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
     @Override
     public void handleReplySuccess(JSONObject json) throws Exception {
         JSONObject reply = json.optJSONObject("reply");
-        ChapterCommentPage page = (ChapterCommentPage) this.currentPage;
+        ChapterCommentPage page = (ChapterCommentPage) this.page;
         // Puts the server's reply in the slot of the card with the same signal. If no card
         // matches, it is inserted after the "REPLY_TITLE" card instead.
         int index = page.removeCardBySignal(json.optString("signal"));
@@ -197,7 +196,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
         // Statuses 1, 2, 3 and 7 open the action menu, and 4 posts a reply directly. Any other
         // status does nothing.
         int replyStatus = bundle.getInt("REPLY_STATUS");
-        BaseDialog dialog = null;
+        android.app.Dialog dialog = null;
         switch (replyStatus) {
             case 1:
             case 2:
@@ -217,7 +216,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
 
     @Override
     public void refreshData() {
-        Bundle args = this.currentPage.getArguments();
+        Bundle args = this.page.getArguments();
         // Overwrites any paging values left by earlier loads, so every refresh starts from the
         // same arguments.
         args.putInt("floor_index", 2147473647);
@@ -244,8 +243,8 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
     public String getDynamicPageId() {
         // Falls back to "0" when there is no current page.
         long bookId = 0;
-        if (currentPage != null) {
-            bookId = currentPage.getArguments().getLong("URL_BUILD_PERE_BOOK_ID");
+        if (page != null) {
+            bookId = page.getArguments().getLong("URL_BUILD_PERE_BOOK_ID");
         }
         return String.valueOf(bookId);
     }
@@ -278,9 +277,9 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
     }
 
     @Override
-    public boolean onBackPress() {
+    public boolean shouldSkipLoad() {
         saveDraft();
-        return super.onBackPress();
+        return super.shouldSkipLoad();
     }
 
     public final void clearDraft(JSONObject reply) {
@@ -300,58 +299,58 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
         if (act == null) {
             return null;
         }
-        this.dataHelper = new ActionMenuDialog(act);
+        this.actionMenuDialog = new ActionMenuDialog(act);
         // The reply item (62) is always the first entry. Status 7 gets only this item, since the
         // switch below has no case for it.
-        this.dataHelper.addMenuItem(62, MenuItemFactory.getItems(62)[0], bundle);
+        this.actionMenuDialog.addMenuItem(62, MenuItemFactory.items.get(62).titles[0], bundle);
         int replyStatus = bundle.getInt("REPLY_STATUS");
         switch (replyStatus) {
             case 1:
-                if (this.currentPage instanceof CommentPage) {
-                    int policy = ((CommentPage) this.currentPage).commentMode;
+                if (this.page instanceof CommentPage) {
+                    int policy = ((CommentPage) this.page).commentMode;
                     boolean canBlackList = policy != 0;
                     if (canBlackList) {
                         // 黑名单
                         if (bundle.containsKey("REPLY_USER_BLACK")) {
-                            CommentPermissions.addBlackListItem(this.dataHelper, ((CommentPage) this.currentPage).permissions, bundle.getInt("REPLY_USER_BLACK", 0), bundle);
+                            CommentPermissions.addBanMenuItems(this.actionMenuDialog, ((CommentPage) this.page).permissions, bundle.getInt("REPLY_USER_BLACK", 0), bundle);
                         }
-                        CommentPermissions.addManageItems(this.dataHelper, ((CommentPage) this.currentPage).permissions, false, bundle);
+                        CommentPermissions.addManageItems(this.actionMenuDialog, ((CommentPage) this.page).permissions, false, bundle);
                     } else {
-                        this.dataHelper.addMenuItem(60, MenuItemFactory.getItems(60)[0], bundle);
+                        this.actionMenuDialog.addMenuItem(60, MenuItemFactory.items.get(60).titles[0], bundle);
                     }
                 }
                 break;
             case 2:
-                this.dataHelper.addMenuItem(60, MenuItemFactory.getItems(60)[0], bundle);
-                this.dataHelper.addMenuItem(3, MenuItemFactory.getItems(3)[0], bundle);
+                this.actionMenuDialog.addMenuItem(60, MenuItemFactory.items.get(60).titles[0], bundle);
+                this.actionMenuDialog.addMenuItem(3, MenuItemFactory.items.get(3).titles[0], bundle);
                 break;
             case 3:
-                if (this.currentPage instanceof CommentPage) {
-                    ((CommentPage) this.currentPage).commentMode = 1;
+                if (this.page instanceof CommentPage) {
+                    ((CommentPage) this.page).commentMode = 1;
 
-                    int policy = ((CommentPage) this.currentPage).commentMode;
+                    int policy = ((CommentPage) this.page).commentMode;
                     boolean canBlackList = policy != 0;
                     if (canBlackList) {
                         // 黑名单
                         if (bundle.containsKey("REPLY_USER_BLACK")) {
-                            CommentPermissions.addBlackListItem(this.dataHelper, ((CommentPage) this.currentPage).permissions, bundle.getInt("REPLY_USER_BLACK", 0), bundle);
+                            CommentPermissions.addBanMenuItems(this.actionMenuDialog, ((CommentPage) this.page).permissions, bundle.getInt("REPLY_USER_BLACK", 0), bundle);
                         }
-                        CommentPermissions.addManageItems(this.dataHelper, ((CommentPage) this.currentPage).permissions, false, bundle);
+                        CommentPermissions.addManageItems(this.actionMenuDialog, ((CommentPage) this.page).permissions, false, bundle);
                     } else {
-                        this.dataHelper.addMenuItem(60, MenuItemFactory.getItems(60)[0], bundle);
+                        this.actionMenuDialog.addMenuItem(60, MenuItemFactory.items.get(60).titles[0], bundle);
                     }
                 }
                 break;
         }
 
-        this.dataHelper.setMenuListener(new BaseActionMenu.MenuListener() {
+        this.actionMenuDialog.setMenuListener(new BaseActionMenu.ActionMenuListener() {
 
             @Override
             public boolean onMenuItemClick(int menuId, Bundle bundle) {
                 return onMenuItemSelected(menuId, bundle);
             }
         });
-        this.dataHelper.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        this.actionMenuDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -362,7 +361,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
             }
         });
 
-        return this.dataHelper;
+        return this.actionMenuDialog;
     }
 
     @Override
@@ -386,15 +385,15 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
     }
 
     public String getLastReplyId() {
-        if (this.currentPage instanceof ChapterCommentPage) {
-            return ((ChapterCommentPage) this.currentPage).getLastReplySignal();
+        if (this.page instanceof ChapterCommentPage) {
+            return ((ChapterCommentPage) this.page).getLastReplySignal();
         }
         return null;
     }
 
     public int getLastReplyType() {
-        if (this.currentPage instanceof ChapterCommentPage) {
-            return ((ChapterCommentPage) this.currentPage).getLastUnionType();
+        if (this.page instanceof ChapterCommentPage) {
+            return ((ChapterCommentPage) this.page).getLastUnionType();
         }
         return -1;
     }
@@ -402,15 +401,15 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
     public boolean onMenuItemSelected(int id, final Bundle data) {
         // dataHelper is the menu built in createActionMenu. It is closed before the chosen action
         // runs.
-        this.dataHelper.cancel();
+        this.actionMenuDialog.cancel();
         switch (id) {
             case 3:
-                showDialog(913, data);
+                showCommentDialog(913, data);
                 return true;
             case 62:
                 RDM.stat("event_B365", null, ReaderApplication.getApp());
                 // Posting a reply is skipped when the activity is restricted.
-                if (!Utility.isRestricted(getFromActivity())) {
+                if (!Utility.interceptReply(getFromActivity())) {
                     onReplyPosted(data);
                 }
                 return true;
@@ -420,7 +419,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
                 return true;
             case 4:
                 // Toggles the ban: it passes true when the comment is not banned yet.
-                boolean isBlackList = !CommentPermissions.isCommentBanned(data);
+                boolean isBlackList = !CommentPermissions.isUserBanned(data);
                 setBanComment(isBlackList, data);
                 return true;
             default:

@@ -38,11 +38,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionMenuDialog;
-import unnamed.BasePage;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import unnamed.CommentPage;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReplyCardActions;
-import unnamed.TaskScheduler;
+import unnamed.ReaderTaskExecutor;
 import unnamed.ReaderToast;
 
 /**
@@ -244,7 +244,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
     }
 
     public void initReplyParams() {
-        Bundle m = page.getPageArguments();
+        Bundle m = page.getArguments();
         long bid = m.getLong("URL_BUILD_PERE_BOOK_ID");
         // A missing book id gives "0".
         defaultReplyParams.putString("BID", String.valueOf(bid));
@@ -294,7 +294,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
      */
     public final void submitReply(final Bundle arguments) {
         if (arguments == null) return;
-        Bundle pageArguments = page.getPageArguments();
+        Bundle pageArguments = page.getArguments();
         // Writes into the caller's bundle. A missing chapter uuid becomes 0.
         arguments.putLong("URL_BUILD_PERE_CHAPTER_UUID", pageArguments.getLong("URL_BUILD_PERE_CHAPTER_UUID"));
         final ReaderProtocolJSONTask task = createSubmitTask(arguments);
@@ -339,7 +339,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
 
             }
         });
-        TaskScheduler.getInstance().addTask(task);
+        ReaderTaskExecutor.getInstance().execute(task);
     }
 
     /**
@@ -422,7 +422,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
         final int agreeStatus = bundle.getInt("key_agree_status");
         final int cardHashCode = bundle.getInt("key_card_hashcode");
 
-        for (BaseCard card : page.getCardList()) {
+        for (BaseCard card : page.getCards()) {
             // Skips the card that sent the update, matched by hash code, and updates only the
             // first other card for the same reply id.
             if (!(card instanceof ReplyCardActions)) continue;
@@ -441,7 +441,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
         final String replyId = bundle.getString("key_replyid");
         final int cardHashcode = bundle.getInt("key_card_hashcode");
 
-        for (BaseCard card : page.getCardList()) {
+        for (BaseCard card : page.getCards()) {
             if (!(card instanceof ReplyCardActions)) continue;
             ReplyCardActions actionCard = (ReplyCardActions) card;
             // Same matching as refreshAgreeState: another card with the same reply id, first match
@@ -498,11 +498,11 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
             }
         };
 
-        long bookId = page.getPageArguments().getLong("URL_BUILD_PERE_BOOK_ID");
+        long bookId = page.getArguments().getLong("URL_BUILD_PERE_BOOK_ID");
         String bannedUid = bundle.getString("REPLY_UID");
         CommentDetailSetBanCommentTask task = new CommentDetailSetBanCommentTask(conTask, bannedUid, bookId, banned);
 
-        TaskScheduler.getInstance().addTask(task);
+        ReaderTaskExecutor.getInstance().execute(task);
 
     }
 
@@ -613,7 +613,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
 
     public final void resetReplyView() {
         if (null != replyView) {
-            replyView.clearInput();
+            replyView.setText("");
             replyView.setHint(defaultReplyParams.getString("REPLY_LAYOUT_DEFAULT_HINT"));
         }
     }
@@ -627,11 +627,11 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
     }
 
     @Override
-    public void showErrorIfEmpty(final BasePage vm) {
+    public void showErrorIfEmpty(final NativeBasePage vm) {
         // A failed next-page load only marks the footer and keeps the list. The reply view is
         // hidden only when the list is empty.
-        if (vm.isLoadNextPage()) {
-            listView.showLoadMoreFailed();
+        if (vm.isNextPage()) {
+            listView.showLoadFailed();
         } else if (listAdapter.getCount() == 0) {
             super.showErrorIfEmpty(vm);
             replyView.setVisibility(View.GONE);
@@ -697,8 +697,8 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
     @Override
     public void refresh() {
         super.refresh();
-        if (page.hasNextPage()) {
-            listView.showLoadMoreComplete();
+        if (page.hasMoreData()) {
+            listView.resetFooter();
         } else {
             // With no next page, the footer is reset only when it is in state 5.
             if (listView.getXListFooter().getState() == 5) {
@@ -712,7 +712,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
     /**
      * 回复逻辑
      */
-    public class ReplyActionListener implements ReplyView.OnReplyActionListener {
+    public class ReplyActionListener implements ReplyView.ReplyActionListener {
         @Override
         public boolean isActive() {
             return false;
@@ -723,7 +723,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
         }
 
         @Override
-        public void onInputShown() {
+        public void onOpen() {
             hideMaskView();
         }
 
@@ -776,7 +776,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
 
     public final void showKeyboard() {
         try {
-            replyView.requestInputFocus();
+            replyView.getInputFocus();
             // A null activity throws here and is only logged.
             InputMethodManager imm = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -824,6 +824,6 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
             }
         });
 
-        TaskScheduler.getInstance().addTask(dtAsyncTask);
+        ReaderTaskExecutor.getInstance().execute(dtAsyncTask);
     }
 }

@@ -22,8 +22,8 @@ public class NativeFragmentOfHotChapterComment extends NativeFragmentOfChapterCo
     public void initAdapter() {
         super.initAdapter();
         // Hides the entry view and clears its click listener.
-        commentEntryView.setVisibility(View.GONE);
-        commentEntryView.setOnClickListener(null);
+        replyView.setVisibility(View.GONE);
+        replyView.setOnClickListener(null);
     }
 
     @Override
@@ -41,9 +41,9 @@ public class NativeFragmentOfHotChapterComment extends NativeFragmentOfChapterCo
     }
 
     @Override
-    public boolean onBackPress() {
+    public boolean shouldSkipLoad() {
         // Collapses the reply panel before the base back handling runs.
         hideReplyPanel();
-        return super.onBackPress();
+        return super.shouldSkipLoad();
     }
 }

@@ -53,8 +53,8 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The host activity is finished only when isBackIntercepted() returns false.
-                    if (!NativeFragmentOfPKComment.this.isBackIntercepted()) {
+                    // The host activity is finished only when shouldSkipLoad() returns false.
+                    if (!NativeFragmentOfPKComment.this.shouldSkipLoad()) {
                         NativeFragmentOfPKComment.this.getActivity().finish();
                     }
                 }
@@ -129,7 +129,7 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
 
     @Override
     public void onCustomFunction(Bundle obj) {
-        BaseDialog dialog;
+        android.app.Dialog dialog;
         // Status 2 opens the reply dialog. Every other status opens the reply/report menu.
         if (obj.getInt("REPLY_STATUS") != 2) {
             showCommentMenu(obj);
@@ -164,15 +164,15 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
             // An empty page whose pkStatus is 2 gets the closed footer and a hidden reply bar (8
             // is View.GONE). The return skips the empty footer.
             if (((PkReplyCardList) this.page).pkStatus == 2) {
-                this.listView.setFooterClosed();
+                this.listView.setFooterEmpty();
                 this.replyView.setVisibility(8);
                 return;
             }
             this.listView.setFooterEmpty();
         } else if (this.page.isMultiPage()) {
-            this.listView.setFooterLoadMore();
+            this.listView.resetFooter();
         } else {
-            this.listView.setFooterNoMore();
+            this.listView.showNoMore();
         }
     }
 
@@ -185,21 +185,21 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
         if (context == null) {
             return null;
         }
-        this.dataHelper = new ActionMenuDialog(context);
-        this.dataHelper.addMenuItem(62, MenuItemFactory.getMenuTexts(62)[0], obj);
+        this.actionMenuDialog = new ActionMenuDialog(context);
+        this.actionMenuDialog.addMenuItem(62, MenuItemFactory.items.get(62).titles[0], obj);
 
         // onCustomFunction calls this only with status 2, so from there both items always appear.
         if (obj.getInt("REPLY_STATUS") == 2) {
-            this.dataHelper.addMenuItem(3, MenuItemFactory.getMenuTexts(3)[0], obj);
+            this.actionMenuDialog.addMenuItem(3, MenuItemFactory.items.get(3).titles[0], obj);
         }
 
-        this.dataHelper.setMenuListener(new BaseActionMenu.ActionMenuListener() {
+        this.actionMenuDialog.setMenuListener(new BaseActionMenu.ActionMenuListener() {
             @Override
             public boolean onMenuItemClick(int action, Bundle dataBundle) {
                 return NativeFragmentOfPKComment.this.onReplyDialogItemClick(action, dataBundle);
             }
         });
-        this.dataHelper.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        this.actionMenuDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 Activity activity = NativeFragmentOfPKComment.this.getActivity();
@@ -208,7 +208,7 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
                 }
             }
         });
-        return this.dataHelper;
+        return this.actionMenuDialog;
     }
 
     @Override
@@ -222,10 +222,10 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
     public boolean onReplyDialogItemClick(int action, Bundle dataBundle) {
         // dataHelper is cancelled for every action, unknown ones included. It must still be the
         // dialog built in createReplyDialog.
-        this.dataHelper.cancel();
+        this.actionMenuDialog.cancel();
         switch (action) {
             case 3:
-                showDialog(913, dataBundle);
+                showCommentDialog(913, dataBundle);
                 return true;
             case 62:
                 onReplyPosted(dataBundle);
@@ -249,7 +249,7 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
                         NativeFragmentOfPKComment.this.onReplyPosted(dataBundle);
                         break;
                     case 1:
-                        CommentShareHelper.report(NativeFragmentOfPKComment.this.getFromActivity(), extras);
+                        CommentShareHelper.share(NativeFragmentOfPKComment.this.getFromActivity(), extras);
                         break;
                 }
                 return false;
