@@ -29,7 +29,7 @@ public class CommentTextUtils {
     }
 
     public static interface SpanRenderer {
-        public CharSequence render(String text, List<CommentPicsView.PicModel> picUrlList);
+        public CharSequence render(String text, List<CommentPicsView.PicInfo> picUrlList);
     }
 
     /**
@@ -43,14 +43,14 @@ public class CommentTextUtils {
         }
     }
 
-    public static SpannableStringBuilder buildText(String text, final UrlClickListener listener, final List<CommentPicsView.PicModel> picUrlList) {
+    public static SpannableStringBuilder buildText(String text, final UrlClickListener listener, final List<CommentPicsView.PicInfo> picUrlList) {
         return buildTextWithFilter(text, listener, picUrlList, null);
     }
 
     /**
      * Empty or null text returns an empty builder and leaves picUrlList untouched.
      */
-    public static SpannableStringBuilder buildTextWithFilter(String text, final UrlClickListener listener, final List<CommentPicsView.PicModel> picUrlList, final UrlFilter filter) {
+    public static SpannableStringBuilder buildTextWithFilter(String text, final UrlClickListener listener, final List<CommentPicsView.PicInfo> picUrlList, final UrlFilter filter) {
         if (TextUtils.isEmpty(text)) {
             return new SpannableStringBuilder("");
         }
@@ -81,7 +81,7 @@ public class CommentTextUtils {
                 if (!isPreText) {
                     break;
                 }
-                CommentPicsView.PicModel model = new CommentPicsView.PicModel();
+                CommentPicsView.PicInfo model = new CommentPicsView.PicInfo();
                 model.setPicUrl(span.content);
                 picUrlList.add(model);
             }

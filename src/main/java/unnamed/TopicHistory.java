@@ -136,7 +136,7 @@ public class TopicHistory {
                                         return;
                                     }
                                 }
-                                setPress(true);
+                                setPressed(true);
                                 view.postInvalidate();
                                 if (clickListener != null) {
                                     clickListener.onUrlClick(topicName, text);
@@ -146,7 +146,7 @@ public class TopicHistory {
                                 view.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        setPress(false);
+                                        setPressed(false);
                                         view.postInvalidate();
                                     }
                                 }, 100);
@@ -160,7 +160,7 @@ public class TopicHistory {
     }
 
     public static ForegroundColorSpan createNameColorSpan() {
-        return new ForegroundColorSpan(ColorResolver.getColor(ReaderApplication.getApp(), R.color.topic_comment_name_blue_color));
+        return new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(ReaderApplication.getApp(), R.color.topic_comment_name_blue_color));
     }
 
     public static JSONObject toJson(TopicBean topicBean) {

@@ -10,18 +10,17 @@ import com.qq.reader.module.topiccomment.fragment.NativeFragmentOfTopicSelect;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TopicSelectProvider extends BasePage {
+public class TopicSelectProvider extends BaseCardPage {
 
     public TopicSelectProvider(Bundle bundle) {
         super(bundle);
     }
 
     @Override
-    public String getPageTag(Bundle bundle) {
+    public String buildUrl(Bundle bundle) {
         return ((UrlConfig.PageTagConfig) null).pageTag;
     }
 
-    @Override
     public void onDataMerged(JSONObject jSONObject, JSONObject jSONObject2) {
     }
 
@@ -30,12 +29,10 @@ public class TopicSelectProvider extends BasePage {
         return NativeFragmentOfTopicSelect.class;
     }
 
-    @Override
     public boolean isTopicSelectEnabled() {
         return true;
     }
 
-    @Override
     public void onEventChanged(BaseCardPage baseCardPage, boolean z) {
     }
 
@@ -43,9 +40,9 @@ public class TopicSelectProvider extends BasePage {
         // A card is kept only when fillData accepts the JSON; a rejected card gets no listener and
         // is added to neither collection.
         if (card != null && card.fillData(jSONObject)) {
-            card.setEventListener(getEventListener());
+            card.setEventListener(getListener());
             this.cards.add(card);
-            this.cardsByType.put(card.getType(), card);
+            this.cardMap.put(card.getCardId(), card);
         }
     }
 
@@ -77,8 +74,8 @@ public class TopicSelectProvider extends BasePage {
     }
 
     @Override
-    public void loadTopicLists(JSONObject jSONObject) {
-        super.loadTopicLists(jSONObject);
+    public void parseJson(JSONObject jSONObject) {
+        super.parseJson(jSONObject);
         // The history group is added before the "lastest" group, so its cards come first.
         JSONArray loadHistoryArray = TopicHistory.loadHistoryArray();
         if (loadHistoryArray != null) {

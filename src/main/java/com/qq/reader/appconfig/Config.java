@@ -685,6 +685,15 @@ public class Config {
         public static void setTtsMode(Context c, boolean on) {
             putBoolean(c, "listen_mode", on);
         }
+
+        /** The topics the user last took part in (a JSON array, newest first). */
+        public static String getTopicHistory() {
+            return getString(unnamed.ReaderApplication.getApp(), "topic_history", "");
+        }
+
+        public static void setTopicHistory(String history) {
+            putString(unnamed.ReaderApplication.getApp(), "topic_history", history);
+        }
     }
 
     /** The last check of a local book against the server (0 unchecked). */
