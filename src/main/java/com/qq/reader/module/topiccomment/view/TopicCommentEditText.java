@@ -253,7 +253,7 @@ public class TopicCommentEditText extends EditText {
             return;
         }
 
-        int words = BodyEncoder.countWords(getText().toString());
+        int words = BodyEncoder.count(getText().toString());
         int length = tag.length();
         // Until setMaxWords is called, maxWords is 0, so every non-empty tag is rejected here.
         if (words + length > maxWords) {
