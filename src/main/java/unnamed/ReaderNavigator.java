@@ -310,6 +310,19 @@ public class ReaderNavigator {
         }
     }
 
+    /** A book comment (id commentId of book bid) tapped in a card: as openCommentDetail. */
+    public static void openCommentDetail(Activity activity, long bid, String commentId, int ctype, String uid,
+                                         int from, int pageSize, boolean toReplies, int floor,
+                                         JumpActivityParameter parameter) {
+        openCommentDetail(activity, commentId, String.valueOf(ctype), String.valueOf(bid), null, parameter);
+    }
+
+    /** A user's fans sticker tapped (book bid, sticker id and kind). This app has no sticker page, so the tap only logs. */
+    public static void openStickerPage(Activity activity, String bid, String stickerId, int stickerType, int ctype,
+                                       JumpActivityParameter parameter, String from) {
+        Log.i("ReaderNavigator", "no sticker page for " + stickerId);
+    }
+
     /**
      * Tells the server a reading of bookId begins; its answer is the id of the reading.
      */

@@ -23,8 +23,19 @@ public class UserNode implements Parcelable {
     public int userLevel;
     public int vipType;
     public String kolInfo;
+    /** The user's sticker (fans badge) beside the avatar, and the author status of the user. */
+    public String stickerUrl;
+    public String stickerId;
+    public int stickerType;
+    public int authorStatus;
+    /** Whether the name shows in red (a fans gift). */
+    public boolean redName;
 
     public UserNode() {
+    }
+
+    public UserNode(JSONObject json) {
+        parseData(json);
     }
 
     public UserNode(Parcel in) {
@@ -49,6 +60,11 @@ public class UserNode implements Parcelable {
         userLevel = json.optInt("userlevel");
         vipType = json.optInt("usermonth");
         kolInfo = json.optString("kols");
+        stickerUrl = json.optString("stickerurl");
+        stickerId = json.optString("stickerid");
+        stickerType = json.optInt("stickertype");
+        authorStatus = json.optInt("authorstatus");
+        redName = json.optInt("redname") == 1;
     }
 
     @Override

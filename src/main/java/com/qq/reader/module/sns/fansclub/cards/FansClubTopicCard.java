@@ -153,6 +153,11 @@ public class FansClubTopicCard extends BaseCommentCard {
     }
 
     @Override
+    public int getResLayoutId() {
+        return R.layout.bookclub_topic_card_layout;
+    }
+
+    @Override
     public boolean parseData(JSONObject jsonObject) {
         contentUserNode = new UserNode(jsonObject.optJSONObject("user"));
         mtype = jsonObject.optInt("type");
@@ -297,8 +302,8 @@ public class FansClubTopicCard extends BaseCommentCard {
         if (!TextUtils.isEmpty(contentUserNode.stickerUrl)) {
             userSticker.setVisibility(View.VISIBLE);
             ImageLoader3.with(getEvnetListener().getFromActivity())
-                    .displayImage(contentUserNode.stickerUrl,
-                            userSticker, ImageOptions.getInstance().getStickerOptions());
+                    .load(contentUserNode.stickerUrl,
+                            userSticker, ImageOptions.getInstance().getDefaultOptions());
             userSticker.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
@@ -325,7 +330,7 @@ public class FansClubTopicCard extends BaseCommentCard {
                 // Users with a positive authorStatus and an authorId open the author page.
                 // Everyone else opens the user center.
                 if (contentUserNode != null && contentUserNode.authorStatus > 0 && !TextUtils.isEmpty(contentUserNode.authorId)) {                 
-                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, contentUserNode.nickName, contentUserNode.iconUrl);
+                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, contentUserNode.nick, contentUserNode.iconUrl);
                     try {
                         URLCenter.excuteURL(getEvnetListener().getFromActivity(), url, null);
 
@@ -345,7 +350,7 @@ public class FansClubTopicCard extends BaseCommentCard {
                     RDM.stat("event_C286", map, ReaderApplication.getApp());
 
                     ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), contentUserNode.uid,
-                            contentUserNode.nickName, contentUserNode.iconUrl, null);
+                            contentUserNode.nick, contentUserNode.iconUrl, null);
                 }
 
                 RDM.stat("event_Z282", null, ReaderApplication.getApp());
@@ -359,14 +364,14 @@ public class FansClubTopicCard extends BaseCommentCard {
         } else {
             userNametv.setTextColor(ReaderApplication.getApp().getResources().getColorStateList(R.color.usename_textcoolor_selector));
         }
-        userNametv.setText(contentUserNode.nickName);
+        userNametv.setText(contentUserNode.nick);
         userNametv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
 
                 if (contentUserNode != null && contentUserNode.authorStatus > 0 && !TextUtils.isEmpty(contentUserNode.authorId)) {
-                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, contentUserNode.nickName, contentUserNode.iconUrl);
+                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, contentUserNode.nick, contentUserNode.iconUrl);
                     try {
                         URLCenter.excuteURL(getEvnetListener().getFromActivity(), url, null);
 
@@ -381,7 +386,7 @@ public class FansClubTopicCard extends BaseCommentCard {
 
                 } else {
                     ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), contentUserNode.uid,
-                            contentUserNode.nickName, contentUserNode.iconUrl, null);
+                            contentUserNode.nick, contentUserNode.iconUrl, null);
                 }
             }
         });
@@ -420,7 +425,7 @@ public class FansClubTopicCard extends BaseCommentCard {
 
         //内容
         contentView.setOnTouchListener(fixClickSpanOnTouchProblemListener);
-        contentView.setText(TextFormatter.formatText(ReaderApplication.getApp(), mContent, contentView.getTextSize()));
+        contentView.setText(TextFormatter.format(ReaderApplication.getApp(), mContent, contentView.getTextSize()));
 
         //点赞
         TextView agreeTitle = (TextView) ViewFinder.find(getCardRootView(), R.id.agree);
@@ -431,7 +436,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         if (mAgree <= 0) {
             agreeTitle.setText("赞");
         } else {
-            agreeTitle.setText("" + NumberFormatter.formatCount(mAgree));
+            agreeTitle.setText("" + NumberFormatter.format(mAgree));
         }
 
         // 点赞按钮
@@ -443,7 +448,7 @@ public class FansClubTopicCard extends BaseCommentCard {
 
         TextView reply = (TextView) ViewFinder.find(getCardRootView(), R.id.reply);
         if (mReplycount > 0)
-            reply.setText(NumberFormatter.formatCount(mReplycount));
+            reply.setText(NumberFormatter.format(mReplycount));
         else
             reply.setText("");
 
@@ -532,8 +537,8 @@ public class FansClubTopicCard extends BaseCommentCard {
 
         // The KOL layout is shown only on the fansclub_feed and fansclub_hot pages, each with its
         // own argument. Any other page, or missing extras, hides it.
-        if (getBindPage() != null && getBindPage().getExtras() != null) {
-            final String jumpPageName = getBindPage().getExtras().getString("KEY_JUMP_PAGENAME");
+        if (getBindPage() != null && getBindPage().getArguments() != null) {
+            final String jumpPageName = getBindPage().getArguments().getString("KEY_JUMP_PAGENAME");
             if (!TextUtils.isEmpty(jumpPageName)) {
                 if (jumpPageName.equals("fansclub_feed")) {
                     showKolLayout(3);
@@ -567,7 +572,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         if (statusId != 1) {
             return "";
         } else {
-            return Utility.getCoverUrlByBid(bid);
+            return Utility.getCoverUrl(bid);
         }
     }
 
@@ -596,7 +601,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         // decides which four are shown.
         boolean hasAdminMark = contentUserNode.adminType > 0;
         boolean isAuthor = contentUserNode.authorType != 0;
-        boolean hasActMark = contentUserNode.activityLevel > 0;
+        boolean hasActMark = contentUserNode.activeLevel > 0;
         // Fan level 0 still counts as a mark; only negative levels hide it.
         boolean hasFansMark = contentUserNode.fanLevel >= 0;
         boolean hasUsrMark = contentUserNode.userLevel > 0;
@@ -665,7 +670,7 @@ public class FansClubTopicCard extends BaseCommentCard {
                         kolFlag.setFromActivity(getEvnetListener().getFromActivity());
                         kolFlag.setData(contentUserNode.kolInfo, 0);
                     } else if (markArray[i] == activityFlag) {
-                        activityFlag.setImageResource(getActivityLevelIconId(contentUserNode.activityLevel));
+                        activityFlag.setImageResource(getActivityLevelIconId(contentUserNode.activeLevel));
                     } else if (markArray[i] == fanFlag) {
                         fanFlag.setImageResource(getFanLevelIconId(contentUserNode.fanLevel));
                     } else if (markArray[i] == userFlag) {
@@ -786,7 +791,7 @@ public class FansClubTopicCard extends BaseCommentCard {
                     if (mAgree <= 0) {
                         countView.setText("赞");
                     } else {
-                        countView.setText("" + NumberFormatter.formatCount(mAgree));
+                        countView.setText("" + NumberFormatter.format(mAgree));
                     }
                 }
                 if (agreeTag != null) {
@@ -859,7 +864,7 @@ public class FansClubTopicCard extends BaseCommentCard {
                 if (mAgree <= 0) {
                     countView.setText("赞");
                 } else {
-                    countView.setText("" + NumberFormatter.formatCount(mAgree));
+                    countView.setText("" + NumberFormatter.format(mAgree));
                 }
             }
 
@@ -873,7 +878,11 @@ public class FansClubTopicCard extends BaseCommentCard {
         }
     }
 
-    private View.OnClickListener mContentListener = new View.OnClickListener() {
+    public View.OnClickListener mContentListener = createContentListener();
+
+    /** What a tap on the card (or its reply area) does: opens the comment's detail. */
+    public View.OnClickListener createContentListener() {
+        return new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // Without an id, the card shows the comment_sending message instead of opening
@@ -900,6 +909,7 @@ public class FansClubTopicCard extends BaseCommentCard {
             doStatClick();
         }
     };
+    }
 
     public String getCommentId() {
         return mId;
@@ -913,7 +923,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         TextView reply = (TextView) ViewFinder.find(getCardRootView(), R.id.reply);
         if (reply != null) {
             mReplycount++;
-            reply.setText(NumberFormatter.formatCount(mReplycount));
+            reply.setText(NumberFormatter.format(mReplycount));
         }
     }
 
@@ -925,7 +935,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         TextView agree = (TextView) ViewFinder.find(getCardRootView(), R.id.agree);
         if (agree != null) {
             mAgree += 1;
-            agree.setText(NumberFormatter.formatCount(mAgree));
+            agree.setText(NumberFormatter.format(mAgree));
         }
     }
 
