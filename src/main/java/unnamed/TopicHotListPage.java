@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
-import com.qq.reader.module.bookstore.qnative.card.impl.BookClubTopicCard;
+import com.qq.reader.module.sns.fansclub.cards.FansClubTopicCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.topiccomment.card.TopicCommentBookClubCard;
 import com.qq.reader.module.topiccomment.fragment.NativeFragmentOfTopicHotList;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Hot-comment list for one topic, paged by a server cursor. As a NamedItem it exposes the cursor
  * as its name and the hasNext flag as its type.
  */
-public class TopicHotListPage extends BasePage implements NamedItem {
+public class TopicHotListPage extends BaseCardPage implements NamedItem {
     public long topicId = 0L;
 
     public String topicName;
@@ -71,7 +71,7 @@ public class TopicHotListPage extends BasePage implements NamedItem {
             // 加载更多
             params.append("&cursor=").append(cursor);
         }
-        return build.buildUrl(ServerUrl.TopicComment.hotListUrl, params.toString());
+        return build.build(UrlConfig.TOPIC_HOT_LIST_URL, params.toString());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TopicHotListPage extends BasePage implements NamedItem {
                 String cardId = "TopicCommentBookClubCard";
                 int ctype = jsonObj.optInt("ctype");
 
-                BookClubTopicCard cardNew = new TopicCommentBookClubCard(this, cardId, ctype);
+                FansClubTopicCard cardNew = new TopicCommentBookClubCard(this, cardId, ctype);
                 // The topic is forced onto a card only when the request carried a topic name.
                 if (!TextUtils.isEmpty(topicName)) {
                     cardNew.setForceTopicBean(new TopicBean(topicName, topicId, false));
@@ -113,12 +113,11 @@ public class TopicHotListPage extends BasePage implements NamedItem {
             if (card.fillData(jsonObject)) {
                 card.setEventListener(getListener());
                 cards.add(card);
-                cardMap.put(card.getType(), card);
+                cardMap.put(card.getCardId(), card);
             }
         }
     }
 
-    @Override
     public boolean hasNoTopicCommentCard() {
         if (this.cards != null && !this.cards.isEmpty()) {
             for (BaseCard baseCard : this.cards) {
@@ -135,21 +134,18 @@ public class TopicHotListPage extends BasePage implements NamedItem {
         return NativeFragmentOfTopicHotList.class;
     }
 
-    @Override
     public boolean supportsRefresh() {
         return true;
     }
 
-    @Override
     public void onExtraData(JSONObject jsData, JSONObject json) {
     }
 
-    @Override
     public void onEventChanged(BaseCardPage pn, boolean added) {
     }
 
     @Override
-    public boolean hasNextPage() {
+    public boolean hasMoreData() {
         // Only the exact value 1 means another page exists.
         return hasNext == 1;
     }

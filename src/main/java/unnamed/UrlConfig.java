@@ -42,6 +42,9 @@ public class UrlConfig {
     /** The topics (all of them, or the user's). */
     public static final String ALL_TOPIC_LIST_URL = url("topic/allList");
     public static final String TOPIC_LIST_URL = url("topic/list");
+    /** A topic's hot comments, and a topic's page (its header, hot and newest comments). */
+    public static final String TOPIC_HOT_LIST_URL = url("topic/hotList");
+    public static final String TOPIC_DETAIL_URL = url("topic/detail");
 
     // ---- reading
     public static final String onlineChapterFormat = url("book/chapterList?bid=%s&cid=%s&count=%s&localVersion=%s&remoteVersion=%s");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.JumpActivityParameter;
-import com.qq.reader.module.bookstore.qnative.card.impl.BookClubTopicCard;
+import com.qq.reader.module.sns.fansclub.cards.FansClubTopicCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.topiccomment.view.TopicCommentTagView;
 
@@ -32,12 +32,12 @@ import unnamed.ViewFinder;
  * Topic-list variant of the book-club card. It hides the origin book info and the topic tag, and
  * marks pinned items with a coloured prefix.
  */
-public class TopicCommentBookClubCard extends BookClubTopicCard {
+public class TopicCommentBookClubCard extends FansClubTopicCard {
     private int top;
     private PdidCollector topicDetailItem;
 
     public TopicCommentBookClubCard(NativeBasePage nativePage, String str,int ctype) {
-        super(nativePage, str, 1005,ctype);
+        super(nativePage, str, ctype);
     }
 
     /**
@@ -113,13 +113,13 @@ public class TopicCommentBookClubCard extends BookClubTopicCard {
                     // topic_id and commit_id are added only when mForceTopicBean exists. The event
                     // is sent either way, possibly with an empty map.
                     if (TopicCommentBookClubCard.this.mForceTopicBean != null) {
-                        dataMap.put("topic_id", String.valueOf(TopicCommentBookClubCard.this.mForceTopicBean.getTopicId()));
+                        dataMap.put("topic_id", String.valueOf(TopicCommentBookClubCard.this.mForceTopicBean.getId()));
                         dataMap.put("commit_id", TopicCommentBookClubCard.this.mId);
                     }
                     RDM.stat("event_C337", dataMap, ReaderApplication.getContext());
                     Activity activity = getEvnetListener().getFromActivity();
                     Long l = TopicCommentBookClubCard.this.mBookid;
-                    ReaderNavigator.openCommentDetail(activity, l, TopicCommentBookClubCard.this.mId, ctype, contentUserNode.userId, 2, 20, hasMore, 0, new JumpActivityParameter().setRequestCode(20100));
+                    ReaderNavigator.openCommentDetail(activity, l, TopicCommentBookClubCard.this.mId, ctype, contentUserNode.uid, 2, 20, hasMore, 0, new JumpActivityParameter().setRequestCode(20100));
                     return;
                 }
                 ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending), 0).show();
@@ -141,7 +141,6 @@ public class TopicCommentBookClubCard extends BookClubTopicCard {
         return super.parseData(jsonObject);
     }
 
-    @Override
     public boolean isShowBookInfoPadding() {
         return false;
     }

@@ -52,7 +52,7 @@ public class NativeFragmentOfTopicHotList extends NativeGeneralRefreshListFragme
     @SuppressWarnings("deprecation")
     public void onResume() {
         // The loading animation is set up before super.onResume runs.
-        Utility.applyLoadingAnimation(getFromActivity(), progressView);
+        Utility.initLottieView(getFromActivity(), progressView);
         super.onResume();
     }
 }
