@@ -121,11 +121,6 @@ public class Config {
             return getInt(c, "prefer_gender", 1);
         }
 
-        /** Saves the coupon flag (the coupon page writes 4 once its list is parsed). */
-        public static void setCouponFlag(Context c, int flag) {
-            putInt(c, "coupon_flag", flag);
-        }
-
         /** Whether youth mode was switched since the stack page last looked (it then reloads its tabs). */
         public static boolean isYoungerModeChanged(Context c) {
             return getBoolean(c, "younger_mode_changed", false);
@@ -133,6 +128,11 @@ public class Config {
 
         public static void setYoungerModeChanged(Context c, boolean changed) {
             putBoolean(c, "younger_mode_changed", changed);
+        }
+
+        /** Saves the coupon flag (the coupon page writes 4 once its list is parsed). */
+        public static void setCouponFlag(Context c, int flag) {
+            putInt(c, "coupon_flag", flag);
         }
 
         /** Personalised recommendations: 1 on (the default), 0 off. */
