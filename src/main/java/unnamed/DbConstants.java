@@ -20,6 +20,8 @@ public class DbConstants {
     public static String onlineDir = rootDataDir + "Online/";
     /** The fonts the user downloaded for the page. */
     public static String FONT_DIR = rootDataDir + "fonts/";
+    /** The app's log files (name_yyyyMMdd.xlog), which the log upload screen lists. */
+    public static String xlogDir = rootDataDir + "log/";
     /** The status bar's height in pixels (the reader pads its title bar by it). */
     public static int pendingCountA = systemDimen("status_bar_height");
     /** The navigation bar's height in pixels. */
@@ -41,6 +43,8 @@ public class DbConstants {
     /** The system's EMUI version, read once (enableInternalFlag: read). */
     public static boolean enableInternalFlag;
     public static String nullableString;
+    /** The device's model, for the screens that treat one model apart. */
+    public static final String deviceModelName = Build.MODEL;
     public static final boolean isGtI950Device = Build.MODEL != null && Build.MODEL.contains("GT-I950");
     public static final boolean isHwmt7Device = Build.MODEL != null && Build.MODEL.contains("MT7");
     /** How long the user has read in all, as last saved (ms). */

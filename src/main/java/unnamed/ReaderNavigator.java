@@ -227,6 +227,19 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no topic page for " + topic);
     }
 
+    /** The app's privacy policy, in its web page. */
+    public static void openPrivacyPolicy(Activity activity) {
+        ARouter.getInstance().build("/common/WebViewActivity")
+                .withString("webViewUrl", "https://app.example/h5/user-license.html")
+                .withString("webViewTitle", "《隐私保护协议》")
+                .navigation(activity);
+    }
+
+    /** The avatar decorations (index: the tab). This app has no page for them, so the tap only logs. */
+    public static void openDecoration(Activity activity, Bundle extras, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no avatar decoration page");
+    }
+
     /** A topic tapped in a list (name, id, where from): as openTopic. */
     public static void openTopic(Activity activity, String topicName, String topicId, int from,
                                  JumpActivityParameter parameter) {
@@ -351,5 +364,18 @@ public class ReaderNavigator {
 
     public static void openCommentReplyList(Activity activity, String tid, String ctype, JumpActivityParameter parameter) {
         Log.i("ReaderNavigator", "no comment reply page for " + tid);
+    }
+
+    /** The help centre's answer qid: the reader's help page of that number, in its web page. */
+    public static void openHelpCenterDetail(Activity activity, int qid) {
+        openLink(activity, UrlConfig.getHelperUrl(qid), null, null, null);
+    }
+
+    /**
+     * The reader's message centre (mode 1 its interactions, 0 its notices). This app has no such
+     * screen (its messages are the main screen's chat tab), so this only logs.
+     */
+    public static void openMessageCenter(Activity activity, int mode, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no message centre for mode " + mode);
     }
 }
