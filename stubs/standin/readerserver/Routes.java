@@ -4,7 +4,9 @@
 //   book/chapter?bid&cid             OnlineChapterDownloadTask: {code 0, chapterCount, chapterName, content};
 //                                    a paid-only chapter the user may not read: code -3 (VIP chapter) or -6
 //                                    (to be bought) with ReadOnline's pay fields (price, balance, priceText,
-//                                    chapterNeedBuy, bookNeedBuy, chargePrice, discount…, resultInfo); past the last chapter
+//                                    chapterNeedBuy, bookNeedBuy, chargePrice, discount…, resultInfo, and the user's
+//                                    vouchers: voucherInfo{totalCount, usedCount, comment, otherAvailableCount,
+//                                    billList[{value, billtypestr, billidstr (its limit)}] of those left}); past the last chapter
 //                                    of a book still being written: -11; no such book/chapter: -2
 //   book/intro?bid&cid&start&end     QueryBookIntroTask (BookInfo3's answer; "author" on top as well)
 //   book/needPay?bid                 BookNeedPayTask: code 0 all readable (download), 1 + paid (chapters paid)
@@ -157,10 +159,38 @@ final class Routes {
             resultInfo.add("events", new JsonArray());
             resultInfo.add("payEvent", new JsonObject());
             o.add("resultInfo", resultInfo);
+            if (!user.vouchers.isEmpty()) {
+                o.add("voucherInfo", vouchers(user));
+            }
         }
         o.addProperty("chapterCount", book.chapters.size());
         o.addProperty("chapterName", chapter.name);
         return o;
+    }
+
+    private static JsonObject vouchers(User user) {
+        JsonObject info = new JsonObject();
+        JsonArray bills = new JsonArray();
+        int used = 0;
+        synchronized (user) {
+            for (Object[] v : user.vouchers) {
+                if ((Boolean) v[3]) {
+                    used++;
+                    continue;
+                }
+                JsonObject bill = new JsonObject();
+                bill.addProperty("value", (Integer) v[0]);
+                bill.addProperty("billtypestr", (String) v[1]);
+                bill.addProperty("billidstr", (String) v[2]);
+                bills.add(bill);
+            }
+            info.addProperty("totalCount", user.vouchers.size());
+        }
+        info.addProperty("usedCount", used);
+        info.addProperty("comment", "抵扣券可抵扣付费章节的书币");
+        info.addProperty("otherAvailableCount", 0);
+        info.add("billList", bills);
+        return info;
     }
 
     /** Paid-only chapters of the book the user may not read. */

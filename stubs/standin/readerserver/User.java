@@ -3,8 +3,10 @@
 // or rented. Nothing here is bought through the server: billing stays unpaid, a test sets these.
 package standin.readerserver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -19,6 +21,8 @@ public final class User {
     public boolean vip;
     final Set<Long> paidBooks = new HashSet<>();
     final Set<String> boughtChapters = new HashSet<>();
+    /** The user's vouchers (抵扣券), each {value, kind, limit, used}. */
+    final List<Object[]> vouchers = new ArrayList<>();
     /** Book id → end of the rent (ms). */
     final Map<Long, Long> rentEnd = new HashMap<>();
 
@@ -41,6 +45,12 @@ public final class User {
 
     public synchronized User balance(int coins) {
         balance = coins;
+        return this;
+    }
+
+    /** Gives the user a voucher worth value book coins, of a kind ("限时"), usable until limit ("2025-12-31"). */
+    public synchronized User voucher(int value, String kind, String limit, boolean used) {
+        vouchers.add(new Object[]{value, kind, limit, used});
         return this;
     }
 

@@ -48,6 +48,7 @@ public class PayPageController implements Handler.Callback {
         }
         BalanceInfo2 info = new BalanceInfo2();
         info.bookCoinCount = state.getReadOnlineResult().balance;
+        info.voucherInfo = state.getReadOnlineResult().voucherInfo;
         return info;
     }
 

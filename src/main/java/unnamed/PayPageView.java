@@ -528,7 +528,7 @@ public class PayPageView {
         voucherTagSuffix = onlineResult.getPrice()+"书币";
       }
       summaryView.setPriceInfo(true, onlineResult.getOriginalPrice(),
-          onlineResult.getDiscountPrice(), 0, voucherTagSuffix, onlineResult.getBalance() + "书币");
+          onlineResult.getDiscountPrice(), 0, voucherTagSuffix, onlineResult.getBalanceText());
       summaryView.setTextSize(textSize);
       summaryView.setTextColor(themeColor);
       summaryView.setColorFilter(colorFilter);

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.qq.reader.R$color;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.charge.voucher.UserBalanceHelper;
 
@@ -58,29 +56,29 @@ public class VoucherDetailDialog {
     public final void initViews(Activity activity) {
         this.activity = activity;
         dialogView = View.inflate(activity, R.layout.voucher_detail_dialog_layout, null);
-        availableTextA = (TextView) dialogView.findViewById(R$id.voucher_available_a);
-        availableTextB = (TextView) dialogView.findViewById(R$id.voucher_available_b);
-        availableTextC = (TextView) dialogView.findViewById(R$id.voucher_available_c);
-        availableTextD = (TextView) dialogView.findViewById(R$id.voucher_available_d);
-        limitTextA = (TextView) dialogView.findViewById(R$id.voucher_limit_a);
-        limitTextB = (TextView) dialogView.findViewById(R$id.voucher_limit_b);
-        limitTextC = (TextView) dialogView.findViewById(R$id.voucher_limit_c);
-        limitTextD = (TextView) dialogView.findViewById(R$id.voucher_limit_d);
-        leftClassTextA = (TextView) dialogView.findViewById(R$id.tv_left_class_a);
-        leftClassTextB = (TextView) dialogView.findViewById(R$id.tv_left_class_b);
-        leftClassTextC = (TextView) dialogView.findViewById(R$id.tv_left_class_c);
-        leftClassTextD = (TextView) dialogView.findViewById(R$id.tv_left_class_d);
-        voucherContainerA = dialogView.findViewById(R$id.voucher_container_a);
-        voucherContainerB = dialogView.findViewById(R$id.voucher_container_b);
-        voucherContainerC = dialogView.findViewById(R$id.voucher_container_c);
-        voucherContainerD = dialogView.findViewById(R$id.voucher_container_d);
-        lineA = dialogView.findViewById(R$id.line_a);
-        lineB = dialogView.findViewById(R$id.line_b);
-        lineC = dialogView.findViewById(R$id.line_c);
-        currentAvailableView = (TextView) dialogView.findViewById(R$id.current_available);
-        commentView = (TextView) dialogView.findViewById(R$id.tv_voucher_comment);
-        scrollView = (ScrollView) dialogView.findViewById(R$id.scroll);
-        bottomAreaView = (TextView) dialogView.findViewById(R$id.bottom_area);
+        availableTextA = (TextView) dialogView.findViewById(R.id.voucher_available_a);
+        availableTextB = (TextView) dialogView.findViewById(R.id.voucher_available_b);
+        availableTextC = (TextView) dialogView.findViewById(R.id.voucher_available_c);
+        availableTextD = (TextView) dialogView.findViewById(R.id.voucher_available_d);
+        limitTextA = (TextView) dialogView.findViewById(R.id.voucher_limit_a);
+        limitTextB = (TextView) dialogView.findViewById(R.id.voucher_limit_b);
+        limitTextC = (TextView) dialogView.findViewById(R.id.voucher_limit_c);
+        limitTextD = (TextView) dialogView.findViewById(R.id.voucher_limit_d);
+        leftClassTextA = (TextView) dialogView.findViewById(R.id.tv_left_class_a);
+        leftClassTextB = (TextView) dialogView.findViewById(R.id.tv_left_class_b);
+        leftClassTextC = (TextView) dialogView.findViewById(R.id.tv_left_class_c);
+        leftClassTextD = (TextView) dialogView.findViewById(R.id.tv_left_class_d);
+        voucherContainerA = dialogView.findViewById(R.id.voucher_container_a);
+        voucherContainerB = dialogView.findViewById(R.id.voucher_container_b);
+        voucherContainerC = dialogView.findViewById(R.id.voucher_container_c);
+        voucherContainerD = dialogView.findViewById(R.id.voucher_container_d);
+        lineA = dialogView.findViewById(R.id.line_a);
+        lineB = dialogView.findViewById(R.id.line_b);
+        lineC = dialogView.findViewById(R.id.line_c);
+        currentAvailableView = (TextView) dialogView.findViewById(R.id.current_available);
+        commentView = (TextView) dialogView.findViewById(R.id.tv_voucher_comment);
+        scrollView = (ScrollView) dialogView.findViewById(R.id.scroll);
+        bottomAreaView = (TextView) dialogView.findViewById(R.id.bottom_area);
     }
 
     /**
@@ -88,24 +86,24 @@ public class VoucherDetailDialog {
      * voucher count are hidden.
      */
     public void bindDetail(VoucherSummary summary) {
-        String allAvaliableCount = summary.availableCount + "";
+        String allAvaliableCount = summary.remainCount + "";
         SpannableStringBuilder currentAvailableSpannable =
                 UserBalanceHelper.buildHighlightedText(allAvaliableCount,
                         String.format(getContext().getResources().getString(R.string.voucher_dialog_current_available_count),
                                 allAvaliableCount),
                         getView().getResources().getDimensionPixelSize(R.dimen.text_size_class_4),
                         getView().getResources().getDimensionPixelSize(R.dimen.text_size_class_5),
-                        getContext().getResources().getColor(R$color.text_color_c101),
-                        getContext().getResources().getColor(R$color.text_color_c301));
+                        getContext().getResources().getColor(R.color.text_color_c101),
+                        getContext().getResources().getColor(R.color.text_color_c301));
         currentAvailableView.setText(currentAvailableSpannable);
         commentView.setText(summary.comment);
-        List<BillInfo> vouchers = summary.vouchers;
+        List<BillInfo> vouchers = summary.billList;
         if (vouchers == null) {
             vouchers = new ArrayList<>();
         }
         // at most four vouchers are shown
         if (vouchers.size() > 4) {
-            // Clearing the subList removes entries from summary.vouchers itself, so the caller's
+            // Clearing the subList removes entries from summary.billList itself, so the caller's
             // list keeps only the first four.
             vouchers.subList(4, vouchers.size()).clear();
         }
@@ -124,9 +122,9 @@ public class VoucherDetailDialog {
                 break;
             }
             case 1: {
-                // The rows read summary.vouchers, not the local list. This is sound because a null
+                // The rows read summary.billList, not the local list. This is sound because a null
                 // list gives size 0 and never reaches a get().
-                bindVoucher(summary.vouchers.get(0), availableTextA, limitTextA, leftClassTextA);
+                bindVoucher(summary.billList.get(0), availableTextA, limitTextA, leftClassTextA);
                 voucherContainerB.setVisibility(View.GONE);
                 voucherContainerC.setVisibility(View.GONE);
                 voucherContainerD.setVisibility(View.GONE);
@@ -136,8 +134,8 @@ public class VoucherDetailDialog {
                 break;
             }
             case 2: {
-                bindVoucher(summary.vouchers.get(0), availableTextA, limitTextA, leftClassTextA);
-                bindVoucher(summary.vouchers.get(1), availableTextB, limitTextB, leftClassTextB);
+                bindVoucher(summary.billList.get(0), availableTextA, limitTextA, leftClassTextA);
+                bindVoucher(summary.billList.get(1), availableTextB, limitTextB, leftClassTextB);
                 voucherContainerC.setVisibility(View.GONE);
                 voucherContainerD.setVisibility(View.GONE);
                 lineB.setVisibility(View.GONE);
@@ -145,18 +143,18 @@ public class VoucherDetailDialog {
                 break;
             }
             case 3: {
-                bindVoucher(summary.vouchers.get(0), availableTextA, limitTextA, leftClassTextA);
-                bindVoucher(summary.vouchers.get(1), availableTextB, limitTextB, leftClassTextB);
-                bindVoucher(summary.vouchers.get(2), availableTextC, limitTextC, leftClassTextC);
+                bindVoucher(summary.billList.get(0), availableTextA, limitTextA, leftClassTextA);
+                bindVoucher(summary.billList.get(1), availableTextB, limitTextB, leftClassTextB);
+                bindVoucher(summary.billList.get(2), availableTextC, limitTextC, leftClassTextC);
                 voucherContainerD.setVisibility(View.GONE);
                 lineC.setVisibility(View.GONE);
                 break;
             }
             case 4: {
-                bindVoucher(summary.vouchers.get(0), availableTextA, limitTextA, leftClassTextA);
-                bindVoucher(summary.vouchers.get(1), availableTextB, limitTextB, leftClassTextB);
-                bindVoucher(summary.vouchers.get(2), availableTextC, limitTextC, leftClassTextC);
-                bindVoucher(summary.vouchers.get(3), availableTextD, limitTextD, leftClassTextD);
+                bindVoucher(summary.billList.get(0), availableTextA, limitTextA, leftClassTextA);
+                bindVoucher(summary.billList.get(1), availableTextB, limitTextB, leftClassTextB);
+                bindVoucher(summary.billList.get(2), availableTextC, limitTextC, leftClassTextC);
+                bindVoucher(summary.billList.get(3), availableTextD, limitTextD, leftClassTextD);
                 break;
             }
             // Cannot be reached, because the size is capped at four above.

@@ -42,6 +42,8 @@ public class ReadOnline {
         public int balance;
         public int ticketCount;
         public int couponCount;
+        /** The user's vouchers ({totalCount, usedCount, comment, otherAvailableCount, billList}), if any. */
+        public unnamed.VoucherSummary voucherInfo;
         public String errorMsg;
         public int resultType;
         public long elapsedTime;
@@ -73,6 +75,11 @@ public class ReadOnline {
             r.balance = json.optInt("balance");
             r.ticketCount = json.optInt("ticketCount");
             r.couponCount = json.optInt("couponCount");
+            JSONObject vouchers = json.optJSONObject("voucherInfo");
+            if (vouchers != null) {
+                r.voucherInfo = new com.google.gson.Gson().fromJson(vouchers.toString(), unnamed.VoucherSummary.class);
+                r.voucherInfo.remainCount = r.voucherInfo.totalCount - r.voucherInfo.usedCount;
+            }
             r.errorMsg = json.optString("errorMsg", "");
             r.resultType = json.optInt("resultType");
             JSONArray list = json.optJSONArray("files");
@@ -197,6 +204,12 @@ public class ReadOnline {
 
         public int getBalance() {
             return balance;
+        }
+
+        /** "12书币", with "+2张抵扣券" when vouchers are left. */
+        public String getBalanceText() {
+            return balance + "书币" + (voucherInfo != null && voucherInfo.remainCount > 0
+                    ? "+" + voucherInfo.remainCount + "张抵扣券" : "");
         }
 
         public int getTicketCount() {
