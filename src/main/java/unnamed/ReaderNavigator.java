@@ -107,6 +107,56 @@ public class ReaderNavigator {
                 .navigation(activity);
     }
 
+    /** The book club's rewards of book bid: the store page "bookclubreward" (as the fans club's reward card opens it). */
+    public static void goBookClubReward(Activity activity, long bid, int ctype, JumpActivityParameter parameter) {
+        Bundle extras = new Bundle();
+        extras.putLong("URL_BUILD_PERE_BOOK_ID", bid);
+        extras.putString("KEY_JUMP_PAGENAME", "bookclubreward");
+        extras.putInt("CTYPE", ctype);
+        openPage(activity, extras, parameter);
+    }
+
+    /** The page of book bid from the store (name, author, tab and kind are the caller's): the academy's page of the book. */
+    public static void goBookDetail(Activity activity, Long bid, String name, String author, int tab, int ctype,
+                                    boolean fromReader, int from, JumpActivityParameter parameter) {
+        openBookDetail(activity, String.valueOf(bid));
+    }
+
+    /** A gift (gid) given to book bid, or the gifts of the book. This app has no gift page, so these only log. */
+    public static void goGiftDetail(Activity activity, String bid, String gid, String name, int ctype,
+                                    JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no gift page for " + gid);
+    }
+
+    public static void goGiftList(Activity activity, String bid, int ctype, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no gift list for book " + bid);
+    }
+
+    /** The fans' records of book bid (tag: which). This app has no such page, so this only logs. */
+    public static void goFansRecord(Activity activity, long bid, String tag, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no fans record page for book " + bid);
+    }
+
+    /** Charges amount book coins to the user's reading account (JSPay, the payment service). */
+    public static void goRecharge(Activity activity, int amount, int source) {
+        new com.qq.reader.common.web.js.JSPay(activity).startChargeDirectly(activity, amount, source);
+    }
+
+    /** A search for key (from: where it was asked). This app has no reader search page, so this only logs. */
+    public static void openWithKey(Activity activity, String key, int from, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no search page for " + key);
+    }
+
+    /** A book pack (actionId). This app has no book pack page, so this only logs. */
+    public static void jumpToBookPack(Activity activity, String actionId, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no book pack page for " + actionId);
+    }
+
+    /** The user's privileges of their level: the grow-level screen (ProfileGrowLevelActivity). */
+    public static void jumpToPrivilege(Activity activity, JumpActivityParameter parameter) {
+        openScreen(activity, "com.qq.reader.module.usercenter.activity.ProfileGrowLevelActivity", new Bundle(), parameter);
+    }
+
     /**
      * Opens the person page of another user (/main/PersonalHomeActivity, pageType 3) with the name
      * and avatar the caller shows. That page reads no request code from parameter.

@@ -16,10 +16,10 @@ public class ReaderRouteHandler extends ActionTask {
     }
 
     @Override
-    public boolean handleRoute() throws Exception {
+    public boolean handleUrl() throws Exception {
         // Page names match ignoring case. An unmatched name returns false, so the route stays
         // unhandled.
-        String action = getPageName();
+        String action = getAction();
 
         if ("giftDetail".equalsIgnoreCase(action)) {
             openGiftDetail();
@@ -40,7 +40,7 @@ public class ReaderRouteHandler extends ActionTask {
     }
 
     @Override
-    public void addPageNames(List<String> pageNameList) {
+    public void addActions(List<String> pageNameList) {
         pageNameList.add("giftDetail");
         pageNameList.add("giftList");
         pageNameList.add("main");
@@ -168,7 +168,7 @@ public class ReaderRouteHandler extends ActionTask {
                     id = Long.parseLong(bId);
                 } catch (NumberFormatException e) {
                 }
-               ReaderNavigator.goFansRankList(getActivity(), ftype, id, cType, null);
+               ReaderNavigator.openFansRank(getActivity(), ftype, id, cType, null);
             }
         }
     }

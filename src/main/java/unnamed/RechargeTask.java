@@ -10,13 +10,13 @@ public class RechargeTask extends ActionTask {
     }
 
     @Override
-    public void addRequiredKeys(List<String> list) {
+    public void addActions(List<String> list) {
         list.add("recharge");
         list.add("value");
     }
 
     @Override
-    public boolean execute() throws Exception {
+    public boolean handleUrl() throws Exception {
         String action = getAction();
         // "value" is parsed before the action is checked, so a missing or non-numeric value throws
         // NumberFormatException for every action.

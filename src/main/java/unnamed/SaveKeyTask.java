@@ -11,20 +11,20 @@ public class SaveKeyTask extends ActionTask {
     }
 
     @Override // unnamed.ActionTask
-    public boolean executeTask() throws Exception {
-        Map<String, String> params = getParamMap();
+    public boolean handleUrl() throws Exception {
+        Map<String, String> params = getParams();
         // Missing params or no "key" entry fails the task without navigating; a key present with a
         // null value is still passed on.
         if (params == null || !params.containsKey("key")) {
             return false;
         }
         String str = params.get("key");
-        ReaderNavigator.openWithKey(getActivity(), str, 14, getJumpParameter());
+        ReaderNavigator.openWithKey(getActivity(), str, 14, getJumpParams());
         return true;
     }
 
     @Override // unnamed.ActionTask
-    public void onPrepare(List<String> list) {
+    public void addActions(List<String> list) {
     }
 
     @Override // unnamed.ActionTask

@@ -19,7 +19,7 @@ public class UrlRouteHandler extends ActionTask {
      * These are the same three hosts handleUrl dispatches on.
      */
     @Override
-    public void collectValidHosts(List<String> validHostList) {
+    public void addActions(List<String> validHostList) {
         validHostList.add("privilege");
         // 打开书包
         validHostList.add("bookpack");
@@ -29,7 +29,7 @@ public class UrlRouteHandler extends ActionTask {
     @Override
     public boolean handleUrl() throws Exception {
         // Hosts match case-insensitively; any other host returns false.
-        String host = getHost();
+        String host = getAction();
         if ("privilege".equalsIgnoreCase(host)) {
             openPrivilege(getActivity());
             return true;
@@ -53,14 +53,14 @@ public class UrlRouteHandler extends ActionTask {
 
     public final void openTopic(Activity activity) {
         if (getParams() != null) {
-            ReaderNavigator.jumpToTopic(activity, (String) getParams().get("actionId"), (String) getParams().get("title"), null);
+            ReaderNavigator.openTopic(activity, (String) getParams().get("title"), (String) getParams().get("actionId"), 0, null);
         }
     }
 
     public void openPrivilege(Activity context) {
 
         // Needs no params; opens with FLAG_ACTIVITY_CLEAR_TOP and the current qurl.
-        ReaderNavigator.jumpToPrivilege(context, getJumpBuilder()
+        ReaderNavigator.jumpToPrivilege(context, getJumpParams()
                 .setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .setQurl(getQurl()));
     }

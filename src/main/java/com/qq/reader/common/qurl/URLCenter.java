@@ -27,6 +27,7 @@ public class URLCenter {
 
     static {
         HANDLERS.put("helpcenter", HelpCenterDetailAction.class);
+        HANDLERS.put("fansclub", unnamed.ReaderRouteHandler.class);
     }
 
     public static boolean isMatchQURL(String url) {
