@@ -9,20 +9,19 @@ import com.qq.reader.module.feed.card.FeedPenguinSelectBookCard;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PenguinSelectPage extends BaseCardList {
+public class PenguinSelectPage extends BaseCardPage {
     public PenguinSelectPage(Bundle arg) {
         super(arg);
     }
 
     @Override
-    public void onPageLoaded(BaseCardPage paramBaseCardPage, boolean paramBoolean) {
+    public void mergeFrom(BaseCardPage paramBaseCardPage, boolean paramBoolean) {
 
     }
 
     @Override
     public String buildUrl(Bundle paramBundle) {
-        return ActionUrlBuilder.build(UrlConfig.SERVER_URL + "select/second/penguinrmd",
-                paramBundle);
+        return new UrlBuilder(paramBundle).build(UrlConfig.SERVER_URL + "select/second/penguinrmd", "");
     }
 
     /**
@@ -31,7 +30,7 @@ public class PenguinSelectPage extends BaseCardList {
      */
     public final boolean addCard(final BaseCard card, JSONObject jsonObject) {
         if (card.fillData(jsonObject)) {
-            card.setEventListener(this.getEventListener());
+            card.setEventListener(this.getListener());
             this.cards.add(card);
             this.cardMap.put(card.getType(), card);
             return true;
@@ -40,9 +39,9 @@ public class PenguinSelectPage extends BaseCardList {
     }
 
     @Override
-    public void parseData(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
 
-        super.parseData(jsonObject);
+        super.parseJson(jsonObject);
 
         // A missing code counts as -1. Any non-zero code leaves only what super.parseData added.
         int code = jsonObject.optInt("code", -1);
@@ -51,7 +50,7 @@ public class PenguinSelectPage extends BaseCardList {
         }
 
         // This is 0 when pagestamp is absent.
-        this.pageStamp = jsonObject.optLong("pagestamp");
+        this.pageIndex = jsonObject.optLong("pagestamp");
 
         JSONArray dataList = jsonObject.optJSONArray("dataList");
         if (dataList == null) {

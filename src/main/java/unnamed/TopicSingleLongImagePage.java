@@ -23,15 +23,14 @@ public class TopicSingleLongImagePage extends BaseCardPage {
 
     @Override
     public String buildUrl(Bundle bundle) {
-        ServerUrls.ActionUrls urls = null;
-        return ActionUrlBuilder.build(urls.topicListUrl, bundle);
+        return new UrlBuilder(bundle).build(UrlConfig.TOPIC_LIST_URL, "?");
     }
 
     @Override
-    public void parseData(JSONObject jSONObject) {
-        super.parseData(jSONObject);
+    public void parseJson(JSONObject jSONObject) {
+        super.parseJson(jSONObject);
         // optLong yields 0 when "pagestamp" is absent or not numeric.
-        this.pageStamp = jSONObject.optLong("pagestamp");
+        this.pageIndex = jSONObject.optLong("pagestamp");
         JSONArray optJSONArray = jSONObject.optJSONArray("list");
         // A missing or empty "list" adds no cards.
         if (optJSONArray != null && optJSONArray.length() > 0) {
@@ -42,10 +41,10 @@ public class TopicSingleLongImagePage extends BaseCardPage {
                 // Entries that fillData rejects are dropped, so cards may be fewer than list
                 // entries.
                 if (topicSingleLongImageDividerCard.fillData(optJSONObject)) {
-                    topicSingleLongImageDividerCard.setEventListener(getEventListener());
+                    topicSingleLongImageDividerCard.setEventListener(getListener());
                     this.cards.add(topicSingleLongImageDividerCard);
-                    // cardMap is keyed by card type, so every card here shares one key.
-                    this.cardMap.put(topicSingleLongImageDividerCard.getType(), topicSingleLongImageDividerCard);
+                    // cardMap is keyed by card id, so every card here shares one key.
+                    this.cardMap.put(topicSingleLongImageDividerCard.getCardId(), topicSingleLongImageDividerCard);
                 }
             }
         }
@@ -61,7 +60,6 @@ public class TopicSingleLongImagePage extends BaseCardPage {
         return true;
     }
 
-    @Override
     public boolean isRefreshable() {
         return false;
     }
