@@ -6,4 +6,6 @@ package unnamed;
  */
 public class PageConfig {
     public static int globalRank = -1;
+    /** The rank page's layout test (RankCategoryPage): -1 as the server says, 0 one rank tab, 1 a tab each. */
+    public static int abTestMode = -1;
 }

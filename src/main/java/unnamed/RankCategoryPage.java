@@ -23,7 +23,7 @@ public class RankCategoryPage extends BaseCardPage {
     }
 
     @Override
-    public String buildRequestUrl(Bundle bundle) {
+    public String buildUrl(Bundle bundle) {
         boolean z = arguments.getBoolean("key_month_vip", false);
         UrlBuilder builder = new UrlBuilder(arguments);
         return builder.build(UrlConfig.BASE_URL, z ? "queryMonthRank?" : "queryOperation?");
