@@ -30,6 +30,8 @@ public class AppConfig {
     public static long sharedLong3;
     public static boolean sharedFlag11;
     public static int sharedInt1;
+    /** The store's category page: 0 its list (NativePageFragmentforClassify), else the other form. */
+    public static int classifyPageStyle;
     public static String TTS_CHAPTER_ACT_NEXT_ACTION = "TTS_CHAPTER_ACT_NEXT_ACTION";
     /** Broadcast: the read-aloud notification was posted (its own service skips it). */
     public static final String BROADCAST_ACTION_TTS_NOTIFY = "BROADCAST_ACTION_TTS_NOTIFY";

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Category list page: parses an optional category header from the response and reports card clicks
  * and exposures with the origin tag.
  */
-public class CategoryPage extends ReaderBasePage implements CardListener {
+public class CategoryPage extends BaseCardPage implements CardListener {
     public JSONObject pageData = null;
     public BookSummary category = null;
     public boolean is101Tag = false;
@@ -60,9 +60,9 @@ public class CategoryPage extends ReaderBasePage implements CardListener {
 
         String actionId = bundle.getString("KEY_ACTIONID");
         if (is101Tag && !"0".equals(actionId)) {
-            return authBuilder.build(ServerUrl.CATEGORY_URL,fixedUrlBuilder.toString());
+            return authBuilder.build(UrlConfig.CATEGORY_URL,fixedUrlBuilder.toString());
         } else {
-            return authBuilder.build(ServerUrl.CATEGORY_URL,fixedUrlBuilder.toString());
+            return authBuilder.build(UrlConfig.CATEGORY_URL,fixedUrlBuilder.toString());
         }
     }
 
@@ -107,13 +107,13 @@ public class CategoryPage extends ReaderBasePage implements CardListener {
     }
 
     /**
-     * Parses jsonString again on every call; returns null when parsing fails or there is no "info"
+     * Parses dataJson again on every call; returns null when parsing fails or there is no "info"
      * object.
      */
     public JSONObject getInfoJson() {
         JSONObject obj = null;
         try {
-            obj = new JSONObject(jsonString);
+            obj = new JSONObject(dataJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -183,7 +183,7 @@ public class CategoryPage extends ReaderBasePage implements CardListener {
     public void onCardExposure(Map<String, String> data) {
         // Null data reports nothing.
         if (data != null) {
-            StatisticsManager.getInstance().reportEvent("1", data,115,false);
+            StatisticsManager.getInstance().report("1", data,115,false);
         }
     }
 

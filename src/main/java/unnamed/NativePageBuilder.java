@@ -19,6 +19,8 @@ public class NativePageBuilder {
 
     public NativePageBuilder() {
         pages.put("page_name_appointed_book_list", CouponPageRequest.class);
+        pages.put("pn_thirdpage_classify", CategoryPage.class);
+        pages.put("pn_label_classify", TagListPage.class);
     }
 
     public static NativePageBuilder getInstance() {

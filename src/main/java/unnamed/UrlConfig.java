@@ -35,6 +35,8 @@ public class UrlConfig {
     public static final String pageBaseUrl = url("page");
     public static final String PageTag = url("pageTag/");
     public static final String TAG_URL_PREFIX = url("tag/");
+    /** The store's category lists ("listDispatch?action=..."). */
+    public static final String CATEGORY_URL = url("");
     public static final String eventUrlPrefix = url("event/");
     public static final String SYNC_BASE_URL = url("sync");
     public static final String USER_BASE_URL = url("user");

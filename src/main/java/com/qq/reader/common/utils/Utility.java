@@ -179,6 +179,11 @@ public class Utility {
     }
 
     /** The address of the cover of the online book bid on the reader's server. */
+    /** A book id as the server's addresses write it. */
+    public static String bidToString(long bid) {
+        return String.valueOf(bid);
+    }
+
     /** A time (ms) as the date it falls on, e.g. 2026-12-16. */
     public static String formatDate(long time) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time));
