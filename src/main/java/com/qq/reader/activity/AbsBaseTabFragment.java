@@ -21,7 +21,7 @@ import com.qq.reader.module.bookstore.qweb.fragment.BaseFragment;
 import java.util.ArrayList;
 
 import unnamed.DbConstants;
-import unnamed.FragmentManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Fragment form of the tab base. The root view is inflated once, and the title bar, strip and
@@ -56,7 +56,7 @@ public abstract class AbsBaseTabFragment extends ReaderBaseFragment {
     public class FragmentTabPagerAdapter extends SlipedFragmentStatePagerAdapter<TabInfo>
             implements PagerSlidingTabStrip.TabViewProvider {
 
-        public FragmentTabPagerAdapter(FragmentManagerCompat fm) {
+        public FragmentTabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -164,7 +164,7 @@ public abstract class AbsBaseTabFragment extends ReaderBaseFragment {
      * Needs an attached activity; the pager's fragments are managed by the activity's fragment
      * manager.
      */
-    public FragmentManagerCompat getFragmentManagerCompat() {
+    public FragmentManager getFragmentManagerCompat() {
         return getActivity().getSupportFragmentManager();
     }
 
