@@ -29,4 +29,13 @@ public class FileSizeUtil {
         }
         return null;
     }
+
+    /** An address a web page may not be opened on: one that is not http or https (a local file, a script). */
+    public static boolean isIllegalUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        String lower = url.trim().toLowerCase(java.util.Locale.ROOT);
+        return !(lower.startsWith("http://") || lower.startsWith("https://"));
+    }
 }

@@ -157,6 +157,16 @@ public class ReaderNavigator {
         openScreen(activity, "com.qq.reader.module.usercenter.activity.ProfileGrowLevelActivity", new Bundle(), parameter);
     }
 
+    /** The network check a web page's failure offers: the system's network settings. */
+    public static void openNetworkCheck(Activity activity, JumpActivityParameter parameter) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            Log.i("ReaderNavigator", "no network settings screen");
+            return;
+        }
+        activity.startActivity(intent);
+    }
+
     /**
      * Opens the person page of another user (/main/PersonalHomeActivity, pageType 3) with the name
      * and avatar the caller shows. That page reads no request code from parameter.

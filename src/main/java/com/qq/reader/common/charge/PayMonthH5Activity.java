@@ -118,7 +118,7 @@ public class PayMonthH5Activity extends ReaderBaseActivity {
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         try {
             webSettings = webView.getSettings();
-            Utility.configWebSettings(getContext(), webSettings);
+            Utility.applyWebSettings(getContext(), webSettings);
             webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             webSettings.setJavaScriptEnabled(true);
             if (Build.VERSION.SDK_INT >= 17) {
@@ -358,19 +358,19 @@ public class PayMonthH5Activity extends ReaderBaseActivity {
     @Override
     public void onDestroy() {
         destroyed = true;
-        WebViewHelper.destroyWebView(webView);
+        WebViewHelper.onDestroy(webView);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        WebViewHelper.pauseWebView(webView);
+        WebViewHelper.onPause(webView);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        WebViewHelper.resumeWebView(webView);
+        WebViewHelper.onResume(webView);
         super.onResume();
     }
 
