@@ -14,4 +14,9 @@ public class ProgressBar extends android.widget.ProgressBar {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setMax(100);
     }
+
+    public ProgressBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setMax(100);
+    }
 }
