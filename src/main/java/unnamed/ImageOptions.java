@@ -29,6 +29,11 @@ public class ImageOptions {
         return getCoverOptions();
     }
 
+    /** A builder of the plain image options (the default cache mode), for a caller to add to. */
+    public static ImageDisplayOptions.DisplayOptionsBuilder getDefault() {
+        return new ImageDisplayOptions.DisplayOptionsBuilder().setCacheMode(ImageDisplayOptions.DEFAULT_CACHE_MODE);
+    }
+
     public synchronized ImageDisplayOptions getAuthorIconOptions() {
         if (authorIconOptions == null) {
             authorIconOptions = new ImageDisplayOptions.DisplayOptionsBuilder()
