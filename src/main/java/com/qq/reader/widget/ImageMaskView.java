@@ -87,10 +87,10 @@ public class ImageMaskView extends FrameLayout {
      */
     public final StateListDrawable createMaskDrawable() {
         StateListDrawable background = new StateListDrawable();
-        Drawable normal = ImageLoadHelper.loadDrawable(R.drawable
-            .feed_avatar_mask, false, ImageLoadHelper.defaultOption);
-        Drawable pressed = ImageLoadHelper.loadDrawable(R.drawable
-            .feed_avatar_mask_press, false, ImageLoadHelper.pressedOption);
+        Drawable normal = ImageLoadHelper.getDrawable(R.drawable
+            .feed_avatar_mask, ImageLoadHelper.defaultOptions);
+        Drawable pressed = ImageLoadHelper.getDrawable(R.drawable
+            .feed_avatar_mask_press, ImageLoadHelper.defaultOptions);
         // StateListDrawable uses the first state set that matches. The pressed entry must come
         // before the empty catch-all set, or the pressed mask would never be chosen.
         background.addState(new int[]{android.R.attr.state_pressed}, pressed);
