@@ -74,6 +74,8 @@ public class AppConfig {
      * rest of the process. Ends with File.separator.
      */
     public static String INTERNAL_ROOT = ReaderApplication.getApp().getFilesDir().getAbsolutePath() + File.separator;
+    /** Where the pictures of a comment are compressed before their upload. */
+    public static String uploadImgDir = INTERNAL_ROOT + "uploadimg" + File.separator;
     public static String DOWNLOAD_DIR;
     public static String BASE_DIR;
     public static String INTERNAL_BASE_DIR;

@@ -7,6 +7,9 @@ public class UploadItem {
     public String fieldName;
     public String mimeType;
     public String url;
+    public String type;
+    public int width;
+    public int height;
 
     public String getFilePath() {
         return filePath;
@@ -46,5 +49,9 @@ public class UploadItem {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.FailedTaskStore;
 import unnamed.ReaderTaskExecutor;
 import unnamed.ProtocolTaskListener;
@@ -117,7 +117,7 @@ public abstract class CommentPublisher {
                     }
 
                     @Override
-                    public void onError2(Exception e) {
+                    public void onError(Exception e) {
                         ProtocolTaskListener taskListener = postTask.getTaskListener();
                         if (taskListener != null) {
                             taskListener.onConnectionError(postTask, e);
@@ -264,7 +264,7 @@ public abstract class CommentPublisher {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil2.makeText(ReaderApplication.getContext(), message, 0).show();
+                                ReaderToast.makeText(ReaderApplication.getContext(), message, 0).show();
                             }
                         });
                     }
@@ -365,7 +365,7 @@ public abstract class CommentPublisher {
         int result = 1;
         List<PostTopicTask> list = new ArrayList<PostTopicTask>();
         PostTopicTask task = new PostTopicTask(null, categoryId, pageStatFrom);
-        ArrayList<ReaderTask> tasks = FailedTaskStore.getInstance().getTasks(task);
+        ArrayList<ReaderTask> tasks = FailedTaskStore.getInstance().getFailedTasks(task);
         if(tasks != null) {
             result = tasks.size();
         }

@@ -20,6 +20,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
+import rx.Observable;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.functions.FuncN;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,18 +34,14 @@ import unnamed.AppConfig;
 import unnamed.CompressResult;
 import unnamed.FileUtil;
 import unnamed.ImageCompressor;
+import unnamed.DigestUtil;
+import unnamed.HexUtil;
 import unnamed.NetworkRequest;
 import unnamed.ReaderApplication;
 import unnamed.UploadItem;
 import unnamed.UploadListener;
 import unnamed.UploadUrlResponse;
 import unnamed.UrlConfig;
-import unnamed.kh4;
-import unnamed.oh4;
-import unnamed.sk4;
-import unnamed.uh4;
-import unnamed.yh4;
-import unnamed.zh4;
 
 /**
  * Uploads a list of picked images for a book comment. It asks the server for upload slots,
@@ -87,15 +89,15 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
      * Compresses each image when subscribed and zips the results into one list in input order.
      * Returns null if the chain cannot be built.
      */
-    private kh4<List<CompressResult>> getZippedFileObservable(final List<ImageItem> list, final String outputDir) {
+    private Observable<List<CompressResult>> getZippedFileObservable(final List<ImageItem> list, final String outputDir) {
         try {
             List observables = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                observables.add(kh4.g(list.get(i)).i(new yh4<ImageItem, CompressResult>() {
+                observables.add(Observable.just(list.get(i)).map(new Func1<ImageItem, CompressResult>() {
                     @Override
                     public CompressResult call(ImageItem imageItem) {
                         try {
-                            ImageCompressor.Builder builder = ImageCompressor.builder(ReaderApplication.getContext());
+                            ImageCompressor.ImageCompressorBuilder builder = ImageCompressor.builder(ReaderApplication.getContext());
                             builder.setOutputDir(outputDir);
                             builder.setSampleSize(1);
                             builder.setSizeLimit(400);
@@ -104,13 +106,13 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
                         } catch (Exception e) {
                             e.printStackTrace();
                             // hand the failure on to the subscriber
-                            uh4.c(e);
+                            Exceptions.propagate(e);
                             throw null;
                         }
                     }
                 }));
             }
-            return kh4.q(observables, new zh4<List<CompressResult>>() {
+            return Observable.zip(observables, new FuncN<List<CompressResult>>() {
                 @Override
                 public List<CompressResult> call(Object... results) {
                     List<CompressResult> compressResults = new ArrayList<>();
@@ -129,7 +131,7 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
     private String makeFileName(ImageItem imageItem) {
         // The random part keeps names from different images apart when they are made in the same
         // millisecond. The image itself plays no part in the name.
-        return Utility.A0(this.saltKey + System.currentTimeMillis() + ((int) (Math.random() * 100000.0d))) + ".jpg";
+        return HexUtil.bytesToHex(DigestUtil.digest((this.saltKey + System.currentTimeMillis() + ((int) (Math.random() * 100000.0d))).getBytes())) + ".jpg";
     }
 
     @Override
@@ -171,9 +173,9 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
                         Logger.i(this.TAG, "msg : " + responseBody);
                         final UploadUrlResponse uploadUrlResponse = new Gson().fromJson(responseBody, UploadUrlResponse.class);
                         uploadUrlResponse.buildUploadItems();
-                        kh4<List<CompressResult>> zippedFileObservable = getZippedFileObservable(this.uploadImages, file.getAbsolutePath());
+                        Observable<List<CompressResult>> zippedFileObservable = getZippedFileObservable(this.uploadImages, file.getAbsolutePath());
                         if (zippedFileObservable != null) {
-                            zippedFileObservable.o(sk4.b(this.threadPoolExecutor)).k(sk4.b(this.threadPoolExecutor)).l(new oh4<List<CompressResult>>() {
+                            zippedFileObservable.subscribeOn(Schedulers.from(this.threadPoolExecutor)).observeOn(Schedulers.from(this.threadPoolExecutor)).subscribe(new Subscriber<List<CompressResult>>() {
                                 @Override
                                 public void onCompleted() {
                                     Logger.i(UploadCommentPicTask.this.TAG, "zip image success");
@@ -244,7 +246,7 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
             }
         } finally {
             try {
-                Utility.Q(file);
+                Utility.deleteFile(file);
                 // The executor cannot accept work after shutdown, so each instance can run only
                 // once.
                 this.threadPoolExecutor.shutdown();
@@ -264,9 +266,9 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
             for (int i = 0; i < list.size(); i++) {
                 final CompressResult compressResult = list.get(i);
                 final int index = i;
-                observables.add(kh4.b(new kh4.c_2<UploadItem>() {
+                observables.add(Observable.create(new Observable.OnSubscribe<UploadItem>() {
                     @Override
-                    public void call(final oh4<? super UploadItem> subscriber) {
+                    public void call(final Subscriber<? super UploadItem> subscriber) {
                         try {
                             List<UploadItem> items = new ArrayList<>();
                             UploadItem uploadItem = new UploadItem();
@@ -279,7 +281,7 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
                             compressResult.getFile().renameTo(file);
                             compressResult.setFile(file);
                             Logger.i(UploadCommentPicTask.this.TAG, "图片上传路径为 : " + file.getAbsolutePath());
-                            uploadItem.setPath(compressResult.getFile().getAbsolutePath());
+                            uploadItem.setFilePath(compressResult.getFile().getAbsolutePath());
                             uploadItem.setFileName(compressResult.getFile().getName());
                             uploadItem.width = compressResult.getWidth();
                             uploadItem.height = compressResult.getHeight();
@@ -307,7 +309,7 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
                     }
                 }));
             }
-            kh4.q(observables, new zh4<List<UploadItem>>() {
+            Observable.zip(observables, new FuncN<List<UploadItem>>() {
                 @Override
                 public List<UploadItem> call(Object... results) {
                     // If the counts differ, null is passed on, onNext then does nothing, and
@@ -323,7 +325,7 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
                     }
                     return uploadedItems;
                 }
-            }).o(sk4.b(threadPoolExecutor)).k(sk4.b(threadPoolExecutor)).l(new oh4<List<UploadItem>>() {
+            }).subscribeOn(Schedulers.from(threadPoolExecutor)).observeOn(Schedulers.from(threadPoolExecutor)).subscribe(new Subscriber<List<UploadItem>>() {
                 @Override
                 public void onCompleted() {
                     Logger.i(UploadCommentPicTask.this.TAG, "upload comment img onCompleted");
