@@ -21,6 +21,7 @@ public class NativePageBuilder {
         pages.put("page_name_appointed_book_list", CouponPageRequest.class);
         pages.put("pn_thirdpage_classify", CategoryPage.class);
         pages.put("pn_label_classify", TagListPage.class);
+        pages.put("page_name_topic_comment_detail", TopicCommentDetailPage.class);
     }
 
     public static NativePageBuilder getInstance() {

@@ -290,16 +290,26 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no avatar decoration page");
     }
 
-    /** A topic tapped in a list (name, id, where from): as openTopic. */
+    /** A topic tapped in a list (name, id, where from): its page. */
     public static void openTopic(Activity activity, String topicName, String topicId, int from,
                                  JumpActivityParameter parameter) {
-        openTopic(activity, topicName);
+        activity.startActivity(openTopicDetail(activity, topicName, topicId, from));
     }
 
-    /** A topic known by its id: as openTopic. */
+    /** A topic known by its id: its page. */
     public static void openTopicById(Activity activity, long topicId, String topicName, int ctype,
                                      JumpActivityParameter parameter) {
-        openTopic(activity, topicName);
+        openTopic(activity, topicName, String.valueOf(topicId), 0, parameter);
+    }
+
+    /** A topic's page (TopicCommentDetailPage in its fragment): its id, name and where it was opened from. */
+    public static Intent openTopicDetail(Context context, String topicName, String topicId, int from) {
+        Intent intent = new Intent(context, com.qq.reader.activity.NativeBookStoreFragmentActivity.class);
+        intent.putExtra("KEY_JUMP_PAGENAME", "page_name_topic_comment_detail");
+        intent.putExtra("topic_comment_id", topicId);
+        intent.putExtra("LOCAL_STORE_IN_TITLE", topicName);
+        intent.putExtra("topic_comment_origin_from", from);
+        return intent;
     }
 
     /**

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Topic detail page: a header, up to five hot comments, then the paged comment list. Paging state
  * lives in cursor and hasNext, which also serve as this page's NamedItem name and type.
  */
-public class TopicCommentDetailPage extends BasePage implements NamedItem {
+public class TopicCommentDetailPage extends BaseCardPage implements NamedItem {
     public long topicId;
     public String topicName;
     public String topicShowUrl;
@@ -46,7 +46,6 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
     /**
      * True when the card list is null, empty, or holds no TopicCommentBookClubCard.
      */
-    @Override
     public boolean hasNoBookClubCards() {
         final List<BaseCard> cards = this.cards;
         if (cards != null && !cards.isEmpty()) {
@@ -65,7 +64,7 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
      * without one.
      */
     @Override
-    public String buildRequestUrl(Bundle args) {
+    public String buildUrl(Bundle args) {
         String commentIdStr = args.getString("topic_comment_id");
         try {
             this.topicId = Long.parseLong(commentIdStr);
@@ -78,7 +77,7 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
         if (!TextUtils.isEmpty(cursor)) {
             query = query + "&cursor=" + cursor;
         }
-        return new UrlBuilder(args).buildUrl(Configuration.PageTag.NATIVE_TOPIC_DETAIL, query);
+        return new UrlBuilder(args).build(UrlConfig.TOPIC_DETAIL_URL, query);
     }
 
     /**
@@ -90,7 +89,7 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
         if (card != null && card.fillData(object)) {
             card.setEventListener(this.getListener());
             this.cards.add(card);
-            cardMap.put(card.getType(), card);
+            cardMap.put(card.getCardId(), card);
         }
     }
 
@@ -260,7 +259,6 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
         return hasNext;
     }
 
-    @Override
     public void onTopicAttached(BaseCardPage page, boolean isAttach) {
     }
 
@@ -285,14 +283,14 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
      * hasNext but adds no cards.
      */
     @Override
-    public void parseResponse(JSONObject data) {
-        super.parseResponse(data);
+    public void parseJson(JSONObject data) {
+        super.parseJson(data);
         if (data == null) {
 
             return;
         }
 
-        nextPageStamp = data.optInt("pagestamp");
+        pageIndex = data.optInt("pagestamp");
         this.cursor = data.optString("cursor");
         this.hasNext = data.optInt("hasNext");
         resultCode = data.optInt("code");
@@ -303,7 +301,7 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
 
         // The header, the hot section and the total title are built only on the first load.
         // Load-more pages add only comments.
-        if (!isLoadMore()) {
+        if (!isNextPage()) {
             // 添加头部
             JSONObject topic = data.optJSONObject("topic");
             if (topic != null) {
@@ -424,7 +422,6 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
         return index;
     }
 
-    @Override
     public void onExtraData(JSONObject o, JSONObject oExtraData) {
 
     }
@@ -433,8 +430,8 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
      * Keyed by the raw topic_comment_id string, not the parsed topicId.
      */
     @Override
-    public StatInfo buildPageKey(Bundle args) {
-        return new NamedPageKey("page_name_topic_comment_detail", args.getString("topic_comment_id"));
+    public StatInfo createStatInfo(Bundle args) {
+        return new NamedPageKey(args);
     }
 
     /**
@@ -458,11 +455,11 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
 
         for (ReaderTask t : arr) {
             FansClubFailedTopicCard card = new FansClubFailedTopicCard(this, "FansClubFailedTopicCard", getCardType());
-            Logger.e("Native", "=addTempCards=" + t.getTaskKey());
+            Logger.e("Native", "=addTempCards=" + t.generateTaskKey());
             if (t instanceof PostTopicTask) {
                 card.setErrorMsg(((PostTopicTask) t).getErrorMsg());
             }
-            card.setCardId(t.getTaskKey());
+            card.setCardId(t.generateTaskKey());
             card.setTask(t, topicId);
             card.setEventListener(this.getListener());
             // startIndex advances so the cards keep the order of the stored tasks.
@@ -506,11 +503,10 @@ public class TopicCommentDetailPage extends BasePage implements NamedItem {
      * Only a hasNext of exactly 1 means another page. A missing hasNext parses as 0.
      */
     @Override
-    public boolean hasMorePages() {
+    public boolean hasMoreData() {
         return hasNext == 1;
     }
 
-    @Override
     public boolean isRefreshable() {
         return true;
     }

@@ -20,6 +20,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -27,6 +28,7 @@ import com.qq.reader.R;
 import com.qq.reader.common.emotion.CommentPublisher;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.utils.Utility;
+import com.qq.reader.common.widget.SwipeRefreshLayout;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.fragment.NativeGeneralRefreshListFragment;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
@@ -39,18 +41,16 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.BasePage;
 import unnamed.UrlConfig;
 import unnamed.NamedItem;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
 import unnamed.ShareContent;
-import unnamed.ShareInfoImpl;
+import unnamed.DefaultShareContent;
 import unnamed.TopicBean;
 import unnamed.TopicCommentDetailPage;
 import unnamed.TopicHistory;
 import unnamed.ReaderToast;
-import unnamed.d4;
 
 /**
  * 点点详情页
@@ -129,7 +129,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
                     if (TextUtils.isEmpty(shareImageUrl)) {
                         shareImageUrl = "http://reader-static.example/cover/100icon.png";
                     }
-                    String description = Utility.formatPlainText(page2.getTopicIntro());
+                    String description = Utility.normalizeText(page2.getTopicIntro());
                     // Share descriptions are capped at 300 characters; shorter text is passed
                     // through unchanged.
                     if (!TextUtils.isEmpty(description) && description.length() > 300) {//最多300个字符
@@ -139,9 +139,9 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
                     String url = UrlConfig.Urls.ACTION_LAUNCH_COMMENTLIST_JUMP
                             + "?topicId=" + page2.getTopicId() + "&ctype=" + 14;
 
-                    ShareContent shareContent = new ShareInfoImpl();
+                    ShareContent shareContent = new DefaultShareContent();
                     shareContent.setUrl(url);
-                    shareContent.setImageUrl(shareImageUrl);
+                    shareContent.setImagePath(shareImageUrl);
                     shareContent.setText(shareTitle);
                     shareContent.setExtra(description);
                     shareContent.setTitle(null);
@@ -161,7 +161,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
                 .getColor(R.color.skin_set_bookshelf_scroll_title_bar_end_color);
 
         // Reserves banner space in the refresh layout before any data arrives.
-        refreshLayout.setBannerHeight(getResources().getDimensionPixelOffset(R.dimen.common_banner_height));
+        ((SwipeRefreshLayout) refreshLayout).setBannerHeight(getResources().getDimensionPixelOffset(R.dimen.common_banner_height));
 
     }
 
@@ -187,7 +187,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
     public final void showTitleBar(boolean animated) {
         if (titleBarVisible == false) {
             titleBarVisible = true;
-            topicTitleView.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.VISIBLE);
             backButton2.setColorFilter(new LightingColorFilter(getResources()
                     .getColor(R.color.text_color_c101), 0));
             moreButton.setColorFilter(new LightingColorFilter(getResources()
@@ -211,7 +211,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
     public final void hideTitleBar(boolean animated) {
         if (titleBarVisible == true) {
             titleBarVisible = false;
-            topicTitleView.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
             backButton2.setColorFilter(new LightingColorFilter(Color.WHITE, 0));
             moreButton.setColorFilter(new LightingColorFilter(Color.WHITE, 0));
             if (animated) {
@@ -247,7 +247,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
 
         topicTitle = bundle.getString("LOCAL_STORE_IN_TITLE");
         if (!TextUtils.isEmpty(topicTitle)) {
-            topicTitleView.setText(TopicHistory.wrapHashTag(topicTitle));
+            titleView.setText(TopicHistory.wrapHashTag(topicTitle));
         }
 
         // getInt yields 0 when the caller did not pass an origin.
@@ -260,7 +260,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
     }
 
     //将topic绑定到page上面，作为card的topic
-    public final void bindTopicPage(BasePage newPage) {
+    public final void bindTopicPage(NativeBasePage newPage) {
         if (newPage != null && newPage instanceof TopicCommentDetailPage) {
             TopicCommentDetailPage topicCommentDetailPage = (TopicCommentDetailPage) newPage;
             topicCommentDetailPage.setTopicForCards(topicCommentId, topicTitle);
@@ -272,8 +272,8 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
      * replaces the content through copyFrom. Always reports the data as handled.
      */
     @Override
-    public boolean onAppendData(BasePage newPage, boolean isRefresh) {
-        if (newPage.hasMore()) {
+    public boolean onAppendData(NativeBasePage newPage, boolean isRefresh) {
+        if (newPage.hasMoreData()) {
             bindTopicPage(newPage);
             page.addMore(newPage);
         } else {
@@ -319,7 +319,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
         super.onDataFinished();
         // footer state 6 marks a failed load
         boolean errorPage = loadFailedLayout.getVisibility() == View.VISIBLE ||
-                listView.getXListFooter().state == 6;
+                listView.getXListFooter().getState() == 6;
 
         // On an error page the submit and share buttons are hidden, so no comment or share is
         // offered for a topic that failed to load.
@@ -336,8 +336,8 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
      * The title is rewritten only when the name is non-empty and differs from what is shown.
      */
     public final void updateTopicHeader(String topicName, int topicHeight) {
-        if (!TextUtils.isEmpty(topicName) && !TextUtils.equals(topicName, topicTitleView.getText())) {
-            topicTitleView.setText(TopicHistory.wrapHashTag(topicName));
+        if (!TextUtils.isEmpty(topicName) && !TextUtils.equals(topicName, titleView.getText())) {
+            titleView.setText(TopicHistory.wrapHashTag(topicName));
         }
 
         // A height of 0 or less means there is no header image.
@@ -374,22 +374,22 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
             } else if (type == 2222) {//更新头部背景等
                 // Banner padding equals the title bar height and the refresh view is pulled up by
                 // the same amount, so the banner sits under the bar.
-                refreshLayout.setmBannerPaddingTop(getBannerHeight());
-                refreshLayout.setmRefeshViewMarginBottom(-getBannerHeight());
+                ((SwipeRefreshLayout) refreshLayout).setmBannerPaddingTop(getBannerHeight());
+                ((SwipeRefreshLayout) refreshLayout).setmRefeshViewMarginBottom(-getBannerHeight());
 
                 String url = bundle.getString("key_topic_detail_banner_image_url");
                 int cardBackGroundStype = bundle.getInt("key_topic_detail_background_style");
                 int animationSystle = bundle.getInt("key_topic_detail_refresh_animation_style");
-                refreshLayout.setRefreshAnimationStyle(animationSystle);
+                ((SwipeRefreshLayout) refreshLayout).setRefreshAnimationStyle(animationSystle);
                 if (url != null
                         && url.length() != 0) {
-                    refreshLayout.setBackground(url, cardBackGroundStype);
+                    ((SwipeRefreshLayout) refreshLayout).setBackground(url, cardBackGroundStype);
                 } else {
                     // Without a banner URL the bundled default header background is used with the
                     // same card style.
                     Bitmap bitmap = BitmapFactory.decodeResource(getContext()
                             .getResources(), R.drawable.topic_comment_header_bg);
-                    refreshLayout.setBackground(bitmap, cardBackGroundStype);
+                    ((SwipeRefreshLayout) refreshLayout).setBackground(bitmap, cardBackGroundStype);
                 }
 
             }
@@ -424,7 +424,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
                 }
 
                 // Keeps the refresh layout's banner in step with every scroll.
-                refreshLayout.setListScrollDist(getListScrollDistance());
+                ((SwipeRefreshLayout) refreshLayout).setListScrollDist(getListScrollDistance());
             }
 
             @Override
@@ -466,7 +466,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
             case 6000014:
                 try {
                     if (!isDetached()) {
-                        ReaderToast.makeText(getSafeContext(),
+                        ReaderToast.makeText(getContext(),
                                 R.string.comment_send_success, Toast.LENGTH_SHORT)
                                 .show();
                         JSONObject json = (JSONObject) msg.obj;
@@ -564,7 +564,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
         if (resultCode == Activity.RESULT_OK) {
             if (!data.getBooleanExtra("DELETE_COMMENT", false)) {
 
-                new CommentPublisher(hostActivity, topicCommentId, topicTitle, getCommentSourceType()) {
+                new CommentPublisher(weakHandler, topicCommentId, topicTitle, getCommentSourceType()) {
                     @Override
                     public void onPostingComment(String title, String signal) {
                         updateComment(title, signal);
@@ -591,7 +591,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
                             if (result != 31) {
                                 tickerStr = null;
                             } else {
-                                tickerStr = CommentPublisher.getRemainCountText(
+                                tickerStr = CommentPublisher.countPendingTasks(
                                         String.valueOf(NativeFragmentOfTopicDetail.this.topicCommentId), remain)
                                         + "条话题发送失败";
                             }
@@ -600,12 +600,12 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
                             // Fixed request code 25 with FLAG_UPDATE_CURRENT: every notification
                             // shares one PendingIntent, and each post replaces its extras.
                             PendingIntent contentIntent = PendingIntent.getActivity(context, 25, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            d4.c_2 builder = Utility.createNotificationBuilder(context);
-                            builder.w(tickerStr);
-                            builder.j(title);
-                            builder.i(tickerStr);
-                            builder.h(contentIntent);
-                            Notification notification = builder.a();
+                            NotificationCompat.Builder builder = Utility.createNotificationBuilder(context);
+                            builder.setTicker(tickerStr);
+                            builder.setContentTitle(title);
+                            builder.setContentText(tickerStr);
+                            builder.setContentIntent(contentIntent);
+                            Notification notification = builder.build();
                             notification.flags |= Notification.FLAG_AUTO_CANCEL;
                             nm.notify((int) commentID, notification);
                         }
@@ -629,7 +629,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
     @SuppressWarnings("deprecation")
     public void onResume() {
         // The loading animation is set up before super.onResume runs.
-        Utility.applyLoadingAnimation(getFromActivity(), progressView);
+        Utility.initLottieView(getFromActivity(), progressView);
         super.onResume();
     }
 
@@ -642,7 +642,7 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
     }
 
     @Override
-    public boolean isEmptyResult(BasePage newPage) {
+    public boolean isEmptyResult(NativeBasePage newPage) {
         if (newPage instanceof TopicCommentDetailPage) {
             TopicCommentDetailPage tmpPage = (TopicCommentDetailPage) newPage;
             // A negative result code counts as empty whatever the page holds.

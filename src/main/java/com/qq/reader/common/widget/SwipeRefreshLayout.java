@@ -1,0 +1,103 @@
+package com.qq.reader.common.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * The pull-to-refresh list with a banner (androidx's SwipeRefreshLayout does the pulling): a
+ * picture across its top, bannerHeight high below bannerPaddingTop, drawn behind the list and
+ * moved up with it as it scrolls (setListScrollDist). Background style 1 dims the picture so that
+ * white text on it reads; refresh animation style 1 turns the spinner white.
+ */
+public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.SwipeRefreshLayout {
+    public int bannerHeight;
+    public int bannerPaddingTop;
+    public int refreshViewMarginBottom;
+    public int backgroundStyle;
+    public int listScrollDist;
+    public Bitmap banner;
+
+    public SwipeRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+    }
+
+    public void setBannerHeight(int bannerHeight) {
+        this.bannerHeight = bannerHeight;
+        invalidate();
+    }
+
+    public void setmBannerPaddingTop(int bannerPaddingTop) {
+        this.bannerPaddingTop = bannerPaddingTop;
+        invalidate();
+    }
+
+    /** The spinner stops that far below the banner's top (negative: above it). */
+    public void setmRefeshViewMarginBottom(int margin) {
+        refreshViewMarginBottom = margin;
+        setProgressViewEndTarget(false, Math.max(0, bannerPaddingTop + bannerHeight + margin));
+    }
+
+    public void setRefreshAnimationStyle(int style) {
+        setColorSchemeColors(style == 1 ? Color.WHITE : Color.DKGRAY);
+        setProgressBackgroundColorSchemeColor(style == 1 ? Color.DKGRAY : Color.WHITE);
+    }
+
+    public void setBackground(String url, final int style) {
+        Glide.with(getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                setBackground(resource, style);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
+    }
+
+    public void setBackground(Bitmap bitmap, int style) {
+        banner = bitmap;
+        backgroundStyle = style;
+        invalidate();
+    }
+
+    /** The list's first row's top (0 or less); Integer.MIN_VALUE once it has scrolled off. */
+    public void setListScrollDist(int dist) {
+        listScrollDist = dist;
+        invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (banner == null || listScrollDist == Integer.MIN_VALUE) {
+            return;
+        }
+        int height = bannerPaddingTop + bannerHeight;
+        Rect dst = new Rect(0, listScrollDist, getWidth(), listScrollDist + height);
+        canvas.drawBitmap(banner, null, dst, null);
+        if (backgroundStyle == 1) {
+            canvas.save();
+            canvas.clipRect(dst);
+            canvas.drawColor(0x40000000);
+            canvas.restore();
+        }
+    }
+}
