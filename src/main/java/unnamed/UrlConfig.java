@@ -63,6 +63,8 @@ public class UrlConfig {
     public static final String CHAPTER_USER_FEEDBACK_URL = url("book/chapterFeedback");
     public static final String BOOK_URL_PREFIX = url("book/detail?bid=");
     public static final String BOOK_COMMENTS = url("book/comments");
+    /** The winners list of a book-comment event (BookCommentDetailEventCard adds activityId=). */
+    public static final String EVENT_NAME_LIST_URL = url("event/nameList?");
     public static final String BOOK_LIST_URL = url("bookList/");
     public static final String BOOK_SET_PRIVATE_URL = url("book/setPrivate");
     public static final String BOOK_SHELF_GIFT_URL = url("book/shelfGift");

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
+import com.tencent.zx.res.util.ScreenUtils;
 import com.qq.reader.view.BasePopupWindow;
 
 import java.lang.ref.WeakReference;
@@ -215,7 +216,7 @@ public class DropDownEditText extends EditText{
      * Sizes the popup to fill the space from below this view to the bottom of the screen.
      */
     public void updatePopupHeight() {
-        int height = Utility.ScreenHelper.getScreenHeight(this.getContext());
+        int height = ScreenUtils.getScreenHeight(this.getContext());
 
         int[] location = new int[2];
         this.getLocationInWindow(location);

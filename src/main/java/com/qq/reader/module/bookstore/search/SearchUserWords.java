@@ -4,10 +4,10 @@ import com.qq.reader.statistics.data.DataSet;
 
 import org.json.JSONObject;
 
-import unnamed.Collectable;
+import unnamed.DataCollector;
 import unnamed.StatParamsHelper;
 
-public class SearchUserWords extends AbsSearchWords implements Collectable {
+public class SearchUserWords extends AbsSearchWords implements DataCollector {
   private int highlight;
 
   private String title;
@@ -26,7 +26,7 @@ public class SearchUserWords extends AbsSearchWords implements Collectable {
     dataSet.put2("cl", origin);
     dataSet.put2("dt", "text");
     dataSet.put2("did", title);
-    StatParamsHelper.addStatParams(dataSet, statParams, algID);
+    StatParamsHelper.appendStatParams(dataSet, statParams, algID);
   }
 
   public String getAlgID() {

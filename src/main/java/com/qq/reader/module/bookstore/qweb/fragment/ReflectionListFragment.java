@@ -28,15 +28,14 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import unnamed.au3;
-import unnamed.gl1;
-import unnamed.go;
-import unnamed.ju3;
-import unnamed.ku3;
-import unnamed.m40;
-import unnamed.n40;
-import unnamed.nn;
-import unnamed.wk1;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.zx.base.imageloader.ImageLoaderImpl;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists reflections for one book page by page, with pull to refresh and load more.
@@ -62,7 +61,7 @@ public class ReflectionListFragment extends BaseFragment {
     public List<ReflectionListBean.ReflectionBean> reflectionList = new ArrayList<>();
     public NewChapterViewActivity.TabViewBookInfo bookInfo;
 
-    public ju3 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     /**
      * Cleared after the first request ends, whether it succeeded or failed. The empty placeholder
      * is attached once, and never before the first load.
@@ -121,14 +120,14 @@ public class ReflectionListFragment extends BaseFragment {
     }
 
     public final void initRefreshView() {
-        refreshLayout.f0(new gl1() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(wk1 loadMoreSource) {
+            public void onLoadMore(RefreshLayout loadMoreSource) {
                 loadReflections();
             }
 
             @Override
-            public void onRefresh(wk1 loadMoreSource) {
+            public void onRefresh(RefreshLayout loadMoreSource) {
                 // Back to page 1 so that onNext replaces the list instead of appending to it.
                 pageNumber = 1;
                 loadReflections();
@@ -147,9 +146,9 @@ public class ReflectionListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter = new BaseCommonAdapter<ReflectionListBean.ReflectionBean>(R.layout.item_reflection_list) {
             @Override
             public void convert(BaseViewHolder helper, ReflectionListBean.ReflectionBean bean) {
-                n40.y(getContext())
-                        .i(bean.getHeadImg(), (ImageView) helper.findView(R.id.riv_icon)
-                                , m40.o().d());
+                ImageLoaderImpl.getInstance()
+                        .loadAvatarImage((ImageView) helper.findView(R.id.riv_icon)
+                                , bean.getHeadImg());
                 helper.setText(R.id.tv_title, bean.getTitle());
                 helper.setText(R.id.tv_name, bean.getUserName());
                 helper.setText(R.id.tv_time, "发表于：" + bean.getCreateTime());
@@ -165,13 +164,13 @@ public class ReflectionListFragment extends BaseFragment {
                     rtvEdit.setVisibility(View.INVISIBLE);
                 }
                 rtvEdit.setOnClickListener(v -> {
-                    nn post = go.c().a("/academy/AddReflectionActivity");
+                    Postcard post = ARouter.getInstance().build("/academy/AddReflectionActivity");
                     //设置该值为true	编辑模式
-                    post.L("isEdit", true);
-                    post.W("title", bean.Title);
-                    post.W("Cbid",bean.BizId);
-                    post.W("content", bean.Content);
-                    post.C();
+                    post.withBoolean("isEdit", true);
+                    post.withString("title", bean.Title);
+                    post.withString("Cbid",bean.BizId);
+                    post.withString("content", bean.Content);
+                    post.navigation();
                 });
                 content.setText(bean.getContent());
                 // The line count is only known once the text has been laid out, so it is read in a
@@ -222,7 +221,7 @@ public class ReflectionListFragment extends BaseFragment {
         if (bookInfo != null && bookInfo.getBookNetId() != 0) {
             bookId = Long.toString(bookInfo.getBookNetId());
             tvPublish.setOnClickListener(this::onPublishClick);
-            compositeDisposable = new ju3();
+            compositeDisposable = new CompositeDisposable();
         }
     }
 
@@ -236,13 +235,13 @@ public class ReflectionListFragment extends BaseFragment {
         RetrofitManager.getAcademyService().postReadBookThoughts(body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.resultTransformer())
-                .subscribe(new au3<ReflectionListBean>() {
+                .subscribe(new Observer<ReflectionListBean>() {
                     @Override
-                    public void onSubscribe(ku3 d) {
+                    public void onSubscribe(Disposable d) {
                         // Null when initData found no book. The request is then not tracked for
                         // disposal in onDestroy.
                         if (compositeDisposable != null) {
-                            compositeDisposable.b(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -250,9 +249,9 @@ public class ReflectionListFragment extends BaseFragment {
                     @Override
                     public void onNext(ReflectionListBean bean) {
                         if (bean.isDisableLoadMore()) {
-                            refreshLayout.a0(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.a0(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         // Page 1 replaces the list and later pages append to it.
                         if (pageNumber == 1) {
@@ -274,8 +273,8 @@ public class ReflectionListFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        refreshLayout.O();
-                        refreshLayout.J();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (emptyViewPending) {
                             adapter.setEmptyView(R.layout.public_no_reflection_data_view);
                             emptyViewPending = false;
@@ -288,16 +287,16 @@ public class ReflectionListFragment extends BaseFragment {
      * 发布评论
      */
     private void onPublishClick(View view) {
-        nn post = go.c().a("/academy/AddReflectionActivity");
-        post.W("Cbid", bookId);
-        post.C();
+        Postcard post = ARouter.getInstance().build("/academy/AddReflectionActivity");
+        post.withString("Cbid", bookId);
+        post.navigation();
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.H();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -305,7 +304,7 @@ public class ReflectionListFragment extends BaseFragment {
         super.onDestroy();
         // Releases the requests that onSubscribe registered here.
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
         }
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import unnamed.ADvItem;
 import unnamed.CardStatInfo;
-import unnamed.MessageEventListener;
+import unnamed.CardEventListener;
 import unnamed.StatisticsItem;
 import unnamed.UrlBuilder;
 
@@ -95,9 +95,9 @@ public abstract class ADvBaseCard extends SecondPageBaseCard {
          * Returns true only when a click handler was set and run. False means the click was not
          * handled.
          */
-        public boolean handleClick(MessageEventListener qurl) {
+        public boolean handleClick(CardEventListener qurl) {
             if (clickHandler != null) {
-                clickHandler.execute(qurl);
+                clickHandler.doAction(qurl);
                 return true;
             }
             return false;

@@ -93,14 +93,14 @@ public class Fast2EntranceCard extends SecondPageBaseCard {
         // Needs at least three entries in bookCoverList, each a numeric book id, because
         // Long.parseLong turns it into a cover URL.
         ImageLoader3.with(this.getEvnetListener().getFromActivity())
-                .display(Utility.getCoverUrl(Long.parseLong(bookCoverList.get(0))),band_1_icon, ImageOptions.getDefault().build());
+                .load(Utility.getCoverUrl(Long.parseLong(bookCoverList.get(0))),band_1_icon, ImageOptions.getInstance().getDefaultOptions());
 
         ImageLoader3.with(this.getEvnetListener().getFromActivity())
-                .display(Utility.getCoverUrl(Long.parseLong(bookCoverList.get(1))),band_2_icon, ImageOptions.getDefault().build());
+                .load(Utility.getCoverUrl(Long.parseLong(bookCoverList.get(1))),band_2_icon, ImageOptions.getInstance().getDefaultOptions());
 
 
         ImageLoader3.with(this.getEvnetListener().getFromActivity())
-                .display(Utility.getCoverUrl(Long.parseLong(bookCoverList.get(2))),band_3_icon, ImageOptions.getDefault().build());
+                .load(Utility.getCoverUrl(Long.parseLong(bookCoverList.get(2))),band_3_icon, ImageOptions.getInstance().getDefaultOptions());
 
 
         left_mast.setOnClickListener(new android.view.View.OnClickListener() {

@@ -26,7 +26,7 @@ public class TopicLeftTitleCard extends SecondPageBaseCard {
         if (colUrlObject != null) {
             // The position is read only for the "topic_title" type. Other types keep the
             // mCardStatInfo they already have.
-            if (TOPIC_TITLE_STYLE.equals(mType)) {
+            if (TOPIC_TITLE_STYLE.equals(cardId)) {
                 mCardStatInfo = new CardStatInfo(colUrlObject.optString("position"));
             }
         }

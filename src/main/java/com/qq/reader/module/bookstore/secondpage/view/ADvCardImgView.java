@@ -34,7 +34,7 @@ public class ADvCardImgView extends RoundImageView implements DataBindableView<A
     public void setViewData(ADvBaseCard.ADvItemModel imgData) {
         // The image URL is read from the item's subtitle, and this listener decides what happens
         // when the load fails.
-        ImageLoader3.with(getContext()).loadWithListener(imgData.getSubtitle(), this, ImageOptions.getInstance().getDefaultOptions(), new RequestListener<Drawable>() {
+        ImageLoader3.with(getContext()).loadImage(imgData.getSubtitle(), this, ImageOptions.getInstance().getDefaultOptions(), new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 ADvCardImgView.this.setImageResource(R.drawable.rookie_gift_page_title_bg);

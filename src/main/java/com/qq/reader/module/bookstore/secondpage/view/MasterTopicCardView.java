@@ -56,6 +56,15 @@ public class MasterTopicCardView extends FrameLayout implements DataBindableView
             return this.summary;
         }
 
+        /** The card's more-link goes into the statistics origin, its more type into dt. */
+        public void setPlaceholder(String placeholder) {
+            this.origin = placeholder;
+        }
+
+        public void setPlaceholderCount(int placeholderCount) {
+            this.dt = String.valueOf(placeholderCount);
+        }
+
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }

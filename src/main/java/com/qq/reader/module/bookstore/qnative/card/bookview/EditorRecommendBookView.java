@@ -54,11 +54,11 @@ public class EditorRecommendBookView extends LinearLayout implements DataBindabl
         if(tagList!=null){
             for(int i=0;i<tagList.length;i++){
                 if(i==0){
-                    ImageLoader3.getInstance(getContext()).displayImage(entity.tags[i],bookImageLeft,ImageOptions.getInstance().getCategoryCoverOptions());
+                    ImageLoader3.getInstance(getContext()).loadImage(entity.tags[i],bookImageLeft,ImageOptions.getInstance().getCoverOptions());
                 }else if(i==1){
-                    ImageLoader3.getInstance(getContext()).displayImage(entity.tags[i],bookImageCenter,ImageOptions.getInstance().getCategoryCoverOptions());
+                    ImageLoader3.getInstance(getContext()).loadImage(entity.tags[i],bookImageCenter,ImageOptions.getInstance().getCoverOptions());
                 }else if(i==2){
-                    ImageLoader3.getInstance(getContext()).displayImage(entity.tags[i],bookImageRight,ImageOptions.getInstance().getCategoryCoverOptions());
+                    ImageLoader3.getInstance(getContext()).loadImage(entity.tags[i],bookImageRight,ImageOptions.getInstance().getCoverOptions());
                 }
             }
         }

@@ -84,7 +84,7 @@ public class StackTabRowCellView extends FrameLayout implements DataBindableView
             lp.width = bookCoverWidth;
         }
         ImageLoader3.with(getContext())
-                .load(bookCoverUrl, coverV, ImageOptions.getDefault().build());
+                .load(bookCoverUrl, coverV, ImageOptions.getInstance().getDefaultOptions());
     }
 
 }

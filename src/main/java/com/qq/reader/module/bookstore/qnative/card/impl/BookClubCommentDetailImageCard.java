@@ -47,7 +47,7 @@ public class BookClubCommentDetailImageCard extends BaseCommentCard {
         }
         Logger.i("ATTACH", imgItem.toString() + " card id = " +getCardId());
         ImageView imageView = ViewFinder.findView(getCardRootView(),R.id.comment_img);
-        if (Config.i.f && imageView != null) {
+        if (Config.UserConfig.nightMode && imageView != null) {
             imageView.setImageAlpha(201);
         }
         imageView.setLeft(0);
@@ -57,7 +57,7 @@ public class BookClubCommentDetailImageCard extends BaseCommentCard {
 
 
         // 按可用宽度等比计算图片高度
-        int windowWidth = DbConstants.defaultPageIndex - Utility.K(16f) *2;
+        int windowWidth = DbConstants.defaultPageIndex - Utility.dip2px(16f) *2;
         Math.min(imgItem.width, windowWidth);
         // Height keeps the image's aspect ratio at the available width. For example, a 1200x800
         // image at a width of 600 gives 800 * 0.5 = 400. With a width of 0, the float division
@@ -71,12 +71,12 @@ public class BookClubCommentDetailImageCard extends BaseCommentCard {
             layoutParams.width = windowWidth;
             layoutParams.height = imgHeight;
         }else {
-            layoutParams.width = DbConstants.defaultPageIndex - Utility.K(16f) *2;
-            layoutParams.height = Utility.K(140f);
+            layoutParams.width = DbConstants.defaultPageIndex - Utility.dip2px(16f) *2;
+            layoutParams.height = Utility.dip2px(140f);
         }
 
         imageView.setLayoutParams(layoutParams);
-        ImageLoader3.with(getEvnetListener().getFromActivity()).display(imgItem.path,imageView,  ImageOptions.getInstance().getDisplayOptions());
+        ImageLoader3.with(getEvnetListener().getFromActivity()).load(imgItem.path,imageView,  ImageOptions.getInstance().getDefaultOptions());
 
         imageView.setOnClickListener(new ViewClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class MonthAreaTopicTopView extends LinearLayout implements DataBindableV
     
     @Override
     public void setViewData(MonthAreaTopicView.TopicItem topicItem) {
-        ImageLoader3.getInstance(getContext()).displayImage(topicItem.getImageUrl(), (ImageView) ViewFinder.findView(this, R.id.iv_top_topic_image), ImageOptions.getInstance().getDefaultOptions());
+        ImageLoader3.getInstance(getContext()).loadImage(topicItem.getImageUrl(), (ImageView) ViewFinder.findView(this, R.id.iv_top_topic_image), ImageOptions.getInstance().getDefaultOptions());
         ((TextView)ViewFinder.findView(this, R.id.tv_top_topic_title)).setText(topicItem.getTitle());
         ((TextView)ViewFinder.findView(this, R.id.tv_top_topic_intro)).setText(topicItem.getIntro());
     }

@@ -63,7 +63,7 @@ public class TopicCommentBookInfoCard extends BaseCommentCard {
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_origin_book_info);
         imageView.setVisibility(0);
         String coverUrlById = getCoverUrlById(this.bid, this.bookType);
-        ImageLoader3.getInstance(getEvnetListener().getFromActivity()).displayImage(coverUrlById, imageView, ImageOptions.getInstance().getCoverOptions());
+        ImageLoader3.getInstance(getEvnetListener().getFromActivity()).loadImage(coverUrlById, imageView, ImageOptions.getInstance().getCoverOptions());
         // The book-type icon is always hidden, whatever bookType holds.
         imageView2.setVisibility(8);
         textView.setText(this.title);
@@ -119,7 +119,7 @@ public class TopicCommentBookInfoCard extends BaseCommentCard {
      */
     private String getCoverUrlById(long j, int i) {
         if (i == 1) {
-            return Utility.getCoverUrlByBid(j);
+            return Utility.getCoverUrl(j);
         }
         return "";
     }
