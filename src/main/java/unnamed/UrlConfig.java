@@ -65,6 +65,8 @@ public class UrlConfig {
     public static final String BOOK_COMMENTS = url("book/comments");
     /** The winners list of a book-comment event (BookCommentDetailEventCard adds activityId=). */
     public static final String EVENT_NAME_LIST_URL = url("event/nameList?");
+    /** A vote for one side of a store PK (PkVoteTask adds pkId and voteType). */
+    public static final String PK_VOTE_URL = url("pk/vote?");
     public static final String BOOK_LIST_URL = url("bookList/");
     public static final String BOOK_SET_PRIVATE_URL = url("book/setPrivate");
     public static final String BOOK_SHELF_GIFT_URL = url("book/shelfGift");

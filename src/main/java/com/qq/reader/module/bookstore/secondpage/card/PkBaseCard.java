@@ -31,7 +31,6 @@ import org.json.JSONObject;
 
 import unnamed.CardItem2;
 import unnamed.CardStatInfo;
-import unnamed.NetworkUtils2;
 import unnamed.PkReplyDialog;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
@@ -163,8 +162,8 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
     @Override
     public void doMoreClick() {
         // pkVote.subtitle holds the pkId.
-        ReaderNavigator.openPkReplyList(getEvnetListener().getFromActivity(),
-                "好书PK回复", pkVote.subtitle, 2147473647, -20, null);
+        ReaderNavigator.openCommentReplyList(getEvnetListener().getFromActivity(),
+                pkVote.subtitle, "好书PK回复", null);
     }
 
     /**
@@ -172,7 +171,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
      * so the progress bar can be updated when the result arrives.
      */
     public void doPkVotes(final String pkid, final View view, final int votetype) {
-        if (!NetworkUtils2.isNetworkAvailable(ReaderApplication.getApp())) {
+        if (!Utility.isNetworkAvailable(ReaderApplication.getApp())) {
             ReaderToast.makeText(ReaderApplication.getApp(),
                     ReaderApplication.getApp().getResources().getString(R.string.net_not_available), 0).show();
             return;
@@ -184,8 +183,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
     public void goBookDetail(String bid) {
         // Null or empty ids are ignored.
         if (!TextUtils.isEmpty(bid)) {
-            ReaderNavigator.openBookDetail(getEvnetListener().getFromActivity(), bid,
-                    null, null, null);
+            ReaderNavigator.openBookDetail(getEvnetListener().getFromActivity(), bid);
         }
     }
 
@@ -194,7 +192,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
      * dropped.
      */
     final void onAddReplyError(String signal) {
-        ToastUtil2
+        ReaderToast
                 .makeText(ReaderApplication.getApp(), "回复失败", 0).show();
         removeFakeReplyComment(signal);
     }
@@ -252,8 +250,8 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
                     return;
                 }
 
-                if (!NetworkUtils2.isNetworkAvailable(dialog.getContext())) {
-                    ToastUtil2
+                if (!Utility.isNetworkAvailable(dialog.getContext())) {
+                    ReaderToast
                             .makeText(dialog.getContext(), "网络异常，请稍后重试", 0).show();
                     return;
                 }
@@ -416,7 +414,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
         // result badge.
         if (this.pkVote.type == PK_VOTE_TYPE_RED) {
             progressView.setVisibility(View.VISIBLE);
-            progressView.bindPkVote(this.pkVote, false);
+            progressView.updatePkData(this.pkVote, false);
             progressView.setIPKListener(new PkProgressView.IPKListener() {
                 @Override
                 public void onBlueClick(View view) {

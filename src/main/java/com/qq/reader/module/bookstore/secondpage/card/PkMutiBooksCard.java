@@ -105,7 +105,7 @@ public class PkMutiBooksCard extends PkBaseCard {
             single_View.setVisibility(View.VISIBLE);
             // first must be a numeric book id, because Long.parseLong throws NumberFormatException
             // for anything else.
-            ImageLoader3.with(getEvnetListener().getFromActivity()).display(Utility.getCoverUrl(Long.parseLong(pair.first)),bookCoverView, ImageOptions.getInstance().build());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).load(Utility.getCoverUrl(Long.parseLong(pair.first)),bookCoverView, ImageOptions.getInstance().getCoverOptions());
             single_View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -178,10 +178,10 @@ public class PkMutiBooksCard extends PkBaseCard {
      */
     @Override
     public boolean isShowCard(SearchHint Redvotehint, SearchHint Bluevotehint) {
-        if(pkVote.red.items!=null&&pkVote.red.items.size()>=3)
+        if(pkVote.headStyle.items!=null&&pkVote.headStyle.items.size()>=3)
         {
 
-            if(pkVote.blue.items!=null&&pkVote.blue.items.size()>=3) {
+            if(pkVote.bodyStyle.items!=null&&pkVote.bodyStyle.items.size()>=3) {
 
                 return  true;
             }

@@ -61,7 +61,7 @@ public class PkSingleBookCard extends PkBaseCard{
             }
             // pair.first must be a numeric book id, because Long.parseLong throws
             // NumberFormatException otherwise.
-            ImageLoader3.with(getEvnetListener().getFromActivity()).display(Utility.getCoverUrl(Long.parseLong(pair.first)),book_cover_red, ImageOptions.getInstance().build());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).load(Utility.getCoverUrl(Long.parseLong(pair.first)),book_cover_red, ImageOptions.getInstance().getCoverOptions());
             book_cover_view_red.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -81,7 +81,7 @@ public class PkSingleBookCard extends PkBaseCard{
                 book_name_blue.setText(pair.second);
             }
             // Same rule as the red side: first must parse as a long.
-            ImageLoader3.with(getEvnetListener().getFromActivity()).display(Utility.getCoverUrl(Long.parseLong(pair.first)),book_cover_blue, ImageOptions.getInstance().build());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).load(Utility.getCoverUrl(Long.parseLong(pair.first)),book_cover_blue, ImageOptions.getInstance().getCoverOptions());
             book_cover_view_blue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -112,10 +112,10 @@ public class PkSingleBookCard extends PkBaseCard{
     @Override
     public boolean isShowCard(SearchHint Redvotehint, SearchHint Bluevotehint) {
        // Shown only when both pkVote sides have at least one item.
-       if(pkVote.red.items!=null&&pkVote.red.items.size()>0)
+       if(pkVote.headStyle.items!=null&&pkVote.headStyle.items.size()>0)
        {
 
-           if(pkVote.blue.items!=null&&pkVote.blue.items.size()>0) {
+           if(pkVote.bodyStyle.items!=null&&pkVote.bodyStyle.items.size()>0) {
 
                return  true;
            }

@@ -93,8 +93,9 @@ public class TopicViewPage3DCard extends SecondPageBaseCard {
     }
 
     @Override
-    public void build(JSONObject data) {
-        super.build(data);
+    public boolean fillData(Object json) {
+        boolean filled = super.fillData(json);
+        JSONObject data = (JSONObject) json;
         String pageName = data.optString("jumpPageName");
         String title = data.optString("controllerTitle");
         // optString returns "" when jumpPageName is missing, so mAction is created only for a
@@ -105,6 +106,7 @@ public class TopicViewPage3DCard extends SecondPageBaseCard {
             bundle.putString("LOCAL_STORE_IN_TITLE", title);
             bundle.putString("KEY_JUMP_PAGENAME", pageName);
         }
+        return filled;
     }
 
     @Override

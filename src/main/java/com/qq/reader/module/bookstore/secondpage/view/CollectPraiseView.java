@@ -13,7 +13,7 @@ import com.qq.reader.R;
 
 import unnamed.DataBindableView;
 import unnamed.ReaderApplication;
-import unnamed.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.StatisticsItem;
 import unnamed.ViewFinder;
 
@@ -106,7 +106,7 @@ public class CollectPraiseView extends RelativeLayout implements DataBindableVie
             // Both branches set the end drawable, so a reused row never keeps the hot icon from an
             // earlier item.
             if (entranceData.isHot()) {
-                this.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(getContext(), R.drawable.localstore_icon_hot), null);
+                this.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.localstore_icon_hot), null);
             } else {
                 this.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }

@@ -97,19 +97,19 @@ public class PKCommentView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 card.statItemClick("comment_id", comment.commentId, indexId);
-                ReaderNavigator.openReplyPage(card.getEvnetListener().getFromActivity(), "好书PK回复", jumpParam, 2147473647, -20, null);
+                ReaderNavigator.openCommentReplyList(card.getEvnetListener().getFromActivity(), jumpParam, "好书PK回复", null);
             }
         });
         // A null user skips the avatar, the nick and their tap targets.
         if (comment.user != null) {
-            ImageLoader3.with(card.getEvnetListener().getFromActivity()).load(comment.user.iconUrl, this.avatarImage, ImageOptions.getInstance().getAvatarOptions(comment.user.authorId));
+            ImageLoader3.with(card.getEvnetListener().getFromActivity()).load(comment.user.iconUrl, this.avatarImage, ImageOptions.getInstance().getAuthorIconOptions());
             this.avatarMask.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PKCommentView.this.openUserPage(comment.user, card);
                 }
             });
-            this.nickText.setText(comment.user.nickName);
+            this.nickText.setText(comment.user.nick);
             this.nickText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,8 +124,8 @@ public class PKCommentView extends RelativeLayout {
         if (comment.replyType == 1 && !TextUtils.isEmpty(comment.replyName)) {
             replyPart = new ReplySpanUtil.ReplyPart(comment.replyName, comment.useReplyAltTarget ? comment.replyAltTarget : comment.replyTarget, comment.useReplyAltTarget);
         }
-        this.contentText.setText(ReplySpanUtil.formatContent(card.getEvnetListener().getFromActivity(), false, comment.content, replyPart, this.contentText.getTextSize()));
-        this.contentText.setOnTouchListener(ReplySpanUtil.getTouchListener());
+        this.contentText.setText(ReplySpanUtil.buildReplyFollowup(card.getEvnetListener().getFromActivity(), false, comment.content, replyPart, this.contentText.getTextSize()));
+        this.contentText.setOnTouchListener(ReplySpanUtil.createTextClickListener());
         // Camp 1 shows the red badge, camp 2 the blue one, and anything else hides it. Visibility
         // is set on every path, so a reused row never keeps an old badge.
         switch (comment.camp) {
@@ -161,7 +161,7 @@ public class PKCommentView extends RelativeLayout {
                 }
             };
             // A count of zero or less shows the 赞 label instead of a number.
-            this.agreeCountText.setText(this.agreeCount <= 0 ? "赞" : "" + NumberFormatter.formatAgreeCount(this.agreeCount));
+            this.agreeCountText.setText(this.agreeCount <= 0 ? "赞" : "" + NumberFormatter.format(this.agreeCount));
             this.agreeLayout.setOnClickListener(this.agreeClickListener);
             this.agreeTagIcon.setOnClickListener(this.agreeClickListener);
             // State 0 gets the pressed look and -1 the normal one. Any other value keeps the icon
@@ -181,12 +181,12 @@ public class PKCommentView extends RelativeLayout {
             // Users without a positive authorType, or with an empty authorId, open the plain user
             // home page. Others log a stat event and open the author page URL.
             if (user.authorType <= 0 || TextUtils.isEmpty(user.authorId)) {
-                ReaderNavigator.openUserHomePage(card.getEvnetListener().getFromActivity(), user.uid, user.nickName, user.iconUrl, null);
+                ReaderNavigator.openUserCenter(card.getEvnetListener().getFromActivity(), user.uid, user.nick, user.iconUrl, null);
             } else {
                 HashMap<String, String> dataMap = new HashMap<>();
                 dataMap.put("origin", "6");
                 RDM.stat("event_D139", dataMap, ReaderApplication.getApp());
-                String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", new Object[]{user.authorId, user.nickName, user.iconUrl});
+                String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", new Object[]{user.authorId, user.nick, user.iconUrl});
                 try {
                     // Failures opening the author URL are printed and not propagated.
                     URLCenter.excuteURL(card.getEvnetListener().getFromActivity(), url, null);
