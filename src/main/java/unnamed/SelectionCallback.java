@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Joins ActionCallback and StateCallback and adds begin and finish hooks around a selection.
+ * Extends ActionCallback with begin and finish hooks around a selection.
  */
-public interface SelectionCallback extends ActionCallback, StateCallback {
+public interface SelectionCallback extends ActionCallback {
     @Override
     boolean isAllowed(int i);
 

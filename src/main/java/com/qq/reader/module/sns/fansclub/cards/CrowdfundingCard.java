@@ -19,11 +19,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.FansClubPage;
-import unnamed.ImageLoader;
+import unnamed.FansClubFansPage;
+import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.ReaderApplication;
-import unnamed.ViewHolder;
+import unnamed.ViewFinder;
 
 public class CrowdfundingCard extends BaseCard {
     private long startTime;
@@ -72,17 +72,17 @@ public class CrowdfundingCard extends BaseCard {
     @Override
     public void attachView() {
         View view = getCardRootView();
-        ImageView imageView = (ImageView) ViewHolder.get(view, R.id.crowdfund_img);
+        ImageView imageView = (ImageView) ViewFinder.find(view, R.id.crowdfund_img);
         // This is kept as a field because the timer callbacks update it after attachView returns.
-        crowdTimeView = (TextView) ViewHolder.get(view, R.id.crowdfund_time);
-        TextView valuesTextView = (TextView) ViewHolder.get(view, R.id.crowdfund_values);
-        ProgressBar progressBar = (ProgressBar) ViewHolder.get(view, R.id.crowdfund_pg);
-        TextView joinTextView = (TextView) ViewHolder.get(view, R.id.crowdfund_join);
-        final View dividerView = ViewHolder.get(view, R.id.localstore_adv_divider);
+        crowdTimeView = (TextView) ViewFinder.find(view, R.id.crowdfund_time);
+        TextView valuesTextView = (TextView) ViewFinder.find(view, R.id.crowdfund_values);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.find(view, R.id.crowdfund_pg);
+        TextView joinTextView = (TextView) ViewFinder.find(view, R.id.crowdfund_join);
+        final View dividerView = ViewFinder.find(view, R.id.localstore_adv_divider);
         // setDividerVisible must be called before this runs to take effect.
         dividerView.setVisibility(showDivider ? View.VISIBLE : View.GONE);
 
-        ImageLoader.with(getEvnetListener().getFromActivity()).displayImage(img, imageView, ImageOptions.getInstance().getDefaultOptions());
+        ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(img, imageView, ImageOptions.getInstance().getDefaultOptions());
 
         if (!TextUtils.isEmpty(desc))
             valuesTextView.setText(Html.fromHtml(desc));
@@ -105,7 +105,7 @@ public class CrowdfundingCard extends BaseCard {
             Map<String, String> root = new HashMap<>();
             root.put("origin", String.valueOf(crowdfundId));
             // The impression stat is recorded only on the fans-club page.
-            if (bindPage instanceof FansClubPage) {
+            if (bindPage instanceof FansClubFansPage) {
                 RDM.stat("event_Z266", root, ReaderApplication.getContext());
             }
         }
@@ -118,7 +118,7 @@ public class CrowdfundingCard extends BaseCard {
                 try {
                     URLCenter.excuteURL(getEvnetListener().getFromActivity(), link);
                     NativeBasePage page = getBindPage();
-                    if (page != null && page instanceof FansClubPage)
+                    if (page != null && page instanceof FansClubFansPage)
                         RDM.stat("event_Z267", null, ReaderApplication.getContext());
                 } catch (Exception e) {
                     e.printStackTrace();

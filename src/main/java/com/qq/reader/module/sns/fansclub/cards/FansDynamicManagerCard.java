@@ -51,7 +51,7 @@ public class FansDynamicManagerCard extends BaseCard {
         if (datas == null || datas.size() == 0) {
             emptytv.setVisibility(View.VISIBLE);
             content_area.setVisibility(View.GONE);
-            BookViewBinder.bindStat(emptytv,new DeviceStatData("text","no_manager"));
+            BookViewBinder.bind(emptytv,new DeviceStatData("text","no_manager"));
             emptytv.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     // Any exception from opening the url is printed and swallowed, so a tap never
@@ -143,15 +143,15 @@ public class FansDynamicManagerCard extends BaseCard {
                 if (type == 1) {//普通用户
                     // optLong returns 0 for a missing uid, so uid becomes "0" rather than null.
                     user.uid = String.valueOf(ojson.optLong("uid"));
-                    user.nickname = ojson.optString("nickname");
-                    user.icon = ojson.optString("icon");
+                    user.nick = ojson.optString("nickname");
+                    user.iconUrl = ojson.optString("icon");
                     fansDynamicItem.roleName = ojson.optString("roleName");
                     fansDynamicItem.itemType = 1;
                     fansDynamicItem.userNode = user;
                     ojson.optInt("roleType");
                 } else if (type == 2) {//空白提示
                     fansDynamicItem.userNode = user;
-                    user.nickname = ojson.optString("nickname");
+                    user.nick = ojson.optString("nickname");
                     fansDynamicItem.itemType = 2;
                     fansDynamicItem.qurl = ojson.optString("qurl");
                     fansDynamicItem.code = ojson.optInt("code");

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.qq.reader.module.bookstore.qnative.fragment.NativeCommonXListFragment;
 
-import unnamed.BasePage;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import unnamed.CommentListPage;
 import unnamed.HeaderRefreshCallback;
 import unnamed.NamedItem;
@@ -71,10 +71,10 @@ public abstract class NativeFragmentOfFansClubBase extends NativeCommonXListFrag
     }
 
     @Override
-    public boolean onAppendData(BasePage newPage, boolean forgetState) {
+    public boolean onAppendData(NativeBasePage newPage, boolean forgetState) {
         // Appended pages are merged. Any other page replaces the content and may refresh the
         // activity's header from bookJson.
-        if (newPage.isAppend()) {
+        if (newPage.isNextPage()) {
             page.addMore(newPage);
         } else {
             page.copyFrom(newPage);
@@ -123,7 +123,7 @@ public abstract class NativeFragmentOfFansClubBase extends NativeCommonXListFrag
 
 
     @Override
-    public void showErrorIfEmpty(BasePage basePage) {
+    public void showErrorIfEmpty(NativeBasePage basePage) {
         super.showErrorIfEmpty(basePage);
         FragmentActivity activity = getActivity();
         if (activity != null) {
