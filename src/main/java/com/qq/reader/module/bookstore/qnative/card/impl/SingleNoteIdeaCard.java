@@ -15,7 +15,6 @@ import com.qq.reader.widget.UserCircleImageView;
 
 import org.json.JSONObject;
 
-import unnamed.BookDetailPage;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.ManitoCommentPage;
@@ -64,13 +63,13 @@ public class SingleNoteIdeaCard extends BaseCard {
         TextView likeNum = (TextView) ViewFinder.find(rootView, R.id.tv_note_like_num);
 
         if (singleNoteIdea != null) {
-            String icon = singleNoteIdea.getAvatarUrl();
+            String icon = singleNoteIdea.getIcon();
             ImageLoader3.getInstance(getEvnetListener().getFromActivity())
-                    .loadImage(icon, avatar, ImageOptions.getInstance().getAvatarOptions());
+                    .loadImage(icon, avatar, ImageOptions.getInstance().getAuthorIconOptions());
 
-            authorName.setText(singleNoteIdea.getAuthorName());
+            authorName.setText(singleNoteIdea.getNick());
             ll_note_private.setVisibility(singleNoteIdea.isPrivate() ? View.VISIBLE : View.GONE);
-            chapterName.setText(singleNoteIdea.getChapterName());
+            chapterName.setText(singleNoteIdea.getBookChapterName());
             // Reply and like counts show only for public notes: this row is visible exactly when
             // the private marker is gone.
             llReplyAndLike.setVisibility(ll_note_private.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
@@ -79,27 +78,27 @@ public class SingleNoteIdeaCard extends BaseCard {
             ImageView avatarText = (ImageView) ViewFinder.find(rootView, R.id.avatar_text);
             // The author badge appears only on the manito comment page, and only when the note is
             // flagged as by the author.
-            if(singleNoteIdea.isAuthor() && getBindPage() instanceof ManitoCommentPage){
+            if(singleNoteIdea.isShowAuthorTag() && getBindPage() instanceof ManitoCommentPage){
                 avatarText.setVisibility(View.VISIBLE);
                 avatarText.setImageResource(R.drawable.bookclub_comment_user_tag_author);
             } else {
                 avatarText.setVisibility(View.GONE);
             }
 
-            // A mention part is built only when its mention id is non-empty. It shows the alt name
-            // when the alt flag is set, otherwise the plain name. The reply part also goes into
-            // the origin span.
+            // A part naming the user replied to (and the one that user answered) is built only when
+            // that user's nick is non-empty; an author is linked by author id, anyone else by uin.
+            // The reply part also goes into the origin span.
             ReplySpanUtil.ReplyPart replyPart = null;
-            if(singleNoteIdea != null && !TextUtils.isEmpty(singleNoteIdea.getReplyMentionId())) {
-                replyPart = new ReplySpanUtil.ReplyPart(singleNoteIdea.getReplyMentionId(),
-                        singleNoteIdea.isReplyMentionAlt() ? singleNoteIdea.getReplyMentionAltName() : singleNoteIdea.getReplyMentionName(),
-                        singleNoteIdea.isReplyMentionAlt());
+            if(singleNoteIdea != null && !TextUtils.isEmpty(singleNoteIdea.getReplyedNick())) {
+                replyPart = new ReplySpanUtil.ReplyPart(singleNoteIdea.getReplyedNick(),
+                        singleNoteIdea.isReplyedAuthor() ? singleNoteIdea.getReplyedAuthorId() : singleNoteIdea.getRepedUid(),
+                        singleNoteIdea.isReplyedAuthor());
             }
             ReplySpanUtil.ReplyPart originPart = null;
-            if(singleNoteIdea != null && !TextUtils.isEmpty(singleNoteIdea.getOriginMentionId())) {
-                originPart = new ReplySpanUtil.ReplyPart(singleNoteIdea.getOriginMentionId(),
-                        singleNoteIdea.isOriginMentionAlt() ? singleNoteIdea.getOriginMentionAltName() : singleNoteIdea.getOriginMentionName(),
-                        singleNoteIdea.isOriginMentionAlt());
+            if(singleNoteIdea != null && !TextUtils.isEmpty(singleNoteIdea.getReplyedReplayNick())) {
+                originPart = new ReplySpanUtil.ReplyPart(singleNoteIdea.getReplyedReplayNick(),
+                        singleNoteIdea.isReplyedReplayAuthor() ? singleNoteIdea.getReplyedReplayAuthorId() : singleNoteIdea.getReplyedReplayedUin(),
+                        singleNoteIdea.isReplyedReplayAuthor());
             }
 
             String replyContentStr = singleNoteIdea.getReplyContent();
@@ -107,29 +106,29 @@ public class SingleNoteIdeaCard extends BaseCard {
             // spans were built.
             if(replyContentStr != null && !TextUtils.isEmpty(replyContentStr)) {
                 replyContent.setMaxLines(mReplyMaxLines);
-                replyContent.setText(ReplySpanUtil.buildReplySpan(
+                replyContent.setText(ReplySpanUtil.buildReplyFollowup(
                         getEvnetListener().getFromActivity(), false,
                         replyContentStr, replyPart, replyContent.getTextSize()));
                 replyContent.setVisibility(View.VISIBLE);
-                replyContent.setOnTouchListener(ReplySpanUtil.getLinkTouchListener());
+                replyContent.setOnTouchListener(ReplySpanUtil.createTextClickListener());
             } else {
                 replyContent.setVisibility(View.GONE);
             }
 
             // The origin cap is applied whether or not the text carries spans.
             originContent.setMaxLines(mOriginMaxLines);
-            // Plain origin text is set as-is, with no spans and no touch listener. Otherwise both
-            // the reply and origin mention parts are rendered.
-            if (singleNoteIdea.isOriginPlain()) {
-                originContent.setText(singleNoteIdea.getOriginContent());
+            // A deleted origin's text is set as-is, with no spans and no touch listener. Otherwise
+            // both the reply and origin parts are rendered.
+            if (singleNoteIdea.isDeleteOriginal()) {
+                originContent.setText(singleNoteIdea.getOriginalContent());
             } else {
-                originContent.setText(ReplySpanUtil.buildOriginSpan(getEvnetListener().getFromActivity(),
-                        singleNoteIdea.getOriginContent(), replyPart, originPart, originContent.getTextSize()));
-                originContent.setOnTouchListener(ReplySpanUtil.getLinkTouchListener());
+                originContent.setText(ReplySpanUtil.buildQuoteText(getEvnetListener().getFromActivity(),
+                        singleNoteIdea.getOriginalContent(), replyPart, originPart, originContent.getTextSize()));
+                originContent.setOnTouchListener(ReplySpanUtil.createTextClickListener());
             }
 
             replyNum.setText("回复" + NumberFormatter.format(singleNoteIdea.getReplyCount()));
-            likeNum.setText("赞" + NumberFormatter.format(singleNoteIdea.getLikeCount()));
+            likeNum.setText("赞" + NumberFormatter.format(singleNoteIdea.getAgree()));
         } else {
             // Placeholder content for a card whose data was never parsed.
             createTime.setText("1天前");
@@ -145,15 +144,16 @@ public class SingleNoteIdeaCard extends BaseCard {
                 // Section type is 1 on the book detail page, 3 on the manito comment page and -1
                 // on any other page. Each known page also records its own stat event.
                 int sectionType = -1;
-                if(getBindPage() instanceof BookDetailPage) {
+                // The book detail page (BookDetailPage2) is left out of the build: it is known by its name.
+                if(getBindPage() != null && "BookDetailPage2".equals(getBindPage().getClass().getSimpleName())) {
                     sectionType = 1;
                     RDM.stat("event_Z75", null, ReaderApplication.getApp());
                 } else if(getBindPage() instanceof ManitoCommentPage) {
                     sectionType = 3;
                     RDM.stat("event_Z80", null, ReaderApplication.getApp());
                 }
-                ReaderNavigator.openNoteDetail(getEvnetListener().getFromActivity(),
-                        singleNoteIdea.getNoteId(), singleNoteIdea.getSourceId(), sectionType, null);
+                ReaderNavigator.openReplyDetailSimple(getEvnetListener().getFromActivity(),
+                        singleNoteIdea.getParaCommentId(), singleNoteIdea.getTopNoteId(), sectionType, null);
             }
         });
     }
@@ -167,12 +167,7 @@ public class SingleNoteIdeaCard extends BaseCard {
     public boolean parseData(JSONObject jsonObject) throws Exception {
         // Gson maps the whole JSON object onto the note, and the card id becomes the note id.
         singleNoteIdea = new Gson().fromJson(jsonObject.toString(), ReplyComment.class);
-        setCardId(singleNoteIdea.getNoteId());
-
-        // Mentions are extracted from both texts here and stored on the note for later span
-        // building.
-        singleNoteIdea.setOriginMentions(ReplySpanUtil.parseMentions(singleNoteIdea.getOriginContent()));
-        singleNoteIdea.setReplyMentions(ReplySpanUtil.parseMentions(singleNoteIdea.getReplyContent()));
+        setCardId(singleNoteIdea.getParaCommentId());
         return true;
     }
 
