@@ -19,6 +19,7 @@ public class NativePageBuilder {
 
     public NativePageBuilder() {
         pages.put("page_name_appointed_book_list", CouponPageRequest.class);
+        pages.put("page_fans_rank", FansRankPage.class);
         pages.put("pn_thirdpage_classify", CategoryPage.class);
         pages.put("pn_label_classify", TagListPage.class);
     }

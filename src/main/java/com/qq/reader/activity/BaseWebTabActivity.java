@@ -55,10 +55,10 @@ public abstract class BaseWebTabActivity extends AbsBaseTabActivity implements P
      */
     public BaseActionMenu getMenu() {
         menu = new ActionMenuDialog(this);
-        menu.addItem(MENU_ID_REFRESH, "刷新", null);
+        menu.addMenuItem(MENU_ID_REFRESH, "刷新", null);
         menu.setMenuListener(new BaseActionMenu.ActionMenuListener() {
             @Override
-            public boolean onMenuItemSelected(int menuId, Bundle extras) {
+            public boolean onMenuItemClick(int menuId, Bundle extras) {
                 menuOf(BaseWebTabActivity.this).cancel();
                 return handleMenuItem(menuId, extras);
             }

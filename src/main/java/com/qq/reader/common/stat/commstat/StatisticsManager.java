@@ -125,4 +125,14 @@ public class StatisticsManager {
         Logger.i(TAG, "report " + event + " type " + type + " realTime " + realTime);
         RDM.onUserAction(event, true, 0L, 0L, values, realTime, false, ReaderApplication.getContext());
     }
+
+    /** Starts a new page: the record no longer names the page it was filled on. */
+    public synchronized void resetPage() {
+        params.remove("page");
+    }
+
+    /** The page the following records are filled on. */
+    public synchronized void enterPage(String pageName) {
+        params.put("page", pageName);
+    }
 }

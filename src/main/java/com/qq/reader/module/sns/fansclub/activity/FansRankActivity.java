@@ -34,10 +34,10 @@ import com.qq.reader.module.sns.fansclub.views.FansRankBottomView;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DefaultWorldNewsStrategy2;
+import unnamed.DefaultWorldNewsStrategy;
 import unnamed.FansRankInfo;
 import unnamed.NativePageBuilder;
-import unnamed.ReadCallback;
+import unnamed.WorldNewsHost;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
 import unnamed.ReaderToast;
@@ -47,7 +47,7 @@ import unnamed.WorldNewsStrategy;
 /**
  * Fan ranking page with three tabs and a bottom view that slides out while the pages scroll.
  */
-public class FansRankActivity extends BaseWebTabActivity implements Handler.Callback , FansRankBottomView.RankBottomListener, ReadCallback {
+public class FansRankActivity extends BaseWebTabActivity implements Handler.Callback , FansRankBottomView.RankBottomListener, WorldNewsHost {
 
     public static final long ANIMAITON_DURATION_LONG = 800;
     public static final long ANIMAITON_DURATION_SHORT = 500;
@@ -122,13 +122,13 @@ public class FansRankActivity extends BaseWebTabActivity implements Handler.Call
    
     public Fragment getChildFragment(int position) {
         // Positions match tab indices 0 to 2.
-        return mAdapter.getItem(position);
+        return mAdapter.getFragment(position);
     }
 
     @NonNull
     @Override
     public WorldNewsStrategy getShowWorldNewsStrategy() {
-        return new DefaultWorldNewsStrategy2();
+        return new DefaultWorldNewsStrategy();
     }
 
     @Nullable
@@ -181,6 +181,7 @@ public class FansRankActivity extends BaseWebTabActivity implements Handler.Call
             Bundle data = new Bundle(intentExtras);
             HashMap<String, Object> params = new HashMap<>();
             data.putString("action_tag", "" + i);
+            data.putString("KEY_JUMP_PAGENAME", "page_fans_rank");
             params.put("key_data", data);
             tabList.add(i, new TabInfo(NativeFragmentOfFansRank.class, "", tabTitles[i], params));
         }
@@ -314,14 +315,13 @@ public class FansRankActivity extends BaseWebTabActivity implements Handler.Call
     }
 
     public void onJumpUserCenter(final FansRankInfo mClickedFansInfo) {
-        // A null entry is ignored. Gender 1 is passed as true.
+        // A null entry is ignored.
         if (mClickedFansInfo != null) {
             ReaderNavigator.openUserCenter(FansRankActivity.this,
-                    mClickedFansInfo.getGender() == 1,
                     "" + mClickedFansInfo.getUserId(),
                     "" + mClickedFansInfo.getNickName(),
                     mClickedFansInfo.getAvatar(),
-                    mClickedFansInfo.getLevel());
+                    null);
         }
 
     }
@@ -355,7 +355,7 @@ public class FansRankActivity extends BaseWebTabActivity implements Handler.Call
         RDM.stat("event_Z287",data, ReaderApplication.getApp());
         // Registered here and removed in onPause, so the callback is only active while the page is
         // in the foreground.
-        WorldNewsManager.getInstance().registerCallback(this);
+        WorldNewsManager.getInstance().register(this);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class FansRankActivity extends BaseWebTabActivity implements Handler.Call
     @Override
     public void onPause() {
         super.onPause();
-        WorldNewsManager.getInstance().unregisterCallback(this);
+        WorldNewsManager.getInstance().unregister(this);
     }
 
     public void refreshFansRankFragment() {
@@ -413,7 +413,7 @@ public class FansRankActivity extends BaseWebTabActivity implements Handler.Call
                 Bundle data = new Bundle(intentExtras);
                 data.putString("action_tag","" + index);
                 data.putString("KEY_JUMP_PAGENAME", "page_fans_rank");
-                childFragment.page = NativePageBuilder.getInstance().build(data, childFragment);
+                childFragment.page = NativePageBuilder.getInstance().createPage(data, childFragment);
                 childFragment.refreshCurrentTab();
             }
         } catch (Exception e) {}

@@ -382,15 +382,15 @@ public class FansRankTop3Card extends BaseCard implements Handler.Callback {
                         amountTextView.setText(TextFormatUtil.buildColoredText(getEvnetListener().getFromActivity(), "", "0", "活跃点"));
                     }
                     ImageLoader3.with(getEvnetListener().getFromActivity())
-                            .display(user.getAvatarUrl(), imageView,
-                                    ImageOptions.getDefault()
-                                            .build());
+                            .load(user.getAvatarUrl(), imageView,
+                                    ImageOptions.getInstance()
+                                            .getDefaultOptions());
                     // Gender 1 is passed on as male.
                     final boolean isMale = user.getGender() == 1 ? true : false;
                     imageView.setOnClickListener(new ViewClickListener() {
                         @Override
                         public void onViewClick(View v) {
-                            ReaderNavigator.openFansUserPage(getEvnetListener().getFromActivity(), isMale, "" + user.getUserId(), "" + user.getLevel(), user.getAvatarUrl(), user.getName());
+                            ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), "" + user.getUserId(), user.getName(), user.getAvatarUrl(), null);
                         }
                     });
                 }
@@ -643,7 +643,7 @@ public class FansRankTop3Card extends BaseCard implements Handler.Callback {
         if (mPkUserInfo != null) {
             mUserId = mPkUserInfo.getUserId();
         }
-        ReaderTask pkTask = new FansRankPkTask(mBid, mUserId, mTag, new ProtocolTaskListener() {
+        FansRankPkTask pkTask = new FansRankPkTask(mBid, mUserId, mTag, new ProtocolTaskListener() {
             @Override
             public void onConnectionError(ReaderProtocolTask task, Exception e) {
                 if (mHandler != null) {

@@ -10,7 +10,7 @@ import com.qq.reader.module.sns.fansclub.activity.FansRankActivity;
 import unnamed.ExposureScrollListener;
 import unnamed.CacheManager;
 import unnamed.NativePageBuilder;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.FansRankPage;
 
 /**
@@ -24,35 +24,33 @@ public class NativeFragmentOfFansRank extends NativePageFragmentforOther {
         // loadState 0 means idle. Setting it to 1 below blocks repeat requests until the load
         // handler changes it again.
         if (this.loadState == 0) {
-            if (this.currentPage.isMultiPage()) {
+            if (this.page.isMultiPage()) {
                 // Built once from the entry bundle and reused for every later page, so keys put
                 // here persist across pages.
-                if (this.nextPageBundle == null) {
-                    this.nextPageBundle = new Bundle(this.enterBundle);
+                if (this.requestArgs == null) {
+                    this.requestArgs = new Bundle(this.baseArgs);
                 }
-                long pageIndex = this.currentPage.getPageIndex();
+                long pageIndex = this.page.getPageIndex();
                 // A zero index adds no paging keys, so the next page is built from the entry
                 // parameters alone.
                 if (pageIndex != 0) {
-                    this.nextPageBundle.putLong("KEY_PAGEINDEX", pageIndex);
-                    this.nextPageBundle.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
+                    this.requestArgs.putLong("KEY_PAGEINDEX", pageIndex);
+                    this.requestArgs.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
                 }
-                this.nextPage = NativePageBuilder.getInstance().createPage(this.nextPageBundle, this);
+                this.newPage = NativePageBuilder.getInstance().createPage(this.requestArgs, this);
                 this.loadState = 1;
-                this.nextPage.setPageType(1001);
-                CacheManager.getInstance().loadFromCache(getAppContext(), this.nextPage, this.loadHandler, false);
+                this.newPage.setPageType(1001);
+                CacheManager.getInstance().loadPage(getHostContext(), this.newPage, handler, false);
             } else if (this.listView != null) {
-                this.listView.setLoadMoreComplete();
+                this.listView.showNoMore();
             }
         }
     }
 
-    @Override
     public void initListScrollListener() {
-        // BottomScrollListener is chained in so the activity's bottom bar also receives
-        // scroll-state changes.
-        boolean pauseOnScroll = ImageLoader3.with(getActivity()).isPauseOnScroll();
-        this.listView.setOnScrollListener(new ExposureScrollListener(pauseOnScroll, false, true, new BottomScrollListener()));
+        // Images wait while the list is flung.
+        boolean pauseOnScroll = true;
+        this.listView.setOnScrollListener(new ExposureScrollListener(Glide.with(this), pauseOnScroll, true));
     }
 
     @Override
@@ -72,18 +70,17 @@ public class NativeFragmentOfFansRank extends NativePageFragmentforOther {
         }
     }
 
-    @Override
     public void loadPage(boolean force, boolean silent) {
         // The cache is always tried first. In silent mode nothing else happens here, so callers
         // such as refreshCurrentTab request fresh data themselves.
-        boolean loaded = CacheManager.getInstance().loadFromCache(getAppContext(), this.currentPage, this.loadHandler, false);
+        boolean loaded = CacheManager.getInstance().loadPage(getHostContext(), this.page, handler, false);
         if (!silent) {
             if (loaded) {
                 notifyData();
-                onDataLoaded();
+                onDataLoaded(false, false);
                 return;
             }
-            onCacheMiss();
+            loadPage(force);
         }
     }
 
@@ -92,13 +89,12 @@ public class NativeFragmentOfFansRank extends NativePageFragmentforOther {
      * not a FansRankPage, does nothing.
      */
     public void selectPk(int i) {
-        if (i != 0 && this.currentPage != null) {
-            NativeBasePage nativeBasePage = this.currentPage;
+        if (i != 0 && this.page != null) {
+            NativeBasePage nativeBasePage = this.page;
             if (nativeBasePage instanceof FansRankPage) {
                 ((FansRankPage) nativeBasePage).refreshCards(i);
-                this.adapter.setPage(this.currentPage);
-                this.adapter.refreshItems();
-                this.adapter.notifyDataSetChanged();
+                this.listAdapter.setPage(this.page);
+                this.listAdapter.notifyDataSetChanged();
                 updateBottomData();
             }
         }
@@ -125,29 +121,29 @@ public class NativeFragmentOfFansRank extends NativePageFragmentforOther {
 
     public void refreshCurrentTab() {
         // Needs both the refresh layout and a page.
-        if (!(this.refreshLayout == null || this.currentPage == null)) {
-            this.currentPage.setPageType(1001);
+        if (!(this.refreshLayout == null || this.page == null)) {
+            this.page.setPageType(1001);
             this.refreshLayout.setRefreshing(true);
             // Silent cache load first, then a network request, while the spinner set above stays
             // on.
             loadPage(false, true);
-            requestData(false);
+            loadPage(false);
         }
     }
 
     @Override
     public String getDynamicPageId() {
-        return this.enterBundle.getString("action_tag");
+        return this.baseArgs.getString("action_tag");
     }
 
     public final void updateBottomData() {
-        if (this.currentPage != null && (this.currentPage instanceof FansRankPage)) {
-            Bundle bundle = ((FansRankPage) this.currentPage).getBundle();
+        if (this.page != null && (this.page instanceof FansRankPage)) {
+            Bundle bundle = ((FansRankPage) this.page).getBundle();
             if (bundle != null) {
                 // Falls back to "-1" when the page bundle has no action tag.
                 String string = bundle.getString("action_tag", "-1");
                 if (getActivity() != null && (getActivity() instanceof FansRankActivity)) {
-                    ((FansRankActivity) getActivity()).handlerBottomData(string, ((FansRankPage) this.currentPage).getMyUserInfo());
+                    ((FansRankActivity) getActivity()).handlerBottomData(string, ((FansRankPage) this.page).getMyUserInfo());
                 }
             }
         }
@@ -160,8 +156,7 @@ public class NativeFragmentOfFansRank extends NativePageFragmentforOther {
         updateBottomData();
     }
 
-    @Override
     public void refreshPage() {
-        super.refreshPage();
+        onRefresh();
     }
 }
