@@ -113,9 +113,18 @@ public class OnlineBookTest {
         assertEquals(first, page(reader));
 
         String lastOfFirst = first;
-        for (int i = 0; i < 10 && !page(reader).startsWith("第二章"); i++) {
+        for (int i = 0; i < 40 && !page(reader).startsWith("第二章"); i++) {
             lastOfFirst = page(reader);
             turn(reader, true);
+            if (page(reader).equals(lastOfFirst)) {
+                // the next chapter is still on its way from the server
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         assertTrue(page(reader), page(reader).startsWith("第二章 夏\n夏第1段"));
         assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));

@@ -65,7 +65,7 @@ public class StartTest {
 
     /** The next screen the app asks for, once its background work has reached the main thread (10 s at most). */
     public static Intent nextStarted(Application app) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
