@@ -7,7 +7,7 @@ import com.qq.reader.view.metro.MetroItem;
 
 import java.util.ArrayList;
 
-public class CategoryDialog extends CategoryBaseDialog {
+public class CategoryDialog extends MetroSelectDialog {
     public RecyclerAdapter categoryAdapter;
 
     public CategoryDialog(Activity act, int theme, String t1, String t2, ArrayList<MetroItem> m) {
