@@ -144,6 +144,29 @@ public class Config {
             putBoolean(c, "recommend_switch", on);
         }
 
+        /** The store stack's selected tab (-1 while none was chosen). */
+        public static int getSelectedIndex(Context c) {
+            return getInt(c, "stack_selected_index", -1);
+        }
+
+        public static void setSelectedIndex(Context c, int index) {
+            putInt(c, "stack_selected_index", index);
+        }
+
+        /** The tab id the store stack opens on when no tab was chosen (0: none). */
+        public static int getPopNum(Context c) {
+            return getInt(c, "stack_pop_num", 0);
+        }
+
+        /** The action id the store stack's pages are asked with. */
+        public static String getActionId() {
+            return getString(unnamed.ReaderApplication.getApp(), "stack_action_id", "");
+        }
+
+        public static void setActionId(String id) {
+            putString(unnamed.ReaderApplication.getApp(), "stack_action_id", id);
+        }
+
         /** The day (yyyy-MM-dd) the shelf's automatic coupons were last asked for in full. */
         public static String getAutoCouponDay(Context c) {
             return getString(c, "auto_coupon_day", "");
