@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.qq.reader.module.bookstore.qnative.card.BaseCommentCard;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.sns.fansclub.cards.FansClubTopicCard;
 
 /**
@@ -11,7 +12,7 @@ public class CommentCardFactory {
      * Only type 1 builds a card, a topic card in group "signal_commonlist". Every other type
      * returns null, so callers must check the result.
      */
-    public static BaseCommentCard createCommentCard(BasePage page, int type, int ctype) {
+    public static BaseCommentCard createCommentCard(NativeBasePage page, int type, int ctype) {
         BaseCommentCard commentCard = null;
         switch (type) {
             case 1: // 话题
