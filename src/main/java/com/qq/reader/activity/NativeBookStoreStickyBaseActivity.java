@@ -36,12 +36,12 @@ import unnamed.ReaderToast;
 import unnamed.NativePageBuilder;
 import unnamed.SelectionCallback;
 import unnamed.UpdateListener;
-import unnamed.FragmentManagerCompat;
+import androidx.fragment.app.FragmentManager;
 import unnamed.CanScrollVerticallyDelegate;
 import unnamed.OnFlingOverListener;
-import unnamed.RefreshHeaderListener;
+import unnamed.HeaderRefreshCallback;
 
-public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivity implements RefreshHeaderListener {
+public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivity implements HeaderRefreshCallback {
     public ViewGroup headerLayout;
     public View titleBar;
     public CustomTypeFaceTextView titleText;
@@ -66,7 +66,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
             return tabInfos == null ? 0 : tabInfos.size();
         }
 
-        public TabPagerAdapter(FragmentManagerCompat paramFragmentManagerCompat) {
+        public TabPagerAdapter(FragmentManager paramFragmentManagerCompat) {
             super(paramFragmentManagerCompat);
         }
 
@@ -112,7 +112,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
      * ClassCastException at the call site.
      */
     public <T extends NativeCommonFragment> T getFragment(int paramInt) {
-        return (T) tabAdapter.getFragmentAt(paramInt);
+        return (T) tabAdapter.getFragment(paramInt);
     }
 
     public boolean onBackClicked() {
@@ -157,7 +157,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
                 // The fragment is told it was selected before the activity-level tab hook runs.
                 SelectionCallback localListenerSelection = NativeBookStoreStickyBaseActivity.this.getFragment(paramInt);
                 if (localListenerSelection != null) {
-                    localListenerSelection.onSelected();
+                    localListenerSelection.onFinish();
                 }
                 NativeBookStoreStickyBaseActivity.this.onPageSelected(paramInt);
             }
@@ -221,7 +221,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
             // reports false.
             public boolean canScrollVertically(int paramInt) {
                 SelectionCallback localObject = getCurrentFragment();
-                if ((localObject != null) && (localObject.canScrollVertically(paramInt))) {
+                if ((localObject != null) && (localObject.isAllowed(paramInt))) {
                     return true;
                 }
 
@@ -263,7 +263,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
             Bundle localBundle = new Bundle(extras);
             localBundle.putBoolean("local_tab_defaultshow", i == defaultindex);
             localBundle.putString("KEY_JUMP_PAGENAME", tabinfom.getPageName());
-            NativeBasePage local_page = (NativePageBuilder.getInstance()).buildPage(localBundle, null);
+            NativeBasePage local_page = (NativePageBuilder.getInstance()).createPage(localBundle, null);
             HashMap paramObject1 = new HashMap();
             paramObject1.put("LOCAL_STORE_HOLD_PAGE", local_page);
             // This map becomes the fragment's jump params in createFragment4. It carries both the
@@ -351,7 +351,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
     public void onUpdate() {
         SelectionCallback localListenerSelection = getCurrentFragment();
         if (localListenerSelection != null) {
-            localListenerSelection.refresh();
+            localListenerSelection.onBegin();
         }
     }
 

@@ -237,6 +237,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         refreshTabs();
     }
 
+    /** How far above the strip's bottom the indicator line is drawn, in pixels. */
+    public void setIndicatorBottomPadding(int padding) {
+        indicatorBottomPadding = padding;
+        invalidate();
+    }
+
     /** The strip draws its indicator only, no bottom line of its own. */
     public boolean isDrawBottomLine() {
         return false;
