@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.qq.reader.R;
 
-import unnamed.DrawableCompatHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.ValueChangeListener;
 
 /**
@@ -146,8 +146,8 @@ public class WeekReadTimeView extends LinearLayout {
         }
         // mutate so that tinting does not change other drawables loaded from the same resource.
         Drawable srcD = getResources().getDrawable(R.drawable.nums_level_list).mutate();
-        Drawable d = DrawableCompatHelper.wrap(srcD);
-        DrawableCompatHelper.setTint(d, color);
+        Drawable d = DrawableCompat.wrap(srcD);
+        DrawableCompat.setTint(d, color);
         return d;
     }
 
