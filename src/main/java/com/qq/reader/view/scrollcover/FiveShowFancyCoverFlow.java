@@ -117,7 +117,7 @@ public class FiveShowFancyCoverFlow extends FancyCoverFlow {
                 group_spacePx = -6.249999999999999 * (Math.abs(strength) - 0.4) * (Math.abs(strength) - 0.4) + 1;
 
                 double c =25.0f ;//单位移动间距25单位的密度（例如 25dip）
-                imageMatrix.postTranslate((float)(group_spacePx*(strength>0?1:-1)* Utility.dipToPx((float)(c))), (0.0f));
+                imageMatrix.postTranslate((float)(group_spacePx*(strength>0?1:-1)* Utility.dip2px((float)(c))), (0.0f));
             }
 
         }
