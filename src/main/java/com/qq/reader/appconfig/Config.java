@@ -472,6 +472,9 @@ public class Config {
     /** The settings of the reading page. */
     public static class ReadConfig {
         public static int fontIndex;
+        /** The reader's own text and page colours, as the colour picker shows and sets them. */
+        public static int textColor = 0xFF333333;
+        public static int backgroundColor = 0xFFF5F0E6;
 
         public static void init(Context c) {
             UserConfig.init(c);

@@ -411,7 +411,7 @@ public class ColorPickerView extends View {
         int i3 = this.sliderWidth;
         float[] colorToHSV = new float[3];
         /* 将 ARGB颜色值转换为HSV值，HSV即是一种色彩的表示 hsv[0]表示hue value：色调，hsv[1]表示saturation value：饱和度，hsv[2]表示brightness value：亮度 */
-        Utility.colorToHSV(i, colorToHSV);
+        Color.colorToHSV(i, colorToHSV);
         float h = colorToHSV[0];
         float s = colorToHSV[1];
         float v = colorToHSV[2];
@@ -488,9 +488,9 @@ public class ColorPickerView extends View {
         int[] dstColor = new int[originalColors.length];
         for (int i = 0; i < dstColor.length; i++) {
             float[] oldHsv = new float[3];
-            Utility.colorToHSV(originalColors[i], oldHsv);
+            Color.colorToHSV(originalColors[i], oldHsv);
             oldHsv[2] = ((float) lightness / (float) totalLightness);
-            dstColor[i] = Utility.HSVToColor(oldHsv);
+            dstColor[i] = Color.HSVToColor(oldHsv);
         }
 
         return dstColor;
@@ -523,11 +523,11 @@ public class ColorPickerView extends View {
         int activeColor = this.activeIndicator.getColor();
 
         float[] hsv = new float[3];
-        Utility.colorToHSV(activeColor, hsv);
+        Color.colorToHSV(activeColor, hsv);
         hsv[1] = 1.0f;
-        int sat1 = Utility.HSVToColor(hsv);
+        int sat1 = Color.HSVToColor(hsv);
         hsv[1] = 0.0f;
-        this.gradientColors = new int[]{sat1, Utility.HSVToColor(hsv)};
+        this.gradientColors = new int[]{sat1, Color.HSVToColor(hsv)};
         Shader linearGradient = new LinearGradient((float) margin, (float) margin, margin + sliderWidth + this.borderWidth + 2, (float) margin, this.gradientColors, null, Shader.TileMode.REPEAT);
         this.indicatorPaint.setShader(linearGradient);
     }
