@@ -16,6 +16,9 @@ public class DbConstants {
     public static String rootDataDir = Environment.getExternalStorageDirectory().getPath() + "/ZXReader/";
     /** The reader's own data (databases, settings files). */
     public static String dataDir = rootDataDir + "data";
+    /** The book database (the marks' BookmarkHandle keeps) and the folder, under the app's files, of its backup. */
+    public static String defaultBookDb = dataDir + "/bookmark.db";
+    public static String bookDirRelative = "books/";
     /** The chapter files of online books, a folder per book. */
     public static String onlineDir = rootDataDir + "Online/";
     /** The fonts the user downloaded for the page. */

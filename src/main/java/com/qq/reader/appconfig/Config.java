@@ -613,6 +613,28 @@ public class Config {
             prefs(c);
         }
 
+        /** How often the book database was restored from its backup since the last backup. */
+        public static int getDbRestoreCount(Context c) {
+            return getInt(c, "db_restore_count", 0);
+        }
+
+        public static void increaseDbRestoreCount(Context c) {
+            putInt(c, "db_restore_count", getDbRestoreCount(c) + 1);
+        }
+
+        public static void resetDbRestoreCount(Context c) {
+            putInt(c, "db_restore_count", 0);
+        }
+
+        /** When the book database was last backed up, as the clock's minute DBErrorHandler compares. */
+        public static int getLastDbBackupTime(Context c) {
+            return getInt(c, "db_backup_time", 0);
+        }
+
+        public static void setLastDbBackupTime(Context c) {
+            putInt(c, "db_backup_time", java.util.Calendar.getInstance().get(java.util.Calendar.MINUTE));
+        }
+
         /** The user agent last stored for the app's web requests. */
         public static String getUserAgent() {
             return getString(null, "user_agent", null);

@@ -128,6 +128,16 @@ public class Utility {
         return unnamed.FileUtils2.copyFile(src.getPath(), dest.getPath());
     }
 
+    /** Copies src to dest: {true, null} when done, else {false, why not}. */
+    public static Object[] copyFileWithResult(File src, File dest) {
+        try {
+            java.nio.file.Files.copy(src.toPath(), dest.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return new Object[]{Boolean.TRUE, null};
+        } catch (Exception e) {
+            return new Object[]{Boolean.FALSE, e.toString()};
+        }
+    }
+
     public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) {
             return false;

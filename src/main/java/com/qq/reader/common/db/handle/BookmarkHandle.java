@@ -53,6 +53,15 @@ public class BookmarkHandle {
         return instance;
     }
 
+    /** Empties the marks' database: its tables dropped and made anew. */
+    public synchronized void resetDatabase() {
+        SQLiteDatabase db = dbHelper.getDatabase();
+        db.execSQL("DROP TABLE IF EXISTS shelf_mark");
+        db.execSQL("DROP TABLE IF EXISTS user_mark");
+        db.execSQL("DROP TABLE IF EXISTS chapter_mark");
+        dbHelper.onCreate(db);
+    }
+
     public static synchronized void resetInstance() {
         if (instance != null) {
             instance.dbHelper.release();
