@@ -33,12 +33,12 @@ public class MessageXListFooter extends XListViewFooter {
      */
     @Override
     public void initView(Context context) {
-        this.context = context;
+        mContext = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         View footvew = inflater.inflate(R.layout.messagexlistview_footer, null);
-        contentView = footvew.findViewById(R.id.xlistview_footer_content);
-        progressBar = footvew.findViewById(R.id.xlistview_footer_progressbar);
-        hintView = (TextView) footvew.findViewById(R.id.xlistview_footer_hint_textview);
+        mContentView = footvew.findViewById(R.id.xlistview_footer_content);
+        mProgressBar = footvew.findViewById(R.id.xlistview_footer_progressbar);
+        mHintView = (TextView) footvew.findViewById(R.id.xlistview_footer_hint_textview);
         emptyView = (EmptyView) footvew.findViewById(R.id.xlistview_emptyview);
         addView(footvew);
 
@@ -49,10 +49,10 @@ public class MessageXListFooter extends XListViewFooter {
     public void setState(int state) {
         // Reset to the normal color first. State 4 switches to the fail color, and that color
         // would otherwise stay on for later states.
-        hintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
+        mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
         // 状态 5：列表为空，显示空页面
         if (state == 5) {
-            contentView.setVisibility(View.GONE);
+            mContentView.setVisibility(View.GONE);
             // A messageType other than 1, 2 or 3 keeps whatever text the EmptyView already had.
             if(messageType ==1){
                 emptyView.setContentText("精彩活动正在推送路上");
@@ -67,28 +67,28 @@ public class MessageXListFooter extends XListViewFooter {
             // hint row.
             emptyView.setVisibility(View.GONE);
             if (state == 3) {
-                contentView.setVisibility(View.VISIBLE);
-                progressBar.setVisibility(View.GONE);
-                hintView.setText(R.string.xlistview_footer_hint_nonedata);
-                hintView.setVisibility(View.VISIBLE);
+                mContentView.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.GONE);
+                mHintView.setText(R.string.xlistview_footer_hint_nonedata);
+                mHintView.setVisibility(View.VISIBLE);
             } else if (state == 4) {
-                contentView.setVisibility(View.VISIBLE);
-                progressBar.setVisibility(View.GONE);
-                hintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
-                hintView.setText(R.string.xlistview_footer_hint_errordata);
-                hintView.setVisibility(View.VISIBLE);
+                mContentView.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.GONE);
+                mHintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
+                mHintView.setText(R.string.xlistview_footer_hint_errordata);
+                mHintView.setVisibility(View.VISIBLE);
             } else if (state == 1) {
                 // State 1 hides the whole hint row.
-                contentView.setVisibility(View.GONE);
+                mContentView.setVisibility(View.GONE);
             } else {
-                contentView.setVisibility(View.VISIBLE);
-                hintView.setVisibility(View.VISIBLE);
-                hintView.setText(R.string.xlistview_header_hint_loading);
-                progressBar.setVisibility(View.VISIBLE);
+                mContentView.setVisibility(View.VISIBLE);
+                mHintView.setVisibility(View.VISIBLE);
+                mHintView.setText(R.string.xlistview_header_hint_loading);
+                mProgressBar.setVisibility(View.VISIBLE);
             }
         }
-        this.state = state;
-        progressBar.setVisibility(View.GONE);
+        mState = state;
+        mProgressBar.setVisibility(View.GONE);
     }
 
 }

@@ -34,6 +34,8 @@ public class XListViewFooter extends LinearLayout {
     public int errorTextColor;
     /** The mark under the hint when there is no more to load (footers that have one). */
     public View noDataView;
+    /** The line above the footer (footers that have one). */
+    public View divider;
 
     public XListViewFooter(Context context) {
         this(context, null);

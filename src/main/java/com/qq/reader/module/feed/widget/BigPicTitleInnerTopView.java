@@ -50,7 +50,7 @@ public class BigPicTitleInnerTopView extends RelativeLayout implements DataBinda
             return;
         }
         ImageLoader3 imageLoader = ImageLoader3.getInstance(getContext());
-        imageLoader.displayImage(viewData.getImageUrl(), backgroundView, ImageOptions.getInstance().getDefaultOptions());
+        imageLoader.loadImage(viewData.getImageUrl(), backgroundView, ImageOptions.getInstance().getDefaultOptions());
     }
 
     /**

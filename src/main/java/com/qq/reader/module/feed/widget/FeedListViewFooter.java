@@ -16,11 +16,11 @@ public class FeedListViewFooter extends XListViewFooter {
 
     @Override
     public void initView(Context context) {
-        this.context = context;
+        mContext = context;
         View content = LayoutInflater.from(context).inflate(R.layout.feedlistview_footer, null);
-        contentView = content.findViewById(R.id.xlistview_footer_content);
-        progressBar = content.findViewById(R.id.xlistview_footer_progressbar);
-        hintView = (TextView) content.findViewById(R.id.xlistview_footer_hint_textview);
+        mContentView = content.findViewById(R.id.xlistview_footer_content);
+        mProgressBar = content.findViewById(R.id.xlistview_footer_progressbar);
+        mHintView = (TextView) content.findViewById(R.id.xlistview_footer_hint_textview);
         emptyView = content.findViewById(R.id.xlistview_emptyview);
         addView(content);
     }
@@ -29,32 +29,32 @@ public class FeedListViewFooter extends XListViewFooter {
     public void setState(int state) {
         // The colour is reset on every call so the failure colour from state 4 does not carry into
         // later states.
-        hintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
+        mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
         // State 5 shows only the empty view. Every other state hides it.
         if(state == 5){
-            contentView.setVisibility(View.GONE);
+            mContentView.setVisibility(View.GONE);
             emptyView.setVisibility(VISIBLE);
         } else {
             emptyView.setVisibility(GONE);
             if (state == 3) {
-                contentView.setVisibility(View.GONE);
+                mContentView.setVisibility(View.GONE);
             } else if (state == 4) {
-                contentView.setVisibility(View.VISIBLE);
-                progressBar.setVisibility(View.GONE);
-                hintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
-                hintView.setText(R.string.xlistview_footer_hint_errordata);
-                hintView.setVisibility(View.VISIBLE);
+                mContentView.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.GONE);
+                mHintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
+                mHintView.setText(R.string.xlistview_footer_hint_errordata);
+                mHintView.setVisibility(View.VISIBLE);
             } else {
-                contentView.setVisibility(VISIBLE);
-                hintView.setVisibility(VISIBLE);
-                hintView.setText(R.string.xlistview_header_hint_loading);
-                progressBar.setVisibility(VISIBLE);
+                mContentView.setVisibility(VISIBLE);
+                mHintView.setVisibility(VISIBLE);
+                mHintView.setText(R.string.xlistview_header_hint_loading);
+                mProgressBar.setVisibility(VISIBLE);
             }
         }
         // The state is recorded here because super.setState is never called.
-        this.state = state;
+        mState = state;
         // This runs after every branch, so the progress bar always ends up hidden, even after the
         // loading branch showed it.
-        progressBar.setVisibility(View.GONE);
+        mProgressBar.setVisibility(View.GONE);
     }
 }

@@ -35,14 +35,14 @@ public class FeedRecommendListViewFooter extends XListViewFooter {
 
     @Override
     public void initView(Context context) {
-        this.context = context;
+        mContext = context;
         // Inflated without a parent and then added, so the root's own layout_ attributes from the
         // XML are not applied.
         this.footerLayout = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.findpage_xlistview_footer, null);
         this.addView(this.footerLayout);
-        this.contentView = this.footerLayout.findViewById(R.id.xlistview_footer_content);
-        this.progressBar = this.footerLayout.findViewById(R.id.xlistview_footer_progressbar);
-        this.hintView = (TextView) this.footerLayout.findViewById(R.id.xlistview_footer_hint_textview);
+        mContentView = this.footerLayout.findViewById(R.id.xlistview_footer_content);
+        mProgressBar = this.footerLayout.findViewById(R.id.xlistview_footer_progressbar);
+        mHintView = (TextView) this.footerLayout.findViewById(R.id.xlistview_footer_hint_textview);
         // Looked up from this rather than from footerLayout; footerLayout is a child, so the
         // search still reaches it.
         this.divider = this.findViewById(R.id.xlistview_footer_divider);
@@ -58,42 +58,42 @@ public class FeedRecommendListViewFooter extends XListViewFooter {
         // These defaults are restored on every call, so state 3's fail colour and background do
         // not carry the colour into later states.
         this.divider.setVisibility(View.GONE);
-        this.contentView.setVisibility(View.VISIBLE);
-        this.hintView.setTextColor(hintTextColor);
+        mContentView.setVisibility(View.VISIBLE);
+        mHintView.setTextColor(hintTextColor);
         if (state == 5) {
-            this.contentView.setVisibility(View.GONE);
+            mContentView.setVisibility(View.GONE);
             this.emptyView.setVisibility(View.VISIBLE);
         } else {
             this.emptyView.setVisibility(View.GONE);
             if (state == 3) {
-                this.progressBar.setVisibility(View.GONE);
-                this.contentView.setVisibility(View.VISIBLE);
-                this.hintView.setText(R.string.findpage_xlistview_footer_nodata);
-                this.hintView.setVisibility(View.VISIBLE);
-                this.contentView.setBackgroundResource(R.drawable.findpage_simple_card_bg_selector);
-                this.hintView.setTextColor(this.getResources().getColor(R.color.listview_footer_fail_color));
+                mProgressBar.setVisibility(View.GONE);
+                mContentView.setVisibility(View.VISIBLE);
+                mHintView.setText(R.string.findpage_xlistview_footer_nodata);
+                mHintView.setVisibility(View.VISIBLE);
+                mContentView.setBackgroundResource(R.drawable.findpage_simple_card_bg_selector);
+                mHintView.setTextColor(this.getResources().getColor(R.color.listview_footer_fail_color));
                 this.divider.setVisibility(View.GONE);
                 // The click listener is attached only in state 3, and no other state removes it.
                 if (this.footerLayout != null && noMoreListener != null) {
                     this.footerLayout.setOnClickListener(noMoreListener);
                 }
             } else if (state == 0) {
-                this.hintView.setVisibility(View.INVISIBLE);
-                this.contentView.setVisibility(View.INVISIBLE);
-                this.hintView.setText(R.string.xlistview_header_hint_loading);
-                this.progressBar.setVisibility(View.INVISIBLE);
+                mHintView.setVisibility(View.INVISIBLE);
+                mContentView.setVisibility(View.INVISIBLE);
+                mHintView.setText(R.string.xlistview_header_hint_loading);
+                mProgressBar.setVisibility(View.INVISIBLE);
             } else {
-                this.hintView.setVisibility(View.VISIBLE);
-                this.contentView.setVisibility(View.VISIBLE);
-                this.hintView.setText(R.string.xlistview_header_hint_loading);
-                this.progressBar.setVisibility(View.VISIBLE);
+                mHintView.setVisibility(View.VISIBLE);
+                mContentView.setVisibility(View.VISIBLE);
+                mHintView.setText(R.string.xlistview_header_hint_loading);
+                mProgressBar.setVisibility(View.VISIBLE);
             }
         }
         // The stored state is updated only after the views reflect it.
-        if (state != this.state) {
-            this.state = state;
+        if (state != mState) {
+            mState = state;
         }
         // Whatever branch ran, the progress bar always ends GONE.
-        this.progressBar.setVisibility(View.GONE);
+        mProgressBar.setVisibility(View.GONE);
     }
 }
