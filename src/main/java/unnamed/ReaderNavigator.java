@@ -152,9 +152,21 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no book pack page for " + actionId);
     }
 
-    /** The user's privileges of their level: the grow-level screen (ProfileGrowLevelActivity). */
+    /**
+     * The user's privileges of their level: the grow-level screen (ProfileGrowLevelActivity), whose
+     * one tab is the grade page; the screen reads its title and tabs from the "info" bundle.
+     */
     public static void jumpToPrivilege(Activity activity, JumpActivityParameter parameter) {
-        openScreen(activity, "com.qq.reader.module.usercenter.activity.ProfileGrowLevelActivity", new Bundle(), parameter);
+        java.util.ArrayList<com.qq.reader.module.bookstore.qweb.TabInfo> tabs = new java.util.ArrayList<>();
+        tabs.add(new com.qq.reader.module.bookstore.qweb.TabInfo(
+                com.qq.reader.module.usercenter.fragment.UserCenterGrowLevelFragment.class, "", "等级", new java.util.HashMap<String, Object>()));
+        Bundle info = new Bundle();
+        info.putString("title", "等级");
+        info.putInt("select", 0);
+        info.putSerializable("tablist", tabs);
+        Bundle extras = new Bundle();
+        extras.putBundle("info", info);
+        openScreen(activity, "com.qq.reader.module.usercenter.activity.ProfileGrowLevelActivity", extras, parameter);
     }
 
     /**

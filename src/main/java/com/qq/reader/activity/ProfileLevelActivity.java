@@ -67,14 +67,14 @@ public class ProfileLevelActivity extends BaseWebTabActivity {
         // With more than two tabs, the common title bar is shown again and the extra height and
         // padding are removed. A null tabList takes the else branch.
         if (tabList != null && tabList.size() > 2) {
-            tabStrip.bindTabs(2, tabList);
+            tabStrip.setTabs(2, tabList);
             findViewById(R.id.common_titler).setVisibility(View.VISIBLE);
             tabsLayout.setPadding(0, 0, 0, 0);
             params.height = getResources().getDimensionPixelOffset(R.dimen.original_titlerbar_height);
         } else {
-            tabStrip.bindTabs(4, tabList);
+            tabStrip.setTabs(4, tabList);
         }
-        TitleBarHelper.bindBackButton((ImageView) tabsLayout.findViewById(R.id.title_left), this);
+        TitleBarHelper.setBackClick((ImageView) tabsLayout.findViewById(R.id.title_left), this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ProfileLevelActivity extends BaseWebTabActivity {
         // set for any setup the base class runs.
         super.onCreate(savedInstanceState);
         viewPager.setCurrentItem(selectIndex);
-        tabStrip.setOnPageChangeListener(new ViewPager.i() {
+        tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -154,10 +154,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         PagerAdapter adapter = pager != null ? pager.getAdapter() : null;
         int count = adapter != null ? adapter.getCount() : (tabInfos != null ? tabInfos.size() : 0);
         for (int i = 0; i < count; i++) {
-            View tab;
-            if (adapter instanceof TabViewProvider) {
-                tab = ((TabViewProvider) adapter).getTabView(i);
-            } else {
+            // A provider that has no view of its own for a tab (null) gets the plain title tab.
+            View tab = adapter instanceof TabViewProvider ? ((TabViewProvider) adapter).getTabView(i) : null;
+            if (tab == null) {
                 TextView text = new TextView(getContext());
                 text.setGravity(Gravity.CENTER);
                 text.setSingleLine();
