@@ -14,6 +14,9 @@ public class BaseItem {
     public String qurl;
     public String title;
     public String json;
+    /** Opened by the user (a reply card tapped), and the text the message replies to. */
+    public boolean read;
+    public String referredText;
 
     public long getMessageId() {
         return messageId;
@@ -49,5 +52,17 @@ public class BaseItem {
 
     public String getJson() {
         return json;
+    }
+
+    public void setJson(String json) {
+        this.json = json;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+
+    public String getReferredText() {
+        return referredText;
     }
 }

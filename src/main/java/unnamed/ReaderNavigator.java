@@ -92,6 +92,18 @@ public class ReaderNavigator {
         activity.startActivity(intent);
     }
 
+    /**
+     * A reply message's title or icon tapped: a user's item (free) opens that user's page (tag the
+     * user's id, icon and name as shown), a book's opens its page (label the book's id, else tag).
+     */
+    public static void openBookDetail(Activity activity, boolean user, String tag, String label, String icon, String name) {
+        if (user) {
+            openUserCenter(activity, tag, name, icon, null);
+        } else {
+            openBookDetail(activity, android.text.TextUtils.isEmpty(label) || "0".equals(label) ? tag : label);
+        }
+    }
+
     /** Opens the academy's page of the book bookId. */
     public static void openBookDetail(Activity activity, String bookId) {
         ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", bookId).navigation(activity);

@@ -9,10 +9,10 @@ import com.qq.reader.component.logger.Logger;
 
 import org.json.JSONObject;
 
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 
 /**
  * Result handler for one like request. View work goes through view.post so it runs on the view's
@@ -34,7 +34,7 @@ public class LikeRequestCallback implements ProtocolTaskListener{
         view.post(new Runnable() {
             @Override
             public void run() {
-                ToastUtil2.makeText(ReaderApplication.getApp(), R.string.net_not_available,
+                ReaderToast.makeText(ReaderApplication.getApp(), R.string.net_not_available,
                         Toast.LENGTH_SHORT).show();
             }
         });
@@ -48,11 +48,11 @@ public class LikeRequestCallback implements ProtocolTaskListener{
         try {
             // Sets data.liked in the raw JSON and posts the model on EventBus2. If rawJson has no
             // "data" object, the exception is logged and no event is posted.
-            JSONObject jsonObject = new JSONObject(clickListener.bookInfo.getRawJson());
+            JSONObject jsonObject = new JSONObject(clickListener.bookInfo.getJson());
             JSONObject dataJson = jsonObject.optJSONObject("data");
             dataJson.put("liked", true);
-            clickListener.bookInfo.setRawJson(jsonObject.toString());
-            EventBus2.getDefault().post(clickListener.bookInfo);
+            clickListener.bookInfo.setJson(jsonObject.toString());
+            EventBus.getDefault().post(clickListener.bookInfo);
         } catch (Exception e) {
             Logger.d("MessageReplyCard", e.getMessage());
         }

@@ -25,7 +25,7 @@ import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
 import unnamed.ReaderTaskExecutor;
 import unnamed.TextFormatter;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewFinder;
 
 /**
@@ -61,7 +61,7 @@ public class MessageReplyCard extends MessageBaseCard
 		{
 			final BookInfo bookInfo = (BookInfo) getModel();
 
-			String jumpUrl = bookInfo.getJumpUrl();
+			String jumpUrl = bookInfo.getQurl();
 			// Give the URL a query separator so the suffix added on click forms a query string.
 			// For example, "a/b" becomes "a/b?", and the click opens "a/b?&lcoate=1&from=1". An
 			// empty URL is left as it is.
@@ -83,7 +83,7 @@ public class MessageReplyCard extends MessageBaseCard
 					// Type 9 only shows a toast. No read task is sent and nothing opens.
 					if(bookInfo.getType() == 9)
 					{
-						ToastUtil2.makeText(cardRootView.getContext(), R.string.no_comment_text, Toast.LENGTH_SHORT).show();
+						ReaderToast.makeText(cardRootView.getContext(), R.string.no_comment_text, Toast.LENGTH_SHORT).show();
 					}
 					else {
 						// Any exception from the read task, the navigation or the stat is printed
@@ -238,10 +238,10 @@ public class MessageReplyCard extends MessageBaseCard
 			// Free items load the icon with avatar options and others with cover options. The
 			// image URL comes from getTitle().
 			ImageDisplayOptions defaultOptions = ImageOptions.getInstance()
-					.getDefaultCover();
+					.getCoverOptions();
 			ImageDisplayOptions options = bookInfo.isFree()? ImageOptions.getInstance()
-					.getUserAvatar(): defaultOptions;
-			ImageLoader3.with(getEvnetListener().getFromActivity()).display(
+					.getAuthorIconOptions(): defaultOptions;
+			ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(
 					bookInfo.getTitle(), icon, options);
 
 		}
