@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Shows the prize that was won, plus two other lottery items picked at random from the rest.
  */
-public class SignLuckyDrawDialog extends BaseStyledDialog {
+public class SignLuckyDrawDialog extends StatisticalDialog {
     public ArrayList<SignupManager.LotteryItem> candidates = new ArrayList<>();
     public Button fillInButton;
     public ImageView closeButton;

@@ -1,0 +1,12 @@
+package com.qq.reader.module.bookshelf.signup;
+
+/** The bookshelf's sign-in: the prizes of its lucky draw (LotteryItem). */
+public class SignupManager {
+
+    /** One prize of the lucky draw: its item id (5 growth, 102 ticket, 105 voucher, 1000 Q coins), name and extra info (JSON). */
+    public static class LotteryItem {
+        public int itemId;
+        public String prize;
+        public String extInfo;
+    }
+}
