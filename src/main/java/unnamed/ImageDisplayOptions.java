@@ -19,6 +19,7 @@ public class ImageDisplayOptions {
 
     public int cacheMode = DEFAULT_CACHE_MODE;
     public int defaultImage;
+    public int errorImage;
     public Transformation<Bitmap> transformation;
 
     public RequestOptions toRequestOptions() {
@@ -28,6 +29,9 @@ public class ImageDisplayOptions {
         }
         if (defaultImage != 0) {
             options = options.placeholder(defaultImage).error(defaultImage);
+        }
+        if (errorImage != 0) {
+            options = options.error(errorImage);
         }
         if (transformation != null) {
             options = options.transform(transformation);
@@ -46,6 +50,20 @@ public class ImageDisplayOptions {
         public DisplayOptionsBuilder setDefaultImage(int resId) {
             options.defaultImage = resId;
             return this;
+        }
+
+        public DisplayOptionsBuilder placeholder(int resId) {
+            options.defaultImage = resId;
+            return this;
+        }
+
+        public DisplayOptionsBuilder error(int resId) {
+            options.errorImage = resId;
+            return this;
+        }
+
+        public DisplayOptionsBuilder transform(Transformation<Bitmap> transformation) {
+            return setTransformation(transformation);
         }
 
         public DisplayOptionsBuilder setTransformation(Transformation<Bitmap> transformation) {

@@ -55,6 +55,10 @@ public class ImageLoader3 {
         display(url, view);
     }
 
+    public void displayImage(String url, ImageView view, ImageDisplayOptions options) {
+        load(url, view, options);
+    }
+
     public void load(String url, Target<Drawable> target, ImageDisplayOptions options) {
         Glide.with(context).load(url).apply(options.toRequestOptions()).into(target);
     }

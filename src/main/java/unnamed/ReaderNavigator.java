@@ -429,6 +429,12 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no comment reply page for " + tid);
     }
 
+    /** A world-news pop-up tapped (book bid, its message): the app has no world-news detail screen, so the tap only logs. */
+    public static void goWorldNewsDetail(Activity activity, Long bid, String chapterId, String messageId, String supporter,
+                                         JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no world news detail page for " + messageId);
+    }
+
     /** The help centre's answer qid: the reader's help page of that number, in its web page. */
     public static void openHelpCenterDetail(Activity activity, int qid) {
         openLink(activity, UrlConfig.getHelperUrl(qid), null, null, null);

@@ -70,6 +70,13 @@ public class WorldNewsManager {
         newest = null;
     }
 
+    /** A pop-up showed the news billno: it is taken, none is kept for another. */
+    public synchronized void onPopupShown(String billno) {
+        if (newest != null && (billno == null || billno.equals(newest.getBillno()))) {
+            newest = null;
+        }
+    }
+
     /** Keeps the newest news for the screen that shows it now, if any. */
     public synchronized void showNewest(WorldNewsModel model) {
         newest = getShowingHost() != null ? model : null;

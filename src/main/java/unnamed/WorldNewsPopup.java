@@ -220,7 +220,7 @@ public class WorldNewsPopup extends BasePopup {
                 boolean isSupport = !TextUtils.isEmpty(supporterName);
                 // Read once per bind. Switching night mode later shows the old colours until
                 // bindData runs again.
-                boolean isNightMode = Config.UserConfig.isNightMode(ReaderApplication.getContext());
+                boolean isNightMode = Config.UserConfig.readNightMode(ReaderApplication.getContext());
 
                 if (isSupport) {
                     // Support titles are longer, so the book name is cut harder. For example,

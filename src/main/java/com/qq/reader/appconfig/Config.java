@@ -859,6 +859,20 @@ public class Config {
         public static void setLastVisitTime(long time) {
             putLong(null, "world_news_last_visit_time", time);
         }
+
+        /** When a world-news pop-up last came fully into view. */
+        public static void setLastShowTime(long time) {
+            putLong(null, "world_news_last_show_time", time);
+        }
+
+        /** How often the reader has closed a world-news pop-up by hand. */
+        public static int getCloseCount() {
+            return (int) getLong(null, "world_news_close_count", 0L);
+        }
+
+        public static void setCloseCount(int count) {
+            putLong(null, "world_news_close_count", count);
+        }
     }
 
     /** The grade page: the decorations not yet looked at, the month its gift was shown, the server's time. */
