@@ -60,8 +60,38 @@ public class BaseActionMenu extends Dialog {
         adapter.notifyDataSetChanged();
     }
 
+    /** Fills the menu's items; a menu that lists fixed items overrides it. */
+    public void initMenu() {
+    }
+
+    /** The title of item id, or null. */
+    public String getReasonText(int id) {
+        int index = codes.indexOf(id);
+        return index >= 0 ? labels.get(index) : null;
+    }
+
+    /** The view that holds the menu's rows. */
+    public View getMenuContentView() {
+        return listView;
+    }
+
     public void setMenuListener(ActionMenuListener listener) {
         this.listener = listener;
+    }
+
+    /** A row adapter over this menu's items: labels are the titles, values the ids. */
+    public class MenuAdapterBase extends ArrayAdapter<String> {
+        public final List<String> labels = BaseActionMenu.this.labels;
+        public final List<Integer> values = codes;
+
+        public MenuAdapterBase(Context context) {
+            super(context, android.R.layout.simple_list_item_1, BaseActionMenu.this.labels);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return values.get(position);
+        }
     }
 
     public interface ActionMenuListener {

@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
 import com.qq.reader.common.utils.Utility;
@@ -91,7 +90,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil2.makeText(ReportMenuDialog.this.activity.getApplicationContext(), text, 0).show();
+                ReaderToast.makeText(ReportMenuDialog.this.activity.getApplicationContext(), text, 0).show();
             }
         });
     }
@@ -129,7 +128,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
 
     public void addHeader() {
         headerView = LayoutInflater.from(ReportMenuDialog.this.context).inflate(R.layout.report_linearmenu_header, null);
-        TextView textView = (TextView) headerView.findViewById(R$id.report_header_tv);
+        TextView textView = (TextView) headerView.findViewById(R.id.report_header_tv);
         listView.addHeaderView(headerView);
     }
 
@@ -160,7 +159,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
                 view2 = View.inflate(ReportMenuDialog.this.getContext(), R.layout.report_listview_item_ui, null);
             }
             if (this.labels != null && n < this.labels.size()) {
-                ((Button) view2.findViewById(R$id.btn_report)).setOnClickListener(new View.OnClickListener() {
+                ((Button) view2.findViewById(R.id.btn_report)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (ReportMenuDialog.this.listener != null && codes != null && n < codes.size()) {
@@ -168,7 +167,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
                         }
                     }
                 });
-                ((Button) view2.findViewById(R$id.btn_report)).setText((CharSequence) this.labels.get(n));
+                ((Button) view2.findViewById(R.id.btn_report)).setText((CharSequence) this.labels.get(n));
                 view = view2;
                 return view;
             }
@@ -219,13 +218,13 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
                     }
                 }
             });
-            this.editText = (EditText) this.dialog.findViewById(R$id.user_center_sign_et);
-            this.commitView = (TextView) this.dialog.findViewById(R$id.user_center_sign_commit);
-            this.cancelView = (TextView) this.dialog.findViewById(R$id.user_center_sign_cancel);
-            this.wordLimitView = (TextView) this.dialog.findViewById(R$id.word_limit);
+            this.editText = (EditText) this.dialog.findViewById(R.id.user_center_sign_et);
+            this.commitView = (TextView) this.dialog.findViewById(R.id.user_center_sign_commit);
+            this.cancelView = (TextView) this.dialog.findViewById(R.id.user_center_sign_cancel);
+            this.wordLimitView = (TextView) this.dialog.findViewById(R.id.word_limit);
             this.wordLimitView.setText(String.format("%d/%d", Integer.valueOf(String.valueOf(string).length()), Integer.valueOf(this.maxLength)));
-            TextView textView = (TextView) this.dialog.findViewById(R$id.title_description);
-            this.titleView = (TextView) this.dialog.findViewById(R$id.title);
+            TextView textView = (TextView) this.dialog.findViewById(R.id.title_description);
+            this.titleView = (TextView) this.dialog.findViewById(R.id.title);
             this.titleView.setText("举报详情");
             this.editText.setText(string);
             this.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -270,7 +269,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
                     // Submitting needs a network. Without one a toast shows and the dialog stays
                     // open. Otherwise the trimmed text goes to the callback before the dialog
                     // closes.
-                    if (!NetworkUtils2.isNetworkAvailable(ReportMenuDialog.this.activity.getApplicationContext())) {
+                    if (!Utility.isNetworkAvailable(ReportMenuDialog.this.activity.getApplicationContext())) {
                         ReportMenuDialog.this.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -279,7 +278,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
                         });
                     } else {
                         description = editText.getText().toString().trim();
-                        if (!Utility.isNetworkConnected(ReaderApplication.getContext())) {
+                        if (!Utility.isNetworkAvailable(ReaderApplication.getContext())) {
                             ReportMenuDialog.this.showToast(ReaderApplication.getContext().getResources().getString(R.string.net_error_toast));
                         } else {
                             ReportMenuDialog.this.showToast("已提交");

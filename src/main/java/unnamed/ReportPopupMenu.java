@@ -23,8 +23,8 @@ public class ReportPopupMenu extends BaseActionMenu {
 
 	@Override
 	public void setupList() {
-		menuAdapter = new ReportMenuAdapter(context);
-		listView.setAdapter((ReportMenuAdapter) menuAdapter);
+		adapter = new ReportMenuAdapter(context);
+		listView.setAdapter((ReportMenuAdapter) adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -32,8 +32,8 @@ public class ReportPopupMenu extends BaseActionMenu {
 				// A negative id is ignored and the menu stays open. Any other id is reported with
 				// the row's tag as the Bundle, and then the menu closes.
 				if (id >= 0) {
-					if (actionListener != null) {
-						actionListener.onMenuItemSelected((int) id,
+					if (listener != null) {
+						listener.onMenuItemClick((int) id,
 								(Bundle) view.getTag());
 					}
 					ReportPopupMenu.this.cancel();
@@ -72,9 +72,9 @@ public class ReportPopupMenu extends BaseActionMenu {
 				b.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (ReportPopupMenu.this.actionListener != null && values != null
+						if (ReportPopupMenu.this.listener != null && values != null
 								&& position < values.size()) {
-							ReportPopupMenu.this.actionListener.onMenuItemSelected(values
+							ReportPopupMenu.this.listener.onMenuItemClick(values
 									.get(position), null);
 						}
 					}
