@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -68,6 +69,11 @@ public class BaseActionMenu extends Dialog {
     public String getReasonText(int id) {
         int index = codes.indexOf(id);
         return index >= 0 ? labels.get(index) : null;
+    }
+
+    /** The activity the menu shows over, or null. */
+    public Activity getActivity() {
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The view that holds the menu's rows. */

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Action menu for one paragraph comment. Its items come from the bundle given to bindArguments,
  * and clicks are handled by the menu listener set there.
  */
-public class ParagraphCommentMenu extends MenuDialog {
+public class ParagraphCommentMenu extends BaseActionMenu {
     public ParagraphComment paragraphComment;
     public Bundle extras = null;
     public boolean cancelPending;
@@ -64,7 +64,7 @@ public class ParagraphCommentMenu extends MenuDialog {
             return;
         }
 
-        resetMenu();
+        clearMenuItems();
 
         int userType = extras.getInt("paragraph_key_user_type", 0);
         // Any nonzero user type counts here, not just one value.
@@ -97,11 +97,11 @@ public class ParagraphCommentMenu extends MenuDialog {
             if (CommentPermissions.hasPermission(commentAuthority, 5)) {
                 addMenuItem(5, MenuItemFactory.create(5)[0], null);
             }
-            CommentPermissions.addManageItems(this, commentAuthority, paragraphComment.isLocked, new Bundle());
+            CommentPermissions.addBanMenuItems(this, commentAuthority, paragraphComment.isLocked, new Bundle());
         }
 
         // Every click returns true, including ids with no case below.
-        setMenuListener(new BaseMenuDialog.ActionMenuListener() {
+        setMenuListener(new BaseActionMenu.ActionMenuListener() {
             @Override
             public boolean onMenuItemClick(int id, Bundle option) {
                 switch (id) {
@@ -128,7 +128,7 @@ public class ParagraphCommentMenu extends MenuDialog {
                         // Sends the opposite of the lock state carried in the option bundle.
                         // Without an option nothing is sent.
                         if (option != null) {
-                            setBanned(!CommentPermissions.isLocked(option));
+                            setBanned(!CommentPermissions.isUserBanned(option));
                         }
                         break;
                     default:
@@ -168,13 +168,13 @@ public class ParagraphCommentMenu extends MenuDialog {
      */
     public void showWithBundle(Bundle data) {
         bindArguments(data);
-        if (!TextUtils.isEmpty(getMenuItemText(60))) {
+        if (!TextUtils.isEmpty(getReasonText(60))) {
             RDM.stat("event_Z50", null, context);
         }
-        if (!TextUtils.isEmpty(getMenuItemText(62))) {
+        if (!TextUtils.isEmpty(getReasonText(62))) {
             RDM.stat("event_Z52", null, context);
         }
-        if (!TextUtils.isEmpty(getMenuItemText(59))) {
+        if (!TextUtils.isEmpty(getReasonText(59))) {
             RDM.stat("event_Z54", null, context);
         }
 
@@ -225,7 +225,7 @@ public class ParagraphCommentMenu extends MenuDialog {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil2.makeText(context, msg, 0).show();
+                ReaderToast.makeText(context, msg, 0).show();
             }
         });
     }
@@ -239,7 +239,7 @@ public class ParagraphCommentMenu extends MenuDialog {
     }
 
     public final void showDeleteDialog() {
-        AlertDialog.Builder buidler = new AlertDialog.Builder(context);
+        AlertDialog.Builder buidler = new AlertDialog.Builder(getActivity());
         buidler.setTitle("删除");
         buidler.setMessage("删除本想法吗？");
         buidler.setPositiveButton(R.string.delete_btn, new DialogInterface.OnClickListener() {

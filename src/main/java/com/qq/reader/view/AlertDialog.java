@@ -26,6 +26,13 @@ public class AlertDialog extends android.app.AlertDialog {
         return nightModeUtil;
     }
 
+    /** Sets the height of the dialog's window, in pixels. */
+    public void setHeight(int height) {
+        android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.height = height;
+        getWindow().setAttributes(params);
+    }
+
     public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
         setButton(BUTTON_POSITIVE, text, listener);
     }
