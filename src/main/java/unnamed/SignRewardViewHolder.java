@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.reader.R$drawable;
-import com.qq.reader.R$id;
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.module.bookshelf.signup.SignReward;
@@ -22,10 +20,10 @@ public class SignRewardViewHolder {
    public TextView useButton;
 
    public SignRewardViewHolder(ViewGroup root) {
-      this.giftImage = (ImageView)root.findViewById(R$id.iv_doube_gift_first);
-      this.giftName = (TextView)root.findViewById(R$id.tv_doube_gift_first_name);
-      this.giftDescription = (TextView)root.findViewById(R$id.tv_doube_gift_first_description);
-      this.useButton = (TextView)root.findViewById(R$id.tv_useit);
+      this.giftImage = (ImageView)root.findViewById(R.id.iv_doube_gift_first);
+      this.giftName = (TextView)root.findViewById(R.id.tv_doube_gift_first_name);
+      this.giftDescription = (TextView)root.findViewById(R.id.tv_doube_gift_first_description);
+      this.useButton = (TextView)root.findViewById(R.id.tv_useit);
    }
 
    public String getDeductionText(Context context, String bookType, String deductionType, String intro) {
@@ -53,10 +51,10 @@ public class SignRewardViewHolder {
    public void bindIcon(SignReward.SignItem item, SignupManager.DeductionExtInfo info) {
       switch(item.mItemId) {
       case 5:
-         this.giftImage.setImageResource(R$drawable.rewardvideo_item_icon_grown);
+         this.giftImage.setImageResource(R.drawable.rewardvideo_item_icon_grown);
          break;
       case 102:
-         this.giftImage.setImageResource(R$drawable.rewardvideo_item_icon_ticket);
+         this.giftImage.setImageResource(R.drawable.rewardvideo_item_icon_ticket);
          break;
       case 105:
          this.bindTicketIcon(info);
@@ -79,14 +77,14 @@ public class SignRewardViewHolder {
 
             ImageLoader3.with(this.giftImage.getContext()).displayImage(info.imageUrl, this.giftImage, ImageOptions.getInstance().getDefaultOptions());
          } else {
-            this.giftImage.setImageResource(R$drawable.rewardvideo_item_icon_deductionticket);
+            this.giftImage.setImageResource(R.drawable.rewardvideo_item_icon_deductionticket);
          }
 
          if(this.useButton != null) {
             this.useButton.setVisibility(0);
          }
       } else {
-         this.giftImage.setImageResource(R$drawable.rewardvideo_item_icon_deductionticket);
+         this.giftImage.setImageResource(R.drawable.rewardvideo_item_icon_deductionticket);
       }
 
    }

@@ -9,4 +9,12 @@ public class SignupManager {
         public String prize;
         public String extInfo;
     }
+
+    /** A voucher prize's extra info: the kind of book it buys (bookType 1 book, 2 comic, 3 listen), its scope (deductionType), the text and cover. */
+    public static class DeductionExtInfo {
+        public String bookType;
+        public String deductionType;
+        public String intro;
+        public String imageUrl;
+    }
 }
