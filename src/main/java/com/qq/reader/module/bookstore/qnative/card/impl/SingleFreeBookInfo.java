@@ -48,7 +48,7 @@ public class SingleFreeBookInfo extends LinearLayout {
         title.setText(bookInfo.getTitle());
         content.setText(bookInfo.getContent());
         author.setText(bookInfo.getAuthor());
-        ImageLoader3.getInstance(getContext()).loadImage(bookInfo.getCoverUrl(), coverImage, ImageOptions.getInstance().getBookCoverOptions());
+        ImageLoader3.getInstance(getContext()).loadImage(bookInfo.getCoverUrl(), coverImage, ImageOptions.getInstance().getCoverOptions());
 
         if (!TextUtils.isEmpty(bookInfo.getOriginalPrice())) {
             tag1.setText(bookInfo.getOriginalPrice());

@@ -38,7 +38,7 @@ public class SingleListenBookInfo extends RelativeLayout {
         title.setText(bookInfo.getTitle());
         content.setText(bookInfo.getContent());
         anchor.setText(bookInfo.getAnchor());
-        ImageLoader3.getInstance(getContext()).loadImage(bookInfo.getCoverUrl(), coverImage, ImageOptions.getInstance().getBookCoverOptions());
+        ImageLoader3.getInstance(getContext()).loadImage(bookInfo.getCoverUrl(), coverImage, ImageOptions.getInstance().getCoverOptions());
     }
 
     public final void initViews() {
