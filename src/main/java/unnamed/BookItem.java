@@ -7,8 +7,8 @@ import org.json.JSONObject;
 /**
  * A book of a store card's list as its book rows show it (SingleFreeBookInfo, SingleListenBookInfo,
  * BookInfo_Simple): its id, title, author (or the anchor of an audio book), category,
- * introduction, original price and the store's recommend flag; its cover is the book's cover
- * address.
+ * introduction, original price, the store's recommend flag and its ranking value and unit (the
+ * chat-style rows BookInfo4Chat, BookInfo4Chat_Simple); its cover is the book's cover address.
  */
 public class BookItem extends CardItem3 {
     public long bid;
@@ -19,6 +19,8 @@ public class BookItem extends CardItem3 {
     public String intro;
     public String originalPrice;
     public int recommendFlag;
+    public String rankValue;
+    public String rankUnit;
 
     @Override
     public void parseData(JSONObject json) {
@@ -30,6 +32,8 @@ public class BookItem extends CardItem3 {
         intro = json.optString("intro");
         originalPrice = json.optString("originalPrice");
         recommendFlag = json.optInt("recommendFlag");
+        rankValue = json.optString("rankValue");
+        rankUnit = json.optString("rankUnit");
     }
 
     public long getBookId() {
@@ -70,6 +74,23 @@ public class BookItem extends CardItem3 {
 
     public int getRecommendFlag() {
         return recommendFlag;
+    }
+
+    public String getName() {
+        return title;
+    }
+
+    public String getCategory() {
+        return cate;
+    }
+
+    /** The number a ranking sorts by (a count, or for the update ranking the update time in ms). */
+    public String getRankValue() {
+        return rankValue;
+    }
+
+    public String getRankUnit() {
+        return rankUnit;
     }
 
     public String getCoverUrl() {

@@ -70,7 +70,7 @@ public class BookInfo4Chat extends LinearLayout {
             // Long.valueOf throws for null or non-numeric text. The raw rank value is then shown
             // unchanged.
             try {
-                popularity = CardItem3.countTransform(Long
+                popularity = NumberFormatter.format(Long
                         .valueOf(popularity));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -81,7 +81,7 @@ public class BookInfo4Chat extends LinearLayout {
 
         introductionText.setText(bookItem.getIntro());
 
-        ImageLoader3.getInstance(getContext()).displayImage(bookItem.getCoverUrl(), coverImage,
+        ImageLoader3.getInstance(getContext()).loadImage(bookItem.getCoverUrl(), coverImage,
                 ImageOptions.getInstance().getDefaultOptions());
     }
 

@@ -65,7 +65,7 @@ public class BookInfo4Chat_Simple extends LinearLayout {
 
             // Non-numeric or null rank values throw here and are shown raw.
             try {
-                popularity = CardItem3.countTransform(Long
+                popularity = NumberFormatter.format(Long
                         .valueOf(popularity));
             } catch (Exception e) {
                 e.printStackTrace();
