@@ -144,6 +144,29 @@ public class Config {
             putBoolean(c, "recommend_switch", on);
         }
 
+        /** The store stack's selected tab (-1 while none was chosen). */
+        public static int getSelectedIndex(Context c) {
+            return getInt(c, "stack_selected_index", -1);
+        }
+
+        public static void setSelectedIndex(Context c, int index) {
+            putInt(c, "stack_selected_index", index);
+        }
+
+        /** The tab id the store stack opens on when no tab was chosen (0: none). */
+        public static int getPopNum(Context c) {
+            return getInt(c, "stack_pop_num", 0);
+        }
+
+        /** The action id the store stack's pages are asked with. */
+        public static String getActionId() {
+            return getString(unnamed.ReaderApplication.getApp(), "stack_action_id", "");
+        }
+
+        public static void setActionId(String id) {
+            putString(unnamed.ReaderApplication.getApp(), "stack_action_id", id);
+        }
+
         /** The day (yyyy-MM-dd) the shelf's automatic coupons were last asked for in full. */
         public static String getAutoCouponDay(Context c) {
             return getString(c, "auto_coupon_day", "");
@@ -858,6 +881,20 @@ public class Config {
 
         public static void setLastVisitTime(long time) {
             putLong(null, "world_news_last_visit_time", time);
+        }
+
+        /** When a world-news pop-up last came fully into view. */
+        public static void setLastShowTime(long time) {
+            putLong(null, "world_news_last_show_time", time);
+        }
+
+        /** How often the reader has closed a world-news pop-up by hand. */
+        public static int getCloseCount() {
+            return (int) getLong(null, "world_news_close_count", 0L);
+        }
+
+        public static void setCloseCount(int count) {
+            putLong(null, "world_news_close_count", count);
         }
     }
 
