@@ -143,7 +143,7 @@ public class QueryVideoAdInfo implements Serializable {
                 parent.setBackgroundResource(R.drawable.reward_limit_free);
                 return;
             case 2:
-                ImageLoader3.with(ReaderApplication.getContext()).displayImage(videoAdInfo.getBookicon(), icon, ImageOptions.getInstance().getDisplayOptions(4));
+                ImageLoader3.with(ReaderApplication.getContext()).loadImage(videoAdInfo.getBookicon(), icon, ImageOptions.getInstance().getCoverOptions());
                 icon.setBackgroundResource(R.drawable.checkin_btn_bg_vip);
                 parent.setBackgroundResource(R.drawable.reward_limit_free);
                 return;
