@@ -93,6 +93,6 @@ public class WorldNewsDetailTopNormalView extends LinearLayout
     focusContainer = ((LinearLayout) ViewFinder.findView(this, R.id.world_news_focus_container));
     // Unlike the fund view, only the avatar goes to ViewModeHelper, and with false instead of
     // true.
-    ViewModeHelper.apply(false, avatarImg);
+    ViewModeHelper.setViewMode(false, avatarImg);
   }
 }
