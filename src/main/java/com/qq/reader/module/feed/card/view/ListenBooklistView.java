@@ -33,7 +33,7 @@ public class ListenBooklistView extends LinearLayout {
      * 设置数据
      */
     public void setBookCollectListItemData(ListenBooklistItem data) {
-        ImageLoader3.with(getContext()).displayImage(data.getCoverUrl(), coverView, ImageOptions.getInstance().getCommonOptions());
+        ImageLoader3.with(getContext()).loadImage(data.getCoverUrl(), coverView, ImageOptions.getInstance().getDefaultOptions());
         titleView.setText(data.getTitle());
         contentView.setText(data.getContent());
     }
