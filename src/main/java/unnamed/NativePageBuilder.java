@@ -22,6 +22,7 @@ public class NativePageBuilder {
         pages.put("pn_thirdpage_classify", CategoryPage.class);
         pages.put("pn_label_classify", TagListPage.class);
         pages.put("page_name_topic_comment_detail", TopicCommentDetailPage.class);
+        pages.put("page_name_topic_hot_list", TopicHotListPage.class);
     }
 
     public static NativePageBuilder getInstance() {

@@ -296,10 +296,16 @@ public class ReaderNavigator {
         activity.startActivity(openTopicDetail(activity, topicName, topicId, from));
     }
 
-    /** A topic known by its id: its page. */
+    /** A topic's hot comments, all of them (its id, name and comment type): TopicHotListPage in its fragment. */
     public static void openTopicById(Activity activity, long topicId, String topicName, int ctype,
                                      JumpActivityParameter parameter) {
-        openTopic(activity, topicName, String.valueOf(topicId), 0, parameter);
+        Intent intent = new Intent(activity, com.qq.reader.activity.NativeBookStoreFragmentActivity.class);
+        intent.putExtra("KEY_JUMP_PAGENAME", "page_name_topic_hot_list");
+        intent.putExtra("URL_BUILD_PERE_TOPIC_ID", topicId);
+        intent.putExtra("URL_BUILD_PERE_TOPIC_NAME", topicName);
+        intent.putExtra("topic_ctype", ctype);
+        intent.putExtra("LOCAL_STORE_IN_TITLE", topicName);
+        activity.startActivity(intent);
     }
 
     /** A topic's page (TopicCommentDetailPage in its fragment): its id, name and where it was opened from. */
