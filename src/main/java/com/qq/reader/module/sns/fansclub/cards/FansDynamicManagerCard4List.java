@@ -87,18 +87,18 @@ public class FansDynamicManagerCard4List extends BaseCard {
             if (type == 1 || type == 3) {//普通用户
                 user.uid = String.valueOf(ojson.optLong("uid"));
                 if(type == 3){
-                    user.userType = 1;//type =1 表示是作者
-                    user.userKey = user.uid;
+                    user.authorType = 1;//type =1 表示是作者
+                    user.authorId = user.uid;
                 }
-                user.nickname = ojson.optString("nickname");
-                user.icon = ojson.optString("icon");
+                user.nick = ojson.optString("nickname");
+                user.iconUrl = ojson.optString("icon");
                 fansDynamicItem.roleName = ojson.optString("roleName");
                 fansDynamicItem.itemType = 1;
                 fansDynamicItem.userNode = user;
                 ojson.optInt("role");
             } else if (type == 2) {//空白提示
                 fansDynamicItem.userNode = user;
-                user.nickname = ojson.optString("nickname");
+                user.nick = ojson.optString("nickname");
                 fansDynamicItem.itemType = 2;
                 fansDynamicItem.qurl = ojson.optString("qurl");
                 fansDynamicItem.code = ojson.optInt("code");
