@@ -22,6 +22,8 @@ public class NativePageBuilder {
         pages.put("page_fans_rank", FansRankPage.class);
         pages.put("pn_thirdpage_classify", CategoryPage.class);
         pages.put("pn_label_classify", TagListPage.class);
+        pages.put("page_name_topic_comment_detail", TopicCommentDetailPage.class);
+        pages.put("page_name_topic_hot_list", TopicHotListPage.class);
     }
 
     public static NativePageBuilder getInstance() {
