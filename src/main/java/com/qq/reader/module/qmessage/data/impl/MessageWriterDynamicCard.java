@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BookCommentCard;
-import unnamed.DensityUtil;
+import com.qq.reader.common.utils.Utility;
 import unnamed.ImageDisplayOptions;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
@@ -120,9 +120,9 @@ public class MessageWriterDynamicCard extends MessageBaseCard
 			}
 
 			title.setText(commentCard.getSummary());
-			ImageDisplayOptions defaultOptions = ImageOptions.getInstance().getDefaultCover();
-			ImageDisplayOptions options = commentCard.getKind() == 1? ImageOptions.getInstance().getUserAvatar(): defaultOptions;
-			ImageLoader3.with(getEvnetListener().getFromActivity()).display(
+			ImageDisplayOptions defaultOptions = ImageOptions.getInstance().getCoverOptions();
+			ImageDisplayOptions options = commentCard.getKind() == 1? ImageOptions.getInstance().getAuthorIconOptions(): defaultOptions;
+			ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(
 					commentCard.getIconUrl(), icon, options);
 
 
@@ -163,8 +163,8 @@ public class MessageWriterDynamicCard extends MessageBaseCard
 
 			if (!TextUtils.isEmpty(commentCard.getImageUrl())) {
 				img_group.setVisibility(View.VISIBLE);
-				ImageLoader3.with(getEvnetListener().getFromActivity()).display(
-						commentCard.getImageUrl(), iv_img, ImageOptions.getInstance().getThumbOptions());
+				ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(
+						commentCard.getImageUrl(), iv_img, ImageOptions.getInstance().getDefaultOptions());
 				// The badge counts images beyond the one shown. A count of 4 shows "+3", and 1 or
 				// 0 hides the badge.
 				if (commentCard.getImageCount() >= 2) {
@@ -175,15 +175,15 @@ public class MessageWriterDynamicCard extends MessageBaseCard
 				// With an image, the description is fixed at 50dp next to the thumbnail. Without
 				// one, it wraps its content with 14dp horizontal and 6dp vertical padding.
 				RelativeLayout.LayoutParams lps = (RelativeLayout.LayoutParams) tv_desc.getLayoutParams();
-				lps.height = DensityUtil.dpToPx(getEvnetListener().getFromActivity(), 50);
+				lps.height = Utility.dip2px(50);
 				tv_desc.setLayoutParams(lps);
 			} else {
 				img_group.setVisibility(View.GONE);
 				Activity context = getEvnetListener().getFromActivity();
 				RelativeLayout.LayoutParams lps = (RelativeLayout.LayoutParams) tv_desc.getLayoutParams();
 				lps.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-				tv_desc.setPadding(DensityUtil.dpToPx(context, 14), DensityUtil.dpToPx(context, 6),
-						DensityUtil.dpToPx(context, 14), DensityUtil.dpToPx(context, 6));
+				tv_desc.setPadding(Utility.dip2px(14), Utility.dip2px(6),
+						Utility.dip2px(14), Utility.dip2px(6));
 				tv_desc.setLayoutParams(lps);
 			}
 
