@@ -58,6 +58,10 @@ public class BaseItem {
         this.json = json;
     }
 
+    public void setHighlight(boolean highlight) {
+        this.highlight = highlight;
+    }
+
     public void setRead(boolean read) {
         this.read = read;
     }

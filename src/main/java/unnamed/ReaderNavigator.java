@@ -191,6 +191,12 @@ public class ReaderNavigator {
                 .withString("userName", userName).withString("userHead", userHead).navigation(activity);
     }
 
+    /** A message's sender tapped: an author's page (authorId) or a user's (userId), with the name and icon shown. */
+    public static void openUserCenter(Activity activity, boolean author, String authorId, String userId, String icon,
+                                      String name) {
+        openUserCenter(activity, author && !android.text.TextUtils.isEmpty(authorId) ? authorId : userId, name, icon, null);
+    }
+
     /** As openUserCenter, for a user known by uin (a comment's writer who is no author). */
     public static void openUserCenterByUin(Activity activity, String uin, String userName, String userHead,
                                            JumpActivityParameter parameter) {

@@ -24,7 +24,7 @@ import unnamed.ReaderNavigator;
 import unnamed.ReaderTaskExecutor;
 import unnamed.AudioMessageCard;
 import unnamed.TextFormatter;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.ViewFinder;
 
 /**
@@ -59,7 +59,7 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 				// cleared above.
 				if (amc.getStatus() == 9)
 				{
-					ToastUtil2.makeText(rootView.getContext(), R.string.no_comment_text, 0).show();
+					ReaderToast.makeText(rootView.getContext(), R.string.no_comment_text, 0).show();
 					return;
 				}
 				try {
@@ -155,8 +155,8 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 		summaryTV.setText(amc.getUserName());
 		ImageDisplayOptions imageOptions = ImageOptions.getInstance().getDefaultOptions();
 		if (amc.isAuthor())
-			imageOptions = ImageOptions.getInstance().getAuthorOptions();
-		ImageLoader3.getInstance(getEvnetListener().getFromActivity()).displayImage(amc.getIconUrl(), imageIV, imageOptions);
+			imageOptions = ImageOptions.getInstance().getAuthorIconOptions();
+		ImageLoader3.getInstance(getEvnetListener().getFromActivity()).loadImage(amc.getIconUrl(), imageIV, imageOptions);
 	}
 
 	public int getResLayoutId()
