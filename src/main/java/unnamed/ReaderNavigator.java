@@ -92,6 +92,18 @@ public class ReaderNavigator {
         activity.startActivity(intent);
     }
 
+    /**
+     * A reply message's title or icon tapped: a user's item (free) opens that user's page (tag the
+     * user's id, icon and name as shown), a book's opens its page (label the book's id, else tag).
+     */
+    public static void openBookDetail(Activity activity, boolean user, String tag, String label, String icon, String name) {
+        if (user) {
+            openUserCenter(activity, tag, name, icon, null);
+        } else {
+            openBookDetail(activity, android.text.TextUtils.isEmpty(label) || "0".equals(label) ? tag : label);
+        }
+    }
+
     /** Opens the academy's page of the book bookId. */
     public static void openBookDetail(Activity activity, String bookId) {
         ARouter.getInstance().build("/academy/BookDetailsActivity").withString("bizId", bookId).navigation(activity);
@@ -152,9 +164,21 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no book pack page for " + actionId);
     }
 
-    /** The user's privileges of their level: the grow-level screen (ProfileGrowLevelActivity). */
+    /**
+     * The user's privileges of their level: the grow-level screen (ProfileGrowLevelActivity), whose
+     * one tab is the grade page; the screen reads its title and tabs from the "info" bundle.
+     */
     public static void jumpToPrivilege(Activity activity, JumpActivityParameter parameter) {
-        openScreen(activity, "com.qq.reader.module.usercenter.activity.ProfileGrowLevelActivity", new Bundle(), parameter);
+        java.util.ArrayList<com.qq.reader.module.bookstore.qweb.TabInfo> tabs = new java.util.ArrayList<>();
+        tabs.add(new com.qq.reader.module.bookstore.qweb.TabInfo(
+                com.qq.reader.module.usercenter.fragment.UserCenterGrowLevelFragment.class, "", "等级", new java.util.HashMap<String, Object>()));
+        Bundle info = new Bundle();
+        info.putString("title", "等级");
+        info.putInt("select", 0);
+        info.putSerializable("tablist", tabs);
+        Bundle extras = new Bundle();
+        extras.putBundle("info", info);
+        openScreen(activity, "com.qq.reader.module.usercenter.activity.ProfileGrowLevelActivity", extras, parameter);
     }
 
     /** The network check a web page's failure offers: the system's network settings. */
@@ -175,6 +199,12 @@ public class ReaderNavigator {
                                       JumpActivityParameter parameter) {
         ARouter.getInstance().build("/main/PersonalHomeActivity").withInt("pageType", 3).withString("userId", userId)
                 .withString("userName", userName).withString("userHead", userHead).navigation(activity);
+    }
+
+    /** A message's sender tapped: an author's page (authorId) or a user's (userId), with the name and icon shown. */
+    public static void openUserCenter(Activity activity, boolean author, String authorId, String userId, String icon,
+                                      String name) {
+        openUserCenter(activity, author && !android.text.TextUtils.isEmpty(authorId) ? authorId : userId, name, icon, null);
     }
 
     /** As openUserCenter, for a user known by uin (a comment's writer who is no author). */
@@ -306,10 +336,16 @@ public class ReaderNavigator {
         activity.startActivity(openTopicDetail(activity, topicName, topicId, from));
     }
 
-    /** A topic known by its id: its page. */
+    /** A topic's hot comments, all of them (its id, name and comment type): TopicHotListPage in its fragment. */
     public static void openTopicById(Activity activity, long topicId, String topicName, int ctype,
                                      JumpActivityParameter parameter) {
-        openTopic(activity, topicName, String.valueOf(topicId), 0, parameter);
+        Intent intent = new Intent(activity, com.qq.reader.activity.NativeBookStoreFragmentActivity.class);
+        intent.putExtra("KEY_JUMP_PAGENAME", "page_name_topic_hot_list");
+        intent.putExtra("URL_BUILD_PERE_TOPIC_ID", topicId);
+        intent.putExtra("URL_BUILD_PERE_TOPIC_NAME", topicName);
+        intent.putExtra("topic_ctype", ctype);
+        intent.putExtra("LOCAL_STORE_IN_TITLE", topicName);
+        activity.startActivity(intent);
     }
 
     /** A topic's page (TopicCommentDetailPage in its fragment): its id, name and where it was opened from. */
@@ -447,6 +483,12 @@ public class ReaderNavigator {
 
     public static void openCommentReplyList(Activity activity, String tid, String ctype, JumpActivityParameter parameter) {
         Log.i("ReaderNavigator", "no comment reply page for " + tid);
+    }
+
+    /** A world-news pop-up tapped (book bid, its message): the app has no world-news detail screen, so the tap only logs. */
+    public static void goWorldNewsDetail(Activity activity, Long bid, String chapterId, String messageId, String supporter,
+                                         JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no world news detail page for " + messageId);
     }
 
     /** The help centre's answer qid: the reader's help page of that number, in its web page. */

@@ -1,0 +1,99 @@
+package unnamed;
+
+import com.qq.reader.common.utils.Utility;
+
+import org.json.JSONObject;
+
+/**
+ * A book of a store card's list as its book rows show it (SingleFreeBookInfo, SingleListenBookInfo,
+ * BookInfo_Simple): its id, title, author (or the anchor of an audio book), category,
+ * introduction, original price, the store's recommend flag and its ranking value and unit (the
+ * chat-style rows BookInfo4Chat, BookInfo4Chat_Simple); its cover is the book's cover address.
+ */
+public class BookItem extends CardItem3 {
+    public long bid;
+    public String title;
+    public String author;
+    public String anchor;
+    public String cate;
+    public String intro;
+    public String originalPrice;
+    public int recommendFlag;
+    public String rankValue;
+    public String rankUnit;
+
+    @Override
+    public void parseData(JSONObject json) {
+        bid = json.optLong("bid");
+        title = json.optString("title");
+        author = json.optString("author");
+        anchor = json.optString("anchor");
+        cate = json.optString("cate");
+        intro = json.optString("intro");
+        originalPrice = json.optString("originalPrice");
+        recommendFlag = json.optInt("recommendFlag");
+        rankValue = json.optString("rankValue");
+        rankUnit = json.optString("rankUnit");
+    }
+
+    public long getBookId() {
+        return bid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getBookName() {
+        return title;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getAnchor() {
+        return anchor;
+    }
+
+    public String getCategoryName() {
+        return cate;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public String getContent() {
+        return intro;
+    }
+
+    public String getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public int getRecommendFlag() {
+        return recommendFlag;
+    }
+
+    public String getName() {
+        return title;
+    }
+
+    public String getCategory() {
+        return cate;
+    }
+
+    /** The number a ranking sorts by (a count, or for the update ranking the update time in ms). */
+    public String getRankValue() {
+        return rankValue;
+    }
+
+    public String getRankUnit() {
+        return rankUnit;
+    }
+
+    public String getCoverUrl() {
+        return Utility.getCoverUrl(bid);
+    }
+}
