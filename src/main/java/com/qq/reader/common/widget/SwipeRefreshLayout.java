@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,6 +38,24 @@ public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.Swipe
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
+    }
+
+    /** The pulled content: the child that is not the spinner androidx's layout adds (an ImageView). */
+    public View targetView;
+
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (targetView == null || targetView.getParent() != this) {
+            targetView = null;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (!(child instanceof ImageView)) {
+                    targetView = child;
+                    break;
+                }
+            }
+        }
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     public void setBannerHeight(int bannerHeight) {
