@@ -51,7 +51,7 @@ public class BookDetailCard extends BaseFeedItem {
 
     @Override
     public void onItemClick(CardEventListener eventListener) {
-        ReaderNavigator.openBookDetail(eventListener.getFromActivity(), String.valueOf(this.data.getBookId()), this.mStatParamString, null, null);
+        ReaderNavigator.openBookDetail(eventListener.getFromActivity(), this.mStatParamString, String.valueOf(this.data.getBookId()), 0, null);
 
         // Click stat (event_C81) is sent only for items carrying a stat key, after navigation has
         // been started.

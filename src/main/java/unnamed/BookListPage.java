@@ -12,36 +12,36 @@ import org.json.JSONObject;
  * 二级页面数据处理流程 配置书籍列表卡片类型
  */
 public class BookListPage extends BaseCardPage {
+    /** The server's next page (0: none). */
+    public int nextPage;
 
 
     public BookListPage(Bundle bundle) {
         super(bundle);
 
         // Category type 44 is written into the bundle before any request URL is built from it.
-        getBundle().putInt("BOOK_INFO_CATEGORY_MORE_CATE_TYPE", 44);
+        getArguments().putInt("BOOK_INFO_CATEGORY_MORE_CATE_TYPE", 44);
 
     }
 
     @Override
-    public String buildRequestUrl(Bundle bundle) {
-        String url = UrlConfig.BASE_URL + "select/second/mustread";
-        return ActionUrlBuilder.build(url, bundle);
+    public String buildUrl(Bundle bundle) {
+        return new UrlBuilder(bundle).build(UrlConfig.BASE_URL, "select/second/mustread");
     }
 
     @Override
-    public void parseData(JSONObject json) {
+    public void parseJson(JSONObject json) {
         // Clear first so that a reparse replaces the cards instead of appending to them.
-        cardList.clear();
+        cards.clear();
         cardMap.clear();
 
-        this.jsonString = json.toString();
-        this.jsonObject = json;
+        super.parseJson(json);
         long expireSeconds = json.optLong("expireTime");
         // The server sends seconds, so 300 becomes 300000 ms. A missing field gives 0.
         long expireTime = expireSeconds * 1000;
         this.setExpireTime(expireTime);
         long pagestamp = json.optLong("pagestamp");
-        this.pageStamp = pagestamp;
+        this.pageIndex = pagestamp;
         int nextPage = json.optInt("nextPage");
         this.nextPage = nextPage;
         JSONArray dataList = json.optJSONArray("dataList");
@@ -59,12 +59,17 @@ public class BookListPage extends BaseCardPage {
             if (bookList != null) {
                 // One card holds the whole list and is registered under its own id.
                 BaseCard card = new ListCard4Book(this, "bookList");
-                card.setEventListener(this.getEventListener());
+                card.setEventListener(this.getListener());
                 card.fillData(bookList);
-                this.cardList.add(card);
+                this.cards.add(card);
                 this.cardMap.put(card.getCardId(), card);
             }
         }
 
+    }
+
+    @Override
+    public boolean isLoadComplete() {
+        return nextPage == 0;
     }
 }

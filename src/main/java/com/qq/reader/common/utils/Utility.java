@@ -476,4 +476,27 @@ public class Utility {
     public static int getLabelIconRes(int label) {
         return label > 0 ? R.drawable.user_label_crown : 0;
     }
+    /** A book id as its text (bidToString). */
+    public static String bookIdToText(long bid) {
+        return bidToString(bid);
+    }
+
+    /** Shows a book's cover tag (status 0: none). */
+    public static class BookTagUtil {
+        public static void setTag(TextView view, int status) {
+            view.setVisibility(status == 0 ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Shows a book's rank tag ({"title": ...}); none hides the view. */
+    public static class RankTagUtil {
+        public static void setRankTag(TextView view, org.json.JSONObject rankTag) {
+            if (view == null) {
+                return;
+            }
+            String title = rankTag != null ? rankTag.optString("title") : "";
+            view.setText(title);
+            view.setVisibility(title.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
 }

@@ -58,7 +58,7 @@ public class SingleBookItemView extends RelativeLayout implements DataBindableVi
         LayoutInflater.from(context).inflate(R.layout.qr_layout_left_cover_book_view, this, true);
         // Padding is 16dp left and right and 12dp top and bottom. Clipping is turned off so
         // children may draw outside the padding and bounds.
-        setPadding(Utility.dp2px(16.0f), Utility.dp2px(12.0f), Utility.dp2px(16.0f), Utility.dp2px(12.0f));
+        setPadding(Utility.dip2px(16.0f), Utility.dip2px(12.0f), Utility.dip2px(16.0f), Utility.dip2px(12.0f));
         setBackground(getResources().getDrawable(R.drawable.concept_card_bg_selector));
         setClipChildren(false);
         setClipToPadding(false);
@@ -88,7 +88,7 @@ public class SingleBookItemView extends RelativeLayout implements DataBindableVi
                 // match, the last one becomes bottomComponent.
                 for (int i : bottomIds) {
                     BookBottomComponent bottom = (BookBottomComponent) ViewFinder.findView(this, i);
-                    if (bottom.matchesType(lineLimit)) {
+                    if (bottom.applyStyle(lineLimit)) {
                         bottomComponent = bottom;
                         bottom.setVisibility(VISIBLE);
                         bottom.setData(holder);
@@ -103,7 +103,7 @@ public class SingleBookItemView extends RelativeLayout implements DataBindableVi
     private void setBookCover(String coverUrl) {
         ImageView ivBookCover = (ImageView) ViewFinder.findView(this, R.id.iv_book_cover);
         if (!TextUtils.isEmpty(coverUrl) && ivBookCover != null) {
-            ImageLoader3.getInstance(getContext()).displayImage(coverUrl, ivBookCover, ImageOptions.getInstance().getBookCoverOptions());
+            ImageLoader3.getInstance(getContext()).displayImage(coverUrl, ivBookCover, ImageOptions.getInstance().getCoverOptions());
         }
     }
 

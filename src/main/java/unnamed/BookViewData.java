@@ -1,0 +1,38 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import com.qq.reader.statistics.data.DataSet;
+
+/**
+ * What a book row (SingleBookItemView) shows: cover, cover tag, rank tag, title, introduction,
+ * category and its bottom line (bottomData, whose value is the row's style). As the row's
+ * statistics collector it adds the book's id.
+ */
+public class BookViewData implements DataCollector {
+    public String coverUrl;
+    public int tagType;
+    public JSONObject rankTag;
+    public CharSequence title;
+    public String description;
+    public String category;
+    public IntHolder bottomData;
+    public long bookId;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public IntHolder getExtra() {
+        return bottomData;
+    }
+
+    @Override
+    public void collect(DataSet dataSet) {
+        dataSet.put2("did", String.valueOf(bookId));
+    }
+}
