@@ -31,13 +31,13 @@ public class AdvSortListPage extends BundlePage implements StatNode {
      * 获取dispatch的url
      */
     @Override
-    public String getDispatchUrl(Bundle bundle) {
+    public String buildUrl(Bundle bundle) {
         // Besides building the URL, this stores the model from "searchParams" in sortModel.
         StringBuilder urlBuilder = new StringBuilder("listDispatch?");
         BookAdvSortSelectModel sortSelectModel = (BookAdvSortSelectModel) bundle.getSerializable("searchParams");
         sortModel = sortSelectModel;
         UrlBuilder builder = createDispatcher(sortSelectModel, bundle);
-        return builder.buildUrl(UrlConfig.SERVER_URL, urlBuilder.toString());
+        return builder.build(UrlConfig.SERVER_URL, urlBuilder.toString());
     }
 
     /**
@@ -57,7 +57,7 @@ public class AdvSortListPage extends BundlePage implements StatNode {
             int size = sortSelectModel.getSize();
             for (int i = 0; i < size; i++) {
                 BookAdvSortSelectModel.SortItem item = sortSelectModel.get(i);
-                String col = item.header.label;
+                String col = item.header.key;
                 String id = item.id + "";
                 // 是否勾选
                 if (item.selected) {
@@ -122,6 +122,12 @@ public class AdvSortListPage extends BundlePage implements StatNode {
         return urlBuilder;
     }
 
+    /** The address is built from the arguments at each load, so a new filter (searchParams) takes effect. */
+    @Override
+    public String getPageUrl() {
+        return buildUrl(getArguments());
+    }
+
     public String getTitleTip() {
         return titleTip;
     }
@@ -168,13 +174,13 @@ public class AdvSortListPage extends BundlePage implements StatNode {
         return statInfo;
     }
 
-    @Override
-    public void handleAction(ReaderBasePage page, boolean fling) {
+    public void handleAction(NativeBasePage page, boolean fling) {
 
     }
 
     @Override
-    public void loadData(JSONObject holder) {
+    public void parseJson(JSONObject holder) {
+        super.parseJson(holder);
         // Cards are cleared before the check, so a response without "bookList" leaves the page
         // with no cards and the other fields untouched.
         cards.clear();
@@ -230,15 +236,15 @@ public class AdvSortListPage extends BundlePage implements StatNode {
     }
 
     @Override
-    public StatInfo buildJumpInfo(Bundle desPageBundle) {
+    public StatInfo createStatInfo(Bundle desPageBundle) {
         String tag = desPageBundle.getString("KEY_ACTIONTAG", "");
         // Joins the action id and the tag with "&", e.g. "3,7&,-1,-1,-1,-1,101".
         desPageBundle.putString("KEY_JUMP_PAGEDID", desPageBundle.getString("KEY_ACTIONID", "") + "&" + tag);
-        return super.buildJumpInfo(desPageBundle);
+        return super.createStatInfo(desPageBundle);
     }
 
     @Override
-    public JSONObject getJsonData() {
+    public JSONObject getDataObject() {
         return dataObject;
     }
 

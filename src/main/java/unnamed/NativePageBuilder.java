@@ -22,6 +22,7 @@ public class NativePageBuilder {
         pages.put("page_fans_rank", FansRankPage.class);
         pages.put("pn_thirdpage_classify", CategoryPage.class);
         pages.put("pn_label_classify", TagListPage.class);
+        pages.put("pn_thirdpage_aid", AdvSortListPage.class);
     }
 
     public static NativePageBuilder getInstance() {

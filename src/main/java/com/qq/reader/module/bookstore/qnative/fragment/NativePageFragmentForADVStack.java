@@ -41,13 +41,13 @@ public class NativePageFragmentForADVStack extends NativePageFragmentforOther im
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.bookadv_stack_layout;
     }
 
     @Override
-    public void setupViews(View view) {
-        super.setupViews(view);
+    public void initViews(View view) {
+        super.initViews(view);
 
         anchorView = view.findViewById(R.id.top_selector);
         filterButton = (TextView) view.findViewById(R.id.top_selector_filtrate);
@@ -81,17 +81,17 @@ public class NativePageFragmentForADVStack extends NativePageFragmentforOther im
                     if (selected == null) {
                         selected = ((AdvSortListPage) page).getSortModel();
                     }
-                    filterPopup.setSelectModel(selected);
+                    filterPopup.bindModel(selected);
 
                     filterPopup.showAsDropDown(anchorView, 0, 0);
-                    StatManager.reportEvent( "pn_thirdpage_aid", "", "筛选", "", "", null);
+                    StatManager.reportClick( "pn_thirdpage_aid", "", "筛选", "", "", null);
                 }
             }
         });
     }
 
     @Override
-    public void refreshPage() {
+    public void loadNextPage() {
         // Runs only when loadState is 0 and sets it to 1, so a second call before the load
         // finishes starts no new request.
         if (loadState == 0) {
@@ -112,11 +112,11 @@ public class NativePageFragmentForADVStack extends NativePageFragmentforOther im
                 // filter.
                 requestArgs.putSerializable("searchParams", ((AdvSortListPage) page).getSortModel());
                 NativeBasePage newCreatedPage = NativePageBuilder.getInstance().createPage(requestArgs, this);
-                loadedPage = newCreatedPage;
+                newPage = newCreatedPage;
                 loadState = 1;
                 newCreatedPage.setPageType(1001);
-                CacheManager.getInstance().loadPage(getAppContext(), loadedPage,
-                        contentView, false);
+                CacheManager.getInstance().loadPage(getAppContext(), newPage,
+                        handler, false);
             } else {
                 // A single-page result has nothing more to load.
                 if (listView != null)
@@ -126,9 +126,7 @@ public class NativePageFragmentForADVStack extends NativePageFragmentforOther im
 
     }
 
-    @Override
     public void refreshData(boolean shouldRefreshNow) {
-        super.refreshData(shouldRefreshNow);
         // Skipped while a refresh is already showing: scroll to the top, optionally show the
         // spinner, then run onLaunchFailed.
         if (refreshLayout != null && !refreshLayout.isRefreshing()) {
@@ -145,10 +143,10 @@ public class NativePageFragmentForADVStack extends NativePageFragmentforOther im
                 Runnable r = new Runnable() {
                     @Override
                     public void run() {
-                        onLaunchFailed();
+                        onRefresh();
                     }
                 };
-                contentView.postDelayed(r, delayed);
+                handler.postDelayed(r, delayed);
             }
         }
 
@@ -170,13 +168,13 @@ public class NativePageFragmentForADVStack extends NativePageFragmentforOther im
         // selected style.
         int filterCnt = 0;
         for (int i = 0; i < selected.getSize(); i++) {
-            BookAdvSortSelectModel.Item item = selected.get(i);
-            if (item.isSelected) {
+            BookAdvSortSelectModel.SortItem item = selected.get(i);
+            if (item.selected) {
                 // 如果发现分类选中是全部，那么不算入普通筛选，而是直接这里算入按钮
-                if (item.name.contains("全部")) {
+                if (item.label.contains("全部")) {
                     filterCnt += 100;
                     // Safe length: a name containing "全部" has at least two characters.
-                    String s = item.name.substring(0, 2);
+                    String s = item.label.substring(0, 2);
                     filterButton.setText(s);
                 } else { // 这里是排除全部以外的普通筛选
                     filterCnt++;
