@@ -45,6 +45,7 @@ public abstract class ListCardCommon extends BaseCard {
     public boolean fillData(Object data) {
         if (data instanceof JSONArray) {
             mOrginCardJsonOjb = data;
+            analysisStatData(new JSONObject());
             return parseList((JSONArray) data);
         }
         return super.fillData(data);
