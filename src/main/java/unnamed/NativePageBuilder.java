@@ -23,6 +23,8 @@ public class NativePageBuilder {
         pages.put("pn_thirdpage_classify", CategoryPage.class);
         pages.put("pn_label_classify", TagListPage.class);
         pages.put("pn_thirdpage_aid", AdvSortListPage.class);
+        pages.put("pn_stack_tags_boys", NativeTagPage.class);
+        pages.put("pn_stack_tags_girl", NativeTagPage.class);
     }
 
     public static NativePageBuilder getInstance() {

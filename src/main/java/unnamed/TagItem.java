@@ -6,6 +6,8 @@ public class TagItem {
     public String tagId;
     public int index;
     public boolean selected;
+    /** The address its tap opens (a tag card's tag). */
+    public String url;
 
     public String getTagName() {
         return tagName;
@@ -21,6 +23,14 @@ public class TagItem {
 
     public void setTagId(String tagId) {
         this.tagId = tagId;
+    }
+
+    public String getId() {
+        return tagId;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public void setIndex(int index) {

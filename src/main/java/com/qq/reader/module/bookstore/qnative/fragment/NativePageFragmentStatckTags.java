@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.ReaderApplication;
 import unnamed.TagItem;
 import unnamed.NativeTagPage;
-import unnamed.TagAdapter;
+import unnamed.TagItemAdapter;
 
 /**
  * Tag list page whose header grid highlights the tag matching the list's first visible row.
@@ -24,7 +24,7 @@ import unnamed.TagAdapter;
  */
 public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFragment {
 
-    public TagAdapter tagAdapter;
+    public TagItemAdapter tagAdapter;
     /**
      * Set on a tag tap and cleared when scrolling goes idle. While set, scroll callbacks leave the
      * tapped tag highlighted during the jump.
@@ -32,8 +32,13 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
     public boolean isSelectionPending = false;
     public OtherGridView headerGrid;
 
-    public GeneralXListFooter.Config createFooterConfig() {
-        return new GeneralXListFooter.Config(isFooterOptionEnabled());
+    public GeneralXListFooter.Params createFooterConfig() {
+        return new GeneralXListFooter.Params(isFooterOptionEnabled());
+    }
+
+    @Override
+    public boolean isLocalPageMode() {
+        return false;
     }
 
     public boolean isFooterOptionEnabled() {
@@ -46,8 +51,8 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
     }
 
     @Override
-    public void initView(View _v) {
-        super.initView(_v);
+    public void initViews(View _v) {
+        super.initViews(_v);
         initHeaderView(_v);
     }
 
@@ -59,8 +64,8 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
     }
 
     @Override
-    public void onPageInit() {
-        super.onPageInit();
+    public void initNewState() {
+        super.initNewState();
     }
 
 
@@ -76,10 +81,10 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
                 if (firstVisibleItem == 0
                         && (firstVisibleItemView == null || firstVisibleItemView.getTop() == 0)) {
                     // 如果在顶部，则允许刷新
-                    swipeRefreshLayout.setEnabled(true);
+                    refreshLayout.setEnabled(true);
                 } else {
                     // 如果不在顶部，则禁用下拉刷新
-                    swipeRefreshLayout.setEnabled(false);
+                    refreshLayout.setEnabled(false);
                 }
                 // Tag index and list position are treated as the same number, so each tag maps to
                 // one list row.
@@ -105,13 +110,12 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
     /**
      * With auto-load and paging both off, all tags arrive in a single page.
      */
-    @Override
     public boolean isAutoLoadEnabled() {
         return false;
     }
 
     @Override
-    public boolean isPagingEnabled() {
+    public boolean isFooterEnabled() {
         return false;
     }
 
@@ -124,8 +128,8 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
     }
 
     @Override
-    public void showContentView() {
-        super.showContentView();
+    public void hideStatusViews() {
+        super.hideStatusViews();
         if (headerGrid != null) {
             headerGrid.setVisibility(View.VISIBLE);
         }
@@ -140,7 +144,7 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
     public String getDynamicPageId() {
         // "key_data" must hold a Bundle or the cast throws. A non-empty URL_BUILD_PERE_CATEGORY
         // overrides the parent's page id.
-        Bundle bundleTmp = (Bundle) getPageBundle().get("key_data");
+        Bundle bundleTmp = (Bundle) getJumpParams().get("key_data");
         if (bundleTmp != null) {
             String dynamicPageId = bundleTmp.getString("URL_BUILD_PERE_CATEGORY");
             if (!TextUtils.isEmpty(dynamicPageId)) {
@@ -154,14 +158,13 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
     public void scrollToTop() {
         // Does nothing while hidden. Otherwise it stops the refresh spinner and jumps to row 0.
         if (isVisible()) {
-            setRefreshing(false);
+            refreshLayout.setRefreshing(false);
             if (listView != null) {
                 listView.setSelection(0);
             }
         }
     }
 
-    @Override
     public String getEmptyTip() {
         return null;
     }
@@ -181,8 +184,8 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
             return;
         }
 
-        if (currentPage.isLastPage()) {
-            listView.showLoadAllFooter();
+        if (!currentPage.hasMoreData()) {
+            listView.showNoMore();
         } else {
             if (listView.getXListFooter().getState() == 5) {
                 listView.resetFooter();
@@ -200,7 +203,7 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
         tagItems = buildTagItems();
         if (tagItems != null) {
             if (tagAdapter == null) {
-                tagAdapter = new TagAdapter(ReaderApplication.getContext(), tagItems, mDynamicPageId);
+                tagAdapter = new TagItemAdapter(ReaderApplication.getContext(), tagItems, mDynamicPageId);
                 headerGrid.setAdapter(tagAdapter);
             } else {
                 tagAdapter.updateData(tagItems, mDynamicPageId);

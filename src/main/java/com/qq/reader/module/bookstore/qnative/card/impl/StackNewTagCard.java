@@ -22,7 +22,7 @@ import unnamed.TagCardModel;
 import unnamed.TagItem;
 import unnamed.ImageOptions;
 import unnamed.ImageLoader3;
-import unnamed.ReaderNavigator;
+import com.qq.reader.common.qurl.URLCenter;
 import unnamed.ViewFinder;
 import unnamed.TagItemAdapter;
 
@@ -80,7 +80,7 @@ public class StackNewTagCard extends BaseCard {
         try {
             ArrayList<SearchTabInfo.SearchActionTagLv3InitialDataModel> list = new ArrayList<SearchTabInfo.SearchActionTagLv3InitialDataModel>();
             String paramTagFilterStr = tag.getId() + ",-1,-1,-1,-1,6";
-            ReaderNavigator.jump(getEvnetListener().getFromActivity(), tag.getUrl(), "", "", paramTagFilterStr, list, null, null);
+            URLCenter.excuteURL(getEvnetListener().getFromActivity(), tag.getUrl());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class StackNewTagCard extends BaseCard {
             tagIcon.setVisibility(View.INVISIBLE);
         } else {
             tagIcon.setVisibility(View.VISIBLE);
-            ImageLoader3.with(getEvnetListener().getFromActivity()).load(mClassIcon, tagIcon, ImageOptions.getInstance().build());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).load(mClassIcon, tagIcon, ImageOptions.getInstance().getDefaultOptions());
         }
         final TextView tv_title = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_title);
         // An empty name leaves whatever title text the layout already holds.
