@@ -25,6 +25,8 @@ public class NativePageBuilder {
         pages.put("pn_thirdpage_aid", AdvSortListPage.class);
         pages.put("pn_stack_tags_boys", NativeTagPage.class);
         pages.put("pn_stack_tags_girl", NativeTagPage.class);
+        pages.put("page_name_topic_comment_detail", TopicCommentDetailPage.class);
+        pages.put("page_name_topic_hot_list", TopicHotListPage.class);
     }
 
     public static NativePageBuilder getInstance() {
