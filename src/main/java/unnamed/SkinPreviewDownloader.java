@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.qq.reader.component.logger.Logger;
+import com.qq.reader.appconfig.Config.FileHelper;
 import com.qq.reader.statistics.data.DataSet;
 
 import java.io.BufferedOutputStream;
@@ -15,6 +16,10 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Dress item of type 202 that fetches its background and preview images into the decoration
@@ -58,8 +63,8 @@ public class SkinPreviewDownloader extends DressInfo {
         }
         // Files are named by dressId, with .bg for materialImage and .p for preImage. A file
         // already on disk is not fetched again.
-        final String localBgImagePath = DbConstants.decorationDir + this.dressId + ".bg";
-        final String butSkinDir = DbConstants.decorationDir + this.dressId + ".p";
+        final String localBgImagePath = AppConfig.decorationDir + this.dressId + ".bg";
+        final String butSkinDir = AppConfig.decorationDir + this.dressId + ".p";
         ArrayList<DownloadItem> arrayList = new ArrayList<DownloadItem>();
         File file = new File(localBgImagePath);
         File file2 = new File(butSkinDir);
@@ -78,9 +83,9 @@ public class SkinPreviewDownloader extends DressInfo {
         // With nothing to fetch, success is reported at once without starting a background task.
         if (arrayList.size() > 0) {
             final ArrayList arrayList2 = arrayList;
-            EventStream.create(new EventStream.SubscribeAction<ArrayList<DownloadItem>>() {
+            Observable.create(new Observable.OnSubscribe<ArrayList<DownloadItem>>() {
                 @Override
-                public void call(RequestTrackingSubscriber<? super ArrayList<DownloadItem>> requestTrackingSubscriber) {
+                public void call(Subscriber<? super ArrayList<DownloadItem>> requestTrackingSubscriber) {
                     // z records that onError was sent, which suppresses onCompleted.
                     boolean z = false;
                     for (int i = 0; arrayList2 != null && i < arrayList2.size(); i++) {
@@ -116,7 +121,7 @@ public class SkinPreviewDownloader extends DressInfo {
                                     // first.
                                     tempFile.delete();
                                 }
-                                HttpURLConnection connection = HttpUtils.openConnection(str2, null, mContext);
+                                HttpURLConnection connection = NetworkRequest.openConnection(str2, null, mContext);
                                 if (connection == null) {
                                     throw new IOException("Connection cannot be established to : " + str2);
                                 }
@@ -177,7 +182,7 @@ public class SkinPreviewDownloader extends DressInfo {
                         requestTrackingSubscriber.onCompleted();
                     }
                 }
-            }).subscribeOn(TaskSchedulers.background()).observeOn(TaskSchedulers.background()).subscribe(new RequestTrackingSubscriber<ArrayList<DownloadItem>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<ArrayList<DownloadItem>>() {
                 @Override
                 public void onCompleted() {
                     if (batchDownloadMusicAudioStatusListener != null) {

@@ -32,6 +32,18 @@ public class Config {
     /** The state of the settings store (0 not loaded, 1 loaded). */
     public static int configState;
 
+    /** The one instance, for the settings read through it (the reading background's type). */
+    public static final Config instance = new Config();
+
+    /** The reading page's background type (8: a background dress worn from the decoration tab). */
+    public void setBgType(Context c, int type) {
+        putInt(c, "bg_type", type);
+    }
+
+    public int getBgType(Context c) {
+        return getInt(c, "bg_type", 0);
+    }
+
     public static final String KEY_NIGHT_MODE = "night_mode";
     public static final String KEY_VIEW_MODE = "view_mode";
     public static final String KEY_LAYOUT_MODE = "layout_mode";
@@ -847,6 +859,13 @@ public class Config {
     }
 
     public static class FileHelper {
+        /** Makes the file's folder, so that a stream can be opened on it. */
+        public static void prepareFile(File f) {
+            if (f.getParentFile() != null) {
+                f.getParentFile().mkdirs();
+            }
+        }
+
         public static boolean writeFile(String path, String text) {
             File f = new File(path);
             if (f.getParentFile() != null) {

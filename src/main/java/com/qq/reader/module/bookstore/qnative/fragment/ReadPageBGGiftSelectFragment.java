@@ -58,7 +58,7 @@ public class ReadPageBGGiftSelectFragment extends RankDecoBaseFragment<SkinPrevi
 
 
     @Override
-    public SkinnableActivityProcesser.Callback getSkinnableCallback() {
+    public SkinnableActivityProcesser.Callback createSkinCallback() {
         return new SkinnableActivityProcesser.Callback() {
 
             @Override
@@ -376,7 +376,7 @@ public class ReadPageBGGiftSelectFragment extends RankDecoBaseFragment<SkinPrevi
             final TextView tvConfirm = (TextView) convertView.findViewById(R.id.tv_confirm);
             final SkinPreviewDownloader disInfo = (SkinPreviewDownloader) getItem(position);
             if (disInfo != null) {
-                ImageLoader3.with(ReadPageBGGiftSelectFragment.this).load(disInfo.previewImage, ivBg, ImageOptions.get().build());
+                ImageLoader3.with(context).load(disInfo.previewImage, ivBg, ImageOptions.getInstance().getDefaultOptions());
                 //下标
                 if (!TextUtils.isEmpty(disInfo.superscriptDesc)) {
                     tvTag.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class ReadPageBGGiftSelectFragment extends RankDecoBaseFragment<SkinPrevi
                 }
                 // The stat key joins dressId and the button label; dressId 12 with label L gives
                 // "12L".
-                BookViewBinder.bindStat(tvConfirm, new DeviceStatData("dressid", disInfo.dressId + tvConfirm.getText().toString()));
+                BookViewBinder.bind(tvConfirm, new DeviceStatData("dressid", disInfo.dressId + tvConfirm.getText().toString()));
                 tvConfirm.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View v) {

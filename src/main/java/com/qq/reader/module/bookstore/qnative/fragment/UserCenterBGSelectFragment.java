@@ -1,5 +1,7 @@
 package com.qq.reader.module.bookstore.qnative.fragment;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +71,7 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
     }
 
     @Override
-    public SkinnableActivityProcesser.Callback getSkinCallback() {
+    public SkinnableActivityProcesser.Callback createSkinCallback() {
         return new SkinnableActivityProcesser.Callback() {
 
             @Override
@@ -167,7 +169,7 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
         }
 
         // 通知个人中心更新
-        BroadcastHelper.get(ReaderApplication.getApp()).send(new Intent("BROADCAST_USER_CENTER_BG_UPDATE"));
+        LocalBroadcastManager.getInstance(ReaderApplication.getApp()).sendBroadcast(new Intent("BROADCAST_USER_CENTER_BG_UPDATE"));
     }
 
 
@@ -272,7 +274,7 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
             case 10000605:
                 DressInfo dress = (DressInfo) msg.obj;
                 updateSelected(dress);
-                ReaderToast.make(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.usercenter_bg_set_success_tip), Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.usercenter_bg_set_success_tip), Toast.LENGTH_SHORT).show();
                 break;
 
             case 10004:
@@ -281,18 +283,18 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                ReaderToast.make(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
                 break;
             case 10000608:
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                ReaderToast.make(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.common_net_error), Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getString(R.string.common_net_error), Toast.LENGTH_SHORT).show();
                 break;
             case 10000607:
                 DressInfo defaultBG = (DressInfo) msg.obj;
                 updateSelected(defaultBG);
-                ReaderToast.make(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.usercenter_bg_set_default_success_tip), Toast.LENGTH_SHORT).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.usercenter_bg_set_default_success_tip), Toast.LENGTH_SHORT).show();
                 break;
 
             default:
@@ -302,7 +304,6 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
         return true;
     }
 
-    @Override
     public void onRefresh() {
 
     }
@@ -322,7 +323,6 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
         return ReaderApplication.getApp().getResources().getString(R.string.rank_usercenter_bg_deco_no_more_tip);
     }
 
-    @Override
     public void initData() {
 
     }
@@ -423,9 +423,9 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
             this.data = data;
             // The tag padding is computed once here and reused for every superscript tag in
             // getView.
-            int horizontalPadding = Utility.K(2.5f);
+            int horizontalPadding = Utility.dip2px(2.5f);
             paddingRight = paddingLeft = horizontalPadding;
-            int verticalPadding = Utility.K(1f);
+            int verticalPadding = Utility.dip2px(1f);
             paddingBottom = paddingTop = verticalPadding;
         }
 
@@ -491,7 +491,7 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
             if (isDefault) {
                 imgBg.setImageResource(R.drawable.rank_bg_select_default);
             } else {
-                ImageLoader3.with(UserCenterBGSelectFragment.this).load(dress.previewImage, imgBg, ImageOptions.getInstance().getOptions());
+                ImageLoader3.with(context).load(dress.previewImage, imgBg, ImageOptions.getInstance().getDefaultOptions());
             }
 
             if (!TextUtils.isEmpty(dress.superscriptDesc)) {
