@@ -287,7 +287,7 @@ public class ReaderNavigator {
 
     /** The avatar decorations (index: the tab). This app has no page for them, so the tap only logs. */
     public static void openDecoration(Activity activity, Bundle extras, JumpActivityParameter parameter) {
-        Log.i("ReaderNavigator", "no avatar decoration page");
+        openScreen(activity, "com.qq.reader.module.bookstore.qnative.activity.NativeRankDecoActivity", extras, parameter);
     }
 
     /** A topic tapped in a list (name, id, where from): as openTopic. */

@@ -76,7 +76,7 @@ public class NativeRankDecoActivity extends AbsBaseTabActivity implements ViewPa
 	public void finish() {
 		// The result is RESULT_CANCELED only when the page was opened at tab index 4 and the same
 		// user is still signed in. Any other start tab, or a changed user key, gives RESULT_OK.
-		if(initialTabIndex == 4 && savedUserKey.equals(Config.UserConfig.getUserKey(getApplicationContext()))) {
+		if(initialTabIndex == 4 && savedUserKey.equals(Config.UserConfig.getUserCacheKey(getApplicationContext()))) {
 			setResult(Activity.RESULT_CANCELED);
 		} else {
 			setResult(Activity.RESULT_OK);
@@ -140,7 +140,7 @@ public class NativeRankDecoActivity extends AbsBaseTabActivity implements ViewPa
 				R.dimen.original_titlerbar_height);
 
 		tabStrip.setShouldExpand(false);
-		tabStrip.setTabList(3, tabList);
+		tabStrip.setTabs(3, tabList);
 
 	}
 
@@ -240,7 +240,7 @@ public class NativeRankDecoActivity extends AbsBaseTabActivity implements ViewPa
 
 		// This is read after setup, so finish() compares against the user who was signed in when
 		// the page opened.
-		savedUserKey = Config.UserConfig.getUserKey(getApplicationContext());
+		savedUserKey = Config.UserConfig.getUserCacheKey(getApplicationContext());
 	}
 
 	@Override
