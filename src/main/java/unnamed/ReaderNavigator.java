@@ -285,9 +285,10 @@ public class ReaderNavigator {
                 .navigation(activity);
     }
 
-    /** The avatar decorations (index: the tab). This app has no page for them, so the tap only logs. */
+    /** The decoration screen (extras: "index", the tab; "RANK_DECO_JUMP_EXTRA_KEY", the tabs marked new). */
     public static void openDecoration(Activity activity, Bundle extras, JumpActivityParameter parameter) {
-        openScreen(activity, "com.qq.reader.module.bookstore.qnative.activity.NativeRankDecoActivity", extras, parameter);
+        openScreen(activity, "com.qq.reader.module.bookstore.qnative.activity.NativeRankDecoActivity",
+                extras != null ? extras : new Bundle(), parameter);
     }
 
     /** A topic tapped in a list (name, id, where from): as openTopic. */
