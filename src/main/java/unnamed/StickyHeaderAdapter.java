@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.view.View;
-import android.view.ViewGroup;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
-/** An adapter whose rows carry a header per section (the user-centre background tab). */
-public interface StickyHeaderAdapter {
-    View getHeaderView(int position, View convertView, ViewGroup parent);
-
-    int getHeaderId(int position);
-
+/**
+ * An adapter whose rows carry a header per section (the user-centre background tab): the
+ * sticky-header grid's adapter (a row's header id and header view), with the count of headers.
+ */
+public interface StickyHeaderAdapter extends StickyGridHeadersSimpleAdapter {
     int getHeaderCount();
 }

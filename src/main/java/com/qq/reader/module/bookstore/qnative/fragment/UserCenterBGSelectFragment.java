@@ -444,7 +444,7 @@ public class UserCenterBGSelectFragment extends RankDecoBaseFragment<DressInfo> 
         }
 
         @Override
-        public int getHeaderId(int position) {
+        public long getHeaderId(int position) {
             return data.getHeaderId(position);
         }
 
