@@ -484,6 +484,9 @@ public class Config {
     /** The settings of the reading page. */
     public static class ReadConfig {
         public static int fontIndex;
+        /** The reader's own text and page colours, as the colour picker shows and sets them. */
+        public static int textColor = 0xFF333333;
+        public static int backgroundColor = 0xFFF5F0E6;
 
         public static void init(Context c) {
             UserConfig.init(c);
@@ -620,6 +623,28 @@ public class Config {
     public static class SysConfig {
         public static void load(Context c) {
             prefs(c);
+        }
+
+        /** How often the book database was restored from its backup since the last backup. */
+        public static int getDbRestoreCount(Context c) {
+            return getInt(c, "db_restore_count", 0);
+        }
+
+        public static void increaseDbRestoreCount(Context c) {
+            putInt(c, "db_restore_count", getDbRestoreCount(c) + 1);
+        }
+
+        public static void resetDbRestoreCount(Context c) {
+            putInt(c, "db_restore_count", 0);
+        }
+
+        /** When the book database was last backed up, as the clock's minute DBErrorHandler compares. */
+        public static int getLastDbBackupTime(Context c) {
+            return getInt(c, "db_backup_time", 0);
+        }
+
+        public static void setLastDbBackupTime(Context c) {
+            putInt(c, "db_backup_time", java.util.Calendar.getInstance().get(java.util.Calendar.MINUTE));
         }
 
         /** The user agent last stored for the app's web requests. */

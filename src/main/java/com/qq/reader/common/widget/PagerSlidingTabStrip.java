@@ -154,10 +154,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         PagerAdapter adapter = pager != null ? pager.getAdapter() : null;
         int count = adapter != null ? adapter.getCount() : (tabInfos != null ? tabInfos.size() : 0);
         for (int i = 0; i < count; i++) {
-            View tab;
-            if (adapter instanceof TabViewProvider) {
-                tab = ((TabViewProvider) adapter).getTabView(i);
-            } else {
+            // A provider that has no view of its own for a tab (null) gets the plain title tab.
+            View tab = adapter instanceof TabViewProvider ? ((TabViewProvider) adapter).getTabView(i) : null;
+            if (tab == null) {
                 TextView text = new TextView(getContext());
                 text.setGravity(Gravity.CENTER);
                 text.setSingleLine();
@@ -235,6 +234,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public void setIndicatorColorResource(int resId) {
         indicatorColor = getResources().getColor(resId);
         refreshTabs();
+    }
+
+    /** How far above the strip's bottom the indicator line is drawn, in pixels. */
+    public void setIndicatorBottomPadding(int padding) {
+        indicatorBottomPadding = padding;
+        invalidate();
     }
 
     /** The strip draws its indicator only, no bottom line of its own. */
