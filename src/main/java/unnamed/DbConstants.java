@@ -19,6 +19,8 @@ public class DbConstants {
     /** The book database (the marks' BookmarkHandle keeps) and the folder, under the app's files, of its backup. */
     public static String defaultBookDb = dataDir + "/bookmark.db";
     public static String bookDirRelative = "books/";
+    /** The fans club's milestone records (FansClubMilestoneHelper). */
+    public static String fansClubDb = dataDir + "/fansclub.db";
     /** The chapter files of online books, a folder per book. */
     public static String onlineDir = rootDataDir + "Online/";
     /** The fonts the user downloaded for the page. */

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.FansNotice;
 import unnamed.FansNoticeList;
 import unnamed.ImageLoader3;
@@ -70,7 +70,7 @@ public class FansVerticalAdvCard extends BaseCommentCard {
         title.setText(noticeEntity.getTitle());
         final AdvLoopVerticalViewPager viewPager = (AdvLoopVerticalViewPager) ViewFinder.find(getCardRootView(), R.id.vp_text_advs);
         viewPager.setIntervalTime(CIRCLE_DELAYED_TIME);
-        viewPager.setOnPageChangeListener(new ViewPager.i() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -126,7 +126,7 @@ public class FansVerticalAdvCard extends BaseCommentCard {
     /**
      * Keeps exactly one view per notice and reuses it for every virtual position that maps to it.
      */
-    public class NoticeAdapter extends BasePagerAdapter {
+    public class NoticeAdapter extends PagerAdapter {
         public int pendingRemoval = 0;
         public ArrayList<View> views = new ArrayList<>();
         public List<FansNotice> notices = new ArrayList<>();
@@ -157,10 +157,9 @@ public class FansVerticalAdvCard extends BaseCommentCard {
             }
             final String pre = fansNotice.getPrefix();
             final String suffix = fansNotice.getSuffix();
-            ImageLoader3.with(FansVerticalAdvCard.this.getEvnetListener().getFromActivity())
-                    .load(fansNotice.getHeaderUrl(),
+            ImageLoader3.with(FansVerticalAdvCard.this.getEvnetListener().getFromActivity()).loadImage(fansNotice.getHeaderUrl(),
                             headerView,
-                            ImageOptions.getInstance().getDisplayOptions(),
+                            ImageOptions.getInstance().getDefaultOptions(),
                             (new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException exception, Object target, Target<Drawable> glideTarget, boolean isFirstResource) {
@@ -176,8 +175,8 @@ public class FansVerticalAdvCard extends BaseCommentCard {
                                     return false;
                                 }
                             }));
-            preLabel.setText(TextFormatter.ellipsize(getBindPage().getListener().getFromActivity(), pre.trim(), preLabel.getTextSize()));
-            sufLabel.setText(TextFormatter.ellipsize(getBindPage().getListener().getFromActivity(), suffix.trim(), sufLabel.getTextSize()));
+            preLabel.setText(TextFormatter.format(getBindPage().getListener().getFromActivity(), pre.trim(), preLabel.getTextSize()));
+            sufLabel.setText(TextFormatter.format(getBindPage().getListener().getFromActivity(), suffix.trim(), sufLabel.getTextSize()));
         }
 
         @Override

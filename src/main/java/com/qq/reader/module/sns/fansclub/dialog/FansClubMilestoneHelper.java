@@ -73,7 +73,7 @@ public class FansClubMilestoneHelper extends BaseDbHelper {
         Cursor cursor = null;
         SQLiteDatabase db;
         try {
-            db = databaseHelper.d();
+            db = databaseHelper.getDatabase();
             if (db == null) {
                 return -1;
             }
@@ -119,7 +119,7 @@ public class FansClubMilestoneHelper extends BaseDbHelper {
                 cursor.close();
             }
             if (databaseHelper != null) {
-                databaseHelper.a();
+                databaseHelper.closeDatabase();
             }
         }
     }
