@@ -53,9 +53,8 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
             elementName = json.getString("type");
             // The type is compared lowercased, but the data is fetched with the original-case key.
             String item = elementName.toLowerCase();
-            // Only these card types depend on the page being available; commentlist is parsed
-            // either way.
-            if (!isUnavailable()) {
+            // Only the first page carries these head cards; commentlist is parsed on every page.
+            if (!isNextPage()) {
                 if ("fansEvent".equalsIgnoreCase(item)) {
                     JSONObject data = cards.optJSONObject(elementName);
                     if (data != null) {
@@ -96,7 +95,7 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
             }
         } catch (Exception e) {
             // Any failure, such as a missing "type", is only logged; cards already added stay.
-            Logger.e(this.tag, e.getMessage());
+            Logger.e(getClass().getSimpleName(), e.getMessage());
         }
     }
 
@@ -310,17 +309,17 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
         // Earlier failed cards are removed first so repeated calls do not duplicate them.
         removeFailedCards();
         PostTopicTask task = new PostTopicTask(null, String.valueOf(this.perBookId), this.contentType);
-        ArrayList<ReaderTask> failedTasks = FailedTaskStore.getInstance().findTasks(task);
+        ArrayList<ReaderTask> failedTasks = FailedTaskStore.getInstance().getFailedTasks(task);
         Logger.d("fail", "addFailedcard " + failedTasks.size());
         Iterator<ReaderTask> it = failedTasks.iterator();
         while (it.hasNext()) {
             ReaderTask postTopicTask = it.next();
             FansClubFailedTopicCard card = new FansClubFailedTopicCard(this, "FansClubFailedTopicCard", this.contentType);
-            Logger.e("Native", "=addTempCards=" + postTopicTask.getTaskKey());
+            Logger.e("Native", "=addTempCards=" + postTopicTask.generateTaskKey());
             if (postTopicTask instanceof PostTopicTask) {
                 card.setErrorMsg(((PostTopicTask) postTopicTask).getErrorMsg());
             }
-            card.setCardId(postTopicTask.getTaskKey());
+            card.setCardId(postTopicTask.generateTaskKey());
             card.setTask(postTopicTask, this.perBookId);
             card.setEventListener(getListener());
             // Each card goes to index 0, so the last task found ends up first.
