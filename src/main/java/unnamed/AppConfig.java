@@ -21,6 +21,8 @@ public class AppConfig {
     public static boolean sharedFlag5;
     public static boolean sharedFlag6;
     public static boolean enableVoiceFlag;
+    /** The book club's feed is on: the fans club shows its first-visit guide. */
+    public static boolean enableFeedFlag = true;
     public static boolean sharedFlag7;
     public static long sharedLong1 = 100000000L;
     public static long sharedLong2 = 200000000L;

@@ -119,6 +119,16 @@ public class ReaderNavigator {
                 .navigation(activity);
     }
 
+    /**
+     * The intent of openCommentPage for book bid, for a notification to open (the comments of a
+     * book that were being sent); only bid is read, the page has one list.
+     */
+    public static Intent buildCommentIntent(Context context, long bid, String bookName, String title, int index,
+                                            int count, boolean toReplies, int from) {
+        return new Intent(context, com.tencent.zx.academy.ui.activity.ReflectionListActivity.class)
+                .putExtra("Cbid", String.valueOf(bid));
+    }
+
     /** The book club's rewards of book bid: the store page "bookclubreward" (as the fans club's reward card opens it). */
     public static void goBookClubReward(Activity activity, long bid, int ctype, JumpActivityParameter parameter) {
         Bundle extras = new Bundle();

@@ -54,13 +54,13 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.FansClubMilestoneDialog;
-import unnamed.d4;
+import androidx.core.app.NotificationCompat;
 import unnamed.FansClubSignHelper;
 import unnamed.ReaderToast;
 import unnamed.FansClubHeaderInfo;
 import unnamed.UpdateListener;
 import unnamed.FansClubCommentPage;
-import unnamed.TaskScheduler;
+import unnamed.ReaderTaskExecutor;
 import unnamed.ReaderNavigator;
 
 public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseActivity {
@@ -208,7 +208,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
 
         titleBar.setBackgroundColor(getResources().getColor(R.color.translucent));
         refreshLayout.setRefreshAnimationStyle(1);
-        refreshLayout.setBackground(getResources().getColor(R.color.skin_set_fansclub_and_task_color));
+        refreshLayout.setBackgroundColor(getResources().getColor(R.color.skin_set_fansclub_and_task_color));
 
         // Reports fromSource, currentTab and bookId as they stand when initViews runs. Fields not
         // yet read from extras give -1, 0 and 0.
@@ -217,7 +217,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
         map.put("source", fromSource + "");
         map.put("type", currentTab + "");
         map.put("bid", bookId + "");
-        RDM.stat("event_Z263", map, AppContext.getAppContext());
+        RDM.stat("event_Z263", map, ReaderApplication.getContext());
 
         showFansGuide();
     }
@@ -232,7 +232,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
 
         // Only when opened with isfrom 8 does it publish a comment carried in the launch intent.
         if (fromSource == 8) {
-            commentPublisher = new CommentPublisher(handler, bookId, bookName, contentType) {
+            commentPublisher = new CommentPublisher(mHandler, bookId, bookName, contentType) {
                 @Override
                 public void onPostingComment(String commentContent, String signal) {
                     updateCommentInFeed(commentContent, signal);
@@ -277,13 +277,13 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                         // latest comment.
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, 25,
                                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                        d4.c_2 build = Utility.getNotificationBuilder(context);
-                        build.w(temp);
-                        build.j(title);
-                        build.i(temp);
-                        build.h(pendingIntent);
+                        NotificationCompat.Builder build = Utility.createNotificationBuilder(context).setOngoing(false);
+                        build.setTicker(temp);
+                        build.setContentTitle(title);
+                        build.setContentText(temp);
+                        build.setContentIntent(pendingIntent);
 
-                        Notification notification = build.a();
+                        Notification notification = build.build();
                         // Tapping the notification dismisses it.
                         notification.flags |= Notification.FLAG_AUTO_CANCEL;
                         // Posted under the book id, so each new notification for the same book
@@ -307,7 +307,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
         } else if (position == 1) {
             RDM.stat("event_Z277", null, ReaderApplication.getContext());
         } else if (position == 2) {
-            RDM.stat("event_Z264", null, AppContext.getAppContext());
+            RDM.stat("event_Z264", null, ReaderApplication.getContext());
         }
     }
 
@@ -515,7 +515,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                     String titleName = extras.getString("PARA_TYPE_BOOK_NAME");
                     if (!data.getBooleanExtra("DELETE_COMMENT", false)) {
                         // Replaces any publisher created in onAfterInit.
-                        commentPublisher = new CommentPublisher(handler, bookId, titleName, contentType) {
+                        commentPublisher = new CommentPublisher(mHandler, bookId, titleName, contentType) {
 
                             @Override
                             public void onPostingComment(String commentContent, String signal) {
@@ -554,13 +554,13 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                                     intent.setFlags(0x14000000);
                                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 25,
                                             intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                                    d4.c_2 build = Utility.getNotificationBuilder(context);
-                                    build.w(temp);
-                                    build.j(title);
-                                    build.i(temp);
-                                    build.h(pendingIntent);
+                                    NotificationCompat.Builder build = Utility.createNotificationBuilder(context).setOngoing(false);
+                                    build.setTicker(temp);
+                                    build.setContentTitle(title);
+                                    build.setContentText(temp);
+                                    build.setContentIntent(pendingIntent);
 
-                                    Notification notification = build.a();
+                                    Notification notification = build.build();
                                     notification.flags |= Notification.FLAG_AUTO_CANCEL;
                                     nm.notify((int) NativeBookstoreFansClubActivity.this.bookId, notification);
                                 }
@@ -662,7 +662,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                 }
             }
         };
-        TaskScheduler.getInstance().addTask(t);
+        ReaderTaskExecutor.getInstance().execute(t);
     }
 
     public void refreshPage(int position) {
@@ -674,14 +674,14 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
     public final void showFansGuide() {
         // Shown until the user taps the dismiss button. Leaving the page without tapping shows it
         // again next time.
-        if (AppConfig.enableFeedFlag && !RedDotManager.getInstance().hasShown("fans_guide_718")) {
+        if (AppConfig.enableFeedFlag && !RedDotManager.getInstance().isMarked("fans_guide_718")) {
             final View b = findViewById(R.id.guide_container);
             if (b != null) {
                 b.setVisibility(View.VISIBLE);
                 b.findViewById(R.id.fans_guide_iknow).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RedDotManager.getInstance().markShown("fans_guide_718");
+                        RedDotManager.getInstance().mark("fans_guide_718");
                         b.setVisibility(View.GONE);
                     }
                 });
@@ -784,6 +784,6 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
     }
     public static WeakReferenceHandler getWeakHandler(
             NativeBookstoreFansClubActivity activity) {
-        return activity.handler;
+        return activity.mHandler;
     }
 }

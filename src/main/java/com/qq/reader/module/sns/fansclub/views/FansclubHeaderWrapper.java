@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import unnamed.FansclubHeaderInfo;
+import unnamed.FansClubHeaderInfo;
 import unnamed.GifLoader;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
@@ -41,7 +41,7 @@ import unnamed.ReaderNavigator;
 import unnamed.ReaderTaskExecutor;
 
 /**
- * Binds a FansclubHeaderInfo into header views in a RelativeLayout. It also handles four messages:
+ * Binds a FansClubHeaderInfo into header views in a RelativeLayout. It also handles four messages:
  * 0 and 1 alternate the rank text with the rank-change gif, and 2 and 3 apply typefaces loaded in
  * the background.
  */
@@ -58,7 +58,7 @@ public class FansclubHeaderWrapper implements Handler.Callback {
     public ImageView levelUpView;
     public TextView rankIncrView;
     public TextView supportButton;
-    public FansclubHeaderInfo headerInfo;
+    public FansClubHeaderInfo headerInfo;
     public View.OnClickListener clickListener;
     public RelativeLayout rootLayout;
     public WeakReferenceHandler handler;
@@ -86,13 +86,13 @@ public class FansclubHeaderWrapper implements Handler.Callback {
                 int id = view.getId();
                 if (id == R.id.fansclub_scroll_header_cover) {
                     RDM.stat("event_Z249", null, ReaderApplication.getApp());
-                    ReaderNavigator.openBookDetail(activity, String.valueOf(FansclubHeaderWrapper.this.headerInfo.getBookId()), null, null, null);
+                    ReaderNavigator.openBookDetail(activity, String.valueOf(FansclubHeaderWrapper.this.headerInfo.getBookId()));
                 } else if (id == R.id.scroll_header_bookname) {
                     RDM.stat("event_Z250", null, ReaderApplication.getApp());
-                    ReaderNavigator.openBookDetail(activity, String.valueOf(FansclubHeaderWrapper.this.headerInfo.getBookId()), null, null, null);
+                    ReaderNavigator.openBookDetail(activity, String.valueOf(FansclubHeaderWrapper.this.headerInfo.getBookId()));
                 } else if (id != R.id.scroll_header_author_icon && id != R.id.scroll_header_authorname) {
                     if (id == R.id.scroll_header_fanscount_layout) {
-                        ReaderNavigator.openFansList(activity, "0", FansclubHeaderWrapper.this.headerInfo.getBookId(), this.type, null);
+                        ReaderNavigator.openFansRank(activity, "0", FansclubHeaderWrapper.this.headerInfo.getBookId(), this.type, null);
                         RDM.stat("event_Z252", null, ReaderApplication.getApp());
                     } else if (id == R.id.scroll_header_rank_layout) {
                         RDM.stat("event_Z253", null, ReaderApplication.getApp());
@@ -103,7 +103,7 @@ public class FansclubHeaderWrapper implements Handler.Callback {
                     }
                 } else {
                     RDM.stat("event_Z251", null, ReaderApplication.getApp());
-                    ReaderNavigator.openAuthorPage(activity, String.valueOf(FansclubHeaderWrapper.this.headerInfo.getAuthorId()), FansclubHeaderWrapper.this.headerInfo.getAuthorName(), null, null);
+                    ReaderNavigator.openUserCenter(activity, String.valueOf(FansclubHeaderWrapper.this.headerInfo.getAuthorId()), FansclubHeaderWrapper.this.headerInfo.getAuthorName(), null, null);
                 }
             } catch (Exception e) {
                 Logger.e(FansclubHeaderWrapper.this.tag, e.getMessage());
@@ -123,7 +123,7 @@ public class FansclubHeaderWrapper implements Handler.Callback {
         public void run() {
             super.run();
             try {
-                Typeface typeface = Utility.createTypeface("99", true);
+                Typeface typeface = Utility.getTypeface("99", true);
                 Message obtainMessage = FansclubHeaderWrapper.this.handler.obtainMessage(2);
                 obtainMessage.obj = typeface;
                 FansclubHeaderWrapper.this.handler.sendMessage(obtainMessage);
@@ -224,7 +224,7 @@ public class FansclubHeaderWrapper implements Handler.Callback {
      * Can be called repeatedly. Each call cancels the previous rank/gif alternation before
      * deciding whether to start a new one.
      */
-    public void bind(FansclubHeaderInfo info) {
+    public void bind(FansClubHeaderInfo info) {
         int gifResId = 0;
         this.headerInfo = info;
         // Stops the alternation from an earlier bind and puts the rank text back in view. Without
