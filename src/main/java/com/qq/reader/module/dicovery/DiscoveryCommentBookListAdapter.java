@@ -30,10 +30,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.CommentBookStore;
-import unnamed.AppConfigManager;
-import unnamed.ImageLoader2;
-import unnamed.LongKeyMap;
-import unnamed.TaskScheduler;
+import unnamed.ImageOptions;
+import unnamed.ImageLoader3;
+import android.util.LongSparseArray;
+import unnamed.ReaderTaskExecutor;
 import unnamed.ReaderNavigator;
 import unnamed.ViewFinder;
 
@@ -44,14 +44,14 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
   public Context context = null;
   public Handler handler = null;
   public List<CommentBookItem> items = null;
-  public LongKeyMap<CommentBookItem> itemsByBookId = null;
+  public LongSparseArray<CommentBookItem> itemsByBookId = null;
   
   public DiscoveryCommentBookListAdapter(Activity paramActivity, Handler paramHandler)
   {
     this.context = paramActivity;
     this.activity = ((ReaderBaseActivity)paramActivity);
     this.items = new ArrayList<>();
-    this.itemsByBookId = new LongKeyMap<>();
+    this.itemsByBookId = new LongSparseArray<>();
     this.handler = paramHandler;
     // Items are built synchronously. Counts arrive later, and message 9000003 is sent once they
     // are loaded.
@@ -65,7 +65,7 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
         DiscoveryCommentBookListAdapter.this.handler.sendEmptyMessage(9000003);
       }
     };
-    TaskScheduler.getInstance().addTask(localShortTask);
+    ReaderTaskExecutor.getInstance().execute(localShortTask);
   }
 
   public static void runRefreshCommentCounts(DiscoveryCommentBookListAdapter adapter)
@@ -177,7 +177,7 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
           }
       }
     };
-    TaskScheduler.getInstance().addTask(localReaderDBTask);
+    ReaderTaskExecutor.getInstance().execute(localReaderDBTask);
   }
 
   public void applyServerProgress(JSONArray paramJSONArray)
@@ -217,7 +217,7 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
               saveBookState(localObject.bookId, localObject.commentCount, localObject.newCommentCount, localObject.progress, localObject.signStatus);
           }
         };
-        TaskScheduler.getInstance().addTask(localReaderDBTask);
+        ReaderTaskExecutor.getInstance().execute(localReaderDBTask);
       }
     }
   }
@@ -265,7 +265,7 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
       Mark localMark = localCommentBookItem.mark;
       if (localMark != null) {
         ImageView localImageView = (ImageView)ViewFinder.find(localView, R.id.discovery_comment_list_item_bookcover);
-        ImageLoader2.getInstance(this.context).displayImage(localMark.getImageURI(), localImageView, AppConfigManager.getInstance().getImageOptions());
+        ImageLoader3.getInstance(this.context).displayImage(localMark.getImageURI(), localImageView, ImageOptions.getInstance().getCoverOptions());
         ((TextView)ViewFinder.find(localView, R.id.discovery_comment_list_item_bookname)).setText(localMark.getBookShortName());
         ImageView bookTypeIconIv = (ImageView)ViewFinder.find(localView, R.id.comment_book_type_icon);
         TextView retView = (TextView)ViewFinder.find(localView, R.id.discovery_comment_list_item_arrow);
@@ -283,7 +283,7 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
             DiscoveryCommentBookListAdapter.this.notifyDataSetChanged();
             if (retView.getText().toString().equals("进圈"))
             {
-              ReaderNavigator.openBookCircle(DiscoveryCommentBookListAdapter.getActivity(DiscoveryCommentBookListAdapter.this), localMark.getBookId(), localMark.getBookName(), 0, false, 4, new JumpActivityParameter().setRequestCode(20200));
+              ReaderNavigator.openCommentPage(DiscoveryCommentBookListAdapter.getActivity(DiscoveryCommentBookListAdapter.this), null, localMark.getBookId(), 0, new JumpActivityParameter().setRequestCode(20200));
               RDM.stat("event_Z223", null, ReaderApplication.getContext());
             } else {
               if (localCommentBookItem.signStatus == 1)

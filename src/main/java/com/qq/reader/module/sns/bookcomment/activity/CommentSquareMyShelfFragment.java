@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DbConstants;
+import unnamed.AppConfig;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
 import unnamed.ReaderTaskExecutor;
@@ -277,7 +277,7 @@ public class CommentSquareMyShelfFragment extends BaseFragment implements Adapte
      * without "zonelist" leaves the adapter untouched. Every message is also passed to super.
      */
     @Override
-    public boolean handleMessageImp(Message msg) {
+    public boolean handleLoadMessage(Message msg) {
         switch (msg.what) {
             case 9000003:
                 adapter.notifyDataSetChanged();
@@ -305,7 +305,7 @@ public class CommentSquareMyShelfFragment extends BaseFragment implements Adapte
             default:
                 break;
         }
-        return super.handleMessageImp(msg);
+        return super.handleLoadMessage(msg);
     }
 
     public final void addHeaderView() {
@@ -344,7 +344,7 @@ public class CommentSquareMyShelfFragment extends BaseFragment implements Adapte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         View rootView = inflater.inflate(getLayoutId(), null);
         initView(rootView);
-        weakHandler = new WeakReferenceHandler(this);
+        handler = new WeakReferenceHandler(this);
         super.onCreateView(inflater, container, state);
         return rootView;
     }
@@ -390,8 +390,8 @@ public class CommentSquareMyShelfFragment extends BaseFragment implements Adapte
             adapter.notifyDataSetChanged();
 
             // Opened with 20200 so that onActivityResult can refresh this book afterwards.
-            ReaderNavigator.openBookDetail(getReaderActivity(), mark.getBookId(), mark.getBookName(), 0, false,
-                    4, new JumpActivityParameter().setRequestCode(20200));
+            ReaderNavigator.goBookDetail(getReaderActivity(), mark.getBookId(), mark.getBookName(), null, 0, 4,
+                    false, 4, new JumpActivityParameter().setRequestCode(20200));
 
             RDM.stat("event_Z192", null, ReaderApplication.getApp());
         }
@@ -442,7 +442,7 @@ public class CommentSquareMyShelfFragment extends BaseFragment implements Adapte
                 public void onClick(View view) {
                     if (getActivity() != null) {
                         Intent intent = new Intent();
-                        intent.setAction(DbConstants.toWebAction);
+                        intent.setAction(AppConfig.ACTION_TO_WEB);
                         getActivity().getApplicationContext().sendBroadcast(intent);
                         getActivity().finish();
                     }
