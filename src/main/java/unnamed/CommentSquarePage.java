@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
-import com.qq.reader.module.bookstore.qnative.card.impl.BookClubTopicCard;
+import com.qq.reader.module.sns.fansclub.cards.FansClubTopicCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.sns.bookcomment.activity.CommentSquareFeedStreamFragment;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Comment-square feed page. It pages forward with a cursor and a "a,b,c" page position, and it
  * drops topic cards already shown when a further page is merged in.
  */
-public class CommentSquarePage extends BaseCardPage {
+public class CommentSquarePage extends BaseCardPage implements BindablePage {
     /**
      * -1 means the feed has no more pages (see isMultiPage).
      */
@@ -64,7 +64,6 @@ public class CommentSquarePage extends BaseCardPage {
         return cursor != -1 || !"-1,-1,-1".equals(pagePosition);
     }
 
-    @Override
     public String getRequestUrl(Bundle arguments) {
         return buildUrl(arguments);
     }
@@ -78,7 +77,7 @@ public class CommentSquarePage extends BaseCardPage {
             for (BaseCard card : cards) {
                 card.setEventListener(getListener());
                 this.cards.add(card);
-                cardMap.put(card.getType(), card);
+                cardMap.put(card.getCardId(), card);
             }
         }
     }
@@ -147,8 +146,8 @@ public class CommentSquarePage extends BaseCardPage {
         List<BaseCard> temp = new ArrayList<>();
         for (BaseCard baseCard : this.cards) {
             for (BaseCard otherNativeBaseCard : otherCards) {
-                if (baseCard instanceof BookClubTopicCard
-                        && otherNativeBaseCard instanceof BookClubTopicCard
+                if (baseCard instanceof FansClubTopicCard
+                        && otherNativeBaseCard instanceof FansClubTopicCard
                         && baseCard.equals(otherNativeBaseCard)) {
                     temp.add(otherNativeBaseCard);
                 }
@@ -168,9 +167,9 @@ public class CommentSquarePage extends BaseCardPage {
         }
         for (BaseCard card : otherCards) {
             // Appended cards are rebound so their events go to this page.
-            card.rebindPage(this);
+            card.bindPage = this;
             this.cards.add(card);
-            cardMap.put(card.getType(), card);
+            cardMap.put(card.getCardId(), card);
         }
         return true;
     }

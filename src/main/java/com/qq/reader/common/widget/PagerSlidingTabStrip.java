@@ -2,6 +2,7 @@ package com.qq.reader.common.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -52,6 +53,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public int indicatorHeight;
     public int indicatorBottomPadding;
     public Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The tabs that show a red dot. */
+    public java.util.Set<Integer> redDots = new java.util.HashSet<Integer>();
     public ViewPager.OnPageChangeListener delegatePageListener;
     public ViewPager.OnPageChangeListener titlePageListener;
     public OnTabClickForStatListener tabClickForStatListener;
@@ -242,6 +245,17 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         invalidate();
     }
 
+    /** Marks the tab at position with a red dot (unread news on its page). */
+    public void showRedDot(int position) {
+        redDots.add(position);
+        invalidate();
+    }
+
+    public void hideRedDot(int position) {
+        redDots.remove(position);
+        invalidate();
+    }
+
     /** The strip draws its indicator only, no bottom line of its own. */
     public boolean isDrawBottomLine() {
         return false;
@@ -264,5 +278,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         indicatorPaint.setColor(indicatorColor);
         int bottom = getHeight() - indicatorBottomPadding;
         canvas.drawRect(left, bottom - indicatorHeight, right, bottom, indicatorPaint);
+        indicatorPaint.setColor(Color.RED);
+        float radius = 4 * getResources().getDisplayMetrics().density;
+        for (int position : redDots) {
+            if (position < tabsContainer.getChildCount()) {
+                View tab = tabsContainer.getChildAt(position);
+                canvas.drawCircle(tab.getRight() - 2 * radius, tab.getTop() + 2 * radius, radius, indicatorPaint);
+            }
+        }
     }
 }

@@ -25,43 +25,44 @@ import unnamed.ReaderApplication;
  */
 public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 	public String TAG = "CommentSquareFeedStreamFragment";
+	public boolean skipEmptyView = false;
 
 	@Override
-	public void onContentViewReady(View contentView, boolean isFromCache) {
-		super.onContentViewReady(contentView, isFromCache);
-        xListView.setPullLoadEnable(true);
+	public void setupListView(View contentView, boolean isFromCache) {
+		super.setupListView(contentView, isFromCache);
+        listView.setPullLoadEnable(true);
 	}
 
 	/**
-	 * Only CommentSquarePage is paged here. pageLoadState 0 means idle and 1 means a next-page
+	 * Only CommentSquarePage is paged here. loadState 0 means idle and 1 means a next-page
 	 * load is pending, so a second call while one is pending does nothing.
 	 */
 	@Override
 	public void loadNextPage() {
-		if (!(currentPage instanceof CommentSquarePage))
+		if (!(this.page instanceof CommentSquarePage))
 			return;
-		if (pageLoadState == 0) {
-			if (currentPage.isMultiPage()) {
-				if (nextPageBundle == null) {
-					// enterBundle is copied once and reused; the cursor and position are
+		if (loadState == 0) {
+			if (this.page.isMultiPage()) {
+				if (requestArgs == null) {
+					// baseArgs is copied once and reused; the cursor and position are
 					// overwritten on every call.
-					nextPageBundle = new Bundle(enterBundle);
+					requestArgs = new Bundle(baseArgs);
 				}
-				long cursor = ((CommentSquarePage)currentPage).getCursor();
-				String pagePosition = ((CommentSquarePage)currentPage).getPagePosition();
-				nextPageBundle.putLong("KEY_PAGE_CURSOR", cursor);
-				nextPageBundle.putString("KEY_PAGE_POSTION", pagePosition);
-                nextPageBundle.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
-				nextPage = NativePageBuilder.getInstance().buildPage(nextPageBundle, this);
+				long cursor = ((CommentSquarePage)this.page).getCursor();
+				String pagePosition = ((CommentSquarePage)this.page).getPagePosition();
+				requestArgs.putLong("KEY_PAGE_CURSOR", cursor);
+				requestArgs.putString("KEY_PAGE_POSTION", pagePosition);
+                requestArgs.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
+				newPage = NativePageBuilder.getInstance().createPage(requestArgs, this);
 				// Set to 1 before the load starts, so that repeated scroll callbacks do not start
 				// another load.
-				pageLoadState = 1;
-				nextPage.setPageType(1001);
-				CacheManager.getInstance().loadPage(getAppContext(), nextPage, pageHandler, false);
+				loadState = 1;
+				newPage.setPageType(1001);
+				CacheManager.getInstance().loadPage(getAppContext(), newPage, handler, false);
 			} else {
-				if (xListView != null) {
+				if (listView != null) {
 					//page已经全部读取完，没有更多数据
-					xListView.showNoMore();
+					listView.showNoMore();
 				}
 
 			}
@@ -69,41 +70,40 @@ public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 	}
 
 	/**
-	 * currentPage is dereferenced at once, so it must already be set when this is called.
+	 * this.page is dereferenced at once, so it must already be set when this is called.
 	 */
 	public final void refreshCardList() {
-		List<BaseCard> cards = currentPage.getCards();
-		if (currentPage != null)
-			dismissLoading();
+		List<BaseCard> cards = this.page.getCards();
+		if (this.page != null)
+			hideStatusViews();
 		if (cards != null && cards.size() > 0) {
             BaseListCard card = findListCard(cards);
             if (card != null) {
-				card.setIsFromCharis(fromCharis);
-				bindListCard(fromCache,card);
-				if (currentPage instanceof BindablePage)
-					bindPage((BindablePage) currentPage);
+				super.notifyData();
+				if (this.page instanceof BindablePage)
+					bindPage((BindablePage) this.page);
 			} else {
-				bindCardList(fromCache, cards);
+				super.notifyData();
 			}
-			if (emptyLayout != null) {
+			if (emptyView != null) {
 				// 8 and 0 are View.GONE and View.VISIBLE.
-				emptyLayout.setVisibility(8);
+				emptyView.setVisibility(8);
 			}
-			if(xListView != null){
-				xListView.setVisibility(0);
+			if(listView != null){
+				listView.setVisibility(0);
 			}
-			onCardsBound();
+			onLoadComplete();
 		} else {
 			if (!skipEmptyView) {
-				showEmptyView(true);
-				if (emptyLayout != null) {
-					emptyLayout.setVisibility(0);
+				onLoadEmpty();
+				if (emptyView != null) {
+					emptyView.setVisibility(0);
 				}
-				if(xListView != null)
-					xListView.setVisibility(8);
+				if(listView != null)
+					listView.setVisibility(8);
 			} else {
-				if (emptyLayout != null) {
-					emptyLayout.setVisibility(8);
+				if (emptyView != null) {
+					emptyView.setVisibility(8);
 				}
 			}
 		}
@@ -114,7 +114,7 @@ public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 	 * card list and returns without calling notifyData.
 	 */
 	@Override
-	public boolean handleMessageImp(Message msg) {
+	public boolean handleMessage2(Message msg) {
 		switch (msg.what) {
 		case 500000:
 		case 500001:
@@ -126,28 +126,25 @@ public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 						// A result whose URL contains "nextpage" is a next-page load. It is kept
 						// only while that load is pending (state 1); otherwise it is dropped.
 						if(page.getPageUrl().contains("nextpage")){
-							if(nextPage != null && pageLoadState == 1){
-								nextPage.copyFrom(page);
+							if(newPage != null && loadState == 1){
+								newPage.copyFrom(page);
 							}else{
 								return true;
 							}
 						}else{
 							bindPage(page);
-							currentPage.copyFrom(page);
-							onPageDataReady(page);
-							if (filterListener != null) {
-								filterListener.onFilterLoaded(this, currentPage.getFilter());
-							}
+							this.page.copyFrom(page);
+							loadState = 0;
 							if (msg.what == 500001) {
-								onDataReceived();
+								hideStatusViews();
 								refreshCardList();
 								return true;
 							}
 						}
 					} else if (msg.obj instanceof NativeBasePage) {
-						currentPage.copyFrom((NativeBasePage) msg.obj);
+						this.page.copyFrom((NativeBasePage) msg.obj);
 					}
-					onDataReceived();
+					hideStatusViews();
 					notifyData();
 				} else {
 					Logger.d(TAG, "msg.obj == null");
@@ -157,13 +154,13 @@ public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 			}
 			break;
 		default:
-			return super.handleMessageImp(msg);
+			return super.handleMessage2(msg);
 		}
 		return true;
 	}
 
 	/**
-	 * If a next page is pending, it is merged into currentPage. An empty page means no more data.
+	 * If a next page is pending, it is merged into this.page. An empty page means no more data.
 	 * If addMore refuses the page, the following page is requested at once.
 	 */
 	@Override
@@ -171,19 +168,19 @@ public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 		if (isDetached()) {
 			return;
 		}
-		if (nextPage != null && pageLoadState == 1) {
-			if (nextPage.getCards().size() <= 0) {
-				xListView.showNoMore();
-				nextPage = null;
-				pageLoadState = 0;
+		if (newPage != null && loadState == 1) {
+			if (newPage.getCards().size() <= 0) {
+				listView.showNoMore();
+				newPage = null;
+				loadState = 0;
 				return;
 			}
-			if (!currentPage.addMore(nextPage)) {
+			if (!this.page.addMore(newPage)) {
 				loadNextPage();
 				return;
 			}
-			xListView.stopLoadMore();
-			CardListAdapter2 adapter = cardAdapter;
+			listView.resetFooter();
+			CardListAdapter2 adapter = listAdapter;
 			if (adapter != null) {
 				try {
 					// Position and top offset are captured before setPage. If the adapter has to
@@ -191,21 +188,21 @@ public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 					// top. For example, with 21 rows, row 20 is re-selected at the top offset of
 					// the second-to-last visible child.
 					int oldAdapterCount = adapter.getCount() - 1;
-					int index = xListView.getChildCount() - 2;
+					int index = listView.getChildCount() - 2;
 					View v;
 					int top = 0;
-					if (index >= 0 && index < xListView.getChildCount()
-							&& (v = xListView.getChildAt(index)) != null) {
+					if (index >= 0 && index < listView.getChildCount()
+							&& (v = listView.getChildAt(index)) != null) {
 						top = v.getTop();
 					} else {
 						top = 0;
 					}
-					adapter.setPage(currentPage);
-					if (adapter.needsReset() || xListView.getAdapter() == null) {
-						xListView.setAdapter(adapter);
+					adapter.setPage(this.page);
+					if (adapter.needsReset() || listView.getAdapter() == null) {
+						listView.setAdapter(adapter);
 						if (oldAdapterCount >= 0
 								&& oldAdapterCount < adapter.getCount()) {
-							xListView.setSelectionFromTop(oldAdapterCount,top);
+							listView.setSelectionFromTop(oldAdapterCount,top);
 						}
 					} else {
 						adapter.notifyDataSetChanged();
@@ -214,16 +211,21 @@ public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 					Logger.e(TAG, e.getMessage());
 				}
 			}
-			if (!currentPage.isMultiPage()) {
-				xListView.showNoMore();
+			if (!this.page.isMultiPage()) {
+				listView.showNoMore();
 			}
 			// Back to idle, so the next scroll to the bottom can load again.
-			nextPage = null;
-			pageLoadState = 0;
+			newPage = null;
+			loadState = 0;
 		} else {
-			if (currentPage != null)
+			if (this.page != null)
 				refreshCardList();
 		}
+	}
+
+	/** The page's cards (and the page's own events) go to this fragment. */
+	public void bindPage(BindablePage bindable) {
+		((NativeBasePage) bindable).setEventListener(this);
 	}
 
 	@Override

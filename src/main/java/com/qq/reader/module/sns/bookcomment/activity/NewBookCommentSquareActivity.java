@@ -116,7 +116,7 @@ public class NewBookCommentSquareActivity extends BaseWebTabActivity implements
 
         tabsLayout.setVisibility(View.VISIBLE);
         tabsLayout.setBackgroundResource(R.drawable.titler_bg);// 设置背景
-        tabStrip.initTabs(4, tabList);
+        tabStrip.setTabs(4, tabList);
         tabStrip.setOnPageChangeListener(this);
 
         final ImageView iv_back = (ImageView) tabsLayout.findViewById(R.id.title_left);
@@ -153,7 +153,7 @@ public class NewBookCommentSquareActivity extends BaseWebTabActivity implements
         // Hiding the shelf red dot is delayed by 100 ms. currentTabIndex is updated first, so the
         // receiver stops adding dots to that tab.
         if(position == TAB_TYPE_MY_SHELF) {
-            uiHandler.postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     tabStrip.hideRedDot(position);
