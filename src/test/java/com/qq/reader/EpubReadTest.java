@@ -27,6 +27,7 @@ import com.tencent.zx.api.util.FileUtil;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.main.MainTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -168,5 +169,10 @@ public class EpubReadTest {
         assertTrue(last, last.contains("第二章第60段"));
         turn(reader, false);
         assertEquals(last, page(reader));
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

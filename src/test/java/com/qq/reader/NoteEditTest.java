@@ -28,6 +28,7 @@ import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.view.NoteDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -189,5 +190,10 @@ public class NoteEditTest {
         page.updateNoteData(page.book, page.readType, ReaderPageActivity.getNoteMode(reader));
         assertTrue(page.notes.isEmpty());
         assertNull(server.note(held.id));
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

@@ -27,6 +27,7 @@ import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.framework.note.note.ReadNoteShareViewType1;
 import com.qq.reader.view.ShareDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -112,5 +113,10 @@ public class NoteShareTest {
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(ShareDialog.SHARE_IMAGE_PATH, size);
         assertEquals(shot.getWidth() + "x" + shot.getHeight(), size.outWidth + "x" + size.outHeight);
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

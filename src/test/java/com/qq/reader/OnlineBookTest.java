@@ -22,6 +22,7 @@ import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.main.MainTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -161,8 +162,18 @@ public class OnlineBookTest {
                 .addChapter("第一章 春", chapter("春", 30))
                 .addChapter("第二章 夏", chapter("夏", 60));
         ReaderPageActivity reader = openFromDetail("90002");
-        for (int i = 0; i < 10 && !page(reader).startsWith("第二章"); i++) {
+        for (int i = 0; i < 40 && !page(reader).startsWith("第二章"); i++) {
+            String before = page(reader);
             turn(reader, true);
+            if (page(reader).equals(before)) {
+                // the next chapter is still on its way from the server
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         turn(reader, true);
         turn(reader, true);
@@ -221,5 +232,10 @@ public class OnlineBookTest {
         d.finish();
         byte[] buf = new byte[data.length + 64];
         return Arrays.copyOf(buf, d.deflate(buf));
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.qq.reader.activity.ParaCommentReplyActivity;
 import com.qq.reader.activity.ReaderPageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -286,5 +287,10 @@ public class ParaCommentReplyTest {
         waitFor(() -> detail.emptyView.getVisibility() == View.VISIBLE);
         assertEquals("想法被删除或不存在", detail.emptyView.contentView.getText().toString());
         assertEquals(View.GONE, detail.contentLayout.getVisibility());
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

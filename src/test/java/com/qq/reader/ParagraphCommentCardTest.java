@@ -29,6 +29,7 @@ import com.qq.reader.module.readpage.business.paragraphcomment.card.ParagraphCom
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.view.CollapseExpandTextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -182,5 +183,10 @@ public class ParagraphCommentCardTest {
         assertEquals("image/*", send.getType());
         Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(String.valueOf(picture), picture.getPath().endsWith("share_image.jpeg"));
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

@@ -23,6 +23,7 @@ import com.qq.reader.framework.mark.LocalMark;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.view.CollapseExpandTextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -155,5 +156,10 @@ public class ParagraphCommentListTest {
         shadowOf(reader).receiveResult(started, Activity.RESULT_OK, deleted);
         waitFor(() -> popup.listView.getCount() == 1);
         assertTrue(text(scrollTo(popup, 0)).contains("写得好"));
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

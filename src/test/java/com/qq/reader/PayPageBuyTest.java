@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.qq.reader.activity.ReaderPageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,5 +79,10 @@ public class PayPageBuyTest {
         waitFor(() -> ShadowToast.showedToast("充值未完成"));
         assertEquals(1003, reader.mBookpage.getBookCore().getPayPageController().getStatus());
         assertFalse(page(reader), page(reader).contains("夏第1段"));
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

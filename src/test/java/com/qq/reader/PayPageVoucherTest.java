@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.qq.reader.activity.ReaderPageActivity;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,5 +77,10 @@ public class PayPageVoucherTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

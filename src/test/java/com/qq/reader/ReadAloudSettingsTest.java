@@ -113,4 +113,9 @@ public class ReadAloudSettingsTest {
         // the engine reads on (from the sentence it was at)
         waitFor(() -> TtsPlayerManager.getInstance().isPlaying());
     }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
+    }
 }

@@ -34,6 +34,7 @@ import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.main.MainTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -222,5 +223,10 @@ public class ReadAloudTest {
         View window = reader.menuDialog.getTtsContainer().findViewById(R.id.img_audio_floating_container);
         assertEquals(View.VISIBLE, window.getVisibility());
         return window;
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

@@ -27,6 +27,7 @@ import com.qq.reader.view.FlipLayout;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.main.MainTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -183,5 +184,10 @@ public class ReaderEndAndPayTest {
         server.user().payBook(BID);
         reader.checkBookNeedPay(null, tag);
         waitFor(() -> batchDownloadStarted(reader));
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

@@ -29,6 +29,7 @@ import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.readengine.textselect.SelectionController;
 import com.qq.reader.view.NoteDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -213,5 +214,10 @@ public class ReaderNotesTest {
         // paragraph 3 of chapter 1 (its title is paragraph 0) is the page's fourth line: its two comments
         assertEquals("床前明月光3。", page.getPageLines().get(3));
         assertEquals(Collections.singletonMap(3, 2), page.getParagraphCounts());
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

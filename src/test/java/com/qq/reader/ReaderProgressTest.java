@@ -33,6 +33,7 @@ import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.main.MainTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -245,5 +246,10 @@ public class ReaderProgressTest {
         ScreenTestSupport.tap(reader.seekBarDialog.rightButton);
         assertEquals("已到最后一章", ShadowToast.getTextOfLatestToast());
         assertFalse(reader.seekBarDialog.rightButton.isEnabled());
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

@@ -20,6 +20,7 @@ import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.framework.mark.LocalMark;
 import com.tencent.zx.base.ScreenTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -92,5 +93,10 @@ public class ReaderShareTest {
         ScreenTestSupport.tap(findText(reader.getTopbarDialog().getDialog().getWindow().getDecorView(), "分享"));
         assertEquals(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
         assertEquals(null, shadowOf(reader).getNextStartedActivity());
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

@@ -31,6 +31,7 @@ import com.qq.reader.view.CommonSettingDialog;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.main.MainTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -222,5 +223,10 @@ public class ReaderStyleTest {
         tapAt(page, page.getWidth() - 20, page.getHeight() - 20);
         assertFalse(again.mBookpage.isAnimating());
         assertNotEquals(first, page(again).getPageText());
+    }
+
+    @After
+    public void settle() {
+        ReaderTestSupport.settle();
     }
 }

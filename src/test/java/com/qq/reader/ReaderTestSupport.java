@@ -278,4 +278,30 @@ public final class ReaderTestSupport {
         }
         throw new AssertionError("no menu item " + name);
     }
+
+    /**
+     * After a test: lets the reader's own background requests end, and their answers reach the page, while the
+     * test's application still stands (an answer arriving in the next test would act on a torn-down one).
+     */
+    public static void settle() {
+        unnamed.ReaderTaskExecutor executor = unnamed.ReaderTaskExecutor.instance;
+        if (executor == null) {
+            return;
+        }
+        java.util.List<java.util.concurrent.Executor> pools = java.util.Arrays.asList(unnamed.ReaderTaskExecutor.netExecutor,
+                unnamed.ReaderTaskExecutor.highExecutor, executor.ioExecutor, executor.specExecutor);
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && (!executor.addQueue.isEmpty() || pools.stream().anyMatch(p ->
+                p instanceof java.util.concurrent.ThreadPoolExecutor
+                        && (((java.util.concurrent.ThreadPoolExecutor) p).getActiveCount() > 0
+                        || !((java.util.concurrent.ThreadPoolExecutor) p).getQueue().isEmpty())))) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
