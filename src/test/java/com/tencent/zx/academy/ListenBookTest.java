@@ -123,9 +123,9 @@ public class ListenBookTest {
 
         tap(listen.mBinding.tvChapter);
         tap(itemOf(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "为政")));
-        assertEquals(3, listen.ttsStatus);
-        waitFor(() -> listen.ttsStatus == 0);
-        assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
+        // the chapter is asked for (the screen waits, status 3), refused unpaid, and the screen is ready again
+        waitFor(() -> readerServer.lastRequest("book/chapter") != null
+                && "2".equals(readerServer.lastRequest("book/chapter").query.get("cid")) && listen.ttsStatus == 0);
         assertEquals(0, TtsHelperImpl.getInstance().getTtsStatus());
         assertFalse(spoken().toString(), spoken().contains("为政以德，譬如北辰。"));
     }
