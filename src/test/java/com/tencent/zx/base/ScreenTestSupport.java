@@ -1,6 +1,5 @@
 package com.tencent.zx.base;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,7 +59,7 @@ public final class ScreenTestSupport {
 
     /**
      * Runs the main looper, its clock going along with real time, until the condition holds
-     * (10 s at most).
+     * (30 s at most; on a timeout the message names what the app's request threads were doing).
      */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
@@ -69,7 +68,17 @@ public final class ScreenTestSupport {
             if (condition.getAsBoolean()) {
                 return;
             }
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() >= end) {
+                StringBuilder busy = new StringBuilder("timed out waiting");
+                Thread.getAllStackTraces().forEach((thread, stack) -> {
+                    if ((thread.getName().startsWith("QR-T-") || thread.getName().startsWith("standin"))
+                            && stack.length > 0 && !stack[0].getClassName().startsWith("jdk.internal.misc.Unsafe")) {
+                        busy.append("\n").append(thread.getName()).append(": ")
+                                .append(java.util.Arrays.toString(java.util.Arrays.copyOf(stack, Math.min(12, stack.length))));
+                    }
+                });
+                throw new AssertionError(busy.toString());
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
