@@ -173,6 +173,9 @@ public class ReaderEndAndPayTest {
                 .addVipChapter("第二章 夏", chapter("夏", 3), 20);
         ReaderPageActivity reader = open(1);
         waitFor(() -> page(reader).contains("春第1段"));
+        // the book's intro (its chapters) is in, as the buy dialog reads it
+        waitFor(() -> reader.bookInfoHolder != null && reader.bookInfoHolder.getParser().getChapterList() != null
+                && !reader.bookInfoHolder.getParser().getChapterList().isEmpty());
         OnlineTag tag = reader.onlineTagHolder.getOnlineTag();
 
         reader.checkBookNeedPay(null, tag);
