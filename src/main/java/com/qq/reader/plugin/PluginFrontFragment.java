@@ -11,13 +11,11 @@ import android.widget.ListView;
 import com.qq.reader.activity.ReaderBaseFragment;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
 import com.qq.reader.common.readertask.protocol.PluginNetListTask;
+import com.qq.reader.module.skin.fragment.SkinManageFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderTaskExecutor;
@@ -59,30 +57,13 @@ public class PluginFrontFragment extends ReaderBaseFragment {
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask task, String data, long time) {
                 if (getHandler() != null) {
-                    getHandler().obtainMessage(10000602, parseNames(data, type)).sendToTarget();
+                    getHandler().obtainMessage(10000602, SkinManageFragment.parseNames(data, "pluginList", type)).sendToTarget();
                 }
             }
         }));
     }
 
     /** The names of the listed plug-ins ("pluginList", else "list") of the given type. */
-    public static List<String> parseNames(String data, String type) {
-        List<String> names = new ArrayList<>();
-        try {
-            JSONObject json = new JSONObject(data);
-            JSONArray array = json.has("pluginList") ? json.optJSONArray("pluginList") : json.optJSONArray("list");
-            for (int i = 0; array != null && i < array.length(); i++) {
-                JSONObject item = array.optJSONObject(i);
-                if (item != null && (type == null || type.equals(item.optString("type")))) {
-                    names.add(item.optString("name", item.optString("title")));
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return names;
-    }
-
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 10000602 && adapter != null) {

@@ -49,21 +49,21 @@ public class SkinManageFragment extends ReaderBaseFragment {
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask task, String data, long time) {
                 if (getHandler() != null) {
-                    getHandler().obtainMessage(10000602, parseNames(data, "skinList")).sendToTarget();
+                    getHandler().obtainMessage(10000602, parseNames(data, "skinList", null)).sendToTarget();
                 }
             }
         }, ""));
     }
 
-    /** The names of the array under key (or of "list") in the answer; none when it is no JSON. */
-    public static List<String> parseNames(String data, String key) {
+    /** The names of the array under key (or of "list") in the answer, of the given type (any when null); none when it is no JSON. */
+    public static List<String> parseNames(String data, String key, String type) {
         List<String> names = new ArrayList<>();
         try {
             JSONObject json = new JSONObject(data);
             JSONArray array = json.has(key) ? json.optJSONArray(key) : json.optJSONArray("list");
             for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
-                if (item != null) {
+                if (item != null && (type == null || type.equals(item.optString("type")))) {
                     names.add(item.optString("name", item.optString("title")));
                 }
             }
