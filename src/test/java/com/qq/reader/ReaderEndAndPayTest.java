@@ -84,6 +84,12 @@ public class ReaderEndAndPayTest {
         return reader;
     }
 
+    /** The book's intro (its chapters and status), which loads on its own after the first page shows. */
+    private static void waitForIntro(ReaderPageActivity reader) {
+        waitFor(() -> reader.bookInfoHolder != null && reader.bookInfoHolder.getParser().getChapterList() != null
+                && !reader.bookInfoHolder.getParser().getChapterList().isEmpty());
+    }
+
     private static int payPage(ReaderPageActivity reader) {
         return reader.mBookpage.getBookCore().getPayPageController().getStatus();
     }
@@ -112,6 +118,8 @@ public class ReaderEndAndPayTest {
         server.addBook(90002, "静夜思", "李白").addChapter("第一章", chapter("床前明月光", 2));
         ReaderPageActivity reader = open(2);
         waitFor(() -> page(reader).contains("夏第1段"));
+        // the end page tells a finished book by the status the intro brings
+        waitForIntro(reader);
         for (int i = 0; i < 8 && payPage(reader) != 1004; i++) {
             turn(reader, true);
         }
@@ -174,8 +182,7 @@ public class ReaderEndAndPayTest {
         ReaderPageActivity reader = open(1);
         waitFor(() -> page(reader).contains("春第1段"));
         // the book's intro (its chapters) is in, as the buy dialog reads it
-        waitFor(() -> reader.bookInfoHolder != null && reader.bookInfoHolder.getParser().getChapterList() != null
-                && !reader.bookInfoHolder.getParser().getChapterList().isEmpty());
+        waitForIntro(reader);
         OnlineTag tag = reader.onlineTagHolder.getOnlineTag();
 
         reader.checkBookNeedPay(null, tag);
