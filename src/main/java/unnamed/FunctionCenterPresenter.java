@@ -29,7 +29,7 @@ public class FunctionCenterPresenter implements FunctionProvider {
     }
 
     @Override
-    public ArrayList<FunctionItem> parseFunctions(JSONObject jsonObject) {
+    public ArrayList<FunctionItem> parseItems(JSONObject jsonObject) {
         HashMap<Integer, FunctionItem> menuItemArray = parser.parseMenuItems(jsonObject, "functionCenter");
         // A null map from the parser yields null rather than an empty list.
         if (menuItemArray == null) {
@@ -51,11 +51,11 @@ public class FunctionCenterPresenter implements FunctionProvider {
     @Override
     public void handleClick(FunctionItem item) {
         if (item == null) return;
-        String url = item.getJumpUrl();
+        String url = item.getUrl();
         int type = item.getType();
         // Type 5 prefers its extra URL and falls back to the jump URL when that is empty.
         if (type == 5) {
-            String url_ = item.getExtraUrl();
+            String url_ = item.getButtonQurl();
             if (!TextUtils.isEmpty(url_)) {
                 url = url_;
             }
@@ -85,7 +85,7 @@ public class FunctionCenterPresenter implements FunctionProvider {
     }
 
     @Override
-    public boolean needsRefresh() {
+    public boolean isNoLoginNeedRefresh() {
         return false;
     }
 

@@ -27,7 +27,7 @@ public class MoreFunctionsPresenter implements FunctionProvider {
     }
 
     @Override
-    public ArrayList<FunctionItem> getFunctionList(JSONObject json) {
+    public ArrayList<FunctionItem> parseItems(JSONObject json) {
         HashMap<Integer,FunctionItem> functions = functionSource.parseMenuItems(json,"functionExt");
         // A null parse result is passed on as null, not as an empty list.
         if(functions == null) {
@@ -41,7 +41,7 @@ public class MoreFunctionsPresenter implements FunctionProvider {
             // Ids with no parsed item are skipped.
             if(item != null){
                 if(type == 15){
-                    item.getQurl();
+                    item.getUrl();
                 }
                 result.add(item);
             }
@@ -50,12 +50,12 @@ public class MoreFunctionsPresenter implements FunctionProvider {
     }
 
     @Override
-    public void openFunction(FunctionItem item) {
+    public void handleClick(FunctionItem item) {
         if (item == null) {
             return;
         }
 
-        String url = item.getQurl();
+        String url = item.getUrl();
         // Nothing opens without a non-empty qurl and a host. Failures while opening are printed
         // and swallowed.
         if (!TextUtils.isEmpty(url) && host!=null) {
@@ -74,7 +74,7 @@ public class MoreFunctionsPresenter implements FunctionProvider {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isNoLoginNeedRefresh() {
         // Always false.
         return false;
     }

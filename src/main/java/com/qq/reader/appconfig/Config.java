@@ -133,6 +133,21 @@ public class Config {
             return getInt(c, "prefer_gender", 1);
         }
 
+        /** The account's phone binding as the user centre last read it: 1 bound, 0 not, -1 unknown. */
+        public static void setBindMobileState(int state) {
+            putInt(null, "bind_mobile_state", state);
+        }
+
+        /** Whether the server asks for phone binding: 1 on, 0 off, -1 unknown. */
+        public static void setPhoneBindSwitch(int on) {
+            putInt(null, "phone_bind_switch", on);
+        }
+
+        /** Whether the bound phone is validated: 1 yes, 0 no, -1 unknown. */
+        public static void setPhoneValidateState(int state) {
+            putInt(null, "phone_validate_state", state);
+        }
+
         /** Whether youth mode was switched since the stack page last looked (it then reloads its tabs). */
         public static boolean isYoungerModeChanged(Context c) {
             return getBoolean(c, "younger_mode_changed", false);

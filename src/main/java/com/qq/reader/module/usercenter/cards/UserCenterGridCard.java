@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import unnamed.GridAdapter;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.FunctionProvider;
 import unnamed.FunctionItem;
 import unnamed.ViewFinder;
@@ -87,8 +87,9 @@ public class UserCenterGridCard extends BaseCard {
             gw.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    Logger.log(position);
+                    Logger2.log(position);
                     FunctionItem fi = mGridItemArrayList.get(position);
+                    handleGridItemClick(fi);
                 }
             });
 

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qq.reader.R;
-import com.qq.reader.activity.ProfileAccountActivity;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.utils.AnimationComm;
 import com.qq.reader.common.widget.RankLevelViewWithStar;
@@ -19,6 +18,7 @@ import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.usercenter.model.UserEditorInfo;
 import com.qq.reader.widget.kol.KOLLayout;
+import com.tencent.zx.me.ui.activity.MyAccountActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import unnamed.ReaderApplication;
 import unnamed.CardStatInfo;
 import unnamed.ViewFinder;
-import unnamed.TextFormatter;
+import unnamed.IconSpan;
 
 public class HostUserCenterInfoCard extends BaseCard {
 
@@ -183,7 +183,7 @@ public class HostUserCenterInfoCard extends BaseCard {
         // An ImageSpan-style drawable draws nothing without bounds; the intrinsic size keeps the
         // icon at its resource dimensions.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        spannableString.setSpan(new TextFormatter.IconSpan(drawable), spannableString.length() - 1, spannableString.length(),
+        spannableString.setSpan(new IconSpan(drawable), spannableString.length() - 1, spannableString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
@@ -245,7 +245,7 @@ public class HostUserCenterInfoCard extends BaseCard {
      */
     private void toMyAccount() {
         Intent intent = new Intent();
-        intent.setClass(getEvnetListener().getFromActivity(), ProfileAccountActivity.class);
+        intent.setClass(getEvnetListener().getFromActivity(), MyAccountActivity.class);
         AnimationComm.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         getEvnetListener().getFromActivity().startActivity(intent);
     }
