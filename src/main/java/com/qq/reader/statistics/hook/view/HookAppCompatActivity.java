@@ -9,20 +9,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import unnamed.ActivityDelegate;
-import unnamed.CompatWindowDelegate;
 import unnamed.ExposureConfig;
-import unnamed.HoneycombWindowDelegate;
 import unnamed.HookLayoutInflater;
-import unnamed.IceCreamSandwichWindowDelegate;
-import unnamed.MarshmallowWindowDelegate;
-import unnamed.NougatWindowDelegate;
 
 public class HookAppCompatActivity extends AppCompatActivity {
 
     public HookLayoutInflater inflater;
-    public ActivityDelegate delegate;
+    public AppCompatDelegate delegate;
 
     public HookAppCompatActivity() {
     }
@@ -44,12 +39,13 @@ public class HookAppCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * Supplies a version-specific delegate, created once and cached. Classes whose name starts
+     * Supplies the delegate, created once and cached (appcompat's one implementation serves every
+     * version). Classes whose name starts
      * with androidx.appcompat.app keep the stock delegate. Any Throwable while building one also
      * falls back to the stock delegate, and nothing is cached.
      */
     @Override
-    public ActivityDelegate getDelegate() {
+    public AppCompatDelegate getDelegate() {
         try {
             if (this.getClass().getName().startsWith("androidx.appcompat.app")) {
                 return super.getDelegate();
@@ -58,15 +54,15 @@ public class HookAppCompatActivity extends AppCompatActivity {
                 // Checked from the newest API down: 24+, 23, 14 to 22, 11 to 13, then anything
                 // older.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    this.delegate = new NougatWindowDelegate(this, this.getWindow(), this);
+                    this.delegate = AppCompatDelegate.create(this, this.getWindow(), this);
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    this.delegate = new MarshmallowWindowDelegate(this, this.getWindow(), this);
+                    this.delegate = AppCompatDelegate.create(this, this.getWindow(), this);
                 } else if (Build.VERSION.SDK_INT >= 14) {
-                    this.delegate = new IceCreamSandwichWindowDelegate(this, this.getWindow(), this);
+                    this.delegate = AppCompatDelegate.create(this, this.getWindow(), this);
                 } else if (Build.VERSION.SDK_INT >= 11) {
-                    this.delegate = new HoneycombWindowDelegate(this, this.getWindow(), this);
+                    this.delegate = AppCompatDelegate.create(this, this.getWindow(), this);
                 } else {
-                    this.delegate = new CompatWindowDelegate(this, this.getWindow(), this);
+                    this.delegate = AppCompatDelegate.create(this, this.getWindow(), this);
                 }
             }
 

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import unnamed.ExposureTrackable;
-import unnamed.ExposureTracker;
+import unnamed.ExposureAware;
+import unnamed.ViewExposureTracker;
 
-public class HookAppCompatButton extends AppCompatButton implements ExposureTrackable {
+public class HookAppCompatButton extends AppCompatButton implements ExposureAware {
 
     public HookAppCompatButton(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class HookAppCompatButton extends AppCompatButton implements ExposureTrac
      * with the flag false. Sibling hooks call the tracker directly with true.
      */
     @Override
-    public void refreshVisibility() {
+    public void refreshExposure() {
         dispatchVisibilityChanged(this, getVisibility());
     }
 
@@ -37,14 +37,14 @@ public class HookAppCompatButton extends AppCompatButton implements ExposureTrac
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        ExposureTracker.attach(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        ExposureTracker.detach(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -55,6 +55,6 @@ public class HookAppCompatButton extends AppCompatButton implements ExposureTrac
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        ExposureTracker.visibilityChanged(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import unnamed.ExposureTrackable;
-import unnamed.ExposureTracker;
+import unnamed.ExposureAware;
+import unnamed.ViewExposureTracker;
 
-public class HookAppCompatCheckBox extends AppCompatCheckBox implements ExposureTrackable {
+public class HookAppCompatCheckBox extends AppCompatCheckBox implements ExposureAware {
 
     public HookAppCompatCheckBox(Context context) {
         super(context);
@@ -29,8 +29,8 @@ public class HookAppCompatCheckBox extends AppCompatCheckBox implements Exposure
      * changes below pass false.
      */
     @Override
-    public void refreshVisibility() {
-        ExposureTracker.visibilityChanged(this, true, getVisibility());
+    public void refreshExposure() {
+        ViewExposureTracker.onVisibility(this, true, getVisibility());
     }
 
     /**
@@ -40,14 +40,14 @@ public class HookAppCompatCheckBox extends AppCompatCheckBox implements Exposure
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        ExposureTracker.attach(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        ExposureTracker.detach(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -58,6 +58,6 @@ public class HookAppCompatCheckBox extends AppCompatCheckBox implements Exposure
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        ExposureTracker.visibilityChanged(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

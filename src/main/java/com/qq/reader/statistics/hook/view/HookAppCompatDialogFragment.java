@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qq.reader.statistics.data.DataSet;
 
@@ -13,9 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DataCollector;
-import unnamed.ExposureTracker;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
+import unnamed.BookViewBinder;
 import unnamed.ViewResourceIds;
 import unnamed.ViewTextExtractor;
 
@@ -90,12 +90,12 @@ public class HookAppCompatDialogFragment extends AppCompatDialogFragment impleme
     }
 
     @Override
-    public int show(FragmentTransactionCompat transaction, String tag) {
+    public int show(FragmentTransaction transaction, String tag) {
         return super.show(transaction, tag);
     }
 
     @Override
-    public void show(FragmentManagerCompat manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
     }
 
@@ -121,7 +121,7 @@ public class HookAppCompatDialogFragment extends AppCompatDialogFragment impleme
         }
         this.pageId = thisPageId;
 
-        ViewTextExtractor.setViewKey(getView(), viewKey);
+        ViewTextExtractor.setPageName(getView(), viewKey);
     }
 
     /**
@@ -146,8 +146,8 @@ public class HookAppCompatDialogFragment extends AppCompatDialogFragment impleme
         // carries the new id.
         super.onResume();
         refreshPageId();
-        ViewTextExtractor.markExposed(getView());
-        ExposureTracker.bindCollector(getView(), fragmentCollector);
+        ViewTextExtractor.markPage(getView());
+        BookViewBinder.bind(getView(), fragmentCollector);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class HookAppCompatDialogFragment extends AppCompatDialogFragment impleme
         super.onViewCreated(view, savedInstanceState);
         // Captured once per created view. An empty result makes buildViewKey use resource ids
         // instead.
-        viewTag = ViewTextExtractor.extractText(view);
+        viewTag = ViewTextExtractor.getLayoutName(view);
     }
 
     /**

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import unnamed.ExposureTrackable;
-import unnamed.ExposureTracker;
+import unnamed.ExposureAware;
+import unnamed.ViewExposureTracker;
 
-public class HookAppCompatEditText extends AppCompatEditText implements ExposureTrackable {
+public class HookAppCompatEditText extends AppCompatEditText implements ExposureAware {
 
     public HookAppCompatEditText(Context context) {
         super(context);
@@ -29,22 +29,22 @@ public class HookAppCompatEditText extends AppCompatEditText implements Exposure
      * false.
      */
     @Override
-    public void refreshVisibility() {
-        ExposureTracker.visibilityChanged(this, true, getVisibility());
+    public void refreshExposure() {
+        ViewExposureTracker.onVisibility(this, true, getVisibility());
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        ExposureTracker.attach(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        ExposureTracker.detach(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -55,6 +55,6 @@ public class HookAppCompatEditText extends AppCompatEditText implements Exposure
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        ExposureTracker.visibilityChanged(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

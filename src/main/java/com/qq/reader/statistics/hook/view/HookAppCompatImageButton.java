@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import unnamed.ExposureTrackable;
-import unnamed.ExposureTracker;
+import unnamed.ExposureAware;
+import unnamed.ViewExposureTracker;
 
-public class HookAppCompatImageButton extends AppCompatImageButton implements ExposureTrackable {
+public class HookAppCompatImageButton extends AppCompatImageButton implements ExposureAware {
 
     public HookAppCompatImageButton(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class HookAppCompatImageButton extends AppCompatImageButton implements Ex
      * with the flag false, not directly with true as in most sibling hooks.
      */
     @Override
-    public void refreshVisibility() {
+    public void refreshExposure() {
         dispatchVisibilityChanged(this, getVisibility());
     }
 
@@ -37,14 +37,14 @@ public class HookAppCompatImageButton extends AppCompatImageButton implements Ex
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        ExposureTracker.attach(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        ExposureTracker.detach(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -55,6 +55,6 @@ public class HookAppCompatImageButton extends AppCompatImageButton implements Ex
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        ExposureTracker.visibilityChanged(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

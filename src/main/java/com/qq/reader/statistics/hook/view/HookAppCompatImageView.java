@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.ExposureTrackable;
-import unnamed.ExposureTracker;
+import unnamed.ExposureAware;
+import unnamed.ViewExposureTracker;
 
-public class HookAppCompatImageView extends AppCompatImageView implements ExposureTrackable {
+public class HookAppCompatImageView extends AppCompatImageView implements ExposureAware {
 
     public HookAppCompatImageView(Context context) {
         super(context);
@@ -29,22 +29,22 @@ public class HookAppCompatImageView extends AppCompatImageView implements Exposu
      * pass false.
      */
     @Override
-    public void refreshVisibility() {
-        ExposureTracker.visibilityChanged(this, true, getVisibility());
+    public void refreshExposure() {
+        ViewExposureTracker.onVisibility(this, true, getVisibility());
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        ExposureTracker.attach(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        ExposureTracker.detach(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -55,6 +55,6 @@ public class HookAppCompatImageView extends AppCompatImageView implements Exposu
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        ExposureTracker.visibilityChanged(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import unnamed.ExposureTracker;
+import unnamed.ViewExposureTracker;
 
 /**
- * Does not implement ExposureTrackable, so it has no refreshVisibility. Only attach, detach and
+ * Does not implement ExposureAware, so it has no refreshExposure. Only attach, detach and
  * framework visibility changes reach the tracker.
  */
 public class HookAppCompatRadioButton extends AppCompatRadioButton {
@@ -31,14 +31,14 @@ public class HookAppCompatRadioButton extends AppCompatRadioButton {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        ExposureTracker.attach(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        ExposureTracker.detach(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -48,6 +48,6 @@ public class HookAppCompatRadioButton extends AppCompatRadioButton {
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        ExposureTracker.visibilityChanged(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

@@ -7,10 +7,10 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ExposureTrackable;
-import unnamed.ExposureTracker;
+import unnamed.ExposureAware;
+import unnamed.ViewExposureTracker;
 
-public class HookButton extends Button implements ExposureTrackable {
+public class HookButton extends Button implements ExposureAware {
 
     public HookButton(Context context) {
         super(context);
@@ -29,22 +29,22 @@ public class HookButton extends Button implements ExposureTrackable {
      * below, which passes false.
      */
     @Override
-    public void refreshVisibility() {
-        ExposureTracker.visibilityChanged(this, true, getVisibility());
+    public void refreshExposure() {
+        ViewExposureTracker.onVisibility(this, true, getVisibility());
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        ExposureTracker.attach(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        ExposureTracker.detach(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -54,6 +54,6 @@ public class HookButton extends Button implements ExposureTrackable {
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        ExposureTracker.visibilityChanged(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

@@ -7,10 +7,10 @@ import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ExposureTracker;
+import unnamed.ViewExposureTracker;
 
 /**
- * Does not implement ExposureTrackable, so there is no refreshVisibility. Only attach, detach and
+ * Does not implement ExposureAware, so there is no refreshExposure. Only attach, detach and
  * framework visibility callbacks reach the tracker.
  */
 public class HookCheckBox extends CheckBox {
@@ -31,14 +31,14 @@ public class HookCheckBox extends CheckBox {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        ExposureTracker.attach(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        ExposureTracker.detach(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -48,6 +48,6 @@ public class HookCheckBox extends CheckBox {
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        ExposureTracker.visibilityChanged(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

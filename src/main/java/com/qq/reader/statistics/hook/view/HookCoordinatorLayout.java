@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import unnamed.ExposureTrackable;
-import unnamed.ExposureTracker;
+import unnamed.ExposureAware;
+import unnamed.ViewExposureTracker;
 
-public class HookCoordinatorLayout extends CoordinatorLayout implements ExposureTrackable {
+public class HookCoordinatorLayout extends CoordinatorLayout implements ExposureAware {
 
     public HookCoordinatorLayout(@NonNull Context context) {
         super(context);
@@ -30,8 +30,8 @@ public class HookCoordinatorLayout extends CoordinatorLayout implements Exposure
      * pass false.
      */
     @Override
-    public void refreshVisibility() {
-        ExposureTracker.visibilityChanged(this, true, getVisibility());
+    public void refreshExposure() {
+        ViewExposureTracker.onVisibility(this, true, getVisibility());
     }
 
     /**
@@ -41,14 +41,14 @@ public class HookCoordinatorLayout extends CoordinatorLayout implements Exposure
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        ExposureTracker.attach(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        ExposureTracker.detach(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -59,6 +59,6 @@ public class HookCoordinatorLayout extends CoordinatorLayout implements Exposure
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        ExposureTracker.visibilityChanged(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DataCollector;
-import unnamed.ExposureTracker;
+import unnamed.BookViewBinder;
 import unnamed.ViewResourceIds;
 import unnamed.ViewTextExtractor;
 
@@ -69,7 +69,7 @@ public class HookDialogFragment extends DialogFragment implements DataCollector 
         } else {
             pageDataId = pdid;
         }
-        ViewTextExtractor.bindPageKey(getView(), pageKey);
+        ViewTextExtractor.setPageName(getView(), pageKey);
     }
 
     /**
@@ -94,16 +94,16 @@ public class HookDialogFragment extends DialogFragment implements DataCollector 
         // 获取父容器或者当前页面中的dpid
         generatePdid();
         // 计划下下次曝光
-        ViewTextExtractor.markExposure(getView());
+        ViewTextExtractor.markPage(getView());
         // 联通打开方式关系
-        ExposureTracker.bindCollector(getView(), selfCollector);
+        BookViewBinder.bind(getView(), selfCollector);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Read here so the name is already set when onResume builds the page key.
-        pageName = ViewTextExtractor.readPageName(view);
+        pageName = ViewTextExtractor.getLayoutName(view);
     }
 
     @Override

@@ -8,10 +8,10 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import unnamed.ExposureAware;
-import unnamed.ExposureTracker;
+import unnamed.ViewExposureTracker;
 
 /**
- * Forwards attach, detach and visibility changes to ExposureTracker. In each callback, super runs
+ * Forwards attach, detach and visibility changes to ViewExposureTracker. In each callback, super runs
  * first.
  */
 public class HookEditText extends EditText implements ExposureAware {
@@ -32,24 +32,24 @@ public class HookEditText extends EditText implements ExposureAware {
      */
     @Override
     public void refreshExposure() {
-        ExposureTracker.onVisibility(this, true, getVisibility());
+        ViewExposureTracker.onVisibility(this, true, getVisibility());
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ExposureTracker.onAttached(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ExposureTracker.onDetached(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        ExposureTracker.onVisibility(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

@@ -9,10 +9,10 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 
 import unnamed.ExposureAware;
-import unnamed.ExposureTracker;
+import unnamed.ViewExposureTracker;
 
 /**
- * Forwards attach, detach and visibility changes to ExposureTracker, calling super first.
+ * Forwards attach, detach and visibility changes to ViewExposureTracker, calling super first.
  */
 public class HookListView extends ListView implements ExposureAware {
     public HookListView(Context context) {
@@ -47,24 +47,24 @@ public class HookListView extends ListView implements ExposureAware {
      */
     @Override
     public void refreshExposure() {
-        ExposureTracker.onVisibility(this, true, getVisibility());
+        ViewExposureTracker.onVisibility(this, true, getVisibility());
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ExposureTracker.onAttached(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ExposureTracker.onDetached(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        ExposureTracker.onVisibility(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

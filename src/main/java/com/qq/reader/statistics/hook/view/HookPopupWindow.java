@@ -11,7 +11,7 @@ import com.qq.reader.statistics.data.DataSet;
 import java.lang.ref.WeakReference;
 
 import unnamed.DataCollector;
-import unnamed.ExposureTracker;
+import unnamed.BookViewBinder;
 import unnamed.ViewResourceIds;
 import unnamed.ViewTextExtractor;
 
@@ -72,9 +72,9 @@ public class HookPopupWindow extends PopupWindow implements DataCollector, Popup
         super.setContentView(contentView);
         if (contentView != null) {
             try {
-                String pageName = ViewTextExtractor.readText(contentView, false);
+                String pageName = ViewTextExtractor.getPageName(contentView, false);
                 if (TextUtils.isEmpty(pageName)) {
-                    pageName = ViewTextExtractor.readPageName(contentView);
+                    pageName = ViewTextExtractor.getLayoutName(contentView);
                 }
                 StringBuilder materials = new StringBuilder();
                 if (TextUtils.isEmpty(pageName)) {
@@ -84,13 +84,13 @@ public class HookPopupWindow extends PopupWindow implements DataCollector, Popup
                     materials.append("#");
                 }
                 pageKey = "generate_" + materials.toString().hashCode();
-                ViewTextExtractor.bindPageKey(contentView, materials.toString());
+                ViewTextExtractor.setPageName(contentView, materials.toString());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
             this.contentView = contentView;
-            ViewTextExtractor.markExposure(contentView);
-            ExposureTracker.bindCollector(contentView, new PopupCollector(this));
+            ViewTextExtractor.markPage(contentView);
+            BookViewBinder.bind(contentView, new PopupCollector(this));
         }
     }
 

@@ -7,10 +7,10 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ExposureTracker;
+import unnamed.ViewExposureTracker;
 
 /**
- * Reports attach, detach and visibility changes to ExposureTracker. It is not ExposureAware, so it
+ * Reports attach, detach and visibility changes to ViewExposureTracker. It is not ExposureAware, so it
  * has no refreshExposure.
  */
 public class HookRadioButton extends RadioButton {
@@ -29,13 +29,13 @@ public class HookRadioButton extends RadioButton {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ExposureTracker.onAttached(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ExposureTracker.onDetached(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -44,6 +44,6 @@ public class HookRadioButton extends RadioButton {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        ExposureTracker.onVisibility(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

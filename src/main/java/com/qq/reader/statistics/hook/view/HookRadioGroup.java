@@ -8,10 +8,10 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 
 import unnamed.ExposureAware;
-import unnamed.ExposureTracker;
+import unnamed.ViewExposureTracker;
 
 /**
- * Forwards attach, detach and visibility changes to ExposureTracker, calling super first.
+ * Forwards attach, detach and visibility changes to ViewExposureTracker, calling super first.
  */
 public class HookRadioGroup extends RadioGroup implements ExposureAware {
     public HookRadioGroup(Context context) {
@@ -27,24 +27,24 @@ public class HookRadioGroup extends RadioGroup implements ExposureAware {
      */
     @Override
     public void refreshExposure() {
-        ExposureTracker.onVisibility(this, true, getVisibility());
+        ViewExposureTracker.onVisibility(this, true, getVisibility());
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ExposureTracker.onAttached(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ExposureTracker.onDetached(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        ExposureTracker.onVisibility(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

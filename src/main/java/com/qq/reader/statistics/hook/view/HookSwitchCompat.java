@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
-import unnamed.ExposureTracker;
+import unnamed.ViewExposureTracker;
 
 /**
- * Reports attach, detach and visibility changes to ExposureTracker. It is not ExposureAware, so it
+ * Reports attach, detach and visibility changes to ViewExposureTracker. It is not ExposureAware, so it
  * provides no refreshExposure.
  */
 public class HookSwitchCompat extends SwitchCompat {
@@ -30,13 +30,13 @@ public class HookSwitchCompat extends SwitchCompat {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ExposureTracker.onAttached(this);
+        ViewExposureTracker.onAttached(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ExposureTracker.onDetached(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     /**
@@ -45,6 +45,6 @@ public class HookSwitchCompat extends SwitchCompat {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        ExposureTracker.onVisibility(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

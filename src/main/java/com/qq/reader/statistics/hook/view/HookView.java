@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import unnamed.ExposureAware;
-import unnamed.ExposureTracker;
+import unnamed.ViewExposureTracker;
 
 /**
- * Reports detach and visibility changes to ExposureTracker after the superclass has handled them.
+ * Reports detach and visibility changes to ViewExposureTracker after the superclass has handled them.
  */
 public class HookView extends View implements ExposureAware {
     public HookView(Context context) {
@@ -30,18 +30,18 @@ public class HookView extends View implements ExposureAware {
      */
     @Override
     public void refreshExposure() {
-        ExposureTracker.onVisibility(this, true, getVisibility());
+        ViewExposureTracker.onVisibility(this, true, getVisibility());
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ExposureTracker.onDetached(this);
+        ViewExposureTracker.onDetached(this);
     }
 
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        ExposureTracker.onVisibility(this, false, visibility);
+        ViewExposureTracker.onVisibility(this, false, visibility);
     }
 }

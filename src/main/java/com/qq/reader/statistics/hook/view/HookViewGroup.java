@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import unnamed.ExposureAware;
-import unnamed.ExposureTracker;
+import unnamed.ViewExposureTracker;
 
 public class HookViewGroup extends ViewGroup implements ExposureAware {
     public HookViewGroup(Context context) {
@@ -26,11 +26,11 @@ public class HookViewGroup extends ViewGroup implements ExposureAware {
     }
 
     /**
-     * The only link to ExposureTracker here. It passes true and this group's own current
+     * The only link to ViewExposureTracker here. It passes true and this group's own current
      * visibility.
      */
     @Override
     public void refreshExposure() {
-        ExposureTracker.onVisibility(this, true, getVisibility());
+        ViewExposureTracker.onVisibility(this, true, getVisibility());
     }
 }
