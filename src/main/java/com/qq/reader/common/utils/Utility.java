@@ -3,6 +3,7 @@ package com.qq.reader.common.utils;
 import com.qq.reader.R;
 import androidx.core.app.NotificationCompat;
 import android.os.Build;
+import android.os.Environment;
 import android.app.NotificationManager;
 import android.app.NotificationChannel;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.ReaderApplication;
 import unnamed.UrlConfig;
 
 /**
@@ -310,6 +312,28 @@ public class Utility {
     public static void markTtsStopped(Object playKey) {
         ttsPlayKey = playKey;
         ttsPlayState = 1;
+    }
+
+    // ---- a second storage (a memory card), scanned for local books after the first
+
+    /** The root of the second storage volume (a memory card), or null when the device has none. */
+    public static String getExtraStoragePath() {
+        File[] dirs = ReaderApplication.getApp().getExternalFilesDirs(null);
+        if (dirs.length < 2 || dirs[1] == null) {
+            return null;
+        }
+        String path = dirs[1].getAbsolutePath();
+        int end = path.indexOf("/Android/");
+        return end > 0 ? path.substring(0, end) : path;
+    }
+
+    public static boolean isExtraStorageEnabled() {
+        return getExtraStoragePath() != null;
+    }
+
+    public static boolean isExtraStorageReady() {
+        String path = getExtraStoragePath();
+        return path != null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(new File(path)));
     }
 
     // ---- the reading screen's window
