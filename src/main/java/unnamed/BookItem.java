@@ -21,6 +21,7 @@ public class BookItem extends CardItem3 {
     public int recommendFlag;
     public String rankValue;
     public String rankUnit;
+    public String statParamString;
 
     @Override
     public void parseData(JSONObject json) {
@@ -34,6 +35,7 @@ public class BookItem extends CardItem3 {
         recommendFlag = json.optInt("recommendFlag");
         rankValue = json.optString("rankValue");
         rankUnit = json.optString("rankUnit");
+        statParamString = json.optString("stat_params");
     }
 
     public long getBookId() {
@@ -95,5 +97,22 @@ public class BookItem extends CardItem3 {
 
     public String getCoverUrl() {
         return Utility.getCoverUrl(bid);
+    }
+
+    /** The book's statistics parameters as the server gave them ("stat_params"). */
+    public String getStatParamString() {
+        return statParamString;
+    }
+
+    /** What a book row (SingleBookItemView) shows of this book: cover, title, introduction, category, and the author as its bottom line (style 1). */
+    public BookViewData getViewData() {
+        BookViewData data = new BookViewData();
+        data.bookId = bid;
+        data.coverUrl = getCoverUrl();
+        data.title = title;
+        data.description = intro;
+        data.category = cate;
+        data.bottomData = new BookAuthorData(author, null, 1);
+        return data;
     }
 }

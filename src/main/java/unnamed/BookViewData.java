@@ -19,6 +19,23 @@ public class BookViewData implements DataCollector {
     public IntHolder bottomData;
     public long bookId;
 
+    public String getBookId() {
+        return String.valueOf(bookId);
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public CharSequence getTitle() {
+        return title;
+    }
+
+    /** The author, as the row's bottom line of author and right text (BookAuthorData) gives it. */
+    public String getAuthor() {
+        return bottomData instanceof BookAuthorData ? ((BookAuthorData) bottomData).leftText : null;
+    }
+
     public String getDescription() {
         return description;
     }

@@ -62,7 +62,7 @@ public class HorBookItemRightCoverView extends LinearLayout implements DataBinda
         // The cover loads only for a non-empty URL and an existing ImageView. Otherwise the
         // earlier image stays.
         if(!TextUtils.isEmpty(entity.coverUrl) && iv_book_cover !=null){
-            ImageLoader3.getInstance(this.getContext()).displayImage(entity.coverUrl,iv_book_cover, ImageOptions.getInstance().getBookCoverOptions());
+            ImageLoader3.getInstance(this.getContext()).displayImage(entity.coverUrl,iv_book_cover, ImageOptions.getInstance().getCoverOptions());
         }
     }
 }

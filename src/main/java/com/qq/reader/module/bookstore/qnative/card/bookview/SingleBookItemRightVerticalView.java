@@ -54,7 +54,7 @@ public class SingleBookItemRightVerticalView extends RelativeLayout implements D
     @Override
     public void setViewData(BookViewData entity) {
         // The URL goes to the loader without a check for emptiness.
-        ImageLoader3.getInstance(coverView.getContext()).displayImage(entity.getCoverUrl(),coverView, ImageOptions.getInstance().getBookCoverOptions());
+        ImageLoader3.getInstance(coverView.getContext()).displayImage(entity.getCoverUrl(),coverView, ImageOptions.getInstance().getCoverOptions());
 
         nameView.setText(entity.getTitle());
         infoView.setText(entity.getDescription());
@@ -62,6 +62,6 @@ public class SingleBookItemRightVerticalView extends RelativeLayout implements D
         // extra must be a BookAuthorData. Any other type throws a ClassCastException, and null
         // throws when the name is read.
         BookAuthorData bookAuthorData=(BookAuthorData)entity.getExtra();
-        authorView.setText(bookAuthorData.authorName);
+        authorView.setText(bookAuthorData.leftText);
     }
 }

@@ -62,9 +62,9 @@ public class SingleBookItemViewWithAddShelf extends RelativeLayout implements Da
 			setBookCover(data.coverUrl);
 			setBookCoverTag(data.tagType);
 			setBookRankTag(data.rankTag);
-			setBookName(data.name);
-			setBookIntro(data.getIntro());
-			setBookNameRightText(data.getRightText());
+			setBookName(data.title);
+			setBookIntro(data.getDescription());
+			setBookNameRightText(data.getCategory());
 
 			hideTypeTag();
 
@@ -74,7 +74,7 @@ public class SingleBookItemViewWithAddShelf extends RelativeLayout implements Da
 
 			// When there is no holder, the line style and the bottom components are left as they
 			// were on the previous bind.
-			IntHolder h = data.getIntHolder();
+			IntHolder h = data.getExtra();
 			if (h != null) {
 				int styleId = h.value;
 				applyLineStyle(styleId);
@@ -83,7 +83,7 @@ public class SingleBookItemViewWithAddShelf extends RelativeLayout implements Da
 				// wins as bottomComponent. If none does, bottomComponent keeps its earlier value.
 				for (int bottomId : bottomComponentIds) {
 					BookBottomComponent b = (BookBottomComponent) ViewFinder.find(this, bottomId);
-					boolean supported = b.supports(styleId);
+					boolean supported = b.applyStyle(styleId);
 					if (supported) {
 						// 记录支持该样式的底部控件
 						bottomComponent = b;
@@ -103,7 +103,7 @@ public class SingleBookItemViewWithAddShelf extends RelativeLayout implements Da
       // 初始化xml
       LayoutInflater.from(context).inflate(R.layout.qr_layout_left_cover_book_view_addshelf, this, true);
       // Horizontal padding is 16dp and vertical padding is 12dp.
-      this.setPadding(Utility.dp2px(16), Utility.dp2px(12), Utility.dp2px(16), Utility.dp2px(12));
+      this.setPadding(Utility.dip2px(16), Utility.dip2px(12), Utility.dip2px(16), Utility.dip2px(12));
       this.setBackground(getResources().getDrawable(R.drawable.concept_card_bg_selector));
       // With clipping off, children can draw into the padding and past the view's bounds.
       setClipChildren(false);
@@ -125,7 +125,7 @@ public class SingleBookItemViewWithAddShelf extends RelativeLayout implements Da
 			if (tagType == 0) {
 				v.setVisibility(GONE);
 			} else {
-				((Utility.BookTagUtil) null).setBookTag(v, tagType);
+				((Utility.BookTagUtil) null).setTag(v, tagType);
 			}
 		}
     }
@@ -190,7 +190,7 @@ public class SingleBookItemViewWithAddShelf extends RelativeLayout implements Da
 			// An id of 0 leaves the button's text and enabled state as they were.
 			if(bookId != 0l) {
 				Object item = BookmarkHandle.getInstance()
-						.getLocalBook(String.valueOf(bookId));
+						.getMarkByBookId(String.valueOf(bookId));
 				// A book not yet on the shelf stays clickable. A book already on the shelf is
 				// disabled.
 				if(null == item){
