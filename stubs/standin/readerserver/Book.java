@@ -22,6 +22,8 @@ public final class Book {
     public final boolean[] votes = {true, true, true};
     /** Voting on the book is over: the vote query answers 8000. */
     public boolean voteClosed;
+    /** The activity rank's tab that lists the book: 1 boys', 2 girls', 3 published, 4 comics. */
+    public int favor = 1;
     /** Minutes the user has read the book, as the end page shows them. */
     public long readMinutes;
     final List<Chapter> chapters = new ArrayList<>();

@@ -44,6 +44,11 @@
 //   paraComment/praise?paraCmtId   ParaCommentPraiseTask: code 0 liked, 1 already liked, -1 no such comment
 //   paraComment/reply, paraComment/secondPageReply  POST {repedId,repContent}: {code, msg, noteReply{…}}
 //   paraComment/report?paraCmtId&reportType   ParaCommentReportTask: code 0, -1 no such comment
+//   comment/actRank?prefer2&type    BookCommentActRankPage: the books of rank tab prefer2 (Book.favor) by their
+//                                    activity, most first: the comments (public notes) on them and the replies to
+//                                    those, made in the last week (type week), month (month) or ever (total):
+//                                    {code 0, cid (the rank's id), activitylist[{bid,title,author,rank (the
+//                                    activity),ctype}]} of those with any activity, at most RANK_SIZE
 //   stat/commit  POST one statistics record as JSON (StatisticsManager.commit; e.g. event_type 120, the read
 //                time: readTime, bid, chapterReadTimeInfo): code 0, -1 not a JSON object; kept in requests()
 // Lists of notes are newest first, replies oldest first; times are ms (CreateTime as "yyyy-MM-dd HH:mm:ss").
@@ -76,6 +81,8 @@ final class Routes {
     static final int LIST_PAGE = 20;
     static final int REPLY_PAGE = 10;
     static final int SYNC_PAGE = 50;
+    /** Books an activity rank lists. */
+    static final int RANK_SIZE = 30;
     /** Clock-ins a user needs in a book for each of the two medals. */
     static final int[] MEDAL_AT = {1, 10};
     static final String[] MEDAL_NAMES = {"初次打卡", "打卡达人"};
@@ -111,6 +118,7 @@ final class Routes {
         handlers.put("paraComment/reply", this::reply);
         handlers.put("paraComment/secondPageReply", this::reply);
         handlers.put("paraComment/report", this::report);
+        handlers.put("comment/actRank", this::actRank);
         handlers.put("stat/commit", r -> r.json() != null ? code(0, "msg", "") : code(-1, "msg", "not a record"));
     }
 
@@ -326,6 +334,45 @@ final class Routes {
         results.add("TMR", tmr);
         JsonObject o = code(0, "msg", "");
         o.add("results", results);
+        return o;
+    }
+
+    private JsonObject actRank(Request r) {
+        String favor = r.param("prefer2");
+        String type = r.param("type");
+        long days = "month".equals(type) ? 30 : "total".equals(type) ? -1 : 7;
+        long since = days < 0 ? Long.MIN_VALUE : System.currentTimeMillis() - days * 86_400_000L;
+        Map<Long, Integer> activity = new HashMap<>();
+        for (Note note : server.notes.values()) {
+            if (!note.isComment()) {
+                continue;
+            }
+            int count = note.createTime >= since ? 1 : 0;
+            for (Note.Reply reply : note.replies) {
+                count += reply.createTime >= since ? 1 : 0;
+            }
+            activity.merge(note.bookId, count, Integer::sum);
+        }
+        List<Book> ranked = new ArrayList<>();
+        for (Book book : server.books.values()) {
+            if (String.valueOf(book.favor).equals(favor == null ? "1" : favor) && activity.getOrDefault(book.id, 0) > 0) {
+                ranked.add(book);
+            }
+        }
+        ranked.sort(Comparator.comparing((Book b) -> -activity.get(b.id)).thenComparing(b -> b.id));
+        JsonArray list = new JsonArray();
+        for (Book book : ranked.subList(0, Math.min(RANK_SIZE, ranked.size()))) {
+            JsonObject e = new JsonObject();
+            e.addProperty("bid", book.id);
+            e.addProperty("title", book.title);
+            e.addProperty("author", book.author);
+            e.addProperty("rank", activity.get(book.id));
+            e.addProperty("ctype", 0);
+            list.add(e);
+        }
+        JsonObject o = code(0, "msg", "");
+        o.addProperty("cid", "actrank_" + favor + "_" + (type == null ? "week" : type));
+        o.add("activitylist", list);
         return o;
     }
 

@@ -9,6 +9,33 @@ import java.util.List;
 /** The filter tags of a page; pages with the same tags belong to one group. */
 public class ActionTagList {
     public List<ActionTag> tags = new ArrayList<ActionTag>();
+    /** The group the tags belong to (a rank's favor, "1" to "4"). */
+    public String prefer;
+
+    public String getKey() {
+        return prefer;
+    }
+
+    public void setPrefer(String prefer) {
+        this.prefer = prefer;
+    }
+
+    /** Marks the tag of this id selected, and no other. */
+    public void setSelectedId(String id) {
+        for (ActionTag tag : tags) {
+            tag.selected = tag.tagId != null && tag.tagId.equals(id);
+        }
+    }
+
+    /** The id of the selected tag; null when none is. */
+    public String getCheckedValue() {
+        for (ActionTag tag : tags) {
+            if (tag.selected) {
+                return tag.tagId;
+            }
+        }
+        return null;
+    }
 
     public void addAll(ActionTagList other) {
         if (other != null) {

@@ -90,6 +90,11 @@ public abstract class BaseCardPage extends NativeBasePage {
         return dataObject != null;
     }
 
+    /** Whether the user may pull the page down to load it again. */
+    public boolean supportsRefresh() {
+        return true;
+    }
+
     /** Whether the page loads as soon as it is shown. */
     public boolean isAutoLoad() {
         return false;

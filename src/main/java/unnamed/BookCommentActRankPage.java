@@ -45,22 +45,24 @@ public class BookCommentActRankPage extends BaseCardPage {
      */
     public final void updateRankData() {
         try {
-            if (actionTagList == null) {
+            if (filter == null) {
                 String str = ConfigManager.getInstance().getConfig(23);
                 JSONObject origData = new JSONObject(str);
-                actionTagList = new ActionTagList();
-                actionTagList.parse(origData);
+                filter = new ActionTagList();
+                filter.parse(origData);
             }
         } catch (Exception e) {
             Logger.e("Error", e.getMessage());
         }
-        actionTagList.setPrefer(preferType);
-        actionTagList.setSelectedId(actionTagList.getTags().get(rankType).id);
+        filter.setPrefer(preferType);
+        // Without the server's rank types (config 23) no tag is selected.
+        if (rankType < filter.getTags().size())
+        filter.setSelectedId(filter.getTags().get(rankType).tagId);
     }
 
     @Override
-    public void parseData(JSONObject jsonObject) {
-        super.parseData(jsonObject);
+    public void parseJson(JSONObject jsonObject) {
+        super.parseJson(jsonObject);
         if (jsonObject != null) {
             JSONArray json = jsonObject.optJSONArray("activitylist");
             if (json != null) {
@@ -71,15 +73,15 @@ public class BookCommentActRankPage extends BaseCardPage {
                     if (size > 0) {
                         BookCommentActRankTopCard topCard = new BookCommentActRankTopCard(this, preferType);
                         topCard.fillData(jsonObject);
-                        topCard.setEventListener(getEventListener());
-                        this.cardList.add(topCard);
+                        topCard.setEventListener(getListener());
+                        this.cards.add(topCard);
                     }
                     if (size > 3) {
                         for (int i = 3; i < size; i++) {
                             BookCommentActRankItemCard card = new BookCommentActRankItemCard(this, preferType);
                             card.fillData(json.optJSONObject(i));
-                            card.setEventListener(getEventListener());
-                            this.cardList.add(card);
+                            card.setEventListener(getListener());
+                            this.cards.add(card);
                         }
                     }
 
@@ -88,8 +90,8 @@ public class BookCommentActRankPage extends BaseCardPage {
                     for (int i = 0; i < size; i++) {
                         BookCommentActRankItemCard card = new BookCommentActRankItemCard(this, preferType);
                         card.fillData(json.optJSONObject(i));
-                        card.setEventListener(getEventListener());
-                        this.cardList.add(card);
+                        card.setEventListener(getListener());
+                        this.cards.add(card);
                     }
                 }
             }

@@ -34,6 +34,11 @@ public class ImageOptions {
         return new ImageDisplayOptions.DisplayOptionsBuilder().setCacheMode(ImageDisplayOptions.DEFAULT_CACHE_MODE);
     }
 
+    /** The options for a grade (dan) mark next to a book: the plain image options. */
+    public ImageDisplayOptions getDanIconOptions() {
+        return getDefaultOptions();
+    }
+
     public synchronized ImageDisplayOptions getAuthorIconOptions() {
         if (authorIconOptions == null) {
             authorIconOptions = new ImageDisplayOptions.DisplayOptionsBuilder()

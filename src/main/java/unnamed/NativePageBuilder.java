@@ -27,6 +27,7 @@ public class NativePageBuilder {
         pages.put("pn_stack_tags_girl", NativeTagPage.class);
         pages.put("page_name_topic_comment_detail", TopicCommentDetailPage.class);
         pages.put("page_name_topic_hot_list", TopicHotListPage.class);
+        pages.put("bookCommentSquareActRank", BookCommentActRankPage.class);
     }
 
     public static NativePageBuilder getInstance() {

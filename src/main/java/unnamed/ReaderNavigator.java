@@ -144,6 +144,12 @@ public class ReaderNavigator {
         openBookDetail(activity, String.valueOf(bid));
     }
 
+    /** A book tapped in a list (its title, kind and where it was tapped are the caller's): the academy's page of the book. */
+    public static void openBook(Activity activity, long bid, String title, int ctype, boolean fromReader, int from,
+                                JumpActivityParameter parameter) {
+        openBookDetail(activity, String.valueOf(bid));
+    }
+
     /** A gift (gid) given to book bid, or the gifts of the book. This app has no gift page, so these only log. */
     public static void goGiftDetail(Activity activity, String bid, String gid, String name, int ctype,
                                     JumpActivityParameter parameter) {
@@ -403,9 +409,17 @@ public class ReaderNavigator {
         openPage(activity, bid, type, parameter);
     }
 
-    /** The comment square's active rank (CommentSquareActivityRankActivity); index and type are not read there. */
+    /**
+     * The comment square's activity rank (CommentSquareActivityRankActivity, its page
+     * bookCommentSquareActRank): index is its tab's favor (1 to 4; another value: the user's
+     * preference), type its rank type (0 week, 1 month, 2 total).
+     */
     public static void openDefaultPage(Activity activity, int index, int type, JumpActivityParameter parameter) {
-        openScreen(activity, "com.qq.reader.activity.CommentSquareActivityRankActivity", new Bundle(), parameter);
+        Bundle extras = new Bundle();
+        extras.putString("KEY_JUMP_PAGENAME", "bookCommentSquareActRank");
+        extras.putInt("URL_BUILD_PERE_RANK_FAVOR", index);
+        extras.putInt("URL_BUILD_PERE_RANK_TYPE", type);
+        openScreen(activity, "com.qq.reader.activity.CommentSquareActivityRankActivity", extras, parameter);
     }
 
     /** Starts the reader's screen className with extras; logs when the app has no such screen. */

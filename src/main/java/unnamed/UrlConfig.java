@@ -189,7 +189,7 @@ public class UrlConfig {
     public static class CommentUrlConfig {
         /** The comment server's root, which its pages extend with their path. */
         public static final String BASE = url("");
-        public static final String ACT_RANK_LIST = url("comment/actRank");
+        public static final String ACT_RANK_LIST = url("comment/actRank?");
         public static final String FEED_URL = url("comment/feed");
         public static final String picUploadUrl = url("comment/picUpload");
     }

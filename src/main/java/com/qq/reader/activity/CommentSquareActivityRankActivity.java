@@ -148,7 +148,7 @@ public class CommentSquareActivityRankActivity extends BaseWebTabActivity {
                     popupMenu.setCheckedItem(index);
                     // The menu was built from the current tab's cached list, so the selected index
                     // addresses that same list.
-                    rankCache.get(getCurrentRankFavor()).setCheckedValue(rankCache.get(getCurrentRankFavor()).getItems().get(index).value);
+                    rankCache.get(getCurrentRankFavor()).setSelectedId(rankCache.get(getCurrentRankFavor()).getTags().get(index).tagId);
                     updateRightButtonText();
                     openRankFragment(index);
                     return false;
@@ -177,16 +177,16 @@ public class CommentSquareActivityRankActivity extends BaseWebTabActivity {
             if (!getCurrentRankFavor().equals(list.getKey())) {
                 return;
             }
-            final int count = list.getItems().size();
+            final int count = list.getTags().size();
             // A list with one item or none offers no choice, so the button is hidden.
             if (count > 1) {
                 popupMenu.clearItems();
                 for (int i = 0; i < count; i++) {
-                    ActionTagList.ActionTag item = list.getItems().get(i);
-                    popupMenu.addItem(i, extractRankLabel(item.label), null);
+                    ActionTagList.ActionTag item = list.getTags().get(i);
+                    popupMenu.addItem(i, extractRankLabel(item.tag), null);
                     // doCheck marks the item whose value equals the list's checked value.
                     if (doCheck) {
-                        if (item.value.equals(list.getCheckedValue())) {
+                        if (item.tagId.equals(list.getCheckedValue())) {
                             popupMenu.setCheckedItem(i);
                         }
                     }
@@ -206,7 +206,7 @@ public class CommentSquareActivityRankActivity extends BaseWebTabActivity {
         data.putString("KEY_JUMP_PAGENAME","bookCommentSquareActRank");
         data.putString("URL_BUILD_PERE_RANK_FAVOR",getCurrentRankFavor());
         data.putInt("URL_BUILD_PERE_RANK_TYPE",index);
-        fragment.pageResult = NativePageBuilder.getInstance().build(data, fragment);
+        fragment.pageResult = NativePageBuilder.getInstance().createPage(data, fragment);
         fragment.copyRankParams(data);
         fragment.refreshPage(true);
         HashMap<String, String> statMap = new HashMap<String, String>();
@@ -242,9 +242,9 @@ public class CommentSquareActivityRankActivity extends BaseWebTabActivity {
                 String currentValue = rankCache.get(key).getCheckedValue();
                 // If no tag matches the checked value, the text stays unchanged. If several match,
                 // the last one wins.
-                for(ActionTagList.ActionTag tag:rankCache.get(key).getItems()){
-                    if(tag.value.equals(currentValue)){
-                        rightButton.setText(extractRankLabel(tag.label));
+                for(ActionTagList.ActionTag tag:rankCache.get(key).getTags()){
+                    if(tag.tagId.equals(currentValue)){
+                        rightButton.setText(extractRankLabel(tag.tag));
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class CommentSquareActivityRankActivity extends BaseWebTabActivity {
                     tabTitles[ i], map));
         }
         tabStrip.setIndicatorBottomPadding(0);
-        tabStrip.initTabs(3, tabList);
+        tabStrip.setTabs(3, tabList);
 
     }
 
@@ -356,8 +356,8 @@ public class CommentSquareActivityRankActivity extends BaseWebTabActivity {
 
         // A limit equal to the tab count keeps all four rank fragments alive while switching.
         viewPager.setOffscreenPageLimit(tabTitles.length);
-        this.viewPager.initPager();
-        this.viewPager.setShouldIntercept(new WebAdViewPager.InterceptListener() {
+        this.viewPager.initScroller();
+        this.viewPager.setShouldIntercept(new WebAdViewPager.InterceptCallback() {
 
             @Override
             public boolean shouldIntercept() {
@@ -439,7 +439,7 @@ public class CommentSquareActivityRankActivity extends BaseWebTabActivity {
         } else {
             // 未指定时读取配置中的值
             rankType = Config.UserConfig
-                    .getRankFavor(this);
+                    .getPreferGender(this);
             if (rankType != 1 && rankType != 2 && rankType != 3) {
                 rankType = 3;
             }

@@ -942,6 +942,11 @@ public class Config {
         }
     }
 
+    /** The guide layers: whether the user was already shown them. */
+    public static class GuideConfig {
+        public static boolean guideShown;
+    }
+
     /** The grade page: the decorations not yet looked at, the month its gift was shown, the server's time. */
     public static class GrowLevelConfig {
         public static String getRedTabIds() {

@@ -210,6 +210,16 @@ public class EmptyView extends LinearLayout {
         return this;
     }
 
+    public EmptyView setIconVisible(boolean visible) {
+        iconView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public EmptyView setButtonVisibility(int visibility) {
+        buttonView.setVisibility(visibility);
+        return this;
+    }
+
     public EmptyView setReloadClickListener(View.OnClickListener listener) {
         reloadView.setOnClickListener(listener);
         return this;

@@ -22,8 +22,8 @@ public class NativePageFragmentForActRank extends NativePageFragmentforOther {
 	@Override
 	public void initEmptyView() {
 		EmptyView emptyView = this.emptyView;
-		emptyView.setEmptyTip("暂无书评区上榜");
-		emptyView.setEmptyIcon(R.drawable.empty02);
+		emptyView.setContentText("暂无书评区上榜");
+		emptyView.setIconResource(R.drawable.empty02);
 		emptyView.setIconVisible(true);
 		emptyView.setButtonVisibility(0);
 	}
@@ -94,12 +94,12 @@ public class NativePageFragmentForActRank extends NativePageFragmentforOther {
 					// rebound the same way as in notifyData.
 					if (listCard != null) {
 						listCard.notifyDataSetChanged();
-					} else if (adapter != null) {
-						adapter.setPage(page);
-						if (adapter.needsResetAdapter() || listView.getAdapter() == null) {
-							listView.setAdapter(adapter);
+					} else if (listAdapter != null) {
+						listAdapter.setPage(page);
+						if (listAdapter.needsReset() || listView.getAdapter() == null) {
+							listView.setAdapter(listAdapter);
 						} else {
-							adapter.notifyDataSetChanged();
+							listAdapter.notifyDataSetChanged();
 						}
 					}
 				}

@@ -18,6 +18,8 @@ import com.qq.reader.view.pullupdownlist.XListView;
 import java.util.List;
 
 import unnamed.CacheManager;
+import unnamed.ActionTagListener;
+import unnamed.BaseCardPage;
 import unnamed.CardListAdapter2;
 import unnamed.NativePageBuilder;
 
@@ -40,6 +42,14 @@ public class NativePageFragmentforOther extends NativePageFragment {
     public View failedView;
     public CardListAdapter2 listAdapter;
     public int loadState = 0;
+    /** A page the host built to show in place of page (refreshPage shows it). */
+    public NativeBasePage pageResult;
+    /** Told the page's filter tags each time its cards came. */
+    public ActionTagListener actionTagListener;
+
+    public void setActionTagListener(ActionTagListener listener) {
+        actionTagListener = listener;
+    }
 
     public int getLayoutId() {
         return R.layout.localbooklist_layout;
@@ -86,6 +96,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
         loadingView = view.findViewById(R.id.loading_layout);
         failedView = view.findViewById(R.id.loading_failed_layout);
         if (refreshLayout != null) {
+            refreshLayout.setEnabled(!(page instanceof BaseCardPage) || ((BaseCardPage) page).supportsRefresh());
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -151,6 +162,20 @@ public class NativePageFragmentforOther extends NativePageFragment {
             showLoadingView();
         }
         CacheManager.getInstance().loadPage(getHostContext(), page, handler, force);
+    }
+
+    /** Loads the page again (force: its kept answer is dropped first). */
+    public void refreshData(boolean force) {
+        loadPage(force);
+    }
+
+    /** Shows pageResult, if the host built one, in place of the page, and loads it. */
+    public void refreshPage(boolean force) {
+        if (pageResult != null) {
+            page = pageResult;
+            pageResult = null;
+        }
+        refreshData(force);
     }
 
     public void onRefresh() {
@@ -228,6 +253,9 @@ public class NativePageFragmentforOther extends NativePageFragment {
             listView.showNoMore();
         }
         onAfterLoad(rootLayout, page.getCards());
+        if (actionTagListener != null) {
+            actionTagListener.onActionTagLoaded(this, page.getFilter());
+        }
     }
 
     public void onLoadFailed() {

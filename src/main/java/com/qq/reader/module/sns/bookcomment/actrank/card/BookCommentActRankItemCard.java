@@ -84,17 +84,17 @@ public class BookCommentActRankItemCard extends BaseCard {
             ImageView imageView3 = (ImageView) ViewFinder.find(getCardRootView(), R.id.mDan_icon);
             // Two-digit rank: page index 0 shows "03" and 7 shows "10". From index 97 up, the
             // number is wider than two digits and is printed unpadded.
-            textView4.setText(String.format(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(this.mShowIndexOnPage + 3)}));
+            textView4.setText(String.format(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(getPosition() + 3)}));
             textView.setText(this.item.title);
             textView2.setText(this.item.author);
-            textView3.setText(NumberFormatter.formatCount(this.item.rank));
+            textView3.setText(NumberFormatter.format(this.item.rank));
             textView5.setText(this.item.unit);
             // 8 is GONE and 0 is VISIBLE. Items without a dan icon URL take no space for it.
             if (TextUtils.isEmpty(this.item.danIconUrl)) {
                 imageView3.setVisibility(8);
             } else {
                 imageView3.setVisibility(0);
-                ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.item.danIconUrl, imageView3, AppConfigManager.getInstance().getDanIconOptions());
+                ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.item.danIconUrl, imageView3, ImageOptions.getInstance().getDanIconOptions());
             }
             ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(getBooUrl(), imageView, ImageOptions.getInstance().getDefaultOptions());
             imageView2.setOnClickListener(this.clickListener);

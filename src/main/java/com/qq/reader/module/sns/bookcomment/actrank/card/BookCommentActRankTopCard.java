@@ -90,13 +90,13 @@ public class BookCommentActRankTopCard extends BaseCard {
                     textView.setTextColor(getEvnetListener().getFromActivity().getResources().getColor(R.color.text_color_c101));
                     textView.setText(topBookItem.title);
                     textView2.setVisibility(0);
-                    textView2.setText(NumberFormatter.formatCount(topBookItem.rank));
+                    textView2.setText(NumberFormatter.format(topBookItem.rank));
                     textView3.setVisibility(0);
                     if (TextUtils.isEmpty(topBookItem.danIconUrl)) {
                         imageView2.setVisibility(8);
                     } else {
                         imageView2.setVisibility(0);
-                        ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(topBookItem.danIconUrl, imageView2, AppConfigManager.getInstance().getDanIconOptions());
+                        ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(topBookItem.danIconUrl, imageView2, ImageOptions.getInstance().getDanIconOptions());
                     }
                     linearLayout.setOnClickListener(new ViewClickListener() {
 
