@@ -57,7 +57,7 @@ public class BookCommentActRankPage extends BaseCardPage {
         filter.setPrefer(preferType);
         // Without the server's rank types (config 23) no tag is selected.
         if (rankType < filter.getTags().size())
-        filter.setSelectedId(filter.getTags().get(rankType).tagId);
+            filter.setSelectedId(filter.getTags().get(rankType).tagId);
     }
 
     @Override

@@ -59,10 +59,11 @@ public class CommentSquareActiveRankCard extends BaseCard {
             @Override
             public void onClick(View view) {
                 RDM.stat("event_Z183", null, ReaderApplication.getApp());
-                // If the URL cannot be executed, the default page is opened instead of leaving the
-                // tap without effect.
+                // If the URL cannot be executed (refused or failing), the default page is opened
+                // instead of leaving the tap without effect.
                 try {
-                    URLCenter.excuteURL(CommentSquareActiveRankCard.this.getEvnetListener().getFromActivity(), CommentSquareActiveRankCard.this.qUrl);
+                    if (!URLCenter.excuteURL(CommentSquareActiveRankCard.this.getEvnetListener().getFromActivity(), CommentSquareActiveRankCard.this.qUrl))
+                        ReaderNavigator.openDefaultPage(CommentSquareActiveRankCard.this.getEvnetListener().getFromActivity(), -1, 0, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ReaderNavigator.openDefaultPage(CommentSquareActiveRankCard.this.getEvnetListener().getFromActivity(), -1, 0, null);
