@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+import android.text.format.DateUtils;
+
+import com.qq.reader.appconfig.Config;
+
 /**
  * An advertisement the server placed at a position of the app: its text, link, extra settings
  * (JSON) and how often it was shown.
@@ -13,6 +18,47 @@ public class AdItem {
     public int showTimes;
     public int clickTimes;
     public int showStatus;
+    /** 0 an app's advert shown once a day, 2 an app's advert, else a page's. */
+    public int type;
+    public int priority;
+    public boolean repeatable;
+    /** 2: its page or picture is a resource to be fetched before it shows. */
+    public int actionType;
+
+    public long getAdvId() {
+        return adId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public boolean isRepeatable() {
+        return repeatable;
+    }
+
+    public int getActionType() {
+        return actionType;
+    }
+
+    /** Notes the time now under key (an advert's id, or a mark such as "ADV_SHOW_DATE"). */
+    public static void markTime(Context context, String key) {
+        Config.putLong(context, "adv_mark_" + key, System.currentTimeMillis());
+    }
+
+    /** The time noted under key; 0 if never. */
+    public static long getMarkedTime(Context context, String key) {
+        return Config.getLong(context, "adv_mark_" + key, 0L);
+    }
+
+    public static boolean isMarkedToday(Context context, String key) {
+        long time = getMarkedTime(context, key);
+        return time > 0 && DateUtils.isToday(time);
+    }
 
     public String getTitle() {
         return title;

@@ -23,6 +23,9 @@ public class AppConfig {
     public static boolean enableVoiceFlag;
     /** The book club's feed is on: the fans club shows its first-visit guide. */
     public static boolean enableFeedFlag = true;
+    /** Reading aloud, push and the feed screen are in the front: no user notice is asked for then. */
+    public static boolean enableTtsFlag;
+    public static boolean enablePushFlag;
     public static boolean sharedFlag7;
     public static long sharedLong1 = 100000000L;
     public static long sharedLong2 = 200000000L;

@@ -380,13 +380,13 @@ public class ChannelAdvManager {
      */
     public final boolean showUserNoticeAdv(Activity activity, int priority,
             int[] order) {
-        int currentVersionNo = Config.UserConfig.getNoticeVersion();
+        int currentVersionNo = Config.UserConfig.getUserNoticeVersion();
         if (currentVersionNo < 0) {
             // 首次，直接弹出内置的告示
             dialog = new UserNoticeDialog(activity);
             return true;
         }
-        if (DbConstants.enableTtsFlag || DbConstants.enablePushFlag || DbConstants.enableFeedFlag) {
+        if (AppConfig.enableTtsFlag || AppConfig.enablePushFlag || AppConfig.enableFeedFlag) {
             return false;
         }
         // 每天只请求一次告知
@@ -453,7 +453,7 @@ public class ChannelAdvManager {
         dialog.setOnDismissListener(new NightModeDismissListener() {
 
             @Override
-            public NightModeUtil getNightModeUtil() {
+            public NightModeUtil getNightModeHelper() {
                 // The field may already be null after release.
                 if (ChannelAdvManager.this.dialog == null) {
                     return null;

@@ -31,7 +31,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-public abstract class NativeAdvDialog extends BaseDialog implements ReaderLifecycle {
+public abstract class NativeAdvDialog extends BaseDialog implements ReadCallback {
    public final NativeAdvDialog.MessageHandler handler = new NativeAdvDialog.MessageHandler();
    public Activity activity;
    public int type;
@@ -56,7 +56,7 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReaderLifecy
          HandlerManager.get(this.activity).register(this.handler, this.getDialogTag());
          this.dialog.setOnDismissListener(new NightModeDismissListener() {
             @Override
-            public NightModeUtil getNightModeUtil() {
+            public NightModeUtil getNightModeHelper() {
                return NativeAdvDialog.this.getNightModeUtil();
             }
 
@@ -171,30 +171,30 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReaderLifecy
 
    public void initJsBridge() {
       this.jsBridge = new JsBridgeHelper();
-      this.jsBridge.bindWebView(this.webView);
+      this.jsBridge.attachWebView(this.webView);
       this.webView.getSettings().setJavaScriptEnabled(true);
-      ((Utility.ActivityInitializer)null).init(this.activity);
-      this.jsBridge.setupWebView(this.webView);
+      Utility.applyWebSettings(this.activity, this.webView.getSettings());
+      this.jsBridge.registerInterfaces(this.webView);
       JSContent content = new JSContent(this.activity);
-      this.jsBridge.addJavascriptInterface(content, "JSContent");
+      this.jsBridge.addJsInterface(content, "JSContent");
       JSAdv adv = new JSAdv(this.handler);
       adv.setCallback(this.getJsCallback());
-      this.jsBridge.addJavascriptInterface(adv, "JSAdv");
+      this.jsBridge.addJsInterface(adv, "JSAdv");
       JSReadOnline readOnline = new JSReadOnline(this.activity);
-      this.jsBridge.addJavascriptInterface(readOnline, "readonline");
+      this.jsBridge.addJsInterface(readOnline, "readonline");
       JSDetail detail = new JSDetail(this.activity);
-      this.jsBridge.addJavascriptInterface(detail, "JSDetail");
+      this.jsBridge.addJsInterface(detail, "JSDetail");
       JSToast toast = new JSToast(this.activity);
-      this.jsBridge.addJavascriptInterface(toast, "JSToast");
+      this.jsBridge.addJsInterface(toast, "JSToast");
       JSAddToBookShelf addToShelf = new JSAddToBookShelf(this.activity);
-      this.jsBridge.addJavascriptInterface(addToShelf, "JSAddToShelf");
+      this.jsBridge.addJsInterface(addToShelf, "JSAddToShelf");
       JSOfflineInterface offline = new JSOfflineInterface(this.activity, this.handler, this.getDialogTag());
-      this.jsBridge.addJavascriptInterface(offline, "mclient");
+      this.jsBridge.addJsInterface(offline, "mclient");
       JSSns sns = new JSSns(this.activity);
-      this.jsBridge.addJavascriptInterface(sns, "JSSns");
+      this.jsBridge.addJsInterface(sns, "JSSns");
       JSLogin login = new JSLogin(this.activity);
       login.setLoginListener(this);
-      this.jsBridge.addJavascriptInterface(login, "readerlogin");
+      this.jsBridge.addJsInterface(login, "readerlogin");
    }
 
    public void initChromeClient() {
@@ -249,7 +249,7 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReaderLifecy
 
                if(handled) {
                   return true;
-               } else if(URLCenter.isMatchOnlyQURL(url)) {
+               } else if(URLCenter.isMatchQURL(url)) {
                   try {
                      URLCenter.excuteURL(NativeAdvDialog.this.getActivity(), url);
                   } catch (Exception e) {

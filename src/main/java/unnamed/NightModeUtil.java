@@ -2,10 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.PorterDuff;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -113,6 +115,15 @@ public class NightModeUtil {
             ((ViewGroup) mask.getParent()).removeView(mask);
         }
         mask = null;
+    }
+
+    /** A picture dimmed by the mask's colour in night mode, shown as it is by day. */
+    public static void applyMask(ImageView view) {
+        if (Config.UserConfig.nightMode) {
+            view.setColorFilter(MASK_COLOR, PorterDuff.Mode.SRC_ATOP);
+        } else {
+            view.clearColorFilter();
+        }
     }
 
     /** The dialog went away: its mask with it. */

@@ -156,6 +156,8 @@ public class UrlConfig {
     public static final String UPLOAD_EXCEPTION_URL = url("feedback/exception");
     public static final String APP_UPDATE_URL = url("app/update");
     public static final String configUrl = url("app/config");
+    /** The adverts of a position ("positions=<id>"). */
+    public static final String ADV_URL = url("adv/list?");
     public static final String PRIVACY_POLICY_URL = url("static/privacy.html");
     public static final String SERVICE_AGREEMENT_URL = url("static/agreement.html");
     public static final String[] TRUSTED_DOMAINS = {HOST};

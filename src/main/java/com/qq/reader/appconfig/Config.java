@@ -34,6 +34,9 @@ public class Config {
 
     /** The one instance, for the settings read through it (the reading background's type). */
     public static final Config instance = new Config();
+    /** Adverts that install apps are not shown (the channel advert skips them). */
+    public static boolean hideAppAdv;
+
 
     /** The reading page's background type (8: a background dress worn from the decoration tab). */
     public void setBgType(Context c, int type) {
@@ -468,6 +471,53 @@ public class Config {
         /** Some devices need their page drawn without hardware layers. */
         public static boolean needsDeviceWorkaround(Context c) {
             return getBoolean(c, "device_workaround", false);
+        }
+
+        /** The version of the user notice (privacy summary) the user agreed to; -1 before the first. */
+        public static int getUserNoticeVersion() {
+            return getInt(unnamed.ReaderApplication.getApp(), "user_notice_version", -1);
+        }
+
+        public static void setUserNoticeVersion(int version) {
+            putInt(unnamed.ReaderApplication.getApp(), "user_notice_version", version);
+        }
+
+        /** The day (yyyyMMdd) the server was last asked for a newer user notice. */
+        public static String getNoticeDate() {
+            return getString(unnamed.ReaderApplication.getApp(), "user_notice_date", "");
+        }
+
+        public static void setNoticeDate(String day) {
+            putString(unnamed.ReaderApplication.getApp(), "user_notice_date", day);
+        }
+
+        /** The day (yyyyMMdd) the notice's advert was last asked for after the first agreement. */
+        public static String getLastAdvRequestDate() {
+            return getString(unnamed.ReaderApplication.getApp(), "last_adv_request_date", "");
+        }
+
+        public static void setLastAdvRequestDate(String day) {
+            putString(unnamed.ReaderApplication.getApp(), "last_adv_request_date", day);
+        }
+
+        /** Whole days since the app was installed (0 on the first day). */
+        public static long getUseDays(Context c) {
+            long installed;
+            try {
+                installed = c.getPackageManager().getPackageInfo(c.getPackageName(), 0).firstInstallTime;
+            } catch (Exception e) {
+                return 0;
+            }
+            return (System.currentTimeMillis() - installed) / (24L * 60 * 60 * 1000);
+        }
+
+        /** The use-day milestone (3, 7, 15, 30) whose dialog was shown last; 0 before any. */
+        public static int getShownDay(Context c) {
+            return getInt(c, "shown_use_day", 0);
+        }
+
+        public static void setShownDay(Context c, int day) {
+            putInt(c, "shown_use_day", day);
         }
 
         public static void saveSessionValue(Context c, String value) {

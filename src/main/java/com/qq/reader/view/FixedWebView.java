@@ -57,6 +57,11 @@ public class FixedWebView extends WebView implements ScrollAwareView, WebViewEve
         init();
     }
 
+    /** Runs a script in the page ("javascript:..."). */
+    public void loadJavascriptUrl(String url) {
+        loadUrl(url);
+    }
+
     public static String gatherDomain(String url) {
         if (TextUtils.isEmpty(url)) {
             return "";

@@ -46,6 +46,23 @@ public class AdvertisementHandle {
         }
     }
 
+    /**
+     * Whether an advert's page can show now. No advertising service fetches resources here: the
+     * advert's own address is its page, so it is ready once it has one.
+     */
+    public static boolean isResourceReady(AdItem item) {
+        return item != null && item.getUrl() != null && item.getUrl().length() > 0;
+    }
+
+    /** Nothing to fetch ahead (see isResourceReady). */
+    public static void prepareResource(AdItem item) {
+    }
+
+    /** A dialog advert may show (no splash or other advert window holds the screen). */
+    public static boolean canShowDialog() {
+        return true;
+    }
+
     public void updateAdv(AdItem item) {
         update(item);
     }

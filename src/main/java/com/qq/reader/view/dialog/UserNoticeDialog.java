@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.qurl.JumpActivityParameter;
+import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
 import com.qq.reader.common.readertask.protocol.GetAdvTask;
 import com.qq.reader.common.utils.Utility;
@@ -208,7 +209,7 @@ public class UserNoticeDialog extends NativeAdvDialog {
 
     @Override
     public void collect(DataSet dataSet) {
-        dataSet.put("pdid", String.valueOf(version));
+        dataSet.put2("pdid", String.valueOf(version));
     }
 
     @Override
@@ -245,7 +246,7 @@ public class UserNoticeDialog extends NativeAdvDialog {
         try {
             if (activity != null && !activity.isFinishing()) {
                 DialogQueue.get(activity).enqueue(handler, getDialogTag());
-                dialog.showDialog();
+                dialog.show();
             } else {
                 ex = true;
             }
@@ -340,7 +341,7 @@ public class UserNoticeDialog extends NativeAdvDialog {
         @Override
         public void onClick(View widget) {
             try {
-                ReaderNavigator.jumpToUrl(getActivity(), this.getURL(), new JumpActivityParameter().setRequestCode(60012));
+                URLCenter.excuteURL(getActivity(), this.getURL(), new JumpActivityParameter().setRequestCode(60012));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.tencent.smtt.sdk.WebView;
+
+/** Lets go of a closed window's heavy views: its web page, its picture. */
+public class ViewReleaseHelper {
+
+    public static void releaseWebView(WebView webView) {
+        if (webView == null) {
+            return;
+        }
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
+    }
+
+    public static void releaseImageView(ImageView imageView) {
+        if (imageView != null) {
+            imageView.setImageDrawable(null);
+        }
+    }
+}
