@@ -556,4 +556,14 @@ public class AppConfig {
     /** The size of the screen the reader last laid pages out for. */
     public static int screenWidth;
     public static int screenHeight;
+    /**
+     * The offline web pages under the app's files: the installed folder, the update zip, the folder
+     * it unpacks to and the old copy kept while the new one is moved in.
+     */
+    public static String offlineResDir = INTERNAL_ROOT + "webres/android";
+    public static String offlineZipPath = INTERNAL_ROOT + "webres/update.zip";
+    public static String offlineUnzipDir = INTERNAL_ROOT + "webres/unzip";
+    public static String offlineBackupDir = INTERNAL_ROOT + "webres/backup";
+    /** A sync asked for the offline web pages to be fetched again on the next check. */
+    public static boolean enableSyncFlag;
 }

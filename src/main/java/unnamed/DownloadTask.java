@@ -39,10 +39,10 @@ public class DownloadTask extends DownloadTask2 {
 
     public DownloadTask(OfflineResPackage taskInfo) {
         super(1, OfflineResManager.getDownloadFolder(taskInfo
-                .resource.url), OfflineResManager.getZipFileName(
-                taskInfo.resource.url), taskInfo.resource.version);
+                .fullPackage.name), OfflineResManager.getZipFileName(
+                taskInfo.fullPackage.name), taskInfo.fullPackage.version);
         this.taskInfo = taskInfo;
-        this.config = taskInfo.resource;
+        this.config = taskInfo.fullPackage;
 
     }
 
@@ -51,8 +51,8 @@ public class DownloadTask extends DownloadTask2 {
      * This constructor leaves taskInfo null, so getTaskInfo returns null for tasks built here.
      */
     public DownloadTask(OfflineResPackage.OfflineResource config) {
-        super(1, OfflineResManager.getDownloadFolder(config.url),
-                OfflineResManager.getZipFileName(config.url), config.version);
+        super(1, OfflineResManager.getDownloadFolder(config.name),
+                OfflineResManager.getZipFileName(config.name), config.version);
         this.config = config;
 
     }

@@ -24,7 +24,7 @@ public class OfflineResManager extends BaseDownloadManager {
      */
     public static volatile OfflineResManager instance;
     public static final String logTag = OfflineResManager2.class.getSimpleName();
-    public static final String offlineRootDir = AppConfig.filesDirPath + "offlineRes/offline/";
+    public static final String offlineRootDir = AppConfig.INTERNAL_ROOT + "offlineRes/offline/";
     public Handler handler;
     public Object lock = new Object();
 
@@ -69,7 +69,7 @@ public class OfflineResManager extends BaseDownloadManager {
 
     public static String getDownloadFolder(String str) {
         StringBuilder sb = new StringBuilder();
-        sb.append(AppConfig.filesDirPath);
+        sb.append(AppConfig.INTERNAL_ROOT);
         sb.append("offlineRes/download/");
         sb.append(str);
         sb.append("/");
@@ -111,7 +111,7 @@ public class OfflineResManager extends BaseDownloadManager {
     private static boolean isResIdContained(String resId) {
         return resId != null
                 && isInsideFolder(offlineRootDir, getResFolder(resId))
-                && isInsideFolder(AppConfig.filesDirPath + "offlineRes/download/", getDownloadFolder(resId));
+                && isInsideFolder(AppConfig.INTERNAL_ROOT + "offlineRes/download/", getDownloadFolder(resId));
     }
 
     /**
@@ -150,22 +150,22 @@ public class OfflineResManager extends BaseDownloadManager {
      */
     public final boolean installSingleRes(OfflineResPackage.OfflineResource offlineResource) {
         boolean success = false;
-        if (offlineResource != null && isResIdContained(offlineResource.resId)) {
+        if (offlineResource != null && isResIdContained(offlineResource.name)) {
             Object obj = this.lock;
             synchronized (obj) {
                 try {
-                    Utility.unzip(getZipFilePath(offlineResource.resId), getTempFolder(offlineResource.resId));
-                    File file = new File(getResFolder(offlineResource.resId));
-                    File file2 = new File(getTempFolder(offlineResource.resId));
+                    FileUtils2.unzip(getZipFilePath(offlineResource.name), getTempFolder(offlineResource.name));
+                    File file = new File(getResFolder(offlineResource.name));
+                    File file2 = new File(getTempFolder(offlineResource.name));
                     // The old folder is moved aside first so the new one can take its path. If
                     // that move fails, the new folder stays in temp and is deleted with the
                     // download folder.
                     if (file.exists()) {
-                        boolean oldMoved = file.renameTo(new File(getDeleteFolder(offlineResource.resId)));
-                        Logger.d(logTag, " oldFolder  -> delFolder " + oldMoved + " resId \uff1a " + offlineResource.resId);
+                        boolean oldMoved = file.renameTo(new File(getDeleteFolder(offlineResource.name)));
+                        Logger.d(logTag, " oldFolder  -> delFolder " + oldMoved + " resId \uff1a " + offlineResource.name);
                         if (oldMoved) {
-                            boolean newMoved = file2.renameTo(new File(getResFolder(offlineResource.resId)));
-                            Logger.d(logTag, " newFolder  -> resFolder " + newMoved + " resId \uff1a " + offlineResource.resId);
+                            boolean newMoved = file2.renameTo(new File(getResFolder(offlineResource.name)));
+                            Logger.d(logTag, " newFolder  -> resFolder " + newMoved + " resId \uff1a " + offlineResource.name);
                             success = newMoved;
                         }
 
@@ -173,8 +173,8 @@ public class OfflineResManager extends BaseDownloadManager {
                         // Creates the folder and its parents so the rename below has its parent in
                         // place.
                         file.mkdirs();
-                        boolean newMoved2 = file2.renameTo(new File(getResFolder(offlineResource.resId)));
-                        Logger.d(logTag, " newFolder  -> resFolder " + newMoved2 + " resId \uff1a " + offlineResource.resId);
+                        boolean newMoved2 = file2.renameTo(new File(getResFolder(offlineResource.name)));
+                        Logger.d(logTag, " newFolder  -> resFolder " + newMoved2 + " resId \uff1a " + offlineResource.name);
                         success = newMoved2;
                     }
                 } catch (ZipException e) {
@@ -189,8 +189,8 @@ public class OfflineResManager extends BaseDownloadManager {
                 if (success) {
                     OfflineResourceDao.getInstance().addResource(offlineResource);
                 }
-                Utility.deleteFile(new File(getDownloadFolder(offlineResource.resId)));
-                Logger.d(logTag, " del   zipFolder  resId \uff1a " + offlineResource.resId);
+                Utility.deleteFile(new File(getDownloadFolder(offlineResource.name)));
+                Logger.d(logTag, " del   zipFolder  resId \uff1a " + offlineResource.name);
             }
         }
         return success;
@@ -202,15 +202,15 @@ public class OfflineResManager extends BaseDownloadManager {
      */
     public final boolean installBatchRes(OfflineResPackage mOfflineResPackage) {
         boolean success = false;
-        if (mOfflineResPackage.resource != null && isResIdContained(mOfflineResPackage.resource.resId)) {
+        if (mOfflineResPackage.fullPackage != null && isResIdContained(mOfflineResPackage.fullPackage.name)) {
             Object obj = this.lock;
             synchronized (obj) {
                 try {
-                    OfflineResPackage.OfflineResource offlineResource = mOfflineResPackage.resource;
-                    Utility.unzip(getZipFilePath(offlineResource.resId), getTempFolder(offlineResource.resId));
-                    Logger.d(logTag, "unzip   zipFolder  resId： " + mOfflineResPackage.resource.resId);
+                    OfflineResPackage.OfflineResource offlineResource = mOfflineResPackage.fullPackage;
+                    FileUtils2.unzip(getZipFilePath(offlineResource.name), getTempFolder(offlineResource.name));
+                    Logger.d(logTag, "unzip   zipFolder  resId： " + mOfflineResPackage.fullPackage.name);
                     File file = new File(offlineRootDir);
-                    File file2 = new File(getTempFolder(mOfflineResPackage.resource.resId));
+                    File file2 = new File(getTempFolder(mOfflineResPackage.fullPackage.name));
                     // Counts as success once the temp folder is a directory, even if it holds no
                     // zips.
                     if (file2.exists() && file2.isDirectory()) {
@@ -226,7 +226,7 @@ public class OfflineResManager extends BaseDownloadManager {
                                 if (!isInsideFolder(file.getPath(), target)) {
                                     continue;
                                 }
-                                Utility.unzip(file3.getPath(), target);
+                                FileUtils2.unzip(file3.getPath(), target);
                                 Logger.d(logTag, "unzip   zipFolder  ： " + replace);
                             }
                         }
@@ -247,8 +247,8 @@ public class OfflineResManager extends BaseDownloadManager {
                     OfflineResourceDao.getInstance().addResources(mOfflineResPackage);
                 }
                 // The download folder is removed on both success and failure.
-                Utility.deleteFile(new File(getDownloadFolder(mOfflineResPackage.resource.resId)));
-                Logger.d(logTag, " del   zipFolder  resId ： " + mOfflineResPackage.resource.resId);
+                Utility.deleteFile(new File(getDownloadFolder(mOfflineResPackage.fullPackage.name)));
+                Logger.d(logTag, " del   zipFolder  resId ： " + mOfflineResPackage.fullPackage.name);
             }
         }
         return success;
@@ -258,8 +258,8 @@ public class OfflineResManager extends BaseDownloadManager {
     public void onTaskFinished(DownloadTask2 downloadTask) {
         if (downloadTask instanceof DownloadTask) {
             DownloadTask downloadTask2 = (DownloadTask) downloadTask;
-            OfflineResPackage mOfflineResPackage = downloadTask2.getResPackage();
-            OfflineResPackage.OfflineResource mOfflineResPackageResource = downloadTask2.getResource();
+            OfflineResPackage mOfflineResPackage = downloadTask2.getTaskInfo();
+            OfflineResPackage.OfflineResource mOfflineResPackageResource = downloadTask2.getConfig();
             // state 40: the download has completed
             if (downloadTask.getState() == 40) {
                 Logger.d(logTag, "download finished :" + downloadTask.getUrl() + " total size : " + downloadTask.getTotalSize());

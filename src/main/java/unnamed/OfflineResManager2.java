@@ -306,7 +306,7 @@ public class OfflineResManager2 {
             Config.OfflineResConfig.setOfflineVersion(context, -1L);
             scheduleVerify();
         } else if (true == AppConfig.enableSyncFlag) {
-            LogUtil.log("update",
+            Logger.d("update",
                     Config.SysConfig.getUpdateInfo(context));
             Config.OfflineResConfig.setOfflineVersion(context, -1L);
             scheduleVerify();
@@ -421,7 +421,7 @@ public class OfflineResManager2 {
                 new OfflineResCommonDirCheckVersionTask(new ReaderTaskCallback() {
 
             @Override
-            public void onSuccess(ReaderNetListenerTask taskEntry, InputStream in, long mid) {
+            public void onFinish(ReaderNetListenerTask taskEntry, InputStream in, long mid) {
                 OfflineResPackage offlineResPackage = parseVersionJson(in);
                 checkVersionUpdate(offlineResPackage);
             }
@@ -433,7 +433,7 @@ public class OfflineResManager2 {
         });
 
         taskEntry.setPriority(1);
-        TaskScheduler.getInstance().addTask(taskEntry);
+        ReaderTaskExecutor.getInstance().execute(taskEntry);
         Logger.d(TAG, "addCheckCommonDirVersionTask : " + taskEntry.getUrl());
     }
 
@@ -449,7 +449,7 @@ public class OfflineResManager2 {
         OfflineCheckVersionTask checkEntry = new OfflineCheckVersionTask(new ReaderTaskCallback() {
 
             @Override
-            public void onSuccess(ReaderNetListenerTask checkEntry, InputStream in, long mid) {
+            public void onFinish(ReaderNetListenerTask checkEntry, InputStream in, long mid) {
                 dispatchStream(in, 10);
                 checkTasks.clear();
             }
@@ -469,7 +469,7 @@ public class OfflineResManager2 {
         checkEntry.setPriority(1);
         checkTasks.put(checkTaskId, checkEntry);
         checkTaskId++;
-        TaskScheduler.getInstance().addTask(checkEntry);
+        ReaderTaskExecutor.getInstance().execute(checkEntry);
     }
 
     public final void dispatchStream(InputStream splitStream, int type) {
@@ -596,7 +596,7 @@ public class OfflineResManager2 {
             OfflineDownloadTask downloadEntry = new
                     OfflineDownloadTask(new ReaderTaskCallback() {
                 @Override
-                public void onSuccess(ReaderNetListenerTask taskEntry, InputStream in, long mid) {
+                public void onFinish(ReaderNetListenerTask taskEntry, InputStream in, long mid) {
                     installState = 3;
                     boolean isWriteSuccess = writeStreamToFile(in);
                     boolean installSuccess = false;
@@ -604,7 +604,7 @@ public class OfflineResManager2 {
                         synchronized (stateLock) {
                             try {
                                 installState = 1;
-                                Utility.unzip(AppConfig.offlineZipPath,
+                                FileUtils2.unzip(AppConfig.offlineZipPath,
                                         AppConfig.offlineUnzipDir + "/");
                                 File file = new File(AppConfig.offlineResDir);
                                 File dir = new File(AppConfig.offlineUnzipDir);
@@ -674,7 +674,7 @@ public class OfflineResManager2 {
             downloadEntry.setPriority(1);
             downloadTasks.put(downloadTaskId, downloadEntry);
             downloadTaskId++;
-            TaskScheduler.getInstance().addTask(downloadEntry);
+            ReaderTaskExecutor.getInstance().execute(downloadEntry);
         }
     }
 
@@ -688,7 +688,8 @@ public class OfflineResManager2 {
             unzipped.delete();
         }
         try {
-            if (FileSizeUtil.ensureDir(unzipped.getParentFile())) {
+            FileUtilsHelper.ensureDirectory(unzipped.getParent());
+            if (unzipped.getParentFile().isDirectory()) {
                 unzipped.createNewFile();
             }
         } catch (IOException e) {

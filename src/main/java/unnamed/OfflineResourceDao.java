@@ -35,7 +35,7 @@ public class OfflineResourceDao extends DatabaseHelper {
 	public OfflineResourceDao(){
 		// Schema version 1. onUpgrade does nothing, so raising this number leaves the existing
 		// table unchanged.
-		super(DbConstants.offlineResDb,null,1);
+		super(AppConfig.OFFLINE_RES_DB,null,1);
 	}
 	@Override
 	public void onCreate(SQLiteDatabase db) {
@@ -49,10 +49,10 @@ public class OfflineResourceDao extends DatabaseHelper {
 	 * failure midway keeps the rows already written.
 	 */
 	public void addResources(OfflineResPackage resPackage) {
-		if(resPackage == null || resPackage.resources == null || resPackage.resources.size() == 0){
+		if(resPackage == null || resPackage.patches == null || resPackage.patches.size() == 0){
 			return;
 		}
-		List<OfflineResPackage.OfflineResource> resources = resPackage.resources;
+		List<OfflineResPackage.OfflineResource> resources = resPackage.patches;
 		for(OfflineResPackage.OfflineResource res:resources){
 			addResource(res);
 		}
@@ -66,23 +66,23 @@ public class OfflineResourceDao extends DatabaseHelper {
 		if(res == null){
 			return false;
 		}
-		SQLiteDatabase db = openWritable();
+		SQLiteDatabase db = getDatabase();
 		Cursor cursor = null;
 		String sql = "select * from offlineresources where resource_id=?";
 		try {
-			cursor = db.rawQuery(sql,new String[]{ String.valueOf(res.resourceId)});
+			cursor = db.rawQuery(sql,new String[]{ String.valueOf(res.name)});
 			cursor.moveToFirst();
 			int count = cursor.getCount();
 			//需要更新,id为主键，因此不允许修改
 			if(count>0){
 				Log.d(TAG,"addResource by update");
 				ContentValues values = new ContentValues();
-		        values.put("resource_version", res.resourceVersion);
-		        values.put("resource_downloadUrl", res.downloadUrl);
+		        values.put("resource_version", res.version);
+		        values.put("resource_downloadUrl", res.url);
 				// The transaction is marked successful only when a row changed; otherwise
 				// endTransaction rolls it back.
 				db.beginTransaction();
-				if(db.update("offlineresources", values, "resource_id=?",new String[]{ String.valueOf(res.resourceId)}) > 0){
+				if(db.update("offlineresources", values, "resource_id=?",new String[]{ String.valueOf(res.name)}) > 0){
 					db.setTransactionSuccessful();
 					Logger.d(TAG,"update");
 				}
@@ -90,9 +90,9 @@ public class OfflineResourceDao extends DatabaseHelper {
 				Logger.d(TAG,"addResource by add");
 				db.beginTransaction();
 				ContentValues values = new ContentValues();
-		        values.put("resource_id", res.resourceId);
-		        values.put("resource_version", res.resourceVersion);
-		        values.put("resource_downloadUrl", res.downloadUrl);
+		        values.put("resource_id", res.name);
+		        values.put("resource_version", res.version);
+		        values.put("resource_downloadUrl", res.url);
 		        if(db.insert("offlineresources", null, values) > 0){
 		        	db.setTransactionSuccessful();
 		        	Logger.d(TAG,"add");
@@ -119,7 +119,7 @@ public class OfflineResourceDao extends DatabaseHelper {
 	 */
 	public synchronized boolean clear(){
 		try {
-			SQLiteDatabase db = instance.openWritable();
+			SQLiteDatabase db = instance.getDatabase();
 			db.execSQL("drop table if exists offlineresources");
 			// Must stay identical to the statement in onCreate so a cleared table has the same
 			// columns.
@@ -129,7 +129,7 @@ public class OfflineResourceDao extends DatabaseHelper {
 			Logger.e("DB", "clear with exception : " + e.getMessage());
 			return false;
 		} finally{
-			instance.closeDb();
+			instance.closeDatabase();
 		}
 		return true;
 	}
@@ -145,7 +145,7 @@ public class OfflineResourceDao extends DatabaseHelper {
 		if(resourceId == null){
 			return;
 		}
-		SQLiteDatabase db = openWritable();
+		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		try {
 			if(db.delete("offlineresources", "resource_id=?", new String[] {resourceId}) > 0){
@@ -164,7 +164,7 @@ public class OfflineResourceDao extends DatabaseHelper {
 	 * Never returns null. On an exception, it returns the rows read before the failure.
 	 */
 	public List<OfflineResPackage.OfflineResource> getResources(){
-		SQLiteDatabase db = openReadable();
+		SQLiteDatabase db = getDatabase();
 		db.beginTransaction();
 		Cursor cursor = null;
 		List<OfflineResPackage.OfflineResource> resources = new ArrayList<>();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 /** A screen's web view following the screen's life: paused, resumed, taken down with it. */
@@ -25,5 +26,12 @@ public class WebViewHelper {
             }
             webView.destroy();
         }
+    }
+
+    /** What a page served from the offline copies needs: its files read from the app's folder, laid out to the screen. */
+    public static void applySettings(WebSettings settings) {
+        settings.setAllowFileAccess(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
     }
 }

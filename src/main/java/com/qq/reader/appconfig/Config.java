@@ -689,6 +689,11 @@ public class Config {
         public static long getSid() {
             return getLong(null, "sid", 0L);
         }
+
+        /** The app update the server last announced, as stored ("" when none). */
+        public static String getUpdateInfo(Context c) {
+            return getString(c, "update_info", "");
+        }
     }
 
     /** The search page's stored positions. */
@@ -966,6 +971,33 @@ public class Config {
 
         public static void setLastGradeTime(long time) {
             putLong(null, "grow_level_last_time", time);
+        }
+    }
+
+    /** The offline web pages' installed version (-1: none or to fetch again) and when it was last checked. */
+    public static class OfflineResConfig {
+        public static long getOfflineVersion(Context c) {
+            return getLong(c, "offline_res_version", -1L);
+        }
+
+        public static void setOfflineVersion(Context c, long version) {
+            putLong(c, "offline_res_version", version);
+        }
+
+        public static long getLastCheckTime(Context c) {
+            return getLong(c, "offline_res_check_time", 0L);
+        }
+
+        public static void setLastCheckTime(Context c, long time) {
+            putLong(c, "offline_res_check_time", time);
+        }
+    }
+
+    /** Things that changed since the user last looked. */
+    public static class StatusConfig {
+        /** The offline web pages were replaced by a newer version. */
+        public static void setOfflineResUpdated(Context c, boolean updated) {
+            putBoolean(c, "offline_res_updated", updated);
         }
     }
 }

@@ -11,17 +11,18 @@ import com.qq.reader.common.readertask.ordinal.ReaderDownloadTask;
 import com.qq.reader.common.utils.Utility;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import unnamed.CacheFileInputStream;
-import unnamed.DbConstants;
+import okio.ByteString;
+
+import unnamed.AppConfig;
 import unnamed.FeatureFlags;
 import unnamed.JsBridgeHelper;
-import unnamed.NetworkUtils2;
 import unnamed.OfflineResManager2;
-import unnamed.TaskManager;
+import unnamed.ReaderTaskExecutor;
 import unnamed.UrlConfig;
 import unnamed.UrlUtils;
 
@@ -79,10 +80,10 @@ public abstract class OfflineBaseFragment extends BaseFragment {
     }
 
     /**
-     * True when the directory at DbConstants.emptyStringB does not exist.
+     * True when the directory at AppConfig.offlineUnzipDir does not exist.
      */
     public boolean isBaseDirMissing() {
-        File file = new File(DbConstants.emptyStringB);
+        File file = new File(AppConfig.offlineUnzipDir);
         return !file.exists();
     }
 
@@ -120,14 +121,14 @@ public abstract class OfflineBaseFragment extends BaseFragment {
                 } else {
                     replace = str;
                 }
-                String str2 = DbConstants.emptyStringC + "/" + replace;
+                String str2 = AppConfig.offlineResDir + "/" + replace;
                 // The existence check ignores the query, but the returned file address keeps it.
                 if (str2.indexOf("?") != -1) {
                     str2 = str2.substring(0, str2.indexOf("?"));
                 }
                 File file = new File(str2);
                 if (isBaseDirMissing() && file.exists()) {
-                    str = "file:///" + DbConstants.emptyStringC + "/" + replace;
+                    str = "file:///" + AppConfig.offlineResDir + "/" + replace;
                 } else if (replace.equals(str)) {
                     str = UrlConfig.pageBaseUrl + "/" + replace;
                 } else if (str.startsWith("http://reader-res.example/android/") || str.startsWith("http://reader-res.example/common/")) {
@@ -167,11 +168,11 @@ public abstract class OfflineBaseFragment extends BaseFragment {
 
     // Returns the cached copy of the resource, or starts a download and returns null.
     public InputStream openResourceStream(String url) {
-        String fileName = Utility.urlToCacheName(url);
-        File file = new File(DbConstants.offlineImgCacheDir + fileName);
+        String fileName = ByteString.encodeUtf8(url).md5().hex();
+        File file = new File(AppConfig.OFFLINE_IMG_CACHE_DIR + fileName);
         if (file.exists()) {
             try {
-                return new CacheFileInputStream(file);
+                return new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
@@ -179,9 +180,9 @@ public abstract class OfflineBaseFragment extends BaseFragment {
         }
         // On a miss the caller gets null; the download writes to the same cache path, so a later
         // call can find the file.
-        if (NetworkUtils2.isNetworkAvailable(this.context)) {
+        if (Utility.isNetworkAvailable(this.context)) {
             ReaderDownloadTask asyncTask = new ReaderDownloadTask(this.context, file.getAbsolutePath(), url);
-            TaskManager.getInstance(getAppContext()).addTask(asyncTask);
+            ReaderTaskExecutor.getInstance().execute(asyncTask);
             return null;
         }
         // With no network, nothing is queued.

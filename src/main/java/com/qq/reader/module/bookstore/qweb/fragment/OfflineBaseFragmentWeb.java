@@ -24,7 +24,7 @@ public abstract class OfflineBaseFragmentWeb extends OfflineBaseFragment {
         // Settings failures are printed and ignored so view creation still finishes.
         try {
             this.webSettings = this.webView.getSettings();
-            Utility.initWebSettings(this.context, this.webSettings);
+            Utility.applyWebSettings(this.context, this.webSettings);
             WebViewHelper.applySettings(this.webSettings);
         } catch (Exception e) {
             e.printStackTrace();
@@ -36,9 +36,9 @@ public abstract class OfflineBaseFragmentWeb extends OfflineBaseFragment {
      */
     public void initJsBridge(WebView webView) {
         this.jsBridge = new JsBridgeHelper();
-        this.jsBridge.init(this.webView);
+        this.jsBridge.attachWebView(this.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        this.jsBridge.registerJsInterfaces(this.webView);
+        this.jsBridge.registerInterfaces(this.webView);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
     }
 
@@ -63,19 +63,19 @@ public abstract class OfflineBaseFragmentWeb extends OfflineBaseFragment {
     @Override
     public void onDestroy() {
         // The web view is released before the base class tears down.
-        WebViewHelper.destroy(this.webView);
+        WebViewHelper.onDestroy(this.webView);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        WebViewHelper.pause(this.webView);
+        WebViewHelper.onPause(this.webView);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        WebViewHelper.resume(this.webView);
+        WebViewHelper.onResume(this.webView);
         super.onResume();
     }
 }
