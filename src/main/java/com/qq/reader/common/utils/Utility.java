@@ -509,4 +509,9 @@ public class Utility {
             view.setVisibility(title.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
+
+    /** The store tab the user prefers, as the columns key it: "1" boys', "2" girls'. */
+    public static String getDefaultTabKey() {
+        return String.valueOf(Config.UserConfig.getPreferGender(unnamed.ReaderApplication.getContext()));
+    }
 }

@@ -9,7 +9,7 @@ import com.qq.reader.common.utils.Utility;
 import unnamed.UrlConfig;
 import unnamed.CardConstants;
 import unnamed.ConfigManager;
-import unnamed.KeyValueMap;
+import java.util.HashMap;
 
 /**
  * Builds preset BaseColumnData instances from a column key string.
@@ -24,7 +24,7 @@ public class SecondPageColumnCreator {
      * Each column key maps to the case number in createColumn's switch. A new column needs both an
      * entry here and a matching case there.
      */
-    public static KeyValueMap<String, Integer> columnIds = new KeyValueMap<>();
+    public static HashMap<String, Integer> columnIds = new HashMap<>();
 
 
     static {
