@@ -1,12 +1,12 @@
 package unnamed;
 
-import cn.hutool.core.convert.impl.EnumConverter;
+import cn.hutool.core.util.ReflectUtil;
 
 import java.lang.reflect.Method;
 import java.util.function.Function;
 
 /**
- * Stateless function that passes each Method through EnumConverter.f and returns that same Method;
+ * Stateless function that makes each Method accessible (hutool's ReflectUtil.setAccessible) and returns that same Method;
  * INSTANCE is shared.
  */
 public final class AccessibleMethodFunction implements Function {
@@ -15,7 +15,7 @@ public final class AccessibleMethodFunction implements Function {
     @Override
     public final Object apply(Object o) {
         Method member = (Method) o;
-        EnumConverter.f(member);
+        ReflectUtil.setAccessible(member);
         return member;
     }
 }

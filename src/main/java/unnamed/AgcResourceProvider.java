@@ -23,7 +23,7 @@ public class AgcResourceProvider implements StringConverter {
 
     public static String buildResourceName(String str) {
         try {
-            return "agc_" + HexEncoder.encode(sha256(str.getBytes("UTF-8")));
+            return "agc_" + HexUtil.bytesToHex(sha256(str.getBytes("UTF-8")));
         } catch (UnsupportedEncodingException | NoSuchAlgorithmException unused) {
             // An empty name signals failure; convert treats it as not found.
             return "";

@@ -85,9 +85,9 @@ public class CrashFileStore {
                         fileOutputStream.write(crashContent.getBytes());
                         fileOutputStream.flush();
                     } catch (Exception e) {
-                        Logger2.logException(e);
+                        Logger2.log(e);
                     } finally {
-                        FileUtils.closeQuietly(fileOutputStream);
+                        StreamCopyUtils.closeQuietly(fileOutputStream);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.reactivex.disposables.RunnableDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.functions.Functions;
 
@@ -23,6 +23,6 @@ public final class Disposables {
      */
     public static Disposable fromRunnable(Runnable runnable) {
         Predicates.requireNonNull(runnable, "run is null");
-        return new RunnableDisposable(runnable);
+        return io.reactivex.disposables.Disposables.fromRunnable(runnable);
     }
 }
