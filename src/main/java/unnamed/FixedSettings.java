@@ -2,45 +2,45 @@ package unnamed;
 
 /**
  * Fixed state: always enabled and ready, never closed, failed or cancelled; count and timeout read
- * its fields unchanged. The news may so show whenever the screen says it can.
+ * inherited fields unchanged.
  */
-public class FixedSettings implements WorldNewsStrategy {
-    public int count;
-    public long timeout;
-
+public class FixedSettings extends WorldNewsStrategy {
     @Override
-    public boolean canShow(WorldNewsHost host) {
-        return isEnabled() && isReady() && !isClosed() && !isFailed() && !isCancelled() && host.isWorldNewsCanShow();
-    }
-
     public int getCount() {
         return count;
     }
 
+    @Override
     public long getTimeout() {
         return timeout;
     }
 
+    @Override
     public int getDefaultValue() {
         return 0;
     }
 
+    @Override
     public boolean isClosed() {
         return false;
     }
 
+    @Override
     public boolean isEnabled() {
         return true;
     }
 
+    @Override
     public boolean isReady() {
         return true;
     }
 
+    @Override
     public boolean isFailed() {
         return false;
     }
 
+    @Override
     public boolean isCancelled() {
         return false;
     }

@@ -46,7 +46,7 @@ public class OfflineResManager extends BaseDownloadManager {
     }
 
     /**
-     * For example, "abc" gives filesDirPath + "offlineRes/offline/abc/".
+     * For example, "abc" gives offlineRootDir + "abc/".
      */
     public static String getResFolder(String str) {
         StringBuilder sb = new StringBuilder();

@@ -497,6 +497,12 @@ public class ReaderNavigator {
         openBookDetail(activity, bid);
     }
 
+    /** The store's book rows: the academy's page of the book bid; statParams and alg are not read by it. */
+    public static void openBookDetail(Activity activity, String bid, String statParams, String alg,
+                                      JumpActivityParameter parameter) {
+        openBookDetail(activity, bid);
+    }
+
     /**
      * A book comment (tid, of kind ctype) tapped in an address. This app has no screen of a book
      * comment's detail or replies, so these only log.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.tencent.smtt.sdk.WebView;
@@ -9,13 +8,7 @@ import com.tencent.smtt.sdk.WebView;
 public class ViewReleaseHelper {
 
     public static void releaseWebView(WebView webView) {
-        if (webView == null) {
-            return;
-        }
-        if (webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-        }
-        webView.destroy();
+        WebViewHelper.onDestroy(webView);
     }
 
     public static void releaseImageView(ImageView imageView) {

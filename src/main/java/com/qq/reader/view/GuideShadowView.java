@@ -2,6 +2,7 @@ package com.qq.reader.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Region;
 import android.view.ViewGroup;
 import android.view.View;
 
@@ -35,8 +36,8 @@ public class GuideShadowView extends View {
             // The rect is in screen coordinates; this layer fills the window from its top left.
             int[] loc = new int[2];
             getLocationOnScreen(loc);
-            canvas.clipOutRect(highLightArea.rect.left - loc[0], highLightArea.rect.top - loc[1],
-                    highLightArea.rect.right - loc[0], highLightArea.rect.bottom - loc[1]);
+            canvas.clipRect(highLightArea.rect.left - loc[0], highLightArea.rect.top - loc[1],
+                    highLightArea.rect.right - loc[0], highLightArea.rect.bottom - loc[1], Region.Op.DIFFERENCE);
         }
         canvas.drawColor(SHADOW_COLOR);
         canvas.restore();

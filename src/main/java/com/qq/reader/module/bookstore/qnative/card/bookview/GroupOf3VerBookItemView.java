@@ -87,7 +87,7 @@ public class GroupOf3VerBookItemView extends LinearLayout implements ListCallbac
         try {
             // Without an Activity context the click does nothing.
             if (context instanceof Activity) {
-                ReaderNavigator.openBookDetail((Activity) this.context, entity.getStatParamString(), String.valueOf(entity.getBookId()), 0, null);
+                ReaderNavigator.openBookDetail((Activity) this.context, String.valueOf(entity.getBookId()), entity.getStatParamString(), null, null);
             }
         } catch (Exception e) {
             Logger.e("GroupOfThreeVerBookItemView", e.getMessage());
