@@ -754,6 +754,11 @@ public class Config {
         public static long getSid() {
             return getLong(null, "sid", 0L);
         }
+
+        /** When the app last started (wall-clock milliseconds). */
+        public static void setLastStartTime(long time) {
+            putLong(null, "last_start_time", time);
+        }
     }
 
     /** The search page's stored positions. */
