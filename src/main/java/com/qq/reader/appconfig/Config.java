@@ -759,6 +759,11 @@ public class Config {
         public static String getUpdateInfo(Context c) {
             return getString(c, "update_info", "");
         }
+
+        /** When the app last started (wall-clock milliseconds). */
+        public static void setLastStartTime(long time) {
+            putLong(null, "last_start_time", time);
+        }
     }
 
     /** The search page's stored positions. */
