@@ -295,7 +295,7 @@ public abstract class FeedCommonBaseCard extends FeedBaseCard {
 
     // 通告需要隐藏的标签
     public void parseExcludeTag(JSONObject json) {
-        int canShowTag = CardConstants.DEFAULT_SHOW_TAG;
+        int canShowTag = CardConstants.DEFAULT_CARD_TYPE;
         JSONArray jExcludeSup = json.optJSONArray("excludeSup");
         if (jExcludeSup == null) {
             return;
@@ -307,7 +307,7 @@ public abstract class FeedCommonBaseCard extends FeedBaseCard {
         for (int i = 0; i < size; i++) {
             // Non-numeric entries are read as 0 by optInt and passed on as 0.
             int excludeItem = jExcludeSup.optInt(i);
-            canShowTag = CardConstants.removeTag(canShowTag, excludeItem);
+            canShowTag = CardConstants.removeFlag(canShowTag, excludeItem);
         }
         setBookCoverType(canShowTag);
     }

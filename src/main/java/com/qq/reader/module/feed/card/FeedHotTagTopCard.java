@@ -17,7 +17,7 @@ public class FeedHotTagTopCard extends FeedBaseCard {
 
 	public FeedHotTagTopCard(NativeBasePage nativePage, String evnetCode) {
 		super(nativePage, evnetCode);
-		mDataState = 1001;
+		dataState = 1001;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class FeedRecommendRefreshCard extends FeedBaseCard {
 
     public FeedRecommendRefreshCard(NativeBasePage bindPage, String eventType) {
         super(bindPage, eventType);
-        this.mDataState = 1001;
+        this.dataState = 1001;
     }
 
     @Override

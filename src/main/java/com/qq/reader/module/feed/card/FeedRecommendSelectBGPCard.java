@@ -20,7 +20,7 @@ import unnamed.ViewFinder;
 public class FeedRecommendSelectBGPCard extends FeedBaseCard {
     public FeedRecommendSelectBGPCard(NativeBasePage bindPage, String eventType) {
         super(bindPage, eventType);
-        this.mDataState = 1001;
+        this.dataState = 1001;
     }
 
     @Override

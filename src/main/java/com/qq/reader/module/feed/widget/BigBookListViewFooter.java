@@ -8,7 +8,7 @@ import com.qq.reader.view.pullupdownlist.XListViewFooter;
 public class BigBookListViewFooter extends XListViewFooter {
     public BigBookListViewFooter(Context context) {
         super(context);
-        hintView.setText(R.string.xlistview_header_hint_loading);
+        mHintView.setText(R.string.xlistview_header_hint_loading);
     }
 
     @Override
@@ -17,12 +17,12 @@ public class BigBookListViewFooter extends XListViewFooter {
         super.setState(state);
         // State 3 hides the tail. State 0 brings back the loading hint, progress bar and content.
         if (state == 3) {
-            tailView.setVisibility(GONE);
+            mContentView.setVisibility(GONE);
         }else if(state == 0){
-            contentView.setVisibility(VISIBLE);
-            hintView.setVisibility(VISIBLE);
-            hintView.setText(R.string.xlistview_header_hint_loading);
-            progressBar.setVisibility(VISIBLE);
+            mContentView.setVisibility(VISIBLE);
+            mHintView.setVisibility(VISIBLE);
+            mHintView.setText(R.string.xlistview_header_hint_loading);
+            mProgressBar.setVisibility(VISIBLE);
         }
     }
 }

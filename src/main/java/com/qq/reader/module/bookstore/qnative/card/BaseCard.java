@@ -187,6 +187,11 @@ public abstract class BaseCard {
     public void analysisStatData(JSONObject json) {
     }
 
+    /** The card is shown on its page: reports the card's exposure (a card with items reports them too). */
+    public void cardExposure() {
+        statColumnExposure();
+    }
+
     /** The card came into view. */
     public void statColumnExposure() {
         stat("column_exposure", null, null, null, -1);

@@ -1,0 +1,133 @@
+package com.qq.reader.module.feed.data.impl;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.qq.reader.common.qurl.URLCenter;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+
+import java.util.Random;
+
+import org.json.JSONObject;
+
+import unnamed.CardConstants;
+import unnamed.CardEventListener;
+
+/**
+ * Base of the feed's cards: the title the card shows (the server's, else the card's own), the
+ * card's more action, the cover flags of its books, and the window of items it shows out of its
+ * list, which moves on each time it is picked again.
+ */
+public abstract class FeedBaseCard extends BaseCard {
+    /** The title the server gave, the card's own default title, and the one shown. */
+    public String mServerTitle;
+    public String mConfigTitle;
+    public String mShowTitle;
+    /** The extra parameters the server gave the card's more link. */
+    public JSONObject ext_info;
+    /** The card's more action (its "more" object: title and qurl), or null. */
+    public MoreAction mMoreAction;
+    /** Whether the card's items open on a click. */
+    public boolean isClickEnable = true;
+    public int mBookCoverType = CardConstants.DEFAULT_CARD_TYPE;
+    /** The index of the last item shown, -1 before the first pick. */
+    public int mLastRandomEndPos = -1;
+
+    public FeedBaseCard(NativeBasePage bindPage, String cardId) {
+        super(bindPage, cardId);
+    }
+
+    @Override
+    public boolean fillData(Object data) {
+        boolean filled = super.fillData(data);
+        if (data instanceof JSONObject) {
+            JSONObject more = ((JSONObject) data).optJSONObject("more");
+            mMoreAction = more == null ? null : new MoreAction(more.optString("title"), more.optString("qurl"));
+        }
+        mShowTitle = TextUtils.isEmpty(mServerTitle) ? mConfigTitle : mServerTitle;
+        return filled;
+    }
+
+    /** Reads the server's title and the card's statistics data. */
+    @Override
+    public boolean parseData(JSONObject json) throws Exception {
+        mServerTitle = json.optString("title");
+        analysisStatData(json);
+        return true;
+    }
+
+    /** Binds the card to root; the first time it gets that view, onRootViewInflated sets it up. */
+    @Override
+    public void attachView(View root) {
+        if (root != getCardRootView()) {
+            onRootViewInflated(root);
+        }
+        super.attachView(root);
+    }
+
+    /** The card's view was made: what stays the same over each binding is set here. */
+    public void onRootViewInflated(View root) {
+    }
+
+    public int getBookCoverType() {
+        return mBookCoverType;
+    }
+
+    public void setBookCoverType(int bookCoverType) {
+        mBookCoverType = bookCoverType;
+    }
+
+    public void setmLastRandomEndPos(int lastRandomEndPos) {
+        mLastRandomEndPos = lastRandomEndPos;
+    }
+
+    /**
+     * count indexes out of size items, going on after the last ones picked (wrapping round); the
+     * first pick, or a renewed one, starts at a random item. For example, count 3 of 5 after index 3
+     * gives 4, 0, 1.
+     */
+    public int[] getRandomListIndex(int count, int size, boolean renew) {
+        count = Math.min(count, size);
+        if (count <= 0) {
+            return new int[0];
+        }
+        int start = (renew || mLastRandomEndPos < 0) ? new Random().nextInt(size) : (mLastRandomEndPos + 1) % size;
+        int[] indexes = new int[count];
+        for (int i = 0; i < count; i++) {
+            indexes[i] = (start + i) % size;
+        }
+        mLastRandomEndPos = indexes[count - 1];
+        return indexes;
+    }
+
+    /** Runs job off the main thread; a failure of it is only printed. */
+    public void safeBackgroundRun(final Runnable job) {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    job.run();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /** A card's more action: its title and the qurl it opens. */
+    public static class MoreAction {
+        public String title;
+        public String qurl;
+
+        public MoreAction(String title, String qurl) {
+            this.title = title;
+            this.qurl = qurl;
+        }
+
+        public void execute(CardEventListener listener) {
+            URLCenter.excuteURL(listener.getFromActivity(), qurl);
+        }
+    }
+}
