@@ -45,7 +45,7 @@ public class FeedBookListItem extends BaseFeedItem {
         // Each parse replaces any earlier urlBuilder and its args.
         UrlBuilder urlBuilder = new UrlBuilder(null);
         this.urlBuilder = urlBuilder;
-        Bundle bundle = urlBuilder.getArgs();
+        Bundle bundle = urlBuilder.getBundle();
         bundle.putInt("function_type", 0);
         bundle.putString("KEY_JUMP_PAGENAME", "webpage");
         String optString = json.optString("url");

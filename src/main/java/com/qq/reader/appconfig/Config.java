@@ -762,6 +762,22 @@ public class Config {
     }
 
     public static class UserSettings {
+        /** The feed type the user chose on the recommend tab: 1 boys', 2 girls', 3 published books; -1 before a choice. */
+        public static int getBgpType(Context c) {
+            return getInt(c, "bgp_type", -1);
+        }
+
+        public static void setBgpType(Context c, int type) {
+            putInt(c, "bgp_type", type);
+        }
+
+        /** Records the feed type chosen as the reading preference the other screens use (boys' 1, girls' 2). */
+        public static void recordBgpType(Context c, int type) {
+            if (type == 1 || type == 2) {
+                putInt(c, "prefer_gender", type);
+            }
+        }
+
         public static void setTtsMode(Context c, boolean on) {
             putBoolean(c, "listen_mode", on);
         }

@@ -115,7 +115,7 @@ public class FeedGoodBookAdvCard extends FeedBaseCard {
                         // The click stat shares the try block with excuteURL, so it is sent only
                         // when opening the URL did not throw.
                         HashMap<String, String> maps = new HashMap<String, String>();
-                        maps.put("pre", "" + Config.UserConfig.getPreference(ReaderApplication.getContext()));
+                        maps.put("pre", "" + Config.UserConfig.getPreferGender(ReaderApplication.getContext()));
                         maps.put("type", "2");
                         RDM.stat(
                                 "event_C294",
@@ -132,7 +132,7 @@ public class FeedGoodBookAdvCard extends FeedBaseCard {
         HashMap<String, String> maps = new HashMap<String, String>();
         // Concatenating with "" turns the preference into a string, so the stat map holds only
         // strings.
-        maps.put("pre", "" + Config.UserConfig.getPreference(ReaderApplication.getContext()));
+        maps.put("pre", "" + Config.UserConfig.getPreferGender(ReaderApplication.getContext()));
         maps.put("type", "2");
         RDM.stat(
                 "event_C293",
