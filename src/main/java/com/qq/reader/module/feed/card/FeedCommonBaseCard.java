@@ -295,7 +295,7 @@ public abstract class FeedCommonBaseCard extends FeedBaseCard {
 
     // 通告需要隐藏的标签
     public void parseExcludeTag(JSONObject json) {
-        int canShowTag = CardConstants.DEFAULT_CARD_TYPE;
+        int canShowTag = CardConstants.ALL_FLAGS;
         JSONArray jExcludeSup = json.optJSONArray("excludeSup");
         if (jExcludeSup == null) {
             return;

@@ -31,7 +31,7 @@ public abstract class FeedBaseCard extends BaseCard {
     public MoreAction mMoreAction;
     /** Whether the card's items open on a click. */
     public boolean isClickEnable = true;
-    public int mBookCoverType = CardConstants.DEFAULT_CARD_TYPE;
+    public int mBookCoverType = CardConstants.ALL_FLAGS;
     /** The index of the last item shown, -1 before the first pick. */
     public int mLastRandomEndPos = -1;
 
