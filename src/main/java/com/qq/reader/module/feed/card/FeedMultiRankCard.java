@@ -118,7 +118,7 @@ public class FeedMultiRankCard extends FeedMultiClickBaseCard {
 				for (int j = 0; j < rankItem.bookIds.length && j < colorIds.length; j++) {
 					ImageView bookCoverView = (ImageView) ViewFinder.findView(itemRoot, coverIds[j]);
 					ImageLoader3.getInstance(getEvnetListener().getFromActivity()).displayImage(
-							Utility.getCoverUrlByBid(rankItem.bookIds[j]),
+							Utility.getCoverUrl(rankItem.bookIds[j]),
 							bookCoverView,
 							ImageOptions.getInstance().getCoverOptions());
 				}
@@ -272,7 +272,7 @@ public class FeedMultiRankCard extends FeedMultiClickBaseCard {
 			// The low bit of the time picks the first or second color of a pair. The gene then
 			// adds 2 or 4 to select the group, and any other gene stays on 0-1.
 			lastColorIndex = (int) (System.currentTimeMillis() % 2);
-			switch (Config.UserConfig.getUserGene(ReaderApplication.getContext())) {
+			switch (Config.UserConfig.getPreferGender(ReaderApplication.getContext())) {
 			case 2:
 				// 则尽量只使用女色(2-3)配色
 				lastColorIndex += 2;
