@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.qq.reader.appconfig.Config;
+import com.qq.reader.module.bookstore.qweb.TabInfo;
 import com.qq.reader.module.feed.activity.tabfragment.FeedTabInfo;
 import com.qq.reader.module.feed.subtab.bgp.NativeFragmentOfFeedBGPTab;
 import com.qq.reader.module.feed.subtab.dynamic.FeedDynamicRecommendFragment;
@@ -82,7 +83,7 @@ public class FeedTabRouter {
                 argument.put("key_data", bundle);
                 // H5 fragments get the URL as a separate args entry. The dynamic fragments below
                 // get it inside the bundle as KEY_JUMP_PAGE_URL instead.
-                argument.put(AppConstants.KEY_URL, tabUrl);
+                argument.put(TabInfo.WEB_URL, tabUrl);
                 // A value of 0 selects the non-immersive H5 fragment, and any other value selects
                 // the full-screen one.
                 if(tabItem.getIsFullScreenMode()==0){
@@ -125,7 +126,7 @@ public class FeedTabRouter {
                     Bundle bundle = new Bundle();
                     bundle.putString("KEY_JUMP_PAGENAME", "pn_feed_active_h5");
                     argument.put("key_data", bundle);
-                    argument.put(AppConstants.KEY_URL, tabUrl);
+                    argument.put(TabInfo.WEB_URL, tabUrl);
                     tabItem.setCls(FeedH5Fragment.class);
                 }
             }
@@ -138,7 +139,7 @@ public class FeedTabRouter {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_JUMP_PAGENAME", "pn_feed_active_h5");
             argument.put("key_data", bundle);
-            argument.put(AppConstants.KEY_URL, tabUrl);
+            argument.put(TabInfo.WEB_URL, tabUrl);
             tabItem.setCls(FeedH5Fragment.class);
         }
         return true;

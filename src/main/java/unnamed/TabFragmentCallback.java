@@ -12,4 +12,7 @@ public interface TabFragmentCallback {
 	void switchFragment(Fragment fragment, int tag,boolean isMainTab);
 
 	AbsTabContainerFragment.TabScrollListener getTabContainer(BaseFragment fragment);
+
+	/** The tab's page came into view again. */
+	void onTabVisible();
 }

@@ -27,7 +27,7 @@ public class TabInfoDao extends AccountAwareComponent {
     public TabInfoDbHelper dbHelper;
 
     public TabInfoDao() {
-        dbHelper = new TabInfoDbHelper(DbConstants.feedTabsDbAlt, null, 1);
+        dbHelper = new TabInfoDbHelper(AppConfig.FEED_TABS_DB, null, 1);
     }
 
     public static synchronized TabInfoDao getInstance() {
@@ -103,7 +103,7 @@ public class TabInfoDao extends AccountAwareComponent {
                     if (jsonParser != null) {
                         JSONObject tabJson = new JSONObject(tjsonStr);
                         List<FeedTabInfo> tabInfos = jsonParser.parseTabInfos(tabJson);
-                        tabInfoBundle.tabInfos = tabInfos;
+                        tabInfoBundle.parsedTabInfos = tabInfos;
 
                         // 分组数据处理
                         List<FeedTabCacheEntry> sections = jsonParser.parseGotoTabs(tabJson);

@@ -1,5 +1,7 @@
 package com.qq.reader.activity;
 
+import android.view.WindowManager;
+
 import com.qq.reader.module.bookstore.qweb.fragment.BaseFragment;
 
 /**
@@ -11,9 +13,42 @@ import com.qq.reader.module.bookstore.qweb.fragment.BaseFragment;
 public abstract class ReaderBaseFragment extends BaseFragment {
 
     public boolean pageStatEnabled = true;
+    /** The host window draws under a translucent status bar (the page's top is padded for it). */
+    public boolean translucentStatusBar;
 
     public void setPageStatEnabled(boolean enabled) {
         pageStatEnabled = enabled;
+    }
+
+    /** The host screen turned its tabs to this fragment. */
+    public void onFragmentShow() {
+    }
+
+    /** The host screen turned its tabs away from this fragment. */
+    public void onFragmentHide() {
+    }
+
+    /** A tab container's own work when it is shown or left (the container calls them from onFragmentShow/Hide). */
+    public void onPageShow() {
+    }
+
+    public void onPageHide() {
+    }
+
+    /** A tab container turned to another of its tabs (after the selection's own work). */
+    public void onTabPageChanged() {
+    }
+
+    /** Pads the page's top views for the status bar when translucentStatusBar is set (once its views are made). */
+    public void applyStatusBarPadding() {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        translucentStatusBar = getActivity() != null
+                && (getActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
+        applyStatusBarPadding();
     }
 
     public void onPrepare() {

@@ -812,6 +812,11 @@ public class Config {
             return UserConfig.getOrientationMode(c);
         }
 
+        /** Whether the feed shows its featured tab (0: not shown). */
+        public static int getFeedRecommendSwitch(Context c) {
+            return getInt(c, "feed_recommend_switch", 1);
+        }
+
         /** The world-news keys already shown, comma-separated. */
         public static String getCacheString() {
             return getString(null, "world_news_cache_keys", "");
@@ -829,6 +834,11 @@ public class Config {
         public static void setLastNewsTime(long time) {
             putLong(null, "world_news_last_time", time);
         }
+    }
+
+    /** The feed tabs' header: a fixed plain background instead of each tab's own colours. */
+    public static class TabStyleConfig {
+        public static boolean useFixedTabBg;
     }
 
     public static class LaunchConfig {

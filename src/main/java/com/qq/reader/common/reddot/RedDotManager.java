@@ -2,9 +2,20 @@ package com.qq.reader.common.reddot;
 
 import com.qq.reader.appconfig.Config;
 
-/** Things the user was shown once (a tip, a red dot), kept by key in the reader's settings. */
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.RedDot;
+
+/**
+ * Things the user was shown once (a tip, a red dot), kept by key in the reader's settings, and the
+ * red dots on the feed's tabs, by tab id.
+ */
 public class RedDotManager {
     public static RedDotManager instance;
+    public final Map<String, RedDot> redDots = new HashMap<String, RedDot>();
 
     public static synchronized RedDotManager getInstance() {
         if (instance == null) {
@@ -19,5 +30,21 @@ public class RedDotManager {
 
     public void mark(String key) {
         Config.putBoolean(null, "red_dot_" + key, true);
+    }
+
+    /** The red dots kept for these tab ids (none for a tab without one). */
+    public synchronized List<RedDot> getRedDots(List<String> tabIds) {
+        List<RedDot> result = new ArrayList<RedDot>();
+        for (String id : tabIds) {
+            RedDot dot = redDots.get(id);
+            if (dot != null) {
+                result.add(dot);
+            }
+        }
+        return result;
+    }
+
+    public synchronized void saveRedDot(RedDot redDot) {
+        redDots.put(redDot.getTabId(), redDot);
     }
 }

@@ -40,7 +40,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public LinearLayout tabsContainer;
     public ViewPager pager;
-    public List<TabInfo> tabInfos;
+    public List<? extends TabInfo> tabInfos;
     /** How many tabs share the strip's width (0: each tab as wide as its title). */
     public int visibleTabCount;
     public int currentPosition;
@@ -50,6 +50,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public int indicatorColor;
     public int textColor;
     public float selectedTextScale = 1f;
+    /** Whether the strip restyles its tabs itself when a page is selected (else its owner does). */
+    public boolean autoChangeTxtSize = true;
     public int indicatorHeight;
     public int indicatorBottomPadding;
     public Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -76,7 +78,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         public void onPageSelected(int position) {
             currentPosition = position;
             currentPositionOffset = 0;
-            updateTabStyles();
+            if (autoChangeTxtSize) {
+                updateTabStyles();
+            }
             if (delegatePageListener != null) {
                 delegatePageListener.onPageSelected(position);
             }
@@ -140,10 +144,24 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /** The tabs' titles come from these (when the adapter builds no tab views), count of them share the width. */
-    public void setTabs(int count, List<TabInfo> tabs) {
+    public void setTabs(int count, List<? extends TabInfo> tabs) {
         visibleTabCount = count;
         tabInfos = tabs;
         notifyDataSetChanged();
+    }
+
+    /** Whether setTabs gave the strip its tabs. */
+    public boolean isTabsInitialized() {
+        return tabInfos != null;
+    }
+
+    public void setAutoChangeTxtSize(boolean autoChangeTxtSize) {
+        this.autoChangeTxtSize = autoChangeTxtSize;
+    }
+
+    /** The page the pager shows. */
+    public int getCurrentPagerViewItem() {
+        return pager != null ? pager.getCurrentItem() : currentPosition;
     }
 
     /** Drops the tabs (setTabs or notifyDataSetChanged builds them again). */

@@ -187,6 +187,13 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
         return ii;
     }
 
+    /** Gives a page fragment made for item what it needs before it is shown (a tab's title as its page name). */
+    public void initFragmentArgs(BaseFragment f, T item) {
+        if (item instanceof TabInfo) {
+            f.setPageName(((TabInfo) item).title);
+        }
+    }
+
     public void onItemReused(BaseFragment result, T key) {
 
     }

@@ -43,6 +43,11 @@ public class WebAdViewPager extends RankBaseViewPager {
     public void initScroller() {
     }
 
+    /** The screen turned to another of its pages: a page that held the pager's scrolling gives it back. */
+    public void onOuterPageSelected() {
+        canScroll = true;
+    }
+
     public void setShouldIntercept(InterceptCallback callback) {
         interceptCallback = callback;
     }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseFragment;
@@ -35,7 +36,6 @@ import java.util.List;
 import unnamed.FeedFragmentCallback;
 import unnamed.FeedTabCacheEntry;
 import unnamed.FeedTabLocalStore;
-import unnamed.FragmentManagerCompat;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.ReaderApplication;
@@ -143,7 +143,7 @@ public abstract class AbsTabContainerFragment
      */
     public void refreshTabs(boolean autoSelect) {
         if (!tabStrip.isTabsInitialized()) {
-            tabStrip.initTabs(4, tabInfos);
+            tabStrip.setTabs(4, tabInfos);
         } else {
             tabStrip.notifyDataSetChanged();
         }
@@ -151,7 +151,7 @@ public abstract class AbsTabContainerFragment
         // defer its order write through reloadTask.
         lastSelectTime = System.currentTimeMillis();
         tabAdapter.notifyDataSetChanged();
-        uiHandler.removeCallbacks(reloadTask);
+        handler.removeCallbacks(reloadTask);
         currentIndex = resolveTabIndex(autoSelect);
         tabStrip.setCurrentItem(currentIndex);
         applyTabState(getCurrentTabInfo());
@@ -310,7 +310,7 @@ public abstract class AbsTabContainerFragment
         // Background precedence: an image URL, then a nonzero colour, then the white resource. The
         // bitmap is cleared before a colour is set so an earlier image does not cover it.
         if (!TextUtils.isEmpty(imageBgUrl)) {
-            ImageLoader3.with(this).display(imageBgUrl, tabBgImage, ImageOptions.getInstance().getDefaultOptions());
+            ImageLoader3.with(getActivity()).displayImage(imageBgUrl, tabBgImage, ImageOptions.getInstance().getDefaultOptions());
         } else {
             if (tabBgColor != 0) {
                 tabBgImage.setImageBitmap(null);
@@ -324,7 +324,7 @@ public abstract class AbsTabContainerFragment
         // colour, which tints both icons.
         leftIcon.setColorFilter(new LightingColorFilter(selectedTxtColor, 0));
         rightIcon.setColorFilter(new LightingColorFilter(selectedTxtColor, 0));
-        tabStrip.updateTabColors(
+        tabStrip.updateTabTextStyle(
                 currentIndex, tabTxtColor, selectedTxtColor, 1.2f);
     }
 
@@ -357,13 +357,13 @@ public abstract class AbsTabContainerFragment
      */
     public final void notifyFragmentShown() {
         try {
-            uiHandler.postDelayed(
+            handler.postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
                             BaseFragment fragment = getCurrentFragment();
                             if (fragment != null) {
-                                fragment.dispatchOnHide();
+                                fragment.dispatchOnShow();
                             }
                         }
                     },
@@ -375,13 +375,13 @@ public abstract class AbsTabContainerFragment
 
     public final void notifyFragmentHidden() {
         try {
-            uiHandler.postDelayed(
+            handler.postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
                             BaseFragment fragment = getCurrentFragment();
                             if (fragment != null) {
-                                fragment.dispatchOnShow();
+                                fragment.dispatchOnHide();
                             }
                         }
                     },
@@ -418,7 +418,7 @@ public abstract class AbsTabContainerFragment
         // The handler is created only once per instance.
         initTabConfig();
         if (tabHandler == null) {
-            tabHandler = new FeedTabInfoHandler(uiHandler, getChannelId(), tabListener);
+            tabHandler = new FeedTabInfoHandler(handler, getChannelId(), tabListener);
         }
         // From API 19 the header also covers the translucent status bar, so its height is added.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -514,9 +514,9 @@ public abstract class AbsTabContainerFragment
             if (System.currentTimeMillis() - lastSelectTime < 1000) {
                 // Selections within 1 s of lastSelectTime defer the order write by 1 s. Otherwise
                 // any deferred write is dropped and the order is written now.
-                uiHandler.postDelayed(reloadTask, 1000);
+                handler.postDelayed(reloadTask, 1000);
             } else {
-                uiHandler.removeCallbacks(reloadTask);
+                handler.removeCallbacks(reloadTask);
                 tabHandler.setCurrentOrder(info.getId());
             }
             tabHandler.updateRedDot(info.getRedDot());
@@ -536,7 +536,7 @@ public abstract class AbsTabContainerFragment
         Logger.i("OnPageSelected", "outer location = " + position);
         // Posted so onTabPageChanged runs after this selection callback and the state changes
         // above have finished.
-        uiHandler.post(
+        handler.post(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -615,7 +615,7 @@ public abstract class AbsTabContainerFragment
     @Override
     public void onFragmentHide() {
         super.onFragmentHide();
-        onHideInternal();
+        onPageHide();
         notifyFragmentHidden();
     }
 
@@ -624,12 +624,12 @@ public abstract class AbsTabContainerFragment
         super.onFragmentShow();
         // Persists the order on show. Children are notified after 1 s, and notifyFragmentShown
         // adds its own 50 ms.
-        onShowInternal();
+        onPageShow();
         if (tabHandler != null) {
             tabHandler.persistCurrentOrder();
         }
         // 延时1s通知当前子页面
-        uiHandler.postDelayed(
+        handler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -706,8 +706,8 @@ public abstract class AbsTabContainerFragment
                 }
                 // Pending order writes and refreshes are dropped, and lastSelectTime is reset, so
                 // the onPageSelected below defers its order write.
-                uiHandler.removeCallbacks(reloadTask);
-                uiHandler.removeCallbacks(refreshTask);
+                handler.removeCallbacks(reloadTask);
+                handler.removeCallbacks(refreshTask);
                 lastSelectTime = System.currentTimeMillis();
                 tabAdapter.notifyDataSetChanged();
 
@@ -737,9 +737,9 @@ public abstract class AbsTabContainerFragment
     public void scheduleTabRefresh(boolean useLocalSource, int delay) {
         // Only one refresh is pending at a time. Because the flag lives on the shared task, the
         // latest call decides which load runs.
-        uiHandler.removeCallbacks(refreshTask);
+        handler.removeCallbacks(refreshTask);
         refreshTask.forceLocal = useLocalSource;
-        uiHandler.postDelayed(refreshTask, delay);
+        handler.postDelayed(refreshTask, delay);
     }
 
     public boolean recheckCurrentTab(boolean autoSelect) {
@@ -789,7 +789,7 @@ public abstract class AbsTabContainerFragment
         public AbsTabContainerFragment container;
 
         public TabPagerAdapter(
-                FragmentManagerCompat fm, List<FeedTabInfo> tabs, AbsTabContainerFragment parent) {
+                FragmentManager fm, List<FeedTabInfo> tabs, AbsTabContainerFragment parent) {
             super(fm);
             tabInfos = tabs;
             container = parent;
@@ -860,7 +860,7 @@ public abstract class AbsTabContainerFragment
         }
 
         @Override
-        public int getTabPosition(FeedTabInfo item) {
+        public int getItemKeyPosition(FeedTabInfo item) {
             // Returns -1 for an item no longer in the list.
             return tabInfos.indexOf(item);
         }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qq.reader.R;
@@ -27,13 +28,12 @@ import com.qq.reader.view.recyclerview.BorderViewGroup;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DragHelper;
+import unnamed.DraggableTabAdapter;
 import unnamed.FeedTabLocalStore;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.ItemBinder;
 import unnamed.ItemTouchCallback3;
-import unnamed.TabAdapter;
 import unnamed.TabIcons;
 import unnamed.ViewHolderHelper;
 
@@ -47,9 +47,9 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
     public static final String CHECK_ID = "check_id";
 
     public RecyclerView recyclerView;
-    public TabAdapter<FeedTabInfo> adapter;
+    public DraggableTabAdapter<FeedTabInfo> adapter;
     public List<FeedTabInfo> tabs;
-    public DragHelper itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public TextView titleView;
     public TextView rightButton;
 
@@ -130,9 +130,9 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
         rightButton.setText("调整排序");
         final int borderColor = getResources().getColor(R.color.text_color_c107);
 
-        adapter = new TabAdapter<FeedTabInfo>(this, R.layout.tab_order_modify_item_layout, new ItemBinder<FeedTabInfo>() {
+        adapter = new DraggableTabAdapter<FeedTabInfo>(this, R.layout.tab_order_modify_item_layout, new ItemBinder<FeedTabInfo>() {
             @Override
-            public void onItemViewCreated(View itemView, int width) {
+            public void onItemView(View itemView, int width) {
                 BorderViewGroup bg = itemView.findViewById(R.id.borderViewGroup);
                 ViewGroup.LayoutParams lp = bg.getLayoutParams();
                 // item高度为宽度的1/3
@@ -142,7 +142,7 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
 
             @SuppressWarnings("ClickableViewAccessibility")
             @Override
-            public void bindItem(final ViewHolderHelper holder, final FeedTabInfo tabInfo, final int position) {
+            public void onItemBind(final ViewHolderHelper holder, final FeedTabInfo tabInfo, final int position) {
                 TextView titleView = (TextView) holder.getView(R.id.title);
                 titleView.setText(tabInfo.getTitle());
                 BorderViewGroup borderViewGroup = (BorderViewGroup) holder.getView(R.id.borderViewGroup);
@@ -184,7 +184,7 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
                 String iconUrl = tabInfo.getIconUrl();
                 if (!TextUtils.isEmpty(iconUrl)) {
                     ImageLoader3.with(FeedTabOrderModifyActivity.this)
-                        .display(iconUrl, iconView, ImageOptions.getDefault().build());
+                        .displayImage(iconUrl, iconView, ImageOptions.getDefault().build());
                 } else {
                     Integer icon = TabIcons.tabIconMap.get(tabInfo.getId());
                     if (icon != null && icon != 0) {
@@ -237,12 +237,12 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
-        itemTouchHelper = new DragHelper(new ItemTouchCallback3(adapter, new ItemTouchCallback3.OnItemGestureListener() {
+        itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback3(adapter, new ItemTouchCallback3.OnItemGestureListener() {
             @Override
             public void onItemSwiped(RecyclerView.ViewHolder holder) {}
 
             @Override
-            public void onDragStart(RecyclerView.ViewHolder holder) {
+            public void onDragStarted(RecyclerView.ViewHolder holder) {
                 ViewHolderHelper viewHolder = (ViewHolderHelper) holder;
                 BorderViewGroup borderViewGroup = (BorderViewGroup) viewHolder.getView(R.id.borderViewGroup);
                 borderViewGroup.setOnDrag(true);
@@ -261,7 +261,7 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
             }
 
             @Override
-            public void onDragEnd(RecyclerView.ViewHolder holder) {
+            public void onDragReleased(RecyclerView.ViewHolder holder) {
                 ViewHolderHelper viewHolder = (ViewHolderHelper) holder;
                 BorderViewGroup borderViewGroup = (BorderViewGroup) viewHolder.getView(R.id.borderViewGroup);
                 borderViewGroup.setOnDrag(false);
@@ -288,7 +288,7 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
             }
 
             @Override
-            public void onItemMove(RecyclerView.ViewHolder item1, RecyclerView.ViewHolder item2) {
+            public void onItemMoved(RecyclerView.ViewHolder item1, RecyclerView.ViewHolder item2) {
                 // 拖动时重绘所有item的边框
                 int childCount = recyclerView.getChildCount();
                 for (int i = 0; i < childCount; ++i) {
@@ -375,7 +375,7 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
         location = intent.getStringExtra(LOCATION);
         this.tabs = FeedTabLocalStore.getInstance().getTabs(location);
 
-        tabInfoHandler = new FeedTabInfoHandler(weakHandler, location, FeedTabInfoHandler.createDefaultParser());
+        tabInfoHandler = new FeedTabInfoHandler(mHandler, location, FeedTabInfoHandler.createDefaultParser());
 
         oldOrder = tabInfoHandler.buildOrderString(tabs);
         if (tabs != null) {
@@ -428,7 +428,7 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
                 // not be attached yet. startDrag only runs once the holder's item view is a child
                 // of recyclerView.
                 if (viewHolder.itemView.getParent() != recyclerView) {
-                    weakHandler.postDelayed(this, delayMillis);
+                    mHandler.postDelayed(this, delayMillis);
                 } else {
                     itemTouchHelper.startDrag(viewHolder);
                 }
