@@ -30,4 +30,13 @@ public abstract class BaseFeedPage extends BaseCardPage {
     public void setVisible(boolean visible) {
         pageVisible = visible;
     }
+
+    /** The tab came into view: the cards from from to to (inclusive) that exist report their exposure. */
+    public void exposeItems(int from, int to) {
+        for (int i = Math.max(from, 0); i < cards.size() && i <= to; i++) {
+            if (cards.get(i) != null) {
+                cards.get(i).cardExposure();
+            }
+        }
+    }
 }

@@ -10,9 +10,38 @@ public interface FeedFragmentCallback {
     void setHeaderHeight(int headerHeight);
 
     /** Whether the header above the page fades with its scrolling (else it stays opaque). */
-    boolean isAlphaHeaderEnabled();
+    default boolean isAlphaHeaderEnabled() {
+        return false;
+    }
 
     int getScrolledY();
 
     void setTabContainer(AbsTabContainerFragment container);
+
+    /** The user tapped the tab that is showing again. */
+    default void onTabClickAgain(String tabId) {
+    }
+
+    /** The app's sign-in events, which a tab showing the user's content follows. */
+    default void onLogin() {
+    }
+
+    default void onLogout() {
+    }
+
+    default void onLoginCancel() {
+    }
+
+    default void onLoginFailed(String message) {
+    }
+
+    default void onLoginStateChanged(String state) {
+    }
+
+    default void onAccountChanged() {
+    }
+
+    /** The page's script asked for another native view of the tab. */
+    default void onNativeViewChanged(String nativeView) {
+    }
 }

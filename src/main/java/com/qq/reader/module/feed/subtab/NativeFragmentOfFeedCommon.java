@@ -36,7 +36,7 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
     };
 
     @Override
-    public int getFirstItemTop() {
+    public int getScrolledY() {
         if (this.listView == null || this.listView.getFirstVisiblePosition() != 0 || this.listView.getChildCount() <= 0 || this.listView.getChildAt(0) == null) {
             // MAX_VALUE means the first item's top cannot be measured, either because position 0
             // is not showing or because there are no children.
@@ -46,7 +46,12 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean isFooterEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isLocalPageMode() {
         return false;
     }
 
@@ -84,16 +89,16 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
 
             @Override
             public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-                AbsTabContainerFragment.ScrollDispatcher containerFragment;
+                AbsTabContainerFragment.TabScrollListener containerFragment;
                 if (NativeFragmentOfFeedCommon.this.feedTabHost != null && (containerFragment = NativeFragmentOfFeedCommon.this.feedTabHost.getTabContainer(NativeFragmentOfFeedCommon.this)) != null) {
-                    containerFragment.dispatchScroll(absListView, i, i2, i3, NativeFragmentOfFeedCommon.this);
+                    containerFragment.onListScroll(absListView, i, i2, i3, NativeFragmentOfFeedCommon.this);
                 }
             }
         };
     }
 
     @Override
-    public void onTabRefresh() {
+    public void onTabClickAgain(String tabId) {
         refreshDelayed(true);
     }
 
@@ -104,13 +109,13 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
     }
 
     @Override
-    public void setTopPadding(int i) {
+    public void setHeaderHeight(int i) {
         this.topPadding = i;
     }
 
     @Override
-    public void onFragmentHidden() {
-        super.onFragmentHidden();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         setPageVisible(false);
     }
 
@@ -159,13 +164,13 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
     }
 
     @Override
-    public void onFragmentShown() {
-        super.onFragmentShown();
+    public void onFragmentResume() {
+        super.onFragmentResume();
         setPageVisible(true);
     }
 
     @Override
-    public void setFeedTabHost(TabFragmentCallback tabFragmentCallback) {
+    public void setTabContainer(AbsTabContainerFragment tabFragmentCallback) {
         this.feedTabHost = tabFragmentCallback;
     }
 

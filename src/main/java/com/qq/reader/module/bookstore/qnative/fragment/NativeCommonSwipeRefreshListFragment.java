@@ -189,6 +189,11 @@ public abstract class NativeCommonSwipeRefreshListFragment extends NativeCommonF
         return true;
     }
 
+    /** Whether the list refreshes on a pull down. */
+    public boolean isSwipeRefreshEnabled() {
+        return refreshLayout != null && refreshLayout.isEnabled();
+    }
+
     public AbsListView.OnScrollListener createScrollListener() {
         return null;
     }

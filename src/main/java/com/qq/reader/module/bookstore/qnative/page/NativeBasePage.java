@@ -399,6 +399,13 @@ public abstract class NativeBasePage implements StreamSerializable, CardItem, St
 	public long getExpireTime() {
 		return expireTime;
 	}
+
+	/** Draws the loaded page again from its start: each card shows its data afresh. */
+	public void reset() {
+		for (BaseCard card : cards) {
+			card.refresh();
+		}
+	}
 	
 	public Class getFragmentClass(){
 		return NativePageFragmentforOther.class;

@@ -18,7 +18,7 @@ public class NativeFragmentOfFeedDynamic extends NativeFragmentOfFeedCommon {
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isAlphaHeaderEnabled() {
         return true;
     }
 
