@@ -21,6 +21,8 @@ public class BookItem extends CardItem3 {
     public int recommendFlag;
     public String rankValue;
     public String rankUnit;
+    public String statParams = "";
+    public String alg = "";
 
     @Override
     public void parseData(JSONObject json) {
@@ -34,6 +36,18 @@ public class BookItem extends CardItem3 {
         recommendFlag = json.optInt("recommendFlag");
         rankValue = json.optString("rankValue");
         rankUnit = json.optString("rankUnit");
+        JSONObject stat = json.optJSONObject("stat_params");
+        statParams = stat == null ? "" : stat.toString();
+        alg = stat == null ? "" : stat.optString("alg");
+    }
+
+    /** The book's statistics parameters as the server gave them (a JSON object's text), and its algorithm id. */
+    public String getStatParamString() {
+        return statParams;
+    }
+
+    public String getAlg() {
+        return alg;
     }
 
     public long getBookId() {

@@ -477,6 +477,12 @@ public class ReaderNavigator {
         openScreen(activity, STORE_PAGE, extras, parameter);
     }
 
+    /** The page of the book bid, opened from a feed card (see openBookDetail); statParams and from are not read by it. */
+    public static void goBookDetail(Activity activity, String bid, String statParams, String from,
+                                    JumpActivityParameter parameter) {
+        openBookDetail(activity, bid);
+    }
+
     /** The academy's page of the book bid (see openBookDetail); statParams and origin are not read by it. */
     public static void openBookDetail(Activity activity, String statParams, String bid, int origin,
                                       JumpActivityParameter parameter) {

@@ -25,6 +25,8 @@ public abstract class FeedBaseCard extends BaseCard {
     public String mServerTitle;
     public String mConfigTitle;
     public String mShowTitle;
+    /** The qurl the card's more button opens, or empty. */
+    public String mQURL;
     /** The extra parameters the server gave the card's more link. */
     public JSONObject ext_info;
     /** The card's more action (its "more" object: title and qurl), or null. */
