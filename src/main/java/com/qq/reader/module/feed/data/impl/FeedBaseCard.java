@@ -25,6 +25,8 @@ public abstract class FeedBaseCard extends BaseCard {
     public String mServerTitle;
     public String mConfigTitle;
     public String mShowTitle;
+    /** The card's title as its content gives it. */
+    public String mTitle;
     /** The qurl the card's more button opens, or empty. */
     public String mQURL;
     /** The extra parameters the server gave the card's more link. */

@@ -32,7 +32,7 @@ public class FeedFirstTopicflowCard extends FeedBaseCard {
 	private static final String JSON_KEY_INTRO = "desc";
 	private static final String JSON_KEY_BOOK_LIST = "dataList";
 
-	private ArrayList<MonthAreaTopicView.TopicInfo> mTopicItems = new ArrayList<>();// 文章推荐
+	private ArrayList<MonthAreaTopicView.TopicItem> mTopicItems = new ArrayList<>();// 文章推荐
 
 	public FeedFirstTopicflowCard(NativeBasePage bindPage, String id) {
 		super(bindPage, id);
@@ -53,7 +53,7 @@ public class FeedFirstTopicflowCard extends FeedBaseCard {
 		topicView.setOnItemClickListener(new MonthAreaTopicView.OnItemClickListener2() {
 
 			@Override
-			public void onItemClick(int position, MonthAreaTopicView.TopicInfo data) {
+			public void onItemClick(int position, MonthAreaTopicView.TopicItem data) {
 				// Errors from the stat call or URL dispatch are caught and printed, so one bad
 				// item cannot crash the click handler.
 				try {
@@ -211,8 +211,8 @@ public class FeedFirstTopicflowCard extends FeedBaseCard {
 		/**
 		 * topicId becomes the TopicInfo id, and desc becomes its intro text.
 		 */
-		public MonthAreaTopicView.TopicInfo toTopicItem() {
-			MonthAreaTopicView.TopicInfo item = new MonthAreaTopicView.TopicInfo(getTopicId());
+		public MonthAreaTopicView.TopicItem toTopicItem() {
+			MonthAreaTopicView.TopicItem item = new MonthAreaTopicView.TopicItem(getTopicId());
 			item.setImageUrl(getImageUrl());
 			item.setIntro(getDesc());
 			item.setJumpUrl(getQurl());

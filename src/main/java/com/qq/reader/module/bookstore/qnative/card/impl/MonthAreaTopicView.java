@@ -31,6 +31,10 @@ public class MonthAreaTopicView extends LinearLayout{
         public TopicItem(String id){
             super(id, "topicid");
         }
+        /** The topic's id (kept as the item's origin). */
+        public String getId() {
+            return origin;
+        }
         public String getImageUrl() {
             return imageUrl;
         }
