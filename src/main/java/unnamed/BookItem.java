@@ -21,7 +21,8 @@ public class BookItem extends CardItem3 {
     public int recommendFlag;
     public String rankValue;
     public String rankUnit;
-    public String statParamString;
+    public String statParams = "";
+    public String alg = "";
 
     @Override
     public void parseData(JSONObject json) {
@@ -35,7 +36,18 @@ public class BookItem extends CardItem3 {
         recommendFlag = json.optInt("recommendFlag");
         rankValue = json.optString("rankValue");
         rankUnit = json.optString("rankUnit");
-        statParamString = json.optString("stat_params");
+        JSONObject stat = json.optJSONObject("stat_params");
+        statParams = stat == null ? "" : stat.toString();
+        alg = stat == null ? "" : stat.optString("alg");
+    }
+
+    /** The book's statistics parameters as the server gave them (a JSON object's text), and its algorithm id. */
+    public String getStatParamString() {
+        return statParams;
+    }
+
+    public String getAlg() {
+        return alg;
     }
 
     public long getBookId() {
@@ -97,11 +109,6 @@ public class BookItem extends CardItem3 {
 
     public String getCoverUrl() {
         return Utility.getCoverUrl(bid);
-    }
-
-    /** The book's statistics parameters as the server gave them ("stat_params"). */
-    public String getStatParamString() {
-        return statParamString;
     }
 
     /** What a book row (SingleBookItemView) shows of this book: cover, title, introduction, category, and the author as its bottom line (style 1). */

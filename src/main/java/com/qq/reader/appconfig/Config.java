@@ -837,6 +837,22 @@ public class Config {
     }
 
     public static class UserSettings {
+        /** The feed type the user chose on the recommend tab: 1 boys', 2 girls', 3 published books; -1 before a choice. */
+        public static int getBgpType(Context c) {
+            return getInt(c, "bgp_type", -1);
+        }
+
+        public static void setBgpType(Context c, int type) {
+            putInt(c, "bgp_type", type);
+        }
+
+        /** Records the feed type chosen as the reading preference the other screens use (boys' 1, girls' 2). */
+        public static void recordBgpType(Context c, int type) {
+            if (type == 1 || type == 2) {
+                putInt(c, "prefer_gender", type);
+            }
+        }
+
         public static void setTtsMode(Context c, boolean on) {
             putBoolean(c, "listen_mode", on);
         }
@@ -887,6 +903,11 @@ public class Config {
             return UserConfig.getOrientationMode(c);
         }
 
+        /** Whether the feed shows its featured tab (0: not shown). */
+        public static int getFeedRecommendSwitch(Context c) {
+            return getInt(c, "feed_recommend_switch", 1);
+        }
+
         /** The world-news keys already shown, comma-separated. */
         public static String getCacheString() {
             return getString(null, "world_news_cache_keys", "");
@@ -904,6 +925,11 @@ public class Config {
         public static void setLastNewsTime(long time) {
             putLong(null, "world_news_last_time", time);
         }
+    }
+
+    /** The feed tabs' header: a fixed plain background instead of each tab's own colours. */
+    public static class TabStyleConfig {
+        public static boolean useFixedTabBg;
     }
 
     public static class LaunchConfig {
