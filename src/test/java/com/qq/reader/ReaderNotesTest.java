@@ -179,6 +179,22 @@ public class ReaderNotesTest {
         assertFalse(reader.isFinishing());
     }
 
+    /** Words closed unsent are the note's draft: 写想法 on the same line again shows them in the dialog. */
+    @Test
+    public void noteClosedUnsentComesBackAsItsDraft() throws Exception {
+        File f = book();
+        bookPath = f.getPath();
+        ReaderPageActivity reader = open(f);
+        Dialog dialog = noteDialog(reader, 2);
+        ((EditText) dialog.findViewById(R.id.remark_edit_text)).setText("未完的想法");
+        tap(dialog.findViewById(R.id.profile_header_left_back));
+        assertFalse(dialog.isShowing());
+
+        EditText words = noteDialog(reader, 2).findViewById(R.id.remark_edit_text);
+        waitFor(() -> "未完的想法".equals(words.getText().toString()));
+        assertTrue(server.notes(Math.abs(bookPath.hashCode())).isEmpty());
+    }
+
     /** 收藏 in the menu: the selected text is the user's favourite on the backend, from the book. */
     @Test
     public void collectedSelectionIsAFavourite() throws Exception {

@@ -1038,4 +1038,29 @@ public class Config {
             putLong(null, "grow_level_last_time", time);
         }
     }
+
+    /** A store of strings under keys, in its own preferences file, opened on the app's context. */
+    public static class KeyValueStore {
+        public final String name;
+
+        public KeyValueStore(String name) {
+            this.name = name;
+        }
+
+        SharedPreferences prefs() {
+            return appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+        }
+
+        public String getString(String key) {
+            return prefs().getString(key, null);
+        }
+
+        public void putString(String key, String value) {
+            prefs().edit().putString(key, value).apply();
+        }
+
+        public void remove(String key) {
+            prefs().edit().remove(key).apply();
+        }
+    }
 }

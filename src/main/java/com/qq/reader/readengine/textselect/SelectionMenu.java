@@ -10,6 +10,8 @@ import android.widget.PopupWindow;
 import com.qq.reader.R;
 import com.qq.reader.view.NoteDialog;
 
+import unnamed.ParagraphCommentDraft;
+
 /**
  * The menu over a selection of the page: 划线 highlights the selected text, 写想法 asks the words on
  * it (NoteDialog) and makes them a note, 收藏 collects the text. It takes no focus, so the back key
@@ -52,6 +54,7 @@ public class SelectionMenu extends PopupWindow implements View.OnClickListener {
             controller.hidePopup();
             NoteDialog dialog = new NoteDialog((Activity) getContentView().getContext());
             dialog.setLineText(controller.selectedText);
+            dialog.setDraftSource(ParagraphCommentDraft.forSelection(controller));
             dialog.setCallback(new NoteDialog.NoteCallback() {
                 @Override
                 public void onSubmit(String content, boolean isPrivate) {

@@ -13,6 +13,7 @@ public class ParagraphCommentDraftSaveTask extends ReaderIOTask {
     public final String key;
 
     public ParagraphCommentDraftSaveTask(ParagraphCommentDraft draft, String key) {
+        this.draft = draft;
         this.key = key;
     }
 

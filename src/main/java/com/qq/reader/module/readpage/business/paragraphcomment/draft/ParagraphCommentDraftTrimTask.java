@@ -16,6 +16,7 @@ public class ParagraphCommentDraftTrimTask extends ReaderIOTask {
     public ParagraphCommentDraft draft;
     public final String realKey;
     public ParagraphCommentDraftTrimTask(ParagraphCommentDraft draft, String key) {
+        this.draft = draft;
         this.realKey = key;
     }
 
@@ -23,7 +24,7 @@ public class ParagraphCommentDraftTrimTask extends ReaderIOTask {
     public void run() {
         super.run();
         //读取
-        Config.KeyValueStore aReadableDB = null;
+        Config.KeyValueStore aReadableDB = ParagraphCommentDraft.STORE;
         String previousDrafts = aReadableDB.getString(ParagraphCommentDraft.draftIndexKey(draft));
         try {
             if (!TextUtils.isEmpty(previousDrafts)) {// 当草稿信息不为空时 解析位置
@@ -33,6 +34,7 @@ public class ParagraphCommentDraftTrimTask extends ReaderIOTask {
                     //删除
                     ParagraphCommentDraft.removeDraft(draft, split[0]);
                     ParagraphCommentDraft.removeDraft(draft, split[1]);
+                    previousDrafts = previousDrafts.substring(split[0].length() + split[1].length() + 2);
                 }
                 aReadableDB.putString(ParagraphCommentDraft.draftIndexKey(draft), previousDrafts + "," + this.realKey);
             } else {
