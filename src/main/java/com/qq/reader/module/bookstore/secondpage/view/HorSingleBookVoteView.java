@@ -32,11 +32,10 @@ public class HorSingleBookVoteView extends RelativeLayout implements DataBindabl
         }
 
         /**
-         * The constructor is protected, so only subclasses create this data, and the base is
-         * always given null.
+         * The constructor is protected, so only subclasses create this data.
          */
         protected VoteBookData() {
-            super(null);
+            super();
         }
     }
 

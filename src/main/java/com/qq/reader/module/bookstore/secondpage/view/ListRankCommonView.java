@@ -42,8 +42,8 @@ public class ListRankCommonView extends RelativeLayout implements DataBindableVi
         // The item's extra must be a BookAuthorData; any other type throws ClassCastException on
         // this cast.
         BookAuthorData author = (BookAuthorData) listData.getExtra();
-        authorView.setText(author.authorName);
-        conceptOrderView.setText(author.conceptOrder);
+        authorView.setText(author.leftText);
+        conceptOrderView.setText(author.rightText);
     }
 
     public void setIconSize(int width, int height) {
