@@ -6,6 +6,8 @@ import com.qq.reader.module.readpage.business.paragraphcomment.draft.ParagraphCo
 import com.qq.reader.readengine.model.QRBook;
 import com.qq.reader.readengine.textselect.SelectionController;
 
+import java.util.Arrays;
+
 /**
  * The note dialog's draft of one place in a book: the words of a note closed unsent, kept under
  * the book and the selection's place, and given back (and dropped) when the dialog opens on that
@@ -46,7 +48,11 @@ public class ParagraphCommentDraft implements NoteDraftStore {
     @Override
     public void save(String text) {
         STORE.putString(key, text);
-        ReaderTaskExecutor.getInstance().execute(new ParagraphCommentDraftTrimTask(this, key));
+        // a place listed already keeps its turn (listed twice, trimming could drop its new draft)
+        String index = STORE.getString(draftIndexKey(this));
+        if (index == null || !Arrays.asList(index.split(",")).contains(key)) {
+            ReaderTaskExecutor.getInstance().execute(new ParagraphCommentDraftTrimTask(this, key));
+        }
     }
 
     @Override
