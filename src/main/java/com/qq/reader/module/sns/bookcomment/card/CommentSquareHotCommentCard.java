@@ -75,7 +75,7 @@ public class CommentSquareHotCommentCard extends BaseCard {
         ImageView icon= (ImageView) root.findViewById(R.id.iv_card_icon);
         TextView title= (TextView) root.findViewById(R.id.tv_card_title);
         if(!TextUtils.isEmpty(cardIconUrl)) {
-            ImageLoader3.with(getEvnetListener().getFromActivity()).load(cardIconUrl, icon, ImageOptions.getInstance().getOptions());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).load(cardIconUrl, icon, ImageOptions.getInstance().getDefaultOptions());
         }
         if(!TextUtils.isEmpty(cardTitle)){
             title.setText(cardTitle);
@@ -117,7 +117,7 @@ public class CommentSquareHotCommentCard extends BaseCard {
         TextView rankNum= (TextView) itemRoot.findViewById(R.id.tv_book_rank_num);
 
 
-        ImageLoader3.with(getEvnetListener().getFromActivity()).load(getCoverUrlById(bookInfo.getBookId(),bookInfo.getCoverType()), cover, ImageOptions.getInstance().getOptions());
+        ImageLoader3.with(getEvnetListener().getFromActivity()).load(getCoverUrlById(bookInfo.getBookId(),bookInfo.getCoverType()), cover, ImageOptions.getInstance().getDefaultOptions());
         bookName.setText(bookInfo.getBookName());
 
 
