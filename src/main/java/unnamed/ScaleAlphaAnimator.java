@@ -3,6 +3,10 @@ package unnamed;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.enums.PopupAnimation;
 
 /**

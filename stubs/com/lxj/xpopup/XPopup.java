@@ -22,6 +22,11 @@ import java.util.List;
 
 public class XPopup {
 
+    /** Length of a popup's show and dismiss animations, in ms (BasePopupView animates for as long). */
+    public static int getAnimationDuration() {
+        return 250;
+    }
+
     public static class Builder {
         private final PopupInfo popupInfo = new PopupInfo();
         private final Context context;

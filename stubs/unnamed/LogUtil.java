@@ -1,0 +1,20 @@
+// Stand-in for the push SDKs' internal logger (the tree's copies of the push SDK classes log through it): writes
+// to android.util.Log under the tag "PushLog".
+package unnamed;
+
+import android.util.Log;
+
+public final class LogUtil {
+    private static final String TAG = "PushLog";
+
+    private LogUtil() {
+    }
+
+    public static void log(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
+    public static void logException(Throwable throwable) {
+        Log.e(TAG, "", throwable);
+    }
+}
