@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.qq.reader.R$id;
+import com.qq.reader.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ScreenLogger
 		this.handler = new Handler(Looper.getMainLooper());
 	}
 
-	public int logViewId = R$id.txt_log_screen_out;
+	public int logViewId = R.id.txt_log_screen_out;
 
 	public TextView logView;
 
@@ -119,7 +119,7 @@ public class ScreenLogger
 				logView.setId(logViewId);
 				this.logView.setBackgroundColor(0x88000000);
 
-				ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(AppConfig.defaultPageIndex / 2, AppConfig.defaultTabIndex / 2);
+				ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(DbConstants.defaultPageIndex / 2, DbConstants.defaultTabIndex / 2);
 				activity.getWindow().addContentView(logView, params);
 			}
 			refreshText();
