@@ -3,7 +3,15 @@ package unnamed;
 import android.view.View;
 
 import com.jakewharton.rxbinding2.internal.Notification;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 public final class ViewClickObservable2 extends Observable<Object> {
     public final View view;
@@ -30,7 +38,7 @@ public final class ViewClickObservable2 extends Observable<Object> {
         /**
          * Set once by the static initializer; every click reuses it to build its join point.
          */
-        public static ValueProvider.StaticPart clickJoinPoint = null;
+        public static JoinPoint.StaticPart clickJoinPoint = null;
         public final View view;
         public final Observer<? super Object> observer;
 
@@ -49,7 +57,7 @@ public final class ViewClickObservable2 extends Observable<Object> {
         public void onClick(View v) {
             // The click is routed through DoubleClickAspect, which runs onClickBody
             try {
-                ValueProvider joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
                 DoubleClickAspect.aspectOf().onClickListener(new ViewStateAction(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows the original throwable without wrapping, even though onClick declares
@@ -62,7 +70,7 @@ public final class ViewClickObservable2 extends Observable<Object> {
             initJoinPoints();
         }
 
-        public static final void onClickBody(ClickListener listener, View v, ValueProvider joinPoint) {
+        public static final void onClickBody(ClickListener listener, View v, JoinPoint joinPoint) {
             // A click that arrives after dispose emits nothing.
             if (!listener.isDisposed()) {
                 listener.observer.onNext(Notification.INSTANCE);
