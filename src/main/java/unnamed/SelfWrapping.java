@@ -1,13 +1,16 @@
 package unnamed;
 
-public abstract class SelfWrapping<T> extends EventSource<T> implements EventConsumer<T> {
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
+public abstract class SelfWrapping<T> extends Observable<T> implements Observer<T> {
 
     public final SelfWrapping<T> wrapIfNeeded() {
         // Already-wrapped instances are returned as they are, so wrappers never nest.
-        if (this instanceof SerializedWrapper) {
+        if (this instanceof SerializedObserver) {
             return this;
         }
-        SerializedWrapper<T> so = new SerializedWrapper<>(this);
+        SerializedObserver<T> so = new SerializedObserver<>(this);
         return so;
     }
 }

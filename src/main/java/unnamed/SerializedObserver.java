@@ -1,19 +1,23 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Serializes the signals sent to the wrapped subject, queueing the ones that
  * arrive while another thread is emitting.
  */
-public final class SerializedObserver<T> extends SelfWrapping<T> implements NotificationQueue.Predicate<Object> {
+public final class SerializedObserver<T> extends SelfWrapping<T> implements AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
     public final SelfWrapping<T> downstream;
     /**
      * emitting and queue are guarded by this object's monitor. done is volatile so the fast path
      * can return without locking.
      */
     public boolean emitting;
-    public NotificationQueue<Object> queue;
+    public AppendOnlyLinkedArrayList<Object> queue;
     public volatile boolean done;
 
     public SerializedObserver(SelfWrapping<T> observer) {
@@ -27,7 +31,7 @@ public final class SerializedObserver<T> extends SelfWrapping<T> implements Noti
      */
     public void drainQueue() {
         while (true) {
-            NotificationQueue<Object> queue;
+            AppendOnlyLinkedArrayList<Object> queue;
             synchronized (this) {
                 queue = this.queue;
                 if (queue != null) {
@@ -54,9 +58,9 @@ public final class SerializedObserver<T> extends SelfWrapping<T> implements Noti
             // While another thread emits, completion is queued behind pending items and delivered
             // by that thread's drain.
             if (this.emitting) {
-                NotificationQueue<Object> qs = this.queue;
+                AppendOnlyLinkedArrayList<Object> qs = this.queue;
                 if (qs == null) {
-                    qs = new NotificationQueue<>(4);
+                    qs = new AppendOnlyLinkedArrayList<>(4);
                     this.queue = qs;
                 }
                 qs.add(NotificationLite.complete());
@@ -74,7 +78,7 @@ public final class SerializedObserver<T> extends SelfWrapping<T> implements Noti
         boolean z;
         // A signal after termination goes to the global hook, never downstream.
         if (this.done) {
-            RxPlugins.onError(th);
+            RxJavaPlugins.onError(th);
             return;
         }
         synchronized (this) {
@@ -83,9 +87,9 @@ public final class SerializedObserver<T> extends SelfWrapping<T> implements Noti
             } else {
                 this.done = true;
                 if (this.emitting) {
-                    NotificationQueue<Object> qs = this.queue;
+                    AppendOnlyLinkedArrayList<Object> qs = this.queue;
                     if (qs == null) {
-                        qs = new NotificationQueue<>(4);
+                        qs = new AppendOnlyLinkedArrayList<>(4);
                         this.queue = qs;
                     }
                     // The error is stored with setFirst instead of being appended like other
@@ -98,7 +102,7 @@ public final class SerializedObserver<T> extends SelfWrapping<T> implements Noti
             }
         }
         if (z) {
-            RxPlugins.onError(th);
+            RxJavaPlugins.onError(th);
         } else {
             this.downstream.onError(th);
         }
@@ -114,9 +118,9 @@ public final class SerializedObserver<T> extends SelfWrapping<T> implements Noti
                 return;
             }
             if (this.emitting) {
-                NotificationQueue<Object> qs = this.queue;
+                AppendOnlyLinkedArrayList<Object> qs = this.queue;
                 if (qs == null) {
-                    qs = new NotificationQueue<>(4);
+                    qs = new AppendOnlyLinkedArrayList<>(4);
                     this.queue = qs;
                 }
                 qs.add(NotificationLite.next(t));
@@ -136,9 +140,9 @@ public final class SerializedObserver<T> extends SelfWrapping<T> implements Noti
             synchronized (this) {
                 if (!this.done) {
                     if (this.emitting) {
-                        NotificationQueue<Object> qs = this.queue;
+                        AppendOnlyLinkedArrayList<Object> qs = this.queue;
                         if (qs == null) {
-                            qs = new NotificationQueue<>(4);
+                            qs = new AppendOnlyLinkedArrayList<>(4);
                             this.queue = qs;
                         }
                         qs.add(NotificationLite.disposable(disposable));
