@@ -1,24 +1,27 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
-public final class PassThroughObservable<T> extends dx3<T, T> {
+public final class PassThroughObservable<T> extends AbstractObservable<T, T> {
 
-  public PassThroughObservable(yt3<T> source) {
+  public PassThroughObservable(ObservableSource<T> source) {
     super(source);
   }
 
   @Override
-  public void subscribeActual(au3<? super T> observer) {
-    b.subscribe(new PassThroughObserver<T>(observer));
+  public void subscribeActual(Observer<? super T> observer) {
+    source.subscribe(new PassThroughObserver<T>(observer));
   }
 
-  public static final class PassThroughObserver<T> implements au3<T>, ku3 {
-    public final au3<? super T> downstream;
+  public static final class PassThroughObserver<T> implements Observer<T>, Disposable {
+    public final Observer<? super T> downstream;
 
-    public ku3 upstream;
+    public Disposable upstream;
 
-    public PassThroughObserver(au3<? super T> downstream) {
+    public PassThroughObserver(Observer<? super T> downstream) {
       this.downstream = downstream;
     }
 
@@ -38,7 +41,7 @@ public final class PassThroughObservable<T> extends dx3<T, T> {
     }
 
     @Override
-    public void onSubscribe(ku3 d) {
+    public void onSubscribe(Disposable d) {
       // validate rejects a second onSubscribe, so upstream is assigned once. Downstream then
       // receives this observer, so its dispose reaches upstream.
       if (DisposableHelper.validate(upstream, d)) {
