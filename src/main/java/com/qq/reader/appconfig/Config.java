@@ -896,6 +896,13 @@ public class Config {
         }
     }
 
+    /** The virtual spokesman's page addresses by kind (0 book, 1 audio, 2 cartoon), as the server last sent them. */
+    public static class SpokesmanSettings {
+        public static void setSpokesmanUrl(int kind, String url) {
+            putString(null, "spokesman_url_" + kind, url);
+        }
+    }
+
     public static class LaunchConfig {
         public static boolean hasLaunched(Context c) {
             boolean launched = getBoolean(c, "launched", false);
