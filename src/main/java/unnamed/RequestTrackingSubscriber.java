@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Producer;
+import rx.Subscription;
+
 /**
  * A subscriber that can request the given amount from its {@link #parent}.
  * 
@@ -16,7 +19,7 @@ public abstract class RequestTrackingSubscriber<T> implements ResultObserver<T>,
     /**
      * The producer set for this subscriber.
      */
-    public Requester producer;
+    public Producer producer;
     /**
      * Amount requested before a producer was set; saturates at Long.MAX_VALUE.
      */
@@ -81,7 +84,7 @@ public abstract class RequestTrackingSubscriber<T> implements ResultObserver<T>,
 
     /**
      * Request the given non-negative amount from the
-     * {@link Requester producer} or buffer the request if no
+     * {@link Producer producer} or buffer the request if no
      * producer is available in the meantime.
      * @param n the amount to request
      * @throws IllegalArgumentException if {@code n} is negative
@@ -90,7 +93,7 @@ public abstract class RequestTrackingSubscriber<T> implements ResultObserver<T>,
         if (n < 0L) {
             throw new IllegalArgumentException("number requested cannot be negative: " + n);
         }
-        Requester p;
+        Producer p;
         // The producer is read under the lock so a concurrent setProducerInternal cannot lose a
         // buffered amount.
         synchronized (this) {
@@ -109,7 +112,7 @@ public abstract class RequestTrackingSubscriber<T> implements ResultObserver<T>,
      * when nothing has been requested.
      * @param producer the producer to set
      */
-    public void setProducerInternal(Requester producer) {
+    public void setProducerInternal(Producer producer) {
         long r;
         boolean passItUp = false;
         synchronized (this) {
