@@ -14,6 +14,11 @@ public final class LogUtil {
         Log.i(TAG, String.valueOf(message));
     }
 
+    /** Whether messages of the tag are written (android.util.Log's level for it, INFO by default). */
+    public static boolean isEnabled() {
+        return Log.isLoggable(TAG, Log.INFO);
+    }
+
     public static void logException(Throwable throwable) {
         Log.e(TAG, "", throwable);
     }

@@ -15,7 +15,7 @@ public class BookItem extends CardItem3 {
     public String title;
     public String author;
     public String anchor;
-    public String cate;
+    public String categoryName;
     public String intro;
     public String originalPrice;
     public int recommendFlag;
@@ -23,6 +23,8 @@ public class BookItem extends CardItem3 {
     public String rankUnit;
     public String statParams = "";
     public String alg = "";
+    /** Where the server says the book was recommended from (the penguin recommendation's "origin"). */
+    public String mOrigin = "";
 
     @Override
     public void parseData(JSONObject json) {
@@ -30,7 +32,7 @@ public class BookItem extends CardItem3 {
         title = json.optString("title");
         author = json.optString("author");
         anchor = json.optString("anchor");
-        cate = json.optString("cate");
+        categoryName = json.optString("cate");
         intro = json.optString("intro");
         originalPrice = json.optString("originalPrice");
         recommendFlag = json.optInt("recommendFlag");
@@ -48,6 +50,14 @@ public class BookItem extends CardItem3 {
 
     public String getAlg() {
         return alg;
+    }
+
+    public void setStatParamString(String statParams) {
+        this.statParams = statParams;
+    }
+
+    public void setAlg(String alg) {
+        this.alg = alg;
     }
 
     public long getBookId() {
@@ -71,7 +81,7 @@ public class BookItem extends CardItem3 {
     }
 
     public String getCategoryName() {
-        return cate;
+        return categoryName;
     }
 
     public String getIntro() {
@@ -95,7 +105,7 @@ public class BookItem extends CardItem3 {
     }
 
     public String getCategory() {
-        return cate;
+        return categoryName;
     }
 
     /** The number a ranking sorts by (a count, or for the update ranking the update time in ms). */
@@ -118,7 +128,7 @@ public class BookItem extends CardItem3 {
         data.coverUrl = getCoverUrl();
         data.title = title;
         data.description = intro;
-        data.category = cate;
+        data.category = categoryName;
         data.bottomData = new BookAuthorData(author, null, 1);
         return data;
     }

@@ -6,6 +6,29 @@ import org.json.JSONObject;
 
 public class CollectPraiseItem extends BookItem {
     public CollectPraiseView.PraiseData praiseInfo;
+    public boolean userPraised;
+    public int praiseCount;
+
+    public boolean isPraised() {
+        return userPraised;
+    }
+
+    public void setPraised(boolean praised) {
+        userPraised = praised;
+    }
+
+    /** The book's praise count, which the card fetches for all its books after parsing. */
+    public int getPraiseCount() {
+        return praiseCount;
+    }
+
+    public void setPraiseCount(int praiseCount) {
+        this.praiseCount = praiseCount;
+    }
+
+    public String getPraiseCountText() {
+        return String.valueOf(praiseCount);
+    }
 
     public final void initPraiseInfo() {
         praiseInfo = new CollectPraiseView.PraiseData(String.valueOf(getBookId()));

@@ -1,15 +1,20 @@
 package unnamed;
 
+import io.reactivex.Notification;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Maps upstream Try values back into signals or events received by
  * the downstream
  *
  */
-public final class DematerializeObservable<T> extends AbstractObservable<Notification2<T>, T> {
+public final class DematerializeObservable<T> extends AbstractObservable<Notification<T>, T> {
 
-    public DematerializeObservable(ObservableSource<Notification2<T>> source) {
+    public DematerializeObservable(ObservableSource<Notification<T>> source) {
         super(source);
     }
 
@@ -19,7 +24,7 @@ public final class DematerializeObservable<T> extends AbstractObservable<Notific
                 .subscribe(new DematerializeObserver<T>(observer));
     }
 
-    public static final class DematerializeObserver<T> implements Observer<Notification2<T>>, Disposable {
+    public static final class DematerializeObserver<T> implements Observer<Notification<T>>, Disposable {
         public final Observer<? super T> downstream;
 
         public Disposable upstream;
@@ -40,12 +45,12 @@ public final class DematerializeObservable<T> extends AbstractObservable<Notific
         }
 
         @Override
-        public void onNext(Notification2<T> t) {
+        public void onNext(Notification<T> t) {
             if (done) {
                 // After termination, error notifications go to the global handler; values and
                 // completions are dropped.
                 if (t.isOnError()) {
-                    RxPlugins.onError(t.getError());
+                    RxJavaPlugins.onError(t.getError());
                 }
                 return;
             }
@@ -68,7 +73,7 @@ public final class DematerializeObservable<T> extends AbstractObservable<Notific
         @Override
         public void onError(Throwable throwable) {
             if (done) {
-                RxPlugins.onError(throwable);
+                RxJavaPlugins.onError(throwable);
                 return;
             }
             done = true;

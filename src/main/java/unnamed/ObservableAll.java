@@ -1,6 +1,11 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits one Boolean: false at the first item failing the predicate, otherwise true on completion.
@@ -30,7 +35,7 @@ public final class ObservableAll<T> extends AbstractObservable<T, Boolean> {
             this.predicate = itemFilter;
         }
 
-        @Override // unnamed.Observer
+        @Override // io.reactivex.Observer
         public void onSubscribe(Disposable disposable) {
             // validate rejects a second subscription, so upstream is set only once.
             if (DisposableHelper.validate(this.upstream, disposable)) {
@@ -39,7 +44,7 @@ public final class ObservableAll<T> extends AbstractObservable<T, Boolean> {
             }
         }
 
-        @Override // unnamed.Observer
+        @Override // io.reactivex.Observer
         public void onNext(T t) {
             // Once a result or error has been sent, further items are ignored.
             if (!this.done) {
@@ -65,19 +70,19 @@ public final class ObservableAll<T> extends AbstractObservable<T, Boolean> {
             }
         }
 
-        @Override // unnamed.Observer
+        @Override // io.reactivex.Observer
         public void onError(Throwable th) {
             // An error after a terminal event can no longer reach downstream, so it goes to the
             // global handler.
             if (this.done) {
-                RxPlugins.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;
             this.downstream.onError(th);
         }
 
-        @Override // unnamed.Observer
+        @Override // io.reactivex.Observer
         public void onComplete() {
             // Skipped when false or an error was already sent, so downstream never receives two
             // results.
@@ -88,12 +93,12 @@ public final class ObservableAll<T> extends AbstractObservable<T, Boolean> {
             }
         }
 
-        @Override // unnamed.Disposable
+        @Override // io.reactivex.disposables.Disposable
         public void dispose() {
             this.upstream.dispose();
         }
 
-        @Override // unnamed.Disposable
+        @Override // io.reactivex.disposables.Disposable
         public boolean isDisposed() {
             return this.upstream.isDisposed();
         }
