@@ -87,6 +87,22 @@ public final class ScreenTestSupport {
         }
     }
 
+    /**
+     * Runs the main looper for half a second of real time, so that what the screen's background
+     * threads still post reaches it within this test rather than in the next test's start.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** A user's tap: after a pause a person makes between taps, then the looper runs. */
     public static void tap(View view) {
         try {

@@ -26,6 +26,7 @@ import com.tencent.zx.base.ScreenTestSupport;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +58,11 @@ public class ContentScreensTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "token", login.get("Token").getAsString());
         SPUtils.put(RuntimeEnvironment.getApplication(), "BizId", login.get("BizId").getAsString());
         SPUtils.put(RuntimeEnvironment.getApplication(), "token_invalid_time", login.get("TokenExpirationTime").getAsLong());
+    }
+
+    @After
+    public void settle() {
+        ScreenTestSupport.settle();
     }
 
     @Test
