@@ -212,6 +212,8 @@ public class AppConfig {
     public static String ACTION_ACTIVATE_BOOK;
     public static String ACTION_MYPLACE_REDPOINT;
     public static String ACTION_ALL_ADV;
+    /** The store stack's tab names by index, as its statistics name them. */
+    public static String[] bookLibTagNames = {"男生", "女生", "出版"};
     public static String ACTION_CHANGE_RECOMMEND;
     public static String ACTION_AVATAR;
     public static String ACTION_BOOK_NEWS;

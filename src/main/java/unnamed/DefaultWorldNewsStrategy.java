@@ -1,9 +1,5 @@
 package unnamed;
 
-/** The news may show while the screen says it can. */
-public class DefaultWorldNewsStrategy implements WorldNewsStrategy {
-    @Override
-    public boolean canShow(WorldNewsHost host) {
-        return host.isWorldNewsCanShow();
-    }
+/** The news may show while the screen says it can (FixedSettings' state always lets it). */
+public class DefaultWorldNewsStrategy extends FixedSettings {
 }

@@ -175,6 +175,11 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no search page for " + key);
     }
 
+    /** The reader's search for key, asked from the page numbered from ("3": the store's stack); as openWithKey. */
+    public static void jump(Activity activity, String key, String from) {
+        openWithKey(activity, key, Integer.parseInt(from), null);
+    }
+
     /** A book pack (actionId). This app has no book pack page, so this only logs. */
     public static void jumpToBookPack(Activity activity, String actionId, JumpActivityParameter parameter) {
         Log.i("ReaderNavigator", "no book pack page for " + actionId);

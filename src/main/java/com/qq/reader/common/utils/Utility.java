@@ -440,6 +440,12 @@ public class Utility {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
+    /** An advert may show over context's screen: a live screen, and no advert window holds it. */
+    public static boolean canShowAdv(Context context) {
+        return context instanceof Activity && !isActivityFinished((Activity) context)
+                && com.qq.reader.cservice.adv.AdvertisementHandle.canShowDialog();
+    }
+
     /** The soft keyboard. */
     public static class InputMethodUtil {
         public static void hideSoftInput(android.os.IBinder windowToken, Context context) {

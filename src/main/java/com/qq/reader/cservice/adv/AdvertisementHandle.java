@@ -4,8 +4,10 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import unnamed.AdItem;
 
@@ -65,5 +67,20 @@ public class AdvertisementHandle {
 
     public void updateAdv(AdItem item) {
         update(item);
+    }
+
+    /** The advert positions whose page is on screen now. */
+    public static final Set<Integer> visiblePositions = new HashSet<Integer>();
+
+    public static synchronized void setPositionVisible(int position, boolean visible) {
+        if (visible) {
+            visiblePositions.add(position);
+        } else {
+            visiblePositions.remove(position);
+        }
+    }
+
+    /** Shows an advert waiting for its page: no advertising service hands one over here, so none waits. */
+    public void showPendingAdv() {
     }
 }

@@ -1,5 +1,6 @@
 package com.qq.reader.module.bookstore.qnative.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.ChannelAdvManager;
 import unnamed.DbConstants;
 import unnamed.ReaderApplication;
 import unnamed.SelectionModel;
@@ -351,6 +353,38 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
                 e1.printStackTrace();
             }
             Config.UserConfig.setYoungerModeChanged(ReaderApplication.getContext(), false);
+        }
+    }
+
+    /** The channel-advert stages this page lets show (ChannelAdvManager's flags). */
+    public int getFlags() {
+        return ChannelAdvManager.DEFAULT_MASK;
+    }
+
+    /** The host's audio floating view changed state; this page shows none of its own. */
+    public void onAudioFloatingStateChange(int keyEvent, long keyEventTime, boolean always, String audioId) {
+    }
+
+    public Context getHostContext() {
+        return getActivity() != null ? getActivity() : getAppContext();
+    }
+
+    /** The host screen starts turning away from this page (onFragmentShow turns back to it). */
+    public void onFragmentStart() {
+    }
+
+    /** Turns the pager to the tab at index, when it has one. */
+    public void selectTab(int index) {
+        if (viewPager != null && index >= 0 && index < tabInfos.size()) {
+            viewPager.setCurrentItem(index);
+        }
+    }
+
+    /** Asks the current tab's page again. */
+    public void refreshCurrentTab() {
+        BaseFragment fragment = pagerAdapter != null ? pagerAdapter.getFragment(currentTab) : null;
+        if (fragment instanceof NativePageFragmentForLeftTab) {
+            ((NativePageFragmentForLeftTab) fragment).refreshData();
         }
     }
 }

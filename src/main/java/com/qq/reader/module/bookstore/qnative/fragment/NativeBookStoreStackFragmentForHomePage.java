@@ -29,9 +29,10 @@ import unnamed.AppConfig;
 import unnamed.ChannelAdvManager;
 import unnamed.ConfigSelectionModel;
 import unnamed.FixedSettings;
-import unnamed.ReadCallback;
+import unnamed.DbConstants;
 import unnamed.ReaderNavigator;
 import unnamed.ViewFinder;
+import unnamed.WorldNewsHost;
 import unnamed.WorldNewsManager;
 import unnamed.WorldNewsStrategy;
 
@@ -41,7 +42,7 @@ import unnamed.WorldNewsStrategy;
  * it is shown.
  */
 public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStackFragment
-        implements View.OnClickListener, ReadCallback {
+        implements View.OnClickListener, WorldNewsHost {
 
     public ImageView titleRightView;
 
@@ -53,7 +54,7 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (AppConfig.allAdvAction.equalsIgnoreCase(action)) {
+            if (AppConfig.ACTION_ALL_ADV.equalsIgnoreCase(action)) {
                 handler.sendEmptyMessage(8012);
             }
         }
@@ -74,7 +75,7 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (AppConfig.switchUserLikeAction.equals(action)) {
+            if (AppConfig.ACTION_SWITCH_USER_LIKE.equals(action)) {
                 switchToCurrentTab();
             }
         }
@@ -87,7 +88,7 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
     }
 
     @Override
-    public SkinnableActivityProcesser.Callback getThemeCallback() {
+    public SkinnableActivityProcesser.Callback createSkinCallback() {
         return new SkinnableActivityProcesser.Callback() {
             @Override
             public void onPreThemeChanged() {
@@ -178,7 +179,7 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
                 @Override
                 public void run() {
                     int tabStripWidth = tabStrip.getWidth();
-                    int maxWidth = AppConfig.defaultPageIndex;
+                    int maxWidth = DbConstants.defaultPageIndex;
                     int titleRightViewWidth = titleRightView.getWidth();
                     // there is not enough space on both sides
                     if (maxWidth - titleRightViewWidth * 2 < tabStripWidth) {
@@ -219,9 +220,9 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
     public final void registerReceivers() {
         Context context = getActivity();
         if (context != null) {
-            context.registerReceiver(dataChangeReceiver, new IntentFilter(AppConfig.switchUserLikeAction));
+            context.registerReceiver(dataChangeReceiver, new IntentFilter(AppConfig.ACTION_SWITCH_USER_LIKE));
             context.registerReceiver(loginReceiver, new IntentFilter("com.qq.reader.loginok"));
-            context.registerReceiver(homeRefreshReceiver, new IntentFilter(AppConfig.allAdvAction));
+            context.registerReceiver(homeRefreshReceiver, new IntentFilter(AppConfig.ACTION_ALL_ADV));
         }
     }
 
@@ -260,7 +261,7 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
         // Reversed by onFragmentShow, which makes position 2 visible again and calls onHostEnter.
         AdvertisementHandle.setPositionVisible(2, false);
 
-        WorldNewsManager.getInstance().onHostLeave(this);
+        WorldNewsManager.getInstance().unregister(this);
     }
 
     @Override
@@ -304,12 +305,12 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
         super.onFragmentShow();
         refreshSkin();
         // Statistics are reset before the current tab name is set on them.
-        StatisticsManager.getInstance().reset();
+        StatisticsManager.getInstance().resetPage();
 
         // Both lookups are bounds-checked because currentTab may exceed the names or tabIds
         // arrays. The D321 event is sent even with an empty map.
         if (currentTab < AppConfig.bookLibTagNames.length) {
-            StatisticsManager.getInstance().setCurrentTab(AppConfig.bookLibTagNames[currentTab]);
+            StatisticsManager.getInstance().enterPage(AppConfig.bookLibTagNames[currentTab]);
         }
         // Message 1 is the advertisement check that handleMessage runs after 1500 ms.
         handler.sendEmptyMessageDelayed(1, 1500L);
@@ -331,6 +332,6 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
             dataMap.put("origin", tabIds[currentTab]);
         }
         RDM.stat("event_D321", dataMap, ReaderApplication.getApp());
-        WorldNewsManager.getInstance().onHostEnter(this);
+        WorldNewsManager.getInstance().register(this);
     }
 }

@@ -1,0 +1,11 @@
+package com.qq.reader.activity;
+
+/**
+ * The reader's own home screen, whose tabs (the store's stack among them) send back to its
+ * bookstand tab. The app's home is com.tencent.zx.main.ui.MainActivity, so the tree holds no such
+ * screen: only the member its tab pages call.
+ */
+public abstract class MainActivity extends ReaderBaseActivity {
+    /** Turns to the tab named tabName ("bookstand_tab") without asking the user. */
+    public abstract void goOtherTabWithOutUser(String tabName);
+}
