@@ -60,6 +60,20 @@ public class NativePageFragmentforOther extends NativePageFragment {
         return false;
     }
 
+    /** The list can be pulled down to load again. */
+    public boolean isPullRefreshEnabled() {
+        return true;
+    }
+
+    /** A page that came with no cards sets the empty view up (showEmptyView). */
+    public Boolean isEmptyViewEnabled() {
+        return false;
+    }
+
+    /** Sets the empty view's words and icon for a page that came with no cards. */
+    public void showEmptyView() {
+    }
+
     /** More pages are asked for even where the page does not say it has several. */
     public Boolean canLoadMore() {
         return false;
@@ -96,7 +110,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
         loadingView = view.findViewById(R.id.loading_layout);
         failedView = view.findViewById(R.id.loading_failed_layout);
         if (refreshLayout != null) {
-            refreshLayout.setEnabled(!(page instanceof BaseCardPage) || ((BaseCardPage) page).supportsRefresh());
+            refreshLayout.setEnabled(isPullRefreshEnabled() && !(page instanceof BaseCardPage) || ((BaseCardPage) page).supportsRefresh());
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -167,6 +181,11 @@ public class NativePageFragmentforOther extends NativePageFragment {
     /** Loads the page again (force: its kept answer is dropped first). */
     public void refreshData(boolean force) {
         loadPage(force);
+    }
+
+    /** Loads the page again from the server, or pageResult in its place (refreshPage(true)). */
+    public void refreshPage() {
+        refreshPage(true);
     }
 
     /** Shows pageResult, if the host built one, in place of the page, and loads it. */
@@ -243,6 +262,9 @@ public class NativePageFragmentforOther extends NativePageFragment {
         hideStatusViews();
         notifyData();
         if (page.isEmpty()) {
+            if (isEmptyViewEnabled()) {
+                showEmptyView();
+            }
             onLoadEmpty();
         } else {
             onLoadComplete();

@@ -57,13 +57,13 @@ public class NativePageFragmentForEngPageMore extends NativePageFragmentforOther
                         handler.sendMessageDelayed(msg, 500);
                     }
                 }
-                adapter.setPage(page);
-                // The adapter is attached when it has items or none is attached yet. Otherwise the
-                // attached adapter is only told to redraw.
-                if (adapter.hasItems() || recyclerView.getAdapter() == null) {
-                    recyclerView.setAdapter(adapter);
+                listAdapter.setPage(page);
+                // The adapter is attached again when new row kinds came or none is attached yet.
+                // Otherwise the attached adapter is only told to redraw.
+                if (listAdapter.needsReset() || listView.getAdapter() == null) {
+                    listView.setAdapter(listAdapter);
                 } else {
-                    adapter.notifyDataSetChanged();
+                    listAdapter.notifyDataSetChanged();
                 }
             }
         }
