@@ -20,7 +20,7 @@ import java.util.List;
  * "authorId"}, "payBook","payMode","bookType","batchDownload","batchInfo","monthlyPaid",
  * "limitFreeEndTime","vipEndTime","endTime","precollection","publisher","authorSign","signTime",
  * "bookSex","bookForm", "readConfig":{"switchMode","buyable","widthFirst","textSize"},
- * "detail":{"vipBook","buyType","postCount"}, "status","bookStatus" (1 complete, 0 still written),"downloadUrl","deliverType","prices":{cid:price},
+ * "detail":{"vipBook","buyType","postCount"}, "status","bookStatus" (1 complete, 0 still written),"downloadUrl","deliverType","index","msg","prices":{cid:price},
  * "chapters":[{"cid","uuid","name"}]}; a negative code is an error. status: 0 free, 1 bought (the
  * whole book can be downloaded from downloadUrl), 2 to be bought, 3 failed.
  */
@@ -53,6 +53,9 @@ public class BookInfo3 {
     public JSONObject prices;
     public JSONArray chaptersJson;
     public List<OnlineChapter> chapterList;
+    /** The batch of chapters the answer is for, and the server's message to show. */
+    public int index;
+    public String message;
 
     public BookInfo3(OnlineTag onlineTag) {
         this.onlineTag = onlineTag;
@@ -108,6 +111,8 @@ public class BookInfo3 {
         bookStatus = o.optInt("bookStatus");
         downloadUrl = o.optString("downloadUrl", null);
         deliverType = o.optInt("deliverType");
+        index = o.optInt("index");
+        message = o.optString("msg", null);
         prices = o.optJSONObject("prices");
         chaptersJson = o.optJSONArray("chapters");
         bookDetail.bookId = onlineTag != null ? onlineTag.getBookId() : String.valueOf(bookInfo.getBookId());
@@ -149,7 +154,9 @@ public class BookInfo3 {
             for (int i = 0; i < chaptersJson.length(); i++) {
                 JSONObject c = chaptersJson.optJSONObject(i);
                 if (c != null) {
-                    list.add(new OnlineChapter(getBookId(), c.optInt("cid", i + 1), c.optInt("uuid"), c.optString("name")));
+                    OnlineChapter chapter = new OnlineChapter(getBookId(), c.optInt("cid", i + 1), c.optInt("uuid"), c.optString("name"));
+                    chapter.isFree = prices != null && getChapterPrice(chapter.getChapterId()) == 0;
+                    list.add(chapter);
                 }
             }
         }
@@ -326,5 +333,24 @@ public class BookInfo3 {
         public int getPostCount() {
             return postCount;
         }
+    }
+
+    public List<OnlineChapter> getChapters() {
+        if (chapterList == null) {
+            initChapters();
+        }
+        return chapterList;
+    }
+
+    public BookInfo2 getPageInfo() {
+        return bookInfo;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.qq.reader.activity.ReaderPageActivity;
+
 /**
  * The reader screen as the buy flows (ChapterBuyHandler, BuyDialog) see it: the screen the buy
  * dialogs are shown over. The buy dialogs of issue 10 ask more of it.
@@ -15,5 +17,20 @@ public class BuyCallback2 {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    /** The chapters just bought are ready: the reader shows the paid chapter. */
+    public void onBuyInfoReady() {
+        if (activity instanceof ReaderPageActivity) {
+            ((ReaderPageActivity) activity).reloadPaidChapter();
+        }
+    }
+
+    /** The balance was queried again: the reader keeps it and its buy dialog shows it. */
+    public void onBalanceUpdated(BalanceInfo2 balanceInfo) {
+        if (activity instanceof ReaderPageActivity) {
+            ((ReaderPageActivity) activity).balanceInfo.copyFrom(balanceInfo);
+            ((ReaderPageActivity) activity).updateBuyDialog();
+        }
     }
 }

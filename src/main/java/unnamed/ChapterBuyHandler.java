@@ -239,12 +239,12 @@ public class ChapterBuyHandler implements Handler.Callback {
     public void queryBalance(String callerTag) {
         QueryUserBalanceTask queryUserBalanceTask = new QueryUserBalanceTask(new QueryUserBalanceTask.Callback() {
             @Override
-            public void onFailed() {
+            public void onError() {
                 ChapterBuyHandler.getBalance(ChapterBuyHandler.this).reset();
             }
 
             @Override
-            public void onSuccess(BalanceInfo2 balanceInfo2) {
+            public void onBalanceLoaded(BalanceInfo2 balanceInfo2) {
                 ChapterBuyHandler.getBalance(ChapterBuyHandler.this).copyFrom(balanceInfo2);
                 ChapterBuyHandler.getCallback(ChapterBuyHandler.this).onBalanceUpdated(ChapterBuyHandler.getBalance(ChapterBuyHandler.this));
             }

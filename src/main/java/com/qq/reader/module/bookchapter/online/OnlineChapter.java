@@ -16,6 +16,8 @@ public class OnlineChapter extends Chapter {
     public String popIcon;
     public boolean monthSupport;
     public int redPacketAmount;
+    /** The chapter costs nothing (its price in the book's answer is 0). */
+    public boolean isFree;
 
     public OnlineChapter() {
     }
@@ -49,5 +51,9 @@ public class OnlineChapter extends Chapter {
 
     public int getRedPacketAmount() {
         return redPacketAmount;
+    }
+
+    public boolean getBooleanIsFree() {
+        return isFree;
     }
 }
