@@ -49,6 +49,12 @@ public class WebView extends FrameLayout {
         return webView;
     }
 
+    /** The page's vertical scroll, which the inner view keeps (this frame itself never scrolls). */
+    @Override
+    public int computeVerticalScrollOffset() {
+        return webView.computeVerticalScrollOffset();
+    }
+
     public WebSettings getSettings() {
         return new WebSettings(webView.getSettings());
     }
@@ -155,6 +161,11 @@ public class WebView extends FrameLayout {
 
     /** The system web view, handing its view events to the callback client when one is set. */
     private final class SystemWebView extends android.webkit.WebView {
+
+        @Override
+        public int computeVerticalScrollOffset() {
+            return super.computeVerticalScrollOffset();
+        }
 
         SystemWebView(Context context) {
             super(context);

@@ -30,6 +30,8 @@ public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.Swipe
     public int backgroundStyle;
     public int listScrollDist;
     public Bitmap banner;
+    /** False hides the banner picture drawn behind the content (pulling still refreshes). */
+    public boolean showRefreshView = true;
 
     public SwipeRefreshLayout(Context context) {
         this(context, null);
@@ -104,10 +106,15 @@ public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.Swipe
         invalidate();
     }
 
+    public void setShowRefreshView(boolean show) {
+        showRefreshView = show;
+        invalidate();
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (banner == null || listScrollDist == Integer.MIN_VALUE) {
+        if (!showRefreshView || banner == null || listScrollDist == Integer.MIN_VALUE) {
             return;
         }
         int height = bannerPaddingTop + bannerHeight;

@@ -118,7 +118,7 @@ public class FeedH5Fragment extends WebBrowserFragment implements FeedFragmentCa
         // Relies on createContentView having already inflated rootView.
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshlayout);
         progressAnimation = rootView.findViewById(R.id.default_progress);
-        Utility.setLoadingAnimation(getActivity(), progressAnimation);
+        Utility.initLottieView(getActivity(), progressAnimation);
         // Colour 0 is fully transparent, so whatever lies behind the web view shows through.
         webView.setBackgroundColor(0);
 
@@ -285,13 +285,13 @@ public class FeedH5Fragment extends WebBrowserFragment implements FeedFragmentCa
     }
 
     @Override
-    public void setTabCallback(TabFragmentCallback callback)
+    public void setTabContainer(AbsTabContainerFragment callback)
     {
         scrollCallback = callback;
     }
 
     @Override
-    public int getScrollDistance()
+    public int getScrolledY()
     {
         // Integer.MAX_VALUE stands for "not loaded yet" until pageLoaded is set.
         int scrollHeight = Integer.MAX_VALUE;
@@ -308,7 +308,7 @@ public class FeedH5Fragment extends WebBrowserFragment implements FeedFragmentCa
     public void onFragmentPause()
     {
         super.onFragmentPause();
-        WebViewHelper.pause(webView);
+        WebViewHelper.onPause(webView);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class FeedH5Fragment extends WebBrowserFragment implements FeedFragmentCa
                 scrollCallback.switchFragment(this, y, false);
             }
         }
-        WebViewHelper.resume(webView);
+        WebViewHelper.onResume(webView);
     }
 
 
@@ -364,7 +364,6 @@ public class FeedH5Fragment extends WebBrowserFragment implements FeedFragmentCa
 
     }
 
-    @Override
     public void refresh(String reason)
     {
         if (webView != null) {
@@ -378,7 +377,7 @@ public class FeedH5Fragment extends WebBrowserFragment implements FeedFragmentCa
     public void onResult(Bundle bundle)
     {
         if (scrollCallback != null) {
-            scrollCallback.switchFragment(this, getScrollDistance(), false);
+            scrollCallback.switchFragment(this, getScrolledY(), false);
         }
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -387,13 +386,13 @@ public class FeedH5Fragment extends WebBrowserFragment implements FeedFragmentCa
 
 
     @Override
-    public void onTabReselected()
+    public void onTabClickAgain(String tabId)
     {
 
     }
 
     @Override
-    public void setTopOffset(int offset)
+    public void setHeaderHeight(int offset)
     {
         // May run before the views exist. The offset is kept and used later by onViewCreated.
         topOffset = offset;
