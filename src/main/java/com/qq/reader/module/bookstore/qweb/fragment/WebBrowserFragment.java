@@ -1,8 +1,6 @@
 package com.qq.reader.module.bookstore.qweb.fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,6 @@ public class WebBrowserFragment extends BaseFragment {
     /** The view of createContentView's layout (id web_container) the web view is put in; null without one. */
     public ViewGroup webContainer;
     public final JsBridgeHelper jsBridge = new JsBridgeHelper();
-    public final Handler handler = new Handler(Looper.getMainLooper());
     /** Set once a page has finished loading. */
     public boolean pageLoaded;
     /** Set by a subclass before retry() when the page shown is an error page. */
