@@ -21,6 +21,8 @@ public class DbConstants {
     public static String bookDirRelative = "books/";
     /** The fans club's milestone records (FansClubMilestoneHelper). */
     public static String fansClubDb = dataDir + "/fansclub.db";
+    /** The feed tabs' cached cards (FindPageCache). */
+    public static String feedRecommendDb = dataDir + "/feedrecommend.db";
     /** The chapter files of online books, a folder per book. */
     public static String onlineDir = rootDataDir + "Online/";
     /** The fonts the user downloaded for the page. */
@@ -38,6 +40,9 @@ public class DbConstants {
     public static final String syncChapterAction = "com.qq.reader.chapter.sync";
     public static final String chapterPushAction = "com.qq.reader.chapter.push";
     public static final String correctErrBookAction = "com.qq.reader.book.correct";
+    /** The boy and girl feed tabs tell whether their push bar may show (extra push_bar_visible). */
+    public static final String boyPushBarAction = "com.qq.reader.feed.boy.pushbar";
+    public static final String girlPushBarAction = "com.qq.reader.feed.girl.pushbar";
     /** The request code of picking a file (and of paying from the file picker). */
     public static final int requestCodeSelectFile = 20001;
     /** Switches: VIP pages, offline (downloaded) books. */

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.qq.reader.component.logger.Logger;
+
 import java.util.ArrayList;
 
 /**
@@ -38,7 +40,7 @@ public class FindPageCache extends AccountAwareComponent {
   }
 
   @Override
-  public void releaseInstance() {
+  public void release() {
     synchronized (FindPageCache.class) {
       sInstance = null;
     }
@@ -73,7 +75,7 @@ public class FindPageCache extends AccountAwareComponent {
   public void createTable() {
     SQLiteDatabase db = null;
     try {
-      db = sDatabaseHelper.openDatabase();
+      db = sDatabaseHelper.getDatabase();
       if (db != null) {
         // The autoincrement _id records insertion order. item_id and item_data are not null, so
         // inserting a null value fails and insert returns -1.
@@ -94,7 +96,7 @@ public class FindPageCache extends AccountAwareComponent {
     boolean result = false;
     try {
       createTable();
-      SQLiteDatabase db = sDatabaseHelper.openDatabase();
+      SQLiteDatabase db = sDatabaseHelper.getDatabase();
       // Keeps the newest 100 rows by _id: offset 100 skips them in descending order and the rest
       // are deleted. With 130 rows, the 30 oldest go.
       db.execSQL("delete from " + tableName + " where (select count(_id) from " + tableName + " ) > 100 " + "and _id in (select _id from " +
@@ -114,7 +116,7 @@ public class FindPageCache extends AccountAwareComponent {
     boolean result = false;
     try {
       createTable();
-      SQLiteDatabase db = sDatabaseHelper.openDatabase();
+      SQLiteDatabase db = sDatabaseHelper.getDatabase();
       db.execSQL("delete from " + tableName);
       result = true;
     } catch (Exception e) {
@@ -133,7 +135,7 @@ public class FindPageCache extends AccountAwareComponent {
     Cursor cursor = null;
     try {
       createTable();
-      db = sDatabaseHelper.openDatabase();
+      db = sDatabaseHelper.getDatabase();
       // Newest first, so index counts from the newest cached item.
       cursor = db.query(tableName, new String[]{"_id", "item_id", "item_data"}, null, null, null, null, "_id DESC");
       if (cursor != null) {
@@ -201,7 +203,7 @@ public class FindPageCache extends AccountAwareComponent {
       Cursor cursor = null;
       try {
         createTable();
-        db = sDatabaseHelper.openDatabase();
+        db = sDatabaseHelper.getDatabase();
         // 保存数据到数据库中
         for (int i = findPageItems.size() - 1; i >= 0; i--) {
           CachedCardItem findPageItem = findPageItems.get(i);
@@ -243,7 +245,7 @@ public class FindPageCache extends AccountAwareComponent {
     ArrayList<CachedCardItem> findPageItems = new ArrayList<>();
     try {
       createTable();
-      db = sDatabaseHelper.openDatabase();
+      db = sDatabaseHelper.getDatabase();
       Cursor olderCursor = null;
       // isFirst reads the newest num rows. Otherwise it reads num rows older than the row whose
       // item_id is start. If start is not stored, the subquery is null and nothing is returned.
@@ -291,7 +293,7 @@ public class FindPageCache extends AccountAwareComponent {
     boolean result = false;
     try {
       createTable();
-      SQLiteDatabase db = sDatabaseHelper.openDatabase();
+      SQLiteDatabase db = sDatabaseHelper.getDatabase();
       db.execSQL("delete from " + tableName + " where item_id = ?", new Object[]{itemId});
       result = true;
     } catch (Exception e) {

@@ -120,4 +120,16 @@ public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.Swipe
             canvas.restore();
         }
     }
+
+    /**
+     * A page under the banner that follows the pull: its banner stops turning while the list is
+     * pulled and turns again after, and it hears which banner picture is shown.
+     */
+    public interface OnPullListener {
+        void pauseBanner();
+
+        void resumeBanner();
+
+        void onIndexChanged(int index);
+    }
 }

@@ -8,6 +8,8 @@ import java.util.Map;
 
 import unnamed.ReaderApplication;
 
+import unnamed.StatBuilder;
+import unnamed.StatInfo;
 import unnamed.StatNode;
 
 /** The statistics side of the pages: the page registered last is the one reports are made for. */
@@ -31,5 +33,15 @@ public class StatManager {
         params.put("dt", dataType);
         params.put("did", dataId);
         RDM.stat("event_click", params, ReaderApplication.getApp());
+    }
+
+    /** An item came into view on a page: the item's record, reported for the page (its StatInfo's name). */
+    public static void reportExposure(StatBuilder item, StatNode page) {
+        Map<String, String> params = item.build();
+        StatInfo info = page != null ? page.getStatInfo() : null;
+        if (info != null) {
+            params.put("pn", info.getName());
+        }
+        RDM.stat("event_exposure", params, ReaderApplication.getApp());
     }
 }

@@ -240,4 +240,17 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
             refreshPage(false, this.skipRefresh, false);
         }
     }
+
+    /** Whether the tab's page reports statistics (a tab may turn them off). */
+    public boolean isStatEnabled() {
+        return true;
+    }
+
+    /** The page's views are laid out and its data shown (a tab adds its own work here). */
+    public void onViewReady() {
+    }
+
+    /** The page's views left the window (a tab adds its own work here). */
+    public void onViewDetached() {
+    }
 }

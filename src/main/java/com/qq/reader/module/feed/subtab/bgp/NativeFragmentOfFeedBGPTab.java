@@ -22,6 +22,7 @@ import com.qq.reader.common.stat.newstat.StatManager;
 import com.qq.reader.common.widget.SwipeRefreshLayout;
 import com.qq.reader.cservice.adv.AdvertisementHandle;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
+import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.feed.activity.tabfragment.AbsTabContainerFragment;
 import com.qq.reader.module.feed.card.FeedEntranceCard;
 import com.qq.reader.module.feed.card.FeedRecommendRefreshCard;
@@ -32,8 +33,8 @@ import com.qq.reader.view.pullupdownlist.XListView;
 import java.util.List;
 
 import unnamed.AdItem;
+import unnamed.AppConfig;
 import unnamed.BannerAdapter;
-import unnamed.BasePage;
 import unnamed.BookViewBinder;
 import unnamed.DbConstants;
 import unnamed.DeviceStatData;
@@ -91,10 +92,10 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
 
     public final String getJumpPageName() {
         // Missing arguments, a missing bundle or an empty name all yield null.
-        if (getHashArguments() == null || getHashArguments().get("key_data") == null) {
+        if (getJumpParams() == null || getJumpParams().get("key_data") == null) {
             return null;
         }
-        Bundle b = (Bundle) getHashArguments().get("key_data");
+        Bundle b = (Bundle) getJumpParams().get("key_data");
         if (b != null) {
             if (!TextUtils.isEmpty(b.getString("KEY_JUMP_PAGENAME"))) {
                 return b.getString("KEY_JUMP_PAGENAME");
@@ -106,10 +107,10 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
 
     @Override
     public StatInfo getStatInfo() {
-        if (getHashArguments() == null || getHashArguments().get("key_data") == null) {
+        if (getJumpParams() == null || getJumpParams().get("key_data") == null) {
             return null;
         }
-        Bundle b = (Bundle) getHashArguments().get("key_data");
+        Bundle b = (Bundle) getJumpParams().get("key_data");
         if (b == null) {
             return null;
         }
@@ -128,7 +129,7 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
                 StatBuilder exposureBuilder = new StatBuilder();
                 exposureBuilder.setDataType("jump");
                 exposureBuilder.setIdType("aid");
-                exposureBuilder.setDataId(ads.get(0).getId() + "");
+                exposureBuilder.setDataId(ads.get(0).getAdvId() + "");
                 exposureBuilder.setPosition(0);
                 String word = ads.get(0).getTitle();
                 if (TextUtils.isEmpty(word)) {
@@ -164,7 +165,7 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
                     builder.setIdType("aid");
                     // Pager positions can exceed the ad count and wrap around. With 3 ads,
                     // position 7 reports ad 1.
-                    builder.setDataId(ads.get(position % pagerSize).getId() + "");
+                    builder.setDataId(ads.get(position % pagerSize).getAdvId() + "");
                     String word = ads.get(position % pagerSize).getTitle();
                     if (TextUtils.isEmpty(word)) {
                         word = "";
@@ -203,8 +204,8 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
         hideNoticeBar();
 
         // topPadding is applied to the banner header.
-        bannerHeader.setmBannerPaddingTop(topPadding);
-        rootContainer.setBackground(getFromActivity().getResources()
+        ((SwipeRefreshLayout) refreshLayout).setmBannerPaddingTop(topPadding);
+        refreshLayout.setBackground(getFromActivity().getResources()
                 .getDrawable(R.drawable.skin_color_000));
     }
 
@@ -224,9 +225,9 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (DbConstants.allAdvAction.equalsIgnoreCase(action)) {
+            if (AppConfig.ACTION_ALL_ADV.equalsIgnoreCase(action)) {
                 // all ads loaded
-                handler.sendEmptyMessage(8012);
+                weakHandler.sendEmptyMessage(8012);
             }
         }
     };
@@ -235,10 +236,10 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (DbConstants.loginOutAction.equalsIgnoreCase(action)
+            if (AppConfig.ACTION_LOGIN_OUT.equalsIgnoreCase(action)
                     || "com.qq.reader.loginok".equalsIgnoreCase(action)) {
                 // login state changed
-                handler.sendEmptyMessage(50000001);
+                weakHandler.sendEmptyMessage(50000001);
             }
         }
     };
@@ -256,9 +257,9 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
                 // Receivers are registered per view and unregistered in onDestroyView. Errors are
                 // swallowed so view creation continues.
                 getActivity().registerReceiver(refreshReceiver, new IntentFilter(
-                        DbConstants.allAdvAction));
+                        AppConfig.ACTION_ALL_ADV));
                 IntentFilter loginFilter = new IntentFilter();
-                loginFilter.addAction(DbConstants.loginOutAction);
+                loginFilter.addAction(AppConfig.ACTION_LOGIN_OUT);
                 loginFilter.addAction("com.qq.reader.loginok");
 
                 getActivity().registerReceiver(loginReceiver, loginFilter);
@@ -306,16 +307,16 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
     }
 
     @Override
-    public boolean onAppendData(BasePage nDataPage, boolean isNext) {
+    public boolean onAppendData(NativeBasePage nDataPage, boolean isNext) {
 
         // A load-more page is appended; any other page replaces the current data.
-        if (nDataPage.isLoadMore()) {
+        if (nDataPage.isNextPage()) {
             page.addMore(nDataPage);
         } else {
-            page.fillData(nDataPage);
+            page.copyFrom(nDataPage);
         }
         // Ends the footer's loading state whichever way the data arrived.
-        listView.stopLoadMore();
+        listView.resetFooter();
         return super.onAppendData(nDataPage, isNext);
     }
 
@@ -373,7 +374,7 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
     }
 
     @Override
-    public void showErrorIfEmpty(BasePage newPage) {
+    public void showErrorIfEmpty(NativeBasePage newPage) {
         super.showErrorIfEmpty(newPage);
     }
 
@@ -392,12 +393,12 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
         if (action != null
                 && action.equals("action_feed_recommend_info_flow_remove")) {
             final String bookId = key2Value.getString("bid");
-            if (null != page && null != page.getCardList()) {
-                List<BaseCard> mDataArray = page.getCardList();
+            if (null != page && null != page.getCards()) {
+                List<BaseCard> mDataArray = page.getCards();
                 // Only the first card with a matching id is removed.
                 for (int i = 0; i < mDataArray.size(); i++) {
                     if (bookId.equals(mDataArray.get(i).getCardId())) {
-                        page.getCardList().remove(i);
+                        page.getCards().remove(i);
                         break;
                     }
                 }
@@ -413,7 +414,7 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
                 };
                 ReaderTaskExecutor.getInstance().execute(deleteTask);
 
-                mDataArray = page.getCardList();
+                mDataArray = page.getCards();
                 // After the removal, a refresh card is dropped at index 1 and at the end.
                 // lastIndex is read before index 1 is removed, so the tail is then found again
                 // from the current size.
@@ -434,8 +435,8 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
                     Message message = Message.obtain();
                     // no data left
                     message.what = 500003;
-                    if (handler != null) {
-                        handler.sendMessageDelayed(message, 500);
+                    if (weakHandler != null) {
+                        weakHandler.sendMessageDelayed(message, 500);
                     }
                 }
                 listAdapter.setPage(page);
@@ -465,7 +466,7 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                     int visibleItemCount, int totalItemCount) {
-                AbsTabContainerFragment.ScrollCallback callback = getScrollDelegate().getScrollCallback(
+                AbsTabContainerFragment.TabScrollListener callback = getScrollDelegate().getTabContainer(
                         NativeFragmentOfFeedBGPTab.this);
                 // The scroll is forwarded only when a tab host is present and gives a callback.
                 if (getScrollDelegateForCheck() != null) {
