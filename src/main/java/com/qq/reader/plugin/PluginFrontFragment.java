@@ -1,21 +1,12 @@
 package com.qq.reader.plugin;
 
 import android.os.Bundle;
-import android.os.Message;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import com.qq.reader.activity.ReaderBaseFragment;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
 import com.qq.reader.common.readertask.protocol.PluginNetListTask;
 import com.qq.reader.module.skin.fragment.SkinManageFragment;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderTaskExecutor;
@@ -23,20 +14,9 @@ import unnamed.ReaderTaskExecutor;
 /**
  * The plug-in list (the decoration screen's font tab): the plug-ins the server lists
  * (PluginNetListTask) whose type is the PLUGIN_TYPE of the tab's "key_data" bundle, one row each
- * by its name.
+ * by its name, in the skin tab's list.
  */
-public class PluginFrontFragment extends ReaderBaseFragment {
-    public ListView listView;
-    public ArrayAdapter<String> adapter;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
-        listView = new ListView(inflater.getContext());
-        adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
-        listView.setAdapter(adapter);
-        return listView;
-    }
+public class PluginFrontFragment extends SkinManageFragment {
 
     /** The plug-in type the tab shows ("2" fonts), or null for every type. */
     public String getPluginType() {
@@ -46,8 +26,7 @@ public class PluginFrontFragment extends ReaderBaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void loadNames() {
         final String type = getPluginType();
         ReaderTaskExecutor.getInstance().execute(new PluginNetListTask(new ProtocolTaskListener() {
             @Override
@@ -56,21 +35,8 @@ public class PluginFrontFragment extends ReaderBaseFragment {
 
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask task, String data, long time) {
-                if (getHandler() != null) {
-                    getHandler().obtainMessage(10000602, SkinManageFragment.parseNames(data, "pluginList", type)).sendToTarget();
-                }
+                showNames(parseNames(data, "pluginList", type));
             }
         }));
-    }
-
-    /** The names of the listed plug-ins ("pluginList", else "list") of the given type. */
-    @Override
-    public boolean handleMessage(Message msg) {
-        if (msg.what == 10000602 && adapter != null) {
-            adapter.clear();
-            adapter.addAll((List<String>) msg.obj);
-            return true;
-        }
-        return super.handleMessage(msg);
     }
 }

@@ -41,6 +41,11 @@ public class SkinManageFragment extends ReaderBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        loadNames();
+    }
+
+    /** Asks the server for the list this tab shows; its answer comes back through showNames. */
+    public void loadNames() {
         ReaderTaskExecutor.getInstance().execute(new SkinListNetTask(new ProtocolTaskListener() {
             @Override
             public void onConnectionError(ReaderProtocolTask task, Exception e) {
@@ -48,11 +53,16 @@ public class SkinManageFragment extends ReaderBaseFragment {
 
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask task, String data, long time) {
-                if (getHandler() != null) {
-                    getHandler().obtainMessage(10000602, parseNames(data, "skinList", null)).sendToTarget();
-                }
+                showNames(parseNames(data, "skinList", null));
             }
         }, ""));
+    }
+
+    /** Hands the names, from any thread, to the list on the fragment's thread. */
+    public void showNames(List<String> names) {
+        if (getHandler() != null) {
+            getHandler().obtainMessage(10000602, names).sendToTarget();
+        }
     }
 
     /** The names of the array under key (or of "list") in the answer, of the given type (any when null); none when it is no JSON. */
