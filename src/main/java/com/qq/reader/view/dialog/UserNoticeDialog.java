@@ -38,7 +38,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.DialogQueue;
+import unnamed.HandlerManager;
 import unnamed.StatEvent;
 import unnamed.ReaderApplication;
 import unnamed.UrlConfig;
@@ -214,14 +214,14 @@ public class UserNoticeDialog extends NativeAdvDialog {
 
     @Override
     public void show() {
-        // The dialog is added to the activity's DialogQueue before it is shown. If show() throws,
+        // The dialog is registered with the activity's HandlerManager before it is shown. If show() throws,
         // onDismissed and the fail listener undo that state.
         if (AdvertisementHandle.canShowDialog()) {
             try {
                 if (activity == null || activity.isFinishing())
                     return;
 
-                DialogQueue.get(activity).enqueue(handler, getDialogTag());
+                HandlerManager.get(activity).register(handler, getDialogTag());
                 onNightModeChanged();
                 try {
                     dialog.show();
@@ -245,7 +245,7 @@ public class UserNoticeDialog extends NativeAdvDialog {
         boolean ex = false;
         try {
             if (activity != null && !activity.isFinishing()) {
-                DialogQueue.get(activity).enqueue(handler, getDialogTag());
+                HandlerManager.get(activity).register(handler, getDialogTag());
                 dialog.show();
             } else {
                 ex = true;
@@ -262,7 +262,7 @@ public class UserNoticeDialog extends NativeAdvDialog {
         try {
             // The queue entry is removed even when the activity is finishing, so the queue does
             // not keep a stale tag. Only the window dismissal is skipped in that case.
-            DialogQueue.get(activity).remove(getDialogTag());
+            HandlerManager.get(activity).unregister(getDialogTag());
             if (!activity.isFinishing())
                 super.dismiss();
         } catch (Exception e) {
@@ -272,7 +272,7 @@ public class UserNoticeDialog extends NativeAdvDialog {
 
     @Override
     public final void cancel() {
-        DialogQueue.get(activity).remove(getDialogTag());
+        HandlerManager.get(activity).unregister(getDialogTag());
         if (!activity.isFinishing())
             super.cancel();
     }
