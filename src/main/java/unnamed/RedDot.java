@@ -10,6 +10,32 @@ public class RedDot {
     public String tabId;
     public long time;
     public String state;
+    /** An entrance's dot: shown from its time (publish) until closeTime; 0 is no end. */
+    public long closeTime;
+    public int type;
+    public int count;
+    public String extra;
+
+    public RedDot() {
+    }
+
+    /** An entrance's red dot, kept under its id (tabId). */
+    public RedDot(String id, long publishTime, long closeTime, int type, int count, String extra) {
+        this.tabId = id;
+        this.time = publishTime;
+        this.closeTime = closeTime;
+        this.type = type;
+        this.count = count;
+        this.extra = extra;
+    }
+
+    public String getId() {
+        return tabId;
+    }
+
+    public void setRead(boolean read) {
+        this.hidden = read;
+    }
 
     public boolean isHidden() {
         return hidden;

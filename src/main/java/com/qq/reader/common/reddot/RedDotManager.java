@@ -47,4 +47,25 @@ public class RedDotManager {
     public synchronized void saveRedDot(RedDot redDot) {
         redDots.put(redDot.getTabId(), redDot);
     }
+
+    /**
+     * Keeps an entrance's dot under its id; unless replace, a dot already kept for the same time
+     * stays (with its read state).
+     */
+    public synchronized void saveRedDot(RedDot redDot, boolean replace) {
+        RedDot kept = redDots.get(redDot.getId());
+        if (replace || kept == null || kept.getTime() != redDot.getTime()) {
+            redDots.put(redDot.getId(), redDot);
+        }
+    }
+
+    /** The dot kept under this id while it is to show: unread, from its time until its close time. */
+    public synchronized RedDot getRedDot(String id) {
+        RedDot dot = redDots.get(id);
+        long now = System.currentTimeMillis();
+        if (dot == null || !dot.isUnread() || now < dot.getTime() || (dot.closeTime > 0 && now >= dot.closeTime)) {
+            return null;
+        }
+        return dot;
+    }
 }
