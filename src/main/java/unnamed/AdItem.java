@@ -72,6 +72,18 @@ public class AdItem {
         return extInfo;
     }
 
+    /** Its picture, and how it comes on screen (0 and 2 shown at once, 1 left to its page). */
+    public String imageUrl;
+    public int animType;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public int getAnimType() {
+        return animType;
+    }
+
     public int getShowTimes() {
         return showTimes;
     }

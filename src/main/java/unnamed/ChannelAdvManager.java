@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.qq.reader.module.feed.activity.tabfragment.FeedTabInfo;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -52,6 +53,22 @@ public class ChannelAdvManager {
     };
 
     public static int ALL_FLAGS = 0x0000ffff;
+
+    /** The title bar's colour over a channel's tab without one of its own (white), and its gradient. */
+    public static final int DEFAULT_COLOR = 0xFFFFFFFF;
+    public static final int[] DEFAULT_COLORS = {DEFAULT_COLOR, DEFAULT_COLOR};
+
+    /** The title bar's colour over a feed tab: its background, else DEFAULT_COLOR. */
+    public static int getTabColor(FeedTabInfo tab) {
+        int color = tab.getSelectedSelfBgColor();
+        return color != 0 ? color : DEFAULT_COLOR;
+    }
+
+    /** Its gradient: the tab's background, then its background with the header shown. */
+    public static int[] getTabColors(FeedTabInfo tab) {
+        int shown = tab.getSelectedSelfBgColorShowTop();
+        return new int[] {getTabColor(tab), shown != 0 ? shown : getTabColor(tab)};
+    }
 
     /**
      * All low 16 bits except 4, 8 and 512: 0xffff & ~0x20c = 0xfdf3. The day-count stage (512) is

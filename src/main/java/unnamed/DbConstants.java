@@ -69,6 +69,20 @@ public class DbConstants {
         return cacheExpireMillis;
     }
 
+    /** The broadcasts the feed follows: an update installed, the shelf changed or edited, a book synced, the reader's common local refresh, an advert's skin changed. */
+    public static final String SOFTWARE_UPDATED = "com.qq.reader.software.updated";
+    public static final String ACTION_RECEIVE_SHELF_CHANGED = "com.qq.reader.shelf.changed";
+    public static final String ACTION_RECEIVE_SHELF_EDIT = "com.qq.reader.shelf.edit";
+    public static final String ACTION_RECEIVE_SYNC_BOOK_SUCCESS = "com.qq.reader.sync.book.success";
+    public static final String ACTION_COMMON_LOCAL_RECEIVE = "com.qq.reader.common.local";
+    public static final String ACTION_RECEIVE_AD_SKIN_CHANGED = "com.qq.reader.ad.skin.changed";
+    /** Whether the feed's page has shown its tabs since its view was made. */
+    public static boolean feedPageReady;
+
+    public static void setFeedPageReady(boolean ready) {
+        feedPageReady = ready;
+    }
+
     public static int systemDimen(String name) {
         Resources res = Resources.getSystem();
         int id = res.getIdentifier(name, "dimen", "android");

@@ -44,4 +44,19 @@ public interface FeedFragmentCallback {
     /** The page's script asked for another native view of the tab. */
     default void onNativeViewChanged(String nativeView) {
     }
+
+    /** The bookshelf, the skin, or a book's sync (from the tab tabId on screen) changed. */
+    default void onShelfChanged() {
+    }
+
+    default void onSkinChanged() {
+    }
+
+    default void onBookSynced(String tabId) {
+    }
+
+    /** How far the page's header scrolls before it is hidden (0: it has none). */
+    default int getMinVisibleHeight() {
+        return 0;
+    }
 }

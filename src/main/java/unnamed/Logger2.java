@@ -9,4 +9,8 @@ public class Logger2 {
     public static void log(Object value) {
         Log.d(TAG, String.valueOf(value));
     }
+
+    public static void onBindStateChanged(boolean changed) {
+        log("bind state changed: " + changed);
+    }
 }

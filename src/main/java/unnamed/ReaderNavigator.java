@@ -180,6 +180,18 @@ public class ReaderNavigator {
         openWithKey(activity, key, Integer.parseInt(from), null);
     }
 
+    /** The feed tabs' order screen for a channel (its tab list's location); its answer comes under the parameter's request code. */
+    public static void goChannelChoose(Activity activity, String channelId, JumpActivityParameter parameter) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.qq.reader.module.feed.activity.tabfragment.FeedTabOrderModifyActivity");
+        intent.putExtra("location", channelId);
+        if (parameter != null && parameter.requestCode >= 0) {
+            activity.startActivityForResult(intent, parameter.requestCode);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
     /** A book pack (actionId). This app has no book pack page, so this only logs. */
     public static void jumpToBookPack(Activity activity, String actionId, JumpActivityParameter parameter) {
         Log.i("ReaderNavigator", "no book pack page for " + actionId);

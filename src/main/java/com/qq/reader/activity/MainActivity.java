@@ -8,4 +8,7 @@ package com.qq.reader.activity;
 public abstract class MainActivity extends ReaderBaseActivity {
     /** Turns to the tab named tabName ("bookstand_tab") without asking the user. */
     public abstract void goOtherTabWithOutUser(String tabName);
+
+    /** The index of the tab on screen. */
+    public abstract int getmCurrentTabIndex();
 }

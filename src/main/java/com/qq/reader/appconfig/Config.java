@@ -160,6 +160,15 @@ public class Config {
             putBoolean(c, "younger_mode_changed", changed);
         }
 
+        /** Whether the user's QQ/WeChat binding changed since the feed last looked (it then reloads its tabs). */
+        public static boolean isBindStateChanged(Context c) {
+            return getBoolean(c, "bind_state_changed", false);
+        }
+
+        public static void setBindStateChanged(Context c, boolean changed) {
+            putBoolean(c, "bind_state_changed", changed);
+        }
+
         /** Saves the coupon flag (the coupon page writes 4 once its list is parsed). */
         public static void setCouponFlag(Context c, int flag) {
             putInt(c, "coupon_flag", flag);

@@ -274,6 +274,32 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         invalidate();
     }
 
+    /** The first-enter hint: the strip runs from its last tab back to its first, showing the tabs beyond the screen. */
+    public void playEnterAnimation() {
+        int range = tabsContainer.getWidth() - getWidth();
+        if (range > 0) {
+            scrollTo(range, 0);
+            smoothScrollTo(0, 0);
+        }
+    }
+
+    /** Brings the tab at position into view with its red dot; back: then returns to the current tab. */
+    public void playRedDotAnimation(final int position, boolean back) {
+        if (position < 0 || position >= tabsContainer.getChildCount()) {
+            return;
+        }
+        showRedDot(position);
+        smoothScrollTo(tabsContainer.getChildAt(position).getLeft(), 0);
+        if (back) {
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    smoothScrollTo(tabsContainer.getChildAt(currentPosition).getLeft(), 0);
+                }
+            }, 1000);
+        }
+    }
+
     /** The strip draws its indicator only, no bottom line of its own. */
     public boolean isDrawBottomLine() {
         return false;

@@ -83,4 +83,8 @@ public class AdvertisementHandle {
     /** Shows an advert waiting for its page: no advertising service hands one over here, so none waits. */
     public void showPendingAdv() {
     }
+
+    /** Fetches the positions' adverts: no advertising service serves them here; the kept ones (update) are all. */
+    public void loadAdvertisements() {
+    }
 }

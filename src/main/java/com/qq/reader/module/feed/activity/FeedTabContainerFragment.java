@@ -50,11 +50,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AppConfig;
 import unnamed.DbConstants;
 import unnamed.RedDot;
 import unnamed.ReaderApplication;
 import unnamed.WorldNewsManager;
-import unnamed.ReadCallback;
+import unnamed.WorldNewsHost;
 import unnamed.AdItem;
 import unnamed.FeedFragmentCallback;
 import unnamed.WorldNewsStrategy;
@@ -64,12 +65,13 @@ import unnamed.FixedSettings;
 import unnamed.Logger2;
 import unnamed.ViewClickListener;
 import unnamed.ImageLoader3;
+import unnamed.ImageOptions;
 import unnamed.ReaderNavigator;
 import unnamed.ViewFinder;
 import unnamed.ChannelAdvManager;
 import unnamed.AudioFloatingManager;
 
-public class FeedTabContainerFragment extends AbsTabContainerFragment implements ReadCallback, CardEventListener {
+public class FeedTabContainerFragment extends AbsTabContainerFragment implements WorldNewsHost, CardEventListener {
     public FloatingFadeAnimView operatingEntranceView;
     public View operatingCloseView;
     public boolean needsRefresh;
@@ -94,7 +96,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
         public void run() {
             // When reloadTabs(true) reports a reload, the red-dot animation waits 2 s so it plays
             // after the new tabs. Otherwise it runs on the next loop turn.
-            if(reloadTabs(true)) {
+            if(recheckCurrentTab(true)) {
                 handler.postDelayed(redDotAnimRunnable, 2000);
                 lastAnimTime = System.currentTimeMillis();
             } else {
@@ -142,7 +144,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
                 } else if (DbConstants.ACTION_RECEIVE_AD_SKIN_CHANGED.equals(action)) {
                     // A skin change reloads tab info (100 ms argument) and then notifies the tab
                     // fragments.
-                    requestTabInfos(true, 100);
+                    scheduleTabRefresh(true, 100);
                     dispatchSkinChanged();
                 }
             } catch (Exception e) {
@@ -168,7 +170,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
     @Override
     public boolean isWorldNewsCanShow() {
         // World news is allowed only when no channel ad is showing and the TTS flag is off.
-        return !ChannelAdvManager.getInstance().isAdvShowing() && !DbConstants.enableTtsFlag;
+        return !ChannelAdvManager.getInstance().isAdvShowing() && !AppConfig.enableTtsFlag;
     }
 
     @Override
@@ -236,7 +238,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
     @Override
     public void initTabConfig() {
         // The tab listener comes from the shared FeedTabInfoHandler instance.
-        tabListener = FeedTabInfoHandler.getInstance();
+        tabListener = FeedTabInfoHandler.createDefaultParser();
     }
 
     @Override
@@ -280,7 +282,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
         // "100002". For any value outside 1..3, gender preference 2 gives "100003", and anything
         // else keeps "100002".
         String defaultType = "100002";
-        int feedType = Config.UserConfig.getFeedPreference(ReaderApplication.getContext());
+        int feedType = Config.UserSettings.getBgpType(ReaderApplication.getContext());
         if (feedType > 0 && feedType <= 3) {
             if (feedType == 2) {
                 defaultType = "100003";
@@ -288,7 +290,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
                 defaultType = "100004";
             }
         } else {
-            if(Config.UserConfig.getGenderPreference(ReaderApplication.getContext()) == 2) {
+            if(Config.UserConfig.getPreferGender(ReaderApplication.getContext()) == 2) {
                 defaultType = "100003";
             }
         }
@@ -333,7 +335,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
                 try {
                     BaseFragment currentFragment = getCurrentFragment();
                     if(currentFragment == null) {
-                        ReaderNavigator.goSearch(getActivity(), "");
+                        ReaderNavigator.openWithKey(getActivity(), "", getPageOrigin(), null);
                         return;
                     }
                     String trackPagename = null;
@@ -348,19 +350,19 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
                         Object tabInfoId = tabJumpParam.get("TAB_INFO_ID");
 
                         if ("100002".equals(tabInfoId)) {
-                            ReaderNavigator.goSearch(getActivity(), "");
+                            ReaderNavigator.openWithKey(getActivity(), "", getPageOrigin(), null);
                             aid = null;
                         } else if ("100003".equals(tabInfoId)) {
-                            ReaderNavigator.goSearch(getActivity(), "");
+                            ReaderNavigator.openWithKey(getActivity(), "", getPageOrigin(), null);
                             aid = null;
                         } else if ("100004".equals(tabInfoId)) {
-                            ReaderNavigator.goSearch(getActivity(), "");
+                            ReaderNavigator.openWithKey(getActivity(), "", getPageOrigin(), null);
                             aid = null;
                         } else if ("100001".equals(tabInfoId)) {
-                            ReaderNavigator.goSearch(getActivity(), "");
+                            ReaderNavigator.openWithKey(getActivity(), "", getPageOrigin(), null);
                             aid = null;
                         } else {
-                            ReaderNavigator.goSearch(getActivity(), "");
+                            ReaderNavigator.openWithKey(getActivity(), "", getPageOrigin(), null);
                             // Only tabs outside the four fixed ids report their own id as aid. The
                             // fixed ones report null.
                             aid = tabInfos.get(currentIndex).getId();
@@ -427,7 +429,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
             @Override
             public void onPostThemeChanged() {
                 // Any theme change reloads tab info with a 100 ms argument.
-                requestTabInfos(true, 100);
+                scheduleTabRefresh(true, 100);
             }
         };
     }
@@ -521,8 +523,8 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
         // tabEntered is set even when the animation is not played. The "feed_enter" check lets the
         // animation play only once per checked state.
         tabEntered = true;
-        if (!RedDotManager.getInstance().isChecked("feed_enter")) {
-            RedDotManager.getInstance().setChecked("feed_enter");
+        if (!RedDotManager.getInstance().isMarked("feed_enter")) {
+            RedDotManager.getInstance().mark("feed_enter");
             tabStrip.playEnterAnimation();
             Logger.i("TABENTER", "doFirstEnterAnimation");
             return true;
@@ -538,7 +540,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
 
 
     public final boolean doRedDotAnimation() {
-        int index = tabHandler.getRedDotIndex(tabInfos, true);
+        int index = tabHandler.findUnreadTabIndex(tabInfos, true);
         // The animation plays only for an index inside the current tab list. A negative index
         // means no red dot.
         if(index >= 0 && index < tabInfos.size()) {
@@ -712,13 +714,13 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        operatingEntranceView = (FloatingFadeAnimView) fragmentView.findViewById(R.id.operating_activity_entrance);
-        operatingCloseView = fragmentView.findViewById(R.id.operating_activity_close_view);
+        operatingEntranceView = (FloatingFadeAnimView) rootView.findViewById(R.id.operating_activity_entrance);
+        operatingCloseView = rootView.findViewById(R.id.operating_activity_close_view);
         operatingCloseView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 hideOperatingEntrance();
-                AdItem.saveCloseDate(getAppContext(), "FEED_ADV_OPERATING_ACTIVITY_DATE");
+                AdItem.markTime(getAppContext(), "FEED_ADV_OPERATING_ACTIVITY_DATE");
             }
         });
     }
@@ -758,7 +760,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
 
         // Cancels the pending enter animation and disables ad slot 1, which onPageShow re-enables.
         handler.removeCallbacks(firstEnterAnimRunnable);
-        AdvertisementHandle.setAdvEnabled(1, false);
+        AdvertisementHandle.setPositionVisible(1, false);
         if(brandExpansionHelper != null) {
             // The cast requires a MainActivity host. The brand view stays unhidden only when that
             // activity's current tab index is 1.
@@ -783,9 +785,9 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
             final AdItem b = list.get(0);
             // Paired with saveCloseDate in the close button listener in initView. Once the user
             // closes the entrance, it stays hidden for that day.
-            if(!AdItem.isClosedToday(getAppContext(), "FEED_ADV_OPERATING_ACTIVITY_DATE")) {
+            if(!AdItem.isMarkedToday(getAppContext(), "FEED_ADV_OPERATING_ACTIVITY_DATE")) {
                 String imgUrl = b.getImageUrl();
-                ImageLoader3.with(this).load(imgUrl, operatingEntranceView, new RequestListener<Drawable>() {
+                ImageLoader3.with(getAppContext()).loadImage(imgUrl, operatingEntranceView, ImageOptions.getInstance().getDefaultOptions(), new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // The hide runs on the handler rather than inside the Glide callback.
@@ -899,7 +901,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
             @Override
             public void run() {
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("prefer", Config.UserConfig.getFeedPreference(getAppContext()) + "");
+                map.put("prefer", Config.UserSettings.getBgpType(getAppContext()) + "");
                 RDM.stat("event_C63", true, map, getAppContext());
                 ServerLog.report(62, 2);
                 StatisticsManager.getInstance().reportEvent("event_C63", map);
@@ -915,10 +917,10 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
         });
         updateOperatingEntrance();
         handler.sendEmptyMessageDelayed(1, 1500);
-        AdvertisementHandle.setAdvEnabled(1, true);
+        AdvertisementHandle.setPositionVisible(1, true);
         // Tab info is re-requested at most once every three minutes of shows.
         if(isCheckIntervalPassed()) {
-            requestTabInfos(false, 2000);
+            scheduleTabRefresh(false, 2000);
         }
         if(firstLaunch) {
             firstLaunch = false;
@@ -942,7 +944,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
         // shows skip the reload.
         if (qqwxBindStateChanged) {
             Logger2.onBindStateChanged(qqwxBindStateChanged);
-            requestTabInfos(true, 100);
+            scheduleTabRefresh(true, 100);
             Config.UserConfig.setBindStateChanged(ReaderApplication.getContext(), false);
         }
     }
@@ -979,7 +981,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
         if(tabInfos != null) {
             for(FeedTabInfo tabInfo : tabInfos) {
                 RedDot redDot = tabInfo.getRedDot();
-                if(redDot != null && redDot.isVisible()) {
+                if(redDot != null && redDot.isUnread()) {
                     status = 1;
                     break;
                 }
@@ -1009,9 +1011,9 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
                 return true;
             }
             boolean noNeedStartActivity = false;
-            RDM.stat("event_C4", null, ReaderApplication.getInstance());
+            RDM.stat("event_C4", null, ReaderApplication.getContext());
             BaseFragment fragment = getCurrentFragment();
-            noNeedStartActivity = fragment != null ? (fragment.handleBack()) : false;
+            noNeedStartActivity = fragment != null ? (fragment.onBackPress()) : false;
 
             if(!noNeedStartActivity && getActivity() != null) {
                 ((MainActivity) getActivity()).goOtherTabWithOutUser("bookstand_tab");
@@ -1038,7 +1040,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
     public final void updateOperatingEntrance() {
         // The entrance stays hidden while floating audio or TTS plays, or while the TTS float
         // container is on screen. If a popup is showing, the current state is left as is.
-        if(!AudioFloatingManager.getInstance().isPlaying() && !TTSSourceManager.getInstance().isActive()){
+        if(!AudioFloatingManager.getInstance().isFloating() && !TTSSourceManager.getInstance().isActive()){
             View audioViewContainer = ViewFinder.find(getView(), R.id.tts_float_container);
             if(audioViewContainer != null && audioViewContainer.isShown()) {
                 hideOperatingEntrance();

@@ -123,6 +123,11 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     public void doRefresh(){
     }
 
+    /** The back key, offered to the page first: true when it went back inside itself. */
+    public boolean onBackPress() {
+        return false;
+    }
+
     /**
      * The adapter is hidden every time, but the parent and onFragmentPause are reached only after
      * a resume, with the parent paused before this fragment.

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.ChannelAdvManager;
 import unnamed.FeedFragmentCallback;
 import unnamed.FeedTabCacheEntry;
 import unnamed.FeedTabLocalStore;
@@ -96,13 +97,13 @@ public abstract class AbsTabContainerFragment
 
     public abstract String getChannelId();
 
-    public abstract String getPageId();
+    public abstract String getServerUrl();
 
     public abstract String getDefaultTabId();
 
     public abstract void bindTabIcons(ImageView leftIcon, ImageView rightIcon);
 
-    public abstract boolean shouldRefreshOnLoad();
+    public abstract boolean isRefreshable();
 
     public abstract void onTabsLoaded(List<FeedTabInfo> resultList, boolean isFromLocal, int actionType);
 
@@ -112,6 +113,50 @@ public abstract class AbsTabContainerFragment
 
     public int getLayoutResId() {
         return R.layout.abs_tab_container_fragment_layout;
+    }
+
+    /** The colour of the host's status bar over this screen (the channels' default). */
+    public int getTitleBarColor() {
+        return ChannelAdvManager.DEFAULT_COLOR;
+    }
+
+    /** The same as a gradient's colours. */
+    public int[] getTitleBarColors() {
+        return ChannelAdvManager.DEFAULT_COLORS;
+    }
+
+    /** Paints the host's status bar in getTitleBarColor. */
+    public void applyTitleBarColor() {
+        if (getActivity() != null && Build.VERSION.SDK_INT >= 21) {
+            getActivity().getWindow().setStatusBarColor(getTitleBarColor());
+        }
+    }
+
+    /** Something the title bar shows changed (what: a flag of it); it is painted again. */
+    public void notifyTitleBarChanged(int what) {
+        applyTitleBarColor();
+    }
+
+    /** Refreshes the page of the current tab when needRefresh. */
+    public void refreshPage(boolean needRefresh) {
+        BaseFragment fragment = getCurrentFragment();
+        if (needRefresh && fragment != null) {
+            fragment.doRefresh();
+        }
+    }
+
+    /** Hides the tab strip while the tabs load. */
+    public void setTabLoading(boolean loading) {
+        tabStrip.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** A pop-up (the channel's advert) is over the screen. */
+    public boolean isPopupShowing() {
+        return ChannelAdvManager.getInstance().isAdvShowing();
+    }
+
+    /** The host's audio floating view changed state; the container shows none of its own. */
+    public void onAudioFloatingStateChange(int key, long extData, boolean currentState, String playingModule) {
     }
 
     public void hideDivider() {
@@ -469,7 +514,7 @@ public abstract class AbsTabContainerFragment
         // once and then reconciled with loadTabs. Otherwise loadTabInfo runs with the empty or
         // null cache.
         if (FeedTabLocalStore.getInstance().isForceReload()) {
-            tabHandler.loadTabInfo(getPageId(), null, null);
+            tabHandler.loadTabInfo(getServerUrl(), null, null);
         } else if (source != null && source.size() > 0) {
             tabInfos.addAll(source);
             String localOrder = FeedTabLocalStore.getInstance().getLocalOrder(getChannelId());
@@ -477,9 +522,9 @@ public abstract class AbsTabContainerFragment
                 tabHandler.setCurrentOrder(localOrder);
             }
             refreshTabs(isAutoSelectEnabled());
-            tabHandler.loadTabs(getPageId(), orderSource, source, true, mcnCacheSource);
+            tabHandler.loadTabs(getServerUrl(), orderSource, source, true, mcnCacheSource);
         } else {
-            tabHandler.loadTabInfo(getPageId(), source, mcnCacheSource);
+            tabHandler.loadTabInfo(getServerUrl(), source, mcnCacheSource);
         }
     }
 
@@ -602,7 +647,7 @@ public abstract class AbsTabContainerFragment
                     boolean isLocal = msg.arg1 == FeedTabInfoHandler.sourceType;
                     onTabsLoaded((List<FeedTabInfo>) msg.obj, isLocal, msg.arg2);
                     if (msg.arg2 != 0) {
-                        refreshTabs(shouldRefreshOnLoad());
+                        refreshTabs(isRefreshable());
                     }
                     return true;
             }
@@ -955,9 +1000,9 @@ public abstract class AbsTabContainerFragment
         @Override
         public void run() {
             if (forceLocal) {
-                tabHandler.loadTabInfo(getPageId(), null, null);
+                tabHandler.loadTabInfo(getServerUrl(), null, null);
             } else {
-                tabHandler.loadTabs(getPageId(),
+                tabHandler.loadTabs(getServerUrl(),
                         FeedTabLocalStore.getInstance().getOrderTabs(getChannelId()), tabInfos,
                         true, FeedTabLocalStore.getInstance().getCacheEntries(getChannelId()));
             }
