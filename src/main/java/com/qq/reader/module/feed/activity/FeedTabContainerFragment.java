@@ -94,7 +94,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
     public Runnable checkRefreshRunnable = new Runnable() {
         @Override
         public void run() {
-            // When reloadTabs(true) reports a reload, the red-dot animation waits 2 s so it plays
+            // When recheckCurrentTab(true) turns to another tab, the red-dot animation waits 2 s so it plays
             // after the new tabs. Otherwise it runs on the next loop turn.
             if(recheckCurrentTab(true)) {
                 handler.postDelayed(redDotAnimRunnable, 2000);
@@ -237,7 +237,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
 
     @Override
     public void initTabConfig() {
-        // The tab listener comes from the shared FeedTabInfoHandler instance.
+        // The tab listener is the loader's default parser.
         tabListener = FeedTabInfoHandler.createDefaultParser();
     }
 
@@ -521,7 +521,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
 
     public final boolean doFirstEnterAnimation() {
         // tabEntered is set even when the animation is not played. The "feed_enter" check lets the
-        // animation play only once per checked state.
+        // animation play only once per marked state.
         tabEntered = true;
         if (!RedDotManager.getInstance().isMarked("feed_enter")) {
             RedDotManager.getInstance().mark("feed_enter");
