@@ -533,6 +533,21 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no world news detail page for " + messageId);
     }
 
+    /** An author's avatar tapped (their author-center id authorId): that person's page, as openUserCenter. */
+    public static void openAuthorCenter(Activity activity, boolean author, String authorId, String icon, String name) {
+        openUserCenter(activity, author, authorId, authorId, icon, name);
+    }
+
+    /**
+     * A world-news treasure claimed on the book bid: the academy's page of that book. That page has
+     * no place for the treasure (data), so it opens as openBookDetail.
+     */
+    public static void openBookDetailWithTreasure(Activity activity, String bid, String statParams,
+                                                  com.qq.reader.module.worldnews.treasure.WorldNewsTreasureData data,
+                                                  JumpActivityParameter parameter) {
+        openBookDetail(activity, bid);
+    }
+
     /** The help centre's answer qid: the reader's help page of that number, in its web page. */
     public static void openHelpCenterDetail(Activity activity, int qid) {
         openLink(activity, UrlConfig.getHelperUrl(qid), null, null, null);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.qq.reader.R;
 
-import unnamed.IconStyleUtil;
 import unnamed.TextColorUtil;
 import unnamed.ViewFinder;
+import unnamed.ViewModeHelper;
 
 /**
  * Book gift block of the detail card, showing the cover, treasure icon, book name and author.
@@ -90,8 +90,8 @@ public class WorldNewsDetailButtomGiftView extends RelativeLayout {
 
         bookNameTv.getPaint().setFakeBoldText(bigCoin);
 
-        // The cover and treasure icon styling is handed off to IconStyleUtil, using the same flag.
-        IconStyleUtil.setIconStyle(bigCoin, bookCoverImg, treasureIcon);
+        // The cover and treasure icon are marked with the same flag for the statistics.
+        ViewModeHelper.setViewMode(bigCoin, bookCoverImg, treasureIcon);
     }
 
 }

@@ -18,13 +18,13 @@ import com.qq.reader.common.qurl.URLCenter;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import unnamed.AppConfigManager;
-import unnamed.ImageLoader2;
+import unnamed.CrowdFundInfo;
+import unnamed.ImageLoader3;
+import unnamed.ImageOptions;
 import unnamed.ReaderNavigator;
 import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
 import unnamed.ViewModeHelper;
-import unnamed.WorldNewsFundData;
 
 /**
  * Header card listing the top fund contributors. It inflates its own layout and caches child
@@ -88,7 +88,7 @@ public class WorldNewsDetailTopFundView extends LinearLayout
     avatarImg = ((ImageView) ViewFinder.findView(this, R.id.word_news_detail_top_fund_top0));    
     nickName = ((TextView) ViewFinder.findView(this, R.id.word_news_detail_top_fund_top0_tv));
     countContainer = ((RelativeLayout) ViewFinder.findView(this, R.id.word_news_detail_top_count_rl));
-    ViewModeHelper.apply(true, countContainer, avatarImg);
+    ViewModeHelper.setViewMode(true, countContainer, avatarImg);
   }
   
   public final String formatNumber(long num)
@@ -99,25 +99,25 @@ public class WorldNewsDetailTopFundView extends LinearLayout
     return df.format(num);
   }
   
-  public void setViewData(final WorldNewsFundData data)
+  public void setViewData(final CrowdFundInfo data)
   {
     if (data == null)
       return;
     
     if (playsCountTv != null) {
-      playsCountTv.setText(String.format(ReaderApplication.getContext().getString(R.string.news_detail_topcard_fund_plays_count), data.playsCount + ""));
+      playsCountTv.setText(String.format(ReaderApplication.getContext().getString(R.string.news_detail_topcard_fund_plays_count), data.count + ""));
     }
     
-    List<WorldNewsFundData.Item> topList = data.topList;
+    List<CrowdFundInfo.Player> topList = data.players;
     if (topList != null && topList.size() > 0) {
       // Fills only as many slots as there are entries. Twelve entries fill all eight slots, and
       // three entries leave slots four to eight untouched.
-      int counts = Math.min(topAvatarIds.length, data.topList.size());
+      int counts = Math.min(topAvatarIds.length, data.players.size());
       for (int i = 0; i < counts; i++) {
-        final WorldNewsFundData.Item item = data.topList.get(i);
+        final CrowdFundInfo.Player item = data.players.get(i);
         final ImageView topAvatarView = ((ImageView) ViewFinder.findView(this, topAvatarIds[i]));
         if (topAvatarView != null && item != null) {
-          ImageLoader2.with(ReaderApplication.getContext()).load(item.avatarUrl, topAvatarView, AppConfigManager.getInstance().getImageOptions());
+          ImageLoader3.with(ReaderApplication.getContext()).load(item.icon, topAvatarView, ImageOptions.getInstance().getDefaultOptions());
         
           // Only the first two avatars open a profile; the rest are display only.
           if (i <= 1) {
@@ -135,14 +135,14 @@ public class WorldNewsDetailTopFundView extends LinearLayout
         if (i < topNameIds.length) {
           TextView topNameTv = ((TextView) ViewFinder.findView(this, topNameIds[i]));
           if (topNameTv != null) {
-            topNameTv.setText(item.nickName);
+            topNameTv.setText(item.nickname);
           }
         }
       }
     }
     
     if (rewardFundInfoTv != null) {
-      String fund = formatNumber(data.totalFund);
+      String fund = formatNumber(data.goal);
       rewardFundInfoTv.setText(fund);
     }
     
@@ -154,7 +154,7 @@ public class WorldNewsDetailTopFundView extends LinearLayout
         // Any exception from the jump is printed and swallowed, including the cast when the
         // context is not an Activity.
         try{
-          URLCenter.excuteURL((Activity) getContext(), data.qurl, null);
+          URLCenter.excuteURL((Activity) getContext(), data.rankQurl, null);
         }catch(Exception e) {
           e.printStackTrace();
         }
@@ -163,19 +163,19 @@ public class WorldNewsDetailTopFundView extends LinearLayout
     });
   }
   
-  public static void clickItem(WorldNewsDetailTopFundView view, WorldNewsFundData.Item item) {
+  public static void clickItem(WorldNewsDetailTopFundView view, CrowdFundInfo.Player item) {
     view.jumpToTarget(item);
   }
   
   // Opens the author page when the item carries an author id, otherwise the user page.
-  public final void jumpToTarget(WorldNewsFundData.Item item) {
+  public final void jumpToTarget(CrowdFundInfo.Player item) {
     // An authorFlag of zero or less always falls back to the user page, even when an author id is
     // present.
-    if (item == null || item.authorFlag <= 0 || TextUtils.isEmpty(item.authorId+"")){
-      ReaderNavigator.openUserPage((Activity) getContext(), item.userId + "",item.nickName, item.avatarUrl, null);
+    if (item == null || item.isManito <= 0 || TextUtils.isEmpty(item.centerAuthorId+"")){
+      ReaderNavigator.openUserCenter((Activity) getContext(), item.uid + "",item.nickname, item.icon, null);
       return;
     }
 
-    ReaderNavigator.openAuthorPage((Activity) getContext(),true,item.authorId + "", item.avatarUrl, item.nickName);
+    ReaderNavigator.openAuthorCenter((Activity) getContext(),true,item.centerAuthorId + "", item.icon, item.nickname);
   }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * The user who wrote a comment or reply: {"uid", "nickname", "icon", "centerAuthorId", "authortype", "isauthor",
- * "admin", "isBanned", "activelevel", "fanslevel", "userlevel", "usermonth" (1 month VIP, 2 year VIP), "kols"}.
+ * "admin", "isBanned", "activelevel", "fanslevel", "userlevel", "usermonth" (1 month VIP, 2 year VIP), "kols", "followStatus"}.
  */
 public class UserNode implements Parcelable {
     public String uid;
@@ -30,6 +30,8 @@ public class UserNode implements Parcelable {
     public int authorStatus;
     /** Whether the name shows in red (a fans gift). */
     public boolean redName;
+    /** Whether the signed-in user follows this user: 0 no, 1 yes, 2 each other, 3 no follow button. */
+    public int followStatus;
 
     public UserNode() {
     }
@@ -65,6 +67,7 @@ public class UserNode implements Parcelable {
         stickerType = json.optInt("stickertype");
         authorStatus = json.optInt("authorstatus");
         redName = json.optInt("redname") == 1;
+        followStatus = json.optInt("followStatus");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.qq.reader.module.bookstore.qnative.card.impl;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -163,6 +164,11 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
 
     public BookClubWorldNewsCommentDetailCard(NativeBasePage bindPage, String cardId, int statPid) {
         super(bindPage, cardId, statPid);
+    }
+
+    /** As CommentDetailPage makes it: a world-news comment is of ctype 0 (its page asks with ctype=0). */
+    public BookClubWorldNewsCommentDetailCard(NativeBasePage bindPage, String cardId, Bundle pageBundle) {
+        this(bindPage, cardId, 0);
     }
 
     /**
@@ -371,7 +377,7 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
                     }
                 });
             }
-            topFundView.getNickName().setText(contentUserNode.nickName);
+            topFundView.getNickName().setText(contentUserNode.nick);
 
         } else {  //此处是 常规主题帖类型
             topNormalView.setVisibility(View.VISIBLE);
@@ -398,7 +404,7 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
 
             TextView topNormalNickName = topNormalView.getTopNormalNickName();
             TextView rewardCount = topNormalView.getRewardCount();
-            topNormalNickName.setText(contentUserNode.nickName);
+            topNormalNickName.setText(contentUserNode.nick);
             rewardCount.setText(mTitle);
             //===== 头像右侧的关注按钮 =====
             LinearLayout focusll = topNormalView.getFocusll();
@@ -412,7 +418,7 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
                     boolean isFollowed = (contentUserNode.followStatus == 1 || contentUserNode.followStatus == 2);
                     String userId = contentUserNode.uid;
                     final int userType = contentUserNode.authorType == 0 ? 1 : 2;
-                    FollowManager.getInstance().changeFollowStatus(
+                    FollowManager.getInstance().changeFollowState(
                             getEvnetListener().getFromActivity(),
                             userType,
                             userId,
@@ -485,7 +491,7 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
         worldNewsDetailButtomGiftView.getBookNameTv().setText(mBookName);
         worldNewsDetailButtomGiftView.getAuthorTv().setText(mAuthorName);
         ImageView bookCoverImg = worldNewsDetailButtomGiftView.getBookCoverImg();
-        ImageLoader3.getInstance(ReaderApplication.getContext()).displayImage(Utility.getCoverUrl(mBookid), bookCoverImg, ImageOptions.getInstance().getBookCoverOptions());
+        ImageLoader3.getInstance(ReaderApplication.getContext()).displayImage(Utility.getCoverUrl(mBookid), bookCoverImg, ImageOptions.getInstance().getCoverOptions());
         worldNewsDetailButtomGiftView.setOnClickListener(new ViewClickListener() {   //橙子卡片的点击事件
             @Override
             public void onViewClick(View view) {
@@ -789,7 +795,7 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
         if (TextUtils.isEmpty(text)) {
             return "";
         }
-        return TextFormatter.formatEmotion(
+        return TextFormatter.format(
                 getEvnetListener().getFromActivity(),
                 text,
                 getEvnetListener().getFromActivity().getResources()
@@ -1042,14 +1048,14 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
         // Authors with a center id open the author center and log origin "6". Everyone else opens
         // the user center.
         if (contentUserNode != null && contentUserNode.authorType > 0
-                && !TextUtils.isEmpty(contentUserNode.centerAuthorId)) {
+                && !TextUtils.isEmpty(contentUserNode.authorId)) {
             HashMap<String, String> map = new HashMap<>();
             map.put("origin", "6");
             RDM.stat("event_D139", map, ReaderApplication.getApp());
-            ReaderNavigator.openAuthorCenter(getEvnetListener().getFromActivity(), true, contentUserNode.centerAuthorId, contentUserNode.iconUrl, contentUserNode.nickName);
+            ReaderNavigator.openAuthorCenter(getEvnetListener().getFromActivity(), true, contentUserNode.authorId, contentUserNode.iconUrl, contentUserNode.nick);
         } else {
             ReaderNavigator.openUserCenter(getEvnetListener().getFromActivity(), contentUserNode.uid,
-                    contentUserNode.nickName, contentUserNode.iconUrl, null);
+                    contentUserNode.nick, contentUserNode.iconUrl, null);
         }
     }
 
