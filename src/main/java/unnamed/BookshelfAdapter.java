@@ -87,7 +87,7 @@ public class BookshelfAdapter extends BaseAdapter {
         // Collections.sort is stable. The second sort therefore ranks by READING_BOOK_ORDER and
         // keeps DEFAULT_ORDER among ties. Without a reading book, only the default order applies.
         Collections.sort(marks, MarkComparators.DEFAULT_ORDER);
-        ReadingBook onlineTag = ReaderStateManager.getInstance().getReadingBook();
+        BookInfo6 onlineTag = ReaderStateManager.getInstance().getReadingBook();
         if (onlineTag != null) {
             Collections.sort(marks, MarkComparators.READING_BOOK_ORDER);
         }
@@ -129,7 +129,7 @@ public class BookshelfAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        ReadingBook mRd = ReaderStateManager.getInstance().getReadingBook();
+        BookInfo6 mRd = ReaderStateManager.getInstance().getReadingBook();
         Mark mark = (Mark) getItem(position);
         // The reading-book check runs first, so a first row holding the book being read gets type
         // 2, not 0.
@@ -202,11 +202,11 @@ public class BookshelfAdapter extends BaseAdapter {
         if ((mark instanceof LocalMark)
                 || (mark instanceof DownloadMark)) {
             // image
-            ImageLoader.with(context)
-                    .displayImage(
+            ImageLoader3.with(context)
+                    .loadImage(
                             mark.getImageURI(),
                             viewHolder.coverView,
-                            AppConfigManager.getInstance().getCoverOptions(),
+                            ImageOptions.getInstance().getCoverOptions(),
                             new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -55,6 +55,14 @@ public class DbConstants {
     /** Whether card texts have their <br/> tags turned into line breaks before their HTML is read (off: Html reads them). */
     public static boolean convertLineBreaks;
     public static String nullableString;
+    /** The record id of the online book a shelf list opened last. */
+    public static String emptyStringF;
+    /** Cleared when a shelf list is made (AbsBaseBookListActivity). */
+    public static boolean shelfListFlag;
+
+    public static void setFlag(boolean flag) {
+        shelfListFlag = flag;
+    }
     /** The device's model, for the screens that treat one model apart. */
     public static final String deviceModelName = Build.MODEL;
     public static final boolean isGtI950Device = Build.MODEL != null && Build.MODEL.contains("GT-I950");

@@ -98,7 +98,7 @@ public abstract class AbsBaseBookListActivity
             appContext = getApplicationContext();
             // helper is bound to this activity's handler. createCategoryDialog reads categories
             // from it, so it must not run before onCreate.
-            helper = new BookOperationHelper(AbsBaseBookListActivity.this, handler);
+            helper = new BookOperationHelper(AbsBaseBookListActivity.this, mHandler);
         }
         
         /**
@@ -141,7 +141,7 @@ public abstract class AbsBaseBookListActivity
                 openBookBundle.putString("fileauthor", mark.getAuthor());
                 openBookBundle.putInt("fileencode", mark.getEncoding());
                 intent.putExtras(openBookBundle);
-                BookOpener.open(intent, this);
+                BookOpener.openBook(intent, this);
                 ServerLog.log(70, 0);
                 Map<String, String> map = new HashMap<String, String>();
                 // origin is 1 for built-in books and 3 otherwise. The online branch uses 2 for the
@@ -156,8 +156,8 @@ public abstract class AbsBaseBookListActivity
                 // Raise the stored tag to finished when the mark is finished but the tag isn't,
                 // and save it before opening. The reader then gets the updated tag in the intent.
                 // A tag is never lowered from finished here.
-                if (onlineTag != null && onlineTag.getFinishState() == 0 && mark.getIsFinish() == 1) {
-                    onlineTag.setFinishState(1);
+                if (onlineTag != null && onlineTag.getFinished() == 0 && mark.getIsFinish() == 1) {
+                    onlineTag.setFinished(1);
                     OnlineTagHandle.getInstance().saveTag(onlineTag);
                 }
                 openBookBundle.putString("filepath", mark.getId());
@@ -165,7 +165,7 @@ public abstract class AbsBaseBookListActivity
                 intent.putExtras(openBookBundle);
                 intent.putExtra("com.qq.reader.OnlineTag", onlineTag);
                 intent.putExtra("com.qq.reader.fromonline", true);
-                BookOpener.open(intent, this);
+                BookOpener.openBook(intent, this);
                 ServerLog.log(71, 0);
                 Map<String, String> map2 = new HashMap<String, String>();
                 map2.put("origin", String.valueOf(!Utility.isBuiltInBook(mark.getBookId()) ? 2 : 1));
@@ -219,15 +219,15 @@ public abstract class AbsBaseBookListActivity
 	        // constants, which the listener routes to onMenuSelected.
 	        actionMenu = new ActionMenuDialog(this);
 	        
-	        actionMenu.addItem(MENU_ID_LOCAL_DISK, getString(R.string.text_menu_local_disk), null);
-	        actionMenu.addItem(MENU_ID_NET_DISK, getString(R.string.text_menu_net_disk), null);
-	        actionMenu.addItem(MENU_ID_MANAGE, getString(R.string.text_menu_manage), null);
-	        actionMenu.addItem(MENU_ID_UPDATE_ALARM, getString(R.string.text_menu_updatet), null);
-	        actionMenu.addItem(MENU_ID_GOTO_CLOUD, getString(R.string.text_menu_cloud) + " ",null);
+	        actionMenu.addMenuItem(MENU_ID_LOCAL_DISK, getString(R.string.text_menu_local_disk), null);
+	        actionMenu.addMenuItem(MENU_ID_NET_DISK, getString(R.string.text_menu_net_disk), null);
+	        actionMenu.addMenuItem(MENU_ID_MANAGE, getString(R.string.text_menu_manage), null);
+	        actionMenu.addMenuItem(MENU_ID_UPDATE_ALARM, getString(R.string.text_menu_updatet), null);
+	        actionMenu.addMenuItem(MENU_ID_GOTO_CLOUD, getString(R.string.text_menu_cloud) + " ",null);
 	
 	        actionMenu.setMenuListener(new BaseActionMenu.ActionMenuListener() {
 	            @Override
-	            public boolean onMenuItemSelected(int key, Bundle bundle) {
+	            public boolean onMenuItemClick(int key, Bundle bundle) {
 	                return onMenuSelected(key, bundle);
 	            }
 	        });
@@ -285,7 +285,7 @@ public abstract class AbsBaseBookListActivity
                                 BookActivateManager.getInstance().markShown(curShower);
                             }
                         };
-                        ReaderTaskExecutor.getInstance().addTask(task);
+                        ReaderTaskExecutor.getInstance().execute(task);
                         bundle.putString("book_activate", curShower.getActivateInfo());
                         RDM.stat("event_A154", null, ReaderApplication.getApp());
                     }
@@ -389,7 +389,7 @@ public abstract class AbsBaseBookListActivity
         }
         
         @Override
-        public Dialog onCreateDialog(final int id, final Bundle bundle) {
+        public Dialog createDialog(final int id, final Bundle bundle) {
             Dialog dialog = null;
     
             switch (id) {
@@ -507,7 +507,7 @@ public abstract class AbsBaseBookListActivity
             // Ids not built here (neither 301, 302 nor 311) fall back to the superclass.
             if (dialog != null) return dialog;
     
-            return super.onCreateDialog(id, bundle);
+            return super.createDialog(id, bundle);
         }
 
         @Override
@@ -522,10 +522,10 @@ public abstract class AbsBaseBookListActivity
                 @Override
                 public void handleResult(int msgCode, Object msg) {
                     // forward the result to the UI handler
-                    Message msg2 = handler.obtainMessage();
+                    Message msg2 = mHandler.obtainMessage();
                     msg2.obj = msg;
                     msg2.what = msgCode;
-                    handler.sendMessage(msg2);
+                    mHandler.sendMessage(msg2);
                 }
             });
             delBookHelper.delete(mark, isDelete);
@@ -563,10 +563,10 @@ public abstract class AbsBaseBookListActivity
                 if (4 == type) {
                     OnlineTag tag = OnlineTagHandle.getInstance().getTag(lm.getId());
                     if (tag != null) {
-                    	tag.refreshState();
+                    	tag.refresh();
                     }
                 }
-                bookDialog.addItem(1, "删除本书", null);
+                bookDialog.addMenuItem(1, "删除本书", null);
                 bookDialog.setTitle(lm.getBookShortName());
                 // Requires a non-null author, since trim is called on it.
                 bookDialog.setAuthor(lm.getAuthor().trim());
@@ -586,7 +586,7 @@ public abstract class AbsBaseBookListActivity
                     }
                 }
                 bookDialog.setPercent(percent);
-                bookDialog.addItem(6, "分组至", null);
+                bookDialog.addMenuItem(6, "分组至", null);
                 bookDialog.setDeletable(false, mark.getBookShortName());
             } else if (mark instanceof DownloadMark) {
                 bookDialog.setTitle(mark.getBookShortName());
@@ -597,28 +597,28 @@ public abstract class AbsBaseBookListActivity
                 // only while the task's file doesn't exist yet: resume for Paused or Failed, pause
                 // for Prepared or Started. Other states get neither.
                 if (null != dlTask) {
-                    bookDialog.setTitle(dlTask.getName());
-                    bookDialog.setAuthor(dlTask.getAuthor());
+                    bookDialog.setTitle(dlTask.name);
+                    bookDialog.setAuthor(dlTask.author);
                     bookDialog.setPercent("0.0%");
-                    if (!BookFileUtils.isFileExist(dlTask.getFullName())) {
+                    if (!BookFileUtils.isFileExist(dlTask.getFilePath())) {
                         TaskStateEnum taskState = dlTask.getState();
                         if (taskState == TaskStateEnum.Paused || taskState == TaskStateEnum.Failed) {
-                            bookDialog.addItem(4, "继续下载", null);
+                            bookDialog.addMenuItem(4, "继续下载", null);
                         } else if ((taskState == TaskStateEnum.Prepared) || (taskState == TaskStateEnum.Started)) {
-                            bookDialog.addItem(5, "暂停", null);
+                            bookDialog.addMenuItem(5, "暂停", null);
                         }
                     }
                 }
-                bookDialog.addItem(0, "删除", null);
+                bookDialog.addMenuItem(0, "删除", null);
             }
             // Sharing and the detail header both need a positive book id. Local-only books get
             // neither.
             if (mark.getBookId() > 0) {
-                bookDialog.addItem(14, "分享本书给好友", null);
+                bookDialog.addMenuItem(14, "分享本书给好友", null);
             }
             bookDialog.setMenuListener(new BaseActionMenu.ActionMenuListener() {
                 @Override
-                public boolean onMenuItemSelected(int key, Bundle bundle) {
+                public boolean onMenuItemClick(int key, Bundle bundle) {
                     return onContextMenuSelected(key, bundle);
                 }
             });

@@ -3,15 +3,23 @@ package com.qq.reader.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.qq.reader.statistics.data.DataSet;
+import com.qq.reader.view.ShareDialog;
+import com.tencent.zx.api.router.RouterActivityPath;
 import com.tencent.theme.SkinnableActivityProcesser;
 import com.tencent.util.WeakReferenceHandler;
+
+import unnamed.ReaderNavigator;
+import unnamed.ReaderToast;
+import unnamed.ShareContent;
 
 /**
  * Base of the reader's screens: a handler whose messages go to handleMessageImp, numbered dialogs
@@ -29,6 +37,8 @@ public class ReaderBaseActivity extends FragmentActivity implements Handler.Call
     public boolean useAnimation = true;
     public boolean useHomeSplash = true;
     public SkinnableActivityProcesser skinnableActivityProcesser;
+    /** The window has been shown with focus once (the options menu waits for it). */
+    public boolean isReady2Show = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +92,38 @@ public class ReaderBaseActivity extends FragmentActivity implements Handler.Call
         if (dialog != null) {
             dialog.show();
         }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            isReady2Show = true;
+        }
+    }
+
+    /** Called when a numbered dialog of this screen is cancelled; screens that care override it. */
+    public void onDialogCancel(DialogInterface dialog) {
+    }
+
+    /** The dialog that shares content. */
+    public ShareDialog getShareDialog(ShareContent content) {
+        return new ShareDialog(this, content);
+    }
+
+    /** Opens the page of the book bookId. */
+    public void toWebBookDetail(long bookId) {
+        ReaderNavigator.openBookDetail(this, String.valueOf(bookId));
+    }
+
+    /** Opens the user's shelf kept on the server (the academy's bookcase); from is the caller's menu id. */
+    public void gotoCloudActivity(int from) {
+        ARouter.getInstance().build(RouterActivityPath.Academy.PAGER_BOOKCASE).navigation(this);
+    }
+
+    /** Importing books from a net disk: this app has no such screen, so the user is told. */
+    public void gotoNetImportActivity() {
+        ReaderToast.makeText(this, "该状态暂不支持。", 0).show();
     }
 
     public void showPorgress(String message) {

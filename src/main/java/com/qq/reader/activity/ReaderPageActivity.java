@@ -14786,10 +14786,6 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		mDisposables.clear();
 	}
 
-	public final ShareDialog getShareDialog(ShareContent content) {
-		return new ShareDialog(this, content);
-	}
-
 	public final boolean interceptPageTurn(int source) {
 		return mBookpage.getBookCore().getPayPageController().getStatus() == 1000;
 	}

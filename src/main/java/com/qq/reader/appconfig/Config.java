@@ -432,6 +432,24 @@ public class Config {
             putString(c, "last_book_id", bookId);
         }
 
+        public static String getLastBookId(Context c) {
+            return getString(c, "last_book_id", null);
+        }
+
+        /** The list position (from 1) of the shelf book the user opened last. */
+        public static void setLastClickedBookIndex(Context c, int index) {
+            putInt(c, "last_clicked_book_index", index);
+        }
+
+        /** The net ids of the books the app put on the shelf itself, each followed by a comma. */
+        public static String getInternalBookIds(Context c) {
+            return getString(c, "internal_book_ids", "");
+        }
+
+        public static void setInternalBookIds(Context c, String ids) {
+            putString(c, "internal_book_ids", ids);
+        }
+
         public static boolean isChapterGuideShown(Context c) {
             return getBoolean(c, "chapter_guide_shown", false);
         }

@@ -82,6 +82,7 @@ public class AlertDialog extends android.app.AlertDialog {
         public CharSequence negativeText;
         public DialogInterface.OnClickListener negativeListener;
         public DialogInterface.OnCancelListener cancelListener;
+        public View view;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -130,6 +131,12 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
+        /** The dialog's content under its title and message. */
+        public Builder setView(View view) {
+            this.view = view;
+            return this;
+        }
+
         public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
             this.cancelListener = listener;
             return this;
@@ -145,6 +152,9 @@ public class AlertDialog extends android.app.AlertDialog {
             }
             if (message != null) {
                 d.setMessage(message);
+            }
+            if (view != null) {
+                d.setView(view);
             }
             if (positiveText != null) {
                 d.setPositiveButton(positiveText, positiveListener);

@@ -544,4 +544,29 @@ public class Utility {
     public static String getDefaultTabKey() {
         return String.valueOf(Config.UserConfig.getPreferGender(unnamed.ReaderApplication.getContext()));
     }
+
+    /** The book bookId is one the app put on the shelf itself (Config's internal book ids). */
+    public static boolean isBuiltInBook(long bookId) {
+        String ids = Config.UserConfig.getInternalBookIds(ReaderApplication.getContext());
+        return bookId > 0 && ids != null && ("," + ids).contains("," + bookId + ",");
+    }
+
+    /** When a book was last read, as a shelf shows it: "2024-05-01 12:30"; "" if never. */
+    public static String formatReadTime(long time) {
+        return time <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
+    }
+
+    /** What a shelf says of a book's updates: finished, or when it was last updated. */
+    public static String getUpdateStatus(com.qq.reader.framework.mark.Mark mark) {
+        if (mark.getIsFinish() == 1) {
+            return "已完结";
+        }
+        String time = mark.getLastUpdateTime();
+        return time == null || time.isEmpty() ? "" : "更新于" + time;
+    }
+
+    /** In youth mode a shelf shows only the books the app put on it itself. */
+    public static boolean isHiddenInYouthMode(long bookId) {
+        return unnamed.YouthModeHelper.isFeatureEnabled() && !isBuiltInBook(bookId);
+    }
 }

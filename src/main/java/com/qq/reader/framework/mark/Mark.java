@@ -139,6 +139,12 @@ public class Mark implements Serializable {
         return this;
     }
 
+    /** This is the book the reader saved as read last (Config's last book id). */
+    public boolean isLastRead() {
+        return mBookId > 0 && String.valueOf(mBookId).equals(
+                com.qq.reader.appconfig.Config.UserConfig.getLastBookId(unnamed.ReaderApplication.getContext()));
+    }
+
     public long getReadTime() {
         return mReadTime;
     }

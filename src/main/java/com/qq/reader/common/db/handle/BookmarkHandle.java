@@ -172,6 +172,16 @@ public class BookmarkHandle {
         return saveMark(m, false);
     }
 
+    /** Moves the book (record id) into the shelf category categoryId. */
+    public synchronized boolean updateCategory(String id, int categoryId) {
+        Mark m = getMarkById(id, false);
+        if (m == null) {
+            return false;
+        }
+        m.setCategoryID(categoryId);
+        return saveMark(m, false);
+    }
+
     /** Private reading on (1) or off (0) for the book. */
     public synchronized boolean updatePrivateProperty(String bookId, int property) {
         Mark m = getMarkByBookId(bookId, false);

@@ -38,6 +38,13 @@ public class ServerLog {
         RDM.stat("online_read", params, ReaderApplication.getContext());
     }
 
+    /** A book was opened from a shelf list at position (from 0). */
+    public static void logBookPosition(int position) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("position", String.valueOf(position));
+        RDM.stat("shelf_book_position", params, ReaderApplication.getContext());
+    }
+
     /** The counts so far, cleared. */
     public static synchronized Map<String, Integer> takeCounts() {
         Map<String, Integer> out = new HashMap<String, Integer>(counts);
