@@ -102,7 +102,7 @@ public class ReaderBaseActivity extends FragmentActivity implements Handler.Call
         }
     }
 
-    /** Called when a numbered dialog of this screen is cancelled; screens that care override it. */
+    /** A screen's hook for one of its dialogs cancelled; the base does nothing with it. */
     public void onDialogCancel(DialogInterface dialog) {
     }
 
