@@ -21,7 +21,7 @@ public class FeedDynamicPage extends BaseFeedPage {
         // Returns null without a non-empty KEY_JUMP_PAGE_URL; otherwise the path is appended to
         // urlCenterWebHost.
         if (bundle != null && !TextUtils.isEmpty(bundle.getString("KEY_JUMP_PAGE_URL"))) {
-            return CommonConfig.urlCenterWebHost + bundle.getString("KEY_JUMP_PAGE_URL");
+            return UrlConfig.BASE_URL + bundle.getString("KEY_JUMP_PAGE_URL");
         }
         return null;
     }
@@ -38,7 +38,7 @@ public class FeedDynamicPage extends BaseFeedPage {
             baseCard.fillData(new JSONObject());
             baseCard.setEventListener(getListener());
             cards.add(0, baseCard);
-            cardMap.put(baseCard.getType(), baseCard);
+            cardMap.put(baseCard.getCardId(), baseCard);
         }
 
         // The bottom blank card is always appended after every parsed card.
@@ -46,7 +46,7 @@ public class FeedDynamicPage extends BaseFeedPage {
         baseCard2.fillData(new JSONObject());
         baseCard2.setEventListener(getListener());
         cards.add(baseCard2);
-        cardMap.put(baseCard2.getType(), baseCard2);
+        cardMap.put(baseCard2.getCardId(), baseCard2);
     }
 
     @Override

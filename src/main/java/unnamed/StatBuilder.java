@@ -5,7 +5,8 @@ import java.util.Map;
 
 /**
  * One item's statistics record as a page reports its exposure (StatManager.reportExposure): the
- * kind of data and of id, the id, the item's position and a free extra word.
+ * kind of data and of id, the id, the item's position and a free extra word; a card's item also its
+ * position id, item id and origin (StatManager.onExposure, onClick).
  */
 public class StatBuilder {
     public String dataType;
@@ -13,6 +14,9 @@ public class StatBuilder {
     public String dataId;
     public int position = -1;
     public String extra;
+    public String positionId;
+    public String itemId;
+    public String origin;
 
     public void setDataType(String dataType) {
         this.dataType = dataType;
@@ -34,7 +38,20 @@ public class StatBuilder {
         this.extra = extra;
     }
 
-    /** The record as the statistics event's values (dt, idt, did, pos, ext); unset values are left out. */
+    /** The server's position id of a slot whose item it chooses itself (a banner's advert). */
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    /** The record as the statistics event's values (dt, idt, did, pos, ext, posid, iid, origin); unset values are left out. */
     public Map<String, String> build() {
         Map<String, String> params = new HashMap<String, String>();
         if (dataType != null) {
@@ -51,6 +68,15 @@ public class StatBuilder {
         }
         if (extra != null) {
             params.put("ext", extra);
+        }
+        if (positionId != null) {
+            params.put("posid", positionId);
+        }
+        if (itemId != null) {
+            params.put("iid", itemId);
+        }
+        if (origin != null) {
+            params.put("origin", origin);
         }
         return params;
     }

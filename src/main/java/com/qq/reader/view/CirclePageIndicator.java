@@ -28,6 +28,15 @@ public class CirclePageIndicator extends View {
         invalidate();
     }
 
+    public void setViewPager(ViewPager pager) {
+        setViewPager(pager, pager.getCurrentItem());
+    }
+
+    /** Tells listener too of the pager's page changes (set after setViewPager). */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
+    }
+
     public void setViewPager(ViewPager pager, int initialPosition) {
         viewPager = pager;
         currentPage = initialPosition;

@@ -1,6 +1,7 @@
 package com.qq.reader.common.stat.newstat;
 
 import com.qq.reader.common.monitor.RDM;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -43,5 +44,18 @@ public class StatManager {
             params.put("pn", info.getName());
         }
         RDM.stat("event_exposure", params, ReaderApplication.getApp());
+    }
+
+    // Cards' statistics (feed cards): an item of a card, or the card itself, reported with the card's page and column.
+    public static void onExposure(StatBuilder item, BaseCard card) {
+        card.stat("item_exposure", item.build());
+    }
+
+    public static void onClick(StatBuilder item, BaseCard card) {
+        card.stat("item_click", item.build());
+    }
+
+    public static void statCardClick(BaseCard card) {
+        card.stat("column_click", new HashMap<String, String>());
     }
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.BaseFeedPage;
 import unnamed.BasePagerAdapter;
 import unnamed.CardItem3;
-import unnamed.StatItem;
+import unnamed.StatBuilder;
 import unnamed.ViewFinder;
 
 public class FeedBannerCard extends FeedCommonBaseCard {
@@ -87,7 +87,7 @@ public class FeedBannerCard extends FeedCommonBaseCard {
           // Items with a dynamic position id are reported directly with no item id. The rest fall
           // back to position-based reporting.
           if (!TextUtils.isEmpty(item.getPositionId())) {
-              StatItem statItem = new StatItem();
+              StatBuilder statItem = new StatBuilder();
               statItem.setPositionId(item.getPositionId());
               statItem.setItemId(null);
               statItem.setDataType(item.getDataType());
@@ -260,7 +260,7 @@ public class FeedBannerCard extends FeedCommonBaseCard {
         @Override
         public void onClick(View v) {
           if (!TextUtils.isEmpty(item.getPositionId())) {
-            StatItem statItem = new StatItem();
+            StatBuilder statItem = new StatBuilder();
             statItem.setPositionId(item.getPositionId());
             statItem.setItemId(null);
             statItem.setDataType(item.getDataType());

@@ -12,6 +12,7 @@ import com.tencent.zx.api.util.SPUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -216,12 +217,17 @@ public abstract class BaseCard {
     /** One statistics record of the card: its page, column, what was shown or tapped, and where. */
     public void stat(String event, String action, String dataType, String dataId, int position) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("pdid", bindPage != null ? bindPage.pageId : null);
-        params.put("cl", columnId != null ? columnId : mCardStatInfo != null ? mCardStatInfo.getId() : null);
         params.put("action", action);
         params.put("dt", dataType);
         params.put("did", dataId);
         params.put("x2", String.valueOf(position));
+        stat(event, params);
+    }
+
+    /** One statistics record of the card with the given values, and the card's page and column. */
+    public void stat(String event, Map<String, String> params) {
+        params.put("pdid", bindPage != null ? bindPage.pageId : null);
+        params.put("cl", columnId != null ? columnId : mCardStatInfo != null ? mCardStatInfo.getId() : null);
         RDM.stat(event, params, ReaderApplication.getContext());
     }
 
