@@ -29,4 +29,33 @@ public class FileInfo {
       this.path = path;
    }
 
+   // A feed book's dislike reason (the guess-like card's menu): its text, its id for the report, and the toast shown after it.
+   public String reasonName;
+   public int reasonId;
+   public String toast;
+
+   public String getReasonText() {
+      return reasonName;
+   }
+
+   public void setReasonName(String reasonName) {
+      this.reasonName = reasonName;
+   }
+
+   public int getReasonId() {
+      return reasonId;
+   }
+
+   public void setReasonId(int reasonId) {
+      this.reasonId = reasonId;
+   }
+
+   public String getFeedbackText() {
+      return toast;
+   }
+
+   public void setToast(String toast) {
+      this.toast = toast;
+   }
+
 }

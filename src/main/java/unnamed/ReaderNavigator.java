@@ -390,6 +390,14 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no hot ideas page for book " + bid + " chapter " + chapterId);
     }
 
+    /**
+     * The full guess-like list of the feed's guess-like card (its title, where from). This app has
+     * no page for it, so the tap only logs.
+     */
+    public static void openGuessLike(Activity activity, String title, String from, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no guess-like page");
+    }
+
     public static final String FANS_RANK_PAGE = "com.qq.reader.module.sns.fansclub.activity.FansRankActivity";
 
     /**

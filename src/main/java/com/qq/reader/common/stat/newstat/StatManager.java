@@ -21,6 +21,19 @@ public class StatManager {
         currentPage = new WeakReference<StatNode>(page);
     }
 
+    // Cards' statistics (feed cards): an item of a card, or the card itself, reported with the card's page and column.
+    public static void onExposure(StatBuilder item, BaseCard card) {
+        card.stat("item_exposure", item.build());
+    }
+
+    public static void onClick(StatBuilder item, BaseCard card) {
+        card.stat("item_click", item.build());
+    }
+
+    public static void statCardClick(BaseCard card) {
+        card.stat("column_click", new HashMap<String, String>());
+    }
+
     /** A click on a page's item: the page, the page before, the item, its data type and id, more values. */
     public static void reportClick(String pageName, String fromPage, String item, String dataType, String dataId,
                                    Map<String, String> extra) {
@@ -44,18 +57,5 @@ public class StatManager {
             params.put("pn", info.getName());
         }
         RDM.stat("event_exposure", params, ReaderApplication.getApp());
-    }
-
-    // Cards' statistics (feed cards): an item of a card, or the card itself, reported with the card's page and column.
-    public static void onExposure(StatBuilder item, BaseCard card) {
-        card.stat("item_exposure", item.build());
-    }
-
-    public static void onClick(StatBuilder item, BaseCard card) {
-        card.stat("item_click", item.build());
-    }
-
-    public static void statCardClick(BaseCard card) {
-        card.stat("column_click", new HashMap<String, String>());
     }
 }

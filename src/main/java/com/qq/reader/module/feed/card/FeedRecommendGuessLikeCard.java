@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ReaderApplication;
-import unnamed.ToastUtil2;
+import unnamed.ReaderToast;
 import unnamed.CardEventListener;
 import unnamed.GalleryChildDrawingOrderCallback;
 import unnamed.GalleryScaleTransformer;
@@ -94,7 +94,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
      */
     public FeedRecommendGuessLikeCard(NativeBasePage bindPage, String eventCode) {
         super(bindPage, eventCode);
-        mDataState = 1001;
+        dataState = 1001;
         guessLikeBookModels = new ArrayList<GuessLikeBookModel>();
     }
 
@@ -219,7 +219,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
 
         // Runs after the h5url handling, so for this type the plus icon is always shown and opens
         // the guess-like page whatever h5url was.
-        if (this.getType().equals(GUESS_LIKE_COMMON)) {
+        if (this.getCardId().equals(GUESS_LIKE_COMMON)) {
             this.configFreeType();
         }
 
@@ -332,7 +332,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
         rlBookGroup = (RelativeLayout) ViewFinder.find(userRootView, R.id.rl_feed_recommend_guess_book_group);
         rlBookGroup.removeAllViews();
 
-        if (this.getType().equals(GUESS_LIKE_COMMON)) {
+        if (this.getCardId().equals(GUESS_LIKE_COMMON)) {
             if (guessLikeBookModels.size() > 0) {
                 FeedRecommendGuessLikeBookItemView item_0_view = new FeedRecommendGuessLikeBookItemView(getEvnetListener().getFromActivity());
                 GuessLikeBookModel item_0_model = guessLikeBookModels.get(0);
@@ -487,7 +487,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
      * default. For GUESS_LIKE_COMMON, configFreeType runs later and replaces this background.
      */
     private void configBg() {
-        if (Config.UserConfig.getReadPreference() == 1) {
+        if (Config.ConfigStore.getReadPreference() == 1) {
             ivBackground.setBackgroundResource(R.drawable.feed_recommend_guess_like_girl_background);
         }
     }
@@ -581,7 +581,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
             } else if (mTag.equals("discount")) {
                 resId = 11;
             }
-            Utility.BookTagUtil.showTag(tv, resId);
+            Utility.BookTagUtil.setTag(tv, resId);
 
         }
     }
@@ -745,7 +745,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
         RDM.stat("event_feed_click", map, ReaderApplication.getApp());
     }
 
-    private FeedRecommendGuessLikeBookItemView.IGuessLikeBookStat iGuessLikeBookStat = new FeedRecommendGuessLikeBookItemView.IGuessLikeBookStat() {
+    private FeedRecommendGuessLikeBookItemView.BookItemListener iGuessLikeBookStat = new FeedRecommendGuessLikeBookItemView.BookItemListener() {
         @Override
         public void onItemClick(GuessLikeBookModel book) {
             rdmClick(book.getStatParams());
@@ -778,7 +778,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
             item_0 = rlBookGroup.getChildAt(0);
             ImageView iv_item_0_more = item_0.findViewById(R.id.iv_book_more);
             // The common type hides the per-book menu, though its listener is still set.
-            if (this.getType().equals(GUESS_LIKE_COMMON)) {
+            if (this.getCardId().equals(GUESS_LIKE_COMMON)) {
                 iv_item_0_more.setVisibility(View.GONE);
             }
             iv_item_0_more.setOnClickListener(new View.OnClickListener() {
@@ -804,7 +804,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
                         public void onDislikeReason(boolean success, String bid, String bName, String reasonToast) {
                             if (success) {
                                 if (!TextUtils.isEmpty(reasonToast)) {
-                                    ToastUtil2.makeText(ReaderApplication.getApp(), reasonToast, 0).show();
+                                    ReaderToast.makeText(ReaderApplication.getApp(), reasonToast, 0).show();
                                 }
 
                                 // With several books the first view and the first model are
@@ -900,8 +900,8 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
                     View contentView = new View(activity);
                     // ARGB with alpha 0x80: a roughly half-transparent dark grey behind the popup.
                     contentView.setBackgroundColor(0x80141414);
-                    popup.setMaskView(contentView);
-                    popup.setWindowToken(view.getWindowToken());
+                    popup.setBackdropView(contentView);
+                    popup.setAnchorToken(view.getWindowToken());
                     popup.setContentView(popupView);
                     popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                     popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -920,7 +920,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
         if (bookSize > 1) {
             item_1 = rlBookGroup.getChildAt(1);
             ImageView iv_item_1_more = item_1.findViewById(R.id.iv_book_more);
-            if (this.getType().equals(GUESS_LIKE_COMMON)) {
+            if (this.getCardId().equals(GUESS_LIKE_COMMON)) {
                 iv_item_1_more.setVisibility(View.GONE);
             }
             iv_item_1_more.setOnClickListener(new View.OnClickListener() {
@@ -946,7 +946,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
                         public void onDislikeReason(boolean success, String bid, String bName, String reasonToast) {
                             if (success) {
                                 if (!TextUtils.isEmpty(reasonToast)) {
-                                    ToastUtil2.makeText(ReaderApplication.getApp(), reasonToast, 0).show();
+                                    ReaderToast.makeText(ReaderApplication.getApp(), reasonToast, 0).show();
                                 }
                                 item_1.setVisibility(View.GONE);
                                 if (rlBookGroup.getChildCount() > 1) {
@@ -1006,8 +1006,8 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
 
                     View contentView = new View(activity);
                     contentView.setBackgroundColor(0x80141414);
-                    popup.setMaskView(contentView);
-                    popup.setWindowToken(view.getWindowToken());
+                    popup.setBackdropView(contentView);
+                    popup.setAnchorToken(view.getWindowToken());
                     popup.setContentView(popupView);
                     popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                     popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1024,7 +1024,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
         if (bookSize > 2) {
             item_2 = rlBookGroup.getChildAt(2);
             ImageView iv_item_2_more = item_2.findViewById(R.id.iv_book_more);
-            if (this.getType().equals(GUESS_LIKE_COMMON)) {
+            if (this.getCardId().equals(GUESS_LIKE_COMMON)) {
                 iv_item_2_more.setVisibility(View.GONE);
             }
             iv_item_2_more.setOnClickListener(new View.OnClickListener() {
@@ -1050,7 +1050,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
                         public void onDislikeReason(boolean success, String bid, String bName, String reasonToast) {
                             if (success) {
                                 if (!TextUtils.isEmpty(reasonToast)) {
-                                    ToastUtil2.makeText(ReaderApplication.getApp(), reasonToast, 0).show();
+                                    ReaderToast.makeText(ReaderApplication.getApp(), reasonToast, 0).show();
                                 }
                                 if (item_2 != null) {
                                     item_2.setVisibility(View.GONE);
@@ -1101,8 +1101,8 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
 
                     View contentView = new View(activity);
                     contentView.setBackgroundColor(0x80141414);
-                    popup.setMaskView(contentView);
-                    popup.setWindowToken(view.getWindowToken());
+                    popup.setBackdropView(contentView);
+                    popup.setAnchorToken(view.getWindowToken());
                     popup.setContentView(popupView);
                     popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                     popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1143,9 +1143,9 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
         TextView title = (TextView) ViewFinder.find(cardView, R.id.tv_gallery_book_name);
         title.setText(book.getTitle());
         TextView intro = (TextView) ViewFinder.find(cardView, R.id.tv_gallery_book_intro);
-        IntHolder item = book.getExtraData();
+        IntHolder item = book.getExtra();
         if (item instanceof BookAuthorData) {
-            String author = ((BookAuthorData) item).author;
+            String author = ((BookAuthorData) item).leftText;
             intro.setText(author);
         }
     }

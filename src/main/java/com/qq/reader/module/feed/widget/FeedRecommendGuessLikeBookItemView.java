@@ -16,12 +16,12 @@ import org.json.JSONObject;
 import unnamed.DataBindableView;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
-import unnamed.BookItemData;
+import unnamed.GuessLikeBookModel;
 
 /**
  * Book cell showing a cover, name, author, tag and rank tag.
  */
-public class FeedRecommendGuessLikeBookItemView extends RelativeLayout implements DataBindableView<BookItemData> {
+public class FeedRecommendGuessLikeBookItemView extends RelativeLayout implements DataBindableView<GuessLikeBookModel> {
     public QRImageView coverView;
     public TextView nameView;
     public TextView authorView;
@@ -34,7 +34,7 @@ public class FeedRecommendGuessLikeBookItemView extends RelativeLayout implement
      * Callback for a tapped book item. This class never invokes it.
      */
     public interface BookItemListener {
-        abstract void onItemClick(BookItemData data);
+        abstract void onItemClick(GuessLikeBookModel data);
     }
 
     public FeedRecommendGuessLikeBookItemView(Context context) {
@@ -64,12 +64,12 @@ public class FeedRecommendGuessLikeBookItemView extends RelativeLayout implement
     }
 
     @Override
-    public void setViewData(BookItemData bookItem) {
+    public void setViewData(GuessLikeBookModel bookItem) {
         if (bookItem == null) {
             return;
         }
         // The cover url is derived from the book id, not read from the item data.
-        setBookCover(Utility.getCoverUrl(bookItem.getBookId()));
+        setBookCover(Utility.getCoverUrl(bookItem.bookId));
         setBookName(bookItem.getBookName());
         setBookAuthor(bookItem.getAuthor());
         setBookTag(bookItem.getTag());
@@ -113,12 +113,12 @@ public class FeedRecommendGuessLikeBookItemView extends RelativeLayout implement
         } else if (tag.equals("adlimitfree")) {
             tagType = 18;
         }
-        ((Utility.BookTagHelper) null).applyTag(tagView, tagType);
+        ((Utility.BookTagUtil) null).setTag(tagView, tagType);
     }
 
     private void setBookRankTag(JSONObject rankTag) {
         // rankTagView is passed without the null check the other setters use.
-        Utility.RankTagHelper.setRankTag(rankTagView, rankTag);
+        Utility.RankTagUtil.setRankTag(rankTagView, rankTag);
     }
 
 }

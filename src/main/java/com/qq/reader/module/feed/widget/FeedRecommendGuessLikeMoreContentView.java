@@ -144,7 +144,7 @@ public class FeedRecommendGuessLikeMoreContentView extends LinearLayout implemen
 
         // Label and clickability are set on both branches, so rebinding never leaves the previous
         // book's shelf state behind.
-        if (BookmarkHandle.getInstance().findMark(bookId) != null) { //已经存在书架
+        if (BookmarkHandle.getInstance().getMarkByBookId(bookId) != null) { //已经存在书架
             addShelfText.setText("已在书架");
             addShelfLayout.setClickable(false);
         } else {

@@ -81,7 +81,7 @@ public class FeedRecommendGuessLikeSingleBookItemView extends RelativeLayout imp
                 applyLayoutStyle(style);
                 for (int i : bottomViewIds) {
                     BookBottomComponent vi = (BookBottomComponent) ViewFinder.findView(this, i);
-                    boolean isVisible = vi.supportsStyle(style);
+                    boolean isVisible = vi.applyStyle(style);
                     if (isVisible) {
                         bottomComponent = vi;
                         vi.setVisibility(VISIBLE);
@@ -111,7 +111,7 @@ public class FeedRecommendGuessLikeSingleBookItemView extends RelativeLayout imp
             if (tag == 0) {
                 vi.setVisibility(GONE);
             } else {
-                ((Utility.CoverTagSetter) null).applyTag(vi, tag);
+                ((Utility.BookTagUtil) null).setTag(vi, tag);
             }
         }
     }
@@ -147,7 +147,7 @@ public class FeedRecommendGuessLikeSingleBookItemView extends RelativeLayout imp
 
     private void setBookRankTag(JSONObject rankData) {
         final TextView vi = (TextView) findViewById(R.id.iv_book_rankTag);
-        Utility.RankTagHelper.bindRankTag(vi, rankData);
+        Utility.RankTagUtil.setRankTag(vi, rankData);
     }
 
     /**
