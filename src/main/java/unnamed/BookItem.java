@@ -121,8 +121,11 @@ public class BookItem extends CardItem3 {
         return Utility.getCoverUrl(bid);
     }
 
-    /** What a book row (SingleBookItemView) shows of this book: cover, title, introduction, category, and the author as its bottom line (style 1). */
+    /** What a book row (SingleBookItemView) shows of this book: cover, title, introduction, category, and the author as its bottom line (style 1); a feed card's cell once applyLayout made it. */
     public BookViewData getViewData() {
+        if (itemViewData != null) {
+            return itemViewData;
+        }
         BookViewData data = new BookViewData();
         data.bookId = bid;
         data.coverUrl = getCoverUrl();
@@ -131,5 +134,51 @@ public class BookItem extends CardItem3 {
         data.category = categoryName;
         data.bottomData = new BookAuthorData(author, null, 1);
         return data;
+    }
+
+    // The form the feed cards' books take (BookItemCard): a vertical cell (BookItemViewData) that applyLayout makes.
+    public CardInfo cardInfo = new CardInfo();
+    public BookItemViewData itemViewData;
+
+    /** What applyLayout chose for the book's cell: its corner mark's tag type. */
+    public static class CardInfo {
+        public int cornerMarkType;
+    }
+
+    /**
+     * Makes the book's cell for a card: canShowTag (a card's cover-tag setting) 0 shows no corner
+     * tag; a feed card's cell has a one-line title over the author. The card's two style levels
+     * choose nothing more for this cell.
+     */
+    public void applyLayout(int firstLevelStyle, int secondLevelStyle, int canShowTag, boolean isFeedLayout) {
+        BookItemViewData data = new BookItemViewData();
+        data.bookId = getItemId();
+        data.coverUrl = Utility.getCoverUrl(getItemId());
+        data.title = getTitle();
+        data.description = intro;
+        data.category = categoryName;
+        data.tagType = canShowTag != 0 ? getCornerMarkType() : 0;
+        data.maxLines = isFeedLayout ? 1 : 2;
+        data.bottomSlot = new OneTextSlot(getAuthor(), 101);
+        data.bottomData = new BookAuthorData(getAuthor(), null, 1);
+        cardInfo.cornerMarkType = data.tagType;
+        itemViewData = data;
+    }
+
+    public long getItemId() {
+        return bid;
+    }
+
+    /** The tag type of the book's corner mark (0: none). */
+    public int getCornerMarkType() {
+        return 0;
+    }
+
+    public String getFormattedItemId() {
+        return Utility.bidToString(getItemId());
+    }
+
+    public String getOrigin() {
+        return mOrigin;
     }
 }

@@ -19,7 +19,7 @@ public class BookItemCard extends BookItem {
         try {
             return Long.parseLong(id);
         } catch (Exception e) {
-            Logger2.d(e.getMessage());
+            Logger2.log(e.getMessage());
             return -1;
         }
     }
@@ -74,6 +74,6 @@ public class BookItemCard extends BookItem {
 
     @Override
     public String getFormattedItemId() {
-        return Utility.formatId(itemId);
+        return Utility.bidToString(itemId);
     }
 }

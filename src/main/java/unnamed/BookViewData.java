@@ -44,6 +44,10 @@ public class BookViewData implements DataCollector {
         return category;
     }
 
+    public JSONObject getRankTag() {
+        return rankTag;
+    }
+
     public IntHolder getExtra() {
         return bottomData;
     }

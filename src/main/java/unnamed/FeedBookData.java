@@ -1,7 +1,5 @@
 package unnamed;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 
 /**
@@ -31,10 +29,6 @@ public class FeedBookData extends BookViewData {
 
     public String getTag() {
         return tag;
-    }
-
-    public JSONObject getRankTag() {
-        return rankTag;
     }
 
     public String getIntro() {

@@ -173,8 +173,8 @@ public class FeedAlikeCard extends FeedCommonBaseCard implements ExchangeableCar
     }
 
     @Override
-    public void setDataStatus(int newStatus) {
-        super.setDataStatus(newStatus);
+    public void setDataState(int newStatus) {
+        super.setDataState(newStatus);
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.view.slot.SlotFrameLayout;
 
 import unnamed.BookItemViewData;
-import unnamed.ColorResolver;
 import unnamed.DataBindableView;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
@@ -53,8 +53,8 @@ public class FeedHor4BookItemView extends ConstraintLayout implements DataBindab
 
         ImageLoader3.with(getContext()).load(data.coverUrl, coverIv,
                 ImageOptions.getInstance().getDefaultOptions());
-        ((Utility.TagDrawableFactory) null).setTag(tagTv, data.tag);
-        Utility.RankTagHelper.setRankTag(rankTagTv, data.getRankTag());
+        ((Utility.BookTagUtil) null).setTag(tagTv, data.tagType);
+        Utility.RankTagUtil.setRankTag(rankTagTv, data.getRankTag());
         // maxLines of 0 or below also selects the one-line title.
         if (data.maxLines <= 1) {
             bookNameTvOneline.setVisibility(VISIBLE);
@@ -81,11 +81,11 @@ public class FeedHor4BookItemView extends ConstraintLayout implements DataBindab
                     bottomSlot.showSlot(R.layout.component_ver_book_bottom_one_text);
                     TextView textTv = (TextView) ViewFinder.findView(bottomSlot, R.id.tv_first_text);
                     textTv.setText(oneTextSlot.text);
-                    textTv.setTextColor(ColorResolver.resolve(getContext(), R.color.text_color_c103));
+                    textTv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_c103));
                     // The title colour is set only for 101 and 103, so a 102 bind keeps the
                     // previous colour.
-                    bookNameTvOneline.setTextColor(ColorResolver.resolve(getContext(), R.color.text_color_c101));
-                    bookNameTvTwoline.setTextColor(ColorResolver.resolve(getContext(), R.color.text_color_c101));
+                    bookNameTvOneline.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_c101));
+                    bookNameTvTwoline.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_c101));
 
                     break;
                 case 102:
@@ -110,9 +110,9 @@ public class FeedHor4BookItemView extends ConstraintLayout implements DataBindab
                     TextView grayDescTextTv = (TextView) ViewFinder.findView(
                             bottomSlot, R.id.tv_first_text);
                     grayDescTextTv.setText(grayDescTextSlot.text);
-                    grayDescTextTv.setTextColor(ColorResolver.resolve(getContext(), R.color.text_color_c104));
-                    bookNameTvOneline.setTextColor(ColorResolver.resolve(getContext(), R.color.text_color_c104));
-                    bookNameTvTwoline.setTextColor(ColorResolver.resolve(getContext(), R.color.text_color_c104));
+                    grayDescTextTv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_c104));
+                    bookNameTvOneline.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_c104));
+                    bookNameTvTwoline.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_c104));
                     break;
                 default:
                     break;
