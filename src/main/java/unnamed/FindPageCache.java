@@ -304,4 +304,9 @@ public class FindPageCache extends AccountAwareComponent {
     }
     return result;
   }
+
+  /** Closes the cache's database (it opens again on the next call). */
+  public void close() {
+    sDatabaseHelper.closeDatabase();
+  }
 }

@@ -71,4 +71,9 @@ public abstract class ReaderBaseFragment extends BaseFragment {
     @Override
     public void initView2() {
     }
+
+    /** Back pressed while this page shows: true when the page took it (going back inside itself). */
+    public boolean onBackPress() {
+        return false;
+    }
 }

@@ -544,6 +544,11 @@ public class Config {
             sessionMode = mode;
             putInt(c, "session_mode", mode);
         }
+
+        /** 1 while the feed tab of pageId has not been opened yet (its first load), else 0. */
+        public static int getFirstLoadFlag(String pageId) {
+            return ConfigStore.isRecorded("", pageId) ? 0 : 1;
+        }
     }
 
     /** The settings of the reading page. */
@@ -1131,6 +1136,112 @@ public class Config {
 
         public void remove(String key) {
             prefs().edit().remove(key).apply();
+        }
+    }
+
+    /**
+     * The feed's settings: the recommend tab's saved guess-like card, its refresh flags, second-floor
+     * background and last show time, and each dynamic tab's (by page id) first-visit record, jump
+     * count, banner and guess-like card.
+     */
+    public static class ConfigStore {
+        public static String getGuessLikeCardCache(String uin) {
+            return getString(null, "feed_guess_like_card" + uin, "");
+        }
+
+        public static void saveGuessLikeCardCache(String uin, String json) {
+            putString(null, "feed_guess_like_card" + uin, json);
+        }
+
+        /** The boy/girl/publish choice card's data the recommend tab shows from its cache. */
+        public static String getSelectBgpInfo(String uin) {
+            return getString(null, "feed_select_bgp_info" + uin, "");
+        }
+
+        public static int getRecommendNeedRefresh() {
+            return getInt(null, "feed_recommend_need_refresh", 0);
+        }
+
+        public static void setRecommendNeedRefresh(int needRefresh) {
+            putInt(null, "feed_recommend_need_refresh", needRefresh);
+        }
+
+        public static String getSecondFloorBg() {
+            return getString(null, "feed_second_floor_bg", "");
+        }
+
+        public static void setSecondFloorBg(String bg) {
+            putString(null, "feed_second_floor_bg", bg);
+        }
+
+        public static int getDynamicNeedRefresh(String pageId) {
+            return getInt(null, "feed_dynamic_need_refresh_" + pageId, 0);
+        }
+
+        public static void setDynamicNeedRefresh(String pageId, int needRefresh) {
+            putInt(null, "feed_dynamic_need_refresh_" + pageId, needRefresh);
+        }
+
+        /** The reading preference as the feed reads it: 1 for girls' books, else 0 (the user's preferred gender). */
+        public static int getReadPreference() {
+            return UserConfig.getPreferGender(null) == 2 ? 1 : 0;
+        }
+
+        public static long getLastRecommendShowTime() {
+            return getLong(null, "feed_last_recommend_show_time", 0L);
+        }
+
+        public static void setLastRecommendShowTime(long time) {
+            putLong(null, "feed_last_recommend_show_time", time);
+        }
+
+        /** 1 until the recommend tab has shown once (its first load), else 0. */
+        public static int getFirstLoad() {
+            return getLastRecommendShowTime() == 0 ? 1 : 0;
+        }
+
+        /** The book a new user was given, which the recommend tab's request names. */
+        public static String getNewUserGiftBookId() {
+            return getString(null, "feed_new_user_gift_book_id", "");
+        }
+
+        public static int getPageJumpCount(String pageId) {
+            return getInt(null, "feed_page_jump_count_" + pageId, 0);
+        }
+
+        public static void setJumpCount(String pageId, int count) {
+            putInt(null, "feed_page_jump_count_" + pageId, count);
+        }
+
+        public static String getBannerImage(String rankId, String pageId) {
+            return getString(null, "feed_banner_image_" + rankId + "_" + pageId, "");
+        }
+
+        public static String getBannerUrl(String rankId, String pageId) {
+            return getString(null, "feed_banner_url_" + rankId + "_" + pageId, "");
+        }
+
+        /** The guess-like card a dynamic tab keeps (saveRecord). */
+        public static String getGuessLikeJson(String rankId, String pageId) {
+            return getString(null, "feed_guess_like_" + rankId + "_" + pageId, "");
+        }
+
+        public static void saveRecord(String rankId, String pageId, String guessLikeJson) {
+            putString(null, "feed_guess_like_" + rankId + "_" + pageId, guessLikeJson);
+        }
+
+        /** Whether the dynamic tab's first visit was recorded. */
+        public static boolean isRecorded(String rankId, String pageId) {
+            return getBoolean(null, "feed_page_recorded_" + rankId + "_" + pageId, false);
+        }
+
+        public static void markRecorded(String rankId, String pageId) {
+            putBoolean(null, "feed_page_recorded_" + rankId + "_" + pageId, true);
+        }
+
+        /** When a dynamic tab was first opened. */
+        public static void saveTimestamp(long time) {
+            putLong(null, "feed_first_jump_time", time);
         }
     }
 }

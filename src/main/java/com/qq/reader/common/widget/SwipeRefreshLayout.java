@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -125,6 +127,47 @@ public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.Swipe
             canvas.clipRect(dst);
             canvas.drawColor(0x40000000);
             canvas.restore();
+        }
+    }
+
+    /** A picture to show once the running refresh ends (setBackground with updateImmediately false). */
+    public String pendingBannerUrl;
+    public int pendingBannerStyle;
+    /** The pictures a page's banner turns through (setBannerImageUrls); the first is shown. */
+    public ArrayList<String> bannerImageUrls;
+
+    /** The banner area in a plain colour, in place of a picture. */
+    public void setBackground(int color) {
+        Bitmap plain = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(color);
+        setBackground(plain, 0);
+    }
+
+    /** The banner picture at url; unless updateImmediately, it is shown once the refresh under way ends. */
+    public void setBackground(String url, int style, boolean updateImmediately) {
+        if (updateImmediately || !isRefreshing()) {
+            pendingBannerUrl = null;
+            setBackground(url, style);
+        } else {
+            pendingBannerUrl = url;
+            pendingBannerStyle = style;
+        }
+    }
+
+    public void setBannerImageUrls(ArrayList<String> urls) {
+        bannerImageUrls = urls;
+        if (urls != null && !urls.isEmpty()) {
+            setBackground(urls.get(0), 1);
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        super.setRefreshing(refreshing);
+        if (!refreshing && pendingBannerUrl != null) {
+            String url = pendingBannerUrl;
+            pendingBannerUrl = null;
+            setBackground(url, pendingBannerStyle);
         }
     }
 

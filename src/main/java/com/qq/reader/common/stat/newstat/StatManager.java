@@ -44,4 +44,24 @@ public class StatManager {
         }
         RDM.stat("event_exposure", params, ReaderApplication.getApp());
     }
+
+    /** A click on an item of a page: the item's record, reported for the page (its StatInfo's name). */
+    public static void reportClick(StatBuilder item, StatNode page) {
+        Map<String, String> params = item.build();
+        StatInfo info = page != null ? page.getStatInfo() : null;
+        if (info != null) {
+            params.put("pn", info.getName());
+        }
+        RDM.stat("event_click", params, ReaderApplication.getApp());
+    }
+
+    /** A page came into view: reported under its StatInfo's name. */
+    public static void reportPageShow(StatNode page) {
+        Map<String, String> params = new HashMap<String, String>();
+        StatInfo info = page != null ? page.getStatInfo() : null;
+        if (info != null) {
+            params.put("pn", info.getName());
+        }
+        RDM.stat("event_page_show", params, ReaderApplication.getApp());
+    }
 }

@@ -134,4 +134,11 @@ public abstract class FeedBaseCard extends BaseCard {
             URLCenter.excuteURL(listener.getFromActivity(), qurl);
         }
     }
+
+    /** Whether the card draws its divider line (the recommend tabs' list cards draw none). */
+    public boolean showDivider = true;
+
+    public void setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
+    }
 }

@@ -103,11 +103,11 @@ public class FeedDynamicRecommendFragment extends FeedRecommendFragment {
                 // factory. Only non-null cards are kept.
                 JSONObject item = null;
                 try {
-                  item = new JSONObject(infoFlowData.get(index).getJson());
+                  item = new JSONObject(infoFlowData.get(index).getItemData());
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
-                BaseCard card = CardFactory.create(page, item);
+                BaseCard card = CardFactory.createCard(page, item);
                 if (card != null) {
                   card.setEventListener(FeedDynamicRecommendFragment.this);
                   loadedCards.add(card);
@@ -117,15 +117,15 @@ public class FeedDynamicRecommendFragment extends FeedRecommendFragment {
               // This message carries the leading banner or guess-like card plus all cached cards.
               Message message = Message.obtain();
               message.obj = loadedCards;
-              message.what = 500000;
-              if (uiHandler != null) {
-                uiHandler.sendMessage(message);
+              message.what = 500002;
+              if (handler != null) {
+                handler.sendMessage(message);
               }
             }else if(isFirstTime || isFirst){
               Message message = Message.obtain();
               message.what = 500003;
-              if (uiHandler != null) {
-                uiHandler.sendMessage(message);
+              if (handler != null) {
+                handler.sendMessage(message);
               }
             }
           }
@@ -155,15 +155,14 @@ public class FeedDynamicRecommendFragment extends FeedRecommendFragment {
         Message message = Message.obtain();
         message.obj = infoFlowData;
         message.what = 1;
-        if (uiHandler != null) {
-          uiHandler.sendMessage(message);
+        if (handler != null) {
+          handler.sendMessage(message);
         }
       }
     };
     ReaderTaskExecutor.getInstance().execute(task);
   }
 
-  @Override
   public boolean isPullRefreshEnabled() {
     return true;
   }
@@ -175,8 +174,8 @@ public class FeedDynamicRecommendFragment extends FeedRecommendFragment {
       if (action.equals("action_feed_recommend_refresh")) {
         Message message = Message.obtain();
         message.what = 500003;
-        if (uiHandler != null) {
-          uiHandler.sendMessage(message);
+        if (handler != null) {
+          handler.sendMessage(message);
         }
       }else if(action.equals("action_feed_recommend_info_flow_remove")){
         final String bid = theBundle.getString("bid");
@@ -187,7 +186,7 @@ public class FeedDynamicRecommendFragment extends FeedRecommendFragment {
           for(int i = 0; i < cardList.size(); i++){
             if(bid.equals(cardList.get(i).getCardId())){
               page.getCards().remove(i);
-              cardManager.removeCardById(bid);
+              cardManager.removeCard(bid);
               break;
             }
           }
@@ -222,14 +221,14 @@ public class FeedDynamicRecommendFragment extends FeedRecommendFragment {
             // With one card or none left, a refresh is posted 500 ms later.
             Message message = Message.obtain();
             message.what = 500003;
-            if (uiHandler != null) {
-              uiHandler.sendMessageDelayed(message, 500);
+            if (handler != null) {
+              handler.sendMessageDelayed(message, 500);
             }
           }
-          feedAdapter.bindPage(page);
+          feedAdapter.setPage(page);
           // The adapter is set fresh when it reports initialized or none is attached. Otherwise
           // only a data change is notified.
-          if(feedAdapter.isInitialized() || listView.getAdapter() == null) {
+          if(feedAdapter.needsReset() || listView.getAdapter() == null) {
             listView.setAdapter(feedAdapter);
           }else{
             feedAdapter.notifyDataSetChanged();
@@ -290,13 +289,12 @@ public class FeedDynamicRecommendFragment extends FeedRecommendFragment {
       delayHandler.removeCallbacksAndMessages(null);
     }
   }
-  @Override
   public void onDataChanged(String data) {
     if(!TextUtils.isEmpty(data)) {
       Message message = Message.obtain();
       message.what = 500003;
-      if (uiHandler != null) {
-        uiHandler.sendMessage(message);
+      if (handler != null) {
+        handler.sendMessage(message);
       }
     }
   }
@@ -305,7 +303,7 @@ public class FeedDynamicRecommendFragment extends FeedRecommendFragment {
     // Cards are cleared before reloading. The reload is treated as a first load, so an empty cache
     // still triggers 500003.
     clearCards();
-    cardManager.clearAll();
+    cardManager.clear();
     loadCachedCards(true);
   }
 

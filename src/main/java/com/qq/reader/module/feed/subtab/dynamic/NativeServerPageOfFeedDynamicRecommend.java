@@ -48,7 +48,7 @@ public class NativeServerPageOfFeedDynamicRecommend extends NativeServerPageOfFe
     }
 
     @Override
-    public String composeUrl(Bundle data) {
+    public String buildUrl(Bundle data) {
         String pageTitle = data.getString("KEY_JUMP_PAGE_URL");
         int firstLoad = Config.UserConfig.getFirstLoadFlag(data.getString("KEY_JUMP_PAGEDID"));
 
@@ -69,12 +69,12 @@ public class NativeServerPageOfFeedDynamicRecommend extends NativeServerPageOfFe
     public List<BaseCard> cardList2;
 
     @Override
-    public void parseData(JSONObject json) {
+    public void parseJson(JSONObject json) {
         Logger2.log(json.toString());
         // Earlier cards are dropped so that a reparse does not duplicate them.
-        if (this.mCardList != null) {
-            this.mCardList.clear();
-            mCardMap.clear();
+        if (this.cards != null) {
+            this.cards.clear();
+            cardMap.clear();
         }
 
         // A banner card is always put first. Its adList is empty when no jumpAdPicUrl was passed.
@@ -95,18 +95,18 @@ public class NativeServerPageOfFeedDynamicRecommend extends NativeServerPageOfFe
             JSONObject adListObj = new JSONObject();
             adListObj.put("adList", adList);
             bannerCard.fillData(adListObj);
-            bannerCard.setEventListener(getEventListener());
-            this.mCardList.add(0, bannerCard);
-            mCardMap.put(bannerCard.getType(), bannerCard);
+            bannerCard.setEventListener(getListener());
+            this.cards.add(0, bannerCard);
+            cardMap.put(bannerCard.getCardId(), bannerCard);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // 数据缓存
-        mJsonData = json.toString();
+        dataJson = json.toString();
 
         // The raw JSON is kept even when it has no "content".
-        mJsonObject = json;
+        dataObject = json;
         JSONObject content = json.optJSONObject("content");
         JSONArray jsonArray;
         if (content != null) {
@@ -116,24 +116,24 @@ public class NativeServerPageOfFeedDynamicRecommend extends NativeServerPageOfFe
                 cardList2 = CardFactory.createCards(this, jsonArray);
                 // When the server's first card is GUESS_LIKE_COMMON, the banner is removed and the
                 // server cards are shown alone.
-                if (cardList2.get(0).getType().equals("GUESS_LIKE_COMMON")) {
-                    if (this.mCardList != null) {
-                        this.mCardList.clear();
-                        mCardMap.clear();
+                if (cardList2.get(0).getCardId().equals("GUESS_LIKE_COMMON")) {
+                    if (this.cards != null) {
+                        this.cards.clear();
+                        cardMap.clear();
                     }
                 }
                 for (BaseCard tempCard : cardList2) {
                     // Every server card must be a FeedBaseCard; any other type throws
                     // ClassCastException here.
                     FeedBaseCard card = (FeedBaseCard) tempCard;
-                    card.setEventListener(getEventListener());
+                    card.setEventListener(getListener());
                     card.setShowDivider(false);
                     card.isClickEnable = true;
-                    this.mCardList.add(card);
+                    this.cards.add(card);
 
                     // GUESS_LIKE_COMMON cards are never written to the cache; all other cards
                     // store their id and source JSON.
-                    if (tempCard.getType().equals("GUESS_LIKE_COMMON")) {
+                    if (tempCard.getCardId().equals("GUESS_LIKE_COMMON")) {
                         try {
                             jsonArray.optJSONObject(0);
                         } catch (Exception e) {
@@ -141,8 +141,8 @@ public class NativeServerPageOfFeedDynamicRecommend extends NativeServerPageOfFe
                         }
                     } else {
                         CachedCardItem cachedCardItem = new CachedCardItem();
-                        cachedCardItem.setCardId(card.getCardId());
-                        cachedCardItem.setCardData(card.getDataSourceObj().toString());
+                        cachedCardItem.setItemId(card.getCardId());
+                        cachedCardItem.setItemData(card.getOrginCardJsonOjb().toString());
                         flows.add(cachedCardItem);
                     }
                 }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseFragment;
 import com.qq.reader.appconfig.Config;
@@ -24,6 +25,7 @@ import com.qq.reader.common.widget.SwipeRefreshLayout;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
+import com.qq.reader.module.feed.activity.tabfragment.AbsTabContainerFragment;
 import com.qq.reader.module.feed.card.FeedAlikeCard;
 import com.qq.reader.module.feed.card.FeedBannerCard;
 import com.qq.reader.module.feed.card.FeedRecommendGuessLikeCard;
@@ -49,9 +51,8 @@ import unnamed.CardEventListener;
 import unnamed.CardFactory;
 import unnamed.CardListAdapter;
 import unnamed.CompositeScrollListener;
-import unnamed.ExposureHelper;
 import unnamed.ExposureScrollListener;
-import unnamed.FeedCardAdapter;
+import unnamed.CardListAdapter2;
 import unnamed.FeedFragmentCallback;
 import unnamed.FeedRecommendPopup;
 import unnamed.FindPageCache;
@@ -67,8 +68,9 @@ import unnamed.TimeWindow;
 
 /**
  * Recommend feed tab. Cards come from the local cache first, then from a page load. Handler codes:
- * 500000 cached cards ready, 500001 loaded page in obj, 1 next cache batch, 2 toast text, 500003
- * refresh from top, 500013 refresh without spinner, 500004 retry, 10000508 rebuild view types.
+ * 500002 cached cards ready, 500000 loaded page in obj, 1 next cache batch, 2 toast text, 500003
+ * refresh from top, 500013 refresh without spinner, 500001 load failed (retry), 10000508 rebuild
+ * view types.
  */
 public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFragmentCallback,CardEventListener,StatNode {
 
@@ -77,7 +79,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
 
     public FeedRecommendPopup popupWindow;
 
-    public FeedCardAdapter feedAdapter;
+    public CardListAdapter2 feedAdapter;
 
     public SwipeRefreshLayout swipeRefreshLayout;
 
@@ -130,7 +132,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
     public CardListAdapter cardManager;
 
     public final ExposureScrollListener createCardLoader() {
-        return new ExposureScrollListener(ExposureHelper.with(this).getController(), true, true);
+        return new ExposureScrollListener(Glide.with(this), true, true);
     }
 
     /**
@@ -191,13 +193,13 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
 
                     // At most 10 rows come from the cache here. Later batches are fetched by
                     // loadMoreCards.
-                    cacheList = FindPageCache.getInstance().queryCards(true, "", 10);
+                    cacheList = FindPageCache.getInstance().loadFindPages(true, "", 10);
 
                     if (cacheList != null && cacheList.size() > 0) {
                         for (int i = 0; i < cacheList.size(); i++) {
                             JSONObject obj = null;
                             try {
-                                obj = new JSONObject(cacheList.get(i).getData());
+                                obj = new JSONObject(cacheList.get(i).getItemData());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -213,9 +215,9 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                     }
                     message = Message.obtain();
                     message.obj = datas;
-                    message.what = 500000;
-                    if(mHandler!=null){
-                        mHandler.sendMessage(message);
+                    message.what = 500002;
+                    if(handler!=null){
+                        handler.sendMessage(message);
                     }
 
                 }
@@ -244,7 +246,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
             cacheEmpty = false;
         }
         try {
-            CacheManager.getInstance().loadPage(getActivity(), page, mHandler, false);
+            CacheManager.getInstance().loadPage(getActivity(), page, handler, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -270,8 +272,8 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                 StatManager.reportClick(clickStat, FeedRecommendFragment.this);
                 Message message = Message.obtain();
                 message.what = 500003;
-                if(mHandler!=null){
-                    mHandler.sendMessage(message);
+                if(handler!=null){
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -280,7 +282,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
         listView.setPullLoadEnable(true);
         // Reaching the end of the list pages in the next batch from the local cache, not from the
         // server.
-        listView.setXListViewListener(new XListView.b() {
+        listView.setXListViewListener(new XListView.XListViewListener() {
             @Override
             public void onLoadMore() {
                 loadMoreCards();
@@ -296,13 +298,13 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
         TextView topToastBar = rootView.findViewById(R.id.main_toastbar);
 
         swipeRefreshLayout = rootView.findViewById(R.id.pull_down_list);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.p() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 Message message = Message.obtain();
                 message.what = 500003;
-                if(mHandler!=null){
-                    mHandler.sendMessage(message);
+                if(handler!=null){
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -310,7 +312,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
         loadingLayout = rootView.findViewById(R.id.loading_layout);
         progressAnimation = rootView.findViewById(R.id.default_progress);
 
-        Utility.initLoadingAnimation(getFromActivity(), progressAnimation);
+        Utility.initLottieView(getFromActivity(), progressAnimation);
 
         loadingFailedLayout = rootView.findViewById(R.id.loading_failed_layout);
 
@@ -320,8 +322,8 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                 showLoading();
                 Message msg = Message.obtain();
                 msg.what = 500003;
-                if(mHandler!=null){
-                    mHandler.sendMessage(msg);
+                if(handler!=null){
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -343,7 +345,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                 @Override
                 public void run() {
                     swipeRefreshLayout.setProgressViewOffset(false, topOffset,
-                            topOffset + Utility.dp2px(64F));
+                            topOffset + Utility.dip2px(64F));
                 }
             }, 200);
         }
@@ -358,18 +360,18 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                 getResources().getDimensionPixelSize(R.dimen.feed_banner_height));
 
         if (feedAdapter == null) {
-            feedAdapter = new FeedCardAdapter(getActivity());
+            feedAdapter = new CardListAdapter2(getActivity());
         }
         listView.setAdapter(feedAdapter);
     }
 
     @Override
-    public boolean handleMessageImpl(Message message) {
+    public boolean handleLoadMessage(Message message) {
 
         switch (message.what) {
             // Cached cards replace the page contents. Clearing first means a repeat delivery, for
             // example after onLogin, does not duplicate cards.
-            case 500000: {
+            case 500002: {
                 showListView();
                 if (message.obj != null) {
                     clearCards();
@@ -382,7 +384,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                     // When the set of view types changes the adapter is set again. A ListView
                     // reads the view type count only in setAdapter, so notifyDataSetChanged would
                     // not be enough.
-                    if(!feedAdapter.updateViewTypes()){
+                    if(!feedAdapter.needsReset()){
                         if(listView.getAdapter()!=null){
                             feedAdapter.notifyDataSetChanged();
                         }else{
@@ -392,12 +394,12 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                         listView.setAdapter(feedAdapter);
                     }
 
-                    listView.F();
+                    listView.resetFooter();
                 }
                 return true;
             }
 
-            case 500001: {
+            case 500000: {
 
                 showListView();
 
@@ -439,7 +441,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                     feedAdapter.setPage(FeedRecommendFragment.this.page);
                     listView.setAdapter(feedAdapter);
 
-                    if(!feedAdapter.updateViewTypes()){
+                    if(!feedAdapter.needsReset()){
                         if(listView.getAdapter()!=null){
                             feedAdapter.notifyDataSetChanged();
                         }else{
@@ -458,8 +460,8 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                         Message m = Message.obtain();
                         m.what = 2;
                         m.obj = "推荐了" + newCards.size() + "条新内容";
-                        if(mHandler!=null){
-                            mHandler.sendMessage(m);
+                        if(handler!=null){
+                            handler.sendMessage(m);
                         }
 
                     } else {
@@ -467,12 +469,12 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                         Message m = Message.obtain();
                         m.what = 2;
                         m.obj = "暂无新内容";
-                        if(mHandler!=null){
-                            mHandler.sendMessage(m);
+                        if(handler!=null){
+                            handler.sendMessage(m);
                         }
                     }
 
-                    listView.F();
+                    listView.resetFooter();
                 }
                 // The class name decides which stored refresh flag is cleared after a successful
                 // load.
@@ -511,8 +513,8 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
             }
             case 10000508: {
                 if (feedAdapter != null) {
-                    feedAdapter.updateViewTypes();
-                    feedAdapter.notifyDataSetChanged();
+                    feedAdapter.setPage(page);
+                    if (feedAdapter.needsReset()) listView.setAdapter(feedAdapter); else feedAdapter.notifyDataSetChanged();
                 }
                 return true;
             }
@@ -525,7 +527,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                     for (int i = 0; i < cacheList.size(); i++) {
                         JSONObject obj = null;
                         try {
-                            obj = new JSONObject(cacheList.get(i).getData());
+                            obj = new JSONObject(cacheList.get(i).getItemData());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -540,7 +542,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                         page.getCards().addAll(datas);
                         feedAdapter.setPage(page);
 
-                        if(!feedAdapter.updateViewTypes()){
+                        if(!feedAdapter.needsReset()){
                             if(listView.getAdapter()!=null){
                                 feedAdapter.notifyDataSetChanged();
                             }else{
@@ -556,9 +558,9 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                 // cards. Example: 10 rows with 95 cards already shown gives 105, which takes the
                 // first branch.
                 if (datas.size() < 10 || page.getCards().size() >= 100) {
-                    listView.E();
+                    listView.showNoMore();
                 } else {
-                    listView.F();
+                    listView.resetFooter();
                 }
                 return true;
             }
@@ -595,7 +597,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                                 .inflate(R.layout.feed_recommend_popup_view_layout, null);
 
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                                ViewGroup.LayoutParams.MATCH_PARENT, Utility.dp2px(76F));
+                                ViewGroup.LayoutParams.MATCH_PARENT, Utility.dip2px(76F));
                         popupWindow = new FeedRecommendPopup(getActivity(), popupView,
                                 layoutParams);
 
@@ -611,14 +613,14 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                 refreshFromTop();
                 return true;
             }
-            case 500004: {
+            case 500001: {
 
                 retryLoad();
                 return true;
             }
 
             default:
-                return super.handleMessageImpl(message);
+                return super.handleLoadMessage(message);
         }
     }
 
@@ -659,9 +661,9 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
     @Override
     public StatInfo getStatInfo() {
 
-        HashMap<String, Object> dataMap = getHashArguments();
-        if (dataMap != null && getHashArguments().get("key_data") != null) {
-            Bundle bundle = (Bundle) getHashArguments().get("key_data");
+        HashMap<String, Object> dataMap = getJumpParams();
+        if (dataMap != null && getJumpParams().get("key_data") != null) {
+            Bundle bundle = (Bundle) getJumpParams().get("key_data");
             if (bundle != null) {
                 return new NamedPageKey(bundle);
             }
@@ -675,7 +677,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
      * Otherwise it returns the top of the first child, which can be negative.
      */
     @Override
-    public int getListTop() {
+    public int getScrolledY() {
         if(listView!=null&&listView.getFirstVisiblePosition()-listView.getHeaderViewsCount() == 0){
             if(feedAdapter.getCount()==0){
                 return Integer.MAX_VALUE;
@@ -697,8 +699,8 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
 
                 Message msg = Message.obtain();
                 msg.what = 500003;
-                if(mHandler!=null){
-                    mHandler.sendMessage(msg);
+                if(handler!=null){
+                    handler.sendMessage(msg);
                 }
             } else if (key_action.equals("action_feed_recommend_info_flow_remove")) {
                 // Only the first card with this id is removed, both from the page and from
@@ -718,7 +720,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                         @Override
                         public void run() {
                             super.run();
-                            FindPageCache.getInstance().deleteCard(bid);
+                            FindPageCache.getInstance().deleteByItemId(bid);
                         }
                     };
                     ReaderTaskExecutor.getInstance().execute(task);
@@ -739,14 +741,14 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                     } else {
                         Message msg = Message.obtain();
                         msg.what = 500003;
-                        if(mHandler!=null){
-                            mHandler.sendMessageDelayed(msg, (long) 500);
+                        if(handler!=null){
+                            handler.sendMessageDelayed(msg, (long) 500);
                         }
                     }
 
                     feedAdapter.setPage(page);
 
-                    if(!feedAdapter.updateViewTypes()){
+                    if(!feedAdapter.needsReset()){
                         if(listView.getAdapter()!=null){
                             feedAdapter.notifyDataSetChanged();
                         }else{
@@ -809,15 +811,15 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
 
                                         // View types are rebuilt 100 ms later instead of
                                         // immediately.
-                                        mHandler.sendEmptyMessageDelayed(
+                                        handler.sendEmptyMessageDelayed(
                                                 10000508, 100);
 
                                         CachedCardItem item = new CachedCardItem();
-                                        item.setCardId(card.getCardId());
-                                        item.setData(alikeCard.getDataSourceObj().toString());
+                                        item.setItemId(card.getCardId());
+                                        item.setItemData(alikeCard.getOrginCardJsonOjb().toString());
                                         // The cache row is written at the cardManager index, so
                                         // the cache keeps the same order for later loads.
-                                        FindPageCache.getInstance().insertCard(
+                                        FindPageCache.getInstance().saveFindPage(
                                                 realPosition, item);
                                     }else{
                                         alikeCard.getExchangeContoller().onCardExisted();
@@ -850,7 +852,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
 
 
     @Override
-    public SkinnableActivityProcesser.Callback getSkinCallback() {
+    public SkinnableActivityProcesser.Callback createSkinCallback() {
         return new SkinnableActivityProcesser.Callback() {
 
             @Override
@@ -859,7 +861,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                         getFromActivity().getResources().getDrawable(R.drawable.skin_color_000));
 
                 if (feedAdapter != null) {
-                    feedAdapter.updateViewTypes();
+                    feedAdapter.needsReset();
 
                     listView.setAdapter(feedAdapter);
                 }
@@ -874,19 +876,17 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
 
 
 
-    @Override
     public void onTabMessage(String s) {
 
     }
 
-    @Override
     public void onTabEvent(String s) {
         // Only this tab event code refreshes the list.
         if (!TextUtils.isEmpty(s) && s.equals("100001")) {
             Message msg = Message.obtain();
             msg.what = 500003;
-            if(mHandler!=null){
-                mHandler.sendMessage(msg);
+            if(handler!=null){
+                handler.sendMessage(msg);
             }
         }
     }
@@ -913,7 +913,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
     }
 
     @Override
-    public void setTopOffset(int topOffset) {
+    public void setHeaderHeight(int topOffset) {
         this.topOffset = topOffset;
     }
 
@@ -945,12 +945,12 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
         // Order matters: cardManager and page must exist before loadCachedCards, whose task reads
         // both.
         cardManager = new CardListAdapter();
-        pageData = (Bundle) getHashArguments().get("key_data");
-        page = NativePageBuilder.getInstance().buildPage(pageData, this);
+        pageData = (Bundle) getJumpParams().get("key_data");
+        page = NativePageBuilder.getInstance().createPage(pageData, this);
         showLoading();
         loadCachedCards(false);
 
-        setLoadingEnabled(false);
+        setSavedStateFlag(false);
         if (pageLoader != null) {
             pageLoader.switchFragment(this, 2 * topOffset, true);
         }
@@ -968,12 +968,12 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                 ReaderDBTask task = new ReaderDBTask() {
                     @Override
                     public void run() {
-                        ArrayList<CachedCardItem> list = FindPageCache.getInstance().queryCards(false, baseCard.getCardId(), 10);
+                        ArrayList<CachedCardItem> list = FindPageCache.getInstance().loadFindPages(false, baseCard.getCardId(), 10);
                         Message message = Message.obtain();
                         message.obj = list;
                         message.what = 1;
-                        if(mHandler!=null){
-                            mHandler.sendMessage(message);
+                        if(handler!=null){
+                            handler.sendMessage(message);
                         }
                     }
                 };
@@ -1029,24 +1029,20 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
         return userVisible;
     }
 
-    @Override
     public void onTabUnselected() {
 
     }
 
-    @Override
     public void onTabReselected() {
 
     }
 
-    @Override
     public void onTabSelected() {
 
     }
 
 
 
-    @Override
     public boolean needTopOffset() {
 
         return true;
@@ -1084,8 +1080,8 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
             Message msg = Message.obtain();
             msg.what = 2;
             msg.obj = msgText;
-            if(mHandler!=null){
-                mHandler.sendMessage(msg);
+            if(handler!=null){
+                handler.sendMessage(msg);
             }
         } else {
             loadingLayout.setVisibility(View.GONE);
@@ -1197,8 +1193,8 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
     }
 
     @Override
-    public void onFragmentStop() {
-        super.onFragmentStop();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -1208,7 +1204,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
         if(feedAdapter!=null){
             feedAdapter.notifyDataSetChanged();
         }
-        LogHelper.log("ListVideoController", "onFragmentResume");
+        LogHelper.logVerbose("ListVideoController", "onFragmentResume");
 
         fragmentResumed = true;
         Config.ConfigStore configStore = null;
@@ -1228,8 +1224,8 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
 
             Message message = Message.obtain();
             message.what = 500013;
-            if(mHandler!=null){
-                mHandler.sendMessage(message);
+            if(handler!=null){
+                handler.sendMessage(message);
             }
         }
 
@@ -1278,7 +1274,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
     }
 
     @Override
-    public void setPageLoader(TabFragmentCallback pageLoader) {
+    public void setTabContainer(AbsTabContainerFragment pageLoader) {
         this.pageLoader = pageLoader;
     }
 

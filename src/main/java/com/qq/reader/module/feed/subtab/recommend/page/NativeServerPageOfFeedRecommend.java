@@ -18,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BasePage;
 import unnamed.BaseCardPage;
 import unnamed.CardFactory;
 import unnamed.CachedCardItem;
@@ -31,7 +30,7 @@ import unnamed.UrlConfig;
  * Page behind the recommend feed tab. It builds its cards from the "content" object of the server
  * response.
  */
-public class NativeServerPageOfFeedRecommend extends BasePage {
+public class NativeServerPageOfFeedRecommend extends BaseCardPage {
 
     public List<BaseCard> cardList;
     public boolean showBgp = false;
@@ -41,7 +40,7 @@ public class NativeServerPageOfFeedRecommend extends BasePage {
     }
 
     @Override
-    public String getRequestUrl(Bundle bundle) {
+    public String buildUrl(Bundle bundle) {
         int firstLoad = ((Config.ConfigStore) null).getFirstLoad();
         String giftBookId = ((Config.ConfigStore) null).getNewUserGiftBookId();
         // nugiftbid is appended only when a gift book id is present. Otherwise the request carries
@@ -53,12 +52,12 @@ public class NativeServerPageOfFeedRecommend extends BasePage {
     }
 
     @Override
-    public void mergePage(BaseCardPage baseCardPage, boolean isLoadMore) {
+    public void mergeFrom(BaseCardPage baseCardPage, boolean isLoadMore) {
 
     }
 
     @Override
-    public void parseData(JSONObject json) {
+    public void parseJson(JSONObject json) {
         CachedCardItem cachedCardItem;
         Logger2.log(json.toString());
         // cards and cardMap are cleared together so they stay in step. A second parse replaces the
@@ -67,8 +66,8 @@ public class NativeServerPageOfFeedRecommend extends BasePage {
             this.cards.clear();
             cardMap.clear();
         }
-        this.jsonString = json.toString();
-        this.jsonData = json;
+        this.dataJson = json.toString();
+        this.dataObject = json;
         // If there is no "content" object, the page is left with no cards.
         JSONObject content = json.optJSONObject("content");
         if (content != null) {
@@ -78,7 +77,7 @@ public class NativeServerPageOfFeedRecommend extends BasePage {
                 // then the server card list.
                 FeedRecommendGuessLikeCard feedRecommendGuessLikeCard = new FeedRecommendGuessLikeCard(this, "");
                 feedRecommendGuessLikeCard.fillData(fixedCard);
-                feedRecommendGuessLikeCard.setEventListener(getEventListener());
+                feedRecommendGuessLikeCard.setEventListener(getListener());
                 this.cards.add(feedRecommendGuessLikeCard);
                 cardMap.put(feedRecommendGuessLikeCard.getCardId(), feedRecommendGuessLikeCard);
             }
@@ -96,7 +95,7 @@ public class NativeServerPageOfFeedRecommend extends BasePage {
                 }
                 // The background card is added only when fillData reports success.
                 if (feedRecommendSelectBGPCard.fillData(bgpData)) {
-                    feedRecommendSelectBGPCard.setEventListener(getEventListener());
+                    feedRecommendSelectBGPCard.setEventListener(getListener());
                     // The id is fixed to "bgp", so cardMap holds at most one background card.
                     feedRecommendSelectBGPCard.setCardId("bgp");
                     this.cards.add(feedRecommendSelectBGPCard);
@@ -111,14 +110,14 @@ public class NativeServerPageOfFeedRecommend extends BasePage {
                     // Every card built by the factory must be a FeedBaseCard for this cast to
                     // hold.
                     FeedBaseCard feedBaseCard = (FeedBaseCard) baseCard;
-                    feedBaseCard.setEventListener(getEventListener());
+                    feedBaseCard.setEventListener(getListener());
                     feedBaseCard.setShowDivider(false);
                     feedBaseCard.isClickEnable = true;
                     // List cards are added to cards but not to cardMap.
                     this.cards.add(feedBaseCard);
                     cachedCardItem = new CachedCardItem();
-                    cachedCardItem.setCardId(feedBaseCard.getCardId());
-                    cachedCardItem.setData(feedBaseCard.getDataSourceObj().toString());
+                    cachedCardItem.setItemId(feedBaseCard.getCardId());
+                    cachedCardItem.setItemData(feedBaseCard.getOrginCardJsonOjb().toString());
                     feedRecommendInforFlows.add(cachedCardItem);
                 }
                 // The snapshot is written by a DB task off the calling thread. The list is final
@@ -136,7 +135,6 @@ public class NativeServerPageOfFeedRecommend extends BasePage {
         }
     }
 
-    @Override
     public void parseMoreData(JSONObject oldData, JSONObject newData) {
     }
 
