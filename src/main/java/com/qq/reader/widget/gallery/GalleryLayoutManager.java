@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Lays a RecyclerView's items out in one row (or column) as a gallery: the selected item in the
  * centre, its neighbours itemSpace apart on both sides (a negative space overlaps them), each
- * scrolled item snapped back to the centre. An ItemTransformer restyles each item by its distance
+ * scrolled item snapped back to the centre (items overlapping wholly still step one pixel apart). An ItemTransformer restyles each item by its distance
  * from the centre; the OnItemSelectedListener hears which item came to rest in the centre.
  */
 public class GalleryLayoutManager extends RecyclerView.LayoutManager
@@ -156,7 +156,7 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager
             View item = recycler.getViewForPosition(position);
             addView(item);
             layoutItem(item, start);
-            start += orientationHelper.getDecoratedMeasurement(item) + itemSpace;
+            start += Math.max(1, orientationHelper.getDecoratedMeasurement(item) + itemSpace);
             position++;
         }
     }
@@ -169,7 +169,7 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager
             measureChildWithMargins(item, 0, 0);
             int size = orientationHelper.getDecoratedMeasurement(item);
             layoutItem(item, end - size);
-            end -= size + itemSpace;
+            end -= Math.max(1, size + itemSpace);
             position--;
         }
     }
