@@ -1,6 +1,7 @@
 package com.qq.reader.common.stat.newstat;
 
 import com.qq.reader.common.monitor.RDM;
+import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -18,6 +19,19 @@ public class StatManager {
 
     public static void register(StatNode page) {
         currentPage = new WeakReference<StatNode>(page);
+    }
+
+    // Cards' statistics (feed cards): an item of a card, or the card itself, reported with the card's page and column.
+    public static void onExposure(StatBuilder item, BaseCard card) {
+        card.stat("item_exposure", item.build());
+    }
+
+    public static void onClick(StatBuilder item, BaseCard card) {
+        card.stat("item_click", item.build());
+    }
+
+    public static void statCardClick(BaseCard card) {
+        card.stat("column_click", new HashMap<String, String>());
     }
 
     /** A click on a page's item: the page, the page before, the item, its data type and id, more values. */
@@ -43,5 +57,25 @@ public class StatManager {
             params.put("pn", info.getName());
         }
         RDM.stat("event_exposure", params, ReaderApplication.getApp());
+    }
+
+    /** A click on an item of a page: the item's record, reported for the page (its StatInfo's name). */
+    public static void reportClick(StatBuilder item, StatNode page) {
+        Map<String, String> params = item.build();
+        StatInfo info = page != null ? page.getStatInfo() : null;
+        if (info != null) {
+            params.put("pn", info.getName());
+        }
+        RDM.stat("event_click", params, ReaderApplication.getApp());
+    }
+
+    /** A page came into view: reported under its StatInfo's name. */
+    public static void reportPageShow(StatNode page) {
+        Map<String, String> params = new HashMap<String, String>();
+        StatInfo info = page != null ? page.getStatInfo() : null;
+        if (info != null) {
+            params.put("pn", info.getName());
+        }
+        RDM.stat("event_page_show", params, ReaderApplication.getApp());
     }
 }
