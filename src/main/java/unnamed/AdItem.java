@@ -87,4 +87,30 @@ public class AdItem {
     public void reportClick() {
         clickTimes++;
     }
+
+    /** New items behind the advert (its red tip shows while above 0); its picture; the text-link ad bar's. */
+    public int redTipCount;
+    public String imageUrl;
+
+    public int getRedTipCount() {
+        return redTipCount;
+    }
+
+    public void setRedTipCount(int redTipCount) {
+        this.redTipCount = redTipCount;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    /** The advert's id as statistics and its link name it ("origin"). */
+    public String getOrigin() {
+        return String.valueOf(adId);
+    }
+
+    /** The id of the advert's place (its position, e.g. "103997"). */
+    public String getAdId() {
+        return position;
+    }
 }

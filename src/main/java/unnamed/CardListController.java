@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.bookstore.qnative.card.impl.AdBarCard;
@@ -9,6 +10,7 @@ import com.qq.reader.module.bookstore.qnative.card.impl.UserCenterAuthorInfoCard
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -18,10 +20,30 @@ public class CardListController extends CardListAdapter2 {
         super(context);
     }
 
+    /** The views made for the shown cards once the page is loaded: by card id, and in list order. */
+    public final HashMap<String, View> viewCache = new HashMap<String, View>();
+    public final List<View> cardViews = new ArrayList<View>();
+
+    /** Empties the shown cards and their row views (the views made stay in viewCache). */
+    public void resetCards() {
+        clearData();
+        cardViews.clear();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (position < cardViews.size()) {
+            View view = cardViews.get(position);
+            cardList.get(position).attachView(view);
+            return view;
+        }
+        return super.getView(position, convertView, parent);
+    }
+
 
     /**
      * Rebuilds the card list, and the views too once the page is loaded. Returns true if any shown
-     * card matches cardChecker; returns false when no page is set.
+     * card is an ad bar (AdBarCard); returns false when no page is set.
      */
     public boolean fillCards() {
         NativeBasePage page = this.page;
@@ -40,8 +62,8 @@ public class CardListController extends CardListAdapter2 {
             if (!shouldShowCard(card)) {
                 continue;
             }
-            this.cards.add(card);
-            if (cardChecker.matches(card)) {
+            this.cardList.add(card);
+            if (card instanceof AdBarCard) {
                 notifyAd = true;
             }
             // Indexes count only shown cards, so skipped cards leave no gaps.

@@ -68,4 +68,24 @@ public class FunctionItem {
     public void setButtonQurl(String buttonQurl) {
         this.buttonQurl = buttonQurl;
     }
+
+    /** The entry shows a red dot (something new behind it); it is the one selected in its grid. */
+    private boolean showRedDot;
+    private boolean selected;
+
+    public boolean isShowRedDot() {
+        return showRedDot;
+    }
+
+    public void setShowRedDot(boolean showRedDot) {
+        this.showRedDot = showRedDot;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

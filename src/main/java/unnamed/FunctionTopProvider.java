@@ -36,6 +36,10 @@ public class FunctionTopProvider implements FunctionProvider {
     }
 
     @Override
+    public boolean isNoLoginNeedRefresh() {
+        return false;
+    }
+
     public boolean isEnabled() {
         return true;
     }
@@ -47,7 +51,7 @@ public class FunctionTopProvider implements FunctionProvider {
 
 
     @Override
-    public ArrayList<FunctionItem> buildItems(JSONObject obj) {
+    public ArrayList<FunctionItem> parseItems(JSONObject obj) {
         HashMap<Integer , FunctionItem> dataMap = dataProvider.parseMenuItems(obj,"functionTop4");
         if(dataMap == null){
             // Null here means the menu could not be parsed. An empty list means it parsed but none
@@ -69,10 +73,10 @@ public class FunctionTopProvider implements FunctionProvider {
                         if (item != null) {
                             String url = item.getUrl();
                             functionItem.setTitle(item.getTitle());
-                            functionItem.setUrl(url);
+                            functionItem.setQurl(url);
                         }
                     }
-                    if(AdManager.isRedDotEnabled()){
+                    if(AdManager.isTabRedDotEnabled()){
                         functionItem.setShowRedDot(true);
                     }else{
                         functionItem.setShowRedDot(false);
@@ -102,12 +106,12 @@ public class FunctionTopProvider implements FunctionProvider {
     }
 
     @Override
-    public void onItemClick(FunctionItem functionItem) {
+    public void handleClick(FunctionItem functionItem) {
         if(functionItem == null){
             return;
         }
         String url = functionItem.getUrl();
-        int code = functionItem.getId();
+        int code = functionItem.getType();
         // Ids other than 4, 6, 8 and 12 do nothing when clicked.
         switch (code){
             case 4: openPermissionPage(); break;
@@ -148,9 +152,9 @@ public class FunctionTopProvider implements FunctionProvider {
             RDM.stat("event_D228", null, ReaderApplication.getApp());
             // The red dot is consumed only once: on the first open while it is still enabled and
             // not already marked. Failures while opening are logged, not thrown.
-            if (!RedDotManager.c().f("104038") && AdManager.isRedDotEnabled()) {
-                RedDotManager.c().k("104038");
-                AdManager.setRedDotEnabled("usercenter_tab", false);
+            if (!RedDotManager.getInstance().isMarked("104038") && AdManager.isTabRedDotEnabled()) {
+                RedDotManager.getInstance().mark("104038");
+                AdManager.setTabRedDot("usercenter_tab", false);
             }
         } catch (Exception e) {
             Logger.e("Error", e.getMessage());

@@ -18,6 +18,9 @@ import com.qq.reader.appconfig.Config;
  * still being loaded for it (then screens wait before they refresh their dialogs).
  */
 public class ImageLoadHelper {
+    /** The one helper (its members are static; screens touch it to have it loaded). */
+    public static final ImageLoadHelper instance = new ImageLoadHelper();
+
     /** Drawable options: the skin as set, or the current theme (night drawables are dimmed). */
     public static final int defaultOptions = 0;
     public static int currentTheme = 0;

@@ -8,4 +8,7 @@ package com.qq.reader.activity;
 public abstract class MainActivity extends ReaderBaseActivity {
     /** Turns to the tab named tabName ("bookstand_tab") without asking the user. */
     public abstract void goOtherTabWithOutUser(String tabName);
+
+    /** Switches the reader to night mode (true) or day mode, as its user centre's button asks. */
+    public abstract void showNightMode(boolean night);
 }

@@ -71,4 +71,37 @@ public abstract class ReaderBaseFragment extends BaseFragment {
     @Override
     public void initView2() {
     }
+
+    /** The host shows a title bar over the page (setShowTitleBar: the page draws its own when false). */
+    public boolean showTitleBar = true;
+
+    /** The window flags the page wants its host to set while it shows (none by default). */
+    public int[] getFlagValues() {
+        return new int[0];
+    }
+
+    /** The host's pager moved to another of its pages. */
+    public void onPageSwitched() {
+    }
+
+    /** The page's id among its host's tabs (0: none). */
+    public int getFragmentId() {
+        return 0;
+    }
+
+    /** The host shows the page's view again (after it was taken down). */
+    public void onRestoreView() {
+    }
+
+    /** The host's tab bar selected the tab at position. */
+    public void onSelected(int position) {
+    }
+
+    public void setShowTitleBar(boolean show) {
+        showTitleBar = show;
+    }
+
+    /** Shows the signed-in user's data again (after a sign-in or a profile change). */
+    public void refreshUserInfo() {
+    }
 }

@@ -53,20 +53,21 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdManager;
+import unnamed.AppConfig;
 import unnamed.CanScrollVerticallyDelegate;
 import unnamed.CardDataSource;
 import unnamed.CardEventListener;
 import unnamed.CardListController;
 import unnamed.ChannelAdvManager;
 import unnamed.DbConstants;
-import unnamed.DebugLog;
+import unnamed.DebugLog2;
 import unnamed.FixedSettings;
-import unnamed.FlingOverListener;
+import unnamed.OnFlingOverListener;
+import unnamed.IconSpan;
 import unnamed.ImageLoadHelper;
-import unnamed.LogUtil;
+import unnamed.QLog;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
-import unnamed.TextFormatter;
 import unnamed.UpdateListener;
 import unnamed.UserCenterPresenter;
 import unnamed.UserCenterPresenterImpl;
@@ -124,7 +125,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
         skinManager = SkinManager.getInstance();
         // The title fade runs over this distance, which is 48dp plus the status bar. At density 3
         // with a 72px status bar that is 144 + 72 = 216px.
-        headerHeight = Utility.dp2px(48) + Utility.getStatusBarHeight(getFromActivity());
+        headerHeight = Utility.dip2px(48) + Utility.getStatusBarHeight(getFromActivity());
         titleBarEndColor = ReaderApplication.getApp().getResources().getColor(R.color.skin_set_bookshelf_scroll_title_bar_end_color);
         titleBackgroundColor = ReaderApplication.getApp().getResources().getColor(R.color.title_bg);
         if (ImageLoadHelper.isDarkTheme()) {
@@ -175,11 +176,11 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
             public void onViewClick(View v) {
                 if (!getActivity().isFinishing()) {
                     Intent intent = new Intent();
-                    intent.setClass(getActivity(), ProfileSettingActivity.class);
+                    intent.setClass(getActivity(), SettingActivity.class);
                     intent.setFlags(67108864);// Intent.FLAG_ACTIVITY_CLEAR_TOP
                     AnimationComm.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     getActivity().startActivity(intent);
-                    StatManager.onClickEvent("pn_mine", getStatPageKey(), "seting", null, null, null);
+                    StatManager.reportClick("pn_mine", getStatPageKey(), "seting", null, null, null);
                 }
             }
         });
@@ -192,7 +193,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("index", "1");
-                ReaderNavigator.openDressCenter(getActivity(), bundle, null);
+                ReaderNavigator.openDecoration(getActivity(), bundle, null);
             }
         });
         nightModeButton = (ImageView) rootView.findViewById(R.id.nightmode_btn);
@@ -208,7 +209,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
                 map.put("origin", Config.UserConfig.nightMode ? "D" : "N");
                 RDM.stat("event_R1", map, ReaderApplication.getContext());
                 toggleNightMode();
-                StatManager.onClickEvent("pn_mine", getStatPageKey(), "model", null, null, null);
+                StatManager.reportClick("pn_mine", getStatPageKey(), "model", null, null, null);
             }
 
         });
@@ -227,8 +228,8 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
             @Override
             public void onUpdate(int y, int oldY, int maxScrollY) {
                 updateTitleAlpha(y, oldY, maxScrollY);
-                DebugLog.log("devuser onscroll y*" + y);
-                DebugLog.log("devuser onscroll max*" + maxScrollY);
+                DebugLog2.debug("devuser onscroll y*" + y);
+                DebugLog2.debug("devuser onscroll max*" + maxScrollY);
             }
         });
 
@@ -243,7 +244,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
 
         // The fling velocity left when the header stops is passed to the list, so the motion
         // carries on into the list.
-        scrollableLayout.setOnFlingOverListener(new FlingOverListener() {
+        scrollableLayout.setOnFlingOverListener(new OnFlingOverListener() {
             @Override
             public void onFlingOver(int VerticalVelocity, long mCurrentVelocity) {
                 listView.smoothScrollBy(0, VerticalVelocity);
@@ -273,7 +274,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                LogUtil.debug(TAG, "---onScrollStateChanged=" + view);
+                QLog.debug(TAG, "---onScrollStateChanged=" + view);
             }
         });
 
@@ -324,10 +325,10 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
     public final void toggleNightMode() {
         if (!Config.UserConfig.nightMode) {
             ((MainActivity) getActivity()).showNightMode(true);
-            skinManager.enableNightMode(getFromActivity());
+            skinManager.applyNightSkin(getFromActivity());
         } else {
             ((MainActivity) getActivity()).showNightMode(false);
-            skinManager.disableNightMode(getFromActivity());
+            skinManager.applyDaySkin(getFromActivity());
         }
     }
 
@@ -357,7 +358,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
         }
         // The result is clamped to [0, header height], so the header can never scroll further than
         // its own height. A negative sum also falls back to the header height.
-        int i = headerView.getHeight() + measureListHeight() + Utility.dp2px(60) - DbConstants.defaultTabIndex;
+        int i = headerView.getHeight() + measureListHeight() + Utility.dip2px(60) - DbConstants.defaultTabIndex;
         if (i > headerView.getHeight() || i < 0) {
             i = headerView.getHeight();
         }
@@ -395,7 +396,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
 
 
     @Override
-    public SkinnableActivityProcesser.Callback getThemeCallback() {
+    public SkinnableActivityProcesser.Callback createSkinCallback() {
         return new SkinnableActivityProcesser.Callback() {
             @Override
             public void onPreThemeChanged() {
@@ -475,13 +476,13 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
         } catch (Exception ignored) {
         }
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        ss.setSpan(new TextFormatter.DrawableSpan(drawable), ss.length()-1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new IconSpan(drawable), ss.length()-1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
     @Override
     public boolean isWorldNewsCanShow() {
-        return !ChannelAdvManager.getInstance().isAdvShowing() && !DbConstants.enableTtsFlag;
+        return !ChannelAdvManager.getInstance().isAdvShowing() && !AppConfig.enableTtsFlag;
     }
 
     @Override
@@ -520,8 +521,8 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
             // while the host activity is alive.
             case 1:
             {
-                if (Utility.isActivityAlive(getHostActivity())) {
-                    AdvertisementHandle.getInstance(getHostActivity()).checkAndShow();
+                if (!Utility.isActivityFinished(getHostActivity())) {
+                    AdvertisementHandle.getInstance(getHostActivity()).showPendingAdv();
                 }
                 return true;
             }
@@ -649,7 +650,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
             }
         });
         // Pairs with onFragmentHide, which clears page 4 showing and unregisters from world news.
-        AdvertisementHandle.setPageShowing(4, true);
+        AdvertisementHandle.setPositionVisible(4, true);
         WorldNewsManager.getInstance().register(this);
     }
 
@@ -665,7 +666,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
         if (statusBarLight) {
             ScreenModeUtils.setStatusBarLightMode(getActivity());
         }
-        AdvertisementHandle.setPageShowing(4, false);
+        AdvertisementHandle.setPositionVisible(4, false);
         AdManager.setCurrentTab("usercenter_tab");
         WorldNewsManager.getInstance().unregister(this);
     }
@@ -834,7 +835,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
         }
         // With no cards and an adapter already attached, a notify is enough. Otherwise the adapter
         // is attached again.
-        if (!adapter.hasCards() && listView.getAdapter() != null) {
+        if (adapter.isEmpty() && listView.getAdapter() != null) {
             adapter.notifyDataSetChanged();
         } else {
             listView.setAdapter(adapter);

@@ -544,6 +544,11 @@ public class Config {
             sessionMode = mode;
             putInt(c, "session_mode", mode);
         }
+
+        /** The sign-in tip the user centre shows a signed-out user: below 10 free reading, else account safety; -1 none set. */
+        public static int getLoginTipType(Context c) {
+            return getInt(c, "login_tip_type", -1);
+        }
     }
 
     /** The settings of the reading page. */

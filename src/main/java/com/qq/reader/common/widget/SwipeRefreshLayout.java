@@ -7,7 +7,9 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -138,5 +140,65 @@ public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.Swipe
         void resumeBanner();
 
         void onIndexChanged(int index);
+    }
+
+    /**
+     * Told when the user drags sideways inside the layout (a pager or a swiped card): the page holds
+     * its scrolling and the pull to refresh while the finger moves sideways, and frees them after.
+     */
+    public interface OnSwipeListener {
+        void lockScroll();
+
+        void unlockScroll();
+    }
+
+    /** Sees every touch the layout hands on, before its children do. */
+    public interface DispatchEventListener {
+        void onDispatchTouchEvent(MotionEvent event);
+    }
+
+    public OnSwipeListener onSwipeListener;
+    public DispatchEventListener dispatchEventListener;
+    public float downX;
+    public float downY;
+    public boolean swipingSideways;
+
+    public void setOnSwipeListener(OnSwipeListener listener) {
+        onSwipeListener = listener;
+    }
+
+    public void setDispatchEventListener(DispatchEventListener listener) {
+        dispatchEventListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (dispatchEventListener != null) {
+            dispatchEventListener.onDispatchTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                swipingSideways = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = Math.abs(event.getX() - downX);
+                if (!swipingSideways && onSwipeListener != null
+                        && dx > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && dx > Math.abs(event.getY() - downY)) {
+                    swipingSideways = true;
+                    onSwipeListener.lockScroll();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (swipingSideways && onSwipeListener != null) {
+                    swipingSideways = false;
+                    onSwipeListener.unlockScroll();
+                }
+                break;
+        }
+        return super.dispatchTouchEvent(event);
     }
 }

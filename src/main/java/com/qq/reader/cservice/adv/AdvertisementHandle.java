@@ -83,4 +83,12 @@ public class AdvertisementHandle {
     /** Shows an advert waiting for its page: no advertising service hands one over here, so none waits. */
     public void showPendingAdv() {
     }
+
+    /** Keeps an advertisement whose red tip changed (show false: the user opened it, its count is 0). */
+    public void updateRedTip(AdItem item, boolean show) {
+        if (!show) {
+            item.setRedTipCount(0);
+        }
+        update(item);
+    }
 }

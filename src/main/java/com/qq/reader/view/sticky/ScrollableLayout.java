@@ -65,6 +65,23 @@ public class ScrollableLayout extends LinearLayout {
         return maxScrollY;
     }
 
+    /** True: the header's height is how far the layout scrolls (set at each measure); false: setMaxScrollY holds. */
+    public boolean autoMaxScroll = true;
+
+    public void setAutoMaxScroll(boolean auto) {
+        autoMaxScroll = auto;
+        requestLayout();
+    }
+
+    /** Holds how far the layout may scroll (the page computed it), until setAutoMaxScroll(true). */
+    public void setMaxScrollY(int y) {
+        autoMaxScroll = false;
+        maxScrollY = y;
+        if (getScrollY() > y) {
+            scrollTo(0, y);
+        }
+    }
+
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -85,7 +102,9 @@ public class ScrollableLayout extends LinearLayout {
         content.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(Math.max(0, height - sticky), MeasureSpec.EXACTLY));
         View header = getChildAt(0);
-        maxScrollY = header.getVisibility() == GONE ? 0 : header.getMeasuredHeight();
+        if (autoMaxScroll) {
+            maxScrollY = header.getVisibility() == GONE ? 0 : header.getMeasuredHeight();
+        }
         setMeasuredDimension(getMeasuredWidth(), height);
     }
 

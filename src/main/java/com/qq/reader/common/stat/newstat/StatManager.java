@@ -44,4 +44,15 @@ public class StatManager {
         }
         RDM.stat("event_exposure", params, ReaderApplication.getApp());
     }
+
+    /** A page came into view: the page, the page before it, more values. */
+    public static void onPageExposure(String pageName, String fromPage, Map<String, String> extra) {
+        Map<String, String> params = new HashMap<String, String>();
+        if (extra != null) {
+            params.putAll(extra);
+        }
+        params.put("pn", pageName);
+        params.put("from", fromPage);
+        RDM.stat("event_page_exposure", params, ReaderApplication.getApp());
+    }
 }

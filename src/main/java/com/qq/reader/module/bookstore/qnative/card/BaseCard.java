@@ -1,7 +1,10 @@
 package com.qq.reader.module.bookstore.qnative.card;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.qq.reader.R;
@@ -258,5 +261,24 @@ public abstract class BaseCard {
      */
     public static int getFanLevelIconId(int level) {
         return level > 0 ? R.drawable.user_level_fans : 0;
+    }
+
+    /** The card's place among the cards its list shows, and the kind of the card shown before it. */
+    public int indexOnPage;
+    public String lastCardName;
+
+    public void setIndexOnPage(int indexOnPage) {
+        this.indexOnPage = indexOnPage;
+    }
+
+    public void setLastCardName(String lastCardName) {
+        this.lastCardName = lastCardName;
+    }
+
+    /** Makes the card's view from its layout (in parent, not attached) and binds the card to it. */
+    public View inflateView(Context context, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(getResLayoutId(), parent, false);
+        attachView(view);
+        return view;
     }
 }

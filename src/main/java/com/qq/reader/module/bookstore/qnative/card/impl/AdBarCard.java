@@ -109,7 +109,7 @@ public class AdBarCard extends BaseCard implements Handler.Callback {
             for (AdItem item : advList) {
                 // The key must be built with the same text size dimension that handleMessage uses.
                 // Otherwise the click lookup on the displayed text finds nothing.
-                String adKey = TextFormatter.ellipsize(
+                String adKey = TextFormatter.format(
                         ReaderApplication.getContext(), item.getTitle(),
                         ReaderApplication.getContext().getResources()
                                 .getDimension(R.dimen.text_size_class_3))
@@ -192,9 +192,8 @@ public class AdBarCard extends BaseCard implements Handler.Callback {
                                 statItemClick(
                                         "jump",
                                         "aid",
-                                        String.valueOf(adItem.getId()),
-                                        -1,
-                                        null);
+                                        String.valueOf(adItem.getAdvId()),
+                                        -1);
                             }
                         }
                     });
@@ -213,7 +212,7 @@ public class AdBarCard extends BaseCard implements Handler.Callback {
                     // The avatar placeholder is skipped while a recreate is pending, so the
                     // rebuilt icon does not flash the placeholder before the image loads.
                     if (mNoAnimationCount <= 0)
-                        iv.setImageResource(R.drawable.avatar);
+                        iv.setImageResource(R.drawable.default_user_icon);
                     return iv;
                 }
             });
@@ -229,16 +228,16 @@ public class AdBarCard extends BaseCard implements Handler.Callback {
         startTimer();
         // Needs mAdv to be set, which means parseData returned true.
         statItemExposure("jump",
-                "aid", String.valueOf(mAdv.getId()),
-                -1, null);
+                "aid", String.valueOf(mAdv.getAdvId()),
+                -1);
 
-        BookViewBinder.bindCollector(getCardRootView(), new DataCollector() {
+        BookViewBinder.bind(getCardRootView(), new DataCollector() {
             @Override
             public void collect(DataSet data) {
                 data.put2("dt",
                         "aid");
                 if (mAdv != null) {
-                    data.put2("did", "" + mAdv.getId());
+                    data.put2("did", "" + mAdv.getAdvId());
                 }
             }
         });
@@ -280,7 +279,7 @@ public class AdBarCard extends BaseCard implements Handler.Callback {
                                 }
                             });
                     String title = TextFormatter
-                            .ellipsize(
+                            .format(
                                     fromActivity,
                                     mAdv.getTitle(),
                                     fromActivity.getResources().getDimension(
@@ -292,7 +291,7 @@ public class AdBarCard extends BaseCard implements Handler.Callback {
                         adbtn.setText(title);
                 }
             }
-            Logger.i(TAG, "mAdvId=" + mAdv.getId() + "---mAdvTitle="
+            Logger.i(TAG, "mAdvId=" + mAdv.getAdvId() + "---mAdvTitle="
                     + mAdv.getTitle() + "---isShowRedDot="
                     + AdManager.hasRedTip(mAdv));
             // The red dot follows the ad that is currently shown.

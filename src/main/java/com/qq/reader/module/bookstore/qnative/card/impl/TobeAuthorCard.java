@@ -26,7 +26,7 @@ public class TobeAuthorCard extends UsercenterListItemCard {
         super.attachView();
         ImageView imageView = (ImageView) ViewFinder.findView(getCardRootView(), R.id.red_dot);
         // 0 is View.VISIBLE and 8 is View.GONE; the dot is re-evaluated on every attach.
-        if (AdManager.shouldShowRedDot()) {
+        if (AdManager.isTabRedDotEnabled()) {
             imageView.setVisibility(0);
         } else {
             imageView.setVisibility(8);
@@ -43,8 +43,8 @@ public class TobeAuthorCard extends UsercenterListItemCard {
             return false;
         }
         AdItem adItem = n.get(0);
-        this.qurl = adItem.getQurl();
-        this.name = adItem.getName();
+        this.qurl = adItem.getUrl();
+        this.name = adItem.getTitle();
         return true;
     }
 

@@ -263,7 +263,7 @@ public class UsercenterListItemCard extends BaseCard {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        StatManager.clickStat("pn_mine",
+                        StatManager.reportClick("pn_mine",
                                 UserCenterFragment.getStatPageKey(),
                                 buttonText, null, null, null);
                     }
@@ -391,9 +391,9 @@ public class UsercenterListItemCard extends BaseCard {
 
             // The tab red dot is cleared at most once: only if this dot was never clicked and the
             // tab red dot is enabled. Any exception here is logged, not rethrown.
-            if (!manager.isClicked("104038")) {
+            if (!manager.isMarked("104038")) {
                 if (AdManager.isTabRedDotEnabled()) {
-                    RedDotManager.getInstance().setClicked("104038");
+                    RedDotManager.getInstance().mark("104038");
                     AdManager.setTabRedDot("usercenter_tab", false);
                 }
             }
