@@ -11,4 +11,7 @@ public abstract class MainActivity extends ReaderBaseActivity {
 
     /** The index of the tab on screen. */
     public abstract int getmCurrentTabIndex();
+
+    /** Switches the reader to night mode (true) or day mode, as its user centre's button asks. */
+    public abstract void showNightMode(boolean night);
 }

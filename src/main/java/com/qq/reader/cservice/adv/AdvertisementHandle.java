@@ -87,4 +87,12 @@ public class AdvertisementHandle {
     /** Fetches the positions' adverts: no advertising service serves them here; the kept ones (update) are all. */
     public void loadAdvertisements() {
     }
+
+    /** Keeps an advertisement whose red tip changed (show false: the user opened it, its count is 0). */
+    public void updateRedTip(AdItem item, boolean show) {
+        if (!show) {
+            item.setRedTipCount(0);
+        }
+        update(item);
+    }
 }
