@@ -67,7 +67,7 @@ public class CommentDetailPage
     String type;
     try
     {
-      this.cmr = dataJson.optInt("cmr");
+      this.commentMode = dataJson.optInt("cmr");
       this.permissions = dataJson.optLong("permissions");
       this.topLimit = dataJson.optInt("toplimit");
       this.commentUid = dataJson.optString("commentuid");
@@ -80,7 +80,7 @@ public class CommentDetailPage
       dataJson.optJSONObject("activity");
       if ("comment".equalsIgnoreCase(lowerType))
       {
-        BookClubWorldNewsCommentDetailCard detailCard = new BookClubWorldNewsCommentDetailCard(this, "BookClubTopicCard", this.pageBundle);
+        BookClubWorldNewsCommentDetailCard detailCard = new BookClubWorldNewsCommentDetailCard(this, "BookClubTopicCard", this.arguments);
         // worldNewsFid is set by buildRequestUrl, so the fund style depends on that call having
         // run first.
         detailCard.setIsFundStyle(!TextUtils.isEmpty(this.worldNewsFid));
@@ -89,7 +89,7 @@ public class CommentDetailPage
         detailCard.setEventListener(getListener());
         this.bookId = detailCard.mBookid;
         this.bookName = detailCard.mBookName;
-        this.contentText = TextEllipsizer.ellipsize(detailCard.mContent);
+        this.contentText = TextFormatter.format(ReaderApplication.getApp(), detailCard.mContent, 0);
         this.subtype = detailCard.subtype;
         this.commentInfo.setCommentId(detailCard.getCommentId());
         this.commentInfo.setCommentUid(detailCard.getCommentUid());
@@ -108,7 +108,7 @@ public class CommentDetailPage
       }
       if ("gotodetail".equalsIgnoreCase(lowerType))
       {
-        CommentLinkCard linkCard = new CommentLinkCard(this, "CommentLinkCard", this.pageBundle);
+        CommentLinkCard linkCard = new CommentLinkCard(this, "CommentLinkCard", this.arguments);
         linkCard.fillData(dataJson.optJSONObject(type));
         linkCard.setUILevel(BaseCommentPage.UI_LEVEL_LINK);
         linkCard.setEventListener(getListener());
@@ -124,7 +124,7 @@ public class CommentDetailPage
       }
       if ("gotodetailSpec".equalsIgnoreCase(lowerType))
       {
-        BaseCard specLinkCard = new CommentSpecLinkCard(this, "CommentLinkCard", this.pageBundle);
+        BaseCard specLinkCard = new CommentSpecLinkCard(this, "CommentLinkCard", this.arguments);
         specLinkCard.fillData(dataJson.optJSONObject(type));
         specLinkCard.setUILevel(BaseCommentPage.UI_LEVEL_LINK);
         specLinkCard.setEventListener(getListener());
@@ -135,7 +135,7 @@ public class CommentDetailPage
       }
       if ("score".equals(lowerType))
       {
-        BaseCard scoreCard = new BookScoreCard(this, "BookScoreCard", this.pageBundle);
+        BaseCard scoreCard = new BookScoreCard(this, "BookScoreCard", getCommentType());
         scoreCard.setUILevel(BaseCommentPage.UI_LEVEL_SCORE);
         scoreCard.fillData(dataJson);
         scoreCard.setEventListener(getListener());
@@ -150,11 +150,11 @@ public class CommentDetailPage
         {
           JSONObject user = comment.optJSONObject("user");
           commentAuthorUid = user.optString("uid");
-          this.authorUid = user.optString("uid");
-          this.authorBlack = user.optInt("black");
-          this.topStatus = comment.optInt("top");
-          this.betterStatus = comment.optInt("better");
-          this.commentStatus = comment.optInt("status");
+          this.userId = user.optString("uid");
+          this.blackFlag = user.optInt("black");
+          this.topFlag = comment.optInt("top");
+          this.betterFlag = comment.optInt("better");
+          this.status = comment.optInt("status");
           this.hotTop = comment.optInt("hottop");
           this.hotReduce = comment.optInt("hotreduce");
         }
@@ -169,7 +169,7 @@ public class CommentDetailPage
         // the title card is only added for the first page of replies
         if ((pageJson.optString("title", null) != null) && (!signal.equals("nextpage")))
         {
-          BookClubTitleCard titleCard = new BookClubTitleCard(this, "BookClubTitleCard", this.pageBundle);
+          BookClubTitleCard titleCard = new BookClubTitleCard(this, "BookClubTitleCard", this.arguments);
           titleCard.setPageType(getPageType());
           titleCard.setUILevel(BaseCommentPage.UI_LEVEL_REPLY_TITLE);
           titleCard.fillData(pageJson);
@@ -211,7 +211,7 @@ public class CommentDetailPage
       // Unlike the reply-list title, this one also needs a non-empty title.
       if (!TextUtils.isEmpty(pageJson.optString("title", null)))
       {
-        BaseCard titleCard = new BookClubTitleCard(this, "BookClubTitleCard", this.pageBundle);
+        BaseCard titleCard = new BookClubTitleCard(this, "BookClubTitleCard", this.arguments);
         titleCard.setUILevel(BaseCommentPage.UI_LEVEL_HOT_TITLE);
         titleCard.fillData(pageJson);
         titleCard.setEventListener(getListener());
@@ -281,7 +281,7 @@ public class CommentDetailPage
     this.worldNewsFid = bundle.getString("world_news_fid", "");
     // gid and fid are appended only when they are non-empty.
     String path = "nativepage/comment/replistByIndex?ctype=0&index=" + floorIndex + "&next=" + floorNext + "&from=" + 0 + (TextUtils.isEmpty(gid) ? "" : "&gid=" + gid) + (!TextUtils.isEmpty(this.worldNewsFid) ? "&fid=" + this.worldNewsFid : "");
-    return urlBuilder.buildUrl(UrlConfig.BASE_URL, path);
+    return urlBuilder.build(UrlConfig.BASE_URL, path);
   }
 
   @Override
@@ -299,12 +299,12 @@ public class CommentDetailPage
     this.authorLevel = page.authorLevel;
     this.authorVipLevel = page.authorVipLevel;
     this.authorFansLevel = page.authorFansLevel;
-    this.cmr = page.cmr;
+    this.commentMode = page.commentMode;
     this.topLimit = page.topLimit;
-    this.betterStatus = page.betterStatus;
-    this.topStatus = page.topStatus;
-    this.commentStatus = page.commentStatus;
-    this.authorBlack = page.authorBlack;
+    this.betterFlag = page.betterFlag;
+    this.topFlag = page.topFlag;
+    this.status = page.status;
+    this.blackFlag = page.blackFlag;
     this.hotTop = page.hotTop;
     this.hotReduce = page.hotReduce;
     this.lockStatus = page.lockStatus;

@@ -166,6 +166,11 @@ public abstract class BaseCard {
         return mUILevel;
     }
 
+    /** Where the card stands in its page's list (the page orders its cards by it). */
+    public void setUILevel(float level) {
+        mUILevel = level;
+    }
+
     public void setExpiredTime(long expiredTime) {
         this.expiredTime = expiredTime;
     }

@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.utils.ScreenModeUtils;
@@ -34,8 +35,7 @@ import unnamed.IconStyleUtil;
 import unnamed.ReaderApplication;
 import unnamed.ExposureScrollListener;
 import unnamed.CommentDetailPage;
-import unnamed.CombinedScrollListener;
-import unnamed.ImageLoader3;
+import unnamed.CompositeScrollListener;
 import unnamed.ReaderNavigator;
 import unnamed.TitlerHelper;
 
@@ -64,8 +64,8 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
         public void run() {
             BookClubWorldNewsCommentDetailCard worldNewsCard = findDetailCard();
             if (worldNewsCard != null && !worldNewsCard.shownDanmaku()) {
-                if (cardAdapter != null) {
-                    cardAdapter.notifyDataSetChanged();
+                if (listAdapter != null) {
+                    listAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -77,8 +77,8 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
      * is two seconds.
      */
     public final void postRefreshDelayed(int mSeconds) {
-        uiHandler.removeCallbacks(refreshRunnable);
-        uiHandler.postDelayed(refreshRunnable, mSeconds);
+        weakHandler.removeCallbacks(refreshRunnable);
+        weakHandler.postDelayed(refreshRunnable, mSeconds);
     }
 
 
@@ -98,21 +98,21 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
 
     @Override
     public void refresh() {
-        if(currentPage instanceof CommentDetailPage) {
-            ((CommentDetailPage) currentPage).getHasMore();
+        if(page instanceof CommentDetailPage) {
+            ((CommentDetailPage) page).getHasMore();
         }
         super.refresh();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.translucent_localbookclub_layout;
     }
 
 
     @Override
-    public void initContentView(View view) {
-        super.initContentView(view);
+    public void initViews(View view) {
+        super.initViews(view);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
             isWhiteTitler = !TextUtils.isEmpty(argsBundle.getString("world_news_fid", ""));
         }
 
-        titlerContainer = (ViewGroup) contentView.findViewById(R.id.common_titler);
+        titlerContainer = (ViewGroup) rootView.findViewById(R.id.common_titler);
 
         // The bar content is pushed down by pendingCountA, and the container height grows by the
         // same amount. For example, a 48px bar dimension with an offset of 24 gives a titlerHeight
@@ -145,7 +145,7 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
         titlerContainer.setVisibility(View.VISIBLE);
         titlerContainer.requestLayout();
 
-        final ImageView backButton = (ImageView) contentView.findViewById(R.id.profile_header_left_back);
+        final ImageView backButton = (ImageView) rootView.findViewById(R.id.profile_header_left_back);
         backButton.setImageResource(isWhiteTitler ? R.drawable.titlebar_icon_back_selector : R.drawable.titlebar_icon_back_selector_white);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
             }
         });
 
-        rightButton = (ImageButton) contentView.findViewById(R.id.profile_header_right_image);
+        rightButton = (ImageButton) rootView.findViewById(R.id.profile_header_right_image);
 
         // Forces the right button to 24dp square with a 14dp right margin, whatever the layout
         // file says.
@@ -171,12 +171,12 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
             @Override
             public void onClick(View view) {
                 // The target page id depends on FeatureFlags.isModeTwoEnabled().
-                ReaderNavigator.openPage(NativePageFragmentOfWorldNewsComment.this.getActivity(),
+                ReaderNavigator.openHelpCenterDetail(NativePageFragmentOfWorldNewsComment.this.getActivity(),
                         FeatureFlags.isModeTwoEnabled() ? 1197 : 1537);
             }
         });
 
-        titleView = (TextView) contentView.findViewById(R.id.profile_header_title);
+        titleView = (TextView) rootView.findViewById(R.id.profile_header_title);
         titleView.setText(R.string.world_news);
         titleView.setTextColor(isWhiteTitler ? ReaderApplication.getContext().getResources().getColor(R.color.keep_text_color_c101) : ReaderApplication.getContext().getResources().getColor(R.color.keep_text_color_c104));
 
@@ -211,13 +211,13 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
 
     @Override
     public void applyTitlerIconStyle(final View titlerImageView, final View rightImageView) {
-        IconStyleUtil.applyIconStyle(isWhiteTitler, titlerImageView, rightImageView);
+        IconStyleUtil.setIconStyle(isWhiteTitler, titlerImageView, rightImageView);
     }
 
     @Override
     public AbsListView.OnScrollListener createScrollListener() {
         // Every scroll event reaches both the exposure listener and the titler listener.
-        ExposureScrollListener widgetScroller = new ExposureScrollListener(ImageLoader3.with(this).get(), true, true);
+        ExposureScrollListener widgetScroller = new ExposureScrollListener(Glide.with(this), true, true);
 
         AbsListView.OnScrollListener myScorll = new AbsListView.OnScrollListener() {
             @Override
@@ -239,18 +239,18 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
             }
         };
 
-        return new CombinedScrollListener(widgetScroller, myScorll);
+        return new CompositeScrollListener(widgetScroller, myScorll);
     }
 
 
     /**
      * Treats a null list, an empty list, or a list holding only a MyFavorEmptyCard as empty. It
      * hides the right button and title each time it is called, including on every scroll event,
-     * and the single-empty-card case also forces a light status bar. currentPage must be non-null.
+     * and the single-empty-card case also forces a light status bar. page must be non-null.
      */
     public final boolean isTitlerHiddenForCards() {
         boolean isHidden = false;
-        List<BaseCard> mItems = currentPage.getCardList();
+        List<BaseCard> mItems = page.getCards();
         if (mItems == null || mItems.size() == 0) {
             hideTitlerButtons();
             isHidden = true;
@@ -269,21 +269,21 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
 
     @Override
     public String getTitleText() {
-        if (currentPage instanceof CommentDetailPage) {
-            return ((CommentDetailPage) currentPage).getPageTitle();
+        if (page instanceof CommentDetailPage) {
+            return ((CommentDetailPage) page).getPageTitle();
         }
         return super.getTitleText();
     }
 
     @Override
     public void notifyData() {
-        if(currentPage instanceof CommentDetailPage) {
-            ((CommentDetailPage)currentPage).getHasMore();
+        if(page instanceof CommentDetailPage) {
+            ((CommentDetailPage)page).getHasMore();
         }
         super.notifyData();
         // With a page, the titler is only forced opaque if the page is empty. Without one, a card
         // refresh is retried 2000 ms later.
-        if (currentPage != null) {
+        if (page != null) {
             if (isTitlerHiddenForCards()) {
                 titlerHelper.setTranslucent(false);
             }
@@ -302,12 +302,12 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
             // 回复相关的操作都放在NativePageFragmentOfReply中实现，这里只做刷新界面的处理
             JSONObject replyData = (JSONObject) msg.obj;
             JSONObject reply = replyData.optJSONObject("reply");
-            if (currentPage instanceof CommentDetailPage) {
-                ((CommentDetailPage) currentPage).notifyReplySuccess(reply);
+            if (page instanceof CommentDetailPage) {
+                ((CommentDetailPage) page).notifyReplySuccess(reply);
             }
         } else if (msg.what == 6000007) {
             // 6000007 reloads the whole page rather than updating a single card.
-            reloadPage();
+            refreshData();
         }
         return isHandled;
     }
@@ -389,16 +389,16 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
      * @return true:不在titler区域内，或列表为空
      */
     public final boolean isListScrolledPastTitler() {
-        if (commentListView == null || commentListView.getChildCount() <= 0) {
+        if (listView == null || listView.getChildCount() <= 0) {
             return true;
         }
 
         // Any first position past 0 counts as scrolled past. Otherwise it depends on whether the
         // first row's top lies below titlerHeight.
-        if (commentListView.getFirstVisiblePosition() > 0) {
+        if (listView.getFirstVisiblePosition() > 0) {
             return true;
         }
-        View child = commentListView.getChildAt(0);
+        View child = listView.getChildAt(0);
         if (child.getTop() > titlerHeight) {
             return true;
         }
@@ -407,14 +407,14 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
 
 
     /**
-     * Returns the first matching card in list order, or null. getCardList() must not return null
+     * Returns the first matching card in list order, or null. getCards() must not return null
      * once a page exists.
      */
     public final BookClubWorldNewsCommentDetailCard findDetailCard() {
-        if (currentPage == null) {
+        if (page == null) {
             return null;
         }
-        List<BaseCard> mItems = currentPage.getCardList();
+        List<BaseCard> mItems = page.getCards();
         for (int i = 0; i < mItems.size(); i++) {
             BaseCard card = mItems.get(i);
             if (card instanceof BookClubWorldNewsCommentDetailCard) {
