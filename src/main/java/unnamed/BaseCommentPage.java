@@ -73,6 +73,8 @@ public abstract class BaseCommentPage extends CommentPage {
     public int rewardCount;
     public int giftCount;
     public int fundStatus;
+    /** The treasure the comment's card shows, which a reply sent from the page takes part in. */
+    public String treasureId;
 
     public BaseCommentPage(Bundle bundle) {
         super(bundle);
@@ -111,6 +113,10 @@ public abstract class BaseCommentPage extends CommentPage {
         replyEnd = ((BaseCommentCard) replyCards.get(replyCards.size() - 1)).getFloorIndex();
         loadedCount = replyCards.size();
         pendingCount = loadedCount;
+    }
+
+    public void setTreasureId(String treasureId) {
+        this.treasureId = treasureId;
     }
 
     /** Whether the page leaves its hot replies out. */

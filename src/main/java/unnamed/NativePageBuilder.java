@@ -28,6 +28,7 @@ public class NativePageBuilder {
         pages.put("page_name_topic_comment_detail", TopicCommentDetailPage.class);
         pages.put("page_name_topic_hot_list", TopicHotListPage.class);
         pages.put("bookCommentSquareActRank", BookCommentActRankPage.class);
+        pages.put("page_name_world_news_comment", CommentDetailPage.class);
     }
 
     public static NativePageBuilder getInstance() {

@@ -17,8 +17,8 @@ import unnamed.ReaderToast;
 /**
  * A comment's page with its replies (a BaseCommentPage) and the reply bar (NativeFragmentOfComment),
  * under a title bar of its own (initTitlerView: the title getTitleText gives, its icons in the style
- * applyTitlerIconStyle sets). A reply is sent as the comment's reply (AddReplyTask) and joins the
- * list once the server has it; a reply tapped is answered. The list loads its replies by floor, from
+ * applyTitlerIconStyle sets). A reply is sent as the comment's reply (AddReplyTask, with the treasure the page
+ * shows) and joins the list once the server has it; a reply tapped is answered. The list loads its replies by floor, from
  * the one after the last shown. statListStart tells when the list first shows, statListEnd when its
  * end has come.
  */
@@ -88,7 +88,7 @@ public abstract class NativePageFragmentOfReply extends NativeFragmentOfComment 
         long signal = Long.parseLong(reply.getString("REPLY_FAKE_REPLYID").replace("client_fake", ""));
         return new AddReplyTask(reply.getString("BID"), reply.getInt("REPLY_TYPE"), reply.getString("COMMENT_ID", ""),
                 reply.getString("REPLY_ID", ""), reply.getString("REPLY_UID", ""), reply.getString("REPLY_CONTENT"),
-                signal, 0, reply.getLong("URL_BUILD_PERE_CHAPTER_UUID"), reply.getInt("CTYPE"), null);
+                signal, 0, reply.getLong("URL_BUILD_PERE_CHAPTER_UUID"), reply.getInt("CTYPE"), ((BaseCommentPage) page).treasureId);
     }
 
     @Override

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import unnamed.FeatureFlags;
 import unnamed.DbConstants;
-import unnamed.IconStyleUtil;
+import unnamed.ViewModeHelper;
 import unnamed.ReaderApplication;
 import unnamed.ExposureScrollListener;
 import unnamed.CommentDetailPage;
@@ -211,7 +211,7 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
 
     @Override
     public void applyTitlerIconStyle(final View titlerImageView, final View rightImageView) {
-        IconStyleUtil.setIconStyle(isWhiteTitler, titlerImageView, rightImageView);
+        ViewModeHelper.setViewMode(isWhiteTitler, titlerImageView, rightImageView);
     }
 
     @Override
