@@ -66,6 +66,8 @@ public class ReaderServer {
     final Map<String, Note> notes = new LinkedHashMap<>();
     final List<ClockIn> clockIns = new ArrayList<>();
     final List<String> reports = new ArrayList<>();
+    /** World-news messages (gid) and the comment (note id) each tells of. */
+    final Map<String, String> worldNews = new LinkedHashMap<>();
     long currentUser;
     private long sequence = 700000;
 
@@ -161,6 +163,7 @@ public class ReaderServer {
         notes.clear();
         clockIns.clear();
         reports.clear();
+        worldNews.clear();
         requests.clear();
         users.put(USER_ID, new User(USER_ID, "Li Ming", ""));
         currentUser = USER_ID;
@@ -215,6 +218,18 @@ public class ReaderServer {
         note.selectedContent = "";
         notes.put(note.id, note);
         return note;
+    }
+
+    /** A reply by a user to the note noteId, as if sent through the app. */
+    public synchronized Note.Reply addReply(long uid, String noteId, String content) {
+        Note.Reply reply = new Note.Reply(newId(), noteId, uid, content, System.currentTimeMillis());
+        notes.get(noteId).replies.add(reply);
+        return reply;
+    }
+
+    /** A world-news message gid that tells of the note (a comment) noteId. */
+    public synchronized void addWorldNews(String gid, String noteId) {
+        worldNews.put(gid, noteId);
     }
 
     /** The notes of a book (all users), oldest first. */

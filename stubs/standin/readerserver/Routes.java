@@ -49,6 +49,10 @@
 //                                    those, made in the last week (type week), month (month) or ever (total):
 //                                    {code 0, cid (the rank's id), activitylist[{bid,title,author,rank (the
 //                                    activity),ctype}]} of those with any activity, at most RANK_SIZE
+//   nativepage/comment/replistByIndex?gid&index&next   CommentDetailPage: the comment world-news message gid
+//                                    tells of (addWorldNews): {code 0, cmr, commentuid, replycount, cardlist[{type
+//                                    comment|replylist, title}], comment{commentid,content,bid,btitle,agree,
+//                                    agreestatus,user}, replylist[{replyid,content,index (its floor),agree,user}]}
 //   stat/commit  POST one statistics record as JSON (StatisticsManager.commit; e.g. event_type 120, the read
 //                time: readTime, bid, chapterReadTimeInfo): code 0, -1 not a JSON object; kept in requests()
 // Lists of notes are newest first, replies oldest first; times are ms (CreateTime as "yyyy-MM-dd HH:mm:ss").
@@ -119,6 +123,7 @@ final class Routes {
         handlers.put("paraComment/secondPageReply", this::reply);
         handlers.put("paraComment/report", this::report);
         handlers.put("comment/actRank", this::actRank);
+        handlers.put("nativepage/comment/replistByIndex", this::worldNewsComment);
         handlers.put("stat/commit", r -> r.json() != null ? code(0, "msg", "") : code(-1, "msg", "not a record"));
     }
 
@@ -373,6 +378,58 @@ final class Routes {
         JsonObject o = code(0, "msg", "");
         o.addProperty("cid", "actrank_" + favor + "_" + (type == null ? "week" : type));
         o.add("activitylist", list);
+        return o;
+    }
+
+    /**
+     * The comment a world-news message (gid) tells of, with its replies from floor index (the comment
+     * is floor 1, its first reply floor 2), at most next of them; code -1 for a message of no comment.
+     */
+    private JsonObject worldNewsComment(Request r) {
+        String noteId = server.worldNews.get(r.param("gid"));
+        Note note = noteId == null ? null : server.note(noteId);
+        if (note == null) {
+            return code(-1, "msg", "no such comment");
+        }
+        Book book = server.book(note.bookId);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentid", note.id);
+        comment.addProperty("content", note.content);
+        comment.addProperty("bid", note.bookId);
+        comment.addProperty("btitle", book == null ? "" : book.title);
+        comment.addProperty("createtime", note.createTime);
+        comment.addProperty("agree", note.likes.size());
+        comment.addProperty("agreestatus", note.likes.contains(server.currentUser) ? 0 : -1);
+        comment.add("user", userJson(note.userId));
+        int index = (int) r.longParam(2, "index");
+        int next = (int) r.longParam(20, "next");
+        JsonArray replies = new JsonArray();
+        for (int floor = index; floor - 2 < note.replies.size() && floor < index + next; floor++) {
+            Note.Reply reply = note.replies.get(floor - 2);
+            JsonObject e = new JsonObject();
+            e.addProperty("replyid", reply.id);
+            e.addProperty("commentid", note.id);
+            e.addProperty("bid", note.bookId);
+            e.addProperty("content", reply.content);
+            e.addProperty("createtime", reply.createTime);
+            e.addProperty("index", floor);
+            e.addProperty("agree", reply.likes.size());
+            e.add("user", userJson(reply.userId));
+            replies.add(e);
+        }
+        JsonArray cards = new JsonArray();
+        for (String type : new String[] {"comment", "replylist"}) {
+            JsonObject card = new JsonObject();
+            card.addProperty("type", type);
+            card.addProperty("title", "全部回复");
+            cards.add(card);
+        }
+        JsonObject o = code(0, "msg", "");
+        o.addProperty("commentuid", note.userId);
+        o.addProperty("replycount", note.replies.size());
+        o.add("cardlist", cards);
+        o.add("comment", comment);
+        o.add("replylist", replies);
         return o;
     }
 

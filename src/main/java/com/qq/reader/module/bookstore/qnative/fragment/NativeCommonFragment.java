@@ -69,12 +69,12 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
      * Used when the page is not in local page mode
      */
     public boolean applyData(NativeBasePage other, boolean bAppendLastPageInfo) {
-        // A next page is appended to page; anything else replaces its content. This method
-        // always returns true.
+        // A next page is appended to page; anything else replaces its content (but page itself,
+        // which its load filled in place). This method always returns true.
         boolean bTurnOver = other.isNextPage();
         if (bTurnOver) {// pagination
             page.addMore(other);
-        } else {
+        } else if (other != page) {
             page.copyFrom(other);
         }
         return true;

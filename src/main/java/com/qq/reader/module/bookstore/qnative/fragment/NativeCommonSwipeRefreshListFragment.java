@@ -202,6 +202,7 @@ public abstract class NativeCommonSwipeRefreshListFragment extends NativeCommonF
     public void notifyData() {
         super.notifyData();
         if (listAdapter != null) {
+            listAdapter.setPage(page);
             if (listAdapter.needsReset() || (listView.getAdapter() == null)) {
                 listView.setAdapter(listAdapter);
             } else {

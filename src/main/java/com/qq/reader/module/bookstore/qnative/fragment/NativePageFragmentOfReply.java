@@ -53,6 +53,14 @@ public abstract class NativePageFragmentOfReply extends NativeFragmentOfComment 
         return argsBundle != null ? argsBundle.getString("LOCAL_STORE_IN_TITLE") : null;
     }
 
+    /** The page's cards came: the title bar's title and button show again (hidden while the list had none). */
+    @Override
+    public void notifyData() {
+        super.notifyData();
+        rootView.findViewById(R.id.profile_header_title).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.profile_header_right_image).setVisibility(View.VISIBLE);
+    }
+
     public void statListStart() {
     }
 
