@@ -90,6 +90,9 @@ public abstract class BaseCommentPage extends CommentPage {
 
     @Override
     public void parseJson(JSONObject json) {
+        // an answer replaces the cards the page held (a page loads again in place)
+        cards.clear();
+        cardMap.clear();
         super.parseJson(json);
         Collections.sort(cards, new Comparator<BaseCard>() {
             @Override
