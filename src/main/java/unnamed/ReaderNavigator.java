@@ -547,10 +547,19 @@ public class ReaderNavigator {
         Log.i("ReaderNavigator", "no comment reply page for " + tid);
     }
 
-    /** A world-news pop-up tapped (book bid, its message): the app has no world-news detail screen, so the tap only logs. */
+    /**
+     * A world-news pop-up tapped (book bid, the comment chapterId it tells of, its message and the
+     * fund of its supporter): the comment's page, CommentDetailPage ("page_name_world_news_comment").
+     */
     public static void goWorldNewsDetail(Activity activity, Long bid, String chapterId, String messageId, String supporter,
                                          JumpActivityParameter parameter) {
-        Log.i("ReaderNavigator", "no world news detail page for " + messageId);
+        Bundle extras = new Bundle();
+        extras.putString("KEY_JUMP_PAGENAME", "page_name_world_news_comment");
+        extras.putLong("URL_BUILD_PERE_BOOK_ID", bid);
+        extras.putString("COMMENT_ID", chapterId);
+        extras.putString("world_news_gid", messageId);
+        extras.putString("world_news_fid", supporter);
+        openPage(activity, extras, parameter);
     }
 
     /** An author's avatar tapped (their author-center id authorId): that person's page, as openUserCenter. */
