@@ -796,7 +796,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
                                         alikeCard.setShowDivider(false);
                                         alikeCard.isClickEnable = true;
                                         alikeCard.getExchangeContoller().onCardInserted();
-                                        alikeCard.setDataStatus(1001);
+                                        alikeCard.setDataState(1001);
 
                                         // The page index and the cardManager index differ by the
                                         // guess-like card, which only the page holds. Example:
