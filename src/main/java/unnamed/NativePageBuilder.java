@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.module.feed.subtab.dynamic.NativeServerPageOfFeedDynamicRecommend;
+import com.qq.reader.module.feed.subtab.recommend.page.NativeServerPageOfFeedRecommend;
 import android.os.Bundle;
 
 import com.qq.reader.component.logger.Logger;
@@ -28,6 +30,10 @@ public class NativePageBuilder {
         pages.put("page_name_topic_comment_detail", TopicCommentDetailPage.class);
         pages.put("page_name_topic_hot_list", TopicHotListPage.class);
         pages.put("bookCommentSquareActRank", BookCommentActRankPage.class);
+        // the feed's tabs (FeedTabRouter names their pages): the recommend tab, a dynamic recommend tab, a dynamic tab
+        pages.put("pn_featured_feed", NativeServerPageOfFeedRecommend.class);
+        pages.put("pn_featured_feed_flow", NativeServerPageOfFeedDynamicRecommend.class);
+        pages.put("pn_featured", FeedDynamicPage.class);
     }
 
     public static NativePageBuilder getInstance() {
