@@ -181,4 +181,9 @@ public class BookItem extends CardItem3 {
     public String getOrigin() {
         return mOrigin;
     }
+
+    /** The book of a feed card tapped: opens its page. */
+    public void doClick(CardEventListener listener) {
+        ReaderNavigator.openBookDetail(listener.getFromActivity(), String.valueOf(getItemId()));
+    }
 }

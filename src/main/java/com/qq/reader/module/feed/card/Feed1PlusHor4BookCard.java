@@ -12,7 +12,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BookCardItem;
 import unnamed.BookItem;
 import unnamed.BookItemViewData;
 import unnamed.BookViewData;
@@ -44,7 +43,7 @@ public class Feed1PlusHor4BookCard extends FeedCommonBaseCard {
 
     @Override
     public CardItem3 parseItem(int position, JSONObject dataObject) {
-        BookCardItem item = new BookCardItem();
+        BookItem item = new BookItem();
         item.parseData(dataObject);
         return item;
     }
@@ -57,7 +56,7 @@ public class Feed1PlusHor4BookCard extends FeedCommonBaseCard {
             for (int i = 0; i < mDispaly; i++) {
                 // Slot i shows the item at showRandomIndexList[i]. itemsExposure uses the same
                 // mapping, so it reports the same book for each slot.
-                final BookCardItem currentCardItem = (BookCardItem)cardItemList.get(showRandomIndexList[i]);
+                final BookItem currentCardItem = (BookItem)cardItemList.get(showRandomIndexList[i]);
 
                 if (i == 0) {
                     currentCardItem.initSingleBookViewData(44, getCanShowTag(), true);
@@ -107,7 +106,7 @@ public class Feed1PlusHor4BookCard extends FeedCommonBaseCard {
             // Saved for each item so that item's override is undone before the next one. Otherwise
             // one item's origin would carry into the other items' stats.
             final String pageName = mCardStatInfo.getColumnId();
-            final BookCardItem currentCardItem = (BookCardItem)getItemList().get(showRandomIndexList[i]);
+            final BookItem currentCardItem = (BookItem)getItemList().get(showRandomIndexList[i]);
             setColumnId(currentCardItem);
             statItemExposure("bid", String.valueOf(currentCardItem.getBookId()), i);
             mCardStatInfo.setColumnId(pageName);

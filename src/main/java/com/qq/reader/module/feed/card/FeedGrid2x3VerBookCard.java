@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BookCardItem;
+import unnamed.BookItem;
 import unnamed.BookItemViewData;
 import unnamed.CardItem3;
 import unnamed.ViewFinder;
@@ -49,9 +49,9 @@ public class FeedGrid2x3VerBookCard extends FeedCommonBaseCard {
 
     @Override
     public CardItem3 parseItem(int index, JSONObject jsonObject) {
-        BookCardItem item = new BookCardItem();
+        BookItem item = new BookItem();
         item.parseData(jsonObject);
-        item.initStyle(firstLevelStyle, secondLevelStyle,getCanShowTag(), true);
+        item.applyLayout(firstLevelStyle, secondLevelStyle,getCanShowTag(), true);
         return item;
     }
 
@@ -71,7 +71,7 @@ public class FeedGrid2x3VerBookCard extends FeedCommonBaseCard {
                     (FeedHor3BookItemView)ViewFinder.findView(commonPartView, layoutBookIdArray[i%layoutBookIdArray.length]);
             // showRandomIndexList[i] picks the item for slot i. The click stat below uses the slot
             // index i, not that item index.
-            final BookCardItem bookItem = (BookCardItem) showItems.get(showRandomIndexList[i]);
+            final BookItem bookItem = (BookItem) showItems.get(showRandomIndexList[i]);
             bookItemView.setViewData((BookItemViewData) bookItem.getViewData());
             final int position = i;
             bookItemView.setOnClickListener(new View.OnClickListener() {
@@ -94,6 +94,6 @@ public class FeedGrid2x3VerBookCard extends FeedCommonBaseCard {
         // Uses the same slot-to-item mapping as showItems, read from getItemList(), with the slot
         // index as position.
         for(int i=0; i<mDispaly; i++){
-            statItemExposure("bid", String.valueOf(((BookCardItem)getItemList().get(showRandomIndexList[i])).getBookId()), i);}
+            statItemExposure("bid", String.valueOf(((BookItem)getItemList().get(showRandomIndexList[i])).getBookId()), i);}
     }
 }

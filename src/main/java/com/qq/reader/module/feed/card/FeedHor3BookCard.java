@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BookCardItem;
+import unnamed.BookItem;
 import unnamed.BookItemViewData;
 import unnamed.CardItem3;
 import unnamed.ViewFinder;
@@ -46,9 +46,9 @@ public class FeedHor3BookCard extends FeedCommonBaseCard {
 
     @Override
     public CardItem3 parseItem(int index, JSONObject jsonObject) {
-        BookCardItem commonCardItem = new BookCardItem();
+        BookItem commonCardItem = new BookItem();
         commonCardItem.parseData(jsonObject);
-        commonCardItem.initStyle(firstLevelStyle, secondLevelStyle, getCanShowTag(), true);
+        commonCardItem.applyLayout(firstLevelStyle, secondLevelStyle, getCanShowTag(), true);
         return commonCardItem;
     }
 
@@ -69,7 +69,7 @@ public class FeedHor3BookCard extends FeedCommonBaseCard {
                     (FeedHor3BookItemView)ViewFinder.findView(getCardRootView(), layoutBookIdArray[i]);
             // showRandomIndexList[i] picks the item for slot i. The click stat uses the slot index
             // i as position.
-            final BookCardItem bookItem = (BookCardItem) showItems.get(showRandomIndexList[i]);
+            final BookItem bookItem = (BookItem) showItems.get(showRandomIndexList[i]);
             BookItemViewData item = (BookItemViewData)bookItem.getViewData();
             bookItemView.setViewData(item);
             final int position = i;
@@ -87,6 +87,6 @@ public class FeedHor3BookCard extends FeedCommonBaseCard {
     public void itemsExposure() {
         // Same slot-to-item mapping as showItems, read from getItemList().
         for(int i=0; i<mDispaly; i++){
-            statItemExposure("bid", String.valueOf(((BookCardItem)getItemList().get(showRandomIndexList[i])).getBookId()), i);}
+            statItemExposure("bid", String.valueOf(((BookItem)getItemList().get(showRandomIndexList[i])).getBookId()), i);}
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BookCardItem;
+import unnamed.BookItem;
 import unnamed.BookItemViewData;
 import unnamed.CardItem3;
 import unnamed.ViewFinder;
@@ -45,9 +45,9 @@ public class FeedHor4BookCard extends FeedCommonBaseCard {
 
     @Override
     public CardItem3 parseItem(int index, JSONObject jsonObject) {
-        BookCardItem item = new BookCardItem();
+        BookItem item = new BookItem();
         item.parseData(jsonObject);
-        item.initStyle(firstLevelStyle, secondLevelStyle,getCanShowTag(), true);
+        item.applyLayout(firstLevelStyle, secondLevelStyle,getCanShowTag(), true);
         return item;
     }
 
@@ -63,7 +63,7 @@ public class FeedHor4BookCard extends FeedCommonBaseCard {
                     (FeedHor4BookItemView)ViewFinder.findView(getCardRootView(), layoutBookIdArray[i]);
             // showRandomIndexList[i] picks the item for slot i. The click stat uses the slot index
             // i as position.
-            final BookCardItem bookItem = (BookCardItem) showItems.get(showRandomIndexList[i]);
+            final BookItem bookItem = (BookItem) showItems.get(showRandomIndexList[i]);
             bookItemView.setViewData((BookItemViewData) bookItem.getViewData());
             final int position = i;
             bookItemView.setOnClickListener(new View.OnClickListener() {
@@ -86,6 +86,6 @@ public class FeedHor4BookCard extends FeedCommonBaseCard {
     public void itemsExposure() {
         // Same slot-to-item mapping as showItems, read from getItemList().
         for(int i=0; i<mDispaly; i++){
-            statItemExposure("bid", String.valueOf(((BookCardItem)getItemList().get(showRandomIndexList[i])).getBookId()), i);}
+            statItemExposure("bid", String.valueOf(((BookItem)getItemList().get(showRandomIndexList[i])).getBookId()), i);}
     }
 }

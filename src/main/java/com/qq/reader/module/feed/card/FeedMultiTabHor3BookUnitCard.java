@@ -10,13 +10,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BookCardItem;
+import unnamed.BookItem;
 
 /**
  * 整个类的就是一级标题区是viewpager，其下的董自己就是3排或者1 V3/1H3等的card
  */
 
-public class FeedMultiTabHor3BookUnitCard extends FeedMultiTabBaseCard<BookCardItem> {
+public class FeedMultiTabHor3BookUnitCard extends FeedMultiTabBaseCard<BookItem> {
     public final static String TAG = "FeedMutiTabHor3BookUnitCard";
 
     public FeedMultiTabHor3BookUnitCard(NativeBasePage evnetListener,int firstLevelStyle,int secondLevelStyle) {
@@ -37,11 +37,11 @@ public class FeedMultiTabHor3BookUnitCard extends FeedMultiTabBaseCard<BookCardI
         return views;
     }
     @Override
-    public BookCardItem parseBookItem(int index,JSONObject bookObj){
+    public BookItem parseBookItem(int index,JSONObject bookObj){
         if(bookObj==null){
             return null;
         }
-        BookCardItem bookCardItem = new BookCardItem();
+        BookItem bookCardItem = new BookItem();
         bookCardItem.parseData(bookObj);
         bookCardItem.setStyles(firstLevelStyle,secondLevelStyle, getCanShowTag(),true);
         return bookCardItem;

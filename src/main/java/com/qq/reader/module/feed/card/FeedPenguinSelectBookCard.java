@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.BaseFeedPage;
-import unnamed.BookCardItem;
+import unnamed.BookItem;
 import unnamed.BookItemViewData;
 import unnamed.CardEventListener;
 import unnamed.CardItem3;
@@ -78,7 +78,7 @@ public class FeedPenguinSelectBookCard extends FeedCommonBaseCard {
             for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
                 // Skips visible positions that have no matching entry in showItemList.
                 if (i < listSize) {
-                    BookCardItem dl = (BookCardItem) showItemList.get(i);
+                    BookItem dl = (BookItem) showItemList.get(i);
                     if (dl != null) {
                         statItemExposure("bid", String.valueOf(dl.getBookId()), i);
                     }
@@ -98,7 +98,7 @@ public class FeedPenguinSelectBookCard extends FeedCommonBaseCard {
 
     @Override
     public CardItem3 parseItem(int index, JSONObject json) {
-        BookCardItem dl = new BookCardItem();
+        BookItem dl = new BookItem();
         dl.parseData(json);
         dl.initViewData(firstLevelStyle, secondLevelStyle,
                 getCanShowTag(), true);
@@ -181,7 +181,7 @@ public class FeedPenguinSelectBookCard extends FeedCommonBaseCard {
 
         @Override
         public void onBindViewHolder(final BookViewHolder holder, int position) {
-            final BookCardItem item = (BookCardItem) bookItemList.get(position);
+            final BookItem item = (BookItem) bookItemList.get(position);
             BookItemViewData bookViewData = (BookItemViewData) item.getViewData();
             try {
                 // On a BaseFeedPage the exposure is reported only while that page is visible. On

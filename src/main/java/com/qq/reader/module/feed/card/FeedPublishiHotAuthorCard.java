@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.AuthorStatData;
-import unnamed.BookCardItem;
+import unnamed.BookItem;
 import unnamed.BookItemViewData;
 import unnamed.BookViewBinder;
 import unnamed.CardItem3;
@@ -63,7 +63,7 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
         for (int i = 0; i < mDispaly; i++) {
             // Uses showRandomIndexList like showItems, so the reported book ids match the books
             // shown. The reported position is the slot index i.
-            BookCardItem dl = (BookCardItem) getItemList().get(showRandomIndexList[i]);
+            BookItem dl = (BookItem) getItemList().get(showRandomIndexList[i]);
             statItemExposure("bid", String.valueOf(dl.getBookId()), i);
         }
     }
@@ -79,7 +79,7 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
 
     @Override
     public CardItem3 parseItem(int index, JSONObject json) {
-        BookCardItem dl = new BookCardItem();
+        BookItem dl = new BookItem();
         dl.parseData(json);
         dl.initViewData(firstLevelStyle, secondLevelStyle,
                 getCanShowTag(), true);
@@ -116,7 +116,7 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
         for (int i = 0; i < mDispaly; i++) {
             FeedHor4BookItemView bookView = ViewFinder.find(getCardRootView(), bookLayoutIdList[i]);
             // Slot i shows the item at showRandomIndexList[i], not itemList[i].
-            final BookCardItem item = (BookCardItem) itemList.get(showRandomIndexList[i]);
+            final BookItem item = (BookItem) itemList.get(showRandomIndexList[i]);
             BookItemViewData bookViewData = (BookItemViewData) item.getViewData();
             bookView.setViewData(bookViewData);
             final int index = i;

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.view.slot.SlotFrameLayout;
 
 import unnamed.BookItemViewData;
-import unnamed.ColorResolver;
 import unnamed.DataBindableView;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
@@ -113,8 +113,8 @@ public class FeedHor3BookItemView extends ConstraintLayout implements DataBindab
 
         ImageLoader3.with(getContext()).load(data.coverUrl, coverIv,
                 ImageOptions.getInstance().getDefaultOptions());
-        ((Utility.TagDrawableFactory) null).setTag(tagTv, data.tag);
-        Utility.RankTagHelper.setRankTag(rankTagTv, data.getRankTag());
+        ((Utility.BookTagUtil) null).setTag(tagTv, data.tagType);
+        Utility.RankTagUtil.setRankTag(rankTagTv, data.getRankTag());
         // maxLines of 0 or below also selects the one-line title. Only the two-line view gets
         // setMaxLines.
         if (data.maxLines <= 1) {
@@ -144,13 +144,13 @@ public class FeedHor3BookItemView extends ConstraintLayout implements DataBindab
                     TextView textTv = (TextView) ViewFinder.findView(bottomSlot,
                             R.id.tv_first_text);
                     textTv.setText(oneTextSlot.text);
-                    textTv.setTextColor(ColorResolver.resolve(getContext(),
+                    textTv.setTextColor(ContextCompat.getColor(getContext(),
                             R.color.text_color_c103));
                     // Only 101 and 103 set the title colour; 102 leaves the colour from an earlier
                     // bind.
-                    bookNameTvOneline.setTextColor(ColorResolver.resolve(getContext(),
+                    bookNameTvOneline.setTextColor(ContextCompat.getColor(getContext(),
                             R.color.text_color_c101));
-                    bookNameTvTwoline.setTextColor(ColorResolver.resolve(getContext(),
+                    bookNameTvTwoline.setTextColor(ContextCompat.getColor(getContext(),
                             R.color.text_color_c101));
 
                     break;
@@ -188,12 +188,12 @@ public class FeedHor3BookItemView extends ConstraintLayout implements DataBindab
                             .findView(bottomSlot,
                                     R.id.tv_first_text);
                     grayDescTextTv.setText(grayDescTextSlot.text);
-                    grayDescTextTv.setTextColor(ColorResolver.resolve(getContext(),
+                    grayDescTextTv.setTextColor(ContextCompat.getColor(getContext(),
                             R.color.text_color_c104));
                     // For 103, the title and the slot text share the c104 colour.
-                    bookNameTvOneline.setTextColor(ColorResolver.resolve(getContext(),
+                    bookNameTvOneline.setTextColor(ContextCompat.getColor(getContext(),
                             R.color.text_color_c104));
-                    bookNameTvTwoline.setTextColor(ColorResolver.resolve(getContext(),
+                    bookNameTvTwoline.setTextColor(ContextCompat.getColor(getContext(),
                             R.color.text_color_c104));
                     break;
                 default:
