@@ -180,6 +180,11 @@ public class ReaderNavigator {
         openWithKey(activity, key, Integer.parseInt(from), null);
     }
 
+    /** A feed label tapped: the page of the label labelId named title. This app has no label page, so this only logs. */
+    public static void jump(Activity activity, String labelId, String title, JumpActivityParameter parameter) {
+        Log.i("ReaderNavigator", "no label page for " + labelId + " " + title);
+    }
+
     /** The feed tabs' order screen for a channel (its tab list's location); its answer comes under the parameter's request code. */
     public static void goChannelChoose(Activity activity, String channelId, JumpActivityParameter parameter) {
         Intent intent = new Intent();

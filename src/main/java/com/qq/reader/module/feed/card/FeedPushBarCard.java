@@ -57,7 +57,7 @@ public class FeedPushBarCard extends FeedCommonBaseCard {
         if (view instanceof FeedPushBarView) {
             FeedPushBarView pushBarView = (FeedPushBarView) view;
             // mPageName stays null unless setPageName ran before this call.
-            pushBarView.setItems(getItemList(), mPageName);
+            pushBarView.setPushData(getItemList(), mPageName);
         }
     }
 

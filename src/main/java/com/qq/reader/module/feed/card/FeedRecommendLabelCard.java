@@ -50,7 +50,7 @@ public class FeedRecommendLabelCard extends FeedBaseCard {
 
     public FeedRecommendLabelCard(NativeBasePage page, String eventType) {
         super(page, eventType);
-        this.mDataState = 1001;
+        this.dataState = 1001;
     }
 
     /**

@@ -192,11 +192,11 @@ public class FeedPushBarView extends HookLinearLayout implements Handler.Callbac
 
         // Type 0 is a text tag and type 1 is an image tag. Other types leave the view's previous
         // content in place.
-        if (currentItem.type == 0) {
-            nextTagView.setTextTag(currentItem.tagText, currentItem.content, primaryTextSize);
-        } else if (currentItem.type == 1) {
+        if (currentItem.iconType == 0) {
+            nextTagView.bindTextTag(currentItem.title, currentItem.intro, primaryTextSize);
+        } else if (currentItem.iconType == 1) {
             int imgWidth = getImageWidth(currentItem);
-            nextTagView.setImageTag(currentItem.imageUrl, imgWidth, itemWidth, currentItem.content, secondaryTextSize);
+            nextTagView.bindIconAndTag(currentItem.iconUrl, imgWidth, itemWidth, currentItem.intro, secondaryTextSize);
         }
 
         //切换横幅
@@ -223,12 +223,12 @@ public class FeedPushBarView extends HookLinearLayout implements Handler.Callbac
      */
     public final int getImageWidth(FeedPushBarCard.PushBarItem item) {
         // A missing or zero dimension falls back to a square tag and avoids dividing by zero.
-        if (item == null || item.imageWidth == 0 || item.imageHeight == 0) {
+        if (item == null || item.iconWidth == 0 || item.iconHeight == 0) {
             return itemWidth;
         } else {
             // Keeps the image's aspect ratio at the tag height. For example, 120x60 gives a ratio
             // of 2, so with itemWidth at 120 px the width is 240 px.
-            float ratio = 1.0f * item.imageWidth / item.imageHeight;
+            float ratio = 1.0f * item.iconWidth / item.iconHeight;
             return (int)(itemWidth * ratio);
         }
     }
@@ -246,7 +246,7 @@ public class FeedPushBarView extends HookLinearLayout implements Handler.Callbac
                     if (currentItem == null) {
                         return;
                     }
-                    URLCenter.excuteURL((Activity) getContext(), currentItem.qurl);
+                    URLCenter.excuteURL((Activity) getContext(), currentItem.url);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -266,7 +266,7 @@ public class FeedPushBarView extends HookLinearLayout implements Handler.Callbac
 
     public final void bindStatistics() {
         if (currentItem != null) {
-            BookViewBinder.bind(wholeLayout, this.currentItem.statData);
+            BookViewBinder.bind(wholeLayout, this.currentItem.detail);
         }
     }
 
