@@ -186,4 +186,21 @@ public class BookItem extends CardItem3 {
     public void doClick(CardEventListener listener) {
         ReaderNavigator.openBookDetail(listener.getFromActivity(), String.valueOf(getItemId()));
     }
+
+    /** The book's statistics parameters as a JSON object (null when the server gave none). */
+    public JSONObject getStatParams() {
+        try {
+            return statParams == null || statParams.isEmpty() ? null : new JSONObject(statParams);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Makes the book's row form (SingleBookItemView, see getViewData) for a card's top slot instead
+     * of its cell: as in applyLayout, the row style and cover-tag setting choose nothing more.
+     */
+    public void initSingleBookViewData(int style, int canShowTag, boolean isFeedLayout) {
+        itemViewData = null;
+    }
 }

@@ -73,12 +73,12 @@ public class Feed1PlusHor4BookCard extends FeedCommonBaseCard {
                             String pageName = mCardStatInfo.getColumnId();
                             setColumnId(currentCardItem);
                             statItemClick("bid", String.valueOf(currentCardItem.getBookId()), index);
-                            currentCardItem.onItemClick(getEvnetListener());
+                            currentCardItem.doClick(getEvnetListener());
                             mCardStatInfo.setColumnId(pageName);
                         }
                     });
                 } else {
-                    currentCardItem.initHorBookViewData(firstLevelStyle, secondLevelStyle, getCanShowTag(), true);
+                    currentCardItem.applyLayout(firstLevelStyle, secondLevelStyle, getCanShowTag(), true);
                     FeedHor4BookItemView contentView = (FeedHor4BookItemView) ViewFinder.findView(getCardRootView(), layoutBookIdArray[i]);
                     contentView.setViewData((BookItemViewData)currentCardItem.getViewData());
                     final int index = i;
@@ -89,7 +89,7 @@ public class Feed1PlusHor4BookCard extends FeedCommonBaseCard {
                             String pageName = mCardStatInfo.getColumnId();
                             setColumnId(currentCardItem);
                             statItemClick("bid", String.valueOf(currentCardItem.getBookId()), index);
-                            currentCardItem.onItemClick(getEvnetListener());
+                            currentCardItem.doClick(getEvnetListener());
                             mCardStatInfo.setColumnId(pageName);
                         }
                     });

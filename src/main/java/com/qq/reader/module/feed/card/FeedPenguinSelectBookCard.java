@@ -100,7 +100,7 @@ public class FeedPenguinSelectBookCard extends FeedCommonBaseCard {
     public CardItem3 parseItem(int index, JSONObject json) {
         BookItem dl = new BookItem();
         dl.parseData(json);
-        dl.initViewData(firstLevelStyle, secondLevelStyle,
+        dl.applyLayout(firstLevelStyle, secondLevelStyle,
                 getCanShowTag(), true);
         return dl;
     }
@@ -208,7 +208,7 @@ public class FeedPenguinSelectBookCard extends FeedCommonBaseCard {
                     statItemClick("bid", String.valueOf(item.getBookId()), holder.getAdapterPosition());
                     // The context is the activity passed in from showItems, and it must implement
                     // CardEventListener or this cast throws.
-                    item.onItemClick((CardEventListener) context);
+                    item.doClick((CardEventListener) context);
                 }
             });
         }

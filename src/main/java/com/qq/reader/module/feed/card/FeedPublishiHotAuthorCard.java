@@ -81,7 +81,7 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
     public CardItem3 parseItem(int index, JSONObject json) {
         BookItem dl = new BookItem();
         dl.parseData(json);
-        dl.initViewData(firstLevelStyle, secondLevelStyle,
+        dl.applyLayout(firstLevelStyle, secondLevelStyle,
                 getCanShowTag(), true);
         return dl;
     }
@@ -104,7 +104,7 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
             public void onClick(View v) {
                 // Opens the author page before reporting the click. No image-loading options
                 // beyond the avatar URL are passed.
-                ReaderNavigator.openAuthorPage(getEvnetListener().getFromActivity(), authorId, authorName, authorAvatarUrl, null);
+                ReaderNavigator.openAuthorCenter(getEvnetListener().getFromActivity(), true, authorId, authorAvatarUrl, authorName);
                 statItemClick("author_id", authorId, -2);
             }
         });
@@ -125,7 +125,7 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
                 public void onClick(View v) {
                     // The card's event listener is passed directly, so no cast of the activity is
                     // needed here.
-                    item.onItemClick(getEvnetListener());
+                    item.doClick(getEvnetListener());
                     statItemClick("bid", String.valueOf(item.getBookId()), index);
                 }
             });
