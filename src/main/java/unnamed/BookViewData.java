@@ -18,6 +18,24 @@ public class BookViewData implements DataCollector {
     public String category;
     public IntHolder bottomData;
     public long bookId;
+    /** An item of another kind than a book (a book pack, idType "packid"): its id and the kind. */
+    public String id;
+    public String idType;
+
+    public BookViewData() {
+    }
+
+    public BookViewData(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setIdType(String idType) {
+        this.idType = idType;
+    }
 
     public String getBookId() {
         return String.valueOf(bookId);

@@ -70,8 +70,8 @@ public class FeedBookPackView extends LinearLayout implements DataBindableView<F
     public void setViewData(BookPackData data) {
         // The cover is loaded by the item id alone, using the default cover options.
         ImageLoader3
-                .getLoader(getContext())
-                .load(data.getId(), coverImage, ImageOptions.getDefault().getCoverOptions());
+                .with(getContext())
+                .load(data.getId(), coverImage, ImageOptions.getInstance().getCoverOptions());
         // For example, author "A" with bookCount 3 gives "A·3本". A null author shows up as "null",
         // because of string concatenation.
         String title = data.getAuthor() + "·" + data.getBookCount() + "本";
