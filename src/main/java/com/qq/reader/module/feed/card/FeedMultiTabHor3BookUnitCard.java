@@ -43,7 +43,7 @@ public class FeedMultiTabHor3BookUnitCard extends FeedMultiTabBaseCard<BookItem>
         }
         BookItem bookCardItem = new BookItem();
         bookCardItem.parseData(bookObj);
-        bookCardItem.setStyles(firstLevelStyle,secondLevelStyle, getCanShowTag(),true);
+        bookCardItem.applyLayout(firstLevelStyle,secondLevelStyle, getCanShowTag(),true);
         return bookCardItem;
     }
 }
