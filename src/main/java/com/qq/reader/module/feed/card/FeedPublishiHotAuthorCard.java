@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.AuthorStatData;
-import unnamed.BookCardItem;
+import unnamed.BookItem;
 import unnamed.BookItemViewData;
 import unnamed.BookViewBinder;
 import unnamed.CardItem3;
@@ -63,7 +63,7 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
         for (int i = 0; i < mDispaly; i++) {
             // Uses showRandomIndexList like showItems, so the reported book ids match the books
             // shown. The reported position is the slot index i.
-            BookCardItem dl = (BookCardItem) getItemList().get(showRandomIndexList[i]);
+            BookItem dl = (BookItem) getItemList().get(showRandomIndexList[i]);
             statItemExposure("bid", String.valueOf(dl.getBookId()), i);
         }
     }
@@ -79,9 +79,9 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
 
     @Override
     public CardItem3 parseItem(int index, JSONObject json) {
-        BookCardItem dl = new BookCardItem();
+        BookItem dl = new BookItem();
         dl.parseData(json);
-        dl.initViewData(firstLevelStyle, secondLevelStyle,
+        dl.applyLayout(firstLevelStyle, secondLevelStyle,
                 getCanShowTag(), true);
         return dl;
     }
@@ -104,7 +104,7 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
             public void onClick(View v) {
                 // Opens the author page before reporting the click. No image-loading options
                 // beyond the avatar URL are passed.
-                ReaderNavigator.openAuthorPage(getEvnetListener().getFromActivity(), authorId, authorName, authorAvatarUrl, null);
+                ReaderNavigator.openAuthorCenter(getEvnetListener().getFromActivity(), true, authorId, authorAvatarUrl, authorName);
                 statItemClick("author_id", authorId, -2);
             }
         });
@@ -116,7 +116,7 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
         for (int i = 0; i < mDispaly; i++) {
             FeedHor4BookItemView bookView = ViewFinder.find(getCardRootView(), bookLayoutIdList[i]);
             // Slot i shows the item at showRandomIndexList[i], not itemList[i].
-            final BookCardItem item = (BookCardItem) itemList.get(showRandomIndexList[i]);
+            final BookItem item = (BookItem) itemList.get(showRandomIndexList[i]);
             BookItemViewData bookViewData = (BookItemViewData) item.getViewData();
             bookView.setViewData(bookViewData);
             final int index = i;
@@ -125,7 +125,7 @@ public class FeedPublishiHotAuthorCard extends FeedCommonBaseCard {
                 public void onClick(View v) {
                     // The card's event listener is passed directly, so no cast of the activity is
                     // needed here.
-                    item.onItemClick(getEvnetListener());
+                    item.doClick(getEvnetListener());
                     statItemClick("bid", String.valueOf(item.getBookId()), index);
                 }
             });
