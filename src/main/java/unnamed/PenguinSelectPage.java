@@ -32,7 +32,7 @@ public class PenguinSelectPage extends BaseCardPage {
         if (card.fillData(jsonObject)) {
             card.setEventListener(this.getListener());
             this.cards.add(card);
-            this.cardMap.put(card.getType(), card);
+            this.cardMap.put(card.getCardId(), card);
             return true;
         }
         return false;
