@@ -66,8 +66,8 @@ public class ReaderServer {
     final Map<String, Note> notes = new LinkedHashMap<>();
     final List<ClockIn> clockIns = new ArrayList<>();
     final List<String> reports = new ArrayList<>();
-    /** World-news messages (gid) and the comment (note id) each tells of. */
-    final Map<String, String> worldNews = new LinkedHashMap<>();
+    /** World-news messages by gid: each a reward with the comment (note) that tells of it. */
+    final Map<String, WorldNews> worldNews = new LinkedHashMap<>();
     long currentUser;
     private long sequence = 700000;
 
@@ -227,9 +227,27 @@ public class ReaderServer {
         return reply;
     }
 
-    /** A world-news message gid that tells of the note (a comment) noteId. */
-    public synchronized void addWorldNews(String gid, String noteId) {
-        worldNews.put(gid, noteId);
+    /**
+     * A world-news message gid: the author of the note (a comment) noteId rewarded its book with coins
+     * now; the message tells of that comment.
+     */
+    public synchronized void addWorldNews(String gid, String noteId, long coins) {
+        worldNews.put(gid, new WorldNews(gid, noteId, coins, System.currentTimeMillis()));
+    }
+
+    /** A world-news message: gid, the comment it tells of, the coins given, when (ms). */
+    static final class WorldNews {
+        final String gid;
+        final String noteId;
+        final long coins;
+        final long time;
+
+        WorldNews(String gid, String noteId, long coins, long time) {
+            this.gid = gid;
+            this.noteId = noteId;
+            this.coins = coins;
+            this.time = time;
+        }
     }
 
     /** The notes of a book (all users), oldest first. */

@@ -53,6 +53,9 @@
 //                                    tells of (addWorldNews): {code 0, cmr, commentuid, replycount, cardlist[{type
 //                                    comment|replylist, title}], comment{commentid,content,bid,btitle,agree,
 //                                    agreestatus,user}, replylist[{replyid,content,index (its floor),agree,user}]}
+//   worldNews/list?timestamp       GetWorldNewsTask: the world-news messages after timestamp (ms), a reward each
+//                                    (addWorldNews): {code 0, messages[{billno, gid, mid, bid, bname, cid (the
+//                                    comment it tells of), nick (who gave), num (coins), ctime, fid, count, icons}]}
 //   stat/commit  POST one statistics record as JSON (StatisticsManager.commit; e.g. event_type 120, the read
 //                time: readTime, bid, chapterReadTimeInfo): code 0, -1 not a JSON object; kept in requests()
 // Lists of notes are newest first, replies oldest first; times are ms (CreateTime as "yyyy-MM-dd HH:mm:ss").
@@ -124,6 +127,7 @@ final class Routes {
         handlers.put("paraComment/report", this::report);
         handlers.put("comment/actRank", this::actRank);
         handlers.put("nativepage/comment/replistByIndex", this::worldNewsComment);
+        handlers.put("worldNews/list", this::worldNewsList);
         handlers.put("stat/commit", r -> r.json() != null ? code(0, "msg", "") : code(-1, "msg", "not a record"));
     }
 
@@ -386,7 +390,8 @@ final class Routes {
      * is floor 1, its first reply floor 2), at most next of them; code -1 for a message of no comment.
      */
     private JsonObject worldNewsComment(Request r) {
-        String noteId = server.worldNews.get(r.param("gid"));
+        ReaderServer.WorldNews news = server.worldNews.get(r.param("gid"));
+        String noteId = news == null ? null : news.noteId;
         Note note = noteId == null ? null : server.note(noteId);
         if (note == null) {
             return code(-1, "msg", "no such comment");
@@ -430,6 +435,37 @@ final class Routes {
         o.add("cardlist", cards);
         o.add("comment", comment);
         o.add("replylist", replies);
+        return o;
+    }
+
+    /** The world-news messages made after the timestamp, oldest first. */
+    private JsonObject worldNewsList(Request r) {
+        long after = r.longParam(0, "timestamp");
+        JsonArray messages = new JsonArray();
+        for (ReaderServer.WorldNews news : server.worldNews.values()) {
+            Note note = server.note(news.noteId);
+            if (news.time <= after || note == null) {
+                continue;
+            }
+            Book book = server.book(note.bookId);
+            User user = server.user(note.userId);
+            JsonObject e = new JsonObject();
+            e.addProperty("billno", news.gid);
+            e.addProperty("gid", news.gid);
+            e.addProperty("mid", news.time);
+            e.addProperty("bid", note.bookId);
+            e.addProperty("bname", book == null ? "" : book.title);
+            e.addProperty("cid", note.id);
+            e.addProperty("nick", user == null ? "" : user.nickname);
+            e.addProperty("num", news.coins);
+            e.addProperty("ctime", news.time);
+            e.addProperty("fid", "");
+            e.addProperty("count", 0);
+            e.addProperty("icons", "");
+            messages.add(e);
+        }
+        JsonObject o = code(0, "msg", "");
+        o.add("messages", messages);
         return o;
     }
 

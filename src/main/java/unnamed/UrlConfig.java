@@ -86,7 +86,7 @@ public class UrlConfig {
     public static final String FEED_FIRST_PAGE_URL = url("feed/firstPage");
     public static final String FEED_COLUMN_CHECK_NEED_GENE_URL = url("feed/checkNeedGene");
     public static final String WORLD_NEWS_URL = url("worldNews?");
-    public static final String worldNewsUrl = url("worldNews/list?");
+    public static final String worldNewsUrl = url("worldNews/list?timestamp=");
     public static final String worldNewsTreasureUrl = url("worldNews/treasure?");
 
     // ---- buying, vip, charge

@@ -1,6 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
+import com.qq.reader.common.utils.Utility;
+import com.qq.reader.module.worldnews.controller.WorldNewsDataManager;
 import com.qq.reader.module.worldnews.model.WorldNewsModel;
 
 import java.util.ArrayList;
@@ -21,6 +32,9 @@ public class WorldNewsManager {
     /** The newest news to show, until a screen takes it. */
     public WorldNewsModel newest;
 
+    /** Fetches the news and keeps what came and what was shown; made when the first screen registers. */
+    public WorldNewsDataManager dataManager;
+
     public static synchronized WorldNewsManager getInstance() {
         if (instance == null) {
             instance = new WorldNewsManager();
@@ -31,6 +45,14 @@ public class WorldNewsManager {
     public synchronized void register(WorldNewsHost host) {
         hosts.remove(host);
         hosts.add(0, host);
+        // A screen that can show the news asks the server for it, once in its strategy's timeout.
+        if (dataManager == null) {
+            dataManager = new WorldNewsDataManager();
+        }
+        WorldNewsStrategy strategy = host.getShowWorldNewsStrategy();
+        if (strategy != null && System.currentTimeMillis() - lastTryTime > strategy.getTimeout()) {
+            dataManager.fetchWorldNewsFromNet();
+        }
     }
 
     public synchronized void unregister(WorldNewsHost host) {
@@ -75,10 +97,33 @@ public class WorldNewsManager {
         if (newest != null && (billno == null || billno.equals(newest.getBillno()))) {
             newest = null;
         }
+        // a shown news is not shown again
+        if (dataManager != null) {
+            dataManager.addCacheKey(billno);
+        }
     }
 
-    /** Keeps the newest news for the screen that shows it now, if any. */
+    /**
+     * Keeps the newest news for the screen that shows it now, if any, and shows it there as a
+     * bubble over the screen's content (the screen's origin goes with the bubble's stats).
+     */
     public synchronized void showNewest(WorldNewsModel model) {
-        newest = getShowingHost() != null ? model : null;
+        WorldNewsHost host = getShowingHost();
+        newest = host != null ? model : null;
+        if (host == null || !(host.getWorldNewsContext() instanceof Activity)) {
+            return;
+        }
+        final Activity activity = (Activity) host.getWorldNewsContext();
+        model.setStatus(host.getPageOrigin());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                View view = LayoutInflater.from(activity).inflate(R.layout.world_news_popup_view_normal_layout, null);
+                WorldNewsPopup popup = new WorldNewsPopup(activity, view,
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utility.dip2px(86f)));
+                popup.bindData(model);
+                popup.show();
+            }
+        });
     }
 }

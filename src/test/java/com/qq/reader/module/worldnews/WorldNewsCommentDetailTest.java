@@ -2,6 +2,9 @@ package com.qq.reader.module.worldnews;
 
 import static org.junit.Assert.assertTrue;
 
+import static com.qq.reader.ReaderTestSupport.chapter;
+import static com.qq.reader.ReaderTestSupport.openOnline;
+import static com.qq.reader.ReaderTestSupport.tapAt;
 import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
@@ -12,25 +15,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qq.reader.ReaderTestSupport;
-import com.tencent.zx.main.MainTestSupport;
+import com.qq.reader.activity.ReaderPageActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
-import unnamed.ReaderNavigator;
 
 /**
- * Issue 19, part 2: a world-news pop-up tapped (ReaderNavigator.goWorldNewsDetail, as the pop-up's
- * tap calls it) opens the comment it tells of: the comment's words and its replies, as the reader's
- * server holds them, under the 世界消息 title.
+ * Issue 19, part 2: the reader opened, the reader's server tells of a reward (world news) with its
+ * comment; the bubble slides in over the page telling who rewarded which book, and tapped, opens
+ * the comment's page under the 世界消息 title with its words and replies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldNewsCommentDetailTest {
@@ -49,19 +52,23 @@ public class WorldNewsCommentDetailTest {
     public void signIn() {
         server.reset();
         ReaderTestSupport.signedIn();
-        server.addBook(BOOK, "静夜思", "李白");
+        server.addBook(BOOK, "静夜思", "李白").addChapter("第一章", chapter("静夜思", 20));
         server.addUser(OTHER, "王五", "");
     }
 
     @Test
-    public void popupTapShowsTheCommentAndItsReplies() {
+    public void bubbleTapShowsTheCommentAndItsReplies() {
         Note comment = server.addNote(OTHER, BOOK, 1, 0, "床前明月光，写得真好");
-        server.addWorldNews("gid-1", comment.id);
         server.addReply(ReaderServer.USER_ID, comment.id, "同感");
+        server.addWorldNews("gid-1", comment.id, 100);
 
-        Activity from = MainTestSupport.openMain();
-        ReaderNavigator.goWorldNewsDetail(from, BOOK, comment.id, "gid-1", null, null);
-        Activity detail = launch(nextStarted(from));
+        // frames come with the clock (by default an idle runs the bubble's slide-in, stay and slide-out at once)
+        ShadowChoreographer.setPaused(true);
+        ReaderPageActivity reader = openOnline(server, BOOK, 1);
+        ViewGroup content = reader.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("王五打赏《静夜思》100书币，围观领好礼>>"));
+        tapAt(content.getChildAt(content.getChildCount() - 1), 20, 20);
+        Activity detail = launch(nextStarted(reader));
 
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("同感"));
         List<String> shown = texts(detail.getWindow().getDecorView());
