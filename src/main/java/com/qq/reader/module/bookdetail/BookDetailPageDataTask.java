@@ -61,7 +61,7 @@ public class BookDetailPageDataTask extends LoadNativePageDataTask {
 				byteArrayOutputStream = new ByteArrayOutputStream();
 				mPage.serialize(byteArrayOutputStream);
 				byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
-				CacheManager.getInstance().saveToCache(mPage.getPageUrl(), byteArrayInputStream, null);
+				CacheManager.getInstance().saveCache(mPage.getPageUrl(), byteArrayInputStream, null);
 			} finally {
 				if (byteArrayInputStream != null) {
 					byteArrayInputStream.close();

@@ -29,6 +29,10 @@ public class NativeDataProtocolTask extends ReaderProtocolJSONTask {
         super(listener);
     }
 
+    /** The listener comes later, through registerNetTaskListener. */
+    public NativeDataProtocolTask() {
+    }
+
     @Override
     public String getRequestMethod() {
         return "POST";

@@ -339,6 +339,11 @@ public abstract class NativeBasePage implements StreamSerializable, CardItem, St
         this.dataObject = anotherPage.dataObject;
     }
 
+    /** Keeps the page's answer as the data string serialize writes to the cache. */
+    public void saveData(String data) {
+        dataJson = data;
+    }
+
     public void receivePageData(String data) {
 
     }
