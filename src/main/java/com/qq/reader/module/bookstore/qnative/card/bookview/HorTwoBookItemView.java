@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.qq.reader.R;
 
-import unnamed.BaseItem2;
 import unnamed.BookViewData;
 
 /**
@@ -30,7 +29,7 @@ public class HorTwoBookItemView extends LinearLayout {
     }
 
 
-    public void setFirstBookData(BaseItem2 list) {
+    public void setFirstBookData(BookViewData list) {
         // INVISIBLE rather than GONE keeps the slot's space, so with a null item the other book
         // stays in place. A non-null item must be a BookViewData.
         firstSection.setVisibility(INVISIBLE);
@@ -70,7 +69,7 @@ public class HorTwoBookItemView extends LinearLayout {
     }
 
 
-    public void setSecondBookData(BaseItem2 list) {
+    public void setSecondBookData(BookViewData list) {
         // Same rule as the first slot: a null item hides the slot but keeps its space.
         secondSection.setVisibility(INVISIBLE);
         if (list != null) {
