@@ -2,7 +2,7 @@
  * Server-driven second-level page for one column: the column data in the page bundle yields the
  * request URL, and the response becomes cards plus an optional list of action tags. buildUrl must
  * run first, because it stores the columnData that both the tag parsing and the card factory read.
- * parseData fills cardList and cardMap from the response "list" array and skips items that fail.
+ * parseJson fills cards and cardMap from the response "list" array and skips items that fail.
  * createStatInfo adds a page ID for statistics before delegating.
  */
 package unnamed;
@@ -35,46 +35,44 @@ public class SecondColumnServerPage extends BaseCardPage {
 
     /**
      * Each card gets the page's event listener. cardMap is keyed by card type, so a later card of
-     * the same type replaces the earlier map entry while cardList keeps both.
+     * the same type replaces the earlier map entry while cards keeps both.
      */
     public void addCards(List<BaseCard> newCards) {
         if (newCards != null && newCards.size() > 0) {
             for (BaseCard card : newCards) {
-                card.setEventListener(getEventListener());
-                cardList.add(card);
-				cardMap.put(card.getType(), card);
+                card.setEventListener(getListener());
+                cards.add(card);
+				cardMap.put(card.getCardId(), card);
             }
         }
     }
 
-    @Override
     public boolean isLocalPage() {
         return false;
     }
 
-    @Override
     public boolean isSecondLevelPage() {
         return true;
     }
 
     /**
-     * Runs at most once per page, since a non-null actionTagList returns early. The column's more
+     * Runs at most once per page, since a non-null filter returns early. The column's more
      * URL string is parsed as a JSON object of tags, and the tag whose tagId equals the bundle's
      * KEY_ACTIONTAG is marked selected while all others are cleared. Any exception is only logged,
      * and a list that was already assigned stays in place.
      */
     public void parseColumnJson() {
-        if (actionTagList != null) {
+        if (filter != null) {
             return;
         }
         try {
             String iiJson = this.columnData.getMoreUrl();
             if (!TextUtils.isEmpty(iiJson)) {
                 JSONObject jo     = new JSONObject(iiJson);
-                actionTagList = new ActionTagList();
-                actionTagList.parse(jo);
-                String actionTag = pageBundle.getString("KEY_ACTIONTAG");
-                List<ActionTagList.ActionTag> tagList = actionTagList.getTags();
+                filter = new ActionTagList();
+                filter.parse(jo);
+                String actionTag = arguments.getString("KEY_ACTIONTAG");
+                List<ActionTagList.ActionTag> tagList = filter.getTags();
                 for (int i = 0; i < tagList.size(); i++) {
                     ActionTagList.ActionTag tag = tagList.get(i);
                     if (tag == null) {
@@ -94,10 +92,10 @@ public class SecondColumnServerPage extends BaseCardPage {
     }
 
     @Override
-    public void parseData(JSONObject jsonData) {
-        super.parseData(jsonData);
+    public void parseJson(JSONObject jsonData) {
+        super.parseJson(jsonData);
         // optLong yields 0 when "pagestamp" is missing.
-        pageStamp = jsonData.optLong("pagestamp");
+        pageIndex = jsonData.optLong("pagestamp");
         parseColumnJson();
         JSONArray ja = null;
         try {
