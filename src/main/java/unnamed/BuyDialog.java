@@ -23,6 +23,7 @@ import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.common.utils.AnimationComm;
 import com.qq.reader.common.web.js.JSAddToBookShelf;
 import com.qq.reader.common.web.js.JSPay;
+import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qweb.TabInfo;
 import com.qq.reader.module.bookstore.qweb.fragment.WebBrowserFragment;
 import com.qq.reader.view.BaseDialog;
@@ -39,7 +40,7 @@ import java.util.regex.Pattern;
  * 全订弹窗
  */
 public class BuyDialog extends BaseDialog {
-    public BuyCallback2 buyCallback;
+    public ChapterBuyHandler buyCallback;
 
     /**
      * True only when the earned-coin price was chosen. It selects which full-order call buy()
@@ -117,7 +118,7 @@ public class BuyDialog extends BaseDialog {
         totalPrice=0;
         discountLabel="";
         freeDiscount=false;
-        BookInfo bookInfo=buyCallback.getBookInfo();
+        BookInfo2 bookInfo=buyCallback.getPageInfo();
         if(bookInfo ==null)
             return;
         int discountA= bookInfo.getMainDiscount();
@@ -224,12 +225,12 @@ public class BuyDialog extends BaseDialog {
     public void changeStatus(int newMode) {
         Logger.i("changeStatus*" +newMode);
         this.mode=newMode;
-        BookInfo bookInfo=buyCallback.getBookInfo();
+        BookInfo2 bookInfo=buyCallback.getPageInfo();
         // Must run after mode is set, since the price depends on it. Requires a callback with
         // non-null book and balance info.
         calculatePrice();
         int type= bookInfo.getSaleType();//1分销售，2整书售
-        BalanceInfo balanceInfo=buyCallback.getBalanceInfo();
+        BalanceInfo2 balanceInfo=buyCallback.getBalanceInfo();
         int dibi=balanceInfo.getTotalCount();
         String balanceText=balanceInfo.getBalanceText();
         if(newMode ==0){
@@ -241,24 +242,24 @@ public class BuyDialog extends BaseDialog {
 
             needRecharge=false;
             if(type==1){
-                String startChapterId=buyCallback.getStartChapterName();
-                String endChapterId=buyCallback.getEndChapterName();
+                String startChapterId=buyCallback.getFirstChapterName();
+                String endChapterId=buyCallback.getLastChapterName();
                 // The range suffix appears only when both names start with a parsable 第N章 and the
                 // numbers differ; otherwise only the title is shown.
                 int startNum=parseChapterNumber(startChapterId);
                 int endNum=parseChapterNumber(endChapterId);
                 if(startNum==-1 || endNum==-1 || startNum==endNum)
-                    bookNameView.setText("《"+ bookInfo.getBookName()+"》");
+                    bookNameView.setText("《"+ bookInfo.getTitle()+"》");
                 else
-                    bookNameView.setText("《"+ bookInfo.getBookName()+"》第"+startNum+"-"+endNum+"章");
-                List<Integer> vipChapters = buyCallback.getChapterIds();
+                    bookNameView.setText("《"+ bookInfo.getTitle()+"》第"+startNum+"-"+endNum+"章");
+                List<Integer> vipChapters = buyCallback.getSelectedIds();
                 if (vipChapters != null && vipChapters.size() > 0) {
                     preTextView.setVisibility(View.VISIBLE);
                 } else {
                     preTextView.setVisibility(View.GONE);
                 }
             }else if (type ==2){
-                bookNameView.setText("《"+ bookInfo.getBookName()+"》");
+                bookNameView.setText("《"+ bookInfo.getTitle()+"》");
                 preTextView.setVisibility(View.GONE);
             }
             priceView.setText(totalPrice +"书币");
@@ -334,18 +335,18 @@ public class BuyDialog extends BaseDialog {
             balanceAgainView.setText(balanceText);
 
             if(type==1){   //分销售再次购买
-                String startChapterId=buyCallback.getStartChapterName();
-                String endChapterId=buyCallback.getEndChapterName();
+                String startChapterId=buyCallback.getFirstChapterName();
+                String endChapterId=buyCallback.getLastChapterName();
                 int startNum=parseChapterNumber(startChapterId);
                 int endNum=parseChapterNumber(endChapterId);
-                titleAgainView.setText("本书" +  bookInfo.getChapterList().size() + "章节已全订");
+                titleAgainView.setText("本书" +  bookInfo.getChapters().size() + "章节已全订");
                 if(startNum==-1 || endNum==-1 || startNum==endNum)
-                    bookNameAgainView.setText("《"+ bookInfo.getBookName()+"》");
+                    bookNameAgainView.setText("《"+ bookInfo.getTitle()+"》");
                 else
-                    bookNameAgainView.setText("《"+ bookInfo.getBookName()+"》第"+startNum+"-"+endNum+"章");
+                    bookNameAgainView.setText("《"+ bookInfo.getTitle()+"》第"+startNum+"-"+endNum+"章");
             } else if (type==2 ){   //整本售再次购买
                 titleAgainView.setText("本书已全订");
-                bookNameAgainView.setText("《"+ bookInfo.getBookName()+"》");
+                bookNameAgainView.setText("《"+ bookInfo.getTitle()+"》");
             }
 
             needRecharge=false;
@@ -425,7 +426,7 @@ public class BuyDialog extends BaseDialog {
     public void buy(){
         if(buyCallback==null)
             return;
-        final BookInfo bookInfo=buyCallback.getBookInfo();
+        final BookInfo2 bookInfo=buyCallback.getPageInfo();
         if(bookInfo==null)
             return;
         int type= bookInfo.getSaleType();
@@ -439,7 +440,7 @@ public class BuyDialog extends BaseDialog {
                     @Override
                     public void onBuySuccess() {
                         Log.e("AllBuy","onBuySuccess");
-                        ToastUtil2.makeText(ReaderApplication.getContext(),"全订成功",0).show();
+                        ReaderToast.makeText(ReaderApplication.getContext(),"全订成功",0).show();
                         buyCallback.markBought(bookInfo.getBookId());
                         addBookToShelf();
                         // On success the dialog stays open and switches to the buy-again view,
@@ -451,7 +452,7 @@ public class BuyDialog extends BaseDialog {
                     @Override
                     public void onBuyFail() {
                         Log.e("AllBuy","onBuyFail");
-                        ToastUtil2.makeText(ReaderApplication.getContext(),"全订失败",0).show();
+                        ReaderToast.makeText(ReaderApplication.getContext(),"全订失败",0).show();
                     }
                 });
             }else {                 //非赚书币购买
@@ -459,7 +460,7 @@ public class BuyDialog extends BaseDialog {
                     @Override
                     public void onBuySuccess() {
                         Log.e("AllBuy","onBuySuccess");
-                        ToastUtil2.makeText(ReaderApplication.getContext(),"全订成功",0).show();
+                        ReaderToast.makeText(ReaderApplication.getContext(),"全订成功",0).show();
                         buyCallback.markBought(bookInfo.getBookId());
                         addBookToShelf();
                         changeStatus(1);
@@ -468,7 +469,7 @@ public class BuyDialog extends BaseDialog {
                     @Override
                     public void onBuyFail() {
                         Log.e("AllBuy","onBuyFail");
-                        ToastUtil2.makeText(ReaderApplication.getContext(),"全订失败",0).show();
+                        ReaderToast.makeText(ReaderApplication.getContext(),"全订失败",0).show();
                     }
                 },price);
             }
@@ -478,7 +479,7 @@ public class BuyDialog extends BaseDialog {
                 @Override
                 public void onBuySuccess() {
                     Log.e("AllBuy","onBuySuccess");
-                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订成功",0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(),"全订成功",0).show();
                     buyCallback.markBought(bookInfo.getBookId());
                     addBookToShelf();
                     changeStatus(1);
@@ -487,7 +488,7 @@ public class BuyDialog extends BaseDialog {
                 @Override
                 public void onBuyFail() {
                     Log.e("AllBuy","onBuyFail");
-                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订失败",0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(),"全订失败",0).show();
                 }
             });
         }
@@ -499,7 +500,7 @@ public class BuyDialog extends BaseDialog {
     public void parseBuy(){
         if(buyCallback==null)
             return;
-        final BookInfo bookInfo=buyCallback.getBookInfo();
+        final BookInfo2 bookInfo=buyCallback.getPageInfo();
         // Captured before the request so the thank-you dialog shows the count that was submitted.
         final String countText=numberEdit.getText().toString().trim();
         int type= bookInfo.getSaleType();
@@ -511,14 +512,14 @@ public class BuyDialog extends BaseDialog {
                 public void onBuySuccess() {
                     // Again-mode success closes this dialog before the thank-you dialog opens.
                     dismiss();
-                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订成功",0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(),"全订成功",0).show();
                     addBookToShelf();
-                    showThankDialog(countText,bookInfo.getAuthorName(),bookInfo.getAuthorIconUrl());
+                    showThankDialog(countText,bookInfo.getAuthor(),bookInfo.getAuthorIconUrl());
                 }
 
                 @Override
                 public void onBuyFail() {
-                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订失败",0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(),"全订失败",0).show();
                 }
             });
         }else if(type==2){
@@ -527,15 +528,15 @@ public class BuyDialog extends BaseDialog {
                 @Override
                 public void onBuySuccess() {
                     dismiss();
-                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订成功",0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(),"全订成功",0).show();
                     addBookToShelf();
-                    showThankDialog(countText,bookInfo.getAuthorName(),bookInfo.getAuthorIconUrl());
+                    showThankDialog(countText,bookInfo.getAuthor(),bookInfo.getAuthorIconUrl());
 
                 }
 
                 @Override
                 public void onBuyFail() {
-                    ToastUtil2.makeText(ReaderApplication.getContext(),"全订失败",0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(),"全订失败",0).show();
                 }
             });
         }
@@ -685,7 +686,7 @@ public class BuyDialog extends BaseDialog {
                     minusButton.setEnabled(true);
                     plusButton.setEnabled(false);
                     if(count2>99){
-                        ToastUtil2.makeText(ReaderApplication.getContext(),"一次最多购买99本",0).show();
+                        ReaderToast.makeText(ReaderApplication.getContext(),"一次最多购买99本",0).show();
                         numberEdit.setText("99");
                         count2=99;
                     }
@@ -704,7 +705,7 @@ public class BuyDialog extends BaseDialog {
                     // These are the same fields the first-purchase flow uses. Whichever pricing
                     // step ran last decides what either confirm button does.
                     needRecharge=false;
-                    BookInfo bookInfo=buyCallback.getBookInfo();
+                    BookInfo2 bookInfo=buyCallback.getPageInfo();
                     int countPrice=0;
                     int bookMode=bookInfo.getSaleType();
                     int bookPrice=bookInfo.getBookPrice();
@@ -757,7 +758,7 @@ public class BuyDialog extends BaseDialog {
      * Only the balance text changes. needRecharge and the button text keep the values from the
      * last pricing step.
      */
-    public void updateBalance(BalanceInfo balanceInfo) {
+    public void updateBalance(BalanceInfo2 balanceInfo) {
         if(balanceInfo==null)
             return;
         String balanceText=balanceInfo.getBalanceText();
@@ -768,7 +769,7 @@ public class BuyDialog extends BaseDialog {
         }
     }
 
-    public void setBuyCallback(BuyCallback2 buyCallback){
+    public void setBuyCallback(ChapterBuyHandler buyCallback){
         this.buyCallback=buyCallback;
     }
 
@@ -790,7 +791,7 @@ public class BuyDialog extends BaseDialog {
         buyNumText.setText("成功购买" + countStr + "本");
         authorNameTv.setText(authorName);
         thankText.setText("\"" + "感谢全订支持，送给朋友一起阅读吧。" + "\"");
-        ImageLoader2.getInstance(activity).displayImage(logoUrl, authorIcon, AppConfigManager.getInstance().getAvatarOptions());
+        ImageLoader3.getInstance(activity).displayImage(logoUrl, authorIcon, ImageOptions.getInstance().getAuthorIconOptions());
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -847,10 +848,10 @@ public class BuyDialog extends BaseDialog {
 
     public final void addBookToShelf(){
         // Reached from purchase callbacks, so buyCallback is set by then.
-        BookInfo bookInfo=buyCallback.getBookInfo();
+        BookInfo2 bookInfo=buyCallback.getPageInfo();
         if(activity==null || bookInfo ==null)
             return;
-        String bookId= bookInfo.getBookId();
+        String bookId= String.valueOf(bookInfo.getBookId());
         // Adds the book only when no bookmark exists for it, so repeated purchases do not add it
         // twice.
         if(BookmarkHandle.getInstance().getMarkByBookId(bookId)==null){
