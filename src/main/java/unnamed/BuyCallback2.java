@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.qq.reader.activity.ReaderPageActivity;
 
 /**
- * The reader screen as the buy flows (ChapterBuyHandler, BuyDialog) see it: the screen the buy
+ * The reader screen as the buy flow (ChapterBuyHandler) sees it: the screen the buy
  * dialogs are shown over. The buy dialogs of issue 10 ask more of it.
  */
 public class BuyCallback2 {
