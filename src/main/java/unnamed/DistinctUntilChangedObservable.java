@@ -1,10 +1,16 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+
 /**
  * Forwards a value only when comparer says its key differs from the previous value's key. The
  * first value always passes.
  */
-public final class DistinctUntilChangedObservable<T, K> extends AbstractObservableWithUpstream<T, T> {
+public final class DistinctUntilChangedObservable<T, K> extends AbstractObservable<T, T> {
     public final BiPredicate<? super K, ? super K> comparer;
     public final Function<? super T, K> keySelector;
 
@@ -16,7 +22,7 @@ public final class DistinctUntilChangedObservable<T, K> extends AbstractObservab
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        this.b.subscribe(new DistinctUntilChangedObserver<>(observer, this.keySelector, this.comparer));
+        this.source.subscribe(new DistinctUntilChangedObserver<>(observer, this.keySelector, this.comparer));
     }
 
     public static final class DistinctUntilChangedObserver<T, K> extends BasicFuseableObserver<T, T> {
@@ -32,10 +38,10 @@ public final class DistinctUntilChangedObservable<T, K> extends AbstractObservab
         }
 
         public void onNext(T value) {
-            if (!this.e) {
+            if (!this.done) {
                 // A nonzero f skips the key comparison here and forwards the value unchanged.
-                if (this.f != 0) {
-                    this.b.onNext(value);
+                if (this.sourceMode != 0) {
+                    this.downstream.onNext(value);
                     return;
                 }
                 try {
@@ -59,7 +65,7 @@ public final class DistinctUntilChangedObservable<T, K> extends AbstractObservab
                     fail(ex);
                     return;
                 }
-                b.onNext(value);
+                downstream.onNext(value);
             }
         }
 
@@ -68,7 +74,7 @@ public final class DistinctUntilChangedObservable<T, K> extends AbstractObservab
             T v;
             K lastKey;
             for (;;) {
-                v = d.poll();
+                v = qd.poll();
 
                 if (v == null
                         ) {
