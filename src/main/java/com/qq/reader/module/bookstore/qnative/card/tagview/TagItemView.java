@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.qq.reader.R;
 
 import unnamed.TagInfo;
+import unnamed.TagItem;
 
 public class TagItemView extends RelativeLayout
 {
@@ -25,6 +26,14 @@ public class TagItemView extends RelativeLayout
             //文字
             ((TextView)findViewById(R.id.tv_tag_name)).setText(tag.getName());
 
+        }
+    }
+
+    public void setData(TagItem tag)
+    {
+        if(tag != null)
+        {
+            ((TextView)findViewById(R.id.tv_tag_name)).setText(tag.getTagName());
         }
     }
 
