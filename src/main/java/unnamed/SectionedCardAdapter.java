@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * SectionIndexer backed by a map from section index to list position.
  */
-public class SectionedCardAdapter extends BaseCardAdapter implements SectionIndexer {
+public class SectionedCardAdapter extends CardListAdapter3 implements SectionIndexer {
 
 	public HashMap<Integer, Integer> sectionPositions;
 
