@@ -38,9 +38,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.zx.api.util.SPUtils;
+import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.main.MainTestSupport;
 import com.tencent.zx.main.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,6 +83,12 @@ public class ForumTest {
                 + "\"CreateDate\":\"2024-05-01\",\"UpdateTime\":\"2024-05-01 09:00\"}");
         server.store("ReadingShareComments").put("{\"ShareId\":\"" + shareId + "\",\"Comments\":\"写得好\","
                 + "\"UserId\":\"20003\",\"UserName\":\"赵强\",\"Status\":1}");
+    }
+
+    /** Late posts of this test's screens (picture loads in the lists) arrive before the next test starts. */
+    @After
+    public void settle() {
+        ScreenTestSupport.settle();
     }
 
     /** The forum's share list, reached from the home tab. */
