@@ -70,12 +70,12 @@ public final class IntentFileResolver {
                 }
             }
             if (uri != null) {
-                str = FileSizeUtil.getFilePath(context, uri);
+                str = FileSizeUtil.getPathFromUri(context, uri);
             }
         }
         int type = BookFileUtils.getFileType(str);
         if (type == 0) {
-            engine = new DefaultBookReader();
+            engine = new BaseReaderEngine();
         } else if (type == 1) {
             engine = new EpubBookReader();
         }

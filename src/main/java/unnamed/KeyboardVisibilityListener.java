@@ -6,6 +6,9 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.qq.reader.common.utils.ScreenModeUtils;
+import com.qq.reader.common.utils.Utility;
+
 /**
  * Reports soft-keyboard show and hide by comparing the content view's size with the window's
  * visible frame on every layout pass.
@@ -59,8 +62,8 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
         }
 
         int navHeight = 0 ;
-        if ( DisplayUtil2.isNavigationBarVisible( contentView.getContext())){
-            navHeight = DisplayUtil2.getNavigationBarHeight( contentView.getContext()) ;
+        if ( ScreenModeUtils.checkDeviceHasNavigationBar( contentView.getContext())){
+            navHeight = Utility.getNavigationBarHeight( contentView.getContext()) ;
         } 
         // Counts as shown only when the gap is at least one navigation-bar height and under two.
         // For example, a 48 px bar gives 48 to 95 px.

@@ -109,7 +109,7 @@ public class MarkListAdapter extends BookshelfAdapter
             else if (mark.getType() != 1 && onlineTag != null) {
                 // When every chapter is read, finished books say "已读完整本"; others say "读至最新" plus
                 // the last-read chapter name, if there is one.
-                if (onlineTag.getTotalChapterCount() == onlineTag.getReadChapterCount()) {
+                if (onlineTag.getTotalChapterCount() == onlineTag.getCurChapterId()) {
                     if (mark.getIsFinish() == 1) {
                         builder.append("已读完整本");
                     }
@@ -121,7 +121,7 @@ public class MarkListAdapter extends BookshelfAdapter
                     }
                 }
                 else {
-                    int n = onlineTag.getReadChapterCount();
+                    int n = onlineTag.getCurChapterId();
                     // A book never opened counts as zero chapters read, so its whole total shows
                     // as unread.
                     if (mark.getReadTime() <= 0L) {
