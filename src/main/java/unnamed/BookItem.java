@@ -203,4 +203,32 @@ public class BookItem extends CardItem3 {
     public void initSingleBookViewData(int style, int canShowTag, boolean isFeedLayout) {
         itemViewData = null;
     }
+
+    /** The book's score, as a recommendation item gives it (ItemInfo2). */
+    public Double score;
+
+    public void setItemId(long bid) {
+        this.bid = bid;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public void setScore(Double score) {
+        this.score = score;
+    }
+
+    /** Keeps the statistics parameters as their JSON text ("" when none). */
+    public void setStatParams(JSONObject statParams) {
+        this.statParams = statParams == null ? "" : statParams.toString();
+    }
 }
