@@ -9,4 +9,6 @@ public class BookItemViewData extends BookViewData {
     public int maxLines = 1;
     public IntHolder bottomSlot;
     public int displayMode;
+    /** The cell's layout form a card sets (RecommendGroupOf3HorBookItemView: 2). */
+    public int layoutType;
 }
