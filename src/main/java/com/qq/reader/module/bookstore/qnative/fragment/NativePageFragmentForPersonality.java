@@ -21,9 +21,9 @@ import com.qq.reader.view.RoundImageView;
 
 import java.util.ArrayList;
 
-import unnamed.AppConfig;
+import unnamed.DbConstants;
 import unnamed.CoverComposer;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.PersonalPage;
@@ -54,14 +54,15 @@ public class NativePageFragmentForPersonality extends NativePageFragmentforOther
      * Header text and covers are bound again on each resume.
      */
     @Override
-    public void onResumeLoad() {
-        super.onResumeLoad();
+    public void onFragmentResume() {
+        super.onFragmentResume();
         bindHeaderInfo();
         loadCovers();
     }
 
     @Override
-    public void onVisible() {
+    public void onStartLoad() {
+        super.onStartLoad();
         if (topImageView != null) {
             topImageView.setVisibility(View.VISIBLE);
         }
@@ -84,12 +85,12 @@ public class NativePageFragmentForPersonality extends NativePageFragmentforOther
 
         page.setPageType(1001);
         onDataLoaded(true, true);
-        setLoadingState(false);
+        refreshLayout.setRefreshing(false);
     }
 
     /**
      * The header is inflated once and added only when the list has none, so repeat calls to
-     * onVisible never stack headers.
+     * onStartLoad never stack headers.
      */
     public final void initHeaderView() {
         if (getActivity() != null) {
@@ -125,12 +126,12 @@ public class NativePageFragmentForPersonality extends NativePageFragmentforOther
                     coverDrawables.add(new BitmapDrawable(getResources(), imageBitmap));
                 } else if (coverDrawables.size() == coverCount - 1) {
                     coverDrawables.add(new BitmapDrawable(getResources(), imageBitmap));
-                    // Container width is AppConfig.defaultPageIndex; the other sizes are in dp and
+                    // Container width is DbConstants.defaultPageIndex; the other sizes are in dp and
                     // converted to pixels.
-                    int containerWidth = AppConfig.defaultPageIndex;
-                    int containerHeight = DensityUtil.dipToPx(getActivity(), 164.0F);
-                    int coverWidth = DensityUtil.dipToPx(getActivity(), 68.0F);
-                    int coverHeight = DensityUtil.dipToPx(getActivity(), 91.0F);
+                    int containerWidth = DbConstants.defaultPageIndex;
+                    int containerHeight = DensityUtils.dpToPx(getActivity(), 164.0F);
+                    int coverWidth = DensityUtils.dpToPx(getActivity(), 68.0F);
+                    int coverHeight = DensityUtils.dpToPx(getActivity(), 91.0F);
                     Bitmap stackedBitmap = CoverComposer.composeCovers(coverDrawables, coverWidth, coverHeight, containerWidth, containerHeight);
                     topImageView.setBackgroundDrawable(new BitmapDrawable(stackedBitmap));
                 }
@@ -157,9 +158,9 @@ public class NativePageFragmentForPersonality extends NativePageFragmentforOther
         TextView tvPersonalBooksDescription = headerView.findViewById(R.id.tv_personal_books_description);
         RoundImageView ivPersonalBooksHead = headerView.findViewById(R.id.iv_personal_books_user_head);
 
-        // Max width is AppConfig.defaultPageIndex less twice the sum of common_dp_17 and the side
+        // Max width is DbConstants.defaultPageIndex less twice the sum of common_dp_17 and the side
         // margin.
-        tvUpdateTimeTips.setMaxWidth((int) (AppConfig.defaultPageIndex - (getResources().getDimension(R.dimen.common_dp_17) + getResources().getDimension(R.dimen.common_left_right_margin)) * 2.0F));
+        tvUpdateTimeTips.setMaxWidth((int) (DbConstants.defaultPageIndex - (getResources().getDimension(R.dimen.common_dp_17) + getResources().getDimension(R.dimen.common_left_right_margin)) * 2.0F));
 
         tvPersonalBooksDay.setText(((PersonalPage) page).getDayText());
         tvPersonalBooksMonth.setText(((PersonalPage) page).getMonthText());
