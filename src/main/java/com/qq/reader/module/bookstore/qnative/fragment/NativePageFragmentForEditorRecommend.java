@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.EditorRecommendPage;
 import unnamed.ExposureScrollListener;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.ReaderApplication;
 import unnamed.CardListAdapter2;
 
@@ -28,22 +28,22 @@ public class NativePageFragmentForEditorRecommend extends NativePageFragmentforO
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.editor_recommend_fragment_layout;
     }
 
 
 
     @Override
-    public void initListView(final View view, final boolean isRefresh) {
+    public void setupListView(final View view, final boolean isRefresh) {
         if (this.listView == null) {
             this.listView = (XListView) view.findViewById(R.id.list_layout);
             // The footer is installed before the custom loading drawable, so the drawable is
             // applied to this footer.
             this.listView.setXListFooter(new EditorRecommendFootView(ReaderApplication.getContext()));
             // Optional custom loading drawable for the footer progress bar, passed in the arguments
-            if (this.arguments != null) {
-                int resourceId = this.arguments.getInt("NATIVE_LISTVIEW_FOOTER_LOADING_PROGRESSBAR_INDETEMINATE_DRAWABLE_RES_ID", 0);
+            if (this.baseArgs != null) {
+                int resourceId = this.baseArgs.getInt("NATIVE_LISTVIEW_FOOTER_LOADING_PROGRESSBAR_INDETEMINATE_DRAWABLE_RES_ID", 0);
                 if (resourceId != 0 && null != this.listView) {
                     this.listView.setFooterProgressBarLoadingDrawable(resourceId);
                 }
@@ -67,17 +67,17 @@ public class NativePageFragmentForEditorRecommend extends NativePageFragmentforO
         // Multi-page content requests more through the handler when the list reaches the end. A
         // single page stops the footer at once.
         if (this.page.isMultiPage()) {
-            this.listView.setXListViewListener(new XListView.OnLoadMoreListener() {
+            this.listView.setXListViewListener(new XListView.XListViewListener() {
                 @Override
                 public void onLoadMore() {
                     NativePageFragmentForEditorRecommend.this.handler.sendEmptyMessage(500005);
                 }
             });
-            ExposureScrollListener scrollListener = new ExposureScrollListener(ImageLoader3.with(this).getExposureHelper(), true, true);
+            ExposureScrollListener scrollListener = new ExposureScrollListener(Glide.with(this), true, true);
             this.listView.setOnScrollListener(scrollListener);
-            this.listView.startLoadMore();
+            this.listView.resetFooter();
         } else {
-            this.listView.stopLoadMore();
+            this.listView.showNoMore();
         }
     }
 
@@ -90,20 +90,20 @@ public class NativePageFragmentForEditorRecommend extends NativePageFragmentforO
         }
         // Mode 1 appends a load-more page. An empty appended page means there is no more data, so
         // the footer stops loading.
-        if (this.pendingPage != null && this.pendingMode == 1) {
-            if (this.pendingPage.getCards().size() <= 0) {
-                this.listView.stopLoadMore();
+        if (this.newPage != null && this.pendingMode == 1) {
+            if (this.newPage.getCards().size() <= 0) {
+                this.listView.showNoMore();
             } else {
-                this.page.addMore(this.pendingPage);
-                this.listView.startLoadMore();
+                this.page.addMore(this.newPage);
+                this.listView.resetFooter();
 
-                if (null != this.cardAdapter) {
+                if (null != this.listAdapter) {
                     try {
                         // Save the last adapter position and the top of the second-to-last child
                         // before rebinding. If the adapter must be set again, the list can then be
                         // restored near where it was. For example, with 20 items and 8 visible
                         // children, position 19 is restored at child 6's top.
-                        int lastPosition = this.cardAdapter.getCount() - 1;
+                        int lastPosition = this.listAdapter.getCount() - 1;
                         int childIndex = this.listView.getChildCount() - 2;
                         int top;
                         View child;
@@ -121,15 +121,15 @@ public class NativePageFragmentForEditorRecommend extends NativePageFragmentforO
                             top = 0;
                         }
 
-                        this.cardAdapter.setPage(this.page);
+                        this.listAdapter.setPage(this.page);
                         // An in-place notify keeps the scroll position. Setting the adapter again
                         // resets it, which is why only that branch restores the selection.
-                        if (!this.cardAdapter.needsRebuild() && this.listView.getAdapter() != null) {
-                            this.cardAdapter.notifyDataSetChanged();
+                        if (!this.listAdapter.needsReset() && this.listView.getAdapter() != null) {
+                            this.listAdapter.notifyDataSetChanged();
                         } else {
-                            this.listView.setAdapter(this.cardAdapter);
+                            this.listView.setAdapter(this.listAdapter);
                             // Restore only when the saved position is still within the new count.
-                            if (lastPosition >= 0 && lastPosition < this.cardAdapter.getCount()) {
+                            if (lastPosition >= 0 && lastPosition < this.listAdapter.getCount()) {
                                 this.listView.setSelectionFromTop(lastPosition, top);
                             }
                         }
@@ -140,13 +140,13 @@ public class NativePageFragmentForEditorRecommend extends NativePageFragmentforO
 
                 // After merging, the page may report no further pages, so loading more ends here.
                 if (!this.page.isMultiPage()) {
-                    this.listView.stopLoadMore();
+                    this.listView.showNoMore();
                 }
             }
 
             // The pending page is cleared on every path, including after a logged exception, so it
             // is never appended twice.
-            this.pendingPage = null;
+            this.newPage = null;
             this.pendingMode = 0;
         } else if (this.page != null) {
 
@@ -156,7 +156,7 @@ public class NativePageFragmentForEditorRecommend extends NativePageFragmentforO
             }
 
             if (cardList != null && cardList.size() > 0) {
-                BaseListCard listCard = this.extractListCard(cardList);
+                BaseListCard listCard = this.findListCard(cardList);
                 if (listCard != null) {
                     listCard.setIsFromCharis(this.isFromCharis);
                     this.bindListCard(this.isRefresh, listCard);
@@ -207,12 +207,12 @@ public class NativePageFragmentForEditorRecommend extends NativePageFragmentforO
 
         @Override
         public void initView(Context context) {
-            this.context = context;
-            contentView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.editorrecommend_xlistview_footer, null);
+            this.mContext = context;
+            RelativeLayout contentView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.editorrecommend_xlistview_footer, null);
             addView(contentView);
-            contentLayout = contentView.findViewById(R.id.xlistview_footer_content);
-            progressBar = contentView.findViewById(R.id.xlistview_footer_progressbar);
-            hintText = (TextView) contentView.findViewById(R.id.classic_footer_hint_textview);
+            mContentView = contentView.findViewById(R.id.xlistview_footer_content);
+            mProgressBar = contentView.findViewById(R.id.xlistview_footer_progressbar);
+            mHintView = (TextView) contentView.findViewById(R.id.classic_footer_hint_textview);
             // The divider is looked up on the footer after addView, so it resolves inside the
             // inflated content.
             divider = findViewById(R.id.xlistview_footer_divider);
