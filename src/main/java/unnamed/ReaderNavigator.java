@@ -33,6 +33,18 @@ public class ReaderNavigator {
     public static String readId;
 
     /**
+     * Leaves activity; with backToMain the main screen ("/main/Main") is opened first (with
+     * parameter's intent flags), so the way back ends there.
+     */
+    public static void goBack(Activity activity, JumpActivityParameter parameter, boolean backToMain) {
+        if (backToMain) {
+            ARouter.getInstance().build("/main/Main")
+                    .withFlags(parameter != null ? parameter.flag : 0).navigation(activity);
+        }
+        activity.finish();
+    }
+
+    /**
      * Opens the online (chapter by chapter) book bookId at chapter chapterIndex, paragraph
      * paraOffset. Its reading record (OnlineTag) is the one the caller saved for bookId.
      */

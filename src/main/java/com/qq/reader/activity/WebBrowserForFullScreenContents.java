@@ -61,12 +61,12 @@ public class WebBrowserForFullScreenContents extends WebBrowserForContents {
         // Any exception, such as a missing button or missing layout params, silently skips the
         // remaining styling steps.
         try {
-            styleIconButton(backButton);
+            styleIconButton(mBackView);
             styleIconButton(shareButton);
             styleIconButton(collectButton);
             // Only MARGIN_LEFT and MARGIN_RIGHT set a margin; the other flags leave the view
             // unchanged.
-            applyIconMargin(backButton, MARGIN_LEFT);
+            applyIconMargin(mBackView, MARGIN_LEFT);
             applyIconMargin(shareButton, MARGIN_RIGHT);
         } catch (Exception e) {
         }
@@ -142,16 +142,16 @@ public class WebBrowserForFullScreenContents extends WebBrowserForContents {
                                 Integer.valueOf(transparentColor));
                         anim.setDuration(1200L);
                         anim.start();
-                        backButton.setBackgroundResource(R.drawable.common_title_transition_bg);
-                        backButton.setImageResource(R.drawable.titlebar_icon_back_selector_white);
+                        mBackView.setBackgroundResource(R.drawable.common_title_transition_bg);
+                        mBackView.setImageResource(R.drawable.titlebar_icon_back_selector_white);
                         titleView.setVisibility(View.GONE);
                         shareButton.setBackgroundResource(R.drawable.common_title_transition_bg);
                         collectButton.setBackgroundResource(R.drawable.common_title_transition_bg);
                     } else if (isTopTransparent && currentY >= scrollThreshold) {
                         isTopTransparent = false;
                         titleBarDivider.setVisibility(View.VISIBLE);
-                        backButton.setBackgroundResource(0);
-                        backButton.setImageResource(R.drawable.titlebar_icon_back_selector);
+                        mBackView.setBackgroundResource(0);
+                        mBackView.setImageResource(R.drawable.titlebar_icon_back_selector);
                         titleView.setVisibility(View.VISIBLE);
                         shareButton.setBackgroundResource(0);
                         collectButton.setBackgroundResource(0);
@@ -170,8 +170,8 @@ public class WebBrowserForFullScreenContents extends WebBrowserForContents {
             if (commonTitler != null) {
                 commonTitler.setBackgroundColor(transparentColor);
             }
-            if (backButton != null) {
-                backButton.setBackgroundResource(R.drawable.common_title_transition_bg);
+            if (mBackView != null) {
+                mBackView.setBackgroundResource(R.drawable.common_title_transition_bg);
             }
             if (shareButton != null) {
                 shareButton.setBackgroundResource(0);
@@ -245,8 +245,8 @@ public class WebBrowserForFullScreenContents extends WebBrowserForContents {
         if (collectButton != null) {
             collectButton.setImageResource(R.drawable.icon_toolbar_collect_white);
         }
-        if (backButton != null) {
-            backButton.setImageResource(R.drawable.titlebar_icon_back_selector_white);
+        if (mBackView != null) {
+            mBackView.setImageResource(R.drawable.titlebar_icon_back_selector_white);
         }
         // Without either layout the scroll effect cannot work, so the activity closes.
         if (commonTitler != null && webViewLayout != null) {
