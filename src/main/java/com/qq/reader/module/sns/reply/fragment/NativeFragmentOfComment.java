@@ -315,7 +315,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
                     // in submitDelete.
                     int code = joResponse.optInt("code");
 
-                    Message message = handler.obtainMessage();
+                    Message message = weakHandler.obtainMessage();
                     message.obj = joResponse;
 
                     // Code -100 becomes message 111, which this class leaves to the base
@@ -323,13 +323,13 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
                     if (code != -100) {
                         if (code == 0) {
                             message.what = 6000004; // 成功
-                            handler.sendMessage(message);
+                            weakHandler.sendMessage(message);
                         } else {
                             message.what = 6000005; // 失败
-                            handler.sendMessage(message);
+                            weakHandler.sendMessage(message);
                         }
                     } else {
-                        handler.sendEmptyMessage(111);
+                        weakHandler.sendEmptyMessage(111);
                     }
 
                 } catch (final JSONException e) {
@@ -358,12 +358,12 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
             object.put("signal", extractSignal(task.getUrl()));
         } catch (Exception ignore) {
         }
-        Message message = handler.obtainMessage();
+        Message message = weakHandler.obtainMessage();
         message.what = 6000005;
         if (object != null) {
             message.obj = object;
         }
-        handler.sendMessage(message);
+        weakHandler.sendMessage(message);
     }
 
     public final String extractSignal(String url) {
@@ -463,7 +463,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
             public void onConnectionError(ReaderProtocolTask task, Exception e) {
                 Message msg = Message.obtain();
                 msg.what = 12345010;
-                handler.sendMessage(msg);
+                weakHandler.sendMessage(msg);
             }
 
             @Override
@@ -493,7 +493,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
                     msg.what = 12345011;
                 }
 
-                handler.sendMessage(msg);
+                weakHandler.sendMessage(msg);
 
             }
         };
@@ -812,10 +812,10 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
                     if (code != -100) {
                         if (code == 0) {
                             // 删除成功
-                            handler.sendEmptyMessage(6000007);
+                            weakHandler.sendEmptyMessage(6000007);
                         }
                     } else {
-                        handler.sendEmptyMessage(111);
+                        weakHandler.sendEmptyMessage(111);
                     }
 
                 } catch (final JSONException e) {
