@@ -53,6 +53,9 @@
 //                                    tells of (addWorldNews): {code 0, cmr, commentuid, replycount, cardlist[{type
 //                                    comment|replylist, title}], comment{commentid,content,bid,btitle,agree,
 //                                    agreestatus,user}, replylist[{replyid,content,index (its floor),agree,user}]}
+//   comment/addReply?bid&replytype&commentid&replyid&signal&ctype  POST {content}  AddReplyTask: the user's reply
+//                                    to the comment (replytype 1: to its reply replyid): {code 0, signal,
+//                                    reply{as in replistByIndex's replylist}}; code -1 no such comment
 //   worldNews/list?timestamp       GetWorldNewsTask: the world-news messages after timestamp (ms), a reward each
 //                                    (addWorldNews): {code 0, messages[{billno, gid, mid, bid, bname, cid (the
 //                                    comment it tells of), nick (who gave), num (coins), ctime, fid, count, icons}]}
@@ -127,6 +130,7 @@ final class Routes {
         handlers.put("paraComment/report", this::report);
         handlers.put("comment/actRank", this::actRank);
         handlers.put("nativepage/comment/replistByIndex", this::worldNewsComment);
+        handlers.put("comment/addReply", this::addReply);
         handlers.put("worldNews/list", this::worldNewsList);
         handlers.put("stat/commit", r -> r.json() != null ? code(0, "msg", "") : code(-1, "msg", "not a record"));
     }
@@ -410,17 +414,7 @@ final class Routes {
         int next = (int) r.longParam(20, "next");
         JsonArray replies = new JsonArray();
         for (int floor = index; floor - 2 < note.replies.size() && floor < index + next; floor++) {
-            Note.Reply reply = note.replies.get(floor - 2);
-            JsonObject e = new JsonObject();
-            e.addProperty("replyid", reply.id);
-            e.addProperty("commentid", note.id);
-            e.addProperty("bid", note.bookId);
-            e.addProperty("content", reply.content);
-            e.addProperty("createtime", reply.createTime);
-            e.addProperty("index", floor);
-            e.addProperty("agree", reply.likes.size());
-            e.add("user", userJson(reply.userId));
-            replies.add(e);
+            replies.add(floorJson(note, floor));
         }
         JsonArray cards = new JsonArray();
         for (String type : new String[] {"comment", "replylist"}) {
@@ -435,6 +429,39 @@ final class Routes {
         o.add("cardlist", cards);
         o.add("comment", comment);
         o.add("replylist", replies);
+        return o;
+    }
+
+    /** The reply at floor (the comment is floor 1, its first reply floor 2) as the comment's page lists it. */
+    private JsonObject floorJson(Note note, int floor) {
+        Note.Reply reply = note.replies.get(floor - 2);
+        JsonObject e = new JsonObject();
+        e.addProperty("replyid", reply.id);
+        e.addProperty("commentid", note.id);
+        e.addProperty("bid", note.bookId);
+        e.addProperty("content", reply.content);
+        e.addProperty("createtime", reply.createTime);
+        e.addProperty("index", floor);
+        e.addProperty("agree", reply.likes.size());
+        e.add("user", userJson(reply.userId));
+        return e;
+    }
+
+    /** The user's reply to comment commentid (replytype 1: to its reply replyid), stored as the comment's last floor. */
+    private JsonObject addReply(Request r) {
+        Note note = server.note(text(r.param("commentid")));
+        String content = text(r.param("content")).trim();
+        if (note == null) {
+            return code(-1, "message", "评论已删除");
+        }
+        if (content.isEmpty()) {
+            return code(-1, "message", "回复内容不能为空");
+        }
+        String replied = r.longParam(0, "replytype") == 1 ? text(r.param("replyid")) : note.id;
+        note.replies.add(new Note.Reply(server.newId(), replied, server.currentUser, content, System.currentTimeMillis()));
+        JsonObject o = code(0, "message", "");
+        o.addProperty("signal", text(r.param("signal")));
+        o.add("reply", floorJson(note, note.replies.size() + 1));
         return o;
     }
 

@@ -1,5 +1,6 @@
 package com.qq.reader.module.worldnews;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static com.qq.reader.ReaderTestSupport.chapter;
@@ -7,13 +8,17 @@ import static com.qq.reader.ReaderTestSupport.openOnline;
 import static com.qq.reader.ReaderTestSupport.tapAt;
 import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.qq.reader.R;
 import com.qq.reader.ReaderTestSupport;
 import com.qq.reader.activity.ReaderPageActivity;
 
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +39,8 @@ import standin.readerserver.ReaderServer;
 /**
  * Issue 19, part 2: the reader opened, the reader's server tells of a reward (world news) with its
  * comment; the bubble slides in over the page telling who rewarded which book, and tapped, opens
- * the comment's page under the 世界消息 title with its words and replies.
+ * the comment's page under the 世界消息 title with its words and replies; a reply typed in the page's reply
+ * bar and sent shows there and is the server's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldNewsCommentDetailTest {
@@ -60,19 +67,70 @@ public class WorldNewsCommentDetailTest {
     public void bubbleTapShowsTheCommentAndItsReplies() {
         Note comment = server.addNote(OTHER, BOOK, 1, 0, "床前明月光，写得真好");
         server.addReply(ReaderServer.USER_ID, comment.id, "同感");
-        server.addWorldNews("gid-1", comment.id, 100);
+        Activity detail = openDetail(comment, "gid-1");
 
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("同感"));
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("世界消息", "床前明月光，写得真好", "同感")));
+    }
+
+    @Test
+    public void replyTypedAndSentOnThePageShowsAndTheServerHoldsIt() {
+        Note comment = server.addNote(OTHER, BOOK, 1, 0, "床前明月光，写得真好");
+        Activity detail = openDetail(comment, "gid-2");
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("床前明月光，写得真好"));
+
+        ((EditText) detail.findViewById(R.id.reply_edit)).setText("我也喜欢");
+        tap(detail.findViewById(R.id.reply_send));
+
+        waitFor(() -> "回复成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // the reply joins the list below the comment (the rows as the user scrolls through them)
+        ListView list = listIn(detail.getWindow().getDecorView());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(rowTexts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.toString(), rows.containsAll(List.of("Li Ming", "我也喜欢")));
+        Note.Reply reply = server.note(comment.id).replies.get(0);
+        assertEquals(List.of(ReaderServer.USER_ID, "我也喜欢", comment.id),
+                List.of(reply.userId, reply.content, reply.repliedId));
+    }
+
+    /**
+     * The comment's page, opened from the world-news bubble (message gid) the reader shows over the book's first
+     * chapter; each test takes its own gid, as the app skips a message it has shown (in memory, for the run).
+     */
+    private static Activity openDetail(Note comment, String gid) {
+        server.addWorldNews(gid, comment.id, 100);
         // frames come with the clock (by default an idle runs the bubble's slide-in, stay and slide-out at once)
         ShadowChoreographer.setPaused(true);
         ReaderPageActivity reader = openOnline(server, BOOK, 1);
         ViewGroup content = reader.findViewById(android.R.id.content);
         waitFor(() -> texts(content).contains("王五打赏《静夜思》100书币，围观领好礼>>"));
         tapAt(content.getChildAt(content.getChildCount() - 1), 20, 20);
-        Activity detail = launch(nextStarted(reader));
+        return launch(nextStarted(reader));
+    }
 
-        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("同感"));
-        List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("世界消息", "床前明月光，写得真好", "同感")));
+    /** The texts of a list row, as it shows when scrolled to. */
+    private static List<String> rowTexts(View row) {
+        List<String> texts = new ArrayList<>();
+        if (row.getVisibility() != View.VISIBLE) return texts;
+        if (row instanceof TextView && ((TextView) row).getText().length() > 0) {
+            texts.add(((TextView) row).getText().toString());
+        }
+        for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
+            texts.addAll(rowTexts(((ViewGroup) row).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static ListView listIn(View root) {
+        if (root instanceof ListView) return (ListView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) root).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
     }
 
     /** The texts the user sees in the view, in order. */
