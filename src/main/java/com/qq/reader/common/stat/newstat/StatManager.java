@@ -51,32 +51,26 @@ public class StatManager {
 
     /** An item came into view on a page: the item's record, reported for the page (its StatInfo's name). */
     public static void reportExposure(StatBuilder item, StatNode page) {
-        Map<String, String> params = item.build();
-        StatInfo info = page != null ? page.getStatInfo() : null;
-        if (info != null) {
-            params.put("pn", info.getName());
-        }
-        RDM.stat("event_exposure", params, ReaderApplication.getApp());
+        statForPage("event_exposure", item.build(), page);
     }
 
     /** A click on an item of a page: the item's record, reported for the page (its StatInfo's name). */
     public static void reportClick(StatBuilder item, StatNode page) {
-        Map<String, String> params = item.build();
-        StatInfo info = page != null ? page.getStatInfo() : null;
-        if (info != null) {
-            params.put("pn", info.getName());
-        }
-        RDM.stat("event_click", params, ReaderApplication.getApp());
+        statForPage("event_click", item.build(), page);
     }
 
     /** A page came into view: reported under its StatInfo's name. */
     public static void reportPageShow(StatNode page) {
-        Map<String, String> params = new HashMap<String, String>();
+        statForPage("event_page_show", new HashMap<String, String>(), page);
+    }
+
+    /** Reports event with params, named for the page (its StatInfo's name) when it has one. */
+    private static void statForPage(String event, Map<String, String> params, StatNode page) {
         StatInfo info = page != null ? page.getStatInfo() : null;
         if (info != null) {
             params.put("pn", info.getName());
         }
-        RDM.stat("event_page_show", params, ReaderApplication.getApp());
+        RDM.stat(event, params, ReaderApplication.getApp());
     }
 
     /** A page came into view: the page, the page before it, more values. */
