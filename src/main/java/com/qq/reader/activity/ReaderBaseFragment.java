@@ -72,11 +72,6 @@ public abstract class ReaderBaseFragment extends BaseFragment {
     public void initView2() {
     }
 
-    /** Back pressed while this page shows: true when the page took it (going back inside itself). */
-    public boolean onBackPress() {
-        return false;
-    }
-
     /** The host shows a title bar over the page (setShowTitleBar: the page draws its own when false). */
     public boolean showTitleBar = true;
 

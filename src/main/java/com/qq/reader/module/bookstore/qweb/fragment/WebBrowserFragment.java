@@ -76,11 +76,6 @@ public class WebBrowserFragment extends BaseFragment {
     public void onWebPageFinished() {
     }
 
-    /** Back inside the page; false when there is nothing to go back to here. */
-    public boolean onBackPress() {
-        return false;
-    }
-
     /** Loads the tab's address again (after an error page). */
     public void retry() {
         String url = getPageUrl();
