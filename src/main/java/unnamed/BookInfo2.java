@@ -661,4 +661,71 @@ public class BookInfo2 {
 	public String getTailRecommend() {
 		return tailRecommend;
 	}
+
+	/** How the book is sold: 1 by chapters, 2 as a whole book (its bookPrice). */
+	public int saleType;
+	public int bookPrice;
+	/** The price of all its paid chapters, and of those the user has not bought. */
+	public int fullPrice;
+	public int unpaidPrice;
+	/** The whole-order discounts in percent (0: none) and their labels. */
+	public int mainDiscount;
+	public String mainDiscountText;
+	public int secondDiscount;
+	public String secondDiscountText;
+	public int thirdDiscount;
+	public String thirdDiscountText;
+	/** 1: the book may be bought for the coins the user earned (earnCoinCount), with its label. */
+	public int earnCoinFlag;
+	public int earnCoinCount;
+	public String earnCoinText;
+	/** The book on the whole-order rank: place (1 to 100 ranked), orders to the next goal, rank type (0 published, 1 male, 2 female), the tip when unranked. */
+	public int buyRank;
+	public int buyRankDiffCount;
+	public int buyRankType;
+	public String buyRankTip;
+
+	public int getSaleType() {
+		return saleType;
+	}
+
+	public int getBookPrice() {
+		return bookPrice;
+	}
+
+	public int getMainDiscount() {
+		return mainDiscount;
+	}
+
+	public String getMainDiscountText() {
+		return mainDiscountText;
+	}
+
+	public int getSecondDiscount() {
+		return secondDiscount;
+	}
+
+	public String getSecondDiscountText() {
+		return secondDiscountText;
+	}
+
+	public int getThirdDiscount() {
+		return thirdDiscount;
+	}
+
+	public String getThirdDiscountText() {
+		return thirdDiscountText;
+	}
+
+	public int getEarnCoinFlag() {
+		return earnCoinFlag;
+	}
+
+	public int getEarnCoinCount() {
+		return earnCoinCount;
+	}
+
+	public String getEarnCoinText() {
+		return earnCoinText;
+	}
 }

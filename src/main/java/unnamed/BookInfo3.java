@@ -17,7 +17,10 @@ import java.util.List;
  * book (switch mode, buyable, text size) and the author's signature.
  * <p>
  * Answer: {"code":0, "book":{"id","title","author","maxChapter","free","discount","authorIconUrl",
- * "authorId"}, "payBook","payMode","bookType","batchDownload","batchInfo","monthlyPaid",
+ * "authorId", and the whole-order sale: "saleType" (1 by chapters, 2 whole book),"bookPrice","fullPrice",
+ * "unpaidPrice","mainDiscount","mainDiscountText","secondDiscount","secondDiscountText","thirdDiscount",
+ * "thirdDiscountText","earnCoinFlag","earnCoinCount","earnCoinText","buyRank","buyRankDiffCount",
+ * "buyRankType","buyRankTip"}, "payBook","payMode","bookType","batchDownload","batchInfo","monthlyPaid",
  * "limitFreeEndTime","vipEndTime","endTime","precollection","publisher","authorSign","signTime",
  * "bookSex","bookForm", "readConfig":{"switchMode","buyable","widthFirst","textSize"},
  * "detail":{"vipBook","buyType","postCount"}, "status","bookStatus" (1 complete, 0 still written),"downloadUrl","deliverType","index","msg","prices":{cid:price},
@@ -78,6 +81,23 @@ public class BookInfo3 {
             bookInfo.setDiscount(book.optInt("discount", 100));
             bookInfo.authorIconUrl = book.optString("authorIconUrl", null);
             bookInfo.authorId = book.optString("authorId", null);
+            bookInfo.saleType = book.optInt("saleType", 1);
+            bookInfo.bookPrice = book.optInt("bookPrice");
+            bookInfo.fullPrice = book.optInt("fullPrice");
+            bookInfo.unpaidPrice = book.optInt("unpaidPrice");
+            bookInfo.mainDiscount = book.optInt("mainDiscount");
+            bookInfo.mainDiscountText = book.optString("mainDiscountText", null);
+            bookInfo.secondDiscount = book.optInt("secondDiscount");
+            bookInfo.secondDiscountText = book.optString("secondDiscountText", null);
+            bookInfo.thirdDiscount = book.optInt("thirdDiscount");
+            bookInfo.thirdDiscountText = book.optString("thirdDiscountText", null);
+            bookInfo.earnCoinFlag = book.optInt("earnCoinFlag");
+            bookInfo.earnCoinCount = book.optInt("earnCoinCount");
+            bookInfo.earnCoinText = book.optString("earnCoinText", null);
+            bookInfo.buyRank = book.optInt("buyRank");
+            bookInfo.buyRankDiffCount = book.optInt("buyRankDiffCount");
+            bookInfo.buyRankType = book.optInt("buyRankType");
+            bookInfo.buyRankTip = book.optString("buyRankTip", null);
         }
         payBook = o.optBoolean("payBook");
         payMode = o.optInt("payMode");

@@ -665,7 +665,7 @@ public class BuyDialog extends BaseDialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Logger.i(s);
+                Logger.i(String.valueOf(s));
                 if(TextUtils.isEmpty(s))
                     return;
                 // Empty text is skipped; any other text must parse as an int.

@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
+import com.qq.reader.common.readertask.protocol.BookBuyBookAgainTask;
+import com.qq.reader.common.readertask.protocol.BookBuyChapterAgainTask;
 import com.qq.reader.common.readertask.protocol.QueryUserBalanceTask;
 import com.qq.reader.module.bookchapter.online.OnlineChapter;
 import com.tencent.util.WeakReferenceHandler;
@@ -12,6 +15,8 @@ import com.tencent.util.WeakReferenceHandler;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Runs buy-flow messages through its handler and tracks chapters, the paid chapters selected for
@@ -280,6 +285,154 @@ public class ChapterBuyHandler implements Handler.Callback {
                     this.paidChapters.add(onlineChapter);
                 }
             }
+        }
+    }
+
+    /** The price of all the book's paid chapters (the book's answer gives it). */
+    public int getFullPrice() {
+        return this.pageInfo.fullPrice;
+    }
+
+    /** The price of the paid chapters the user has not bought. */
+    public int getUnpaidPrice() {
+        return this.pageInfo.unpaidPrice;
+    }
+
+    /** What the user already paid for chapters of the book; a whole-book order costs that less. */
+    public int getDeduction() {
+        return getFullPrice() - getUnpaidPrice();
+    }
+
+    public int getMainDiscountRate() {
+        return this.pageInfo.getMainDiscount();
+    }
+
+    /** The unbought chapters at the main discount, e.g. 200 at 80 gives 160. */
+    public int getMainDiscountPrice() {
+        return getUnpaidPrice() * this.pageInfo.getMainDiscount() / 100;
+    }
+
+    public int getSecondDiscountPrice() {
+        return getUnpaidPrice() * this.pageInfo.getSecondDiscount() / 100;
+    }
+
+    public int getThirdDiscountPrice() {
+        return getUnpaidPrice() * this.pageInfo.getThirdDiscount() / 100;
+    }
+
+    /** The book's place on the whole-order rank (1 to 100 ranked). */
+    public int getRank() {
+        return this.pageInfo.buyRank;
+    }
+
+    public int getRankDiffCount() {
+        return this.pageInfo.buyRankDiffCount;
+    }
+
+    /** 0 the published books' rank, 1 the male readers', 2 the female readers'. */
+    public int getRankType() {
+        return this.pageInfo.buyRankType;
+    }
+
+    public String getRankTip() {
+        return this.pageInfo.buyRankTip;
+    }
+
+    /** Orders the whole book (BuyTask); the answer goes to buyCallback. */
+    public void buyAll(BuyCallback buyCallback) {
+        BuyTask buyTask = new BuyTask(ReaderApplication.getContext(), String.valueOf(this.pageInfo.getBookId()));
+        buyTask.setCallback(toPayCallback(buyCallback));
+        buyTask.start();
+    }
+
+    /** Orders all the unbought chapters (chapter type 1) at price, the discounted price the user chose. */
+    public void buyAllWithPrice(BuyCallback buyCallback, final int price) {
+        BuyTask buyTask = new BuyTask(ReaderApplication.getContext(), String.valueOf(this.pageInfo.getBookId())) {
+            @Override
+            public String buildUrl() {
+                return super.buildUrl() + "&price=" + price;
+            }
+        };
+        buyTask.setChapterType(1);
+        buyTask.setCallback(toPayCallback(buyCallback));
+        buyTask.start();
+    }
+
+    /** Orders count more copies of the paid chapters, at their full price each. */
+    public void buyChaptersAgain(int count, BuyCallback buyCallback) {
+        int startCid = this.paidChapters.isEmpty() ? 0 : this.paidChapters.get(0).getChapterId();
+        int endCid = this.paidChapters.isEmpty() ? 0 : this.paidChapters.get(this.paidChapters.size() - 1).getChapterId();
+        ReaderTaskExecutor.getInstance().execute(new BookBuyChapterAgainTask(String.valueOf(this.pageInfo.getBookId()),
+                this.pageInfo.getSaleType(), getFullPrice() * count, startCid, endCid, count, toTaskListener(buyCallback)));
+    }
+
+    /** Orders count more copies of the whole book, at the book's price each. */
+    public void buyBookAgain(int count, BuyCallback buyCallback) {
+        ReaderTaskExecutor.getInstance().execute(new BookBuyBookAgainTask(String.valueOf(this.pageInfo.getBookId()),
+                this.pageInfo.getSaleType(), count, this.pageInfo.getBookPrice() * count, toTaskListener(buyCallback)));
+    }
+
+    /** The whole book bookId was bought: none of its chapters is left to buy. */
+    public void markBought(long bookId) {
+        if (this.pageInfo.getBookId() == bookId) {
+            this.pageInfo.unpaidPrice = 0;
+            this.selectedIds.clear();
+        }
+    }
+
+    public PayCallback toPayCallback(final BuyCallback buyCallback) {
+        return new PayCallback() {
+            @Override
+            public void onPaySuccess(PayResult result) {
+                buyCallback.onBuySuccess();
+            }
+
+            @Override
+            public void onPayFailed(PayResult result) {
+                buyCallback.onBuyFail();
+            }
+        };
+    }
+
+    /**
+     * The order's answer {"code":0} is bought, any other answer or a failed connection is not;
+     * told on the screen's thread while the screen is open.
+     */
+    public ProtocolTaskListener toTaskListener(final BuyCallback buyCallback) {
+        return new ProtocolTaskListener() {
+            @Override
+            public void onConnectionError(ReaderProtocolTask readerProtocolTask, Exception exception) {
+                Logger2.log(exception);
+                tell(buyCallback, false);
+            }
+
+            @Override
+            public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String data, long time) {
+                Logger2.log(data);
+                int code;
+                try {
+                    code = new JSONObject(data).optInt("code", -1);
+                } catch (Exception e) {
+                    code = -1;
+                }
+                tell(buyCallback, code == 0);
+            }
+        };
+    }
+
+    public void tell(final BuyCallback buyCallback, final boolean bought) {
+        Activity activity = this.callback.getActivity();
+        if (activity != null && !activity.isFinishing()) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (bought) {
+                        buyCallback.onBuySuccess();
+                    } else {
+                        buyCallback.onBuyFail();
+                    }
+                }
+            });
         }
     }
 }

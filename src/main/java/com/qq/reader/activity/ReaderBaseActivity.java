@@ -17,6 +17,7 @@ import com.tencent.zx.api.router.RouterActivityPath;
 import com.tencent.theme.SkinnableActivityProcesser;
 import com.tencent.util.WeakReferenceHandler;
 
+import unnamed.ChargeTaskCallback;
 import unnamed.ReaderNavigator;
 import unnamed.ReaderToast;
 import unnamed.ShareContent;
@@ -203,5 +204,12 @@ public class ReaderBaseActivity extends FragmentActivity implements Handler.Call
      */
     @Override
     public void onPostThemeChanged() {
+    }
+
+    /** What to do once the charge a dialog of this screen started ends. */
+    public ChargeTaskCallback chargeNextTask;
+
+    public void setChargeNextTask(ChargeTaskCallback task) {
+        chargeNextTask = task;
     }
 }
