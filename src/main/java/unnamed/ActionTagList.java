@@ -11,6 +11,8 @@ public class ActionTagList {
     public List<ActionTag> tags = new ArrayList<ActionTag>();
     /** The group the tags belong to (a rank's favor, "1" to "4"). */
     public String prefer;
+    /** The ranks a rank page can be switched to, in the server's order (a rank page's filter). */
+    public List<RankSortItem> sortItems = new ArrayList<RankSortItem>();
 
     public String getKey() {
         return prefer;
@@ -62,6 +64,16 @@ public class ActionTagList {
         return tags;
     }
 
+    /** The ranks shown as tabs (the leaderboard strip). */
+    public List<RankSortItem> getItems() {
+        return sortItems;
+    }
+
+    /** The ranks offered in the sort menu (RankInfoSelectedView). */
+    public List<RankSortItem> getSortItems() {
+        return sortItems;
+    }
+
     /** Reads the tags of a config answer: {"tags":[{"id":..,"tag":..},..]}. */
     public void parse(JSONObject json) {
         tags.clear();
@@ -81,6 +93,14 @@ public class ActionTagList {
         public String tagId;
         /** The tag a page is asked with (KEY_ACTIONTAG). */
         public String tag;
+        public boolean selected;
+    }
+
+    /** A rank of a rank page: its name, and the tag and id a page is asked with (KEY_ACTIONTAG, KEY_ACTIONID). */
+    public static class RankSortItem {
+        public String title;
+        public String actionTag;
+        public String actionId;
         public boolean selected;
     }
 }

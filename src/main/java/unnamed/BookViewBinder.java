@@ -16,6 +16,11 @@ public class BookViewBinder {
         currentPage = new WeakReference<Object>(page);
     }
 
+    /** The page's views show other data (another rank): its records go to it again. */
+    public static void refresh(Object page) {
+        register(page);
+    }
+
     public static void bind(View view, DataCollector collector) {
         if (view != null) {
             view.setTag(R.id.stat_collector, collector);

@@ -22,6 +22,8 @@ import unnamed.ActionTagListener;
 import unnamed.BaseCardPage;
 import unnamed.CardListAdapter2;
 import unnamed.NativePageBuilder;
+import unnamed.YearRankAdapter;
+import unnamed.YearRankPage;
 
 /**
  * The fragment a card page is shown in by default (NativeBasePage.getFragmentClass): the page its
@@ -46,6 +48,8 @@ public class NativePageFragmentforOther extends NativePageFragment {
     public NativeBasePage pageResult;
     /** Told the page's filter tags each time its cards came. */
     public ActionTagListener actionTagListener;
+    /** The status view a list header pushes down (adjustInfoMargin): the failed view. */
+    public View contentView;
 
     public void setActionTagListener(ActionTagListener listener) {
         actionTagListener = listener;
@@ -109,6 +113,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
         emptyView = (EmptyView) view.findViewById(R.id.empty_view);
         loadingView = view.findViewById(R.id.loading_layout);
         failedView = view.findViewById(R.id.loading_failed_layout);
+        contentView = failedView;
         if (refreshLayout != null) {
             refreshLayout.setEnabled(isPullRefreshEnabled() && !(page instanceof BaseCardPage) || ((BaseCardPage) page).supportsRefresh());
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -260,11 +265,17 @@ public class NativePageFragmentforOther extends NativePageFragment {
     /** The page's cards came (fromPage: a following page added to them). */
     public void onDataLoaded(boolean fromPage, boolean needOnline) {
         hideStatusViews();
+        bindPage(page);
         notifyData();
+        if (!fromPage) {
+            onDataRefreshed();
+            restoreListPosition();
+        }
         if (page.isEmpty()) {
             if (isEmptyViewEnabled()) {
                 showEmptyView();
             }
+            hideSideBar();
             onLoadEmpty();
         } else {
             onLoadComplete();
@@ -297,10 +308,48 @@ public class NativePageFragmentforOther extends NativePageFragment {
     public void onAfterLoad(View rootView, List<BaseCard> cards) {
     }
 
+    /** The page came: the views beside the list take its data (its filter, headers), before the list does. */
+    public void bindPage(NativeBasePage page) {
+    }
+
+    /** The list shows the page's first cards (a load or a reload, not a following page). */
+    public void onDataRefreshed() {
+    }
+
+    /** The list goes back to where the page says it was read to. */
+    public void restoreListPosition() {
+    }
+
+    /** Places the content view below the list's header. */
+    public void adjustInfoMargin() {
+    }
+
+    /** A page with no cards has nothing for a side index to point at: the index goes. */
+    public void hideSideBar() {
+    }
+
+    /** The user asked for the page again (a pull or another choice of the page's filter). */
+    public void onRefreshRequested() {
+        onRefresh();
+    }
+
+    /** Lays the views out again after the page's filter changed. */
+    public void relayout(View root) {
+        if (root != null) {
+            adjustInfoMargin();
+            root.requestLayout();
+        }
+    }
+
+    public XListView getListView() {
+        return listView;
+    }
+
     @Override
     public void notifyData() {
         if (listAdapter == null) {
-            listAdapter = new CardListAdapter2(getHostContext());
+            // A year rank's cards are listed in sections by year, under a pinned year header.
+            listAdapter = page instanceof YearRankPage ? new YearRankAdapter(getHostContext()) : new CardListAdapter2(getHostContext());
         }
         listAdapter.setPage(page);
         if (listAdapter.needsReset() || listView.getAdapter() == null) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.utils.Utility;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
@@ -156,14 +157,14 @@ public class NativePageFramentforTenYearsRank
 	@Override
 	public void initViews(View view) {
 		super.initViews(view);
-		if (arguments != null) {
-			tabIndex = arguments.getInt("PARA_TYPE_TAB_INDEX");
+		if (baseArgs != null) {
+			tabIndex = baseArgs.getInt("PARA_TYPE_TAB_INDEX");
 			// Style value 2 selects the horizontal leaderboard strip instead of the info-view
 			// filter.
-			gridStyle = arguments.getInt("style")==2;
-			rankNames=arguments.getStringArrayList("rankList");
-			actionIds=arguments.getStringArrayList("actionIdList");
-			selectedActionId=arguments.getString("KEY_ACTIONID");
+			gridStyle = baseArgs.getInt("style")==2;
+			rankNames=baseArgs.getStringArrayList("rankList");
+			actionIds=baseArgs.getStringArrayList("actionIdList");
+			selectedActionId=baseArgs.getString("KEY_ACTIONID");
 		}else{
 			tabIndex = 0;
 			gridStyle = false;
@@ -374,15 +375,15 @@ public class NativePageFramentforTenYearsRank
 						NativePageFramentforTenYearsRank.this.page.getArguments().putString("KEY_ACTIONID", selectedItem.getActionId());
 						onRefreshRequested();
 						NativePageFramentforTenYearsRank.this.selectedActionId = selectedItem.getActionId();
-						relayout(rootView);
-						BookViewBinder.refresh(this);
+						relayout(rootLayout);
+						BookViewBinder.refresh(NativePageFramentforTenYearsRank.this);
 					}
 				}
 			});
 			// Ceiling division over four grid columns. For example, 9 names give 3 rows, so
 			// gridHeight = 3*35 + 40 = 145.
 			int count = rankNames.size() % 4 == 0 ? rankNames.size() / 4 : rankNames.size() / 4+1;
-			Logger2.debug("ronaldo*"+rankGrid.getHeight());
+			Logger2.log("ronaldo*"+rankGrid.getHeight());
 			gridHeight=count * 35 + 40;
 			// The spacer header is added only once. Later rebinds keep the first height even if
 			// the row count changes.
@@ -470,21 +471,21 @@ public class NativePageFramentforTenYearsRank
 	}
 	
 	public final void applyActionBundle(Bundle args) {
-		// Does nothing unless both bundles exist. The arguments are updated before reloadData, so
+		// Does nothing unless both bundles exist. The arguments are updated before refreshData, so
 		// the reload and the listener both see the new tag and id.
-		if(args!=null&&this.arguments!=null){
+		if(args!=null&&this.baseArgs!=null){
 			String actionId=args.getString("KEY_ACTIONID");
 			String actionTag=args.getString("KEY_ACTIONTAG");
-			arguments.putString("KEY_ACTIONTAG", actionTag);
-			arguments.putString("KEY_ACTIONID", actionId);
-			if(extraArguments!=null){
-				extraArguments.putString("KEY_ACTIONTAG", actionTag);
-				extraArguments.putString("KEY_ACTIONID", actionId);
+			baseArgs.putString("KEY_ACTIONTAG", actionTag);
+			baseArgs.putString("KEY_ACTIONID", actionId);
+			if(requestArgs!=null){
+				requestArgs.putString("KEY_ACTIONTAG", actionTag);
+				requestArgs.putString("KEY_ACTIONID", actionId);
 			}
 			if (listener != null)
-				listener.onActionSelected(tabIndex, arguments);
-			super.reloadData(true);
-			relayout(rootView);
+				listener.onActionSelected(tabIndex, baseArgs);
+			super.refreshData(true);
+			relayout(rootLayout);
 			BookViewBinder.refresh(this);
 		}
 	}
@@ -504,7 +505,7 @@ public class NativePageFramentforTenYearsRank
 				return selectedActionId;
 			}
 			
-			Bundle arguments = (Bundle)getPageParams().get("key_data");
+			Bundle arguments = (Bundle)getJumpParams().get("key_data");
 			if (arguments != null) {
 				String filter = arguments.getString("KEY_ACTIONID");
 				if (!TextUtils.isEmpty(filter)) 
@@ -550,7 +551,7 @@ public class NativePageFramentforTenYearsRank
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
-		Logger2.debug("ronaldo*onHiddenChanged"+hidden);
+		Logger2.log("ronaldo*onHiddenChanged"+hidden);
 	}
 
 	@Override
@@ -558,7 +559,7 @@ public class NativePageFramentforTenYearsRank
 		super.onPause();
 		// Paired with the registration in onResume, so scroll broadcasts are received only while
 		// the fragment is resumed.
-		BroadcastHelper.getLocalBroadcastManager(getActivity()).unregister(scrollReceiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(scrollReceiver);
 		
 	}
 
@@ -566,13 +567,13 @@ public class NativePageFramentforTenYearsRank
 	public void onResume() {
 		super.onResume();
 		 IntentFilter intentFilter = new IntentFilter("stackscroll");
-		 BroadcastHelper.getLocalBroadcastManager(getActivity()).register(scrollReceiver, intentFilter);
+		 LocalBroadcastManager.getInstance(getActivity()).registerReceiver(scrollReceiver, intentFilter);
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		Logger2.debug("ronaldo*setUserVisibleHint"+isVisibleToUser);
+		Logger2.log("ronaldo*setUserVisibleHint"+isVisibleToUser);
 	}
 
 	
@@ -650,7 +651,7 @@ public class NativePageFramentforTenYearsRank
 				
 				// The collector is rebound on every getView, so a recycled view reports the item
 				// it currently shows.
-				BookViewBinder.bindCollector(convertView,new DataCollector() {
+				BookViewBinder.bind(convertView,new DataCollector() {
 					
 					@Override
 					public void collect(DataSet dataSet) {

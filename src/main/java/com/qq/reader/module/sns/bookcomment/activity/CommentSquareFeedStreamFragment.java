@@ -132,7 +132,7 @@ public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 								return true;
 							}
 						}else{
-							bindPage(page);
+							bindPage((BindablePage) page);
 							this.page.copyFrom(page);
 							loadState = 0;
 							if (msg.what == 500001) {
