@@ -289,7 +289,7 @@ public class BaseReaderEngine implements PageWrapper {
 
     /**
      * A mark of the page being read: types 0 and 7 are the reader's bookmarks (UserMark, with the
-     * time, progress and the page's first line), others the book's reading record (LocalMark); type
+     * page's chapter and offset in it, the time, progress and the page's first line), others the book's reading record (LocalMark); type
      * 3 gives none.
      */
     public Mark buildBookmark(int markType) {
@@ -303,7 +303,8 @@ public class BaseReaderEngine implements PageWrapper {
         String title = lines.isEmpty() ? "" : lines.get(0).trim();
         Mark mark;
         if (markType == 0 || markType == 7) {
-            mark = new UserMark(book.getBookNetId(), book.getBookPath(), book.getBookName(), 0, 0, start, markType,
+            mark = new UserMark(book.getBookNetId(), book.getBookPath(), book.getBookName(),
+                    getCurrentPosition().getChapterIndex(), start, start, markType,
                     System.currentTimeMillis(), percent, title);
         } else {
             mark = new LocalMark(book.getBookName(), book.getBookPath(), book.getLength(), markType, true);

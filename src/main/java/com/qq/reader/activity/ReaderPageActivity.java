@@ -8657,6 +8657,25 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             showToast("当前页面不支持添加书签");
             return;
         }
+        Mark mark = buildPageMark();
+        if (mark != null) {
+            // Bookmarking is a toggle: an existing mark is removed and a new one is added. The
+            // stat is counted for both, but not when createMark fails.
+            if (BookmarkHandle.getInstance().contains((UserMark) mark)) {
+                BookmarkHandle.getInstance().delete((UserMark) mark);
+                getHandler().sendEmptyMessage(1138);
+            } else {
+                BookmarkHandle.getInstance().add((UserMark) mark);
+                getHandler().sendEmptyMessage(1137);
+            }
+            RDM.stat("event_B6", null, this);
+        } else {
+            showToast("添加书签失败");
+        }
+    }
+
+    /** The bookmark of the page shown, kept by its chapter and the offset in it; null when the core gives none. */
+    public final Mark buildPageMark() {
         // Reading type 0 asks the core for a type 0 mark, and every other reading type asks for
         // type 7. The casts below assume the returned mark is a UserMark.
         Mark mark = mBookpage.getBookCore().buildBookmark(mReadType == 0 ? 0 : 7);
@@ -8675,18 +8694,17 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         (findChapterIndexByPosition(position) + 1));
                 ((UserMark) mark).setChapterOffset(mark.getStartPoint());
             }
-            // Bookmarking is a toggle: an existing mark is removed and a new one is added. The
-            // stat is counted for both, but not when createMark fails.
-            if (BookmarkHandle.getInstance().contains((UserMark) mark)) {
-                BookmarkHandle.getInstance().delete((UserMark) mark);
-                getHandler().sendEmptyMessage(1138);
-            } else {
-                BookmarkHandle.getInstance().add((UserMark) mark);
-                getHandler().sendEmptyMessage(1137);
-            }
-            RDM.stat("event_B6", null, this);
-        } else {
-            showToast("添加书签失败");
+        }
+        return mark;
+    }
+
+    /** The bookmark view follows the page shown: shown while the page has a bookmark, gone on one without. */
+    public final void showPageBookmark() {
+        Mark mark = buildPageMark();
+        if (mark != null && BookmarkHandle.getInstance().contains((UserMark) mark)) {
+            getBookmarkView().show();
+        } else if (bookmarkView != null) {
+            bookmarkView.hide();
         }
     }
 
@@ -9017,7 +9035,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 pageHeader, mHandler);
         ReaderApplication.timingLogger.addSplit(
                 "ReaderPageActivity mPageFooter.init");
-        mBookpage.setPageChangeListener(mPageFooter);
+        mBookpage.setPageChangeListener(new ReaderPageSwither.PageChangeListener() {
+            @Override
+            public void onPageChanged(ReadPosition pageStart) {
+                mPageFooter.onPageChanged(pageStart);
+                showPageBookmark();
+            }
+        });
         mBookpage.getTopPage().getRenderer().setFlowLayerOnClickerListener(
                 new TextPageListener() {
                     @Override

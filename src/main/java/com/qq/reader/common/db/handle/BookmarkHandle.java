@@ -35,8 +35,8 @@ public class BookmarkHandle {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE shelf_mark (id TEXT PRIMARY KEY, book_id INTEGER, operate_time INTEGER,"
                         + " data BLOB)");
-                db.execSQL("CREATE TABLE user_mark (book_key TEXT, start_point INTEGER, data BLOB,"
-                        + " PRIMARY KEY (book_key, start_point))");
+                db.execSQL("CREATE TABLE user_mark (book_key TEXT, chapter_id INTEGER, start_point INTEGER, data BLOB,"
+                        + " PRIMARY KEY (book_key, chapter_id, start_point))");
                 db.execSQL("CREATE TABLE chapter_mark (book_key TEXT PRIMARY KEY, data BLOB)");
             }
 
@@ -258,6 +258,7 @@ public class BookmarkHandle {
     public synchronized boolean addMark(UserMark mark) {
         ContentValues v = new ContentValues();
         v.put("book_key", bookKey(mark));
+        v.put("chapter_id", mark.getChapterId());
         v.put("start_point", mark.getStartPoint());
         v.put("data", toBytes(mark));
         return db().insertWithOnConflict("user_mark", null, v, SQLiteDatabase.CONFLICT_REPLACE) != -1;
@@ -268,13 +269,13 @@ public class BookmarkHandle {
     }
 
     public synchronized boolean delete(UserMark mark) {
-        return db().delete("user_mark", "book_key = ? AND start_point = ?",
-                new String[]{bookKey(mark), String.valueOf(mark.getStartPoint())}) > 0;
+        return db().delete("user_mark", "book_key = ? AND chapter_id = ? AND start_point = ?",
+                new String[]{bookKey(mark), String.valueOf(mark.getChapterId()), String.valueOf(mark.getStartPoint())}) > 0;
     }
 
     public synchronized boolean contains(UserMark mark) {
-        try (Cursor c = db().query("user_mark", new String[]{"start_point"}, "book_key = ? AND start_point = ?",
-                new String[]{bookKey(mark), String.valueOf(mark.getStartPoint())}, null, null, null)) {
+        try (Cursor c = db().query("user_mark", new String[]{"start_point"}, "book_key = ? AND chapter_id = ? AND start_point = ?",
+                new String[]{bookKey(mark), String.valueOf(mark.getChapterId()), String.valueOf(mark.getStartPoint())}, null, null, null)) {
             return c.moveToFirst();
         }
     }
