@@ -10226,6 +10226,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         } else {
                             // 段评弹窗刷新
                             refreshParagraphPublicNote();
+                            // an edit may give a note words (a count on its paragraph): counts fetched anew
+                            pullParagraphNotes();
                         }
                     }
                     break;

@@ -148,6 +148,8 @@ public class SelectionController {
             @Override
             public void onSuccess() {
                 showNotes(book, note.noteType);
+                // the server holds the note: its paragraph's count is fetched anew, as after a delete
+                pageView.post(host::pullParagraphNotes);
                 if (callback != null) {
                     callback.onSuccess();
                 }
