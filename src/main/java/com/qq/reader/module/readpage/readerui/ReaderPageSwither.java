@@ -32,8 +32,9 @@ import unnamed.TouchHelper;
  * The reader's page area (R.id.pagetext): the page view on top of the book core. It lays the book
  * out to its own size (width and lines a page from the page view's paint), turns pages on taps —
  * through the screen's OnAreaClickListener when one is set, else by TouchHelper's areas (left third
- * back, middle menu, the rest forward) — slides the page in with the turn animation of the view mode,
- * turns pages by itself while auto reading, selects the text under a long press (a tap closes the
+ * back, middle menu, the rest forward) — and on swipes across (to the left forward, to the right
+ * back), slides the page in with the turn animation of the view mode, turns pages by itself while
+ * auto reading, selects the text under a long press (a tap closes the
  * selection), opens a paragraph's comments or a note from their marks, and tells a
  * PageChangeListener each time the page changes. When the book core has no page before or after
  * (the end of a chapter file), it asks the screen's PageSwitchListener to bring the next or
@@ -472,6 +473,13 @@ public class ReaderPageSwither extends FrameLayout {
                     if (event.getY() - downY >= getHeight() / 8f) {
                         postMessage(Message.obtain(handler, MESSAGE_PULL_BOOKMARK));
                     }
+                    return true;
+                }
+                // a swipe across (more across than down): to the left turns forward, to the right back
+                float across = event.getX() - downX;
+                if (Math.abs(across) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && Math.abs(across) > Math.abs(event.getY() - downY)) {
+                    flipPage(across < 0);
                     return true;
                 }
                 if (areaClickListener != null) {
