@@ -17,6 +17,8 @@
 //   book.serial(); book.rentable(50, 7); book.votes[1] = false; book.voteClosed = true; book.readMinutes = 45;
 //   server.user().balance(100).vip(true).payBook(90001).buyChapter(90001, 2);   // the signed-in reader
 //   server.addUser(20002, "Wang Fang", "") / server.signInAs(20002)            // other users / who is signed in
+//   server.addUser(30003, "作者", "").kol(2)              // a user with a KOL mark (2: book reviews); a user
+//                                                        // named as a book's author replies as its author
 //   server.addNote(20002, 90001, 1, 3, "words")          // a comment by someone else (chapter 1, paragraph 3)
 //   server.notes(90001) / server.note(id) / server.clockIns(90001, uuid) / server.reports()   // what it holds
 //   server.requests() / server.lastRequest("paraComment/createNote")                       // what the app sent

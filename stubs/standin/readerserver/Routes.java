@@ -49,10 +49,14 @@
 //                                    those, made in the last week (type week), month (month) or ever (total):
 //                                    {code 0, cid (the rank's id), activitylist[{bid,title,author,rank (the
 //                                    activity),ctype}]} of those with any activity, at most RANK_SIZE
-//   nativepage/comment/replistByIndex?gid&index&next   CommentDetailPage: the comment world-news message gid
-//                                    tells of (addWorldNews): {code 0, cmr, commentuid, replycount, cardlist[{type
-//                                    comment|replylist, title}], comment{commentid,content,bid,btitle,agree,
-//                                    agreestatus,user}, replylist[{replyid,content,index (its floor),agree,user}]}
+//   nativepage/comment/replistByIndex?gid|bid&commentid&index&next   CommentDetailPage: the comment world-news
+//                                    message gid tells of (addWorldNews), else comment commentid of book bid:
+//                                    {code 0, cmr, commentuid, replycount, cardlist[{type comment|gotodetail|replylist,
+//                                    title}], comment{commentid,content,bid,btitle,agree,agreestatus,user},
+//                                    gotodetail{title} (a message's page only: the link to the comment's own page),
+//                                    replylist[{replyid,content,index (its floor),agree,user}]}; a user is the
+//                                    book's author (authortype 1, centerAuthorId) when named as its author; a
+//                                    user's KOL marks are "kols" [{id}]
 //   comment/addReply?bid&replytype&commentid&replyid&signal&ctype  POST {content}  AddReplyTask: the user's reply
 //                                    to the comment (replytype 1: to its reply replyid): {code 0, signal,
 //                                    reply{as in replistByIndex's replylist}}; code -1 no such comment
@@ -395,9 +399,9 @@ final class Routes {
      */
     private JsonObject worldNewsComment(Request r) {
         ReaderServer.WorldNews news = server.worldNews.get(r.param("gid"));
-        String noteId = news == null ? null : news.noteId;
+        String noteId = r.param("gid") != null ? (news == null ? null : news.noteId) : r.param("commentid");
         Note note = noteId == null ? null : server.note(noteId);
-        if (note == null) {
+        if (note == null || (news == null && note.bookId != r.longParam(0, "bid"))) {
             return code(-1, "msg", "no such comment");
         }
         Book book = server.book(note.bookId);
@@ -409,7 +413,7 @@ final class Routes {
         comment.addProperty("createtime", note.createTime);
         comment.addProperty("agree", note.likes.size());
         comment.addProperty("agreestatus", note.likes.contains(server.currentUser) ? 0 : -1);
-        comment.add("user", userJson(note.userId));
+        comment.add("user", userJson(note.userId, book));
         int index = (int) r.longParam(2, "index");
         int next = (int) r.longParam(20, "next");
         JsonArray replies = new JsonArray();
@@ -417,13 +421,18 @@ final class Routes {
             replies.add(floorJson(note, floor));
         }
         JsonArray cards = new JsonArray();
-        for (String type : new String[] {"comment", "replylist"}) {
+        for (String type : news != null ? new String[] {"comment", "gotodetail", "replylist"} : new String[] {"comment", "replylist"}) {
             JsonObject card = new JsonObject();
             card.addProperty("type", type);
             card.addProperty("title", "全部回复");
             cards.add(card);
         }
         JsonObject o = code(0, "msg", "");
+        if (news != null) {
+            JsonObject link = new JsonObject();
+            link.addProperty("title", "查看《" + (book == null ? "" : book.title) + "》书评详情（" + note.replies.size() + "条回复）");
+            o.add("gotodetail", link);
+        }
         o.addProperty("commentuid", note.userId);
         o.addProperty("replycount", note.replies.size());
         o.add("cardlist", cards);
@@ -443,7 +452,7 @@ final class Routes {
         e.addProperty("createtime", reply.createTime);
         e.addProperty("index", floor);
         e.addProperty("agree", reply.likes.size());
-        e.add("user", userJson(reply.userId));
+        e.add("user", userJson(reply.userId, server.book(note.bookId)));
         return e;
     }
 
@@ -1056,6 +1065,27 @@ final class Routes {
         o.addProperty("isauthor", 0);
         o.addProperty("admin", 0);
         o.addProperty("isBanned", 0);
+        if (u != null && u.kols.length > 0) {
+            JsonArray kols = new JsonArray();
+            for (int id : u.kols) {
+                JsonObject kol = new JsonObject();
+                kol.addProperty("id", id);
+                kols.add(kol);
+            }
+            o.add("kols", kols);
+        }
+        return o;
+    }
+
+    /** As userJson, marked as the book's author (authortype, centerAuthorId: the uid) when the book names the user so. */
+    private JsonObject userJson(long uid, Book book) {
+        JsonObject o = userJson(uid);
+        User u = server.user(uid);
+        if (u != null && book != null && u.nickname.equals(book.author)) {
+            o.addProperty("isauthor", 1);
+            o.addProperty("authortype", 1);
+            o.addProperty("centerAuthorId", String.valueOf(uid));
+        }
         return o;
     }
 

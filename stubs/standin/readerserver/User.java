@@ -1,5 +1,5 @@
-// Stand-in for the bundled reader's own server (not served): a user of that server — name and
-// avatar as comments show them, book-coin balance, VIP membership, and what the user has paid for
+// Stand-in for the bundled reader's own server (not served): a user of that server — name,
+// avatar and KOL marks as comments show them, book-coin balance, VIP membership, and what the user has paid for
 // or rented. Nothing here is bought through the server: billing stays unpaid, a test sets these.
 package standin.readerserver;
 
@@ -19,6 +19,8 @@ public final class User {
     public int balance;
     /** Monthly VIP member: may read VIP chapters. */
     public boolean vip;
+    /** The community's marks of the user (KOL 1 community, 2 book reviews, 3 book lists), shown by the user's name. */
+    public int[] kols = {};
     final Set<Long> paidBooks = new HashSet<>();
     final Set<String> boughtChapters = new HashSet<>();
     /** The user's vouchers (抵扣券), each {value, kind, limit, used}. */
@@ -51,6 +53,11 @@ public final class User {
     /** Gives the user a voucher worth value book coins, of a kind ("限时"), usable until limit ("2025-12-31"). */
     public synchronized User voucher(int value, String kind, String limit, boolean used) {
         vouchers.add(new Object[]{value, kind, limit, used});
+        return this;
+    }
+
+    public synchronized User kol(int... marks) {
+        kols = marks;
         return this;
     }
 

@@ -262,14 +262,14 @@ public class CommentDetailPage
   }
 
   /**
-   * Without extras this gives "nativepage/comment/replistByIndex?ctype=0&index=2&next=20&from=0".
-   * ctype and from are always 0.
+   * Without extras this gives "nativepage/comment/replistByIndex?ctype=0&bid=0&index=2&next=20&from=0".
+   * ctype and from are always 0; the comment id is appended when there is one.
    */
   @Override
   public String buildRequestUrl(Bundle bundle)
   {
-    bundle.getLong("URL_BUILD_PERE_BOOK_ID");
-    bundle.getString("COMMENT_ID");
+    long bid = bundle.getLong("URL_BUILD_PERE_BOOK_ID");
+    String commentId = bundle.getString("COMMENT_ID");
     UrlBuilder urlBuilder = new UrlBuilder(bundle);
     int floorIndex = bundle.getInt("floor_index", 2);
     int floorNext = bundle.getInt("floor_next", 20);
@@ -280,7 +280,7 @@ public class CommentDetailPage
     // the page's fund style.
     this.worldNewsFid = bundle.getString("world_news_fid", "");
     // gid and fid are appended only when they are non-empty.
-    String path = "nativepage/comment/replistByIndex?ctype=0&index=" + floorIndex + "&next=" + floorNext + "&from=" + 0 + (TextUtils.isEmpty(gid) ? "" : "&gid=" + gid) + (!TextUtils.isEmpty(this.worldNewsFid) ? "&fid=" + this.worldNewsFid : "");
+    String path = "nativepage/comment/replistByIndex?ctype=0&bid=" + bid + (TextUtils.isEmpty(commentId) ? "" : "&commentid=" + commentId) + "&index=" + floorIndex + "&next=" + floorNext + "&from=" + 0 + (TextUtils.isEmpty(gid) ? "" : "&gid=" + gid) + (!TextUtils.isEmpty(this.worldNewsFid) ? "&fid=" + this.worldNewsFid : "");
     return urlBuilder.build(UrlConfig.BASE_URL, path);
   }
 

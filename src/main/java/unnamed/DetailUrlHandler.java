@@ -29,8 +29,8 @@ public class DetailUrlHandler extends ActionTask {
         if ("detail".equals(urlType)) {
             // With no params the url still counts as handled, but no page is opened.
             if (params != null) {
-                // bid is null when "tid" is absent.
-                String bid = params.get("tid");
+                // bid is null when "bid" is absent.
+                String bid = params.get("bid");
                 String oeb = params.get("fromorigin");
                 int origin = 0;
                 if (!TextUtils.isEmpty(oeb)) {

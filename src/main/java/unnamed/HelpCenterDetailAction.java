@@ -16,15 +16,16 @@ public class HelpCenterDetailAction extends ActionTask {
 	@Override
 	public void addActions(List<String> actions) {
 		actions.add("detail");
+		actions.add("helpcenterdetail");
 	}
 
 	@Override
 	public boolean handleUrl() throws Exception {
 		String action = getAction();
 		Map<String,String> params = getParams();
-		// Only "detail" is handled, case-insensitively. A missing or non-numeric qid is logged,
-		// and the page opens with id 0.
-		if("detail".equalsIgnoreCase(action)){
+		// "detail" (helpcenter server) and "helpcenterdetail" (client server) are handled,
+		// case-insensitively. A missing or non-numeric qid is logged, and the page opens with id 0.
+		if("detail".equalsIgnoreCase(action) || "helpcenterdetail".equalsIgnoreCase(action)){
 			int _id = 0 ;
 			try{
 				String qid = params.get("qid");

@@ -335,15 +335,11 @@ public class ReaderNavigator {
 
     /**
      * Opens the page of book bookId at url: a web address in the reader's web page, the app's own
-     * book page ("uniteqqreader://") as the academy's page of the book.
+     * book page ("uniteqqreader://nativepage/book/detail?bid=") by its handler (URLCenter).
      */
     public static void openUrlPage(Activity activity, String bookId, String url, String title,
                                    JumpActivityParameter parameter) {
-        if (URLCenter.isMatchQURL(url)) {
-            openBookDetail(activity, bookId);
-        } else {
-            URLCenter.excuteURL(activity, url, parameter);
-        }
+        URLCenter.excuteURL(activity, url, parameter);
     }
 
     /** Opens url in the device's browser. */
@@ -552,14 +548,20 @@ public class ReaderNavigator {
     }
 
     /**
-     * A book comment (tid, of kind ctype) tapped in an address. This app has no screen of a book
-     * comment's detail or replies, so these only log.
+     * A book comment (tid, of kind ctype, on the book itemId) tapped: its page with its replies,
+     * CommentDetailPage ("page_name_world_news_comment") by book and comment id.
      */
     public static void openCommentDetail(Activity activity, String tid, String ctype, String itemId, String alg,
                                          JumpActivityParameter parameter) {
-        Log.i("ReaderNavigator", "no comment detail page for " + tid);
+        Bundle extras = new Bundle();
+        extras.putString("KEY_JUMP_PAGENAME", "page_name_world_news_comment");
+        extras.putLong("URL_BUILD_PERE_BOOK_ID", Long.parseLong(itemId));
+        extras.putString("COMMENT_ID", tid);
+        extras.putInt("CTYPE", Integer.parseInt(ctype));
+        openPage(activity, extras, parameter);
     }
 
+    /** A book comment's replies (tid, of kind ctype). This app has no such page, so this only logs. */
     public static void openCommentReplyList(Activity activity, String tid, String ctype, JumpActivityParameter parameter) {
         Log.i("ReaderNavigator", "no comment reply page for " + tid);
     }

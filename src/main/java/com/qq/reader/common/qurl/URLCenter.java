@@ -28,6 +28,9 @@ public class URLCenter {
     static {
         HANDLERS.put("helpcenter", HelpCenterDetailAction.class);
         HANDLERS.put("fansclub", unnamed.ReaderRouteHandler.class);
+        HANDLERS.put("book", unnamed.DetailUrlHandler.class);
+        HANDLERS.put("authors", unnamed.AuthorMainPageAction.class);
+        HANDLERS.put("client", HelpCenterDetailAction.class);
     }
 
     public static boolean isMatchQURL(String url) {

@@ -69,9 +69,13 @@ public class WorldNewsCommentDetailTest {
         server.addReply(ReaderServer.USER_ID, comment.id, "同感");
         Activity detail = openDetail(comment, "gid-1");
 
-        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("同感"));
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("全部回复"));
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("世界消息", "床前明月光，写得真好", "同感")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("世界消息", "床前明月光，写得真好")));
+        // the replies below the comment and its link, as the user scrolls down to them
+        ListView list = listIn(detail.getWindow().getDecorView());
+        list.smoothScrollToPosition(list.getAdapter().getCount() - 1);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("同感"));
     }
 
     @Test
