@@ -8,8 +8,15 @@ import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
  */
 public abstract class BaseListCard extends BaseCard {
 
+    /** Set by the fragment showing the card (NativePageFragmentforOther.isFromCharis); nothing reads it. */
+    public boolean isFromCharis = false;
+
     public BaseListCard(NativeBasePage page, String cardId) {
         super(page, cardId);
+    }
+
+    public void setIsFromCharis(boolean isFromCharis) {
+        this.isFromCharis = isFromCharis;
     }
 
     public void notifyDataSetChanged() {

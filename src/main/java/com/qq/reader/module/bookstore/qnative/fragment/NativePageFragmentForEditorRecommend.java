@@ -194,6 +194,19 @@ public class NativePageFragmentForEditorRecommend extends NativePageFragmentforO
         }
     }
 
+    /** The editor page's cards, its list card among them, become the list's rows (as notifyData of the base binds a page). */
+    public void handleEditorPage(EditorRecommendPage editorPage) {
+        if (this.listAdapter == null) {
+            this.listAdapter = new CardListAdapter2(getHostContext());
+        }
+        this.listAdapter.setPage(editorPage);
+        if (this.listAdapter.needsReset() || this.listView.getAdapter() == null) {
+            this.listView.setAdapter(this.listAdapter);
+        } else {
+            this.listAdapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);

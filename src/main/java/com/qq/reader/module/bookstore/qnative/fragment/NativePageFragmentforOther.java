@@ -46,6 +46,17 @@ public class NativePageFragmentforOther extends NativePageFragment {
     public NativeBasePage pageResult;
     /** Told the page's filter tags each time its cards came. */
     public ActionTagListener actionTagListener;
+    /**
+     * 1 while a next page that came waits for notifyData to add it (a fragment that adds it there);
+     * this fragment adds a next page as it comes (handleMessage2), so it leaves it 0.
+     */
+    public int pendingMode = 0;
+    /** The load that runs was asked for by a pull down (onRefresh): the page's cards are new ones. */
+    public boolean isRefresh = false;
+    /** Handed to the page's list card (BaseListCard.setIsFromCharis); nothing in the tree sets it. */
+    public boolean isFromCharis = false;
+    /** The page shows a card of its own for no content, in place of the empty view; nothing in the tree sets it. */
+    public boolean emptyCardShown = false;
 
     public void setActionTagListener(ActionTagListener listener) {
         actionTagListener = listener;
@@ -198,6 +209,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
     }
 
     public void onRefresh() {
+        isRefresh = true;
         if (page != null) {
             page.setPageType(1001);
         }
@@ -261,6 +273,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
     public void onDataLoaded(boolean fromPage, boolean needOnline) {
         hideStatusViews();
         notifyData();
+        isRefresh = false;
         if (page.isEmpty()) {
             if (isEmptyViewEnabled()) {
                 showEmptyView();
@@ -327,6 +340,45 @@ public class NativePageFragmentforOther extends NativePageFragment {
             }
         }
         return null;
+    }
+
+    /** The page's cards get the fragment as their listener before they are bound. */
+    public void prepareCards() {
+        page.setEventListener(this);
+    }
+
+    /**
+     * A list card binds its rows again itself where it is shown; after a refresh it is a new card,
+     * bound when the list takes the page.
+     */
+    public void bindListCard(boolean refresh, BaseListCard card) {
+        if (!refresh) {
+            card.notifyDataSetChanged();
+        }
+    }
+
+    /** The page's cards become the list's rows; after a refresh the list takes its adapter again. */
+    public void bindCards(boolean refresh, List<BaseCard> cards) {
+        if (listAdapter == null) {
+            listAdapter = new CardListAdapter2(getHostContext());
+        }
+        listAdapter.setPage(page);
+        if (listAdapter.needsReset() || refresh || listView.getAdapter() == null) {
+            listView.setAdapter(listAdapter);
+        } else {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The page's cards are bound to the list. */
+    public void onDataBound() {
+    }
+
+    /** The page came with no cards (empty): the empty view gets its words and icon where the fragment sets them. */
+    public void setEmptyState(boolean empty) {
+        if (empty && isEmptyViewEnabled()) {
+            showEmptyView();
+        }
     }
 
     public void showLoadingView() {
