@@ -41,6 +41,27 @@ public class BookItem extends CardItem3 {
         JSONObject stat = json.optJSONObject("stat_params");
         statParams = stat == null ? "" : stat.toString();
         alg = stat == null ? "" : stat.optString("alg");
+        bottomTagText = json.optString("bottomTagText");
+        bottomTagDesc = json.optString("bottomTagDesc");
+    }
+
+    /** The tag a row's bottom line shows (its text and what it tells), when the server gives one. */
+    public String bottomTagText = "";
+    public String bottomTagDesc = "";
+
+    public String getBottomTagText() {
+        return bottomTagText;
+    }
+
+    public String getBottomTagDesc() {
+        return bottomTagDesc;
+    }
+
+    /** The kind of card the book is shown on (a card's category type). */
+    public int categoryType;
+
+    public void setCategoryType(int categoryType) {
+        this.categoryType = categoryType;
     }
 
     /** The book's statistics parameters as the server gave them (a JSON object's text), and its algorithm id. */
@@ -225,6 +246,13 @@ public class BookItem extends CardItem3 {
 
     public void setScore(Double score) {
         this.score = score;
+    }
+
+    /** The book whose page the card that lists this one shows (a card's mFromBid). */
+    public long fromBid;
+
+    public void setFromBid(long fromBid) {
+        this.fromBid = fromBid;
     }
 
     /** Keeps the statistics parameters as their JSON text ("" when none). */

@@ -135,7 +135,7 @@ public class SecondColumnServerPage extends BaseCardPage {
         }
 
         String key = columnData.getDataKey();
-        String url = ActionUrlBuilder.build(key, args);
+        String url = new UrlBuilder(args).build(UrlConfig.BASE_URL, "select/second/" + key);
         return url;
     }
 

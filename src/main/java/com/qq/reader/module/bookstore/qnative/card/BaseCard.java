@@ -16,10 +16,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.CardConstants;
 import unnamed.CardEventListener;
 import unnamed.CardItem3;
 import unnamed.CardStatInfo;
@@ -192,6 +194,49 @@ public abstract class BaseCard {
         this.categoryType = categoryType;
     }
 
+    public int getCategoryType() {
+        return categoryType;
+    }
+
+    /** The card's data is out of date (its expiry time passed, or it was marked invalid). */
+    public boolean isExpired() {
+        return System.currentTimeMillis() > expiredTime;
+    }
+
+    /** The cover flags of the card's books (CardConstants). */
+    public int mBookCoverType = CardConstants.DEFAULT_CARD_TYPE;
+
+    public int getBookCoverType() {
+        return mBookCoverType;
+    }
+
+    public void setBookCoverType(int bookCoverType) {
+        mBookCoverType = bookCoverType;
+    }
+
+    /** The index of the last item shown, -1 before the first pick. */
+    public int mLastRandomEndPos = -1;
+
+    /**
+     * count indexes out of size items, going on after the last ones picked (wrapping round); the
+     * first pick, or a renewed one, starts at a random item. For example, count 3 of 5 after index 3
+     * gives 4, 0, 1.
+     */
+    public int[] getRandomListIndex(int count, int size, boolean renew) {
+        count = Math.min(count, size);
+        if (count <= 0) {
+            return new int[0];
+        }
+        int start = (renew || mLastRandomEndPos < 0) ? new Random().nextInt(size) : (mLastRandomEndPos + 1) % size;
+        int[] indexes = new int[count];
+        for (int i = 0; i < count; i++) {
+            indexes[i] = (start + i) % size;
+        }
+        mLastRandomEndPos = indexes[count - 1];
+        return indexes;
+    }
+
+
     /** Reads what the card's statistics records carry from its data (a card that has some). */
     public void analysisStatData(JSONObject json) {
     }
@@ -284,6 +329,10 @@ public abstract class BaseCard {
 
     public void setLastCardName(String lastCardName) {
         this.lastCardName = lastCardName;
+    }
+
+    public String getLastCardName() {
+        return lastCardName;
     }
 
     /** Makes the card's view from its layout (in parent, not attached) and binds the card to it. */

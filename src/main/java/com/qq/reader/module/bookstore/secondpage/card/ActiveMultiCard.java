@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import unnamed.CardItem3;
 import unnamed.CollectPraiseItem;
 import com.qq.reader.component.logger.Logger;
-import unnamed.PageAction;
+import unnamed.UrlBuilder;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
@@ -351,9 +351,9 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 							@Override
 							public void run() {
 								ReaderToast.makeText(ReaderApplication.getApp(), msg, 0).show();
-								PageAction action = new PageAction(null);
-								action.getArgs().putInt("function_type", 3);
-								action.execute(getEvnetListener());
+								UrlBuilder action = new UrlBuilder(null);
+								action.getBundle().putInt("function_type", 3);
+								action.doAction(getEvnetListener());
 							}
 						});
 					}else if (code == -1){

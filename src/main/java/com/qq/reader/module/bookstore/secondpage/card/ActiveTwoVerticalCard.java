@@ -61,7 +61,7 @@ public class ActiveTwoVerticalCard extends SecondPageBaseCard {
 				public void onClick(View view) {
 					//统计
 					statItemClick("bid", String.valueOf(pushDiscountData.getBookId()), index);
-					pushDiscountData.onItemClick(getEvnetListener());
+					pushDiscountData.doClick(getEvnetListener());
 				}
 			});
 			exposureStatics("" + pushDiscountData.getBookId(), index);
@@ -97,7 +97,6 @@ public class ActiveTwoVerticalCard extends SecondPageBaseCard {
 		}
 	}
 
-    @Override
     public boolean selfPrepareData() {
         return false;
     }

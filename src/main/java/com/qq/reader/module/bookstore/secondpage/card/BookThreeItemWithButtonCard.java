@@ -5,7 +5,8 @@ import android.widget.TextView;
 
 import com.qq.reader.R;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
-import com.qq.reader.common.readertask.protocol.ProfileNetTask;
+import com.qq.reader.common.readertask.protocol.QidianUserInfoTask;
+import com.qq.reader.common.utils.Utility;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
 import com.qq.reader.module.bookstore.qnative.card.impl.CardTitle;
@@ -20,7 +21,6 @@ import org.json.JSONObject;
 
 import unnamed.BookItem;
 import unnamed.CardItem3;
-import unnamed.NetworkUtils2;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
@@ -139,7 +139,7 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
     private void doGetDiscountBook(VoteBookItem item, View view){
         TextView tvGetBook = (TextView) ViewFinder.findView(view, R.id.tv_get_book);
         TextView tvVote = (TextView) ViewFinder.findView(view, R.id.tv_votes);
-        if(!NetworkUtils2.isNetworkAvailable(ReaderApplication.getApp())) {
+        if(!Utility.isNetworkAvailable(ReaderApplication.getApp())) {
             ReaderToast.makeText(ReaderApplication.getApp(), "网络异常，请稍后重试", 0).show();
             return;
         }
@@ -147,7 +147,7 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
     }
 
     private void getQuaryUserInfo(){
-        ProfileNetTask task = new ProfileNetTask(new ProtocolTaskListener() {
+        QidianUserInfoTask task = new QidianUserInfoTask(new ProtocolTaskListener() {
             @Override
             public void onConnectionError(ReaderProtocolTask task, Exception e) {
                 isLoadDataFirst = true;

@@ -67,7 +67,7 @@ public class Books1C3RCard extends SecondPageBaseCard {
                 // The click is logged even when no event listener is set. Only the item's own
                 // handling needs the listener.
                 if (Books1C3RCard.this.getEvnetListener() != null) {
-                    book.handleItemClick(Books1C3RCard.this.getEvnetListener());
+                    book.doClick(Books1C3RCard.this.getEvnetListener());
                 }
             }
         };
@@ -172,7 +172,7 @@ public class Books1C3RCard extends SecondPageBaseCard {
                     JSONObject itemJson = listArray.getJSONObject(i);
                     BookItem bookItem = new BookItem();
                     bookItem.parseData(itemJson);
-                    bookItem.initViewData(getBottomType(bookItem), getBookCoverType(), true);
+                    bookItem.initSingleBookViewData(getBottomType(bookItem), getBookCoverType(), true);
                     addItem(bookItem);
                 }
                 boolean optBoolean = jsonObject.optBoolean("data_from_cache", false);

@@ -17,8 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BookItem;
-import unnamed.BookCardItem;
-import unnamed.CardItem;
+import unnamed.CardItem3;
 import unnamed.BookItemViewData;
 import unnamed.ViewFinder;
 import unnamed.BookCardUtil;
@@ -76,7 +75,7 @@ public class Books3C1RCard extends SecondPageBaseCard {
         }
     }
 
-    private void showItems(List<CardItem> list) {
+    private void showItems(List<CardItem3> list) {
         List<BookItem> books = new ArrayList<>();
         int[] refreshIndex = this.mRefreshIndex;
         int i = 0;
@@ -125,7 +124,7 @@ public class Books3C1RCard extends SecondPageBaseCard {
             this.isDiscount = false;
         }
         while (i < this.mDispaly) {
-            final BookCardItem bookCardItem = (BookCardItem) books.get(i);
+            final BookItem bookCardItem = books.get(i);
             // The slot is i % 3, so a mDispaly above 3 would reuse the same three views.
             FeedHor3BookItemView feedHor3BookItemView = (FeedHor3BookItemView) ViewFinder.find(getCardRootView(), this.layoutBookIdArray[i % 3]);
             feedHor3BookItemView.setViewData((BookItemViewData) bookCardItem.getViewData());
@@ -133,7 +132,7 @@ public class Books3C1RCard extends SecondPageBaseCard {
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    bookCardItem.handleItemClick(Books3C1RCard.this.getEvnetListener());
+                    bookCardItem.doClick(Books3C1RCard.this.getEvnetListener());
                     Books3C1RCard.this.statItemClick("bid", String.valueOf(bookCardItem.getBookId()), position);
                 }
             };
@@ -145,7 +144,7 @@ public class Books3C1RCard extends SecondPageBaseCard {
 
     @Override
     public void attachView() {
-        List<CardItem> itemList = getItemList();
+        List<CardItem3> itemList = getItemList();
         // The whole card is hidden (8) when there are fewer items than mDispaly. mDis is stamped
         // with the current time on every visible attach.
         if (itemList.size() >= this.mDispaly) {
@@ -216,7 +215,7 @@ public class Books3C1RCard extends SecondPageBaseCard {
     }
 
     public boolean isVipFreeCard() {
-        return "21".equals(this.mType);
+        return "21".equals(getCardId());
     }
 
     @Override
@@ -235,10 +234,10 @@ public class Books3C1RCard extends SecondPageBaseCard {
                 }
                 for (int i = 0; i < length; i++) {
                     JSONObject itemJson = listArray.getJSONObject(i);
-                    BookCardItem bookCardItem = new BookCardItem();
+                    BookItem bookCardItem = new BookItem();
                     bookCardItem.parseData(itemJson);
                     // Discount books get the second view style (2); all others get 1.
-                    bookCardItem.initFeedViewData(5, BookCardUtil.isDiscountBook(bookCardItem) ? 2 : 1, getBookCoverType(), true);
+                    bookCardItem.applyLayout(5, BookCardUtil.isDiscountBook(bookCardItem) ? 2 : 1, getBookCoverType(), true);
                     addItem(bookCardItem);
                 }
                 boolean optBoolean = jsonObject.optBoolean("data_from_cache", false);

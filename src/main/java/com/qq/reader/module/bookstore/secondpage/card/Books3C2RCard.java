@@ -18,8 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BookItem;
-import unnamed.BookCardItem;
-import unnamed.CardItem;
+import unnamed.CardItem3;
 import unnamed.BookItemViewData;
 import unnamed.ViewFinder;
 import unnamed.BookCardUtil;
@@ -63,7 +62,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
         return this.mShowFreeInfo;
     }
 
-    private void showItems(List<CardItem> list) {
+    private void showItems(List<CardItem3> list) {
         List<BookItem> books = new ArrayList<>(displayCount());
         int[] refreshIndex = this.mRefreshIndex;
         int i = 0;
@@ -107,7 +106,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
         // Stored so doMoreClick can switch to the discount "more" URL.
         this.mShowFreeInfo = BookCardUtil.hasDiscountBook(books);
         while (i < displayCount()) {
-            final BookCardItem bookCardItem = (BookCardItem) books.get(i);
+            final BookItem bookCardItem = books.get(i);
             // The row is i / 3 and the column is i % 3. For example, i = 4 gives row 1, column 1.
             FeedHor3BookItemView feedHor3BookItemView = (FeedHor3BookItemView) ViewFinder.find(ViewFinder.find(getCardRootView(), layoutLineIdArray[i / layoutBookIdArray.length]), layoutBookIdArray[i % layoutBookIdArray.length]);
             feedHor3BookItemView.setViewData((BookItemViewData) bookCardItem.getViewData());
@@ -115,7 +114,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    bookCardItem.handleItemClick(Books3C2RCard.this.getEvnetListener());
+                    bookCardItem.doClick(Books3C2RCard.this.getEvnetListener());
                     Books3C2RCard.this.statItemClick("bid", String.valueOf(bookCardItem.getBookId()), position);
                 }
             };
@@ -127,7 +126,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
 
     @Override
     public void attachView() {
-        List<CardItem> itemList = getItemList();
+        List<CardItem3> itemList = getItemList();
         // The card is hidden (8) when there are fewer items than mDispaly.
         if (itemList.size() >= this.mDispaly) {
             getCardRootView().setVisibility(0);
@@ -173,11 +172,11 @@ public class Books3C2RCard extends SecondPageBaseCard {
                 }
                 for (int i = 0; i < length; i++) {
                     JSONObject itemJson = listArray.getJSONObject(i);
-                    BookCardItem bookCardItem = new BookCardItem();
+                    BookItem bookCardItem = new BookItem();
                     // mFromBid is set before parseData so the item carries it during parsing.
                     bookCardItem.setFromBid(this.mFromBid);
                     bookCardItem.parseData(itemJson);
-                    bookCardItem.initFeedViewData(5, BookCardUtil.isDiscountBook(bookCardItem) ? 2 : 1, this.mBookCoverType, true);
+                    bookCardItem.applyLayout(5, BookCardUtil.isDiscountBook(bookCardItem) ? 2 : 1, this.mBookCoverType, true);
                     addItem(bookCardItem);
                 }
                 // The random pick is skipped while bids are pinned, so the pinned order wins on

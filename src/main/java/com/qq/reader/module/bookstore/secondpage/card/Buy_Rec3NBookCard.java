@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BookCardItem;
+import unnamed.BookItem;
 import unnamed.BookItemViewData;
 import unnamed.BuyBookTask;
 import unnamed.BalanceInfo2;
@@ -156,19 +156,19 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
             // Bounded by both the packet's books and the slot ids, so a longer list cannot overrun
             // the layout.
             for (i = 0; i < size && i < layoutBookIdArray.length; i++) {
-                final BookCardItem item = packetEntry.books.get(i);
+                final BookItem item = packetEntry.books.get(i);
 
                 View line = ViewFinder.find(getCardRootView(), layoutLineIdArray[0]);
                 FeedHor3BookItemView bookItemView = ViewFinder.find(line,
                         layoutBookIdArray[i]);
-                bookItemView.setViewData((BookItemViewData) item.getData());
+                bookItemView.setViewData((BookItemViewData) item.getViewData());
                 // Copied so each click listener logs the slot index it was bound with.
                 final int finalIndex = i;
                 bookItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        statItemClick("bid", String.valueOf(item.getId()), finalIndex);
-                        item.jump(getEvnetListener());
+                        statItemClick("bid", String.valueOf(item.getItemId()), finalIndex);
+                        item.doClick(getEvnetListener());
                     }
                 });
             }
@@ -201,18 +201,18 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
             final PacketEntry packetEntry = (PacketEntry) getItemList().get(1);
             int size = packetEntry.books.size();
             for (i = 0; i < size && i < layoutBookIdArray.length; i++) {
-                final BookCardItem item = packetEntry.books.get(i);
+                final BookItem item = packetEntry.books.get(i);
 
                 View line = ViewFinder.find(getCardRootView(), layoutLineIdArray[1]);
                 FeedHor3BookItemView bookItemView = ViewFinder.find(line,
                         layoutBookIdArray[i]);
-                bookItemView.setViewData((BookItemViewData) item.getData());
+                bookItemView.setViewData((BookItemViewData) item.getViewData());
                 final int finalIndex = i;
                 bookItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        statItemClick("bid", String.valueOf(item.getId()), finalIndex);
-                        item.jump(getEvnetListener());
+                        statItemClick("bid", String.valueOf(item.getItemId()), finalIndex);
+                        item.doClick(getEvnetListener());
                     }
                 });
             }
@@ -390,10 +390,10 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
     /**
      * Logs the first packet's books at positions 0–2, then button 0.
      */
-    private void exposure0(List<BookCardItem> bookCardItems) {
+    private void exposure0(List<BookItem> bookCardItems) {
         for (int i = 0; i < bookCardItems.size(); i++) {
-            BookCardItem bookCardItem = bookCardItems.get(i);
-            statItemExposure("bid", String.valueOf(bookCardItem.getId()), i);
+            BookItem bookCardItem = bookCardItems.get(i);
+            statItemExposure("bid", String.valueOf(bookCardItem.getItemId()), i);
         }
         exposureButton0();
     }
@@ -414,13 +414,13 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
         statItemClick("jump", null, 1);
     }
 
-    private void exposure1(List<BookCardItem> bookCardItems) {
+    private void exposure1(List<BookItem> bookCardItems) {
         for (int i = 0; i < bookCardItems.size(); i++) {
             Map<String, String> ex_bid = new HashMap<>();
-            BookCardItem bookCardItem = bookCardItems.get(i);
+            BookItem bookCardItem = bookCardItems.get(i);
             // Offset by 3, so the second packet's books log as positions 3–5 after the first
             // packet's.
-            statItemExposure("bid", String.valueOf(bookCardItem.getId()), 3 + i);
+            statItemExposure("bid", String.valueOf(bookCardItem.getItemId()), 3 + i);
         }
         exposureButton1();
     }
@@ -550,7 +550,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
                             // soon as the requests are issued, not after they finish.
                             addToBookShelf
                                     .addByIdWithCallBack(
-                                            String.valueOf(packageBook.books.get(j).getId()),
+                                            String.valueOf(packageBook.books.get(j).getItemId()),
                                             "0",
                                             new JSAddToBookShelf.AddCallback() {
                                                 @Override
@@ -688,7 +688,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
         public int originalPrice;
         public int packetId;
         public int currentPrice;
-        public List<BookCardItem> books = new ArrayList<BookCardItem>();
+        public List<BookItem> books = new ArrayList<BookItem>();
 
         public int buyState;
 
@@ -709,10 +709,10 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
             // skips that book, which leaves the packet short so the card's parseData drops it.
             if (data != null && data.length() >= 3) {
                 for (int j = 0; j < 3; j++) {
-                    BookCardItem bookCardItem = new BookCardItem();
+                    BookItem bookCardItem = new BookItem();
                     try {
                         bookCardItem.parseData(data.getJSONObject(j));
-                        bookCardItem.setStyle(
+                        bookCardItem.applyLayout(
                                 5,
                                 1,
                                 mBookCoverType, true);

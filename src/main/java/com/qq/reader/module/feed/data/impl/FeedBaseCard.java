@@ -8,7 +8,6 @@ import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
-import java.util.Random;
 
 import org.json.JSONObject;
 
@@ -35,12 +34,9 @@ public abstract class FeedBaseCard extends BaseCard {
     public MoreAction mMoreAction;
     /** Whether the card's items open on a click. */
     public boolean isClickEnable = true;
-    public int mBookCoverType = CardConstants.ALL_FLAGS;
-    /** The index of the last item shown, -1 before the first pick. */
-    public int mLastRandomEndPos = -1;
-
     public FeedBaseCard(NativeBasePage bindPage, String cardId) {
         super(bindPage, cardId);
+        mBookCoverType = CardConstants.ALL_FLAGS;
     }
 
     @Override
@@ -75,35 +71,8 @@ public abstract class FeedBaseCard extends BaseCard {
     public void onRootViewInflated(View root) {
     }
 
-    public int getBookCoverType() {
-        return mBookCoverType;
-    }
-
-    public void setBookCoverType(int bookCoverType) {
-        mBookCoverType = bookCoverType;
-    }
-
     public void setmLastRandomEndPos(int lastRandomEndPos) {
         mLastRandomEndPos = lastRandomEndPos;
-    }
-
-    /**
-     * count indexes out of size items, going on after the last ones picked (wrapping round); the
-     * first pick, or a renewed one, starts at a random item. For example, count 3 of 5 after index 3
-     * gives 4, 0, 1.
-     */
-    public int[] getRandomListIndex(int count, int size, boolean renew) {
-        count = Math.min(count, size);
-        if (count <= 0) {
-            return new int[0];
-        }
-        int start = (renew || mLastRandomEndPos < 0) ? new Random().nextInt(size) : (mLastRandomEndPos + 1) % size;
-        int[] indexes = new int[count];
-        for (int i = 0; i < count; i++) {
-            indexes[i] = (start + i) % size;
-        }
-        mLastRandomEndPos = indexes[count - 1];
-        return indexes;
     }
 
     /** Runs job off the main thread; a failure of it is only printed. */

@@ -21,9 +21,6 @@ import unnamed.CardItem3;
  * binds its own row (getCardItemLayoutId) and click.
  */
 public abstract class ListCardCommon extends BaseCard {
-    /** The cover flags of the rows (CardConstants). */
-    public int mBookCoverType = CardConstants.DEFAULT_CARD_TYPE;
-
     public ListCardCommon(NativeBasePage page, String cardId) {
         super(page, cardId);
     }
@@ -31,10 +28,6 @@ public abstract class ListCardCommon extends BaseCard {
     public abstract int getCardItemLayoutId();
 
     public abstract CardItem3 createListItem();
-
-    public int getBookCoverType() {
-        return mBookCoverType;
-    }
 
     @Override
     public int getResLayoutId() {
