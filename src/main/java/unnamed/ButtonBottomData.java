@@ -15,4 +15,11 @@ public class ButtonBottomData extends IntHolder {
     public View.OnClickListener onButtonClickListener;
     /** The button's look (buy, remind, reminded). */
     public int style;
+
+    /** The button's state: whether it can be pressed, its text and its look. */
+    public void setState(boolean enabled, String text, int style) {
+        this.buttonEnabled = enabled;
+        this.buttonText = text;
+        this.style = style;
+    }
 }

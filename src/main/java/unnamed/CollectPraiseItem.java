@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+
+import com.qq.reader.common.web.js.JSLogin;
 import com.qq.reader.module.bookstore.secondpage.view.CollectPraiseView;
 
 import org.json.JSONObject;
@@ -50,6 +53,15 @@ public class CollectPraiseItem extends BookItem {
         praiseInfo.setPressed(isPraised());
         praiseInfo.setPraiseCount(getPraiseCount() > 0 ? getPraiseCountText() : "集赞");
         praiseInfo.setHot(false);
+    }
+
+    /** Sends the user to the app's sign-in screen, to praise the book once signed in. */
+    public void startLogin(Activity activity) {
+        new JSLogin(activity).toLogin();
+    }
+
+    public void startLogin(CardEventListener listener) {
+        startLogin(listener.getFromActivity());
     }
 
     @Override

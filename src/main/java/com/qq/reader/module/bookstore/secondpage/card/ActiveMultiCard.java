@@ -105,7 +105,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 				@Override
 				public void onClick(final View view) {
 					statItemClick("bid", String.valueOf(item.getBookId()), index);
-					item.onItemClick(getEvnetListener());
+					item.doClick(getEvnetListener());
 				}
 			});
 
@@ -207,7 +207,6 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 		}
 	}
 
-	@Override
 	public boolean selfPrepareData() {
 		getJzCount();
 		return false;
@@ -299,7 +298,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 				@Override
 				public void onClick(final View view) {
 					statItemClick("bid", String.valueOf(item.getBookId()), index);
-					item.onItemClick(getEvnetListener());
+					item.doClick(getEvnetListener());
 				}
 			});
 

@@ -44,8 +44,8 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
     @Override
     public boolean parseData(JSONObject jsonObject) throws Exception {
         getItemList().clear();
-        mServerTitle = jsonObject.optString("title");
-        mPromotionName = jsonObject.optString("pushName");
+        mTitle = jsonObject.optString("title");
+        mPushName = jsonObject.optString("pushName");
         JSONArray arr = jsonObject.optJSONArray("list");
         for(int i = 0; arr!=null && i < arr.length(); i++) {
             JSONObject obj = arr.optJSONObject(i);
@@ -76,7 +76,7 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
     @Override
     public void attachView() {
         CardTitle titleView = (CardTitle) ViewFinder.findView(getCardRootView(), R.id.title_view);
-        titleView.setCardTitle(0, mServerTitle, mPromotionName, null);
+        titleView.setCardTitle(0, mTitle, mPushName, null);
 
         List<CardItem3> list = getItemList();
         for(int i = 0; list != null && i < list.size() && i < itemLayoutIds.length; i++) {
@@ -112,7 +112,7 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
                     //统计点击
                     statItemClick("bid", String.valueOf(item.getBookId()), position);
                     ReaderNavigator.openBookDetail(getEvnetListener().getFromActivity(),
-                            String.valueOf(item.getBookId()), item.mStatParamString, null, null);
+                            String.valueOf(item.getBookId()), item.getStatParamString(), null, null);
                 }
 
             }

@@ -97,6 +97,7 @@ public class LimitFreeBookAppointmentCard extends SecondPageBaseCard {
             // Sets the title text and the count shown on the right.
             setTitleRightMsg(bookItem.appointmentCount);
 
+            mCardTiltle.setMiddleLayout(R.layout.limit_free_countdown_layout);
             ViewFinder.findView(mCardTiltle.getMiddleCustomView(), R.id.feed_today_flash_sale_time).setVisibility(View.GONE);
 
             mCountDownHour = (TextView) ViewFinder.findView(mCardTiltle.getMiddleCustomView(), R.id.feed_countdown_hour);
@@ -279,14 +280,14 @@ public class LimitFreeBookAppointmentCard extends SecondPageBaseCard {
                 mEndTime = endTime;
 
                 BookViewData old = new BookViewData(String.valueOf(bookId));
-                old.name = pushName;
+                old.title = pushName;
                 old.coverUrl = coverUrl;
                 // A new buttonModel is created on every parse and linked into the view data.
                 // changeButtonState later acts on this instance.
                 buttonModel = new ButtonBottomData();
-                buttonModel.type = 7;
-                buttonModel.hint = "预约后，本书上架自动加书架";
-                old.buttonData = buttonModel;
+                buttonModel.value = 7;
+                buttonModel.buttonLeftDesc = "预约后，本书上架自动加书架";
+                old.bottomData = buttonModel;
                 this.viewData = old;
             }
         }
