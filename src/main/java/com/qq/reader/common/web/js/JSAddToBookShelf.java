@@ -26,6 +26,18 @@ public class JSAddToBookShelf {
 
     /** Puts book bid on the user's shelf (the app's book rack); showTip "true" tells the user when it is there. */
     public void addById(String bid, final String showTip) {
+        addByIdWithCallBack(bid, showTip, null);
+    }
+
+    /** Told whether the book went on the shelf. */
+    public interface AddCallback {
+        void onSuccess();
+
+        void onFailed();
+    }
+
+    /** addById, telling callback (when not null) whether the book went on the shelf. */
+    public void addByIdWithCallBack(String bid, final String showTip, final AddCallback callback) {
         RetrofitManager.getAcademyService().createBookRack(JsonUtils.json("Cbid", bid))
                 .compose(RxAdapter.schedulersTransformer()).compose(RxAdapter.resultTransformer())
                 .subscribe(new Observer<Object>() {
@@ -38,11 +50,17 @@ public class JSAddToBookShelf {
                         if ("true".equals(showTip)) {
                             ToastUtil.showToast("已加入书架");
                         }
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showToast(e.getMessage());
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
                     }
 
                     @Override

@@ -8,6 +8,7 @@ import com.qq.reader.R;
 import com.qq.reader.activity.AbsBaseTabActivity;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.bookstore.qweb.TabInfo;
+import com.qq.reader.module.bookstore.secondpage.card.Buy_Rec3NBookCard;
 
 import java.util.HashMap;
 
@@ -59,6 +60,16 @@ public class NativeBookStoreTwoLevelActivity extends AbsBaseTabActivity {
             mAdapter.refreshing = true;
             notifyAdapterChanged();
         }
+    }
+
+    /**
+     * What a card asks to run once a charge it started ends (Buy_Rec3NBookCard buys its packet
+     * then); the tree's charge (JSPay) answers at once and brings no result here, so nothing runs it.
+     */
+    public Buy_Rec3NBookCard.PayResultListener payTask;
+
+    public void setPayTask(Buy_Rec3NBookCard.PayResultListener payTask) {
+        this.payTask = payTask;
     }
 
     public View getTitleBar() {

@@ -264,10 +264,10 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
      * handleMessage then opens dialog 606. On failure, posts 10004, the network toast.
      */
     public void getUserBalance(final PacketEntry packetEntry) {
-        ReaderTask queryUserBalanceTask = new QueryUserBalanceTask(
+        QueryUserBalanceTask queryUserBalanceTask = new QueryUserBalanceTask(
                 new QueryUserBalanceTask.Callback() {
                     @Override
-                    public void onFailed() {
+                    public void onError() {
                         if (mHandler != null) {
                             Message message = mHandler.obtainMessage(10004);
                             mHandler.sendMessage(message);
@@ -275,7 +275,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
                     }
 
                     @Override
-                    public void onSuccess(BalanceInfo2 balanceInfo2) {
+                    public void onBalanceLoaded(BalanceInfo2 balanceInfo2) {
                         // Stored before posting, so the dialog built from the message sees the new
                         // balance.
                         mUserBalance.copyFrom(balanceInfo2);
@@ -336,11 +336,10 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
 
             dialog.setCanceledOnTouchOutside(true);
 
-            tv_user_balance.setText(UserBalanceHelper.getBalanceText(mUserBalance.balance, mUserBalance.bonus,
-                    0));
+            tv_user_balance.setText(mUserBalance.getBalanceText());
             // Bonus counts toward the price. For example, balance 800 + bonus 300 = 1100 against
             // price 1200 leads to the charge button.
-            int userBalanceTotal = mUserBalance.balance + mUserBalance.bonus;
+            int userBalanceTotal = mUserBalance.getTotalCount();
             dialog.setCustomView(view);
             dialog.setTitle("购买");
             // A negative total skips this branch and offers confirm. doBuyBook then returns
@@ -474,7 +473,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
     }
 
     private void doBuyBook(final String packetId) {
-        int totalBalance = mUserBalance.balance + mUserBalance.bonus;
+        int totalBalance = mUserBalance.getTotalCount();
         // Refuses when the total is not positive, or when a known price (> 0) exceeds the total.
         // With mPayVaule 0, any positive total passes.
         if (totalBalance <= 0) {
@@ -524,7 +523,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
             case 400008: {
                 // Reached after the post-charge balance query. It buys only if the refreshed total
                 // now covers mPayVaule.
-                if (mUserBalance.balance + mUserBalance.bonus >= mPayVaule) {
+                if (mUserBalance.getTotalCount() >= mPayVaule) {
                     doBuyBook(message.getData().getString(PACKET_ID));
                 }
                 break;
@@ -655,10 +654,10 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
      * retries the purchase.
      */
     public void getUserBalanceAfterChargeSuccess(final String packetId) {
-        ReaderTask queryUserBalanceTask = new QueryUserBalanceTask(
+        QueryUserBalanceTask queryUserBalanceTask = new QueryUserBalanceTask(
                 new QueryUserBalanceTask.Callback() {
                     @Override
-                    public void onFailed() {
+                    public void onError() {
                         if (mHandler != null) {
                             Message message = mHandler.obtainMessage(10004);
                             mHandler.sendMessage(message);
@@ -666,7 +665,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
                     }
 
                     @Override
-                    public void onSuccess(BalanceInfo2 balanceInfo2) {
+                    public void onBalanceLoaded(BalanceInfo2 balanceInfo2) {
                         mUserBalance.copyFrom(balanceInfo2);
                         if (mHandler != null) {
                             Message message = mHandler.obtainMessage(400008);
@@ -740,7 +739,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
 
         AbsBaseTabActivity activity = (NativeBookStoreTwoLevelActivity) getEvnetListener().getFromActivity();
         if (activity.getCurFragment() instanceof NativePageFragmentforOther) {
-            NativeBasePage page = ((NativePageFragment) ((activity).getCurFragment())).currentPage;
+            NativeBasePage page = ((NativePageFragment) ((activity).getCurFragment())).page;
             if (page != null) {
                 if (page.getArguments() != null) {
                     page.getArguments().putBoolean("need_reload", true);
