@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import unnamed.CardItem3;
 import unnamed.CollectPraiseItem;
 import com.qq.reader.component.logger.Logger;
-import unnamed.PageAction;
+import unnamed.UrlBuilder;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderTaskExecutor;
@@ -105,7 +105,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 				@Override
 				public void onClick(final View view) {
 					statItemClick("bid", String.valueOf(item.getBookId()), index);
-					item.onItemClick(getEvnetListener());
+					item.doClick(getEvnetListener());
 				}
 			});
 
@@ -207,7 +207,6 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 		}
 	}
 
-	@Override
 	public boolean selfPrepareData() {
 		getJzCount();
 		return false;
@@ -299,7 +298,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 				@Override
 				public void onClick(final View view) {
 					statItemClick("bid", String.valueOf(item.getBookId()), index);
-					item.onItemClick(getEvnetListener());
+					item.doClick(getEvnetListener());
 				}
 			});
 
@@ -351,9 +350,9 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 							@Override
 							public void run() {
 								ReaderToast.makeText(ReaderApplication.getApp(), msg, 0).show();
-								PageAction action = new PageAction(null);
-								action.getArgs().putInt("function_type", 3);
-								action.execute(getEvnetListener());
+								UrlBuilder action = new UrlBuilder(null);
+								action.getBundle().putInt("function_type", 3);
+								action.doAction(getEvnetListener());
 							}
 						});
 					}else if (code == -1){

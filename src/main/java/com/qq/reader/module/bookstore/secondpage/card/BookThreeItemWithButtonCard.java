@@ -5,7 +5,8 @@ import android.widget.TextView;
 
 import com.qq.reader.R;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
-import com.qq.reader.common.readertask.protocol.ProfileNetTask;
+import com.qq.reader.common.readertask.protocol.QidianUserInfoTask;
+import com.qq.reader.common.utils.Utility;
 import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
 import com.qq.reader.module.bookstore.qnative.card.impl.CardTitle;
@@ -20,7 +21,6 @@ import org.json.JSONObject;
 
 import unnamed.BookItem;
 import unnamed.CardItem3;
-import unnamed.NetworkUtils2;
 import unnamed.ProtocolTaskListener;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
@@ -44,8 +44,8 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
     @Override
     public boolean parseData(JSONObject jsonObject) throws Exception {
         getItemList().clear();
-        mServerTitle = jsonObject.optString("title");
-        mPromotionName = jsonObject.optString("pushName");
+        mTitle = jsonObject.optString("title");
+        mPushName = jsonObject.optString("pushName");
         JSONArray arr = jsonObject.optJSONArray("list");
         for(int i = 0; arr!=null && i < arr.length(); i++) {
             JSONObject obj = arr.optJSONObject(i);
@@ -76,7 +76,7 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
     @Override
     public void attachView() {
         CardTitle titleView = (CardTitle) ViewFinder.findView(getCardRootView(), R.id.title_view);
-        titleView.setCardTitle(0, mServerTitle, mPromotionName, null);
+        titleView.setCardTitle(0, mTitle, mPushName, null);
 
         List<CardItem3> list = getItemList();
         for(int i = 0; list != null && i < list.size() && i < itemLayoutIds.length; i++) {
@@ -112,7 +112,7 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
                     //统计点击
                     statItemClick("bid", String.valueOf(item.getBookId()), position);
                     ReaderNavigator.openBookDetail(getEvnetListener().getFromActivity(),
-                            String.valueOf(item.getBookId()), item.mStatParamString, null, null);
+                            String.valueOf(item.getBookId()), item.getStatParamString(), null, null);
                 }
 
             }
@@ -139,7 +139,7 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
     private void doGetDiscountBook(VoteBookItem item, View view){
         TextView tvGetBook = (TextView) ViewFinder.findView(view, R.id.tv_get_book);
         TextView tvVote = (TextView) ViewFinder.findView(view, R.id.tv_votes);
-        if(!NetworkUtils2.isNetworkAvailable(ReaderApplication.getApp())) {
+        if(!Utility.isNetworkAvailable(ReaderApplication.getApp())) {
             ReaderToast.makeText(ReaderApplication.getApp(), "网络异常，请稍后重试", 0).show();
             return;
         }
@@ -147,7 +147,7 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
     }
 
     private void getQuaryUserInfo(){
-        ProfileNetTask task = new ProfileNetTask(new ProtocolTaskListener() {
+        QidianUserInfoTask task = new QidianUserInfoTask(new ProtocolTaskListener() {
             @Override
             public void onConnectionError(ReaderProtocolTask task, Exception e) {
                 isLoadDataFirst = true;

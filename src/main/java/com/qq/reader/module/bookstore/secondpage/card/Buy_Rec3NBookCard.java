@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BookCardItem;
+import unnamed.BookItem;
 import unnamed.BookItemViewData;
 import unnamed.BuyBookTask;
 import unnamed.BalanceInfo2;
@@ -156,19 +156,19 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
             // Bounded by both the packet's books and the slot ids, so a longer list cannot overrun
             // the layout.
             for (i = 0; i < size && i < layoutBookIdArray.length; i++) {
-                final BookCardItem item = packetEntry.books.get(i);
+                final BookItem item = packetEntry.books.get(i);
 
                 View line = ViewFinder.find(getCardRootView(), layoutLineIdArray[0]);
                 FeedHor3BookItemView bookItemView = ViewFinder.find(line,
                         layoutBookIdArray[i]);
-                bookItemView.setViewData((BookItemViewData) item.getData());
+                bookItemView.setViewData((BookItemViewData) item.getViewData());
                 // Copied so each click listener logs the slot index it was bound with.
                 final int finalIndex = i;
                 bookItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        statItemClick("bid", String.valueOf(item.getId()), finalIndex);
-                        item.jump(getEvnetListener());
+                        statItemClick("bid", String.valueOf(item.getItemId()), finalIndex);
+                        item.doClick(getEvnetListener());
                     }
                 });
             }
@@ -201,18 +201,18 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
             final PacketEntry packetEntry = (PacketEntry) getItemList().get(1);
             int size = packetEntry.books.size();
             for (i = 0; i < size && i < layoutBookIdArray.length; i++) {
-                final BookCardItem item = packetEntry.books.get(i);
+                final BookItem item = packetEntry.books.get(i);
 
                 View line = ViewFinder.find(getCardRootView(), layoutLineIdArray[1]);
                 FeedHor3BookItemView bookItemView = ViewFinder.find(line,
                         layoutBookIdArray[i]);
-                bookItemView.setViewData((BookItemViewData) item.getData());
+                bookItemView.setViewData((BookItemViewData) item.getViewData());
                 final int finalIndex = i;
                 bookItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        statItemClick("bid", String.valueOf(item.getId()), finalIndex);
-                        item.jump(getEvnetListener());
+                        statItemClick("bid", String.valueOf(item.getItemId()), finalIndex);
+                        item.doClick(getEvnetListener());
                     }
                 });
             }
@@ -264,10 +264,10 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
      * handleMessage then opens dialog 606. On failure, posts 10004, the network toast.
      */
     public void getUserBalance(final PacketEntry packetEntry) {
-        ReaderTask queryUserBalanceTask = new QueryUserBalanceTask(
+        QueryUserBalanceTask queryUserBalanceTask = new QueryUserBalanceTask(
                 new QueryUserBalanceTask.Callback() {
                     @Override
-                    public void onFailed() {
+                    public void onError() {
                         if (mHandler != null) {
                             Message message = mHandler.obtainMessage(10004);
                             mHandler.sendMessage(message);
@@ -275,7 +275,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
                     }
 
                     @Override
-                    public void onSuccess(BalanceInfo2 balanceInfo2) {
+                    public void onBalanceLoaded(BalanceInfo2 balanceInfo2) {
                         // Stored before posting, so the dialog built from the message sees the new
                         // balance.
                         mUserBalance.copyFrom(balanceInfo2);
@@ -336,11 +336,10 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
 
             dialog.setCanceledOnTouchOutside(true);
 
-            tv_user_balance.setText(UserBalanceHelper.getBalanceText(mUserBalance.balance, mUserBalance.bonus,
-                    0));
+            tv_user_balance.setText(mUserBalance.getBalanceText());
             // Bonus counts toward the price. For example, balance 800 + bonus 300 = 1100 against
             // price 1200 leads to the charge button.
-            int userBalanceTotal = mUserBalance.balance + mUserBalance.bonus;
+            int userBalanceTotal = mUserBalance.getTotalCount();
             dialog.setCustomView(view);
             dialog.setTitle("购买");
             // A negative total skips this branch and offers confirm. doBuyBook then returns
@@ -390,10 +389,10 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
     /**
      * Logs the first packet's books at positions 0–2, then button 0.
      */
-    private void exposure0(List<BookCardItem> bookCardItems) {
+    private void exposure0(List<BookItem> bookCardItems) {
         for (int i = 0; i < bookCardItems.size(); i++) {
-            BookCardItem bookCardItem = bookCardItems.get(i);
-            statItemExposure("bid", String.valueOf(bookCardItem.getId()), i);
+            BookItem bookCardItem = bookCardItems.get(i);
+            statItemExposure("bid", String.valueOf(bookCardItem.getItemId()), i);
         }
         exposureButton0();
     }
@@ -414,13 +413,13 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
         statItemClick("jump", null, 1);
     }
 
-    private void exposure1(List<BookCardItem> bookCardItems) {
+    private void exposure1(List<BookItem> bookCardItems) {
         for (int i = 0; i < bookCardItems.size(); i++) {
             Map<String, String> ex_bid = new HashMap<>();
-            BookCardItem bookCardItem = bookCardItems.get(i);
+            BookItem bookCardItem = bookCardItems.get(i);
             // Offset by 3, so the second packet's books log as positions 3–5 after the first
             // packet's.
-            statItemExposure("bid", String.valueOf(bookCardItem.getId()), 3 + i);
+            statItemExposure("bid", String.valueOf(bookCardItem.getItemId()), 3 + i);
         }
         exposureButton1();
     }
@@ -474,7 +473,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
     }
 
     private void doBuyBook(final String packetId) {
-        int totalBalance = mUserBalance.balance + mUserBalance.bonus;
+        int totalBalance = mUserBalance.getTotalCount();
         // Refuses when the total is not positive, or when a known price (> 0) exceeds the total.
         // With mPayVaule 0, any positive total passes.
         if (totalBalance <= 0) {
@@ -524,7 +523,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
             case 400008: {
                 // Reached after the post-charge balance query. It buys only if the refreshed total
                 // now covers mPayVaule.
-                if (mUserBalance.balance + mUserBalance.bonus >= mPayVaule) {
+                if (mUserBalance.getTotalCount() >= mPayVaule) {
                     doBuyBook(message.getData().getString(PACKET_ID));
                 }
                 break;
@@ -550,7 +549,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
                             // soon as the requests are issued, not after they finish.
                             addToBookShelf
                                     .addByIdWithCallBack(
-                                            String.valueOf(packageBook.books.get(j).getId()),
+                                            String.valueOf(packageBook.books.get(j).getItemId()),
                                             "0",
                                             new JSAddToBookShelf.AddCallback() {
                                                 @Override
@@ -655,10 +654,10 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
      * retries the purchase.
      */
     public void getUserBalanceAfterChargeSuccess(final String packetId) {
-        ReaderTask queryUserBalanceTask = new QueryUserBalanceTask(
+        QueryUserBalanceTask queryUserBalanceTask = new QueryUserBalanceTask(
                 new QueryUserBalanceTask.Callback() {
                     @Override
-                    public void onFailed() {
+                    public void onError() {
                         if (mHandler != null) {
                             Message message = mHandler.obtainMessage(10004);
                             mHandler.sendMessage(message);
@@ -666,7 +665,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
                     }
 
                     @Override
-                    public void onSuccess(BalanceInfo2 balanceInfo2) {
+                    public void onBalanceLoaded(BalanceInfo2 balanceInfo2) {
                         mUserBalance.copyFrom(balanceInfo2);
                         if (mHandler != null) {
                             Message message = mHandler.obtainMessage(400008);
@@ -688,7 +687,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
         public int originalPrice;
         public int packetId;
         public int currentPrice;
-        public List<BookCardItem> books = new ArrayList<BookCardItem>();
+        public List<BookItem> books = new ArrayList<BookItem>();
 
         public int buyState;
 
@@ -709,10 +708,10 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
             // skips that book, which leaves the packet short so the card's parseData drops it.
             if (data != null && data.length() >= 3) {
                 for (int j = 0; j < 3; j++) {
-                    BookCardItem bookCardItem = new BookCardItem();
+                    BookItem bookCardItem = new BookItem();
                     try {
                         bookCardItem.parseData(data.getJSONObject(j));
-                        bookCardItem.setStyle(
+                        bookCardItem.applyLayout(
                                 5,
                                 1,
                                 mBookCoverType, true);
@@ -740,7 +739,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
 
         AbsBaseTabActivity activity = (NativeBookStoreTwoLevelActivity) getEvnetListener().getFromActivity();
         if (activity.getCurFragment() instanceof NativePageFragmentforOther) {
-            NativeBasePage page = ((NativePageFragment) ((activity).getCurFragment())).currentPage;
+            NativeBasePage page = ((NativePageFragment) ((activity).getCurFragment())).page;
             if (page != null) {
                 if (page.getArguments() != null) {
                     page.getArguments().putBoolean("need_reload", true);
