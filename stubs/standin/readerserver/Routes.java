@@ -9,6 +9,7 @@
 //                                    billList[{value, billtypestr, billidstr (its limit)}] of those left}); past the last chapter
 //                                    of a book still being written: -11; no such book/chapter: -2
 //   book/intro?bid&cid&start&end     QueryBookIntroTask (BookInfo3's answer; "author" on top as well)
+//   search?key&pageNo&nextstart&type  the store's search: SearchRoutes
 //   book/needPay?bid                 BookNeedPayTask: code 0 all readable (download), 1 + paid (chapters paid)
 //   book/userPaid?bid                CheckUserPaidTask: {code 0, paid}
 //   book/rentBook?bid                RentBookTask: takes rentPrice from the balance, rents for rentDays: code 0;
@@ -104,6 +105,7 @@ final class Routes {
         this.server = server;
         handlers.put("book/chapter", this::chapter);
         handlers.put("book/intro", this::intro);
+        handlers.put("search", new SearchRoutes(server)::search);
         handlers.put("book/needPay", this::needPay);
         handlers.put("book/userPaid", this::userPaid);
         handlers.put("book/rentBook", this::rent);

@@ -11,7 +11,7 @@ public class BookListItem extends BaseCardItem {
 	public long bookId;
 	public String qUrl;
 	public String origin;
-	public RemoteLog remoteLog;
+	public RemoteLogInfo remoteLog;
 
 	@Override
 	public void parseJson(JSONObject jsonObject) {
@@ -32,9 +32,10 @@ public class BookListItem extends BaseCardItem {
 				bookId = 0;   
 			}
 			bookData = new BookViewData(String.valueOf(bookId));
-			bookData.setTitle(book.optString("title"));
-			bookData.setIntro(book.optString("intro"));
-			bookData.setCover(getCoverUrlOrDefault());
+			bookData.bookId = bookId;
+			bookData.title = book.optString("title");
+			bookData.description = book.optString("intro");
+			bookData.coverUrl = getCoverUrlOrDefault();
 
 			String author = book.optString("author");
 			// 截取作者名
@@ -43,9 +44,9 @@ public class BookListItem extends BaseCardItem {
 			}
 
 			String categoryStr = author + "·" + book.optString("categoryShortName") + "·" + book.optString("catel3Name");
-			bookData.getInfoLine().setText(categoryStr, null);
+			bookData.category = categoryStr;
 			qUrl = book.optString("qurl"); 
-			remoteLog = new RemoteLog(book.optJSONObject("remotelog_7_0_2"));
+			remoteLog = new RemoteLogInfo(book.optJSONObject("remotelog_7_0_2"));
 
 			JSONObject statParams = book.optJSONObject("stat_params");
 			if (statParams != null) {
@@ -56,17 +57,17 @@ public class BookListItem extends BaseCardItem {
 		String title = jsonObject.optString("title");
 		int count = jsonObject.optInt("totalbooks");
 		titleInfo = new TitleInfo();
-		titleInfo.type = 6;
-		titleInfo.setTitle(title);
+		titleInfo.style = 6;
+		titleInfo.title = title;
 		// A missing totalbooks gives 0, so the "more" link appears only for 2 or more books.
 		if (count > 1) {
-			titleInfo.setShowMore(true);
-			titleInfo.setMoreText("全部"+count+"本");
+			titleInfo.rightPartVisible = true;
+			titleInfo.rightText = "全部"+count+"本";
 		} else {
-			titleInfo.setShowMore(false);
+			titleInfo.rightPartVisible = false;
 		}
 
-        titleInfo.setIcon(R.drawable.icon_tag_role);
+        titleInfo.titleLeftDrawableId = R.drawable.icon_tag_role;
 	}
 
 	public String getQUrl() {
@@ -86,7 +87,7 @@ public class BookListItem extends BaseCardItem {
 		return origin;
 	}
 
-	public RemoteLog getRemoteLog() {
+	public RemoteLogInfo getRemoteLog() {
 		return remoteLog;
 	}
 }

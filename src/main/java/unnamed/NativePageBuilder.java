@@ -24,6 +24,7 @@ public class NativePageBuilder {
         pages.put("page_fans_rank", FansRankPage.class);
         pages.put("pn_thirdpage_classify", CategoryPage.class);
         pages.put("pn_label_classify", TagListPage.class);
+        pages.put("search", SearchResultPage.class);
         pages.put("pn_thirdpage_aid", AdvSortListPage.class);
         pages.put("pn_stack_tags_boys", NativeTagPage.class);
         pages.put("pn_stack_tags_girl", NativeTagPage.class);

@@ -182,9 +182,11 @@ public class ReaderNavigator {
         new com.qq.reader.common.web.js.JSPay(activity).startChargeDirectly(activity, amount, source);
     }
 
-    /** A search for key (from: where it was asked). This app has no reader search page, so this only logs. */
+    /** The store's search for key (from: where it was asked): its results, or its empty field when there is no key. */
     public static void openWithKey(Activity activity, String key, int from, JumpActivityParameter parameter) {
-        Log.i("ReaderNavigator", "no search page for " + key);
+        Intent intent = new Intent(activity, com.qq.reader.activity.NativeBookStoreSearchActivity.class);
+        intent.putExtra("searchkey", key);
+        activity.startActivity(intent);
     }
 
     /** The reader's search for key, asked from the page numbered from ("3": the store's stack); as openWithKey. */
@@ -361,10 +363,11 @@ public class ReaderNavigator {
     }
 
     /**
-     * A 《title》 clicked in a comment. This app has no topic page, so the click only logs.
+     * A 《title》 clicked in a comment: the store's search for that title (a topic's page needs a
+     * topic id, which the link does not carry).
      */
     public static void openTopic(Activity activity, String topic) {
-        Log.i("ReaderNavigator", "no topic page for " + topic);
+        openWithKey(activity, topic, 0, null);
     }
 
     /** The app's privacy policy, in its web page. */

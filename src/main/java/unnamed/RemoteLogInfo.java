@@ -9,4 +9,14 @@ public class RemoteLogInfo {
     public RemoteLogInfo(JSONObject json) {
         this.json = json;
     }
+
+    /** The type of what was shown or tapped ("dt"); null without a log. */
+    public String getStatId() {
+        return json != null ? json.optString("dt") : null;
+    }
+
+    /** Its id ("did"); null without a log. */
+    public String getStatParam() {
+        return json != null ? json.optString("did") : null;
+    }
 }

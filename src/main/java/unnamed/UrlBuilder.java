@@ -21,6 +21,15 @@ public class UrlBuilder {
         return server + path;
     }
 
+    /** url with params added to its query (each value encoded). */
+    public static String addParams(String url, java.util.Map<String, String> params) {
+        android.net.Uri.Builder builder = android.net.Uri.parse(url).buildUpon();
+        for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+            builder.appendQueryParameter(e.getKey(), e.getValue());
+        }
+        return builder.build().toString();
+    }
+
     public void doAction(CardEventListener listener) {
         if (listener != null) {
             listener.doFunction(bundle);

@@ -83,6 +83,8 @@ public class UrlConfig {
     public static final String SEARCH_URL = url("search?");
     public static final String SEARCH_ASSOCIATE_URL = url("search/associate?");
     public static final String HOT_WORD_URL = url("search/hotWord");
+    /** A book the search did not find, asked for by the user (BookReleaseAlertTask). */
+    public static final String SEARCH_BOOK_ALERT_URL = url("search/bookAlert?");
     public static final String FEED_FIRST_PAGE_URL = url("feed/firstPage");
     public static final String FEED_COLUMN_CHECK_NEED_GENE_URL = url("feed/checkNeedGene");
     public static final String WORLD_NEWS_URL = url("worldNews?");

@@ -50,7 +50,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.ViewUtil;
+import unnamed.NightModeUtil;
 import unnamed.LinkInfo;
 import unnamed.BookActionInfo;
 import unnamed.SearchResultPage;
@@ -59,9 +59,9 @@ import unnamed.BookNameInputDialog;
 import unnamed.CacheManager;
 import unnamed.NativePageBuilder;
 import unnamed.StatNode;
-import unnamed.StatItem;
+import unnamed.StatBuilder;
 import unnamed.NightModeDismissListener;
-import unnamed.TaskScheduler;
+import unnamed.ReaderTaskExecutor;
 import unnamed.StatInfo;
 import unnamed.ScrollTranslator;
 import unnamed.AdvImageDialog;
@@ -108,7 +108,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
     public final void showRecommendWords(final int state , ArrayList<String> recommendWords, final int exact, final String queryWord) {
 
         bottomContainer.setVisibility(View.VISIBLE);
-        scrollHelper.reset();
+        scrollHelper.resetTranslation();
         currentPageNo = 1;
         if(state == 0) {
             recommendContainer.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                     final String keyword = data.optString("keyword");
                     final String actionId = data.optString("id");
                     final int    type      = data.optInt("type", 0);
-                    final StatItem statNode =  new StatItem();
+                    final StatBuilder statNode =  new StatBuilder();
                     JSONObject staJson = data.optJSONObject("remotelog_7_0_2");
                     if(staJson != null){
                         statNode.setDataType( staJson.optString("dt"));
@@ -165,7 +165,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                     TextView.setTextColor(getResources().getColorStateList(R.color.localstore_loading_failed_textcolor_selector));
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.setMargins((int) (AppConfig.defaultSpeedRatio * 16.0F), 0, 0, 0);
+                    params.setMargins(Utility.dip2px(16.0F), 0, 0, 0);
                     TextView.setLayoutParams(params);
                     TextView.setTag(totalnum);
                     TextView.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                                     startActivity(intent);
                                     map.put("origin" , "0");
                                     RDM.stat("event_C170", map , getContext());
-                                    StatisticsManager.getInstance().commit("event_C170", map);
+                                    StatisticsManager.getInstance().commitEvent("event_C170", map);
 
                                     break;
                                 case 3:
@@ -203,18 +203,18 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                                     startActivity(intent);
                                     map.put("origin" , "1");
                                     RDM.stat("event_C170", map , getContext());
-                                    StatisticsManager.getInstance().commit("event_C170", map);
+                                    StatisticsManager.getInstance().commitEvent("event_C170", map);
                                     break;
                                 default:
                                     if (type == 1) {
                                         RDM.stat("event_C237", map , getContext());
-                                        StatisticsManager.getInstance().commit("event_C237", map);
+                                        StatisticsManager.getInstance().commitEvent("event_C237", map);
                                     } else if (type == 23) {
                                         RDM.stat("event_C238", map ,  getContext());
-                                        StatisticsManager.getInstance().commit("event_C238", map);
+                                        StatisticsManager.getInstance().commitEvent("event_C238", map);
                                     } else if (type == 101) {
                                         RDM.stat("event_C239", map ,  getContext());
-                                        StatisticsManager.getInstance().commit("event_C239", map);
+                                        StatisticsManager.getInstance().commitEvent("event_C239", map);
                                     }
                                     startSearch(((TextView) v).getText().toString(), "");
                                     break;
@@ -244,7 +244,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                 }
                 string.append("]");
 
-                TaskScheduler.getInstance().execute(new ReaderNetTask() {
+                ReaderTaskExecutor.getInstance().execute(new ReaderNetTask() {
                     @Override
                     public void run() {
                         super.run();
@@ -253,7 +253,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                         map.put("keywords" ,string.toString());
                         map.put("queryword" , queryWord);
                         RDM.stat("event_C169", map ,  ReaderApplication.getApp());
-                        StatisticsManager.getInstance().commit("event_C169", map);
+                        StatisticsManager.getInstance().commitEvent("event_C169", map);
                     }
                 });
 
@@ -266,8 +266,13 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
 
 
     @Override
-    public void updateEmptyView() {
-        super.updateEmptyView();
+    public Boolean isEmptyViewEnabled() {
+        return true;
+    }
+
+    @Override
+    public void showEmptyView() {
+        super.showEmptyView();
         if (emptyView != null) {
             if(((SearchResultPage) page).pageType == 0){
                 emptyView.setType(4);
@@ -281,14 +286,14 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                 emptyView.setButtonClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        args.getString("KEY_ACTIONTAG");
+                        baseArgs.getString("KEY_ACTIONTAG");
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("type", "");
                         RDM.stat("event_z371", map, getActivity());
-                        StatisticsManager.getInstance().commit("event_z371", map);
-                        StatItem statNode =  new StatItem();
+                        StatisticsManager.getInstance().commitEvent("event_z371", map);
+                        StatBuilder statNode =  new StatBuilder();
                         if(v instanceof TextView) {
-                            statNode.setText(((TextView) v).getText().toString());
+                            statNode.setExtra(((TextView) v).getText().toString());
                         }
                         StatManager.reportClick(statNode, NativePageFragmentForSearch.this);
                     }
@@ -342,7 +347,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.local_search_result_layout;
     }
 
@@ -352,7 +357,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
         inputMethodManager = (InputMethodManager) getFromActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Pull-to-refresh is turned off, because results are reloaded through refreshSearch and
         // paged through loadNextPage.
-        refreshView.setEnabled(false);
+        refreshLayout.setEnabled(false);
         bottomContainer = rootView.findViewById(R.id.search_bottom_container);
         pageNumberView = (TextView) bottomContainer.findViewById(R.id.search_pageNO);
 
@@ -372,11 +377,11 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
         linearLayout.setLayoutParams(params );
         linearLayout.setPadding(0, 0, 0, Utility.dip2px(48f));
 
-        if(args != null){
-            // The search key comes URL-encoded in args. The one-argument URLDecoder.decode uses
+        if(baseArgs != null){
+            // The search key comes URL-encoded in baseArgs. The one-argument URLDecoder.decode uses
             // the platform default charset and throws IllegalArgumentException on a malformed
             // escape.
-            searchKey = URLDecoder.decode(args.getString("searchkey" , ""));
+            searchKey = URLDecoder.decode(baseArgs.getString("searchkey" , ""));
         }
 
     }
@@ -386,51 +391,47 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
 
         // Any loading state other than 0 means a request is still running, so a second next-page
         // request is dropped.
-        if(loadingState != 0){
+        if(loadState != 0){
             return;
         }
 
         if(page.isMultiPage()) {
-            // Paging works on a copy of args, so the page number and next-start added here never
+            // Paging works on a copy of baseArgs, so the page number and next-start added here never
             // reach the arguments used for a fresh search.
-            requestArgs = new Bundle(args);
+            requestArgs = new Bundle(baseArgs);
             // pageNo is raised before the request is sent, so the request asks for the following
             // page.
             pageNo++;
             requestArgs.putInt("searchpageNO", pageNo);
             requestArgs.putString("URL_BUILD_PERE_SIGNAL", "nextpage");
             requestArgs.putInt("nextstart", ((SearchResultPage) page).nextStart);
-            dataTask = NativePageBuilder.getInstance().createTask(requestArgs, this);
-            dataTask.setLoadType(1001);
-            loadingState = 1;
-            CacheManager.getInstance().loadPage(getHostContext(), dataTask, handler, false);
+            newPage = NativePageBuilder.getInstance().createPage(requestArgs, this);
+            newPage.setPageType(1001);
+            loadState = 1;
+            CacheManager.getInstance().loadPage(getHostContext(), newPage, handler, false);
         }else {
             if(listView != null){
-                listView.showNoMoreData();
+                listView.showNoMore();
             }
         }
     }
 
-    @Override
     public void onPageShown() {
-        super.onPageShown();
         // Page exposure is reported only for pageType 0.
         if(((SearchResultPage) page).pageType == 0){
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("type", "0");
             map.put("key", TextUtils.isEmpty(searchKey)?"" : searchKey);
             RDM.stat("event_z370", map, getActivity());
-            StatisticsManager.getInstance().commit("event_z370", map);
-            StatManager.reportPageExposure(this);
+            StatisticsManager.getInstance().commitEvent("event_z370", map);
+            StatManager.reportPageShow(this);
         }
     }
 
-    @Override
     public void onDataLoaded() {
 
     }
 
-    @Override
     public void onRefreshFinished() {
 
     }
@@ -439,7 +440,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
     public void initScrollListener(){
         super.initScrollListener();
 
-        String actionTag = args.getString("KEY_ACTIONTAG");
+        String actionTag = baseArgs.getString("KEY_ACTIONTAG");
         // The bottom bar starts at 80dp only for the "book" action tag and at 0 for other tags.
         // showRecommendWords adjusts it later.
         int bottomHeight = "book".equals(actionTag) ? Utility.dip2px(80f) : 0;
@@ -506,15 +507,12 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
 
     }
 
-    @Override
     public void hideBottomContainer() {
-        super.hideBottomContainer();
         bottomContainer.setVisibility(View.GONE);
     }
 
-    @Override
     public void hideSearchViews(){
-        super.hideSearchViews();
+        hideStatusViews();
         bottomContainer.setVisibility(View.GONE);
         if(emptyView != null && emptyView.getVisibility() == View.VISIBLE){
             emptyView.setVisibility(View.GONE);
@@ -532,7 +530,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
         if (bundle == null) {
             return;
         }
-        TaskScheduler.getInstance().execute(new ReaderIOTask() {
+        ReaderTaskExecutor.getInstance().execute(new ReaderIOTask() {
             @Override
             public void run() {
                 String functionType = bundle.getString("function_type");
@@ -569,7 +567,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                                     newCard.setSearchCardType(oldSearchBaseCard.getSearchCardType());
                                     newCard.setEventListener(NativePageFragmentForSearch.this);
                                     newCard.setPageNo(oldSearchBaseCard.getPageNo());
-                                    newCard.getExchangeContoller().onExchangeSuccess();
+                                    newCard.getExchangeContoller().onCardInserted();
                                     // The card is added at the old card's index, so the old card
                                     // moves down one place and the new card shows just above it.
                                     page.getCards().add(cardPosition <= 0 ? 0 : cardPosition, newCard);
@@ -579,7 +577,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                                     handler.sendEmptyMessageDelayed(10000508, 100);
 
                                 } else {
-                                    newCard.getExchangeContoller().onExchangeFailed();
+                                    newCard.getExchangeContoller().onCardExisted();
                                 }
                             }
 
@@ -610,23 +608,20 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
     @Override
     public void onResume() {
         super.onResume();
-        if(cardAdapter != null){
+        if(listAdapter != null){
             // Redraws the cards on return, so state changed on other screens shows again.
-            cardAdapter.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
         }
     }
 
-    @Override
     public void onVisibilityChanged(boolean isVisible_old, boolean isVisible_new) {
-        // The old visibility is always passed as false, so the superclass sees every call as a
-        // change from hidden to the new state.
-        super.onVisibilityChanged(false, isVisible_new);
+        // The fragment's base has no visibility hook of its own to pass this to.
     }
 
     @Override
     public String getDynamicPageId() {
         try {
-            Bundle bundle = (Bundle) getRouteParams().get("key_data");
+            Bundle bundle = (Bundle) getJumpParams().get("key_data");
             if (bundle != null) {
                 String pageId = bundle.getString("KEY_JUMP_PAGEDID");
                 String key = bundle.getString("searchkey");
@@ -664,12 +659,12 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
 
 
     @Override
-    public boolean handleMessage(Message msg) {
+    public boolean handleMessage2(Message msg) {
         switch (msg.what) {
             case 10000508: {
-                if (cardAdapter != null) {
-                    cardAdapter.updateCards();
-                    cardAdapter.notifyDataSetChanged();
+                if (listAdapter != null) {
+                    listAdapter.setPage(page);
+                    listAdapter.notifyDataSetChanged();
                 }
                 return true;
             }
@@ -683,7 +678,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ReaderToast.makeTextRes(ReaderApplication.getApp(), R.string.net_not_available, Toast.LENGTH_SHORT).show();
+                                ReaderToast.makeText(ReaderApplication.getApp(), R.string.net_not_available, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -724,11 +719,11 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
 
                     }
                 });
-                TaskScheduler.getInstance().execute(task);
+                ReaderTaskExecutor.getInstance().execute(task);
                 return true;
 
             default:
-                return super.handleMessage(msg);
+                return super.handleMessage2(msg);
         }
     }
 
@@ -752,7 +747,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
             showBookDialog(searchPage.bookActionInfo, searchPage.searchKey);
             // Recommend words and the link dialog appear only for the "book" action tag with at
             // least one card. In every other case the recommend area is hidden.
-            if ("book".equals(args.getString("KEY_ACTIONTAG")) && searchPage.getCards().size() > 0) {
+            if ("book".equals(baseArgs.getString("KEY_ACTIONTAG")) && searchPage.getCards().size() > 0) {
 
                 if(searchPage.pageType == 0){
                     showRecommendWords(searchPage.recommendState, searchPage.recommendWords, searchPage.exact, searchPage.searchKey);
@@ -811,13 +806,13 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
 
     @Override
     public void prepareSearchParams() {
-        if (args != null) {
+        if (baseArgs != null) {
             initSearchParams();
-            // The param collection is stored in args before the superclass builds the request, and
+            // The param collection is stored in baseArgs before the superclass builds the request, and
             // every fresh search starts from page 1.
-            args.putSerializable("searchParamSearchMode", searchParamCollection);
-            args.putInt("searchpageNO", 1);
-            args.putString("KEY_JUMP_PAGENAME", "search");
+            baseArgs.putSerializable("searchParamSearchMode", searchParamCollection);
+            baseArgs.putInt("searchpageNO", 1);
+            baseArgs.putString("KEY_JUMP_PAGENAME", "search");
         }
       super.prepareSearchParams();
 
@@ -830,10 +825,10 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
             HashMap<String, String> mapStat = new HashMap<String, String>();
             mapStat.put("type", ""+statType);
             RDM.stat("event_z368", mapStat,  ReaderApplication.getContext());
-            StatisticsManager.getInstance().commit("event_z368", mapStat);
+            StatisticsManager.getInstance().commitEvent("event_z368", mapStat);
             // This calls the superclass directly, because this class overrides onDataLoaded with
             // an empty body. Calling onDataLoaded() here would do nothing.
-            super.onDataLoaded();
+            super.onDataLoaded(false, false);
         }
 
     }
@@ -850,19 +845,20 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
     public void refreshSearch(String sp, SearchTabInfo searchTabInfo) {
         this.searchTabInfo = searchTabInfo;
         if (!TextUtils.isEmpty(sp)) {
-            // Resetting pageNo, dataTask and loadingState lets loadData start a new first-page
+            // Resetting pageNo, newPage and loadState lets loadData start a new first-page
             // request even if a next-page load was still in progress. An empty sp leaves
             // everything unchanged, including the list position.
             pageNo = 1;
-            dataTask = null;
-            loadingState = 0;
-            args.putInt("searchstate", 1);
-            args.putString("searchParams", sp);
+            newPage = null;
+            loadState = 0;
+            baseArgs.putInt("searchstate", 1);
+            baseArgs.putString("searchParams", sp);
             hideSearchViews();
             if (null != listView && listView.getFirstVisiblePosition() > 0 && listView.getChildCount() > 0) { // 不是第一屏时滑动回第一个条目
                 listView.setSelection(0);
             }
-            loadData(false);
+            pageResult = NativePageBuilder.getInstance().createPage(baseArgs, this);
+            refreshPage(false);
         }
 
     }
@@ -902,7 +898,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
 
         dialog.setOnDismissListener(new NightModeDismissListener(){
             @Override
-            public ViewUtil getNightModeUtil() {
+            public NightModeUtil getNightModeHelper() {
                 return dialog.getNightModeUtil();
             }
 
@@ -937,7 +933,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
     }
 
     public final void initSearchParams() {
-        if (null != args) {
+        if (null != baseArgs) {
             searchParamCollection = new CommonBookSearchParamCollection();
         } else {
             searchParamCollection = new CommonBookSearchParamCollection();

@@ -79,6 +79,19 @@ public class NativePageFragmentforOther extends NativePageFragment {
         return false;
     }
 
+    /** The page is a search's: its arguments get the search's parameters (prepareSearchParams) before it is made. */
+    public Boolean isSearchEnabled() {
+        return false;
+    }
+
+    /** Puts the search's parameters into the arguments the page is made from. */
+    public void prepareSearchParams() {
+    }
+
+    /** Sets up what follows the list's scrolling, once the views are made. */
+    public void initScrollListener() {
+    }
+
     /** How long after the view is made the page loads (ms). */
     public int getLoadDelay() {
         return 0;
@@ -90,6 +103,9 @@ public class NativePageFragmentforOther extends NativePageFragment {
         Object data = getJumpParams() != null ? getJumpParams().get("key_data") : null;
         baseArgs = data instanceof Bundle ? (Bundle) data : getArguments();
         if (baseArgs != null) {
+            if (isSearchEnabled()) {
+                prepareSearchParams();
+            }
             page = NativePageBuilder.getInstance().createPage(baseArgs, this);
         }
     }
@@ -100,6 +116,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
         if (rootLayout == null) {
             rootLayout = inflater.inflate(getLayoutId(), container, false);
             initViews(rootLayout);
+            initScrollListener();
         }
         return rootLayout;
     }

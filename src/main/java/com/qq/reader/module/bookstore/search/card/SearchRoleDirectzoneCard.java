@@ -75,7 +75,7 @@ public class SearchRoleDirectzoneCard extends SearchBaseCard {
 					}
 		    		//点击打点
 					RDM.stat("event_z393", mLogMap, getEvnetListener().getFromActivity());
-					StatisticsManager.A().N("event_z393", mLogMap);
+					StatisticsManager.getInstance().commitEvent("event_z393", mLogMap);
 					
 	    			Map<String, String> logMap = mLogMap;
 	    			// Copying mLogMap keeps the added "origin" entry out of the map shared by the
@@ -105,9 +105,9 @@ public class SearchRoleDirectzoneCard extends SearchBaseCard {
 			public void onClick(View v) {
 				//点击打点
 				RDM.stat("event_z394", mLogMap, getEvnetListener().getFromActivity());
-				StatisticsManager.A().N("event_z394", mLogMap);
+				StatisticsManager.getInstance().commitEvent("event_z394", mLogMap);
 				// The title's right icon opens results for the current search key.
-				ReaderNavigator.openMoreBySearchKey(getEvnetListener().getFromActivity(), mSearchKey);
+				ReaderNavigator.openWithKey(getEvnetListener().getFromActivity(), mSearchKey, 0, null);
 				statItemClick("全部", null, null, 0);
 			}
 		});
@@ -116,7 +116,7 @@ public class SearchRoleDirectzoneCard extends SearchBaseCard {
 	public void expose() {
 		super.expose();
 		RDM.stat("event_z392", mLogMap, getEvnetListener().getFromActivity());
-		StatisticsManager.A().N("event_z392", mLogMap);
+		StatisticsManager.getInstance().commitEvent("event_z392", mLogMap);
 	}
 	
 	private void hideCardDivider() {
