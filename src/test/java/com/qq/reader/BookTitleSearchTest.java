@@ -80,12 +80,12 @@ public class BookTitleSearchTest {
 
     /**
      * In the reader, the comments of paragraph 3, the detail of 王五's comment: 王五's answer to the
-     * user's reply names a book, 《三体》, in its row; a tap on the title. What the detail starts.
+     * user's reply names a book, 《title》, in its row; a tap on the title. What the detail starts.
      */
-    private Intent tapTitleInAReply() throws Exception {
+    private Intent tapTitleInAReply(String title) throws Exception {
         Note note = server.addNote(OTHER, BOOK, 1, 3, "写得真好");
         String own = reply(ReaderServer.USER_ID, note.id, "同感");
-        reply(OTHER, own, "推荐《三体》");
+        reply(OTHER, own, "推荐《" + title + "》");
 
         ReaderPageActivity reader = openMark(poemMark(dir.newFile("book.txt"), BOOK, 30)).get();
         ParaCommentReplyActivity detail = Robolectric.buildActivity(ParaCommentReplyActivity.class,
@@ -94,10 +94,10 @@ public class BookTitleSearchTest {
         // the list scrolled to the row of 王五's answer (the third row, below the comment's header row)
         waitFor(() -> detail.replyListView.getAdapter() != null && detail.replyListView.getAdapter().getCount() > 2);
         detail.replyListView.setSelection(2);
-        waitFor(() -> (words[0] = shownRow(detail.replyListView, "推荐《三体》")) != null && words[0].getLayout() != null);
+        waitFor(() -> (words[0] = shownRow(detail.replyListView, "推荐《" + title + "》")) != null && words[0].getLayout() != null);
         TextView row = words[0];
         Spanned text = (Spanned) row.getText();
-        int at = text.toString().indexOf("《三体》") + 2;
+        int at = text.toString().indexOf("《" + title + "》") + 2;
         assertEquals(1, text.getSpans(at, at, ClickableSpan.class).length);
 
         Layout layout = row.getLayout();
@@ -137,11 +137,11 @@ public class BookTitleSearchTest {
         return null;
     }
 
-    /** The search screen the intent starts, once its list shows rows rows of results. */
+    /** The search screen the intent starts, once its list shows rows rows of results (rows < 0: once it has its list). */
     private static NativeBookStoreSearchActivity shownSearch(Intent intent, int rows) {
         NativeBookStoreSearchActivity search = Robolectric.buildActivity(NativeBookStoreSearchActivity.class, intent).setup().get();
         waitFor(() -> search.getCurFragment() != null && search.getCurFragment().listView != null
-                && results(search.getCurFragment()).length == rows);
+                && (rows < 0 || results(search.getCurFragment()).length == rows));
         return search;
     }
 
@@ -176,7 +176,7 @@ public class BookTitleSearchTest {
 
     @Test
     public void titleInACommentOpensTheSearchThatListsTheBooksFound() throws Exception {
-        Intent started = tapTitleInAReply();
+        Intent started = tapTitleInAReply("三体");
         assertEquals(NativeBookStoreSearchActivity.class.getName(), started.getComponent().getClassName());
 
         NativeBookStoreSearchActivity search = shownSearch(started, 2);
@@ -191,7 +191,7 @@ public class BookTitleSearchTest {
     /** A key that no title or author holds, typed on the results and searched: the list empties and says nothing was found. */
     @Test
     public void keyTypedThatFindsNothingShowsTheNotFoundView() throws Exception {
-        NativeBookStoreSearchActivity search = shownSearch(tapTitleInAReply(), 2);
+        NativeBookStoreSearchActivity search = shownSearch(tapTitleInAReply("三体"), 2);
         NativePageFragmentForSearch results = search.getCurFragment();
 
         ((EditText) search.findViewById(R.id.search_input)).setText("不存在的书");
@@ -201,6 +201,35 @@ public class BookTitleSearchTest {
         assertEquals(0, results(results).length);
         assertEquals("没有找到你要的书", results.emptyView.contentTitleView.getText().toString());
         assertFalse(results.bottomContainer.getVisibility() == View.VISIBLE);
+    }
+
+    /** 22 books found, 20 a page: the list's end reached, the second page is asked for and its rows join the first's. */
+    @Test
+    public void listsEndReachedLoadsTheNextPageOfBooks() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            server.addBook(91000 + i, "银河" + i, "某作者");
+        }
+        NativeBookStoreSearchActivity search = shownSearch(tapTitleInAReply("银河"), -1);
+        ListView list = search.getCurFragment().listView;
+        waitFor(() -> rowCount(list) == 20);
+        assertEquals("1 / 2", ((TextView) search.findViewById(R.id.search_pageNO)).getText().toString());
+
+        list.setSelection(rowCount(list) - 1);
+        waitFor(() -> rowCount(list) == 22);
+        ReaderServer.Request next = server.lastRequest("search");
+        assertEquals("2", next.query.get("pageNo"));
+        assertEquals("20", next.query.get("nextstart"));
+        list.setSelection(21);
+        waitFor(() -> {
+            String[] rows = results(search.getCurFragment());
+            return rows.length > 0 && rows[rows.length - 1].startsWith("银河22|");
+        });
+        assertEquals("2 / 2", ((TextView) search.findViewById(R.id.search_pageNO)).getText().toString());
+    }
+
+    /** The result rows the list holds (shown or not). */
+    private static int rowCount(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @After

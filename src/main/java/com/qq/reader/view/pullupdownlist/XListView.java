@@ -20,6 +20,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public boolean mEnablePullRefresh;
     /** Names the list's screen in the logs of a failure while it lays out. */
     public String crashTag;
+    /** The scroll listener the screen set: it hears the scrolling too, the list keeps its own (load more at the end). */
+    public OnScrollListener extraScrollListener;
 
     public XListView(Context context) {
         super(context);
@@ -134,11 +136,26 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        if (listener == this) {
+            super.setOnScrollListener(listener);
+        } else {
+            extraScrollListener = listener;
+        }
+    }
+
+    @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (extraScrollListener != null) {
+            extraScrollListener.onScrollStateChanged(view, scrollState);
+        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (extraScrollListener != null) {
+            extraScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
         boolean hasRows = totalItemCount > getHeaderViewsCount() + getFooterViewsCount();
         if (hasRows && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             startLoadMore();

@@ -287,6 +287,8 @@ public class NativePageFragmentforOther extends NativePageFragment {
             onLoadComplete();
         }
         if (canLoadMore() || page.isMultiPage() && page.hasMoreData()) {
+            // a page that turned out to have several pages once loaded: reaching the footer loads the next
+            listView.setPullLoadEnable(true);
             listView.resetFooter();
         } else {
             listView.showNoMore();
