@@ -94,6 +94,19 @@ public class NativePageFragmentforOther extends NativePageFragment {
         return false;
     }
 
+    /** The page is a search's: its arguments get the search's parameters (prepareSearchParams) before it is made. */
+    public Boolean isSearchEnabled() {
+        return false;
+    }
+
+    /** Puts the search's parameters into the arguments the page is made from. */
+    public void prepareSearchParams() {
+    }
+
+    /** Sets up what follows the list's scrolling, once the views are made. */
+    public void initScrollListener() {
+    }
+
     /** How long after the view is made the page loads (ms). */
     public int getLoadDelay() {
         return 0;
@@ -105,6 +118,9 @@ public class NativePageFragmentforOther extends NativePageFragment {
         Object data = getJumpParams() != null ? getJumpParams().get("key_data") : null;
         baseArgs = data instanceof Bundle ? (Bundle) data : getArguments();
         if (baseArgs != null) {
+            if (isSearchEnabled()) {
+                prepareSearchParams();
+            }
             page = NativePageBuilder.getInstance().createPage(baseArgs, this);
         }
     }
@@ -115,6 +131,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
         if (rootLayout == null) {
             rootLayout = inflater.inflate(getLayoutId(), container, false);
             initViews(rootLayout);
+            initScrollListener();
         }
         return rootLayout;
     }
@@ -294,6 +311,8 @@ public class NativePageFragmentforOther extends NativePageFragment {
             onLoadComplete();
         }
         if (canLoadMore() || page.isMultiPage() && page.hasMoreData()) {
+            // a page that turned out to have several pages once loaded: reaching the footer loads the next
+            listView.setPullLoadEnable(true);
             listView.resetFooter();
         } else {
             listView.showNoMore();
