@@ -158,8 +158,9 @@ public class EpubPageController extends PageManager {
         return textPage;
     }
 
+    /** Laid out under the lock jumpToPosition holds: the first page asked for while the book opens does not replace the page jumped to. */
     @Override
-    public TextPage getCurrentPage() {
+    public synchronized TextPage getCurrentPage() {
         if (page == null) {
             page = layoutUntil(new ReadPosition());
         }
