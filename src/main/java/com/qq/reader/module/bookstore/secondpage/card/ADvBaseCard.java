@@ -1,5 +1,7 @@
 package com.qq.reader.module.bookstore.secondpage.card;
 
+import com.qq.reader.common.qurl.URLCenter;
+import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.card.SecondPageBaseCard;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.statistics.data.DataSet;
@@ -33,6 +35,21 @@ public abstract class ADvBaseCard extends SecondPageBaseCard {
 
     public void StatAdvExposure(long aid, int position) {
         statItemExposure("aid", String.valueOf(aid), position);
+    }
+
+    /** A QURL target is reported and opened; another goes to the item's own click handler. */
+    public void doOnAdvViewClicked(ADvItemModel model, int index) {
+        try {
+            String dest = model.getJumpUrl();
+            if (URLCenter.isMatchQURL(dest)) {
+                statItemClick("aid", String.valueOf(model.getItemId()), index);
+                URLCenter.excuteURL(getEvnetListener().getFromActivity(), dest);
+            } else {
+                model.handleClick(getEvnetListener());
+            }
+        } catch (Exception e) {
+            Logger.e("Error", e.getMessage());
+        }
     }
 
     @Override

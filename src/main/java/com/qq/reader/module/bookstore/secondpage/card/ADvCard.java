@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.reader.R;
-import com.qq.reader.common.qurl.URLCenter;
-import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.bookstore.secondpage.view.ADvCardImgView;
 
@@ -55,20 +53,6 @@ public class ADvCard extends ADvBaseCard {
         StatAdvExposure(model.getItemId(), 0);
     }
 
-    /** A QURL target is reported and opened; another goes to the item's own click handler. */
-    public void doOnAdvViewClicked(ADvItemModel model, int index) {
-        try {
-            String dest = model.getJumpUrl();
-            if (URLCenter.isMatchQURL(dest)) {
-                statItemClick("aid", String.valueOf(model.getItemId()), index);
-                URLCenter.excuteURL(getEvnetListener().getFromActivity(), dest);
-            } else {
-                model.handleClick(getEvnetListener());
-            }
-        } catch (Exception e) {
-            Logger.e("Error", e.getMessage());
-        }
-    }
 
     @Override
     public int getResLayoutId() {

@@ -3,8 +3,6 @@ package com.qq.reader.module.bookstore.secondpage.card;
 import android.view.View;
 
 import com.qq.reader.R;
-import com.qq.reader.common.qurl.URLCenter;
-import com.qq.reader.component.logger.Logger;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 import com.qq.reader.module.bookstore.secondpage.view.ADvCardTextView;
 
@@ -38,17 +36,7 @@ public class ADvTextCard extends ADvBaseCard {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    try {
-                        String dest = model.getJumpUrl();
-                        if (URLCenter.isMatchQURL(dest)) {
-                            statItemClick("aid", String.valueOf(model.getItemId()), index);
-                            URLCenter.excuteURL(getEvnetListener().getFromActivity(), dest);
-                        } else {
-                            model.handleClick(getEvnetListener());
-                        }
-                    } catch (Exception e) {
-                        Logger.e("Error", e.getMessage());
-                    }
+                    doOnAdvViewClicked(model, index);
                 }
             });
             StatAdvExposure(model.getItemId(), i);
