@@ -284,7 +284,7 @@ public class BookmarkHandle {
     public synchronized Mark[] getMarks(String bookKey) {
         List<Mark> marks = new ArrayList<Mark>();
         try (Cursor c = db().query("user_mark", new String[]{"data"}, "book_key = ?", new String[]{bookKey},
-                null, null, "start_point ASC")) {
+                null, null, "chapter_id ASC, start_point ASC")) {
             while (c.moveToNext()) {
                 Mark m = (Mark) fromBytes(c.getBlob(0));
                 if (m != null) {
