@@ -22,8 +22,6 @@ import unnamed.ActionTagListener;
 import unnamed.BaseCardPage;
 import unnamed.CardListAdapter2;
 import unnamed.NativePageBuilder;
-import unnamed.YearRankAdapter;
-import unnamed.YearRankPage;
 
 /**
  * The fragment a card page is shown in by default (NativeBasePage.getFragmentClass): the page its
@@ -379,16 +377,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
 
     @Override
     public void notifyData() {
-        if (listAdapter == null) {
-            // A year rank's cards are listed in sections by year, under a pinned year header.
-            listAdapter = page instanceof YearRankPage ? new YearRankAdapter(getHostContext()) : new CardListAdapter2(getHostContext());
-        }
-        listAdapter.setPage(page);
-        if (listAdapter.needsReset() || listView.getAdapter() == null) {
-            listView.setAdapter(listAdapter);
-        } else {
-            listAdapter.notifyDataSetChanged();
-        }
+        bindCards(false, null);
     }
 
     @Override
@@ -425,7 +414,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
         }
     }
 
-    /** The page's cards become the list's rows; after a refresh the list takes its adapter again. */
+    /** The page's cards become the list's rows (cards: the page's, which the adapter reads from it); after a refresh the list takes its adapter again. */
     public void bindCards(boolean refresh, List<BaseCard> cards) {
         if (listAdapter == null) {
             listAdapter = new CardListAdapter2(getHostContext());

@@ -259,6 +259,15 @@ public class NativePageFramentforTenYearsRank
 		}
 	}
 	
+	/** A year rank's cards are listed in sections by year, under a pinned year header. */
+	@Override
+	public void notifyData() {
+		if (listAdapter == null) {
+			listAdapter = new YearRankAdapter(getHostContext());
+		}
+		super.notifyData();
+	}
+
 	@Override
 	public void bindPage(NativeBasePage page) {
 		PinnedHeaderListView listView = (PinnedHeaderListView) this.listView;
