@@ -67,7 +67,7 @@ public class WorldNewsCommentDetailTest {
     public void bubbleTapShowsTheCommentAndItsReplies() {
         Note comment = server.addNote(OTHER, BOOK, 1, 0, "床前明月光，写得真好");
         server.addReply(ReaderServer.USER_ID, comment.id, "同感");
-        Activity detail = openDetail(comment, "gid-1");
+        Activity detail = openDetail(server, comment, "gid-1");
 
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("全部回复"));
         List<String> shown = texts(detail.getWindow().getDecorView());
@@ -81,7 +81,7 @@ public class WorldNewsCommentDetailTest {
     @Test
     public void replyTypedAndSentOnThePageShowsAndTheServerHoldsIt() {
         Note comment = server.addNote(OTHER, BOOK, 1, 0, "床前明月光，写得真好");
-        Activity detail = openDetail(comment, "gid-2");
+        Activity detail = openDetail(server, comment, "gid-2");
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("床前明月光，写得真好"));
 
         ((EditText) detail.findViewById(R.id.reply_edit)).setText("我也喜欢");
@@ -104,7 +104,7 @@ public class WorldNewsCommentDetailTest {
      * The comment's page, opened from the world-news bubble (message gid) the reader shows over the book's first
      * chapter; each test takes its own gid, as the app skips a message it has shown (in memory, for the run).
      */
-    private static Activity openDetail(Note comment, String gid) {
+    static Activity openDetail(ReaderServer server, Note comment, String gid) {
         server.addWorldNews(gid, comment.id, 100);
         // frames come with the clock (by default an idle runs the bubble's slide-in, stay and slide-out at once)
         ShadowChoreographer.setPaused(true);
@@ -128,7 +128,7 @@ public class WorldNewsCommentDetailTest {
         return texts;
     }
 
-    private static ListView listIn(View root) {
+    static ListView listIn(View root) {
         if (root instanceof ListView) return (ListView) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             ListView list = listIn(((ViewGroup) root).getChildAt(i));
@@ -138,7 +138,7 @@ public class WorldNewsCommentDetailTest {
     }
 
     /** The texts the user sees in the view, in order. */
-    private static List<String> texts(View root) {
+    static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
             texts.add(((TextView) root).getText().toString());

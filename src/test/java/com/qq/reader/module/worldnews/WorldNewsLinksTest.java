@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static com.qq.reader.ReaderTestSupport.chapter;
-import static com.qq.reader.ReaderTestSupport.openOnline;
-import static com.qq.reader.ReaderTestSupport.tapAt;
+import static com.qq.reader.module.worldnews.WorldNewsCommentDetailTest.listIn;
+import static com.qq.reader.module.worldnews.WorldNewsCommentDetailTest.openDetail;
+import static com.qq.reader.module.worldnews.WorldNewsCommentDetailTest.texts;
 import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 
 import com.qq.reader.R;
 import com.qq.reader.ReaderTestSupport;
-import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.activity.WebBrowserForContents;
 import com.tencent.zx.main.ui.PersonalHomeActivity;
 
@@ -34,9 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.readerserver.Note;
@@ -79,7 +77,7 @@ public class WorldNewsLinksTest {
     public void commentLinkOpensTheCommentsOwnPage() {
         Note comment = server.addNote(OTHER, BOOK, 1, 0, "床前明月光，写得真好");
         server.addReply(ReaderServer.USER_ID, comment.id, "同感");
-        Activity news = openDetail(comment, "gid-link");
+        Activity news = openDetail(server, comment, "gid-link");
         String linkText = "查看《静夜思》书评详情（1条回复）";
         waitFor(() -> shown(news, linkText) != null);
 
@@ -102,7 +100,7 @@ public class WorldNewsLinksTest {
         Note comment = server.addNote(OTHER, BOOK, 1, 0, "床前明月光，写得真好");
         server.addReply(AUTHOR, comment.id, "多谢喜欢");
         server.addReply(KOL, comment.id, "好评");
-        Activity news = openDetail(comment, "gid-author");
+        Activity news = openDetail(server, comment, "gid-author");
         waitFor(() -> texts(news.getWindow().getDecorView()).contains("全部回复"));
         // the user scrolls down to the replies
         ListView list = listIn(news.getWindow().getDecorView());
@@ -131,20 +129,6 @@ public class WorldNewsLinksTest {
                 help.getStringExtra("com.qq.reader.WebContent").endsWith("static/help.html?type=1334"));
     }
 
-    /**
-     * The comment's page, opened from the world-news bubble (message gid) the reader shows over the book's first
-     * chapter (as WorldNewsCommentDetailTest opens it).
-     */
-    private static Activity openDetail(Note comment, String gid) {
-        server.addWorldNews(gid, comment.id, 100);
-        ShadowChoreographer.setPaused(true);
-        ReaderPageActivity reader = openOnline(server, BOOK, 1);
-        ViewGroup content = reader.findViewById(android.R.id.content);
-        waitFor(() -> texts(content).contains("王五打赏《静夜思》100书币，围观领好礼>>"));
-        tapAt(content.getChildAt(content.getChildCount() - 1), 20, 20);
-        return launch(nextStarted(reader));
-    }
-
     /** The shown text view with these words on the screen, or null. */
     private static TextView shown(Activity activity, String words) {
         return shownIn(activity.getWindow().getDecorView(), words);
@@ -161,34 +145,11 @@ public class WorldNewsLinksTest {
         return null;
     }
 
-    private static ListView listIn(View root) {
-        if (root instanceof ListView) return (ListView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) root).getChildAt(i));
-            if (list != null) return list;
-        }
-        return null;
-    }
-
     /** The list row that holds the view. */
     private static View rowOf(View view) {
         while (!(view.getParent() instanceof android.widget.AbsListView)) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** The texts the user sees in the view, in order. */
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
-            texts.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }
