@@ -6,11 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qq.reader.ReaderTestSupport;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.msg.ui.activity.AddressListForBookActivity;
 import com.tencent.zx.msg.ui.activity.ChatActivity;
@@ -67,10 +66,7 @@ public class SelectBooksAddressTest {
         name.getLocationInWindow(at);
         float x = at[0] + name.getWidth() / 2f;
         float y = at[1] + name.getHeight() / 2f;
-        View window = books.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ReaderTestSupport.tapAt(books.getWindow().getDecorView(), x, y);
         waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(books).getNextStartedActivityForResult();
             return next != null && AddressListForBookActivity.class.getName().equals(next.intent.getComponent().getClassName())
