@@ -149,6 +149,7 @@ public class SelectionController {
             public void onSuccess() {
                 showNotes(book, note.noteType);
                 // the server holds the note: its paragraph's count is fetched anew, as after a delete
+                pageView.post(host::refreshParagraphPublicNote);
                 pageView.post(host::pullParagraphNotes);
                 if (callback != null) {
                     callback.onSuccess();
