@@ -549,7 +549,7 @@ public class ParagraphCommentPage extends BaseCardPage implements NamedItem {
                 cbIdList.add(cbid);
                 String createTime = item.getCreateTime();
                 // A createTime that fails to parse is logged and leaves time at 0.
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                 Date date = null;
                 long time = 0;
                 try {

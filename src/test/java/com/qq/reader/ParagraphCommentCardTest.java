@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.qq.reader.ReaderTestSupport.lines;
 import static com.qq.reader.ReaderTestSupport.openMark;
+import static com.qq.reader.ReaderTestSupport.openOnline;
 import static com.qq.reader.ReaderTestSupport.poemMark;
 import static com.qq.reader.ReaderTestSupport.tapAt;
 import static com.tencent.zx.base.ScreenTestSupport.launch;
@@ -44,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
@@ -92,6 +96,13 @@ public class ParagraphCommentCardTest {
         waitFor(() -> reader.paragraphCommentPopup != null && reader.paragraphCommentPopup.shownCards.size() == count
                 && reader.paragraphCommentPopup.listView.getChildCount() > 0);
         return reader.paragraphCommentPopup;
+    }
+
+    /** The reader server's book read online, opened from the academy; a tap on the count of paragraph 3 (the page's fourth line). */
+    private ParagraphCommentPopupWindow openOnlineComments() {
+        server.addBook(BOOK, "静夜思", "李白").addChapter("第一章 静夜思", lines("床前明月光", 20, "。\n"));
+        reader = openOnline(server, BOOK, 1);
+        return ReaderTestSupport.openComments(reader, 3);
     }
 
     /** The row of the list whose comment reads words, the list scrolled to it. */
@@ -183,6 +194,20 @@ public class ParagraphCommentCardTest {
         assertEquals("image/*", send.getType());
         Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(String.valueOf(picture), picture.getPath().endsWith("share_image.jpeg"));
+    }
+
+    /** Issue 35, item 5: a comment sent a moment ago at 12:30 (the reader's zone set so) is listed as 刚刚. */
+    @Test
+    public void commentSentInTheTwelveOClockHourIsListedAsJustNow() {
+        Note note = server.addNote(OTHER, BOOK, 1, 3, "写得好");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) ((12 * 60 + 30) * 60_000L - note.createTime % 86_400_000L), "noon"));
+        try {
+            View row = row(openOnlineComments(), "写得好");
+            assertEquals("刚刚", ((TextView) row.findViewById(R.id.tv_publish_time)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @After
