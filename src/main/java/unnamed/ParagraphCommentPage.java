@@ -571,6 +571,7 @@ public class ParagraphCommentPage extends BaseCardPage implements NamedItem {
                 paragraphComment.topNoteId = item.getBizId();
                 paragraphComment.replyAuthorId = item.getUserId();
                 paragraphComment.replyContent = item.getCommentContent();
+                paragraphComment.lineContent = item.getSelectedContent();
                 paragraphComment.creatTime = time;
                 paragraphComment.paragraphOffset = item.getParagraphOffset();
                 paragraphComment.userName = item.getUserName();

@@ -171,20 +171,21 @@ public class ParagraphCommentCardTest {
 
     /**
      * Issue 14, item 3: 分享 in a card's menu shows the comment as the note card the comment detail
-     * shares; its last target, 更多, hands the card's picture to the system's share sheet.
+     * shares, with the line it was made on (issue 35, item 6); its last target, 更多, hands the card's picture to the system's share sheet.
      */
     @Test
     public void shareInACardsMenuGoesToTheShareSheet() throws Exception {
         // the app reads its storage paths once a process (as NoteShareTest says): the card's picture goes there
         ShadowEnvironment.setExternalStorageDirectory(new File(DbConstants.rootDataDir).getParentFile().toPath());
-        server.addNote(OTHER, BOOK, 1, 3, "写得好");
-        ParagraphCommentPopupWindow popup = openComments(1);
+        server.addNote(OTHER, BOOK, 1, 3, "写得好").selectedContent = "床前明月光3。";
+        ParagraphCommentPopupWindow popup = openOnlineComments();
 
         longPressMenu(row(popup, "写得好"), R.id.ll_share);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         View card = ((ViewGroup) shown.findViewById(R.id.share_vp)).getChildAt(0);
         assertEquals("写得好", ((TextView) card.findViewById(R.id.user_comment)).getText().toString());
+        assertEquals("床前明月光3。", ((TextView) card.findViewById(R.id.tv_book_content)).getText().toString());
         assertEquals("摘自《静夜思》", ((TextView) card.findViewById(R.id.tv_get_from)).getText().toString());
 
         tap((View) findText(shown.getWindow().getDecorView(), "更多").getParent());

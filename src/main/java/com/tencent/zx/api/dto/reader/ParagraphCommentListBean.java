@@ -25,6 +25,7 @@ public class ParagraphCommentListBean extends RespListDTO<ParagraphCommentListBe
         private int ParagraphOffset;
         private String BizId;
         private String CommentContent;
+        private String SelectedContent;
         /**
          * Kept as text; no parsing or date format is applied here.
          */
@@ -56,6 +57,10 @@ public class ParagraphCommentListBean extends RespListDTO<ParagraphCommentListBe
 
         public String getCommentContent() {
             return CommentContent;
+        }
+
+        public String getSelectedContent() {
+            return SelectedContent;
         }
 
         public String getCreateTime() {
