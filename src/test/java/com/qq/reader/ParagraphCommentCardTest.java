@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.qq.reader.ReaderTestSupport.lines;
 import static com.qq.reader.ReaderTestSupport.openMark;
+import static com.qq.reader.ReaderTestSupport.openOnline;
 import static com.qq.reader.ReaderTestSupport.poemMark;
 import static com.qq.reader.ReaderTestSupport.tapAt;
 import static com.tencent.zx.base.ScreenTestSupport.launch;
@@ -44,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
@@ -92,6 +96,13 @@ public class ParagraphCommentCardTest {
         waitFor(() -> reader.paragraphCommentPopup != null && reader.paragraphCommentPopup.shownCards.size() == count
                 && reader.paragraphCommentPopup.listView.getChildCount() > 0);
         return reader.paragraphCommentPopup;
+    }
+
+    /** The reader server's book read online, opened from the academy; a tap on the count of paragraph 3 (the page's fourth line). */
+    private ParagraphCommentPopupWindow openOnlineComments() {
+        server.addBook(BOOK, "静夜思", "李白").addChapter("第一章 静夜思", lines("床前明月光", 20, "。\n"));
+        reader = openOnline(server, BOOK, 1);
+        return ReaderTestSupport.openComments(reader, 3);
     }
 
     /** The row of the list whose comment reads words, the list scrolled to it. */
@@ -160,20 +171,21 @@ public class ParagraphCommentCardTest {
 
     /**
      * Issue 14, item 3: 分享 in a card's menu shows the comment as the note card the comment detail
-     * shares; its last target, 更多, hands the card's picture to the system's share sheet.
+     * shares, with the line it was made on (issue 35, item 6); its last target, 更多, hands the card's picture to the system's share sheet.
      */
     @Test
     public void shareInACardsMenuGoesToTheShareSheet() throws Exception {
         // the app reads its storage paths once a process (as NoteShareTest says): the card's picture goes there
         ShadowEnvironment.setExternalStorageDirectory(new File(DbConstants.rootDataDir).getParentFile().toPath());
-        server.addNote(OTHER, BOOK, 1, 3, "写得好");
-        ParagraphCommentPopupWindow popup = openComments(1);
+        server.addNote(OTHER, BOOK, 1, 3, "写得好").selectedContent = "床前明月光3。";
+        ParagraphCommentPopupWindow popup = openOnlineComments();
 
         longPressMenu(row(popup, "写得好"), R.id.ll_share);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         View card = ((ViewGroup) shown.findViewById(R.id.share_vp)).getChildAt(0);
         assertEquals("写得好", ((TextView) card.findViewById(R.id.user_comment)).getText().toString());
+        assertEquals("床前明月光3。", ((TextView) card.findViewById(R.id.tv_book_content)).getText().toString());
         assertEquals("摘自《静夜思》", ((TextView) card.findViewById(R.id.tv_get_from)).getText().toString());
 
         tap((View) findText(shown.getWindow().getDecorView(), "更多").getParent());
@@ -183,6 +195,20 @@ public class ParagraphCommentCardTest {
         assertEquals("image/*", send.getType());
         Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(String.valueOf(picture), picture.getPath().endsWith("share_image.jpeg"));
+    }
+
+    /** Issue 35, item 5: a comment sent a moment ago at 12:30 (the reader's zone set so) is listed as 刚刚. */
+    @Test
+    public void commentSentInTheTwelveOClockHourIsListedAsJustNow() {
+        Note note = server.addNote(OTHER, BOOK, 1, 3, "写得好");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) ((12 * 60 + 30) * 60_000L - note.createTime % 86_400_000L), "noon"));
+        try {
+            View row = row(openOnlineComments(), "写得好");
+            assertEquals("刚刚", ((TextView) row.findViewById(R.id.tv_publish_time)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @After
