@@ -196,6 +196,33 @@ public class OnlineBookTest {
                 .noneMatch(r -> r.path.equals("book/chapter")));
     }
 
+    /**
+     * The book left at the first chapter's last page (the next chapter read once, so on the device)
+     * reopens there; a turn on shows the next chapter from its start, not at the place left.
+     */
+    @Test
+    public void reopenedAtAChapterEndTheNextChapterOpensAtItsStart() {
+        readerServer.addBook(90005, "春晓", "孟浩然")
+                .addChapter("第一章 春", chapter("春", 30))
+                .addChapter("第二章 夏", chapter("夏", 30));
+        ReaderPageActivity reader = openFromDetail("90005");
+        for (int i = 0; i < 20 && !page(reader).contains("春第30段"); i++) {
+            turn(reader, true);
+        }
+        turn(reader, true);
+        waitFor(() -> page(reader).startsWith("第二章"));
+        turn(reader, false);
+        String left = page(reader);
+        assertTrue(left, left.contains("春第30段"));
+        reader.onBackPressed();
+        controller.pause().stop().destroy();
+
+        ReaderPageActivity again = openFromDetail("90005");
+        assertEquals(left, page(again));
+        turn(again, true);
+        assertTrue(page(again), page(again).startsWith("第二章 夏\n夏第1段"));
+    }
+
     /** A chapter the server no longer gives (the book withdrawn) leaves the page on the retry view with its reason. */
     @Test
     public void chapterTheServerRefusesShowsTheRetryView() {

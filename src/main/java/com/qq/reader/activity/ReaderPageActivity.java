@@ -12501,6 +12501,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             readChapterTag.setLoaded(false);
             chapterFile = onlineTagHolder.getChapterFile(type);
         } else {
+            // a turn on past a chapter's end opens the next chapter at its start, not at the place left
+            if (loadType == -10) {
+                readChapterTag.setStartPoint(0L);
+            }
             chapterFile = onlineTagHolder.getChapterFile(loadType);
         }
         PageIndex pageIndex = PageIndex.current;
