@@ -107,6 +107,31 @@ public class ReaderBookmarkTest {
         assertTrue(spring2, spring2.startsWith(marks[0].getDescriptionStr()));
     }
 
+    /**
+     * Issue 35, item 4: chapter 1's last page marked, a turn on into chapter 2 and a turn back (which
+     * loads chapter 1 again, at its last page): the bookmark view shows.
+     */
+    @Test
+    public void theMarkOfAChaptersLastPageShowsAfterATurnBackIntoIt() {
+        server.addBook(90502, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 70))
+                .addChapter("第二章 夏", chapter("夏", 70));
+        ReaderPageActivity reader = openOnline(server, 90502, 1);
+        waitFor(() -> page(reader).startsWith("第一章 春"));
+        while (!page(reader).contains("春第70段")) {
+            turn(reader, true);
+        }
+        String last = page(reader);
+        pullDown(reader);
+        assertEquals(View.VISIBLE, reader.bookmarkView.getVisibility());
+        turn(reader, true);
+        waitFor(() -> page(reader).startsWith("第二章 夏"));
+        assertEquals(View.GONE, reader.bookmarkView.getVisibility());
+
+        turn(reader, false);
+        waitFor(() -> page(reader).equals(last));
+        assertEquals(View.VISIBLE, reader.bookmarkView.getVisibility());
+    }
+
     @After
     public void settle() {
         ReaderTestSupport.settle();

@@ -12576,10 +12576,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     }
                     mBookpage.setText(bookContent);
                     // setText shows a chapter from its start; one not new (the previous chapter,
-                    // turned back into) is shown at its last page
+                    // turned back into) is shown at its last page, told as a turn is
                     if (mReadType == 1 && !newChapter) {
                         while (mBookpage.getBookCore().nextPage()) {
                         }
+                        mBookpage.refreshPages();
                     }
                     mBookpage.getTopPage().postInvalidate();
                     // the chapter just opened takes a pending paragraph jump (syncReadPosition
