@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static com.qq.reader.ReaderTestSupport.chapter;
 import static com.qq.reader.ReaderTestSupport.page;
+import static com.qq.reader.ReaderTestSupport.pullDown;
 import static com.qq.reader.ReaderTestSupport.turn;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
@@ -21,8 +22,10 @@ import android.widget.TextView;
 import com.qq.reader.activity.ChapterBatDownloadActivity;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.common.widget.RatingBarView;
+import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.common.db.handle.OnlineTagHandle;
 import com.qq.reader.cservice.onlineread.OnlineTag;
+import com.qq.reader.framework.mark.UserMark;
 import com.qq.reader.view.FlipLayout;
 import com.tencent.zx.base.ScreenTestSupport;
 import com.tencent.zx.main.MainTestSupport;
@@ -169,6 +172,34 @@ public class ReaderEndAndPayTest {
         ReaderPageActivity again = open(2);
         waitFor(() -> page(again).contains("夏第1段"));
         assertEquals(999, payPage(again));
+    }
+
+    /**
+     * Issue 35, item 2: from chapter 1's last page a turn on shows the pay page of the unpaid chapter 2;
+     * a turn back shows that last page again, readable: a pull marks it. The pay page has no mark.
+     */
+    @Test
+    public void aTurnBackFromThePayPageShowsTheReadablePageBefore() {
+        server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 70))
+                .addVipChapter("第二章 夏", chapter("夏", 20), 20);
+        ReaderPageActivity reader = open(1);
+        waitFor(() -> page(reader).contains("春第1段"));
+        while (!page(reader).contains("春第70段")) {
+            turn(reader, true);
+        }
+        String last = page(reader);
+        turn(reader, true);
+        waitFor(() -> payPage(reader) == 1003);
+
+        turn(reader, false);
+        assertEquals(999, payPage(reader));
+        assertEquals(last, page(reader));
+        pullDown(reader);
+        assertEquals(View.VISIBLE, reader.bookmarkView.getVisibility());
+        assertTrue(BookmarkHandle.getInstance().contains((UserMark) reader.buildPageMark()));
+        turn(reader, true);
+        waitFor(() -> payPage(reader) == 1003);
+        assertEquals(View.GONE, reader.bookmarkView.getVisibility());
     }
 
     /**

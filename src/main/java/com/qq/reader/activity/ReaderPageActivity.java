@@ -8698,10 +8698,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         return mark;
     }
 
-    /** The bookmark view follows the page shown: shown while the page has a bookmark, gone on one without. */
+    /** The bookmark view follows the page shown: shown while the page has a bookmark, gone on one without (a pay page). */
     public final void showPageBookmark() {
         Mark mark = buildPageMark();
-        if (mark != null && BookmarkHandle.getInstance().contains((UserMark) mark)) {
+        if (mark != null && !mBookpage.getBookCore().getPayPageController().isStatusValid()
+                && BookmarkHandle.getInstance().contains((UserMark) mark)) {
             getBookmarkView().show();
         } else if (bookmarkView != null) {
             bookmarkView.hide();
@@ -11611,6 +11612,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             @Override
             public void run() {
                 mBookpage.getTopPage().invalidate();
+                showPageBookmark();
             }
         });
     }

@@ -324,7 +324,13 @@ public class ReaderPageSwither extends FrameLayout {
     }
 
     public boolean showPrevPage() {
-        boolean turned = bookCore.prevPage();
+        // a pay page stands after the page the core holds: a turn back from it shows that page, readable (999)
+        boolean fromPayPage = bookCore.getPayPageController().isStatusValid() && bookCore.isBookReady();
+        if (fromPayPage) {
+            bookCore.getPayPageController().setStatus(999);
+            bookCore.clearState();
+        }
+        boolean turned = fromPayPage || bookCore.prevPage();
         if (turned) {
             topPage.getAnimationProvider().startTurn(false);
             pageChanged();
