@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static com.qq.reader.ReaderTestSupport.noteDialog;
 import static com.qq.reader.ReaderTestSupport.openMark;
+import static com.qq.reader.ReaderTestSupport.openOnline;
 import static com.qq.reader.ReaderTestSupport.poemMark;
 import static com.qq.reader.ReaderTestSupport.selectionMenu;
 import static com.qq.reader.ReaderTestSupport.longPress;
@@ -74,7 +75,19 @@ public class NoteCountTest {
     @Test
     public void noteWrittenOnAParagraphRaisesItsCount() throws Exception {
         server.addNote(20002, 90001, 1, 3, "写得好");
-        ReaderPageActivity reader = open();
+        noteRaisesTheCountOfLine3(open());
+    }
+
+    /** Issue 35, item 1: the same on a book read online, whose counts are asked by its chapter's tag. */
+    @Test
+    public void noteOnAnOnlineBookRaisesItsParagraphsCount() throws Exception {
+        server.addBook(90001, "春晓", "孟浩然").addChapter("第一章 春", ReaderTestSupport.chapter("春", 20));
+        server.addNote(20002, 90001, 1, 3, "写得好");
+        noteRaisesTheCountOfLine3(openOnline(server, 90001, 1));
+    }
+
+    /** 写想法 on line 3, whose paragraph has another reader's comment: the server holds both, the page counts 2. */
+    private void noteRaisesTheCountOfLine3(ReaderPageActivity reader) {
         ReaderTextPageView page = reader.mBookpage.getTopPage();
         waitFor(() -> page.getParagraphCounts().equals(Collections.singletonMap(3, 1)));
 

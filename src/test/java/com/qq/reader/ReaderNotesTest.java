@@ -147,21 +147,6 @@ public class ReaderNotesTest {
         assertEquals(3, held.paragraphOffset);
     }
 
-    /** Issue 35, item 1: on an online book, a note sent from 写想法 raises its paragraph's count on the page. */
-    @Test
-    public void noteOnAnOnlineBookRaisesItsParagraphsCount() throws Exception {
-        server.addBook(90001, "春晓", "孟浩然").addChapter("第一章 春", ReaderTestSupport.chapter("春", 20));
-        server.addNote(20002, 90001, 1, 3, "写得好");
-        ReaderPageActivity reader = openOnline(server, 90001, 1);
-        ReaderTextPageView page = reader.mBookpage.getTopPage();
-        waitFor(() -> page.getParagraphCounts().equals(Collections.singletonMap(3, 1)));
-        Dialog dialog = noteDialog(reader, 3);
-        ((EditText) dialog.findViewById(R.id.remark_edit_text)).setText("同感");
-        tap(dialog.findViewById(R.id.profile_header_right_button));
-        waitFor(() -> server.notes(90001).size() == 2);
-        waitFor(() -> page.getParagraphCounts().equals(Collections.singletonMap(3, 2)));
-    }
-
     /**
      * The selection's rules: a note of blanks is refused as the note dialog checks (its send stays
      * off, a send does nothing); the back key closes a selection and its menu, not the book.
