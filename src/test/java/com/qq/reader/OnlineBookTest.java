@@ -7,6 +7,7 @@ import static com.qq.reader.ReaderTestSupport.chapter;
 import static com.qq.reader.ReaderTestSupport.openFile;
 import static com.qq.reader.ReaderTestSupport.page;
 import static com.qq.reader.ReaderTestSupport.turn;
+import static com.qq.reader.ReaderTestSupport.turnOnTo;
 import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
@@ -206,9 +207,7 @@ public class OnlineBookTest {
                 .addChapter("第一章 春", chapter("春", 30))
                 .addChapter("第二章 夏", chapter("夏", 30));
         ReaderPageActivity reader = openFromDetail("90005");
-        for (int i = 0; i < 20 && !page(reader).contains("春第30段"); i++) {
-            turn(reader, true);
-        }
+        turnOnTo(reader, "春第30段");
         turn(reader, true);
         waitFor(() -> page(reader).startsWith("第二章"));
         turn(reader, false);

@@ -10,6 +10,7 @@ import static com.qq.reader.ReaderTestSupport.openOnline;
 import static com.qq.reader.ReaderTestSupport.page;
 import static com.qq.reader.ReaderTestSupport.pullDown;
 import static com.qq.reader.ReaderTestSupport.turn;
+import static com.qq.reader.ReaderTestSupport.turnOnTo;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
 import android.view.View;
@@ -117,9 +118,7 @@ public class ReaderBookmarkTest {
                 .addChapter("第二章 夏", chapter("夏", 70));
         ReaderPageActivity reader = openOnline(server, 90502, 1);
         waitFor(() -> page(reader).startsWith("第一章 春"));
-        while (!page(reader).contains("春第70段")) {
-            turn(reader, true);
-        }
+        turnOnTo(reader, "春第70段");
         String last = page(reader);
         pullDown(reader);
         assertEquals(View.VISIBLE, reader.bookmarkView.getVisibility());

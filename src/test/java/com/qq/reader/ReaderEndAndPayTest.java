@@ -10,6 +10,7 @@ import static com.qq.reader.ReaderTestSupport.chapter;
 import static com.qq.reader.ReaderTestSupport.page;
 import static com.qq.reader.ReaderTestSupport.pullDown;
 import static com.qq.reader.ReaderTestSupport.turn;
+import static com.qq.reader.ReaderTestSupport.turnOnTo;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
@@ -184,9 +185,7 @@ public class ReaderEndAndPayTest {
                 .addVipChapter("第二章 夏", chapter("夏", 20), 20);
         ReaderPageActivity reader = open(1);
         waitFor(() -> page(reader).contains("春第1段"));
-        while (!page(reader).contains("春第70段")) {
-            turn(reader, true);
-        }
+        turnOnTo(reader, "春第70段");
         String last = page(reader);
         turn(reader, true);
         waitFor(() -> payPage(reader) == 1003);

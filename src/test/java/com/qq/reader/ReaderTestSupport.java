@@ -252,6 +252,14 @@ public final class ReaderTestSupport {
         waitFor(() -> !reader.mBookpage.isAnimating());
     }
 
+    /** Turns on (at most 40 turns) until the page shows words. */
+    public static void turnOnTo(ReaderPageActivity reader, String words) {
+        for (int i = 0; i < 40 && !page(reader).contains(words); i++) {
+            turn(reader, true);
+        }
+        assertTrue(page(reader), page(reader).contains(words));
+    }
+
     /** A finger's pull down the page, from near its top by a third of its height (the bookmark's gesture). */
     public static void pullDown(ReaderPageActivity reader) {
         View view = reader.mBookpage;
