@@ -69,7 +69,8 @@ public abstract class AbsBaseTabActivity extends ReaderBaseActivity {
         // Any tab at all shows the tab row and hides the title bar divider. A single tab is hidden
         // again below.
         if(tabList!=null&&tabList.size()>0){
-            tabsLayout.setVisibility(View.VISIBLE);
+            if (tabsLayout != null)
+                tabsLayout.setVisibility(View.VISIBLE);
             titleBarLine.setVisibility(View.GONE);
         }
 
