@@ -161,11 +161,10 @@ public abstract class AbsBaseTabFragment extends ReaderBaseFragment {
     }
 
     /**
-     * Needs an attached activity; the pager's fragments are managed by the activity's fragment
-     * manager.
+     * The pager's fragments are managed by this fragment's child fragment manager.
      */
     public FragmentManager getFragmentManagerCompat() {
-        return getActivity().getSupportFragmentManager();
+        return getChildFragmentManager();
     }
 
     @Override
@@ -228,6 +227,9 @@ public abstract class AbsBaseTabFragment extends ReaderBaseFragment {
         }
         // The adapter is set before its page listener is added, the reverse of the activity's
         // order.
+        if (tabAdapter != null) {
+            viewPager.removeOnPageChangeListener(tabAdapter.getInternalPageListener());
+        }
         tabAdapter = new FragmentTabPagerAdapter(getFragmentManagerCompat());
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(tabAdapter);
