@@ -268,6 +268,12 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
             i++;
             index = index + StringCodec.getBytes(contentText.substring(i - 1, i), "utf-8").length;
         }
+
+        // An end offset equal to the full byte length marks the end of the text.
+        if (findStart && index == endOffset)
+        {
+            highlightEnd = contentText.length();
+        }
     }
 
     /**
@@ -413,8 +419,8 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
             // 计算高亮范围
             computeHighlightRange();
 
-            // The content page is shown only for text with at least one "\r\n". Message 5 is sent
-            // nowhere else, so other text leaves the current page in place.
+            // The content page is shown only for text with at least one "\r\n". Other text shows
+            // the failed page.
             if (contentText != null && contentText.length() > 0 && contentText.contains("\r\n"))
             {
                 String[] names = contentText.split("\r\n");
@@ -422,6 +428,7 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
                 // trailing empty strings.
                 if (names == null || names.length <= 0)
                 {
+                    mHandler.sendEmptyMessage(4);
                     return;
                 }
 
@@ -464,6 +471,10 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
 
                 // 内容加载完成显示到界面
                 mHandler.sendEmptyMessage(5);
+            }
+            else
+            {
+                mHandler.sendEmptyMessage(4);
             }
         }
         catch (Exception e)
@@ -510,10 +521,14 @@ public class CheckOriginalContentActivity extends ReaderBaseActivity implements 
             OnlineChapterDownloadTask task)
     {
         int errorCode = readOnlineResult.getCode();
-        // Only these codes switch to the not-bought page. Other codes send no message here.
+        // Only these codes switch to the not-bought page. Other codes show the failed page.
         if (errorCode == -6 || errorCode == -9 || errorCode == -107 || errorCode == -108)
         {
             mHandler.sendEmptyMessage(6);
+        }
+        else
+        {
+            mHandler.sendEmptyMessage(4);
         }
     }
 
