@@ -475,6 +475,8 @@ public class CommentSquareActivityRankActivity extends BaseWebTabActivity {
     public void onCreate(Bundle savedInstanceState) {
         extras = getIntent().getExtras();
         if (extras == null) {
+            extras = new Bundle();
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
