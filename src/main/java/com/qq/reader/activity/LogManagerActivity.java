@@ -336,8 +336,8 @@ public class LogManagerActivity extends ReaderBaseActivity {
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         DatePicker picker = dlg.getDatePicker();
         // By the descending sort, index 0 is the newest entry and the last index the oldest.
-        long min = logList.get(0).timestamp;
-        long max = logList.get(logList.size()-1).timestamp;
+        long min = logList.get(logList.size()-1).timestamp;
+        long max = logList.get(0).timestamp;
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(max);
         // Moves the bound to the end of that day so the whole day stays selectable.
