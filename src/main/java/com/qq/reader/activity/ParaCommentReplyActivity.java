@@ -886,7 +886,8 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                 noteInfo.setNote(note);
 
             // 拉取bookAuthor
-            loadBookAuthor(String.valueOf(note.getBid()));
+            if (note != null)
+                loadBookAuthor(String.valueOf(note.getBid()));
             tempJo = noteInfoJo.optJSONObject("user");
             CommentDetail.User user = parseUser(tempJo);
             if (user != null)
@@ -947,7 +948,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                         item.setStatus(1);
                         commentList.add(0, item);
                     }
-                    replyList = commentList;
+                    replyList = Collections.synchronizedList(commentList);
                 } else if (loadOffset == 1) {// append on bottom
                     if (status == 0) {
                         replyList.addAll(commentList);
@@ -982,7 +983,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                                 newReplyDetailList.add(replyList.get(i));
                             }
                             newReplyDetailList.addAll(commentList);
-                            replyList = newReplyDetailList;
+                            replyList = Collections.synchronizedList(newReplyDetailList);
                         } else {
                             // The page stops short of the local reply, so it goes in before the
                             // placeholder, which still marks the gap. E.g. [A, B, P, N] plus page
@@ -1270,7 +1271,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                 }
             }
             if (position >= 0 && position < replyListView.getAdapter().getCount()) {
-                final int p = position;
+                final int p = position + replyListView.getHeaderViewsCount();
                 // Delayed 100 ms so the list has laid out the data set just before. The row lands
                 // 100 px below the top.
                 replyListView.postDelayed(new Runnable() {
@@ -1376,7 +1377,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                                 CommentDetail.ReplyItem item = new CommentDetail.ReplyItem();
 
                                 item.setParaCmtId(replyObject.optString("paraCmtId"));
-                                item.setAgreed(replyObject.optInt("agree"));
+                                item.setAgreeCount(replyObject.optInt("agree"));
                                 // This response spells the key "isVisiter", unlike "isVisitor" in
                                 // the reply list.
                                 item.setIsVisitor(replyObject.optInt("isVisiter") == 1);
@@ -1426,6 +1427,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                             getHandler().sendMessage(m);
                         }
                     } catch (JSONException e) {
+                        getHandler().sendEmptyMessage(SEND_REPLY_ERROR);
                         e.printStackTrace();
                     }
                 }
@@ -2056,12 +2058,13 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through onBackPressed so the result is set before closing. Every key is
-        // reported as handled.
+        // Back goes through onBackPressed so the result is set before closing. Other keys go to
+        // the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void showLoadingPage() {
@@ -2185,6 +2188,18 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
         }
     }
 
+    private CommentDetail.ReplyItem findReplyItem(String paraCmtId) {
+        List<CommentDetail.ReplyItem> list = replyList;
+        synchronized (list) {
+            for (CommentDetail.ReplyItem item : list) {
+                if (item != null && paraCmtId.equals(item.getParaCmtId())) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * The task is built now but runs only after the user confirms. Cancel does nothing.
      */
@@ -2224,7 +2239,7 @@ public class ParaCommentReplyActivity extends ReaderBaseActivity {
                             setResult(RESULT_OK, intent);
                             Message msg = getHandler().obtainMessage();
                             msg.what = REMOVE_REPLY;
-                            msg.obj = replyList.get(position);
+                            msg.obj = findReplyItem(commentId);
                             getHandler().sendMessage(msg);
                         }
                     } else {
