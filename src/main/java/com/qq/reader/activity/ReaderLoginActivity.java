@@ -80,7 +80,7 @@ public class ReaderLoginActivity extends ReaderBaseActivity {
             public void onTextChanged(CharSequence s, int position, int overlapped, int length) {
                 if (s != null && s.length() != 0) {
                     // Account must be a number of 5 to 15 digits without a leading zero
-                    if (s.length() < 4) {
+                    if (s.length() < 5) {
                         if (!s.toString().matches("[1-9][0-9]*")) {
                             showLoginErrorToast();
                         }
