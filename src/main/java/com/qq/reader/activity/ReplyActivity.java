@@ -155,7 +155,7 @@ public class ReplyActivity extends Activity {
 					// replaceAll resets the matcher, so it still works after the find loop.
 					String notMatchText = matcher.replaceAll("");
 
-					if (notMatchText.length()+count > maxLength) {
+					if (maxLength > 0 && notMatchText.length()+count > maxLength) {
 						ReaderToast.makeText(ReplyActivity.this, maxLengthTips , Toast.LENGTH_SHORT).show();
 						// When over the limit, a trailing tag is removed whole, otherwise one
 						// character is removed. With no tags, the text is cut to maxLength. The
