@@ -488,9 +488,10 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 	 * 保存待支付的发音人和订单信息
 	 */
 	public final String jsPay(String speaker,String order){
-		// This only stores the order. Payment starts when a balance result message arrives.
+		// This stores the order and queries the balance. Payment starts when the balance result message arrives.
 		speakerJson = speaker;
 		orderJson = order;
+		getUserBalance();
 		
 		return null;
 	}
@@ -675,7 +676,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								handler.proceed();
+								handler.cancel();
 							}
 						});
 				builder.setNegativeButton("cancel",
@@ -934,9 +935,14 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 	 * Also restores the WebView hidden by an earlier load error.
 	 */
 	public final void reload() {
-		webView.reload();
-		webView.setVisibility(View.VISIBLE);
-		errorLayout.setVisibility(View.GONE);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				webView.reload();
+				webView.setVisibility(View.VISIBLE);
+				errorLayout.setVisibility(View.GONE);
+			}
+		});
 		showToast("refresh");
 	}
 
