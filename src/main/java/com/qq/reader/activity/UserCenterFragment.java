@@ -444,7 +444,6 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
                 // gets the placeholder.
                 if (!String.valueOf(mSignature).equals(info.getTitle())) {
                     String text = info.getTitle();
-                    mSignature = text;
 
                     if (TextUtils.isEmpty(text))
                         text = ReaderApplication.getContext().getString(R.string.user_center_none_signature);
@@ -453,6 +452,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
                     if(sign != null){
                         sign.setText(createSignatureText(text));
                     }
+                    mSignature = info.getTitle();
                 }
             }
 
