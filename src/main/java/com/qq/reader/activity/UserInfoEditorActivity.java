@@ -201,7 +201,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
             if (this.userEditorInfo != null) {
                 // The nickname is capped at 12 characters and the signature at 30. The last
                 // argument selects the dialog mode: 0 for nickname, 1 for signature.
-                showEditDialog(String.valueOf(userEditorInfo.getNickName()), 12, 0);
+                showEditDialog(userEditorInfo.getNickName() == null ? "" : userEditorInfo.getNickName(), 12, 0);
                 RDM.stat("event_Z151", null, ReaderApplication.getContext());
             }
         } else if (id == R.id.user_gender_container) {
@@ -211,7 +211,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
         } else if (id == R.id.user_signature_container) {
             //个性签名
             if (this.userEditorInfo != null) {
-                showEditDialog(String.valueOf(userEditorInfo.getSignature()), 30, 1);
+                showEditDialog(userEditorInfo.getSignature() == null ? "" : userEditorInfo.getSignature(), 30, 1);
                 RDM.stat("event_Z153", null, ReaderApplication.getContext());
             }
         } else if (id == R.id.user_decorate_container) {
@@ -557,7 +557,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
                         @Override
                         public void run() {
                             if (permissionState.canRequestAgain()) {
-                                pickAvatarFromAlbum();
+                                openCamera();
                             } else {
                                 new PermissionSettingGuide(UserInfoEditorActivity.this).show();
                             }
