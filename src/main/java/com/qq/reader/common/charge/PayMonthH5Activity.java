@@ -181,8 +181,8 @@ public class PayMonthH5Activity extends ReaderBaseActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            // always allow mixed content
-            settings.setMixedContentMode(0);
+            // never allow mixed content
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if(Build.VERSION.SDK_INT >= 16) {
@@ -277,9 +277,9 @@ public class PayMonthH5Activity extends ReaderBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url != null) {
                     if (url.startsWith("mqqapi://") || url.startsWith("weixin://") || url.startsWith("sms://")) {
-                        redirectedToApp = true;
                         try {
                             view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            redirectedToApp = true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
