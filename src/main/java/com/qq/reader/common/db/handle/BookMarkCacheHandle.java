@@ -104,9 +104,11 @@ public class BookMarkCacheHandle {
      */
     public void resetCategory(int removeCategoryId) {
         try {
-            for (Mark mark : markList) {
-                if (mark != null && removeCategoryId == mark.getCategoryID()) {
-                    mark.setCategoryID(MarkCategory.DEFAULT_CATEGORY_ID);
+            synchronized (markList) {
+                for (Mark mark : markList) {
+                    if (mark != null && removeCategoryId == mark.getCategoryID()) {
+                        mark.setCategoryID(MarkCategory.DEFAULT_CATEGORY_ID);
+                    }
                 }
             }
         } catch (Exception e) {}
