@@ -16,6 +16,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -67,6 +68,7 @@ public class DraftHandler extends AccountAwareComponent {
             db.execSQL(buildCreateTableSql("audio_question_detail"));
             db.execSQL(buildCreateTableSql("book_list"));
             db.execSQL(buildCreateTableSql("book_comment_detail"));
+            createParagraphCommentTable(db);
         }
 
         @Override
@@ -233,7 +235,7 @@ public class DraftHandler extends AccountAwareComponent {
      */
     public static class QueryBuilder {
 
-        public volatile Map<String, QueryBuilder> drafts = new HashMap<String, QueryBuilder>();//内存中缓存的草稿
+        public volatile Map<String, QueryBuilder> drafts = Collections.synchronizedMap(new HashMap<String, QueryBuilder>());//内存中缓存的草稿
         public boolean queried;
 
         public String key;
@@ -258,19 +260,16 @@ public class DraftHandler extends AccountAwareComponent {
             if (TextUtils.isEmpty(key)) {
                 return;
             }
-            // Only keys in the cache lead to a database delete; a row that was never loaded stays
-            // in the table.
-            QueryBuilder q = drafts.remove(key);
-            if (q != null) {
-                //直接删除草稿
-                ReaderDBTask readerDBTask = new ReaderDBTask() {
-                    public final void run() {
-                        DraftHandler.getInstance().deleteDraftRow(tableName, key);
-                    }
-                };
-                ReaderTaskExecutor.getInstance().execute(readerDBTask);
-                Logger.d(TAG, "\u76f4\u63a5\u5220\u9664\u8349\u7a3f\u6210\u529f---> " + key + " : " + draft);
-            }
+            // The database row is deleted whether or not the key was loaded into the cache.
+            drafts.remove(key);
+            //直接删除草稿
+            ReaderDBTask readerDBTask = new ReaderDBTask() {
+                public final void run() {
+                    DraftHandler.getInstance().deleteDraftRow(tableName, key);
+                }
+            };
+            ReaderTaskExecutor.getInstance().execute(readerDBTask);
+            Logger.d(TAG, "\u76f4\u63a5\u5220\u9664\u8349\u7a3f\u6210\u529f---> " + key + " : " + draft);
         }
 
         //从内存中缓存的草稿中取一条，不做草稿内容更新
