@@ -78,6 +78,7 @@ public abstract class CommentPublisher {
                 long lastReplyTime = data.getLongExtra("COMMIT_COMMENT_LAST_REPLY_TIME", 0);
                 // A task key means a retry. The stored failed task is reused with a fresh callback
                 // instead of building a new one.
+                task = null;
                 if (!TextUtils.isEmpty(key)) {
                     task = (PostTopicTask)FailedTaskStore.getInstance().getTask(key);
                     if (task != null) {
@@ -246,10 +247,9 @@ public abstract class CommentPublisher {
                     onCommentEvent(ReaderApplication.getApp(), (byte) 30, topicId,
                             topicTitle, topicType);
                     notifyResult(true, json);
-                    // Removing the task from the failed store and sending the success message both
-                    // need a handler.
+                    FailedTaskStore.getInstance().removeTask(paramReaderProtocolTask);
+                    // Sending the success message needs a handler.
                     if (handler != null) {
-                        FailedTaskStore.getInstance().removeTask(paramReaderProtocolTask);
                         Message msg = handler.obtainMessage();
                         msg.what = 6000014;
                         msg.obj = json;
