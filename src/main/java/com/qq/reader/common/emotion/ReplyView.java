@@ -43,6 +43,9 @@ public class ReplyView extends LinearLayout {
             int rootHeight = parentLayout.getRootView().getHeight();
             boolean shown = rootHeight - frame.bottom > rootHeight / 4;
             if (keyboardShown && !shown) {
+                if (editText.hasFocus() && replyActionListener != null) {
+                    replyActionListener.onCancel();
+                }
                 hideInputPanel();
             }
             keyboardShown = shown;
@@ -115,6 +118,9 @@ public class ReplyView extends LinearLayout {
         mask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (replyActionListener != null) {
+                    replyActionListener.onCancel();
+                }
                 hideInputPanel();
             }
         });
