@@ -123,7 +123,7 @@ public class DBErrorHandler {
                                     f.delete();
                                 }
 
-                                File r = new File(b.getAbsolutePath() + "-journal");
+                                File r = new File(f.getAbsolutePath() + "-journal");
                                 if (r.exists()) {
                                     r.delete();
                                 }
