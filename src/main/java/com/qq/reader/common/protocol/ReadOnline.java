@@ -234,7 +234,7 @@ public class ReadOnline {
      * type and flag, and the chapters before and after it ({"button", "chapterType", "chapterFlag",
      * "prevChapter": {"chapterId", "chapterName"}, "nextChapter": {…}}).
      */
-    public static class ChapterPayInfo {
+    public static class ChapterPayInfo implements java.io.Serializable {
         public unnamed.PayOption buttonOption;
         public int chapterType;
         public int chapterFlag;
@@ -280,7 +280,7 @@ public class ReadOnline {
     }
 
     /** A chapter file the answer brought. */
-    public static class ReadOnlineFile {
+    public static class ReadOnlineFile implements java.io.Serializable {
         public final int chapterId;
         public final String path;
 
