@@ -104,7 +104,10 @@ public class ReaderDownloadTask extends ReaderNetTask {
                 os.write(buf, 0, len);
             }
             // 重命名
-            tmpDownloadFile.renameTo(downloadFile);
+            if (!tmpDownloadFile.renameTo(downloadFile)) {
+                throw new IOException("Cannot rename temp file to : "
+                        + downloadfilePath);
+            }
             success = true;
 
         } catch (Exception e) {
