@@ -37,7 +37,7 @@ public class GetWorldNewsTreasureTask extends ReaderProtocolJSONTask {
                     // optInt returns 0 when code is absent, so a response without code is treated
                     // as success.
                     if (RecCode == 0) {
-                        JSONObject dataJson = json.optJSONObject("gift");
+                        JSONObject dataJson = json.getJSONObject("gift");
                         WorldNewsTreasureData treasureData = new WorldNewsTreasureData();
                         // Gift fields map onto differently named setters, for example critNum to
                         // status, giftCnt to priority and bid to timestamp.
@@ -55,6 +55,7 @@ public class GetWorldNewsTreasureTask extends ReaderProtocolJSONTask {
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    if(callback != null)callback.onError("",-99999);
                 }
             }
         };
