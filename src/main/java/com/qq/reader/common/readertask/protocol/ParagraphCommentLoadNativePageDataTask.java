@@ -26,7 +26,9 @@ public class ParagraphCommentLoadNativePageDataTask extends LoadNativePageDataTa
 
     @Override
     public void onConnectionRecieveData(ReaderProtocolTask task, String msg, long fromType) {
-        ((ParagraphCommentPage) this.mPage).setNeedReload(false);
+        if (this.mPage instanceof ParagraphCommentPage) {
+            ((ParagraphCommentPage) this.mPage).setNeedReload(false);
+        }
         super.onConnectionRecieveData(task, msg, fromType);
     }
 }
