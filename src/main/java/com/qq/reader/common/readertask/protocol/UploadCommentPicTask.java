@@ -214,6 +214,8 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
                             this.locker.notifyAll();
                             this.locker.wait();
                         }
+                    } else {
+                        response.close();
                     }
                 } else {
                     // Reported through the task's own onError. uploadCallback is not called on
