@@ -66,6 +66,9 @@ public class StatManager {
 
     /** Reports event with params, named for the page (its StatInfo's name) when it has one. */
     private static void statForPage(String event, Map<String, String> params, StatNode page) {
+        if (page == null && currentPage != null) {
+            page = currentPage.get();
+        }
         StatInfo info = page != null ? page.getStatInfo() : null;
         if (info != null) {
             params.put("pn", info.getName());
