@@ -588,7 +588,7 @@ public class ScreenModeUtils
                 titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
                 final RelativeLayout webViewLayout = (RelativeLayout)activity.findViewById(R.id.webview_layout);
                 if (webViewLayout != null) {
-                    webViewLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
+                    webViewLayout.setPadding(0, 0, 0, 0);
                 }
                 final TextView toastTextBar = (TextView)activity.findViewById(R.id.main_toastbar);
                 if (toastTextBar != null) {
