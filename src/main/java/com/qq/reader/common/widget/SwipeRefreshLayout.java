@@ -87,13 +87,21 @@ public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.Swipe
 
     public void setBackground(String url, final int style) {
         Glide.with(getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            private Bitmap shown;
+
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                shown = resource;
                 setBackground(resource, style);
             }
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
+                if (shown != null && banner == shown) {
+                    banner = null;
+                    invalidate();
+                }
+                shown = null;
             }
         });
     }
