@@ -46,6 +46,9 @@ public class CloudActionManager {
         ReaderProtocolJSONTask task = new ReaderProtocolJSONTask(new ProtocolTaskListener() {
             @Override
             public void onConnectionError(ReaderProtocolTask readerProtocolTask, Exception exc) {
+                synchronized (CloudActionManager.this) {
+                    callbacks.remove(request.getRequestId());
+                }
             }
 
             @Override
@@ -60,11 +63,15 @@ public class CloudActionManager {
                     result.offset = json.optInt("offset");
                     result.updateTime = json.optLong("updateTime");
                 } catch (JSONException e) {
+                    synchronized (CloudActionManager.this) {
+                        callbacks.remove(request.getRequestId());
+                    }
                     return;
                 }
                 ProgressCallback target;
                 synchronized (CloudActionManager.this) {
                     target = callbacks.get(request.getRequestId(), callback);
+                    callbacks.remove(request.getRequestId());
                 }
                 if (target != null) {
                     target.onSyncResult(result, handled);
