@@ -46,10 +46,11 @@ public class OnlineEpubMetaDownLoadHandler {
 
             @Override
             public void onResult(OnlineEpubQueryMetaTask.MetaInfo info) {
-                // An empty cosUrl ends the flow here without calling either onMetaLoaded or
-                // onMetaLoadFailed.
+                // An empty cosUrl ends the flow here by calling onMetaLoadFailed.
                 if(!TextUtils.isEmpty(info.cosUrl)) {
                     downloadMeta(info.cosUrl);
+                } else {
+                    notifyFailure();
                 }
             }
         }));
