@@ -253,12 +253,13 @@ public class InternalLocalBookBuildTask extends ReaderShortTask {
     private static boolean copyOnlineAssetsToSDcard(Context context, OnlineTag tag, String filename, boolean isImg, int vip) {
         InputStream is = null;
         BufferedOutputStream outStrm = null;
+        File outFile = null;
         try {
             if (isImg) {
                 ImageLoader3.with(context).download(tag.getCoverPath(), ImageOptions.getInstance().cachePath(filename + ".p"));
                 return true;
             }
-            File outFile = new File(tag.getLocalPath());
+            outFile = new File(tag.getLocalPath());
             if (!outFile.exists()) {
                 if (FileSizeUtil.createDirs(outFile.getParentFile())) {
                     outFile.createNewFile();
@@ -276,6 +277,7 @@ public class InternalLocalBookBuildTask extends ReaderShortTask {
                     } catch (IOException e2) {
                         Logger.e("copyOnlineAssetsToSDcard Stream close", e2.toString());
                     }
+                    outFile.delete();
                     return false;
                 }
                 // Copies in 20,480-byte chunks until read returns -1.
@@ -309,6 +311,9 @@ public class InternalLocalBookBuildTask extends ReaderShortTask {
                 }
             } catch (IOException e222) {
                 Logger.e("copyOnlineAssetsToSDcard Stream close", e222.toString());
+            }
+            if (outFile != null) {
+                outFile.delete();
             }
             return false;
         } catch (Throwable th) {
