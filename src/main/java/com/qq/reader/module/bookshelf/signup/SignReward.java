@@ -51,7 +51,7 @@ public class SignReward {
             this.mExtInfo = itemObj.optString("extinfo");
             this.mItemId = itemObj.optInt("itemId");
             this.mBookid = itemObj.optInt("innerid", 0);
-            if (this.mExtInfo != null) {
+            if (this.mExtInfo != null && itemObj.optJSONObject("extinfo") != null) {
                 JSONObject extJsonObj = itemObj.optJSONObject("extinfo");
                 if (this.mExtInfo.contains("isrewardvideo")) {
                     int parseInt = extJsonObj.optInt("isrewardvideo");
