@@ -250,7 +250,8 @@ public abstract class NativeBookStoreConfigBaseActivity extends ReaderBaseActivi
 		// The list is kept when it is visible or holds rows beyond its footers. For example, a
 		// count of 1 with 1 footer is 0 rows, so the failed layout is shown.
 		if ((listView.getVisibility() == View.VISIBLE)
-				|| listView.getAdapter().getCount() - listView.getFooterViewsCount() > 0)
+				|| (listView.getAdapter() != null
+						&& listView.getAdapter().getCount() - listView.getFooterViewsCount() > 0))
 		{
 			if (swipeRefreshLayout != null)
 				swipeRefreshLayout.setRefreshing(false);
