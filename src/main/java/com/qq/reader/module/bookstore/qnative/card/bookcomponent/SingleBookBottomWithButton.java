@@ -144,10 +144,9 @@ public class SingleBookBottomWithButton extends LinearLayout implements
 	}
 
 	private void setBtnLeftDesc(String desc) {
-		// Searched from the window's root view, not from this layout, so the view may sit outside
-		// this component.
+		// Searched from this layout, so the view must sit inside this component.
 		TextView mButtonLeftBottomTV = (TextView) ViewFinder.find(
-				this.getRootView(), R.id.tv_btn_left_desc);
+				this, R.id.tv_btn_left_desc);
 		if (TextUtils.isEmpty(desc)) {
 			mButtonLeftBottomTV.setVisibility(GONE);
 		} else {
