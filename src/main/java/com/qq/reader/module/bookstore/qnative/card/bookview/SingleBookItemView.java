@@ -140,7 +140,7 @@ public class SingleBookItemView extends RelativeLayout implements DataBindableVi
         if (iconId != 0) {
             Drawable drawable = getResources().getDrawable(iconId);
             if (drawable != null) {
-                tv_title.setCompoundDrawables(null, null, drawable, null);
+                tv_title.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             }
         }
     }
