@@ -173,8 +173,9 @@ public class AdBarCard extends BaseCard implements Handler.Callback {
                                 } else {
                                     String url = adItem.getUrl() != null ? adItem
                                             .getUrl() : "";
+                                    boolean hasUrl = url.length() > 0;
                                     url += "&origin=" + adItem.getOrigin();
-                                    if (url != null && url.length() > 0) {
+                                    if (hasUrl) {
                                         Intent intent = new Intent();
                                         intent.setClass(
                                                 getEvnetListener().getFromActivity(),
@@ -344,12 +345,15 @@ public class AdBarCard extends BaseCard implements Handler.Callback {
     /**
      * Steps the index back one so the next tick shows the ad that was last displayed again. For
      * example, after showing the ad at index 2, advIndex is 3; it becomes 2, and the rebuilt view
-     * gets the same ad. The index resets to 0 if it goes below 0 or above the list size.
+     * gets the same ad. The index resets to 0 if it goes below 0, and otherwise wraps into the
+     * list size.
      */
     public void readyForRecreateView() {
         mNoAnimationCount = 2;
-        if (--advIndex < 0 || (advList != null && advIndex > advList.size())) {
+        if (--advIndex < 0) {
             advIndex = 0;
+        } else if (advList != null && advList.size() > 0) {
+            advIndex %= advList.size();
         }
     }
 
