@@ -58,12 +58,12 @@ public class BookClubCommentDetailImageCard extends BaseCommentCard {
 
         // 按可用宽度等比计算图片高度
         int windowWidth = DbConstants.defaultPageIndex - Utility.dip2px(16f) *2;
-        Math.min(imgItem.width, windowWidth);
+        windowWidth = Math.min(imgItem.width, windowWidth);
         // Height keeps the image's aspect ratio at the available width. For example, a 1200x800
         // image at a width of 600 gives 800 * 0.5 = 400. With a width of 0, the float division
         // gives NaN or infinity instead of throwing.
         int imgHeight = (int) (imgItem.height * ((float) windowWidth / imgItem.width));
-        Math.min(imgHeight, imgItem.height);
+        imgHeight = Math.min(imgHeight, imgItem.height);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // If either size comes out 0, the image falls back to full available width and a fixed
         // 140dp height.
