@@ -180,7 +180,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
 
     /**
      * Reverts an optimistic agree and runs on the main thread through mHandler. The count drops
-     * only when status is 0 and the count is above 1: 5 becomes 4, while 1 stays 1.
+     * only when status is 0 and the count is above 0: 5 becomes 4, and 1 becomes 0.
      */
     public void doUnAgreeOnMainThread(final CommentData commentData) {
         int i;
@@ -188,7 +188,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
             ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", 0).show();
             if (!TextUtils.isEmpty(commentData.replyId)) {
                 TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R.id.agree);
-                if (this.mAgreeStatus == 0 && (i = this.mAgree) > 1) {
+                if (this.mAgreeStatus == 0 && (i = this.mAgree) > 0) {
                     this.mAgree = i - 1;
                     String str = "\u8d5e";
                     int i2 = this.mAgree;
