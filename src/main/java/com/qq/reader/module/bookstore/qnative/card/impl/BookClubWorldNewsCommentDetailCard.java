@@ -762,9 +762,13 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
     private void configBgHeight() {
         final View bgView = ViewFinder.findView(getCardRootView(), R.id.container_img_bg); //卡片背景图
         final View cardView = ViewFinder.findView(getCardRootView(), R.id.card_container);
-        // The listener is never removed, so it runs on every layout. It only calls requestLayout
-        // when the heights differ, so it settles after one adjustment.
-        cardView.getViewTreeObserver().addOnGlobalLayoutListener(
+        // The listener from an earlier binding is removed first, and the new one runs on every
+        // layout. It only calls requestLayout when the heights differ, so it settles after one
+        // adjustment.
+        if (mBgLayoutListener != null) {
+            cardView.getViewTreeObserver().removeOnGlobalLayoutListener(mBgLayoutListener);
+        }
+        mBgLayoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -775,9 +779,11 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
                             bgView.requestLayout();
                         }
                     }
-                }
-        );
+                };
+        cardView.getViewTreeObserver().addOnGlobalLayoutListener(mBgLayoutListener);
     }
+
+    private ViewTreeObserver.OnGlobalLayoutListener mBgLayoutListener;
 
     @Override
     public void onCardShouldDestroy() {
@@ -819,23 +825,22 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
 
 
     /**
-     * Cuts [startIndex, endIndex), then trims 10 times from the end to make room for "...". Each
-     * step drops a whole emoticon token when one ends exactly at the end, otherwise one character,
-     * so no token is split.
+     * Cuts [startIndex, endIndex), then trims up to 10 times from the end to make room for "...",
+     * stopping once 10 characters or fewer remain. Each step drops a whole emoticon token when one
+     * ends exactly at the end, otherwise one character, so no token is split.
      */
     private String subContentWithEllipsis(String strTemp, int startIndex, int endIndex) {
         final int countOfEllipsisRereplace = 10;
         String subContent = strTemp.substring(startIndex, endIndex);
         try {
             Pattern pattern = Pattern.compile(EMOT_REGULAR_EXP);
-            for (int i = 0; i < countOfEllipsisRereplace; i++) {
+            for (int i = 0; i < countOfEllipsisRereplace && subContent.length() > countOfEllipsisRereplace; i++) {
                 Matcher match = pattern.matcher(subContent);
                 int emotIndex = 0;
                 int emotEndIndex = 0;
-                // A token ending at the end must start within the last 19 characters. Once the
-                // text is shorter than 19, find throws, and the catch returns the text trimmed so
-                // far without "...".
-                if (match.find(subContent.length() - 19)) {
+                // A token ending at the end must start within the last 19 characters. Text
+                // shorter than 19 is searched from its start.
+                if (match.find(Math.max(0, subContent.length() - 19))) {
                     emotIndex = match.start();
                     emotEndIndex = match.end();
                 }
@@ -903,7 +908,7 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
                         contentTv.setText(getSpannableString(contentTextFull));
                         int imgResId = R.drawable.world_news_comment_detail_arrow_down;
                         if (isFundNewsSytle) {
-                            imgResId = R.drawable.world_news_comment_detail_arrow_fund_down;
+                            imgResId = R.drawable.world_news_comment_detail_arrow_fund_up;
                         } else {
                             imgResId = R.drawable.world_news_comment_detail_arrow_up;
                         }
