@@ -214,8 +214,8 @@ public class BookCommentDetailEventCard extends BaseCard {
             } else {
                 btnReward.setVisibility(View.GONE);
             }
-            // The click only reports event_E9 with the same origin and event_id. It is registered
-            // even when the button is hidden.
+            // The click reports event_E9 with the same origin and event_id, then opens the reward,
+            // vote or ticket page. It is registered even when the button is hidden.
             btnReward.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -225,6 +225,7 @@ public class BookCommentDetailEventCard extends BaseCard {
                         pm.put("event_id", Long.toString(aid));
                         RDM.stat("event_E9", pm,
                                 activity.getApplicationContext());
+                        showRewardDialog();
                     }
                 }
             });
