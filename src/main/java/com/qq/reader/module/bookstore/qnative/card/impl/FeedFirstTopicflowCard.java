@@ -116,6 +116,9 @@ public class FeedFirstTopicflowCard extends FeedBaseCard {
 		mCardStatInfo = new CardStatInfo(content.optString("cid"));
 
 		JSONArray list = content.optJSONArray("bookList");
+		if (list == null) {
+			return false;
+		}
 
 		// 文章推荐列表
 		for (int i = 0; i < list.length(); i++) {
