@@ -50,6 +50,7 @@ public class ParaiseResultCallback implements ProtocolTaskListener {
             this.card.mHandler.post(new UnAgreeOnErrorCodeRunnable(this));
         } catch (JSONException e) {
             e.printStackTrace();
+            this.card.mHandler.post(new UnAgreeOnErrorCodeRunnable(this));
         }
     }
 }
