@@ -660,8 +660,8 @@ public class PrizeEventCard extends BaseCommentCard
 								int code = json.optInt("code");
 								// Codes 0 and 1 both count as success and keep the optimistic
 								// agree. optInt gives 0 when "code" is absent, so a reply without
-								// it also counts as success. A JSONException only prints, so the
-								// agreed state also stays when the body is not JSON.
+								// it also counts as success. A body that is not JSON rolls back
+								// like a rejected code.
 								if (code == 0 || code == 1)
 								{
 								} else
@@ -678,6 +678,14 @@ public class PrizeEventCard extends BaseCommentCard
 							} catch (JSONException e)
 							{
 								e.printStackTrace();
+								new Handler(Looper.getMainLooper()).post(new Runnable()
+								{
+									@Override
+									public void run()
+									{
+										doUnAgreeOnMainThread();
+									}
+								});
 							}
 
 						}
