@@ -51,6 +51,7 @@ public class SingleFreeBookInfo extends LinearLayout {
         ImageLoader3.getInstance(getContext()).loadImage(bookInfo.getCoverUrl(), coverImage, ImageOptions.getInstance().getCoverOptions());
 
         if (!TextUtils.isEmpty(bookInfo.getOriginalPrice())) {
+            tag1.setVisibility(View.VISIBLE);
             tag1.setText(bookInfo.getOriginalPrice());
             // setFlags replaces every paint flag, so anti-aliasing is passed again next to
             // strike-through to keep the text smooth.
