@@ -152,8 +152,10 @@ public class SingleNoteIdeaCard extends BaseCard {
                     sectionType = 3;
                     RDM.stat("event_Z80", null, ReaderApplication.getApp());
                 }
-                ReaderNavigator.openReplyDetailSimple(getEvnetListener().getFromActivity(),
-                        singleNoteIdea.getParaCommentId(), singleNoteIdea.getTopNoteId(), sectionType, null);
+                if (singleNoteIdea != null) {
+                    ReaderNavigator.openReplyDetailSimple(getEvnetListener().getFromActivity(),
+                            singleNoteIdea.getParaCommentId(), singleNoteIdea.getTopNoteId(), sectionType, null);
+                }
             }
         });
     }
