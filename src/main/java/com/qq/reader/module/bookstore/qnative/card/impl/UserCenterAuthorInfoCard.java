@@ -186,10 +186,9 @@ public class UserCenterAuthorInfoCard extends BaseCard {
             ArrayList<FunctionItem> list = buildGridItemList();
             int listSize = list.size();
             ArrayList<View> viewList = new ArrayList<>();
-            // All three configured types present selects the four-slot row. The binding loop walks
-            // the item list, so with three items only the first three of the four slots get a
-            // title and click handler.
-            if (listSize == mItemTypeList.size()) {
+            // Only four items fill the four-slot row; three or fewer use the three-slot row, so
+            // every shown slot gets a title and click handler.
+            if (listSize == 4) {
                 ll4.setVisibility(View.VISIBLE);
                 ll3.setVisibility(View.GONE);
                 viewList.clear();
