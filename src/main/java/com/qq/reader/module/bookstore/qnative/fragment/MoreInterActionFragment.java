@@ -186,9 +186,11 @@ public class MoreInterActionFragment extends NativePageFragmentforOther {
                             if (privacyState == 0) {  //服务器返回0，表示公开
                                 MoreInterActionFragment.this.publicRadio.setChecked(true);
                                 MoreInterActionFragment.this.privateRadio.setChecked(false);
+                                checkedRadioId = R.id.rb_show_interactive_public;
                             } else if (privacyState == 1) {
                                 MoreInterActionFragment.this.publicRadio.setChecked(false);
                                 MoreInterActionFragment.this.privateRadio.setChecked(true);
+                                checkedRadioId = R.id.rb_show_interactive_private;
                             }
                         }
                         break;
