@@ -93,10 +93,11 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
 
     /**
      * tabNames and tabIds must have the same length, and tabPresenter must already exist from
-     * onCreate. Entries go into tabInfos by index, so the list is expected to be empty here. Only
+     * onCreate. Entries go into tabInfos by index, so the list is cleared first. Only
      * the tab at currentTab gets fragment_show true.
      */
     public final void initData() {
+        tabInfos.clear();
         currentTab = tabPresenter.getSelectedIndex();
         String actionId = tabPresenter.getActionId();
         for (int i = 0; i < tabNames.length; i++) {
