@@ -279,6 +279,9 @@ public abstract class NativeCommonFragment extends NativePageAutoSaveStateFragme
 
     public void onRetry() {
         // Retry marks the page type 1000, keeps the cache and shows the loading or content view.
+        if (page == null) {
+            return;
+        }
         page.setPageType(1000);
         loadPage(false, false);
     }
