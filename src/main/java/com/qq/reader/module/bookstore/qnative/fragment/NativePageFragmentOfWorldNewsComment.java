@@ -345,10 +345,9 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
     @Override
     public void onResume() {
         super.onResume();
-        // statusBarMode records the last mode applied. Dark is chosen only when the list is past
-        // the titler and the previous mode was light. Every other case, including resuming while
-        // already dark, switches to light.
-        if (isListScrolledPastTitler() && statusBarMode == 2) {
+        // statusBarMode records the last mode applied. Dark is chosen whenever the list is past
+        // the titler. Every other case switches to light.
+        if (isListScrolledPastTitler()) {
             ScreenModeUtils.setStatusBarDarkMode(getActivity());
             statusBarMode = 1;
         } else {
