@@ -26,7 +26,7 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
 
     public TagItemAdapter tagAdapter;
     /**
-     * Set on a tag tap and cleared when scrolling goes idle. While set, scroll callbacks leave the
+     * Set on a tag tap and cleared when the user starts dragging or scrolling goes idle. While set, scroll callbacks leave the
      * tapped tag highlighted during the jump.
      */
     public boolean isSelectionPending = false;
@@ -98,7 +98,8 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                        || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                     if (isSelectionPending) {
                         isSelectionPending = false;
                     }
@@ -231,7 +232,7 @@ public class NativePageFragmentStatckTags extends NativeCommonSwipeRefreshListFr
                 if (listView != null && listView.getAdapter() != null) {
                     // A tap beyond the list's row count leaves the items marked but neither
                     // notifies the adapter nor moves the list, and isSelectionPending stays set
-                    // until the next idle scroll.
+                    // until the next drag or idle scroll.
                     if (position < listView.getAdapter().getCount()) {
                         tagAdapter.notifyDataSetChanged();
                         listView.setSelection(position);
