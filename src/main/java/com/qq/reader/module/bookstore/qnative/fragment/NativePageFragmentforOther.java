@@ -141,7 +141,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
         failedView = view.findViewById(R.id.loading_failed_layout);
         contentView = failedView;
         if (refreshLayout != null) {
-            refreshLayout.setEnabled(isPullRefreshEnabled() && !(page instanceof BaseCardPage) || ((BaseCardPage) page).supportsRefresh());
+            refreshLayout.setEnabled(isPullRefreshEnabled() && (!(page instanceof BaseCardPage) || ((BaseCardPage) page).supportsRefresh()));
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -276,7 +276,7 @@ public class NativePageFragmentforOther extends NativePageFragment {
                 } else if (loaded != page) {
                     page.copyFrom(loaded);
                 }
-                onDataLoaded(loaded != page, false);
+                onDataLoaded(loaded == newPage && loaded != page, false);
                 return true;
             case 500004:
                 loadState = 0;
