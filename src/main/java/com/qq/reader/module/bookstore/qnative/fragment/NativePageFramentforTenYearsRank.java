@@ -487,6 +487,7 @@ public class NativePageFramentforTenYearsRank
 			String actionTag=args.getString("KEY_ACTIONTAG");
 			baseArgs.putString("KEY_ACTIONTAG", actionTag);
 			baseArgs.putString("KEY_ACTIONID", actionId);
+			selectedActionId = actionId;
 			if(requestArgs!=null){
 				requestArgs.putString("KEY_ACTIONTAG", actionTag);
 				requestArgs.putString("KEY_ACTIONID", actionId);
