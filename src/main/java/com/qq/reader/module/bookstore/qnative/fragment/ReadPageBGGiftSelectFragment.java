@@ -418,6 +418,7 @@ public class ReadPageBGGiftSelectFragment extends RankDecoBaseFragment<SkinPrevi
                 // isUsing alone is not enough; if the bg type is not 8, the item offers to be used
                 // again.
                 if (disInfo.isUsing == 1 && Config.instance.getBgType(ReaderApplication.getApp()) == 8) {
+                    tvConfirm.setBackgroundResource(R.drawable.selector_round_blue_button);
                     tvConfirm.setText(ReaderApplication.getApp().getResources().getString(R.string.rank_gift_confirm_using));
                     tvConfirm.setEnabled(false);
                 } else {
