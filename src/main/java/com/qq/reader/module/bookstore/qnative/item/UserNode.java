@@ -43,6 +43,23 @@ public class UserNode implements Parcelable {
     public UserNode(Parcel in) {
         uid = in.readString();
         nick = in.readString();
+        iconUrl = in.readString();
+        authorId = in.readString();
+        authorType = in.readInt();
+        authorFlag = in.readInt();
+        adminType = in.readInt();
+        blackState = in.readInt();
+        activeLevel = in.readInt();
+        fanLevel = in.readInt();
+        userLevel = in.readInt();
+        vipType = in.readInt();
+        kolInfo = in.readString();
+        stickerUrl = in.readString();
+        stickerId = in.readString();
+        stickerType = in.readInt();
+        authorStatus = in.readInt();
+        redName = in.readInt() == 1;
+        followStatus = in.readInt();
     }
 
     public void parseData(JSONObject json) {
@@ -79,6 +96,23 @@ public class UserNode implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(uid);
         dest.writeString(nick);
+        dest.writeString(iconUrl);
+        dest.writeString(authorId);
+        dest.writeInt(authorType);
+        dest.writeInt(authorFlag);
+        dest.writeInt(adminType);
+        dest.writeInt(blackState);
+        dest.writeInt(activeLevel);
+        dest.writeInt(fanLevel);
+        dest.writeInt(userLevel);
+        dest.writeInt(vipType);
+        dest.writeString(kolInfo);
+        dest.writeString(stickerUrl);
+        dest.writeString(stickerId);
+        dest.writeInt(stickerType);
+        dest.writeInt(authorStatus);
+        dest.writeInt(redName ? 1 : 0);
+        dest.writeInt(followStatus);
     }
 
     public static final Creator<UserNode> CREATOR = new Creator<UserNode>() {
