@@ -199,8 +199,8 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
     }
 
     /**
-     * The fragment's state is saved only while it is added. The fragment is detached rather than
-     * removed, so its view goes but the instance stays in the fragment manager.
+     * The fragment's state is saved only while it is added. The fragment is then removed, so
+     * neither its view nor the instance stays in the fragment manager.
      */
     public void destroyItem(ViewGroup container, int position, Object object) {
         ItemInfo ii = (ItemInfo) object;
@@ -215,7 +215,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
         if (!(this.items == null || this.items.size() <= position || this.items.get(position) == null)) {
             this.items.set(position, null);
         }
-        this.curTransaction.detach(ii.fragment);
+        this.curTransaction.remove(ii.fragment);
     }
 
     /**
