@@ -32,8 +32,8 @@ public class TabInfo implements Serializable {
         this.url = url;
         this.title = title;
         if (args != null) {
-            args.put("title", url);
-            args.put("web_url", this.title);
+            args.put("title", this.title);
+            args.put("web_url", url);
         }
         this.args = args;
     }
@@ -49,8 +49,8 @@ public class TabInfo implements Serializable {
         this.url = url;
         this.title = title;
         if (args != null) {
-            args.put("title", url);
-            args.put("web_url", this.title);
+            args.put("title", this.title);
+            args.put("web_url", url);
         }
         this.args = args;
     }
