@@ -84,10 +84,11 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
                 Logger.i(TAG, "execute loading  what = " + what);
                 if (!loading) {
                     loading = true;
-                    // With needLoad off, loading stays set and pendingLoad is cleared to record
+                    // With needLoad off, loading is cleared again and pendingLoad is cleared to record
                     // the deferred load; onCreateView checks pendingLoad.
                     if (!needLoad) {
                         pendingLoad = false;
+                        loading = false;
                         return;
                     }
                     pendingLoad = true;
