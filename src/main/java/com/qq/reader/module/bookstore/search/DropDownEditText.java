@@ -287,7 +287,9 @@ public class DropDownEditText extends EditText{
         }
         this.listView.setAdapter(this.adapter);
         // Called after the list has the adapter, so the adapter can work with the attached list.
-        adapter.attachToListView(this.listView);
+        if (adapter != null) {
+            adapter.attachToListView(this.listView);
+        }
     }
 
     public interface DismissListener {
