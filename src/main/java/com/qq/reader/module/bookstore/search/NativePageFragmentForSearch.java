@@ -93,6 +93,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
     public InputMethodManager inputMethodManager = null;
     public int statType = 0;
     public BaseDialog currentDialog;
+    private BaseDialog coverDialog;
     public SearchTabInfo searchTabInfo;
 
     @Override
@@ -335,6 +336,7 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                 //弹出封面
                 BookCoverDialog dlg = new BookCoverDialog(getActivity(), info, handler);
                 currentDialog = dlg;
+                coverDialog = dlg;
                 dlg.show();
                 return true;
 
@@ -535,13 +537,13 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
             public void run() {
                 String functionType = bundle.getString("function_type");
                 if ("PARA_TYPE_ADD_CARD".equals(functionType)) {
-                    int cardPosition = bundle.getInt("cardPosition", -1);
+                    final int cardPosition = bundle.getInt("cardPosition", -1);
                     List<BaseCard> cards = page.getCards();
                     // The default of -1 means the bundle had no position. Only indexes inside the
                     // current card list are used.
                     if (cardPosition != -1 && cardPosition >= 0 && cardPosition < cards.size()) {
                         SearchBaseCard oldSearchBaseCard = (SearchBaseCard) cards.get(cardPosition);
-                        SearchBaseCard newCard = SearchCardFactory.createCard(page, oldSearchBaseCard.getSearchCardType());
+                        final SearchBaseCard newCard = SearchCardFactory.createCard(page, oldSearchBaseCard.getSearchCardType());
                         JSONObject cardData = null;
                         try {
                             // An empty payload returns before either exchange callback runs. A
@@ -570,11 +572,17 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                                     newCard.getExchangeContoller().onCardInserted();
                                     // The card is added at the old card's index, so the old card
                                     // moves down one place and the new card shows just above it.
-                                    page.getCards().add(cardPosition <= 0 ? 0 : cardPosition, newCard);
-                                    // The adapter is rebuilt through the handler, not here,
-                                    // because this runnable runs on an IO task. Case 10000508 in
-                                    // handleMessage picks the message up after about 100 ms.
-                                    handler.sendEmptyMessageDelayed(10000508, 100);
+                                    // The add and the adapter rebuild run through the handler,
+                                    // not here, because this runnable runs on an IO task. Case
+                                    // 10000508 in handleMessage picks the message up after about
+                                    // 100 ms.
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            page.getCards().add(cardPosition <= 0 ? 0 : cardPosition, newCard);
+                                            handler.sendEmptyMessageDelayed(10000508, 100);
+                                        }
+                                    });
 
                                 } else {
                                     newCard.getExchangeContoller().onCardExisted();
@@ -593,10 +601,18 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // An open ad or cover dialog is dismissed here, so it does not outlive the fragment.
+        // An open ad, cover or book-name dialog is dismissed here, so it does not outlive the fragment.
         if (currentDialog != null) {
             currentDialog.dismiss();
             currentDialog = null;
+        }
+        if (coverDialog != null) {
+            coverDialog.dismiss();
+            coverDialog = null;
+        }
+        if (bookNameDialog != null) {
+            bookNameDialog.dismiss();
+            bookNameDialog = null;
         }
     }
 
@@ -907,9 +923,9 @@ public class NativePageFragmentForSearch extends NativePageFragmentforOther impl
                 super.onDismiss(dialogInterface);
                 // inputMethodManager is set in initViews, so this dialog must be created only
                 // after the views are initialised.
-                if(inputMethodManager.isActive()){
-                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-                            InputMethodManager.HIDE_NOT_ALWAYS);
+                if(inputMethodManager.isActive() && getFromActivity() != null){
+                    inputMethodManager.hideSoftInputFromWindow(
+                            getFromActivity().getWindow().getDecorView().getWindowToken(), 0);
                 }
 
             }
