@@ -76,9 +76,13 @@ public class SearchUserWords extends AbsSearchWords implements DataCollector {
   public SearchUserWords parseJson(JSONObject json) {
     setHighlight(json.optInt("highlight"));
     setTitle(json.optString("title"));
-    setStatParams(json.optJSONObject("stat_params").toString());
-    setOrigin(json.optJSONObject("stat_params").optString("origin"));
-    setAlgID(json.optJSONObject("stat_params").optString("algo_info"));
+    JSONObject statObj = json.optJSONObject("stat_params");
+    if (statObj == null) {
+      statObj = new JSONObject();
+    }
+    setStatParams(statObj.toString());
+    setOrigin(statObj.optString("origin"));
+    setAlgID(statObj.optString("algo_info"));
     return this;
   }
 }
