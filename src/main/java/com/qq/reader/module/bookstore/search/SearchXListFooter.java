@@ -57,6 +57,5 @@ public class SearchXListFooter extends XListViewFooter {
       }
     }
     mState = newState;
-    mProgressBar.setVisibility(View.GONE);
   }
 }
