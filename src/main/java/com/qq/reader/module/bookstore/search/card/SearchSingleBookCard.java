@@ -26,6 +26,9 @@ public class SearchSingleBookCard extends SearchBaseCard {
     public SearchSingleBookCard(NativeBasePage nativeBasePage, String searchKey, String keyName) {
         super(nativeBasePage, searchKey);
         mKeyName = keyName;
+        if (mKeyName != null) {
+            mLogMap.put(mKeyName, searchKey);
+        }
     }
 
     @Override
