@@ -178,10 +178,10 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
 
     private void StatVoteClick(VoteBookItem item, int type, int index) {
         if (type == CLICK_TYPE_BUTTON) {
-            statItemExposure("jump",null,index);
+            statItemClick("jump",null,index);
         }
         else if (type == CLICK_TYPE_BOOK) {
-            statItemExposure("bid", String.valueOf(item.getBookId()), index);
+            statItemClick("bid", String.valueOf(item.getBookId()), index);
         }
     }
 
