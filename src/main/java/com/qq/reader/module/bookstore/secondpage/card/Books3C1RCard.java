@@ -100,7 +100,7 @@ public class Books3C1RCard extends SecondPageBaseCard {
                             BookItem bookItem = (BookItem) list.get(itemIndex);
                             if (bids[bidIndex].equals("" + bookItem.getBookId())) {
                                 orderedList.remove(bookItem);
-                                orderedList.add(bidIndex, bookItem);
+                                orderedList.add(Math.min(bidIndex, orderedList.size()), bookItem);
                                 break;
                             }
                             itemIndex++;
@@ -243,9 +243,9 @@ public class Books3C1RCard extends SecondPageBaseCard {
                 boolean optBoolean = jsonObject.optBoolean("data_from_cache", false);
                 Bundle arguments = getBindPage().getArguments();
                 if (arguments != null) {
-                    arguments.getBoolean("SECONDARY_PAGE_EXTRA_KEY_HAS_FIX_BIDS", false);
+                    boolean hasFixBids = arguments.getBoolean("SECONDARY_PAGE_EXTRA_KEY_HAS_FIX_BIDS", false);
                     // Cached data keeps whatever index order the card already had.
-                    if (!optBoolean) {
+                    if (!optBoolean && !hasFixBids) {
                         initRandomItem(true);
                     }
                 } else {
