@@ -181,7 +181,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
                 }
                 // The random pick is skipped while bids are pinned, so the pinned order wins on
                 // the first render.
-                if (TextUtils.isEmpty(getBindPage().getArguments().getString("bids"))) {
+                if (getBindPage().getArguments() == null || TextUtils.isEmpty(getBindPage().getArguments().getString("bids"))) {
                     initRandomItem(true);
                 }
             }
