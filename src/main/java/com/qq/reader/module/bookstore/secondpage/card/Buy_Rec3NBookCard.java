@@ -186,6 +186,9 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
             tv_current_price.setText((float) packetEntry.currentPrice / 100 + "元/3本");
 
             tv_buy1 = ViewFinder.find(getCardRootView(), R.id.tv_buy1);
+            if (packetEntry.buyState == 1) {
+                changeButtonState(tv_buy1, false, "已抢购");
+            }
             tv_buy1.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
@@ -228,6 +231,9 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
             tv_current_price.setText((float) packetEntry.currentPrice / 100 + "元/3本");
 
             tv_buy2 = ViewFinder.find(getCardRootView(), R.id.tv_buy2);
+            if (packetEntry.buyState == 1) {
+                changeButtonState(tv_buy2, false, "已抢购");
+            }
             tv_buy2.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
@@ -695,7 +701,7 @@ public class Buy_Rec3NBookCard extends SecondPageBaseCard implements PayCallback
 
         @Override
         public void parseData(JSONObject jSONObject) {
-            jSONObject.optInt("hasBuy", 0);
+            buyState = jSONObject.optInt("hasBuy", 0);
             // Key mapping: "packageId" goes to packetId and "discountPrice" to currentPrice.
             // Missing ints become 0.
             originalPrice = jSONObject.optInt("originalPrice");
