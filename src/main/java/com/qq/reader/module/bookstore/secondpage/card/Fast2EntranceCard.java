@@ -53,8 +53,11 @@ public class Fast2EntranceCard extends SecondPageBaseCard {
             bookCoverList.clear();
         JSONArray jsArray = json.optJSONArray("bookCoverList");
         for (int i = 0; i < jsArray.length(); i++) {
+            Long.parseLong(jsArray.getString(i));
             bookCoverList.add(jsArray.getString(i));
         }
+        if (bookCoverList.size() < 3)
+            return false;
         return true;
     }
 
