@@ -162,6 +162,22 @@ public class LimitFreeBookAppointmentCard extends SecondPageBaseCard {
                 }
 
             };
+            View rootView = getCardRootView();
+            if (rootView != null) {
+                // Pauses the countdown while the card view is off the window and restarts it from
+                // the end time when the view comes back.
+                rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        startCountDown();
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        handler.removeCallbacksAndMessages(null);
+                    }
+                });
+            }
         }
         if (handler != null) {
             // Clears any countdown already queued, so attaching again does not run two chains that
