@@ -330,11 +330,11 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
             if (!TextUtils.isEmpty(_signal)) {
                 if (_signal.equals(signal)) {
                     it.remove();
+                    pkVote.position--;
                     break;
                 }
             }
         }
-        pkVote.position--;
         refresh();
     }
 
@@ -364,7 +364,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
         }
         if (this.pkVote.headStyle != null
                 && this.pkVote.bodyStyle != null) {
-            return isShowCard(this.pkVote.headStyle, this.pkVote.headStyle);
+            return isShowCard(this.pkVote.headStyle, this.pkVote.bodyStyle);
         }
 
         return false;
