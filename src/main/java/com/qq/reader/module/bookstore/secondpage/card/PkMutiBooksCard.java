@@ -146,12 +146,12 @@ public class PkMutiBooksCard extends PkBaseCard {
         // untouched.
         if( Redvotehint.items!=null&&Redvotehint.items.size()>=3)
         {
-            View intoView= ViewFinder.find(getCardRootView(),R.id.pk_red_inner_rl);
+            View intoView= ViewFinder.find(contentView,R.id.pk_red_inner_rl);
             setBookInfo(intoView,Redvotehint.items,0);
         }
         if( Bluevotehint.items!=null&&Bluevotehint.items.size()>=3)
         {
-            View intoView= ViewFinder.find(getCardRootView(),R.id.pk_blue_inner_rl);
+            View intoView= ViewFinder.find(contentView,R.id.pk_blue_inner_rl);
             setBookInfo(intoView,Bluevotehint.items,1);
         }
 
