@@ -49,9 +49,9 @@ public class PkSingleBookCard extends PkBaseCard{
         final View book_cover_view_red=ViewFinder.find(contentView,R.id.fl_book_image);
         final View book_cover_view_blue=ViewFinder.find(contentView,R.id.fl_book_image2);
 
-        // Each side is bound only when it has at least one item. The cover and the click handler
+        // Each side is bound only when its first item exists. The cover and the click handler
         // are set even when the name is empty.
-        if(Redvotehint!=null&&Redvotehint.items.size()>0)
+        if(Redvotehint!=null&&Redvotehint.items.size()>0&&Redvotehint.items.get(0)!=null)
         {
 
             final StringPair pair =  Redvotehint.items.get(0);
@@ -73,7 +73,7 @@ public class PkSingleBookCard extends PkBaseCard{
 
         }
 
-        if(Bluevotehint!=null &&Bluevotehint.items.size()>0)
+        if(Bluevotehint!=null &&Bluevotehint.items.size()>0&&Bluevotehint.items.get(0)!=null)
         {
             final StringPair pair =  Bluevotehint.items.get(0);
             if(pair!=null&& !TextUtils.isEmpty(pair.second))
