@@ -54,6 +54,7 @@ public class ListRankCommonView extends RelativeLayout implements DataBindableVi
         if (lp.height != height || lp.width != width) {
             lp.width = width;
             lp.height = height;
+            bank_icon.setLayoutParams(lp);
         }
     }
 }
