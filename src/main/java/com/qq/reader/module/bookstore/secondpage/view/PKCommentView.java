@@ -1,6 +1,7 @@
 package com.qq.reader.module.bookstore.secondpage.view;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -186,7 +187,7 @@ public class PKCommentView extends RelativeLayout {
                 HashMap<String, String> dataMap = new HashMap<>();
                 dataMap.put("origin", "6");
                 RDM.stat("event_D139", dataMap, ReaderApplication.getApp());
-                String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", new Object[]{user.authorId, user.nick, user.iconUrl});
+                String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", new Object[]{user.authorId, Uri.encode(user.nick), Uri.encode(user.iconUrl)});
                 try {
                     // Failures opening the author URL are printed and not propagated.
                     URLCenter.excuteURL(card.getEvnetListener().getFromActivity(), url, null);
