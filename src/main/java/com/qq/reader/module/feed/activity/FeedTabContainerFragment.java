@@ -256,7 +256,7 @@ public class FeedTabContainerFragment extends AbsTabContainerFragment implements
         int hashColor = ChannelAdvManager.DEFAULT_COLOR;
         try {
             // Any failure in the lookup returns DEFAULT_COLOR.
-            if (tabInfos != null && tabInfos.size() > 0 && currentIndex > 0 && currentIndex < tabInfos.size()) {
+            if (tabInfos != null && tabInfos.size() > 0 && currentIndex >= 0 && currentIndex < tabInfos.size()) {
                 if (tabInfos.get(currentIndex) != null) {
                     hashColor = ChannelAdvManager.getTabColor(tabInfos.get(currentIndex));
                 }
