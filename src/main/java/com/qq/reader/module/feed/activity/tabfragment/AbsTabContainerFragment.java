@@ -516,6 +516,7 @@ public abstract class AbsTabContainerFragment
         if (FeedTabLocalStore.getInstance().isForceReload()) {
             tabHandler.loadTabInfo(getServerUrl(), null, null);
         } else if (source != null && source.size() > 0) {
+            tabInfos.clear();
             tabInfos.addAll(source);
             String localOrder = FeedTabLocalStore.getInstance().getLocalOrder(getChannelId());
             if (!TextUtils.isEmpty(localOrder)) {
