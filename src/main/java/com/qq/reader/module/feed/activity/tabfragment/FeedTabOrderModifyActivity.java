@@ -169,7 +169,10 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
                     if (tabInfo.isAtBegin()) {
                         holder.getView(R.id.tab_icon).setAlpha(0.5f);
                         titleView.setAlpha(0.5f);
+                        dragBtn.setVisibility(View.GONE);
                     } else {
+                        holder.getView(R.id.tab_icon).setAlpha(1.0f);
+                        titleView.setAlpha(1.0f);
                         dragBtn.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -402,6 +405,12 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
         }
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     // 处理长按状态: 等item重新挂到RecyclerView上后再开始拖动
     public class DragStartRunnable implements Runnable {
 
@@ -428,7 +437,7 @@ public class FeedTabOrderModifyActivity extends ReaderBaseActivity implements Vi
                 // not be attached yet. startDrag only runs once the holder's item view is a child
                 // of recyclerView.
                 if (viewHolder.itemView.getParent() != recyclerView) {
-                    mHandler.postDelayed(this, delayMillis);
+                    handler.postDelayed(this, delayMillis);
                 } else {
                     itemTouchHelper.startDrag(viewHolder);
                 }
