@@ -225,6 +225,7 @@ public class FeedFirstColumn3VerFreeListCard extends FeedMultiClickBaseCard {
                 if (mBookItems.size() > 0) {
                     mBookItems.clear();
                 }
+                mShownIndex = 0;
                 for (int i = 0; i < blockSize; i++) {
                     // A non-object entry throws out of parseData and leaves the books parsed so
                     // far.
