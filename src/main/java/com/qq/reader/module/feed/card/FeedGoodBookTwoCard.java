@@ -381,7 +381,7 @@ public class FeedGoodBookTwoCard extends FeedBaseCard {
             // mDispaly = min(books, slots). Five books give 2; one book gives 1.
             mDispaly = mBooks.size() < bookItemIds.length ? mBooks.size() : bookItemIds.length;
 
-            // On a later parse showIndex already exists, so it is advanced rather than reset to
+            // On a later parse with the same mDispaly, showIndex is advanced rather than reset to
             // 0..mDispaly-1.
             makeShowIndex();
 
@@ -402,11 +402,11 @@ public class FeedGoodBookTwoCard extends FeedBaseCard {
     }
 
     /**
-     * The first call fills 0..mDispaly-1. Later calls add mDispaly to each index and wrap past the
+     * The first call, or a call after mDispaly changed, fills 0..mDispaly-1. Other calls add mDispaly to each index and wrap past the
      * end. With 5 books: {0,1} → {2,3} → {4,0} → {1,2}. With 3 books: {0,1} → {2,0} → {1,2}.
      */
     private void makeShowIndex() {
-        if (showIndex == null) {
+        if (showIndex == null || showIndex.length != mDispaly) {
             showIndex = new int[mDispaly];
 
             for (int i = 0; i < mDispaly; i++) {
