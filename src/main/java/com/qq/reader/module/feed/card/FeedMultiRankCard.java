@@ -112,7 +112,9 @@ public class FeedMultiRankCard extends FeedMultiClickBaseCard {
 			View container = ViewFinder.findView(itemRoot, R.id.book_container);
 			TextView name = (TextView) ViewFinder.findView(itemRoot, R.id.rank_name);
 			RankItem rankItem = mRanks.get(i);
-			container.setBackgroundColor(ReaderApplication.getApp().getResources().getColor(rankItem.colorId));
+			if (rankItem != null && rankItem.colorId != 0) {
+				container.setBackgroundColor(ReaderApplication.getApp().getResources().getColor(rankItem.colorId));
+			}
 			if (rankItem != null) {
 				itemRoot.setVisibility(View.VISIBLE);
 				for (int j = 0; j < rankItem.bookIds.length && j < colorIds.length; j++) {
