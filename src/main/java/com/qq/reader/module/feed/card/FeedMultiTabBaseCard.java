@@ -165,7 +165,12 @@ public abstract  class  FeedMultiTabBaseCard<T> extends FeedBaseCard {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Only one page-change listener per pager: the one from an earlier attach is removed first.
+        Object oldPageListener = viewPager.getTag(R.id.common_tab_viewpager);
+        if (oldPageListener instanceof ViewPager.OnPageChangeListener) {
+            viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldPageListener);
+        }
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -206,7 +211,9 @@ public abstract  class  FeedMultiTabBaseCard<T> extends FeedBaseCard {
                 }
                 lastPos =curPos;
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        viewPager.setTag(R.id.common_tab_viewpager, pageChangeListener);
 
         //跳转到当前tab对应的页面
         bottomText.setOnClickListener(new View.OnClickListener() {
