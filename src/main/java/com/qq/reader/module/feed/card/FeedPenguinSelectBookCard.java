@@ -77,7 +77,7 @@ public class FeedPenguinSelectBookCard extends FeedCommonBaseCard {
             int listSize = showItemList.size();
             for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
                 // Skips visible positions that have no matching entry in showItemList.
-                if (i < listSize) {
+                if (i >= 0 && i < listSize) {
                     BookItem dl = (BookItem) showItemList.get(i);
                     if (dl != null) {
                         statItemExposure("bid", String.valueOf(dl.getBookId()), i);
