@@ -768,6 +768,9 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
      */
     private void refreshView() {
         item_0 = item_1 = item_2 = null;
+        if (rlBookGroup == null) {
+            return;
+        }
         bookSize = rlBookGroup.getChildCount();
         if (bookSize == 0) {//没数据的时候只显示背景
             rlBookGroup.setVisibility(View.GONE);
@@ -1124,7 +1127,8 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.tv_feed_recommend_guess_like_title || id == R.id.tv_feed_recommend_guess_like_intro) {
+        if (id == R.id.tv_feed_recommend_guess_like_title || id == R.id.tv_feed_recommend_guess_like_intro
+                || id == R.id.tv_feed_recommend_guess_like_title2 || id == R.id.tv_feed_recommend_guess_like_intro2) {
             ReaderNavigator.openGuessLike(getEvnetListener()
                     .getFromActivity(), null, null, null);
             statItemClick(mTitle, "jump", "", -1);
