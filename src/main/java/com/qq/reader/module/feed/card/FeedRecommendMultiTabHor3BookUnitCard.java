@@ -7,7 +7,7 @@ import com.qq.reader.module.bookstore.qnative.card.bookview.RecommendGroupOf3Hor
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class FeedRecommendMultiTabHor3BookUnitCard extends FeedMultiTabBaseCard<
     /**
      * Maps a tab name to the raw JSON strings of its books. Rebuilt on every parse.
      */
-    private Map<String, ArrayList<String>> dataList = new HashMap<String, ArrayList<String>>();
+    private Map<String, ArrayList<String>> dataList = new LinkedHashMap<String, ArrayList<String>>();
 
     public FeedRecommendMultiTabHor3BookUnitCard(NativeBasePage bindPage, int firstLevelStyle, int secondLevelStyle) {
         super(bindPage, TAG, firstLevelStyle, secondLevelStyle);
