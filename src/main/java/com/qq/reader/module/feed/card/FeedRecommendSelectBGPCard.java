@@ -38,7 +38,7 @@ public class FeedRecommendSelectBGPCard extends FeedBaseCard {
             @Override
             public void onClick(View v) {
                 Config.UserSettings.recordBgpType(ReaderApplication.getApp(), 1);
-                Config.UserSettings.setBgpType(getEvnetListener().getFromActivity(), 1);
+                Config.UserSettings.setBgpType(getEvnetListener() != null ? getEvnetListener().getFromActivity() : ReaderApplication.getContext(), 1);
                 refreshPage();
             }
         });
@@ -48,7 +48,7 @@ public class FeedRecommendSelectBGPCard extends FeedBaseCard {
             @Override
             public void onClick(View v) {
                 Config.UserSettings.recordBgpType(ReaderApplication.getApp(), 2);
-                Config.UserSettings.setBgpType(getEvnetListener().getFromActivity(), 2);
+                Config.UserSettings.setBgpType(getEvnetListener() != null ? getEvnetListener().getFromActivity() : ReaderApplication.getContext(), 2);
                 refreshPage();
             }
         });
@@ -58,7 +58,7 @@ public class FeedRecommendSelectBGPCard extends FeedBaseCard {
             @Override
             public void onClick(View v) {
                 Config.UserSettings.recordBgpType(ReaderApplication.getApp(), 3);
-                Config.UserSettings.setBgpType(getEvnetListener().getFromActivity(), 3);
+                Config.UserSettings.setBgpType(getEvnetListener() != null ? getEvnetListener().getFromActivity() : ReaderApplication.getContext(), 3);
                 refreshPage();
             }
         });
