@@ -216,8 +216,8 @@ public class FeedRecommendSingleBookCard extends FeedBaseCard implements Exchang
     }
 
     /**
-     * Wires the dislike and add-to-shelf panel inside one popup layout. The cast at the end
-     * requires a FeedRecommendCardModel; a RankCardItem model makes it throw.
+     * Wires the dislike and add-to-shelf panel inside one popup layout. Dislike reasons are
+     * bound only when the model is a FeedRecommendCardModel.
      */
     private void setMoreContent(final View view, final PopupBase popup) {
         FeedRecommendGuessLikeMoreContentView rlMoreContentView = (FeedRecommendGuessLikeMoreContentView) view.findViewById(R.id.rl_feed_recommend_guess_like_more_content);
@@ -262,7 +262,9 @@ public class FeedRecommendSingleBookCard extends FeedBaseCard implements Exchang
                 }
             }
         });
-        rlMoreContentView.bind(((FeedRecommendCardModel) mCardModel).getDislikeReasons());
+        if (mCardModel instanceof FeedRecommendCardModel) {
+            rlMoreContentView.bind(((FeedRecommendCardModel) mCardModel).getDislikeReasons());
+        }
 
     }
 
