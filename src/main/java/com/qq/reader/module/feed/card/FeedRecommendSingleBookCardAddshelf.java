@@ -182,15 +182,15 @@ public class FeedRecommendSingleBookCardAddshelf extends FeedBaseCard implements
                 }
 
                 try {
-                    // A click here starts no exchange. Exceptions are dropped without logging and
-                    // skip the click stats.
+                    // A click here starts no exchange. Exceptions are logged and skip the click
+                    // stats.
                     ReaderNavigator.jump(getEvnetListener().getFromActivity(), mCardModel.getBookId(), mCardModel.getStatParams(), null, null);
                     rdmClick(mCardModel.getStatParams());
                     if (getBindPage() instanceof JumpPage) {
                         statItemClick("jump", "bid", mCardModel.getBookId(), mPos);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         });
@@ -224,7 +224,7 @@ public class FeedRecommendSingleBookCardAddshelf extends FeedBaseCard implements
     }
 
     /**
-     * The cast at the end requires a FeedRecommendCardModel; a RankCardItem model makes it throw.
+     * Dislike reasons are bound only for a FeedRecommendCardModel; a RankCardItem model binds none.
      */
     private void setMoreContent(final View view, final PopupBase popup) {
         FeedRecommendGuessLikeMoreContentView rlMoreContentView = (FeedRecommendGuessLikeMoreContentView) view.findViewById(R.id.rl_feed_recommend_guess_like_more_content);
@@ -271,7 +271,9 @@ public class FeedRecommendSingleBookCardAddshelf extends FeedBaseCard implements
                 }
             }
         });
-        rlMoreContentView.bind(((FeedRecommendCardModel)mCardModel).getDislikeReasons());
+        if (mCardModel instanceof FeedRecommendCardModel) {
+            rlMoreContentView.bind(((FeedRecommendCardModel)mCardModel).getDislikeReasons());
+        }
 
     }
 
