@@ -108,7 +108,7 @@ public class FeedWonderfulContentCard extends FeedCommonBaseCard {
         }
     }
 
-    public class WonderfulItem extends CardItem3 {
+    public static class WonderfulItem extends CardItem3 {
         public String title;
         public String imageUrl;
         public String url;
