@@ -80,7 +80,7 @@ public class FeedPushBarView extends HookLinearLayout implements Handler.Callbac
     public PushBarReceiver receiver;
     public boolean receiverRegistered = false;
 
-    public boolean visible = false;
+    public boolean visible = true;
 
     public FeedPushBarView(Context context) {
         super(context);
@@ -117,9 +117,9 @@ public class FeedPushBarView extends HookLinearLayout implements Handler.Callbac
     public boolean handleMessage(Message msg) {
         switch(msg.what){
             case MSG_WHAT_SWITCH_ITEM:
-                // The index advances before the item is picked, including on the very first switch
+                // The index advances before the item is picked, except on the very first switch
                 // posted with 0 ms.
-                itemIndex++;
+                if (!firstShow) itemIndex++;
                 switchItem();
                 break;
         }
