@@ -19,6 +19,7 @@ public class FeedLoadDiskDataTask extends ReaderIOTask {
     private LoadCallback mLoadListener;
 
     public FeedLoadDiskDataTask(FeedDataPackage dataPackage, ArrayList<File> filesList) {
+        mDataPackage = dataPackage;
         mFileList = filesList;
     }
 
