@@ -378,7 +378,7 @@ public class FeedTabInfoHandler {
                     if (arg0 != null && arg1 != null) {
                         if (TextUtils.isEmpty(arg0.getState()) && TextUtils.isEmpty(arg1.getState())) {
                             //都是未读的按照时间排序
-                            return (int) (arg0.getTime() - arg1.getTime());
+                            return Long.compare(arg0.getTime(), arg1.getTime());
                         } else {
 
                             //没有状态的排在前面
@@ -389,7 +389,7 @@ public class FeedTabInfoHandler {
                             if (TextUtils.isEmpty(arg1.getState()) && !TextUtils.isEmpty(arg0.getState())) {
                                 return 1;
                             }
-                            return (int) (arg0.getTime() - arg1.getTime());
+                            return Long.compare(arg0.getTime(), arg1.getTime());
                         }
                     }
                     return 0;
@@ -466,6 +466,7 @@ public class FeedTabInfoHandler {
                             sort.add(++recentLastPos, ninfo);// 先++
                         } else {
                             sort.add(++recentFirstPos, ninfo);// 先++
+                            recentLastPos++;
                         }
                     }
                 }
