@@ -32,12 +32,14 @@ public class MultiTabViewPager extends WrapContentHeightViewPager {
       case MotionEvent.ACTION_DOWN:
         // Claim the gesture at once, so the parent cannot take it before the direction is known.
         getParent().requestDisallowInterceptTouchEvent(true);
+        lastX = rawX;
+        lastY = rawY;
         break;
       case MotionEvent.ACTION_MOVE:
         int deltaX = 0;
         int deltaY = 0;
-        // lastX/lastY change only on MOVE, so a gesture's first MOVE measures from the previous
-        // gesture's last point, or from -1.
+        // lastX/lastY are set on DOWN and on each MOVE, so a gesture's first MOVE measures from
+        // its own DOWN point.
         deltaX += Math.abs(rawX - lastX);
         deltaY += Math.abs(rawY - lastY);
         // 横向滑动为主时不让父容器拦截事件
