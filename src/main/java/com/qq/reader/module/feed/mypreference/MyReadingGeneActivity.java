@@ -439,8 +439,8 @@ public class MyReadingGeneActivity extends ReaderBaseActivity implements View.On
   public void sharePage(
       String shareUrl, String title, String description, String timeStr, String isNew) {
     final ShareContent shareContent = new DefaultShareContent();
-    shareContent.setDescription(shareUrl);
-    shareContent.setUrl(title);
+    shareContent.setDescription(description);
+    shareContent.setUrl(shareUrl);
     shareContent.setText(description);
     shareContent.setExtra(timeStr);
     shareContent.setTitle(isNew);
