@@ -62,10 +62,10 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
 
     @Override
     public void refreshData() {
-        // A forced reload (skipRefresh) or an expired page goes through the full refresh in the
-        // parent class; otherwise the current page is reset and drawn again, and loading is
-        // reported as finished right away.
-        if (this.skipRefresh || System.currentTimeMillis() > this.currentPage.getExpireTime()) {
+        // A forced reload (skipRefresh), a missing page or an expired page goes through the full
+        // refresh in the parent class; otherwise the current page is reset and drawn again, and
+        // loading is reported as finished right away.
+        if (this.skipRefresh || this.currentPage == null || System.currentTimeMillis() > this.currentPage.getExpireTime()) {
             this.skipRefresh = false;
             super.refreshData();
         } else {
