@@ -234,7 +234,7 @@ public class FeedRecommendFragment extends ReaderBaseFragment implements FeedFra
      */
     public final void refreshData() {
         if (getActivity() != null && TimeWindow.isWithinWindow(getActivity()) && !cacheEmpty
-                && swipeRefreshLayout != null) {
+                && !guessLikeEmpty && swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
             return;
         }
