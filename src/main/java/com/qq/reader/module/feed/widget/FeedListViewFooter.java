@@ -53,8 +53,5 @@ public class FeedListViewFooter extends XListViewFooter {
         }
         // The state is recorded here because super.setState is never called.
         mState = state;
-        // This runs after every branch, so the progress bar always ends up hidden, even after the
-        // loading branch showed it.
-        mProgressBar.setVisibility(View.GONE);
     }
 }
