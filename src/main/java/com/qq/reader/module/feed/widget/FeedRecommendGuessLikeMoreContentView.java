@@ -152,7 +152,7 @@ public class FeedRecommendGuessLikeMoreContentView extends LinearLayout implemen
             addShelfLayout.setClickable(true);
         }
 
-        reasons = bookData.getDislikeReasons();
+        reasons = bookData != null ? bookData.getDislikeReasons() : null;
 
         // At most six reasons are shown and any extras are ignored. Row k is shown when the count
         // exceeds 2(k-1). For example, 3 reasons show rows 1 and 2 with items 1 to 3, and item 4
