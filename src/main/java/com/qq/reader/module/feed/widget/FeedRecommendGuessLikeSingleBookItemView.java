@@ -72,8 +72,8 @@ public class FeedRecommendGuessLikeSingleBookItemView extends RelativeLayout imp
             setBookIntro(data.getIntro());
             setBookNameRightText(data.getCategory());
 
-            // When there is no bottom info, the bottom views and bottomComponent keep whatever the
-            // previous binding left.
+            // When there is no bottom info, the bottom views are hidden and bottomComponent is
+            // cleared.
             IntHolder st = data.getBottomInfo();
             if (null != st) {
                 int style = st.value;
@@ -89,6 +89,12 @@ public class FeedRecommendGuessLikeSingleBookItemView extends RelativeLayout imp
                     } else {
                         vi.setVisibility(GONE);
                     }
+                }
+            } else {
+                bottomComponent = null;
+                for (int i : bottomViewIds) {
+                    BookBottomComponent vi = (BookBottomComponent) ViewFinder.findView(this, i);
+                    vi.setVisibility(GONE);
                 }
             }
         }
@@ -165,7 +171,7 @@ public class FeedRecommendGuessLikeSingleBookItemView extends RelativeLayout imp
             if (resId != 0) {
                 Drawable drawable = getResources().getDrawable(resId);
                 if (drawable != null) {
-                    vi.setCompoundDrawables(null, null, drawable, null);
+                    vi.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 }
             }
         }
