@@ -41,6 +41,7 @@ public class FeedSubscriptView extends TextView{
     public void onDraw(Canvas canvas) {
         // Triangle with corners at top-left, top-right and bottom-right. For a 40x40 view, that is
         // (0,0), (40,0) and (40,40).
+        backgroundPath.reset();
         backgroundPath.moveTo(0, 0);
         backgroundPath.lineTo(getWidth(), 0);
         backgroundPath.lineTo(getWidth(), getHeight());
@@ -50,6 +51,7 @@ public class FeedSubscriptView extends TextView{
         // The text runs from 40% of the width on the top edge to 60% of the height on the right
         // edge, offset half the text size along and below the line. For a 100x100 view, that is
         // (40,0) to (100,60).
+        textPath.reset();
         textPath.moveTo(getMeasuredWidth() * 0.4f, 0);
         textPath.lineTo(getMeasuredWidth(), getMeasuredHeight() * 0.6f);
         canvas.drawTextOnPath(getText().toString(), textPath, getTextSize()/2, getTextSize()/2, textPaint);
