@@ -49,6 +49,7 @@ public class HorThreeBooksView extends RelativeLayout {
         // Needs at least three entries and uses only the first three. A null context, a null list
         // or fewer than three entries hides the whole row instead of showing some of the covers.
         if (context != null && covers != null && covers.size() >= 3) {
+            setVisibility(VISIBLE);
             // Each entry must be a numeric book id. A non-numeric entry throws in Long.valueOf and
             // is caught here, so covers before it still load and later slots keep their old image.
             try {
@@ -59,7 +60,7 @@ public class HorThreeBooksView extends RelativeLayout {
                 e.printStackTrace();
             }
         } else {
-            // This method only ever hides the row and never makes it visible again.
+            // Hides the row; a later bind with enough covers makes it visible again.
             setVisibility(GONE);
         }
     }
