@@ -57,13 +57,17 @@ public class OneTextLeftThreeBooksRightView extends RelativeLayout implements Da
             return;
         }
         ImageLoader3.getInstance(getContext()).loadImage(data.getImageUrl(), backgroundView, ImageOptions.getInstance().getDefaultOptions());
-        // An empty title or intro leaves the previous text in place, so a reused view can show
-        // text from an earlier item.
+        // An empty title or intro clears the previous text, so a reused view shows no text from
+        // an earlier item.
         if (!TextUtils.isEmpty(data.getTitle())) {
             titleView.setText(data.getTitle());
+        } else {
+            titleView.setText("");
         }
         if (!TextUtils.isEmpty(data.getIntro())) {
             introView.setText(data.getIntro());
+        } else {
+            introView.setText("");
         }
         // A null list skips the call and the row keeps its current state. A non-null list with
         // fewer than three entries reaches setBookCovers and hides the row.
