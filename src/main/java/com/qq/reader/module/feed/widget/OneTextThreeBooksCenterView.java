@@ -64,10 +64,12 @@ public class OneTextThreeBooksCenterView extends ConstraintLayout implements Dat
             return;
         }
         ImageLoader3.getInstance(getContext()).loadImage(data.getImageUrl(), backgroundView, ImageOptions.getInstance().getDefaultOptions());
-        // An empty title keeps the previous text. This card never shows intro, even though the
+        // An empty title clears the previous text. This card never shows intro, even though the
         // data carries it.
         if (!TextUtils.isEmpty(data.getTitle())) {
             titleView.setText(data.getTitle());
+        } else {
+            titleView.setText("");
         }
         // A null list leaves the row as it is. A short list hides it inside setBookCovers.
         if (data.getBookCovers() != null) {
