@@ -22,6 +22,7 @@ public class FeedbackCosUploadTask extends ReaderUploadTask {
 
     public FeedbackCosUploadTask(List<UploadItem> list, UploadListener uploadListener, CosToken token) {
         super(list, uploadListener);
+        this.token = token;
         // The upload target URL comes from the token, so the token must be non-null here.
         mUrl = token.getUrl();
     }
@@ -59,6 +60,5 @@ public class FeedbackCosUploadTask extends ReaderUploadTask {
         hashMap.put("Content-Length", String.valueOf(file.length()));
         hashMap.put("Date", new Date().toGMTString());
         token.refresh();
-        throw null;
     }
 }
