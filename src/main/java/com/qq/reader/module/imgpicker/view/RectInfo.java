@@ -43,7 +43,7 @@ public class RectInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order of writes here must match the reads in RectInfo(Parcel). Rects and pivot go
-        // first, then the two scales.
+        // first, then the two scales, then the scale type.
         dest.writeParcelable(baseRect, flags);
         dest.writeParcelable(clipRect, flags);
         dest.writeParcelable(displayRect, flags);
@@ -51,6 +51,7 @@ public class RectInfo implements Parcelable {
         dest.writeParcelable(pivot, flags);
         dest.writeFloat(minScale);
         dest.writeFloat(maxScale);
+        dest.writeSerializable(scaleType);
     }
 
     public static final Creator<RectInfo> CREATOR = new Creator<RectInfo>() {
@@ -77,5 +78,6 @@ public class RectInfo implements Parcelable {
         pivot = in.readParcelable(PointF.class.getClassLoader());
         minScale = in.readFloat();
         maxScale = in.readFloat();
+        scaleType = (ImageView.ScaleType) in.readSerializable();
     }
 }
