@@ -67,6 +67,7 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
 
     public ParagraphCommentBordeList(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         rootView = LayoutInflater.from(context).inflate(R.layout.paragraph_comment_border_list, this);
         if (Config.UserConfig.getOrientationMode(context) == 1) {
             borderCount = 4;
@@ -247,6 +248,13 @@ public class ParagraphCommentBordeList extends RelativeLayout implements View.On
 
             @Override
             public void onConnectionError(ReaderProtocolTask request, Exception exp) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // restore the previously selected border
+                        setSelectedStatus(selectedIndex);
+                    }
+                });
             }
         }, border_code);
         ReaderTaskExecutor.getInstance().execute(task);
