@@ -88,7 +88,9 @@ public class MessageXListFooter extends XListViewFooter {
             }
         }
         mState = state;
-        mProgressBar.setVisibility(View.GONE);
+        if (state == 1 || state == 3 || state == 4 || state == 5) {
+            mProgressBar.setVisibility(View.GONE);
+        }
     }
 
 }
