@@ -81,6 +81,7 @@ public class MessageCrowdFundingDBLoadTask extends ReaderShortTask
 		{
 			notifyLoadPageDataFailed();
 			Logger.w("MessageCrowdFundingDBLoadTask", ee.getMessage());
+			return;
 		}
 
 		notifyLoadPageDataSuccess();
