@@ -144,6 +144,7 @@ public class MessageNotifyCard extends MessageBaseCard {
                 imageContainer.setVisibility(View.GONE);
             } else {
                 imageContainer.setVisibility(View.VISIBLE);
+                image.setVisibility(View.VISIBLE);
                 ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(pic, image, ImageOptions.getInstance().getDefaultOptions(), new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean precache) {
