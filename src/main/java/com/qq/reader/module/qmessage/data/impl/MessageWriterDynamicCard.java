@@ -131,12 +131,14 @@ public class MessageWriterDynamicCard extends MessageBaseCard
 			updateMessageCreateTime((TextView) ViewFinder.find(getCardRootView(), R.id.time),
 					((BookCommentCard) getModel()).getCreateTime());
 			if (!TextUtils.isEmpty(commentCard.getContent())) {
+				tv_content.setVisibility(View.VISIBLE);
 				tv_content.setText(TextFormatter.format(ReaderApplication.getApp(),
 						commentCard.getContent(), tv_content.getTextSize()));
 			} else {
 				tv_content.setVisibility(View.GONE);
 			}
 			if(!TextUtils.isEmpty(commentCard.getTitle())) {
+				tv_title_writer.setVisibility(View.VISIBLE);
 				tv_title_writer.setText(TextFormatter.format(ReaderApplication.getApp(),
 						commentCard.getTitle(), tv_title_writer.getTextSize()));
 				tv_title_writer.setOnClickListener(new View.OnClickListener() {
@@ -168,6 +170,7 @@ public class MessageWriterDynamicCard extends MessageBaseCard
 				// The badge counts images beyond the one shown. A count of 4 shows "+3", and 1 or
 				// 0 hides the badge.
 				if (commentCard.getImageCount() >= 2) {
+					tv_img_count.setVisibility(View.VISIBLE);
 					tv_img_count.setText("+" + (commentCard.getImageCount() - 1));
 				} else {
 					tv_img_count.setVisibility(View.GONE);
@@ -211,7 +214,7 @@ public class MessageWriterDynamicCard extends MessageBaseCard
 					// skips the remaining steps.
 					try
 					{
-						commentCard.setRead(false);
+						commentCard.setRead(true);
 						v.setBackgroundResource(R.drawable.message_bg_normal_color);
 						MessageSetReadTask setReadTask = new MessageSetReadTask(commentCard.getMessageId());
 						ReaderTaskExecutor.getInstance().execute(setReadTask);
