@@ -60,7 +60,7 @@ public class WorldMessageCard extends MessageBaseCard{
 		cardRootView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				worldMessage.setRead(false);
+				worldMessage.setRead(true);
 				v.setBackgroundResource(R.drawable.message_bg_normal_color);
 				// fromType 0 opens the user center with the detail's time as its argument. Any
 				// other value opens the chapter position, and only that path records Z642.
