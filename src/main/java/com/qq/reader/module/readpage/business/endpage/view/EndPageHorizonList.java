@@ -185,8 +185,10 @@ public class EndPageHorizonList extends EndPageView {
                             View enableItem = layoutManager.findViewByPosition(selectedPosition + 1);//即将打开的内容
                             View disableItem = layoutManager.findViewByPosition(selectedPosition);// 即将消失的内容
                             View extraItem = layoutManager.findViewByPosition(selectedPosition - 1);//额外的位置
-                            TextView titleText = enableItem.findViewById(R.id.cardTitle_tv);
-                            titleText.setVisibility(VISIBLE);
+                            if (enableItem != null) {
+                                TextView titleText = enableItem.findViewById(R.id.cardTitle_tv);
+                                titleText.setVisibility(VISIBLE);
+                            }
                             moreView.setVisibility(GONE);
 
                             BaseStat scurrent = (BaseStat) cardAdapter.getItems().get(selectedPosition);
