@@ -234,14 +234,15 @@ public class EndPageRecBookLayout extends EndPageView implements View.OnTouchLis
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // DOWN and MOVE darken the background to 2% alpha, and CANCEL restores the 4% resting
+        // DOWN and MOVE darken the background to 2% alpha, and UP or CANCEL restores the 4% resting
         // alpha. Returning false lets the click still be delivered.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             GradientDrawable drawable = (GradientDrawable) clickLayout.getBackground();
             drawable.setColor(ColorUtil.withAlpha(textColor, .02f));
             // 圆角半径px
             drawable.setCornerRadius(Utility.dp2px(4.0f));
-        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL
+                || event.getAction() == MotionEvent.ACTION_UP) {
             GradientDrawable drawable = (GradientDrawable) clickLayout.getBackground();
             drawable.setColor(ColorUtil.withAlpha(textColor, .04f));
             // 圆角半径px
