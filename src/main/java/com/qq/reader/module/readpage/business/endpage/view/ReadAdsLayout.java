@@ -93,7 +93,7 @@ public class ReadAdsLayout extends RelativeLayout implements EndPageDataView, Vi
         if (context instanceof ReaderPageActivity) {
             activity = (ReaderPageActivity) context;
         }
-        new Handler(activity.getMainLooper());
+        new Handler(context.getMainLooper());
         init();
     }
 
@@ -183,8 +183,8 @@ public class ReadAdsLayout extends RelativeLayout implements EndPageDataView, Vi
 
 
     public final void openAuthorOrUserPage() {
-        String realname = null;
-        String iconuel = null;
+        String realname = nickName;
+        String iconuel = iconUrl;
         String url = null;
         // userType 1 routes to the author main page, and every other value goes to the user
         // center.
@@ -401,6 +401,8 @@ public class ReadAdsLayout extends RelativeLayout implements EndPageDataView, Vi
                 // The badge counts the extra images. For example, a count of 4 shows "+3".
                 imgMore.setText("+" + (commentInfo.getImageCount() - 1));
                 imgMore.setVisibility(View.VISIBLE);
+            } else {
+                imgMore.setVisibility(View.GONE);
             }
             stubView.setVisibility(View.GONE);
         } else {
