@@ -65,6 +65,7 @@ public class ReadEndPagePenguinCard extends BaseCard {
                             // string is passed as the second argument.
                             ReaderNavigator.openBook(ReadEndPagePenguinCard.this.getEvnetListener().getFromActivity(), ReadEndPagePenguinCard.this.item.getBookId() + "", ReadEndPagePenguinCard.this.item.getStatParamString(), null, null);
                         } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
