@@ -1057,7 +1057,9 @@ public class NoteManager {
                     } else if (localNote.getNoteKey() != null
                             && localNote.getNoteKey().equals(remoteItem.getNoteKey())) {
                         // 以服务端数据为准
-                        it.remove();
+                        if (localNote.getStatus() != 1) {
+                            it.remove();
+                        }
                         break;
                     }
                 }
