@@ -43,6 +43,8 @@ import com.qq.reader.view.CollapseExpandTextView;
 import com.qq.reader.widget.UserCircleImageView;
 import com.tencent.zx.api.util.SPUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.json.JSONException;
@@ -463,10 +465,10 @@ public class ParagraphCommentCard extends BaseCard {
         if (dynamicLottieAvaliable) {
             if (dynamicLottieLikedBitmap == null) {
                 if (Config.UserConfig.nightMode) {
-                    dynamicLottieLikedBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getNightLikeIconKey()));
+                    dynamicLottieLikedBitmap = decodeAndClose(DynamicLottieManager.getInstance().openStream(likeBtn.getNightLikeIconKey()));
                     dynamicLottieLikedColor = Color.parseColor(likeBtn.getNightThumbUpColor());
                 } else {
-                    dynamicLottieLikedBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getDayLikeIconKey()));
+                    dynamicLottieLikedBitmap = decodeAndClose(DynamicLottieManager.getInstance().openStream(likeBtn.getDayLikeIconKey()));
                     dynamicLottieLikedColor = Color.parseColor(likeBtn.getThumbUpColor());
                 }
             }
@@ -486,10 +488,10 @@ public class ParagraphCommentCard extends BaseCard {
         if (dynamicLottieAvaliable) {
             if (dynamicLottieNormalBitmap == null) {
                 if (Config.UserConfig.nightMode) {
-                    dynamicLottieNormalBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getNightUnlikeIconKey()));
+                    dynamicLottieNormalBitmap = decodeAndClose(DynamicLottieManager.getInstance().openStream(likeBtn.getNightUnlikeIconKey()));
                     dynamicLottieNormalColor = Color.parseColor(likeBtn.getNightUnThumbUpColor());
                 } else {
-                    dynamicLottieNormalBitmap = BitmapFactory.decodeStream(DynamicLottieManager.getInstance().openStream(likeBtn.getDayUnlikeIconKey()));
+                    dynamicLottieNormalBitmap = decodeAndClose(DynamicLottieManager.getInstance().openStream(likeBtn.getDayUnlikeIconKey()));
                     dynamicLottieNormalColor = Color.parseColor(likeBtn.getUnThumbUpColor());
                 }
             }
@@ -499,6 +501,19 @@ public class ParagraphCommentCard extends BaseCard {
             ivPraise.setImageResource(R.drawable.ic_like_btn_normal);
             if (getEvnetListener() != null) {
                 tvPraiseCount.setTextColor(getEvnetListener().getFromActivity().getResources().getColor(R.color.text_color_c103));
+            }
+        }
+    }
+
+    private static Bitmap decodeAndClose(InputStream in) {
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
