@@ -161,7 +161,7 @@ public class ParagraphCommentCardForClockIn extends ParagraphCommentCard {
             // ".
             if (rankIndex > 10) {
                 String pre = "No." + rankIndex + " ";
-                SpannableString completeComment = new SpannableString(pre + noHotComment);
+                SpannableString completeComment = new SpannableString(TextUtils.concat(pre, noHotComment));
                 int colorId = ReaderApplication.getApp().getResources().getColor(R.color.text_color_c103);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(colorId);
                 completeComment.setSpan(foregroundColorSpan, 0, pre.length(),
@@ -173,7 +173,7 @@ public class ParagraphCommentCardForClockIn extends ParagraphCommentCard {
                 tvContent.setContentText(completeComment);
             } else if (rankIndex > 0) {
                 // 首字符由名次图标替换
-                SpannableString spannableString = new SpannableString("1  " + noHotComment);
+                SpannableString spannableString = new SpannableString(TextUtils.concat("1  ", noHotComment));
                 // The "1" only reserves the one character the icon replaces; the two spaces
                 // separate icon and text.
                 RankImageSpan rankImageSpan;
