@@ -164,7 +164,7 @@ public class CommentDetail implements Serializable {
      * Fields are public, so they can be written directly as well as through the setNoteX methods.
      * Both paths change the same state.
      */
-    public static class ParagraphNote {
+    public static class ParagraphNote implements Serializable {
 
         public int agreeCount;
 
@@ -415,7 +415,7 @@ public class CommentDetail implements Serializable {
      * Either field may be null. CommentDetail.getNote and getUser pass that null on, and the flat
      * getters turn it into their fallback values.
      */
-    public static class NoteInfo {
+    public static class NoteInfo implements Serializable {
 
         public CommentDetail.ParagraphNote note;
 
