@@ -106,11 +106,11 @@ public class ParagraphComment extends CardItem3 implements DataCollector, Serial
         }
 
         /**
-         * Any nonzero value counts, so the -1 that parseData2 stores for a missing "isManito" also
-         * returns true.
+         * Any positive value counts, so the -1 that parseData2 stores for a missing "isManito"
+         * returns false.
          */
         public boolean isAuthor() {
-            return this.isManito != 0;
+            return this.isManito > 0;
         }
 
         public void setParaCmtId(String paraCmtId) {
