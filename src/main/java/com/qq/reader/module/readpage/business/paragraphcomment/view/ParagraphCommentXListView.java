@@ -67,9 +67,10 @@ public class ParagraphCommentXListView extends XListView {
             }
             if (y <= hitRect.top && viewChild instanceof XListViewFooter && getXListFooter() != null
                     && getXListFooter().getState() == XListViewFooter.STATE_NO_MORE) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     /**
