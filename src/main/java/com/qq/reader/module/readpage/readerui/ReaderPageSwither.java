@@ -468,6 +468,9 @@ public class ReaderPageSwither extends FrameLayout {
                     pulling = true;
                     removeCallbacks(longPress);
                 }
+                if (!longPressed && Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    removeCallbacks(longPress);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
                 removeCallbacks(longPress);
@@ -490,10 +493,13 @@ public class ReaderPageSwither extends FrameLayout {
                 }
                 if (areaClickListener != null) {
                     areaClickListener.onAreaClick(this, event);
-                } else {
+                } else if (!interceptClick((int) event.getX(), (int) event.getY())) {
                     onTap(TouchHelper.getTouchArea(this, event.getX(), event.getY()));
                 }
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(longPress);
+                return super.onTouchEvent(event);
             default:
                 return super.onTouchEvent(event);
         }
