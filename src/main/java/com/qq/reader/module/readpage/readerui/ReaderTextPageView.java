@@ -620,10 +620,22 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         }
         markPaint.setColor(nightMode ? 0xff5a7fa8 : 0xff3b82c4);
         String probe = mark.length() > 8 ? mark.substring(0, 8) : mark;
+        StringBuilder joined = new StringBuilder();
         for (String line : getPageLines()) {
-            if (line.contains(probe)) {
+            joined.append(line);
+        }
+        int start = joined.indexOf(mark);
+        int end = start + mark.length();
+        if (start < 0) {
+            start = joined.indexOf(probe);
+            end = joined.length();
+        }
+        int pos = 0;
+        for (String line : getPageLines()) {
+            if (start >= 0 && pos < end && pos + line.length() > start) {
                 canvas.drawLine(getPaddingLeft(), y + 4, getWidth() - getPaddingRight(), y + 4, markPaint);
             }
+            pos += line.length();
             y += lineHeight;
         }
     }
@@ -660,8 +672,12 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
             getRenderer().pageHelper.onDraw(canvas);
             return;
         }
-        drawLines(canvas, animationProvider.getOffsetX());
+        int offsetX = animationProvider.getOffsetX();
+        drawLines(canvas, offsetX);
+        canvas.save();
+        canvas.translate(offsetX, 0);
         drawMarks(canvas);
+        canvas.restore();
         if (refreshRunnable != null) {
             Runnable r = refreshRunnable;
             refreshRunnable = null;
