@@ -557,7 +557,7 @@ public class PopupLayerView
         }
 
         public boolean isAdapterChanged() {
-            // Needs a non-null adapter. dataVersion is only updated in setAdapter2.
+            // Needs a non-null adapter. dataVersion is updated in setAdapter2 and by refreshViews.
             return dataVersion != adapter.getDataVersion();
         }
 
@@ -574,6 +574,7 @@ public class PopupLayerView
                 // If the version is unchanged, existing views and children are kept and only
                 // rebound.
                 if (isAdapterChanged()) {
+                    dataVersion = adapter.getDataVersion();
                     // 需要根据最新的数据刷新view
                     removeAllViews();
                     if (views != null) {
