@@ -176,6 +176,7 @@ public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 				return;
 			}
 			if (!this.page.addMore(newPage)) {
+				loadState = 0;
 				loadNextPage();
 				return;
 			}
