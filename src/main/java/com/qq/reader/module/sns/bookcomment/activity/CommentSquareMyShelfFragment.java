@@ -385,7 +385,7 @@ public class CommentSquareMyShelfFragment extends BaseFragment implements Adapte
 
             // Cleared locally as well, so the list updates without waiting for the stored state.
             item.newCommentCount = 0;
-            item.commentCount = 0;
+            item.commentCount = commentCount;
 
             adapter.notifyDataSetChanged();
 
@@ -418,7 +418,8 @@ public class CommentSquareMyShelfFragment extends BaseFragment implements Adapte
             if (headerView != null) {
                 headerView.setVisibility(View.GONE);
             }
-            if (footerContainer.getChildCount() < 1) {
+            if (footerContainer.getChildCount() < 1 || footerContainer.getChildAt(0) != emptyView) {
+                footerContainer.removeAllViews();
                 footerContainer.addView(emptyView);
             }
         }
