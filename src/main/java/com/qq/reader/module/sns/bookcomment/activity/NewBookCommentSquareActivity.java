@@ -72,7 +72,7 @@ public class NewBookCommentSquareActivity extends BaseWebTabActivity implements
         // Set before super.onCreate, so extras and the start tab are ready if tab setup runs from
         // it. A missing "LOCAL_STORE_IN_TAB_INDEX" gives tab 0.
         extras = getIntent().getExtras();
-        currentTabIndex = extras.getInt("LOCAL_STORE_IN_TAB_INDEX");
+        currentTabIndex = extras != null ? extras.getInt("LOCAL_STORE_IN_TAB_INDEX") : 0;
 
         super.onCreate(savedInstanceState);
 
