@@ -117,6 +117,8 @@ public class BookCommentActRankTopCard extends BaseCard {
                     textView.setText("虚位以待");
                     textView2.setVisibility(4);
                     textView3.setVisibility(4);
+                    imageView2.setVisibility(8);
+                    linearLayout.setOnClickListener(null);
                 }
             }
         }
