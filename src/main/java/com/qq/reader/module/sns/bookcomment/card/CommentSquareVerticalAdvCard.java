@@ -113,6 +113,9 @@ public class CommentSquareVerticalAdvCard extends BaseCard {
                 // Maps the virtual page back to a notice in the same way instantiateItem maps it
                 // to a view. This works because setNotices keeps one view per notice.
                 int size = noticeEntity.getNotices().size();
+                if (size == 0) {
+                    return;
+                }
                 int position = viewPager.getCurrentItem() % size;
                 try {
                     URLCenter.excuteURL(getEvnetListener().getFromActivity(), noticeEntity.getNotices().get(position).getJumpUrl());
