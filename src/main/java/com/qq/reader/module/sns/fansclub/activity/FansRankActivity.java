@@ -255,7 +255,7 @@ public class FansRankActivity extends BaseWebTabActivity implements Handler.Call
         });
 
         int type = parseRankType(initialTag);
-        if (type < viewPager.getAdapter().getCount() || type != -1) {
+        if (type < viewPager.getAdapter().getCount() && type != -1) {
             viewPager.setCurrentItem(type);
         }
     }
