@@ -122,6 +122,8 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
         super.onBeforeInit();
         if (extras != null) {
             contentType = extras.getInt("CTYPE", 0);
+            fromSource = extras.getInt("isfrom", -1);
+            bookId = extras.getLong("URL_BUILD_PERE_BOOK_ID");
         }
     }
 
@@ -210,8 +212,8 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
         refreshLayout.setRefreshAnimationStyle(1);
         refreshLayout.setBackgroundColor(getResources().getColor(R.color.skin_set_fansclub_and_task_color));
 
-        // Reports fromSource, currentTab and bookId as they stand when initViews runs. Fields not
-        // yet read from extras give -1, 0 and 0.
+        // Reports fromSource, currentTab and bookId as they stand when initViews runs. fromSource
+        // and bookId are already read from extras in onBeforeInit.
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("origin", "0");
         map.put("source", fromSource + "");
