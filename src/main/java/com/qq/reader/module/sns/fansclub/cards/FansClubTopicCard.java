@@ -1,5 +1,6 @@
 package com.qq.reader.module.sns.fansclub.cards;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -330,7 +331,7 @@ public class FansClubTopicCard extends BaseCommentCard {
                 // Users with a positive authorStatus and an authorId open the author page.
                 // Everyone else opens the user center.
                 if (contentUserNode != null && contentUserNode.authorStatus > 0 && !TextUtils.isEmpty(contentUserNode.authorId)) {                 
-                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, contentUserNode.nick, contentUserNode.iconUrl);
+                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, Uri.encode(contentUserNode.nick), Uri.encode(contentUserNode.iconUrl));
                     try {
                         URLCenter.excuteURL(getEvnetListener().getFromActivity(), url, null);
 
@@ -371,7 +372,7 @@ public class FansClubTopicCard extends BaseCommentCard {
             public void onClick(View arg0) {
 
                 if (contentUserNode != null && contentUserNode.authorStatus > 0 && !TextUtils.isEmpty(contentUserNode.authorId)) {
-                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, contentUserNode.nick, contentUserNode.iconUrl);
+                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, Uri.encode(contentUserNode.nick), Uri.encode(contentUserNode.iconUrl));
                     try {
                         URLCenter.excuteURL(getEvnetListener().getFromActivity(), url, null);
 
@@ -858,8 +859,8 @@ public class FansClubTopicCard extends BaseCommentCard {
             }
             TextView countView = (TextView) ViewFinder.find(getCardRootView(), R.id.agree);
             // The count is lowered only while the card is still in agreed state and the count is
-            // above 1. With a count of 1, the rollback leaves it at 1.
-            if (mAgreeStatus == 0 && countView != null && mAgree > 1) {
+            // above 0.
+            if (mAgreeStatus == 0 && countView != null && mAgree > 0) {
                 mAgree--;
                 if (mAgree <= 0) {
                     countView.setText("赞");
