@@ -469,7 +469,7 @@ public class FansRankTop3Card extends BaseCard implements Handler.Callback {
         } else {//自己未进榜
             btn1.setEnabled(true);
             btn2.setEnabled(true);
-            btn2.setEnabled(true);
+            btn3.setEnabled(true);
             if (mPersons.size() < 3) {//排行榜没有排满三人
                 if (mPersons.size() == 0) {
                     btn1.setText("上榜");
