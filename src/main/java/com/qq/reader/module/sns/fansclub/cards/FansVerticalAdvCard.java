@@ -108,6 +108,9 @@ public class FansVerticalAdvCard extends BaseCommentCard {
             @Override
             public void onClick(View v) {
                 int size = noticeEntity.getNotices().size();
+                if (size == 0) {
+                    return;
+                }
                 // Uses the same modulo as instantiateItem so the click opens the notice on screen.
                 // For example, item 50001 with 3 notices opens index 0.
                 int mod = viewPager.getCurrentItem() % size;
