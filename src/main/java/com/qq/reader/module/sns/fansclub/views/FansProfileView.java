@@ -45,12 +45,10 @@ public class FansProfileView extends LinearLayout {
 
 	public FansProfileView(Context context) {
 		this(context, null);
-		inflateLayout(context);
 	}
 
 	public FansProfileView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
-		inflateLayout(context);
 	}
 
 	public FansProfileView(Context context, AttributeSet attrs, int defStyle) {
