@@ -315,7 +315,9 @@ public class FansclubHeaderWrapper implements Handler.Callback {
                             e.printStackTrace();
                         }
                     }
-                    FansclubHeaderWrapper.this.handler.sendEmptyMessage(1);
+                    if (FansclubHeaderWrapper.this.handler != null) {
+                        FansclubHeaderWrapper.this.handler.sendEmptyMessage(1);
+                    }
                     return false;
                 }
             }).into(this.levelUpView);
