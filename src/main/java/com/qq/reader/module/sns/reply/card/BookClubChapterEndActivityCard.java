@@ -201,7 +201,7 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
     /**
      * Activity data parsed from the "activity" object, read through the static getters.
      */
-    public class ActivityInfo extends CardItem3 {
+    public static class ActivityInfo extends CardItem3 {
 
         public String icon;
         public long uid;
