@@ -461,6 +461,12 @@ public class ChapterReplyCard extends ReplyBaseCard {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    doUnAgreeOnMainThread();
+                                }
+                            });
                         }
 
                     }
@@ -496,7 +502,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
             }
             if (paraiseCount != null) {
                 paraiseCount.setTextColor(ReaderApplication.getApp().getResources()
-                        .getColor(R.color.bookclub_textlightgray));
+                        .getColor(R.color.bookclub_textcontent));
             }
             // Reset to not liked, so the next tap sends the request again.
             mItem.agreeStatus = -1;
