@@ -1,5 +1,6 @@
 package com.qq.reader.module.sns.reply.card;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -299,7 +300,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("origin", "6");
                     RDM.stat("event_D139", map, ReaderApplication.getContext());
-                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", replyItem.user.authorId, replyItem.user.nick, replyItem.user.iconUrl);
+                    String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", Uri.encode(replyItem.user.authorId), Uri.encode(replyItem.user.nick), Uri.encode(replyItem.user.iconUrl));
                     // A failure to open the URL is only printed, so the click then has no visible
                     // effect.
                     try
