@@ -467,6 +467,7 @@ public class PKReplyCard extends ReplyBaseCard implements IPKReplyCard
 				{
 
 					e.printStackTrace();
+					card.mHandler.post(new RevertAgreeOnCode(this));
 				}
 			}
 		}
@@ -514,9 +515,9 @@ public class PKReplyCard extends ReplyBaseCard implements IPKReplyCard
 			switch (mAgreeStatus)
 			{
 			case 0:
-				// The count is lowered only when it is above 1. For example, 5 becomes 4, but 1
-				// stays 1.
-				if (mAgree > 1)
+				// The count is lowered only when it is above 0. For example, 5 becomes 4, and 1
+				// becomes 0.
+				if (mAgree > 0)
 				{
 					mAgree -= 1;
 					zan.setText((mAgree <= 0 ? "赞"
