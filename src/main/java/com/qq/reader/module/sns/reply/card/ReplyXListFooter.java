@@ -92,6 +92,5 @@ public class ReplyXListFooter extends XListViewFooter
 		}
 		// The state is recorded only after the views are updated.
 		mState = state;
-		mProgressBar.setVisibility(View.GONE);
 	}
 }
