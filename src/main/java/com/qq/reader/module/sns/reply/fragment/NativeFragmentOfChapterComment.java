@@ -326,9 +326,7 @@ public class NativeFragmentOfChapterComment extends NativeFragmentOfComment impl
                 break;
             case 3:
                 if (this.page instanceof CommentPage) {
-                    ((CommentPage) this.page).commentMode = 1;
-
-                    int policy = ((CommentPage) this.page).commentMode;
+                    int policy = 1;
                     boolean canBlackList = policy != 0;
                     if (canBlackList) {
                         // 黑名单
