@@ -799,6 +799,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
             @Override
             public void onConnectionError(ReaderProtocolTask task, Exception e) {
                 Logger.e(tag, e.getMessage());
+                weakHandler.sendEmptyMessage(6000008);
             }
 
             @Override
@@ -807,12 +808,14 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
                     JSONObject joResponse = new JSONObject(data);
                     int code = joResponse.optInt("code");
 
-                    // A non-zero code other than -100 sends no message, so no toast is shown for
-                    // it.
+                    // A non-zero code other than -100 sends message 6000008, which shows a failure
+                    // toast.
                     if (code != -100) {
                         if (code == 0) {
                             // 删除成功
                             weakHandler.sendEmptyMessage(6000007);
+                        } else {
+                            weakHandler.sendEmptyMessage(6000008);
                         }
                     } else {
                         weakHandler.sendEmptyMessage(111);
