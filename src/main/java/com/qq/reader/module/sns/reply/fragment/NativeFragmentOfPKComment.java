@@ -242,14 +242,13 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
         dialog.setMenuListener(new BaseActionMenu.ActionMenuListener() {
             @Override
             public boolean onMenuItemClick(int menuId, Bundle extras) {
-                // Reply posts with the bundle captured when the menu was opened, while report
-                // receives the menu's own extras.
+                // Reply and report both use the bundle captured when the menu was opened.
                 switch (menuId) {
                     case 0:
                         NativeFragmentOfPKComment.this.onReplyPosted(dataBundle);
                         break;
                     case 1:
-                        CommentShareHelper.share(NativeFragmentOfPKComment.this.getFromActivity(), extras);
+                        CommentShareHelper.share(NativeFragmentOfPKComment.this.getFromActivity(), dataBundle);
                         break;
                 }
                 return false;
