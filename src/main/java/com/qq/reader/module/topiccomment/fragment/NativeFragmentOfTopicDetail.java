@@ -268,8 +268,8 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
     }
 
     /**
-     * Only a page that reports more data gets the topic bound and is appended. A final page
-     * replaces the content through copyFrom. Always reports the data as handled.
+     * Every page, including the final one, gets the topic bound and is appended. Always reports
+     * the data as handled.
      */
     @Override
     public boolean onAppendData(NativeBasePage newPage, boolean isRefresh) {
@@ -277,7 +277,8 @@ public class NativeFragmentOfTopicDetail extends NativeGeneralRefreshListFragmen
             bindTopicPage(newPage);
             page.addMore(newPage);
         } else {
-            page.copyFrom(newPage);
+            bindTopicPage(newPage);
+            page.addMore(newPage);
         }
         return true;
     }
