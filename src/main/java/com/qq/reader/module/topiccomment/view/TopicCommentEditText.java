@@ -145,8 +145,11 @@ public class TopicCommentEditText extends EditText {
             return;
         }
 
-        // A selection matching the recorded one came from this view's own setSelection.
-        if (lastSelStart == selStart && lastSelEnd == selEnd) {
+        // A selection matching the recorded one came from this view's own setSelection. The record
+        // is used once only.
+        boolean own = lastSelStart == selStart && lastSelEnd == selEnd;
+        lastSelStart = lastSelEnd = -1;
+        if (own) {
             return;
         }
 
@@ -270,7 +273,6 @@ public class TopicCommentEditText extends EditText {
         String wrappedTag = TopicHistory.wrapHashTag(tag);
         Editable editable = getEditableText();
         TagEntry tagEntry = new TagEntry(wrappedTag, topicId);
-        tags.add(tagEntry);
 
         if (replaceAtChar && captureChar != '\0') {
             //先移除光标前的一个字符
@@ -294,6 +296,7 @@ public class TopicCommentEditText extends EditText {
         } else {
             editable.append(insert);
         }
+        tags.add(tagEntry);
 
     }
 
@@ -392,7 +395,8 @@ public class TopicCommentEditText extends EditText {
 
                 // An entry is restored only if its key appears verbatim at start. A missing start
                 // reads as 0, and a missing key is skipped.
-                if (TextUtils.isEmpty(key) || !TextUtils.equals(key, text.substring(start, start + key.length()))) {
+                if (TextUtils.isEmpty(key) || start < 0 || start + key.length() > text.length()
+                        || !TextUtils.equals(key, text.substring(start, start + key.length()))) {
                     continue;
                 }
 
