@@ -44,6 +44,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import unnamed.BookCallback;
 import unnamed.BookEngine;
@@ -175,7 +176,7 @@ public class TTSSourceManager implements Handler.Callback {
      * Insertion-ordered, so listeners are notified in registration order. Adding the same handler
      * twice has no effect.
      */
-    public Set<Handler> handlers = new LinkedHashSet<>();
+    public Set<Handler> handlers = new CopyOnWriteArraySet<>();
     /**
      * Bound to the main looper with this class as callback, so everything sent here is handled by
      * handleMessage on the main thread.
@@ -1372,6 +1373,14 @@ public class TTSSourceManager implements Handler.Callback {
             // Book types passed to the input source: epub is 1. Text is 2 for a ChapterBookCore, 4
             // for an OffsetBookCore, and 3 for any other core. The 200016 branch of handleMessage
             // rebuilds the same mapping and must stay in step with it.
+            InputSource oldSource = inputSource;
+            if (oldSource != null) {
+                oldSource.release();
+            }
+            OnlineBookReader oldProvider = contentProvider;
+            if (oldProvider != null) {
+                oldProvider.release();
+            }
             int inputBookType = this.bookInfo.inputBookType;
             int bookType = 2;
             if (inputBookType == 2) {
