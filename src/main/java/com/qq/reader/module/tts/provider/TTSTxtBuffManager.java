@@ -95,13 +95,15 @@ public class TTSTxtBuffManager extends BaseItemHolder {
 
         BaseBook _book = (BaseBook) model;
         if (_book != null) {
-            try {
-                if (_book.loadPrevPage()) {
-                    formatBuff(_book, 0, false);
-                    return 1;
+            synchronized (lock) {
+                try {
+                    if (_book.loadPrevPage()) {
+                        formatBuff(_book, 0, false);
+                        return 1;
+                    }
+                } catch (IOException e) {
+                    // noop;
                 }
-            } catch (IOException e) {
-                // noop;
             }
         }
         return 2;
