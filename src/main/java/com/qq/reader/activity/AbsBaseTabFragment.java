@@ -222,7 +222,8 @@ public abstract class AbsBaseTabFragment extends ReaderBaseFragment {
         initTabList(savedInstanceState);
         titleView.setText(getTitleText());
         if (tabList != null && tabList.size() > 0) {
-            tabsLayout.setVisibility(View.VISIBLE);
+            if (tabsLayout != null)
+                tabsLayout.setVisibility(View.VISIBLE);
             titleBarLine.setVisibility(View.GONE);
         }
         // The adapter is set before its page listener is added, the reverse of the activity's
