@@ -10,6 +10,7 @@ import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +81,14 @@ public class CommentSquareActivityRankTest {
         waitFor(() -> texts(shown(rank)).contains("己书"));
         assertTrue(texts(shown(rank)).containsAll(List.of("己书", "1", "虚位以待")));
         assertFalse(texts(shown(rank)).contains("乙书"));
+    }
+
+    /** Started with no extras, the screen closes quietly. */
+    @Test
+    public void openedWithoutExtrasCloses() {
+        CommentSquareActivityRankActivity rank = launch(
+                new Intent(RuntimeEnvironment.getApplication(), CommentSquareActivityRankActivity.class));
+        assertTrue(rank.isFinishing());
     }
 
     /** The page the pager shows. */
