@@ -134,7 +134,9 @@ public class SkinPreviewDownloader extends DressInfo {
                                 while (inputStream != null && (read = inputStream.read(buffer)) != -1) {
                                     outputStream.write(buffer, 0, read);
                                 }
-                                tempFile.renameTo(targetFile);
+                                if (!tempFile.renameTo(targetFile)) {
+                                    throw new IOException("Cannot rename temp file to : " + str);
+                                }
                                 finished = true;
                             } catch (Exception e) {
                                 // A target file present after a failure is deleted, so the next
