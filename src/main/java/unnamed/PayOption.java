@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** An option the server offers on a pay page: its action code, button text and action text. */
-public class PayOption {
+public class PayOption implements java.io.Serializable {
     public int code;
     public String text;
     public String actionText;
