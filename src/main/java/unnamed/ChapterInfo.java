@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** A chapter a pay page answer names (the one before or after): its id and name. */
-public class ChapterInfo {
+public class ChapterInfo implements java.io.Serializable {
     public int chapterId;
     public String chapterName;
 
