@@ -100,6 +100,17 @@ public class WorldNewsCommentDetailTest {
                 List.of(reply.userId, reply.content, reply.repliedId));
     }
 
+    @Test
+    public void commentLongerThanTwoLinesShowsItsFirstLinesWithAnEllipsis() {
+        Note comment = server.addNote(OTHER, BOOK, 1, 0, "好书推荐给大家\n[emot=default,1/]\n第三行");
+        Activity detail = openDetail(server, comment, "gid-3");
+
+        waitFor(() -> texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("好书推荐给大家")));
+        waitFor(() -> texts(detail.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("第三行")));
+        assertTrue(texts(detail.getWindow().getDecorView()).toString(),
+                texts(detail.getWindow().getDecorView()).contains("好书推荐给大家\n..."));
+    }
+
     /**
      * The comment's page, opened from the world-news bubble (message gid) the reader shows over the book's first
      * chapter; each test takes its own gid, as the app skips a message it has shown (in memory, for the run).
