@@ -174,7 +174,7 @@ public class SingleBookItemViewWithAddShelf extends RelativeLayout implements Da
 		if (drawableId != 0) {
 			Drawable drawable = getResources().getDrawable(drawableId);
 			if (drawable != null) {
-				titleView.setCompoundDrawables(null, null, drawable, null);
+				titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 			}
 		}
 	}
