@@ -12,9 +12,8 @@ import unnamed.CommentData;
 import unnamed.ProtocolTaskListener;
 
 /**
- * Receives the praise response and hands all view work to the card's main handler. Empty data, or
- * any code other than 0 or 1, reverts the agree. A JSON parse error only prints the exception and
- * leaves the agree in place.
+ * Receives the praise response and hands all view work to the card's main handler. Empty data, any
+ * code other than 0 or 1, or a JSON parse error reverts the agree.
  */
 public class ReplyPraiseCallback implements ProtocolTaskListener
 {
@@ -59,6 +58,7 @@ public class ReplyPraiseCallback implements ProtocolTaskListener
         catch (JSONException e)
         {
             e.printStackTrace();
+            card.mainHandler.post(new UnAgreeOnErrorCode(this));
         }
     }
 
