@@ -62,8 +62,9 @@ public class ClockInAgreeCallback implements ProtocolTaskListener {
 
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged and the views keep their state.
+            // Malformed JSON restores the praise views like an unknown code.
             e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(new UnAgreeResultRunnable(this));
         }
     }
 
