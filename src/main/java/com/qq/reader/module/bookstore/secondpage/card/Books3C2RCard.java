@@ -84,7 +84,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
                             BookItem bookItem = (BookItem) list.get(itemIndex);
                             if (bids[bidIndex].equals("" + bookItem.getBookId())) {
                                 orderedList.remove(bookItem);
-                                orderedList.add(bidIndex, bookItem);
+                                orderedList.add(Math.min(bidIndex, orderedList.size()), bookItem);
                                 break;
                             }
                             itemIndex++;
