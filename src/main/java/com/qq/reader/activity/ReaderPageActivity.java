@@ -9290,7 +9290,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         if ("READER_PAGE_AUTHOR_WORDS_ICON_ONCLICK".equals(bundle.getString("PARA_READER_PAGE_CONTEXT_ONCLICK_EVENT_TYPE"))) {
             url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s",
                     bundle.getString("AUTHORPAGE_KEY_AUTHORID"),
-                    bundle.getString("AUTHORPAGE_KEY_AUTHOR_NAME"), bundle.getString("AUTHORPAGE_KEY_AVATAR_URL"));
+                    Uri.encode(bundle.getString("AUTHORPAGE_KEY_AUTHOR_NAME")), Uri.encode(bundle.getString("AUTHORPAGE_KEY_AVATAR_URL")));
 
             try {
                 URLCenter.excuteURL(this, url, null);
