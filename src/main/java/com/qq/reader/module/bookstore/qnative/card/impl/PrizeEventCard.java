@@ -1,6 +1,7 @@
 package com.qq.reader.module.bookstore.qnative.card.impl;
 import unnamed.ReaderApplication;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -271,7 +272,7 @@ public class PrizeEventCard extends BaseCommentCard
 				// with origin 6. Everyone else opens the user center with origin 3. event_Z282
 				// fires in both cases.
 				if(contentUserNode != null && contentUserNode.authorState > 0 && !TextUtils.isEmpty(contentUserNode.authorId)){
-					String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId,contentUserNode.nickName,contentUserNode.icon);
+					String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId,Uri.encode(contentUserNode.nickName),Uri.encode(contentUserNode.icon));
 					try {
 						URLCenter.excuteURL(getEvnetListener().getFromActivity(), url, null);
 						HashMap<String,String> dataMap=new HashMap<String, String>();
@@ -306,7 +307,7 @@ public class PrizeEventCard extends BaseCommentCard
 			public void onClick(View v) {
 				// Same routing as the avatar mask, but the user-center branch sends no stat.
 				if (contentUserNode != null && contentUserNode.authorState > 0 && !TextUtils.isEmpty(contentUserNode.authorId)) {
-					String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, contentUserNode.nickName, contentUserNode.icon);
+					String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, Uri.encode(contentUserNode.nickName), Uri.encode(contentUserNode.icon));
 					try {
 						URLCenter.excuteURL(getEvnetListener().getFromActivity(), url, null);
 						HashMap<String, String> dataMap = new HashMap<String, String>();
