@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -189,7 +190,7 @@ public class ReadAdsLayout extends RelativeLayout implements EndPageDataView, Vi
         // userType 1 routes to the author main page, and every other value goes to the user
         // center.
         if (userType == 1) {
-            url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", userId, realname, iconuel);
+            url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", userId, Uri.encode(realname), Uri.encode(iconuel));
         } else {
             url = String.format("uniteqqreader://nativepage/client/usercenterpage?userId=%s&userNickName=%s&userIconUrl=%s", userId, realname, iconuel);
         }
