@@ -72,8 +72,8 @@ public class SingleBookItemViewWithAddShelf extends RelativeLayout implements Da
 			addShelfButton = (Button) findViewById(R.id.bt_add_shelf);
 			refreshAddShelfButton();
 
-			// When there is no holder, the line style and the bottom components are left as they
-			// were on the previous bind.
+			// When there is no holder, the bottom components are hidden and the line style is left
+			// as it was on the previous bind.
 			IntHolder h = data.getExtra();
 			if (h != null) {
 				int styleId = h.value;
@@ -93,6 +93,11 @@ public class SingleBookItemViewWithAddShelf extends RelativeLayout implements Da
 						// 不支持的底部控件统一隐藏
 						b.setVisibility(GONE);
 					}
+				}
+			} else {
+				bottomComponent = null;
+				for (int bottomId : bottomComponentIds) {
+					ViewFinder.find(this, bottomId).setVisibility(GONE);
 				}
 			}
 		}
