@@ -80,7 +80,8 @@ public class SingleBookItemView extends RelativeLayout implements DataBindableVi
             refreshTypeTag();
 
             IntHolder holder = data.getExtra();
-            // With no extra, the line limit and bottom areas are left as an earlier bind set them.
+            // With no extra, the bottom areas are hidden and the line limit is left as an earlier
+            // bind set it.
             if (holder != null) {
                 int lineLimit = holder.value;
                 applyLineLimit(lineLimit);
@@ -95,6 +96,11 @@ public class SingleBookItemView extends RelativeLayout implements DataBindableVi
                     } else {
                         bottom.setVisibility(GONE);
                     }
+                }
+            } else {
+                bottomComponent = null;
+                for (int i : bottomIds) {
+                    ViewFinder.findView(this, i).setVisibility(GONE);
                 }
             }
         }
