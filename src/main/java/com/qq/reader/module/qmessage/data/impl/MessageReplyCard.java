@@ -78,7 +78,7 @@ public class MessageReplyCard extends MessageBaseCard
 				{
 					// The model flag and the background change locally, before the read task is
 					// sent below.
-					bookInfo.setRead(false);
+					bookInfo.setRead(true);
 					v.setBackgroundResource(R.drawable.message_bg_normal_color);
 					// Type 9 only shows a toast. No read task is sent and nothing opens.
 					if(bookInfo.getType() == 9)
