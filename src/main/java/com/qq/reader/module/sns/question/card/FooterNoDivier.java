@@ -53,6 +53,5 @@ public class FooterNoDivier extends XListViewFooter {
 
         }
         this.mState = state;
-        mProgressBar.setVisibility(View.GONE);
     }
 }
