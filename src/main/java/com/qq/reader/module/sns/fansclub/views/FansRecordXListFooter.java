@@ -71,7 +71,6 @@ public class FansRecordXListFooter extends XListViewFooter {
 			mProgressBar.setVisibility(View.VISIBLE);
 		}
 		this.mState = state;
-		mProgressBar.setVisibility(View.GONE);
 	}
 
 }
