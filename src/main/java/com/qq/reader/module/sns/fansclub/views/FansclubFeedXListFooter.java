@@ -69,6 +69,5 @@ public class FansclubFeedXListFooter extends XListViewFooter {
 			}
 		}
 		this.mState = state;
-		mProgressBar.setVisibility(View.GONE);
 	}
 }
