@@ -1,7 +1,9 @@
 package com.qq.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import static com.qq.reader.ReaderTestSupport.lines;
 import static com.qq.reader.ReaderTestSupport.openFile;
@@ -9,9 +11,11 @@ import static com.qq.reader.ReaderTestSupport.page;
 import static com.qq.reader.ReaderTestSupport.write;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.qq.reader.activity.ReaderPageActivity;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** Issue 29, item 3: a finger's swipe across the page turns it, to the left forward, to the right back. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,24 @@ public class PageSwipeTest {
         // to the right, ending on the right side (where a tap turns forward): the first page again
         swipe(reader, 0.2f, 0.8f);
         assertEquals(first, page(reader));
+    }
+
+    /** A slow swipe to the left (the finger on the page longer than a long press takes) turns forward too, selecting nothing. */
+    @Test
+    public void slowSwipeTurnsForward() throws Exception {
+        ReaderPageActivity reader = openFile(write(dir.newFile("slow.txt"), lines("", 300, "段：床前明月光。\n"),
+                StandardCharsets.UTF_8)).get();
+        int shown = reader.mBookpage.getTopPage().getPageLines().size();
+        View view = reader.mBookpage;
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() * 0.8f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, view.getWidth() * 0.5f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.getWidth() * 0.2f, y, 0));
+        waitFor(() -> !reader.mBookpage.isAnimating());
+        assertTrue(page(reader), page(reader).startsWith("第" + (shown + 1) + "段"));
+        assertFalse(reader.mBookpage.getTopPage().getSelectionController().isSelecting());
     }
 
     @After
