@@ -825,9 +825,8 @@ public class FansClubTopicCard extends BaseCommentCard {
                         try {
                             JSONObject json = new JSONObject(result);
                             int state = json.optInt("code");
-                            // Codes 0 and 1 both count as success; any other code rolls the agree
-                            // back. A response that is not valid JSON only logs, so the agreed
-                            // state stays on screen.
+                            // Codes 0 and 1 both count as success; any other code, or a response
+                            // that is not valid JSON, rolls the agree back.
                             if (state != 0 && state != 1) {
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 handler.post(new Runnable() {
@@ -839,6 +838,7 @@ public class FansClubTopicCard extends BaseCommentCard {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onConnectionError(task, e);
                         }
                     }
 
