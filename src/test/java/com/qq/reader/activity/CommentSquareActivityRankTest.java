@@ -2,12 +2,15 @@ package com.qq.reader.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static com.tencent.zx.base.ScreenTestSupport.launch;
 import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.settle;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qq.reader.R;
 import com.qq.reader.ReaderTestSupport;
+import com.qq.reader.appconfig.Config;
 import com.tencent.zx.main.MainTestSupport;
 
 import org.junit.Before;
@@ -89,6 +94,35 @@ public class CommentSquareActivityRankTest {
         CommentSquareActivityRankActivity rank = launch(
                 new Intent(RuntimeEnvironment.getApplication(), CommentSquareActivityRankActivity.class));
         assertTrue(rank.isFinishing());
+    }
+
+    @Test
+    public void aRankWithFewerBooksOpensNoBookFromItsEmptyPlace() {
+        Config.putString(RuntimeEnvironment.getApplication(), "server_config_23",
+                "{\"tags\":[{\"id\":\"0\",\"tag\":\"rank-周榜\"},{\"id\":\"1\",\"tag\":\"rank-月榜\"}]}");
+        String[] books = {"甲书", "乙书", "丙书"};
+        for (int i = 0; i < books.length; i++) {
+            server.addBook(90001 + i, books[i], "作者" + i);
+            for (int c = 0; c < 3 - i; c++) {
+                server.addNote(ReaderServer.USER_ID, 90001 + i, 1, c, "评论" + c);
+            }
+        }
+        Activity from = MainTestSupport.openMain();
+        ReaderNavigator.openDefaultPage(from, -1, 0, null);
+        CommentSquareActivityRankActivity rank = launch(nextStarted(from));
+        waitFor(() -> texts(shown(rank)).contains("丙书") && rank.rightButton.isShown());
+
+        // the third book leaves the boys' tab; the month's rank then has two books and an empty place
+        server.book(90003).favor = 2;
+        tap(rank.rightButton);
+        rank.popupMenu.listView.performItemClick(null, 1, 1);
+        waitFor(() -> texts(shown(rank)).contains("虚位以待"));
+        assertFalse(texts(shown(rank)).contains("丙书"));
+
+        tap(shown(rank).findViewById(R.id.ll_top_book_layout_3));
+        settle();
+        assertNull(shadowOf(rank).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The page the pager shows. */
