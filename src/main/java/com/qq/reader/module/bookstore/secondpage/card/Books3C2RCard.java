@@ -84,7 +84,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
                             BookItem bookItem = (BookItem) list.get(itemIndex);
                             if (bids[bidIndex].equals("" + bookItem.getBookId())) {
                                 orderedList.remove(bookItem);
-                                orderedList.add(bidIndex, bookItem);
+                                orderedList.add(Math.min(bidIndex, orderedList.size()), bookItem);
                                 break;
                             }
                             itemIndex++;
@@ -181,7 +181,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
                 }
                 // The random pick is skipped while bids are pinned, so the pinned order wins on
                 // the first render.
-                if (TextUtils.isEmpty(getBindPage().getArguments().getString("bids"))) {
+                if (getBindPage().getArguments() == null || TextUtils.isEmpty(getBindPage().getArguments().getString("bids"))) {
                     initRandomItem(true);
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -93,7 +94,7 @@ public class ReadAdsLayout extends RelativeLayout implements EndPageDataView, Vi
         if (context instanceof ReaderPageActivity) {
             activity = (ReaderPageActivity) context;
         }
-        new Handler(activity.getMainLooper());
+        new Handler(context.getMainLooper());
         init();
     }
 
@@ -183,13 +184,13 @@ public class ReadAdsLayout extends RelativeLayout implements EndPageDataView, Vi
 
 
     public final void openAuthorOrUserPage() {
-        String realname = null;
-        String iconuel = null;
+        String realname = nickName;
+        String iconuel = iconUrl;
         String url = null;
         // userType 1 routes to the author main page, and every other value goes to the user
         // center.
         if (userType == 1) {
-            url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", userId, realname, iconuel);
+            url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", userId, Uri.encode(realname), Uri.encode(iconuel));
         } else {
             url = String.format("uniteqqreader://nativepage/client/usercenterpage?userId=%s&userNickName=%s&userIconUrl=%s", userId, realname, iconuel);
         }
@@ -401,6 +402,8 @@ public class ReadAdsLayout extends RelativeLayout implements EndPageDataView, Vi
                 // The badge counts the extra images. For example, a count of 4 shows "+3".
                 imgMore.setText("+" + (commentInfo.getImageCount() - 1));
                 imgMore.setVisibility(View.VISIBLE);
+            } else {
+                imgMore.setVisibility(View.GONE);
             }
             stubView.setVisibility(View.GONE);
         } else {
