@@ -620,10 +620,8 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
         }
         markPaint.setColor(nightMode ? 0xff5a7fa8 : 0xff3b82c4);
         String probe = mark.length() > 8 ? mark.substring(0, 8) : mark;
-        StringBuilder joined = new StringBuilder();
-        for (String line : getPageLines()) {
-            joined.append(line);
-        }
+        List<String> lines = getPageLines();
+        String joined = TextUtils.join("", lines);
         int start = joined.indexOf(mark);
         int end = start + mark.length();
         if (start < 0) {
@@ -631,7 +629,7 @@ public class ReaderTextPageView extends View implements PageLayout.Measurer {
             end = joined.length();
         }
         int pos = 0;
-        for (String line : getPageLines()) {
+        for (String line : lines) {
             if (start >= 0 && pos < end && pos + line.length() > start) {
                 canvas.drawLine(getPaddingLeft(), y + 4, getWidth() - getPaddingRight(), y + 4, markPaint);
             }
