@@ -53,6 +53,11 @@ public class CloudActionManager {
 
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String data, long time) {
+                ProgressCallback target;
+                synchronized (CloudActionManager.this) {
+                    target = callbacks.get(request.getRequestId(), callback);
+                    callbacks.remove(request.getRequestId());
+                }
                 SyncResult result = new SyncResult();
                 try {
                     JSONObject json = new JSONObject(data);
@@ -63,15 +68,7 @@ public class CloudActionManager {
                     result.offset = json.optInt("offset");
                     result.updateTime = json.optLong("updateTime");
                 } catch (JSONException e) {
-                    synchronized (CloudActionManager.this) {
-                        callbacks.remove(request.getRequestId());
-                    }
                     return;
-                }
-                ProgressCallback target;
-                synchronized (CloudActionManager.this) {
-                    target = callbacks.get(request.getRequestId(), callback);
-                    callbacks.remove(request.getRequestId());
                 }
                 if (target != null) {
                     target.onSyncResult(result, handled);
