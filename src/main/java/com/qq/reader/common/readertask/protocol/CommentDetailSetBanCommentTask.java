@@ -18,9 +18,7 @@ public class CommentDetailSetBanCommentTask extends ReaderProtocolJSONTask
 
   public void setCtype(String paramString)
   {
-    String oldPart = "&ctype=" + this.ctype;
-    int i = this.mUrl.lastIndexOf(oldPart + "&op=");
-    this.mUrl = this.mUrl.substring(0, i) + "&ctype=" + paramString + this.mUrl.substring(i + oldPart.length());
+    this.mUrl = this.mUrl.replace("&ctype=" + this.ctype + "&op=", "&ctype=" + paramString + "&op=");
     this.ctype = paramString;
   }
 }
