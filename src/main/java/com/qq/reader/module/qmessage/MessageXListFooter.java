@@ -88,9 +88,6 @@ public class MessageXListFooter extends XListViewFooter {
             }
         }
         mState = state;
-        if (state == 1 || state == 3 || state == 4 || state == 5) {
-            mProgressBar.setVisibility(View.GONE);
-        }
     }
 
 }
