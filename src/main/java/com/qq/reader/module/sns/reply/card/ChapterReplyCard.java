@@ -461,12 +461,7 @@ public class ChapterReplyCard extends ReplyBaseCard {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    doUnAgreeOnMainThread();
-                                }
-                            });
+                            onConnectionError(task, e);
                         }
 
                     }

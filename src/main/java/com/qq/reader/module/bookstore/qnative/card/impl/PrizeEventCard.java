@@ -679,14 +679,7 @@ public class PrizeEventCard extends BaseCommentCard
 							} catch (JSONException e)
 							{
 								e.printStackTrace();
-								new Handler(Looper.getMainLooper()).post(new Runnable()
-								{
-									@Override
-									public void run()
-									{
-										doUnAgreeOnMainThread();
-									}
-								});
+								onConnectionError(arg0, e);
 							}
 
 						}
