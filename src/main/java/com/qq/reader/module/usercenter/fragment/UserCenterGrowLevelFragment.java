@@ -469,6 +469,9 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
    }
 
    public final void startStarAnimation() {
+      if (this.starAnimator != null) {
+         this.starAnimator.cancel();
+      }
       this.starAnimator = this.createStarAnimator(this.giftView, 1.0F);
       // The first shake waits 1.5 s after data arrives. A repeat count of -1 means it loops until
       // the animator is ended.
@@ -546,6 +549,8 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
          } catch (JSONException e) {
             e.printStackTrace();
          }
+      } else {
+         this.giftIds = "";
       }
 
       // The red tip stays on while either fresh ids or earlier saved ids exist. Saved ids are
@@ -831,12 +836,12 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
       int level = this.currentLevel;
       if (level == 0) {
          this.titlePager.setCurrentItem(1);
-      } else if (level > 0 && level < this.titlePager.getAdapter().getCount()) {
+      } else if (level > 0 && this.titlePager.getAdapter() != null && level < this.titlePager.getAdapter().getCount()) {
          this.titlePager.setCurrentItem(this.currentLevel);
       }
 
       level = this.currentLevel;
-      if (level > 0 && level <= this.bodyPager.getAdapter().getCount()) {
+      if (level > 0 && this.bodyPager.getAdapter() != null && level <= this.bodyPager.getAdapter().getCount()) {
          this.bodyPager.setCurrentItem(this.currentLevel - 1);
       }
 
