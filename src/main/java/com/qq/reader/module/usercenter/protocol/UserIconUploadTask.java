@@ -45,6 +45,6 @@ public class UserIconUploadTask extends ReaderUploadTask {
         // The size comes from the first item's file on disk, matching the body built in
         // getRequestBody.
         File file = new File(info.getFilePath());
-        headerMap.put("application/octet-stream", String.valueOf(file.length()));
+        headerMap.put("Content-Length", String.valueOf(file.length()));
     }
 }
