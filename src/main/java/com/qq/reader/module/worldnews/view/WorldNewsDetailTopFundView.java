@@ -134,7 +134,7 @@ public class WorldNewsDetailTopFundView extends LinearLayout
         // Labels exist only for indexes 0 and 1.
         if (i < topNameIds.length) {
           TextView topNameTv = ((TextView) ViewFinder.findView(this, topNameIds[i]));
-          if (topNameTv != null) {
+          if (topNameTv != null && item != null) {
             topNameTv.setText(item.nickname);
           }
         }
@@ -171,7 +171,7 @@ public class WorldNewsDetailTopFundView extends LinearLayout
   public final void jumpToTarget(CrowdFundInfo.Player item) {
     // An authorFlag of zero or less always falls back to the user page, even when an author id is
     // present.
-    if (item == null || item.isManito <= 0 || TextUtils.isEmpty(item.centerAuthorId+"")){
+    if (item == null || item.isManito <= 0 || item.centerAuthorId <= 0){
       ReaderNavigator.openUserCenter((Activity) getContext(), item.uid + "",item.nickname, item.icon, null);
       return;
     }
