@@ -55,7 +55,7 @@ public class SelectionController {
 
     /** The line the pay page shows for a discount type: "8折" for 80. */
     public String getDiscountDescription(int discount) {
-        return discount > 0 && discount < 100 ? (discount % 10 == 0 ? discount / 10 : discount / 10.0) + "折" : "";
+        return discount > 0 && discount < 100 ? (discount % 10 == 0 ? String.valueOf(discount / 10) : String.valueOf(discount / 10.0)) + "折" : "";
     }
 
     public boolean isSelecting() {
@@ -92,7 +92,15 @@ public class SelectionController {
         }
         selectedText = lines.get(line);
         selectedLine = line;
-        selectedStart = pageView.getPageText().indexOf(selectedText);
+        String pageText = pageView.getPageText();
+        int from = 0;
+        for (int i = 0; i < line; i++) {
+            int at = pageText.indexOf(lines.get(i), from);
+            if (at >= 0) {
+                from = at + lines.get(i).length();
+            }
+        }
+        selectedStart = pageText.indexOf(selectedText, from);
         selecting = true;
         menuShowing = true;
         ReaderTextPageView.selectionState = 1;
