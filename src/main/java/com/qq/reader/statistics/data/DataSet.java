@@ -27,7 +27,7 @@ public class DataSet {
         // Holds the source map's lock for the whole copy, so a concurrent writer cannot change it
         // while putAll iterates.
         synchronized (data) {
-            result.data = Collections.synchronizedMap(new NoRepeatMap<String, String>());
+            result.data = Collections.synchronizedMap(result.backingMap);
             result.data.putAll(data);
             return result;
         }
@@ -116,11 +116,13 @@ public class DataSet {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         // Each entry goes on its own indented line, e.g. {\n   pdid:p1\n}.
-        Iterator<Map.Entry<String, String>> iterator = data.entrySet().iterator();
-        builder.append("{");
-        while (iterator.hasNext()) {
-            Map.Entry<String, String> entry = iterator.next();
-            builder.append("\n   ").append(entry.getKey()).append(":").append(entry.getValue());
+        synchronized (data) {
+            Iterator<Map.Entry<String, String>> iterator = data.entrySet().iterator();
+            builder.append("{");
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> entry = iterator.next();
+                builder.append("\n   ").append(entry.getKey()).append(":").append(entry.getValue());
+            }
         }
         return builder.append("\n}").toString();
     }
