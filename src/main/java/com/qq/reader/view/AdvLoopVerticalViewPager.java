@@ -72,8 +72,8 @@ public class AdvLoopVerticalViewPager extends VerticalViewPager implements Handl
 
     @Override
     public boolean handleMessage(Message msg) {
-        // The loop pauses while a finger is down and when there is one page or none. No new tick
-        // is sent then, so it stays stopped until startLoop runs again.
+        // The loop skips a tick while a finger is down and stops when there is one page or none.
+        // No new tick is sent then, so it stays stopped until startLoop runs again.
         if (getAdapter() != null && getAdapter().getCount() > 1 && !touching) {
             int currentIndex = this.getCurrentItem();
             int nextIndex = currentIndex + 1;
@@ -84,6 +84,8 @@ public class AdvLoopVerticalViewPager extends VerticalViewPager implements Handl
             } else {
                 setCurrentItem(0, true);
             }
+            handler.sendEmptyMessageDelayed(0, intervalTime);
+        } else if (touching) {
             handler.sendEmptyMessageDelayed(0, intervalTime);
         }
         return true;
