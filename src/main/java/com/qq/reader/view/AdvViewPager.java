@@ -65,7 +65,7 @@ public class AdvViewPager extends ViewPager implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        // No new tick is scheduled here, so each startLoop advances at most one page.
+        // Each tick schedules the next one, so the loop continues until stopLoop is called.
         if (getAdapter() != null && getAdapter().getCount() > 1 && !touching) {
             int currentIndex = this.getCurrentItem();
             int nextIndex = currentIndex + 1;
@@ -74,6 +74,7 @@ public class AdvViewPager extends ViewPager implements Handler.Callback {
                 setCurrentItem(nextIndex, true);
             else setCurrentItem(0, true);
         }
+        handler.sendEmptyMessageDelayed(0, 5000);
         return true;
     }
 
