@@ -369,7 +369,8 @@ public class ColorPickerView extends View {
                 this.gradientBitmap = Bitmap.createBitmap(this.sliderWidth, this.sliderHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas();
                 canvas.setBitmap(this.gradientBitmap);
-                drawGradientLines(canvas, 0.0f, 0.0f);
+                canvas.translate(-(float) (margin + borderWidth), 0.0f);
+                drawGradientLines(canvas, (float) (margin + borderWidth), 0.0f);
             }
         }
     }
