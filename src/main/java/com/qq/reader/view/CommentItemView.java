@@ -255,6 +255,7 @@ public class CommentItemView extends FrameLayout
             content.setMaxLines(4);
         } else {
             title.setVisibility(View.GONE);
+            content.setMaxLines(Integer.MAX_VALUE);
         }
 
         if (data.hasPrize) {
@@ -272,11 +273,13 @@ public class CommentItemView extends FrameLayout
         } else {
             titleContainer.setVisibility(View.VISIBLE);
         }
-        // When the content text is empty, the content view's text and touch listener are left as
-        // they are.
+        // When the content text is empty, the content view's text is cleared and its touch
+        // listener is left as it is.
         if (!TextUtils.isEmpty(data.contentText)) {
             content.setOnTouchListener(touchListener);
             content.setText(TextFormatter.format(ReaderApplication.getApp(), data.contentText, content.getTextSize()));
+        } else {
+            content.setText("");
         }
         agreeText.setText("赞" + NumberFormatter.format(data.likeCount));
         replyText.setText("回复" + NumberFormatter.format(data.replyCount));
