@@ -45,8 +45,8 @@ public class CornerProgressBar extends ProgressBar {
     @Override
     public synchronized void onDraw(Canvas canvas) {
         progressBounds.set(bounds);
-        // Integer math: with a width of 200 and progress2 at 45, right = 200 * 45 / 100 = 90.
-        progressBounds.right = bounds.width() * progress2 / 100;
+        // Integer math: with a width of 200 and progress2 at 45, right = left + 200 * 45 / 100 = left + 90.
+        progressBounds.right = bounds.left + bounds.width() * progress2 / 100;
         // The cast requires the resource to be a layer list. Any other drawable type throws
         // ClassCastException here.
         LayerDrawable layerDrawable = (LayerDrawable) progressDrawable;
@@ -71,8 +71,8 @@ public class CornerProgressBar extends ProgressBar {
         super.onLayout(changed, left, top, right, bottom);
         bounds.left = getPaddingLeft();
         bounds.top = getPaddingTop();
-        bounds.right = right - left - getPaddingLeft() - getPaddingRight();
-        bounds.bottom = bottom - top - getPaddingTop() - getPaddingBottom();
+        bounds.right = right - left - getPaddingRight();
+        bounds.bottom = bottom - top - getPaddingBottom();
     }
 
     /**
