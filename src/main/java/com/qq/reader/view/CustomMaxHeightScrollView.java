@@ -33,6 +33,7 @@ public class CustomMaxHeightScrollView extends ScrollView {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomMaxHeightScrollView, defStyleAttr, 0);
             maxHeight = typedArray.getDimensionPixelSize(R.styleable.CustomMaxHeightScrollView_maxHeight, getResources().getDimensionPixelSize(R.dimen.common_dp_300));
+            typedArray.recycle();
         } else {
             maxHeight = getResources().getDimensionPixelSize(R.dimen.common_dp_300);
         }
