@@ -95,7 +95,7 @@ public class CustomlayoutHighLightTextView extends TextView {
                         canvas.drawRect(rectF, paint);
                         jumpHeight = (int) y;
                     } else if (start >= highlightStart && end < highlightEnd) {
-                        if (nums[offset.length - 2] == nums[offset.length - 4]) {
+                        if (offset.length >= 4 && nums[offset.length - 2] == nums[offset.length - 4]) {
                             // 绘制两个控制点x坐标相同的整行矩阵
                             RectF rectF = new RectF(nums[0], y, nums[offset.length - 2], nums[offset.length - 1] + 4);
                             canvas.drawRect(rectF, paint);
