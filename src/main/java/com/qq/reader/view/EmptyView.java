@@ -105,8 +105,9 @@ public class EmptyView extends LinearLayout {
         buttonView.setBackground(getResources().getDrawable(R.drawable.selector_round_blue_button));
         if (ImageLoadHelper.isNightMode()) {
             iconView.setAlpha(0.2f);
+        } else {
+            iconView.setAlpha(1.0f);
         }
-        iconView.setAlpha(1.0f);
     }
 
     public EmptyView setAutoCenter(boolean center) {
