@@ -299,8 +299,8 @@ public class FixedWebView extends WebView implements ScrollAwareView, WebViewEve
     }
 
     /**
-     * A domain counts when any TRUSTED_DOMAINS entry occurs anywhere inside it. Null or empty
-     * input gives false.
+     * A domain counts when it equals a TRUSTED_DOMAINS entry or ends with one at a label
+     * boundary. Null or empty input gives false.
      */
     public final boolean isTrustedDomain(String domain) {
         if (TextUtils.isEmpty(domain)) {
@@ -308,7 +308,8 @@ public class FixedWebView extends WebView implements ScrollAwareView, WebViewEve
         }
         for (String name : UrlConfig.TRUSTED_DOMAINS) {
             int pos = domain.lastIndexOf(name);
-            if (pos != -1) {
+            if (pos != -1 && pos + name.length() == domain.length()
+                    && (pos == 0 || name.startsWith(".") || domain.charAt(pos - 1) == '.')) {
                 return true;
             }
         }
