@@ -789,7 +789,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 	 * 作者想法模式下隐藏私密按钮并换用作者想法的提示文字
 	 */
 	public void applyAuthorWordsMode(boolean isAuthorWords) {
-		if (lockEnabled && !isAuthorWords) {
+		if (lockEnabled && isAuthorWords) {
 			ivLock.setVisibility(View.GONE);
 			editText.setHint(R.string.note_no_date_in_authorwords_edit);
 		}
