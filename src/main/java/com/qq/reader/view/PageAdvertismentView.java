@@ -57,11 +57,11 @@ public class PageAdvertismentView extends TextView implements OnClickListener {
 		// A null URL becomes empty, so the result is just "?" plus the common parameters.
 		url = url == null ? "" : url;
 		// Append the common parameters as a new query or onto the existing one
-		if (url.indexOf("=") == -1) {
+		if (url.indexOf("?") == -1) {
 			// For example, "a/b" becomes "a/b?params", and "a?x=1" becomes "a?x=1&params".
-			url = url.endsWith("?") ? url : url + "?";
+			url = url + "?";
 		} else {
-			url = url + "&";
+			url = url.endsWith("?") || url.endsWith("&") ? url : url + "&";
 		}
 		url += UrlConfig.getCommonParams(context);
 
