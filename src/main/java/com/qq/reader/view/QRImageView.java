@@ -97,6 +97,7 @@ public class QRImageView extends AppCompatImageView {
                     getResources().getDimension(R.dimen.common_cover_round_radius));
             borderWidth = a.getDimension(R.styleable.QRImageView_viewBorderWidth,
                     getResources().getDimension(R.dimen.common_cover_border_width));
+            a.recycle();
         } else {
             roundRadius = getResources().getDimension(R.dimen.common_cover_round_radius);
             borderWidth = getResources().getDimension(R.dimen.common_cover_border_width);
