@@ -225,7 +225,8 @@ public class RefreshView extends ViewGroup {
 
                 break;
 
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 mLastX = mLastY = 0;
                 finishRelease();
             }
@@ -333,6 +334,12 @@ public class RefreshView extends ViewGroup {
 
         if (mOffset == mHeadView.getMeasuredHeight()) {
 
+            if (mIsRefreshing) {
+                mLastTime = 0;
+                postRedraw();
+                return;
+            }
+
             if (mRefreshListener != null) {
                 mRefreshListener.onRefreshStart();
             }
@@ -415,7 +422,7 @@ public class RefreshView extends ViewGroup {
         }
 
         // At either bound, only a step back inside is applied. Between the bounds, dY is added
-        // unclamped, so a large upward step can take mOffset below zero.
+        // and a result below zero is raised to zero.
         if (mOffset >= mMaxDistance) {
             if (dY < 0) {
                 mOffset += dY;
@@ -426,6 +433,9 @@ public class RefreshView extends ViewGroup {
             }
         } else {
             mOffset += dY;
+        }
+        if (mOffset < 0) {
+            mOffset = 0;
         }
 
         // Reset is reported only when the offset lands exactly on 0.
