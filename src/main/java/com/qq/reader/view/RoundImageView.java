@@ -358,6 +358,7 @@ public class RoundImageView extends ImageView
             radius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_round_width, 0);
             widthHeightRatio = typedArray.getFloat(R.styleable.RoundImageView_width_height_ratio, 0);
             needNightMode = typedArray.getBoolean(R.styleable.RoundImageView_need_night_mode, true);
+            typedArray.recycle();
         }
 
         initialized = true;
