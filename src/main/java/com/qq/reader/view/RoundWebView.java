@@ -48,9 +48,9 @@ public class RoundWebView extends FixedWebView
         Path path = new Path();
 
         // Draw the top-left corner
-        path.moveTo(scrollOffsetX, cornerRadius);
+        path.moveTo(scrollOffsetX, scrollOffsetY + cornerRadius);
         path.lineTo(scrollOffsetX, scrollOffsetY);
-        path.lineTo(cornerRadius, scrollOffsetY);
+        path.lineTo(scrollOffsetX + cornerRadius, scrollOffsetY);
 
         path.arcTo(new RectF(scrollOffsetX, scrollOffsetY, scrollOffsetX + cornerRadius * 2, scrollOffsetY + cornerRadius * 2), -90, -90);
 
@@ -129,8 +129,9 @@ public class RoundWebView extends FixedWebView
             scrollOffsetY = getScrollY();
 
             // Create a new bitmap to draw the WebView content and corners
-            Bitmap bitmap = Bitmap.createBitmap(scrollOffsetX + getWidth(), scrollOffsetY + getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             Canvas bufferCanvas = new Canvas(bitmap);
+            bufferCanvas.translate(-scrollOffsetX, -scrollOffsetY);
             super.draw(bufferCanvas);
 
             // Draw the four corners
@@ -140,7 +141,7 @@ public class RoundWebView extends FixedWebView
             drawBottomRightCorner(bufferCanvas);
 
             // Draw the bitmap to the screen
-            canvas.drawBitmap(bitmap, 0, 0, layerPaint);
+            canvas.drawBitmap(bitmap, scrollOffsetX, scrollOffsetY, layerPaint);
 
             // Clean up resources
             bitmap.recycle();
