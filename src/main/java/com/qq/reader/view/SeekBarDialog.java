@@ -475,8 +475,8 @@ public class SeekBarDialog extends BaseDialog {
 			leftButton.setBackgroundDrawable(null);
 			rightButton.setBackgroundDrawable(null);
 		}else{
-			leftButton.setBackgroundResource(R.drawable.seekbar_button_left);
-			rightButton.setBackgroundResource(R.drawable.seekbar_button_right);
+			leftButton.setBackgroundResource(isNightMode ? R.drawable.seekbar_button_left_night : R.drawable.seekbar_button_left);
+			rightButton.setBackgroundResource(isNightMode ? R.drawable.seekbar_button_right_night : R.drawable.seekbar_button_right);
 		}
 		if (isNightMode) {
 			leftButton.setTextColor(context.getResources().getColorStateList(R.color.skin_set_read_page_menu_item_daymode_textcolor_selector));
@@ -493,9 +493,9 @@ public class SeekBarDialog extends BaseDialog {
 			chapterText.setTextColor(context.getResources().getColorStateList(R.color.skin_set_read_page_menu_item_daymode_textcolor_selector));
 			if(QRBook.isOnlineChapterRead(bookType)){
 				popupBox.setBackground(ImageLoadHelper.getDrawable(R.drawable.popup_box, ImageLoadHelper.defaultOptions));
-				line1Layout.setBackgroundResource(R.color.commonsetting_bg_color);
-				applyProgressDrawables(false);
 			}
+			line1Layout.setBackgroundResource(R.color.commonsetting_bg_color);
+			applyProgressDrawables(false);
 		}
 	}
 
