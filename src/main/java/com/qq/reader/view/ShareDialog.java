@@ -224,6 +224,7 @@ public class ShareDialog extends BaseDialog {
             request.setShareType(shareType);
         } else {
             this.request = new DefaultShareContent();
+            this.request.setShareType(shareType);
         }
         ShareHelper.share(activity, request, new ShareHelper.Listener() {
             @Override
