@@ -107,6 +107,7 @@ public class SpringGridView extends GridView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 final int scrollY = getScrollY();
                 if (scrollY != 0) {
                     // The duration is twice the distance, in milliseconds. For example, scrollY
