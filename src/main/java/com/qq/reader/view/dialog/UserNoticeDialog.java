@@ -252,6 +252,7 @@ public class UserNoticeDialog extends NativeAdvDialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            HandlerManager.get(activity).unregister(getDialogTag());
             ex = true;
         }
         return ex;
