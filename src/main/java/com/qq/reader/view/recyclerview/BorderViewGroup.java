@@ -59,7 +59,7 @@ public class BorderViewGroup extends FrameLayout {
             // shadowPadding must be set together with shadowDrawable. The shadow extends past the
             // view by that padding on each side, and it only shows there because clipping is
             // turned off.
-            shadowDrawable.setBounds(getLeft() - shadowPadding.left, getTop() - shadowPadding.top, getRight() + shadowPadding.right, getBottom() + shadowPadding.bottom);
+            shadowDrawable.setBounds(-shadowPadding.left, -shadowPadding.top, getWidth() + shadowPadding.right, getHeight() + shadowPadding.bottom);
             shadowDrawable.draw(canvas);
         }
         // Children draw over the shadow, and the border then draws over the children.
@@ -70,15 +70,15 @@ public class BorderViewGroup extends FrameLayout {
         if (!onDrag) {
             paint.setStrokeWidth(0f);
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawRect(getLeft(), getTop(), getLeft() + borderWidths.left, getBottom(), paint);
-            canvas.drawRect(getLeft(), getTop(), getRight(), getTop() + borderWidths.top, paint);
-            canvas.drawRect(getRight() - borderWidths.right, getTop(), getRight(), getBottom(), paint);
-            canvas.drawRect(getLeft(), getBottom() - borderWidths.bottom, getRight(), getBottom(), paint);
+            canvas.drawRect(0, 0, borderWidths.left, getHeight(), paint);
+            canvas.drawRect(0, 0, getWidth(), borderWidths.top, paint);
+            canvas.drawRect(getWidth() - borderWidths.right, 0, getWidth(), getHeight(), paint);
+            canvas.drawRect(0, getHeight() - borderWidths.bottom, getWidth(), getHeight(), paint);
         } else if (drawBorderOnDrag) {
             strokeWidth = Math.max(Math.max(borderWidths.left, borderWidths.right), Math.max(borderWidths.top, borderWidths.bottom));
             paint.setStrokeWidth(strokeWidth);
             paint.setStyle(Paint.Style.STROKE);
-            canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), paint);
+            canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
         }
     }
 
