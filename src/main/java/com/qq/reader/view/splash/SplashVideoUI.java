@@ -95,8 +95,8 @@ public class SplashVideoUI extends AbstractSplashStat {
       if (videoView == null) {
          return;
       }
-      String tempUrl = adSlot.getResUrl();
-      if (tempUrl.startsWith("android.resource://")) {
+      String tempUrl = adSlot == null ? null : adSlot.getResUrl();
+      if (tempUrl != null && tempUrl.startsWith("android.resource://")) {
          splashDuration = adSlot.getDuration() * 1000;
          playVideo(tempUrl);
          return;
@@ -205,6 +205,7 @@ public class SplashVideoUI extends AbstractSplashStat {
                            URLCenter.excuteURL(SplashVideoUI.this.activity, url, new JumpActivityParameter().setRequestCode(10000));
                         } catch (Exception e) {
                            e.printStackTrace();
+                           return;
                         }
                      } else {
                         adv.getAction().execute(SplashVideoUI.this.activity);
