@@ -36,6 +36,23 @@ public class ReplaceBdTtsUtil {
         return false;
     }
 
+    private static void deleteAllExcept(File dir, File keep) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.equals(keep)) {
+                continue;
+            }
+            if (f.isDirectory()) {
+                Utility.deleteDirectory(f);
+            } else {
+                f.delete();
+            }
+        }
+    }
+
     public static void replace() {
         if (Config.TtsPluginConfig.needReplaceBdTts()) {
             final String voice = Config.TtsPluginConfig.getVoiceType(ReaderApplication.getContext());
@@ -48,7 +65,7 @@ public class ReplaceBdTtsUtil {
                     String baiduTtsDir = DbConstants.baiduTtsDir;
                     final File pluginZip = new File(baiduTtsDir + "bdttsplugin.zip");
                     if (pluginZip.exists()) {
-                        Utility.deleteDirectory(pluginZip.getParentFile());
+                        deleteAllExcept(pluginZip.getParentFile(), pluginZip);
                         final File wxZip = new File(baiduTtsDir + "wxttsplugin.zip");
                         ReaderDownloadTask task = new ReaderDownloadTask(ReaderApplication.getContext(), wxZip.getPath(),
                                 "https://downloads.example/common_file/wxttssdk21.zip");
@@ -60,9 +77,10 @@ public class ReplaceBdTtsUtil {
                             @Override
                             public void onDone(boolean success) {
                                 if (success) {
-                                    Config.TtsPluginConfig.clearReplaceBdTtsFlag();
                                     try {
                                         Utility.unzipFile(wxZip.getPath(), DbConstants.baiduTtsDir + "libs/");
+                                        pluginZip.delete();
+                                        Config.TtsPluginConfig.clearReplaceBdTtsFlag();
                                     } catch (Exception e) {
                                         Logger.e(TAG, "unzipFile :" + e.getMessage());
                                     }
