@@ -271,7 +271,8 @@ public class TRTCAVCallImpl implements ITRTCAVCall {
                 }
                 break;
             case CallModel.ACTION_TIMEOUT:
-                if (TextUtils.equals(model.callId, mInviteID)) {
+                if (TextUtils.equals(model.callId, mInviteID) && model.invitedList != null
+                        && model.invitedList.contains(me())) {
                     for (TRTCAVCallListener l : new ArrayList<>(mListeners)) {
                         l.onCallingTimeout();
                     }
@@ -323,7 +324,7 @@ public class TRTCAVCallImpl implements ITRTCAVCall {
 
     @Override
     public void hangup() {
-        if (mIsCaller && mInviteID != null && mAnswered.isEmpty()) {
+        if (mIsCaller && mInviteID != null && !anyAccepted()) {
             send(CallModel.ACTION_CANCEL, mInvitees, false);
         }
         endCall();
@@ -436,25 +437,31 @@ public class TRTCAVCallImpl implements ITRTCAVCall {
             pushInfo = new V2TIMOfflinePushInfo();
             pushInfo.setExt(gson.toJson(container).getBytes());
         }
-        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(gson.toJson(info).getBytes());
-        String receiver = null;
-        if (TextUtils.isEmpty(mGroupId)) {
-            receiver = mIsCaller ? (mInvitees.isEmpty() ? null : mInvitees.get(0)) : mInviter;
+        List<String> receivers = new ArrayList<>();
+        if (!TextUtils.isEmpty(mGroupId)) {
+            receivers.add(null);
+        } else if (mIsCaller) {
+            receivers.addAll(invitees);
+        } else {
+            receivers.add(mInviter);
         }
-        V2TIMManager.getMessageManager().sendMessage(message, receiver, mGroupId, V2TIMMessageManager.V2TIM_PRIORITY_HIGH,
-                false, pushInfo, new V2TIMSendCallback<V2TIMMessage>() {
-                    @Override
-                    public void onProgress(int progress) {
-                    }
+        for (String receiver : receivers) {
+            V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(gson.toJson(info).getBytes());
+            V2TIMManager.getMessageManager().sendMessage(message, receiver, mGroupId, V2TIMMessageManager.V2TIM_PRIORITY_HIGH,
+                    false, pushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+                        @Override
+                        public void onProgress(int progress) {
+                        }
 
-                    @Override
-                    public void onSuccess(V2TIMMessage v2TIMMessage) {
-                    }
+                        @Override
+                        public void onSuccess(V2TIMMessage v2TIMMessage) {
+                        }
 
-                    @Override
-                    public void onError(int code, String desc) {
-                        TUIKitLog.e(TAG, "signal " + action + " failed: " + code + " " + desc);
-                    }
-                });
+                        @Override
+                        public void onError(int code, String desc) {
+                            TUIKitLog.e(TAG, "signal " + action + " failed: " + code + " " + desc);
+                        }
+                    });
+        }
     }
 }
