@@ -446,5 +446,8 @@ public class TRTCAudioCallActivity extends AppCompatActivity {
         if (mRingtone != null) {
             mRingtone.stop();
         }
+        if (mVibrator != null) {
+            mVibrator.cancel();
+        }
     }
 }
