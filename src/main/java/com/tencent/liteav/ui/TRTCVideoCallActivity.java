@@ -220,5 +220,8 @@ public class TRTCVideoCallActivity extends AppCompatActivity {
         if (mRingtone != null) {
             mRingtone.stop();
         }
+        if (mVibrator != null) {
+            mVibrator.cancel();
+        }
     }
 }
