@@ -350,7 +350,7 @@ public class AudioLiveNoticeLayout extends LinearLayout implements View.OnClickL
                     delLiveDialog.setListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mDataList.remove(position);
+                            mDataList.remove(liveRoomInfoLayout);
                             // A full refresh rebinds every row, so each row's listeners capture
                             // its new position after the removal.
                             mLiveAdapter.notifyDataSetChanged();
