@@ -43,6 +43,9 @@ public class AudioPlayer {
             return true;
         } catch (Exception e) {
             TUIKitLog.e(TAG, "startRecord failed: " + e.getMessage());
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
             mRecorder = null;
             return false;
         }
