@@ -60,6 +60,7 @@ public class GroupLookPhotoPagerActivity extends Activity {
   private static final String BEFOR = "befor";
   private static final String AFTER = "after";
   private boolean isSlidingToLast;
+  private Disposable mSearchDisposable;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -145,6 +146,7 @@ public class GroupLookPhotoPagerActivity extends Activity {
             .subscribe(new Observer<List<DescribeGroupNewSearchBean>>() {
               @Override
               public void onSubscribe(Disposable d) {
+                mSearchDisposable = d;
               }
 
               @Override
@@ -152,6 +154,9 @@ public class GroupLookPhotoPagerActivity extends Activity {
                 if(type=="after"){
                   for (int i = describeGroupNewSearchBeans.size()-1; i>=0; i--) {
                     V2TIMMessage msg = convertData(describeGroupNewSearchBeans.get(i));
+                    if (msg == null) {
+                      continue;
+                    }
                     PagerBean data = new PagerBean();
                     if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                       // Set for images only. It is true when an original image file exists
@@ -164,6 +169,9 @@ public class GroupLookPhotoPagerActivity extends Activity {
                 }else{
                   for (int i = describeGroupNewSearchBeans.size()-1; i>=0; i--) {
                     V2TIMMessage msg = convertData(describeGroupNewSearchBeans.get(i));
+                    if (msg == null) {
+                      continue;
+                    }
                     PagerBean data = new PagerBean();
                     if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                       data.setOriginImg(getOriginImagePath(msg) != null);
@@ -196,6 +204,9 @@ public class GroupLookPhotoPagerActivity extends Activity {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (mSearchDisposable != null) {
+      mSearchDisposable.dispose();
+    }
     if (mAdapter != null) {
       // The adapter stays null if initView failed before creating it.
       mAdapter.destroy();
