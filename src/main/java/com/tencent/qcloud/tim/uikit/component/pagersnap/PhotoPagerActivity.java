@@ -509,6 +509,9 @@ public class PhotoPagerActivity extends AppCompatActivity {
             mIsGroupLook = true;
             for (int i = 0; i < befroData.size(); i++) {
                 V2TIMMessage encap = convertData(befroData.get(i));
+                if (encap == null) {
+                    continue;
+                }
                 PagerBean pagerModel = new PagerBean();
                 if (encap.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                     isOriginImage(pagerModel, encap);
@@ -520,6 +523,9 @@ public class PhotoPagerActivity extends AppCompatActivity {
             mRecyclerView.scrollToPosition(afterlist.size() - 1);
             for (int i = 0; i < afterData.size(); i++) {
                 V2TIMMessage encap = convertData(afterData.get(i));
+                if (encap == null) {
+                    continue;
+                }
                 PagerBean pagerModel = new PagerBean();
                 if (encap.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                     isOriginImage(pagerModel, encap);
@@ -610,12 +616,6 @@ public class PhotoPagerActivity extends AppCompatActivity {
             @Override
             public void onSuccess(V2TIMMessageSearchResult v2TIMMessageSearchResult) {
                 totalMessageCountAfter = (int) v2TIMMessageSearchResult.getTotalCount();
-                // An empty result skips adding the opening message to afterDatas and goes straight
-                // to the before search.
-                if (totalMessageCountAfter == 0) {
-                    queryPicAndVideoBefore(0);
-                    return;
-                }
                 List<V2TIMMessageSearchResultItem> items = v2TIMMessageSearchResult.getMessageSearchResultItems();
                 for (V2TIMMessageSearchResultItem v2TIMMessageSearchResultItem : items) {
                     List<V2TIMMessage> v2TIMMessageList = v2TIMMessageSearchResultItem.getMessageList();
@@ -695,9 +695,9 @@ public class PhotoPagerActivity extends AppCompatActivity {
             @Override
             public void onSuccess(V2TIMMessageSearchResult v2TIMMessageSearchResult) {
                 totalMessageCountBefore = (int) v2TIMMessageSearchResult.getTotalCount();
-                // A zero total returns without touching mData, so nothing from afterDatas is shown
-                // either.
-                if (totalMessageCountBefore == 0) {
+                // A zero total on a later page returns without touching mData. Page 0 still
+                // publishes afterDatas.
+                if (totalMessageCountBefore == 0 && pageIndex != 0) {
                     return;
                 }
                 List<V2TIMMessageSearchResultItem> items = v2TIMMessageSearchResult.getMessageSearchResultItems();
@@ -849,6 +849,9 @@ public class PhotoPagerActivity extends AppCompatActivity {
                 String id = intent.getStringExtra("mesgId");
                 String nickname = intent.getStringExtra("nickname");
 
+                if (mData.isEmpty()) {
+                    return;
+                }
                 int position = mAdapter.getCurrentPos();
                 // Clamps a current position past the end to the last index.
                 if (position >= mData.size()) {
