@@ -415,7 +415,8 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                     // The download flag makes the play button wait rather than start a second
                     // download of the same file.
                     holder.isDownload = true;
-                    mDatas.get(holder.getAdapterPosition()).setDownload(true);
+                    final PagerBean downloadBean = mDatas.get(holder.getAdapterPosition());
+                    downloadBean.setDownload(true);
                     elem.downloadVideo(videoDownloadPath, new V2TIMDownloadCallback() {
                         @Override
                         public void onProgress(V2TIMElem.V2ProgressInfo v2ProgressInfo) {
@@ -432,7 +433,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                                 }
                             }
                             holder.isDownload = false;
-                            mDatas.get(holder.getAdapterPosition()).setDownload(false);
+                            downloadBean.setDownload(false);
                             ToastUtil.toastShortMessage(context.getString(R.string.save_to_gallery_failure));
                         }
 
@@ -446,6 +447,8 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                                     return;
                                 }
                             }
+                            holder.isDownload = false;
+                            downloadBean.setDownload(false);
                             ImageUtil.saveVideoToGallery(new File(videoDownloadPath));
                             ToastUtil.toastShortMessage(context.getString(R.string.save_to_gallery_success));
                         }
@@ -840,7 +843,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
     private void prepareVideo(PhotoViewHolder holder, int finalVideoDuration) {
         holder.systemVideoView.setVideoPath(holder.videoPath);
         holder.systemVideoView.setOnPreparedListener(mPlayer -> {
-            int total = holder.systemVideoView.getDuration();
+            int total = holder.systemVideoView.getDuration() / 1000;
             if (finalVideoDuration != -1) {
                 holder.tvTotalTime.setText(DateTimeUtil.formatSecondsTo00(finalVideoDuration));
                 holder.seekbarPlay.setMax(finalVideoDuration);
@@ -894,15 +897,15 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
     }
 
     /**
-     * The resume point is read from mHolder, the most recently bound video holder, not from the
-     * holder passed in. videoPlay seeks back to it once and then resets it to -1.
+     * The resume point is read from the holder passed in. videoPlay seeks back to it once and
+     * then resets it to -1.
      */
     private void videoPause(PhotoViewHolder holder, boolean showPreview) {
         if (mSeekDisposable != null) {
             mSeekDisposable.dispose();
             mSeekDisposable = null;
         }
-        mPauseTime = mHolder.systemVideoView.getCurrentPosition();
+        mPauseTime = holder.systemVideoView.getCurrentPosition();
         holder.isPrepare = false;
         holder.isVideoStartPlay = false;
         holder.systemVideoView.pause();
@@ -949,11 +952,11 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
     }
 
     /**
-     * The local file is deleted so the next tap downloads it again. Returning false leaves
+     * A downloaded copy is deleted so the next tap downloads it again. Returning false leaves
      * VideoView's default error handling in place.
      */
     private boolean onVideoError(PhotoViewHolder holder, MediaPlayer player, int what, int extra) {
-        if (!TextUtils.isEmpty(holder.videoPath)) {
+        if (!TextUtils.isEmpty(holder.videoPath) && holder.videoPath.startsWith(TUIKitConstants.VIDEO_DOWNLOAD_DIR)) {
             FileUtil.deleteFile(holder.videoPath);
         }
         if (mSeekDisposable != null) {
