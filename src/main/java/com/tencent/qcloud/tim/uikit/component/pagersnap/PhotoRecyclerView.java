@@ -35,10 +35,11 @@ public class PhotoRecyclerView extends RecyclerView {
         int action = ev.getActionMasked();
         switch (action) {
             // The lock stays set when one of several fingers lifts; only the last finger's
-            // ACTION_UP clears it.
+            // ACTION_UP or a cancelled gesture clears it.
             case MotionEvent.ACTION_POINTER_DOWN://有第2,3,4.....根手指放下时回调此处
                 isLock = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP://最后一根手指抬起时回调此处
                 isLock = false;
                 break;
