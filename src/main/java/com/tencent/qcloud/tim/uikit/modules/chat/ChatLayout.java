@@ -18,6 +18,8 @@ public class ChatLayout extends AbsChatLayout {
 
     private ChatManagerKit mChatManager = C2CChatManagerKit.getInstance();
 
+    private boolean mGroupHandlerSet;
+
     public ChatLayout(Context context) {
         super(context);
     }
@@ -30,17 +32,42 @@ public class ChatLayout extends AbsChatLayout {
     public void setChatInfoObserve(ChatInfo chatInfo) {
         if (chatInfo.getType() == V2TIMConversation.V2TIM_GROUP) {
             GroupChatManagerKit groupChatManager = GroupChatManagerKit.getInstance();
-            groupChatManager.setGroupHandler(() -> {
-                ToastUtil.toastLongMessage(getContext().getString(R.string.group_dismissed));
-                if (getContext() instanceof Activity) {
-                    ((Activity) getContext()).finish();
-                }
-            });
+            registerGroupHandler();
+            mGroupHandlerSet = true;
             mChatManager = groupChatManager;
         } else {
+            if (mGroupHandlerSet) {
+                GroupChatManagerKit.getInstance().setGroupHandler(null);
+                mGroupHandlerSet = false;
+            }
             mChatManager = C2CChatManagerKit.getInstance();
         }
         super.setChatInfoObserve(chatInfo);
+    }
+
+    private void registerGroupHandler() {
+        GroupChatManagerKit.getInstance().setGroupHandler(() -> {
+            ToastUtil.toastLongMessage(getContext().getString(R.string.group_dismissed));
+            if (getContext() instanceof Activity) {
+                ((Activity) getContext()).finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mGroupHandlerSet) {
+            registerGroupHandler();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mGroupHandlerSet) {
+            GroupChatManagerKit.getInstance().setGroupHandler(null);
+        }
     }
 
     @Override
