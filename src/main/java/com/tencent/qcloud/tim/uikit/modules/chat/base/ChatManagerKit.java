@@ -53,6 +53,15 @@ public abstract class ChatManagerKit {
             if (mCurrentProvider == null || mCurrentChatInfo == null || isGroup()) {
                 return;
             }
+            boolean fromPeer = false;
+            for (V2TIMMessageReceipt receipt : receiptList) {
+                if (TextUtils.equals(receipt.getUserID(), mCurrentChatInfo.getId())) {
+                    fromPeer = true;
+                }
+            }
+            if (!fromPeer) {
+                return;
+            }
             for (MessageInfo info : mCurrentProvider.getDataSource()) {
                 if (info.isSelf() && !info.isPeerRead()) {
                     info.setPeerRead(true);
@@ -129,10 +138,17 @@ public abstract class ChatManagerKit {
             return;
         }
         mIsLoading = true;
+        final ChatProvider provider = mCurrentProvider;
         V2TIMMessage last = lastMessage == null ? null : lastMessage.getTimMessage();
         V2TIMValueCallback<List<V2TIMMessage>> cb = new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> msgs) {
+                if (provider != mCurrentProvider) {
+                    if (callBack != null) {
+                        callBack.onSuccess(null);
+                    }
+                    return;
+                }
                 mIsLoading = false;
                 mHasMore = msgs.size() >= PAGE;
                 List<V2TIMMessage> ordered = new ArrayList<>(msgs);
