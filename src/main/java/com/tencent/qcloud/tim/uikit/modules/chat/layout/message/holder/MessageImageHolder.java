@@ -39,6 +39,7 @@ public class MessageImageHolder extends MessageContentHolder {
     private final ImageView contentImage;
     private final ImageView videoPlayBtn;
     private final TextView videoDurationText;
+    private MessageInfo boundMsg;
 
     public MessageImageHolder(View itemView) {
         super(itemView);
@@ -51,6 +52,8 @@ public class MessageImageHolder extends MessageContentHolder {
     @Override
     public void layoutVariableViews(MessageInfo msg, int position) {
         msgContentFrame.setBackground(null);
+        boundMsg = msg;
+        contentImage.setImageDrawable(null);
         resize(msg);
         V2TIMMessage timMessage = msg.getTimMessage();
         if (msg.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
@@ -68,7 +71,9 @@ public class MessageImageHolder extends MessageContentHolder {
                     final String path = ImageUtil.generateImagePath(image.getUUID(), image.getType());
                     image.downloadImage(path, downloaded(() -> {
                         msg.setDataPath(path);
-                        GlideEngine.loadCornerImage(contentImage, path, null, 4);
+                        if (boundMsg == msg) {
+                            GlideEngine.loadCornerImage(contentImage, path, null, 4);
+                        }
                     }));
                 }
             }
@@ -87,7 +92,9 @@ public class MessageImageHolder extends MessageContentHolder {
             final String path = TUIKitConstants.IMAGE_DOWNLOAD_DIR + videoElem.getSnapshotUUID();
             videoElem.downloadSnapshot(path, downloaded(() -> {
                 msg.setDataPath(path);
-                GlideEngine.loadCornerImage(contentImage, path, null, 4);
+                if (boundMsg == msg) {
+                    GlideEngine.loadCornerImage(contentImage, path, null, 4);
+                }
             }));
         }
     }
