@@ -326,7 +326,9 @@ public abstract class ForwardMessageContentHolder extends ForwardMessageEmptyHol
                 @DoubleClick
                 @Override
                 public void onClick(View v) {
-                    onItemLongClickListener.onAudioConvertToWord(v,position,msg);
+                    if (onItemLongClickListener != null) {
+                        onItemLongClickListener.onAudioConvertToWord(v,position,msg);
+                    }
                 }
             });
         }
@@ -362,6 +364,7 @@ public abstract class ForwardMessageContentHolder extends ForwardMessageEmptyHol
         } else {
             msgContentLinear.removeView(msgContentFrame);
             msgContentLinear.addView(msgContentFrame, 0);
+            msgContentLinear.setGravity(Gravity.LEFT);
         }
         if (rightGroupLayout != null) {
             rightGroupLayout.setVisibility(View.VISIBLE);
@@ -438,10 +441,16 @@ public abstract class ForwardMessageContentHolder extends ForwardMessageEmptyHol
     }
 
     private void notifyRightAudioRepeat(final int position, final MessageInfo msg, final View view){
+        if (onItemLongClickListener == null) {
+            return;
+        }
         onItemLongClickListener.onAudioRepeat(view,position,msg);
     }
 
     private void notifyLeftAudioRepeat(final int position, final MessageInfo msg, final View view){
+        if (onItemLongClickListener == null) {
+            return;
+        }
         onItemLongClickListener.onAudioRepeat(view,position,msg);
     }
 
