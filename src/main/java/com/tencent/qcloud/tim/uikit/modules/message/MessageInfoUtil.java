@@ -277,6 +277,17 @@ public class MessageInfoUtil {
         if (bitmap == null) {
             return path;
         }
+        int decodedSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (decodedSide > COMPRESSED_SIDE) {
+            float scale = (float) COMPRESSED_SIDE / decodedSide;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         File out = new File(TUIKitConstants.MEDIA_DIR + "/image/send/" + System.currentTimeMillis() + ".jpg");
         out.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(out)) {
