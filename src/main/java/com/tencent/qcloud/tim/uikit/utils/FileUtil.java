@@ -43,7 +43,7 @@ public class FileUtil {
         } catch (Exception e) {
             TUIKitLog.w("FileUtil", "no display name for " + uri + ": " + e.getMessage());
         }
-        File out = new File(context.getCacheDir(), "share/" + name);
+        File out = new File(context.getCacheDir(), "share/" + new File(String.valueOf(name)).getName());
         out.getParentFile().mkdirs();
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {
