@@ -156,11 +156,12 @@ public class BookCaseAdapter extends
     }
 
     /**
-     * Only positions present in the map are checked. An empty map returns true.
+     * Every position in the data is checked; a position with no entry counts as unchecked. An
+     * empty list returns true.
      */
     public boolean isAllSelect() {
-        for (Map.Entry<Integer, Boolean> entry : mSelectMap.entrySet()) {
-            Boolean value = entry.getValue();
+        for (int i = 0; i < getData().size(); i++) {
+            Boolean value = mSelectMap.get(i);
             if (value != null && value) {
 
             } else {
