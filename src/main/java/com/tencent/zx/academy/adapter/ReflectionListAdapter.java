@@ -89,6 +89,7 @@ public class ReflectionListAdapter extends BaseBindAdapter<ReflectionListBean.Re
                 //恢复真实行数显示
                 binding.tvContent.setMaxLines(item.getMaxLines());
                 binding.tvMore.setText(R.string.academy_text_hide);
+                setArrowUp(binding.tvMore);
             } else {
                 //显示为指定行数
                 binding.tvContent.setMaxLines(MAX_LINES);
