@@ -59,7 +59,7 @@ public class AudioAndVideoVM extends BaseViewModel<AudioAndVideoModel> {
      */
     public void getTabList() {
         // Uses a bare observer instead of RxObserver, so none of the base handling runs. Errors
-        // and completion do nothing here.
+        // show the no-data view; completion does nothing here.
         mModel.getTabList()
                 .compose(RxAdapter.resultTransformer())
                 .subscribe(new Observer<List<DescribeVideoAudioTabBean>>() {
@@ -81,6 +81,7 @@ public class AudioAndVideoVM extends BaseViewModel<AudioAndVideoModel> {
 
                     @Override
                     public void onError(Throwable e) {
+                        postShowNoDataViewEvent(true);
                     }
 
                     @Override
