@@ -316,6 +316,9 @@ public class BookDetailsActivity extends BaseMvvmActivity<ActivityBookDetailsBin
         DescribeBookInfoBean infoBean = mViewModel.mInfoField.get();
         if (infoBean != null) {
             String epubUrl = infoBean.getEpubUrl();
+            if (epubUrl == null) {
+                return;
+            }
             String fileUrl = API.getFileUrl(epubUrl);
             // The local name is the last URL segment with ".new" replaced by ".epub". For example,
             // "a/b/x.new" is stored as "<download>/epub/x.epub".
@@ -354,7 +357,7 @@ public class BookDetailsActivity extends BaseMvvmActivity<ActivityBookDetailsBin
                     // the cache check above looks for on later opens.
                     File fileNew = new File(downloadPath+fileName);
                     File fileOld = new File(filePath);
-                    if (fileNew.exists() && fileNew.renameTo(fileOld)) {
+                    if (fileNew.exists() && !fileNew.equals(fileOld) && fileNew.renameTo(fileOld)) {
                         fileNew.delete();
                     }
                     BookDetailsActivity activity = BookDetailsActivity.this;
