@@ -391,7 +391,7 @@ public class ElectronicLibraryActivity extends BaseMvvmActivity<ActivityElectron
                         File newFile = new File(localPath + newName);
                         // The rename happens only if the downloaded file exists. If it fails, the
                         // file stays under its original name.
-                        if (oldFile.exists() && oldFile.renameTo(newFile)) {
+                        if (!fileName.equals(newName) && oldFile.exists() && oldFile.renameTo(newFile)) {
                             oldFile.delete();
                         }
 
