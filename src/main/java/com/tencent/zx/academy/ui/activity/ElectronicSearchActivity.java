@@ -21,6 +21,7 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -32,6 +33,17 @@ public class ElectronicSearchActivity extends BaseMvvmRefreshActivity<ActivityEl
      * Created in initRecyclerView and bound to the view model's list.
      */
     private ElectricLibrarySearchAdapter mAdapter;
+
+    private ObservableList.OnListChangedCallback mListChangedCallback;
+
+    @Override
+    public void onDestroy() {
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
+        super.onDestroy();
+    }
 
     private void showKeyboard() {
         SoftInputUtil.showSoftInput(getContext(), mBinding.svSearch.getSearchView());
@@ -113,7 +125,8 @@ public class ElectronicSearchActivity extends BaseMvvmRefreshActivity<ActivityEl
         mBinding.rvReadingGuide.setAdapter(mAdapter);
         // Adapter updates follow changes in the view model list. This must run after mAdapter is
         // created.
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             DescribeBookListBean.DescribeBookBean item = (DescribeBookListBean.DescribeBookBean) adapter.getItem(position);
