@@ -25,6 +25,7 @@ import com.tencent.zx.res.util.ObservableListUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.databinding.ObservableList;
 
 /**
  * 文件库搜索界面
@@ -32,6 +33,8 @@ import androidx.lifecycle.ViewModelProvider;
 public class FileDatabaseSearchActivity extends BaseMvvmRefreshActivity<ActivityFileDatabaseSearchBinding, FileKindsVM> {
 
     private FileKindsAdapter mAdapter;
+
+    private ObservableList.OnListChangedCallback mListChangedCallback;
 
     @Override
     public int onBindLayout() {
@@ -63,7 +66,10 @@ public class FileDatabaseSearchActivity extends BaseMvvmRefreshActivity<Activity
             @Override
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                View focus = getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+                }
                 finish();
             }
         });
@@ -145,10 +151,19 @@ public class FileDatabaseSearchActivity extends BaseMvvmRefreshActivity<Activity
         mBinding.rvList.setLayoutManager(new ZLinearLayoutManager(this));
         mAdapter = new FileKindsAdapter(this, ((FileKindsVM) mViewModel).getList());
         mBinding.rvList.setAdapter(mAdapter);
-        ((FileKindsVM) mViewModel).getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        ((FileKindsVM) mViewModel).getList().addOnListChangedCallback(mListChangedCallback);
         // This empty view is shown when a search returns no items.
         mAdapter.setAfterLoadEmptyView(R.layout.public_no_data_view_search);
         // 设置adapter item 的点击事件
         mAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListChangedCallback != null && mViewModel != null) {
+            ((FileKindsVM) mViewModel).getList().removeOnListChangedCallback(mListChangedCallback);
+        }
+        super.onDestroy();
     }
 }
