@@ -295,7 +295,7 @@ public class ListenBookActivity extends BaseMvvmActivity<ActivityListenBookBindi
             } else {
                 if (ttsStatus == 0) {
                     sendStartTts(chapterIndex);
-                } else {
+                } else if (ttsStatus == 2) {
                     sendResumeTts();
                 }
             }
