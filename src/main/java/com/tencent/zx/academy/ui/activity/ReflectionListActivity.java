@@ -3,6 +3,7 @@ package com.tencent.zx.academy.ui.activity;
 import android.view.View;
 
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -42,6 +43,7 @@ public class ReflectionListActivity extends BaseMvvmRefreshActivity<ActivityRefl
 
     private CommonListPopup mCommonListPopup;
     private ReflectionListAdapter mAdapter;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
     private ObservableArrayList<CommonSelectPopupBean> mPopupList = new ObservableArrayList<>();
 
     @Override
@@ -106,6 +108,10 @@ public class ReflectionListActivity extends BaseMvvmRefreshActivity<ActivityRefl
 
     @Override
     public void onDestroy() {
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
         super.onDestroy();
     }
 
@@ -184,8 +190,8 @@ public class ReflectionListActivity extends BaseMvvmRefreshActivity<ActivityRefl
         mAdapter.setAfterLoadEmptyView(R.layout.public_no_reflection_data_view);
         // Forwards changes in the view model's list to the adapter, so clear() and refreshes
         // redraw the rows.
-        mViewModel.getList().addOnListChangedCallback(
-                ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
         });
     }
