@@ -173,8 +173,8 @@ public class VideoDetailActivity extends BaseMvvmActivity<ActivityVideoDetailBin
 
     /**
      * Any exception, such as bad JSON in sourceFileUrl, a null field or a non-numeric subAppId,
-     * silently skips the rest. If parseInt fails, the loader made visible just before stays
-     * visible and the texts stay empty.
+     * skips the rest, hides the loader and shows the play failure toast. The texts may stay
+     * empty.
      */
     private void bindVideoDetail(VideoAudioDetailBean detailBean) {
         //原数据解析
@@ -194,7 +194,8 @@ public class VideoDetailActivity extends BaseMvvmActivity<ActivityVideoDetailBin
             mBinding.tvAuthor.setText(detailBean.getAuthor());
             mBinding.tvIntroduce.setText(detailBean.getIntroduction());
         } catch (Exception e) {
-
+            mBinding.pbLoading.setVisibility(View.GONE);
+            ToastUtil.showToast(R.string.academy_play_failure);
         }
 
     }
