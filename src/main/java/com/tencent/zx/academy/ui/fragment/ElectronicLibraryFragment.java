@@ -87,8 +87,9 @@ public class ElectronicLibraryFragment extends BaseMvvmFragment<ActivityElectron
             return;
         }
         mViewModel.postShowNoDataViewEvent(false);
-        // One page is appended per category, with its bizId passed as categoryId. The list is not
-        // cleared here.
+        // The list is cleared, then one page is appended per category, with its bizId passed as
+        // categoryId.
+        mFragmentList.clear();
         for (DescribeBookTypeBean entity : data) {
             mFragmentList.add((Fragment) ARouter.getInstance().build("/academy/electronicLibraryKindsFragment").withString("categoryId", entity.getBizId()).navigation());
         }
