@@ -146,6 +146,10 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
     }
 
     private void addFragmentList() {
+        // Built once. The child fragments stay added across a repeated initView and are reused.
+        if (mTabFragmentList.size() > 0) {
+            return;
+        }
         mTabFragmentList.add((Fragment) ARouter.getInstance().build("/academy/electronicLibraryFragment").navigation());
 
         // Both GM tabs use the same route and differ only in gmType: 1 for the audio tab, 2 for
@@ -504,19 +508,19 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
      * 展示音视频学习记录
      */
     private void showAudioInfo(LastAudioVideoBean bean) {
-        // The id check runs before the tab check. A record with an id of 0 or less hides the panel
-        // even while another tab is selected.
+        // The tab check runs before the id check. A record with an id of 0 or less hides the panel
+        // only while the audio/video tab is selected.
         if (bean == null || TextUtils.isEmpty(bean.getChoiceVideoName())) {
+            return;
+        }
+        // Updates for a tab that is not selected are dropped. initLastChapter shows the cached
+        // value again when that tab becomes selected.
+        if (mSelectPosition != TAB_AUDIO) {
             return;
         }
         if (bean.getChoiceVideoId() <= 0) {
             mBinding.llLibraryLastInfo.setVisibility(View.GONE);
         } else {
-            // Updates for a tab that is not selected are dropped. initLastChapter shows the cached
-            // value again when that tab becomes selected.
-            if (mSelectPosition != TAB_AUDIO) {
-                return;
-            }
             mBinding.llLibraryLastInfo.setVisibility(View.VISIBLE);
             mBinding.tvLibraryLastTitle.setText(bean.getChoiceVideoName());
             mBinding.tvLibraryLastChapter.setVisibility(View.GONE);
