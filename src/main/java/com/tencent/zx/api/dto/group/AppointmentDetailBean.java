@@ -296,7 +296,7 @@ public class AppointmentDetailBean implements Serializable {
      * AppointmentGroupListBean.AppointmentGroupBean is a List<String>, so neither list can be
      * assigned to the other.
      */
-    public static class LeadingMember {
+    public static class LeadingMember implements Serializable {
         private String GroupId;
         private String HeadImg;
         private String UserId;
@@ -335,7 +335,7 @@ public class AppointmentDetailBean implements Serializable {
         }
     }
 
-    public static class GroupLeader {
+    public static class GroupLeader implements Serializable {
         private String BizId;
         private String GroupLeaderIntro;
         private String HeadImg;
