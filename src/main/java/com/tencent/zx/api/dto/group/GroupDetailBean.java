@@ -47,7 +47,7 @@ public class GroupDetailBean implements Serializable {
     private List<GroupMember> GroupMember;
     private List<GroupBook> GroupBook;
 
-    public static class GroupLeader {
+    public static class GroupLeader implements Serializable {
         private String UserName;
         private String BizId;
         private String HeadImg;
@@ -120,7 +120,7 @@ public class GroupDetailBean implements Serializable {
     /**
      * Same shape as the nested GroupLeader, but without the intro text, maxLines or isExpand.
      */
-    public static class GroupMember {
+    public static class GroupMember implements Serializable {
         private String UserName;
         private String BizId;
         private String HeadImg;
@@ -159,7 +159,7 @@ public class GroupDetailBean implements Serializable {
         }
     }
 
-    public static class GroupBook {
+    public static class GroupBook implements Serializable {
         private String BizId;
         private String GroupId;
         private String Cbid;
