@@ -180,7 +180,7 @@ public class DigestDetailBean implements Serializable {
      * use needs parsing, and a non-numeric value fails at that point. Duration is a boxed Double
      * and may be null.
      */
-    public static class TranscodeResultsDTO {
+    public static class TranscodeResultsDTO implements Serializable {
 
         private String Bitrate;
         private String Container;
