@@ -163,7 +163,7 @@ public class ReadingGroupDetailBean implements Serializable {
      * One entry of TranscodeResultList. Size, Bitrate, Width and Height are Strings and need
      * parsing before numeric use. Duration is a boxed Double that may be null.
      */
-    public static class TranscodeResultListDTO {
+    public static class TranscodeResultListDTO implements Serializable {
 
         private String Bitrate;
         private String Container;
