@@ -97,7 +97,7 @@ public class ExceptionHandler {
 
                     }
                 }
-            } catch (IOException e1) {
+            } catch (IOException | JsonParseException e1) {
                 // 读取失败时按状态码生成提示
             }
             // Reached when the body could not be read, was empty, or gave no message. The status
