@@ -59,8 +59,8 @@ public class NetworkQualityUtil {
     }
 
     /**
-     * The ping runs only when connectivity reports offline, and it runs on the calling thread,
-     * including the receiver and phone-listener callbacks.
+     * The ping runs only when connectivity reports offline, and it runs on the calling thread;
+     * the receiver and phone-listener callbacks reach it through recheckNetworkOnline.
      */
     private boolean checkNetworkOnline(boolean notify) {
         boolean isNetworkOnline = NetWorkUtils.isNetworkOnline(mContext);
@@ -71,6 +71,15 @@ public class NetworkQualityUtil {
             notifyNet(isNetworkOnline);
         }
         return isNetworkOnline;
+    }
+
+    private void recheckNetworkOnline() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.add(Observable.fromCallable(() -> checkNetworkOnline(false))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::notifyNet, e -> { }));
+        }
     }
 
     private NetworkQualityUtil() {
@@ -201,16 +210,16 @@ public class NetworkQualityUtil {
         mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-        // checkNetworkOnline(true) already updates isNetworkOnline through notifyNet; the
-        // assignment stores the same value.
-        isNetworkOnline = checkNetworkOnline(true);
+        // The check runs on the IO scheduler and updates isNetworkOnline through notifyNet.
+        recheckNetworkOnline();
         mPhoneStateListener = new PhoneStateListener() {
 
             @Override
             public void onSignalStrengthsChanged(SignalStrength signalStrength) {
-                // While offline, each signal change rechecks, and nothing more happens if the
-                // network is still down.
-                if (!isNetworkOnline && !checkNetworkOnline(true)) {
+                // While offline, each signal change starts a background recheck, and nothing
+                // more happens for this change.
+                if (!isNetworkOnline) {
+                    recheckNetworkOnline();
                     return;
                 }
                 mNetWorkType = NetWorkUtils.getNetWorkType(mContext);
@@ -285,12 +294,16 @@ public class NetworkQualityUtil {
         mTelephonyManager = null;
         mPhoneStateListener = null;
         unRegisterWifiReceiver();
-        mWifiReceiver = null;
     }
 
     public void unRegisterWifiReceiver() {
         if (mWifiReceiver != null && mContext != null) {
-            mContext.unregisterReceiver(mWifiReceiver);
+            // The receiver is kept for the next observerNetwork, so a second stop finds it
+            // already unregistered.
+            try {
+                mContext.unregisterReceiver(mWifiReceiver);
+            } catch (IllegalArgumentException e) {
+            }
         }
     }
 
@@ -309,7 +322,8 @@ public class NetworkQualityUtil {
 
             } else if (WifiManager.RSSI_CHANGED_ACTION.equals(action)) {
                 // Same offline gate as the phone listener.
-                if (!isNetworkOnline && !checkNetworkOnline(true)) {
+                if (!isNetworkOnline) {
+                    recheckNetworkOnline();
                     return;
                 }
                 WifiInfo info = wifiManager.getConnectionInfo();
