@@ -124,8 +124,7 @@ public class FileUtil {
             return null;
         }
         ByteArrayOutputStream bos = new ByteArrayOutputStream((int) f.length());
-        try {
-            BufferedInputStream in = new BufferedInputStream(new FileInputStream(f));
+        try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(f))) {
             int buf_size = 1024;
             byte[] buffer = new byte[buf_size];
             int len = 0;
@@ -371,9 +370,8 @@ public class FileUtil {
      * 保存文件到本地
      */
     public static boolean saveFile(File file, byte[] content) {
-        try {
-            // This overwrites any existing file. Every I/O failure yields false.
-            FileOutputStream stream = new FileOutputStream(file);
+        // This overwrites any existing file. Every I/O failure yields false.
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             stream.write(content);
             stream.close();
             return true;
