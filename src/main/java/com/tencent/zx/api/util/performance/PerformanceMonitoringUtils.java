@@ -70,6 +70,14 @@ public class PerformanceMonitoringUtils {
         } catch (IOException e) {
             perFormanceMonitoringCallBackUtils.callBack("WriteFile IOException", "");
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
