@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ThreadUtils {
     private static ThreadUtils instance;
-    public ThreadPoolExecutor threadPoolExecutor;
+    public volatile ThreadPoolExecutor threadPoolExecutor;
 
     public static ThreadUtils getInstance() {
         if (instance == null) instance = new ThreadUtils();
@@ -18,12 +18,12 @@ public class ThreadUtils {
      */
     public void execute(final Runnable runnable) {
         if (runnable == null) return;
-        if (threadPoolExecutor == null) getThread();
-        if (threadPoolExecutor.isShutdown()) return;
-        threadPoolExecutor.execute(runnable);
+        ThreadPoolExecutor executor = getThread();
+        if (executor.isShutdown()) return;
+        executor.execute(runnable);
     }
 
-    public ThreadPoolExecutor getThread() {
+    public synchronized ThreadPoolExecutor getThread() {
         if (threadPoolExecutor == null)
             threadPoolExecutor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 10, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
         return threadPoolExecutor;
@@ -38,13 +38,15 @@ public class ThreadUtils {
 
     // 每200毫秒检查一次线程池是否已终止，终止后回调一次
     public void stop(StopThreadPoolExecutor stopThreadPoolExecutor) {
-        // Blocks the caller. An interrupt is only logged; if the pool is null or never shut down
+        // Blocks the caller. An interrupt ends the wait without a callback; if the pool is null or never shut down
         // this never returns.
         while (true) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
             ThreadPoolExecutor executor = this.threadPoolExecutor;
             if (executor != null && executor.isTerminated()) {
