@@ -111,9 +111,12 @@ public class WriteGoGruop {
         try {
             BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mPerformanceFile, true)));
 
-            bw.write(context);
-            bw.newLine();
-            bw.close();
+            try {
+                bw.write(context);
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
             perFormanceMonitoringCallBackUtils.callBack(PerformanceConfig.SUCCESS_CODE, context);
         } catch (FileNotFoundException e) {
             perFormanceMonitoringCallBackUtils.callBack("WriteFile FileNotFoundException", "");
