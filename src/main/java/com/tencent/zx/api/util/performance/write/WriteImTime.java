@@ -114,10 +114,13 @@ public class WriteImTime {
         try {
             BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mPerformanceFile, true)));
 
-            bw.write(context);
+            try {
+                bw.write(context);
 
-            bw.newLine();
-            bw.close();
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
             perFormanceMonitoringCallBackUtils.callBack(PerformanceConfig.SUCCESS_CODE, context);
         } catch (FileNotFoundException e) {
             perFormanceMonitoringCallBackUtils.callBack("WriteFile FileNotFoundException", "");
