@@ -103,10 +103,9 @@ public class WriteTabCheck {
             }
         }
 
-        try {
+        try (BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true)))) {
             // Append mode with the default charset. The file is opened and closed on every call,
             // and each result ends with a line separator.
-            BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true)));
             out.write(result);
             out.newLine();
             out.close();
