@@ -27,7 +27,7 @@ public class WritebasecInformation {
      * Each call replaces the callback on the shared instance, so the most recent caller receives
      * the outcome of every later write.
      */
-    public static WritebasecInformation getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
+    public static synchronized WritebasecInformation getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
         if (instance == null)
             instance = new WritebasecInformation();
         instance.setInstance(perFormanceMonitoringCallBackUtils);
@@ -111,9 +111,12 @@ public class WritebasecInformation {
             // Append mode, default charset, one line per call; the stream is opened and closed
             // each time.
             BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true)));
-            out.write(result);
-            out.newLine();
-            out.close();
+            try {
+                out.write(result);
+                out.newLine();
+            } finally {
+                out.close();
+            }
             // Success passes the written text; every failure path passes an empty string.
             perFormanceMonitoringCallBackUtils.callBack(PerformanceConfig.SUCCESS_CODE, result);
         } catch (FileNotFoundException e) {
