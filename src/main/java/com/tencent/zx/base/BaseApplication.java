@@ -336,11 +336,10 @@ public class BaseApplication extends ResBaseApplication implements IBackgroundLi
         @Override
         public void onActivityStopped(Activity activity) {
             foregroundActivities--;
-            if (foregroundActivities == 0) {
+            isChangingConfiguration = activity.isChangingConfigurations();
+            if (foregroundActivities == 0 && !isChangingConfiguration) {
                 notifyGoBackground();
             }
-
-            isChangingConfiguration = activity.isChangingConfigurations();
         }
 
         @Override
@@ -351,9 +350,10 @@ public class BaseApplication extends ResBaseApplication implements IBackgroundLi
         @Override
         public void onActivityDestroyed(Activity activity) {
             ActivityManager.getInstance().removeActivity(activity);
-            // With no started activities left, the IM SDK is uninitialised and the remembered
-            // login state is reset.
-            if (foregroundActivities == 0) {
+            // With no started activities and no tracked activities left, outside a configuration
+            // change, the IM SDK is uninitialised and the remembered login state is reset.
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations()
+                    && ActivityManager.getInstance().isActivityStackEmpty()) {
                 mUserLoginState = 0;
                 TUIKitLog.i("UnInitSDK", "onActivityDestroyed");
                 IMInitManager.getInstance().unInitSDK();
