@@ -429,7 +429,7 @@ public class GMWebActivity extends BaseMvvmActivity<ActivityGmWebBinding, WebVie
         }
         h5PlayAudio(String.format(Locale.CHINA, H5_PLAY_AUDIO_PARAMS, ZERO, chapterIndex - 1));
       } else if (TextUtils.equals("zxsy.gmw.cn.listen.after", gmAction)) {
-        if (chapterIndex >= mData.getChapterCounts()) {
+        if (chapterIndex >= mData.getChapterCounts() - 1) {
           ToastUtil.showToast(R.string.academy_current_is_last_chapter);
           return;
         }
