@@ -55,6 +55,8 @@ public class WebViewActivity extends BaseMvvmActivity<ActivityWebviewBinding, We
 
     private ValueCallback<Uri[]> mFilePathCallbacks;
 
+    private ValueCallback<Uri> mUploadMessage;
+
 
     @Override
     public int onBindLayout() {
@@ -208,11 +210,13 @@ public class WebViewActivity extends BaseMvvmActivity<ActivityWebviewBinding, We
 
         @Override
         public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
+            mUploadMessage = uploadMsg;
             openFileChooseProcess();
         }
 
         @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+            mUploadMessage = uploadMsg;
             openFileChooseProcess();
         }
     };
@@ -269,6 +273,10 @@ public class WebViewActivity extends BaseMvvmActivity<ActivityWebviewBinding, We
     }
 
     private void setFilePathCallback(Uri path, String value) {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(path == null ? null : Uri.fromFile(new File(UriUtils.getPath(this.getApplicationContext(), path))));
+            mUploadMessage = null;
+        }
         if (mFilePathCallbacks != null && path != null) {
             String filePath = UriUtils.getPath(this.getApplicationContext(),path);
             Uri uri = Uri.fromFile(new File(filePath));
