@@ -2,6 +2,7 @@ package com.tencent.zx.base.activity.webview.agent;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -274,11 +275,11 @@ public class AgentManager implements LifecycleObserver {
 
                 if (null != mActivity) {
                     // With auto-rotate on, the request returns to following the user; otherwise
-                    // the screen is locked to portrait.
+                    // the orientation saved when the view was shown is restored.
                     if (isAutoRotateOn()) {
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                     } else {
-                        mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        mActivity.setRequestedOrientation(mOriginalOrientation);
                     }
                 }
                 mMoiveView.setVisibility(View.GONE);
@@ -489,7 +490,7 @@ public class AgentManager implements LifecycleObserver {
                     if (isAutoRotateOn()) {
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                     } else {
-                        mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        mActivity.setRequestedOrientation(mOriginalOrientation);
                     }
                 }
                 mMoiveView.setVisibility(View.GONE);
@@ -515,6 +516,7 @@ public class AgentManager implements LifecycleObserver {
         // getContext() returns null for a detached fragment, so the fragment should be attached
         // when this runs.
         this.mContext = fragment.getContext();
+        this.mActivity = fragment.getActivity();
         if (lifecycle != null) {
             mLifecycle = lifecycle;
             lifecycle.addObserver(this);
@@ -606,8 +608,12 @@ public class AgentManager implements LifecycleObserver {
                 // browser.
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));
-                mActivity.startActivity(intent);
-                mActivity.finish();
+                try {
+                    mActivity.startActivity(intent);
+                    mActivity.finish();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         };
     }
