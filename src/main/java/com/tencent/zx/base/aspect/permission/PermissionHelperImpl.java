@@ -284,7 +284,7 @@ public class PermissionHelperImpl extends PermissionHelper {
                                         commonDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "Permission");
                                     }
                                 } else {
-                                    isAllGranted = true;
+                                    // Location is on; an earlier denial in this batch stays recorded.
                                 }
                             }
                         } else if (permission.shouldShowRequestPermissionRationale) {
@@ -421,12 +421,12 @@ public class PermissionHelperImpl extends PermissionHelper {
 
                                     @Override
                                     public void onNext(Long aLong) {
-                                        // Success when all are granted and all were required, or
+                                        // Success when all are granted, or
                                         // when nothing was required and no dialog is used. E.g.
                                         // isMustAllRequest=false, isNeedDialog=false with a denial
                                         // still succeeds. With isNeedDialog=true and no success,
                                         // nothing is reported here; the dialog buttons report it.
-                                        if ((isMustAllRequest && isAllGranted) || (!isMustAllRequest && !isNeedDialog)) {
+                                        if (isAllGranted || (!isMustAllRequest && !isNeedDialog)) {
                                             if (callback != null) {
                                                 callback.success();
                                             }
