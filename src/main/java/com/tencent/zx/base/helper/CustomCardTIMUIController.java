@@ -2,6 +2,7 @@ package com.tencent.zx.base.helper;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class CustomCardTIMUIController {
         }
 
         TextView tv_name = rootView.findViewById(R.id.tv_name);
-        tv_name.setTextSize(DisplayUtil.sp2px(tv_name.getTextSize()) * font_size_proportion);
+        tv_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_name.getTextSize() * font_size_proportion);
         String[] split = null;
         // Only the part before the first "-" is shown, e.g. "Tom-Shop" shows "Tom". A name made
         // only of dashes splits into an empty array and is shown whole.
@@ -106,9 +107,9 @@ public class CustomCardTIMUIController {
                         onItemLongClickListener.onMessageLongClick(v, position, messageInfo, null);
                     }
                 }
-                // Returning false reports the long press as not consumed, even after the list
-                // listener has been notified.
-                return false;
+                // Returning true reports the long press as consumed once the list listener has
+                // been notified.
+                return true;
             }
         });
     }
