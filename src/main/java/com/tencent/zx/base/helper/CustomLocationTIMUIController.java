@@ -80,9 +80,9 @@ public class CustomLocationTIMUIController {
                         onItemLongClickListener.onMessageLongClick(v, position, messageInfo, null);
                     }
                 }
-                // Returning false reports the long press as not consumed after notifying the list
+                // Returning true reports the long press as consumed after notifying the list
                 // listener.
-                return false;
+                return true;
             }
         });
     }
