@@ -143,11 +143,11 @@ public class TbsManager {
      * 摧毁下载器
      ***/
     public void onDestroy() {
-        // Only stops a download that is in progress. The listener set through QbSdk stays
-        // registered.
+        // Stops a download that is in progress and clears the listener set through QbSdk.
         if (TbsDownloader.isDownloading()) {
             TbsDownloader.stopDownload();
         }
+        QbSdk.setTbsListener(null);
     }
 
     /**
