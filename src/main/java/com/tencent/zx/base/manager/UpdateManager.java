@@ -68,6 +68,7 @@ public class UpdateManager implements LifecycleObserver {
         if (!(context instanceof FragmentActivity)) {
             return;
         }
+        onDestroy();
         this.mContext = context;
         // 绑定生命周期管理观察者
         mLifecycle = ((FragmentActivity) context).getLifecycle();
@@ -125,6 +126,7 @@ public class UpdateManager implements LifecycleObserver {
 
                     @Override
                     public void onError(Throwable e) {
+                        onDestroy();
                     }
 
                     @Override
