@@ -160,9 +160,16 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
             return true;
         });
 
-        // A new container is created each time the view is created, but it is disposed only in
-        // onDestroy.
+        // A new container is created each time the view is created; the previous one is disposed
+        // here, and the last one in onDestroy.
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
         mCompositeDisposable = new CompositeDisposable();
+        // State views cached from an earlier view hierarchy are dropped so they inflate again.
+        mLoadingInitView = null;
+        mLoadingTransView = null;
+        mNetErrorView = mNoDataView = mDataDeleteView = mNoPermissionView = mSystemErrorView = null;
         // Order matters: initCommonView inflates the subclass layout into mViewStubContent, so
         // views that initView looks up already exist.
         initCommonView(mView);
@@ -350,10 +357,10 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
             return;
         }
 
-        // If initData synchronously shows this error view again, the hide call below immediately
-        // hides it, so a retry that fails at once leaves no error view visible.
-        initData();
+        // The error view is hidden before initData runs, so a retry that fails at once can show
+        // it again.
         showNetWorkErrView(false);
+        initData();
     }
 
     @Override
@@ -382,8 +389,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
             return;
         }
 
-        initData();
         showNoDataView(false);
+        initData();
     }
 
     @Override
@@ -408,8 +415,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
             return;
         }
 
-        initData();
         showDataDelete(false);
+        initData();
     }
 
     @Override
