@@ -137,13 +137,15 @@ public class NewMainSearchActivity extends BaseMvvmActivity<ActivitySearchBindin
             void onResult(V2TIMMessageSearchResult result) {
                 List<Row> rows = new ArrayList<>();
                 for (V2TIMMessageSearchResultItem item : result.getMessageSearchResultItems()) {
-                    if (item.getMessageList() == null || item.getMessageList().isEmpty()) {
+                    List<V2TIMMessage> messages = item.getMessageList();
+                    V2TIMMessage message = messages == null || messages.isEmpty() ? null : messages.get(0);
+                    String conversationId = item.getConversationID();
+                    if (message == null && TextUtils.isEmpty(conversationId)) {
                         continue;
                     }
-                    V2TIMMessage message = item.getMessageList().get(0);
-                    boolean isGroup = !TextUtils.isEmpty(message.getGroupID());
-                    String chatId = isGroup ? message.getGroupID() : message.getUserID();
-                    String title = types == null ? chatId : (message.getFileElem() != null ? message.getFileElem().getFileName() : chatId);
+                    boolean isGroup = message != null ? !TextUtils.isEmpty(message.getGroupID()) : conversationId.startsWith("group_");
+                    String chatId = message != null ? (isGroup ? message.getGroupID() : message.getUserID()) : conversationId.substring(conversationId.indexOf('_') + 1);
+                    String title = types == null || message == null || message.getFileElem() == null ? chatId : message.getFileElem().getFileName();
                     String sub = types == null ? item.getMessageCount() + "条相关聊天记录" : chatId;
                     rows.add(new Row(title, sub, isGroup ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C, chatId, message));
                 }
