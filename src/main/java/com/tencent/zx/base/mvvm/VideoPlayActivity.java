@@ -174,8 +174,8 @@ public class VideoPlayActivity extends BaseMvvmActivity<ActivityVideoPlayBinding
         mViewModel.academyNoticeDetailBean.observe(this, new Observer<AcademyNoticeDetailBean>() {
             @Override
             public void onChanged(AcademyNoticeDetailBean academyNoticeDetailBean) {
-                // The subAppId must be numeric. Any parse or play failure is swallowed here, and
-                // the loading indicator then stays visible.
+                // The subAppId must be numeric. Any parse or play failure is logged, the loading
+                // indicator is hidden and a failure toast is shown.
                 try {
                     VideoUrlBean videoUrlBean = JsonUtils.deserialize(academyNoticeDetailBean.getContent(), VideoUrlBean.class);
                     KLog.e(TAG, "准备播放书院通告视频" + videoUrlBean.getUrl());
@@ -191,7 +191,9 @@ public class VideoPlayActivity extends BaseMvvmActivity<ActivityVideoPlayBinding
                     mBinding.tvTimeTop.setText(academyNoticeDetailBean.getCreateTime());
 
                 } catch (Exception e) {
-
+                    KLog.e(TAG, "书院通告视频播放失败" + e);
+                    mBinding.pbLoading.setVisibility(View.GONE);
+                    ToastUtil.showToast(R.string.public_file_failure);
                 }
 
             }
@@ -201,7 +203,7 @@ public class VideoPlayActivity extends BaseMvvmActivity<ActivityVideoPlayBinding
             @Override
             public void onChanged(ReadingGroupDetailBean readingGroupDetailBean) {
                 // Same handling as the notice observer: a non-numeric subAppId or unparsable
-                // content is swallowed.
+                // content hides the loading indicator and shows a failure toast.
                 try {
 
                     VideoUrlBean videoUrlBean = JsonUtils.deserialize(readingGroupDetailBean.getContent(), VideoUrlBean.class);
@@ -218,7 +220,9 @@ public class VideoPlayActivity extends BaseMvvmActivity<ActivityVideoPlayBinding
                     mBinding.tvTimeTop.setText(readingGroupDetailBean.getCreateTime());
 
                 } catch (Exception e) {
-
+                    KLog.e(TAG, "读书指导视频播放失败" + e);
+                    mBinding.pbLoading.setVisibility(View.GONE);
+                    ToastUtil.showToast(R.string.public_file_failure);
                 }
 
 
@@ -380,7 +384,8 @@ public class VideoPlayActivity extends BaseMvvmActivity<ActivityVideoPlayBinding
             }
             int uiOptions;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                uiOptions = View.GONE;
+                uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                 view.setSystemUiVisibility(uiOptions);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN
