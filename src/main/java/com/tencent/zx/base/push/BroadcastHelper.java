@@ -39,7 +39,7 @@ public class BroadcastHelper {
             // Null entries are skipped without sending.
             if (info != null) {
                 //设置接收者的包名
-                broadcastIntent.setPackage(info.resolvePackageName);
+                broadcastIntent.setPackage(info.activityInfo.packageName);
                 context.sendBroadcast(broadcastIntent);
             }
         }
