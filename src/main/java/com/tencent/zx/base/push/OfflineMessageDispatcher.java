@@ -123,7 +123,8 @@ public class OfflineMessageDispatcher {
         if (message == null) {
             return null;
         }
-        extData = message.getExtra().get("ext").toString();
+        Object ext = message.getExtra().get("ext");
+        extData = ext == null ? null : ext.toString();
         return extData;
     }
 
