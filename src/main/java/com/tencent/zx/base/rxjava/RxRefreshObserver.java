@@ -79,7 +79,7 @@ public class RxRefreshObserver<T> implements Observer<T> {
             } else {
                 viewModel.postEnableLoadMoreLiveEvent(false);
             }
-            if (viewModel.mPageNumber == 1 || tList.size() <= viewModel.mPageSize) {
+            if (viewModel.mPageNumber == 1) {
                 viewModel.getList().clear();
             }
             viewModel.getList().addAll(tList);
