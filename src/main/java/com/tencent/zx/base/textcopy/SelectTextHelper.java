@@ -124,7 +124,9 @@ public class SelectTextHelper {
                 mSelectListener.onDismiss();
             }
         });
-        mMenu.showAsDropDown(mTextView);
+        content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        mMenu.showAsDropDown(mTextView, 0, -(mTextView.getHeight() + content.getMeasuredHeight()));
     }
 
     public static class Builder {
