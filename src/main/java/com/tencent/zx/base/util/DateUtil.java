@@ -143,8 +143,17 @@ public class DateUtil {
         Calendar now = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        return now.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
-                && now.get(Calendar.WEEK_OF_YEAR) == calendar.get(Calendar.WEEK_OF_YEAR);
+        return startOfWeek(now) == startOfWeek(calendar);
+    }
+
+    private static long startOfWeek(Calendar c) {
+        int diff = (c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek() + 7) % 7;
+        c.add(Calendar.DAY_OF_MONTH, -diff);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     public static boolean isThisMonth(long time) {
