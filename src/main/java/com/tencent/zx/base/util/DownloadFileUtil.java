@@ -110,7 +110,7 @@ public class DownloadFileUtil {
             ToastUtil.showToast("找不到该文件！");
             return;
         }
-        downloadFilePath = saveDir + fileName;
+        downloadFilePath = saveDir + (TextUtils.isEmpty(fileName) ? getNameFromUrl(url) : fileName);
         // Reset before enqueueing so that an earlier cancel does not stop this download.
         exit = false;
         Request request = new Request.Builder().url(url).build();
@@ -125,6 +125,7 @@ public class DownloadFileUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     isDownloading = false;
                     listener.onDownloadFailed();
                     return;
@@ -134,14 +135,13 @@ public class DownloadFileUtil {
                 byte[] buffer = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                String savePath = isExistDir(saveDir);
                 try {
                     is = response.body().byteStream();
-                    // contentLength is -1 when the size is unknown; available() only counts bytes
-                    // readable without blocking.
+                    String savePath = isExistDir(saveDir);
+                    // contentLength is -1 when the size is unknown; progress is then reported as 0.
                     long total = response.body().contentLength();
                     if (total == -1) {
-                        total = is.available();
+                        total = 0;
                     }
                     File file = new File(savePath, TextUtils.isEmpty(fileName) ? getNameFromUrl(url) : fileName);
                     fos = new FileOutputStream(file);
@@ -152,14 +152,18 @@ public class DownloadFileUtil {
                         fos.write(buffer, 0, len);
                         sum += len;
                         // For example, sum 1024 and total 4096 gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         isDownloading = true;
                         listener.onDownloading(progress);
                     }
                     // Reached both at end of stream and when exit stopped the loop.
                     fos.flush();
                     isDownloading = false;
-                    listener.onDownloadSuccess();
+                    if (exit) {
+                        listener.onDownloadFailed();
+                    } else {
+                        listener.onDownloadSuccess();
+                    }
                     mCall = null;
                 } catch (Exception e) {
                     isDownloading = false;
