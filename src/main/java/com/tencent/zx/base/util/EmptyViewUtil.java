@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.zx.base.R;
 
 /**
- * The view is static, so one view is shared by every adapter and was inflated with the first
- * caller's activity.
+ * The view is inflated with the caller's activity on each call and is not kept once it is set
+ * on the adapter.
  */
 public class EmptyViewUtil {
 
@@ -35,7 +35,7 @@ public class EmptyViewUtil {
         ivNoData = emptyView.findViewById(R.id.iv_no_data);
         tvTitleNoData = emptyView.findViewById(R.id.tv_title_no_data);
         tvDesNoData = emptyView.findViewById(R.id.tv_des_no_data);
-        // Any other emptyType leaves the image and texts from the last call.
+        // Any other emptyType leaves the image and texts from the layout.
         if (emptyType == 1) {
             ivNoData.setImageResource(R.mipmap.public_no_data_init);
             tvTitleNoData.setText("暂无数据!");
@@ -47,5 +47,9 @@ public class EmptyViewUtil {
             tvDesNoData.setText("换个条件试试吧");
         }
         baseQuickAdapter.setEmptyView(emptyView);
+        emptyView = null;
+        ivNoData = null;
+        tvTitleNoData = null;
+        tvDesNoData = null;
     }
 }
