@@ -251,6 +251,9 @@ public class MediaPlayerUtil {
             });
 
             /**开始更新进度*/
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
+            }
             updateProgress();
 
             // Without looping, completion fires once at the end of the file.
