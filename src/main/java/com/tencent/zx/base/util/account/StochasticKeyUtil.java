@@ -10,7 +10,7 @@ public class StochasticKeyUtil {
 		Random random = new SecureRandom();
 		// Builds a 40-character string of single decimal digits drawn from SecureRandom.
 		for(int i=0;i<40;i++){
-			stochasticKey.append(random.nextInt(9));
+			stochasticKey.append(random.nextInt(10));
 		}
 		return stochasticKey.toString();
 	}
