@@ -376,7 +376,7 @@ public class CustomLayout extends LinearLayout {
             etInput.setInputType(etInput.getInputType() | InputType.TYPE_CLASS_TEXT);
         } else if(editType == 2){
             //数字
-            etInput.setInputType(etInput.getInputType() | InputType.TYPE_CLASS_NUMBER);
+            etInput.setInputType((etInput.getInputType() & ~InputType.TYPE_MASK_CLASS) | InputType.TYPE_CLASS_NUMBER);
         } else if(editType == 3){
             //电话
             etInput.setInputType(etInput.getInputType() | InputType.TYPE_CLASS_PHONE);
