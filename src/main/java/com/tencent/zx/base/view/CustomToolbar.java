@@ -263,6 +263,7 @@ public class CustomToolbar extends LinearLayout
      */
     private void applyHeaderBackground()
     {
+        if (hasSetCommonImageStyle) return;
         if (getHeight() > 0)
         {
             // Bottom padding grows by 8dp, and the bitmap is stretched to the height plus 8dp, so
