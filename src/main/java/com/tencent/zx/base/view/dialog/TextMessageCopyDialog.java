@@ -48,7 +48,7 @@ public class TextMessageCopyDialog extends BaseDialog {
                         msgContent.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
                             @Override
                             public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-                                return false;
+                                return true;
                             }
 
                             @Override
