@@ -259,6 +259,8 @@ public class UpdateDialog extends BaseDialog {
         if (!TextUtils.isEmpty(versionMd5)) {
             SPUtils.put(context, "update_apk_md5", versionMd5);
             mDownloadManager.setMd5(versionMd5);
+        } else {
+            SPUtils.put(context, "update_apk_md5", "");
         }
         mDownloadManager.start();
     }
@@ -282,6 +284,8 @@ public class UpdateDialog extends BaseDialog {
         if (!TextUtils.isEmpty(versionMd5)) {
             SPUtils.put(context, "update_apk_md5", versionMd5);
             mDownloadManager.setMd5(versionMd5);
+        } else {
+            SPUtils.put(context, "update_apk_md5", "");
         }
         mDownloadManager.start();
     }
