@@ -30,6 +30,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -61,6 +62,7 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
     public static final int PAGE_SIZE = 5;
     public static final int MAX_LENGTH = 10;
     private Disposable mDisposable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private OnGroupClickListener onGroupClickListener;
 
     public AppointmentExpandListAdapter(final Context mContext, List<AppointmentGroup> mDatas, boolean isSearch) {
@@ -378,9 +380,9 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
                 .subscribe(new Observer<AppointmentGroupListBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        // Only the latest request's handle is kept, so onDestroy can cancel at
-                        // most that one.
+                        // Every request's handle is kept, so onDestroy can cancel all of them.
                         mDisposable = disposable;
+                        mDisposables.add(disposable);
                     }
 
                     @Override
@@ -390,10 +392,15 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the spinner is hidden and the text changed. The arrow and
-                        // text visibility restored in onComplete are left as they are.
+                        // On error the page counter is stepped back so a retry asks for the same
+                        // page, and the arrow and text are shown again with the failure message.
+                        if (index < mPageList.size()) {
+                            mPageList.get(index).pageNumber = pageNumber - 1;
+                        }
                         progressBar.setVisibility(View.GONE);
                         loadMore.setText(R.string.group_load_failure);
+                        loadMore.setVisibility(View.VISIBLE);
+                        iv.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -424,12 +431,13 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Cancels the pending load-more request, if any.
+     * Cancels the pending load-more requests, if any.
      */
     public void onDestroy() {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        mDisposables.clear();
     }
 
     /**
