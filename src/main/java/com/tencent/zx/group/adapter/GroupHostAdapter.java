@@ -31,11 +31,13 @@ public class GroupHostAdapter extends BaseBindAdapter<GroupLeader, GroupItemHost
     @Override
     public void onBindItem(GroupItemHostBinding binding, GroupLeader data, int position) {
         binding.setItem(data);
-        // A load is started only for a non-empty head image path; otherwise ivHead is not touched
-        // here.
+        // A load is started only for a non-empty head image path; otherwise ivHead gets the default
+        // head here.
         if (!TextUtils.isEmpty(data.getHeadImg())) {
             String url = API.getFileUrl(data.getHeadImg());
             ImageLoaderImpl.getInstance().loadImage(getContext(), ImageConfigUtil.getAvatarImageConfig(getContext()).load(url).imageView(binding.ivHead).build());
+        } else {
+            binding.ivHead.setImageResource(R.mipmap.public_default_head);
         }
         // Posted so the intro text and line count are handled once tvContent is attached and
         // measured, since line count depends on its width.
