@@ -68,11 +68,13 @@ public class ReadingGroupGridAdapter extends BaseBindAdapter<GroupListBean.Group
                 .spSize(binding.tvProviceZx, TEXT_MIDDLE_SIZE_VALUE);
 
         if(isSearch){
-            // In search mode, the name is set only when both the name and searchWords are
+            // In search mode, the name is highlighted only when both the name and searchWords are
             // non-empty.
             if(!TextUtils.isEmpty(data.getName()) && !TextUtils.isEmpty(searchWords)){
                 SpannableString contentString = SearchUtil.matcherSearchText(context.getResources().getColor(R.color.public_color_2163E0), data.getName(), searchWords);
                 binding.tvGroupName.setText(contentString);
+            }else{
+                binding.tvGroupName.setText(data.getName());
             }
         }else{
             binding.tvGroupName.setText(data.getName());
@@ -83,7 +85,7 @@ public class ReadingGroupGridAdapter extends BaseBindAdapter<GroupListBean.Group
         List<String> groupLeaderList = data.getGroupLeader();
         // Joins at most 30 leaders with "、" after the tag. For example, 3 leaders give "tag
         // A、B、C", and 45 leaders give the first 30 with 29 separators. With a null or empty list,
-        // no text is set here.
+        // the text is cleared.
         if (null != groupLeaderList && !data.getGroupLeader().isEmpty()) {
             List<String> useGroupLeaderList;
             if (data.getGroupLeader().size() > MAX_GROUP_LEADER_SIZE) {
@@ -99,6 +101,8 @@ public class ReadingGroupGridAdapter extends BaseBindAdapter<GroupListBean.Group
                 }
             }
             binding.tvGroupLeader.setText(buffer);
+        } else {
+            binding.tvGroupLeader.setText("");
         }
         List<String> picList = data.getHeadImg();
         //显示用户头像
