@@ -177,10 +177,8 @@ public class RecommendBookAdapter extends BaseCommonAdapter<Integer> {
         paramAdd.width = paramAdd.height = ScreenUtil.dip2px(dotWidth * fontSize);
         // Only rows after the first get a top margin. The value is assigned directly to layout
         // params, so it is in pixels.
-        if (position > 0) {
-            LinearLayout.LayoutParams editTextParams = (LinearLayout.LayoutParams) cusBook.getLayoutParams();
-            editTextParams.topMargin = MARGIN_TOP;
-        }
+        LinearLayout.LayoutParams editTextParams = (LinearLayout.LayoutParams) cusBook.getLayoutParams();
+        editTextParams.topMargin = position > 0 ? MARGIN_TOP : 0;
         // A null bean stops the bind here, before the fields are filled and before add-row
         // visibility is set.
         if (bookBean == null) {
