@@ -106,6 +106,7 @@ public class ReadingGroupNewVM extends
                 .subscribe(new Observer<GroupBookNoticeListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mModel.addSubscribe(d);
                     }
 
                     @Override
