@@ -77,7 +77,7 @@ public class AddSelfGroupNoticeActivity extends BaseMvvmActivity<ActivityAddSelf
         // Consuming Enter keeps the title on a single line.
         mBinding.etInputTitle.setOnEditorActionListener((view, keyCode, event) -> {
             //回车键
-            return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+            return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
         });
 
         mBinding.etInputTitle.addTextChangedListener(new TextWatcher() {
