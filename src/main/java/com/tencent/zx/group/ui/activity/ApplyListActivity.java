@@ -19,6 +19,7 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 import com.tencent.zx.res.util.ToastUtil;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -30,6 +31,7 @@ public class ApplyListActivity extends BaseMvvmRefreshActivity<ActivityAppointme
 
     private ApplyListAdapter mAdapter;
     private ApplyDialog      mApplyDialog;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
 
     @Override
     public int onBindVariableId() {
@@ -84,7 +86,8 @@ public class ApplyListActivity extends BaseMvvmRefreshActivity<ActivityAppointme
         mAdapter.setInitShowLoadingEmptyView(true);
         mBinding.rvApplyList.setLayoutManager(new ZLinearLayoutManager(this));
         mBinding.rvApplyList.setAdapter(mAdapter);
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
 
         mBinding.rtvApply.setOnClickListener(this::onApplyClick);
     }
@@ -100,6 +103,15 @@ public class ApplyListActivity extends BaseMvvmRefreshActivity<ActivityAppointme
 
     private void submitApply() {
         mViewModel.createAppointmentGroupEntryApplication();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
