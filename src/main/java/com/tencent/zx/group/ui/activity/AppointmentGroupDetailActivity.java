@@ -238,9 +238,12 @@ public class AppointmentGroupDetailActivity extends BaseMvvmActivity<ActivityApp
     }
 
     private void openAppointmentList(View view) {
+        if (mType != 5 && (mViewModel.mDetailBean == null || mViewModel.mDetailBean.getValue() == null)) {
+            return;
+        }
         Postcard postcard = ARouter.getInstance().build("/group/AppointmentListActivity");
         // For a 小班 group, bizId itself is the main id. Otherwise the main group id comes from the
-        // loaded detail, so this needs mDetailBean to hold a value.
+        // loaded detail, so nothing opens until mDetailBean holds a value.
         postcard.withString("mainId", mType == 5 ? bizId : mViewModel.mDetailBean.getValue().getMainGroupId());
         postcard.navigation();
     }
