@@ -72,6 +72,7 @@ public class ReadGroupDetailActivity extends BaseMvvmActivity<ActivityReadGroupD
     ObservableArrayList<String> mEnterPersonDataIcons = new ObservableArrayList<>();
     EnterPersonAdapter mEnterPersonAdapter;
     TipDialog mTipDialog;
+    private boolean mListObserversAdded;
 
     /**
      * The view model's groupID must be set before the loads below, because loadGroupMemberCount
@@ -356,6 +357,10 @@ public class ReadGroupDetailActivity extends BaseMvvmActivity<ActivityReadGroupD
                 break;
         }
         mBinding.clUnit.setContentRight(groupDetailBean.getResponsibleUnit());
+        if (mListObserversAdded) {
+            return;
+        }
+        mListObserversAdded = true;
 
 
         // The leaders list is replaced as a whole, and the header shows its size followed by "人".
