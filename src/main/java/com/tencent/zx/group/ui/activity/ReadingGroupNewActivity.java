@@ -211,6 +211,7 @@ public class ReadingGroupNewActivity extends BaseMvvmRefreshActivity<ActivityRea
         mViewModel.type.set(type);
         getToolbar().setContent(getString(type == 1 ? R.string.group_national_read_group_title : R.string.group_locational_read_group_title)).setCommonImageStyle();
         initRecyclerView();
+        initSearFragment();
     }
 
     @Override
