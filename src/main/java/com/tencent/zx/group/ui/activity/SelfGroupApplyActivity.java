@@ -210,9 +210,11 @@ public class SelfGroupApplyActivity extends BaseMvvmActivity<ActivitySelfGroupAp
             return;
         }
 
-        // A null or empty selection leaves the bean's book list as it was.
+        // A null or empty selection clears the bean's book list.
         if (mRecommendBooks != null && !mRecommendBooks.isEmpty()) {
             mCreateParam.setRecommendBookList(mRecommendBooks);
+        } else {
+            mCreateParam.setRecommendBookList(null);
         }
 
         // The label text stands in for the dates. In this class it is only written in
@@ -299,7 +301,7 @@ public class SelfGroupApplyActivity extends BaseMvvmActivity<ActivitySelfGroupAp
         mCreateParam.setOpen(isOpen);
         mCreateParam.setHaveFile(haveFile);
 
-        // The whole bean is serialized, including any book list left from an earlier attempt.
+        // The whole bean is serialized, including the current book list.
         String createGroupParam = JsonUtils.serialize(mCreateParam);
         mViewModel.createSelfGroup(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), createGroupParam));
     }
