@@ -134,7 +134,7 @@ public class SelfGroupChoiceTimeActivity extends BaseMvvmActivity<ActivityChoice
 				.setSubmitText(getString(R.string.group_confirm))
 				.setContentTextSize(CONTENT_SIZE)
 				.setTitleSize(TITLE_SIZE)
-				.setTitleText(getString(R.string.group_start_time))
+				.setTitleText(getString(R.string.group_hint_choice_end_time))
 				.setContainer(mContentView)
 				.setCyclic(false)
 				.setCenterLabel(true)
