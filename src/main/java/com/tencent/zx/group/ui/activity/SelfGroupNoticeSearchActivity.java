@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -41,6 +42,7 @@ public class SelfGroupNoticeSearchActivity extends BaseMvvmRefreshActivity<Activ
 	public String groupId;
 	private SelfGroupNoticeAdapter mAdapter;
 	private ObservableArrayList<GroupNoticesBean> mDatas = new ObservableArrayList<>();
+	private ObservableList.OnListChangedCallback mListChangedCallback;
 
 	@Override
 	public BaseBindAdapter getAdapter() {
@@ -96,6 +98,10 @@ public class SelfGroupNoticeSearchActivity extends BaseMvvmRefreshActivity<Activ
 
 	@Override
 	public void onDestroy() {
+		if (mListChangedCallback != null) {
+			mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+			mListChangedCallback = null;
+		}
 		super.onDestroy();
 	}
 
@@ -117,7 +123,8 @@ public class SelfGroupNoticeSearchActivity extends BaseMvvmRefreshActivity<Activ
 		mAdapter = new SelfGroupNoticeAdapter(this, mViewModel.getList(),true);
 		//搜索布局
 		mAdapter.setSearchEmptyLayoutId(R.layout.public_empty_view_f5f6fa);
-		mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+		mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+		mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
 		mBinding.rvList.setAdapter(mAdapter);
 		//设置 分割线
 		mBinding.rvList.addItemDecoration(new DividerItemDecoration.Builder(getContext()).size(DisplayUtil.dip2px(8)).showLastDivider(true).build());
