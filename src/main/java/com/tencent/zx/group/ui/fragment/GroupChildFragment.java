@@ -18,6 +18,7 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -27,6 +28,8 @@ import androidx.lifecycle.ViewModelProvider;
 public class GroupChildFragment extends BaseMvvmRefreshFragment<GroupReadBean, FragmentGroupChildBinding, GroupChildViewModel> {
 
     public GroupChildAdapter adapter;
+
+    private ObservableList.OnListChangedCallback listChangedCallback;
 
     /** 用来接收从外面传过来的数据 **/
     public String type;
@@ -56,7 +59,8 @@ public class GroupChildFragment extends BaseMvvmRefreshFragment<GroupReadBean, F
         adapter.setInitShowLoadingEmptyView(true);
         // The callback forwards every change of the view model list to the adapter, so loaded data
         // shows without manual notify calls.
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(adapter));
+        listChangedCallback = ObservableListUtil.getListChangedCallback(adapter);
+        mViewModel.getList().addOnListChangedCallback(listChangedCallback);
         mBinding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             onListItemClick(adapter1, view1, position);
@@ -109,6 +113,15 @@ public class GroupChildFragment extends BaseMvvmRefreshFragment<GroupReadBean, F
         super.onResume();
         // Reloads on every resume, so returning from the opened screen shows current data.
         mViewModel.refreshData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (listChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
+        super.onDestroyView();
     }
 
 }
