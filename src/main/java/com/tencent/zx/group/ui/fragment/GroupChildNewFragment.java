@@ -1,5 +1,6 @@
 package com.tencent.zx.group.ui.fragment;
 
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,6 +53,7 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
     private static final int MAX_LENGTH = 100;
     private static final int CURRENT_IS_TOP = 1;
     private CommonListPopup commonListPopup;
+    private ColorStateList mNoticeTextColors;
     /**
      * 1 means in progress and 2 means ended; initRecyclerView overwrites it with the saved value
      * for this tab.
@@ -139,11 +141,17 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
             public void onChanged(String notice) {
                 if (mBinding.tvBookNotice != null && !TextUtils.isEmpty(notice)) {
                     if (notice.length() > MAX_LENGTH) {
-                        notice = notice.substring(0, MAX_LENGTH + 1) + "...";
+                        notice = notice.substring(0, MAX_LENGTH) + "...";
+                    }
+                    if (mNoticeTextColors != null) {
+                        mBinding.tvBookNotice.setTextColor(mNoticeTextColors);
                     }
                     mBinding.tvBookNotice.setText(notice);
                 } else {
                     // A null or empty notice shows the placeholder text in the dimmed color.
+                    if (mNoticeTextColors == null) {
+                        mNoticeTextColors = mBinding.tvBookNotice.getTextColors();
+                    }
                     mBinding.tvBookNotice.setText(R.string.group_no_book_group_notices);
                     mBinding.tvBookNotice.setTextColor(getResources().getColor(R.color.public_color_000000_alpha_30));
                 }
@@ -155,7 +163,7 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
             @Override
             public void onChanged(List<String> list) {
                 if (list.contains("1056")) {
-                    mBinding.llGroupLook.setVisibility(View.GONE);
+                    mBinding.llGroupLook.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.llGroupLook.setVisibility(View.GONE);
                 }
