@@ -126,7 +126,7 @@ public class AnswerAdapter extends BaseBindAdapter<QAListBean.QABean.AnswerListB
             }
         }
         binding.tvContentAnswer.setOnClickListener(v -> openAnswerDetail(pos, v));
-        binding.tvContentAnswer.setText(item.getAnswerContent() + stringBuffer);
+        binding.tvContentAnswer.setText((item.getAnswerContent() == null ? "" : item.getAnswerContent()) + stringBuffer);
         binding.llUserInfo.setOnClickListener(v -> openPersonalPage(item, v));
     }
 }
