@@ -35,6 +35,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 public class ExpandListAdapter extends BaseExpandableListAdapter {
@@ -50,6 +51,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     private OnClickListener mClickListener;
 
     private Disposable mDisposable ;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private List<PageNumber> mPageList = new ArrayList<>();
 
@@ -199,6 +201,8 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
             if (!TextUtils.isEmpty(mSearchKey) && !TextUtils.isEmpty(dto.getTitle())) {
                 SpannableString spannableText = SearchUtil.matcherSearchText(mContext.getResources().getColor(R.color.public_color_2163E0), dto.getTitle(), mSearchKey);
                 holder.tvTitle.setText(spannableText);
+            } else {
+                holder.tvTitle.setText(dto.getTitle());
             }
         } else {
             holder.tvTitle.setText(dto.getTitle());
@@ -364,9 +368,9 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest request's subscription is held, so onDestroy disposes
-                        // just that one.
+                        // Every request's subscription is held, so onDestroy disposes all of them.
                         mDisposable = d ;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -393,7 +397,12 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onError(Throwable e) {
                         progressBar.setVisibility(View.GONE);
+                        if (pos < mPageList.size()) {
+                            mPageList.get(pos).pageNumber = pageNum - 1 ;
+                        }
                         tvText.setText(R.string.main_load_failure);
+                        tvText.setVisibility(View.VISIBLE);
+                        arrow.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -421,6 +430,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        mDisposables.clear();
     }
 
     public void setData(List<MusemAriticClassifyBean> datas) {
