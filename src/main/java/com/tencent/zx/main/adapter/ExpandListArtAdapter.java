@@ -35,6 +35,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -52,6 +53,7 @@ public class ExpandListArtAdapter extends BaseExpandableListAdapter {
     private final Context mContext;
     private OnClickListener mClickListener;
     private Disposable mDisposable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private List<PageNumber> mPageList = new ArrayList<>();
     private OnGroupClickListener onGroupClickListener;
     private String mKeyWord;
@@ -325,8 +327,11 @@ public class ExpandListArtAdapter extends BaseExpandableListAdapter {
      * the request callbacks restore them.
      */
     private void onLoadMoreClick(int i, ProgressBar progress, ImageView ivArrow, TextView moreTitle, ArtClassifyBean classify, View view) {
-        // mPageList is indexed by group position, so it must hold an entry for every group index
-        // that can reach this point.
+        // mPageList is indexed by group position; missing entries up to this group index are
+        // added here starting at page 1.
+        while (mPageList.size() <= i) {
+            mPageList.add(new PageNumber());
+        }
         PageNumber pageNumber = mPageList.get(i);
         pageNumber.pageNumber += 1;
         progress.setVisibility(View.VISIBLE);
@@ -380,9 +385,9 @@ public class ExpandListArtAdapter extends BaseExpandableListAdapter {
                 .subscribe(new Observer<MusemAritcListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest load-more subscription is kept, so onDestroy cancels
-                        // just that one.
+                        // Every load-more subscription is kept, so onDestroy cancels all of them.
                         mDisposable = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -407,6 +412,9 @@ public class ExpandListArtAdapter extends BaseExpandableListAdapter {
                     public void onError(Throwable e) {
                         // On failure the arrow stays hidden and the label shows the failure text.
                         // Only onComplete brings the arrow back.
+                        if (i < mPageList.size()) {
+                            mPageList.get(i).pageNumber = page - 1;
+                        }
                         progress.setVisibility(View.GONE);
                         moreTitle.setText(R.string.main_load_failure);
                         moreTitle.setVisibility(View.VISIBLE);
@@ -455,6 +463,7 @@ public class ExpandListArtAdapter extends BaseExpandableListAdapter {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        mDisposables.clear();
     }
 
     public interface OnGroupClickListener {
