@@ -95,8 +95,8 @@ public class QADraftAdapter extends BaseBindAdapter<AnswerListBean.AnswerBean, M
             binding.cbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckBoxChanged(binding, position, buttonView, isChecked));
         }
         // This runs after the select-mode setting above, so the edit button's final enabled state
-        // follows only hasAnswerPermission.
-        binding.rtvEdit.setEnabled(hasAnswerPermission);
+        // needs hasAnswerPermission and select mode to be off.
+        binding.rtvEdit.setEnabled(hasAnswerPermission && !isShowSelect);
         dealPhotoRcv(binding, answerBean, position);
     }
 
@@ -176,7 +176,7 @@ public class QADraftAdapter extends BaseBindAdapter<AnswerListBean.AnswerBean, M
                     return;
                 }
                 Postcard postcard = ARouter.getInstance().build("/main/ShareVideoPlayActivity");
-                postcard.withString("id", bizList.get(0).getVideoId());
+                postcard.withString("id", bizList.get(position).getVideoId());
                 postcard.navigation();
             }
         }
