@@ -118,7 +118,7 @@ public class MainHomeVM extends BaseViewModel<MainHomeModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                mCode.setValue(null);
             }
 
             @Override
