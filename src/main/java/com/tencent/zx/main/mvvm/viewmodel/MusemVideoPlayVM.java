@@ -31,7 +31,6 @@ public class MusemVideoPlayVM extends BaseViewModel<MusemVideoPalyModel> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        super.onError(throwable);
                         ResponseThrowable responseThrowable = ExceptionHandler.handleException(throwable);
                         if (ResponseEnum.DATA_NOT_EXISTER.getMessage().equals(responseThrowable.message)
                                 || ResponseEnum.VIDEO_NOT_EXITSER.getMessage().equals(responseThrowable.message)
