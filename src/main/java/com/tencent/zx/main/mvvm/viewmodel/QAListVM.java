@@ -73,15 +73,15 @@ public class QAListVM extends BaseRefreshViewModel<QAListBean.QABean, QAListMode
 
                         // For later pages, each new item's BizId is compared with the previous
                         // page's slot in the list. Example: mPageSize 10 and server page 3 give
-                        // tempPageNumber 2, so indices 19 down to 10 are scanned. Those indices
-                        // must already exist in getList().
+                        // tempPageNumber 2, so indices 19 down to 10 are scanned. Indices past
+                        // the end of getList() are skipped.
                         if (mPageNumber > 1) {
                             List<QAListBean.QABean> list = new ArrayList<>();
                             int tempPageNumber = qAListBean.getPageNumber() - 1;
                             for (QAListBean.QABean qaBean : qAListBean.getList()) {
                                 // 跳过上一页中已存在的条目
                                 boolean duplicate = false;
-                                for (int i = (mPageSize * tempPageNumber) - 1; i > (tempPageNumber - 1) * mPageSize - 1; i--) {
+                                for (int i = Math.min(mPageSize * tempPageNumber, getList().size()) - 1; i > (tempPageNumber - 1) * mPageSize - 1; i--) {
                                     if (TextUtils.equals(qaBean.getBizId(), getList().get(i).getBizId())) {
                                         duplicate = true;
                                         break;
