@@ -70,14 +70,16 @@ public class ReadingShareListVM extends BaseRefreshViewModel<ReadingShareListBea
                                 // runs from 19 down to 10. getList() must already hold at least
                                 // pageNum × mPageSize items for get(i) to stay in range.
                                 int pageNum = listBean.getPageNumber()-1;
+                                boolean found = false;
                                 for (int i = mPageSize*pageNum - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
-                                    if (!TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
-                                        // An item is added at most once, however many of those
-                                        // slots differ from it.
-                                        if (!myList.contains(shareBean)) {
-                                            myList.add(shareBean);
-                                        }
+                                    if (TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
+                                        found = true;
                                     }
+                                }
+                                // An item is added at most once, and only if none of those
+                                // slots holds it.
+                                if (!found && !myList.contains(shareBean)) {
+                                    myList.add(shareBean);
                                 }
                             }
                             if (!myList.isEmpty()) {
@@ -122,12 +124,14 @@ public class ReadingShareListVM extends BaseRefreshViewModel<ReadingShareListBea
                             List<ReadingShareListBean.ReadingShareBean> myList = new ArrayList<>();
                             for (ReadingShareListBean.ReadingShareBean shareBean : listBean.getList()) {
                                 int pageNum = listBean.getPageNumber()-1;
+                                boolean found = false;
                                 for (int i = mPageSize*pageNum - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
-                                    if (!TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
-                                        if (!myList.contains(shareBean)) {
-                                            myList.add(shareBean);
-                                        }
+                                    if (TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
+                                        found = true;
                                     }
+                                }
+                                if (!found && !myList.contains(shareBean)) {
+                                    myList.add(shareBean);
                                 }
                             }
                             if (!myList.isEmpty()) {
@@ -171,12 +175,14 @@ public class ReadingShareListVM extends BaseRefreshViewModel<ReadingShareListBea
                             List<ReadingShareListBean.ReadingShareBean> myList = new ArrayList<>();
                             for (ReadingShareListBean.ReadingShareBean shareBean : listBean.getList()) {
                                 int pageNum = listBean.getPageNumber()-1;
+                                boolean found = false;
                                 for (int i = mPageSize*pageNum - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
-                                    if (!TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
-                                        if (!myList.contains(shareBean)) {
-                                            myList.add(shareBean);
-                                        }
+                                    if (TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
+                                        found = true;
                                     }
+                                }
+                                if (!found && !myList.contains(shareBean)) {
+                                    myList.add(shareBean);
                                 }
                             }
                             if (!myList.isEmpty()) {
