@@ -498,6 +498,7 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
 
             @Override
             public void onError(Throwable e) {
+                showTransLoadingView(false);
                 ToastUtil.toastShortMessage(getString(R.string.main_video_first_frame_get_fail));
             }
 
@@ -646,7 +647,7 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
     /**
      * Adds the placeholder only when it is not already last. For images this needs at least one
      * image and fewer than 9 cells; for example, 3 images become 4 cells and 9 images get none.
-     * For video it needs an empty list. Having any attachment swaps the big upload button for the
+     * For video it needs a positive count and an empty list. Having any attachment swaps the big upload button for the
      * grid.
      */
     final void photoBtnVisible(int imageSize) {
@@ -659,7 +660,7 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
         }
         if (isSelectImage && imageSize > 0 && !isDefaultFile && mImages.size() < 9) {
             addDefaultBtnToEnd();
-        } else if (!isSelectImage && !isDefaultFile && mImages.size() < 1) {
+        } else if (!isSelectImage && imageSize > 0 && !isDefaultFile && mImages.size() < 1) {
             addDefaultBtnToEnd();
         }
         mBinding.rllUpload.setVisibility(imageSize > 0 ? View.GONE : View.VISIBLE);
