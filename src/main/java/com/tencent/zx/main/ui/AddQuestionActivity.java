@@ -79,7 +79,7 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
         commitBtnEnableState();
         // Enter is consumed, so no line break can be typed into the question.
         mBinding.etQuestionContent.setOnEditorActionListener((v, actionId, event) -> {
-            return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+            return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
         });
         SpecialTextFilterUtil.setInhibitInputSpaceAndMaxLength(mBinding.etQuestionContent, 200);
         mBinding.etQuestionContent.addTextChangedListener(new TextWatcher() {
@@ -93,7 +93,7 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
                 // Removes characters in the listed surrogate ranges and U+2600 to U+27FF. Calling
                 // setText below fires this watcher again, but the cleaned text no longer matches,
                 // so the second pass stops.
-                Pattern emoji = Pattern.compile("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]]",
+                Pattern emoji = Pattern.compile("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]",
                         Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
                 Matcher emojiMatcher = emoji.matcher(s.toString());
                 if (emojiMatcher.find()) {
@@ -307,6 +307,9 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
                 isDestroyOnDismiss(true).
                 hasShadowBg(true).
                 asCustom(new BottomPopupView(AddQuestionActivity.this) {
+                    private String pendingType;
+                    private int pendingIndex = -1;
+
                     @Override
                     public int getImplLayoutId() {
                         return R.layout.main_dialog_bottom_select_question_type;
@@ -338,7 +341,15 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
                     private void onConfirmSelect(List<String> questionTypes, View v) {
                         // If the wheel was never moved and the label matched nothing, confirming
                         // picks the first item (index 0).
+                        if (pendingType != null) {
+                            currentSelectType = pendingType;
+                            currentSelectIndex = pendingIndex;
+                        }
                         if (TextUtils.isEmpty(currentSelectType)) {
+                            if (questionTypes.isEmpty()) {
+                                dismiss();
+                                return;
+                            }
                             currentSelectType = questionTypes.get(0);
                             currentSelectIndex = 0;
                         }
@@ -348,8 +359,8 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
                     }
 
                     private void onTypeItemSelected(List<String> questionTypes, int v) {
-                        currentSelectType = questionTypes.get(v);
-                        currentSelectIndex = v;
+                        pendingType = questionTypes.get(v);
+                        pendingIndex = v;
                     }
 
                     private void onCancelClick(View v) {
