@@ -406,6 +406,11 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
         // Reached from onPublishComplete and from the image batch upload, after which the share
         // record itself is sent.
         if (isUpload) {
+            for (UploadPhotoBean photoBean : mImages) {
+                if (!photoBean.isDefault()) {
+                    photoBean.setUpload(true);
+                }
+            }
             //执行提交
             doCommit();
         }
@@ -749,13 +754,13 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
     final void photoBtnVisible(int size) {
         // Image mode appends a placeholder when there is at least one item, the last item is not
         // already a placeholder, and there are fewer than 9 items, so 9 images show none. Video
-        // mode appends one only to an empty list. The size passed in decides large button versus
-        // grid.
+        // mode appends one only to an empty list with a positive size. The size passed in decides
+        // large button versus grid.
         boolean isImage = TextUtils.equals(imgsAdapter.getSelectType(), "1");
         //判断最后一个数据，如果为默认项目的
         boolean isDefault = mImages.size() != 0 && mImages.get(mImages.size() - 1).isDefault();
         if ((isImage && size > 0 && !isDefault && mImages.size() < 9) ||
-                (!isImage && !isDefault && mImages.size() < 1)) {
+                (!isImage && size > 0 && !isDefault && mImages.size() < 1)) {
             addDefaultBtnToEnd(); //选择图片，最多九项，选择视频，最多1项
         }
         mBinding.rllUpload.setVisibility(size > 0 ? View.GONE : View.VISIBLE);
