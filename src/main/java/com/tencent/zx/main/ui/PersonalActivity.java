@@ -185,7 +185,7 @@ public class PersonalActivity extends BaseMvvmActivity<MainActivityPersonalBindi
             mBinding.rlToChat.setVisibility(View.VISIBLE);
             //改变头像+昵称+标签
             if (!TextUtils.isEmpty(mUserName) && mUserName.contains(NAME_SEPARATOR)) {
-                String[] split = mUserName.split(NAME_SEPARATOR);
+                String[] split = mUserName.split(NAME_SEPARATOR, -1);
                 mBinding.tvName.setText(split[0]);
                 mBinding.tvType.setText(split[1]);
             }else {
@@ -237,7 +237,7 @@ public class PersonalActivity extends BaseMvvmActivity<MainActivityPersonalBindi
             // Only the part before the first '-' goes into the title, so "A-B" is formatted with
             // "A".
             if (!TextUtils.isEmpty(mUserName) && mUserName.contains(NAME_SEPARATOR)){
-                String[] split = mUserName.split(NAME_SEPARATOR);
+                String[] split = mUserName.split(NAME_SEPARATOR, -1);
                 name = String.format(getString(R.string.main_personal_center_other),split[0]);
             }else {
                 name = String.format(getString(R.string.main_personal_center_other),mUserName);
