@@ -101,7 +101,7 @@ public class PersonalHomeActivity extends BaseMvvmActivity<MainActivityReadingHo
             // Only the text before the first '-' goes into the title: "A-B" puts "A" into the
             // format string.
             if (mUserName.contains(NAME_SEPARATOR)) {
-                String[] nameArr = mUserName.split(NAME_SEPARATOR);
+                String[] nameArr = mUserName.split(NAME_SEPARATOR, -1);
                 title = String.format(getString(R.string.main_reading_personal_other), nameArr[0]);
             } else {
                 title = String.format(getString(R.string.main_reading_personal_other), mUserName);
@@ -128,7 +128,7 @@ public class PersonalHomeActivity extends BaseMvvmActivity<MainActivityReadingHo
             // "A-B" sets name "A" and type "B". Without '-' the whole name is shown and the type
             // text is left as it is.
             if (mUserName.contains(NAME_SEPARATOR)) {
-                String[] nameArr = mUserName.split(NAME_SEPARATOR);
+                String[] nameArr = mUserName.split(NAME_SEPARATOR, -1);
                 mBinding.tvName.setText(nameArr[0]);
                 mBinding.tvType.setText(nameArr[1]);
             } else{
@@ -213,6 +213,10 @@ public class PersonalHomeActivity extends BaseMvvmActivity<MainActivityReadingHo
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment fragment = mFragments.get(i);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("" + i);
+            if (restored != null) {
+                ft.remove(restored);
+            }
             ft.add(R.id.frameLayout, fragment, "" + i);
             if (i == mCurrentPosition) {
                 ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
