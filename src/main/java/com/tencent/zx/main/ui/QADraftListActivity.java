@@ -296,6 +296,9 @@ public class QADraftListActivity extends BaseMvvmRefreshActivity<MainActivityQaD
     // 统一设置选中状态
     private void setSelectState(boolean isSelect, boolean isAll) {
         // 维护选中的maps
+        if (!isAll && mViewModel.getList().size() == 0) {
+            selectMaps.clear();
+        }
         for (int i = 0; i < mViewModel.getList().size(); i++) {
             // 是否设置全部
             if (isAll) {
