@@ -251,6 +251,9 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
         // other-user page opens.
         String userId = (String) SPUtils.get(ResBaseApplication.getInstance(), "BizId", "");
         QuestionDetailBean bean = mViewModel.questionDetailBean.getValue();
+        if (bean == null) {
+            return;
+        }
         if (TextUtils.equals(userId, bean.getUserId())) {
             //跳转到我的界面
             Postcard postcard = ARouter.getInstance().build("/main/PersonalActivity");
