@@ -132,9 +132,8 @@ public class QuestionAndAnswerListFragment extends BaseMvvmRefreshFragment<QALis
             // up.
             if (isLoad) {
                 ((QAListVM) mViewModel).keyWords.set(mKeyWord);
-                // Search mode is switched on even for an empty key, but the empty view below still
-                // follows whether the key is empty.
-                mAdapter.setSearch(true, mKeyWord);
+                // Search mode and the empty view below both follow whether the key is empty.
+                mAdapter.setSearch(!TextUtils.isEmpty(mKeyWord), mKeyWord);
                 mViewModel.refreshData();
                 mAdapter.setAfterLoadEmptyView(!TextUtils.isEmpty(mKeyWord) ? R.layout.public_no_data_view_search : R.layout.public_no_data_view);
             }
