@@ -148,7 +148,7 @@ public class ReadingShareActivity extends BaseMvvmActivity<MainActivityReadingSh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ADD_REFRESH && requestCode == RESULT_ADD_REFRESH) {
+        if (requestCode == REQUEST_ADD_REFRESH && resultCode == RESULT_ADD_REFRESH) {
             // Index 0 is always the main list fragment, which refreshes itself for this request
             // code.
             mFragments.get(0).onActivityResult(requestCode, resultCode, data);
