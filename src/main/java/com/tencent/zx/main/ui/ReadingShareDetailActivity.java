@@ -195,6 +195,7 @@ public class ReadingShareDetailActivity extends BaseMvvmActivity<MainActivityRea
 					ReadShareDetailBean detailBean = mViewModel.mDetail.getValue();
 					if (detailBean != null) {
 						detailBean.setCommentsCount(detailBean.getCommentsCount() + 1);
+						mBinding.tvCommentCount.setText(String.valueOf(detailBean.getCommentsCount()));
 						mViewModel.refreshShareList(detailBean);
 					}
 
