@@ -89,6 +89,7 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
   private String mSchemaType;
   private String mSeq;
   private MessageInfo mInfo;
+  private boolean mWaitingForNetwork;
   private UserPrivacyDialog userPrivacyDialog;
 
 
@@ -112,7 +113,10 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
     @Override
     public void netNormal() {
       mViewModel.postShowNetWorkErrViewEvent(false);
-      initData();
+      if (mWaitingForNetwork) {
+        mWaitingForNetwork = false;
+        initData();
+      }
     }
   };
 
@@ -407,8 +411,8 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
 
   @Override
   public void initViewObservable() {
-    // Removed in onDestroy. When the network comes back, netNormal reruns initData, so the whole
-    // entry decision starts over.
+    // Removed in onDestroy. When the network comes back after the flow stopped offline, netNormal
+    // reruns initData, so the whole entry decision starts over.
     NetworkQualityUtil.getInstance().addListener(mNetworkQualityAdapter);
     mViewModel.loginSuccess.observe(this, grantBean -> {
       onLoginSuccess(grantBean);
@@ -473,6 +477,7 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
     } else {
       ToastUtil.showToast("当前网络不可用，请检查网络设置！");
       mViewModel.postShowNetWorkErrViewEvent(true);
+      mWaitingForNetwork = true;
     }
   }
 
@@ -646,10 +651,10 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
       String token = uri.getQueryParameter("token");
       mSeq = uri.getQueryParameter("seq");
       String param = uri.getQueryParameter("param");
-      //Base64 解码参数
-      String content = new String(Base64.decode(param, Base64.NO_WRAP));
-      KLog.e("SplashActivity", content);
       try {
+        //Base64 解码参数
+        String content = new String(Base64.decode(param, Base64.NO_WRAP));
+        KLog.e("SplashActivity", content);
         ParamBean bean = JsonUtils.deserialize(content, ParamBean.class);
 
         if (TextUtils.isEmpty(token) || bean == null) {
@@ -720,6 +725,7 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
     } else {
       ToastUtil.showToast("当前网络不可用，请检查网络设置！");
       mViewModel.postShowNetWorkErrViewEvent(true);
+      mWaitingForNetwork = true;
     }
   }
 
