@@ -95,6 +95,10 @@ public class MyCollectAdapter extends BaseBindAdapter<CollectListBean.CollectBea
                     binding.ivImageOrVideo.setScaleType(ImageView.ScaleType.MATRIX);
                     binding.flImageVideo.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dip2px(96f), DisplayUtil.dip2px(128f)));
                 }
+            } else {
+                //视频
+                binding.ivImageOrVideo.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                binding.flImageVideo.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dip2px(128f), DisplayUtil.dip2px(96f)));
             }
             // Images and videos both load coverUrl into the same view.
             ImageLoaderImpl.getInstance().loadImage(getContext(),
