@@ -71,7 +71,7 @@ public class PersonVM extends BaseViewModel<PersonModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class PersonVM extends BaseViewModel<PersonModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showToast(e.getMessage());
             }
 
             @Override
