@@ -197,6 +197,7 @@ public class SuggestFeedbackVM extends BaseViewModel<SuggestFeedbackModel> {
                 count = 0;
                 mUploadFiles.clear();
                 postShowTransLoadingViewEvent(false);
+                ToastUtil.showToast("提交失败，请稍后重试");
             }
 
             @Override
