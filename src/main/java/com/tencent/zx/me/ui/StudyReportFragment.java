@@ -217,6 +217,7 @@ public class StudyReportFragment extends BaseMvvmFragment<FragmentStudyReportBin
             mBinding.clReadingGroupHostNumbers.setArrowVisible(false);
         } else {
             mBinding.clReadingGroupHostNumbers.setOnClickListener(v -> openGroupDetail(personalReadReportBean, v));
+            mBinding.clReadingGroupHostNumbers.setArrowVisible(true);
         }
     }
 
