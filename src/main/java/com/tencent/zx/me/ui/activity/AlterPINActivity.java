@@ -237,7 +237,8 @@ public class AlterPINActivity extends BaseMvvmActivity<ActivityAlterPinBinding, 
                 return "";
             }
             //已有内容超过5位时不再接受输入
-            if ((spanned.toString()).length() > TEXT_SMALL_SIZE_VALUE9 - 4){
+            if ((spanned.toString()).length() > TEXT_SMALL_SIZE_VALUE9 - 4
+                    || spanned.length() - (dend - dstart) + (end - start) > maxLength){
                 return "";
             }
             // One disallowed character rejects the entire insertion, not only the offending
