@@ -66,6 +66,7 @@ public class AlterPwdActivity extends BaseMvvmActivity<ActivityAlterPwdBinding, 
      * Only refreshed from SPUtils when accountType is 0; otherwise it stays true.
      */
     private boolean isHavePhone = true;
+    private Disposable smsDisposable;
 
     /**
      * Rejects a whole insertion if any character falls outside the allowed set matched by the
@@ -373,6 +374,7 @@ public class AlterPwdActivity extends BaseMvvmActivity<ActivityAlterPwdBinding, 
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        smsDisposable = d;
                         mBinding.tvVerifyCodeView.setText(String.format(getString(R.string.me_resend_after_60)));
                         mBinding.tvVerifyCodeView.setEnabled(false);
                     }
@@ -399,5 +401,13 @@ public class AlterPwdActivity extends BaseMvvmActivity<ActivityAlterPwdBinding, 
                 });
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (smsDisposable != null) {
+            smsDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
