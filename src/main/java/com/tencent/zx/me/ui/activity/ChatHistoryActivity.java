@@ -203,7 +203,7 @@ public class ChatHistoryActivity extends BaseMvvmActivity<ActivityChatHistoryBin
             if (f.exists()) {
                 FileUtil.openFileByPath(this, f.getAbsolutePath());
             } else {
-                mDialog.show();
+                mHandler.post(mDialog::show);
                 // Dismissing the dialog cancels the running download.
                 mDialog.setDissmissListener(() -> DownloadFileUtil.get().cancelDownload());
                 mHandler.post(this::showPrepareDownloadDesc);
@@ -226,7 +226,7 @@ public class ChatHistoryActivity extends BaseMvvmActivity<ActivityChatHistoryBin
                     @Override
                     public void onDownloadFailed() {
                         Message message = Message.obtain();
-                        message.obj = fileInfo.fileName;
+                        message.obj = fileStr[fileStr.length - 1];
                         message.what = DOWNLOAD_FAILURE;
                         mHandler.sendMessage(message);
                     }
