@@ -15,6 +15,7 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -27,6 +28,7 @@ public class HelpAndFeedBackActivity extends BaseMvvmRefreshActivity<ActivityHel
      */
     private final int TEXT_SIZE_VALUE = 15;
     private HelpAndFeedbackAdapter mAdapter;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
 
     @Override
     public int onBindLayout() {
@@ -59,7 +61,8 @@ public class HelpAndFeedBackActivity extends BaseMvvmRefreshActivity<ActivityHel
         mAdapter.setInitShowLoadingEmptyView(true);
         // Registering this callback is what pushes list changes to the adapter. Without it,
         // results from refreshData would never be shown.
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
 
         mBinding.rlvProblem.setAdapter(mAdapter);
 
@@ -104,6 +107,15 @@ public class HelpAndFeedBackActivity extends BaseMvvmRefreshActivity<ActivityHel
     @Override
     public void initContentView() {
         super.initContentView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListChangedCallback != null && mViewModel != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
+        super.onDestroy();
     }
 
 
