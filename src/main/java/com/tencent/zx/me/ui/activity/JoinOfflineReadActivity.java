@@ -29,6 +29,7 @@ public class JoinOfflineReadActivity extends BaseMvvmActivity<ActivityJoinOfflin
      */
     public String mReportId;
     public int mJoinCount;
+    private String mSubmittedJoinCount;
 
     @Override
     public int onBindLayout() {
@@ -108,6 +109,7 @@ public class JoinOfflineReadActivity extends BaseMvvmActivity<ActivityJoinOfflin
             ToastUtil.showToast(getString(R.string.me_please_input_join_count));
             return;
         }
+        mSubmittedJoinCount = mJoinCount;
         mViewModel.modifyPersonalReadReport(mReportId, mJoinCount);
     }
 
@@ -126,9 +128,9 @@ public class JoinOfflineReadActivity extends BaseMvvmActivity<ActivityJoinOfflin
         } else {
             //成功
             BaseEvent baseEvent = new BaseEvent(4006);
-            // The field is read again at result time. Text that is not a whole number within int
-            // range throws NumberFormatException here.
-            baseEvent.setData(Integer.valueOf(mBinding.etJoinCount.getText().toString()));
+            // The text sent at submit time is used, so edits made while the request runs do not
+            // count. The field takes at most four digits.
+            baseEvent.setData(Integer.valueOf(mSubmittedJoinCount));
             EventBus.getDefault().post(baseEvent);
             ToastUtil.showToast(getString(R.string.me_modify_success));
             finish();
