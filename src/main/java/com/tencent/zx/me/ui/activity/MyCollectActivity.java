@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -63,6 +64,7 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
     private PopDialogAdapter mPopAdapter;
     private ListView mPopList;
     private final List<PopMenuAction> popupActions = new ArrayList<>();
+    private ObservableList.OnListChangedCallback mListChangedCallback;
 
     @Override
     public BaseBindAdapter getAdapter() {
@@ -132,7 +134,7 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
         mBinding.rcvLabels.setAdapter(labelAdapter);
         mBinding.rcvLabels.addItemDecoration(new GridItemDecoration
                 .Builder(getContext())
-                .horSize(R.color.public_color_white)
+                .color(R.color.public_color_white)
                 .horSize(DisplayUtil.dip2px(24))
                 .verColor(R.color.public_color_8590A6)
                 .verSize(2)
@@ -169,7 +171,8 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
         mAdapter.setInitShowLoadingEmptyView(true);
         // The adapter is told about later list changes through this callback, so it must be
         // registered after mAdapter exists.
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         mBinding.rcvList.setAdapter(mAdapter);
         mBinding.rcvList.addItemDecoration(new DividerItemDecoration
                 .Builder(getContext())
@@ -351,5 +354,11 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
         if (event.getCode() == 4005) {
             mViewModel.refreshData();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+        super.onDestroy();
     }
 }
