@@ -241,15 +241,15 @@ public class SuggestFeedbackActivity extends BaseMvvmActivity<ActivitySuggestFee
                             mAdapter.setList(null);
                             mFeedback.clear();
                             mViewModel.mFileList.clear();
+                            List<ImageItem> failedItems = new ArrayList<>();
                             for (ImageItem imageItem : mLastImageview) {
                                 SuggesttionPicBean itemBean = new SuggesttionPicBean();
                                 // Type 0 marks a picture cell. The preview list collects only type
                                 // 0 entries.
                                 itemBean.setType(0);
                                 itemBean.setImagePath(imageItem.path);
-                                mAdapter.addData(itemBean);
-                                // A failure here drops only this file's FeedbackBean; its picture
-                                // cell was already added above.
+                                // A failure here drops this file's FeedbackBean, its picture cell
+                                // and its selection entry.
                                 try {
                                     // 文件压缩 超过1M 的 压缩返回
                                     FeedbackBean feedbackBean = new FeedbackBean();
@@ -257,12 +257,18 @@ public class SuggestFeedbackActivity extends BaseMvvmActivity<ActivitySuggestFee
                                     File file = new File(filePath);
                                     String name = file.getName();
                                     FileInputStream fis = new FileInputStream(file);
+                                    int available;
+                                    try {
+                                        available = fis.available();
+                                    } finally {
+                                        fis.close();
+                                    }
                                     // Integer division gives whole megabytes: 2,500,000 bytes
                                     // gives 2, and anything under 1 MiB gives 0.
-                                    feedbackBean.setFileSize(fis.available() / 1024 / 1024);
+                                    feedbackBean.setFileSize(available / 1024 / 1024);
                                     // Above 1 MiB (1,048,576 bytes) the saved, scaled copy becomes
                                     // the upload path, while the file name stays the original's.
-                                    if (fis.available() > 1 * 1024 * 1024) {
+                                    if (available > 1 * 1024 * 1024) {
                                         Bitmap scale = BitmapUtil.scaleDown(file.toURI(), 1024f * 1024, false);
                                         filePath = BitmapUtil.saveBitmap(name, scale);
                                     }
@@ -270,10 +276,13 @@ public class SuggestFeedbackActivity extends BaseMvvmActivity<ActivitySuggestFee
                                     feedbackBean.setFileUrl(filePath);
                                     feedbackBean.setFileName(name);
                                     mFeedback.add(feedbackBean);
+                                    mAdapter.addData(itemBean);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    failedItems.add(imageItem);
                                 }
                             }
+                            mLastImageview.removeAll(failedItems);
                             // The add cell is appended last and only while under the cap, so it
                             // disappears once three images are chosen.
                             if (mLastImageview.size() < minItemNumber) {
