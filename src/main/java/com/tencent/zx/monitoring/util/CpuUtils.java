@@ -204,6 +204,7 @@ public class CpuUtils {
                 cmdStr.append(line);
                 cmdStr.append("\r\n");
             }
+            FileUtil.closeReader(in);
             try {
                 process.waitFor();
             } catch (InterruptedException e) {
@@ -274,10 +275,11 @@ public class CpuUtils {
                 reader = new BufferedReader(fileReader, 8 * 1024);
                 String str = reader.readLine();
                 if (str != null) {
-                    String[] tem_cpu_pInfo = str.split(" ");
-                    cpu_pInfo[0] = tem_cpu_pInfo[1];
-                    cpu_pInfo[1] = tem_cpu_pInfo[13];
-                    cpu_pInfo[2] = tem_cpu_pInfo[14];
+                    int end = str.lastIndexOf(')');
+                    String[] tem_cpu_pInfo = str.substring(end + 2).split(" ");
+                    cpu_pInfo[0] = str.substring(str.indexOf('('), end + 1);
+                    cpu_pInfo[1] = tem_cpu_pInfo[11];
+                    cpu_pInfo[2] = tem_cpu_pInfo[12];
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -296,12 +298,12 @@ public class CpuUtils {
         if (pid >= 0) {
 
             String[] pCpuAction = getProcessCpuAction(pid);
-            if (pCpuAction != null) {
+            if (pCpuAction != null && pCpuAction[1] != null && pCpuAction[2] != null) {
                 pCpu = Double.parseDouble(pCpuAction[1]) + Double.parseDouble(pCpuAction[2]);
             }
             String[] aCpuAction = getCpuAction();
             double cpuUsage = 0d;
-            if (aCpuAction != null) {
+            if (aCpuAction != null && aCpuAction[2] != null) {
                 aCpu = 0d;
                 // Sums every counter from index 2 onward, including fields that getCpuUsage()
                 // leaves out.
