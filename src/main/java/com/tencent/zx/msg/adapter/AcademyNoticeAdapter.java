@@ -61,13 +61,15 @@ public class AcademyNoticeAdapter extends BaseBindAdapter<AcademyNoticesListBean
         params.width = (int) (DisplayUtil.dip2px((float) IMA_WIDTH) * sizeProportion);
         params.height = (int) (DisplayUtil.dip2px((float) IMA_WIDTH) * sizeProportion);
         if (!TextUtils.isEmpty(item.getTitle())) {
-            // In search mode the title is set only when searchWords is non-empty. Otherwise
-            // tvContent is left as it was.
+            // In search mode the title is highlighted only when searchWords is non-empty. Otherwise
+            // tvContent shows the plain title.
             if (isSearch) {
                 if (!TextUtils.isEmpty(searchWords) && !TextUtils.isEmpty(item.getTitle())) {
                     SpannableString spannableString = SearchUtil.matcherSearchText(context.getResources().getColor
                             (R.color.public_color_2163E0), item.getTitle(), searchWords);
                     binding.tvContent.setText(spannableString);
+                } else {
+                    binding.tvContent.setText(item.getTitle());
                 }
             } else {
                 binding.tvContent.setText(item.getTitle());
