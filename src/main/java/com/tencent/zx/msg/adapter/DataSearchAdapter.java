@@ -102,7 +102,8 @@ public class DataSearchAdapter extends BaseBindAdapter<DataSearchBean, MsgItemDa
                 @Override
                 public void onSuccess(V2TIMMessageSearchResult searchResult) {
                     // Callbacks arrive asynchronously and append to the shared daysHave and
-                    // messagesList. Each success republishes both to the item and the calendar.
+                    // messagesList. Each success republishes both to the item, and to the calendar
+                    // while the row is still bound to this item.
                     if (searchResult.getTotalCount() > 0) {
                         List<V2TIMMessage> msgList = searchResult.getMessageSearchResultItems().get(0).getMessageList();
                         if (msgList.size() > 0) {
@@ -118,7 +119,9 @@ public class DataSearchAdapter extends BaseBindAdapter<DataSearchBean, MsgItemDa
                             messagesList.put(dayS, message);
                             item.setMessages(messagesList);
                             item.setHistoryData(daysHave);
-                            binding.cvCalendar.setHaveChat(daysHave);
+                            if (binding.getItem() == item) {
+                                binding.cvCalendar.setHaveChat(daysHave);
+                            }
                             KLog.e("desc days:", dayS);
                         }
                     }
