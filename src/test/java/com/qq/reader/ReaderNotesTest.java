@@ -131,6 +131,22 @@ public class ReaderNotesTest {
         assertEquals(held.id, kept.getNoteKey());
     }
 
+    /** A note on a line whose words stand higher on the page too is kept at its own line's place. */
+    @Test
+    public void noteOnALineRepeatedHigherOnThePageIsKeptAtItsLine() throws Exception {
+        File f = write(dir.newFile("repeat.txt"), "同一句。\n另一句。\n同一句。\n" + lines("", 100, "段：床前明月光。\n"),
+                StandardCharsets.UTF_8);
+        bookPath = f.getPath();
+        ReaderPageActivity reader = open(f);
+        ReaderTextPageView page = reader.mBookpage.getTopPage();
+        long pageStart = page.getBookCore().getCurrentPosition().getOffset();
+        Dialog dialog = noteDialog(reader, 2);
+        ((EditText) dialog.findViewById(R.id.remark_edit_text)).setText("好句");
+        tap(dialog.findViewById(R.id.profile_header_right_button));
+        waitFor(() -> page.getNoteMarks().size() == 1);
+        assertEquals(pageStart + "同一句。\n另一句。\n".length(), page.notes.get(0).getStartOffset());
+    }
+
     /** A note with words counts on the paragraph of its line: an online book's chapter 1, paragraph 3 (the page's fourth line). */
     @Test
     public void noteOnAnOnlineBookCountsOnItsParagraph() throws Exception {
