@@ -18,11 +18,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMCloud;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.component.pagersnap.PhotoPagerActivity;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.msg.ui.activity.ChatActivity;
 import com.tencent.zx.msg.ui.fragment.ChatFragment;
@@ -116,5 +119,23 @@ public class ChatTest {
         JsonObject top = server.store("TopMessage").all().get(0);
         assertEquals("你好", top.get("MsgContent").getAsString());
         assertEquals("g1", top.get("GroupId").getAsString());
+    }
+
+    @Test
+    public void pictureOpensInViewer() throws Exception {
+        V2TIMManager owner = MsgTestSupport.groupWithMe("20002", "g1", "读书一组", me);
+        V2TIMMessage image = V2TIMCloud.messages(owner).createImageMessage(picture().getPath());
+        V2TIMCloud.messages(owner).sendMessage(image, null, "g1", 0, false, null, null);
+
+        ChatActivity chat = MsgTestSupport.openChat(MsgTestSupport.openMsgTab(), "读书一组");
+        View[] bubble = new View[1];
+        waitFor(() -> (bubble[0] = chat.findViewById(R.id.content_image_iv)) != null);
+        while (bubble[0].getId() != R.id.msg_content_fl) {
+            bubble[0] = (View) bubble[0].getParent();
+        }
+        tap(bubble[0]);
+        PhotoPagerActivity viewer = MsgTestSupport.next(chat, PhotoPagerActivity.class);
+        RecyclerView pages = viewer.findViewById(R.id.recycler_view);
+        waitFor(() -> pages.getAdapter().getItemCount() == 1);
     }
 }
