@@ -1,5 +1,6 @@
 package com.tencent.zx.msg;
 
+import static com.tencent.zx.base.ScreenTestSupport.settle;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -68,11 +69,15 @@ public class CallScreenTest {
     }
 
     private static void signal(V2TIMManager from, String to, String inviteId, int action) {
+        signal(from, to, to, inviteId, action);
+    }
+
+    private static void signal(V2TIMManager from, String to, String invitee, String inviteId, int action) {
         JsonObject info = new JsonObject();
         info.addProperty("inviteID", inviteId);
         info.addProperty("inviter", "20002");
         com.google.gson.JsonArray invitees = new com.google.gson.JsonArray();
-        invitees.add(to);
+        invitees.add(invitee);
         info.add("inviteeList", invitees);
         info.addProperty("actionType", action);
         info.addProperty("data", "{\"version\":4,\"call_type\":1,\"room_id\":321,\"businessID\":\"av_call\"}");
@@ -109,5 +114,23 @@ public class CallScreenTest {
         tap(screen.findViewById(R.id.iv_hangup));
         waitFor(screen::isFinishing);
         assertTrue(engine.contains("exitRoom room=321"));
+    }
+
+    @Test
+    public void answeredCallOutlastsAnotherInviteesTimeout() {
+        V2TIMCloud.putUser("20002", "王五", "");
+        V2TIMManager caller = V2TIMCloud.client("20002");
+        List<V2TIMMessage> callerInbox = MsgTestSupport.inbox(caller);
+        MsgTestSupport.openMsgTab();
+
+        signal(caller, me, "call-2", 1);
+        TRTCAudioCallActivity screen = MsgTestSupport.next(null, TRTCAudioCallActivity.class);
+        tap(screen.findViewById(R.id.iv_accept));
+        waitFor(() -> !callerInbox.isEmpty());
+        // another invitee never answered: the caller's timeout names only them
+        signal(caller, me, "20003", "call-2", 5);
+        settle();
+        assertFalse(screen.isFinishing());
+        assertFalse(engine.contains("exitRoom room=321"));
     }
 }
