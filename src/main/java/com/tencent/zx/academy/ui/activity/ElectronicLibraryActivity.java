@@ -354,7 +354,7 @@ public class ElectronicLibraryActivity extends BaseMvvmActivity<ActivityElectron
      */
     private void epubRead() {
         DescribeBookInfoBean book = mViewModel.mRefreshBookInfo.getValue();
-        if (book != null) {
+        if (book != null && book.getEpubUrl() != null) {
             String epubUrl = book.getEpubUrl();
             String fileUrl = API.getFileUrl(epubUrl);
 
