@@ -339,7 +339,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
      */
     private void epubRead() {
         DescribeBookInfoBean bean = mViewModel.mRefreshBookInfo.getValue();
-        if (bean == null) {
+        if (bean == null || bean.getEpubUrl() == null) {
             return;
         }
         String epubUrl = bean.getEpubUrl();
@@ -385,7 +385,7 @@ public class LibraryFragment extends BaseMvvmFragment<FragmentLibraryBinding, Li
                     File oldFile = new File(downloadPath + epubName);
                     File newFile = new File(filePath);
                     if (oldFile.exists()) {
-                        if (oldFile.renameTo(newFile)) {
+                        if (!oldFile.equals(newFile) && oldFile.renameTo(newFile)) {
                             oldFile.delete();
                         }
                     }
