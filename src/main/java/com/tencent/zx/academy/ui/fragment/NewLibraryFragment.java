@@ -319,7 +319,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
      */
     private void epubRead() {
         DescribeBookInfoBean bean = mViewModel.mRefreshBookInfo.getValue();
-        if(bean==null){
+        if(bean==null||bean.getEpubUrl()==null){
             return;
         }
         String epubUrl = bean.getEpubUrl();
@@ -393,7 +393,7 @@ public class NewLibraryFragment extends BaseMvvmFragment<FragmentNewLibraryBindi
                     // rename target is the same epubPath that the cache check looks for.
                     File downloadFile = new File(filePath+fileName);//下载下来的epub临时文件
                     File changeFile = new File(epubPath);//目标文件名称
-                    if(downloadFile.exists()){
+                    if(downloadFile.exists()&&!downloadFile.equals(changeFile)){
                         boolean isSuccess = downloadFile.renameTo(changeFile);
                         if(isSuccess){
                             downloadFile.delete();//删除临时文件
