@@ -40,7 +40,9 @@ public class ReadingGroupSearchActivity$1 implements View.OnClickListener {
     InputMethodManager imm = (InputMethodManager)ajc$this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     // The keyboard is hidden before finish(); the window token is taken from the currently focused
     // view.
-    imm.hideSoftInputFromWindow(ajc$this.activity.getCurrentFocus().getWindowToken(), 0); //隐藏键盘
+    if (ajc$this.activity.getCurrentFocus() != null) {
+      imm.hideSoftInputFromWindow(ajc$this.activity.getCurrentFocus().getWindowToken(), 0); //隐藏键盘
+    }
     ajc$this.activity.finish();
   }
 
