@@ -139,6 +139,22 @@ public class LibraryTest {
         assertEquals("司马迁", reader.getStringExtra("fileauthor"));
     }
 
+    /** Job 4: an EPUB whose URL already ends in ".epub" is kept after the download and opened. */
+    @Test
+    public void readAnEpubDownloadedUnderItsOwnName() {
+        byte[] epub = "PK epub".getBytes();
+        server.store("Book").put("{\"BizId\":\"b3\",\"Cbid\":\"b3\",\"Title\":\"汉书\",\"AuthorName\":\"班固\","
+                + "\"CategoryId\":\"t2\",\"FileFormat\":2,\"Shelf\":1,\"EpubUrl\":\"books/hs.epub\"}");
+        server.putFile(epub, "books/hs.epub");
+        BookDetailsActivity detail = openDetail("b3");
+        waitFor(() -> "汉书".contentEquals(detail.mBinding.tvBookName.getText()));
+        tap(detail.mBinding.btnGoRead);
+
+        File file = new File(nextScreen(detail).getStringExtra("filepath"));
+        assertEquals("hs.epub", file.getName());
+        assertEquals(epub.length, file.length());
+    }
+
     /** Job 5: the shelf lists the user's books; in edit mode the selected ones are removed. */
     @Test
     public void removeBooksFromTheShelf() {
