@@ -5,21 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.activity.login.LoginActivity;
+import com.tencent.zx.base.activity.webview.WebViewActivity;
+import com.tencent.zx.main.ui.MainActivity;
+import com.tencent.zx.main.ui.SplashActivity;
 import com.tencent.zxreader.StartTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
 
@@ -103,5 +112,25 @@ public class SessionTest {
         assertEquals("10001", SPUtils.get(app, "pre_biz_id", ""));
         assertFalse((Boolean) SPUtils.get(app, "first_open", true));
         assertEquals(2.2f, (float) SPUtils.get(app, "font_size_proportion", 0f), 0.001f);
+    }
+
+    @Test
+    public void turningTheDeviceOnAScreenKeepsTheChatSignedIn() {
+        signedIn(HOUR);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, SplashActivity.class.getName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, StartTest.nextStarted(app)).setup();
+        splash.pause().stop().destroy();
+        ScreenTestSupport.waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        main.pause();
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, ScreenTestSupport.route(
+                ARouter.getInstance().build("/common/WebViewActivity").withString("webViewUrl", server.host() + "h5/museum.html"))).setup();
+        main.stop();
+
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
     }
 }
