@@ -131,9 +131,8 @@ public class PermissionAspect {
                     // time. The cancel buttons and resume listeners reset it to null so a later
                     // state can open another.
                     CommonDialogFragment commonDialog = null;
-                    // Starts true and is set for each state. A granted location state with the
-                    // location service on, or on the splash page, sets it back to true, so the
-                    // last states delivered decide its value.
+                    // Starts true. A denied state, or a granted location state with the location
+                    // service off outside the splash page, sets it to false for the whole request.
                     boolean isAllGranted = true;
 
                     @Override
@@ -152,7 +151,6 @@ public class PermissionAspect {
                                 //定位权限已授予，但系统定位服务可能未开启，需要弹窗引导打开
                                 if (DeviceUtils.gpsIsOpen(context) || permissionTrace.isSplash()) {
                                     //定位服务已开启或为启动页
-                                    isAllGranted = true;
                                 } else {
                                     isAllGranted = false;
                                     if (commonDialog == null) {
@@ -349,13 +347,11 @@ public class PermissionAspect {
 
                     @Override
                     public void onComplete() {
-                        // && binds tighter than ||. The method runs here when all permissions are
-                        // required and isAllGranted is still true, or when not all are required
-                        // and no dialog is wanted. With isNeedDialog set and isMustAllRequest
-                        // unset, it never runs here.
-                        if (permissionTrace.isMustAllRequest() && isAllGranted
+                        // && binds tighter than ||. The method runs here when isAllGranted is
+                        // still true, or when not all are required and no dialog is wanted.
+                        if (isAllGranted
                                 || !permissionTrace.isMustAllRequest() && !permissionTrace.isNeedDialog()) {
-                            //要求全部授权且都已授予，或不要求全部授权且无需弹窗时，直接执行原方法
+                            //都已授予，或不要求全部授权且无需弹窗时，直接执行原方法
                             try {
                                 joinPoint.proceed();
                             } catch (Throwable throwable) {
