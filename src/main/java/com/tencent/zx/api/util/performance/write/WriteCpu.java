@@ -26,7 +26,7 @@ public class WriteCpu {
      * There is one shared instance, and each call replaces its callback, so every later write
      * reports to the latest caller's callback.
      */
-    public static WriteCpu getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
+    public static synchronized WriteCpu getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
         if (instance == null) {
             instance = new WriteCpu();
         }
