@@ -24,7 +24,7 @@ public class WriteGoGruop {
      * There is one shared instance, and each call replaces its callback, so every later write
      * reports to the latest caller's callback.
      */
-    public static WriteGoGruop getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
+    public static synchronized WriteGoGruop getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
         if (instance == null) {
             instance = new WriteGoGruop();
         }
