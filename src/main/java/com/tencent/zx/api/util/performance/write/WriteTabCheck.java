@@ -24,7 +24,7 @@ public class WriteTabCheck {
      * Each call replaces the callback on the shared instance, so the most recent caller gets the
      * results of every later write.
      */
-    public static WriteTabCheck getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
+    public static synchronized WriteTabCheck getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
         if (instance == null)
             instance = new WriteTabCheck();
         instance.setInstance(perFormanceMonitoringCallBackUtils);
