@@ -8,7 +8,7 @@ public class ThreadUtils {
     private static ThreadUtils instance;
     public volatile ThreadPoolExecutor threadPoolExecutor;
 
-    public static ThreadUtils getInstance() {
+    public static synchronized ThreadUtils getInstance() {
         if (instance == null) instance = new ThreadUtils();
         return instance;
     }
