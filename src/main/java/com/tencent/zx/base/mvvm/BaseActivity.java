@@ -355,8 +355,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     }
 
     /**
-     * With no network it only shows a toast and keeps the error view. Otherwise it reloads, then
-     * hides the view.
+     * With no network it only shows a toast and keeps the error view. Otherwise it hides the view,
+     * then reloads.
      */
     private void onNetErrorRetryClick(View view) {
         boolean isNetConnected = NetWorkUtil.checkNet(getContext());
@@ -364,8 +364,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
             ToastUtil.showToast(ResponseEnum.NET_ERROR.getMessage());
             return;
         }
-        initData();
         showNetWorkErrView(false);
+        initData();
     }
 
     @Override
@@ -387,8 +387,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
             ToastUtil.showToast(ResponseEnum.NET_ERROR.getMessage());
             return;
         }
-        initData();
         showNoDataView(false);
+        initData();
     }
 
     @Override
@@ -410,8 +410,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
             ToastUtil.showToast(ResponseEnum.NET_ERROR.getMessage());
             return;
         }
-        initData();
         showDataDelete(false);
+        initData();
     }
 
     @Override
