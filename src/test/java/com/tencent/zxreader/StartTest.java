@@ -21,6 +21,7 @@ import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.activity.login.LoginActivity;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.main.ui.SplashActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
@@ -122,5 +124,21 @@ public class StartTest {
         assertNotNull(next);
         assertEquals("com.tencent.zx.main.ui.MainActivity", next.getComponent().getClassName());
         assertTrue(BaseApplication.getInstance() != null);
+    }
+
+    @Test
+    public void xiaomiNotificationWithoutExtDataStillGoesToMain() {
+        SPUtils.put(app, "first_open", false);
+        SPUtils.put(app, "BizId", "10001");
+        SPUtils.put(app, "env", "PROD");
+        ShadowBuild.setManufacturer("Xiaomi");
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, SplashActivity.class.getName())
+                .putExtra("key_message", new MiPushMessage());
+
+        Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        Intent next = nextStarted(app);
+        assertNotNull(next);
+        assertEquals("com.tencent.zx.main.ui.MainActivity", next.getComponent().getClassName());
     }
 }
