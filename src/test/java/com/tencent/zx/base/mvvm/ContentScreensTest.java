@@ -88,6 +88,21 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void videoNoticeWithoutSubAppIdStopsTheSpinnerAndSaysSo() {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("Title", "开学典礼");
+        notice.addProperty("Content", "{\"FileId\":\"video-7\",\"Url\":\"v.mp4\"}");
+        String id = server.store("AcademyNotice").put(notice);
+        VideoPlayActivity activity = launch(route(ARouter.getInstance().build("/common/VideoPlayActivity")
+                .withInt("videoType", 3)
+                .withString("requestId", id)));
+
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.public_file_failure)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.mBinding.pbLoading.getVisibility());
+    }
+
+    @Test
     public void richTextShowsTheNoticeWithItsAttachments() {
         JsonObject notice = new JsonObject();
         notice.addProperty("Title", "关于开展读书月活动的通知");
