@@ -87,6 +87,8 @@ public class GroupNoticesAdapter extends BaseBindAdapter<GroupBookNoticeListBean
             if (!TextUtils.isEmpty(data.getContent()) && !TextUtils.isEmpty(searchWords)) {
                 SpannableString contentString = SearchUtil.matcherSearchText(ContextCompat.getColor(context, R.color.public_color_2163E0), data.getContent(), searchWords);
                 binding.tvContent.setText(contentString);
+            } else {
+                binding.tvContent.setText(data.getContent());
             }
 
             //未读提示语
