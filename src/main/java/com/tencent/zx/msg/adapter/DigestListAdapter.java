@@ -64,11 +64,13 @@ public class DigestListAdapter extends BaseBindAdapter<DigestListBean.DigestBean
         binding.setItem(item);
         if (isSearch) {
             // In search mode, titles are highlighted in pure blue. Without search words tvContent
-            // is not set here.
+            // shows the plain title.
             if (!TextUtils.isEmpty(searchWords) && !TextUtils.isEmpty(item.getTitle())) {
                 SpannableString spannableString = SearchUtil.matcherSearchText(Color.rgb(0, 0, 255), item.getTitle(),
                         searchWords);
                 binding.tvContent.setText(spannableString);
+            } else {
+                binding.tvContent.setText(item.getTitle());
             }
         } else {
             binding.tvContent.setText(item.getTitle());
