@@ -41,12 +41,14 @@ public class SignUpListAdapter extends BaseBindAdapter<SignUpListBean.SignUpBean
     @Override
     public void onBindItem(MsgItemSignUpBinding binding, SignUpListBean.SignUpBean item, int position) {
         binding.setItem(item);
-        // In search mode the title is set only when both the search words and the activity name
-        // are non-empty, and then with the matches highlighted.
+        // In search mode the title is highlighted only when both the search words and the activity
+        // name are non-empty; otherwise the plain name is set.
         if (isSearch){
             if (!TextUtils.isEmpty(searchWords) && !TextUtils.isEmpty(item.getActivityName())){
                 SpannableString spannableString = SearchUtil.matcherSearchText(context.getResources().getColor(R.color.public_color_2163E0),item.getActivityName(), searchWords);
                 binding.tvTitle.setText(spannableString);
+            }else{
+                binding.tvTitle.setText(item.getActivityName());
             }
         }else{
             binding.tvTitle.setText(item.getActivityName());
