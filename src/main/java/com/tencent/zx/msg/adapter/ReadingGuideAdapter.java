@@ -55,12 +55,14 @@ public class ReadingGuideAdapter extends BaseBindAdapter<ReadingGroupListBean.Re
         linearParams.height= (int) (DisplayUtil.dip2px(IMA_WIDTH) * fontSize);
 
 
-        // In search mode the title is set only when both the search words and the title are
-        // non-empty, and then with the matches highlighted.
+        // In search mode the title is highlighted only when both the search words and the title
+        // are non-empty; otherwise the plain title is set.
         if (isSearch){
             if (!TextUtils.isEmpty(searchWords) && !TextUtils.isEmpty(item.getTitle())){
                 SpannableString spannableString = SearchUtil.matcherSearchText(context.getResources().getColor(R.color.public_color_2163E0),item.getTitle(), searchWords);
                 binding.tvContent.setText(spannableString);
+            }else{
+                binding.tvContent.setText(item.getTitle());
             }
         }else{
             binding.tvContent.setText(item.getTitle());
