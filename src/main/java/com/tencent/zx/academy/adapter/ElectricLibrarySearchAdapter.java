@@ -55,10 +55,12 @@ public class ElectricLibrarySearchAdapter extends BaseBindAdapter<DescribeBookLi
           .spSize(binding.tvKind,TEXT_MIDDLE_SIZE_VALUE);
 
         // The highlighted title is set only when both the title and the search words are
-        // non-empty. Otherwise no title text is set here.
+        // non-empty. Otherwise the plain title is set.
         if (!TextUtils.isEmpty(item.getTitle())&&!TextUtils.isEmpty(searchWords)){
             SpannableString text = SearchUtil.matcherSearchText(mContext.getResources().getColor(R.color.public_color_2163E0), item.getTitle(), searchWords);
             binding.tvTitle.setText(text);
+        }else{
+            binding.tvTitle.setText(item.getTitle());
         }
 
         // The label string is prepended. A null author or category name is concatenated as the
