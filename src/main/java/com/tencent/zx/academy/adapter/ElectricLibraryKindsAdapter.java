@@ -68,11 +68,13 @@ public class ElectricLibraryKindsAdapter extends BaseBindAdapter<DescribeBookLis
         binding.tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
 
 
-        // In search mode, an empty title or empty search words means no title text is set here.
+        // In search mode, an empty title or empty search words means the plain title is set.
         if (mIsSearch) {
             if (!TextUtils.isEmpty(item.getTitle())&&!TextUtils.isEmpty(searchWords)){
                 SpannableString text = SearchUtil.matcherSearchText(mContext.getResources().getColor(R.color.public_color_2163E0), item.getTitle(), searchWords);
                 binding.tvTitle.setText(text);
+            } else {
+                binding.tvTitle.setText(item.getTitle());
             }
         } else {
             binding.tvTitle.setText(item.getTitle());
