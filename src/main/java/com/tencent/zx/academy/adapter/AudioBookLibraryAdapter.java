@@ -89,26 +89,32 @@ public class AudioBookLibraryAdapter extends
         } else {
             binding.ivBookTypeIcon.setImageResource(R.mipmap.academy_audio_book_label);
         }
-        // In search mode a field is set only when both its value and the key are non-empty.
-        // Otherwise this method leaves that view untouched.
+        // In search mode a field is highlighted only when both its value and the key are
+        // non-empty. Otherwise the plain value is set.
         if (mIsSearch) {
             if (!TextUtils.isEmpty(item.getName()) && !TextUtils.isEmpty(mkeyValue)) {
                 SpannableString matcherSearchTitle = SearchUtil.matcherSearchText(
                         mContext.getResources().getColor(R.color.public_color_2163E0),
                         item.getName(), mkeyValue);
                 binding.tvTitle.setText(matcherSearchTitle);
+            } else {
+                binding.tvTitle.setText(item.getName());
             }
             if (!TextUtils.isEmpty(item.getAuthor()) && !TextUtils.isEmpty(mkeyValue)) {
                 SpannableString matcherSearchTitle = SearchUtil.matcherSearchText(
                         mContext.getResources().getColor(R.color.public_color_2163E0),
                         item.getAuthor(), mkeyValue);
                 binding.tvAuthor.setText(matcherSearchTitle);
+            } else {
+                binding.tvAuthor.setText(item.getAuthor());
             }
             if (!TextUtils.isEmpty(item.getIntroduction()) && !TextUtils.isEmpty(mkeyValue)) {
                 SpannableString matcherSearchTitle = SearchUtil.matcherSearchText(
                         mContext.getResources().getColor(R.color.public_color_2163E0),
                         item.getIntroduction(), mkeyValue);
                 binding.tvIntroduce.setText(matcherSearchTitle);
+            } else {
+                binding.tvIntroduce.setText(item.getIntroduction());
             }
         } else {
             binding.tvAuthor.setText(item.getAuthor());
