@@ -27,6 +27,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
@@ -208,6 +209,7 @@ public class AppointmentGroupsTest {
         ShadowActivity.IntentForResult addRequest = nextForResult(notices, AddSelfGroupNoticeActivity.class);
         AddSelfGroupNoticeActivity add = launch(addRequest.intent);
         type(add.mBinding.etInputTitle, "七月共读安排");
+        add.mBinding.etInputTitle.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         type(add.mBinding.etInputContent, "七月读三国");
         tap(add.mBinding.ivUpload);
         File image = new File(app.getCacheDir(), "notice.png");
