@@ -67,11 +67,11 @@ public class ReadingShareListVM extends BaseRefreshViewModel<ReadingShareListBea
                             List<ReadingShareListBean.ReadingShareBean> myList = new ArrayList<>();
                             for (ReadingShareListBean.ReadingShareBean shareBean : listBean.getList()) {
                                 // With a page size of 10 and server page 3, pageNum is 2 and i
-                                // runs from 19 down to 10. getList() must already hold at least
-                                // pageNum × mPageSize items for get(i) to stay in range.
+                                // runs from 19 down to 10. Indices past the end of getList() are
+                                // skipped.
                                 int pageNum = listBean.getPageNumber()-1;
                                 boolean found = false;
-                                for (int i = mPageSize*pageNum - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
+                                for (int i = Math.min(mPageSize*pageNum, getList().size()) - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
                                     if (TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
                                         found = true;
                                     }
@@ -125,7 +125,7 @@ public class ReadingShareListVM extends BaseRefreshViewModel<ReadingShareListBea
                             for (ReadingShareListBean.ReadingShareBean shareBean : listBean.getList()) {
                                 int pageNum = listBean.getPageNumber()-1;
                                 boolean found = false;
-                                for (int i = mPageSize*pageNum - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
+                                for (int i = Math.min(mPageSize*pageNum, getList().size()) - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
                                     if (TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
                                         found = true;
                                     }
@@ -176,7 +176,7 @@ public class ReadingShareListVM extends BaseRefreshViewModel<ReadingShareListBea
                             for (ReadingShareListBean.ReadingShareBean shareBean : listBean.getList()) {
                                 int pageNum = listBean.getPageNumber()-1;
                                 boolean found = false;
-                                for (int i = mPageSize*pageNum - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
+                                for (int i = Math.min(mPageSize*pageNum, getList().size()) - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
                                     if (TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
                                         found = true;
                                     }
