@@ -252,6 +252,11 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
      */
     private void onUploadSuccess(Boolean isSuccess) {
         if (isSuccess) {
+            for (UploadPhotoBean photoBean : mImages) {
+                if (!photoBean.isDefault()) {
+                    photoBean.setUpload(true);
+                }
+            }
             doCommit();
         }
     }
