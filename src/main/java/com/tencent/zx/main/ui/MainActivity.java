@@ -457,6 +457,10 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             if (fragment == null) {
                 continue;
             }
+            Fragment restored = fm.findFragmentByTag("" + i);
+            if (restored != null) {
+                ft.remove(restored);
+            }
             ft.add(R.id.frameLayout, fragment, "" + i);
             if (i == mCurrentPosition) {
                 ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
