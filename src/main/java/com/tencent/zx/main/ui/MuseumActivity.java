@@ -165,6 +165,10 @@ public class MuseumActivity extends BaseMvvmActivity<ActivityMuseumBinding, Muse
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment fragment = mFragments.get(i);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(i + "");
+            if (restored != null) {
+                ft.remove(restored);
+            }
             ft.add(R.id.frameLayout, fragment, i + "");
             if(i==mCurrentPosition){
                 ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
