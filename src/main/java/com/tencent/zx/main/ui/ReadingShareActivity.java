@@ -182,6 +182,10 @@ public class ReadingShareActivity extends BaseMvvmActivity<MainActivityReadingSh
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment fragment = mFragments.get(i);
             // The tag is the index, so "0" is the main list and "1" is the search list.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                transaction.remove(restored);
+            }
             transaction.add(R.id.frameLayout, fragment, String.valueOf(i));
 
             // Only the fragment at mCurrentPosition is given RESUMED. The other is given CREATED.
