@@ -128,6 +128,10 @@ public class ReadingRecommendActivity extends BaseMvvmActivity<MainActivityReadi
         FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment mFragment = mFragments.get(i);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("" + i);
+            if (restored != null) {
+                mFragmentTransaction.remove(restored);
+            }
             mFragmentTransaction.add(R.id.frameLayout, mFragment, "" + i);
             if (i == mCurrentPosition) {
                 mFragmentTransaction.setMaxLifecycle(mFragment, Lifecycle.State.RESUMED);
