@@ -16,6 +16,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -108,6 +109,16 @@ public class QuestionAndAnswerTest {
                 .get("CategoryId").getAsString());
         waitFor(ask::isFinishing);
         waitForRows(list, 2);
+    }
+
+    @Test
+    public void theKeyboardActionKeyOnANewQuestionKeepsTheScreen() {
+        QuestionAndAnswerActivity qa = openQa();
+        tap(qa.mBinding.rtvAddQuestion);
+        AddQuestionActivity ask = follow(qa, AddQuestionActivity.class);
+        ask.mBinding.etQuestionContent.setText("红楼梦有几个版本？");
+        ask.mBinding.etQuestionContent.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("红楼梦有几个版本？", ask.mBinding.etQuestionContent.getText().toString());
     }
 
     @Test
