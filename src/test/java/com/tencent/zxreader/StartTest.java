@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -109,6 +110,20 @@ public class StartTest {
 
         assertTrue(splash.isFinishing());
         assertTrue((Boolean) SPUtils.get(app, "first_open", true));
+    }
+
+    @Test
+    public void aWorkAppLinkWithoutItsParamStillOpensMain() {
+        SPUtils.put(app, "first_open", false);
+        SPUtils.put(app, "BizId", "10001");
+        SPUtils.put(app, "env", "PROD");
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zxreader://wxworklocal?token=t1"))
+                .setClassName(app, SplashActivity.class.getName());
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        Intent next = nextStarted(app);
+        assertNotNull(next);
+        assertEquals("com.tencent.zx.main.ui.MainActivity", next.getComponent().getClassName());
     }
 
     @Test
