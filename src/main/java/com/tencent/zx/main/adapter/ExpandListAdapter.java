@@ -298,7 +298,10 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
 
     private void onLoadMoreClick(int position, ProgressBar progressBar, ImageView arrow, TextView tvNum, MusemAriticClassifyBean bean, View v) {
         // Page 1 counts as already shown, so the first load-more click requests page 2. This
-        // indexes mPageList by group position, so setData must have run for this group first.
+        // indexes mPageList by group position; missing entries up to this group start at page 1.
+        while (mPageList.size() <= position) {
+            mPageList.add(new PageNumber());
+        }
         mPageList.get(position).pageNumber ++ ;
         progressBar.setVisibility(View.VISIBLE);
         arrow.setVisibility(View.GONE);
