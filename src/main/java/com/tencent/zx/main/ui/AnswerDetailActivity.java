@@ -576,7 +576,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
 
             Postcard pm = ARouter.getInstance()
                     .build("/main/ShareVideoPlayActivity")
-                    .withString("id", photoList.get(0).getVideoId());
+                    .withString("id", photoList.get(position).getVideoId());
             pm.navigation();
         }
     }
