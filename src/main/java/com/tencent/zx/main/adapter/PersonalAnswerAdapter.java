@@ -303,7 +303,7 @@ public class PersonalAnswerAdapter extends BaseBindAdapter<AnswerListBean.Answer
             }
             ARouter.getInstance()
                     .build("/main/ShareVideoPlayActivity")
-                    .withString("id", observableList.get(0).getVideoId())
+                    .withString("id", observableList.get(i).getVideoId())
                     .navigation();
         }
     }
