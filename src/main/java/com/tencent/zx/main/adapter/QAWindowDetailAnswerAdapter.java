@@ -129,8 +129,7 @@ public class QAWindowDetailAnswerAdapter extends BaseBindAdapter<AnswerListBean.
                 return;
             }
             Postcard postcard = ARouter.getInstance().build("/main/ShareVideoPlayActivity");
-            // Always plays the first file's video, whichever cell was tapped.
-            postcard.withString("id", itemList.get(0).getVideoId());
+            postcard.withString("id", itemList.get(position).getVideoId());
             postcard.navigation();
         }
     }
