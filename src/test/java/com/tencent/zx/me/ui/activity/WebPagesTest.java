@@ -5,6 +5,7 @@ import static com.tencent.zx.me.MeTestSupport.tap;
 import static com.tencent.zx.me.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
 
 import standin.backend.BackendServer;
 
@@ -85,5 +88,22 @@ public class WebPagesTest {
         ARouter.getInstance().build("/me/BooksVideoViewActivity").navigation();
         BooksVideoViewActivity books = MeTestSupport.next(null, BooksVideoViewActivity.class);
         assertTrue(shadowOf(webViewIn(books.mBinding.wvWebview)).getLastLoadedUrl().contains("books-video.html?&token=" + token));
+    }
+
+    @Test
+    public void historyPageDownloadsAFile() throws InterruptedException {
+        server.putFile("聊天记录".getBytes(StandardCharsets.UTF_8), "chat/record.txt");
+        MeFragment me = MeTestSupport.openMeTab();
+        tap(me.mBinding.llGoHistory.getLlContent());
+        ChatHistoryActivity history = MeTestSupport.next(me.getActivity(), ChatHistoryActivity.class);
+        // The page calls the bridge on the web view's own thread, which has no looper.
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> history.openFileDownload("{\"url\":\"chat/record.txt\",\"fileName\":\"record.txt\"}"));
+        bridge.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        bridge.start();
+        bridge.join();
+        assertNull(thrown[0]);
+        waitFor(() -> server.lastRequest("GetFile") != null);
+        assertEquals("chat/record.txt", server.lastRequest("GetFile").query.get("File"));
     }
 }
