@@ -89,6 +89,20 @@ public class ReadingReportTest {
     }
 
     @Test
+    public void offlineActivityCountClearedWhileSaving() {
+        MyReadBookActivity reading = openMyReading();
+        FragmentStudyReportBinding b = ((StudyReportFragment) reading.getSupportFragmentManager().getFragments().get(0)).mBinding;
+        waitFor(() -> "未填写".equals(b.clOfflineReadingActivities.getContentRight().getText().toString()));
+        tap(b.clOfflineReadingActivities.getLlContent());
+        JoinOfflineReadActivity join = MeTestSupport.next(reading, JoinOfflineReadActivity.class);
+        join.mBinding.etJoinCount.setText("3");
+        tap(join.mBinding.rtvConfirm);
+        join.mBinding.etJoinCount.setText("");
+        waitFor(join::isFinishing);
+        waitFor(() -> "3次".equals(b.clOfflineReadingActivities.getContentRight().getText().toString()));
+    }
+
+    @Test
     public void planCreatedEditedAndDeleted() {
         MyReadBookActivity reading = openMyReading();
         tap((View) reading.mBinding.stTab.getTitleView(1).getParent());
