@@ -15,6 +15,7 @@ import com.tencent.zx.base.mvvm.viewmodel.BaseViewModel;
 import com.tencent.zx.base.rxjava.RxObserver;
 import com.tencent.zx.me.mvvm.model.MeModel;
 import com.tencent.zx.res.http.RxAdapter;
+import com.tencent.zx.res.util.ToastUtil;
 
 import java.util.List;
 
@@ -79,7 +80,7 @@ public class MeVM extends BaseViewModel<MeModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
