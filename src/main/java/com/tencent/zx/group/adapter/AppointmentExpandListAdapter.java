@@ -342,13 +342,16 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
 
     /**
      * Bumps this group's page number before the request, so the first load-more asks for page 2.
-     * Requires setData to have created a PageNumber at groupPosition. Here group is the child bean
+     * Missing PageNumbers up to groupPosition start at page 1. Here group is the child bean
      * supplying the main group id, and bean is the AppointmentGroup supplying joined.
      */
     private void loadNextPage(final int groupPosition, final ProgressBar progressBar,
                               final ImageView arrow, final TextView loadMore,
                               AppointmentGroupListBean.AppointmentGroupBean group,
                               AppointmentGroup bean, View view) {
+        while (mPageList.size() <= groupPosition) {
+            mPageList.add(new PageNumber());
+        }
         mPageList.get(groupPosition).pageNumber++;
         // Swaps the arrow and count text for the spinner until the request ends.
         progressBar.setVisibility(View.VISIBLE);
