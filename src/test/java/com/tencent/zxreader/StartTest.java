@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.activity.login.LoginActivity;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.main.ui.SplashActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
@@ -110,6 +113,20 @@ public class StartTest {
     }
 
     @Test
+    public void aWorkAppLinkWithoutItsParamStillOpensMain() {
+        SPUtils.put(app, "first_open", false);
+        SPUtils.put(app, "BizId", "10001");
+        SPUtils.put(app, "env", "PROD");
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zxreader://wxworklocal?token=t1"))
+                .setClassName(app, SplashActivity.class.getName());
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        Intent next = nextStarted(app);
+        assertNotNull(next);
+        assertEquals("com.tencent.zx.main.ui.MainActivity", next.getComponent().getClassName());
+    }
+
+    @Test
     public void storedUserGoesStraightToMain() {
         SPUtils.put(app, "first_open", false);
         SPUtils.put(app, "BizId", "10001");
@@ -122,5 +139,21 @@ public class StartTest {
         assertNotNull(next);
         assertEquals("com.tencent.zx.main.ui.MainActivity", next.getComponent().getClassName());
         assertTrue(BaseApplication.getInstance() != null);
+    }
+
+    @Test
+    public void xiaomiNotificationWithoutExtDataStillGoesToMain() {
+        SPUtils.put(app, "first_open", false);
+        SPUtils.put(app, "BizId", "10001");
+        SPUtils.put(app, "env", "PROD");
+        ShadowBuild.setManufacturer("Xiaomi");
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, SplashActivity.class.getName())
+                .putExtra("key_message", new MiPushMessage());
+
+        Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        Intent next = nextStarted(app);
+        assertNotNull(next);
+        assertEquals("com.tencent.zx.main.ui.MainActivity", next.getComponent().getClassName());
     }
 }

@@ -148,7 +148,7 @@ public class ReadingShareActivity extends BaseMvvmActivity<MainActivityReadingSh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ADD_REFRESH && requestCode == RESULT_ADD_REFRESH) {
+        if (requestCode == REQUEST_ADD_REFRESH && resultCode == RESULT_ADD_REFRESH) {
             // Index 0 is always the main list fragment, which refreshes itself for this request
             // code.
             mFragments.get(0).onActivityResult(requestCode, resultCode, data);
@@ -182,6 +182,10 @@ public class ReadingShareActivity extends BaseMvvmActivity<MainActivityReadingSh
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment fragment = mFragments.get(i);
             // The tag is the index, so "0" is the main list and "1" is the search list.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                transaction.remove(restored);
+            }
             transaction.add(R.id.frameLayout, fragment, String.valueOf(i));
 
             // Only the fragment at mCurrentPosition is given RESUMED. The other is given CREATED.

@@ -26,7 +26,7 @@ public class WriteCpu {
      * There is one shared instance, and each call replaces its callback, so every later write
      * reports to the latest caller's callback.
      */
-    public static WriteCpu getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
+    public static synchronized WriteCpu getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
         if (instance == null) {
             instance = new WriteCpu();
         }
@@ -113,9 +113,12 @@ public class WriteCpu {
         try {
             BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mPerformanceFile, true)));
 
-            bw.write(context);
-            bw.newLine();
-            bw.close();
+            try {
+                bw.write(context);
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
             perFormanceMonitoringCallBackUtils.callBack(PerformanceConfig.SUCCESS_CODE, context);
         } catch (FileNotFoundException e) {
             perFormanceMonitoringCallBackUtils.callBack("WriteFile FileNotFoundException", "");

@@ -24,7 +24,7 @@ public class WriteGoGruop {
      * There is one shared instance, and each call replaces its callback, so every later write
      * reports to the latest caller's callback.
      */
-    public static WriteGoGruop getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
+    public static synchronized WriteGoGruop getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
         if (instance == null) {
             instance = new WriteGoGruop();
         }
@@ -111,9 +111,12 @@ public class WriteGoGruop {
         try {
             BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mPerformanceFile, true)));
 
-            bw.write(context);
-            bw.newLine();
-            bw.close();
+            try {
+                bw.write(context);
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
             perFormanceMonitoringCallBackUtils.callBack(PerformanceConfig.SUCCESS_CODE, context);
         } catch (FileNotFoundException e) {
             perFormanceMonitoringCallBackUtils.callBack("WriteFile FileNotFoundException", "");

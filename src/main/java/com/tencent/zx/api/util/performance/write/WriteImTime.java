@@ -25,7 +25,7 @@ public class WriteImTime {
      * There is one shared instance, and each call replaces its callback, so every later write
      * reports to the latest caller's callback.
      */
-    public static WriteImTime getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
+    public static synchronized WriteImTime getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
         if (instance == null) {
             instance = new WriteImTime();
         }
@@ -114,10 +114,13 @@ public class WriteImTime {
         try {
             BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mPerformanceFile, true)));
 
-            bw.write(context);
+            try {
+                bw.write(context);
 
-            bw.newLine();
-            bw.close();
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
             perFormanceMonitoringCallBackUtils.callBack(PerformanceConfig.SUCCESS_CODE, context);
         } catch (FileNotFoundException e) {
             perFormanceMonitoringCallBackUtils.callBack("WriteFile FileNotFoundException", "");

@@ -24,7 +24,7 @@ public class WriteTabCheck {
      * Each call replaces the callback on the shared instance, so the most recent caller gets the
      * results of every later write.
      */
-    public static WriteTabCheck getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
+    public static synchronized WriteTabCheck getInstance(PerFormanceMonitoringCallBack perFormanceMonitoringCallBackUtils) {
         if (instance == null)
             instance = new WriteTabCheck();
         instance.setInstance(perFormanceMonitoringCallBackUtils);
@@ -103,10 +103,9 @@ public class WriteTabCheck {
             }
         }
 
-        try {
+        try (BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true)))) {
             // Append mode with the default charset. The file is opened and closed on every call,
             // and each result ends with a line separator.
-            BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true)));
             out.write(result);
             out.newLine();
             out.close();
