@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.qq.reader.ReaderTestSupport;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.msg.ui.activity.AddressListForBookActivity;
@@ -58,6 +60,9 @@ public class SelectBooksAddressTest {
         SelectBooksActivity books = MsgTestSupport.next(chat, SelectBooksActivity.class);
         TextView name = books.findViewById(R.id.tv_name);
         waitFor(() -> "Li Ming".contentEquals(name.getText()));
+        // the book list's answer too, so that it is not bound after the test has ended
+        RecyclerView list = books.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("修改地址", ((TextView) books.findViewById(R.id.rtv_modify)).getText().toString());
 
         // a finger on the name: the card around it takes the touch
