@@ -46,51 +46,7 @@ public class ReadingShareListVM extends BaseRefreshViewModel<ReadingShareListBea
                 .subscribe(new RxRefreshObserver<ReadingShareListBean>(this){
                     @Override
                     public void onNext(ReadingShareListBean listBean) {
-
-                        //判断分页接口返回时是否有下一页
-                        if (listBean.isDisableLoadMore()) {
-                            postEnableLoadMoreLiveEvent(false);
-                        } else {
-                            postEnableLoadMoreLiveEvent(true);
-                        }
-
-                        // A first page from the server or a local restart clears the list and
-                        // resets the counter, so later pages append onto a fresh list.
-                        if (listBean.getPageNumber() == 1 || mPageNumber == 1) {
-                            getList().clear();
-                            mPageNumber = 1;
-                        }
-
-                        // For later pages, each new item is checked against the slots the previous
-                        // page filled before it is appended.
-                        if (mPageNumber > 1) {
-                            List<ReadingShareListBean.ReadingShareBean> myList = new ArrayList<>();
-                            for (ReadingShareListBean.ReadingShareBean shareBean : listBean.getList()) {
-                                // With a page size of 10 and server page 3, pageNum is 2 and i
-                                // runs from 19 down to 10. Indices past the end of getList() are
-                                // skipped.
-                                int pageNum = listBean.getPageNumber()-1;
-                                boolean found = false;
-                                for (int i = Math.min(mPageSize*pageNum, getList().size()) - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
-                                    if (TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
-                                        found = true;
-                                    }
-                                }
-                                // An item is added at most once, and only if none of those
-                                // slots holds it.
-                                if (!found && !myList.contains(shareBean)) {
-                                    myList.add(shareBean);
-                                }
-                            }
-                            if (!myList.isEmpty()) {
-                                getList().addAll(myList);
-                            }
-                        } else {
-                            getList().addAll(listBean.getList());
-                        }
-                        // Advanced after every merge, so mPageNumber names the next page to
-                        // request.
-                        mPageNumber++;
+                        mergePage(listBean);
                     }
                 });
     }
@@ -108,39 +64,7 @@ public class ReadingShareListVM extends BaseRefreshViewModel<ReadingShareListBea
                 .subscribe(new RxRefreshObserver<ReadingShareListBean>(this){
                     @Override
                     public void onNext(ReadingShareListBean listBean) {
-                        //判断分页接口返回时是否有下一页
-                        if (listBean.isDisableLoadMore()) {
-                            postEnableLoadMoreLiveEvent(false);
-                        } else {
-                            postEnableLoadMoreLiveEvent(true);
-                        }
-
-                        if (listBean.getPageNumber() == 1 || mPageNumber == 1) {
-                            getList().clear();
-                            mPageNumber = 1;
-                        }
-
-                        if (mPageNumber > 1) {
-                            List<ReadingShareListBean.ReadingShareBean> myList = new ArrayList<>();
-                            for (ReadingShareListBean.ReadingShareBean shareBean : listBean.getList()) {
-                                int pageNum = listBean.getPageNumber()-1;
-                                boolean found = false;
-                                for (int i = Math.min(mPageSize*pageNum, getList().size()) - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
-                                    if (TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
-                                        found = true;
-                                    }
-                                }
-                                if (!found && !myList.contains(shareBean)) {
-                                    myList.add(shareBean);
-                                }
-                            }
-                            if (!myList.isEmpty()) {
-                                getList().addAll(myList);
-                            }
-                        } else {
-                            getList().addAll(listBean.getList());
-                        }
-                        mPageNumber++;
+                        mergePage(listBean);
                     }
                 });
     }
@@ -159,41 +83,59 @@ public class ReadingShareListVM extends BaseRefreshViewModel<ReadingShareListBea
                 .subscribe(new RxRefreshObserver<ReadingShareListBean>(this){
                     @Override
                     public void onNext(ReadingShareListBean listBean) {
-                        //判断分页接口返回时是否有下一页
-                        if (listBean.isDisableLoadMore()) {
-                            postEnableLoadMoreLiveEvent(false);
-                        } else {
-                            postEnableLoadMoreLiveEvent(true);
-                        }
-
-                        if (listBean.getPageNumber() == 1 || mPageNumber == 1) {
-                            getList().clear();
-                            mPageNumber = 1;
-                        }
-
-                        if (mPageNumber > 1) {
-                            List<ReadingShareListBean.ReadingShareBean> myList = new ArrayList<>();
-                            for (ReadingShareListBean.ReadingShareBean shareBean : listBean.getList()) {
-                                int pageNum = listBean.getPageNumber()-1;
-                                boolean found = false;
-                                for (int i = Math.min(mPageSize*pageNum, getList().size()) - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
-                                    if (TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
-                                        found = true;
-                                    }
-                                }
-                                if (!found && !myList.contains(shareBean)) {
-                                    myList.add(shareBean);
-                                }
-                            }
-                            if (!myList.isEmpty()) {
-                                getList().addAll(myList);
-                            }
-                        } else {
-                            getList().addAll(listBean.getList());
-                        }
-                        mPageNumber++;
+                        mergePage(listBean);
                     }
                 });
+    }
+
+    /**
+     * Merges one answer of describeReadingShares into the list; the three queries share it.
+     */
+    private void mergePage(ReadingShareListBean listBean) {
+        //判断分页接口返回时是否有下一页
+        if (listBean.isDisableLoadMore()) {
+            postEnableLoadMoreLiveEvent(false);
+        } else {
+            postEnableLoadMoreLiveEvent(true);
+        }
+
+        // A first page from the server or a local restart clears the list and
+        // resets the counter, so later pages append onto a fresh list.
+        if (listBean.getPageNumber() == 1 || mPageNumber == 1) {
+            getList().clear();
+            mPageNumber = 1;
+        }
+
+        // For later pages, each new item is checked against the slots the previous
+        // page filled before it is appended.
+        if (mPageNumber > 1) {
+            List<ReadingShareListBean.ReadingShareBean> myList = new ArrayList<>();
+            for (ReadingShareListBean.ReadingShareBean shareBean : listBean.getList()) {
+                // With a page size of 10 and server page 3, pageNum is 2 and i
+                // runs from 19 down to 10. Indices past the end of getList() are
+                // skipped.
+                int pageNum = listBean.getPageNumber()-1;
+                boolean found = false;
+                for (int i = Math.min(mPageSize*pageNum, getList().size()) - 1; i > (pageNum - 1)*mPageSize - 1;  i--) {
+                    if (TextUtils.equals(shareBean.getBizId(),getList().get(i).getBizId())) {
+                        found = true;
+                    }
+                }
+                // An item is added at most once, and only if none of those
+                // slots holds it.
+                if (!found && !myList.contains(shareBean)) {
+                    myList.add(shareBean);
+                }
+            }
+            if (!myList.isEmpty()) {
+                getList().addAll(myList);
+            }
+        } else {
+            getList().addAll(listBean.getList());
+        }
+        // Advanced after every merge, so mPageNumber names the next page to
+        // request.
+        mPageNumber++;
     }
 
     @Override
