@@ -45,11 +45,12 @@ public class GroupLiveHistoryAdapter extends BaseBindAdapter<GroupLiveHistoryLis
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat startTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Start time arrives as "yyyy-MM-dd HH:mm:ss" and is shown to the minute. A null or
-        // unparseable value is swallowed and leaves tvStartTime unchanged.
+        // unparseable value is swallowed and clears tvStartTime.
         try {
             String startTime = startTimeFormat.format(dateFormat.parse(item.getStartTime()));
             binding.tvStartTime.setText(String.format(mContext.getString(R.string.msg_group_live_start),startTime));
         } catch (Exception e) {
+            binding.tvStartTime.setText("");
         }
         //设置总时长
         long time = 0;
