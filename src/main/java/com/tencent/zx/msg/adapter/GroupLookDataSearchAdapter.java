@@ -108,11 +108,11 @@ public class GroupLookDataSearchAdapter extends BaseBindAdapter<DataSearchBean, 
                 searchGroupNewsByDay(list, binding, item, view, year, month, day);
             });
 
-            if (item.isSelect) {
-                item.isSelect = false;
-            } else {
-                binding.cvCalendar.setSelectDate(new ArrayList<>());
-            }
+        }
+        if (item.isSelect) {
+            item.isSelect = false;
+        } else {
+            binding.cvCalendar.setSelectDate(new ArrayList<>());
         }
     }
 
@@ -125,9 +125,9 @@ public class GroupLookDataSearchAdapter extends BaseBindAdapter<DataSearchBean, 
             timeCalendar.setTime(date);
             // Times sent to the service are epoch seconds.
             long startTime = timeCalendar.getTimeInMillis() / 1000;
-            // The end is set to day+1 at 23:59:59. For the 5th, the window runs from the 5th
-            // 00:00:00 to the 6th 23:59:59.
-            timeCalendar.set(timeCalendar.get(Calendar.YEAR), timeCalendar.get(Calendar.MONTH), day + 1, 23, 59, 59);
+            // The end is set to the same day at 23:59:59. For the 5th, the window runs from the 5th
+            // 00:00:00 to the 5th 23:59:59.
+            timeCalendar.set(timeCalendar.get(Calendar.YEAR), timeCalendar.get(Calendar.MONTH), day, 23, 59, 59);
             long endTime = timeCalendar.getTimeInMillis() / 1000;
             //日查询
             RequestBody requestBody = JsonUtils.json("GroupId", mGroupId, "Type", "date", "StartTime", startTime, "EndTime", endTime, "RequestType", "client");
