@@ -57,6 +57,7 @@ public class GroupLookMemberSearchAdapter extends BaseBindAdapter<DescribeGroupN
         // For custom messages the business id is read from the data JSON of the first body
         // element.
         if ("TIMCustomElem".equals(msgType)) {
+            binding.conversationSubTitle.setText("");
             CustomerMessageBean customerMessageBean = JsonUtils.deserialize(item.getMsgBody().get(0).getMsgContent().getData(), CustomerMessageBean.class);
             String currentBussid = customerMessageBean.getBusinessID();
             if ("user_card".equals(currentBussid)) {
