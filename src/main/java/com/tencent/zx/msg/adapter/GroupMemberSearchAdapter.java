@@ -70,12 +70,18 @@ public class GroupMemberSearchAdapter extends BaseBindAdapter<V2TIMMessage, Item
             return;
         }
 
-        // The lookup is asynchronous, so the text is only set when the callback runs. An empty
-        // result or an error falls back to the original extra text.
+        // The lookup is asynchronous, so the original extra text is shown until the callback runs,
+        // and the callback only writes while the row still shows this message. An empty result or
+        // an error falls back to the original extra text.
+        titleText.setTag(msg);
+        titleText.setText(messageExtraGroupInfo);
         V2TIMManager.getGroupManager().getGroupMembersInfo(msg.getTimMessage().getGroupID(), inviteds,
                 new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
                     @Override
                     public void onSuccess(List<V2TIMGroupMemberFullInfo> v2TIMGroupMemberFullInfos) {
+                        if (titleText.getTag() != msg) {
+                            return;
+                        }
                         if (v2TIMGroupMemberFullInfos != null && !v2TIMGroupMemberFullInfos.isEmpty()) {
                             StringBuilder infoBuilder = new StringBuilder();
                             for (V2TIMGroupMemberFullInfo v2TIMGroupMemberFullInfo : v2TIMGroupMemberFullInfos) {
@@ -112,6 +118,9 @@ public class GroupMemberSearchAdapter extends BaseBindAdapter<V2TIMMessage, Item
 
                     @Override
                     public void onError(int code, String desc) {
+                        if (titleText.getTag() != msg) {
+                            return;
+                        }
                         // 出错时展示原有内容
                         titleText.setText(messageExtraGroupInfo);
 
@@ -128,6 +137,7 @@ public class GroupMemberSearchAdapter extends BaseBindAdapter<V2TIMMessage, Item
     @Override
     public void onBindItem(ItemGroupMemberSearchBinding binding, V2TIMMessage v2TIMMessage, int i) {
         binding.setItem(v2TIMMessage);
+        binding.conversationSubTitle.setTag(null);
         // Base sizes are scaled by the stored proportion, which defaults to 1.92. Example: the
         // title becomes 16 × 1.92 = 30.72 sp.
         float ratio = (Float) SPUtils.get(mContext, "font_size_proportion", 1.92f);
