@@ -202,7 +202,9 @@ public class GroupMembersAdapter extends GroupedRecyclerViewAdapter {
     }
 
     public void setGroups(ArrayList<MemberEntity> groups) {
-        this.mGroups.clear();
+        if (this.mGroups != groups) {
+            this.mGroups.clear();
+        }
         this.mGroups = groups;
         notifyDataChanged();
     }
