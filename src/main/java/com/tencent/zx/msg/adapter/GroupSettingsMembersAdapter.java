@@ -39,8 +39,8 @@ public class GroupSettingsMembersAdapter extends BaseBindAdapter<GroupSettingsMe
         } else {
             binding.tvName.setText(item.getName());
         }
-        // The avatar is loaded only when a head image is present. Otherwise the image view is not
-        // changed.
+        // The avatar is loaded only when a head image is present. Otherwise the image view is
+        // cleared.
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             ImageLoaderImpl.getInstance().loadImage(getContext(),
                     ImageConfigUtil
@@ -48,6 +48,8 @@ public class GroupSettingsMembersAdapter extends BaseBindAdapter<GroupSettingsMe
                             .load(item.getHeadImg())
                             .imageView(binding.tvHeader)
                             .build());
+        } else {
+            binding.tvHeader.setImageDrawable(null);
         }
     }
 }
