@@ -118,6 +118,8 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         ChildEntity childEntity = mGroups.get(groupPosition).getChildren().get(childPosition);
 
         ImageView ivIcon = (ImageView) holder.get(R.id.iv_icon);
+        // Remembers which child this cell currently shows, for late download callbacks.
+        ivIcon.setTag(R.id.iv_icon, childEntity);
         // The marker is shown only in select mode, and its image follows isBtnStatus.
         holder.setVisible(R.id.iv_select, isShowSelect);
         if(childEntity.isBtnStatus()){
@@ -171,7 +173,9 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
                         // Later binds of this child take the msgUrl branch above instead of
                         // downloading again.
                         childEntity.setMsgUrl(path);
-                        GlideEngine.loadGroupRadiusImage(ivIcon, path, null, 8);
+                        if (ivIcon.getTag(R.id.iv_icon) == childEntity) {
+                            GlideEngine.loadGroupRadiusImage(ivIcon, path, null, 8);
+                        }
 
                     }
                 });
@@ -222,6 +226,9 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
                                 public void onSuccess() {
                                     downloadEles.remove(img.getUUID());
                                     msg.setDataPath(fpath);
+                                    if (ivIcon.getTag(R.id.iv_icon) != childEntity) {
+                                        return;
+                                    }
                                     GlideEngine.loadGroupRadiusImage(ivIcon, msg.getDataPath(), new RequestListener() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
