@@ -37,10 +37,10 @@ public class ReferInfoAdapter extends BaseBindAdapter<CommonListBean, MsgItemRef
     }
 
     /**
-     * Stops every placeholder manager and forgets the views; any later bind creates a fresh
-     * manager.
+     * Stops every placeholder manager and forgets the views; later binds show no placeholders.
      */
     public void dismissBroccoli() {
+        isShowBroccoli = false;
         if (null == mViewPlaceholderManager){ return; }
         for (Map.Entry<View, Broccoli> entry : mViewPlaceholderManager.entrySet()) {
             entry.getValue().removeAllPlaceholders();
