@@ -47,13 +47,13 @@ public class DataSearchVM extends BaseViewModel<DataSearchModel> {
 
             @Override
             public void onNext(List<String> strings) {
-                // Only onNext publishes, so a failed load posts nothing to mChatDatas.
+                // A failed load posts null to mChatDatas from onError.
                 mChatDatas.setValue(strings);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                mChatDatas.setValue(null);
             }
 
             @Override
