@@ -50,6 +50,8 @@ public class GroupMemberSearchViewModel extends BaseRefreshViewModel<V2TIMMessag
         V2TIMManager.getMessageManager().searchLocalMessages(param, new V2TIMValueCallback<V2TIMMessageSearchResult>() {
             @Override
             public void onSuccess(V2TIMMessageSearchResult searchResult) {
+                // The search is not paged and returns every match, so earlier results are replaced.
+                getList().clear();
                 // Only the first result item is read, because the search is limited to one
                 // conversation.
                 if (searchResult.getTotalCount() > 0) {
@@ -75,7 +77,7 @@ public class GroupMemberSearchViewModel extends BaseRefreshViewModel<V2TIMMessag
                             }
                         }
                     }
-                    // Results are appended to the existing list; nothing in this class clears it.
+                    // Results are added to the list, which was cleared above.
                     getList().addAll(list);
                 }
             }
