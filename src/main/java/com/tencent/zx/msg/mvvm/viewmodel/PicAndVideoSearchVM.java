@@ -12,6 +12,7 @@ import com.tencent.zx.base.mvvm.viewmodel.BaseViewModel;
 import com.tencent.zx.msg.mvvm.model.PicAndImageSearchModel;
 import com.tencent.zx.res.http.RxAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -51,13 +52,13 @@ public class PicAndVideoSearchVM extends BaseViewModel<PicAndImageSearchModel> {
 
                     @Override
                     public void onNext(List<DescribeGroupNewSearchBean> describeGroupNewSearchBeans) {
-                        // Results replace the previous value. On error mDatas is left unchanged.
+                        // Results replace the previous value. On error mDatas is set to an empty list.
                         mDatas.setValue(describeGroupNewSearchBeans);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mDatas.setValue(new ArrayList<>());
                     }
 
                     @Override
