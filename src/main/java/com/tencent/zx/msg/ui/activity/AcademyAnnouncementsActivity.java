@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -44,6 +45,8 @@ public class AcademyAnnouncementsActivity extends BaseMvvmRefreshActivity<Activi
     private ObservableArrayList<CommonSelectPopupBean> mPopupList = new ObservableArrayList<>();
     private AcademyNoticesSearchFragment searchFragment;
     private boolean fragmentIsVisible;
+    private boolean mDividerAdded;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
 
     @Override
     public int onBindVariableId() {
@@ -125,17 +128,24 @@ public class AcademyAnnouncementsActivity extends BaseMvvmRefreshActivity<Activi
         mBinding.rvAcademy.setLayoutManager(new ZLinearLayoutManager(this));
         mAdapter = new AcademyNoticeAdapter(this, mViewModel.getList(),false);
 
-        mBinding.rvAcademy.addItemDecoration(new DividerItemDecoration.Builder(getContext())
-                .color(R.color.public_color_line_EAEAEA)
-                .size(DisplayUtil.dip2px(1))
-                .showLastDivider(true)
-                .build());
+        if (!mDividerAdded) {
+            mBinding.rvAcademy.addItemDecoration(new DividerItemDecoration.Builder(getContext())
+                    .color(R.color.public_color_line_EAEAEA)
+                    .size(DisplayUtil.dip2px(1))
+                    .showLastDivider(true)
+                    .build());
+            mDividerAdded = true;
+        }
         mBinding.rvAcademy.setAdapter(mAdapter);
         // The stored font scale is read as a float, with 1.92 passed as the fallback. It is
         // applied to the empty-view text.
         float fontSizeValue = (float) SPUtils.get(BaseApplication.getInstance(), "font_size_proportion", 1.92f);
         mAdapter.setEmptyTextScale(fontSizeValue);
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+        }
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         mAdapter.setOnItemClickListener((adapter, view, position) -> onNoticeItemClick(adapter, view, position));
     }
 
