@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -43,6 +44,7 @@ public class AcademyNoticesSearchActivity extends BaseMvvmRefreshActivity<Activi
      * RecyclerView适配器.
      */
     private AcademyNoticeAdapter mAdapter;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
 
     @Override
     public int onBindVariableId() {
@@ -163,7 +165,8 @@ public class AcademyNoticesSearchActivity extends BaseMvvmRefreshActivity<Activi
         mAdapter.setAfterLoadEmptyView(R.layout.public_no_data_view_search);
         float fontSizeValue = (float) SPUtils.get(BaseApplication.getInstance(), "font_size_proportion", 1.92f);
         mAdapter.setEmptyTextScale(fontSizeValue);
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         mAdapter.setOnItemClickListener((adapter, view, position) -> onNoticeItemClick(adapter, view, position));
     }
 
@@ -203,6 +206,9 @@ public class AcademyNoticesSearchActivity extends BaseMvvmRefreshActivity<Activi
 
     @Override
     public void onDestroy() {
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+        }
         super.onDestroy();
 
     }
