@@ -62,7 +62,7 @@ public class AnnualReportActivity extends BaseMvvmActivity<ActivityAnnualReportB
                 mBinding.txtReadBookCount.setContentRight(readReportBean.getReadBookCount() + "本");
                 mBinding.txtFinishBookCount.setContentRight(readReportBean.getFinishBookCount() + "本");
                 mBinding.txtBookCommentCount.setContentRight(readReportBean.getBookCommentCount() + "条");
-                mBinding.txtDailyReadMinute.setContentRight(readReportBean.getDailyReadMinute() + "小时");
+                mBinding.txtDailyReadMinute.setContentRight(readReportBean.getDailyReadMinute() + "分钟");
             }
         });
     }
