@@ -33,6 +33,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 public class AtGroupMembersSelectActivity extends BaseMvvmActivity<ActivityAtGroupMembersSelectBinding, GroupMembersManageVM> {
     //是否第一次搜索
     private boolean isFirstSearch = true;
+    private Disposable mTextChangeDisposable;
     /**
      * Debounce window in milliseconds. Edits spaced closer than this collapse into one search.
      */
@@ -89,6 +90,7 @@ public class AtGroupMembersSelectActivity extends BaseMvvmActivity<ActivityAtGro
                     @Override
                     public void onSubscribe(Disposable d) {
                         KLog.e("ChatHistorySearchActivity_textChangeEvents", "onSubscribe");
+                        mTextChangeDisposable = d;
 
 
                     }
@@ -134,6 +136,14 @@ public class AtGroupMembersSelectActivity extends BaseMvvmActivity<ActivityAtGro
 
     @Override
     public void initViewObservable() {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTextChangeDisposable != null) {
+            mTextChangeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
