@@ -103,6 +103,10 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
 
     private BroadcastReceiver mKickedReceiver;
 
+    private V2TIMGroupListener mGroupListener;
+
+    private static V2TIMGroupListener sActiveGroupListener;
+
     /**
      * Set once the current user is found among removed members in onMemberKicked; never cleared in
      * this class.
@@ -213,6 +217,10 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
         // Must run before the fetchBook call below, which reads the group id that chat() derives
         // from the chat info.
         chat(getIntent());
+        if (mChatInfo == null) {
+            finish();
+            return;
+        }
 
         setGroupListener();
 
@@ -668,7 +676,7 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
      */
     private void setGroupListener() {
         // Group events are handled only while this listener stays registered.
-        V2TIMManager.getInstance().setGroupListener(new V2TIMGroupListener() {
+        mGroupListener = new V2TIMGroupListener() {
             @Override
             public void onGroupInfoChanged(String groupID, List<V2TIMGroupChangeInfo> changeInfos) {
                 super.onGroupInfoChanged(groupID, changeInfos);
@@ -719,7 +727,9 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
             private void finishActivity(View view) {
                 finish();
             }
-        });
+        };
+        sActiveGroupListener = mGroupListener;
+        V2TIMManager.getInstance().setGroupListener(mGroupListener);
     }
 
     /**
@@ -759,6 +769,10 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
         // Called after super.onDestroy(); safe to repeat because it only unregisters a non-null
         // receiver.
         unRegisterKickedReceiver();
+        if (mGroupListener != null && sActiveGroupListener == mGroupListener) {
+            V2TIMManager.getInstance().setGroupListener(null);
+            sActiveGroupListener = null;
+        }
     }
 
     @Override
