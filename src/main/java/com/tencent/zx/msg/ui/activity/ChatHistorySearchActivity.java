@@ -395,6 +395,8 @@ public class ChatHistorySearchActivity extends BaseMvvmActivity<ActivityChatHist
                     @Override
                     public void onError(int code, String desc) {
                         TUIKitLog.e(TAG, "getConversation code = " + code + ", desc = " + desc);
+                        mBinding.recyclerViewResult.setVisibility(View.GONE);
+                        mBinding.inData.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -436,7 +438,9 @@ public class ChatHistorySearchActivity extends BaseMvvmActivity<ActivityChatHist
 
             @Override
             public void onError(int errCode, String errMsg) {
-
+                TUIKitLog.e(TAG, "searchLocalMessages code = " + errCode + ", desc = " + errMsg);
+                mBinding.recyclerViewResult.setVisibility(View.GONE);
+                mBinding.inData.setVisibility(View.VISIBLE);
             }
         });
     }
