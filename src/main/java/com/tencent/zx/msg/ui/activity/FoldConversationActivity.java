@@ -63,11 +63,6 @@ public class FoldConversationActivity extends BaseMvvmActivity<ActivityFoldConve
 		mConversationPopWindow.dismiss();
 	}
 
-	// 关闭Popwindow
-	private void dismissPopMenu() {
-		mConversationPopWindow.dismiss();
-	}
-
 	/**
 	 * Clearing and refilling in place keeps the same list instance the popup adapter holds, and
 	 * repeated calls never duplicate the action.
@@ -111,7 +106,8 @@ public class FoldConversationActivity extends BaseMvvmActivity<ActivityFoldConve
 		mConversationPopAdapter.setDataSource(mConversationPopActions);
 		mConversationPopWindow = PopWindowUtil.popupWindow(popView, ((ActivityFoldConversationBinding) mBinding).llAllLayout, (int) x, (int) y);
 
-		((ActivityFoldConversationBinding)mBinding).llAllLayout.postDelayed(() -> dismissPopMenu(), 10000);
+		PopupWindow popWindow = mConversationPopWindow;
+		((ActivityFoldConversationBinding)mBinding).llAllLayout.postDelayed(() -> popWindow.dismiss(), 10000);
 	}
 
 	private void startChatActivity(ConversationInfo conversationInfo) {
