@@ -14,6 +14,7 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -22,6 +23,8 @@ import androidx.lifecycle.ViewModelProvider;
 public class GroupLiveHistoryActivity extends BaseMvvmRefreshActivity<GroupLiveHistoryActivityBinding, GroupLiveHistoryVM> {
 
     private GroupLiveHistoryAdapter mAdapter;
+
+    private ObservableList.OnListChangedCallback mListChangedCallback;
 
     /**
      * Set by the Autowired injector from the "groupID" extra.
@@ -64,7 +67,17 @@ public class GroupLiveHistoryActivity extends BaseMvvmRefreshActivity<GroupLiveH
         mBinding.rvGroupLiveHistoryList.setAdapter(mAdapter);
         // Forwards list changes to the adapter, so the view model only needs to update the list;
         // that is why initViewObservable has no observers.
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListChangedCallback != null && mViewModel != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
