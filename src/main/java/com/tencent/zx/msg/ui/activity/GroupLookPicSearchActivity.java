@@ -27,6 +27,7 @@ import com.tencent.zx.msg.mvvm.factory.MsgViewModelFactory;
 import com.tencent.zx.msg.mvvm.viewmodel.PicAndVideoSearchVM;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -180,13 +181,14 @@ public class GroupLookPicSearchActivity extends BaseMvvmActivity<ActivityPicAndV
                 }
             }
         }
-        // HashMap iteration order is unspecified, so older sections come out in no guaranteed date
-        // order.
+        // HashMap iteration order is unspecified, so older sections are sorted by date afterwards,
+        // oldest first.
         if (monthMaps.size() > 0) {
             Iterator<Map.Entry<String, GroupEntity>> iterator = monthMaps.entrySet().iterator();
             while (iterator.hasNext()) {
                 entityList.add(iterator.next().getValue());
             }
+            Collections.sort(entityList, (a, b) -> Long.compare(a.getChildren().get(0).getMsgTime(), b.getChildren().get(0).getMsgTime()));
         }
         // A section with no children gets no header.
         if (thisMonthChlid != null && thisMonthChlid.size() > 0) {
