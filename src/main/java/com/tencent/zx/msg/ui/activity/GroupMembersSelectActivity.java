@@ -426,6 +426,7 @@ public class GroupMembersSelectActivity extends BaseMvvmRefreshActivity<Activity
             //检查当前选择的人数是否已满300人
             if (mViewModel.mSelectedDatas.size() >= MAX_PEOPLE) {
                 ToastUtil.toastShortMessage("语音通话不能邀请超过300人");
+                item.setSelect(false);
                 return;
             }
             //检查选择的人是否已经添加
@@ -456,6 +457,7 @@ public class GroupMembersSelectActivity extends BaseMvvmRefreshActivity<Activity
                 }
             } else {
                 ToastUtil.toastShortMessage(item.getUserName() + getString(R.string.msg_forbit_remove));
+                item.setSelect(true);
                 return;
             }
         }
