@@ -211,6 +211,7 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
             try {
                 Field format = ImageElement.class.getDeclaredField("imageFormat");
                 format.setAccessible(true);
+                format.setInt(elementText, (int) imageFormat);
 
                 Field originImageUUID = ImageElement.class.getDeclaredField("originImageUUID");
                 originImageUUID.setAccessible(true);
