@@ -350,12 +350,12 @@ public class HistoryFileSearchActivity extends BaseMvvmActivity<ActivityHistoryF
                 //计算总页数
                 int pageTotal = totalCount % 10 == 0 ? totalCount / 10:(totalCount / 10) + 1;
                 mSearchAdapter.getLoadMoreModule().loadMoreComplete();
-                // pageIndex is zero-based, so pageIndex >= pageTotal is past the last page.
-                // Otherwise load-more stays on only when the total is exactly 10.
-                if(pageIndex >= pageTotal){
+                // pageIndex is zero-based, so pageIndex + 1 >= pageTotal means this is the last page.
+                // Otherwise load-more stays on.
+                if(pageIndex + 1 >= pageTotal){
                     mSearchAdapter.getLoadMoreModule().setEnableLoadMore(false);
                 }else {
-                    mSearchAdapter.getLoadMoreModule().setEnableLoadMore(totalCount == 10);
+                    mSearchAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 }
                 // The first page replaces earlier results; later pages append.
                 if(pageIndex == 0){
@@ -422,6 +422,9 @@ public class HistoryFileSearchActivity extends BaseMvvmActivity<ActivityHistoryF
             @Override
             public void onError(int code, String desc) {
                 // The current rows stay as they were; only the load-more footer shows the failure.
+                if (pageIndex == mPageNumIndex) {
+                    mPageNumIndex--;
+                }
                 mSearchAdapter.getLoadMoreModule().loadMoreFail();
                 KLog.i("searchFile","onError" +"\t"+desc);
             }
