@@ -434,6 +434,7 @@ public class MapActivity extends BaseMvvmActivity<ActivityMapBinding, MapVM> imp
                 // Only the nearby list's load-more is failed here. A failed query leaves the
                 // current rows as they are.
                 mAdapter.getLoadMoreModule().loadMoreFail();
+                mBinding.rtvSend.setEnabled(!mDatas.isEmpty());
             }
 
             @Override
@@ -516,10 +517,12 @@ public class MapActivity extends BaseMvvmActivity<ActivityMapBinding, MapVM> imp
                 if (obj.data == null) {
                     return;
                 }
+                if (!keyword.equals(mBinding.svSearch.getSearchView().getText().toString())) {
+                    return;
+                }
                 mBinding.rtvSend.setEnabled(true);
-                // This reads the field at response time, not the page that was requested. The list
-                // is cleared only while the field is still 1.
-                if (mExpandPageNum == 1) {
+                // The list is cleared only when the requested page is the first one.
+                if (pageIndex == 1) {
                     mExpandDatas.clear();
                     // A new keyword drops the previous pick, so returnLocationResult falls back to
                     // the nearby list until an item is tapped.
@@ -666,5 +669,11 @@ public class MapActivity extends BaseMvvmActivity<ActivityMapBinding, MapVM> imp
     public void onStart() {
         super.onStart();
         mapView.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mapView.onStop();
     }
 }
