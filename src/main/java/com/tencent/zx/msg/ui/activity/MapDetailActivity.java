@@ -99,6 +99,7 @@ public class MapDetailActivity extends BaseActivity implements LocationSource {
 
             // lat and lon must be decimal strings such as "22.54". parseDouble throws on null or
             // malformed values, and the marker is then never added.
+            try {
             LatLng latlng = new LatLng(Double.parseDouble(locationMessage.lat), Double.parseDouble(locationMessage.lon));
             CameraUpdate update = CameraUpdateFactory.newLatLng(latlng);
             tencentMap.animateCamera(update);
@@ -108,6 +109,9 @@ public class MapDetailActivity extends BaseActivity implements LocationSource {
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.public_location_pin))
                     ;
             tencentMap.addMarker(markerOptions);
+            } catch (NumberFormatException | NullPointerException e) {
+                // 坐标无效时不显示标记
+            }
         }
     }
 
@@ -163,6 +167,12 @@ public class MapDetailActivity extends BaseActivity implements LocationSource {
     public void onStart() {
         super.onStart();
         mapView.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mapView.onStop();
     }
 
 
