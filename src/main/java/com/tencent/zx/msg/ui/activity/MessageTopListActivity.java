@@ -20,6 +20,8 @@ import com.tencent.zx.res.adapter.BaseBindAdapter;
 import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
+import androidx.databinding.ObservableList;
+
 import java.util.List;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -43,6 +45,7 @@ public class MessageTopListActivity extends BaseMvvmRefreshActivity<ActivityMess
     public static final int REFRESH_DATA = 10001;
     public static final String TOP_MESSAGE_OP = "top_message_op";
     private MessageTopAdapter mMsgTopAdapter;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
     public ChatInfo mChatInfo;
     private boolean mIsShowOp;
 
@@ -73,7 +76,8 @@ public class MessageTopListActivity extends BaseMvvmRefreshActivity<ActivityMess
         mMsgTopAdapter = new MessageTopAdapter(this, mViewModel.getList());
         // 缺省页
         mMsgTopAdapter.setInitShowLoadingEmptyView(true);
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mMsgTopAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mMsgTopAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         mBinding.rlcTopMessageList.setAdapter(mMsgTopAdapter);
         mMsgTopAdapter.setOnItemClickListener(this::onItemClick);
         mMsgTopAdapter.addChildClickViewIds(R.id.tv_cancel_top, R.id.tv_set_top);
@@ -129,6 +133,15 @@ public class MessageTopListActivity extends BaseMvvmRefreshActivity<ActivityMess
         if (requestCode == REFRESH_DATA && resultCode == REFRESH_DATA) {
             mViewModel.refreshData();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
