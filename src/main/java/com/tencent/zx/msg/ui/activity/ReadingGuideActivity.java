@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -40,6 +41,8 @@ public class ReadingGuideActivity extends BaseMvvmRefreshActivity<ActivityReadin
     private ReadingGuideFragment searchFragment;
 
     private ReadingGuideAdapter mAdapter;
+
+    private ObservableList.OnListChangedCallback mListChangedCallback;
 
     private ObservableArrayList<CommonSelectPopupBean> mPopupList = new ObservableArrayList<>();
     private CommonListPopup mCommonListPopup;
@@ -201,7 +204,8 @@ public class ReadingGuideActivity extends BaseMvvmRefreshActivity<ActivityReadin
                 .showLastDivider(true)
                 .build());
         mBinding.rvReadingGuide.setAdapter(mAdapter);
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         mAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
@@ -236,6 +240,15 @@ public class ReadingGuideActivity extends BaseMvvmRefreshActivity<ActivityReadin
     public void initView() {
         super.initView();
         initRecyclerView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
