@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.alibaba.android.arouter.facade.Postcard;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.databinding.ObservableList;
 
 /**
  * Lets the user pick books and a delivery address for a group's book claim; mGroupId comes from
@@ -43,6 +44,7 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
     private static final int REQUEST_SELECT_ADDRESS = 100;
     public String mGroupId;
     private SelectBookAdapter mAdapter;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
     public String userId;
     /**
      * Address last shown in the card; submit falls back to the first list entry while this is
@@ -272,7 +274,8 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
         mBinding.recyclerView.setAdapter(mAdapter);
         // Keeps the adapter in step with the view model's book list, so list changes redraw the
         // rows.
-        mViewModel.getBookList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getBookList().addOnListChangedCallback(mListChangedCallback);
         mBinding.recyclerView.addItemDecoration(
             new DividerItemDecoration.Builder(getContext())
                 .color(R.color.public_color_line_EAEAEA)
@@ -289,5 +292,14 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
         mBinding.tvAddAddress.setOnClickListener(v -> {
             ARouter.getInstance().build("/msg/AddAddressForBookActivity").navigation();
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListChangedCallback != null) {
+            mViewModel.getBookList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
+        super.onDestroy();
     }
 }
