@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -137,18 +138,27 @@ public class SignUpListActivity extends BaseMvvmRefreshActivity<ActivitySignUpLi
      * 获取群总人数
      */
     private void getTotalMembers() {
-        // One request from offset 0; the count is the size of that single returned page.
+        loadMemberPage(0L, 0);
+    }
+
+    private void loadMemberPage(long nextSeq, int counted) {
+        // Pages through all members from offset 0; the count is the sum of every returned page.
         V2TIMManager.getGroupManager().getGroupMemberList(mGroupId,
-                4, 0L,
+                V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, nextSeq,
                 new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                     @Override
                     public void onSuccess(V2TIMGroupMemberInfoResult result) {
+                        int total = counted + result.getMemberInfoList().size();
+                        if (result.getNextSeq() != 0) {
+                            loadMemberPage(result.getNextSeq(), total);
+                            return;
+                        }
                         // An empty result keeps the previous count, which starts at 0.
-                        if (result.getMemberInfoList().isEmpty()) {
+                        if (total == 0) {
                             return;
                         }
                         // The same count goes to the adapter and the view model so both show it.
-                        mGroupMembers = result.getMemberInfoList().size();
+                        mGroupMembers = total;
                         mAdapter.setTotalMembers(mGroupMembers);
                         mViewModel.groupMember.set(mGroupMembers);
                     }
