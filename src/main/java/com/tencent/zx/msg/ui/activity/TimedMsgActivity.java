@@ -377,6 +377,7 @@ public class TimedMsgActivity extends BaseMvvmActivity<ActivityTimedMsgBinding, 
             mViewModel.mUserId.set(userId);
             if (TextUtils.isEmpty(userId)) {
                 ToastUtil.showToast(R.string.msg_group_id_is_empty);
+                mBinding.btnSend.setEnabled(true);
                 return;
             }
 
