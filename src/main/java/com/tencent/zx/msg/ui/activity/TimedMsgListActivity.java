@@ -28,6 +28,7 @@ import com.tencent.zx.res.view.dialog.CommonDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -44,6 +45,7 @@ public class TimedMsgListActivity extends BaseMvvmRefreshActivity<ActivityTimedM
      */
     public ChatInfo chatInfo;
     private TimedMsgListAdapter adapter;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
     /**
      * 完成发送消息时刷新列表
      */
@@ -82,6 +84,10 @@ public class TimedMsgListActivity extends BaseMvvmRefreshActivity<ActivityTimedM
 
     @Override
     public void onDestroy() {
+        if (null != mListChangedCallback) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
         super.onDestroy();
         // The receiver is registered in initView. The null check and reset keep it from being
         // unregistered twice.
@@ -121,7 +127,8 @@ public class TimedMsgListActivity extends BaseMvvmRefreshActivity<ActivityTimedM
         // into it.
         adapter = new TimedMsgListAdapter(this, mViewModel.getList());
         adapter.setInitShowLoadingEmptyView(true);
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(adapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(adapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         mBinding.timedMsgList.setAdapter(adapter);
 
         //设置事件
