@@ -22,6 +22,7 @@ import com.tencent.zx.res.util.DisplayUtil;
 import com.tencent.zx.res.util.ObservableListUtil;
 import com.tencent.zx.res.util.ToastUtil;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -41,6 +42,7 @@ public class DigestListFragment extends BaseMvvmRefreshFragment<DigestListBean.D
     public boolean isLook;
     private Boolean mIsSearch = false;//判断当前是否搜索
     private DigestListAdapter mAdapter;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
     /**
      * "1", "2" and "3" select the detail route codes 5, 6 and 7 and the matching detail request.
      * Any other type makes clicks only mark items read, and makes collect taps do nothing except
@@ -159,12 +161,19 @@ public class DigestListFragment extends BaseMvvmRefreshFragment<DigestListBean.D
         mAdapter = new DigestListAdapter(getContext(), mViewModel.getList(), TextUtils.isEmpty(groupId));
         mAdapter.isLook(isLook);
         mAdapter.setInitShowLoadingEmptyView(true);
+        while (mBinding.rvDigestList.getItemDecorationCount() > 0) {
+            mBinding.rvDigestList.removeItemDecorationAt(0);
+        }
         mBinding.rvDigestList.addItemDecoration(new DividerItemDecoration.Builder(getContext()).color(R.color.public_color_line_EAEAEA)
                 .size(DisplayUtil.dip2px(1.0f)).padding(DisplayUtil.dip2px(16.0f), 0).showLastDivider(true)
                 .build());
         mBinding.rvDigestList.setAdapter(mAdapter);
         // Changes to the view model's list reach the adapter only through this callback.
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+        }
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         mAdapter.setOnItemClickListener((adapter, view, position) -> openDetailPage(adapter, view, position));
         mAdapter.setOnCollectListener((digestBean, position, status) -> handleCollectAction(digestBean, position, status));
     }
