@@ -340,6 +340,10 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
     public void onDestroy() {
         super.onDestroy();
         SelfGroupManager.getInstance().clear();
+        if (mGroupListener != null) {
+            V2TIMManager.getInstance().removeGroupListener(mGroupListener);
+            mGroupListener = null;
+        }
         // Drops any refresh still queued by event 5019, so it cannot run after the fragment is
         // destroyed.
         mHandler.removeCallbacksAndMessages(null);
@@ -383,9 +387,14 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
 
     }
 
+    private V2TIMGroupListener mGroupListener;
+
     private void setGroupListener() {
         //群监听
-        V2TIMGroupListener mGroupListener = new V2TIMGroupListener() {
+        if (mGroupListener != null) {
+            V2TIMManager.getInstance().removeGroupListener(mGroupListener);
+        }
+        mGroupListener = new V2TIMGroupListener() {
             @Override
             public void onGroupDismissed(String groupID, V2TIMGroupMemberInfo opUser) {
                 // Ids ending in "_subAppointment" are also removed from the sub-appointment set.
@@ -648,8 +657,11 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
         mConversationPopAdapter.setDataSource(mConversationPopActions);
         mConversationPopWindow = PopWindowUtil.popupWindow(itemPop, mBinding.llBase,(int)left,(int)top);
         // The item menu closes by itself after 10 seconds.
-        mBinding.llBase.postDelayed(() -> dismissPopupWindow(),10000);
+        mBinding.llBase.removeCallbacks(mDismissPopupRunnable);
+        mBinding.llBase.postDelayed(mDismissPopupRunnable,10000);
     }
+
+    private final Runnable mDismissPopupRunnable = () -> dismissPopupWindow();
 
     private void dismissPopupWindow(){
         mConversationPopWindow.dismiss();
