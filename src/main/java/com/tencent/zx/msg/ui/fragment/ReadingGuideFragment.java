@@ -3,6 +3,7 @@ package com.tencent.zx.msg.ui.fragment;
 import android.content.res.Configuration;
 import android.view.View;
 
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.Lifecycle;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,6 +35,7 @@ public class ReadingGuideFragment extends BaseMvvmRefreshFragment<ReadingGroupLi
         ReadingGuideVM> {
     private ReadingGuideAdapter mAdapter;
     private boolean isWaitRefresh = false;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
     public String type;
 
     @Override
@@ -66,13 +68,19 @@ public class ReadingGuideFragment extends BaseMvvmRefreshFragment<ReadingGroupLi
         // The adapter is built on the view model's list itself, so items reach it only through the
         // change callback registered below.
         mAdapter = new ReadingGuideAdapter(getContext(), mViewModel.getList(), false);
-        mBinding.rvSearch.addItemDecoration(new DividerItemDecoration.Builder(getContext()).color(R.color.public_color_line_EAEAEA).size(DisplayUtil.dip2px(1.0f)).showLastDivider(true).build());
+        if (mBinding.rvSearch.getItemDecorationCount() == 0) {
+            mBinding.rvSearch.addItemDecoration(new DividerItemDecoration.Builder(getContext()).color(R.color.public_color_line_EAEAEA).size(DisplayUtil.dip2px(1.0f)).showLastDivider(true).build());
+        }
         mBinding.rvSearch.setAdapter(mAdapter);
         mAdapter.setInitShowLoadingEmptyView(true);
         // Font proportion comes from shared preferences; 1.92f is used when nothing was stored.
         float size = (float) SPUtils.get(BaseApplication.getInstance(), "font_size_proportion", 1.92f);
         mAdapter.setEmptyTextScale(size);
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+        }
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         mAdapter.setOnItemClickListener((adapter, view, position) -> openGuideItem(adapter, view, position));
     }
 
