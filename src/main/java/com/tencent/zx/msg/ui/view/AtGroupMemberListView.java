@@ -128,9 +128,9 @@ public class AtGroupMemberListView extends LinearLayout {
 
             @Override
             public void onError(int i, String s) {
-                // Only logs. The loading bar stays visible, and pages already loaded are not
-                // shown.
+                // Logs, then hides the loading bar and shows the pages already loaded.
                 TUIKitLog.e(TAG, "loadGroupMembers failed, code: " + i + "|desc: " + s);
+                setDataSource(mData);
             }
         });
 
