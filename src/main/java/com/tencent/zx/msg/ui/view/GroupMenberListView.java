@@ -54,6 +54,7 @@ public class GroupMenberListView extends LinearLayout {
     private static final String INDEX_STRING_TOP = "↑";
     private CustomLinearLayoutManager mManager;
     private GroupInfo mGroupInfo;
+    private List<ContactItemBean> mPendingList;
 
     public GroupMenberListView(Context context) {
         super(context);
@@ -104,7 +105,7 @@ public class GroupMenberListView extends LinearLayout {
      * members to contactItemBeanList. It then recurses with the returned sequence until that is 0,
      * and only then merges the accumulated list into mData and displays it. With no group id it
      * returns at once and the loading bar stays visible; on error the pages gathered so far are
-     * not shown.
+     * shown. Results of a chain superseded by a newer loadDataSource call are ignored.
      */
     private synchronized void loadGroupMembers(long nextSeq, final List<ContactItemBean> contactItemBeanList) {
 
@@ -117,13 +118,18 @@ public class GroupMenberListView extends LinearLayout {
             @Override
             public void onError(int code, String desc) {
                 TUIKitLog.e(TAG, "loadGroupMembers failed, code: " + code + "|desc: " + desc);
+                if (contactItemBeanList == mPendingList && getContext() != null && !((Activity) getContext()).isDestroyed()) {
+                    mData.addAll(contactItemBeanList);
+                    contactItemBeanList.clear();
+                    setDataSource(mData);
+                }
             }
 
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 // The result can arrive after the host screen is destroyed, so UI work is skipped
                 // then. The cast requires the view's context to be an Activity.
-                if (getContext() != null && !((Activity) getContext()).isDestroyed()) {
+                if (contactItemBeanList == mPendingList && getContext() != null && !((Activity) getContext()).isDestroyed()) {
                     KLog.i("loadGroupMembers", "onSuccess" );
                     List<V2TIMGroupMemberFullInfo> v2TIMGroupMemberFullInfos = new ArrayList<>();
 
@@ -207,7 +213,8 @@ public class GroupMenberListView extends LinearLayout {
         mContactLoadingBar.setVisibility(VISIBLE);
         mData.clear();
         mAdapter.clearData();
-        loadGroupMembers(0, new ArrayList<ContactItemBean>());
+        mPendingList = new ArrayList<ContactItemBean>();
+        loadGroupMembers(0, mPendingList);
     }
 
     public void setDataSource(List<ContactItemBean> data) {
