@@ -73,19 +73,18 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int top = parent.getPaddingTop();
         final int bottom = parent.getHeight() - parent.getPaddingBottom();
         final int childCount = parent.getChildCount();
-        // i counts attached children, not adapter positions, so the head and last skips apply to
-        // the views currently on screen.
         for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+            final int position = parent.getChildAdapterPosition(child);
             //是否存在头部
-            if (mBuilder.isExistHeadView && i == 0) {
+            if (mBuilder.isExistHeadView && position == 0) {
                 continue;
             }
             //是否显示最后一条分隔线
-            if (!mBuilder.isShowLastDivider && i == childCount - 1) {
+            if (!mBuilder.isShowLastDivider && position == parent.getAdapter().getItemCount() - 1) {
                 continue;
             }
 
-            final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             final int right = left + mBuilder.dividerSize;
@@ -120,16 +119,17 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+            final int position = parent.getChildAdapterPosition(child);
             //是否存在头部
-            if (mBuilder.isExistHeadView && i == 0) {
+            if (mBuilder.isExistHeadView && position == 0) {
                 continue;
             }
             //是否显示最后一条分隔线
-            if (!mBuilder.isShowLastDivider && i == childCount - 1) {
+            if (!mBuilder.isShowLastDivider && position == parent.getAdapter().getItemCount() - 1) {
                 continue;
             }
 
-            final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Below the bottom margin, so the line fills the gap getItemOffsets reserved.
             final int top = child.getBottom() + params.bottomMargin;
