@@ -71,11 +71,12 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // Row line below the item, as wide as the item and the gap to its right.
+            // Row line below the item, as wide as the item and the gap to its right, if any.
             if (mBuilder.isShowLastDivider || !isLastRow(parent, position, spanCount)) {
                 int top = child.getBottom() + params.bottomMargin;
+                int gap = position % spanCount == spanCount - 1 ? 0 : mBuilder.verSize;
                 c.drawRect(child.getLeft() - params.leftMargin, top,
-                        child.getRight() + params.rightMargin + mBuilder.verSize, top + mBuilder.horSize, mHorPaint);
+                        child.getRight() + params.rightMargin + gap, top + mBuilder.horSize, mHorPaint);
             }
             // Column line right of every item but the last in its row.
             if (position % spanCount != spanCount - 1) {
