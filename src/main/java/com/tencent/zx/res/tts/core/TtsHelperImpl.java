@@ -32,7 +32,7 @@ import io.reactivex.Observable;
 public class TtsHelperImpl implements ITtsHelper {
     private LongTextTtsController mTtsController;
 
-    private static ITtsHelper instance;
+    private static volatile ITtsHelper instance;
 
     // Tencent Cloud TTS credentials, to be filled in before use
     public Long TTS_APP_ID = 0L;
@@ -236,6 +236,7 @@ public class TtsHelperImpl implements ITtsHelper {
 
     private void onTtsError(TtsException e) {
         mTtsController.pause();
+        mTtsStatus = 2;
         ToastUtil.showToast(e.getErrMsg());
     }
 
@@ -255,8 +256,9 @@ public class TtsHelperImpl implements ITtsHelper {
         if (instance == null) {
             synchronized (TtsHelperImpl.class) {
                 if (instance == null) {
-                    instance = new TtsHelperImpl();
-                    instance.init();
+                    TtsHelperImpl helper = new TtsHelperImpl();
+                    helper.init();
+                    instance = helper;
                 }
             }
         }
