@@ -24,8 +24,8 @@ public class ImageFormatHelper {
      * Returns null when the file cannot be opened or no known header matches.
      */
     public static FORMAT getFormat(File file) {
-        try {
-            return getFormat(new FileInputStream(file));
+        try (FileInputStream fileInput = new FileInputStream(file)) {
+            return getFormat(fileInput);
         } catch (IOException e) {
             e.printStackTrace();
         }
