@@ -141,6 +141,7 @@ public class AudioHelper implements AudioManager.OnAudioFocusChangeListener, Lif
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
+                unBindAudioFocus();
                 synchronized (focusLock) {
                     isRequestAudioFocus = false;
                     resumeOnFocusGain = false;
@@ -150,7 +151,6 @@ public class AudioHelper implements AudioManager.OnAudioFocusChangeListener, Lif
                 if (mAudioFocusListener != null) {
                     mAudioFocusListener.audioLoseFocus();
                 }
-                unBindAudioFocus();
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT://这里不销毁。比如暂停播放时来电话，结束电话后会继续播放
@@ -273,7 +273,9 @@ public class AudioHelper implements AudioManager.OnAudioFocusChangeListener, Lif
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleOwner lifecycleOwner) {
         // Focus is abandoned and the receiver unregistered while audioManager, focusRequest and
-        // the context are still set, because both steps need them.
+        // the context are still set, because both steps need them. A transient loss or a delayed
+        // request leaves the request registered with the flag cleared, so the flag is set first.
+        isRequestAudioFocus = true;
         unBindAudioFocus();
         mAudioFocusListener = null;
         focusRequest = null;
