@@ -36,13 +36,13 @@ public class ShowImageDialog extends BaseDialog {
     }
 
     /**
-     * The index is used both as the list position and as the RecyclerView child index. getChildAt
-     * returns null when no child exists at that index.
+     * The index is used both as the list position and as the adapter position of the item view.
+     * findViewByPosition returns null when no view is laid out for that position.
      */
     public ShowImageDialog(Context context, RecyclerView rvImages, ArrayList<Object> ImagesViewList, int index) {
         super(context);
         isDestroyOnDismiss(false)
-            .asImageViewer((ImageView) rvImages.getChildAt(index), index, ImagesViewList, (popupView, position) -> popupView.updateSrcView((ImageView) rvImages.getChildAt(position)), new ImageLoader());
+            .asImageViewer((ImageView) rvImages.getLayoutManager().findViewByPosition(index), index, ImagesViewList, (popupView, position) -> popupView.updateSrcView((ImageView) rvImages.getLayoutManager().findViewByPosition(position)), new ImageLoader());
     }
 
     /**
