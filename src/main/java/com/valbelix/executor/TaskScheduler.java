@@ -1,6 +1,8 @@
 package com.valbelix.executor;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +32,16 @@ public class TaskScheduler {
     }
 
     public static void executeImmediately(Runnable runnable, boolean waitForCompletion) {
-        executor.schedule(runnable, 0L, TimeUnit.MILLISECONDS);
+        Future<?> future = executor.schedule(runnable, 0L, TimeUnit.MILLISECONDS);
+        if (waitForCompletion) {
+            try {
+                future.get();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } catch (ExecutionException e) {
+                throw new RuntimeException(e.getCause());
+            }
+        }
     }
 
 }
