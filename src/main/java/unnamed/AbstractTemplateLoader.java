@@ -63,6 +63,8 @@ public abstract class AbstractTemplateLoader implements ConfigSource {
         try {
             return parseAndCache(doc, name);
         } catch (IOException e) {
+            e.printStackTrace(System.err);
+            cache.put(name, null);
             return null;
         }
     }
