@@ -12,8 +12,8 @@ public abstract class AbstractTextTrimmer {
         this.whitespacePattern = null;
         // The whitespace pattern also matches ideographic space, no-break space and plain space,
         // not only line and paragraph breaks.
-        this.newlinePattern = Pattern.compile("([\\r|\\n|\u2029]+)");
-        this.whitespacePattern = Pattern.compile("([\\r|\\n|\u2029|\u3000|\u00a0| ]+)");
+        this.newlinePattern = Pattern.compile("([\\r\\n\u2029]+)");
+        this.whitespacePattern = Pattern.compile("([\\r\\n\u2029\u3000\u00a0 ]+)");
     }
 
     public abstract void parseChapter(PageContent pageContent, PlaybackController playbackController);
