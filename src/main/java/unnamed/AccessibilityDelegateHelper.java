@@ -77,9 +77,9 @@ public class AccessibilityDelegateHelper {
     public AccessibilityDelegateHelper() {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 19) {
-            new Api19Provider(this);
+            provider = new Api19Provider(this);
         } else if (sdk >= 16) {
-            new ProviderBridge(this);
+            provider = new ProviderBridge(this);
         }
     }
 
