@@ -63,9 +63,11 @@ public class AdvertTextBlock extends ClickableRegionView {
       float left = (viewWidth - width) / 2;
       float top = relativeY;
       Bitmap bmpAdvertIcon = Utility.decodeBitmap(context, R.drawable.pay_page_text_adv_icon);
-      // A null filter leaves any earlier filter on bitmapPaint in place.
+      // A null filter clears any earlier filter on bitmapPaint.
       if (colorFilter != null) {
         bitmapPaint.setColorFilter(colorFilter);
+      } else {
+        bitmapPaint.setColorFilter(null);
       }
       canvas.drawBitmap(bmpAdvertIcon, left, top, bitmapPaint);
 
