@@ -118,6 +118,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
    @Override
    public void setFillColor(Color2 color, int alpha) {
       this.fillPaint.setColor(ColorUtils.getColorValue(color));
+      this.fillPaint.setAlpha(alpha);
    }
 
    @Override
@@ -439,8 +440,11 @@ public final class AndroidPaintContext extends ZLPaintContext {
                e.printStackTrace();
 
                // If the value cannot be parsed as a CSS length, it is read as a plain number.
-               double doubleValue = Double.parseDouble(str_w);
-               finalWidth = (int) doubleValue;
+               try {
+                  double doubleValue = Double.parseDouble(str_w);
+                  finalWidth = (int) doubleValue;
+               } catch (NumberFormatException ignored) {
+               }
             }
          }
 
@@ -454,12 +458,12 @@ public final class AndroidPaintContext extends ZLPaintContext {
                CssUtils.parseLength(str_h, size, unit);
                ParsedNode.Length wl = new ParsedNode.Length(size[0], unit[0]);
 
-               int height_h = ParsedNode.computeLength(wl, metrics, parent.getWrapWidth(metrics), 5);
+               int height_h = ParsedNode.computeLength(wl, metrics, parent != null ? parent.getWrapWidth(metrics) : metrics.fontSize, 5);
                // When both attributes fit inside the box, the image scales to both. A height
                // taller than the box, or no width attribute, clamps the height to the box and uses
                // SCALEHEIGHT: with box 1600 and height 2000, the result is 1600. Otherwise the
                // height is taken as given.
-               if (str_w != null && height_h < finalHeight && width_w < finalWidth) {
+               if (str_w != null && height_h < finalHeight && width_w < baseWidth) {
                   finalHeight = height_h;
                   imageScalingType = ScalingType.SCALEWH;
                } else if (height_h > finalHeight || str_w == null) {
