@@ -39,9 +39,10 @@ public class ArchiveExtractor
     ArrayList<FileItem> items = new ArrayList<>();
     boolean success = false;
     HashMap<String, FileItem> itemMap = new HashMap<>();
+    ArchiveFile archiveFile = null;
     try
     {
-      ArchiveFile archiveFile = new ArchiveFile(archivePath, "gbk");
+      archiveFile = new ArchiveFile(archivePath, "gbk");
       Enumeration entries = archiveFile.entries();
       int i = 0;
       while (entries.hasMoreElements())
@@ -117,6 +118,17 @@ public class ArchiveExtractor
     {
       if (!success)
         items.clear();
+      if (archiveFile != null)
+      {
+        try
+        {
+          archiveFile.close();
+        }
+        catch (Exception e)
+        {
+          e.printStackTrace();
+        }
+      }
     }
     return items;
   }
@@ -136,9 +148,11 @@ public class ArchiveExtractor
       sname = sname.replace('/', '/');
       String hashName = sname.replace('/', '/');
       InputStream inputStream = null;
+      ArchiveFile archiveFile = null;
       try
       {
-        ArchiveReader reader = new ArchiveFile(new File(archivePath), "gbk");
+        archiveFile = new ArchiveFile(new File(archivePath), "gbk");
+        ArchiveReader reader = archiveFile;
         ArchiveEntry entry = reader.getEntry(sname);
         if (entry == null)
           return null;
@@ -190,6 +204,8 @@ public class ArchiveExtractor
             outputStream.close();
           if (inputStream != null)
             inputStream.close();
+          if (archiveFile != null)
+            archiveFile.close();
         }
         catch (Exception e)
         {
