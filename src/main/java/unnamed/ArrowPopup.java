@@ -124,6 +124,9 @@ public class ArrowPopup {
                 context.getResources().getDrawable(R.drawable.skin_popupwindow_background);
         Drawable upDrawable = context.getResources().getDrawable(R.drawable.skin_popupwindow_arrow_up);
         Drawable downDrawable = context.getResources().getDrawable(R.drawable.skin_popupwindow_arrow_down);
+        this.backgroundDrawable = backgroundDrawable;
+        this.arrowUpDrawable = upDrawable;
+        this.arrowDownDrawable = downDrawable;
         // SRC_ATOP recolors only the pixels each drawable already draws, so the shapes keep their
         // outline.
         backgroundDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -179,7 +182,8 @@ public class ArrowPopup {
         int margin = Utility.dip2px(16f);
         popupWindow.setAnchorToken(anchor.getWindowToken());
         // Measured with no limits, so the measured width and height are the natural size used
-        // below. Padding is set after this call, so the measurement never includes it.
+        // below. Padding is reset before this call, so the measurement never includes it.
+        contentView.setPadding(0, 0, 0, 0);
         contentView.measure(View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0,
@@ -187,8 +191,6 @@ public class ArrowPopup {
         int arrowWidth = this.padding;
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        // Clears padding left by an earlier show before the edge checks pick a side.
-        contentView.setPadding(0, 0, 0, 0);
         int arrowOffset;
         // Anchor within margin of the left edge: pad left by arrowWidth and offset the arrow by
         // anchor x minus arrowWidth. With arrowWidth 30 and x 40, the offset is 10.
@@ -242,13 +244,13 @@ public class ArrowPopup {
             return;
         }
         popupWindow.setAnchorToken(anchor.getWindowToken());
+        contentView.setPadding(0, 0, 0, 0);
         contentView.measure(View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED));
         int arrowWidth = this.padding;
 
-        contentView.setPadding(0, 0, 0, 0);
         int arrowX;
         // Here xOff is an absolute window x. At 0 or less, pad left and start the arrow at xOff
         // minus arrowWidth.
@@ -290,6 +292,7 @@ public class ArrowPopup {
         if (anchorRect == null) {
             return;
         }
+        contentView.setPadding(0, 0, 0, 0);
         contentView.measure(View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0,
