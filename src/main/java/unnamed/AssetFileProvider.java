@@ -137,6 +137,25 @@ public final class AssetFileProvider {
                 descriptor.close();
                 return size;
             } catch (IOException e) {
+                return streamSize();
+            }
+        }
+
+        private long streamSize() {
+            try {
+                InputStream stream = context.getAssets().open(getPath());
+                try {
+                    long size = 0;
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = stream.read(buffer)) != -1) {
+                        size += read;
+                    }
+                    return size;
+                } finally {
+                    stream.close();
+                }
+            } catch (IOException e) {
                 return 0;
             }
         }
