@@ -66,7 +66,7 @@ public class AudioFloatingManager {
      * Removing first keeps one entry per listener, so adding the same listener twice still
      * delivers each dispatch once.
      */
-    public void addListener(AudioFloatingListener listener) {
+    public synchronized void addListener(AudioFloatingListener listener) {
         try {
             removeListener(listener);
             if (listeners == null) {
@@ -83,7 +83,7 @@ public class AudioFloatingManager {
      * Cleared references are dropped during the pass. The timerId argument is only passed through
      * to listeners.
      */
-    public void dispatchFloatingState(int part, @Deprecated long timerId, boolean isFloating, String sourceTag) {
+    public synchronized void dispatchFloatingState(int part, @Deprecated long timerId, boolean isFloating, String sourceTag) {
         try {
             this.floating = isFloating;
             this.sourceTag = sourceTag;
@@ -143,7 +143,7 @@ public class AudioFloatingManager {
         }
     };
 
-    public void removeListener(AudioFloatingListener listener) {
+    public synchronized void removeListener(AudioFloatingListener listener) {
         try {
             if (listeners == null || listener == null) {
                 return;
