@@ -242,8 +242,8 @@ public class BackgroundAdapter extends BaseAdapter {
             public boolean onLongClick(View clickedView) {
                 if (BackgroundAdapter.this.longClickListener != null) {
                     BackgroundAdapter.this.longClickListener.onMenuItemSelected((int) BackgroundAdapter.this.getItemId(position));
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press so no click follows.
+                    return true;
                 }
                 return false;
             }
