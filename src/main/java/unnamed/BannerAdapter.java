@@ -40,8 +40,10 @@ public class BannerAdapter extends PagerAdapter {
     public final Runnable turn = new Runnable() {
         @Override
         public void run() {
-            if (started && ads.size() > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % ads.size(), true);
+            if (started) {
+                if (ads.size() > 1) {
+                    pager.setCurrentItem((pager.getCurrentItem() + 1) % ads.size(), true);
+                }
                 turner.postDelayed(this, TURN_DELAY);
             }
         }
