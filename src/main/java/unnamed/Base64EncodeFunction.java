@@ -44,12 +44,8 @@ public class Base64EncodeFunction extends AbstractFunction implements AliasedTem
                 // 调用error
             }
         }
-        // 两种编码方式都不可用时，直接把原始字节转成字符串
-        try {
-            return new String(bytes, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return new String(bytes);
-        }
+        // 两种编码方式都不可用时，抛出异常
+        throw new IllegalStateException("No Base64 encoder available");
     }
 
     /**
