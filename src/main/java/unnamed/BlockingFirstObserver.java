@@ -9,11 +9,15 @@ public final class BlockingFirstObserver<T> extends BlockingBaseObserver<T> {
     }
 
     /**
-     * There is no countdown here, so each later item overwrites value.
+     * Keeps the first item, disposes the source and counts down; later items are ignored.
      */
     @Override
     public void onNext(T t) {
-        this.value = t;
+        if (this.value == null) {
+            this.value = t;
+            this.upstream.dispose();
+            this.countDown();
+        }
     }
 
 }
