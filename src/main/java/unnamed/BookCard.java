@@ -132,6 +132,8 @@ public class BookCard extends EndPageItemHolder {
                     }else {
                         discountPrice.setText("限时" + Float.toString(discount) + "折");
                     }
+                } else {
+                    discountPrice.setText("");
                 }
             }
             originalPrice.setText(model.getOriginalPrice());
@@ -147,6 +149,7 @@ public class BookCard extends EndPageItemHolder {
             if (TextUtils.isEmpty(model.getTag1())) {
                 tag1.setVisibility(View.GONE);
             } else {
+                tag1.setVisibility(View.VISIBLE);
                 tag1.setText(model.getTag1());
             }
 
@@ -154,12 +157,14 @@ public class BookCard extends EndPageItemHolder {
                 tag2.setVisibility(View.GONE);
             } else {
                 // Tags 2 and 3 get a leading · to separate them from the previous tag.
+                tag2.setVisibility(View.VISIBLE);
                 tag2.setText("·" + model.getTag2());
             }
 
             if (TextUtils.isEmpty(model.getTag3())) {
                 tag3.setVisibility(View.GONE);
             } else {
+                tag3.setVisibility(View.VISIBLE);
                 tag3.setText("·" + model.getTag3());
             }
 
@@ -220,7 +225,7 @@ public class BookCard extends EndPageItemHolder {
 
     /**
      * The cast needs the GradientDrawable set in applyTextColor, so bind must run before any
-     * touch. A press drops the background to 2% alpha and cancel restores 4%. Returning false lets
+     * touch. A press drops the background to 2% alpha and release or cancel restores 4%. Returning false lets
      * the touch go on to other handlers.
      */
     @Override
@@ -229,7 +234,8 @@ public class BookCard extends EndPageItemHolder {
             GradientDrawable bg = (GradientDrawable) cardLayout.getBackground();
             bg.setColor(ColorUtil.withAlpha(textColor, (float) 0.02));
             bg.setCornerRadius(Utility.dip2px(4));
-        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             GradientDrawable bg = (GradientDrawable) cardLayout.getBackground();
             bg.setColor(ColorUtil.withAlpha(textColor, (float) 0.04));
             bg.setCornerRadius(Utility.dip2px(4));
