@@ -54,6 +54,9 @@ public class BookCommentActRankPage extends BaseCardPage {
         } catch (Exception e) {
             Logger.e("Error", e.getMessage());
         }
+        if (filter == null) {
+            return;
+        }
         filter.setPrefer(preferType);
         // Without the server's rank types (config 23) no tag is selected.
         if (rankType < filter.getTags().size())
