@@ -224,7 +224,7 @@ public class BookHeaderPainter {
 		int signHeight = measureSignHeight(width, book.getAuthorSign());
 		// measureSignHeight also sets the paint's text size and colour. Both are set again just
 		// below.
-		int rightsY = signHeight + (width - signHeight) / 2;
+		int rightsY = signHeight + (height - signHeight) / 2;
 
 		paint.setColor(copyrightColor);
 		paint.setTextSize(rightTextSize);
@@ -914,7 +914,7 @@ public class BookHeaderPainter {
 		Bitmap bmp = book.getHeadPageBitmap();
 		// Rescales only when the requested height differs from the resource height. At sizeRatio 1
 		// the bitmap keeps its own size.
-		if (bmp != null && height != context.getResources().getDimension(R.dimen.headerpage_conver_height)) {
+		if (bmp != null && !bmp.isRecycled() && height != context.getResources().getDimension(R.dimen.headerpage_conver_height)) {
 			bmp = Bitmap.createScaledBitmap(bmp, width, height, true);
 		}
 		float round = Utility.dip2px(2.0F);
@@ -964,7 +964,7 @@ public class BookHeaderPainter {
 		measuredHeight += authorGap;
 
 		/** 绘制作者名字 **/
-		paint.setTextSize(authorTextSize);
+		paint.setTextSize(resourceTextSize);
 		float ascent2 = paint.ascent();
 		List<char[]> lines2 = Utility.splitTextLines(author + " / 作品", paint, x - offset);
 		float lineHeigh1 = 1.4f * (paint.descent() - ascent2);
@@ -982,8 +982,8 @@ public class BookHeaderPainter {
 	 */
 	public void draw(int height, int width, Canvas canvas, QRBook book) {
 		// Both dimensions shrink by the static paddings before any layout.
-		height -= paddingRight + paddingTop;
-		width -= paddingLeft + paddingBottom;
+		height -= paddingTop + paddingBottom;
+		width -= paddingLeft + paddingRight;
 		bindBook(book);
 		// A book with read type 0 and no positive net id gets only the title and author.
 		if (book.getReadType() == 0 && this.book.getBookNetId() <= 0) {
