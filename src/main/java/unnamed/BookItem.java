@@ -43,6 +43,7 @@ public class BookItem extends CardItem3 {
         alg = stat == null ? "" : stat.optString("alg");
         bottomTagText = json.optString("bottomTagText");
         bottomTagDesc = json.optString("bottomTagDesc");
+        mOrigin = json.optString("origin");
     }
 
     /** The tag a row's bottom line shows (its text and what it tells), when the server gives one. */
