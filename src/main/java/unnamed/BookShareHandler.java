@@ -49,7 +49,7 @@ public class BookShareHandler extends BaseShareHandler {
             content.setThumbnail(Utility.decodeBitmap(shareImagePath));
             JSONObject book = root.optJSONObject("book");
             if (book != null) {
-                book.optString("title");
+                content.setTitle(book.optString("title"));
             } else {
                 // A missing "book" object is only logged, and the share still completes.
                 logMissingBook();
