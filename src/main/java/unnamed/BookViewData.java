@@ -72,6 +72,13 @@ public class BookViewData implements DataCollector {
 
     @Override
     public void collect(DataSet dataSet) {
+        if (id != null) {
+            dataSet.put2("did", id);
+            if (idType != null) {
+                dataSet.put2("dt", idType);
+            }
+            return;
+        }
         dataSet.put2("did", String.valueOf(bookId));
     }
 }
