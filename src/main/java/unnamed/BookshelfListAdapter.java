@@ -107,9 +107,9 @@ public class BookshelfListAdapter extends BookshelfAdapter {
                 // 管理模式不需要动态绘制“当前书籍“
                 if (holder.isNormalMode()) {
                     if (currentTTSBook != null && mark.getBookId() == currentTTSBook.getId()) {
-                        holder.setSubtitle(currentTTSBook.getCoverUrl());
+                        holder.setSubtitle(currentTTSBook.getAuthor());
                         holder.setTextColor(R.color.text_color_c401);
-                        ImageLoader2.with(context).load(currentTTSBook.getAuthor(), holder.badgeView, AppConfigManager.getInstance().getDefaultCover(), new RequestListener<Drawable>() {
+                        ImageLoader2.with(context).load(currentTTSBook.getCoverUrl(), holder.badgeView, AppConfigManager.getInstance().getDefaultCover(), new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 boundHolder.badgeView.setVisibility(View.GONE);
