@@ -37,7 +37,7 @@ public class BracketListParser {
 
                ++idx;
                int endIdx = findUnescapedIndex(DELIMITER_PATTERN, input, idx);
-               if (endIdx > 0) {
+               if (endIdx > 0 && !(endIdx == idx && input.charAt(idx - 1) == '[' && input.charAt(endIdx) == ']')) {
                   // Escaped brackets and commas inside an entry are unescaped here. The backslash
                   // itself is dropped.
                   String entry = input.substring(idx, endIdx).replace("\\[", "[").replace("\\]", "]").replace("\\,", ",");
