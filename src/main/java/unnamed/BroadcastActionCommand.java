@@ -57,8 +57,8 @@ public class BroadcastActionCommand extends BaseMiPushCommand {
         if (split.length <= 10) {
             return str2;
         }
-        for (int length = split.length - 1; length >= split.length - 10; length--) {
-            str = str + split[length];
+        for (int length = split.length - 10; length < split.length; length++) {
+            str = str + "," + split[length];
         }
         return str;
     }
