@@ -278,6 +278,7 @@ public class BuyDialog extends BaseDialog {
             }else {                     //无折扣
                 discountPriceView.setVisibility(View.GONE);
                 discountMsgView.setVisibility(View.GONE);
+                priceView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                 priceView.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.text_color_c101));
             }
             int countPrice=price;
@@ -503,6 +504,8 @@ public class BuyDialog extends BaseDialog {
         final BookInfo2 bookInfo=buyCallback.getPageInfo();
         // Captured before the request so the thank-you dialog shows the count that was submitted.
         final String countText=numberEdit.getText().toString().trim();
+        if(TextUtils.isEmpty(countText))
+            return;
         int type= bookInfo.getSaleType();
         if(type==1){
             // The count is parsed again from the field. The watcher keeps it within 1 to 99 but
