@@ -49,8 +49,8 @@ public class CertRequestUtils {
 	}
 
 	/**
-	 * Returns null for null or empty input. If parsing throws, the error is only printed and the
-	 * partly filled result is returned. Absent keys leave their fields unset.
+	 * Returns null for null or empty input. If parsing throws, the error is only printed and
+	 * null is returned. Absent keys leave their fields unset.
 	 */
 	public static CertDownloadResult parseCertResult(String result) {
 		CertDownloadResult r = null;
@@ -84,6 +84,7 @@ public class CertRequestUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			r = null;
 		}
 
 		return r;
