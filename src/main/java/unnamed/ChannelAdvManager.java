@@ -208,7 +208,8 @@ public class ChannelAdvManager {
                             }
                             dialog.show();
                             // 如果现在状态是隐藏，不release
-                            if (getShowState() != SHOW_ADV_HOLDER_DIALOG) {
+                            if (getShowState() != SHOW_ADV_HOLDER_DIALOG
+                                    && getShowState() != SHOW_ADV_SHOWING) {
                                 release();
                             }
                         }
