@@ -34,7 +34,7 @@ public class ChannelManager implements ResourceResolver {
         return channel;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         channels.clear();
         queue.clear();
     }
@@ -46,7 +46,7 @@ public class ChannelManager implements ResourceResolver {
     /**
      * Returns a snapshot copy. Later additions do not appear in it.
      */
-    public List<Channel> getChannels() {
+    public synchronized List<Channel> getChannels() {
         return new ArrayList<>(channels.values());
     }
 
