@@ -24,7 +24,7 @@ public class ChapterCommentDraftDao extends DbHandler {
     public static ChapterCommentDraftDao instance;
     public DatabaseHelper dbHelper;
 
-    public static ChapterCommentDraftDao getInstance() {
+    public static synchronized ChapterCommentDraftDao getInstance() {
         if (instance == null) {
             instance = new ChapterCommentDraftDao();
         }
