@@ -199,17 +199,15 @@ public class ChapterEndAdLayer extends VisibilityController{
 	}
 
 	public final void bindBookAd(final AdItem adItem, int position, final long pdid) {
-		// The model is parsed only while adModel is null. Once set, later calls reuse it whatever
-		// extInfo the new item carries. If extInfo is not valid JSON, adModel stays null and the
-		// book views are left unbound.
-		if (adModel == null) {
-			try {
-				JSONObject obj = new JSONObject(adItem.getExtInfo());
-				adModel = new AuthorRecBookData();
-				adModel.parse(obj, position, getHandler());
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+		// The model is parsed again from each item's extInfo. If extInfo is not valid JSON,
+		// adModel stays null and the book views are left unbound.
+		adModel = null;
+		try {
+			JSONObject obj = new JSONObject(adItem.getExtInfo());
+			adModel = new AuthorRecBookData();
+			adModel.parse(obj, position, getHandler());
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		if (adModel != null) {
 			bookNameView.setText(adModel.getBookName());
@@ -225,6 +223,8 @@ public class ChapterEndAdLayer extends VisibilityController{
 			// An empty or "0" id returns here, before the click listeners are attached and before
 			// recBookView is made visible.
 			if (TextUtils.isEmpty(adModel.getBookId()) || "0".equals(bookId)) {
+				adArea.setVisibility(View.GONE);
+				advImage.setVisibility(View.GONE);
 				return;
 			}
 			if (BookmarkHandle.getInstance().findShelfBook(bookId) != null) {
@@ -232,6 +232,7 @@ public class ChapterEndAdLayer extends VisibilityController{
 				showDetailButton();
 			} else {
 				addShelfView.setText("加入书架");
+				showingDetail = false;
 			}
 			//加入书架
 			addShelfView.setOnClickListener(new View.OnClickListener() {
@@ -327,7 +328,7 @@ public class ChapterEndAdLayer extends VisibilityController{
 			if (subTextColor != 0) {
 				authorNameView.setTextColor(subTextColor);
 				if (subtitleView != null) {
-					subtitleView.setTextColor(mainTextColor);
+					subtitleView.setTextColor(subTextColor);
 				}
 			}
 			ViewUtil.applyNightMask(coverImage);
