@@ -129,6 +129,7 @@ public class ChapterEndAuthorRecCard extends VisibilityController {
 			showDetailLabel();
 		} else {
 			addShelfView.setText("加入书架");
+			hasDetail = false;
 		}
 
 		// One map is shared by both listeners and the exposure stat. Each put of "uiname"
