@@ -140,17 +140,19 @@ public class ChapterEndAuthorView extends BaseTextElementPainter {
         canvas.drawText(authorName,
                 f4 + iconWidth + Utility.dp2px(12),
                 f3 + (iconHeight - f5) / 2.0F - this.textPaint.ascent(), this.textPaint);
+        this.textPaint.setTypeface(this.authorTypeface);
         float f6 = this.textPaint.measureText("作家的话");
 
 
         // Right-aligns the label to the page: page width minus left margin, 16dp and the label's
         // width.
         float startX = DisplayConfig.pageWidth - paramFloat1 - Utility.dp2px(16F) - f6;
+        int nameColor = this.textPaint.getColor();
         this.textPaint.setColor(ColorUtil.applyAlpha(preColor, 0.2F));
-        this.textPaint.setTypeface(this.authorTypeface);
         canvas.drawText("作家的话", startX,
                 f3 + (iconHeight - f5) / 2.0F - this.textPaint.ascent() - Utility.dp2px(4F), this.textPaint);
         this.textPaint.setTypeface(null);
+        this.textPaint.setColor(nameColor);
 
 
         int markWidth = Utility.dp2px(12F);
