@@ -83,6 +83,9 @@ public class ChapterInfoHolder {
     public void fetchChapter(OnlineTag tag, PageIndex pageIndex) {
         onlineTag = tag;
         File file = getChapterFile(tag.getFetchChapterId());
+        if (file == null) {
+            return;
+        }
         if (file.isFile() && file.length() > 0) {
             tag.setCurChapterId(tag.getFetchChapterId());
             tag.setCached(true);
