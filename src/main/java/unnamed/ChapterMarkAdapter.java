@@ -141,9 +141,7 @@ public class ChapterMarkAdapter extends BaseListAdapter {
         chapteritem.setPurchased(true);
 
         // A percent string of exactly "1" marks the row as free.
-        if (type != null && type.equals("1")) {
-            chapteritem.setIsFree(true);
-        }
+        chapteritem.setIsFree(type != null && type.equals("1"));
 
         return chapteritem;
     }
