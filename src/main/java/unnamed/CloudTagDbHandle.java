@@ -468,7 +468,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
      * The merge must come before clearAll drops the rows. If clearing fails nothing is inserted.
      * If inserting fails afterwards, the table keeps only the rows written so far.
      */
-    public boolean saveAll(ArrayList<BookProgress> arraylist)
+    public synchronized boolean saveAll(ArrayList<BookProgress> arraylist)
     {
         mergeExisting(arraylist);
         if(clearAll())
