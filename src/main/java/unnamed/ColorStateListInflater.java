@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.Resources.Theme;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.StateSet;
@@ -81,8 +82,12 @@ public final class ColorStateListInflater {
     public static ColorStateList createFromResource(Resources resources, int resId, Theme theme) {
         // Any failure, including a missing resource, yields null instead of an exception.
         try {
-            final XmlPullParser parser = resources.getXml(resId);
-            return createFromXml(resources, parser, theme);
+            final XmlResourceParser parser = resources.getXml(resId);
+            try {
+                return createFromXml(resources, parser, theme);
+            } finally {
+                parser.close();
+            }
         } catch (Exception e) {
             return null;
         }
