@@ -50,6 +50,7 @@ public class ColumnSelectionHelper {
                // the base columns are always included
                if (titleId == 10003 || titleId == 10004) {
                   result.add(column);
+                  continue;
                }
 
                for (int id : ids) {
