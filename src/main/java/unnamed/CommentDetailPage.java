@@ -149,9 +149,12 @@ public class CommentDetailPage
         if (comment != null)
         {
           JSONObject user = comment.optJSONObject("user");
-          commentAuthorUid = user.optString("uid");
-          this.userId = user.optString("uid");
-          this.blackFlag = user.optInt("black");
+          commentAuthorUid = user != null ? user.optString("uid") : null;
+          if (user != null)
+          {
+            this.userId = user.optString("uid");
+            this.blackFlag = user.optInt("black");
+          }
           this.topFlag = comment.optInt("top");
           this.betterFlag = comment.optInt("better");
           this.status = comment.optInt("status");
