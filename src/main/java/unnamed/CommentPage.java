@@ -116,9 +116,12 @@ public abstract class CommentPage extends BaseCardPage {
     }
 
     public void addCardAt(int index, JSONObject jsonEntry) {
+        int sizeBefore = this.cards.size();
         insertCard(index, jsonEntry);
-        this.replyCount++;
-        this.pendingCount++;
+        if (this.cards.size() > sizeBefore) {
+            this.replyCount++;
+            this.pendingCount++;
+        }
     }
 
     public int removeCardBySignal(String signal) {
