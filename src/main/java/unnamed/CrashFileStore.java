@@ -61,7 +61,7 @@ public class CrashFileStore {
             // Lookup and rename or write share one lock, so two saves in this process cannot both
             // create a file for one key.
             synchronized (lock) {
-                File crashFile = findCrashFile(crashKey);
+                File crashFile = findCrashFile(crashKey + ":");
                 int counts = 1;
                 if (crashFile != null) {
                     String[] tempStrs = crashFile.getName().split(":");
