@@ -45,7 +45,7 @@ public class Crc32Util {
             // Each byte is added as an unsigned value from 0 to 255. The count is clipped to
             // buf.length, and the buffer is always read from index 0.
             cs += (short) (buf[i] & 0xFF);
-            csLeft = (short) (cs >>> 15);
+            csLeft = (short) ((cs & 0xFFFF) >>> 15);
             cs = (short) (cs << 1);
             cs |= csLeft;
         }
