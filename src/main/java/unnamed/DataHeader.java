@@ -12,6 +12,8 @@ public class DataHeader extends BaseHeader {
         ByteArrayUtil.readShortLittleEndian(data, 0);
         this.flags = (byte) ((data[2] & 255) | this.flags);
         this.status = (byte) (this.status | (data[3] & 255));
-        ByteArrayUtil.readShortLittleEndian(data, 4);
+        if (data.length >= 6) {
+            ByteArrayUtil.readShortLittleEndian(data, 4);
+        }
     }
 }
