@@ -47,7 +47,7 @@ public class DebugLog2 {
     public static void debugWithTag(String tag, String msg) {
         if (debugEnabled && enabled) {
             StringBuilder sb = new StringBuilder(32);
-            sb.append(DebugLog2.tag).append(separator).append(msg);
+            sb.append(tag).append(separator).append(msg);
         }
     }
 
