@@ -101,11 +101,14 @@ public class DecryptingFileInputStream extends InputStream {
 		}
 
 		// A skip that stays inside the header only moves position.
-		if (realSkip <= 0) {
+		if (realSkip < 0) {
 			position += byteCount;
 			return byteCount;
 		}else{
-			position = 128 + fileStream.skip(realSkip);
+			ensureHeader();
+			long skipped = fileStream.skip(realSkip);
+			realSkip = byteCount - realSkip + skipped;
+			position += realSkip;
 		}
 		return realSkip;
     }
@@ -131,7 +134,7 @@ public class DecryptingFileInputStream extends InputStream {
 				int myFetchByteLength = fileStream.read(buffer,
 				        (int) (byteOffset + (128 - position)),
 				        (int) toFetchBytesLength);
-				fetchedBytesLength += myFetchByteLength;
+				fetchedBytesLength += Math.max(myFetchByteLength, 0);
 			}
 
 		} else {
