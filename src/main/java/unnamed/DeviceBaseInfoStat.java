@@ -18,13 +18,13 @@ public class DeviceBaseInfoStat extends BaseMiPushCommand {
     public DeviceBaseInfoStat(Context context, int maxRetry, boolean withDeviceId, boolean withOperator, boolean withNetwork, boolean withAndroidId) {
         super(context, maxRetry);
         this.includeDeviceId = withDeviceId;
-        this.includeNetworkInfo = withOperator;
+        this.includeNetworkInfo = withNetwork;
         // When MiuiUtils.isRestricted() is true, the network section is forced off whatever the
         // constructor argument was.
         if (MiuiUtils.isRestricted()) {
             this.includeNetworkInfo = false;
         }
-        this.includeOperatorInfo = withNetwork;
+        this.includeOperatorInfo = withOperator;
         this.includeAndroidId = withAndroidId;
     }
 
