@@ -59,6 +59,7 @@ public final class DoOnLifecycleObserver<T> implements Observer<T>, Disposable {
     @Override
     public void onError(Throwable e) {
         if (upstream != DisposableHelper.DISPOSED) {
+            upstream = DisposableHelper.DISPOSED;
             downstream.onError(e);
         } else {
             // Errors after disposal go to the global handler, since downstream already has a
@@ -70,21 +71,26 @@ public final class DoOnLifecycleObserver<T> implements Observer<T>, Disposable {
     @Override
     public void onComplete() {
         if (upstream != DisposableHelper.DISPOSED) {
+            upstream = DisposableHelper.DISPOSED;
             downstream.onComplete();
         }
     }
 
     @Override
     public void dispose() {
-        try {
-            // The action runs before upstream is disposed. Its errors go to the global handler,
-            // not downstream.
-            onDisposeAction.run();
-        } catch (Throwable e) {
-            Exceptions.throwIfFatal(e);
-            RxJavaPlugins.onError(e);
+        Disposable d = upstream;
+        if (d != DisposableHelper.DISPOSED) {
+            upstream = DisposableHelper.DISPOSED;
+            try {
+                // The action runs before upstream is disposed. Its errors go to the global handler,
+                // not downstream.
+                onDisposeAction.run();
+            } catch (Throwable e) {
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
+            }
+            d.dispose();
         }
-        upstream.dispose();
     }
 
     @Override
