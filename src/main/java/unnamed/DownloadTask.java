@@ -37,6 +37,11 @@ public class DownloadTask extends DownloadTask2 {
         return config.url.equals(download.config.url);
     }
 
+    @Override
+    public int hashCode() {
+        return config.url != null ? config.url.hashCode() : 0;
+    }
+
     public DownloadTask(OfflineResPackage taskInfo) {
         super(1, OfflineResManager.getDownloadFolder(taskInfo
                 .fullPackage.name), OfflineResManager.getZipFileName(
