@@ -78,6 +78,9 @@ public class DownloadTask4 {
             conn.disconnect();
         }
         progress = 100;
-        return tmp.renameTo(target);
+        if (!tmp.renameTo(target)) {
+            throw new IOException("Could not move " + tmp + " to " + target);
+        }
+        return true;
     }
 }
