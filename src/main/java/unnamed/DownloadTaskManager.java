@@ -61,11 +61,11 @@ public abstract class DownloadTaskManager implements DownloadController {
     }
 
     public void addStateListener(TaskStateEnum[] states, TaskStateListener stateListener) {
-        engine.addStateListener(states, stateListener);
+        engine.addStateListeners(states, stateListener);
     }
 
     public void removeStateListener(TaskStateEnum[] states, TaskStateListener stateListener) {
-        engine.removeStateListener(states, stateListener);
+        engine.removeStateListeners(states, stateListener);
     }
 
     public void deleteTask(final DownloadTask4 task) {
