@@ -57,6 +57,8 @@ public class EndPageLoader {
                                     EndPageLoader.this.listener.showError(true);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    EndPageLoader.this.listener.showLoading(false);
+                                    EndPageLoader.this.listener.showError(true);
                                 }
                             } else {
                                 // An empty body is handled like a failed request: loading is
