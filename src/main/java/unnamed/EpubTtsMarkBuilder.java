@@ -27,7 +27,7 @@ public class EpubTtsMarkBuilder extends TTSMarkBuilder {
                 String chapterTitleSnippet = getChapterTitleSnippet();
                 // A title that is empty, including a one-character title cut to nothing, is
                 // replaced by a fixed placeholder label.
-                if (chapterTitleSnippet.length() == 0) {
+                if (TextUtils.isEmpty(chapterTitleSnippet)) {
                     chapterTitleSnippet = "[图片]";
                 }
                 if (doubleValue > 1.0d) {
