@@ -150,7 +150,7 @@ public class EpubUpgradeHelper {
                     && (note.getEndRef().equals("0") || note.getEndRef().length() <= 0)) {
                 int chapterOffset = 0;
                 int index = note.getChapterIndex()-1;
-                if( index <= chapters.length - 1 && index > 0) {
+                if( index <= chapters.length - 1 && index >= 0) {
                     long chapterStart = chapters[index].getStartPoint();
                     chapterOffset = ChapterUtils.getParagraph(chapterStart);
                 }
@@ -159,7 +159,7 @@ public class EpubUpgradeHelper {
                 long startPoint = computeOffsetPoint( textbook, chapterOffset, (int)note.getStartOffset());
                 chapterOffset = 0;
                 index = note.getEndChapterIndex() -1;
-                if( index <= chapters.length - 1 && index > 0) {
+                if( index <= chapters.length - 1 && index >= 0) {
                     long chapterStart = chapters[index].getStartPoint();
                     chapterOffset = ChapterUtils.getParagraph(chapterStart);
                 }
