@@ -38,7 +38,9 @@ public class EventDataPool {
         }
         if (event == null) {
             event = new ExposureEvent(obj, exposureEventType);
-            bundleCount++;
+            synchronized (EventDataPool.class) {
+                bundleCount++;
+            }
         } else {
             event.target = obj;
             event.eventType = exposureEventType;
@@ -59,7 +61,9 @@ public class EventDataPool {
         }
         if (event == null) {
             event = new DataEvent(obj);
-            viewCount++;
+            synchronized (EventDataPool.class) {
+                viewCount++;
+            }
         } else {
             event.bind(obj);
         }
