@@ -44,9 +44,10 @@ public class ExceptionReporter {
 		if (lastUploadTime == 0)
 			lastUploadTime = nowTime;
 		// After a minute, or for a bookstand_open record, the pending batch is uploaded; the
-		// record that triggers the upload is not queued.
+		// record that triggers the upload is sent with that batch.
 		if (nowTime - lastUploadTime >= 60 * 1000
-				|| e.getType() == "bookstand_open") {
+				|| "bookstand_open".equals(e.getType())) {
+			pendingExceptions.add(e);
 			uploadPending();
 			lastUploadTime = nowTime;
 			pendingExceptions.clear();
