@@ -213,9 +213,10 @@ public class ExposureTracker implements ExposureListener {
                 }
             }
             tracer.addSplit("遍历显示界面结束");
-            if ((i = updateRecords.size()) > 0)
+            RecordUploader uploader = StatisticsCore.getInstance().config.uploader;
+            if (((i = updateRecords.size()) > 0) && (uploader != null))
             {
-                StatisticsCore.getInstance().config.uploader.upload(updateRecords.toArray(new ExposureRecord[i]));
+                uploader.upload(updateRecords.toArray(new ExposureRecord[i]));
             }
 
             // Sweeps only on every eleventh run.
