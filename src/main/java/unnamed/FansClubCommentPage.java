@@ -347,6 +347,7 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
             BaseCommentCard card = (BaseCommentCard) it.next();
             if (signal.equals(card.getSignal())) {
                 it.remove();
+                this.cardMap.remove(card.getCardId());
                 break;
             }
         }
