@@ -84,7 +84,7 @@ public class FansRankPage extends BaseCardPage {
         } catch (Exception e) {
             Logger.e("Error", e.getMessage());
         }
-        if (arguments != null) {
+        if (arguments != null && filter != null) {
             String selectedTag = arguments.getString("action_tag");
             for (int i = 0,listSize = filter.getTags().size(); i < listSize; i++) {
                 ActionTagList.ActionTag tag =  filter.getTags().get(i);
