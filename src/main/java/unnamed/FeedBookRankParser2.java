@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fills the card from the first element of "data" only. If "data", its first object or "ext_info"
- * is missing, it returns before setting anything.
+ * Fills the card from the first element of "data" only. If "data", its first object, "ext_info"
+ * or its "bookList" is missing, it returns before setting anything.
  */
 public class FeedBookRankParser2 extends FeedCardParserBase {
     @Override
@@ -26,12 +26,15 @@ public class FeedBookRankParser2 extends FeedCardParserBase {
         if (extInfo == null) {
             return;
         }
+        JSONArray bookList = extInfo.optJSONArray("bookList");
+        if (bookList == null) {
+            return;
+        }
         setShowTitle(extInfo.optString("showTitle"));
         setIntro(extInfo.optString("intro"));
         setShowTags(extInfo.optString("showTags"));
         setQurl(extInfo.optString("qurl"));
         setOrigin(extInfo.optString("origin"));
-        JSONArray bookList = extInfo.optJSONArray("bookList");
         int length = bookList.length();
         ArrayList<FeedBookRankCard.RankBook> books = new ArrayList<>();
         for (int i = 0; i < length; i++) {
