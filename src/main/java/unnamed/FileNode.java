@@ -52,7 +52,8 @@ public abstract class FileNode extends BookFile {
             int prevSep = path.lastIndexOf('/', found - 1);
             if (prevSep == -1) {
                 path = path.substring(found + 4);
-                break;
+                found = path.indexOf("/../");
+                continue;
             }
             path = path.substring(0, prevSep) + path.substring(found + 3);
             found = path.indexOf("/../");
