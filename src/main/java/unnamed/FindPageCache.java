@@ -157,6 +157,7 @@ public class FindPageCache extends AccountAwareComponent {
       // The whole table is cleared and rebuilt from the list, giving every row a new _id.
       db.execSQL("delete from " + tableName);
 
+      if (cursor != null) cursor.close();
       cursor = db.rawQuery("select count(*) from " + tableName, null);
       long count = 0;
       if (cursor.moveToNext()) {
@@ -171,6 +172,7 @@ public class FindPageCache extends AccountAwareComponent {
           ContentValues values = new ContentValues();
           values.put("item_id", findPageItem.getItemId());
           values.put("item_data", findPageItem.getItemData());
+          if (cursor != null) cursor.close();
           cursor = db.query(tableName, new String[]{"item_id"}, "item_id= ?", new String[]{String.valueOf(findPageItem.getItemId())}, null, null, null, null);
           if (cursor == null || cursor.getCount() <= 0) {
 
@@ -210,6 +212,7 @@ public class FindPageCache extends AccountAwareComponent {
           ContentValues values = new ContentValues();
           values.put("item_id", findPageItem.getItemId());
           values.put("item_data", findPageItem.getItemData());
+          if (cursor != null) cursor.close();
           cursor = db.query(tableName, new String[]{"item_id"}, "item_id= ?", new String[]{String.valueOf(findPageItem.getItemId())}, null, null, null, null);
           if (cursor == null || cursor.getCount() <= 0) {
 
