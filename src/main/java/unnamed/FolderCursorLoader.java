@@ -147,6 +147,9 @@ public class FolderCursorLoader extends CursorLoaderBase {
          // The "all" album uses -1 for id and bucket, has a null cover when no rows matched, and
          // is always the first row of the result.
          allAlbum.addRow(new String[]{"-1", "-1", allAlbumName, specialAlbumCoverUri == null ? null : specialAlbumCoverUri.toString(), String.valueOf(totalCount)});
+        if (result != null) {
+            result.close();
+        }
         return new MergeCursor(new Cursor[]{allAlbum, specialTypeCursor});
     }
 
