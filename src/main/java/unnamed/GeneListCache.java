@@ -84,7 +84,7 @@ public class GeneListCache {
     /**
      * Sends the cached version (or "0") with the request. The callback gets false on a connection
      * error or a non-zero "code". It gets true when the version matches or new content was saved.
-     * A response that fails to parse reaches no callback.
+     * A response that fails to parse gets false.
      */
     public void requestGeneList(final Callback2 callback) {
         final String cachedVersion = getCachedVersion();
@@ -134,6 +134,10 @@ public class GeneListCache {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Callback2 resultCallback = callback;
+                    if (resultCallback != null) {
+                        resultCallback.onResult(false);
+                    }
                 }
             }
         }, cachedVersion);
