@@ -23,6 +23,7 @@ public final class HandlerScheduler extends Scheduler {
     return new HandlerWorker(handler, async);
   }
 
+  @SuppressLint("NewApi")
   @Override public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
     // Delays are truncated to whole milliseconds by toMillis, so 500 microseconds posts with no
     // delay.
@@ -31,7 +32,11 @@ public final class HandlerScheduler extends Scheduler {
 
     run = RxJavaPlugins.onSchedule(run);
     ScheduledRunnable2 scheduled = new ScheduledRunnable2(handler, run);
-    handler.postDelayed(scheduled, unit.toMillis(delay));
+    Message message = Message.obtain(handler, scheduled);
+    if (async) {
+      message.setAsynchronous(true);
+    }
+    handler.sendMessageDelayed(message, unit.toMillis(delay));
     return scheduled;
   }
 
