@@ -41,7 +41,7 @@ public final class HandlerScheduler2 extends Scheduler2 {
             if (this.subscriptions.isUnsubscribed()) {
                 return Subscriptions.unsubscribed();
             } else {
-                SchedulerPlugins.getInstance().getSchedulersHook().onSchedule(action);
+                action = SchedulerPlugins.getInstance().getSchedulersHook().onSchedule(action);
                 final ScheduledAction scheduledAction = new ScheduledAction(action);
                 // Linking to the worker's composite means unsubscribing the worker cancels every
                 // pending action.
