@@ -287,17 +287,20 @@ public class HotNoteLayer extends VisibilityController {
     public boolean drawIfMatched(final Canvas canvas, final AnimationState item) {
         if (this.hotNoteTextView != null) {
             if (this.lastTextTop != this.hotNoteTextView.getTop()) {
-                this.getHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Logger.d("HotNode", "delay draw in canvas");
-                        HotNoteLayer.super.drawIfMatched(canvas, item);
-                        if (HotNoteLayer.this.view != null) {
-                            HotNoteLayer.this.view.invalidate();
-                        }
+                Logger.d("HotNode", "draw in canvas, redraw after layout");
+                super.drawIfMatched(canvas, item);
+                Handler handler = this.getHandler();
+                if (handler != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (HotNoteLayer.this.view != null) {
+                                HotNoteLayer.this.view.invalidate();
+                            }
 
-                    }
-                });
+                        }
+                    });
+                }
             } else {
                 Logger.d("HotNode", "draw in canvas");
                 super.drawIfMatched(canvas, item);
