@@ -53,8 +53,9 @@ public abstract class HttpCallback implements Callback {
                 String r = response.body().string();
                 handler.obtainMessage(MSG_SUCCESS, response.code(), 1, r).sendToTarget();
             } else {
-                // Non-2xx responses deliver the status code with a null body.
-                handler.obtainMessage(MSG_HTTP_ERROR, response.code(), 0, null).sendToTarget();
+                // Non-2xx responses deliver the status code with the error body.
+                String r = response.body().string();
+                handler.obtainMessage(MSG_HTTP_ERROR, response.code(), 0, r).sendToTarget();
             }
         } catch (Exception e) {
             handler.obtainMessage(MSG_ERROR, e).sendToTarget();
