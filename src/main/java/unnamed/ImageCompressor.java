@@ -110,7 +110,8 @@ public class ImageCompressor implements Handler.Callback {
         // getImageDir again.
         if (TextUtils.isEmpty(this.outputDir)) {
 
-            this.outputDir = getImageDir(context).getAbsolutePath();
+            File imageDir = getImageDir(context);
+            this.outputDir = (imageDir != null ? imageDir : context.getCacheDir()).getAbsolutePath();
         }
 
         // The name is the current millis followed by an unpadded 0–999 random number. For example,
