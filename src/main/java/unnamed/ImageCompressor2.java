@@ -35,6 +35,7 @@ public class ImageCompressor2 {
         mOptions.inSampleSize=1;
         InputStream mInStream =source.openStream();
         BitmapFactory.decodeStream(mInStream,null,mOptions);
+        mInStream.close();
         outWidth =mOptions.outWidth;
         outHeight = mOptions.outHeight;
 
@@ -46,11 +47,19 @@ public class ImageCompressor2 {
         options.inSampleSize = calculateSampleSize();
         // A fresh stream is opened for each read: the decode, the JPEG check and the orientation
         // lookup.
-        Bitmap mBitmap = BitmapFactory.decodeStream(source.openStream(),null,options);
+        InputStream decodeIn = source.openStream();
+        Bitmap mBitmap = BitmapFactory.decodeStream(decodeIn,null,options);
+        decodeIn.close();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Checker mChecker = Checker.SINGLE;
-        if (mChecker.isJPG(source.openStream())){
-             mBitmap =rotateBitmap(mBitmap,mChecker.getOrientation(source.openStream()));
+        InputStream jpgIn = source.openStream();
+        boolean isJpg = mChecker.isJPG(jpgIn);
+        jpgIn.close();
+        if (isJpg){
+             InputStream orientationIn = source.openStream();
+             int orientation = mChecker.getOrientation(orientationIn);
+             orientationIn.close();
+             mBitmap =rotateBitmap(mBitmap,orientation);
         }
         // Quality 60 applies to JPEG; PNG output ignores it.
         mBitmap.compress(compressToPng? Bitmap.CompressFormat.PNG: Bitmap.CompressFormat.JPEG,60,stream);
