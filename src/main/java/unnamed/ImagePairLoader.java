@@ -65,7 +65,7 @@ public class ImagePairLoader
 						}
 						if (UrlUtils.isHttpUrl(imageItem.url))
 						{
-							imageItem.bitmap = ImageLoader3.with(context).loadBitmap(imageItem.url, 5000, TimeUnit.SECONDS,
+							imageItem.bitmap = ImageLoader3.with(context).loadBitmap(imageItem.url, 5000, TimeUnit.MILLISECONDS,
 									DiskCacheStrategy.DATA);
 						}
 						else
@@ -108,11 +108,11 @@ public class ImagePairLoader
 	{
 		if (info != null)
 		{
-			return new SimpleDateFormat("YYYY.MM.dd").format(info.time);
+			return new SimpleDateFormat("yyyy.MM.dd").format(info.time);
 		}
 		else
 		{
-			return new SimpleDateFormat("YYYY.MM.dd").format(new Date());
+			return new SimpleDateFormat("yyyy.MM.dd").format(new Date());
 		}
 	}
 
