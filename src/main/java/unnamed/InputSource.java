@@ -77,8 +77,8 @@ public abstract class InputSource implements DataCallback {
 
     public void release() {
         PlaybackController dataSource = TtsPlayerManager.getInstance().dataSource;
-        if (dataSource != null && group != null) {
-            for (TtsInputHolder holder : group.holders) {
+        if (dataSource != null) {
+            for (TtsInputHolder holder = last; holder != null; holder = holder.previous) {
                 dataSource.removeCallback(holder);
             }
         }
