@@ -58,7 +58,7 @@ public class InviteRecordPage extends BaseCardPage {
             Logger.e("Error", e.getMessage());
         }
 
-        if (arguments != null) {
+        if (arguments != null && filter != null) {
             // The tag is read again from arguments, and this local hides the field. Every tag
             // whose value equals it is marked selected, and all others are cleared.
             String actionTag = arguments.getString("KEY_ACTIONTAG");
