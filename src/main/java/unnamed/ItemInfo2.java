@@ -24,7 +24,7 @@ public class ItemInfo2 extends BookItem {
             // score must parse as a double, or Double.valueOf throws.
             setScore(Double.valueOf(extInfo.optString("score")));
             extInfo.optString("qurl");
-            extInfo.optJSONObject("recreportext").toString();
+            String.valueOf(extInfo.optJSONObject("recreportext"));
         }
         setStatParams(object.optJSONObject("stat_params"));
         setAlg(object.optString("alg_info"));
