@@ -38,6 +38,7 @@ public class JarResourceOpener {
             if (zipEntry != null) {
                 return zipFile.getInputStream(zipEntry);
             }
+            zipFile.close();
         } catch (IOException | AccessControlException e) {
 
         }
