@@ -65,9 +65,9 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
         if ( ScreenModeUtils.checkDeviceHasNavigationBar( contentView.getContext())){
             navHeight = Utility.getNavigationBarHeight( contentView.getContext()) ;
         } 
-        // Counts as shown only when the gap is at least one navigation-bar height and under two.
-        // For example, a 48 px bar gives 48 to 95 px.
-        if (keyboardHeight < navHeight || keyboardHeight >= 2 *  navHeight) { 
+        // Counts as shown only when the gap is more than one navigation-bar height.
+        // For example, a 48 px bar needs a gap above 48 px.
+        if (keyboardHeight <= navHeight) { 
             // Callbacks fire only on a state change, not on every layout pass.
             if (keyboardShown && listener != null) {
                 listener.onKeyboardHidden( orientation );
