@@ -38,7 +38,7 @@ public class LineReader implements Closeable {
         if (inputStream == null || charset == null) {
             throw new NullPointerException();
         }
-        if (capacity < 0) {
+        if (capacity <= 0) {
             throw new IllegalArgumentException("capacity <= 0");
         }
         // Only a charset equal to US-ASCII is accepted.
