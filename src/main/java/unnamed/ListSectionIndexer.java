@@ -153,8 +153,10 @@ public class ListSectionIndexer extends DataSetObserver implements
 
 	public int getSectionForPosition(int position) {
 		String strItem = adapter.getItem(position).toString();
+		String py = PinyinUtil.toPinyin(strItem);
+		String first = py.substring(0, Math.min(1, py.length()));
 		for(int i = 0; i < alphabetLength; ++i)
-			if(compareKeys(strItem, Character.toString(this.text.charAt(i))) == 0)
+			if(this.collator.compare(first, Character.toString(this.text.charAt(i))) == 0)
 				return i;
 		// An item matching no letter falls into section 0.
 		return 0;
