@@ -94,6 +94,7 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
 
 	@Override
 	public boolean isRunning() {
+		if (animators == null) return false;
 		for (ValueAnimator animator : animators) return animator.isRunning();
 		return false;
 	}
@@ -148,7 +149,7 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
 
 	@Override
 	public int getOpacity() {
-		return PixelFormat.OPAQUE;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
