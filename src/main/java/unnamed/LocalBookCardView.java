@@ -88,10 +88,10 @@ public class LocalBookCardView extends VisibilityController {
     /**
      * Fills the views looked up by bindLayoutViews, so it must run after bindLayoutViews for the
      * same status. Otherwise the fields are null or belong to the other layout. Does nothing when
-     * bookInfo is null or the status is 0 or below.
+     * bookInfo is null, the status is 0 or below, or the notice or button was not found.
      */
     public final void bindData() {
-        if (bookInfo != null && bookInfo.getStatus() > 0) {
+        if (bookInfo != null && bookInfo.getStatus() > 0 && noticeView != null && jumpButton != null) {
             this.noticeView.setText(bookInfo.getNotice());
             this.jumpButton.setText(bookInfo.getButtonText());
             this.jumpButton.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class LocalBookCardView extends VisibilityController {
             });
             int status = bookInfo.getStatus();
             // Statuses 1 and 2 take the recommendation branch below. A status above 5 binds only
-            // the notice and the button.
+            // the notice and the button, when they were found.
             if (status != 1 && status != 2) {
                 if (status == 3 || status == 4 || status == 5) {
                     if (jumpDisabled) {
@@ -524,10 +524,10 @@ public class LocalBookCardView extends VisibilityController {
     }
 
     /**
-     * nightModeHelper must already exist, since bindLayoutViews creates it.
+     * Does nothing until bindLayoutViews has created nightModeHelper.
      */
     public final void applyNightMode() {
-        if (bookInfo == null) {
+        if (bookInfo == null || nightModeHelper == null) {
             return;
         }
         if (!nightMode) {
