@@ -26,6 +26,7 @@ public class LocalReadEngine extends BaseBook {
 
     public final String charsetName;
     public final boolean wide;
+    private final String decodeCharset;
     public RandomAccessFile file;
     public long fileLength;
     public int bomLength;
@@ -39,6 +40,7 @@ public class LocalReadEngine extends BaseBook {
         File f = new File(txtBook.getBookPath());
         fileLength = f.length();
         bomLength = bomLength(f);
+        this.decodeCharset = "UTF-16".equalsIgnoreCase(charsetName) && littleEndianBom(f) ? "UTF-16LE" : charsetName;
     }
 
     public static int bomLength(File f) {
@@ -57,6 +59,15 @@ public class LocalReadEngine extends BaseBook {
             return 2;
         }
         return 0;
+    }
+
+    private static boolean littleEndianBom(File f) {
+        byte[] head = new byte[2];
+        try (RandomAccessFile raf = new RandomAccessFile(f, "r")) {
+            return raf.read(head) == 2 && (head[0] & 0xFF) == 0xFF && (head[1] & 0xFF) == 0xFE;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public synchronized RandomAccessFile file() throws IOException {
@@ -111,7 +122,7 @@ public class LocalReadEngine extends BaseBook {
 
     /** Decodes bytes[0, len) found at file offset start; an unfinished character is left for later. */
     public BookPosition decode(long start, byte[] bytes, int len, boolean endOfInput) {
-        CharsetDecoder decoder = Charset.forName(charsetName).newDecoder()
+        CharsetDecoder decoder = Charset.forName(decodeCharset).newDecoder()
                 .onMalformedInput(CodingErrorAction.REPLACE)
                 .onUnmappableCharacter(CodingErrorAction.REPLACE);
         ByteBuffer in = ByteBuffer.wrap(bytes, 0, len);
@@ -130,7 +141,7 @@ public class LocalReadEngine extends BaseBook {
     public int lastLineBreak(byte[] b, int len) {
         int from = Math.max(0, len - LINE_LOOKBACK);
         if (wide) {
-            boolean le = "UTF-16LE".equalsIgnoreCase(charsetName);
+            boolean le = "UTF-16LE".equalsIgnoreCase(decodeCharset);
             for (int i = (len & ~1) - 2; i >= from; i -= 2) {
                 int lo = le ? b[i] : b[i + 1];
                 int hi = le ? b[i + 1] : b[i];
@@ -151,7 +162,7 @@ public class LocalReadEngine extends BaseBook {
     /** The offset just after the first line break, or -1. */
     public int firstLineStart(byte[] b) {
         if (wide) {
-            boolean le = "UTF-16LE".equalsIgnoreCase(charsetName);
+            boolean le = "UTF-16LE".equalsIgnoreCase(decodeCharset);
             for (int i = 0; i + 1 < b.length; i += 2) {
                 int lo = le ? b[i] : b[i + 1];
                 int hi = le ? b[i + 1] : b[i];
@@ -198,7 +209,7 @@ public class LocalReadEngine extends BaseBook {
         long from = Math.max(bomLength, target - LINE_LOOKBACK);
         byte[] b = read(from, (int) (target - from));
         if (wide) {
-            boolean le = "UTF-16LE".equalsIgnoreCase(charsetName);
+            boolean le = "UTF-16LE".equalsIgnoreCase(decodeCharset);
             for (int i = ((b.length) & ~1) - 2; i >= 0; i -= 2) {
                 int lo = le ? b[i] : b[i + 1];
                 int hi = le ? b[i + 1] : b[i];
