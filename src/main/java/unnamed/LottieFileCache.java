@@ -137,6 +137,13 @@ public class LottieFileCache {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (editor != null) {
+                    try {
+                        editor.abort();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             } finally {
                 // Streams are closed even when the copy throws. An input close failure skips
                 // closing the output.
