@@ -165,6 +165,7 @@ public class ManitoCommentPage extends BaseCardPage
                     SingleCommentCard singlecommentcard = new SingleCommentCard(this, "commentCard");
                     singlecommentcard.fillData(item);
                     singlecommentcard.setEventListener(getListener());
+                    cardMap.put(singlecommentcard.getCardId(), singlecommentcard);
                     cards.add(singlecommentcard);
                 }
 
@@ -179,7 +180,7 @@ public class ManitoCommentPage extends BaseCardPage
                     singlenoteideacard.setReplyAndOriginMaxLines(5, 2);
                     singlenoteideacard.fillData(item);
                     singlenoteideacard.setEventListener(getListener());
-                    // Only idea cards are indexed by id, which is what onActivityResult looks up.
+                    // Comment and idea cards are indexed by id, which is what onActivityResult looks up.
                     cardMap.put(singlenoteideacard.getCardId(), singlenoteideacard);
                     cards.add(singlenoteideacard);
                 }
