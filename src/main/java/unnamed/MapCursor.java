@@ -148,7 +148,7 @@ public class MapCursor implements KeyValueSource, Map<String, Object> {
 	 */
 	public final List sortedKeys() {
 		// Other maps are sorted by natural order, so their keys must be mutually Comparable.
-		List keys = new ArrayList(source.keySet());
+		List keys = null == source ? new ArrayList() : new ArrayList(source.keySet());
 		if (!(source instanceof LinkedHashMap) && !(source instanceof SortedMap)) {
 			Collections.sort(keys);
 		}
