@@ -71,9 +71,10 @@ public class Md5Encoder extends AbstractFunction implements AliasedTemplateFunct
             if (useBase64) {
             	return Base64EncodeFunction.encodeBytes(md.digest());
             } else {
-            	// Leading zero bytes are dropped. A digest starting 0x0A gives text starting "a",
-            	// so the string has 31 characters instead of 32.
-            	return new BigInteger(1,md.digest()).toString(16);
+            	// Leading zeros are kept. A digest starting 0x0A gives text starting "0a",
+            	// so an MD5 string always has 32 characters.
+            	byte[] hash = md.digest();
+            	return String.format("%0" + (hash.length * 2) + "x", new BigInteger(1, hash));
             }
         } catch (NoSuchAlgorithmException e) {
             return input;
