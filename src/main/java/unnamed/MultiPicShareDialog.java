@@ -146,6 +146,11 @@ public class MultiPicShareDialog extends ShareDialog
       return pageView;
     }
 
+    public void destroyItem(ViewGroup container, int position, Object object)
+    {
+      container.removeView((View)object);
+    }
+
     public boolean isViewFromObject(View paramView, Object paramObject)
     {
       // An identity check works because instantiateItem returns the page view itself as the key.
