@@ -149,7 +149,9 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReadCallback
    }
 
    public void onPageLoadStart(WebView view, String url, Bitmap favicon) {
-      view.loadUrl(this.destUrl);
+      if(this.destUrl != null && this.destUrl.length() > 0 && !this.destUrl.equals(url)) {
+         view.loadUrl(this.destUrl);
+      }
    }
 
    public void initWebSettings() {
@@ -157,7 +159,7 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReadCallback
       settings.setUseWideViewPort(true);
       settings.setLoadWithOverviewMode(true);
       if(Build.VERSION.SDK_INT >= 21) {
-         settings.setMixedContentMode(0);
+         settings.setMixedContentMode(2);
       }
 
       if(Build.VERSION.SDK_INT >= 16) {
