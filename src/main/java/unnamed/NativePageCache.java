@@ -8,7 +8,7 @@ import java.util.Map;
  * Process-wide cache of page loaders keyed by document path, holding them only weakly.
  */
 public class NativePageCache {
-  public static NativePageCache instance;
+  public static volatile NativePageCache instance;
   public Map<String, WeakReference<PageCountLoader>> cache = new HashMap<>();
   /**
    * Lazily creates the single instance on first call.
@@ -57,7 +57,7 @@ public class NativePageCache {
     return pageLoader;
   }
 
-  public void refreshAll(){
+  public synchronized void refreshAll(){
     for(Map.Entry<String, WeakReference<PageCountLoader>> entry: cache.entrySet()){
       PageCountLoader pageCountLoader = entry.getValue().get();
       if(pageCountLoader != null){
