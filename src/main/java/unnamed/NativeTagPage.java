@@ -49,7 +49,7 @@ public class NativeTagPage extends BaseCardPage {
         tagItems.clear();
         JSONObject dataObject = object.optJSONObject("data");
         // The key is read exactly as spelled here. A missing array leaves tagItems empty.
-        JSONArray tagArray = dataObject.optJSONArray("lables");
+        JSONArray tagArray = dataObject != null ? dataObject.optJSONArray("lables") : null;
         if (tagArray != null) {
             for (int i = 0; i < tagArray.length(); i++) {
                 JSONObject tagObject = tagArray.optJSONObject(i);
