@@ -142,7 +142,7 @@ public final class NotificationHelper {
         appIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         // FLAG_CANCEL_CURRENT discards any earlier pending intent with request code 0, so a tap
         // always opens the newest file.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = buildNotification(context, icon, title, content);
         builder.setContentIntent(contentIntent);
         Notification notification = builder.build();
@@ -171,7 +171,7 @@ public final class NotificationHelper {
 
         // Tapping the start notice sends this intent to DownloadService.
         Intent intent = new Intent(context, DownloadService.class);
-        PendingIntent pi = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = buildNotification(context, icon, title, content);
         // Unlike the builder defaults, this notice can be swiped away, vanishes on tap and plays
