@@ -242,7 +242,7 @@ public class OfflineResManager extends BaseDownloadManager {
                 // A failed batch removes the whole offline root, which takes every installed
                 // resource with it, not only this package.
                 if (!success) {
-                    Utility.deleteFile(new File(offlineRootDir));
+                    clearAllRes();
                 } else {
                     OfflineResourceDao.getInstance().addResources(mOfflineResPackage);
                 }
