@@ -493,11 +493,14 @@ public class OfflineResManager2 {
         String url = null;
         try {
             while ((line = br.readLine()) != null) {
+                if (line.indexOf(":") < 0) {
+                    continue;
+                }
                 String key = line.substring(0, line.indexOf(":"));
                 String value = line.substring(line.indexOf(":") + 1,
                         line.length());
                 if (key.equalsIgnoreCase("version")) {
-                    serverVersion = Long.valueOf(value);
+                    serverVersion = Long.valueOf(value.trim());
                 }
 
                 if (key.equalsIgnoreCase("zipfile")) {
@@ -506,6 +509,9 @@ public class OfflineResManager2 {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return;
         }
 
         // With no version line, serverVersion stays -1. Any stored version of -1 or higher then
