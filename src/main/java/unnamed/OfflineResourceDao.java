@@ -62,7 +62,7 @@ public class OfflineResourceDao extends DatabaseHelper {
 	 * Upsert keyed by resource_id: an existing row gets the new version and URL, otherwise a row
 	 * is inserted. Returns false only for null input or an exception.
 	 */
-	public boolean addResource(OfflineResPackage.OfflineResource res){
+	public synchronized boolean addResource(OfflineResPackage.OfflineResource res){
 		if(res == null){
 			return false;
 		}
