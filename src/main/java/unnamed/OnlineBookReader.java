@@ -127,11 +127,11 @@ public class OnlineBookReader {
             return;
         // From here on the holder keeps the clone, not the argument.
         final OnlineTag copyTag = tag.clone();
-        // Either way a new holder is built. The old one is released only when it held a different
-        // tag for a different chapter.
+        // Either way a new holder is built. The old one is released only when it held no tag, or a
+        // different tag for a different chapter.
         if (loader == null
-                || ((loader.getOnlineTag() == null || loader.getOnlineTag()
-                        .equals(copyTag) == false) && (loader.getOnlineTag().getChapterId() != copyTag.getChapterId()))) {
+                || loader.getOnlineTag() == null || (loader.getOnlineTag()
+                        .equals(copyTag) == false && (loader.getOnlineTag().getChapterId() != copyTag.getChapterId()))) {
             if (loader != null) {
                 loader.release();
             }
