@@ -117,7 +117,7 @@ public class OnlineChapterAdapter extends BaseListAdapter {
 			view.setIsDownloaded(false);
 		}
 
-		view.setCurChapter(position == curChapterId);
+		view.setCurChapter(chapterItem.getChapterId() == curChapterId);
 		view.setPurchased(true);
 		view.setIsFree(chapterItem.getBooleanIsFree());
 		return view;
