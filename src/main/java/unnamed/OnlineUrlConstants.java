@@ -5,7 +5,7 @@ public class OnlineUrlConstants {
     public static String onlineCacheUrl;
 
     static {
-        String onlineDir = DbConstants.rootDataDir + "Online/";
-        String onlineCacheDir = DbConstants.rootDataDir + "Online/";
+        onlineUrl = DbConstants.rootDataDir + "Online/";
+        onlineCacheUrl = DbConstants.rootDataDir + "Online/";
     }
 }
