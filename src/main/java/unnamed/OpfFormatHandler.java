@@ -16,6 +16,9 @@ public class OpfFormatHandler extends ItemVisitor
   public Request2 createOp(final BookFile bookFile) {
     final EpubInputReader reader = this.openPackage(bookFile);
     if (reader == null || reader.getLayoutState().coverPath == null) {
+      if (reader != null) {
+        reader.release();
+      }
       return null;
     }
     final String coverPath = reader.getLayoutState().coverPath;
