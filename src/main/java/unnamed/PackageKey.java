@@ -17,6 +17,9 @@ public class PackageKey {
    */
   @Override
   public boolean equals(Object o) {
+    if (o == null) {
+      return false;
+    }
     try {
       // A non-PackageKey argument throws here and ends in Object.equals, which returns false.
       PackageKey other=((PackageKey) o);
@@ -26,4 +29,9 @@ public class PackageKey {
     }
 
     return super.equals(o);
+  }
+
+  @Override
+  public int hashCode() {
+    return packageName == null ? 0 : packageName.hashCode();
   }}
