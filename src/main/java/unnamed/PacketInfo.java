@@ -50,6 +50,11 @@ public class PacketInfo {
         return packetId == packetInfo.packetId;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (packetId ^ (packetId >>> 32));
+    }
+
     public int getCount() {
         return count;
     }
