@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
@@ -254,6 +255,11 @@ public class PageCountLoader
         countAllPages(loadListener);
         e.printStackTrace();
       }
+      catch (JsonParseException e)
+      {
+        countAllPages(loadListener);
+        e.printStackTrace();
+      }
     }
     finally
     {
@@ -319,6 +325,7 @@ public class PageCountLoader
       this.lock.unlock();
     }
     final ExecutorService service = this.executor;
+    final LoadListener runListener = loadListener;
     (this.loaderThread = new Thread()
     {
       @Override
@@ -333,6 +340,8 @@ public class PageCountLoader
           catch (InterruptedException e)
           {
             e.printStackTrace();
+            // A newer run has replaced this one.
+            return;
           }
           catch (ExecutionException e)
           {
@@ -345,7 +354,12 @@ public class PageCountLoader
           service.shutdown();
         }
         // Tasks finishing after this point no longer notify anyone.
-        PageCountLoader.this.listener = null;
+        synchronized (PageCountLoader.this)
+        {
+          if (PageCountLoader.this.listener == runListener) {
+            PageCountLoader.this.listener = null;
+          }
+        }
       }
     }).start();
   }
@@ -387,6 +401,7 @@ public class PageCountLoader
       this.lock.unlock();
     }
     final ExecutorService service = this.executor;
+    final LoadListener runListener = loadListener;
     (this.loaderThread = new Thread()
     {
       @Override
@@ -401,6 +416,7 @@ public class PageCountLoader
           catch (InterruptedException e)
           {
             e.printStackTrace();
+            return;
           }
           catch (ExecutionException e)
           {
@@ -411,7 +427,12 @@ public class PageCountLoader
         if (service != null) {
           service.shutdown();
         }
-        PageCountLoader.this.listener = null;
+        synchronized (PageCountLoader.this)
+        {
+          if (PageCountLoader.this.listener == runListener) {
+            PageCountLoader.this.listener = null;
+          }
+        }
       }
     }).start();
   }
@@ -531,8 +552,9 @@ public class PageCountLoader
       PageCountLoader.this.pageCounts.put(this.pageIndex, count);
       PageCountLoader.this.lock.unlock();
       // The listener fires after every item, not once per run.
-      if (PageCountLoader.this.listener != null) {
-        PageCountLoader.this.listener.onFinished();
+      LoadListener current = PageCountLoader.this.listener;
+      if (current != null) {
+        current.onFinished();
       }
     }
   }
