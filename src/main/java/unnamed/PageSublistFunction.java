@@ -48,7 +48,9 @@ public class PageSublistFunction extends ObjectListResolver {
         // parsed instead.
         if (argStr.charAt(0)=='$'||argStr.charAt(0)=='~'){
             Object value = context.get(argStr.substring(1));
-            if (value instanceof String) {
+            if (value == null) {
+                return defVal;
+            } else if (value instanceof String) {
                 argStr = (String)value;
             } else {
                 argStr = value.toString();
