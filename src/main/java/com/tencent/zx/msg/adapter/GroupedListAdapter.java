@@ -304,10 +304,12 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * The list held until now is emptied before the reference is replaced.
+     * The list held until now, if it is a different one, is emptied before the reference is replaced.
      */
     public void setGroups(ArrayList<GroupEntity> groups) {
-        mGroups.clear();
+        if (mGroups != null && mGroups != groups) {
+            mGroups.clear();
+        }
         mGroups = groups;
         notifyDataChanged();
     }
