@@ -46,6 +46,7 @@ public class AtGroupMemberListView extends LinearLayout {
     private CustomLinearLayoutManager mManager;
     private ProgressBar mContactLoadingBar;
     private GroupInfo mGroupInfo;
+    private int mLoadCount;
 
     public AtGroupMemberListView(Context context) {
         super(context);
@@ -86,19 +87,20 @@ public class AtGroupMemberListView extends LinearLayout {
     /**
      * Loads one page, starting at nextSeq 0, and recurses until the server returns nextSeq 0.
      * Pages accumulate in mData. With no group id, it logs and returns, and the loading bar stays
-     * visible.
+     * visible. Results of a chain superseded by a newer loadDataSource call are ignored.
      */
     private void loadGroupMembers(long nextSeq) {
         if (mGroupInfo == null || TextUtils.isEmpty(mGroupInfo.getId())) {
             TUIKitLog.e("loadGroupMembers", "groupInfo is empty!");
             return;
         }
+        final int load = mLoadCount;
         V2TIMManager.getGroupManager().getGroupMemberList(mGroupInfo.getId(), V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, nextSeq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 // The result may arrive after the screen is gone. The cast needs this view to be
                 // inflated with an Activity context; a wrapped context throws here.
-                if (getContext() == null || ((Activity) getContext()).isDestroyed()) {
+                if (load != mLoadCount || getContext() == null || ((Activity) getContext()).isDestroyed()) {
                     return;
                 }
                 TUIKitLog.i("loadGroupMembers", "onSuccess");
@@ -130,7 +132,9 @@ public class AtGroupMemberListView extends LinearLayout {
             public void onError(int i, String s) {
                 // Logs, then hides the loading bar and shows the pages already loaded.
                 TUIKitLog.e(TAG, "loadGroupMembers failed, code: " + i + "|desc: " + s);
-                setDataSource(mData);
+                if (load == mLoadCount) {
+                    setDataSource(mData);
+                }
             }
         });
 
@@ -194,6 +198,7 @@ public class AtGroupMemberListView extends LinearLayout {
         mContactLoadingBar.setVisibility(VISIBLE);
         mData.clear();
         mAdapter.clearData();
+        mLoadCount++;
         loadGroupMembers(0L);
         mAdapter.notifyDataSetChanged();
     }
