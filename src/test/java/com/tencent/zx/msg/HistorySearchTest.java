@@ -1,17 +1,28 @@
 package com.tencent.zx.msg;
 
+import static com.tencent.zx.base.ScreenTestSupport.launch;
+import static com.tencent.zx.base.ScreenTestSupport.nextStarted;
+import static com.tencent.zx.base.ScreenTestSupport.route;
+import static com.tencent.zx.base.ScreenTestSupport.settle;
 import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static com.tencent.zx.msg.MsgTestSupport.fromGroupMenu;
 import static com.tencent.zx.msg.MsgTestSupport.next;
 import static com.tencent.zx.msg.MsgTestSupport.texts;
+import static com.tencent.zx.msg.MsgTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -19,6 +30,8 @@ import com.tencent.qcloud.tim.uikit.modules.search.SearchMoreMsgListActivity;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.msg.ui.activity.ChatActivity;
 import com.tencent.zx.msg.ui.activity.ChatHistorySearchActivity;
+import com.tencent.zx.msg.ui.activity.DataSearchActivity;
+import com.tencent.zx.msg.ui.activity.GroupSearchMsgLookDetailActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,6 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import standin.backend.BackendServer;
 
@@ -71,5 +87,35 @@ public class HistorySearchTest {
         ChatInfo opened = (ChatInfo) located.getIntent().getSerializableExtra("chatInfo");
         assertEquals("g1", opened.getId());
         assertEquals("红楼梦第三回讲黛玉进府", opened.getLocateTimMessage().getTextElem().getText());
+    }
+
+    /** In group look, a day tapped in the date search asks for that day only, and stays marked. */
+    @Test
+    public void groupLookDateSearchAsksForTheTappedDay() {
+        BackendServer server = MsgTestSupport.signedIn();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -1);
+        day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), 5, 10, 0, 0);
+        server.store("GroupNews").put("{\"GroupId\":\"g1\",\"MsgSeq\":7,\"MsgTime\":" + day.getTimeInMillis() / 1000
+                + ",\"CreateTime\":\"" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(day.getTime()) + "\"}");
+
+        // as the group-look chat's menu opens it
+        ChatHistorySearchActivity search = launch(route(ARouter.getInstance().build("/msg/ChatHistorySearchActivity")
+                .withString("conversationID", "g1").withString("groupName", "读书一组").withBoolean("isGroupLook", true)));
+        tap(search.mBinding.tvDate);
+        DataSearchActivity dates = next(search, DataSearchActivity.class);
+        RecyclerView months = dates.findViewById(R.id.rlv_data_layout);
+        // the first row is last month's calendar, its 5th marked
+        waitFor(() -> months.getChildCount() > 0 && texts(months.getChildAt(0)).contains("5")
+                && viewWithText(months.getChildAt(0), "5") instanceof TextView);
+        tap(viewWithText(months.getChildAt(0), "5"));
+        waitFor(() -> GroupSearchMsgLookDetailActivity.class.getName().equals(nextStarted(dates).getComponent().getClassName()));
+        settle();
+
+        day.set(Calendar.HOUR_OF_DAY, 23);
+        day.set(Calendar.MINUTE, 59);
+        day.set(Calendar.SECOND, 59);
+        assertEquals(day.getTimeInMillis() / 1000, server.lastRequest("SearchGroupNews").json().getAsJsonObject().get("EndTime").getAsLong());
+        assertEquals(Color.WHITE, ((TextView) viewWithText(months.getChildAt(0), "5")).getCurrentTextColor());
     }
 }
