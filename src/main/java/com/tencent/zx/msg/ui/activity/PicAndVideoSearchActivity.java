@@ -46,6 +46,7 @@ import com.tencent.zx.msg.mvvm.viewmodel.PicAndVideoSearchVM;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -312,7 +313,7 @@ public class PicAndVideoSearchActivity extends BaseMvvmActivity<ActivityPicAndVi
 
     /**
      * Splits items into this week, this month (outside this week) and one group per getlongToYears
-     * key. The result lists the year groups in the map's iteration order, then this month, then
+     * key. The result lists the year groups oldest first, then this month, then
      * this week. Empty buckets add no group; null or empty input returns an empty list.
      */
     private  ArrayList<GroupEntity> getGroupEntitys(ArrayList<ChildEntity> childEntityList ){
@@ -368,6 +369,7 @@ public class PicAndVideoSearchActivity extends BaseMvvmActivity<ActivityPicAndVi
                 for (Map.Entry<String, GroupEntity> entry : entrys) {
                     courseEntityList.add(entry.getValue());
                 }
+                Collections.sort(courseEntityList, (a, b) -> Long.compare(a.getChildren().get(0).getMsgTime(), b.getChildren().get(0).getMsgTime()));
             }
           // 今年并且今月
           if(null!= thisTheMonthChildEntity&& thisTheMonthChildEntity.size()>0){
