@@ -6,12 +6,15 @@ import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static com.tencent.zx.msg.MsgTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,12 +38,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import standin.backend.BackendServer;
@@ -137,5 +144,30 @@ public class ChatTest {
         PhotoPagerActivity viewer = MsgTestSupport.next(chat, PhotoPagerActivity.class);
         RecyclerView pages = viewer.findViewById(R.id.recycler_view);
         waitFor(() -> pages.getAdapter().getItemCount() == 1);
+    }
+
+    /** A chat the user has left shows nothing when the owner later removes the user from the group. */
+    @Test
+    public void removalAfterLeavingTheChatShowsNoDialog() {
+        V2TIMManager owner = MsgTestSupport.groupWithMe("20002", "g1", "读书一组", me);
+        MsgFragment tab = MsgTestSupport.openMsgTab();
+        // opened as MsgTestSupport.openChat does, keeping the screen's controller to close it
+        ViewGroup list = tab.mBinding.conversationLayout.getConversationList();
+        waitFor(() -> texts(list).contains("读书一组"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("读书一组")) {
+                tap(list.getChildAt(i));
+            }
+        }
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted(tab.getActivity())) != null);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent[0]).setup();
+        tap(chat.get().getToolbar().getBack());
+        chat.pause().stop().destroy();
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        V2TIMCloud.groups(owner).kickGroupMember("g1", Collections.singletonList(me), "", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }
