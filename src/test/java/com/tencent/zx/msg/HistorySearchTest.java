@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-
+import com.tencent.imsdk.v2.V2TIMCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.search.SearchMoreMsgListActivity;
@@ -32,6 +32,9 @@ import com.tencent.zx.msg.ui.activity.ChatActivity;
 import com.tencent.zx.msg.ui.activity.ChatHistorySearchActivity;
 import com.tencent.zx.msg.ui.activity.DataSearchActivity;
 import com.tencent.zx.msg.ui.activity.GroupSearchMsgLookDetailActivity;
+import com.tencent.zx.msg.ui.activity.HistoryFileSearchActivity;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -117,5 +120,30 @@ public class HistorySearchTest {
         day.set(Calendar.SECOND, 59);
         assertEquals(day.getTimeInMillis() / 1000, server.lastRequest("SearchGroupNews").json().getAsJsonObject().get("EndTime").getAsLong());
         assertEquals(Color.WHITE, ((TextView) viewWithText(months.getChildAt(0), "5")).getCurrentTextColor());
+    }
+
+    /** Twelve files match: the first page shows ten, scrolling down loads the other two. */
+    @Test
+    public void fileSearchLoadsPastTheFirstTen() throws Exception {
+        String me = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "BizId", "");
+        V2TIMManager owner = MsgTestSupport.groupWithMe("20002", "g1", "读书一组", me);
+        for (int i = 1; i <= 12; i++) {
+            String file = File.createTempFile("note", ".pdf").getPath();
+            V2TIMCloud.messages(owner).sendMessage(V2TIMCloud.messages(owner).createFileMessage(file, "笔记" + i + ".pdf"),
+                    null, "g1", 0, false, null, null);
+        }
+
+        ChatActivity chat = MsgTestSupport.openChat(MsgTestSupport.openMsgTab(), "读书一组");
+        ChatHistorySearchActivity search = fromGroupMenu(chat, R.string.chat_history_search_group, ChatHistorySearchActivity.class);
+        tap(search.mBinding.tvFile);
+        HistoryFileSearchActivity files = next(search, HistoryFileSearchActivity.class);
+        files.mBinding.searchview.getSearchView().setText("笔记");
+        RecyclerView list = files.mBinding.recyclerViewResult;
+        waitFor(() -> texts(list).contains("笔记12.pdf"));
+        int[] position = {0};
+        waitFor(() -> {
+            list.scrollToPosition(position[0]++ % list.getAdapter().getItemCount());
+            return texts(list).contains("笔记1.pdf");
+        });
     }
 }
