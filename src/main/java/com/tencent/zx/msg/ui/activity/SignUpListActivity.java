@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.greenrobot.eventbus.Subscribe;
 import com.alibaba.android.arouter.facade.Postcard;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -38,6 +39,7 @@ public class SignUpListActivity extends BaseMvvmRefreshActivity<ActivitySignUpLi
 
     public String mGroupId;
     private SignUpListAdapter mAdapter;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
     /**
      * Stays 0 until the member query returns a non-empty list, so taps before that pass 0.
      */
@@ -108,12 +110,22 @@ public class SignUpListActivity extends BaseMvvmRefreshActivity<ActivitySignUpLi
         mAdapter = new SignUpListAdapter(this, mViewModel.getList(), false);
         mAdapter.setInitShowLoadingEmptyView(true);
         mBinding.rvSignupList.setAdapter(mAdapter);
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         //添加监听
         mAdapter.setOnItemClickListener((adapter, view, position) -> onSignUpItemClick(adapter, view, position));
 
         //获取群总人数
         getTotalMembers();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
+        super.onDestroy();
     }
 
     /**
