@@ -90,7 +90,7 @@ public class TopicAllListPage extends BaseCardPage
         {
             Logger.e("Error", exception.getMessage());
         }
-        if (arguments != null)
+        if (arguments != null && filter != null)
         {
             String s = arguments.getString("KEY_ACTIONTAG");
             List list = filter.getTags();
