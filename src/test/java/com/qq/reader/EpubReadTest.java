@@ -39,11 +39,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendServer;
 import unnamed.ChapterUtils;
+import unnamed.DbConstants;
 import unnamed.EpubTestFiles;
 import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
@@ -169,6 +171,17 @@ public class EpubReadTest {
         assertTrue(last, last.contains("第二章第60段"));
         turn(reader, false);
         assertEquals(last, page(reader));
+    }
+
+    /** Page counts cut short (a write that was interrupted) are counted again: the book still opens. */
+    @Test
+    public void aCutShortPageCountFileIsCountedAgain() throws Exception {
+        File f = book();
+        File counts = new File(DbConstants.dataDir + "/epub/" + Integer.toHexString(f.getPath().hashCode()), "page_count");
+        counts.getParentFile().mkdirs();
+        Files.write(counts.toPath(), "[{\"contentIndex\":0,\"pageC".getBytes("UTF-8"));
+        ReaderPageActivity reader = open(f, 2, 0, ChapterUtils.makePoint(1, 0, 0, 0));
+        assertTrue(page(reader), page(reader).startsWith("第二章 夏\n第二章第1段"));
     }
 
     @After
