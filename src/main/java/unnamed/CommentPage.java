@@ -230,6 +230,7 @@ public abstract class CommentPage extends BaseCardPage {
                     // 匹配即视为已删除，即使 remove 抛出异常
                     removed = true;
                     iterator.remove();
+                    this.cardMap.remove(item.getCardId());
                     break;
                 }
             } catch (Exception e) {
