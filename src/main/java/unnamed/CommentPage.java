@@ -116,9 +116,12 @@ public abstract class CommentPage extends BaseCardPage {
     }
 
     public void addCardAt(int index, JSONObject jsonEntry) {
+        int sizeBefore = this.cards.size();
         insertCard(index, jsonEntry);
-        this.replyCount++;
-        this.pendingCount++;
+        if (this.cards.size() > sizeBefore) {
+            this.replyCount++;
+            this.pendingCount++;
+        }
     }
 
     public int removeCardBySignal(String signal) {
@@ -227,6 +230,7 @@ public abstract class CommentPage extends BaseCardPage {
                     // 匹配即视为已删除，即使 remove 抛出异常
                     removed = true;
                     iterator.remove();
+                    this.cardMap.remove(item.getCardId());
                     break;
                 }
             } catch (Exception e) {

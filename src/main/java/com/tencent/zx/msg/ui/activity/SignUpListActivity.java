@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -27,6 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.greenrobot.eventbus.Subscribe;
 import com.alibaba.android.arouter.facade.Postcard;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -37,6 +39,7 @@ public class SignUpListActivity extends BaseMvvmRefreshActivity<ActivitySignUpLi
 
     public String mGroupId;
     private SignUpListAdapter mAdapter;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
     /**
      * Stays 0 until the member query returns a non-empty list, so taps before that pass 0.
      */
@@ -107,12 +110,22 @@ public class SignUpListActivity extends BaseMvvmRefreshActivity<ActivitySignUpLi
         mAdapter = new SignUpListAdapter(this, mViewModel.getList(), false);
         mAdapter.setInitShowLoadingEmptyView(true);
         mBinding.rvSignupList.setAdapter(mAdapter);
-        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         //添加监听
         mAdapter.setOnItemClickListener((adapter, view, position) -> onSignUpItemClick(adapter, view, position));
 
         //获取群总人数
         getTotalMembers();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -137,18 +150,27 @@ public class SignUpListActivity extends BaseMvvmRefreshActivity<ActivitySignUpLi
      * 获取群总人数
      */
     private void getTotalMembers() {
-        // One request from offset 0; the count is the size of that single returned page.
+        loadMemberPage(0L, 0);
+    }
+
+    private void loadMemberPage(long nextSeq, int counted) {
+        // Pages through all members from offset 0; the count is the sum of every returned page.
         V2TIMManager.getGroupManager().getGroupMemberList(mGroupId,
-                4, 0L,
+                V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, nextSeq,
                 new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                     @Override
                     public void onSuccess(V2TIMGroupMemberInfoResult result) {
+                        int total = counted + result.getMemberInfoList().size();
+                        if (result.getNextSeq() != 0) {
+                            loadMemberPage(result.getNextSeq(), total);
+                            return;
+                        }
                         // An empty result keeps the previous count, which starts at 0.
-                        if (result.getMemberInfoList().isEmpty()) {
+                        if (total == 0) {
                             return;
                         }
                         // The same count goes to the adapter and the view model so both show it.
-                        mGroupMembers = result.getMemberInfoList().size();
+                        mGroupMembers = total;
                         mAdapter.setTotalMembers(mGroupMembers);
                         mViewModel.groupMember.set(mGroupMembers);
                     }
