@@ -45,7 +45,6 @@ public class AcademyAnnouncementsActivity extends BaseMvvmRefreshActivity<Activi
     private ObservableArrayList<CommonSelectPopupBean> mPopupList = new ObservableArrayList<>();
     private AcademyNoticesSearchFragment searchFragment;
     private boolean fragmentIsVisible;
-    private boolean mDividerAdded;
     private ObservableList.OnListChangedCallback mListChangedCallback;
 
     @Override
@@ -128,13 +127,12 @@ public class AcademyAnnouncementsActivity extends BaseMvvmRefreshActivity<Activi
         mBinding.rvAcademy.setLayoutManager(new ZLinearLayoutManager(this));
         mAdapter = new AcademyNoticeAdapter(this, mViewModel.getList(),false);
 
-        if (!mDividerAdded) {
+        if (mBinding.rvAcademy.getItemDecorationCount() == 0) {
             mBinding.rvAcademy.addItemDecoration(new DividerItemDecoration.Builder(getContext())
                     .color(R.color.public_color_line_EAEAEA)
                     .size(DisplayUtil.dip2px(1))
                     .showLastDivider(true)
                     .build());
-            mDividerAdded = true;
         }
         mBinding.rvAcademy.setAdapter(mAdapter);
         // The stored font scale is read as a float, with 1.92 passed as the fallback. It is

@@ -73,7 +73,7 @@ public class GroupLiveHistoryActivity extends BaseMvvmRefreshActivity<GroupLiveH
 
     @Override
     public void onDestroy() {
-        if (mListChangedCallback != null && mViewModel != null) {
+        if (mListChangedCallback != null) {
             mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
             mListChangedCallback = null;
         }

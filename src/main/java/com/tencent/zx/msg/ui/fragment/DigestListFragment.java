@@ -161,12 +161,11 @@ public class DigestListFragment extends BaseMvvmRefreshFragment<DigestListBean.D
         mAdapter = new DigestListAdapter(getContext(), mViewModel.getList(), TextUtils.isEmpty(groupId));
         mAdapter.isLook(isLook);
         mAdapter.setInitShowLoadingEmptyView(true);
-        while (mBinding.rvDigestList.getItemDecorationCount() > 0) {
-            mBinding.rvDigestList.removeItemDecorationAt(0);
+        if (mBinding.rvDigestList.getItemDecorationCount() == 0) {
+            mBinding.rvDigestList.addItemDecoration(new DividerItemDecoration.Builder(getContext()).color(R.color.public_color_line_EAEAEA)
+                    .size(DisplayUtil.dip2px(1.0f)).padding(DisplayUtil.dip2px(16.0f), 0).showLastDivider(true)
+                    .build());
         }
-        mBinding.rvDigestList.addItemDecoration(new DividerItemDecoration.Builder(getContext()).color(R.color.public_color_line_EAEAEA)
-                .size(DisplayUtil.dip2px(1.0f)).padding(DisplayUtil.dip2px(16.0f), 0).showLastDivider(true)
-                .build());
         mBinding.rvDigestList.setAdapter(mAdapter);
         // Changes to the view model's list reach the adapter only through this callback.
         if (mListChangedCallback != null) {
