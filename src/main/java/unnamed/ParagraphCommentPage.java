@@ -126,7 +126,7 @@ public class ParagraphCommentPage extends BaseCardPage implements NamedItem {
                     BaseCard baseCard = cardMap.get(commentId);
                     if (null != baseCard && baseCard instanceof ParagraphCommentCard) {
                         cards.remove(baseCard);
-                        cardMap.remove(baseCard);
+                        cardMap.remove(commentId);
                         // If the removed card was the topping header and cards remain, the new
                         // first card takes over the header role with 80 top padding and message
                         // 500007 is sent; otherwise message 6000023 is sent instead.
