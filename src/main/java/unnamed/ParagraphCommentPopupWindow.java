@@ -91,13 +91,14 @@ public class ParagraphCommentPopupWindow extends PopupWindow implements CardEven
                     commentData = new JSONObject(data);
                     ReaderTaskExecutor.getInstance().execute(new ParagraphCommentPopupWindow$6(ParagraphCommentPopupWindow.this));
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    onConnectionError(t, e);
                 }
             }
 
             @Override
             public void onConnectionError(ReaderProtocolTask t, Exception e) {
                 e.printStackTrace();
+                toast("出错啦，请稍后重试");
             }
         });
         task.setPage(commentPage);
