@@ -223,8 +223,8 @@ public class ParagraphLayouter {
                                                 } else {
                                                     flag10 = true;
                                                 }
-                                                if (flag10 && i >= 0) {
-                                                    page.getStyles().add(i, node);
+                                                if (flag10) {
+                                                    page.getStyles().add(i + 1, node);
                                                 }
                                                 break;
                                             }
@@ -542,8 +542,8 @@ public class ParagraphLayouter {
                     } else {
                         TextLayoutContext marker;
                         if (isStyle && (marker = (TextLayoutContext) symbol).textLayout instanceof ZeroSizedPacket) {
-                            if (element instanceof StyledElement) {
-                                ParsedNode style = ((StyledElement) element).getStyle();
+                            if (marker.textLayout != null) {
+                                ParsedNode style = marker.textLayout;
                                 if (style.getFloatMode() != 0 && style.getFloatMode() != currentStyleId) {
                                     currentStyleId = style.getFloatMode();
                                     styleChanged = true;
@@ -602,8 +602,8 @@ public class ParagraphLayouter {
                                     } else {
                                         flag10 = true;
                                     }
-                                    if (flag10 && i >= 0) {
-                                        page.getStyles().add(i, node);
+                                    if (flag10) {
+                                        page.getStyles().add(i + 1, node);
                                     }
                                     break;
                                 }
@@ -930,8 +930,8 @@ public class ParagraphLayouter {
                                     } else {
                                         flag10 = true;
                                     }
-                                    if (flag10 && i >= 0) {
-                                        page.getStyles().add(i, node);
+                                    if (flag10) {
+                                        page.getStyles().add(i + 1, node);
                                     }
                                     break;
                                 }
@@ -1185,8 +1185,8 @@ public class ParagraphLayouter {
         float width = getWidth();
         // A size change drops the lines and keeps whichever cursor is set as the anchor.
         if (height != page.getSpaceTop() || width != page.getSpaceLeft()) {
-            page.setSpaceLeft(height);
-            page.setSpaceTop(width);
+            page.setSpaceTop(height);
+            page.setSpaceLeft(width);
             if (page.getState() != 0) {
                 page.getElements().clear();
                 if (!page.getStartCursor().isNull()) {
