@@ -116,10 +116,12 @@ public class ParagraphNoteFetcher {
         long newParam = realChapter;
 
         ParagraphNoteInfoTask task = new ParagraphNoteInfoTask(bookId,realChapter,newParam, chapterCount, type, new ProtocolTaskListener() {
-            // Errors are ignored here, so the chain of pages stops and the callback is never told.
+            // On an error the chain of pages stops and the callback is told.
             @Override
             public void onConnectionError(ReaderProtocolTask task, Exception e) {
-
+                if (callback != null) {
+                    callback.onNoteError(chapter);
+                }
             }
 
             @Override
