@@ -114,7 +114,6 @@ public class PayButtonModel implements PayButton {
         if (this.eventSource == null) {
             return false;
         }
-        this.eventSource.setEventType(1);
         int eventType = this.eventSource.getEventType();
         switch (eventType) {
             case 10016:
