@@ -58,7 +58,13 @@ public class PhoneCallPauser {
      * stops the playback controller;
      */
     public void release() {
-        // Does nothing when startListening has never run, since stopPlayback checks for a null
+        try {
+            final TelephonyManager telephonyManager  = (TelephonyManager) ReaderApplication.getApp().getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }catch (Exception e){
+            Logger.d("permission", e.toString());
+        }
+        // Stopping does nothing when startListening has never run, since stopPlayback checks for a null
         // controller.
         stopPlayback();
     }
