@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 
 public class PingRunner {
     /**
-     * Never cleared, so a second ping() on the same runner appends to earlier output.
+     * Output of the most recent ping() on this runner.
      */
     public StringBuffer output = new StringBuffer();
     public String host;
@@ -26,11 +26,14 @@ public class PingRunner {
     public void ping() {
         // Runs on the caller's thread before the background task starts.
         callback.onStart("PING " + host + "\n");
+        output = new StringBuffer();
         PingTask task = new PingTask();
         task.execute(host);
     }
 
     public class PingTask extends AsyncTask<String, Void, Integer> {
+        private final StringBuffer buffer = output;
+
         public PingTask() {}
 
         @Override
@@ -39,29 +42,47 @@ public class PingRunner {
             int exitValue = -1;
             // host is passed as a single argument so it cannot add further options
             String[] pingCmd = {"ping", "-c", "3", strings[0]};
+            Process p = null;
+            BufferedReader br = null;
             try {
                 Runtime r = Runtime.getRuntime();
-                Process p = r.exec(pingCmd);
+                p = r.exec(pingCmd);
                 // Output is read only after the process has exited.
                 exitValue = p.waitFor();
                 InputStream is = p.getInputStream();
-                BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                br = new BufferedReader(new InputStreamReader(is));
                 String line = null;
                 while ((line = br.readLine()) != null) {
-                    output.append(line + "\n");
+                    buffer.append(line + "\n");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(br);
+                if (p != null) {
+                    closeQuietly(p.getInputStream());
+                    closeQuietly(p.getErrorStream());
+                    closeQuietly(p.getOutputStream());
+                    p.destroy();
+                }
             }
             return exitValue;
+        }
+
+        private void closeQuietly(java.io.Closeable c) {
+            if (c == null) return;
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
 
         @Override
         public void onPostExecute(final Integer status) {
             // Success needs both exit code 0 and some output. Otherwise the callback gets the raw
             // status with fixed failure text.
-            if (status == 0 && !TextUtils.isEmpty(output.toString())) {
-                callback.onResult(status, output.toString());
+            if (status == 0 && !TextUtils.isEmpty(buffer.toString())) {
+                callback.onResult(status, buffer.toString());
             } else {
                 callback.onResult(status, "失败\n");
             }
