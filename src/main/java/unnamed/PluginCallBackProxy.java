@@ -49,7 +49,7 @@ public final class PluginCallBackProxy extends DLBasePluginCallBack {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return className.hashCode();
     }
 
     @Override
