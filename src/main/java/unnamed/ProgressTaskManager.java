@@ -33,11 +33,14 @@ public abstract class ProgressTaskManager {
                             return;
                         }
                         if (taskQueue.isEmpty()) {
-                            progressDialog.dismiss();
+                            try {
+                                progressDialog.dismiss();
+                            } catch (Exception e) {
+                            }
                             // Clearing the field ends the worker loop, which runs only while its
                             // dialog is the current one.
                             progressDialog = null;
-                        } else
+                        } else if (progressDialog != null)
                             progressDialog.setMessage(taskQueue.peek().message);
                         lock.notify();
                     }
@@ -95,10 +98,14 @@ public abstract class ProgressTaskManager {
         new Thread(new Runnable() {
             public final void run() {
                 while (dialog == ProgressTaskManager.getProgressDialog()) {
-                    if (taskQueue.isEmpty()) {
-                        break;
+                    TaskItem item;
+                    synchronized (lock) {
+                        if (taskQueue.isEmpty()) {
+                            break;
+                        }
+                        item = taskQueue.poll();
                     }
-                    ((Runnable) taskQueue.poll().task).run();
+                    ((Runnable) item.task).run();
                     synchronized (lock) {
                         // The message is sent while the lock is held, and the handler needs the
                         // same lock, so its notify cannot run before wait releases it and is never
