@@ -101,6 +101,7 @@ public class PushServiceManager {
                 } catch (RemoteException e) {
                     this.messenger = null;
                     this.bound = false;
+                    sendMessage(intent);
                 }
             }
         }
