@@ -88,7 +88,7 @@ public class RankCategoryPage extends BaseCardPage {
                     // Flag 0 builds one combined rank tab from the first rank entry's actionTag
                     // and actionId, and the entries go to rankItems. Otherwise each entry becomes
                     // its own tab.
-                    if (abTestFlag == 0) {
+                    if (abTestFlag == 0 && count > 0) {
                         RankTab firstRank = new RankTab();
                         firstRank.setTitle("排行榜");
                         firstRank.setActionTag(jsonArray.getJSONObject(0).optString("actionTag"));
@@ -99,10 +99,8 @@ public class RankCategoryPage extends BaseCardPage {
                         firstRank.setLevel(1);
                         addTab(firstRank);
                     }
-                    // rankItems is cleared only when the array has entries, so an empty array
-                    // keeps the earlier items.
+                    rankItems.clear();
                     if (count > 0) {
-                        rankItems.clear();
                         for (int i = 0; i < count; ++i) {
                             if (jsonArray.get(i) == null) {
                                 continue;
@@ -157,7 +155,7 @@ public class RankCategoryPage extends BaseCardPage {
                 category.setActionTag("all_label");
                 addTab(category);
             }
-            if (abTestFlag == 0 && jsonArray != null) {
+            if (abTestFlag == 0 && jsonArray != null && jsonArray.length() > 0) {
                 RankTab ranks = new RankTab();
                 ranks.setTitle("排行榜");
                 ranks.setActionTag(jsonArray.getJSONObject(0).optString("actionTag"));
@@ -170,8 +168,8 @@ public class RankCategoryPage extends BaseCardPage {
             }
             if (jsonArray != null) {
                 int count = jsonArray.length();
+                rankItems.clear();
                 if (count > 0) {
-                    rankItems.clear();
                     for (int i = 0; i < count; ++i) {
                         if (jsonArray.get(i) == null) {
                             continue;
