@@ -111,7 +111,7 @@ public class ReadPageTopMenu {
                   if (bookMark.getPrivateProperty() == 1) {
                      this.topBarMenu.updateMenuItem(this.getString(R.string.readpage_topbar_read_private), R.drawable.readpage_bottom_read_private, R.drawable.readpage_bottom_read_private, 1015, false);
                   } else if (bookMark.getPrivateProperty() == 0) {
-                     this.topBarMenu.updateMenuItem(this.getString(R.string.readpage_topbar_read_private), R.drawable.readpage_bottom_read_private, R.drawable.readpage_bottom_read_private, 1015, true);
+                     this.topBarMenu.updateMenuItem(this.getString(R.string.readpage_topbar_read_private), R.drawable.readpage_bottom_read_public, R.drawable.readpage_bottom_read_public, 1015, true);
                   }
                } else {
                   this.topBarMenu.removeMenuItem(1015);
