@@ -238,6 +238,8 @@ public class ReadPosition implements Comparable<ReadPosition> {
         fromStart = other.fromStart;
         bookId = other.bookId;
         targetOffset = other.targetOffset;
+        onlineTag = other.onlineTag;
+        chapterUuid = other.chapterUuid;
     }
 
     public ReadPosition copy() {
