@@ -60,9 +60,11 @@ public class ReadTimeTracker extends ReportDataSource {
                     this.readTimes.remove(cp);
                 }
             }
-            // startTime is cleared only when the report succeeds. On an exception nothing is
-            // removed and startTime is kept.
-            this.startTime = 0;
+            // startTime is cleared only when the report succeeds and no chapter is current. On an
+            // exception nothing is removed and startTime is kept.
+            if (this.currentId == 0) {
+                this.startTime = 0;
+            }
             return readTimeArray.toString();
         } catch (Exception e) {
             return "";
