@@ -534,7 +534,7 @@ public class ReaderMenuDialog extends BaseDialog implements HighLightAreaProvide
             }
 
             public void setNewVisible(boolean isVisible) {
-                newView.setVisibility(View.GONE);
+                newView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             }
 
             public void setName(String name) {
