@@ -29,7 +29,8 @@ public class ReaderPopupManager extends BaseDialog {
         root.setBackgroundColor(0xFFFFFFFF);
         SeekBar brightness = new SeekBar(activity);
         brightness.setMax(100);
-        brightness.setProgress(50);
+        float currentBrightness = activity.getWindow().getAttributes().screenBrightness;
+        brightness.setProgress(currentBrightness >= 0 ? Math.round(currentBrightness * 100) : 50);
         brightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
