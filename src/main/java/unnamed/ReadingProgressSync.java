@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.regex.Pattern;
+
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.cservice.cloud.CloudActionManager;
 import com.qq.reader.cservice.onlineread.OnlineTag;
@@ -202,7 +204,7 @@ public class ReadingProgressSync {
         String bookIds = Config.CloudSettings.getProgressedBookIds(this.context);
         if (bookIds.length() > 0) {
             if (chapterId <= 5) {
-                if (bookIds.indexOf(String.valueOf(this.progress.getBookId())) != -1) {
+                if (Pattern.compile("(^|\\D)" + Pattern.quote(String.valueOf(this.progress.getBookId())) + "(\\D|$)").matcher(bookIds).find()) {
                     return true;
                 }
             } else {
