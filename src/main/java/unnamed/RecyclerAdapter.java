@@ -98,7 +98,7 @@ public class RecyclerAdapter extends BaseAdapter {
                     itemView = (MetroItemView) baseView;
                 }
 
-                int position = page.pageIndex * columnCount + index;
+                int position = page.pageIndex * columnCount + i;
                 itemView.setPosition(position);
 
                 resetItemView(itemView, position);
