@@ -252,6 +252,8 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
                             editText.setText(s.subSequence(0, maxLength));
                             editText.setSelection(editText.getText().length());
                         }
+                    } else {
+                        commitView.setEnabled(false);
                     }
                 }
 
