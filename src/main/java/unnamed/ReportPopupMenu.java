@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,9 @@ public class ReportPopupMenu extends BaseActionMenu {
 			// A row whose position is past the label list is returned inflated but unbound.
 			if (labels != null && position < labels.size()) {
 				Button b = (Button) convertView.findViewById(R.id.btn_report);
+				if (b.getTag() == null) {
+					b.setTag(b.getBackground());
+				}
 				// Reports values[position] with null extras. Unlike the row click above, this does
 				// not cancel the menu.
 				b.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +87,9 @@ public class ReportPopupMenu extends BaseActionMenu {
 				// Only the first row gets the corner background.
 				if (position == 0) {
 					b.setBackgroundResource(R.drawable.linear_menuitem_item_corner_bg);
-				} 
+				} else {
+					b.setBackgroundDrawable((Drawable) b.getTag());
+				}
 			}
 
 			return convertView;
