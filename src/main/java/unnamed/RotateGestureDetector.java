@@ -30,8 +30,15 @@ import android.view.MotionEvent;
 
           public void onTouchEvent(MotionEvent event) {
               switch (event.getActionMasked()) {
-                  case MotionEvent.ACTION_POINTER_DOWN:
                   case MotionEvent.ACTION_POINTER_UP:
+                      if (event.getPointerCount() == 3) {
+                          int up = event.getActionIndex();
+                          int a = up == 0 ? 1 : 0;
+                          int b = up <= 1 ? 2 : 1;
+                          previousSlope = (event.getY(b) - event.getY(a)) / (event.getX(b) - event.getX(a));
+                          break;
+                      }
+                  case MotionEvent.ACTION_POINTER_DOWN:
                       // The baseline is reset whenever exactly two pointers remain, so a finger
                       // change does not register as a rotation.
                       if (event.getPointerCount() == 2) {
