@@ -83,7 +83,7 @@ public class ScaleUtils {
         break;
       //大于设置的maxWidth 或者maxHeight ，则适当缩小，否则不变
       case FitMaximum:
-        if (oriWidth > 0 && oriHeight > 0 && oriWidth != maxWidth && oriHeight != maxHeight) {
+        if (oriWidth > 0 && oriHeight > 0) {
           if (oriWidth > maxWidth || oriHeight > maxHeight){
             // Comparing the cross products picks the limiting side without dividing. For example,
             // 1000x500 into 400x400 gives 400000 > 200000, so the height is 200000/1000 = 200 and
@@ -98,6 +98,9 @@ public class ScaleUtils {
             }
             rect.right = maxWidth;
             rect.bottom = maxHeight;
+          } else {
+            rect.right = oriWidth;
+            rect.bottom = oriHeight;
           }
         }
         break;
