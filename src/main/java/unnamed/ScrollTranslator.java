@@ -72,6 +72,9 @@ public class ScrollTranslator implements AbsListView.OnScrollListener {
 			bottomView.setTranslationY(0);
 		if (topView != null)
 			topView.setTranslationY(0);
+		topOffset = 0;
+		bottomOffset = 0;
+		lastFirstVisible = 0;
 		ListScrollHelper.reset();
 	}
 
@@ -176,7 +179,7 @@ public class ScrollTranslator implements AbsListView.OnScrollListener {
 				if (-topOffset > 0 && -topOffset < mTopHeightTop) {
 					ObjectAnimator anim = ObjectAnimator.ofFloat(topView,
 							"translationY",
-							new float[] { topView.getTranslationY() });
+							new float[] { topView.getTranslationY(), 0 });
 					anim.setDuration(100L);
 					anim.start();
 					topOffset = 0;
@@ -194,7 +197,7 @@ public class ScrollTranslator implements AbsListView.OnScrollListener {
 				if (-bottomOffset > 0 && -bottomOffset < mBottomHeightTop) {
 					ObjectAnimator anim = ObjectAnimator.ofFloat(bottomView,
 							"translationY",
-							new float[] { bottomView.getTranslationY() });
+							new float[] { bottomView.getTranslationY(), 0 });
 					anim.setDuration(100L);
 					anim.start();
 					bottomOffset = 0;
@@ -220,7 +223,7 @@ public class ScrollTranslator implements AbsListView.OnScrollListener {
 					ObjectAnimator anim = ObjectAnimator
 							.ofFloat(bottomView,
 									"translationY",
-									new float[] { bottomView.getTranslationY() });
+									new float[] { bottomView.getTranslationY(), 0 });
 					anim.setDuration(100L);
 					anim.start();
 					bottomOffset = 0;
@@ -245,7 +248,7 @@ public class ScrollTranslator implements AbsListView.OnScrollListener {
 				if (-topOffset > 0 && -topOffset < mTopHeightTop) {
 					ObjectAnimator anim = ObjectAnimator.ofFloat(topView,
 							"translationY",
-							new float[] { topView.getTranslationY() });
+							new float[] { topView.getTranslationY(), 0 });
 					anim.setDuration(100L);
 					anim.start();
 					topOffset = 0;
