@@ -35,7 +35,7 @@ public class SelectRuleChecker {
             }
         } else {
             //视频，单图片选择
-            if (selectConfig.isSinglePickImageOrVideoType() && firstIsVideo(selectedArrayList)) {
+            if (checkCode == 0 && selectConfig.isSinglePickImageOrVideoType() && firstIsVideo(selectedArrayList)) {
                 checkCode = 4;
             }
         }
