@@ -152,10 +152,11 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
         this.fillInButton = (Button) this.contentView.findViewById(R.id.bt_fill_in);
         this.closeButton = (ImageView) this.contentView.findViewById(R.id.close_btn);
         this.obtainedGiftIcon.setImageResource(giftIcon(signItem.mItemId, true));
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(giftDescription(this.context, signItem.mPrize, signItem.mItemId, signItem.mExtInfo, true) + "+" + signItem.mCount);
-        // The red span runs from mPrize.length() to the end. For example, prize "abc" with count 5
+        String description = giftDescription(this.context, signItem.mPrize, signItem.mItemId, signItem.mExtInfo, true);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(description + "+" + signItem.mCount);
+        // The red span runs from the shown description's length to the end. For example, prize "abc" with count 5
         // gives "abc+5", red from index 3. Flag 34 is exclusive-inclusive.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5959")), signItem.mPrize.length(), spannableStringBuilder.length(), 34);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5959")), description.length(), spannableStringBuilder.length(), 34);
         this.obtainedGiftText.setText(spannableStringBuilder);
         try {
             // With fewer than two candidates, pickTwoDistinct throws and is caught here, so both
