@@ -92,7 +92,9 @@ public class SliceFunction extends ObjectListResolver {
             start = parseIndex(startStr, start, len);
             end = parseIndex(endStr, step >= 0 ? len : -1, len);
 
-            if (start > len) {
+            if (step < 0 && start >= len) {
+                start = len - 1;
+            } else if (start > len) {
                 start = len;
             }
             // Step 0 yields an empty list.
