@@ -109,7 +109,7 @@ public class SpeechPlaybackController implements ItemListener {
     }
 
     private void markEndIfChapterEnd(TtsInputHolder item) {
-        if (isChapterEnd(item)) {
+        if (item != null && isChapterEnd(item)) {
             item.setCrossEnabled(true);
         }
     }
