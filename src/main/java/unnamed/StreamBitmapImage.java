@@ -24,16 +24,19 @@ public final class StreamBitmapImage extends BitmapImageData {
 			return null;
 		}
 		Bitmap bitmap;
-		// Bounds-only requests use the platform decoder, and full decodes use the shared decoder.
-		if (options.inJustDecodeBounds)  {
-			bitmap = BitmapFactory.decodeStream(stream, new Rect(), options);
-		} else {
-			bitmap = ImageManager.getInstance().getDecoder().decode(stream, options);
-		}
-		// A failed close still returns the decoded bitmap.
 		try {
-			stream.close();
-		} catch (IOException e) {
+			// Bounds-only requests use the platform decoder, and full decodes use the shared decoder.
+			if (options.inJustDecodeBounds)  {
+				bitmap = BitmapFactory.decodeStream(stream, new Rect(), options);
+			} else {
+				bitmap = ImageManager.getInstance().getDecoder().decode(stream, options);
+			}
+		} finally {
+			// A failed close still returns the decoded bitmap.
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
 		}
 		return bitmap;
 	}
