@@ -143,6 +143,7 @@ public class StringRowCursor implements KeyValueSource, Map<String, Object> {
         if (headerIndex == null) buildIndex();
         if (headerIndex==null || !headerIndex.containsKey(key)) return null;
         String[] row = currentRow();
+        if (row == null) return null;
         try {
             int index = headerIndex.get(key);
             return row[index];
