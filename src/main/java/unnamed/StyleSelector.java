@@ -144,7 +144,7 @@ public class StyleSelector implements Comparable<StyleSelector> {
             if (cmp == 0) {
                 SelectorCombinator oc = o.combinator;
                 if (oc == null)
-                    return -1;
+                    return combinator == null ? 0 : -1;
 
                 SelectorCombinator tc = combinator;
                 if (tc == null)
