@@ -81,9 +81,9 @@ public class TabAdapter extends BaseAdapter {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                // Both UP and CANCEL select the tab. Without a listener the touch is still
+                // Only UP selects the tab. Without a listener the touch is still
                 // consumed but the selection does not change.
-                if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && menuListener != null) {
+                if (action == MotionEvent.ACTION_UP && menuListener != null) {
                     // Only the index changes here; rows keep their current look until they are
                     // bound again.
                     setSelectedIndex(position);
