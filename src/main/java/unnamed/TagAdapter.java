@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -73,8 +74,8 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
                         StringBuilder urlBuilder = new StringBuilder();
                         urlBuilder.append("uniteqqreader://nativepage/feed/recommend_hotTag_secondPage")
                                 .append("?")
-                                .append("tagId=").append(item.getTagId()).append("&")
-                                .append("tagName=").append(item.getTagName()).append("&")
+                                .append("tagId=").append(Uri.encode(String.valueOf(item.getTagId()))).append("&")
+                                .append("tagName=").append(Uri.encode(String.valueOf(item.getTagName()))).append("&")
                                 .append("bid=").append(bookId);
                         URLCenter.excuteURL((Activity) view.getContext(), urlBuilder.toString(), null);
                     } catch (Exception e) {
