@@ -440,8 +440,8 @@ public class Task3<TResult> {
 
 	public void waitForCompletion() throws InterruptedException {
 		synchronized (lock) {
-			if (!isCompleted()) {
-				// Waits a single time; the notifyAll in a trySet method ends the wait.
+			while (!isCompleted()) {
+				// Waits until completed; the notifyAll in a trySet method wakes the waiter.
 				lock.wait();
 			}
 		}
