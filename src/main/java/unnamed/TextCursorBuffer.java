@@ -137,7 +137,7 @@ public class TextCursorBuffer {
                 ChapterSegment item = createItem(page, i);
                 frontItems.add(item);
             }
-            firstIndex = frontItems.size();
+            firstIndex += frontItems.size();
             lastIndex += frontItems.size();
         } else {
             int countBeforeInsert = frontItems.size();
@@ -148,7 +148,7 @@ public class TextCursorBuffer {
                 frontItems.add(0, item);
             }
             int delta = frontItems.size() - countBeforeInsert;
-            firstIndex += (delta - 1);
+            firstIndex += delta;
             lastIndex += delta;
         }
         // Shifted before current is replaced, so previous holds the page shown before this one.
@@ -406,7 +406,7 @@ public class TextCursorBuffer {
                             finished = true;
                         }
                     } else {
-                        textBuffer.append(item.getText().substring(itemstart));
+                        // No character of this segment lies in range, so nothing is appended.
                     }
                     started = true;
                 }
