@@ -128,8 +128,8 @@ public class TextModelBuilder implements ItemSource, TextContentHandler {
         int height = 0;
         byte percent = 0;
         String uParam = null;
-        if (splitImgParams.length != 1) {
-            urlWithParams = splitImgParams[0];
+        if (idx >= 0) {
+            urlWithParams = urlWithParams.substring(0, idx);
             for (int i = 1; i < splitImgParams.length; i++) {
                 String tmpItem = splitImgParams[i];
                 // An empty middle segment throws here, and a non-numeric cType throws below. Only
