@@ -70,8 +70,8 @@ public class TextTouchTracker {
                 float x = me.getX();
                 float y = me.getY();
 
-                // Deltas are measured from the previous move event, not from the down point, and
-                // truncated to int. Moving 3 px per event with a slop of 8 never sets moved.
+                // Until the slop is passed, deltas are measured from the down point; after that,
+                // from the previous move event. Deltas are truncated to int.
                 int dx = (int)(x - lastX);
                 int dy = (int)(y - lastY);
                 ViewConfiguration cfg = ViewConfiguration.get(ReaderManager.getContext());
@@ -91,8 +91,10 @@ public class TextTouchTracker {
                     moved = true;
                 }
 
-                lastX = me.getX();
-                lastY = me.getY();
+                if (moved) {
+                    lastX = me.getX();
+                    lastY = me.getY();
+                }
                 return true;
             }
 
