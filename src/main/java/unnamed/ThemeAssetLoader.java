@@ -24,9 +24,13 @@ public class ThemeAssetLoader extends AbstractTemplateLoader
     	
         // the "\A" delimiter reads the whole stream as a single token
     	Scanner s = new Scanner(is).useDelimiter("\\A");
-        // An empty asset has no token and yields "". Bytes are decoded with the platform default
-        // charset.
-        return s.hasNext() ? s.next() : "";
+        try {
+            // An empty asset has no token and yields "". Bytes are decoded with the platform default
+            // charset.
+            return s.hasNext() ? s.next() : "";
+        } finally {
+            s.close();
+        }
     }
 
     @Override
