@@ -141,6 +141,9 @@ public class TimingDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
+        if (timerCallback == null) {
+            timerCallback = new TimerCallback(this);
+        }
         // The chapter options are hidden again on every show.
         findViewById(R.id.chapter_1).setVisibility(View.GONE);
         findViewById(R.id.chapter_10).setVisibility(View.GONE);
@@ -210,7 +213,7 @@ public class TimingDialog extends BaseDialog {
                     if (timerType == 1 && TTSSourceManager.getInstance().isActive()) {
                         TTSSourceManager.getInstance().setRemainingFetches(timer - 10000000);
                     }
-                } else {
+                } else if (timer > 0) {
                     // Minutes to milliseconds: tag "30" gives 30 * 60 * 1000 = 1,800,000.
                     TimerManager.start(timerType, timer * 60
 
