@@ -28,7 +28,7 @@ public class ToastViewFactory implements ViewFactory2<TextView> {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize(context));
         int paddingHorizontal = getHorizontalPadding(context);
         int paddingVertical = getVerticalPadding(context);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             textView.setPaddingRelative(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         } else {
             textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
