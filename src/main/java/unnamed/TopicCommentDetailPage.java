@@ -403,7 +403,7 @@ public class TopicCommentDetailPage extends BaseCardPage implements NamedItem {
 
     /**
      * Removes only the first card whose signal matches and returns its position. An empty signal
-     * returns -1 without looking. With no match, the result is the list size minus one.
+     * returns -1 without looking. With no match, the result is also -1.
      */
     public final int removeBySignal(String signal) {
         int index = -1;
@@ -416,10 +416,10 @@ public class TopicCommentDetailPage extends BaseCardPage implements NamedItem {
             BaseCommentCard card = (BaseCommentCard) iter.next();
             if (signal.equals(card.getSignal())) {
                 iter.remove();
-                break;
+                return index;
             }
         }
-        return index;
+        return -1;
     }
 
     public void onExtraData(JSONObject o, JSONObject oExtraData) {
@@ -446,11 +446,12 @@ public class TopicCommentDetailPage extends BaseCardPage implements NamedItem {
         ArrayList<ReaderTask> arr = FailedTaskStore.getInstance().getFailedTasks(task);
         Logger.d("fail", "addFailedcard " + arr.size());
 
-        // Failed cards go before the first comment card, never at position 0. With comments
-        // starting at 4 and two tasks, they land at 4 and 5. With no comment card they start at 1.
+        // Failed cards go before the first comment card, at position 0 only when the list is empty.
+        // With comments starting at 4 and two tasks, they land at 4 and 5. With no comment card
+        // they start at 1.
         int startIndex = indexOfGroup("signal_commonlist");
         if (startIndex < 1) {
-            startIndex = 1;
+            startIndex = Math.min(1, cards.size());
         }
 
         for (ReaderTask t : arr) {
