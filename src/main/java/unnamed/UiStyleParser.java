@@ -56,7 +56,10 @@ public class UiStyleParser {
             default:
                 break;
         }
-        // Any uistyle outside 1–13 leaves cardBase null, so this call throws NullPointerException.
+        // Any uistyle outside 1–13 leaves cardBase null, so no card is returned.
+        if (cardBase == null) {
+            return null;
+        }
         return cardBase.parseData(object);
     }
 }
