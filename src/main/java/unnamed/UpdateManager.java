@@ -113,6 +113,7 @@ public class UpdateManager {
                 connection.setReadTimeout(20000);
                 int code = connection.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK) {
+                    connection.disconnect();
                     throw new IOException("HTTP " + code);
                 }
                 int max = connection.getContentLength();
