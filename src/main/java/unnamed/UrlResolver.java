@@ -27,8 +27,8 @@ public class UrlResolver extends EpubChapterIndex {
         int index = cid.lastIndexOf(':');
         if (index != -1) {
             schemePrefix = cid.substring(0, index + 1);
-            schemePrefix.substring(0, schemePrefix.lastIndexOf('/') + 1);
-            String rest = cid.substring(index);
+            schemePrefix = schemePrefix.substring(0, schemePrefix.lastIndexOf('/') + 1);
+            String rest = cid.substring(index + 1);
             pathPrefix = rest.substring(0, rest.lastIndexOf('/') + 1);
         }
     }
