@@ -176,7 +176,7 @@ public class VoucherDetailDialog {
         ViewGroup.LayoutParams params = scrollView.getLayoutParams();
         // With 60dp resolving to 180px, four rows give 4 * 180 + 3 = 723px before the cap is
         // applied.
-        int height = getContext().getResources().getDimensionPixelSize(R.dimen.common_dp_60) * vouchersSize + (vouchersSize - 1) * 1;
+        int height = getContext().getResources().getDimensionPixelSize(R.dimen.common_dp_60) * vouchersSize + Math.max(0, vouchersSize - 1) * 1;
         // getDimension returns a float, so the minimum is taken in float and then truncated back
         // to int.
         params.height = (int) Math.min(getContext().getResources().getDimension(R.dimen.voucher_dialog_scroller_max_height), height);
