@@ -208,7 +208,7 @@ public class VoucherTag extends ClickableRegionView {
           iconDrawer.draw(canvas, leftTmp, top);
         }
       }
-      bounds2.set(left, topp, (int) leftTmp, (int) top);
+      bounds2.set(left, topp, (int) leftTmp, (int) (top + lineHeight));
     } else {
       bounds2.set(let, topp, let, topp);
     }
