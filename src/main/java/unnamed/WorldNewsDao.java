@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
@@ -69,10 +70,11 @@ public class WorldNewsDao {
     }
 
     public final void upgradeVersion(SQLiteDatabase db, int oldVersion) {
-        // Cases do not fall through; each old version runs only its own step and then returns.
+        // Cases do not fall through; version 1 runs both steps, version 2 only its own, then returns.
         switch (oldVersion) {
             case 1:
                 addTreasureColumn(db);
+                addFidAndFansColumns(db);
                 return;
             case 2:
                 addFidAndFansColumns(db);
@@ -410,9 +412,9 @@ public class WorldNewsDao {
                             result = db.insert("worldNews", null, values);
                         }
                     }
-                    // once the row ids grow past 100, drop the 10 oldest entries
-                    if (result > 100) {
-                        // Example: if the last insert got row id 101, the 10 rows with the
+                    // once the table holds more than 100 rows, drop the 10 oldest entries
+                    if (DatabaseUtils.queryNumEntries(db, "worldNews") > 100) {
+                        // Example: if the table holds 101 rows, the 10 rows with the
                         // earliest create times go. The delete matches by world_news_id, so any
                         // other row sharing one of those ids is removed too.
                         db.execSQL("delete from worldNews where world_news_id in (select world_news_id from worldNews order by world_news_create_time ASC limit 10)");
