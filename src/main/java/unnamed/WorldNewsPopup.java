@@ -399,10 +399,10 @@ public class WorldNewsPopup extends BasePopup {
 
                         }
 
-                        // Style 1 cuts the book name again, to a tighter limit, after the shared
-                        // cut above.
-                        if(bookName != null && bookName.length()> 6){
-                            bookName = bookName.substring(0, 4) + "..." + bookName.substring(5, 6);
+                        // Style 1 cuts the original book name to a tighter limit, replacing the
+                        // shared cut above.
+                        if(model.getBookName() != null && model.getBookName().length()> 6){
+                            bookName = model.getBookName().substring(0, 4) + "..." + model.getBookName().substring(5, 6);
                         }
 
                         // Combined with the cut above, any nickname longer than 4 chars ends as
