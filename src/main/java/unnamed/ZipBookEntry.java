@@ -20,7 +20,9 @@ public final class ZipBookEntry extends FileNode {
 
 
     public static void clearCache() {
-        zipCache.clear();
+        synchronized (zipCache) {
+            zipCache.clear();
+        }
     }
 
     public static List<BookFile> listChildren(BookFile bookFile) {
@@ -72,7 +74,9 @@ public final class ZipBookEntry extends FileNode {
 
 
     public static void evictZip(BookFile bookFile) {
-        zipCache.remove(bookFile);
+        synchronized (zipCache) {
+            zipCache.remove(bookFile);
+        }
     }
 
     public ZipBookEntry(BookFile parent, String name) {
