@@ -330,8 +330,7 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
     }
 
     /**
-     * Returns the removed card's index; with no match it returns size - 1, so a result of 0 or
-     * more does not prove a removal. An empty signal or list gives -1.
+     * Returns the removed card's index; with no match, an empty signal or list it gives -1.
      */
     public final int removeCardBySignal(String signal) {
         int index = -1;
@@ -348,9 +347,9 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
             if (signal.equals(card.getSignal())) {
                 it.remove();
                 this.cardMap.remove(card.getCardId());
-                break;
+                return index;
             }
         }
-        return index;
+        return -1;
     }
 }
