@@ -174,6 +174,23 @@ public class ReaderStyleTest {
         assertEquals(0.3f, again.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
+    /** The brightness panel of a reader opened again shows the brightness saved before. */
+    @Test
+    public void brightnessPanelOpensAtTheSavedBrightness() throws Exception {
+        File f = book();
+        ReaderPageActivity reader = open(f);
+        reader.getNightModeDialog().show();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar slider = (SeekBar) ((ViewGroup) reader.getNightModeDialog().nightView.getParent()).getChildAt(0);
+        tapAt(slider, slider.getPaddingLeft() + 0.3f * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()),
+                slider.getHeight() / 2f);
+        close(reader);
+
+        ReaderPageActivity again = open(f);
+        ReaderPopupManager panel = again.getNightModeDialog();
+        assertEquals(30, ((SeekBar) ((ViewGroup) panel.nightView.getParent()).getChildAt(0)).getProgress());
+    }
+
     /** Auto reading from the settings panel turns the pages by itself, one after another. */
     @Test
     public void autoReadingTurnsThePagesByItself() throws Exception {
