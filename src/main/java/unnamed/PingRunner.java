@@ -58,23 +58,15 @@ public class PingRunner {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(br);
+                StreamCopyUtils.closeQuietly(br);
                 if (p != null) {
-                    closeQuietly(p.getInputStream());
-                    closeQuietly(p.getErrorStream());
-                    closeQuietly(p.getOutputStream());
+                    StreamCopyUtils.closeQuietly(p.getInputStream());
+                    StreamCopyUtils.closeQuietly(p.getErrorStream());
+                    StreamCopyUtils.closeQuietly(p.getOutputStream());
                     p.destroy();
                 }
             }
             return exitValue;
-        }
-
-        private void closeQuietly(java.io.Closeable c) {
-            if (c == null) return;
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
         }
 
         @Override
