@@ -137,7 +137,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
          if (typeface == null) {
             // If there is no file for slot 0, the first existing file among the four slots is
             // used. It is cached at its own index, and also in slot 0 below.
-            File[] files = (File[]) FontManager.getFontFiles(false).get(resolvedFamily);
+            File[] files = FontManager.getFontFiles(false).get(resolvedFamily);
             if (files != null) {
                try {
                   if (files[0] == null) {

@@ -28,7 +28,7 @@ public class BookDetailCard extends BaseFeedItem {
     public void bindView(View view, int position, boolean outerStyle) {
         SingleBookItemView singleBookItemView = (SingleBookItemView) ViewFinder.find(view, R.id.single_book_content);
         // Same view data as bindSubView, applied to the single-book item view.
-        singleBookItemView.setViewData((BookViewData) this.data.getBookViewData());
+        singleBookItemView.setViewData(this.data.getBookViewData());
         // The divider is optional in the layout, so it is hidden only when present.
         View commonDivider = ViewFinder.find(view,R.id.qr_card_common_divider);
         if(commonDivider != null){
@@ -46,7 +46,7 @@ public class BookDetailCard extends BaseFeedItem {
     @Override
     public void bindSubView(ListCardCommon card, View view, int position, boolean outerStyle) {
         super.bindSubView(card, view, position, outerStyle);
-        BookViewBinder.bind(view, (BookViewData) this.data.getBookViewData());
+        BookViewBinder.bind(view, this.data.getBookViewData());
     }
 
     @Override

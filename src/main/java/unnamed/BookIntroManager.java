@@ -131,7 +131,7 @@ public class BookIntroManager {
         try {
             Handler handler;
             if (this.parser.parse(str) < 0) {
-                handler = (Handler) handlers.remove(this.onlineTag.getBookId());
+                handler = handlers.remove(this.onlineTag.getBookId());
                 if (handler != null) {
                     if (readerProtocolTask.getTid() == -100) {
                         handler.sendEmptyMessage(21013);
@@ -140,7 +140,7 @@ public class BookIntroManager {
                     }
                 }
             } else {
-                handler = (Handler) handlers.remove(this.onlineTag.getBookId());
+                handler = handlers.remove(this.onlineTag.getBookId());
                 if (handler != null) {
                     Message obtain = Message.obtain();
                     if (readerProtocolTask.getTid() == -100) {
@@ -153,7 +153,7 @@ public class BookIntroManager {
                 }
             }
         } catch (Exception e) {
-            Handler handler2 = (Handler) handlers.remove(this.onlineTag.getBookId());
+            Handler handler2 = handlers.remove(this.onlineTag.getBookId());
             if (handler2 != null) {
                 if (readerProtocolTask.getTid() == -100) {
                     handler2.sendEmptyMessage(21013);

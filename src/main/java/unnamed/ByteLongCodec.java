@@ -36,14 +36,14 @@ public class ByteLongCodec
 		}
 
 		// For {0x01, 0x02}, autoSwap true gives 0x0102 and false gives 0x0201.
-		result = (long)mask & barray[i];
+		result = mask & barray[i];
 
 		i++;
 
 		for (; i < barray.length; i++)
 		{
 			result <<= 8;
-			result |= (long)mask & barray[i];
+			result |= mask & barray[i];
 		}
 		return result;
 	}

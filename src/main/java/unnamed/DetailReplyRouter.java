@@ -38,18 +38,18 @@ public class DetailReplyRouter extends ActionTask {
      */
     public void openDetail() {
         if (getParams() != null) {
-            String str = (String) getParams().get("tid");
-            String str2 = (String) getParams().get("ctype");
-            String str3 = (String) getParams().get("itemid");
-            String str4 = (String) getParams().get("alg");
+            String str = getParams().get("tid");
+            String str2 = getParams().get("ctype");
+            String str3 = getParams().get("itemid");
+            String str4 = getParams().get("alg");
             ReaderNavigator.openCommentDetail(getActivity(), str, str2, str3, str4, getJumpParams().setQurl(getQurl()));
         }
     }
 
     public void openReplyList() {
         if (getParams() != null) {
-            String str = (String) getParams().get("tid");
-            String str2 = (String) getParams().get("ctype");
+            String str = getParams().get("tid");
+            String str2 = getParams().get("ctype");
             // The reply list carries no qurl, unlike openDetail.
             ReaderNavigator.openCommentReplyList(getActivity(), str, str2, getJumpParams());
         }

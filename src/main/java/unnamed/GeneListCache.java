@@ -165,7 +165,7 @@ public class GeneListCache {
         File file = new File(DbConstants.cacheDir);
         try {
             // 10485760 is 10 × 1024 × 1024.
-            this.diskCache = (FileCache) CacheFactory.open(ReaderApplication.getApp(), new IdentityStringTransformer(), 10485760L, 0, file.getAbsolutePath());
+            this.diskCache = CacheFactory.open(ReaderApplication.getApp(), new IdentityStringTransformer(), 10485760L, 0, file.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
         }

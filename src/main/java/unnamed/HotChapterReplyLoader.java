@@ -48,10 +48,10 @@ public class HotChapterReplyLoader extends ChapterCommentPage {
                     if (replyCards.size() > 0) {
                         // The first card is taken as the highest floor and the last as the lowest.
                         // maxFloor never drops below the current floorIndex.
-                        this.maxFloor = Math.max(this.floorIndex, ((BaseCommentCard) replyCards.get(0)).getFloorIndex());
-                        this.minFloor = ((BaseCommentCard) replyCards.get(replyCards.size() - 1)).getFloorIndex();
+                        this.maxFloor = Math.max(this.floorIndex, replyCards.get(0).getFloorIndex());
+                        this.minFloor = replyCards.get(replyCards.size() - 1).getFloorIndex();
                         // the last card carries the paging signal for the next request
-                        BaseCommentCard lastCard = (BaseCommentCard) replyCards.get(this.pendingCount - 1);
+                        BaseCommentCard lastCard = replyCards.get(this.pendingCount - 1);
                         if (lastCard instanceof CommonReplyCard) {
                             CommonReplyCard card2 = (CommonReplyCard) lastCard;
                             this.lastReplySignal = card2.getSignal();
