@@ -297,7 +297,7 @@ public class AgreePopupWindow extends PopupWindow {
                             if (config.adjustForStatusBar) {
                                 // The status bar is allowed for only above API 21 and only when
                                 // adjustForStatusBar is set.
-                                statBarHeight = Build.VERSION.SDK_INT > 21 ? DbConstants.pendingCountA : 0;
+                                statBarHeight = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? DbConstants.pendingCountA : 0;
                             }
                             // When the top falls under the status bar, the content is scrolled by
                             // the overlap. Example: y = -30 and bar 60 give scrollY 90.

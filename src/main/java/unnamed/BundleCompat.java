@@ -13,14 +13,14 @@ import java.lang.reflect.Method;
 public final class BundleCompat {
 
     public static IBinder getBinder(Bundle in, String key) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return in.getBinder(key);
         } else {
             return Legacy.getBinder(in, key);
         }
     }
     public static void putBinder(Bundle in, String key, IBinder binder) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             in.putBinder(key, binder);
         } else {
             Legacy.putBinder(in, key, binder);

@@ -35,7 +35,7 @@ public final class EdgeEffectCompat {
     public static void onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         // This is static, so it acts on the passed effect, not the wrapped one. The two-argument
         // onPull exists only from API 21, and below that the displacement is dropped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             edgeEffect.onPull(deltaDistance, displacement);
         } else {
             edgeEffect.onPull(deltaDistance);

@@ -42,6 +42,6 @@ public class FeatureFlags {
     * Needs both the flag and API level 19 or higher.
     */
    public static boolean canUseHardwareRender() {
-      return enableHardwareRender && Build.VERSION.SDK_INT >= 19;
+      return enableHardwareRender && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
    }
 }

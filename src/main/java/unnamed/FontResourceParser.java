@@ -36,7 +36,7 @@ public class FontResourceParser {
      * field.
      */
     public static int getValueType(TypedArray typedArray, int index) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return typedArray.getType(index);
         } else {
             TypedValue tv = new TypedValue();
