@@ -131,7 +131,7 @@ public class AuthorSignatureView extends VisibilityController
                 signatureLayer = (ViewGroup) View.inflate(this.context, R.layout.readerpage_author_signature_layer_prot, null);
             }
             ((ViewGroup) view).removeAllViews();
-            ((ViewGroup) view).addView(signatureLayer, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup) view).addView(signatureLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             fetchViews();
         }
     }

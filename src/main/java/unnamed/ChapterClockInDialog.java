@@ -173,8 +173,7 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
                     // whole window.
                     lp.height = ((ReaderPageActivity) activity).mBookpage.getHeight();
                 } else {
-                    // -1 is MATCH_PARENT.
-                    lp.height = -1;
+                    lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                 }
             }
             initViews();
