@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.reader.R;
@@ -683,7 +684,7 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
                 public void run() {
                     hideLoadingViews();
                     ChapterClockInDialog.this.dismiss();
-                    ReaderToast.makeText(ReaderApplication.getContext(), message, 0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(), message, Toast.LENGTH_SHORT).show();
                 }
             });
         }

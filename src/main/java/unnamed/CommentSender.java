@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
@@ -21,12 +22,12 @@ public class CommentSender {
         ReaderProtocolJSONTask task = new ReaderProtocolJSONTask(new ProtocolTaskListener() {
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask t, String data, long size) {
-                ReaderToast.makeText(activity, "已举报", 0).show();
+                ReaderToast.makeText(activity, "已举报", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectionError(ReaderProtocolTask t, Exception e) {
-                ReaderToast.makeText(activity, "网络链接失败！", 0).show();
+                ReaderToast.makeText(activity, "网络链接失败！", Toast.LENGTH_SHORT).show();
             }
         });
         task.mUrl = UrlConfig.CHAPTER_REPORT_URL + "bid=" + bookId + "&type=" + type + "&uuid=" + chapterUuid;
@@ -49,12 +50,12 @@ public class CommentSender {
         ReaderTaskExecutor.getInstance().execute(new ReportBaseTask(report, new ProtocolTaskListener() {
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask t, String data, long size) {
-                ReaderToast.makeText(activity, "已举报", 0).show();
+                ReaderToast.makeText(activity, "已举报", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onConnectionError(ReaderProtocolTask t, Exception e) {
-                ReaderToast.makeText(activity, "网络链接失败！", 0).show();
+                ReaderToast.makeText(activity, "网络链接失败！", Toast.LENGTH_SHORT).show();
             }
         }));
     }

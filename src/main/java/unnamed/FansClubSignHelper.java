@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
@@ -47,7 +48,7 @@ public class FansClubSignHelper {
     /** Signs the reader in for book bookId unless done today; the server's code 0 means signed. */
     public static void sign(final Activity activity, long bookId, int ctype, final SignCallback callback) {
         if (signState == 2) {
-            ReaderToast.makeText(activity, activity.getString(R.string.fansclub_signed), 0).show();
+            ReaderToast.makeText(activity, activity.getString(R.string.fansclub_signed), Toast.LENGTH_SHORT).show();
             return;
         }
         signState = 1;
@@ -77,14 +78,14 @@ public class FansClubSignHelper {
             public void run() {
                 if (json != null && json.optInt("code", -1) == 0) {
                     signState = 2;
-                    ReaderToast.makeText(activity, activity.getString(R.string.fansclub_sign_success), 0).show();
+                    ReaderToast.makeText(activity, activity.getString(R.string.fansclub_sign_success), Toast.LENGTH_SHORT).show();
                     if (callback != null) {
                         callback.onSignSuccess(json);
                     }
                 } else {
                     signState = 0;
                     String msg = json == null ? "" : json.optString("msg");
-                    ReaderToast.makeText(activity, msg.isEmpty() ? activity.getString(R.string.fansclub_sign_failed) : msg, 0).show();
+                    ReaderToast.makeText(activity, msg.isEmpty() ? activity.getString(R.string.fansclub_sign_failed) : msg, Toast.LENGTH_SHORT).show();
                     if (callback != null) {
                         callback.onSignFailed(msg);
                     }

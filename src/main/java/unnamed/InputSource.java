@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.qq.reader.module.tts.manager.TTSSourceManager;
 
 /**
@@ -87,6 +89,6 @@ public abstract class InputSource implements DataCallback {
     }
 
     public void showTip(int tip) {
-        ReaderToast.makeText(ReaderApplication.getContext(), TtsInputHolder.TIPS[tip], 0).show();
+        ReaderToast.makeText(ReaderApplication.getContext(), TtsInputHolder.TIPS[tip], Toast.LENGTH_SHORT).show();
     }
 }
