@@ -152,7 +152,7 @@ public abstract class AbstractTextItem extends LayoutNode
         return this.letterSpacing;
     }
 
-    public abstract int computeDescent(final MetricsContext p0, final int p1);
+    public abstract int computeDescent(final MetricsContext context, final int wrapWidth);
 
     @Override
     public final int getLineNumber(final MetricsContext context) {
@@ -347,51 +347,51 @@ public abstract class AbstractTextItem extends LayoutNode
     public void drawBackground(final Canvas canvas, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final float n7) {
     }
 
-    public int computePaddingBottom(final MetricsContext context, final int n) {
+    public int computePaddingBottom(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computePaddingLeft(final MetricsContext context, final int n) {
+    public int computePaddingLeft(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computePaddingRight(final MetricsContext context, final int n) {
+    public int computePaddingRight(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computePaddingTop(final MetricsContext context, final int n) {
+    public int computePaddingTop(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computeBorderBottom(final MetricsContext context, final int n) {
+    public int computeBorderBottom(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computeBorderLeft(final MetricsContext context, final int n) {
+    public int computeBorderLeft(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computeBorderRight(final MetricsContext context, final int n) {
+    public int computeBorderRight(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computeBorderTop(final MetricsContext context, final int n) {
+    public int computeBorderTop(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computeExtraBottom(final MetricsContext context, final int n) {
+    public int computeExtraBottom(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computeExtraLeft(final MetricsContext context, final int n) {
+    public int computeExtraLeft(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computeExtraRight(final MetricsContext context, final int n) {
+    public int computeExtraRight(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
-    public int computeExtraTop(final MetricsContext context, final int n) {
+    public int computeExtraTop(final MetricsContext context, final int wrapWidth) {
         return 0;
     }
 
@@ -455,19 +455,19 @@ public abstract class AbstractTextItem extends LayoutNode
         this.wrapMode = wrapMode;
     }
 
-    public abstract int computeWrapWidth(final MetricsContext p0);
+    public abstract int computeWrapWidth(final MetricsContext context);
 
-    public abstract int computeGapTop(final MetricsContext p0, final int p1);
+    public abstract int computeGapTop(final MetricsContext context, final int wrapWidth);
 
-    public abstract int computeAscent(final MetricsContext p0, final int p1);
+    public abstract int computeAscent(final MetricsContext context, final int wrapWidth);
 
-    public abstract int computeGapRight(final MetricsContext p0, final int p1);
+    public abstract int computeGapRight(final MetricsContext context, final int wrapWidth);
 
-    public abstract int computeLetterSpacing(final MetricsContext p0, final int p1);
+    public abstract int computeLetterSpacing(final MetricsContext context, final int wrapWidth);
 
-    public abstract int computeLineHeight(final MetricsContext p0, final int p1);
+    public abstract int computeLineHeight(final MetricsContext context, final int wrapWidth);
 
-    public abstract int computeLineNumber(final MetricsContext p0, final int p1);
+    public abstract int computeLineNumber(final MetricsContext context, final int wrapWidth);
 
     public abstract float computeFontSize();
 
@@ -479,11 +479,11 @@ public abstract class AbstractTextItem extends LayoutNode
 
     public abstract boolean computeItalic();
 
-    public abstract int computeLineCount(final MetricsContext p0, final int p1);
+    public abstract int computeLineCount(final MetricsContext context, final int wrapWidth);
 
-    public abstract ParagraphStyle.Alignment computeAlignment(final MetricsContext p0, final int p1);
+    public abstract ParagraphStyle.Alignment computeAlignment(final MetricsContext context, final int wrapWidth);
 
     public abstract String computeText();
 
-    public abstract int computeBaseline(final MetricsContext p0, final int p1);
+    public abstract int computeBaseline(final MetricsContext context, final int wrapWidth);
 }

@@ -23,10 +23,10 @@ public class AccessibilityDelegateHelper {
         }
 
         @Override
-        public AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
+        public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
             // A null from the owner means no such virtual view, and null is passed back to the
             // framework.
-            AccessibilityNodeInfoCompat node = owner.getVirtualView(i);
+            AccessibilityNodeInfoCompat node = owner.getVirtualView(virtualViewId);
             if (node == null) {
                 return null;
             }
@@ -34,20 +34,20 @@ public class AccessibilityDelegateHelper {
         }
 
         @Override
-        public boolean performAction(int i, int i2, Bundle bundle) {
-            return owner.performVirtualAction(i, i2, bundle);
+        public boolean performAction(int virtualViewId, int action, Bundle bundle) {
+            return owner.performVirtualAction(virtualViewId, action, bundle);
         }
 
         @Override
-        public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String str, int i) {
-            List<AccessibilityNodeInfoCompat> nodes = owner.findVirtualViewsByText(str, i);
+        public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text, int virtualViewId) {
+            List<AccessibilityNodeInfoCompat> nodes = owner.findVirtualViewsByText(text, virtualViewId);
             if (nodes == null) {
                 return null;
             }
             List<AccessibilityNodeInfo> arrayList = new ArrayList<>();
             int size = nodes.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                arrayList.add(nodes.get(i2).unwrap());
+            for (int index = 0; index < size; index++) {
+                arrayList.add(nodes.get(index).unwrap());
             }
             return arrayList;
         }

@@ -35,11 +35,11 @@ public class AdvImageDialog extends BaseDialog {
 
     public String key = "";
 
-    public AdvImageDialog(Activity context, LinkInfo advInfo2) {
+    public AdvImageDialog(Activity context, LinkInfo advInfo) {
         initDialog(context, null, R.layout.search_cipher_dialog, 0, false);
         // Touching outside the dialog does not close it.
         setCanceledOnTouchOutside(false);
-        advInfo = advInfo2;
+        this.advInfo = advInfo;
         initViews();
 
     }
@@ -57,7 +57,7 @@ public class AdvImageDialog extends BaseDialog {
         closeBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 // Dismiss only while the host activity is still alive.
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     dismiss();
@@ -68,7 +68,7 @@ public class AdvImageDialog extends BaseDialog {
         advImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 try {
                     HashMap<String, String> map = new HashMap<>();
                     // A null or empty key is reported as an empty string.

@@ -550,8 +550,8 @@ public class AppConfig {
     /**
      * This only changes the in-memory value for the current process.
      */
-    public static void setOfflineMode(boolean paramBoolean) {
-        offlineMode = paramBoolean;
+    public static void setOfflineMode(boolean offline) {
+        offlineMode = offline;
     }
 
     /** The book whose opening waits for the user to sign in ("" for none). */

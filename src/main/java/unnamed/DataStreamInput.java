@@ -16,12 +16,12 @@ public abstract interface DataStreamInput
   public abstract int read()
     throws IOException;
 
-  public abstract int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public abstract int read(byte[] buffer, int offset, int length)
     throws IOException;
 
   public abstract int readBufferedBytes(byte[] paramArrayOfByte, int paramInt)
     throws IOException;
 
-  public abstract void seekTo(long paramLong)
+  public abstract void seekTo(long position)
     throws IOException;
 }

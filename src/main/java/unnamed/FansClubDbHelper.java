@@ -20,29 +20,29 @@ public class FansClubDbHelper extends DatabaseHelper
         db.execSQL("create unique index if not exists idx on fans_club_table (bid);");
     }
 
-    public final void dropTables(SQLiteDatabase db, int paramInt)
+    public final void dropTables(SQLiteDatabase db, int oldVersion)
     {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+    public void onCreate(SQLiteDatabase db)
     {
         // Failures are only logged, so the database can open without the table. "if not exists"
         // lets creation run again.
         try
         {
-            createTables(paramSQLiteDatabase);
+            createTables(db);
             return;
-        } catch (Exception localException)
+        } catch (Exception e)
         {
-            Logger.e("FansClub", "createTable : " + localException.getMessage());
+            Logger.e("FansClub", "createTable : " + e.getMessage());
         }
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
         // dropTables is empty, so a version bump keeps the existing table and data.
-        dropTables(paramSQLiteDatabase, paramInt1);
+        dropTables(db, oldVersion);
     }
 }
