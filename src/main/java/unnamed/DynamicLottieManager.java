@@ -45,14 +45,14 @@ public class DynamicLottieManager {
     }
 
     /**
-     * The url must end in a file name, otherwise nothing is downloaded. str2 is the memory-cache
+     * The url must end in a file name, otherwise nothing is downloaded. key is the memory-cache
      * key the result is stored under.
      */
-    public final void downloadResource(String str, final String str2, final TextBundle textBundle) {
-        if (!TextUtils.isEmpty(str)) {
-            final String localPathFor = localPathFor(str);
+    public final void downloadResource(String url, final String key, final TextBundle textBundle) {
+        if (!TextUtils.isEmpty(url)) {
+            final String localPathFor = localPathFor(url);
             if (!TextUtils.isEmpty(localPathFor)) {
-                ReaderDownloadTask readerDownloadTask = new ReaderDownloadTask(ReaderApplication.getContext(), localPathFor, str);
+                ReaderDownloadTask readerDownloadTask = new ReaderDownloadTask(ReaderApplication.getContext(), localPathFor, url);
                 readerDownloadTask.setListener(new SpeechStateListener() {
 
                     @Override // unnamed.SpeechStateListener
@@ -70,35 +70,35 @@ public class DynamicLottieManager {
                             Logger.i("DynamicLoadLottieManage", "unzipLottieFile: successful");
                             // Each theme's Lottie folder is zipped on its own, e.g.
                             // c/pack/lottie/day becomes c/pack/lottie/day.zip.
-                            String zipFileName = DynamicLottieManager.this.zipFileName(localPathFor, false);
-                            boolean zipped = DynamicLottieManager.this.storage.zipFolder(DynamicLottieManager.this.lottieFolder(localPathFor, false), zipFileName);
-                            String zipFileName2 = DynamicLottieManager.this.zipFileName(localPathFor, true);
-                            boolean zipped2 = DynamicLottieManager.this.storage.zipFolder(DynamicLottieManager.this.lottieFolder(localPathFor, true), zipFileName2);
+                            String dayZipFile = DynamicLottieManager.this.zipFileName(localPathFor, false);
+                            boolean dayZipped = DynamicLottieManager.this.storage.zipFolder(DynamicLottieManager.this.lottieFolder(localPathFor, false), dayZipFile);
+                            String nightZipFile = DynamicLottieManager.this.zipFileName(localPathFor, true);
+                            boolean nightZipped = DynamicLottieManager.this.storage.zipFolder(DynamicLottieManager.this.lottieFolder(localPathFor, true), nightZipFile);
                             // The bundle is published only if both zips were built. Otherwise the
                             // key keeps its earlier entry, or none.
-                            if (zipped && zipped2) {
-                                String iconFolder = DynamicLottieManager.this.iconFolder(localPathFor, false);
-                                String iconFolder2 = DynamicLottieManager.this.iconFolder(localPathFor, true);
-                                String dayUnlike = iconFolder + File.separator + "unlike@2x.png";
-                                String dayLike = iconFolder + File.separator + "like@2x.png";
-                                String nightUnlike = iconFolder2 + File.separator + "unlike@2x.png";
-                                String nightLike = iconFolder2 + File.separator + "like@2x.png";
+                            if (dayZipped && nightZipped) {
+                                String dayIconFolder = DynamicLottieManager.this.iconFolder(localPathFor, false);
+                                String nightIconFolder = DynamicLottieManager.this.iconFolder(localPathFor, true);
+                                String dayUnlike = dayIconFolder + File.separator + "unlike@2x.png";
+                                String dayLike = dayIconFolder + File.separator + "like@2x.png";
+                                String nightUnlike = nightIconFolder + File.separator + "unlike@2x.png";
+                                String nightLike = nightIconFolder + File.separator + "like@2x.png";
                                 // Cache keys are hashes of these local paths. isCached and
                                 // requestConfig rebuild the same paths, so all three must derive
                                 // them identically.
-                                DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(zipFileName), zipFileName);
-                                DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(zipFileName2), zipFileName2);
+                                DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(dayZipFile), dayZipFile);
+                                DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(nightZipFile), nightZipFile);
                                 DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(dayUnlike), dayUnlike);
                                 DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(dayLike), dayLike);
                                 DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(nightUnlike), nightUnlike);
                                 DynamicLottieManager.this.storage.writeToCache(DynamicLottieManager.this.hashName(nightLike), nightLike);
-                                textBundle.setDayLottieKey(DynamicLottieManager.this.hashName(zipFileName));
-                                textBundle.setNightLottieKey(DynamicLottieManager.this.hashName(zipFileName2));
+                                textBundle.setDayLottieKey(DynamicLottieManager.this.hashName(dayZipFile));
+                                textBundle.setNightLottieKey(DynamicLottieManager.this.hashName(nightZipFile));
                                 textBundle.setDayUnlikeIconKey(DynamicLottieManager.this.hashName(dayUnlike));
                                 textBundle.setDayLikeIconKey(DynamicLottieManager.this.hashName(dayLike));
                                 textBundle.setNightUnlikeIconKey(DynamicLottieManager.this.hashName(nightUnlike));
                                 textBundle.setNightLikeIconKey(DynamicLottieManager.this.hashName(nightLike));
-                                DynamicLottieManager.this.cache.put(str2, textBundle);
+                                DynamicLottieManager.this.cache.put(key, textBundle);
                             }
                             // Runs after writeToCache because the new zips live inside this
                             // folder. It is removed whether or not zipping succeeded.
@@ -133,8 +133,8 @@ public class DynamicLottieManager {
     /**
      * E.g. c/pack.zip with day gives c/pack/lottie/day.zip.
      */
-    public final String zipFileName(String str, boolean z) {
-        return lottieFolder(str, z) + ".zip";
+    public final String zipFileName(String path, boolean night) {
+        return lottieFolder(path, night) + ".zip";
     }
 
     public InputStream openStream(String str) {
@@ -162,37 +162,37 @@ public class DynamicLottieManager {
                     JSONObject jSONObject = new JSONObject(str);
                     // A missing code defaults to -1, so only an explicit 0 counts as success.
                     if (jSONObject.optInt("code", -1) == 0) {
-                        String optString = jSONObject.optString("dynamicFileUrl");
-                        String optString2 = jSONObject.optString("unThumbUpColor", "");
-                        String optString3 = jSONObject.optString("thumbUpColor", "");
-                        String optString4 = jSONObject.optString("nightUnThumbUpColor", "");
-                        String optString5 = jSONObject.optString("nightThumbUpColor", "");
+                        String dynamicFileUrl = jSONObject.optString("dynamicFileUrl");
+                        String unThumbUpColor = jSONObject.optString("unThumbUpColor", "");
+                        String thumbUpColor = jSONObject.optString("thumbUpColor", "");
+                        String nightUnThumbUpColor = jSONObject.optString("nightUnThumbUpColor", "");
+                        String nightThumbUpColor = jSONObject.optString("nightThumbUpColor", "");
                         TextBundle textBundle = new TextBundle();
-                        textBundle.setDynamicFileUrl(optString);
-                        textBundle.setThumbUpColor(optString3);
-                        textBundle.setUnThumbUpColor(optString2);
-                        textBundle.setNightUnThumbUpColor(optString4);
-                        textBundle.setNightThumbUpColor(optString5);
+                        textBundle.setDynamicFileUrl(dynamicFileUrl);
+                        textBundle.setThumbUpColor(thumbUpColor);
+                        textBundle.setUnThumbUpColor(unThumbUpColor);
+                        textBundle.setNightUnThumbUpColor(nightUnThumbUpColor);
+                        textBundle.setNightThumbUpColor(nightThumbUpColor);
                         // On this path the bundle reaches the cache only after the asynchronous
                         // download and repackaging finish.
-                        if (!isCached(optString)) {
+                        if (!isCached(dynamicFileUrl)) {
                             Logger.i("DynamicLoadLottieManage", "resource need download");
-                            downloadResource(optString, key, textBundle);
+                            downloadResource(dynamicFileUrl, key, textBundle);
                             return;
                         }
                         // Files are already present, so the same keys as in downloadResource are
                         // rebuilt and the bundle is published at once.
-                        String localPathFor = localPathFor(optString);
-                        String zipFileName = zipFileName(localPathFor, false);
-                        String zipFileName2 = zipFileName(localPathFor, true);
-                        String iconFolder = iconFolder(localPathFor, false);
-                        String iconFolder2 = iconFolder(localPathFor, true);
-                        String dayUnlike = iconFolder + File.separator + "unlike@2x.png";
-                        String dayLike = iconFolder + File.separator + "like@2x.png";
-                        String nightUnlike = iconFolder2 + File.separator + "unlike@2x.png";
-                        String nightLike = iconFolder2 + File.separator + "like@2x.png";
-                        textBundle.setDayLottieKey(hashName(zipFileName));
-                        textBundle.setNightLottieKey(hashName(zipFileName2));
+                        String localPathFor = localPathFor(dynamicFileUrl);
+                        String dayZipFile = zipFileName(localPathFor, false);
+                        String nightZipFile = zipFileName(localPathFor, true);
+                        String dayIconFolder = iconFolder(localPathFor, false);
+                        String nightIconFolder = iconFolder(localPathFor, true);
+                        String dayUnlike = dayIconFolder + File.separator + "unlike@2x.png";
+                        String dayLike = dayIconFolder + File.separator + "like@2x.png";
+                        String nightUnlike = nightIconFolder + File.separator + "unlike@2x.png";
+                        String nightLike = nightIconFolder + File.separator + "like@2x.png";
+                        textBundle.setDayLottieKey(hashName(dayZipFile));
+                        textBundle.setNightLottieKey(hashName(nightZipFile));
                         textBundle.setDayUnlikeIconKey(hashName(dayUnlike));
                         textBundle.setDayLikeIconKey(hashName(dayLike));
                         textBundle.setNightUnlikeIconKey(hashName(nightUnlike));
@@ -215,14 +215,14 @@ public class DynamicLottieManager {
             return false;
         }
         String localPathFor = localPathFor(str);
-        String zipFileName = zipFileName(localPathFor, false);
-        String zipFileName2 = zipFileName(localPathFor, true);
-        String iconFolder = iconFolder(localPathFor, false);
-        String iconFolder2 = iconFolder(localPathFor, true);
-        String dayUnlike = iconFolder + File.separator + "unlike@2x.png";
-        String dayLike = iconFolder + File.separator + "like@2x.png";
-        String nightUnlike = iconFolder2 + File.separator + "unlike@2x.png";
-        String nightLike = iconFolder2 + File.separator + "like@2x.png";
+        String dayZipFile = zipFileName(localPathFor, false);
+        String nightZipFile = zipFileName(localPathFor, true);
+        String dayIconFolder = iconFolder(localPathFor, false);
+        String nightIconFolder = iconFolder(localPathFor, true);
+        String dayUnlike = dayIconFolder + File.separator + "unlike@2x.png";
+        String dayLike = dayIconFolder + File.separator + "like@2x.png";
+        String nightUnlike = nightIconFolder + File.separator + "unlike@2x.png";
+        String nightLike = nightIconFolder + File.separator + "like@2x.png";
         InputStream dayLottieStream = null;
         InputStream nightLottieStream = null;
         InputStream dayUnlikeStream = null;
@@ -231,11 +231,11 @@ public class DynamicLottieManager {
         InputStream nightLikeStream = null;
         try {
             // every cached file has to exist and be non-empty
-            dayLottieStream = this.storage.getInputStream(hashName(zipFileName));
+            dayLottieStream = this.storage.getInputStream(hashName(dayZipFile));
             if (dayLottieStream == null || dayLottieStream.available() <= 0) {
                 return false;
             }
-            nightLottieStream = this.storage.getInputStream(hashName(zipFileName2));
+            nightLottieStream = this.storage.getInputStream(hashName(nightZipFile));
             if (nightLottieStream == null || nightLottieStream.available() <= 0) {
                 return false;
             }
@@ -307,10 +307,10 @@ public class DynamicLottieManager {
      * E.g. c/pack.zip with night gives c/pack/lottie/night. Returns "" when the input or the
      * stripped path is empty.
      */
-    public final String lottieFolder(String str, boolean z) {
+    public final String lottieFolder(String path, boolean night) {
         String stripExtension;
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(stripExtension = stripExtension(str))) {
-            return stripExtension + File.separator + "lottie" + File.separator + (z ? "night" : "day");
+        if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(stripExtension = stripExtension(path))) {
+            return stripExtension + File.separator + "lottie" + File.separator + (night ? "night" : "day");
         }
         return "";
     }
@@ -319,10 +319,10 @@ public class DynamicLottieManager {
      * Same layout under icon, e.g. c/pack.zip with day gives c/pack/icon/day. Unlike lottieFolder,
      * a null path throws here.
      */
-    public final String iconFolder(String str, boolean z) {
-        String stripExtension = stripExtension(str);
+    public final String iconFolder(String path, boolean night) {
+        String stripExtension = stripExtension(path);
         if (!TextUtils.isEmpty(stripExtension)) {
-            return stripExtension + File.separator + "icon" + File.separator + (z ? "night" : "day");
+            return stripExtension + File.separator + "icon" + File.separator + (night ? "night" : "day");
         }
         return "";
     }

@@ -121,24 +121,24 @@ public class EPubBookImpl extends QRBook implements EPubBook {
     public void addAuthor(String authorName, String sortKey) {
         // Blank names are ignored.
         if (authorName.trim().length() != 0) {
-            String sortKey2;
+            String resolvedSortKey;
             // Without a sort key, the last space-separated word becomes the key and the run of
             // spaces before it collapses to one: "A  B" becomes name "A B", key "B".
             if (sortKey.trim().length() == 0) {
                 int index = authorName.lastIndexOf(' ');
                 if (index == -1) {
-                    sortKey2 = authorName;
+                    resolvedSortKey = authorName;
                 } else {
-                    sortKey2 = authorName.substring(index + 1);
+                    resolvedSortKey = authorName.substring(index + 1);
                     while (index >= 0 && authorName.charAt(index) == ' ') {
                         index--;
                     }
-                    authorName = authorName.substring(0, index + 1) + " " + sortKey2;
+                    authorName = authorName.substring(0, index + 1) + " " + resolvedSortKey;
                 }
             } else {
-                sortKey2 = sortKey;
+                resolvedSortKey = sortKey;
             }
-            addAuthorEntry(new AuthorEntry(authorName, sortKey2));
+            addAuthorEntry(new AuthorEntry(authorName, resolvedSortKey));
         }
     }
 

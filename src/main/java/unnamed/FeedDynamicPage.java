@@ -34,19 +34,19 @@ public class FeedDynamicPage extends BaseFeedPage {
         // The banner goes to the front only when parsing produced no FeedBannerCard entry, and it
         // is filled from an empty object.
         if (!cardMap.containsKey("FeedBannerCard")) {
-            BaseCard baseCard = new FeedBannerCard(this);
-            baseCard.fillData(new JSONObject());
-            baseCard.setEventListener(getListener());
-            cards.add(0, baseCard);
-            cardMap.put(baseCard.getCardId(), baseCard);
+            BaseCard bannerCard = new FeedBannerCard(this);
+            bannerCard.fillData(new JSONObject());
+            bannerCard.setEventListener(getListener());
+            cards.add(0, bannerCard);
+            cardMap.put(bannerCard.getCardId(), bannerCard);
         }
 
         // The bottom blank card is always appended after every parsed card.
-        BaseCard baseCard2 = new FeedBottomBlankCard(this, 50);
-        baseCard2.fillData(new JSONObject());
-        baseCard2.setEventListener(getListener());
-        cards.add(baseCard2);
-        cardMap.put(baseCard2.getCardId(), baseCard2);
+        BaseCard blankCard = new FeedBottomBlankCard(this, 50);
+        blankCard.fillData(new JSONObject());
+        blankCard.setEventListener(getListener());
+        cards.add(blankCard);
+        cardMap.put(blankCard.getCardId(), blankCard);
     }
 
     @Override
