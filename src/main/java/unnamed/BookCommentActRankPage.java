@@ -31,8 +31,7 @@ public class BookCommentActRankPage extends BaseCardPage {
         pageIndex = arguments.getLong("KEY_PAGEINDEX", 1);
         // 1 maps to month, 2 to total, and any other value to week.
         String type = getRankTypeName(rankType);
-        String url = urlBuilder.build(UrlConfig.CommentUrlConfig.ACT_RANK_LIST, "&prefer2=" + preferType + "&type=" + type);
-        return url;
+        return urlBuilder.build(UrlConfig.CommentUrlConfig.ACT_RANK_LIST, "&prefer2=" + preferType + "&type=" + type);
     }
 
     public String getCid() {

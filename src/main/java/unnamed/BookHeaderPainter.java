@@ -871,9 +871,7 @@ public class BookHeaderPainter {
 		float ascent3 = paint.ascent();
 
 		// ascent is negative, so this takes the rights line's ascent off the total.
-		float curY = h5 + ascent3;
-
-		return curY;
+		return h5 + ascent3;
 	}
 
 	/**

@@ -118,8 +118,7 @@ public class BookIntroManager {
     }
 
     public final ReaderProtocolTask createIntroTask(String bid, long queryType, long freeLimit, long version) {
-        ReaderProtocolTask queryBookIntroTask = new QueryBookIntroTask(new IntroLoadListener(), bid, queryType, freeLimit, version);
-        return queryBookIntroTask;
+        return new QueryBookIntroTask(new IntroLoadListener(), bid, queryType, freeLimit, version);
     }
 
     /**

@@ -55,8 +55,7 @@ public class ConfigStore {
             return tmp;
         } else {
             SharedPreferences pref = context.getSharedPreferences(key, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
-            String val = pref.getString(group, defaultVal);
-            return val;
+            return pref.getString(group, defaultVal);
         }
     }
 
