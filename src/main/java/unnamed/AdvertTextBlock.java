@@ -27,10 +27,10 @@ public class AdvertTextBlock extends ClickableRegionView {
   public PorterDuffColorFilter colorFilter;
 
   /** 广告文本的排版 **/
-  public RectF bounds3 = new RectF();
+  public RectF textBounds = new RectF();
 
   /** 广告文本的点击区域 **/
-  public Area layoutItem = new Area(bounds3, 0);
+  public Area layoutItem = new Area(textBounds, 0);
 
   public AdvertTextBlock(Context context) {
     this.context = context;

@@ -38,20 +38,20 @@ public class DetailReplyRouter extends ActionTask {
      */
     public void openDetail() {
         if (getParams() != null) {
-            String str = getParams().get("tid");
-            String str2 = getParams().get("ctype");
-            String str3 = getParams().get("itemid");
-            String str4 = getParams().get("alg");
-            ReaderNavigator.openCommentDetail(getActivity(), str, str2, str3, str4, getJumpParams().setQurl(getQurl()));
+            String tid = getParams().get("tid");
+            String ctype = getParams().get("ctype");
+            String itemId = getParams().get("itemid");
+            String alg = getParams().get("alg");
+            ReaderNavigator.openCommentDetail(getActivity(), tid, ctype, itemId, alg, getJumpParams().setQurl(getQurl()));
         }
     }
 
     public void openReplyList() {
         if (getParams() != null) {
-            String str = getParams().get("tid");
-            String str2 = getParams().get("ctype");
+            String tid = getParams().get("tid");
+            String ctype = getParams().get("ctype");
             // The reply list carries no qurl, unlike openDetail.
-            ReaderNavigator.openCommentReplyList(getActivity(), str, str2, getJumpParams());
+            ReaderNavigator.openCommentReplyList(getActivity(), tid, ctype, getJumpParams());
         }
     }
 }
