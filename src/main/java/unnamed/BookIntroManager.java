@@ -32,8 +32,8 @@ public class BookIntroManager {
         }
 
         @Override
-        public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String str, long j) {
-            BookIntroManager.dispatchResponse(BookIntroManager.this, readerProtocolTask, str);
+        public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String data, long time) {
+            BookIntroManager.dispatchResponse(BookIntroManager.this, readerProtocolTask, data);
         }
 
         @Override
@@ -66,16 +66,16 @@ public class BookIntroManager {
         }
 
         @Override
-        public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String str, long j) {
+        public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String data, long time) {
             Handler handler = BookIntroManager.handlerOf(BookIntroManager.this);
             try {
-                if (BookIntroManager.parserOf(BookIntroManager.this).parse(str) < 0) {
+                if (BookIntroManager.parserOf(BookIntroManager.this).parse(data) < 0) {
                     if (handler != null) {
                         handler.sendEmptyMessage(21013);
                     }
                     return;
                 }
-                this.callback.onConnectionRecieveData(readerProtocolTask, str, j);
+                this.callback.onConnectionRecieveData(readerProtocolTask, data, time);
             } catch (Exception e) {
                 if (handler != null) {
                     handler.sendEmptyMessage(21013);

@@ -157,9 +157,9 @@ public class DynamicLottieManager {
             }
 
             @Override
-            public void onConnectionRecieveData(ReaderProtocolTask qrProtocolTask, String str, long j) {
+            public void onConnectionRecieveData(ReaderProtocolTask qrProtocolTask, String data, long time) {
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(data);
                     // A missing code defaults to -1, so only an explicit 0 counts as success.
                     if (jSONObject.optInt("code", -1) == 0) {
                         String dynamicFileUrl = jSONObject.optString("dynamicFileUrl");

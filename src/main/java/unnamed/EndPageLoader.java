@@ -34,22 +34,22 @@ public class EndPageLoader {
         ReaderTaskExecutor.getInstance().execute(new EndPageNetTask(this.bookNetId, this.sourceType, new ProtocolTaskListener() {
 
             @Override
-            public void onConnectionRecieveData(ReaderProtocolTask qrProtocolTask, final String str, long j) {
+            public void onConnectionRecieveData(ReaderProtocolTask qrProtocolTask, final String data, long time) {
                 if (EndPageLoader.this.listener != null) {
                     // Posted so the listener runs on the handler's thread rather than in the
                     // network callback.
                     EndPageLoader.this.handler.post(new Runnable() {
 
                         public void run() {
-                            if (!TextUtils.isEmpty(str)) {
+                            if (!TextUtils.isEmpty(data)) {
                                 try {
-                                    JSONObject jSONObject = new JSONObject(str);
+                                    JSONObject jSONObject = new JSONObject(data);
                                     // optInt gives 0 when code is absent, so a body without a code
                                     // field counts as success.
                                     if (jSONObject.optInt("code") == 0) {
                                         // On success, bindData comes before onLoadFinished, and
                                         // the error calls below are skipped.
-                                        EndPageLoader.this.listener.bindData(str, EndPageBookInfo.translate(EndPageLoader.this.book));
+                                        EndPageLoader.this.listener.bindData(data, EndPageBookInfo.translate(EndPageLoader.this.book));
                                         EndPageLoader.this.listener.onLoadFinished();
                                         return;
                                     }

@@ -41,12 +41,12 @@ public class FollowManager {
         final Handler main = new Handler(Looper.getMainLooper());
         ProtocolTaskListener listener = new ProtocolTaskListener() {
             @Override
-            public void onConnectionRecieveData(ReaderProtocolTask task, String str, long time) {
+            public void onConnectionRecieveData(ReaderProtocolTask task, String data, long time) {
                 int code = -1;
                 int status = isFollow ? 0 : 1;
                 String msg = null;
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(data);
                     code = json.optInt("code", -1);
                     status = json.optInt("status", status);
                     msg = json.optString("msg");

@@ -100,9 +100,9 @@ public class GeneListCache {
             }
 
             @Override
-            public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String str, long j) {
+            public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String data, long time) {
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(data);
                     int optInt = jSONObject.optInt("code", -1);
                     String optString = jSONObject.optString("version", "-1");
                     if (optInt != 0) {
@@ -126,7 +126,7 @@ public class GeneListCache {
                     // The whole response body is stored, so getCachedVersion later reads "version"
                     // from it. A response with no version gives "-1" here but "0" on read, so it
                     // never matches and is rewritten every time.
-                    GeneListCache.saveContent(GeneListCache.this, str);
+                    GeneListCache.saveContent(GeneListCache.this, data);
                     GeneListUpdater.onUpdated();
                     Callback2 resultCallback = callback;
                     if (resultCallback != null) {
