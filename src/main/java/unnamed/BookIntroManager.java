@@ -101,8 +101,8 @@ public class BookIntroManager {
         return manager.parser;
     }
 
-    public static void dispatchResponse(BookIntroManager manager, ReaderProtocolTask readerProtocolTask, String str) {
-        manager.handleResponse(readerProtocolTask, str);
+    public static void dispatchResponse(BookIntroManager manager, ReaderProtocolTask readerProtocolTask, String data) {
+        manager.handleResponse(readerProtocolTask, data);
     }
 
     public static OnlineTag onlineTagOf(BookIntroManager manager) {
@@ -126,10 +126,10 @@ public class BookIntroManager {
      * an exception sends 21013 or 21105. The pending id is always cleared afterwards, so a later
      * load can start.
      */
-    public final void handleResponse(ReaderProtocolTask readerProtocolTask, String str) {
+    public final void handleResponse(ReaderProtocolTask readerProtocolTask, String data) {
         try {
             Handler handler;
-            if (this.parser.parse(str) < 0) {
+            if (this.parser.parse(data) < 0) {
                 handler = handlers.remove(this.onlineTag.getBookId());
                 if (handler != null) {
                     if (readerProtocolTask.getTid() == -100) {

@@ -114,18 +114,18 @@ public class DynamicLottieManager {
     /**
      * Java String hash as decimal text, e.g. "a" gives "97". The result can be negative.
      */
-    public String hashName(String str) {
-        return "" + str.hashCode();
+    public String hashName(String path) {
+        return "" + path.hashCode();
     }
 
     /**
      * Keeps only the last path segment, e.g. ".../res/pack.zip" gives cachePath/pack.zip. No
      * slash, or a trailing slash, gives "".
      */
-    public final String localPathFor(String str) {
+    public final String localPathFor(String url) {
         int lastIndexOf;
-        if (!TextUtils.isEmpty(str) && (lastIndexOf = str.lastIndexOf("/")) >= 0 && lastIndexOf < str.length() - 1) {
-            return this.storage.getCachePath() + File.separator + str.substring(lastIndexOf + 1);
+        if (!TextUtils.isEmpty(url) && (lastIndexOf = url.lastIndexOf("/")) >= 0 && lastIndexOf < url.length() - 1) {
+            return this.storage.getCachePath() + File.separator + url.substring(lastIndexOf + 1);
         }
         return "";
     }
@@ -210,11 +210,11 @@ public class DynamicLottieManager {
      * Checks the same six keys downloadResource writes: two zips and four icons. An empty url is
      * never cached.
      */
-    public boolean isCached(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean isCached(String url) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String localPathFor = localPathFor(str);
+        String localPathFor = localPathFor(url);
         String dayZipFile = zipFileName(localPathFor, false);
         String nightZipFile = zipFileName(localPathFor, true);
         String dayIconFolder = iconFolder(localPathFor, false);
@@ -289,18 +289,18 @@ public class DynamicLottieManager {
     /**
      * E.g. c/pack.zip gives c. No slash, or an empty or null input, gives "".
      */
-    public final String parentPath(String str) {
+    public final String parentPath(String path) {
         int lastIndexOf;
-        return (TextUtils.isEmpty(str) || (lastIndexOf = str.lastIndexOf("/")) < 0) ? "" : str.substring(0, lastIndexOf);
+        return (TextUtils.isEmpty(path) || (lastIndexOf = path.lastIndexOf("/")) < 0) ? "" : path.substring(0, lastIndexOf);
     }
 
     /**
      * Cuts at the last dot, e.g. c/pack.zip gives c/pack. No dot gives "", and null throws
      * NullPointerException.
      */
-    public final String stripExtension(String str) {
-        int lastIndexOf = str.lastIndexOf(".");
-        return lastIndexOf >= 0 ? str.substring(0, lastIndexOf) : "";
+    public final String stripExtension(String path) {
+        int lastIndexOf = path.lastIndexOf(".");
+        return lastIndexOf >= 0 ? path.substring(0, lastIndexOf) : "";
     }
 
     /**

@@ -22,8 +22,8 @@ public class GeneListCache {
 
     public FileCache diskCache;
 
-    public static void saveContent(GeneListCache geneListCache, String str) {
-        geneListCache.writeCache(str);
+    public static void saveContent(GeneListCache geneListCache, String content) {
+        geneListCache.writeCache(content);
     }
 
     public static GeneListCache instance = null;
@@ -49,31 +49,31 @@ public class GeneListCache {
      * failed.
      */
     public final String readCache() {
-        String str = null;
+        String content = null;
         try {
             if (this.diskCache == null) {
                 initCache();
             }
             FileCache fileCache = this.diskCache;
             if (fileCache != null) {
-                File fileLocket = fileCache.get(cacheKey);
-                if (fileLocket == null || !fileLocket.exists()) {
+                File cacheFile = fileCache.get(cacheKey);
+                if (cacheFile == null || !cacheFile.exists()) {
                     return null;
                 }
-                FileInputStream fileInputStream = new FileInputStream(fileLocket);
+                FileInputStream fileInputStream = new FileInputStream(cacheFile);
                 byte[] buffer = new byte[fileInputStream.available()];
                 fileInputStream.read(buffer);
-                str = StringCodec.decode(buffer, "UTF-8");
+                content = StringCodec.decode(buffer, "UTF-8");
                 fileInputStream.close();
-                return str;
+                return content;
             }
             return null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return str;
+            return content;
         } catch (IOException e) {
             e.printStackTrace();
-            return str;
+            return content;
         }
     }
 
@@ -149,16 +149,16 @@ public class GeneListCache {
      * field.
      */
     public final String getCachedVersion() {
-        String str = "0";
+        String version = "0";
         String readCache = readCache();
         if (!TextUtils.isEmpty(readCache)) {
             try {
-                str = new JSONObject(readCache).optString("version", str);
+                version = new JSONObject(readCache).optString("version", version);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return str;
+        return version;
     }
 
     public final void initCache() {
@@ -172,11 +172,11 @@ public class GeneListCache {
     }
 
     /**
-     * A null str throws before the cache is touched. If the cache cannot be opened, the write is
+     * A null content throws before the cache is touched. If the cache cannot be opened, the write is
      * dropped silently.
      */
-    public final void writeCache(String str) {
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(str.getBytes());
+    public final void writeCache(String content) {
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(content.getBytes());
         try {
             if (this.diskCache == null) {
                 initCache();
@@ -191,6 +191,6 @@ public class GeneListCache {
     }
 
     public interface Callback2 {
-        void onResult(boolean z);
+        void onResult(boolean success);
     }
 }
