@@ -48,10 +48,10 @@ public class FeedBookListItem extends BaseFeedItem {
         Bundle bundle = urlBuilder.getBundle();
         bundle.putInt("function_type", 0);
         bundle.putString("KEY_JUMP_PAGENAME", "webpage");
-        String optString = json.optString("url");
+        String url = json.optString("url");
         // A non-http url is ignored. A missing id gives BOOK_LIST_URL + 0.
-        if (UrlUtils.isHttpUrl(optString)) {
-            bundle.putString("com.qq.reader.WebContent", optString);
+        if (UrlUtils.isHttpUrl(url)) {
+            bundle.putString("com.qq.reader.WebContent", url);
         } else {
             // No usable url given: build one from the book list id
             bundle.putString("com.qq.reader.WebContent", UrlConfig.BOOK_LIST_URL + this.bookId);

@@ -102,10 +102,10 @@ public class GeneListCache {
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String data, long time) {
                 try {
-                    JSONObject jSONObject = new JSONObject(data);
-                    int optInt = jSONObject.optInt("code", -1);
-                    String optString = jSONObject.optString("version", "-1");
-                    if (optInt != 0) {
+                    JSONObject json = new JSONObject(data);
+                    int code = json.optInt("code", -1);
+                    String version = json.optString("version", "-1");
+                    if (code != 0) {
                         Callback2 resultCallback = callback;
                         if (resultCallback != null) {
                             resultCallback.onResult(false);
@@ -115,7 +115,7 @@ public class GeneListCache {
                     }
                     // Same version means the cached copy is current, so nothing is written and the
                     // updater is not notified.
-                    if (cachedVersion.equals(optString)) {
+                    if (cachedVersion.equals(version)) {
                         Callback2 resultCallback = callback;
                         if (resultCallback != null) {
                             resultCallback.onResult(true);
@@ -150,10 +150,10 @@ public class GeneListCache {
      */
     public final String getCachedVersion() {
         String version = "0";
-        String readCache = readCache();
-        if (!TextUtils.isEmpty(readCache)) {
+        String cached = readCache();
+        if (!TextUtils.isEmpty(cached)) {
             try {
-                version = new JSONObject(readCache).optString("version", version);
+                version = new JSONObject(cached).optString("version", version);
             } catch (Exception e) {
                 e.printStackTrace();
             }
