@@ -63,8 +63,8 @@ public class AccessibilityDelegateHelper {
         }
 
         @Override
-        public AccessibilityNodeInfo findFocus(int i) {
-            AccessibilityNodeInfoCompat node = owner.findFocusedVirtualView(i);
+        public AccessibilityNodeInfo findFocus(int focus) {
+            AccessibilityNodeInfoCompat node = owner.findFocusedVirtualView(focus);
             if (node == null) {
                 return null;
             }

@@ -19,18 +19,18 @@ public class ActiveState extends PlayState {
     }
 
     @Override
-    public PlayState nextState(EngineContext player, int i) {
-        if (i != 1) {
-            if (i == 2) {
+    public PlayState nextState(EngineContext player, int action) {
+        if (action != 1) {
+            if (action == 2) {
                 return new PlayingState();
             }
-            if (i == 3) {
+            if (action == 3) {
                 return new PausedState();
             }
-            if (i == 4) {
+            if (action == 4) {
                 return new PlayingState();
             }
-            if (i == 5) {
+            if (action == 5) {
                 return this;
             }
             return new PendingState();

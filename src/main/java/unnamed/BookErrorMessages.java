@@ -6,8 +6,8 @@ public final class BookErrorMessages {
      * Maps reader error codes 1001 to 1010 to user-facing text; any other code returns null, so
      * callers must handle a null message.
      */
-    public static String getErrorMessage(int i) {
-        switch (i) {
+    public static String getErrorMessage(int code) {
+        switch (code) {
             case 1001:
                 return "获取章节文件为空";
             case 1002:

@@ -59,32 +59,32 @@ public class BookInfo6 {
         return this.length;
     }
 
-    public void setCoverUrl(String str) {
-        if (str == null) {
+    public void setCoverUrl(String coverUrl) {
+        if (coverUrl == null) {
             this.coverUrl = "";
         } else {
-            this.coverUrl = str;
+            this.coverUrl = coverUrl;
         }
     }
 
-    public void setAuthor(String str) {
-        if (str == null) {
+    public void setAuthor(String author) {
+        if (author == null) {
             this.author = "";
         } else {
-            this.author = str;
+            this.author = author;
         }
     }
 
-    public void setName(String str) {
-        if (str == null) {
+    public void setName(String name) {
+        if (name == null) {
             this.name = "";
         } else {
-            this.name = str;
+            this.name = name;
         }
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
 }

@@ -17,18 +17,18 @@ public class CategoryViewHolder {
         this.countView = (TextView) view.findViewById(R.id.categrory_index_count);
     }
 
-    public void setCount(int i) {
+    public void setCount(int count) {
         StringBuilder stringBuilder = new StringBuilder("共");
-        stringBuilder.append(i);
+        stringBuilder.append(count);
         stringBuilder.append("本图书");
         this.countView.setText(stringBuilder.toString());
     }
 
-    public void setIcon(int i) {
-        this.iconView.setImageResource(i);
+    public void setIcon(int resId) {
+        this.iconView.setImageResource(resId);
     }
 
-    public void setName(String str) {
-        this.nameView.setText(str);
+    public void setName(String name) {
+        this.nameView.setText(name);
     }
 }

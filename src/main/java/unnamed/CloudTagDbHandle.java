@@ -40,16 +40,16 @@ public class CloudTagDbHandle extends AccountAwareComponent
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
         {
-            // Only the old version is passed on; migrate picks its steps from it alone, and j is
+            // Only the old version is passed on; migrate picks its steps from it alone, and newVersion is
             // not used.
-            upgrade(CloudTagDbHandle.this, sqlitedatabase, i);
+            upgrade(CloudTagDbHandle.this, db, oldVersion);
         }
 
-        public CloudTagDbHelper(String s, SQLiteDatabase.CursorFactory cursorfactory, int i)
+        public CloudTagDbHelper(String name, SQLiteDatabase.CursorFactory factory, int version)
         {
-            super(s, cursorfactory, i);
+            super(name, factory, version);
         }
     }
 
@@ -62,9 +62,9 @@ public class CloudTagDbHandle extends AccountAwareComponent
         dbHelper = new CloudTagDbHelper(AppConfig.CLOUD_LIST_DB_PATH, null, 3);
     }
 
-    public static void upgrade(CloudTagDbHandle dbhandle, SQLiteDatabase sqlitedatabase, int i)
+    public static void upgrade(CloudTagDbHandle dbhandle, SQLiteDatabase db, int oldVersion)
     {
-        dbhandle.migrate(sqlitedatabase, i);
+        dbhandle.migrate(db, oldVersion);
     }
 
     /**
@@ -193,7 +193,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         sqlitedatabase.execSQL("create table if not exists cloud_tag_shelf (_id integer primary key autoincrement," + "bookid text not null," + "cloud_updatetime text ," + "cloud_local_filepath text ," + "chapterid integer default 0 ," + "chapteroffset integer default 0 ," + "name text ," + "author text ," + "urlobj text ," + "iconurl text ," + "format text ," + "drmflag integer default 0," + "isfinish  integer default 0," + "isdownloadable  integer default 0," + "cloud_chaptertitle text ," + "cloud_maxchapter integer default 0," + "cloud_sourcetype integer default 0," + "cloud_last_chapter_title text ," + "cloud_last_upload_time  long default 0 ," + "cloud_downloadinfo text," + "cloud_restype integer default 0," + "cloud_comic_offset text" + ");");
     }
 
-    public synchronized boolean deleteByBookId(long l)
+    public synchronized boolean deleteByBookId(long bookId)
     {
         int i;
         boolean flag;
@@ -203,11 +203,11 @@ public class CloudTagDbHandle extends AccountAwareComponent
         {
             // bookid is a text column, so the id is compared as a quoted string; inserted longs
             // are stored as their digits.
-            i = dbHelper.getDatabase().delete("cloud_tag_shelf", "bookid= '" + l + "'", null);
+            i = dbHelper.getDatabase().delete("cloud_tag_shelf", "bookid= '" + bookId + "'", null);
             if (i > 0)
             {
                 // Stats are removed only when at least one row was actually deleted.
-                StatParamsHandler.getInstance().removeBookStat(String.valueOf(l));
+                StatParamsHandler.getInstance().removeBookStat(String.valueOf(bookId));
             }
         }
         catch (Exception exception)
@@ -332,13 +332,13 @@ public class CloudTagDbHandle extends AccountAwareComponent
      * Returns null when no row matches or the query fails. If several rows share the id, only the
      * first is used.
      */
-    public synchronized BookProgress getByBookId(long l)
+    public synchronized BookProgress getByBookId(long bookId)
     {
         Cursor cursor = null;
         BookProgress mark = null;
         int i=0;
         try{
-            cursor = dbHelper.getDatabase().query("cloud_tag_shelf", getColumns(), "bookid= '" + l + "'", null, null, null, null);
+            cursor = dbHelper.getDatabase().query("cloud_tag_shelf", getColumns(), "bookid= '" + bookId + "'", null, null, null, null);
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
                 long bookid = cursor.getLong(i++);

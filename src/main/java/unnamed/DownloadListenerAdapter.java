@@ -18,7 +18,7 @@ public abstract class DownloadListenerAdapter implements DownloadCallback {
     }
 
     @Override
-    public void downloading(int i, int i1) {
+    public void downloading(int max, int progress) {
 
     }
 

@@ -17,9 +17,9 @@ import com.qq.reader.module.tts.provider.TTSMarkBuilder;
 public class EpubTtsMarkBuilder extends TTSMarkBuilder {
 
     @Override
-    public Mark createMark(int i, ChapterProvider chapterProvider) {
+    public Mark createMark(int markType, ChapterProvider chapterProvider) {
         Mark mark = null;
-        if (!(chapterProvider == null || 3 == i)) {
+        if (!(chapterProvider == null || 3 == markType)) {
             try {
                 QRBook bookBase = chapterProvider.getBook();
                 long offset = getReadPosition().getOffset();
@@ -36,10 +36,10 @@ public class EpubTtsMarkBuilder extends TTSMarkBuilder {
                 String percentStr = Utility.formatPercent(doubleValue);
                 // Types 0 and 7 create a UserMark that carries the offset and a timestamp. Every
                 // other type creates a LocalMark.
-                if (i == 0 || i == 7) {
-                    mark = new UserMark(bookBase.getBookNetId(), bookBase.getBookPath(), bookBase.getBookName(), 0, 0L, offset, i, System.currentTimeMillis(), percentStr, chapterTitleSnippet);
+                if (markType == 0 || markType == 7) {
+                    mark = new UserMark(bookBase.getBookNetId(), bookBase.getBookPath(), bookBase.getBookName(), 0, 0L, offset, markType, System.currentTimeMillis(), percentStr, chapterTitleSnippet);
                 } else {
-                    mark = new LocalMark(bookBase.getBookName(), bookBase.getBookPath(), bookBase.getLength(), i, true);
+                    mark = new LocalMark(bookBase.getBookName(), bookBase.getBookPath(), bookBase.getLength(), markType, true);
                 }
                 mark.setStartPoint(offset).setDescriptionStr(chapterTitleSnippet).setPercentStr(percentStr).setAuthor(bookBase.getAuthor()).setEncoding(101).setBookId(bookBase.getBookNetId());
             } catch (Exception e) {

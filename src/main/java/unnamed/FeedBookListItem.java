@@ -19,7 +19,7 @@ public class FeedBookListItem extends BaseFeedItem {
     public String title;
 
     @Override // unnamed.BaseFeedItem
-    public void bindView(View view, int i, boolean z) {
+    public void bindView(View view, int position, boolean outerStyle) {
         ((FeedHotBooklistView) view).setBookCollectListItemData(this);
     }
 
