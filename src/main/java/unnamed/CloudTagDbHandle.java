@@ -409,8 +409,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         Cursor cursor = null;
         try
         {
-            Cursor cursor2 = dbHelper.getDatabase().rawQuery("SELECT COUNT(*) FROM cloud_tag_shelf", null);
-            cursor = cursor2;
+            cursor = dbHelper.getDatabase().rawQuery("SELECT COUNT(*) FROM cloud_tag_shelf", null);
             if (cursor.moveToFirst())
             do{
                 i = cursor.getInt(0);
