@@ -141,23 +141,23 @@ public class BookIntroManager {
             } else {
                 handler = handlers.remove(this.onlineTag.getBookId());
                 if (handler != null) {
-                    Message obtain = Message.obtain();
+                    Message message = Message.obtain();
                     if (readerProtocolTask.getTid() == -100) {
-                        obtain.what = 21012;
+                        message.what = 21012;
                     } else {
-                        obtain.what = 21104;
+                        message.what = 21104;
                     }
-                    obtain.obj = this.parser;
-                    handler.sendMessage(obtain);
+                    message.obj = this.parser;
+                    handler.sendMessage(message);
                 }
             }
         } catch (Exception e) {
-            Handler handler2 = handlers.remove(this.onlineTag.getBookId());
-            if (handler2 != null) {
+            Handler handler = handlers.remove(this.onlineTag.getBookId());
+            if (handler != null) {
                 if (readerProtocolTask.getTid() == -100) {
-                    handler2.sendEmptyMessage(21013);
+                    handler.sendEmptyMessage(21013);
                 } else {
-                    handler2.sendEmptyMessage(21105);
+                    handler.sendEmptyMessage(21105);
                 }
             }
             e.printStackTrace();

@@ -61,14 +61,14 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
                         addCard(new FansVerticalAdvCard(this, "FansVerticalAdvCard", this.contentType), data, this.parentBookId);
                     }
                 } else if ("topcommentlist".equals(item)) {
-                    JSONArray data2 = cards.optJSONArray(elementName);
-                    if (data2 != null && data2.length() != 0) {
-                        addCard(new FansClubTopCommentListCard(this, "BookclubTopCommentListCard", this.contentType), data2, this.parentBookId);
+                    JSONArray topComments = cards.optJSONArray(elementName);
+                    if (topComments != null && topComments.length() != 0) {
+                        addCard(new FansClubTopCommentListCard(this, "BookclubTopCommentListCard", this.contentType), topComments, this.parentBookId);
                     }
                 } else if ("specialcommentlist".equals(item)) {
-                    JSONArray data3 = cards.optJSONArray(elementName);
-                    if (data3 != null && data3.length() != 0) {
-                        addCard(new FansClubSpecilaCommentListCard(this, "BookclubSpecilaCommentListCard", this.contentType), data3, this.parentBookId);
+                    JSONArray specialComments = cards.optJSONArray(elementName);
+                    if (specialComments != null && specialComments.length() != 0) {
+                        addCard(new FansClubSpecilaCommentListCard(this, "BookclubSpecilaCommentListCard", this.contentType), specialComments, this.parentBookId);
                     }
                 } else if ("adactive".equals(item)) {
                     JSONObject adJson = cards.optJSONObject(elementName);
@@ -78,10 +78,10 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
                 }
             }
             if ("commentlist".equals(item)) {
-                JSONArray data4 = cards.optJSONArray(elementName);
-                if (data4 != null && data4.length() != 0) {
-                    for (int i = 0; i < data4.length(); i++) {
-                        JSONObject cardJsonObject = data4.optJSONObject(i);
+                JSONArray comments = cards.optJSONArray(elementName);
+                if (comments != null && comments.length() != 0) {
+                    for (int i = 0; i < comments.length(); i++) {
+                        JSONObject cardJsonObject = comments.optJSONObject(i);
                         // Non-object entries are skipped; each entry's style chooses the card
                         // class.
                         if (cardJsonObject != null) {
@@ -108,15 +108,15 @@ public class FansClubCommentPage extends CommentListPage implements NamedItem {
         // Sent as "book": 1 unless fansclub_need_header is explicitly false, so an absent flag
         // gives book=1. tab is always 0.
         int iHandleTopic = data.getBoolean("fansclub_need_header", true) ? 1 : 0;
-        String cursor2 = data.getString("KEY_PAGE_CURSOR");
+        String pageCursor = data.getString("KEY_PAGE_CURSOR");
         StringBuilder builder = new StringBuilder();
         builder.append("comment/bookcomments?");
         builder.append("tab=" + 0);
         builder.append("&book=" + iHandleTopic);
         builder.append("&ctype=" + ctype);
         // A null or empty cursor requests the first page.
-        if (!TextUtils.isEmpty(cursor2)) {
-            builder.append("&cursor=" + cursor2);
+        if (!TextUtils.isEmpty(pageCursor)) {
+            builder.append("&cursor=" + pageCursor);
         }
         return new UrlBuilder(data).build(UrlConfig.BOOK_COMMENTS, builder.toString());
     }

@@ -18,12 +18,12 @@ public class FansClubHotCommentPage extends FansClubCommentPage {
     @Override
     public String buildUrl(Bundle data) {
         this.parentBookId = data.getLong("URL_BUILD_PERE_BOOK_ID");
-        String cursor2 = data.getString("KEY_PAGE_CURSOR");
+        String pageCursor = data.getString("KEY_PAGE_CURSOR");
         StringBuilder builder = new StringBuilder("comment/bookcomments?tab=1");
         builder.append("&book=" + (data.getBoolean("fansclub_need_header", true) ? 1 : 0));
         builder.append("&ctype=" + data.getInt("CTYPE"));
-        if (!TextUtils.isEmpty(cursor2)) {
-            builder.append("&cursor=" + cursor2);
+        if (!TextUtils.isEmpty(pageCursor)) {
+            builder.append("&cursor=" + pageCursor);
         }
         return new UrlBuilder(data).build(UrlConfig.BOOK_COMMENTS, builder.toString());
     }

@@ -53,9 +53,9 @@ public class HotChapterReplyLoader extends ChapterCommentPage {
                         // the last card carries the paging signal for the next request
                         BaseCommentCard lastCard = replyCards.get(this.pendingCount - 1);
                         if (lastCard instanceof CommonReplyCard) {
-                            CommonReplyCard card2 = (CommonReplyCard) lastCard;
-                            this.lastReplySignal = card2.getSignal();
-                            this.lastUnionType = card2.getUnionType();
+                            CommonReplyCard replyCard = (CommonReplyCard) lastCard;
+                            this.lastReplySignal = replyCard.getSignal();
+                            this.lastUnionType = replyCard.getUnionType();
                         }
                     }
                     // Cards are appended, not replaced, so successive pages accumulate in
