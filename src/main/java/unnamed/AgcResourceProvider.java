@@ -16,22 +16,22 @@ public class AgcResourceProvider implements StringConverter {
     public final Context context;
     public final String packageName;
 
-    public AgcResourceProvider(Context context, String str) {
+    public AgcResourceProvider(Context context, String packageName) {
         this.context = context;
-        this.packageName = str;
+        this.packageName = packageName;
     }
 
-    public static String buildResourceName(String str) {
+    public static String buildResourceName(String key) {
         try {
-            return "agc_" + HexUtil.bytesToHex(sha256(str.getBytes("UTF-8")));
+            return "agc_" + HexUtil.bytesToHex(sha256(key.getBytes("UTF-8")));
         } catch (UnsupportedEncodingException | NoSuchAlgorithmException unused) {
             // An empty name signals failure; convert treats it as not found.
             return "";
         }
     }
 
-    public static byte[] sha256(byte[] bArr) throws NoSuchAlgorithmException {
-        return MessageDigest.getInstance("SHA-256").digest(bArr);
+    public static byte[] sha256(byte[] data) throws NoSuchAlgorithmException {
+        return MessageDigest.getInstance("SHA-256").digest(data);
     }
 
     @Override

@@ -17,18 +17,18 @@ public class ByteUtils {
         if (b == null) {
             throw new IllegalArgumentException("Argument b ( byte array ) is null! ");
         }
-        String str = "";
+        String hex = "";
         String tmp = "";
         for (int i = 0; i < b.length; i++) {
             // Masking with 0xFF stops sign extension: byte -1 gives "ff", not "ffffffff".
             tmp = Integer.toHexString(b[i] & 0xFF);
             // Single digits are zero-padded, so each byte gives two characters.
             if (tmp.length() == 1) {
-                str = str + "0";
+                hex = hex + "0";
             }
-            str = str + tmp;
+            hex = hex + tmp;
         }
-        return str.toUpperCase();
+        return hex.toUpperCase();
     }
 
     /**

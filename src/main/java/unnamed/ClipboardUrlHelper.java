@@ -129,9 +129,9 @@ public class ClipboardUrlHelper {
      * @return 剪切板中第一条的文字内容，没有则为null
      */
     public static String getClipboardText(Context context) {
-        String s = null;
+        String text = null;
         if (context == null) {
-            return s;
+            return text;
         }
         try {
             ClipboardManager clip = (ClipboardManager) context
@@ -142,7 +142,7 @@ public class ClipboardUrlHelper {
                 ClipData.Item item = clipData.getItemAt(0);
                 if (item != null && !TextUtils.isEmpty(item.getText())) {
 
-                    s = item.getText().toString();
+                    text = item.getText().toString();
                 }
             }
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class ClipboardUrlHelper {
         }
 
 
-        return s;
+        return text;
     }
 
 }

@@ -16,25 +16,25 @@ public final class HostPort {
      * non-positive port keeps defaultPort, yet the host is still cut, so "host:x" gives "host".
      * Without a colon the whole string is the host.
      */
-    public static HostPort parse(String str, int defaultPort) {
-        int lastIndexOf = str.lastIndexOf(":");
+    public static HostPort parse(String address, int defaultPort) {
+        int lastIndexOf = address.lastIndexOf(":");
         if (lastIndexOf != -1) {
-            String substring = str.substring(0, lastIndexOf);
+            String host = address.substring(0, lastIndexOf);
             int portStart = lastIndexOf + 1;
             try {
-                int parseInt = Integer.parseInt(str.substring(portStart));
-                if (parseInt > 0) {
-                    defaultPort = parseInt;
+                int port = Integer.parseInt(address.substring(portStart));
+                if (port > 0) {
+                    defaultPort = port;
                 }
             } catch (NumberFormatException unused) {
             }
-            str = substring;
+            address = host;
         }
-        return new HostPort(str, defaultPort);
+        return new HostPort(address, defaultPort);
     }
 
-    public static InetSocketAddress toSocketAddress(String str, int defaultPort) {
-        HostPort hostPort = parse(str, defaultPort);
+    public static InetSocketAddress toSocketAddress(String address, int defaultPort) {
+        HostPort hostPort = parse(address, defaultPort);
         return new InetSocketAddress(hostPort.getHost(), hostPort.getPort());
     }
 

@@ -15,8 +15,8 @@ public final class IntentFileResolver {
      * Picks a reader engine from the file type the intent points to. Returns null for any type
      * other than 0 or 1.
      */
-    public static BaseReaderEngine resolve(Context context, Intent action) {
-        Bundle extras = action.getExtras();
+    public static BaseReaderEngine resolve(Context context, Intent intent) {
+        Bundle extras = intent.getExtras();
         BaseReaderEngine engine = null;
         Uri uri;
         if (extras != null) {
@@ -34,17 +34,17 @@ public final class IntentFileResolver {
         } else {
             uri = null;
         }
-        boolean isView = "android.intent.action.VIEW".equals(action.getAction());
-        String str = "";
+        boolean isView = "android.intent.action.VIEW".equals(intent.getAction());
+        String path = "";
         // Not a view or send intent and no stream: the path comes from the "filepath" extra.
-        if (!isView && uri == null && !"android.intent.action.SEND".equals(action.getAction())) {
+        if (!isView && uri == null && !"android.intent.action.SEND".equals(intent.getAction())) {
             String onlineSuffix = null;
             if (extras != null && extras.getBoolean("com.qq.reader.fromonline")) {
-                String string = extras.getString("filepath");
+                String filePath = extras.getString("filepath");
                 Parcelable parcelable = extras.getParcelable("com.qq.reader.OnlineTag");
                 if (parcelable == null) {
                     // When the intent carries no tag, it is looked up by the file path.
-                    parcelable = OnlineTagHandle.getInstance().getTag(string);
+                    parcelable = OnlineTagHandle.getInstance().getTag(filePath);
                 }
                 if (parcelable != null && (parcelable instanceof OnlineTag) && ((OnlineTag) parcelable).getType() == 4) {
                     // For an online tag of type 4, the suffix alone replaces the path passed to
@@ -54,26 +54,26 @@ public final class IntentFileResolver {
             }
             if (TextUtils.isEmpty(onlineSuffix)) {
                 try {
-                    str = action.getExtras().getString("filepath");
+                    path = intent.getExtras().getString("filepath");
                 } catch (Exception e) {
                 }
             } else {
-                str = onlineSuffix;
+                path = onlineSuffix;
             }
         } else {
             // The URI is taken from the stream extra first, then the intent data, then the stream
             // parcelable extra.
             if (uri == null) {
-                uri = action.getData();
+                uri = intent.getData();
                 if (uri == null) {
-                    uri = (Uri) action.getParcelableExtra("android.intent.extra.STREAM");
+                    uri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
                 }
             }
             if (uri != null) {
-                str = FileSizeUtil.getPathFromUri(context, uri);
+                path = FileSizeUtil.getPathFromUri(context, uri);
             }
         }
-        int type = BookFileUtils.getFileType(str);
+        int type = BookFileUtils.getFileType(path);
         if (type == 0) {
             engine = new BaseReaderEngine();
         } else if (type == 1) {
