@@ -50,12 +50,12 @@ public class FontResourceParser {
 
         // eventType starts at 0 (START_DOCUMENT), so next() runs at least once; the loop stops at
         // the first START_TAG (2) or at END_DOCUMENT (1).
-        while (eventType != 2 && eventType != 1) {
+        while (eventType != XmlPullParser.START_TAG && eventType != XmlPullParser.END_DOCUMENT) {
             eventType = parser.next();
         }
 
         // Reaching the end of the document without any start tag is an error, not a null result.
-        if (eventType != 2) {
+        if (eventType != XmlPullParser.START_TAG) {
             throw new XmlPullParserException("No start tag found");
         } else {
             return readFamilyElement(parser, resources);
@@ -82,7 +82,7 @@ public class FontResourceParser {
                 // string-array ids, one certificate set each, and zero ids are skipped; otherwise
                 // certId itself is read as a single string array.
                 int type = getValueType(typedArray, 0);
-                if (type == 1) {
+                if (type == TypedValue.TYPE_REFERENCE) {
                     for (int i = 0; i < typedArray.length(); ++i) {
                         int certsId = typedArray.getResourceId(i, 0);
                         if (certsId != 0) {
@@ -131,7 +131,7 @@ public class FontResourceParser {
         if (authority != null && providerPackage != null && query != null) {
             // Children of a provider family are ignored; this consumes them up to the family's
             // END_TAG (3).
-            while (parser.next() != 3) {
+            while (parser.next() != XmlPullParser.END_TAG) {
                 skipElement(parser);
             }
 
@@ -146,7 +146,7 @@ public class FontResourceParser {
             while (true) {
                 while (true) {
                     do {
-                        if (parser.next() == 3) {
+                        if (parser.next() == XmlPullParser.END_TAG) {
                             // A family with no font children yields null rather than an empty
                             // result.
                             if (fonts.isEmpty()) {
@@ -155,7 +155,7 @@ public class FontResourceParser {
 
                             return new FontResourceParser.FontFamilyFiles(fonts.toArray(new FontResourceParser.FontFile[fonts.size()]));
                         }
-                    } while (parser.getEventType() != 2);
+                    } while (parser.getEventType() != XmlPullParser.START_TAG);
 
                     if (parser.getName().equals("font")) {
                         fonts.add(readFont(parser, resources));
@@ -187,7 +187,7 @@ public class FontResourceParser {
         typedArray.recycle();
 
         // Leaves the parser on the font element's END_TAG so the caller's loop can continue.
-        while (parser.next() != 3) {
+        while (parser.next() != XmlPullParser.END_TAG) {
             skipElement(parser);
         }
 
@@ -203,9 +203,9 @@ public class FontResourceParser {
         int depth = 1;
         while (depth > 0) {
             int next = parser.next();
-            if (next == 2) {
+            if (next == XmlPullParser.START_TAG) {
                 depth++;
-            } else if (next == 3) {
+            } else if (next == XmlPullParser.END_TAG) {
                 depth--;
             }
         }
@@ -218,7 +218,7 @@ public class FontResourceParser {
         List<byte[]> certsList = new ArrayList<>();
 
         for (int i = 0; i < certsArr.length; ++i) {
-            byte[] certByteArr = Base64.decode(certsArr[i], 0);
+            byte[] certByteArr = Base64.decode(certsArr[i], Base64.DEFAULT);
             certsList.add(certByteArr);
         }
 
