@@ -45,8 +45,7 @@ public class BookCommentActRankPage extends BaseCardPage {
     public final void updateRankData() {
         try {
             if (filter == null) {
-                String str = ConfigManager.getInstance().getConfig(23);
-                JSONObject origData = new JSONObject(str);
+                JSONObject origData = new JSONObject(ConfigManager.getInstance().getConfig(23));
                 filter = new ActionTagList();
                 filter.parse(origData);
             }

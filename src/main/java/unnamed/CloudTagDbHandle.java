@@ -239,8 +239,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         try
         {
             boolean flag;
-            Cursor cursor1 = dbHelper.getDatabase().query("cloud_tag_shelf", getColumns(), null, null, null, null, null);
-            cursor = cursor1;
+            cursor = dbHelper.getDatabase().query("cloud_tag_shelf", getColumns(), null, null, null, null, null);
             if(cursor.moveToFirst()){
                 do{
                     // These positional reads follow the order in getColumns; reordering either one
@@ -488,8 +487,7 @@ public class CloudTagDbHandle extends AccountAwareComponent
         try{
             SQLiteDatabase sqlitedatabase = dbHelper.getDatabase();
             ContentValues contentvalues = toContentValues(bookprogress);
-            Cursor cursor1 = sqlitedatabase.query("cloud_tag_shelf", new String[] {"_id"}, "bookid= '" +  bookprogress.getBookId() + "'", null, null, null, null, null);
-            cursor = cursor1;
+            cursor = sqlitedatabase.query("cloud_tag_shelf", new String[] {"_id"}, "bookid= '" +  bookprogress.getBookId() + "'", null, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0){
                 cursor.moveToFirst();
                 result = sqlitedatabase.update("cloud_tag_shelf", contentvalues, "_id=" + cursor.getInt(0), null);
