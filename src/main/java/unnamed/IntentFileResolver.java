@@ -74,9 +74,9 @@ public final class IntentFileResolver {
             }
         }
         int type = BookFileUtils.getFileType(path);
-        if (type == 0) {
+        if (type == BookFileUtils.TYPE_TXT) {
             engine = new BaseReaderEngine();
-        } else if (type == 1) {
+        } else if (type == BookFileUtils.TYPE_EPUB) {
             engine = new EpubBookReader();
         }
         return engine;
