@@ -134,7 +134,7 @@ public class BackgroundAdapter extends BaseAdapter {
             if (id != 10) {
                 if (id == 11) {
                     this.label.setText("更多背景");
-                    this.label.setVisibility(0);
+                    this.label.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -146,7 +146,7 @@ public class BackgroundAdapter extends BaseAdapter {
             } else {
                 this.label.setText("自定义");
             }
-            this.label.setVisibility(0);
+            this.label.setVisibility(View.VISIBLE);
         }
     }
 

@@ -40,7 +40,7 @@ public class DeviceProvisionHelper {
         }
 
         // Global settings exist from API 17; older releases keep the flag in Secure.
-        if ( Build.VERSION.SDK_INT >= 17 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
             try {
                 cachedProvisioned = Settings.Global.getInt(context.getContentResolver(), "device_provisioned", 0);
             } catch (Exception ex) {
@@ -58,7 +58,7 @@ public class DeviceProvisionHelper {
 
     @SuppressLint("NewApi")
     public Uri getProvisionedUri() {
-        if ( Build.VERSION.SDK_INT >= 17 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
             return Settings.Global.getUriFor("device_provisioned");
         }
         else {

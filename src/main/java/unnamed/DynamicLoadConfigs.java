@@ -63,7 +63,7 @@ public class DynamicLoadConfigs {
 
     public static void loadConfigFromLocal(Context context) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences preferences = context.getSharedPreferences("dynamic_load_configs", 0);
+        SharedPreferences preferences = context.getSharedPreferences("dynamic_load_configs", Context.MODE_PRIVATE);
         String json = preferences.getString(DLConstants.PROPERTIES, null);
         if (json != null) {
             try {
@@ -79,7 +79,7 @@ public class DynamicLoadConfigs {
 
     public static void saveConfigLocal(Context context) {
         if (configs != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("dynamic_load_configs", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("dynamic_load_configs", Context.MODE_PRIVATE).edit();
             String json = FileSizeUtil.serialize(configs);
             editor.putString(DLConstants.PROPERTIES, json);
             // apply writes asynchronously, while commit blocks until the write completes.

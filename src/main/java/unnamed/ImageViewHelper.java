@@ -136,7 +136,7 @@ public class ImageViewHelper {
     public boolean hasOverlappingRendering() {
         final Drawable background = view.getBackground();
         // False only on API 21 and later when the background is a RippleDrawable.
-        return Build.VERSION.SDK_INT < 21 || !(background instanceof RippleDrawable);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !(background instanceof RippleDrawable);
     }
 
     /**
