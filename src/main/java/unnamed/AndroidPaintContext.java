@@ -192,7 +192,7 @@ public final class AndroidPaintContext extends ZLPaintContext {
                         // 0 asks for the normal style.
                         typeface = fontCache.get(resolvedFamily);
                         if (typeface == null) {
-                           typeface = Typeface.create(resolvedFamily, 0);
+                           typeface = Typeface.create(resolvedFamily, Typeface.NORMAL);
                            fontCache.put(resolvedFamily, typeface);
                         }
                      }
