@@ -37,13 +37,13 @@ public class Base642 {
         }
     }
 
-    public static String encodeString(String str) {
+    public static String encodeString(String text) {
         // String conversions use the platform default charset in both directions.
-        return new String(encodeBytes(str.getBytes()));
+        return new String(encodeBytes(text.getBytes()));
     }
 
-    public static String decodeString(String str) {
-        return new String(decodeToBytes(str));
+    public static String decodeString(String encoded) {
+        return new String(decodeToBytes(encoded));
     }
 
     public static char[] encodeBytes(byte[] data) {
@@ -136,7 +136,7 @@ public class Base642 {
         throw new IllegalArgumentException("Length of Base64 encoded input string is not a multiple of 4.");
     }
 
-    public static byte[] decodeToBytes(String str) {
-        return decodeChars(str.toCharArray());
+    public static byte[] decodeToBytes(String encoded) {
+        return decodeChars(encoded.toCharArray());
     }
 }

@@ -111,16 +111,16 @@ public class CategoryPage extends BaseCardPage implements CardListener {
      * object.
      */
     public JSONObject getInfoJson() {
-        JSONObject obj = null;
+        JSONObject json = null;
         try {
-            obj = new JSONObject(dataJson);
+            json = new JSONObject(dataJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (obj == null) {
+        if (json == null) {
             return null;
         }
-        return obj.optJSONObject("info");
+        return json.optJSONObject("info");
     }
 
 

@@ -44,7 +44,7 @@ public class CouponPageRequest extends BaseCardPage {
     }
 
     @Override
-    public void parseJson(JSONObject obj) {
-        super.parseJson(obj);
+    public void parseJson(JSONObject json) {
+        super.parseJson(json);
     }
 }

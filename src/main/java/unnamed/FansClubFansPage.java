@@ -47,8 +47,8 @@ public class FansClubFansPage extends CommentListPage implements NamedItem {
     /**
      * 对每个子卡片的生成
      */
-    public void parseCardData(final JSONObject obj, JSONObject mainData) {
-        String type = obj.optString("type");
+    public void parseCardData(final JSONObject entry, JSONObject mainData) {
+        String type = entry.optString("type");
         // Entries with no type produce no card.
         if (TextUtils.isEmpty(type)) {
             return;

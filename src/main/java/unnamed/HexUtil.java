@@ -28,11 +28,11 @@ public final class HexUtil {
      * Odd length drops the last character: "ABC" gives {0xAB}. An invalid digit stops decoding,
      * and the array comes back with the remaining bytes zero.
      */
-    public static byte[] hexToBytes(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static byte[] hexToBytes(String hex) {
+        if (TextUtils.isEmpty(hex)) {
             return new byte[0];
         }
-        String upperCase = str.toUpperCase(Locale.ENGLISH);
+        String upperCase = hex.toUpperCase(Locale.ENGLISH);
         int length = upperCase.length() / 2;
         byte[] result = new byte[length];
         try {
