@@ -781,7 +781,7 @@ public class BookHeaderPainter {
 	 * the rights and resource sizes, dp_5 and dp_12. It leaves the paint set to the sign size and
 	 * colour text_color_c101.
 	 */
-	public final int measureSignHeight(int width, String l) {
+	public final int measureSignHeight(int width, String signText) {
 		int signFontHeight = (int) context.getResources().getDimension(R.dimen.common_dp_18);
 		paint.setTextSize(signFontHeight);
 		// 作者 + 间距 + 赠言
@@ -792,11 +792,11 @@ public class BookHeaderPainter {
 		int w2b = (int) (leftMargin * 2f + context.getResources().getDimension(R.dimen.headerpage_origin_conver_width));
 		// The wrap width excludes both leftMargin sides and the cover width, plus one more
 		// leftMargin.
-		List<char[]> lines2 = Utility.splitTextLines(l, paint, width - w2b - leftMargin);
+		List<char[]> lines2 = Utility.splitTextLines(signText, paint, width - w2b - leftMargin);
 		float ascent1 = paint.ascent();
 		float lineHeight = (paint.descent() - ascent1) + space;
 		paint.setColor(context.getResources().getColor(R.color.text_color_c101));
-		for (int i1 = lines2.size() - 1; i1 >= 0; i1--) {
+		for (int i = lines2.size() - 1; i >= 0; i--) {
 			signHeight += lineHeight;
 		}
 
