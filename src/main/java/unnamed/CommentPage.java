@@ -147,8 +147,8 @@ public abstract class CommentPage extends BaseCardPage {
     /**
      * If the signal is not found, indexOfSignal gives -1, so the card is inserted at index 0.
      */
-    public void addCardAfterSignal(String signal, JSONObject jSONObject) {
-        insertCard(indexOfSignal(signal) + 1, jSONObject);
+    public void addCardAfterSignal(String signal, JSONObject cardJson) {
+        insertCard(indexOfSignal(signal) + 1, cardJson);
         this.replyCount++;
         this.pendingCount++;
     }

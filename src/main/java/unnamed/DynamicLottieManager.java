@@ -159,14 +159,14 @@ public class DynamicLottieManager {
             @Override
             public void onConnectionRecieveData(ReaderProtocolTask qrProtocolTask, String data, long time) {
                 try {
-                    JSONObject jSONObject = new JSONObject(data);
+                    JSONObject json = new JSONObject(data);
                     // A missing code defaults to -1, so only an explicit 0 counts as success.
-                    if (jSONObject.optInt("code", -1) == 0) {
-                        String dynamicFileUrl = jSONObject.optString("dynamicFileUrl");
-                        String unThumbUpColor = jSONObject.optString("unThumbUpColor", "");
-                        String thumbUpColor = jSONObject.optString("thumbUpColor", "");
-                        String nightUnThumbUpColor = jSONObject.optString("nightUnThumbUpColor", "");
-                        String nightThumbUpColor = jSONObject.optString("nightThumbUpColor", "");
+                    if (json.optInt("code", -1) == 0) {
+                        String dynamicFileUrl = json.optString("dynamicFileUrl");
+                        String unThumbUpColor = json.optString("unThumbUpColor", "");
+                        String thumbUpColor = json.optString("thumbUpColor", "");
+                        String nightUnThumbUpColor = json.optString("nightUnThumbUpColor", "");
+                        String nightThumbUpColor = json.optString("nightThumbUpColor", "");
                         TextBundle textBundle = new TextBundle();
                         textBundle.setDynamicFileUrl(dynamicFileUrl);
                         textBundle.setThumbUpColor(thumbUpColor);

@@ -43,10 +43,10 @@ public class EndPageLoader {
                         public void run() {
                             if (!TextUtils.isEmpty(data)) {
                                 try {
-                                    JSONObject jSONObject = new JSONObject(data);
+                                    JSONObject json = new JSONObject(data);
                                     // optInt gives 0 when code is absent, so a body without a code
                                     // field counts as success.
-                                    if (jSONObject.optInt("code") == 0) {
+                                    if (json.optInt("code") == 0) {
                                         // On success, bindData comes before onLoadFinished, and
                                         // the error calls below are skipped.
                                         EndPageLoader.this.listener.bindData(data, EndPageBookInfo.translate(EndPageLoader.this.book));

@@ -27,9 +27,9 @@ public class FeedDynamicPage extends BaseFeedPage {
     }
 
     @Override
-    public void parseJson(JSONObject jSONObject) {
+    public void parseJson(JSONObject json) {
         // Must run first so cardMap reflects the parsed cards before the banner check.
-        super.parseJson(jSONObject);
+        super.parseJson(json);
 
         // The banner goes to the front only when parsing produced no FeedBannerCard entry, and it
         // is filled from an empty object.
