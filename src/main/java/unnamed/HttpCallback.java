@@ -50,12 +50,12 @@ public abstract class HttpCallback implements Callback {
         try {
             if (response.isSuccessful()) {
                 // The body is read on OkHttp's thread. A read failure is reported through onError.
-                String r = response.body().string();
-                handler.obtainMessage(MSG_SUCCESS, response.code(), 1, r).sendToTarget();
+                String body = response.body().string();
+                handler.obtainMessage(MSG_SUCCESS, response.code(), 1, body).sendToTarget();
             } else {
                 // Non-2xx responses deliver the status code with the error body.
-                String r = response.body().string();
-                handler.obtainMessage(MSG_HTTP_ERROR, response.code(), 0, r).sendToTarget();
+                String body = response.body().string();
+                handler.obtainMessage(MSG_HTTP_ERROR, response.code(), 0, body).sendToTarget();
             }
         } catch (Exception e) {
             handler.obtainMessage(MSG_ERROR, e).sendToTarget();
