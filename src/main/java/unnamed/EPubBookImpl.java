@@ -34,10 +34,10 @@ public class EPubBookImpl extends QRBook implements EPubBook {
     public String language;
     public transient List<PathNode> tags;
 
-    public EPubBookImpl(BookFile file2) {
-        this.file = file2;
-        mBookPath = file2.getPath();
-        mLength = file2.getSize();
+    public EPubBookImpl(BookFile file) {
+        this.file = file;
+        mBookPath = file.getPath();
+        mLength = file.getSize();
         // Keeps the trailing '/', so "a/b.epub" gives "a/"; a path with no '/' gives an empty
         // string.
         this.bookDir = getBookPath().substring(0, getBookPath().lastIndexOf('/') + 1);
@@ -88,11 +88,11 @@ public class EPubBookImpl extends QRBook implements EPubBook {
         return h != null && h.matchesBook(this);
     }
 
-    public void setEncoding(String encoding2) {
+    public void setEncoding(String encoding) {
         // Base-class state is only touched when the value actually changes.
-        if (!StringUtils2.safeEquals(this.encoding, encoding2)) {
-            this.encoding = encoding2;
-            setEncodingStr(encoding2);
+        if (!StringUtils2.safeEquals(this.encoding, encoding)) {
+            this.encoding = encoding;
+            setEncodingStr(encoding);
         }
     }
 
@@ -108,9 +108,9 @@ public class EPubBookImpl extends QRBook implements EPubBook {
         return this.language;
     }
 
-    public void setLanguage(String language2) {
-        if (!StringUtils2.safeEquals(this.language, language2)) {
-            this.language = language2;
+    public void setLanguage(String language) {
+        if (!StringUtils2.safeEquals(this.language, language)) {
+            this.language = language;
         }
     }
 
@@ -318,10 +318,10 @@ public class EPubBookImpl extends QRBook implements EPubBook {
         return this.file;
     }
 
-    public void setTitle(String title2) {
-        if (!StringUtils2.safeEquals(this.title, title2)) {
-            this.title = title2;
-            setBookName(title2);
+    public void setTitle(String title) {
+        if (!StringUtils2.safeEquals(this.title, title)) {
+            this.title = title;
+            setBookName(title);
         }
     }
 
@@ -329,7 +329,7 @@ public class EPubBookImpl extends QRBook implements EPubBook {
         return this.opfFileModel;
     }
 
-    public void setOpfFileModel(OpfFileModel opfFileModel2) {
-        this.opfFileModel = opfFileModel2;
+    public void setOpfFileModel(OpfFileModel opfFileModel) {
+        this.opfFileModel = opfFileModel;
     }
 }

@@ -6,9 +6,9 @@ public final class HostPort {
     public String host;
     public int port;
 
-    public HostPort(String host2, int port2) {
-        this.host = host2;
-        this.port = port2;
+    public HostPort(String host, int port) {
+        this.host = host;
+        this.port = port;
     }
 
     /**
