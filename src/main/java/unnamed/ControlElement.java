@@ -18,52 +18,52 @@ public class ControlElement extends AbstractTextItem {
     }
 
     @Override
-    public int computeLineNumber(MetricsContext context, int fontSize) {
+    public int computeLineNumber(MetricsContext context, int wrapWidth) {
         return nextElement.getLineNumber(context);
     }
 
     @Override
-    public int computeAscent(MetricsContext context, int fontSize) {
+    public int computeAscent(MetricsContext context, int wrapWidth) {
         return nextElement.getAscent(context);
     }
 
     @Override
-    public int computeLetterSpacing(MetricsContext context, int fontSize) {
+    public int computeLetterSpacing(MetricsContext context, int wrapWidth) {
         return nextElement.getLetterSpacing(context);
     }
 
     @Override
-    public int computeBaseline(MetricsContext context, int fontSize) {
+    public int computeBaseline(MetricsContext context, int wrapWidth) {
         return nextElement.getBaseline(context);
     }
 
     @Override
-    public int computeLineHeight(MetricsContext context, int fontSize) {
+    public int computeLineHeight(MetricsContext context, int wrapWidth) {
         return nextElement.getLineHeight(context);
     }
 
     @Override
-    public int computeGapTop(MetricsContext context, int fontSize) {
+    public int computeGapTop(MetricsContext context, int wrapWidth) {
         return nextElement.getGapTop(context);
     }
 
     @Override
-    public int computeGapRight(MetricsContext context, int fontSize) {
+    public int computeGapRight(MetricsContext context, int wrapWidth) {
         return nextElement.getGapRight(context);
     }
 
     @Override
-    public int computeDescent(MetricsContext context, int fontSize) {
+    public int computeDescent(MetricsContext context, int wrapWidth) {
         return nextElement.getDescent(context);
     }
 
     @Override
-    public int computeLineCount(MetricsContext context, int fontSize) {
+    public int computeLineCount(MetricsContext context, int wrapWidth) {
         return nextElement.getLineCount();
     }
 
     @Override
-    public ParagraphStyle.Alignment computeAlignment(MetricsContext context, int fontSize) {
+    public ParagraphStyle.Alignment computeAlignment(MetricsContext context, int wrapWidth) {
         return nextElement.getAlignment();
     }
 
