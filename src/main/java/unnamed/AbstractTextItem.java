@@ -210,17 +210,17 @@ public abstract class AbstractTextItem extends LayoutNode
     }
 
     // Grows the rectangle by the extra and padding sizes on every side
-    public final RectF padRect(final RectF rectF) {
+    public final RectF padRect(final RectF rect) {
         final int left = this.getExtraLeft() + this.getPaddingLeft();
         final int right = this.getExtraRight() + this.getPaddingRight();
         final int top = this.getExtraTop() + this.getPaddingTop();
         final int bottom = this.getExtraBottom() + this.getPaddingBottom();
-        final RectF rectF2 = new RectF();
-        rectF2.left = rectF.left - left;
-        rectF2.right = rectF.right + right;
-        rectF2.top = rectF.top - top;
-        rectF2.bottom = rectF.bottom + bottom;
-        return rectF2;
+        final RectF padded = new RectF();
+        padded.left = rect.left - left;
+        padded.right = rect.right + right;
+        padded.top = rect.top - top;
+        padded.bottom = rect.bottom + bottom;
+        return padded;
     }
 
     public void addRect(final RectF rectF) {
@@ -245,42 +245,42 @@ public abstract class AbstractTextItem extends LayoutNode
     public final RectF unionRects(final List<RectF> list) {
         final int size = this.rects.size();
         float left = 0.0f;
-        RectF rectF;
+        RectF union;
         float top;
         float right;
         float bottom;
         if (size > 0) {
-            rectF = new RectF();
-            final RectF rectF2 = this.rects.get(0);
-            left = rectF2.left;
-            top = rectF2.top;
-            right = rectF2.right;
-            bottom = rectF2.bottom;
+            union = new RectF();
+            final RectF first = this.rects.get(0);
+            left = first.left;
+            top = first.top;
+            right = first.right;
+            bottom = first.bottom;
         }
         else {
-            rectF = null;
+            union = null;
             bottom = 0.0f;
             top = 0.0f;
             right = 0.0f;
         }
-        for (final RectF rectF3 : this.rects) {
-            final float left1 = rectF3.left;
-            final float top1 = rectF3.top;
-            final float right1 = rectF3.right;
-            final float bottom1 = rectF3.bottom;
+        for (final RectF rect : this.rects) {
+            final float left1 = rect.left;
+            final float top1 = rect.top;
+            final float right1 = rect.right;
+            final float bottom1 = rect.bottom;
             left = Math.min(left, left1);
             top = Math.min(top, top1);
             right = Math.max(right, right1);
             bottom = Math.max(bottom, bottom1);
         }
-        if (rectF != null) {
-            rectF.left = left;
-            rectF.top = top;
-            rectF.right = right;
-            rectF.bottom = bottom;
-            rectF = this.padRect(rectF);
+        if (union != null) {
+            union.left = left;
+            union.top = top;
+            union.right = right;
+            union.bottom = bottom;
+            union = this.padRect(union);
         }
-        return rectF;
+        return union;
     }
 
     public float getLeftBound() {
