@@ -10,18 +10,18 @@ import java.util.ArrayList;
 public class CategoryDialog extends MetroSelectDialog {
     public RecyclerAdapter categoryAdapter;
 
-    public CategoryDialog(Activity act, int theme, String t1, String t2, ArrayList<MetroItem> m) {
-        super(act, theme, t1, t2, m);
+    public CategoryDialog(Activity act, int width, String title, String selectedId, ArrayList<MetroItem> items) {
+        super(act, width, title, selectedId, items);
     }
 
     @Override
-    public void initAdapter(Activity act, int theme, String bg) {
+    public void initAdapter(Activity act, int width, String selectedId) {
         // The adapter gets the application context, so it does not hold the activity.
         Context ctx = act.getApplicationContext();
-        categoryAdapter = new RecyclerAdapter(ctx, theme);
+        categoryAdapter = new RecyclerAdapter(ctx, width);
 
-        // Items and bg come from the base dialog and are bound before the adapter is attached.
-        categoryAdapter.setItems(items, bg);
+        // Items and selectedId come from the base dialog and are bound before the adapter is attached.
+        categoryAdapter.setItems(items, selectedId);
 
         recyclerView.setAdapter(categoryAdapter);
 
