@@ -69,10 +69,10 @@ public final class AllSingle<T> extends Single<Boolean> implements FuseToObserva
                 return;
             }
 
-            boolean b;
+            boolean matched;
 
             try {
-                b = predicate.test(event);
+                matched = predicate.test(event);
             } catch (Throwable ex) {
                 // Fatal errors are rethrown. Other errors stop upstream and are reported
                 // downstream as the error.
@@ -81,7 +81,7 @@ public final class AllSingle<T> extends Single<Boolean> implements FuseToObserva
                 onError(ex);
                 return;
             }
-            if (!b) {
+            if (!matched) {
                 // done is set before disposing, so signals arriving during disposal are ignored.
                 done = true;
                 upstream.dispose();

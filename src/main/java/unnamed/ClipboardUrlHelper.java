@@ -25,13 +25,13 @@ public class ClipboardUrlHelper {
             return false;
         }
 
-        // b is true unless the text is a clip code, and isMatch is its negation.
-        boolean b = true;
+        // noMatch is true unless the text is a clip code, and isMatch is its negation.
+        boolean noMatch = true;
         if (URLCenter.isMatchQURL(content)) {
-            b = false;
+            noMatch = false;
         }
 
-        boolean isMatch = !b;
+        boolean isMatch = !noMatch;
         if (isMatch) {
             // Clearing comes before the jump, so the code is gone even if excuteURL throws and the
             // method then returns false.
@@ -58,9 +58,9 @@ public class ClipboardUrlHelper {
 
         // Same flow as openClipboardCode, but it matches QURLs and passes needBackMainAct through
         // a JumpActivityParameter.
-        boolean b = !URLCenter.isMatchQURL(content);
+        boolean noMatch = !URLCenter.isMatchQURL(content);
 
-        boolean isMatch = !b;
+        boolean isMatch = !noMatch;
         if (isMatch) {
             clearClipboard();
             try {

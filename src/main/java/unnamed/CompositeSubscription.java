@@ -89,16 +89,16 @@ public final class CompositeSubscription implements Subscription {
         if (this.unsubscribed) {
             return;
         }
-        boolean b = false;
+        boolean removed = false;
         synchronized (this) {
             final LinkedList<Subscription> subscriptions = this.subscriptions;
             if (this.unsubscribed || subscriptions == null) {
                 return;
             }
-            b = subscriptions.remove(subscription);
+            removed = subscriptions.remove(subscription);
         }
         // The child is unsubscribed outside the lock, and only if it was actually in the list.
-        if (b) {
+        if (removed) {
             subscription.unsubscribe();
         }
     }
