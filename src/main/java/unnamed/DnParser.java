@@ -77,27 +77,27 @@ public class DnParser {
         if (p + 1 >= length) {
             throw new IllegalStateException("Malformed DN: " + dn);
         }
-        int b1;
-        int b2;
+        int high;
+        int low;
         if (chars[p] >= '0' && chars[p] <= '9') {
-            b1 = chars[p] - '0';
+            high = chars[p] - '0';
         } else if (chars[p] >= 'a' && chars[p] <= 'f') {
-            b1 = chars[p] - 87;
+            high = chars[p] - 87;
         } else if (chars[p] >= 'A' && chars[p] <= 'F') {
-            b1 = chars[p] - 55;
+            high = chars[p] - 55;
         } else {
             throw new IllegalStateException("Malformed DN: " + dn);
         }
         if (chars[++p] >= '0' && chars[p] <= '9') {
-            b2 = chars[p] - '0';
+            low = chars[p] - '0';
         } else if (chars[p] >= 'a' && chars[p] <= 'f') {
-            b2 = chars[p] - 87;
+            low = chars[p] - 87;
         } else if (chars[p] >= 'A' && chars[p] <= 'F') {
-            b2 = chars[p] - 55;
+            low = chars[p] - 55;
         } else {
             throw new IllegalStateException("Malformed DN: " + dn);
         }
-        return (b1 << 4) + b2;
+        return (high << 4) + low;
     }
 
     /**
