@@ -43,7 +43,7 @@ public class BookIntroManager {
             if (handler != null) {
                 // Only startLoad sets tid -100. It gets 21013 on failure, while registerLoad gets
                 // 21105.
-                if (readerProtocolTask.getTid() == -100) {
+                if (readerProtocolTask.getTid() == QueryBookIntroTask.QUERYBOOKINFO_TID_BOOKTYPE) {
                     handler.sendEmptyMessage(21013);
                 } else {
                     handler.sendEmptyMessage(21105);
@@ -132,7 +132,7 @@ public class BookIntroManager {
             if (this.parser.parse(data) < 0) {
                 handler = handlers.remove(this.onlineTag.getBookId());
                 if (handler != null) {
-                    if (readerProtocolTask.getTid() == -100) {
+                    if (readerProtocolTask.getTid() == QueryBookIntroTask.QUERYBOOKINFO_TID_BOOKTYPE) {
                         handler.sendEmptyMessage(21013);
                     } else {
                         handler.sendEmptyMessage(21105);
@@ -142,7 +142,7 @@ public class BookIntroManager {
                 handler = handlers.remove(this.onlineTag.getBookId());
                 if (handler != null) {
                     Message message = Message.obtain();
-                    if (readerProtocolTask.getTid() == -100) {
+                    if (readerProtocolTask.getTid() == QueryBookIntroTask.QUERYBOOKINFO_TID_BOOKTYPE) {
                         message.what = 21012;
                     } else {
                         message.what = 21104;
@@ -154,7 +154,7 @@ public class BookIntroManager {
         } catch (Exception e) {
             Handler handler = handlers.remove(this.onlineTag.getBookId());
             if (handler != null) {
-                if (readerProtocolTask.getTid() == -100) {
+                if (readerProtocolTask.getTid() == QueryBookIntroTask.QUERYBOOKINFO_TID_BOOKTYPE) {
                     handler.sendEmptyMessage(21013);
                 } else {
                     handler.sendEmptyMessage(21105);
@@ -184,7 +184,7 @@ public class BookIntroManager {
         if (pendingIds.add(this.onlineTag.getBookId())) {
             ReaderProtocolTask task = createIntroTask(this.onlineTag.getBookId(), 0, 0, -1);
             // the -100 tid tells the listeners which result messages to send
-            task.setTid(-100);
+            task.setTid(QueryBookIntroTask.QUERYBOOKINFO_TID_BOOKTYPE);
             ReaderTaskExecutor.getInstance().execute(task);
         }
         return -2;
