@@ -117,7 +117,7 @@ public class EpubBookReader extends BaseReaderEngine {
 			String author = book.getAuthor();
 			mark.setStartPoint(chapNBnum).setDescriptionStr(title)
 					.setPercentStr(percentSt).setAuthor(author)
-					.setEncoding(101)
+					.setEncoding(QRBook.ENCODING_EPUB)
 					.setBookId(book.getBookNetId()); 
 			return mark;
 		} catch (Exception e) {

@@ -41,7 +41,7 @@ public class EpubTtsMarkBuilder extends TTSMarkBuilder {
                 } else {
                     mark = new LocalMark(bookBase.getBookName(), bookBase.getBookPath(), bookBase.getLength(), markType, true);
                 }
-                mark.setStartPoint(offset).setDescriptionStr(chapterTitleSnippet).setPercentStr(percentStr).setAuthor(bookBase.getAuthor()).setEncoding(101).setBookId(bookBase.getBookNetId());
+                mark.setStartPoint(offset).setDescriptionStr(chapterTitleSnippet).setPercentStr(percentStr).setAuthor(bookBase.getAuthor()).setEncoding(QRBook.ENCODING_EPUB).setBookId(bookBase.getBookNetId());
             } catch (Exception e) {
                 Logger.e("YT", "bulidBookmark Exception : " + e.toString());
                 mark = null;

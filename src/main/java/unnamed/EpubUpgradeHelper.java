@@ -199,7 +199,7 @@ public class EpubUpgradeHelper {
         // 0 and its notes' positions blanked, which is what upgradeBookmarks and upgradeNotes
         // later look for.
         for(Mark mark : BookmarkHandle.getInstance().getAllMarks()) {
-                if(mark.getEncoding() == 101) {
+                if(mark.getEncoding() == QRBook.ENCODING_EPUB) {
                      deleteBookmark(mark.getId());
                      List<Mark> chapterMarks = BookmarkHandle.getInstance().getUserMarks(mark.getBookId(), mark.getId());
                     if(chapterMarks != null) {
