@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qq.reader.readengine.model.QRBook;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -107,10 +109,10 @@ public class BookFileUtils {
     public static int detectEncoding(String path) {
         int type = getFileType(path);
         if (type == TYPE_UMD) {
-            return 100;
+            return QRBook.ENCODING_UMD;
         }
         if (type == TYPE_EPUB) {
-            return 101;
+            return QRBook.ENCODING_EPUB;
         }
         byte[] head = new byte[SNIFF_BYTES];
         int n = 0;
@@ -120,18 +122,18 @@ public class BookFileUtils {
                 n += r;
             }
         } catch (IOException e) {
-            return 2;
+            return QRBook.ENCODING_GBK;
         }
         if (n >= 3 && (head[0] & 0xFF) == 0xEF && (head[1] & 0xFF) == 0xBB && (head[2] & 0xFF) == 0xBF) {
-            return 4;
+            return QRBook.ENCODING_UTF8;
         }
         if (n >= 2 && (head[0] & 0xFF) == 0xFF && (head[1] & 0xFF) == 0xFE) {
-            return 1;
+            return QRBook.ENCODING_UTF16LE;
         }
         if (n >= 2 && (head[0] & 0xFF) == 0xFE && (head[1] & 0xFF) == 0xFF) {
-            return 8;
+            return QRBook.ENCODING_UTF16BE;
         }
-        return isUtf8(head, n) ? 10 : 2;
+        return isUtf8(head, n) ? QRBook.ENCODING_UTF8_NO_BOM : QRBook.ENCODING_GBK;
     }
 
     /**
