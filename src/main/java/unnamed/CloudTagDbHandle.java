@@ -162,23 +162,23 @@ public class CloudTagDbHandle extends AccountAwareComponent
     }
 
     // Carries the stored update time and local file path over to matching incoming entries
-    public void mergeExisting(ArrayList<BookProgress> arraylist)
+    public void mergeExisting(ArrayList<BookProgress> incoming)
     {
         // Reads the stored rows before anything is overwritten; saveAll depends on this running
         // before clearAll.
-        ArrayList<BookProgress> arraylist1 = getAll();
-        if (arraylist != null && arraylist.size() > 0)
+        ArrayList<BookProgress> stored = getAll();
+        if (incoming != null && incoming.size() > 0)
         {
-            for (BookProgress bookprogress : arraylist)
+            for (BookProgress entry : incoming)
             {
-                for (BookProgress bookprogress1 : arraylist1)
+                for (BookProgress storedEntry : stored)
                 {
                     // The first stored row with the same book id wins. Incoming entries with no
                     // stored match keep their own values.
-                    if (bookprogress.getBookId() == bookprogress1.getBookId())
+                    if (entry.getBookId() == storedEntry.getBookId())
                     {
-                        bookprogress.setUpdateTime(bookprogress1.getUpdateTime());
-                        bookprogress.setLocalFilePath(bookprogress1.getLocalFilePath());
+                        entry.setUpdateTime(storedEntry.getUpdateTime());
+                        entry.setLocalFilePath(storedEntry.getLocalFilePath());
                         break;
                     }
                 }

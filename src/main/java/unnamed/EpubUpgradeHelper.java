@@ -203,11 +203,11 @@ public class EpubUpgradeHelper {
                      deleteBookmark(mark.getId());
                      List<Mark> chapterMarks = BookmarkHandle.getInstance().getUserMarks(mark.getBookId(), mark.getId());
                     if(chapterMarks != null) {
-                        for (Mark mark1 : chapterMarks) {
-                            BookmarkHandle.getInstance().delete((UserMark) mark1);
+                        for (Mark chapterMark : chapterMarks) {
+                            BookmarkHandle.getInstance().delete((UserMark) chapterMark);
                             // Delete then add rewrites the user mark with the reset point.
-                            mark1.setStartPoint(0L);
-                            BookmarkHandle.getInstance().addMark((UserMark) mark1);
+                            chapterMark.setStartPoint(0L);
+                            BookmarkHandle.getInstance().addMark((UserMark) chapterMark);
                         }
                     }
                     List<ChapterRange> notes;
