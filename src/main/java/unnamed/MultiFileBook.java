@@ -401,7 +401,7 @@ public class MultiFileBook extends BaseBook implements BookCallback {
     public BookEngine duplicate() throws Exception {
         // Copies the engine and the four positions so the copy reads on its own. A failing
         // callback copy is printed, not thrown.
-        MultiFileBook t = new MultiFileBook((QRBook) getBook(), mMultiFile
+        MultiFileBook t = new MultiFileBook(getBook(), mMultiFile
                 .getListCount());
         if (delegate != null) {
             t.delegate = (LocalReadEngine) delegate.duplicate();
@@ -499,7 +499,7 @@ public class MultiFileBook extends BaseBook implements BookCallback {
             BookPosition currentPosition = getCurrentPosition();
             byte[] content = currentPosition.content.toString().getBytes(getBook().getEncodingStr());
             int b64HeaderLength = content.length - startIndex;
-            String text = new String(content, (int) startIndex, b64HeaderLength, getBook().getEncodingStr());
+            String text = new String(content, startIndex, b64HeaderLength, getBook().getEncodingStr());
             // With background TTS playback on, the text is filtered first.
             if (TTSSourceManager.getInstance().isBackgroundPlayEnabled()) {
                 text = BaseDataLoader.filterContent(text);
@@ -513,7 +513,7 @@ public class MultiFileBook extends BaseBook implements BookCallback {
 
     public int getOffsetInFile(ReadPosition readPosition) {
         long offset = getCurrentPosition().offset;
-        return (int) ((long) readPosition.getOffset() - offset);
+        return (int) (readPosition.getOffset() - offset);
     }
 
     public String getCurrentFileName() {

@@ -96,7 +96,7 @@ public class OnlineBookReader {
                 // The page command is set before the jump so the book sees it during the jump. It
                 // is skipped when no book is loaded.
                 if (engine.getBook() != null) {
-                    ((QRBook) engine.getBook()).mTurePageCmd = 101;
+                    engine.getBook().mTurePageCmd = 101;
                 }
                 jumpToPoint(pos, false, false, true);
             }

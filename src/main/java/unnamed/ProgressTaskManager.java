@@ -105,7 +105,7 @@ public abstract class ProgressTaskManager {
                         }
                         item = taskQueue.poll();
                     }
-                    ((Runnable) item.task).run();
+                    item.task.run();
                     synchronized (lock) {
                         // The message is sent while the lock is held, and the handler needs the
                         // same lock, so its notify cannot run before wait releases it and is never

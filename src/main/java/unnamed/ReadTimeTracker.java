@@ -41,7 +41,7 @@ public class ReadTimeTracker extends ReportDataSource {
         ArrayList<Integer> removeIds = new ArrayList<>();
         try {
             for (Map.Entry<Integer, ReadTimeEntry> entry : this.readTimes.entrySet()) {
-                ReadTimeEntry entryValue = (ReadTimeEntry) entry.getValue();
+                ReadTimeEntry entryValue = entry.getValue();
                 // Entries whose total is zero are neither reported nor removed, so they stay in
                 // the map.
                 if (entryValue.getReadTime() != 0) {
@@ -49,7 +49,7 @@ public class ReadTimeTracker extends ReportDataSource {
                     timeJson.put("readTime", entryValue.getReadTime());
                     JSONObject temp = new JSONObject();
                     temp.put(String.valueOf(entry.getKey()), timeJson);
-                    removeIds.add((Integer) entry.getKey());
+                    removeIds.add(entry.getKey());
                     readTimeArray.put(temp);
                 }
             }
@@ -131,7 +131,7 @@ public class ReadTimeTracker extends ReportDataSource {
 
     public final void addReadTime(int id, long time) {
         // Time adds to the id's running total. A new id starts at 0.
-        ReadTimeEntry entry = this.readTimes.containsKey(id) ? (ReadTimeEntry) this.readTimes.get(id) : new ReadTimeEntry();
+        ReadTimeEntry entry = this.readTimes.containsKey(id) ? this.readTimes.get(id) : new ReadTimeEntry();
         entry.setReadTime(entry.getReadTime() + time);
         this.readTimes.put(id, entry);
     }

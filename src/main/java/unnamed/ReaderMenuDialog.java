@@ -510,7 +510,7 @@ public class ReaderMenuDialog extends BaseDialog implements HighLightAreaProvide
                 @Override
                 public void onClick(View v) {
                     if (getMenuListener(ReaderMenuDialog.this) != null) {
-                        getMenuListener(ReaderMenuDialog.this).onMenuItemSelected((int)MenuAdapter.this.getItemId((int)position));
+                        getMenuListener(ReaderMenuDialog.this).onMenuItemSelected((int)MenuAdapter.this.getItemId(position));
                         // The dialog is cancelled only when a menu listener exists.
                         ReaderMenuDialog.this.cancel();
                     }
