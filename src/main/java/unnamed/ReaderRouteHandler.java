@@ -103,7 +103,7 @@ public class ReaderRouteHandler extends ActionTask {
 
             int isFrom = -1;
             try {
-                isFrom = Integer.valueOf((String) getParams().get("isFrom"));
+                isFrom = Integer.valueOf(getParams().get("isFrom"));
             } catch (Exception e) {
             }
             ReaderNavigator.goBookDetail(getActivity(), bId, bookName, author, tabId, cType, false, isFrom, null);

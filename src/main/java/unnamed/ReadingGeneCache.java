@@ -187,7 +187,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
         try {
             File ex = new File(ReaderApplication.getApp().getExternalCacheDir(),
                 DbConstants.selectedTagKey);
-            this.cache = (FileCache) CacheFactory.open(ReaderApplication.getApp(),
+            this.cache = CacheFactory.open(ReaderApplication.getApp(),
                 new IdentityStringTransformer(), 10 * 1024 * 1024, 0,
                 ex.getAbsolutePath());
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public class ScaleUtils {
       case FILLSCREEN:
       case SCALEWIDTH:
         if (oriWidth > 0 && oriHeight > 0) {
-          rect.right = (int)maxWidth;
+          rect.right = maxWidth;
           // Fit to the width first, and fall back to the height if the image would be too tall.
           // For example, 400x300 into 800 wide gives 800x600; with maxHeight 500 it becomes
           // 666x500.

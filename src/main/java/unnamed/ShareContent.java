@@ -48,8 +48,8 @@ public abstract class ShareContent {
 
         Bitmap localBitmap1 = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
         Canvas localCanvas = new Canvas(localBitmap1);
-        Rect localRect1 = new Rect((int) 0,
-                (int) 0,
+        Rect localRect1 = new Rect(0,
+                0,
                 (int) right,
                 (int) bottom);
         Rect localRect2 = new Rect((int) left,
