@@ -128,7 +128,7 @@ public class TopBarPopupMenu extends BaseDialog {
 
         @Override
         public MenuItem2 getItem(int position) {
-            return (MenuItem2) this.items.get(position);
+            return this.items.get(position);
         }
 
         /**
@@ -138,8 +138,8 @@ public class TopBarPopupMenu extends BaseDialog {
         public boolean updateItem(String title, int iconRes, int itemId, boolean showSubtitle) {
             int size = this.items.size();
             for (int i = 0; i < size; i++) {
-                if (((MenuItem2) this.items.get(i)).getItemId2() == itemId) {
-                    MenuItem2 menuItem2 = (MenuItem2) this.items.get(i);
+                if (this.items.get(i).getItemId2() == itemId) {
+                    MenuItem2 menuItem2 = this.items.get(i);
                     menuItem2.setTitle(title);
                     menuItem2.setItemId(itemId);
                     menuItem2.setIconRes(iconRes);
@@ -152,7 +152,7 @@ public class TopBarPopupMenu extends BaseDialog {
 
         @Override
         public long getItemId(int position) {
-            return ((MenuItem2) this.items.get(position)).getItemId2();
+            return this.items.get(position).getItemId2();
         }
 
         @Override

@@ -63,7 +63,7 @@ public class TxtTtsMarkBuilder extends TTSMarkBuilder {
                 }
                 // Read type 1 stores the in-chapter position as the start point; all other read
                 // types store the absolute position.
-                int readType = ((QRBook) baseBook.getBook()).getReadType();
+                int readType = baseBook.getBook().getReadType();
                 if (readType == 1) {
                     mark.setStartPoint(pos.getChapterOffset());
                 } else {

@@ -87,7 +87,7 @@ public class UmdPageLoader extends LocalReadEngine {
     @Override
     public synchronized byte[] read(long start, int len) {
         int from = (int) Math.max(0, Math.min(start, text.length));
-        byte[] b = new byte[(int) Math.min(len, text.length - from)];
+        byte[] b = new byte[Math.min(len, text.length - from)];
         System.arraycopy(text, from, b, 0, b.length);
         return b;
     }

@@ -47,13 +47,13 @@ public class UrlRouteHandler extends ActionTask {
         // Without params nothing opens. actionId, and title for topics, are read from params and
         // cast to String.
         if (getParams() != null) {
-            ReaderNavigator.jumpToBookPack(activity, (String) getParams().get("actionId"), null);
+            ReaderNavigator.jumpToBookPack(activity, getParams().get("actionId"), null);
         }
     }
 
     public final void openTopic(Activity activity) {
         if (getParams() != null) {
-            ReaderNavigator.openTopic(activity, (String) getParams().get("title"), (String) getParams().get("actionId"), 0, null);
+            ReaderNavigator.openTopic(activity, getParams().get("title"), getParams().get("actionId"), 0, null);
         }
     }
 

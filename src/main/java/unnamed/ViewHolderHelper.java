@@ -20,7 +20,7 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
      * repeats on each call. A wrong T fails at the caller's cast.
      */
     public <T extends View> T getView(int viewId) {
-        View view = (View)this.viewCache.get(viewId);
+        View view = this.viewCache.get(viewId);
         if (view == null) {
             view = this.itemView.findViewById(viewId);
             this.viewCache.put(viewId, view);
