@@ -3,15 +3,16 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-public final class ObserverWrapper<T> implements du3<T> {
+public final class ObserverWrapper<T> implements SingleObserver<T> {
 
 
     public final AtomicReference<Disposable> disposableRef;
-    public final du3<? super T> downstream;
+    public final SingleObserver<? super T> downstream;
 
-    public ObserverWrapper(AtomicReference<Disposable> dsRef, du3<? super T> actual) {
+    public ObserverWrapper(AtomicReference<Disposable> dsRef, SingleObserver<? super T> actual) {
         this.disposableRef = dsRef;
         this.downstream = actual;
     }
