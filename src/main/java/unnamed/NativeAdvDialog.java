@@ -30,6 +30,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import android.view.WindowManager;
 
 public abstract class NativeAdvDialog extends BaseDialog implements ReadCallback {
    public final NativeAdvDialog.MessageHandler handler = new NativeAdvDialog.MessageHandler();
@@ -84,7 +85,7 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReadCallback
          });
       }
 
-      this.dialog.getWindow().addFlags(2);
+      this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
    }
 
    public NativeAdvDialog(Activity activity, int type, int gravity) {
@@ -158,11 +159,11 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReadCallback
       WebSettings settings = this.webView.getSettings();
       settings.setUseWideViewPort(true);
       settings.setLoadWithOverviewMode(true);
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          settings.setMixedContentMode(2);
       }
 
-      if(Build.VERSION.SDK_INT >= 16) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
          settings.setAllowFileAccess(true);
          settings.setAllowContentAccess(true);
          settings.setAllowFileAccessFromFileURLs(false);
@@ -270,13 +271,13 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReadCallback
 
    public void showWebAdvCompact() {
       this.webView.setRadius(Utility.dip2px(5.0F));
-      this.webView.setVisibility(0);
-      this.advImage.setVisibility(8);
+      this.webView.setVisibility(View.VISIBLE);
+      this.advImage.setVisibility(View.GONE);
    }
 
    public void showImageAdv(int gravity) {
-      this.webView.setVisibility(8);
-      this.advImage.setVisibility(0);
+      this.webView.setVisibility(View.GONE);
+      this.advImage.setVisibility(View.VISIBLE);
       this.advImage = (RoundImageView)this.dialog.findViewById(R.id.adv_img);
       this.advImage.setRadius(Utility.dip2px(2.0F));
       if(gravity == 17) {
@@ -288,9 +289,9 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReadCallback
    }
 
    public void showWebAdv() {
-      this.webView.setVisibility(0);
+      this.webView.setVisibility(View.VISIBLE);
       this.webView.setRadius(Utility.dip2px(5.0F));
-      this.advImage.setVisibility(8);
+      this.advImage.setVisibility(View.GONE);
    }
 
    @Override

@@ -50,7 +50,7 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.dimAmount = 0.7f;
         getWindow().setAttributes(attributes);
-        getWindow().addFlags(2);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         setCanceledOnTouchOutside(true);
     }
 
@@ -163,8 +163,8 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
             // side layouts keep their inflated visibility.
             int[] pickTwoDistinct = pickTwoDistinct(filterCandidates(signItem, arrayList).size());
             if (pickTwoDistinct.length > 1) {
-                this.leftGiftLayout.setVisibility(0);
-                this.rightGiftLayout.setVisibility(0);
+                this.leftGiftLayout.setVisibility(View.VISIBLE);
+                this.rightGiftLayout.setVisibility(View.VISIBLE);
                 this.leftGiftIcon.setImageResource(giftIcon(this.candidates.get(pickTwoDistinct[0]).itemId, false));
                 this.leftGiftText.setText(giftDescription(this.context, this.candidates.get(pickTwoDistinct[0]).prize, this.candidates.get(pickTwoDistinct[0]).itemId, this.candidates.get(pickTwoDistinct[0]).extInfo, false));
                 this.rightGiftIcon.setImageResource(giftIcon(this.candidates.get(pickTwoDistinct[1]).itemId, false));

@@ -12,6 +12,7 @@ import com.qq.reader.common.utils.Utility;
 import com.qq.reader.module.bookshelf.signup.SignReward;
 import com.qq.reader.module.bookshelf.signup.SignupManager;
 import com.qq.reader.view.RoundImageView;
+import android.view.View;
 
 public class SignRewardViewHolder {
    public ImageView giftImage;
@@ -34,15 +35,15 @@ public class SignRewardViewHolder {
       switch(item.mItemId) {
       case 5:
       case 102:
-         this.giftDescription.setVisibility(8);
+         this.giftDescription.setVisibility(View.GONE);
          break;
       case 105:
          if(info != null) {
             String text = this.getDeductionText(ReaderApplication.getContext(), info.bookType, info.deductionType, info.intro);
             this.giftDescription.setText(text);
-            this.giftDescription.setVisibility(0);
+            this.giftDescription.setVisibility(View.VISIBLE);
          } else {
-            this.giftDescription.setVisibility(8);
+            this.giftDescription.setVisibility(View.GONE);
          }
       }
 
@@ -81,7 +82,7 @@ public class SignRewardViewHolder {
          }
 
          if(this.useButton != null) {
-            this.useButton.setVisibility(0);
+            this.useButton.setVisibility(View.VISIBLE);
          }
       } else {
          this.giftImage.setImageResource(R.drawable.rewardvideo_item_icon_deductionticket);

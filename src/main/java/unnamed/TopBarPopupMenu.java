@@ -194,7 +194,7 @@ public class TopBarPopupMenu extends BaseDialog {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             viewHolder.nameView.setCompoundDrawables(drawable, null, null, null);
             if (getItem(position).isShowSubtitle()) {
-                viewHolder.infoView.setVisibility(0);
+                viewHolder.infoView.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(getItem(position).getSubtitle())) {
                     viewHolder.infoView.setText("已开");
                 } else {
@@ -202,14 +202,14 @@ public class TopBarPopupMenu extends BaseDialog {
                 }
             } else {
                 // INVISIBLE keeps the row height the same with or without a subtitle.
-                viewHolder.infoView.setVisibility(4);
+                viewHolder.infoView.setVisibility(View.INVISIBLE);
             }
             // The last row has no divider. Others restore it because recycled views may have had
             // it hidden.
             if (position == getCount() - 1) {
-                viewHolder.dividerView.setVisibility(8);
+                viewHolder.dividerView.setVisibility(View.GONE);
             } else {
-                viewHolder.dividerView.setVisibility(0);
+                viewHolder.dividerView.setVisibility(View.VISIBLE);
             }
             // A new listener each bind, because a recycled view can now stand for a different
             // position.
