@@ -36,7 +36,7 @@ public class MultiPicShareDialog extends ShareDialog
     containerLayout.removeAllViews();
     View dialogLayout = View.inflate(activity, R.layout.muilt_pics_share_dialog_pager, null);
 
-    containerLayout.addView(dialogLayout, new LinearLayout.LayoutParams(-1, -1));
+    containerLayout.addView(dialogLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
     this.viewPager = ((RankBaseViewPager)findViewById(R.id.share_vp));
 
@@ -138,9 +138,8 @@ public class MultiPicShareDialog extends ShareDialog
     {
       View pageView = this.provider.createPageView(this.activity, position);
       ViewGroup.LayoutParams params = new ViewPager.LayoutParams();
-      // -2 is WRAP_CONTENT.
-      params.width = -2;
-      params.height = -2;
+      params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+      params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       container.addView(pageView, params);
 
       return pageView;

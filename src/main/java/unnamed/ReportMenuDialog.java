@@ -21,6 +21,8 @@ import com.qq.reader.R;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
 import com.qq.reader.common.utils.Utility;
 import com.qq.reader.view.BaseDialog;
+import android.view.WindowManager;
+import android.widget.Toast;
 
 /**
  * 菜单弹窗
@@ -90,7 +92,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ReaderToast.makeText(ReportMenuDialog.this.activity.getApplicationContext(), text, 0).show();
+                ReaderToast.makeText(ReportMenuDialog.this.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -232,7 +234,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
                 public void onFocusChange(View view, boolean bl) {
                     // Asks for the soft keyboard whenever the field gains focus.
                     if (bl) {
-                        ReportDialog.this.dialog.getWindow().setSoftInputMode(5);
+                        ReportDialog.this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                     }
                 }
             });

@@ -85,7 +85,7 @@ public class SortSelectPopup extends PopupWindow {
         gridHeight = context.getResources().getDimensionPixelOffset(R.dimen.option_recycle_grid_height);
         ImageView maskView = new ImageView(context);
         maskView.setImageDrawable(bg);
-        view.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
+        view.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The mask is hidden unless the display config asks for it.
         if (Config.Display.showPopupMask) {
             maskView.setVisibility(View.VISIBLE);

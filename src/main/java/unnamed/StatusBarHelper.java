@@ -5,14 +5,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.WindowManager;
 
 public class StatusBarHelper {
     public static int statusBarHeight = 0;
 
     public static void setFullScreen(Activity activity) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set with itself as the mask so only
-        // that bit changes.
-        activity.getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is set with itself as the mask so only that bit changes.
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -47,7 +47,7 @@ public class StatusBarHelper {
     public static boolean hasNotch(Activity activity) {
         // From API 28 the platform cutout API decides. Any failure here, such as insets not yet
         // being available, reports no notch.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 if (activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout() != null) {
                     return true;

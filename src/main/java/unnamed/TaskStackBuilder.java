@@ -79,11 +79,11 @@ public final class TaskStackBuilder implements Iterable<Intent> {
       throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
     Intent[] arrayOfIntent = this.intents.toArray(new Intent[this.intents.size()]);
     // Flags go on a copy of the first intent, leaving the stored intent unchanged.
-    arrayOfIntent[0] = new Intent(arrayOfIntent[0]).addFlags(268484608);
+    arrayOfIntent[0] = new Intent(arrayOfIntent[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
     // If the batch start fails, only a copy of the last intent is launched, with an added flag.
     if (!ContextCompat.startActivities(this.context, arrayOfIntent, paramBundle)) {
       Intent localIntent = new Intent(arrayOfIntent[(arrayOfIntent.length - 1)]);
-      localIntent.addFlags(268435456);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.context.startActivity(localIntent);
     }
   }
