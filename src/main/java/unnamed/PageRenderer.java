@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * Base page renderer. It owns the page and scaled background bitmaps and the paints, and it leaves
@@ -323,7 +324,7 @@ public abstract class PageRenderer implements ReaderSettings
         }
 		catch (Throwable th)
 		{
-            ReaderToast.makeText(this.context, "好像出问题了，请再试试", 0).show();
+            ReaderToast.makeText(this.context, "好像出问题了，请再试试", Toast.LENGTH_SHORT).show();
             Process.killProcess(Process.myPid());
         }
     }

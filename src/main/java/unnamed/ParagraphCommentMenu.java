@@ -20,6 +20,7 @@ import com.tencent.zx.res.util.ToastUtil;
 import java.util.List;
 
 import org.json.JSONObject;
+import android.widget.Toast;
 
 /**
  * Action menu for one paragraph comment. Its items come from the bundle given to bindArguments,
@@ -225,7 +226,7 @@ public class ParagraphCommentMenu extends BaseActionMenu {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ReaderToast.makeText(context, msg, 0).show();
+                ReaderToast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -27,15 +27,15 @@ public class PrefsHelper {
     }
 
     public synchronized void putLong(String name, String key, long value) {
-        // Mode 4 is Context.MODE_MULTI_PROCESS. commit writes synchronously, so this call blocks
+        // commit writes synchronously, so this call blocks
         // the caller until the file is written.
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(name, 4).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(name, Context.MODE_MULTI_PROCESS).edit();
         edit.putLong(key, value);
         edit.commit();
     }
 
     public synchronized void putString(String name, String key, String value) {
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(name, 4).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(name, Context.MODE_MULTI_PROCESS).edit();
         edit.putString(key, value);
         edit.commit();
     }
@@ -46,7 +46,7 @@ public class PrefsHelper {
      */
     public synchronized long getLong2(String name, String key, long defValue) {
         try {
-            return this.context.getSharedPreferences(name, 4).getLong(key, defValue);
+            return this.context.getSharedPreferences(name, Context.MODE_MULTI_PROCESS).getLong(key, defValue);
         } catch (Throwable th) {
         }
         return defValue;
@@ -57,7 +57,7 @@ public class PrefsHelper {
      */
     public synchronized String getString3(String name, String key, String defValue) {
         try {
-            return this.context.getSharedPreferences(name, 4).getString(key, defValue);
+            return this.context.getSharedPreferences(name, Context.MODE_MULTI_PROCESS).getString(key, defValue);
         } catch (Throwable th) {
         }
         return defValue;

@@ -17,7 +17,7 @@ public final class ScrollFactorCompat {
     static {
         // The hidden method is looked up only on level 25. On other levels the field stays null
         // and callers take the theme fallback.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 scaledScrollFactorMethod = ViewConfiguration.class.getDeclaredMethod("getScaledScrollFactor", new Class[0]);
             } catch (Exception e) {
@@ -26,7 +26,7 @@ public final class ScrollFactorCompat {
     }
 
     public static float getScaledScrollFactor(ViewConfiguration viewConfiguration, Context context) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             Method method = scaledScrollFactorMethod;
             if (method != null) {
                 try {
@@ -46,7 +46,7 @@ public final class ScrollFactorCompat {
     }
 
     public static float getHorizontalScrollFactor(ViewConfiguration viewConfiguration, Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return viewConfiguration.getScaledHorizontalScrollFactor();
         }
         return getScaledScrollFactor(viewConfiguration, context);
@@ -58,14 +58,14 @@ public final class ScrollFactorCompat {
     }
 
     public static float getVerticalScrollFactor(ViewConfiguration viewConfiguration, Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return viewConfiguration.getScaledVerticalScrollFactor();
         }
         return getScaledScrollFactor(viewConfiguration, context);
     }
 
     public static int getHoverSlop(ViewConfiguration viewConfiguration) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return viewConfiguration.getScaledHoverSlop();
         }
         // Before level 28 the hover slop is half the touch slop, for example 16 px gives 8 px.
@@ -73,7 +73,7 @@ public final class ScrollFactorCompat {
     }
 
     public static boolean shouldShowMenuShortcutsWhenKeyboardPresent(ViewConfiguration viewConfiguration, Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return viewConfiguration.shouldShowMenuShortcutsWhenKeyboardPresent();
         }
         Resources resources = context.getResources();

@@ -441,7 +441,7 @@ public class TtsSettingsDialog extends BaseDialog {
         // Before API 14 only the progress drawable is swapped, keeping the old bounds, and the
         // progress is nudged and restored to redraw it, for example 0 to 1 to 0. This fires
         // onProgressChanged but not onStopTrackingTouch, so nothing is saved.
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             seekbarDrawable.setBounds(speedSeekBar.getProgressDrawable().getBounds());
             speedSeekBar.setProgressDrawable(seekbarDrawable);
             if (speedSeekBar.getProgress() == 0) {
