@@ -7,17 +7,17 @@ public final class Predicates {
 
     public static final class EqualsPredicate implements BiPredicate<Object, Object> {
         @Override // unnamed.KeyComparator
-        public boolean test(Object obj, Object obj2) {
-            return Predicates.isEqual(obj, obj2);
+        public boolean test(Object a, Object b) {
+            return Predicates.isEqual(a, b);
         }
     }
 
     /**
      * Null-safe. Two nulls are equal, and a null first argument equals only null. Otherwise
-     * obj.equals decides.
+     * a.equals decides.
      */
-    public static boolean isEqual(Object obj, Object obj2) {
-        return obj == obj2 || (obj != null && obj.equals(obj2));
+    public static boolean isEqual(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
     }
 
     public static final BiPredicate<Object, Object> EQUALS_PREDICATE = new EqualsPredicate();
@@ -51,17 +51,17 @@ public final class Predicates {
      * Compares rather than subtracts, since subtraction overflows: Integer.MIN_VALUE - 1 wraps to
      * MAX_VALUE.
      */
-    public static int compareInts(int i, int i2) {
-        if (i < i2) {
+    public static int compareInts(int x, int y) {
+        if (x < y) {
             return -1;
         }
-        return i > i2 ? 1 : 0;
+        return x > y ? 1 : 0;
     }
 
-    public static int compareLongs(long j, long j2) {
-        if (j < j2) {
+    public static int compareLongs(long x, long y) {
+        if (x < y) {
             return -1;
         }
-        return j > j2 ? 1 : 0;
+        return x > y ? 1 : 0;
     }
 }

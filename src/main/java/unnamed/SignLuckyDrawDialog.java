@@ -58,10 +58,10 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
      * Refills candidates with every item whose itemId differs from the won item. On a null item or
      * a null or empty list, candidates is not cleared, and whatever it held before is returned.
      */
-    public final ArrayList<SignupManager.LotteryItem> filterCandidates(SignReward.SignItem signItem, ArrayList<SignupManager.LotteryItem> arrayList) {
-        if (!(signItem == null || arrayList == null || arrayList.size() <= 0)) {
+    public final ArrayList<SignupManager.LotteryItem> filterCandidates(SignReward.SignItem signItem, ArrayList<SignupManager.LotteryItem> lotteryItems) {
+        if (!(signItem == null || lotteryItems == null || lotteryItems.size() <= 0)) {
             this.candidates.clear();
-            Iterator it = arrayList.iterator();
+            Iterator it = lotteryItems.iterator();
             while (it.hasNext()) {
                 SignupManager.LotteryItem candidate = (SignupManager.LotteryItem) it.next();
                 if (candidate.itemId != signItem.mItemId) {
@@ -73,24 +73,24 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
     }
 
     /**
-     * Maps an item id to a drawable. z picks the won (large) variant. Ids other than 5, 102, 105
+     * Maps an item id to a drawable. won picks the won (large) variant. Ids other than 5, 102, 105
      * and 1000 give -1.
      */
-    public final int giftIcon(int i, boolean z) {
-        if (i != 5) {
-            if (i == 102) {
-                return z ? R.drawable.sign_ticket_large_sel : R.drawable.sign_ticket_large_nor;
+    public final int giftIcon(int itemId, boolean won) {
+        if (itemId != 5) {
+            if (itemId == 102) {
+                return won ? R.drawable.sign_ticket_large_sel : R.drawable.sign_ticket_large_nor;
             } else {
-                if (i == 105) {
-                    return z ? R.drawable.sign_deduction_large : R.drawable.ic_lottery_draw_voucher_nor;
+                if (itemId == 105) {
+                    return won ? R.drawable.sign_deduction_large : R.drawable.ic_lottery_draw_voucher_nor;
                 } else {
-                    if (i != 1000) {
+                    if (itemId != 1000) {
                         return -1;
                     }
-                    return z ? R.drawable.ic_lottery_draw_q_coin_sel : R.drawable.ic_lottery_draw_q_coin_nor;
+                    return won ? R.drawable.ic_lottery_draw_q_coin_sel : R.drawable.ic_lottery_draw_q_coin_nor;
                 }
             }
-        } else if (z) {
+        } else if (won) {
             return R.drawable.sign_growth_large;
         } else {
             return R.drawable.ic_lottery_draw_growth_nor;
@@ -98,18 +98,18 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
     }
 
     /**
-     * Returns two different indices in [0, i), rerolling the second until it differs. For example,
-     * i = 2 gives {0,1} or {1,0}. Any i below 2 throws.
+     * Returns two different indices in [0, count), rerolling the second until it differs. For example,
+     * count = 2 gives {0,1} or {1,0}. Any count below 2 throws.
      */
-    public final int[] pickTwoDistinct(int i) {
-        if (i >= 2) {
+    public final int[] pickTwoDistinct(int count) {
+        if (count >= 2) {
             Random random = new Random();
-            int nextInt = random.nextInt(i);
-            int nextInt2 = nextInt;
-            while (nextInt2 == nextInt) {
-                nextInt2 = random.nextInt(i);
+            int first = random.nextInt(count);
+            int second = first;
+            while (second == first) {
+                second = random.nextInt(count);
             }
-            return new int[]{nextInt, nextInt2};
+            return new int[]{first, second};
         }
         throw new IllegalArgumentException();
     }
@@ -117,30 +117,30 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
     /**
      * Only id 105 is rewritten. When not won it always gets the default intro. When won, bookType
      * "1" gives book, "2" gives comic, and anything else gives listen. Unparsable extInfo falls
-     * back to str.
+     * back to prize.
      */
-    public String giftDescription(Context context, String str, int i, String str2, boolean z) {
-        if (i != 105) {
-            return str;
+    public String giftDescription(Context context, String prize, int itemId, String extInfo, boolean won) {
+        if (itemId != 105) {
+            return prize;
         }
-        if (!z) {
+        if (!won) {
             return context.getString(R.string.sign_deduction_default_intro);
         }
         try {
-            String optString = new JSONObject(str2).optString("bookType");
-            if ("1".equals(optString)) {
+            String bookType = new JSONObject(extInfo).optString("bookType");
+            if ("1".equals(bookType)) {
                 return context.getString(R.string.sign_deduction_classes_book);
             }
-            if ("2".equals(optString)) {
+            if ("2".equals(bookType)) {
                 return context.getString(R.string.sign_deduction_classes_comic);
             }
             return context.getString(R.string.sign_deduction_classes_listen);
         } catch (Exception unused) {
         }
-        return str;
+        return prize;
     }
 
-    public void bindPrize(boolean z, SignReward.SignItem signItem, ArrayList<SignupManager.LotteryItem> arrayList) {
+    public void bindPrize(boolean z, SignReward.SignItem signItem, ArrayList<SignupManager.LotteryItem> lotteryItems) {
         this.obtainedGiftIcon = (ImageView) this.contentView.findViewById(R.id.iv_obtained_gift);
         this.obtainedGiftText = (TextView) this.contentView.findViewById(R.id.tv_obtained_gift);
         this.leftGiftLayout = (LinearLayout) this.contentView.findViewById(R.id.ll_not_obtained_gift_left);
@@ -161,7 +161,7 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
         try {
             // With fewer than two candidates, pickTwoDistinct throws and is caught here, so both
             // side layouts keep their inflated visibility.
-            int[] pickTwoDistinct = pickTwoDistinct(filterCandidates(signItem, arrayList).size());
+            int[] pickTwoDistinct = pickTwoDistinct(filterCandidates(signItem, lotteryItems).size());
             if (pickTwoDistinct.length > 1) {
                 this.leftGiftLayout.setVisibility(View.VISIBLE);
                 this.rightGiftLayout.setVisibility(View.VISIBLE);

@@ -39,11 +39,11 @@ public class TopBarPopupMenu extends BaseDialog {
          * The argument order is title, icon, id, flag. subtitle is never set here, so a shown
          * subtitle always falls back to the fixed text.
          */
-        public MenuItem2(String str, int i, int i2, boolean z) {
-            this.title = str;
-            this.itemId = i2;
-            this.iconRes = i;
-            this.showSubtitle = z;
+        public MenuItem2(String title, int iconRes, int itemId, boolean showSubtitle) {
+            this.title = title;
+            this.itemId = itemId;
+            this.iconRes = iconRes;
+            this.showSubtitle = showSubtitle;
         }
 
         public String getSubtitle() {

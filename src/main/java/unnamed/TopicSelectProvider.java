@@ -50,24 +50,24 @@ public class TopicSelectProvider extends BaseCardPage {
      * Adds a title card for the group followed by one select card per topic;
      * the first three topics of the "lastest" group are highlighted.
      */
-    public final void addTopicGroup(JSONArray jSONArray, String str, String str2) {
+    public final void addTopicGroup(JSONArray topics, String groupName, String groupKey) {
         // A null or empty array adds nothing, not even the title card.
-        if (jSONArray != null && jSONArray.length() > 0) {
-            TopicCommentTitleCard topicCommentTitleCard = new TopicCommentTitleCard(this, str2);
-            topicCommentTitleCard.setGroupName(str);
+        if (topics != null && topics.length() > 0) {
+            TopicCommentTitleCard topicCommentTitleCard = new TopicCommentTitleCard(this, groupKey);
+            topicCommentTitleCard.setGroupName(groupName);
             // The title card is filled from an empty object, so it appears only if its fillData
             // accepts that.
             addCard(topicCommentTitleCard, new JSONObject());
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                if (optJSONObject != null) {
+            for (int i = 0; i < topics.length(); i++) {
+                JSONObject topic = topics.optJSONObject(i);
+                if (topic != null) {
                     // Ids are the group key plus the array index, e.g. "recent0", "recent1";
                     // skipped null entries leave gaps.
-                    TopicCommentSelectCard topicCommentSelectCard = new TopicCommentSelectCard(this, str2 + i);
+                    TopicCommentSelectCard topicCommentSelectCard = new TopicCommentSelectCard(this, groupKey + i);
                     // Indexes 0 to 2 are highlighted, so null entries among them mean fewer than
                     // three highlighted cards.
-                    topicCommentSelectCard.setHighlight("lastest".equals(str2) && i < 3);
-                    addCard(topicCommentSelectCard, optJSONObject);
+                    topicCommentSelectCard.setHighlight("lastest".equals(groupKey) && i < 3);
+                    addCard(topicCommentSelectCard, topic);
                 }
             }
         }
