@@ -110,7 +110,7 @@ public class MultiPicShareDialog extends ShareDialog
   {
     public abstract int getCount();
 
-    public abstract View createPageView(Context paramContext, int paramInt);
+    public abstract View createPageView(Context context, int position);
 
     public abstract int getViewId();
 
@@ -150,10 +150,10 @@ public class MultiPicShareDialog extends ShareDialog
       container.removeView((View)object);
     }
 
-    public boolean isViewFromObject(View paramView, Object paramObject)
+    public boolean isViewFromObject(View view, Object object)
     {
       // An identity check works because instantiateItem returns the page view itself as the key.
-      return paramObject == paramView;
+      return object == view;
     }
 
     public void setPrimaryItem(ViewGroup container, int position, Object object) {

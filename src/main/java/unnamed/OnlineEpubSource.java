@@ -182,8 +182,8 @@ public class OnlineEpubSource extends ChapterProvider implements TextLayoutHost,
     }
 
     @Override
-    public long getOffset(int i, int i1) {
-        return epubInputModel.getOffset(i, i1);
+    public long getOffset(int index, int textOffset) {
+        return epubInputModel.getOffset(index, textOffset);
     }
 
     @Override

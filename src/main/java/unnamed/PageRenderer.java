@@ -388,7 +388,7 @@ public abstract class PageRenderer implements ReaderSettings
         this.textPaint.setTextSize(f);
     }
 
-    public abstract boolean hitTestPoint(int paramInt1, int paramInt2);
+    public abstract boolean hitTestPoint(int x, int y);
 
     public void setSelectionController(SelectionController selectionController) {
         this.selectionController = selectionController;
