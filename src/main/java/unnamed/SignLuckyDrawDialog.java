@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.Random;
 
 import org.json.JSONObject;
+import android.text.Spanned;
 
 /**
  * Shows the prize that was won, plus two other lottery items picked at random from the rest.
@@ -155,8 +156,8 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
         String description = giftDescription(this.context, signItem.mPrize, signItem.mItemId, signItem.mExtInfo, true);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(description + "+" + signItem.mCount);
         // The red span runs from the shown description's length to the end. For example, prize "abc" with count 5
-        // gives "abc+5", red from index 3. Flag 34 is exclusive-inclusive.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5959")), description.length(), spannableStringBuilder.length(), 34);
+        // gives "abc+5", red from index 3.
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5959")), description.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         this.obtainedGiftText.setText(spannableStringBuilder);
         try {
             // With fewer than two candidates, pickTwoDistinct throws and is caught here, so both
@@ -180,7 +181,7 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
                 return;
             }
             this.contentView.setOnTouchListener(null);
-            this.fillInButton.setVisibility(signItem.mNeedAddress ? 0 : 8);
+            this.fillInButton.setVisibility(signItem.mNeedAddress ? View.VISIBLE : View.GONE);
         }
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
