@@ -34,19 +34,19 @@ public class SkinPreviewDownloader extends DressInfo {
         super.collect(set);
     }
     @Override
-    public void parseJson(JSONObject jSON) {
-        super.parseJson(jSON);
-        if (jSON != null) {
-            jSON.optString("localPath");
-            jSON.optString("previewLocalPath");
-            JSONObject optJSONObject = jSON.optJSONObject("source");
-            if (optJSONObject != null) {
-                this.previewImage = optJSONObject.optString("attireImage");
-                optJSONObject.optString("fontcolorBody");
-                optJSONObject.optString("fontcolorHeader");
-                optJSONObject.optString("fontcolorTitle");
-                this.preImage = optJSONObject.optString("preImage");
-                optJSONObject.optInt("superscriptType");
+    public void parseJson(JSONObject json) {
+        super.parseJson(json);
+        if (json != null) {
+            json.optString("localPath");
+            json.optString("previewLocalPath");
+            JSONObject source = json.optJSONObject("source");
+            if (source != null) {
+                this.previewImage = source.optString("attireImage");
+                source.optString("fontcolorBody");
+                source.optString("fontcolorHeader");
+                source.optString("fontcolorTitle");
+                this.preImage = source.optString("preImage");
+                source.optInt("superscriptType");
             }
         }
     }
@@ -57,42 +57,42 @@ public class SkinPreviewDownloader extends DressInfo {
      * Calls onStart, then onDone(true) once both files exist, or onDone(false) if any item fails.
      * The work runs on the background scheduler, so onDone can arrive off the main thread.
      */
-    public void download(final Context mContext, final SpeechStateListener batchDownloadMusicAudioStatusListener) {
-        if (batchDownloadMusicAudioStatusListener != null) {
-            batchDownloadMusicAudioStatusListener.onStart();
+    public void download(final Context mContext, final SpeechStateListener statusListener) {
+        if (statusListener != null) {
+            statusListener.onStart();
         }
         // Files are named by dressId, with .bg for materialImage and .p for preImage. A file
         // already on disk is not fetched again.
         final String localBgImagePath = AppConfig.decorationDir + this.dressId + ".bg";
-        final String butSkinDir = AppConfig.decorationDir + this.dressId + ".p";
-        ArrayList<DownloadItem> arrayList = new ArrayList<DownloadItem>();
-        File file = new File(localBgImagePath);
-        File file2 = new File(butSkinDir);
-        if (!file.exists()) {
+        final String previewImagePath = AppConfig.decorationDir + this.dressId + ".p";
+        ArrayList<DownloadItem> downloadItems = new ArrayList<DownloadItem>();
+        File bgFile = new File(localBgImagePath);
+        File previewFile = new File(previewImagePath);
+        if (!bgFile.exists()) {
             DownloadItem downloadItem = new DownloadItem();
             downloadItem.url = this.materialImage;
             downloadItem.path = localBgImagePath;
-            arrayList.add(downloadItem);
+            downloadItems.add(downloadItem);
         }
-        if (!file2.exists()) {
+        if (!previewFile.exists()) {
             DownloadItem downloadItem2 = new DownloadItem();
             downloadItem2.url = this.preImage;
-            downloadItem2.path = butSkinDir;
-            arrayList.add(downloadItem2);
+            downloadItem2.path = previewImagePath;
+            downloadItems.add(downloadItem2);
         }
         // With nothing to fetch, success is reported at once without starting a background task.
-        if (arrayList.size() > 0) {
-            final ArrayList arrayList2 = arrayList;
+        if (downloadItems.size() > 0) {
+            final ArrayList items = downloadItems;
             Observable.create(new Observable.OnSubscribe<ArrayList<DownloadItem>>() {
                 @Override
                 public void call(Subscriber<? super ArrayList<DownloadItem>> requestTrackingSubscriber) {
-                    // z records that onError was sent, which suppresses onCompleted.
-                    boolean z = false;
-                    for (int i = 0; arrayList2 != null && i < arrayList2.size(); i++) {
-                        DownloadItem downloadItem = (DownloadItem) arrayList2.get(i);
+                    // errorSent records that onError was sent, which suppresses onCompleted.
+                    boolean errorSent = false;
+                    for (int i = 0; items != null && i < items.size(); i++) {
+                        DownloadItem downloadItem = (DownloadItem) items.get(i);
                         if (downloadItem != null) {
-                            String str = downloadItem.path;
-                            String str2 = downloadItem.url;
+                            String path = downloadItem.path;
+                            String url = downloadItem.url;
                             InputStream inputStream = null;
                             OutputStream outputStream = null;
                             File tempFile = null;
@@ -100,13 +100,13 @@ public class SkinPreviewDownloader extends DressInfo {
                             // Stays false when the item could not be downloaded
                             boolean finished = false;
                             try {
-                                if (str == null || str.length() == 0 || str2 == null || str2.length() == 0 || !UrlUtils.isHttpUrl(str2)) {
+                                if (path == null || path.length() == 0 || url == null || url.length() == 0 || !UrlUtils.isHttpUrl(url)) {
                                     if (requestTrackingSubscriber != null) {
                                         requestTrackingSubscriber.onError(new Throwable("download url error"));
-                                        z = true;
+                                        errorSent = true;
                                     }
                                 }
-                                targetFile = new File(str);
+                                targetFile = new File(path);
                                 // continue still runs the finally block, which sends no error
                                 // because finished is true.
                                 if (targetFile.exists()) {
@@ -115,15 +115,15 @@ public class SkinPreviewDownloader extends DressInfo {
                                 }
                                 // Data goes to path.temp and is renamed only after the whole body
                                 // is read, so a partial download never sits under the final name.
-                                tempFile = new File(str + ".temp");
+                                tempFile = new File(path + ".temp");
                                 if (tempFile.exists()) {
                                     // A temp file left over from an earlier failed run is removed
                                     // first.
                                     tempFile.delete();
                                 }
-                                HttpURLConnection connection = NetworkRequest.openConnection(str2, null, mContext);
+                                HttpURLConnection connection = NetworkRequest.openConnection(url, null, mContext);
                                 if (connection == null) {
-                                    throw new IOException("Connection cannot be established to : " + str2);
+                                    throw new IOException("Connection cannot be established to : " + url);
                                 }
                                 // 20 × 1024 = 20480 bytes are copied per read.
                                 byte[] buffer = new byte[20480];
@@ -135,7 +135,7 @@ public class SkinPreviewDownloader extends DressInfo {
                                     outputStream.write(buffer, 0, read);
                                 }
                                 if (!tempFile.renameTo(targetFile)) {
-                                    throw new IOException("Cannot rename temp file to : " + str);
+                                    throw new IOException("Cannot rename temp file to : " + path);
                                 }
                                 finished = true;
                             } catch (Exception e) {
@@ -169,32 +169,32 @@ public class SkinPreviewDownloader extends DressInfo {
                                 // are still attempted.
                                 if (!finished && requestTrackingSubscriber != null) {
                                     requestTrackingSubscriber.onError(new Throwable("download error"));
-                                    z = true;
+                                    errorSent = true;
                                 }
                             }
                         } else {
                             if (requestTrackingSubscriber != null) {
                                 requestTrackingSubscriber.onError(new Throwable("download url error"));
-                                z = true;
+                                errorSent = true;
                             }
                         }
                     }
                     // onCompleted is sent only when no item reported an error.
-                    if (!z && requestTrackingSubscriber != null) {
+                    if (!errorSent && requestTrackingSubscriber != null) {
                         requestTrackingSubscriber.onCompleted();
                     }
                 }
             }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<ArrayList<DownloadItem>>() {
                 @Override
                 public void onCompleted() {
-                    if (batchDownloadMusicAudioStatusListener != null) {
-                        batchDownloadMusicAudioStatusListener.onDone(true);
+                    if (statusListener != null) {
+                        statusListener.onDone(true);
                     }
                 }
                 @Override
                 public void onError(Throwable th) {
-                    if (batchDownloadMusicAudioStatusListener != null) {
-                        batchDownloadMusicAudioStatusListener.onDone(false);
+                    if (statusListener != null) {
+                        statusListener.onDone(false);
                     }
                 }
                 // No item is ever emitted. Only completion or error reaches the listener.
@@ -202,8 +202,8 @@ public class SkinPreviewDownloader extends DressInfo {
                 public void onNext(ArrayList<DownloadItem> arrayList) {
                 }
             });
-        } else if (batchDownloadMusicAudioStatusListener != null) {
-            batchDownloadMusicAudioStatusListener.onDone(true);
+        } else if (statusListener != null) {
+            statusListener.onDone(true);
         }
     }
 
