@@ -27,19 +27,19 @@ public class MoreInterActionPage extends BaseCardPage {
     }
 
     @Override
-    public void parseJson(JSONObject jSONObject) {
+    public void parseJson(JSONObject json) {
         UserCenterMoreInterActionCard interActionCard;
         try {
-            JSONArray jsonArray = jSONObject.optJSONArray("interList");
+            JSONArray jsonArray = json.optJSONArray("interList");
             // A missing or empty interList leaves the page with no cards.
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject optJSONObject = jsonArray.optJSONObject(i);
+                    JSONObject item = jsonArray.optJSONObject(i);
                     interActionCard = new UserCenterMoreInterActionCard(this, "");
                     // Every card gets status 1001, and its index is its position in interList.
                     interActionCard.setDataState(1001);
                     interActionCard.setIndex(i);
-                    interActionCard.parseData(optJSONObject);
+                    interActionCard.parseData(item);
                     interActionCard.setEventListener(getListener());
                     this.cards.add(interActionCard);
                 }

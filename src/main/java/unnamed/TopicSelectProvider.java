@@ -36,10 +36,10 @@ public class TopicSelectProvider extends BaseCardPage {
     public void onEventChanged(BaseCardPage baseCardPage, boolean z) {
     }
 
-    public void addCard(BaseCard card, JSONObject jSONObject) {
+    public void addCard(BaseCard card, JSONObject json) {
         // A card is kept only when fillData accepts the JSON; a rejected card gets no listener and
         // is added to neither collection.
-        if (card != null && card.fillData(jSONObject)) {
+        if (card != null && card.fillData(json)) {
             card.setEventListener(getListener());
             this.cards.add(card);
             this.cardMap.put(card.getCardId(), card);
@@ -74,16 +74,16 @@ public class TopicSelectProvider extends BaseCardPage {
     }
 
     @Override
-    public void parseJson(JSONObject jSONObject) {
-        super.parseJson(jSONObject);
+    public void parseJson(JSONObject json) {
+        super.parseJson(json);
         // The history group is added before the "lastest" group, so its cards come first.
         JSONArray loadHistoryArray = TopicHistory.loadHistoryArray();
         if (loadHistoryArray != null) {
             addTopicGroup(loadHistoryArray, "最近参与", "recent");
         }
-        JSONArray optJSONArray = jSONObject.optJSONArray("aggtopiclist");
-        if (optJSONArray != null) {
-            addTopicGroup(optJSONArray, "最新", "lastest");
+        JSONArray latestTopics = json.optJSONArray("aggtopiclist");
+        if (latestTopics != null) {
+            addTopicGroup(latestTopics, "最新", "lastest");
         }
     }
 }

@@ -27,20 +27,20 @@ public class TopicSingleLongImagePage extends BaseCardPage {
     }
 
     @Override
-    public void parseJson(JSONObject jSONObject) {
-        super.parseJson(jSONObject);
+    public void parseJson(JSONObject json) {
+        super.parseJson(json);
         // optLong yields 0 when "pagestamp" is absent or not numeric.
-        this.pageIndex = jSONObject.optLong("pagestamp");
-        JSONArray optJSONArray = jSONObject.optJSONArray("list");
+        this.pageIndex = json.optLong("pagestamp");
+        JSONArray list = json.optJSONArray("list");
         // A missing or empty "list" adds no cards.
-        if (optJSONArray != null && optJSONArray.length() > 0) {
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+        if (list != null && list.length() > 0) {
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.optJSONObject(i);
                 TopicSingleLongImageDividerCard topicSingleLongImageDividerCard = new TopicSingleLongImageDividerCard(this, "topics");
                 topicSingleLongImageDividerCard.setColumnId(this.actionId);
                 // Entries that fillData rejects are dropped, so cards may be fewer than list
                 // entries.
-                if (topicSingleLongImageDividerCard.fillData(optJSONObject)) {
+                if (topicSingleLongImageDividerCard.fillData(item)) {
                     topicSingleLongImageDividerCard.setEventListener(getListener());
                     this.cards.add(topicSingleLongImageDividerCard);
                     // cardMap is keyed by card id, so every card here shares one key.

@@ -39,8 +39,8 @@ public class VirtualSpokesmanManager {
         }
     }
 
-    public static void applyResponse(VirtualSpokesmanManager manager, JSONObject jSONObject) {
-        manager.applyUrls(jSONObject);
+    public static void applyResponse(VirtualSpokesmanManager manager, JSONObject response) {
+        manager.applyUrls(response);
     }
 
     /**
@@ -53,17 +53,17 @@ public class VirtualSpokesmanManager {
         return instance;
     }
 
-    public final void applyUrls(JSONObject jSONObject) {
-        JSONObject optJSONObject = jSONObject.optJSONObject("spokesmanUrlVo");
+    public final void applyUrls(JSONObject response) {
+        JSONObject urls = response.optJSONObject("spokesmanUrlVo");
         // Without "spokesmanUrlVo" the stored URLs are left as they were. A missing key inside it
         // stores "" and overwrites that slot.
-        if (optJSONObject != null) {
-            String optString = optJSONObject.optString("bookUrl", "");
-            String optString2 = optJSONObject.optString("audioUrl", "");
-            String optString3 = optJSONObject.optString("cartoonUrl", "");
-            Config.SpokesmanSettings.setSpokesmanUrl(0, optString);
-            Config.SpokesmanSettings.setSpokesmanUrl(1, optString2);
-            Config.SpokesmanSettings.setSpokesmanUrl(2, optString3);
+        if (urls != null) {
+            String bookUrl = urls.optString("bookUrl", "");
+            String audioUrl = urls.optString("audioUrl", "");
+            String cartoonUrl = urls.optString("cartoonUrl", "");
+            Config.SpokesmanSettings.setSpokesmanUrl(0, bookUrl);
+            Config.SpokesmanSettings.setSpokesmanUrl(1, audioUrl);
+            Config.SpokesmanSettings.setSpokesmanUrl(2, cartoonUrl);
         }
     }
 
