@@ -48,10 +48,10 @@ public class OfflineResManager extends BaseDownloadManager {
     /**
      * For example, "abc" gives offlineRootDir + "abc/".
      */
-    public static String getResFolder(String str) {
+    public static String getResFolder(String resId) {
         StringBuilder sb = new StringBuilder();
         sb.append(offlineRootDir);
-        sb.append(str);
+        sb.append(resId);
         sb.append("/");
         return sb.toString();
     }
@@ -60,18 +60,18 @@ public class OfflineResManager extends BaseDownloadManager {
      * The temp folder sits inside the download folder, so "abc" gives
      * ".../offlineRes/download/abc/_temp/". Deleting the download folder removes it as well.
      */
-    public static String getTempFolder(String str) {
+    public static String getTempFolder(String resId) {
         StringBuilder sb = new StringBuilder();
-        sb.append(getDownloadFolder(str));
+        sb.append(getDownloadFolder(resId));
         sb.append("_temp/");
         return sb.toString();
     }
 
-    public static String getDownloadFolder(String str) {
+    public static String getDownloadFolder(String resId) {
         StringBuilder sb = new StringBuilder();
         sb.append(AppConfig.INTERNAL_ROOT);
         sb.append("offlineRes/download/");
-        sb.append(str);
+        sb.append(resId);
         sb.append("/");
         return sb.toString();
     }
@@ -130,12 +130,12 @@ public class OfflineResManager extends BaseDownloadManager {
      */
     public void reportStat(OfflineResPackage.OfflineResource offlineResource, String downloadType, String stat) {
         if (offlineResource != null) {
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("url", offlineResource.url);
-            hashMap.put("version", String.valueOf(offlineResource.version));
-            hashMap.put("type", downloadType);
-            hashMap.put("state", stat);
-            RDM.stat("OFFLINE_RES_DOWNLOAD", hashMap, ReaderApplication.getApp());
+            Map<String, String> params = new HashMap<>();
+            params.put("url", offlineResource.url);
+            params.put("version", String.valueOf(offlineResource.version));
+            params.put("type", downloadType);
+            params.put("state", stat);
+            RDM.stat("OFFLINE_RES_DOWNLOAD", params, ReaderApplication.getApp());
         }
     }
 
@@ -209,25 +209,25 @@ public class OfflineResManager extends BaseDownloadManager {
                     OfflineResPackage.OfflineResource offlineResource = mOfflineResPackage.fullPackage;
                     FileUtils2.unzip(getZipFilePath(offlineResource.name), getTempFolder(offlineResource.name));
                     Logger.d(logTag, "unzip   zipFolder  resId： " + mOfflineResPackage.fullPackage.name);
-                    File file = new File(offlineRootDir);
-                    File file2 = new File(getTempFolder(mOfflineResPackage.fullPackage.name));
+                    File rootDir = new File(offlineRootDir);
+                    File tempDir = new File(getTempFolder(mOfflineResPackage.fullPackage.name));
                     // Counts as success once the temp folder is a directory, even if it holds no
                     // zips.
-                    if (file2.exists() && file2.isDirectory()) {
+                    if (tempDir.exists() && tempDir.isDirectory()) {
                         // every inner zip is unpacked into its own folder under the offline root
-                        for (File file3 : file2.listFiles()) {
-                            String str = file3.getName();
-                            if (str.endsWith(".zip")) {
+                        for (File entry : tempDir.listFiles()) {
+                            String fileName = entry.getName();
+                            if (fileName.endsWith(".zip")) {
                                 // Every ".zip" in the name is removed, so "a.zip.zip" gives "a".
-                                String replace = str.replace(".zip", "");
-                                String target = file.getPath() + "/" + replace + "/";
+                                String folderName = fileName.replace(".zip", "");
+                                String target = rootDir.getPath() + "/" + folderName + "/";
                                 // Entries that would land outside the offline root are skipped.
                                 // For example, "..zip" gives ".", which is the root itself.
-                                if (!isInsideFolder(file.getPath(), target)) {
+                                if (!isInsideFolder(rootDir.getPath(), target)) {
                                     continue;
                                 }
-                                FileUtils2.unzip(file3.getPath(), target);
-                                Logger.d(logTag, "unzip   zipFolder  ： " + replace);
+                                FileUtils2.unzip(entry.getPath(), target);
+                                Logger.d(logTag, "unzip   zipFolder  ： " + folderName);
                             }
                         }
                         success = true;

@@ -68,7 +68,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
      * missing or an I/O error occurs.
      */
     public final String readCache() {
-        String str = null;
+        String content = null;
         // The cache file is keyed per user, so each account reads only its own entry.
         String key = Config.UserConfig.getUserCacheKey(ReaderApplication.getApp());
         try {
@@ -83,7 +83,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
                 FileInputStream in = new FileInputStream(f);
                 byte[] buffer = new byte[in.available()];
                 in.read(buffer);
-                str = StringCodec.decode(buffer, "UTF-8");
+                content = StringCodec.decode(buffer, "UTF-8");
                 in.close();
             }
         } catch (FileNotFoundException e) {
@@ -91,7 +91,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return str;
+        return content;
     }
 
     /** The genes held, else those of the cache (null when none). */
@@ -103,11 +103,11 @@ public class ReadingGeneCache extends AccountAwareComponent {
     }
 
     public GeneData loadGeneData() {
-        String str = readCache();
+        String cached = readCache();
         // Empty or missing cache gives null; unparsable JSON also gives null.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(cached)) {
             try {
-                JSONObject json = new JSONObject(str);
+                JSONObject json = new JSONObject(cached);
                 // Side effect: storing the cached sex value happens before GeneData is built.
                 Config.UserConfig.setUserSex(ReaderApplication.getApp(), json.optInt("sex"));
                 return new GeneData(json);
@@ -132,10 +132,10 @@ public class ReadingGeneCache extends AccountAwareComponent {
             }
 
             @Override
-            public void onConnectionRecieveData(ReaderProtocolTask aBaseNetTask, String str, long aReceiveTime) {
-                Logger.d("ccc", "str " + str);
+            public void onConnectionRecieveData(ReaderProtocolTask aBaseNetTask, String response, long aReceiveTime) {
+                Logger.d("ccc", "str " + response);
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(response);
                     // A missing code defaults to -1, so a response without it falls back to the
                     // cache.
                     int code = json.optInt("code", -1);
@@ -148,7 +148,7 @@ public class ReadingGeneCache extends AccountAwareComponent {
                         }
                         // Saves the raw response only after listeners are notified, and only on
                         // code 0.
-                        saveToCache(str);
+                        saveToCache(response);
                     } else {
                         loadFromCache();
                     }
@@ -163,10 +163,10 @@ public class ReadingGeneCache extends AccountAwareComponent {
     }
 
     public final void loadFromCache() {
-        String str = readCache();
-        if (!TextUtils.isEmpty(str)) {
+        String cached = readCache();
+        if (!TextUtils.isEmpty(cached)) {
             try {
-                JSONObject json = new JSONObject(str);
+                JSONObject json = new JSONObject(cached);
                 Config.UserConfig.setUserSex(ReaderApplication.getApp(), json.optInt("sex"));
                 geneData = new GeneData(json);
                 if (listener != null) {
