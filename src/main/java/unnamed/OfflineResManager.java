@@ -155,16 +155,16 @@ public class OfflineResManager extends BaseDownloadManager {
             synchronized (obj) {
                 try {
                     FileUtils2.unzip(getZipFilePath(offlineResource.name), getTempFolder(offlineResource.name));
-                    File file = new File(getResFolder(offlineResource.name));
-                    File file2 = new File(getTempFolder(offlineResource.name));
+                    File resFolder = new File(getResFolder(offlineResource.name));
+                    File tempFolder = new File(getTempFolder(offlineResource.name));
                     // The old folder is moved aside first so the new one can take its path. If
                     // that move fails, the new folder stays in temp and is deleted with the
                     // download folder.
-                    if (file.exists()) {
-                        boolean oldMoved = file.renameTo(new File(getDeleteFolder(offlineResource.name)));
+                    if (resFolder.exists()) {
+                        boolean oldMoved = resFolder.renameTo(new File(getDeleteFolder(offlineResource.name)));
                         Logger.d(logTag, " oldFolder  -> delFolder " + oldMoved + " resId \uff1a " + offlineResource.name);
                         if (oldMoved) {
-                            boolean newMoved = file2.renameTo(new File(getResFolder(offlineResource.name)));
+                            boolean newMoved = tempFolder.renameTo(new File(getResFolder(offlineResource.name)));
                             Logger.d(logTag, " newFolder  -> resFolder " + newMoved + " resId \uff1a " + offlineResource.name);
                             success = newMoved;
                         }
@@ -172,8 +172,8 @@ public class OfflineResManager extends BaseDownloadManager {
                     } else {
                         // Creates the folder and its parents so the rename below has its parent in
                         // place.
-                        file.mkdirs();
-                        boolean newMoved2 = file2.renameTo(new File(getResFolder(offlineResource.name)));
+                        resFolder.mkdirs();
+                        boolean newMoved2 = tempFolder.renameTo(new File(getResFolder(offlineResource.name)));
                         Logger.d(logTag, " newFolder  -> resFolder " + newMoved2 + " resId \uff1a " + offlineResource.name);
                         success = newMoved2;
                     }
