@@ -133,8 +133,7 @@ public class LocalReadEngine extends BaseBook {
         }
         out.flip();
         long consumed = in.position();
-        BookPosition p = new BookPosition(this, currentIndex, start, start + consumed, out.toString(), charsetName);
-        return p;
+        return new BookPosition(this, currentIndex, start, start + consumed, out.toString(), charsetName);
     }
 
     /** The offset just after the last line break in the back part of the bytes, or -1. */

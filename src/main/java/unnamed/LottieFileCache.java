@@ -89,8 +89,7 @@ public class LottieFileCache {
 
     public File getLottieDir() {
         String cachePath = getCachePath();
-        File file = new File(cachePath + File.separator + "paragraphCommentLikeBtn");
-        return file;
+        return new File(cachePath + File.separator + "paragraphCommentLikeBtn");
     }
 
     /**

@@ -151,8 +151,7 @@ public class OfflineResManager extends BaseDownloadManager {
     public final boolean installSingleRes(OfflineResPackage.OfflineResource offlineResource) {
         boolean success = false;
         if (offlineResource != null && isResIdContained(offlineResource.name)) {
-            Object obj = this.lock;
-            synchronized (obj) {
+            synchronized (this.lock) {
                 try {
                     FileUtils2.unzip(getZipFilePath(offlineResource.name), getTempFolder(offlineResource.name));
                     File resFolder = new File(getResFolder(offlineResource.name));
@@ -203,8 +202,7 @@ public class OfflineResManager extends BaseDownloadManager {
     public final boolean installBatchRes(OfflineResPackage mOfflineResPackage) {
         boolean success = false;
         if (mOfflineResPackage.fullPackage != null && isResIdContained(mOfflineResPackage.fullPackage.name)) {
-            Object obj = this.lock;
-            synchronized (obj) {
+            synchronized (this.lock) {
                 try {
                     OfflineResPackage.OfflineResource offlineResource = mOfflineResPackage.fullPackage;
                     FileUtils2.unzip(getZipFilePath(offlineResource.name), getTempFolder(offlineResource.name));

@@ -188,8 +188,7 @@ public class ReplySpanUtil {
         }
         // The result is what TextFormatter.format returns for the assembled text and font size,
         // not the builder itself.
-        CharSequence retSeq = TextFormatter.format(ctx, spBuilder, fontsizse);
-        return retSeq;
+        return TextFormatter.format(ctx, spBuilder, fontsizse);
     }
 
     /**
@@ -234,8 +233,7 @@ public class ReplySpanUtil {
             strBuilder.append(content);
         }
 
-        CharSequence retSeq = TextFormatter.format(ctx, strBuilder, fontsize);
-        return retSeq;
+        return TextFormatter.format(ctx, strBuilder, fontsize);
     }
 
     /**
@@ -287,8 +285,7 @@ public class ReplySpanUtil {
         });
 
         spStringBuilder.append(spContent);
-        CharSequence retSeq = TextFormatter.format(ctx, spStringBuilder, fontsize);
-        return retSeq;
+        return TextFormatter.format(ctx, spStringBuilder, fontsize);
     }
 
     /**
@@ -341,8 +338,7 @@ public class ReplySpanUtil {
         });
 
         spStringBuilder.append(spContent);
-        CharSequence retSeq = TextFormatter.format(ctx, spStringBuilder, fontsize);
-        return retSeq;
+        return TextFormatter.format(ctx, spStringBuilder, fontsize);
     }
 
     public static SpannableString createGodReplyTag() {
