@@ -135,8 +135,7 @@ public class SecondColumnServerPage extends BaseCardPage {
         }
 
         String key = columnData.getDataKey();
-        String url = new UrlBuilder(args).build(UrlConfig.BASE_URL, "select/second/" + key);
-        return url;
+        return new UrlBuilder(args).build(UrlConfig.BASE_URL, "select/second/" + key);
     }
 
     @Override

@@ -10,7 +10,6 @@ public abstract class SelfWrapping<T> extends Observable<T> implements Observer<
         if (this instanceof SerializedObserver) {
             return this;
         }
-        SerializedObserver<T> so = new SerializedObserver<>(this);
-        return so;
+        return new SerializedObserver<>(this);
     }
 }

@@ -224,8 +224,7 @@ public class SortSelectPopup extends PopupWindow {
             if (isHeaderPosition(viewType)) {
                 View headerView = LayoutInflater.from(context).inflate(
                         R.layout.book_adv_sort_select_header, parent, false);
-                HeaderViewHolder holder = new HeaderViewHolder(headerView);
-                return holder;
+                return new HeaderViewHolder(headerView);
             }
             View view = LayoutInflater.from(context).inflate(
                     R.layout.select_pref_recycle_grid_layout, parent, false);

@@ -94,8 +94,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
 
     @Override
     public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TagViewHolder viewHolder = new TagViewHolder(View.inflate(context, R.layout.layout_reclyer_tag_item_view, null));
-        return viewHolder;
+        return new TagViewHolder(View.inflate(context, R.layout.layout_reclyer_tag_item_view, null));
     }
 
     public class TagViewHolder extends RecyclerView.ViewHolder {

@@ -24,7 +24,6 @@ public class TagListPage
         UrlBuilder localUrlBuilder = new UrlBuilder(mArgu);
         StringBuffer localStringBuffer = new StringBuffer().append("listDispatch?");
         localStringBuffer.append("action=tagV2");
-        String str = localUrlBuilder.build(UrlConfig.NATIVE_LIST_SERVER, localStringBuffer.toString());
-        return str;
+        return localUrlBuilder.build(UrlConfig.NATIVE_LIST_SERVER, localStringBuffer.toString());
     }
 }
