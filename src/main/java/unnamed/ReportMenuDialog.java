@@ -104,7 +104,7 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
         this.listView.setAdapter(adapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int n, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // ListView's header wrapper gives header rows id -1, so taps on the header are
                 // ignored. Other taps pass the row's tag as a Bundle, then cancel the menu.
                 if (id >= 0L) {
@@ -155,26 +155,26 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
          * code for the current position. The button passes a null bundle.
          */
         @Override
-        public View getView(int n, View view, ViewGroup viewGroup) {
-            View view2 = view;
-            if (view == null) {
-                view2 = View.inflate(ReportMenuDialog.this.getContext(), R.layout.report_listview_item_ui, null);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View itemView = convertView;
+            if (convertView == null) {
+                itemView = View.inflate(ReportMenuDialog.this.getContext(), R.layout.report_listview_item_ui, null);
             }
-            if (this.labels != null && n < this.labels.size()) {
-                ((Button) view2.findViewById(R.id.btn_report)).setOnClickListener(new View.OnClickListener() {
+            if (this.labels != null && position < this.labels.size()) {
+                ((Button) itemView.findViewById(R.id.btn_report)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ReportMenuDialog.this.listener != null && codes != null && n < codes.size()) {
-                            ReportMenuDialog.this.listener.onMenuItemClick(codes.get(n), null);
+                        if (ReportMenuDialog.this.listener != null && codes != null && position < codes.size()) {
+                            ReportMenuDialog.this.listener.onMenuItemClick(codes.get(position), null);
                         }
                     }
                 });
-                ((Button) view2.findViewById(R.id.btn_report)).setText((CharSequence) this.labels.get(n));
-                view = view2;
-                return view;
+                ((Button) itemView.findViewById(R.id.btn_report)).setText((CharSequence) this.labels.get(position));
+                convertView = itemView;
+                return convertView;
             }
-            view = view2;
-            return view;
+            convertView = itemView;
+            return convertView;
         }
     }
 
@@ -260,11 +260,11 @@ public abstract class ReportMenuDialog extends BaseActionMenu {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
             });
             this.commitView.setOnClickListener(new View.OnClickListener() {

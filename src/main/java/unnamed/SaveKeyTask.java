@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 public class SaveKeyTask extends ActionTask {
-    public SaveKeyTask(Activity activity, String str, String str2) {
-        super(activity, str, str2);
+    public SaveKeyTask(Activity activity, String server, String qurl) {
+        super(activity, server, qurl);
     }
 
     @Override // unnamed.ActionTask
@@ -18,8 +18,8 @@ public class SaveKeyTask extends ActionTask {
         if (params == null || !params.containsKey("key")) {
             return false;
         }
-        String str = params.get("key");
-        ReaderNavigator.openWithKey(getActivity(), str, 14, getJumpParams());
+        String key = params.get("key");
+        ReaderNavigator.openWithKey(getActivity(), key, 14, getJumpParams());
         return true;
     }
 

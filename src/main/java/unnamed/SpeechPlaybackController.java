@@ -27,11 +27,11 @@ public class SpeechPlaybackController implements ItemListener {
      * Only the last 10 characters are checked, so the marker must close the text.
      */
     public static boolean isChapterEnd(TtsInputHolder item) {
-        String str = String.valueOf(item.getText());
-        if (str.length() > 10) {
-            str = str.substring(str.length() - 10);
+        String text = String.valueOf(item.getText());
+        if (text.length() > 10) {
+            text = text.substring(text.length() - 10);
         }
-        return str.contains("本章完");
+        return text.contains("本章完");
     }
 
     @Override

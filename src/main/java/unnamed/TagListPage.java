@@ -21,9 +21,9 @@ public class TagListPage
     @Override
     public String buildUrl(Bundle mArgu)
     {
-        UrlBuilder localUrlBuilder = new UrlBuilder(mArgu);
-        StringBuffer localStringBuffer = new StringBuffer().append("listDispatch?");
-        localStringBuffer.append("action=tagV2");
-        return localUrlBuilder.build(UrlConfig.NATIVE_LIST_SERVER, localStringBuffer.toString());
+        UrlBuilder urlBuilder = new UrlBuilder(mArgu);
+        StringBuffer path = new StringBuffer().append("listDispatch?");
+        path.append("action=tagV2");
+        return urlBuilder.build(UrlConfig.NATIVE_LIST_SERVER, path.toString());
     }
 }
