@@ -21,15 +21,15 @@ public class ReportReasonListener implements BaseActionMenu.ActionMenuListener {
     @Override
     public boolean onMenuItemClick(int reason, Bundle bundle) {
         dialog.cancel();
-        Bundle bundle1 = dialog.getOrCreateBundle();
-        bundle1.putString("reason", dialog.getReasonText(reason));
-        bundle1.putInt("reason_type", reason);
+        Bundle reportBundle = dialog.getOrCreateBundle();
+        reportBundle.putString("reason", dialog.getReasonText(reason));
+        reportBundle.putInt("reason_type", reason);
         if (reportType == 100 && reason == 5 || reportType == 101 && reason == 9 || reportType == 102 && reason == 5) {
             final String reasonText = dialog.getReasonText(reason);
-            ReportMenuDialog.ReportDialog dialog2 = dialog.new ReportDialog(dialog.activity, reasonText, new ReasonDescriptionCallback(this, bundle1));
-            dialog2.show();
+            ReportMenuDialog.ReportDialog reportDialog = dialog.new ReportDialog(dialog.activity, reasonText, new ReasonDescriptionCallback(this, reportBundle));
+            reportDialog.show();
         } else {
-            dialog.runTask(reportType, bundle1);
+            dialog.runTask(reportType, reportBundle);
         }
         return false;
     }

@@ -114,28 +114,28 @@ public class TopicAllListPage extends BaseCardPage
     }
 
     @Override
-    public void parseJson(JSONObject jsonobject)
+    public void parseJson(JSONObject json)
     {
-        super.parseJson(jsonobject);
+        super.parseJson(json);
         // Runs after the base parse so tab selection reflects the current arguments.
         refreshTabs();
-        JSONArray jsonarray = jsonobject.optJSONArray("topics");
+        JSONArray topics = json.optJSONArray("topics");
         // A missing pagestamp gives 0.
-        pageIndex = jsonobject.optInt("pagestamp");
-        if (jsonarray != null)
+        pageIndex = json.optInt("pagestamp");
+        if (topics != null)
         {
-            for (int i = 0; i < jsonarray.length(); i++)
+            for (int i = 0; i < topics.length(); i++)
             {
-                JSONObject jsonobject2 = jsonarray.optJSONObject(i);
-                String s = jsonobject2.optString("hotComment");
+                JSONObject topic = topics.optJSONObject(i);
+                String hotComment = topic.optString("hotComment");
                 BaseCard card;
                 // An empty or missing hotComment gives an intro card, otherwise a hot-comment
                 // card.
-                if (TextUtils.isEmpty(s))
+                if (TextUtils.isEmpty(hotComment))
                     card = new TopicCommentIntroCard(this, "intro");
                 else
                     card = new TopicCommentHotCommentCard(this, "hot_intro");
-                addCard(-1, card, jsonobject2);
+                addCard(-1, card, topic);
             }
 
         }

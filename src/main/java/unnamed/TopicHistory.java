@@ -37,12 +37,12 @@ public class TopicHistory {
             // forward.
             int size = oldJSONArray.length() > 5 ? 5 : oldJSONArray.length();
             for (int i = 0; i < size; i++) {
-                JSONObject object2 = oldJSONArray.optJSONObject(i);
-                if (object2 == null) {
+                JSONObject oldEntry = oldJSONArray.optJSONObject(i);
+                if (oldEntry == null) {
                     continue;
                 }
-                String name = object2.optString("aggtopicName");
-                long tagId = object2.optLong("id");
+                String name = oldEntry.optString("aggtopicName");
+                long tagId = oldEntry.optLong("id");
                 // Drops entries with no name, and the old copy of the name being saved so it can
                 // move to the front.
                 if (TextUtils.isEmpty(name) || name.equals(topicName)) {
