@@ -26,11 +26,11 @@ public abstract class ShareContent {
      * input, centered, onto a new white ARGB_8888 square whose side is the longer edge. Example:
      * 100×160 becomes 160×160, drawn at left 30.
      */
-    public static Bitmap squareBitmap(Bitmap localBitmap) {
-        int width = localBitmap.getWidth();
-        int height = localBitmap.getHeight();
+    public static Bitmap squareBitmap(Bitmap input) {
+        int width = input.getWidth();
+        int height = input.getHeight();
         if ((width > 0) && (width == height)) {
-            return localBitmap;
+            return input;
         }
         float left = 0;
         float top = 0;
@@ -46,25 +46,25 @@ public abstract class ShareContent {
             top = (width - height) / 2;
         }
 
-        Bitmap localBitmap1 = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas = new Canvas(localBitmap1);
-        Rect localRect1 = new Rect(0,
+        Bitmap square = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(square);
+        Rect sourceRect = new Rect(0,
                 0,
                 (int) right,
                 (int) bottom);
-        Rect localRect2 = new Rect((int) left,
+        Rect destRect = new Rect((int) left,
                 (int) top,
                 (int) right,
                 (int) bottom);
-        localCanvas.drawColor(Color.WHITE);
+        canvas.drawColor(Color.WHITE);
         // A recycled input is not drawn, so the result is a plain white square.
-        if (!localBitmap.isRecycled()) {
-            localCanvas.drawBitmap(localBitmap,
+        if (!input.isRecycled()) {
+            canvas.drawBitmap(input,
                     left,
                     top,
                     null);
         }
-        return localBitmap1;
+        return square;
     }
 
     public ShareContent setTitle(String title) {

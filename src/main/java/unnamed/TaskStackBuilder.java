@@ -17,16 +17,16 @@ public final class TaskStackBuilder implements Iterable<Intent> {
   public final ArrayList<Intent> intents = new ArrayList<>();
   public final Context context;
 
-  public TaskStackBuilder(Context paramContext) {
-    this.context = paramContext;
+  public TaskStackBuilder(Context context) {
+    this.context = context;
   }
 
-  public static TaskStackBuilder create(Context paramContext) {
-    return new TaskStackBuilder(paramContext);
+  public static TaskStackBuilder create(Context context) {
+    return new TaskStackBuilder(context);
   }
 
-  public TaskStackBuilder addNextIntent(Intent paramIntent) {
-    this.intents.add(paramIntent);
+  public TaskStackBuilder addNextIntent(Intent nextIntent) {
+    this.intents.add(nextIntent);
     return this;
   }
 
@@ -34,38 +34,38 @@ public final class TaskStackBuilder implements Iterable<Intent> {
    * A SupportParentActivity intent takes precedence; NavUtils is used when the activity
    * does not implement it or returns null.
    */
-  public TaskStackBuilder addParentStack(Activity paramActivity) {
-    Intent localIntent = null;
-    if ((paramActivity instanceof TaskStackBuilder.SupportParentActivity))
-      localIntent = ((TaskStackBuilder.SupportParentActivity)paramActivity).getSupportParentActivityIntent();
-    if (localIntent == null)
-      localIntent = NavUtils.getParentActivityIntent(paramActivity);
-    if (localIntent != null) {
-      ComponentName localComponentName = localIntent.getComponent();
-      if (localComponentName == null)
-        localComponentName = localIntent.resolveActivity(this.context.getPackageManager());
+  public TaskStackBuilder addParentStack(Activity sourceActivity) {
+    Intent parent = null;
+    if ((sourceActivity instanceof TaskStackBuilder.SupportParentActivity))
+      parent = ((TaskStackBuilder.SupportParentActivity)sourceActivity).getSupportParentActivityIntent();
+    if (parent == null)
+      parent = NavUtils.getParentActivityIntent(sourceActivity);
+    if (parent != null) {
+      ComponentName target = parent.getComponent();
+      if (target == null)
+        target = parent.resolveActivity(this.context.getPackageManager());
       // Ancestors go in before the parent itself, so the stack reads from root toward this
       // activity.
-      addAncestorStack(localComponentName);
-      addNextIntent(localIntent);
+      addAncestorStack(target);
+      addNextIntent(parent);
     }
     return this;
   }
 
-  public TaskStackBuilder addAncestorStack(ComponentName paramComponentName) {
+  public TaskStackBuilder addAncestorStack(ComponentName sourceActivityName) {
     // Each parent found is inserted at this fixed index, pushing nearer ancestors after it, so the
     // result runs root first.
-    int i = this.intents.size();
+    int insertAt = this.intents.size();
     try {
-      Intent localIntent = NavUtils.getParentActivityIntent(this.context, paramComponentName);
-      while (localIntent != null) {
-        this.intents.add(i, localIntent);
-        localIntent = NavUtils.getParentActivityIntent(this.context, localIntent.getComponent());
+      Intent parent = NavUtils.getParentActivityIntent(this.context, sourceActivityName);
+      while (parent != null) {
+        this.intents.add(insertAt, parent);
+        parent = NavUtils.getParentActivityIntent(this.context, parent.getComponent());
       }
       return this;
-    } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+    } catch (PackageManager.NameNotFoundException e) {
       // A component that cannot be found surfaces as IllegalArgumentException.
-      throw new IllegalArgumentException(localNameNotFoundException);
+      throw new IllegalArgumentException(e);
     }
   }
 
@@ -73,18 +73,18 @@ public final class TaskStackBuilder implements Iterable<Intent> {
     startActivitiesWithOptions(null);
   }
 
-  public void startActivitiesWithOptions(Bundle paramBundle) {
+  public void startActivitiesWithOptions(Bundle options) {
     // At least one intent is required.
     if (this.intents.isEmpty())
       throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
-    Intent[] arrayOfIntent = this.intents.toArray(new Intent[this.intents.size()]);
+    Intent[] intents = this.intents.toArray(new Intent[this.intents.size()]);
     // Flags go on a copy of the first intent, leaving the stored intent unchanged.
-    arrayOfIntent[0] = new Intent(arrayOfIntent[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+    intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
     // If the batch start fails, only a copy of the last intent is launched, with an added flag.
-    if (!ContextCompat.startActivities(this.context, arrayOfIntent, paramBundle)) {
-      Intent localIntent = new Intent(arrayOfIntent[(arrayOfIntent.length - 1)]);
-      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      this.context.startActivity(localIntent);
+    if (!ContextCompat.startActivities(this.context, intents, options)) {
+      Intent topIntent = new Intent(intents[(intents.length - 1)]);
+      topIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      this.context.startActivity(topIntent);
     }
   }
 
