@@ -13,21 +13,21 @@ public class ViewOffsetUtils
       return;
     if (array.length < 2)
       return;
-    int i = 0;
-    int j = 0;
-    View localView = childView;
-    while (localView.getParent() != null)
+    int left = 0;
+    int top = 0;
+    View view = childView;
+    while (view.getParent() != null)
     {
-      i += localView.getLeft();
-      j += localView.getTop();
-      if (localView.getParent() == rootView)
+      left += view.getLeft();
+      top += view.getTop();
+      if (view.getParent() == rootView)
       {
-        array[0] = i;
-        array[1] = j;
+        array[0] = left;
+        array[1] = top;
         if (array.length >= 4)
         {
-          array[2] = localView.getMeasuredWidth();
-          array[3] = localView.getMeasuredHeight();
+          array[2] = view.getMeasuredWidth();
+          array[3] = view.getMeasuredHeight();
         }
         break;
       }
@@ -35,17 +35,17 @@ public class ViewOffsetUtils
       {
         try
         {
-          localView = (View)localView.getParent();
+          view = (View)view.getParent();
           if (array.length >= 4)
           {
-            array[2] = localView.getMeasuredWidth();
-            array[3] = localView.getMeasuredHeight();
+            array[2] = view.getMeasuredWidth();
+            array[3] = view.getMeasuredHeight();
           }
         }
-        catch (ClassCastException localClassCastException)
+        catch (ClassCastException e)
         {
           // A parent that is not a View ends the walk early.
-          localClassCastException.printStackTrace();
+          e.printStackTrace();
           break;
         }
       }
@@ -54,8 +54,8 @@ public class ViewOffsetUtils
     // never met leaves [0] and [1] unset.
     if (rootView == null)
     {
-      array[0] = i;
-      array[1] = j;
+      array[0] = left;
+      array[1] = top;
     }
   }
 }

@@ -40,16 +40,16 @@ public class ViewPagerAdapter<T> extends BasePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup parent, int index) {
-        View localView = this.views.get(index);
+        View view = this.views.get(index);
         // A view still attached elsewhere is detached first, because addView throws for a child
         // that already has a parent.
-        if (localView.getParent() == null) {
-            parent.addView(localView);
+        if (view.getParent() == null) {
+            parent.addView(view);
         } else {
-            ((ViewGroup) localView.getParent()).removeView(localView);
-            parent.addView(localView);
+            ((ViewGroup) view.getParent()).removeView(view);
+            parent.addView(view);
         }
-        return localView;
+        return view;
     }
 
     @Override

@@ -132,12 +132,12 @@ public class WorldNewsPopup extends BasePopup {
             if (activity == null) return;
 
             if (origin != -1) {
-                HashMap<String, String> map1 = new HashMap();
-                map1.put("origin", "" + origin);
-                map1.put("message_id", "" + messageId);
-                map1.put("type", TextUtils.isEmpty(supporterName) ? "normal" : "support");
+                HashMap<String, String> params = new HashMap();
+                params.put("origin", "" + origin);
+                params.put("message_id", "" + messageId);
+                params.put("type", TextUtils.isEmpty(supporterName) ? "normal" : "support");
 
-                RDM.stat("event_Z636", map1, ReaderApplication.getContext());
+                RDM.stat("event_Z636", params, ReaderApplication.getContext());
             }
 
             // After 100ms the running set is cancelled. Android's cancel still calls the set's
@@ -489,12 +489,12 @@ public class WorldNewsPopup extends BasePopup {
         }
 
         if (origin != -1) {
-            HashMap<String, String> map1 = new HashMap();
-            map1.put("origin", "" + origin);
-            map1.put("message_id", "" + messageId);
-            map1.put("type", TextUtils.isEmpty(supporterName) ? "normal" : "support");
+            HashMap<String, String> params = new HashMap();
+            params.put("origin", "" + origin);
+            params.put("message_id", "" + messageId);
+            params.put("type", TextUtils.isEmpty(supporterName) ? "normal" : "support");
 
-            RDM.stat("event_Z635", map1, ReaderApplication.getContext());
+            RDM.stat("event_Z635", params, ReaderApplication.getContext());
         }
 
         isShowing = true;
