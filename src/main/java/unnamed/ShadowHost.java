@@ -17,9 +17,9 @@ public abstract interface ShadowHost
 
   public abstract boolean isShadowVisible();
 
-  public abstract void setBackground(Drawable paramDrawable);
+  public abstract void setBackground(Drawable drawable);
 
-  public abstract void setShadowPadding(int paramInt1, int paramInt2, int paramInt3, int paramInt4);
+  public abstract void setShadowPadding(int left, int top, int right, int bottom);
 
-  public abstract void setSize(int paramInt1, int paramInt2);
+  public abstract void setSize(int width, int height);
 }
