@@ -825,19 +825,19 @@ public class ParagraphLayouter {
     }
 
     /**
-     * Fills the page with lines from carret, and offset ends as the end cursor. f1 is the
-     * remaining height. b is the open float's start flag, f2 the float height still to cover, and
-     * f3 the float width passed to each line.
+     * Fills the page with lines from carret, and offset ends as the end cursor. b is the open
+     * float's start flag, floatHeight the float height still to cover, and floatWidth the float
+     * width passed to each line.
      */
     public final void layoutParagraphs(TextPage page, TextPosition carret, TextPosition offset) {
         offset.setFrom(carret);
-        float f1 = getWidth();
+        float remainingHeight = getWidth();
         page.getElements().clear();
         int index = 0;
         byte b = 0;
         LineInfo cache = null;
-        float f2 = 0.0F;
-        float f3 = 0.0F;
+        float floatHeight = 0.0F;
+        float floatWidth = 0.0F;
         while (true) {
             context.resetState();
 
@@ -982,7 +982,7 @@ public class ParagraphLayouter {
                             line.getTargetY();
                         }
 
-                        cache = finishSegmentLine(page, paragraph, line.getTargetX(), line.getTargetY(), index4, cache, true, f3);
+                        cache = finishSegmentLine(page, paragraph, line.getTargetX(), line.getTargetY(), index4, cache, true, floatWidth);
 
                         // Line beside a float. A float that no longer applies is reset unless the
                         // line is pressed. Consecutive float lines share the largest scale.
@@ -1008,22 +1008,22 @@ public class ParagraphLayouter {
                                 }
                             }
 
-                            f3 = scale + 0.0F;
+                            floatWidth = scale + 0.0F;
                             b = cache.getStartFlag();
-                            f2 = cache.getPadding() + cache.getOffsetY() + f2;
+                            floatHeight = cache.getPadding() + cache.getOffsetY() + floatHeight;
                             // A float wider than 80% of the area is charged to the page at once
                             // and its state is dropped. For example, 850 of 1000 gives 0.85.
-                            if (f3 / context.getPaintContext().getWidth() > 0.8) {
+                            if (floatWidth / context.getPaintContext().getWidth() > 0.8) {
                                 overflowed = true;
-                                f1 -= f2;
+                                remainingHeight -= floatHeight;
                             }
 
                             if (overflowed) {
-                                f3 = 0.0F;
-                                f2 = 0.0F;
+                                floatWidth = 0.0F;
+                                floatHeight = 0.0F;
                             }
                             // A float taller than the remaining space adds no line here.
-                            if (f1 - (f2 - cache.getOffsetY()) < 0.0F) {
+                            if (remainingHeight - (floatHeight - cache.getOffsetY()) < 0.0F) {
                                 overflowed = false;
                                 break measure;
                             }
@@ -1032,7 +1032,7 @@ public class ParagraphLayouter {
                             if (size > 1) {
                                 LineInfo lineInfo2 = page.getElements().get(size - 1);
                                 if (lineInfo2.isVisible() && lineInfo2.getStartFlag() != 0) {
-                                    f2 = f2 + cache.getOffsetY();
+                                    floatHeight = floatHeight + cache.getOffsetY();
                                 }
                             }
 
@@ -1041,37 +1041,37 @@ public class ParagraphLayouter {
 
                             // Each normal line uses up its padding. While float height remains, it
                             // inherits the float's start flag.
-                            f1 -= cache.getPadding();
-                            if (f2 > 0.0F) {
+                            remainingHeight -= cache.getPadding();
+                            if (floatHeight > 0.0F) {
                                 cache.setStartFlag(b);
                             }
 
                             if (cache.isVisible()) {
-                                f2 = f2 - (cache.getPadding() + (cache.isPressed() ? cache.getOffsetY() : 0.0F));
+                                floatHeight = floatHeight - (cache.getPadding() + (cache.isPressed() ? cache.getOffsetY() : 0.0F));
                             }
 
                             // Clear mode 3, or a clear mode equal to the float's flag, ends the
                             // float and charges its remaining height to the page.
                             if (cache.getMode() != 0 && (cache.getMode() == 3 || cache.getMode() == b)) {
-                                if (f2 > 0.0F) {
-                                    f1 -= f2;
+                                if (floatHeight > 0.0F) {
+                                    remainingHeight -= floatHeight;
                                 }
 
                                 cache.setStartFlag((byte) 0);
-                                f2 = 0.0F;
-                                f3 = 0.0F;
+                                floatHeight = 0.0F;
+                                floatWidth = 0.0F;
                             }
 
-                            if (f2 <= 0.0F) {
+                            if (floatHeight <= 0.0F) {
                                 b = 0;
-                                f2 = 0.0F;
-                                f3 = 0.0F;
+                                floatHeight = 0.0F;
+                                floatWidth = 0.0F;
                             }
                         }
 
                         // Out of space. The line is dropped only after at least one line was
                         // added, so even an oversized first line is placed.
-                        if (f1 < 0.0F && index > 0) {
+                        if (remainingHeight < 0.0F && index > 0) {
                             int count = page.getElements().size();
                             int index5 = count;
                             for (int i3 = 0; i3 < index5; i3++) {
@@ -1087,7 +1087,7 @@ public class ParagraphLayouter {
                         } else {
                             // Only lines outside a float use up their offsetY.
                             if (cache.getStartFlag() == 0)
-                                f1 -= cache.getOffsetY();
+                                remainingHeight -= cache.getOffsetY();
 
                             // The accepted line advances the end cursor and is stored.
                             offset.setPosition(cache.getTargetX(), cache.getTargetY());
@@ -1095,9 +1095,9 @@ public class ParagraphLayouter {
                             page.getElements().add(cache);
                             // A hovered line ends the page after itself.
                             if (cache.isHovered()) {
-                                f1 = -1.0F;
+                                remainingHeight = -1.0F;
                             }
-                            if (!(f1 < 0.0F)) {
+                            if (!(remainingHeight < 0.0F)) {
                                 ++index;
                                 line = cache;
                                 continue;
@@ -1109,7 +1109,7 @@ public class ParagraphLayouter {
                 }
 
                 // continue with the next paragraph while there is room left
-                if (offset.isEndOfParagraph() && offset.nextParagraph() && !offset.getParagraph().isEndOfSection() && f1 >= 0.0F) {
+                if (offset.isEndOfParagraph() && offset.nextParagraph() && !offset.getParagraph().isEndOfSection() && remainingHeight >= 0.0F) {
                     // Goes on with the next paragraph only when the current one ended and space
                     // remains.
                     break;
@@ -1133,32 +1133,32 @@ public class ParagraphLayouter {
     }
 
     /**
-     * Steps back from cursor until a height (mode 0) or a line count (mode 1) of f is covered.
+     * Steps back from cursor until a height (mode 0) or a line count (mode 1) of amount is covered.
      * Whole paragraphs are measured until the budget goes negative. trimCursor then moves forward
      * by the overshoot.
      */
-    public TextPosition advanceCursor(TextPosition cursor, int mode, float f) {
-        float f2;
+    public TextPosition advanceCursor(TextPosition cursor, int mode, float amount) {
+        float budget;
         boolean flag;
         TextPosition rint = new TextPosition(cursor);
-        f2 = f - measureCursor(rint, true, mode);
+        budget = amount - measureCursor(rint, true, mode);
         // While the cursor is inside a paragraph, an end-of-paragraph does not stop the loop.
         flag = !rint.isStartOfParagraph() ? true : false;
         rint.moveToParagraphStart();
-        float f1;
-        for (; f2 >= 0.0F && (!flag || !rint.getParagraph().isEndOfSection()) && rint.previousParagraph(); f2 -= f1) {
+        float measured;
+        for (; budget >= 0.0F && (!flag || !rint.getParagraph().isEndOfSection()) && rint.previousParagraph(); budget -= measured) {
             if (!rint.getParagraph().isEndOfSection()) {
                 flag = true;
             }
-            f1 = measureCursor(rint, false, mode);
+            measured = measureCursor(rint, false, mode);
             // An exact fit followed by a non-empty part moves past it and stops.
-            if (f2 == 0.0F && f1 != 0.0F) {
+            if (budget == 0.0F && measured != 0.0F) {
                 rint.nextParagraph();
                 break;
             }
         }
 
-        trimCursor(rint, mode, -f2);
+        trimCursor(rint, mode, -budget);
         // In pixel mode, a result equal to the start means no progress. It retries in line mode
         // with one line, so at least one line is covered.
         if (mode == 0) {
