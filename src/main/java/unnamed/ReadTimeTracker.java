@@ -93,9 +93,9 @@ public class ReadTimeTracker extends ReportDataSource {
     }
 
     public void reset() {
-        HashMap hashMap = this.readTimes;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap times = this.readTimes;
+        if (times != null) {
+            times.clear();
         }
         this.currentId = 0;
         this.startTime = 0;
@@ -122,9 +122,9 @@ public class ReadTimeTracker extends ReportDataSource {
     }
 
     public void clearRecords() {
-        HashMap hashMap = this.readTimes;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap times = this.readTimes;
+        if (times != null) {
+            times.clear();
         }
         setStartTime(0L);
     }

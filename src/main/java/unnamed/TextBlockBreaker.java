@@ -30,13 +30,13 @@ public class TextBlockBreaker extends BaseDataLoader {
                 }
                 pos++;
             }
-            ReadPosition readPosition = new ReadPosition();
+            ReadPosition start = new ReadPosition();
             // The start uses element 0 of this node's index, and the end uses element 0 of the
             // next index, so each block covers exactly one node.
-            readPosition.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index, 0, 0));
-            ReadPosition readPosition2 = new ReadPosition();
-            readPosition2.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index + 1, 0, 0));
-            callback.onBlockReady(new TextBlock(stringBuffer.toString(), readPosition, readPosition2));
+            start.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index, 0, 0));
+            ReadPosition end = new ReadPosition();
+            end.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index + 1, 0, 0));
+            callback.onBlockReady(new TextBlock(stringBuffer.toString(), start, end));
             wrap = wrap.next();
         }
         Logger.i("TAG", "breakCurBuff");
@@ -64,13 +64,13 @@ public class TextBlockBreaker extends BaseDataLoader {
                 }
                 pos++;
             }
-            ReadPosition readPosition2 = new ReadPosition();
+            ReadPosition start = new ReadPosition();
             // Only the first block's start carries the element offset h, so it begins at the read
             // point.
-            readPosition2.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index, h, 0));
-            ReadPosition readPosition3 = new ReadPosition();
-            readPosition3.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index + 1, 0, 0));
-            callback.onBlockReady(new TextBlock(stringBuffer.toString(), readPosition2, readPosition3));
+            start.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index, h, 0));
+            ReadPosition end = new ReadPosition();
+            end.setPosition(ChapterUtils.makePoint(textLayoutHost.getCurrentIndex(), wrap.index + 1, 0, 0));
+            callback.onBlockReady(new TextBlock(stringBuffer.toString(), start, end));
             wrap = wrap.next();
             if (wrap == null || wrap.index > chapterIndex) {
                 Logger.i("TAG", "breakCurBuffWithPoint");

@@ -55,15 +55,15 @@ public class TextPage extends BaseTextPage {
                 if (((AbstractTextItem) linkedNode.info).getExtraTop() < 0 && computeBounds != null && computeBounds.left != computeBounds.right) {
                     computeBounds.top -= (float) ((AbstractTextItem) linkedNode.info).getExtraTop();
                 }
-                LinkedNode linkedNode2 = linkedNode.parent;
-                if (linkedNode2 != null) {
-                    ((AbstractTextItem) linkedNode2.info).addRect(computeBounds);
+                LinkedNode parentNode = linkedNode.parent;
+                if (parentNode != null) {
+                    ((AbstractTextItem) parentNode.info).addRect(computeBounds);
                 }
-                LinkedNode linkedNode3 = linkedNode.right;
-                if (linkedNode3 == null) {
+                LinkedNode rightNode = linkedNode.right;
+                if (rightNode == null) {
                     break;
                 }
-                linkedNode = linkedNode3;
+                linkedNode = rightNode;
             }
         }
     }

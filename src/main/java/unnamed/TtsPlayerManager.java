@@ -306,9 +306,9 @@ public class TtsPlayerManager implements TtsEventListener {
         if (player != null) {
             SessionState curResult = player.getCurResult();
             if (null != curResult) {
-                TtsInputHolder request2 = curResult.getSession();
-                if (request2 != null && dataSource != null) {
-                    dataSource.addCallback(request2);
+                TtsInputHolder request = curResult.getSession();
+                if (request != null && dataSource != null) {
+                    dataSource.addCallback(request);
                 }
             }
         }
