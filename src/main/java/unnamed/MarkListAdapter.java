@@ -20,16 +20,16 @@ import java.util.ArrayList;
 
 /**
  * List adapter for Mark rows; outside mode 10101, each row shows a checkbox that mirrors
- * membership in marks2.
+ * membership in checkedMarks.
  */
 public class MarkListAdapter extends BookshelfAdapter
 {
-    public ArrayList<Mark> marks2;
+    public ArrayList<Mark> checkedMarks;
     public int displayMode;
     
     public MarkListAdapter(final Context context) {
         super(context, false);
-        this.marks2 = new ArrayList<Mark>();
+        this.checkedMarks = new ArrayList<Mark>();
         // Mode 10101 hides row checkboxes; any other value shows them.
         this.displayMode = 10101;
     }
@@ -63,7 +63,7 @@ public class MarkListAdapter extends BookshelfAdapter
             categoryBookViewHolder.setCheckVisible(true);
             // Checked state comes from contains(), so it depends on Mark equality and scans the
             // whole list for every row.
-            categoryBookViewHolder.setChecked(this.marks2.contains(mark));
+            categoryBookViewHolder.setChecked(this.checkedMarks.contains(mark));
         }
         categoryBookViewHolder.setPrivateTagVisible(mark.getPrivateProperty());
         categoryBookViewHolder.hideBookType();
@@ -162,7 +162,7 @@ public class MarkListAdapter extends BookshelfAdapter
      * Stores the caller's list itself, so later changes to it affect the checked state on the next
      * bind.
      */
-    public void setMarks(final ArrayList<Mark> marks2) {
-        this.marks2 = marks2;
+    public void setMarks(final ArrayList<Mark> checkedMarks) {
+        this.checkedMarks = checkedMarks;
     }
 }
