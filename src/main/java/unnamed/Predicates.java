@@ -6,7 +6,7 @@ import io.reactivex.functions.BiPredicate;
 public final class Predicates {
 
     public static final class EqualsPredicate implements BiPredicate<Object, Object> {
-        @Override // unnamed.KeyComparator
+        @Override // io.reactivex.functions.BiPredicate
         public boolean test(Object a, Object b) {
             return Predicates.isEqual(a, b);
         }
