@@ -21,6 +21,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 import android.text.Spanned;
+import android.view.Window;
 
 /**
  * Shows the prize that was won, plus two other lottery items picked at random from the rest.
@@ -46,7 +47,7 @@ public class SignLuckyDrawDialog extends StatisticalDialog {
         this.contentView = getLayoutInflater().inflate(R.layout.bookshelf_sign_lucky_draw, null);
         // Feature 1 is no-title, and it must be requested before setContentView. Flag 2 is
         // dim-behind, without which dimAmount 0.7 has no effect.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(this.contentView);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.dimAmount = 0.7f;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.view.WindowManager;
 
 public class StatusBarHelper {
@@ -117,27 +118,23 @@ public class StatusBarHelper {
 
     public static void setStatusBarStyle(Activity activity, int color, boolean immersive, boolean lightStatusBar) {
         int sdkInt = Build.VERSION.SDK_INT;
-        // 1280 = LAYOUT_STABLE | LAYOUT_FULLSCREEN, 256 = LAYOUT_STABLE, 8192 adds LIGHT_STATUS_BAR
-        int flags = 1280;
-        if (sdkInt >= 21) {
-            // MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and 67108864 is
-            // FLAG_TRANSLUCENT_STATUS. The translucent flag is cleared so the color set below
-            // shows.
-            activity.getWindow().addFlags(Integer.MIN_VALUE);
-            activity.getWindow().clearFlags(67108864);
-            if (sdkInt >= 23) {
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
+            // The translucent flag is cleared so the color set below shows.
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 activity.getWindow().setStatusBarColor(color);
                 if (lightStatusBar) {
-                    // 9472 = 8192 + 1280 and 8448 = 8192 + 256.
-                    flags = immersive ? 9472 : 8448;
+                    flags = immersive ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 } else if (!immersive) {
-                    flags = 256;
+                    flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 }
             } else if (immersive) {
-                activity.getWindow().setStatusBarColor(0);
+                activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
                 activity.getWindow().setStatusBarColor(color);
-                flags = 256;
+                flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             }
             activity.getWindow().getDecorView().setSystemUiVisibility(flags);
         }
