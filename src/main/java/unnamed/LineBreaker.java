@@ -33,7 +33,7 @@ public class LineBreaker
     }
 
     public final int rewindCursor(int index) {
-        for (StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index); this.measurer.isControl(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.getElement(index)) {
+        for (StatusFlag element = this.lineSource.getElement(index); this.measurer.isControl(element); element = this.lineSource.getElement(index)) {
             this.lineState.setColumnCount(this.lineState.getColumnCount() - 1);
             --index;
         }
@@ -41,7 +41,7 @@ public class LineBreaker
     }
 
     public final int advanceCursor(int index) {
-        for (StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index); this.measurer.isControl(ambientExclusiveSymbol); ambientExclusiveSymbol = this.lineSource.getElement(index)) {
+        for (StatusFlag element = this.lineSource.getElement(index); this.measurer.isControl(element); element = this.lineSource.getElement(index)) {
             this.lineState.setColumnCount(this.lineState.getColumnCount() + 1);
             ++index;
         }
@@ -68,8 +68,8 @@ public class LineBreaker
         this.position = position;
         this.lastIndex = position;
         this.position = this.advanceCursor(position);
-        StatusFlag ambientExclusiveSymbol;
-        if ((ambientExclusiveSymbol = this.lineSource.getElement(this.position)) == StatusFlag.NORMAL) {
+        StatusFlag element;
+        if ((element = this.lineSource.getElement(this.position)) == StatusFlag.NORMAL) {
             this.cursorX -= this.measurer.getPaintContext().getSpaceWidth();
         }
         else {
@@ -77,9 +77,9 @@ public class LineBreaker
         }
         // Width that sticks out past the end of the line
         float overflow = 0.0f;
-        if (ambientExclusiveSymbol instanceof ImageMark) {
-            final char ch = ((ImageMark)ambientExclusiveSymbol).getChar();
-            float width = this.measurer.getElementWidth(ambientExclusiveSymbol, 0);
+        if (element instanceof ImageMark) {
+            final char ch = ((ImageMark)element).getChar();
+            float width = this.measurer.getElementWidth(element, 0);
             float compressible = 0.0f;
             boolean addThisCharacterToSpaceOverflowing = false;
             if (TextMeasureUtil.hasType(ch, 7)) {
@@ -94,7 +94,7 @@ public class LineBreaker
                 while (this.lineWidth - this.cursorX + (this.accumulatedWidth - overflow) >= width) {
                     if (addThisCharacterToSpaceOverflowing) {
                         this.adjustedIndices.add(this.position);
-                        this.applyAdjustment((ImageMark)ambientExclusiveSymbol, width + compressible, compressible);
+                        this.applyAdjustment((ImageMark)element, width + compressible, compressible);
                     }
                     if (this.lineWidth - this.cursorX > width) {
                         this.cursorX += width;
@@ -107,11 +107,11 @@ public class LineBreaker
                         break;
                     }
                     this.position = this.advanceCursor(this.position);
-                    if (!((ambientExclusiveSymbol = this.lineSource.getElement(this.position)) instanceof ImageMark)) {
+                    if (!((element = this.lineSource.getElement(this.position)) instanceof ImageMark)) {
                         break;
                     }
-                    width = this.measurer.getElementWidth(ambientExclusiveSymbol, 0);
-                    final char nextChar = ((ImageMark)ambientExclusiveSymbol).getChar();
+                    width = this.measurer.getElementWidth(element, 0);
+                    final char nextChar = ((ImageMark)element).getChar();
                     compressible = this.positiveRemaining(nextChar, width, 5);
                     if (!TextMeasureUtil.hasType(nextChar, 7) || compressible <= 0.0f) {
                         addThisCharacterToSpaceOverflowing = false;
@@ -179,20 +179,20 @@ public class LineBreaker
         if (overflow > 0.0f || this.hasOverflow) {
             // Spread the overflow over the compressible characters of the line
             for (int i = this.lineStart; i < this.position; ++i) {
-                final StatusFlag ambientExclusiveSymbol2 = this.lineSource.getElement(i);
-                if (ambientExclusiveSymbol2 instanceof ImageMark) {
-                    final ImageMark synapSymbol2 = (ImageMark)ambientExclusiveSymbol2;
-                    final char ch = synapSymbol2.getChar();
+                final StatusFlag lineElement = this.lineSource.getElement(i);
+                if (lineElement instanceof ImageMark) {
+                    final ImageMark mark = (ImageMark)lineElement;
+                    final char ch = mark.getChar();
                     if (!this.adjustedIndices.contains(i) && TextMeasureUtil.hasType(ch, 7)) {
-                        final float width = this.measurer.getElementWidth(ambientExclusiveSymbol2, 0);
+                        final float width = this.measurer.getElementWidth(lineElement, 0);
                         final int mode = i >= this.lastIndex ? 5 : 2;
                         final float excess = this.remainingAfterPadding(ch, width, mode);
                         if (excess > 0.0f && overflow > 0.0f) {
                             final float share = excess / this.accumulatedWidth;
-                            this.applyAdjustment(synapSymbol2, width, share * overflow);
+                            this.applyAdjustment(mark, width, share * overflow);
                         }
                         else {
-                            synapSymbol2.setCompressed(false);
+                            mark.setCompressed(false);
                         }
                     }
                 }
@@ -240,35 +240,35 @@ public class LineBreaker
     }
 
     public float measureSegment(final int index, final float x) {
-        final StatusFlag ambientExclusiveSymbol = this.lineSource.getElement(index);
-        float width = this.measurer.getElementWidth(ambientExclusiveSymbol, 0);
+        final StatusFlag element = this.lineSource.getElement(index);
+        float width = this.measurer.getElementWidth(element, 0);
         final float end = x + width;
         if (end > this.lineWidth) {
             return end;
         }
-        if (index == this.lineStart && ambientExclusiveSymbol == StatusFlag.NORMAL) {
+        if (index == this.lineStart && element == StatusFlag.NORMAL) {
             this.lineState.setCurrentX(this.lineStart + 1);
         }
-        if (ambientExclusiveSymbol instanceof ImageMark) {
-            final ImageMark synapSymbol = (ImageMark)ambientExclusiveSymbol;
-            final char ch = synapSymbol.getChar();
+        if (element instanceof ImageMark) {
+            final ImageMark mark = (ImageMark)element;
+            final char ch = mark.getChar();
             if (TextMeasureUtil.hasType(ch, 7)) {
                 if (index == this.lineStart && TextMeasureUtil.hasType(ch, 2)) {
                     final float excess = this.remainingAfterPadding(ch, width, 5);
                     if (excess > 0.0f) {
-                        this.applyAdjustmentMode(synapSymbol, width, excess, 2);
+                        this.applyAdjustmentMode(mark, width, excess, 2);
                         width -= excess;
                         this.adjustedIndices.add(index);
                     }
-                    else if (synapSymbol.isCompressed()) {
-                        synapSymbol.setCompressed(false);
+                    else if (mark.isCompressed()) {
+                        mark.setCompressed(false);
                     }
                 }
                 else if (this.adjustedIndices.contains(index)) {
-                    width = synapSymbol.getWidth();
+                    width = mark.getWidth();
                 }
                 else {
-                    if (!this.hasOverflow && synapSymbol.isCompressed()) {
+                    if (!this.hasOverflow && mark.isCompressed()) {
                         this.hasOverflow = true;
                     }
                     final float positiveRemaining = this.positiveRemaining(ch, width, 2);
@@ -278,7 +278,7 @@ public class LineBreaker
                         final StatusFlag next = this.lineSource.getElement(index + 1);
                         if (next instanceof ImageMark && TextMeasureUtil.canCompressBefore(ch, ((ImageMark)next).getChar())) {
                             this.accumulatedWidth -= positiveRemaining;
-                            this.applyAdjustmentMode(synapSymbol, width, positiveRemaining2, 1);
+                            this.applyAdjustmentMode(mark, width, positiveRemaining2, 1);
                             this.adjustedIndices.add(index);
                             width -= positiveRemaining2;
                         }
@@ -287,12 +287,12 @@ public class LineBreaker
             }
             else if (this.overflowIndex < 0 && this.lineState.isEnabled() && TextMeasureUtil.isWordChar(ch)) {
                 final int start = index + 1;
-                StatusFlag synapSymbol2 = this.lineSource.getElement(start);
+                StatusFlag following = this.lineSource.getElement(start);
                 int runEnd = start;
-                while (synapSymbol2 instanceof ImageMark && TextMeasureUtil.isWordChar(((ImageMark)synapSymbol2).getChar())) {
-                    synapSymbol2 = this.lineSource.getElement(++runEnd);
+                while (following instanceof ImageMark && TextMeasureUtil.isWordChar(((ImageMark)following).getChar())) {
+                    following = this.lineSource.getElement(++runEnd);
                 }
-                if (runEnd > start && synapSymbol2 == StatusFlag.NORMAL) {
+                if (runEnd > start && following == StatusFlag.NORMAL) {
                     this.overflowIndex = index;
                     this.lineState.setEnabled(false);
                 }
