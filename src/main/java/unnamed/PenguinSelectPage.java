@@ -20,8 +20,8 @@ public class PenguinSelectPage extends BaseCardPage {
     }
 
     @Override
-    public String buildUrl(Bundle paramBundle) {
-        return new UrlBuilder(paramBundle).build(UrlConfig.SERVER_URL + "select/second/penguinrmd", "");
+    public String buildUrl(Bundle bundle) {
+        return new UrlBuilder(bundle).build(UrlConfig.SERVER_URL + "select/second/penguinrmd", "");
     }
 
     /**

@@ -27,8 +27,8 @@ public class PersonalPage extends BaseCardPage {
     }
 
     @Override
-    public String buildUrl(Bundle paramBundle) {
-        return new UrlBuilder(paramBundle).build(UrlConfig.SERVER_URL + "personal/booklist", "");
+    public String buildUrl(Bundle bundle) {
+        return new UrlBuilder(bundle).build(UrlConfig.SERVER_URL + "personal/booklist", "");
     }
 
     @Override
