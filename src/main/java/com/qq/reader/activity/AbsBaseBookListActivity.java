@@ -578,7 +578,7 @@ public abstract class AbsBaseBookListActivity
                     long curent = lm.getStartPoint();
                     long all = lm.getFileLength();
                     if (all > curent) {
-                        double s = (double) ((double) curent / (double) all);
+                        double s = (double) curent / (double) all;
                         if (s > 1) {
                             s = 1;
                         }

@@ -93,7 +93,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
                 }
             });
         }
-        commonTitleBar = (View) findViewById(R.id.common_titler);
+        commonTitleBar = findViewById(R.id.common_titler);
         TextView titleText = (TextView) findViewById(R.id.profile_header_title);
         loadingLayout = findViewById(R.id.loading_layout);
         loadingAnimation = (LottieAnimationView) loadingLayout.findViewById(R.id.default_progress);
@@ -116,7 +116,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     public final void startPageLoad() {
         Bundle args = new Bundle(page.getArguments());
         putPageState(args);
-        loadedPage = (NativeBasePage) NativePageBuilder.getInstance().createPage(args, this);
+        loadedPage = NativePageBuilder.getInstance().createPage(args, this);
         CacheManager.getInstance().loadPage(this
                 .getApplicationContext(), loadedPage, mHandler, false);
     }
@@ -129,7 +129,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     }
 
     public void createPage() {
-        page = (NativeBasePage) NativePageBuilder.getInstance().createPage(arguments, this);
+        page = NativePageBuilder.getInstance().createPage(arguments, this);
         loadData();
     }
 

@@ -257,7 +257,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
         }
 
         for (int i = 0; i < count; i++) {
-            TabInfom tabinfom = (TabInfom) localArrayList.get(i);
+            TabInfom tabinfom = localArrayList.get(i);
             // Each tab gets its own copy of the extras, so the per-tab keys below do not leak
             // between tabs. Only the default tab is marked with local_tab_defaultshow true.
             Bundle localBundle = new Bundle(extras);

@@ -892,7 +892,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			onlinetag.setLastRead(position.getOffset());
 			onlinetag.setAnchor(position.getAnchor());
 
-			OnlineChapter chapter =(OnlineChapter)((BookCallback) this.bookContent).getMultiFile().getChapterInfo(
+			OnlineChapter chapter =((BookCallback) this.bookContent).getMultiFile().getChapterInfo(
 					position.getChapterIndex());
 			if (chapter != null) {
 				onlinetag.setChapterName(chapter.getChapterName());
@@ -1064,7 +1064,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if(provider instanceof OnlineEpubSource){
                     OnlineEpubSource epub=(OnlineEpubSource)provider;
                     // Chapter ids are 1-based here, so cid 3 reads index 2 of the chapter list.
-                    EPubChapter chapter=(EPubChapter) epub.getLayoutState().getChapters().get(onlinetag.getCid()-1);
+                    EPubChapter chapter=epub.getLayoutState().getChapters().get(onlinetag.getCid()-1);
                     onlinetag.setLastRead(ChapterUtils.makePoint(chapter.getHtmlIndex(), paragrapahIndex, 0, 0));
                 }
             }
@@ -3019,7 +3019,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         if (mReadType == 1) {
                             if (ps != null) {
                                 int chapterId = ps.getChapterIndex();
-                                Chapter chapterInfo = (OnlineChapter) ((BookCallback) bookContent).getMultiFile().getChapterInfo(chapterId);
+                                Chapter chapterInfo = ((BookCallback) bookContent).getMultiFile().getChapterInfo(chapterId);
                                 if (chapterInfo != null) {
                                     payPageController.getState().setChapterName(chapterInfo.getChapterName());
                                 } else {
@@ -3311,7 +3311,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final String getChapterTitle2(int chapterIndex) {
         // bookContent must be a BookCallback here.
-        Chapter info = (OnlineChapter) ((BookCallback) bookContent).getMultiFile().getChapterInfo(chapterIndex);
+        Chapter info = ((BookCallback) bookContent).getMultiFile().getChapterInfo(chapterIndex);
         // Fallback title for a chapter with no info. Example: index 5 gives "第5章".
         String title = "第" + chapterIndex + "章";
         if (info != null) {
@@ -3652,10 +3652,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     if (ReaderPageActivity.getChapterCache(ReaderPageActivity.this).get(progress) == null) {
                         return;
                     }
-                    Long readTime = (Long) ReaderPageActivity.getChapterCache(ReaderPageActivity.this).get(progress);
+                    Long readTime = ReaderPageActivity.getChapterCache(ReaderPageActivity.this).get(progress);
                     ReaderPageActivity.setLastReadTime(ReaderPageActivity.this, readTime);
 
-                    Integer chapter = (Integer) ReaderPageActivity.getOffsetMap(ReaderPageActivity.this).get(progress);
+                    Integer chapter = ReaderPageActivity.getOffsetMap(ReaderPageActivity.this).get(progress);
                     ReaderPageActivity.setChapterIndex(ReaderPageActivity.this, chapter);
                 } else {
                     // The position is kept in UTF-8 bytes while progress counts characters, so the
@@ -5918,7 +5918,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			if (bookContent instanceof BookCallback) {
 				MultiFile file = ((BookCallback) bookContent).getMultiFile();
 				if (file != null && file.getChapterInfo(chapterId) != null) {
-					chapter = (OnlineChapter) file.getChapterInfo(chapterId);
+					chapter = file.getChapterInfo(chapterId);
 				}
 			} else {
 				Logger.i("ReadPageLog",
@@ -11645,7 +11645,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     @Override
     public Dialog createDialog(int id, Bundle bundle) {
-        AlertDialog dialog = (AlertDialog) DialogFactory.create(this, id, bundle);
+        AlertDialog dialog = DialogFactory.create(this, id, bundle);
 
         switch (id) {
             // 加入书架

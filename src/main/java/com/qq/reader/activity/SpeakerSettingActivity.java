@@ -146,7 +146,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
       * already known. progressCancel clears the progress left from the balance query.
       */
      public final void showBuyDialog(int mYue,String dialogTitle,final int price,final int mBuyCount){
-		AlertDialog dialog1 = (AlertDialog) DialogFactory.create(this,
+		AlertDialog dialog1 = DialogFactory.create(this,
 				606, null);
 		LayoutInflater linf = LayoutInflater.from(getBaseContext());
 		final View mView = linf.inflate(R.layout.book_buy_view_new, null);
