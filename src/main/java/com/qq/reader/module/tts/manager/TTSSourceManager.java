@@ -439,7 +439,7 @@ public class TTSSourceManager implements Handler.Callback {
 
     public final String getOnlineChapterName(int chapterIndex) {
         if (bookCore.getBook() instanceof QRBook) {
-            Chapter chapterInfo = (OnlineChapter) ((BookCallback) bookCore).getMultiFile().getChapterInfo(chapterIndex);
+            Chapter chapterInfo = ((BookCallback) bookCore).getMultiFile().getChapterInfo(chapterIndex);
             if (chapterInfo != null) {
                 return chapterInfo.getChapterName();
             }
@@ -579,7 +579,7 @@ public class TTSSourceManager implements Handler.Callback {
         try {
             String bookLocalId = book.getBookLocalId();
             long bookNetId = book.getBookNetId();
-            QRBook currentBook = (QRBook) bookCore.getBook();
+            QRBook currentBook = bookCore.getBook();
             String currentLocalId = currentBook.getBookLocalId();
             long currentNetId = currentBook.getBookNetId();
             if (bookNetId != 0L && bookNetId == currentNetId) {
@@ -1401,7 +1401,7 @@ public class TTSSourceManager implements Handler.Callback {
             inputSource.setBookType(bookType);
             if (bookCore instanceof TextLayoutHost) {
                 PositionUtils.getChapterIndex(startPosition.getAbsoluteOffset());
-                QRBook book = (QRBook) bookCore.getBook();
+                QRBook book = bookCore.getBook();
                 PageCountLoader.LoadListener calculateListener = new PageCountLoader.LoadListener() {
                     @Override
                     public void onFinished() {
@@ -1647,7 +1647,7 @@ public class TTSSourceManager implements Handler.Callback {
                             book.getBookPath(), book.getBookName(), book.getEncoding(), false, 2));
                     bundle.remove("screenOrientation");
                 } else {
-                    QRBook book = (QRBook) bookCore.getBook();
+                    QRBook book = bookCore.getBook();
                     bundle.putSerializable("resultBook",
                             new NewChapterViewActivity.TabViewBookInfo(book.getReadType(), book.getBookNetId(),
                             book.getBookPath(), book.getBookName(), book.getEncoding(), false, 0));

@@ -72,7 +72,7 @@ public abstract class TTSMarkBuilder {
             }
             onlineTask.setBookmarkOffset(readPosition.getChapterOffset());
 
-            OnlineChapter ol = (OnlineChapter) ((BookCallback) book).getMultiFile().getChapterInfo(readPosition.getChapterIndex());
+            OnlineChapter ol = ((BookCallback) book).getMultiFile().getChapterInfo(readPosition.getChapterIndex());
             if (ol != null) {
                 onlineTask.setChapterName(ol.getChapterName());
             }
@@ -142,7 +142,7 @@ public abstract class TTSMarkBuilder {
     public final String getOnlineChapterName(final ChapterProvider book,
                                         int index) {
         // The casts expect a BookCallback book whose chapters are OnlineChapter.
-        OnlineChapter chapterInfo = (OnlineChapter) ((BookCallback) book).getMultiFile().getChapterInfo(index);
+        OnlineChapter chapterInfo = ((BookCallback) book).getMultiFile().getChapterInfo(index);
         if (chapterInfo != null) {
             return chapterInfo.getChapterName();
         }
@@ -165,7 +165,7 @@ public abstract class TTSMarkBuilder {
                             : null;
                     ReadingProgressSync sync = new ReadingProgressSync(ReaderApplication.getContext(),
                             mHandler, 1);
-                    sync.uploadProgress(epubBookReader, (QRBook) book.getBook(),
+                    sync.uploadProgress(epubBookReader, book.getBook(),
                             obj);
                 } catch (Exception e) {
                 }

@@ -355,7 +355,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
 
     @Override
     public Dialog createDialog(int id, Bundle bundle) {
-        final AlertDialog dg = (AlertDialog) DialogFactory.create(this,id, bundle);
+        final AlertDialog dg = DialogFactory.create(this,id, bundle);
         switch (id) {
             case 609:
                 // The buy panel is embedded in the player when it is visible. Dismissing the
