@@ -630,7 +630,7 @@ public class ScreenModeUtils
                         if (cutoutInfo != null) {
                             ScreenModeUtils.cutoutHeight = cutoutInfo.getSafeInsetTop();
                             if (cutoutInfo.getBoundingRects() != null && cutoutInfo.getBoundingRects().size() >= 1) {
-                                final Rect rect = (Rect)cutoutInfo.getBoundingRects().get(0);
+                                final Rect rect = cutoutInfo.getBoundingRects().get(0);
                                 if (rect != null) {
                                     // The left margin becomes the right edge of the first bounding
                                     // rect, i.e. how far the cutout reaches in from x = 0. Only

@@ -105,7 +105,7 @@ public class FiveShowFancyCoverFlow extends FancyCoverFlow {
              */
             imageMatrix.preTranslate(-(childWidth / 2.0f), -(childHeight * scalePivotFraction));
             imageMatrix.postScale(scale, scale);
-            imageMatrix.postTranslate((float) (childWidth / 2.0f), (float) (childHeight * scalePivotFraction));
+            imageMatrix.postTranslate(childWidth / 2.0f, childHeight * scalePivotFraction);
             /**
              *  这部分是组间距计算的
              *  类似于一个二次函数的曲线

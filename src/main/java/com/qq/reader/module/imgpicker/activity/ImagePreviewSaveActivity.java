@@ -88,7 +88,7 @@ public class ImagePreviewSaveActivity extends ImagePreviewBaseActivity implement
                 // Toasts must be shown on the main thread, and this runs on the task's thread.
                 final Handler handler =  new Handler(Looper.getMainLooper());
                 try {
-                    File src = (File) Glide.with(ReaderApplication.getContext())
+                    File src = Glide.with(ReaderApplication.getContext())
                             .load(item.path)
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();

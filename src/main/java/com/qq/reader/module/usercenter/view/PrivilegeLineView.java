@@ -50,8 +50,8 @@ public class PrivilegeLineView extends LinearLayout {
     public final void init(Context context, TitleItem titleItem, int lineLegth) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.user_grade_vp_title_item, this);
-        leftLine = (View) findViewById(R.id.left_line);
-        rightLine = (View) findViewById(R.id.right_line);
+        leftLine = findViewById(R.id.left_line);
+        rightLine = findViewById(R.id.right_line);
         titleView = (TextView) findViewById(R.id.title_vp_level);
         titleLayout = findViewById(R.id.title_ll);
         dotView = (ImageView) findViewById(R.id.title_vp_dot);

@@ -85,7 +85,7 @@ public abstract class MessageBaseCard extends BaseCard {
     }
 
     public void invisibleGroupMsg() {
-        View view = ViewFinder.find(getCardRootView(), (int) R.id.group_msg_container);
+        View view = ViewFinder.find(getCardRootView(), R.id.group_msg_container);
         if (view != null) {
             view.setVisibility(8);
         }
@@ -144,7 +144,7 @@ public abstract class MessageBaseCard extends BaseCard {
     }
 
     public void visibleGroupMsg() {
-        View view = ViewFinder.find(getCardRootView(), (int) R.id.group_msg_container);
+        View view = ViewFinder.find(getCardRootView(), R.id.group_msg_container);
         if (view != null) {
             view.setVisibility(0);
         }
