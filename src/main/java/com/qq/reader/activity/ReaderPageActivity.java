@@ -1869,8 +1869,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public final void refreshPageView() {
-        // Visibility 0 is View.VISIBLE. The bookmark view is refreshed only while it is shown.
-        if (this.bookmarkView != null && this.bookmarkView.getVisibility() == 0) {
+        // The bookmark view is refreshed only while it is shown.
+        if (this.bookmarkView != null && this.bookmarkView.getVisibility() == View.VISIBLE) {
             this.bookmarkView.refreshState();
             this.mBookpage.invalidate();
         }
@@ -1883,11 +1883,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final void updatePopIcon(OnlineChapter onlineChapter) {
         // The pop icon is shown only when there is an icon and the chapter has month support;
-        // otherwise it is GONE (8).
+        // otherwise it is GONE.
         if (TextUtils.isEmpty(onlineChapter.getPopIcon()) || !onlineChapter.isMonthSupport()) {
-            getTopbarDialog().setPopIconVisibility(8);
+            getTopbarDialog().setPopIconVisibility(View.GONE);
         } else {
-            getTopbarDialog().setPopIconVisibility(0);
+            getTopbarDialog().setPopIconVisibility(View.VISIBLE);
             getTopbarDialog().setPopIcon(onlineChapter.getPopIcon());
         }
     }
@@ -2121,16 +2121,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // The recommend entry is shown only for a non-empty bookmark list and a version other
             // than 1. If the category is empty, the existing text is kept.
             if (bookmarks != null && bookmarks.size() > 0 && bookInfo2.getVersion() != 1) {
-                getTopbarDialog().setRecommendVisibility(0);
+                getTopbarDialog().setRecommendVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bookInfo2.getCategory())) {
                     getTopbarDialog().setRecommendText(bookInfo2.getCategory());
                     return;
                 }
                 return;
             }
-            // Visibility 4 (INVISIBLE) hides the entry but keeps its layout space. A null
+            // INVISIBLE hides the entry but keeps its layout space. A null
             // bookInfo2 leaves the entry unchanged.
-            getTopbarDialog().setRecommendVisibility(4);
+            getTopbarDialog().setRecommendVisibility(View.INVISIBLE);
         }
     }
 
@@ -2286,7 +2286,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             // opened or the plugin is missing. An installed plugin whose page has
                             // not been opened yet goes straight to openTtsPluginPage instead.
                             if (Config.TtsConfig.isTtsPluginPageOpened(ReaderPageActivity.this.getContext()) || !SpeakerUtils.isTTsPluginInstall(ReaderApplication.getContext())) {
-                                ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this).findViewById(R.id.menu_new).setVisibility(8);
+                                ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this).findViewById(R.id.menu_new).setVisibility(View.GONE);
                                 // "人声朗读" is the idle label set by the installer callbacks. Any
                                 // other text, such as a download percentage, means an install is
                                 // still running, so the user gets a "请稍后" toast instead.
@@ -7502,20 +7502,20 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 refreshReadState(state != -3, true);
                 break;
             }
-            // A bad obj or a missing view is swallowed. Visibility 0 is VISIBLE; 1209 sets 4,
-            // INVISIBLE, which keeps the layout space.
+            // A bad obj or a missing view is swallowed. 1209 sets INVISIBLE, which keeps the
+            // layout space.
             case 1208:
                 try {
                     AdItem adItem = (AdItem) message.obj;
                     mAdView.setAdvert(adItem);
-                    mAdView.setVisibility(0);
+                    mAdView.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     // the advert is optional
                 }
                 break;
             case 1209:
-                if (mAdView.getVisibility() == 0) {
-                    mAdView.setVisibility(4);
+                if (mAdView.getVisibility() == View.VISIBLE) {
+                    mAdView.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 1210:
@@ -8461,16 +8461,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 break;
             }
-            // Only for mReadType 1. The header is GONE (8) for state 2 and VISIBLE otherwise.
+            // Only for mReadType 1. The header is GONE for state 2 and VISIBLE otherwise.
             case 1236: {
                 int state = message.arg1;
                 if (mReadType == 1) {
                     View view = pageHeader;
                     if (view != null) {
                         if (state == 2) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         } else {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -13466,7 +13466,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (!this.initDataFinished) {
 			initBookCore();
 			if (this.mBookpage.pageMode == 2) {
-				this.mPageHeader.setVisibility(8);
+				this.mPageHeader.setVisibility(View.GONE);
 			}
 			initFooter();
 			initPageFooterType();
