@@ -168,7 +168,7 @@ public class ScreenModeUtils
         // 48 is Gravity.TOP; -1 is MATCH_PARENT.
         statusBarParams.gravity = 48;
         statusView.setLayoutParams(statusBarParams);
-        statusView.setVisibility(0);
+        statusView.setVisibility(View.VISIBLE);
         statusView.setBackgroundColor(color);
         final ViewGroup decorView = (ViewGroup)activity.getWindow().getDecorView();
         decorView.addView(statusView);

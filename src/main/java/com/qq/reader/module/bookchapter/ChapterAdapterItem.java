@@ -2,6 +2,7 @@ package com.qq.reader.module.bookchapter;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class ChapterAdapterItem extends RelativeLayout {
         this.titleView = (TextView) findViewById(R.id.tv);
         this.choiceView = (TextView) findViewById(R.id.imageView_choice);
         // 8 is View.GONE, so the choice marker starts hidden.
-        this.choiceView.setVisibility(8);
+        this.choiceView.setVisibility(View.GONE);
         this.lockView = (ImageView) findViewById(R.id.lock);
     }
 
@@ -68,15 +69,15 @@ public class ChapterAdapterItem extends RelativeLayout {
      */
     public void setIsFree(boolean free) {
         if (free) {
-            this.lockView.setVisibility(8);
+            this.lockView.setVisibility(View.GONE);
         }
     }
 
     public void setPurchased(boolean b) {
         if (b) {
-            this.lockView.setVisibility(8);
+            this.lockView.setVisibility(View.GONE);
         } else {
-            this.lockView.setVisibility(0);
+            this.lockView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -270,7 +270,7 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
         ImageView bookTypeIconIv = (ImageView)ViewFinder.find(localView, R.id.comment_book_type_icon);
         TextView retView = (TextView)ViewFinder.find(localView, R.id.discovery_comment_list_item_arrow);
         // Invisible rather than gone, so the icon keeps its layout space.
-        bookTypeIconIv.setVisibility(4);
+        bookTypeIconIv.setVisibility(View.INVISIBLE);
 
         // The listener is set on every bind, so a recycled row refers to its current item.
         retView.setOnClickListener(new View.OnClickListener()

@@ -297,7 +297,7 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
 
             // The tip is hidden and the saved ids cleared before navigating, so the tip stays off
             // until a later load brings new ids.
-            UserCenterGrowLevelFragment.this.giftRedTip.setVisibility(4);
+            UserCenterGrowLevelFragment.this.giftRedTip.setVisibility(View.INVISIBLE);
             Config.GrowLevelConfig.setRedTabIds("");
             if (UserCenterGrowLevelFragment.this.getActivity() != null) {
                ReaderNavigator.openDecoration(UserCenterGrowLevelFragment.this.getActivity(), bundle, null);
@@ -353,9 +353,9 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
    }
 
    public final void showFailedView() {
-      this.loadingLayout.setVisibility(8);
-      this.failedLayout.setVisibility(0);
-      this.contentLayout.setVisibility(8);
+      this.loadingLayout.setVisibility(View.GONE);
+      this.failedLayout.setVisibility(View.VISIBLE);
+      this.contentLayout.setVisibility(View.GONE);
    }
 
    /**
@@ -363,16 +363,16 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
     * loading.
     */
    public final void showLoadingView() {
-      this.loadingLayout.setVisibility(0);
+      this.loadingLayout.setVisibility(View.VISIBLE);
       Utility.initLottieView(this.getActivity(), this.loadingAnimView);
-      this.failedLayout.setVisibility(8);
-      this.contentLayout.setVisibility(4);
+      this.failedLayout.setVisibility(View.GONE);
+      this.contentLayout.setVisibility(View.INVISIBLE);
    }
 
    public final void showContent() {
-      this.loadingLayout.setVisibility(8);
-      this.failedLayout.setVisibility(8);
-      this.contentLayout.setVisibility(0);
+      this.loadingLayout.setVisibility(View.GONE);
+      this.failedLayout.setVisibility(View.GONE);
+      this.contentLayout.setVisibility(View.VISIBLE);
    }
 
    /**
@@ -497,15 +497,15 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
       // Six levels with five stars is the top grade. Only the total count is shown there, and
       // other grades show the count and the gap to the next one.
       if (category.getLevel() == 6 && category.getStars() == 5) {
-         this.reachSixLayout.setVisibility(0);
-         this.unreachSixLayout.setVisibility(8);
+         this.reachSixLayout.setVisibility(View.VISIBLE);
+         this.unreachSixLayout.setVisibility(View.GONE);
          StringBuilder allCount = new StringBuilder();
          allCount.append("");
          allCount.append(category.getCount());
          this.allCountText.setText(allCount.toString());
       } else {
-         this.reachSixLayout.setVisibility(8);
-         this.unreachSixLayout.setVisibility(0);
+         this.reachSixLayout.setVisibility(View.GONE);
+         this.unreachSixLayout.setVisibility(View.VISIBLE);
          StringBuilder count = new StringBuilder();
          count.append("");
          count.append(category.getCount());
@@ -557,9 +557,9 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
       // cleared only when the gift entry is opened.
       boolean noSavedIds = TextUtils.isEmpty(Config.GrowLevelConfig.getRedTabIds());
       if (TextUtils.isEmpty(this.giftIds) && noSavedIds) {
-         this.giftRedTip.setVisibility(4);
+         this.giftRedTip.setVisibility(View.INVISIBLE);
       } else {
-         this.giftRedTip.setVisibility(0);
+         this.giftRedTip.setVisibility(View.VISIBLE);
          if (!TextUtils.isEmpty(this.giftIds)) {
             Config.GrowLevelConfig.setRedTabIds(this.giftIds);
          }
@@ -571,9 +571,9 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
 
    public final void parsePrivilegeGroups(String powerList) {
       if (TextUtils.isEmpty(powerList)) {
-         this.bodyView.setVisibility(8);
+         this.bodyView.setVisibility(View.GONE);
       } else {
-         this.bodyView.setVisibility(0);
+         this.bodyView.setVisibility(View.VISIBLE);
 
          try {
             // A parse failure here happens before the clear, so the previous groups stay in the
@@ -609,7 +609,7 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
             }
          } catch (JSONException e) {
             Logger.e("growlevel", e.getMessage());
-            this.bodyView.setVisibility(8);
+            this.bodyView.setVisibility(View.GONE);
          }
 
          this.refreshPages();

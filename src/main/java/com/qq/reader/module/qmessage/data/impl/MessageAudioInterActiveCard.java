@@ -112,12 +112,12 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 		// A duration of -1 means no audio and hides the container (GONE). Otherwise the seconds
 		// are shown with a trailing quote, for example 15 becomes 15".
 		if (amc.getAudioDuration() != -1) {
-			audioParent.setVisibility(0);
+			audioParent.setVisibility(View.VISIBLE);
 			TextView answerTimeTV = (TextView)ViewFinder.find(getCardRootView(), R.id.audio_answer_duration);
-			answerTimeTV.setVisibility(0);
+			answerTimeTV.setVisibility(View.VISIBLE);
 			answerTimeTV.setText(amc.getAudioDuration() + "\"");
 		} else {
-			audioParent.setVisibility(8);
+			audioParent.setVisibility(View.GONE);
 		}
 		TextView summaryTV = (TextView)ViewFinder.find(getCardRootView(), R.id.title);
 		final ImageView imageIV = (ImageView)ViewFinder.find(getCardRootView(), R.id.icon);
@@ -173,7 +173,7 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 		super.invisibleGroupMsg();
 		View sourceView = ViewFinder.find(getCardRootView(), R.id.source);
 		if (sourceView != null)
-			sourceView.setVisibility(0);
+			sourceView.setVisibility(View.VISIBLE);
 	}
 
 	public boolean parseData(JSONObject jsonObject)
@@ -190,6 +190,6 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 		View sourceView = ViewFinder.find(getCardRootView(), R.id.source);
 		// INVISIBLE keeps the label's space in the layout while the group container is shown.
 		if (sourceView != null)
-			sourceView.setVisibility(4);
+			sourceView.setVisibility(View.INVISIBLE);
 	}
 }

@@ -87,7 +87,7 @@ public abstract class MessageBaseCard extends BaseCard {
     public void invisibleGroupMsg() {
         View view = ViewFinder.find(getCardRootView(), R.id.group_msg_container);
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class MessageBaseCard extends BaseCard {
     public void updateUserTag(ImageView imageView, String str) {
         // An empty tag or the literal string "null" hides the tag icon.
         if (TextUtils.isEmpty(str) || "null".equals(str)) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
         // The tag is comma-separated. If field 1 is 1 the author icon shows. Otherwise, if field 2
@@ -122,23 +122,23 @@ public abstract class MessageBaseCard extends BaseCard {
         String[] split = str.split(",");
         try {
             if (Integer.valueOf(split[1]).intValue() == 1) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.bookclub_comment_user_tag_author);
             } else if (split.length < 3 || Integer.valueOf(split[2]).intValue() != 1) {
                 int intValue = Integer.valueOf(split[0]).intValue();
                 // Only fan levels from 0 to 10 get an icon.
                 if (intValue < 0 || intValue > 10) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(getFanLevelIconId(intValue));
                 }
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.icon_comment_club_admin);
             }
         } catch (Exception e) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             Logger.d("MessageNotifyCard", e.getMessage());
         }
     }
@@ -146,7 +146,7 @@ public abstract class MessageBaseCard extends BaseCard {
     public void visibleGroupMsg() {
         View view = ViewFinder.find(getCardRootView(), R.id.group_msg_container);
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

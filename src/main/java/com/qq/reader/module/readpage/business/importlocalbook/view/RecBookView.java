@@ -48,7 +48,7 @@ public class RecBookView
     this.tagView.setBackgroundResource(R.drawable.bg_book_tag_red);
     // 0 is View.VISIBLE. Each bind shows the tag and resets its background, so the view can be
     // rebound to another book.
-    this.tagView.setVisibility(0);
+    this.tagView.setVisibility(View.VISIBLE);
     // price type 2 shows the discount tag, anything else the free tag
     if (paramRecommendBook.getPriceType() == 2)
     {
