@@ -304,7 +304,7 @@ public class LogManagerActivity extends ReaderBaseActivity {
         // the callback.
         final Calendar c = Calendar.getInstance();
         int themeResId     = 0;
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             themeResId =  android.R.style.Theme_Material_Light_Dialog_Alert;
         }
         DatePickerDialog dlg = new DatePickerDialog(this, themeResId, new DatePickerDialog.OnDateSetListener() {

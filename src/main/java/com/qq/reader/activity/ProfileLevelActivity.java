@@ -51,7 +51,7 @@ public class ProfileLevelActivity extends BaseWebTabActivity {
         // From API 19 the tab bar grows by DbConstants.pendingCountA and takes that amount as top
         // padding. For example, a 48px title bar with pendingCountA 24 gives height 72 and padding
         // 24.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int height = getResources().getDimensionPixelOffset(R.dimen.original_titlerbar_height) + DbConstants.pendingCountA;
             params.height = height;
             tabsLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);

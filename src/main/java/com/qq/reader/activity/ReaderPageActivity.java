@@ -10773,7 +10773,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public void onPause() {
         // From API 24, a page that is still visible in multi-window mode is not marked as running
         // in the background.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!isInMultiWindowMode()) {
                 mBookpage.getTopPage().setRunInBackground(true);
             }

@@ -226,7 +226,7 @@ public class WebBrowserForFullScreenContents extends WebBrowserForContents {
     private void resetWebViewPadding() {
         // This runs only on API 19 and above. It is repeated on page start, page finish and
         // immersive switches so the web layout keeps zero padding.
-        if (Build.VERSION.SDK_INT >= 19 && webViewLayout != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && webViewLayout != null) {
             webViewLayout.setPadding(0, 0, 0, 0);
         }
     }

@@ -52,7 +52,7 @@ public class HookActivity extends Activity {
      */
     @Override
     public View onCreateView(View parent, @NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             final View view = ExposureConfig.viewFactory.createView(null, name, context, attrs);
             if (view != null) {
                 return view;

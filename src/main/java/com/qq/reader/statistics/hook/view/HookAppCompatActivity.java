@@ -53,13 +53,13 @@ public class HookAppCompatActivity extends AppCompatActivity {
             if (this.delegate == null) {
                 // Checked from the newest API down: 24+, 23, 14 to 22, 11 to 13, then anything
                 // older.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     this.delegate = AppCompatDelegate.create(this, this.getWindow(), this);
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.delegate = AppCompatDelegate.create(this, this.getWindow(), this);
-                } else if (Build.VERSION.SDK_INT >= 14) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     this.delegate = AppCompatDelegate.create(this, this.getWindow(), this);
-                } else if (Build.VERSION.SDK_INT >= 11) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     this.delegate = AppCompatDelegate.create(this, this.getWindow(), this);
                 } else {
                     this.delegate = AppCompatDelegate.create(this, this.getWindow(), this);
@@ -89,7 +89,7 @@ public class HookAppCompatActivity extends AppCompatActivity {
      */
     @Override
     public View onCreateView(View parent, @NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             final View view = ExposureConfig.viewFactory.createView(null, name, context, attrs);
             if (view != null) {
                 return view;

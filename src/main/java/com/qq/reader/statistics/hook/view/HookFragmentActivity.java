@@ -55,7 +55,7 @@ public class HookFragmentActivity extends FragmentActivity {
     @Nullable
     @Override
     public View onCreateView(View parent, @NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             View view = ExposureConfig.viewFactory.createView(null, name, context, attrs);
             if (view != null) {
                 return view;
