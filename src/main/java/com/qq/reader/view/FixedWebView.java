@@ -119,14 +119,14 @@ public class FixedWebView extends WebView implements ScrollAwareView, WebViewEve
         CookieManager cookieManager = CookieManager.getInstance();
         // On API 21 and up, flush persists the cookies. Below that, CookieSyncManager must be
         // created here so getInstance().sync() further down has an instance.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(this, true);
         } else {
             CookieSyncManager.createInstance(ReaderApplication.getApp());
         }
         cookieManager.setAcceptCookie(true);
         syncCookies(url, cookieManager);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
         } else {
             CookieSyncManager.getInstance().sync();
@@ -135,7 +135,7 @@ public class FixedWebView extends WebView implements ScrollAwareView, WebViewEve
 
     public void resetCookies(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(this, true);
         } else {
             CookieSyncManager.createInstance(ReaderApplication.getApp());
@@ -144,7 +144,7 @@ public class FixedWebView extends WebView implements ScrollAwareView, WebViewEve
         cookieManager.removeAllCookie();
         cookieManager.setAcceptCookie(true);
         syncCookies(url, cookieManager);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
         } else {
             CookieSyncManager.getInstance().sync();

@@ -75,7 +75,7 @@ public class ScreenModeUtils
     
     public static void addImmersiveStatusBarFlag(final Activity activity) {
         // The ROM matched by isSpecificRomVersion21 takes the translucent API 19 path even on 21+.
-        if (Build.VERSION.SDK_INT >= 21 && !isSpecificRomVersion21()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isSpecificRomVersion21()) {
             final Window window = activity.getWindow();
             // 67108864 is FLAG_TRANSLUCENT_STATUS and Integer.MIN_VALUE is
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The translucent flag is dropped so the
@@ -85,7 +85,7 @@ public class ScreenModeUtils
             // under the status bar.
             window.getDecorView().setSystemUiVisibility(1024);
             window.addFlags(Integer.MIN_VALUE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final Window window = activity.getWindow();
             window.clearFlags(Integer.MIN_VALUE);
             window.addFlags(67108864);
@@ -96,7 +96,7 @@ public class ScreenModeUtils
     }
     
     public static void changeTitleBarHeight(final Fragment f) {
-        if (Build.VERSION.SDK_INT >= 19 && f != null && f.getView() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && f != null && f.getView() != null) {
             final RelativeLayout titleBar = (RelativeLayout)f.getView().findViewById(R.id.common_titler);
             if (titleBar != null) {
                 // The title bar is padded down by DbConstants.pendingCountA and grows by the same
@@ -119,7 +119,7 @@ public class ScreenModeUtils
     }
     
     public static boolean checkDeviceHasNavigationBar(final Context context) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }
         if (Build.MODEL.contains("M460A")) {
@@ -152,12 +152,12 @@ public class ScreenModeUtils
     }
     
     public static void clearImmersiveStatusBarFlag(final Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().clearFlags(67108864);
             activity.getWindow().clearFlags(Integer.MIN_VALUE);
             activity.getWindow().getDecorView().setSystemUiVisibility(0);
         }
-        else if (Build.VERSION.SDK_INT >= 19) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().clearFlags(67108864);
         }
     }
@@ -245,7 +245,7 @@ public class ScreenModeUtils
     }
     
     private static String getNavBarOverride() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 final Class klass = Class.forName("android.os.SystemProperties");
                 final Method m = klass.getDeclaredMethod("get", String.class);
@@ -266,7 +266,7 @@ public class ScreenModeUtils
         if (window == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets content extend into the
             // cutout on the short edges.
             window.getAttributes().layoutInDisplayCutoutMode = 1;
@@ -342,7 +342,7 @@ public class ScreenModeUtils
     public static int isBezelLessWithDeviceBrand(final Context context) {
         // Only the first matching brand substring is checked; on API 28+ the brand is ignored.
         final String brand = Build.BRAND.toLowerCase();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // On API 28 and above the answer comes only from the values cached by the
             // initDisplayCutout listener. Until insets have been dispatched both are 0, so every
             // device reports 0 here.
@@ -405,7 +405,7 @@ public class ScreenModeUtils
                 break;
             }
             case 4: {
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     break;
                 }
                 // Same rule with the force_black global setting. Below API 17 Settings.Global is
@@ -580,7 +580,7 @@ public class ScreenModeUtils
     }
     
     public static void revertTitleBarHeight(final Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final RelativeLayout titleBar = (RelativeLayout)activity.findViewById(R.id.common_titler);
             if (titleBar != null) {
                 titleBar.setPadding(0, 0, 0, 0);
@@ -604,7 +604,7 @@ public class ScreenModeUtils
         if (window == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             final WindowManager.LayoutParams params = window.getAttributes();
             try {
                 final Class layoutParamsCls = params.getClass();
@@ -659,7 +659,7 @@ public class ScreenModeUtils
         if (isOppoBezelLessDevice(activity) && !isFillCutout(activity, isBezelLessWithDeviceBrand(activity))) {
             showStatusBar(activity);
         }
-        else if (Config.UserConfig.isFullScreen(ReaderApplication.getApp()) && Build.VERSION.SDK_INT >= 19) {
+        else if (Config.UserConfig.isFullScreen(ReaderApplication.getApp()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (full) {
                 // 2048 is FLAG_FORCE_NOT_FULLSCREEN and 1024 is FLAG_FULLSCREEN; one is cleared
                 // before the other is set so both never apply.
@@ -674,7 +674,7 @@ public class ScreenModeUtils
     }
     
     public static void setH5FullScreen(final Activity activity, final boolean full) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (full) {
                 // 5381 = IMMERSIVE_STICKY | LAYOUT_FULLSCREEN | LAYOUT_STABLE | FULLSCREEN |
                 // LOW_PROFILE (4096 + 1024 + 256 + 4 + 1).
@@ -885,7 +885,7 @@ public class ScreenModeUtils
                 setStatusBarWithColor(activity, activity.getResources().getColor(R.color.status_bar_bg));
             }
         }
-        else if (Build.VERSION.SDK_INT >= 19) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Probe which mechanism works on this device and remember it.
             if (StatusBarLightHelper.setMiuiDarkStatusBarIcon(activity, true)) {
                 ScreenModeUtils.statusbar_type = 1;
@@ -893,7 +893,7 @@ public class ScreenModeUtils
             else if (StatusBarLightHelper.setDarkStatusBarIcon(activity.getWindow(), true)) {
                 ScreenModeUtils.statusbar_type = 2;
             }
-            else if (Build.VERSION.SDK_INT >= 23) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(9216);
                 ScreenModeUtils.statusbar_type = 3;
             }
@@ -906,7 +906,7 @@ public class ScreenModeUtils
     }
     
     public static void setStatusBarWithColor(final Activity activity, final int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window localWindow = activity.getWindow();
             try {
                 final Class clazz = Class.forName("android.view.Window");
@@ -921,7 +921,7 @@ public class ScreenModeUtils
             }
         }
         else {
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
             }
             // Below API 21, a view of height DbConstants.pendingCountA is added to the decor. Each
@@ -941,7 +941,7 @@ public class ScreenModeUtils
     }
     
     public static void changeTitleBarHeight(final Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final RelativeLayout titleBar = (RelativeLayout)activity.findViewById(R.id.common_titler);
             if (titleBar != null) {
                 titleBar.setPadding(0, DbConstants.pendingCountA, 0, 0);
@@ -968,7 +968,7 @@ public class ScreenModeUtils
             if (window != null) {
                 try {
                     // On API 23+ this returns true whenever the window is non-null.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (isDarkStatusIcon) {
                             window.getDecorView().setSystemUiVisibility(9216);
                         }
@@ -1029,7 +1029,7 @@ public class ScreenModeUtils
                 }
                 try {
                     // On API 23+ the standard bit is set too, replacing other visibility bits.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (darkmode) {
                             activity.getWindow().getDecorView().setSystemUiVisibility(9216);
                         }

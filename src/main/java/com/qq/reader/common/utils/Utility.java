@@ -497,7 +497,7 @@ public class Utility {
     public static NotificationCompat.Builder createNotificationBuilder(Context context) {
         String channel = "reader_tts";
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && manager != null && manager.getNotificationChannel(channel) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager != null && manager.getNotificationChannel(channel) == null) {
             manager.createNotificationChannel(new NotificationChannel(channel, "听书", NotificationManager.IMPORTANCE_LOW));
         }
         return new NotificationCompat.Builder(context, channel).setSmallIcon(R.mipmap.app_icon).setOngoing(true);

@@ -166,7 +166,7 @@ public class KOLLayout extends RelativeLayout{
 		if (activity != null) {
 			// From API 17, real metrics include the system bars. Below that the same method is
 			// called by reflection. If that call fails, dm keeps its defaults.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				DisplayMetrics dm = new DisplayMetrics();
 				activity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
 				bottom = dm.heightPixels;
