@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
@@ -247,7 +248,7 @@ public abstract class AbsBaseBookListActivity
                     // obj must be a String. DelBookHelper results posted by deleteMark arrive here
                     // with this code.
                     String text = (String) msg.obj;
-                    ReaderToast.makeText(appContext.getApplicationContext(), text, 0).show();
+                    ReaderToast.makeText(appContext.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
                     return true;
                 }
                 case 300005:
@@ -302,7 +303,7 @@ public abstract class AbsBaseBookListActivity
                 } else {
                     // Only LocalMark marks open. Other Mark kinds, such as DownloadMark, just get
                     // a toast.
-                    ReaderToast.makeText(getApplicationContext(), "该状态暂不支持。", 0).show();
+                    ReaderToast.makeText(getApplicationContext(), "该状态暂不支持。", Toast.LENGTH_SHORT).show();
                 }
             }
             ServerLog.log(10, 0);
@@ -344,7 +345,7 @@ public abstract class AbsBaseBookListActivity
                         intent.putExtra(Intent.EXTRA_TEXT, sbuff.toString());
                         startActivity(Intent.createChooser(intent, "分享到"));
                     }else{
-                        ReaderToast.makeText(AbsBaseBookListActivity.this, "该状态暂不支持。", 0).show();
+                        ReaderToast.makeText(AbsBaseBookListActivity.this, "该状态暂不支持。", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 6:

@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.reader.R;
@@ -293,7 +294,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
                 // The toast fires only when the length becomes exactly 12, as the limit is
                 // reached. It does not repeat on later edits at other lengths.
                 if (s.length() == 12) {
-                    ReaderToast.makeText(ReaderApplication.getApp(), "姓名最多12字", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getApp(), "姓名最多12字", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -315,7 +316,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
 
                 // The phone hint fires only at exactly 30 characters.
                 if (s.length() == 30) {
-                    ReaderToast.makeText(ReaderApplication.getApp(), "电话最多30位数字", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getApp(), "电话最多30位数字", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -337,7 +338,7 @@ public class CommitContactInfoActivity extends ReaderBaseActivity implements Vie
 
                 // The address hint fires only at exactly 50 characters.
                 if (s.length() == 50) {
-                    ReaderToast.makeText(ReaderApplication.getApp(), "地址最多50字", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getApp(), "地址最多50字", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.reader.R;
@@ -54,7 +55,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     public void parseArguments() {
         arguments = getIntent().getExtras();
         if (arguments == null) {
-            ReaderToast.makeText(ReaderApplication.getApp(), "初始化错误", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "初始化错误", Toast.LENGTH_SHORT).show();
             finish();
         }
     }

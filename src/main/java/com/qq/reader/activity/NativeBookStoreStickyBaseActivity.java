@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -243,7 +244,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
         ArrayList<TabInfom> localArrayList = extras.getParcelableArrayList("local_tab_info");
         // An empty or absent tab list ends the activity, because there would be nothing to page.
         if (null == localArrayList || localArrayList.size() <= 0) {
-            ReaderToast.makeText(ReaderApplication.getApp(),"初始化错误", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(),"初始化错误", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -325,7 +326,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
 
         boolean flag = true;
         if (extras == null) {
-            ReaderToast.makeText(ReaderApplication.getApp(), "初始化错误", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "初始化错误", Toast.LENGTH_SHORT).show();
             flag = false;
         }
         if (flag) {

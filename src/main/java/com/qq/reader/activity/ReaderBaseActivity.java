@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -124,7 +125,7 @@ public class ReaderBaseActivity extends FragmentActivity implements Handler.Call
 
     /** Importing books from a net disk: this app has no such screen, so the user is told. */
     public void gotoNetImportActivity() {
-        ReaderToast.makeText(this, "该状态暂不支持。", 0).show();
+        ReaderToast.makeText(this, "该状态暂不支持。", Toast.LENGTH_SHORT).show();
     }
 
     public void showPorgress(String message) {

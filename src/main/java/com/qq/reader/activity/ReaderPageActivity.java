@@ -1494,7 +1494,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 						// Online books download through the chapter holder. Otherwise the
 						// hard-cover mark is used.
 						if (!downLoadWholeBook(holder.getOnlineTag())) {
-							ReaderToast.makeText(getApplicationContext(), R.string.online_download_error, 0).show();
+							ReaderToast.makeText(getApplicationContext(), R.string.online_download_error, Toast.LENGTH_SHORT).show();
 						}
 						break;
 					}
@@ -1725,7 +1725,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (!handled) {
 			if (mBookpage.isAutoReading()) {
 				mBookpage.stopAutoRead(true);
-				ReaderToast.makeText(this, "\u81ea\u52a8\u9605\u8bfb\u5df2\u5173\u95ed", 0).show();
+				ReaderToast.makeText(this, "\u81ea\u52a8\u9605\u8bfb\u5df2\u5173\u95ed", Toast.LENGTH_SHORT).show();
 			}
 			int selectMode = ReaderTextPageView.selectMode;
 			// Mode 1 also hides any note, and mode 2 clears only the selection. Neither mode
@@ -2050,7 +2050,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         return;
                     }
                     Logger.i("TTS_DOWNLOAD_ERROR", str, true);
-                    ReaderToast.makeText(ReaderPageActivity.this, ReaderApplication.getContext().getResources().getString(R.string.net_error_toast), 0).show();
+                    ReaderToast.makeText(ReaderPageActivity.this, ReaderApplication.getContext().getResources().getString(R.string.net_error_toast), Toast.LENGTH_SHORT).show();
                     BaseDialog commonSettingDialog = ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this);
                     ReaderPageActivity.applyReadSetting(ReaderPageActivity.this, false);
                     ((TextView) commonSettingDialog.findViewById(R.id.commonsetting_opt_2_reading)).setText("人声朗读");
@@ -2305,7 +2305,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     }
                                     return false;
                                 }
-                                ReaderToast.makeText(ReaderPageActivity.this, "请稍后", 0).show();
+                                ReaderToast.makeText(ReaderPageActivity.this, "请稍后", Toast.LENGTH_SHORT).show();
                                 return false;
                             }
                             openTtsPluginPage();
@@ -7462,7 +7462,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (!cancelObtainProgress()) {
                     return true;
                 }
-                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), 0).show();
+                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), Toast.LENGTH_SHORT).show();
                 break;
             // The paid flag goes into the bundle only when obj is a DownloadUrlResult.
             case 1205:
@@ -8021,7 +8021,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     break;
                 }
                 if (status == 3) {
-                    ReaderToast.makeText(this, R.string.online_download_error, 0).show();
+                    ReaderToast.makeText(this, R.string.online_download_error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -8029,13 +8029,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (!cancelObtainProgress()) {
                     return true;
                 }
-                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), 0).show();
+                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), Toast.LENGTH_SHORT).show();
                 break;
             case 21007:
-                ReaderToast.makeText(this, "\u7ae0\u8282\u4e0b\u8f7d\u6210\u529f", 0).show();
+                ReaderToast.makeText(this, "\u7ae0\u8282\u4e0b\u8f7d\u6210\u529f", Toast.LENGTH_SHORT).show();
                 break;
             case 21008:
-                ReaderToast.makeText(this, "\u7ae0\u8282\u4e0b\u8f7d\u5931\u8d25", 0).show();
+                ReaderToast.makeText(this, "\u7ae0\u8282\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
                 break;
             // Like the status 1 rule of message 21000, but other statuses only cancel the
             // progress.
@@ -8058,7 +8058,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (!cancelObtainProgress()) {
                     return true;
                 }
-                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), 0).show();
+                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), Toast.LENGTH_SHORT).show();
                 break;
             // Only for mReadType 1 with a book and a chapter. The chapter page refresh and book
             // info update run only when the chapter belongs to this book. The red packet flag
@@ -10237,7 +10237,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     paragraphCommentPopup.handler);
                         }
                         if (commentAction.equals("operation_comment_action_del")) {
-                            ReaderToast.makeText(this, "已删除", 0).show();
+                            ReaderToast.makeText(this, "已删除", Toast.LENGTH_SHORT).show();
                             // the note goes from this phone and from the page: its marks and its count
                             String deleted = data.getStringExtra("operation_comment_id");
                             for (ChapterRange note : mBookpage.getTopPage().notes) {
@@ -12951,7 +12951,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public void toAutoMode() {
         // Auto-read is refused while TTS is available, and only allowed on pages of type 999.
         if (this.isTtsAvailable()) {
-            ReaderToast.makeText(this.getApplicationContext(), "人声朗读中无法开启自动阅读模式", 0).show();
+            ReaderToast.makeText(this.getApplicationContext(), "人声朗读中无法开启自动阅读模式", Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.mBookpage.getBookCore().getPageManager().getCurrentPage().getPageType() != 999) {

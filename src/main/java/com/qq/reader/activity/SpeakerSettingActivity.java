@@ -577,7 +577,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 		// Preferences must exist before the page loads, since the page may call get/put data right
 		// away.
 		preferences = getSharedPreferences("SETTING", MODE_PRIVATE);
-		toast = Toast.makeText(this, "", 0);
+		toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 		// Loading is asynchronous, so downloader stays null until the plugin reports success.
 		// Download, pause and resume return null meanwhile.
 		loadPluginDownloader(this);
