@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.readertask.ReaderTask;
@@ -264,7 +265,7 @@ public abstract class CommentPublisher {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                ReaderToast.makeText(ReaderApplication.getContext(), message, 0).show();
+                                ReaderToast.makeText(ReaderApplication.getContext(), message, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

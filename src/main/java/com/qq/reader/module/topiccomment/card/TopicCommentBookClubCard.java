@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
@@ -122,7 +123,7 @@ public class TopicCommentBookClubCard extends FansClubTopicCard {
                     ReaderNavigator.openCommentDetail(activity, l, TopicCommentBookClubCard.this.mId, ctype, contentUserNode.uid, 2, 20, hasMore, 0, new JumpActivityParameter().setRequestCode(20100));
                     return;
                 }
-                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending), 0).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending), Toast.LENGTH_SHORT).show();
             }
         };
     }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.qq.reader.activity.NewChapterViewActivity;
 import com.qq.reader.appconfig.Config;
@@ -730,7 +731,7 @@ public class TTSSourceManager implements Handler.Callback {
         if (source != null) {
             source.showTip(tip);
         } else {
-            ReaderToast.makeText(ReaderApplication.getContext(), TtsInputHolder.TIPS[tip], 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), TtsInputHolder.TIPS[tip], Toast.LENGTH_SHORT).show();
         }
     }
 

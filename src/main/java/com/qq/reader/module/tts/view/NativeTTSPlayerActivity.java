@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.activity.NewChapterViewActivity;
@@ -314,7 +315,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
         } catch (Exception e) {
             e.printStackTrace();
             finish();
-            ReaderToast.makeText(this, getString(R.string.author_edit_fenda_server_error), 0).show();
+            ReaderToast.makeText(this, getString(R.string.author_edit_fenda_server_error), Toast.LENGTH_SHORT).show();
 
             TTSSourceManager.getInstance().saveProgress();
             TTSSourceManager.getInstance().releaseAll();

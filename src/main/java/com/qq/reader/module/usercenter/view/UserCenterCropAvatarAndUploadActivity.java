@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.utils.Utility;
@@ -94,7 +95,7 @@ public class UserCenterCropAvatarAndUploadActivity extends
 		if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
 			loadingDialog.dismiss();
 		}
-		ReaderToast.makeText(ReaderApplication.getContext(), "保存失败,请重试", 0).show();
+		ReaderToast.makeText(ReaderApplication.getContext(), "保存失败,请重试", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
@@ -95,7 +96,7 @@ public class NativeFragmentOfWorldNews extends NativePageFragmentforOther {
             // The login state is no longer valid. The user is told, and function type 3 is then
             // run through doFunction.
             case 111:
-                ReaderToast.makeText(getAppContext(), "登录态失效，请重新登录", 0).show();
+                ReaderToast.makeText(getAppContext(), "登录态失效，请重新登录", Toast.LENGTH_SHORT).show();
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("function_type", 3);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
@@ -59,7 +60,7 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 				// cleared above.
 				if (amc.getStatus() == 9)
 				{
-					ReaderToast.makeText(rootView.getContext(), R.string.no_comment_text, 0).show();
+					ReaderToast.makeText(rootView.getContext(), R.string.no_comment_text, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				try {
