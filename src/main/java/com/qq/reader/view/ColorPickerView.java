@@ -562,10 +562,9 @@ public class ColorPickerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
-        // Action codes are 0 down, 1 up, 2 move and 3 cancel. Every branch returns true so the
-        // view keeps receiving the whole gesture.
+        // Every branch returns true so the view keeps receiving the whole gesture.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchMode = 0;
                 this.blockedType = -1;
                 this.indicatorTouched = selectIndicatorAt(x, y);
@@ -601,8 +600,8 @@ public class ColorPickerView extends View {
                     }
                 }
                 return true;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.touchMode = 0;
                 this.blockedType = -1;
                 if (this.indicatorTouched) {
@@ -615,7 +614,7 @@ public class ColorPickerView extends View {
                 }
                 this.movedOnDown = false;
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.indicatorTouched || this.movedOnDown) {
                     x = event.getX();
                     y = event.getY();

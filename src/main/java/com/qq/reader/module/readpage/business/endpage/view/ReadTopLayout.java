@@ -494,10 +494,10 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // 0 is ACTION_DOWN; 1 and 3 are ACTION_UP and ACTION_CANCEL, which restore the
                 // normal look.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     textView.setBackground(drawable2);
                     textView.setTextColor(a3);
-                } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     textView.setTextColor(i);
                     textView.setBackground(drawable);
                 }
@@ -528,10 +528,10 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView {
         view.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View touchedView, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     view.setBackground(drawable2);
                     textView.setTextColor(a3);
-                } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     textView.setTextColor(i);
                     view.setBackground(drawable);
                 }
