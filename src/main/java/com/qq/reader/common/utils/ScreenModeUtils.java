@@ -8,6 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.DisplayCutout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -77,18 +78,16 @@ public class ScreenModeUtils
         // The ROM matched by isSpecificRomVersion21 takes the translucent API 19 path even on 21+.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isSpecificRomVersion21()) {
             final Window window = activity.getWindow();
-            // 67108864 is FLAG_TRANSLUCENT_STATUS and Integer.MIN_VALUE is
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The translucent flag is dropped so the
-            // transparent color set below shows.
-            window.clearFlags(67108864);
+            // The translucent flag is dropped so the transparent color set below shows.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Replaces all visibility bits with SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so content draws
             // under the status bar.
-            window.getDecorView().setSystemUiVisibility(1024);
-            window.addFlags(Integer.MIN_VALUE);
+            window.getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final Window window = activity.getWindow();
-            window.clearFlags(Integer.MIN_VALUE);
-            window.addFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Color 0 is fully transparent; the icon mode is then probed or reapplied.
         setStatusBarWithColor(activity, 0);
@@ -104,7 +103,7 @@ public class ScreenModeUtils
                 // plus the extra top padding.
                 titleBar.setPadding(0, DbConstants.pendingCountA, 0, 0);
                 final int height = DbConstants.pendingCountA + (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.bookstore_titlerbar_height);
-                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 final RelativeLayout webViewLayout = (RelativeLayout)f.getView().findViewById(R.id.webview_layout);
                 if (webViewLayout != null) {
                     webViewLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
@@ -112,7 +111,7 @@ public class ScreenModeUtils
                 final TextView toastTextBar = (TextView)f.getView().findViewById(R.id.main_toastbar);
                 if (toastTextBar != null) {
                     toastTextBar.setPadding(0, DbConstants.pendingCountA + (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.toastbar_paddingtop), 0, 0);
-                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 }
             }
         }
@@ -153,20 +152,19 @@ public class ScreenModeUtils
     
     public static void clearImmersiveStatusBarFlag(final Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.getWindow().clearFlags(67108864);
-            activity.getWindow().clearFlags(Integer.MIN_VALUE);
-            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_VISIBLE);
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            activity.getWindow().clearFlags(67108864);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
     
     private static void createStatusBar(final Activity activity, final int color) {
         final View statusView = new View(activity);
-        final FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(-1, DbConstants.pendingCountA);
-        // 48 is Gravity.TOP; -1 is MATCH_PARENT.
-        statusBarParams.gravity = 48;
+        final FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DbConstants.pendingCountA);
+        statusBarParams.gravity = Gravity.TOP;
         statusView.setLayoutParams(statusBarParams);
         statusView.setVisibility(View.VISIBLE);
         statusView.setBackgroundColor(color);
@@ -534,11 +532,11 @@ public class ScreenModeUtils
     }
     
     public static void refreshPopupWindowBezeLess(final Context context, final PopupWindow window) {
-        // Only code 7 devices get SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (0x400) added to the popup
+        // Only code 7 devices get SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN added to the popup
         // content; other bits are kept.
         if (window != null && window.getContentView() != null && isBezelLessWithDeviceBrand(context) == 7) {
             final View contentView = window.getContentView();
-            contentView.setSystemUiVisibility(contentView.getSystemUiVisibility() | 0x400);
+            contentView.setSystemUiVisibility(contentView.getSystemUiVisibility() | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
     
@@ -554,16 +552,16 @@ public class ScreenModeUtils
             final int isNight = Config.UserConfig.getReadPageMode(context);
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
             if (isNight == 1) {
-                systemUiVisibility &= 0xFFFFFBFF;
-                window.clearFlags(1024);
+                systemUiVisibility &= ~SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+                window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 final WindowManager.LayoutParams params = window.getAttributes();
                 params.height = barHeight;
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window.setAttributes(params);
             }
             else if (isNight == 0) {
-                systemUiVisibility |= 0x400;
-                window.addFlags(1024);
+                systemUiVisibility |= SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 final WindowManager.LayoutParams params = window.getAttributes();
                 final int statusBarHeight = Utility.getStatusBarHeight(context);
                 params.height = barHeight + statusBarHeight;
@@ -585,7 +583,7 @@ public class ScreenModeUtils
             if (titleBar != null) {
                 titleBar.setPadding(0, 0, 0, 0);
                 final int height = (int)activity.getResources().getDimension(R.dimen.bookstore_titlerbar_height);
-                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 final RelativeLayout webViewLayout = (RelativeLayout)activity.findViewById(R.id.webview_layout);
                 if (webViewLayout != null) {
                     webViewLayout.setPadding(0, 0, 0, 0);
@@ -594,7 +592,7 @@ public class ScreenModeUtils
                 if (toastTextBar != null) {
                     final float toastPaddingTop = activity.getResources().getDimension(R.dimen.toastbar_paddingtop);
                     toastTextBar.setPadding(0, 0, 0, 0);
-                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 }
             }
         }
@@ -661,14 +659,13 @@ public class ScreenModeUtils
         }
         else if (Config.UserConfig.isFullScreen(ReaderApplication.getApp()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (full) {
-                // 2048 is FLAG_FORCE_NOT_FULLSCREEN and 1024 is FLAG_FULLSCREEN; one is cleared
-                // before the other is set so both never apply.
-                activity.getWindow().clearFlags(2048);
-                activity.getWindow().addFlags(1024);
+                // One is cleared before the other is set so both never apply.
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             else {
-                activity.getWindow().clearFlags(1024);
-                activity.getWindow().addFlags(2048);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             }
         }
     }
@@ -695,21 +692,21 @@ public class ScreenModeUtils
     
     private static void setH5FullScreenOld(final Activity activity, final boolean full) {
         if (full) {
-            // 512 is FLAG_LAYOUT_NO_LIMITS, letting the window extend past the screen decorations.
-            activity.getWindow().addFlags(512);
-            activity.getWindow().clearFlags(2048);
-            activity.getWindow().addFlags(1024);
+            // FLAG_LAYOUT_NO_LIMITS lets the window extend past the screen decorations.
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         else {
-            activity.getWindow().clearFlags(512);
-            activity.getWindow().clearFlags(1024);
-            activity.getWindow().addFlags(2048);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
     }
     
     public static void setMeizuStatusBar(final Activity activity) {
-        activity.getWindow().clearFlags(67108864);
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // -12303292 is 0xFF444444, an opaque dark gray.
         setStatusBarWithColor(activity, -12303292);
         setMeizuStatusBarDarkIcon(activity, false);
@@ -755,34 +752,34 @@ public class ScreenModeUtils
         }
         int flags = window.getDecorView().getSystemUiVisibility();
         final int deviceBrand = isBezelLessWithDeviceBrand(context);
-        flags |= 0x1000;
-        // 0x200 is SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION. Content goes under the navigation bar
-        // only in full-screen mode with the bar configured hidden.
+        flags |= SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        // Content goes under the navigation bar only in full-screen mode with the bar configured
+        // hidden.
         if (Config.ReaderConfig.isShowNavigationBar(context) || !Config.UserConfig.isFullScreen(context)) {
-            flags &= 0xFFFFFDFF;
+            flags &= ~SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         }
         else {
-            flags |= 0x200;
+            flags |= SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         }
         if (deviceBrand != 0) {
             // With the cutout not filled, the navigation bar is shown and content kept out from
             // under it regardless of the other settings.
             if (!isFillCutout(context, deviceBrand)) {
-                flags &= 0xFFFFFFFD;
-                flags &= 0xFFFFFDFF;
+                flags &= ~SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+                flags &= ~SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             }
             else if (!isVisible) {
-                flags |= 0x2;
+                flags |= SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
             else {
-                flags &= 0xFFFFFFFD;
+                flags &= ~SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
         }
         else if (!isVisible) {
-            flags |= 0x2;
+            flags |= SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         else {
-            flags &= 0xFFFFFFFD;
+            flags &= ~SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         window.getDecorView().setSystemUiVisibility(flags);
     }
@@ -800,47 +797,47 @@ public class ScreenModeUtils
         if (window == null || context == null) {
             return;
         }
-        // Starts from the current bits so unrelated flags survive. 0x1000
-        // (SYSTEM_UI_FLAG_IMMERSIVE_STICKY) is always added.
+        // Starts from the current bits so unrelated flags survive. SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        // is always added.
         int flags = window.getDecorView().getSystemUiVisibility();
         final int deviceBrand = isBezelLessWithDeviceBrand(context);
-        flags |= 0x1000;
+        flags |= SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         if (Config.UserConfig.isFullScreen(context)) {
-            flags |= 0x400;
+            flags |= SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         }
         else {
-            flags &= 0xFFFFFBFF;
+            flags &= ~SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         }
         if (deviceBrand == 0) {
             if (isVisible) {
-                flags &= 0xFFFFFFFB;
+                flags &= ~SYSTEM_UI_FLAG_FULLSCREEN;
             }
             else {
-                flags |= 0x4;
+                flags |= SYSTEM_UI_FLAG_FULLSCREEN;
             }
         }
         else if (isFillCutout(context, deviceBrand)) {
-            flags |= 0x400;
+            flags |= SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             if (!isVisible) {
-                flags |= 0x4;
+                flags |= SYSTEM_UI_FLAG_FULLSCREEN;
             }
             else {
-                flags &= 0xFFFFFFFB;
+                flags &= ~SYSTEM_UI_FLAG_FULLSCREEN;
             }
         }
         else {
             // A cutout device that does not fill the cutout always shows the status bar and never
             // lays out under it, whatever isVisible says.
-            flags &= 0xFFFFFBFF;
-            flags &= 0xFFFFFFFB;
+            flags &= ~SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+            flags &= ~SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        // Window FLAG_FULLSCREEN (1024) is kept in step with the SYSTEM_UI_FLAG_FULLSCREEN bit
-        // (0x4) computed above.
-        if ((flags & 0x4) == 0x4) {
-            window.addFlags(1024);
+        // Window FLAG_FULLSCREEN is kept in step with the SYSTEM_UI_FLAG_FULLSCREEN bit computed
+        // above.
+        if ((flags & SYSTEM_UI_FLAG_FULLSCREEN) == SYSTEM_UI_FLAG_FULLSCREEN) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         else {
-            window.clearFlags(1024);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         window.getDecorView().setSystemUiVisibility(flags);
     }
@@ -856,8 +853,8 @@ public class ScreenModeUtils
             StatusBarLightHelper.setDarkStatusBarIcon(activity.getWindow(), false);
         }
         else if (ScreenModeUtils.statusbar_type == 3) {
-            // 1024 alone keeps layout-fullscreen and drops the light-status-bar bit.
-            activity.getWindow().getDecorView().setSystemUiVisibility(1024);
+            // Layout-fullscreen alone drops the light-status-bar bit.
+            activity.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         else if (ScreenModeUtils.statusbar_type == 1000) {
             setStatusBarWithColor(activity, 0);
@@ -916,8 +913,8 @@ public class ScreenModeUtils
             catch (Exception e) {
                 e.printStackTrace();
                 // If the color cannot be set, falls back to a translucent status bar.
-                localWindow.clearFlags(Integer.MIN_VALUE);
-                localWindow.addFlags(67108864);
+                localWindow.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                localWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
         else {
@@ -936,8 +933,8 @@ public class ScreenModeUtils
         // 3072 clears both FLAG_FULLSCREEN and FLAG_FORCE_NOT_FULLSCREEN before the latter is
         // forced on.
         activity.getWindow().clearFlags(3072);
-        activity.getWindow().getDecorView().setSystemUiVisibility(0);
-        activity.getWindow().addFlags(2048);
+        activity.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_VISIBLE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     }
     
     public static void changeTitleBarHeight(final Activity activity) {
@@ -946,7 +943,7 @@ public class ScreenModeUtils
             if (titleBar != null) {
                 titleBar.setPadding(0, DbConstants.pendingCountA, 0, 0);
                 final int height = DbConstants.pendingCountA + (int)activity.getResources().getDimension(R.dimen.bookstore_titlerbar_height);
-                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 final RelativeLayout webViewLayout = (RelativeLayout)activity.findViewById(R.id.webview_layout);
                 if (webViewLayout != null) {
                     webViewLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
@@ -955,7 +952,7 @@ public class ScreenModeUtils
                 if (toastTextBar != null) {
                     final float toastPaddingTop = activity.getResources().getDimension(R.dimen.toastbar_paddingtop);
                     toastTextBar.setPadding(0, DbConstants.pendingCountA + (int)toastPaddingTop, 0, 0);
-                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 }
             }
         }
@@ -973,7 +970,7 @@ public class ScreenModeUtils
                             window.getDecorView().setSystemUiVisibility(9216);
                         }
                         else {
-                            window.getDecorView().setSystemUiVisibility(1024);
+                            window.getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         }
                         result = true;
                     }
@@ -1034,7 +1031,7 @@ public class ScreenModeUtils
                             activity.getWindow().getDecorView().setSystemUiVisibility(9216);
                         }
                         else {
-                            activity.getWindow().getDecorView().setSystemUiVisibility(1024);
+                            activity.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         }
                     }
                 }
