@@ -11905,7 +11905,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     UrlConfig.getContentsUrl(activity,
                                     Long.parseLong(ReaderPageActivity.getOnlineOperator(activity)
                                     .getOnlineTag().getBookId())));
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ReaderPageActivity.this.startActivity(intent);
                         }
                         ReaderPageActivity.this.finish();

@@ -177,7 +177,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
                 if (!getActivity().isFinishing()) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), SettingActivity.class);
-                    intent.setFlags(67108864);// Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     AnimationComm.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     getActivity().startActivity(intent);
                     StatManager.reportClick("pn_mine", getStatPageKey(), "seting", null, null, null);

@@ -3,6 +3,7 @@ package com.qq.reader.view;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -60,10 +61,9 @@ public class BookshelfRotateAdv extends FrameLayout {
         sb.append("/");
         sb.append(getResources().getResourceEntryName(R.drawable.feed_operating_entrance_close_icon));
         closeButton.setImageURI(Uri.parse(sb.toString()));
-        // -2 is WRAP_CONTENT, and gravity 5 is Gravity.RIGHT, which pins the close button to the
-        // right edge.
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.gravity = 5;
+        // Gravity.RIGHT pins the close button to the right edge.
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.RIGHT;
         layoutParams2.setMargins(0, (int) context.getResources().getDimension(R.dimen.book_shelf_eng_adv_close_btn_top), 0, 0);
         addView(closeButton, layoutParams2);
         rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.bookshelf_rotate_anim);

@@ -112,7 +112,7 @@ public abstract class ReadNoteShareViewTypeBase extends FrameLayout {
 				maskView.setLayoutParams(lp);
 			}
 		});
-		containerFl.addView(contentView,new FrameLayout.LayoutParams(-1,-2));
+		containerFl.addView(contentView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void createQrCode(int qrColor, int bgColor) {

@@ -622,9 +622,8 @@ public class TTSSourceManager implements Handler.Callback {
                     ReadPosition position = TTSSourceManager.getInstance().getCurrentPosition();
                     BookInfo info = TTSSourceManager.getInstance().getBookInfo();
                     position.setChapterIndex(TTSSourceManager.getInstance().getCurrentChapterIndex());
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
                     ReaderNavigator.openReader(activity, info.bid, position, info.readType,
-                            new JumpActivityParameter().setFlag(67108864));
+                            new JumpActivityParameter().setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     StringBuilder builder = new StringBuilder();
                     TTSSourceManager.this.appendPosition(builder, TTSSourceManager.this.getCurrentPosition());
                     TTSSourceManager.this.printLog("JUMP", "PROGRESS OUTER:" + builder);
