@@ -20,10 +20,10 @@ public class ChapterUserFeedBackTask extends ReaderProtocolPostGzipJSONTask
 {
   private JSONObject mJsonObject;
 
-  public ChapterUserFeedBackTask(ProtocolTaskListener paramProtocolTaskListener, JSONObject paramJSONObject)
+  public ChapterUserFeedBackTask(ProtocolTaskListener listener, JSONObject jsonObject)
   {
-    super(paramProtocolTaskListener);
-    this.mJsonObject = paramJSONObject;
+    super(listener);
+    this.mJsonObject = jsonObject;
     this.mUrl = UrlConfig.CHAPTER_USER_FEEDBACK_URL;
   }
 

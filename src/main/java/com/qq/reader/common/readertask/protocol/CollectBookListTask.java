@@ -7,10 +7,10 @@ import unnamed.UrlConfig;
 
 public class CollectBookListTask extends ReaderProtocolJSONTask
 {
-  public CollectBookListTask(long paramLong, ProtocolTaskListener paramProtocolTaskListener)
+  public CollectBookListTask(long bookListId, ProtocolTaskListener listener)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // This task adds its own '?' before bsid, so the base URL must hold no query.
-    this.mUrl = (((UrlConfig.CommunityUrls) null).COLLECT_BOOK_LIST_URL + "?bsid=" + paramLong);
+    this.mUrl = (((UrlConfig.CommunityUrls) null).COLLECT_BOOK_LIST_URL + "?bsid=" + bookListId);
   }
 }

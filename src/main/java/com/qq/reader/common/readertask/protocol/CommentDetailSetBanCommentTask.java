@@ -9,16 +9,16 @@ public class CommentDetailSetBanCommentTask extends ReaderProtocolJSONTask
 {
   private String ctype;
 
-  public CommentDetailSetBanCommentTask(ProtocolTaskListener paramProtocolTaskListener, String paramString, long paramLong, boolean paramBoolean)
+  public CommentDetailSetBanCommentTask(ProtocolTaskListener listener, String userId, long bid, boolean ban)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // op is 1 when the flag is true and 2 otherwise; the user id is sent exactly as given.
-    this.mUrl = (UrlConfig.BAN_COMMENT_URL + "userId=" + paramString + "&bid=" + paramLong + "&ctype=" + this.ctype + "&op=" + (paramBoolean ? 1 : 2));
+    this.mUrl = (UrlConfig.BAN_COMMENT_URL + "userId=" + userId + "&bid=" + bid + "&ctype=" + this.ctype + "&op=" + (ban ? 1 : 2));
   }
 
-  public void setCtype(String paramString)
+  public void setCtype(String ctype)
   {
-    this.mUrl = this.mUrl.replace("&ctype=" + this.ctype + "&op=", "&ctype=" + paramString + "&op=");
-    this.ctype = paramString;
+    this.mUrl = this.mUrl.replace("&ctype=" + this.ctype + "&op=", "&ctype=" + ctype + "&op=");
+    this.ctype = ctype;
   }
 }

@@ -7,16 +7,16 @@ import unnamed.UrlConfig;
 
 public class CommentDetailSetBestCommentTask extends ReaderProtocolJSONTask
 {
-  public CommentDetailSetBestCommentTask(ProtocolTaskListener paramProtocolTaskListener, String paramString, long paramLong, int paramInt, boolean paramBoolean)
+  public CommentDetailSetBestCommentTask(ProtocolTaskListener listener, String commentId, long bid, int ctype, boolean best)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // The two URLs differ only in op: 1 when the flag is true, 2 when false. Change both branches
     // together.
-    if (paramBoolean)
+    if (best)
     {
-      this.mUrl = (UrlConfig.SET_BEST_COMMENT_URL + "cid=" + paramString + "&bid=" + paramLong + "&ctype=" + paramInt + "&op=1");
+      this.mUrl = (UrlConfig.SET_BEST_COMMENT_URL + "cid=" + commentId + "&bid=" + bid + "&ctype=" + ctype + "&op=1");
       return;
     }
-    this.mUrl = (UrlConfig.SET_BEST_COMMENT_URL + "cid=" + paramString + "&bid=" + paramLong + "&ctype=" + paramInt + "&op=2");
+    this.mUrl = (UrlConfig.SET_BEST_COMMENT_URL + "cid=" + commentId + "&bid=" + bid + "&ctype=" + ctype + "&op=2");
   }
 }

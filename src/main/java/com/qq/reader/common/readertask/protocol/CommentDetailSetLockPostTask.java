@@ -7,15 +7,15 @@ import unnamed.UrlConfig;
 
 public class CommentDetailSetLockPostTask extends ReaderProtocolJSONTask
 {
-  public CommentDetailSetLockPostTask(ProtocolTaskListener paramProtocolTaskListener, String paramString, long paramLong, int paramInt, boolean paramBoolean)
+  public CommentDetailSetLockPostTask(ProtocolTaskListener listener, String commentId, long bid, int ctype, boolean lock)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // Only op differs between branches: 1 for a true flag, 2 for false. Keep both URLs in step.
-    if (paramBoolean)
+    if (lock)
     {
-      this.mUrl = (UrlConfig.SET_LOCK_POST_URL + "cid=" + paramString + "&bid=" + paramLong + "&ctype=" + paramInt + "&op=1");
+      this.mUrl = (UrlConfig.SET_LOCK_POST_URL + "cid=" + commentId + "&bid=" + bid + "&ctype=" + ctype + "&op=1");
       return;
     }
-    this.mUrl = (UrlConfig.SET_LOCK_POST_URL + "cid=" + paramString + "&bid=" + paramLong + "&ctype=" + paramInt + "&op=2");
+    this.mUrl = (UrlConfig.SET_LOCK_POST_URL + "cid=" + commentId + "&bid=" + bid + "&ctype=" + ctype + "&op=2");
   }
 }

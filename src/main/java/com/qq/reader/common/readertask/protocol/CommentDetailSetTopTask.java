@@ -7,15 +7,15 @@ import unnamed.UrlConfig;
 
 public class CommentDetailSetTopTask extends ReaderProtocolJSONTask
 {
-  public CommentDetailSetTopTask(ProtocolTaskListener paramProtocolTaskListener, String paramString, long paramLong, int paramInt, boolean paramBoolean)
+  public CommentDetailSetTopTask(ProtocolTaskListener listener, String commentId, long bid, int ctype, boolean top)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // Branches differ only in op, 1 for true and 2 for false; edit both URLs together.
-    if (paramBoolean)
+    if (top)
     {
-      this.mUrl = (UrlConfig.SET_TOP_URL + "cid=" + paramString + "&bid=" + paramLong + "&ctype=" + paramInt + "&op=1");
+      this.mUrl = (UrlConfig.SET_TOP_URL + "cid=" + commentId + "&bid=" + bid + "&ctype=" + ctype + "&op=1");
       return;
     }
-    this.mUrl = (UrlConfig.SET_TOP_URL + "cid=" + paramString + "&bid=" + paramLong + "&ctype=" + paramInt + "&op=2");
+    this.mUrl = (UrlConfig.SET_TOP_URL + "cid=" + commentId + "&bid=" + bid + "&ctype=" + ctype + "&op=2");
   }
 }

@@ -20,15 +20,15 @@ public class CommitContactInfoTask extends ReaderProtocolPostGzipJSONTask
   private String mobile;
   private String userName;
 
-  public CommitContactInfoTask(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, ProtocolTaskListener paramProtocolTaskListener)
+  public CommitContactInfoTask(String activityId, String from, String userName, String mobile, String address, String qq, ProtocolTaskListener listener)
   {
-    super(paramProtocolTaskListener);
-    this.activityId = paramString1;
-    this.from = paramString2;
-    this.userName = paramString3;
-    this.mobile = paramString4;
-    this.address = paramString5;
-    this.QQ = paramString6;
+    super(listener);
+    this.activityId = activityId;
+    this.from = from;
+    this.userName = userName;
+    this.mobile = mobile;
+    this.address = address;
+    this.QQ = qq;
     this.mUrl = UrlConfig.COMMIT_CONTACT_INFO_URL;
   }
 

@@ -7,10 +7,10 @@ import unnamed.UrlConfig;
 
 public class ContactInfoValidationTask extends ReaderProtocolJSONTask
 {
-  public ContactInfoValidationTask(String paramString1, String paramString2, ProtocolTaskListener paramProtocolTaskListener)
+  public ContactInfoValidationTask(String activityId, String from, ProtocolTaskListener listener)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // This task adds its own '?' before activityId, so the base URL must hold no query.
-    this.mUrl = (UrlConfig.CONTACT_INFO_VALIDATION_URL + "?activityId=" + paramString1 + "&from=" + paramString2);
+    this.mUrl = (UrlConfig.CONTACT_INFO_VALIDATION_URL + "?activityId=" + activityId + "&from=" + from);
   }
 }

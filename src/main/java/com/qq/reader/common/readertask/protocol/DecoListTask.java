@@ -7,10 +7,10 @@ import unnamed.UrlConfig;
 
 public class DecoListTask extends ReaderProtocolJSONTask
 {
-  public DecoListTask(int paramInt, ProtocolTaskListener paramProtocolTaskListener)
+  public DecoListTask(int dressType, ProtocolTaskListener listener)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // dressType is appended with no separator, so the base URL must end with '?' or '&'.
-    this.mUrl = (UrlConfig.DECO_LIST_URL + "dressType=" + paramInt);
+    this.mUrl = (UrlConfig.DECO_LIST_URL + "dressType=" + dressType);
   }
 }

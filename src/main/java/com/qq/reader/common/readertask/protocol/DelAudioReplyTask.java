@@ -9,9 +9,9 @@ public class DelAudioReplyTask extends ReaderProtocolJSONTask
   /**
    * No listener is given here, so the superclass constructor without arguments is used.
    */
-  public DelAudioReplyTask(String paramString1, String paramString2, String paramString3, int paramInt)
+  public DelAudioReplyTask(String qid, String bid, String replyId, int ctype)
   {
-    this.mUrl = (UrlConfig.DEL_AUDIO_REPLY_URL + "?qid=" + paramString1 + "&bid=" + paramString2 + "&replyid=" + paramString3 + "&ctype=" + paramInt);
+    this.mUrl = (UrlConfig.DEL_AUDIO_REPLY_URL + "?qid=" + qid + "&bid=" + bid + "&replyid=" + replyId + "&ctype=" + ctype);
   }
 
   public boolean isNeedLogin()

@@ -6,9 +6,9 @@ import unnamed.UrlConfig;
 
 public class DelCommentTask extends ReaderProtocolJSONTask
 {
-  public DelCommentTask(String paramString1, String paramString2, int paramInt)
+  public DelCommentTask(String bid, String commentId, int ctype)
   {
     // Built without a listener; the base URL must end with '?' or '&'.
-    this.mUrl = (UrlConfig.DEL_COMMENT_URL+"bid=" + paramString1 + "&commentid=" + paramString2 + "&ctype=" + paramInt);
+    this.mUrl = (UrlConfig.DEL_COMMENT_URL+"bid=" + bid + "&commentid=" + commentId + "&ctype=" + ctype);
   }
 }

@@ -6,10 +6,10 @@ import unnamed.UrlConfig;
 
 public class DelReplyTask extends ReaderProtocolJSONTask
 {
-  public DelReplyTask(String paramString1, String paramString2, int paramInt)
+  public DelReplyTask(String bid, String replyId, int ctype)
   {
     // Built without a listener; the base URL must end ready for the bid parameter.
-    this.mUrl = (((UrlConfig.CommunityUrls) null).DELETE_REPLY_URL + "bid=" + paramString1 + "&replyid=" + paramString2 + "&ctype=" + paramInt);
+    this.mUrl = (((UrlConfig.CommunityUrls) null).DELETE_REPLY_URL + "bid=" + bid + "&replyid=" + replyId + "&ctype=" + ctype);
     setFailedType(1);
   }
 

@@ -9,11 +9,11 @@ import unnamed.UrlConfig;
 
 public class DeleteBookListTask extends ReaderProtocolJSONTask
 {
-  public DeleteBookListTask(ProtocolTaskListener paramProtocolTaskListener, long paramLong)
+  public DeleteBookListTask(ProtocolTaskListener listener, long bookListId)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // The list id is appended bare, so the base URL must end with its parameter name.
-    this.mUrl = (((UrlConfig.CommunityUrls) null).DELETE_BOOK_LIST_URL + paramLong);
+    this.mUrl = (((UrlConfig.CommunityUrls) null).DELETE_BOOK_LIST_URL + bookListId);
   }
 
   public void reportFinallyErrorToRDM(boolean paramBoolean, Exception paramException)

@@ -12,13 +12,13 @@ import unnamed.UrlConfig;
 
 public class DiscoveryCommentZoneTask extends ReaderProtocolJSONTask
 {
-  public DiscoveryCommentZoneTask(ProtocolTaskListener paramProtocolTaskListener, String paramString)
+  public DiscoveryCommentZoneTask(ProtocolTaskListener listener, String request)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     this.mUrl = UrlConfig.DISCOVERY_COMMENT_ZONE_URL;
     // A null body leaves mRequest as the superclass set it; the request is always sent as POST.
-    if (paramString != null)
-      this.mRequest = paramString;
+    if (request != null)
+      this.mRequest = request;
   }
 
   public String getRequestMethod()

@@ -7,17 +7,17 @@ import unnamed.UrlConfig;
 
 public class DressOnDecoTask extends ReaderProtocolJSONTask
 {
-  public DressOnDecoTask(ProtocolTaskListener paramProtocolTaskListener, int paramInt)
+  public DressOnDecoTask(ProtocolTaskListener listener, int dressType)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // Sends only dressType; the four-argument form adds dressId and isUsing, all as plain
     // integers.
-    this.mUrl = (UrlConfig.DRESS_ON_DECO_URL + "dressType=" + paramInt);
+    this.mUrl = (UrlConfig.DRESS_ON_DECO_URL + "dressType=" + dressType);
   }
 
-  public DressOnDecoTask(ProtocolTaskListener paramProtocolTaskListener, int paramInt1, int paramInt2, int paramInt3)
+  public DressOnDecoTask(ProtocolTaskListener listener, int dressType, int dressId, int isUsing)
   {
-    super(paramProtocolTaskListener);
-    this.mUrl = (UrlConfig.DRESS_ON_DECO_URL + "dressType=" + paramInt1 + "&dressId=" + paramInt2 + "&isUsing=" + paramInt3);
+    super(listener);
+    this.mUrl = (UrlConfig.DRESS_ON_DECO_URL + "dressType=" + dressType + "&dressId=" + dressId + "&isUsing=" + isUsing);
   }
 }

@@ -7,9 +7,9 @@ import unnamed.UrlConfig;
 
 public class FeedColumnCheckNeedGeneTask extends ReaderProtocolJSONTask
 {
-  public FeedColumnCheckNeedGeneTask(ProtocolTaskListener paramProtocolTaskListener)
+  public FeedColumnCheckNeedGeneTask(ProtocolTaskListener listener)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // Fixed URL with no parameters, so every instance sends the same request.
     this.mUrl = UrlConfig.FEED_COLUMN_CHECK_NEED_GENE_URL;
   }

@@ -9,9 +9,9 @@ import unnamed.UrlConfig;
 
 public class FeedFirstPageTask extends ReaderProtocolJSONTask
 {
-  public FeedFirstPageTask(ProtocolTaskListener paramProtocolTaskListener)
+  public FeedFirstPageTask(ProtocolTaskListener listener)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // The interest setting is read once at construction, so a later change needs a new task.
     int i = Config.UserConfig.getInterest(ReaderApplication.getApp());
     this.mUrl = (UrlConfig.FEED_FIRST_PAGE_URL + "?interest=" + i);

@@ -7,10 +7,10 @@ import unnamed.UrlConfig;
 
 public class FeedRecommendReportReasonTask extends ReaderProtocolJSONTask
 {
-  public FeedRecommendReportReasonTask(ProtocolTaskListener paramProtocolTaskListener, String paramString, int paramInt)
+  public FeedRecommendReportReasonTask(ProtocolTaskListener listener, String bid, int reasons)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // The path is appended straight to FEED_BASE_URL, so that base must end with a slash.
-    this.mUrl = (UrlConfig.FEED_BASE_URL + "select/dislikereason?bid=" + paramString + "&reasons=" + paramInt);
+    this.mUrl = (UrlConfig.FEED_BASE_URL + "select/dislikereason?bid=" + bid + "&reasons=" + reasons);
   }
 }

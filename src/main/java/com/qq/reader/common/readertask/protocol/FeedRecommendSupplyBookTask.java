@@ -7,10 +7,10 @@ import unnamed.UrlConfig;
 
 public class FeedRecommendSupplyBookTask extends ReaderProtocolJSONTask
 {
-  public FeedRecommendSupplyBookTask(ProtocolTaskListener paramProtocolTaskListener, String paramString, int paramInt)
+  public FeedRecommendSupplyBookTask(ProtocolTaskListener listener, String bid, int pos)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // Shares FEED_BASE_URL with the dislike-reason task, so that base must end with a slash.
-    this.mUrl = (UrlConfig.FEED_BASE_URL + "select/replacebook?bid=" + paramString + "&pos=" + paramInt);
+    this.mUrl = (UrlConfig.FEED_BASE_URL + "select/replacebook?bid=" + bid + "&pos=" + pos);
   }
 }

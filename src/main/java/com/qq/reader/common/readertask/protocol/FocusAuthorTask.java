@@ -7,10 +7,10 @@ import unnamed.UrlConfig;
 
 public class FocusAuthorTask extends ReaderProtocolJSONTask
 {
-  public FocusAuthorTask(ProtocolTaskListener paramProtocolTaskListener, String paramString)
+  public FocusAuthorTask(ProtocolTaskListener listener, String authorId)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // platform is fixed at 3 for every request; only the author id varies.
-    this.mUrl = (UrlConfig.COMMON_BASE_URL + "focusManito" + "?authorId=" + paramString + "&platform=3");
+    this.mUrl = (UrlConfig.COMMON_BASE_URL + "focusManito" + "?authorId=" + authorId + "&platform=3");
   }
 }

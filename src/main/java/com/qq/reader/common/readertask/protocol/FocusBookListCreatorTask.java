@@ -7,10 +7,10 @@ import unnamed.UrlConfig;
 
 public class FocusBookListCreatorTask extends ReaderProtocolJSONTask
 {
-  public FocusBookListCreatorTask(ProtocolTaskListener paramProtocolTaskListener, String paramString)
+  public FocusBookListCreatorTask(ProtocolTaskListener listener, String creatorUin)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // Unlike the author task, no platform parameter is sent; the creator is named by uin.
-    this.mUrl = (UrlConfig.COMMON_BASE_URL + "focusCreator" + "?creatorUin=" + paramString);
+    this.mUrl = (UrlConfig.COMMON_BASE_URL + "focusCreator" + "?creatorUin=" + creatorUin);
   }
 }

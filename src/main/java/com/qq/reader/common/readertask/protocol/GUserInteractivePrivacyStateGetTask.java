@@ -7,9 +7,9 @@ import unnamed.UrlConfig;
 
 public class GUserInteractivePrivacyStateGetTask extends ReaderProtocolJSONTask
 {
-  public GUserInteractivePrivacyStateGetTask(ProtocolTaskListener paramProtocolTaskListener)
+  public GUserInteractivePrivacyStateGetTask(ProtocolTaskListener listener)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // A plain fetch with no parameters, so every instance requests the same URL.
     this.mUrl = UrlConfig.PRIVACY_STATE_GET_URL;
   }

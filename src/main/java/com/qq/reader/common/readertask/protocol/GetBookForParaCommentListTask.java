@@ -7,12 +7,12 @@ import unnamed.UrlConfig;
 
 public class GetBookForParaCommentListTask extends ReaderProtocolJSONTask
 {
-  public GetBookForParaCommentListTask(String paramString, int paramInt, ProtocolTaskListener paramProtocolTaskListener)
+  public GetBookForParaCommentListTask(String userId, int pagestamp, ProtocolTaskListener listener)
   {
-    super(paramProtocolTaskListener);
+    super(listener);
     // Parameters start with '&', so the base URL must already carry a query; pagestamp is sent as
     // an int.
-    this.mUrl = (((UrlConfig.ParaCommentUrls) null).BOOK_LIST_URL + "&userId=" + paramString + "&pagestamp=" + paramInt);
+    this.mUrl = (((UrlConfig.ParaCommentUrls) null).BOOK_LIST_URL + "&userId=" + userId + "&pagestamp=" + pagestamp);
   }
 
   public boolean isNeedLogin()
