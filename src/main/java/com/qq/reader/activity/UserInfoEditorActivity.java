@@ -163,7 +163,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
             @Override
             public void onClick(View v) {
                 try {
-                    URLCenter.excuteURL(UserInfoEditorActivity.this, ((UrlConfig.HelpLinks) null).nickHelpUrl);
+                    URLCenter.excuteURL(UserInfoEditorActivity.this, UrlConfig.HelpLinks.nickHelpUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

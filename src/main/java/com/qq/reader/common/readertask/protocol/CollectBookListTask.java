@@ -11,6 +11,6 @@ public class CollectBookListTask extends ReaderProtocolJSONTask
   {
     super(listener);
     // This task adds its own '?' before bsid, so the base URL must hold no query.
-    this.mUrl = (((UrlConfig.CommunityUrls) null).COLLECT_BOOK_LIST_URL + "?bsid=" + bookListId);
+    this.mUrl = (UrlConfig.CommunityUrls.COLLECT_BOOK_LIST_URL + "?bsid=" + bookListId);
   }
 }

@@ -13,7 +13,7 @@ public class DeleteBookListTask extends ReaderProtocolJSONTask
   {
     super(listener);
     // The list id is appended bare, so the base URL must end with its parameter name.
-    this.mUrl = (((UrlConfig.CommunityUrls) null).DELETE_BOOK_LIST_URL + bookListId);
+    this.mUrl = (UrlConfig.CommunityUrls.DELETE_BOOK_LIST_URL + bookListId);
   }
 
   public void reportFinallyErrorToRDM(boolean paramBoolean, Exception paramException)

@@ -12,7 +12,7 @@ public class GetBookForParaCommentListTask extends ReaderProtocolJSONTask
     super(listener);
     // Parameters start with '&', so the base URL must already carry a query; pagestamp is sent as
     // an int.
-    this.mUrl = (((UrlConfig.ParaCommentUrls) null).BOOK_LIST_URL + "&userId=" + userId + "&pagestamp=" + pagestamp);
+    this.mUrl = (UrlConfig.ParaCommentUrls.BOOK_LIST_URL + "&userId=" + userId + "&pagestamp=" + pagestamp);
   }
 
   public boolean isNeedLogin()

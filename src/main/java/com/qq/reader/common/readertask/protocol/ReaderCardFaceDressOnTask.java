@@ -9,6 +9,6 @@ public class ReaderCardFaceDressOnTask extends ReaderProtocolJSONTask {
     public ReaderCardFaceDressOnTask(int id, ProtocolTaskListener runnableListener) {
         super(runnableListener);
         // The id is appended right after "dressId=", so baseUrl must already end with "?" or "&".
-        mUrl = new StringBuilder(((UrlConfig.DressConfig) null).baseUrl).append("dressId=").append(String.valueOf(id)).toString();
+        mUrl = new StringBuilder(UrlConfig.DressConfig.baseUrl).append("dressId=").append(String.valueOf(id)).toString();
     }
 }

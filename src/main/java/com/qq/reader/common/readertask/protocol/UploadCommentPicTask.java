@@ -162,7 +162,7 @@ public class UploadCommentPicTask extends ReaderProtocolTask {
                     // branch always appends at least one name, so lastIndexOf cannot be -1.
                     stringBuilder.delete(stringBuilder.lastIndexOf(","), stringBuilder.length());
                     Logger.i(this.TAG, "图片上传文件名:" + stringBuilder.toString());
-                    String url = ((UrlConfig.CommentUrlConfig) null).picUploadUrl + stringBuilder;
+                    String url = UrlConfig.CommentUrlConfig.picUploadUrl + stringBuilder;
                     Logger.i(this.TAG, "请求的图片连接为 : " + url);
                     Response response = NetworkRequest.execute(url, getRequest(), getRequestMethod(), this.mHeaders, getContentType());
 

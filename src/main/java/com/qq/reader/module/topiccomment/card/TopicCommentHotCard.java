@@ -93,7 +93,7 @@ public class TopicCommentHotCard extends BaseCommentCard {
     }
 
     private void hideGuideView() {
-        ((Config.UserConfig) null).setTopicGuideShown(false);
+        Config.UserConfig.setTopicGuideShown(false);
         View root = ViewFinder.findView(getCardRootView(), R.id.topic_guide);
         if (root != null) {
             root.setVisibility(View.GONE);
