@@ -2476,7 +2476,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             batteryReceiver = new BroadcastReceiver() {
 
                 @Override
-                public void onReceive(Context arg0, Intent intent) {
+                public void onReceive(Context context, Intent intent) {
                     try {
                         String action = intent.getAction();
                         if (null != action) {
@@ -4872,11 +4872,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     /**
-     * Plays the previous chapter when z2 is true and the next one when false. It needs a network
-     * and a non-empty chapter list, and shows a toast otherwise. With 10 chapters, position 9 and
-     * z2 false reports the last chapter, and position 0 with z2 true reports the first chapter.
+     * Plays the previous chapter when previous is true and the next one when false. It needs a
+     * network and a non-empty chapter list, and shows a toast otherwise. With 10 chapters, position
+     * 9 and previous false reports the last chapter, and position 0 with previous true reports the
+     * first chapter.
      */
-    public final void switchChapter(boolean z2) {
+    public final void switchChapter(boolean previous) {
         if (!checkNetworkAvailable()) {
             return;
         }
@@ -4890,14 +4891,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         // getChapterIndex, but the chapter to play is computed from the field
         // this.mCurChapterIndex.
         int mCurChapterIndex = ChapterListManager.getInstance().getChapterIndex(this.mCurChapterIndex);
-        if (!z2 || mCurChapterIndex > 0) {
-            if (!z2 && mCurChapterIndex + 1 >= checker.size()) {
+        if (!previous || mCurChapterIndex > 0) {
+            if (!previous && mCurChapterIndex + 1 >= checker.size()) {
                 hasFind = false;
             } else {
                 hasFind = true;
             }
             if (hasFind) {
-                selectTtsChapter(z2 ? this.mCurChapterIndex - 1 : this.mCurChapterIndex + 1);
+                selectTtsChapter(previous ? this.mCurChapterIndex - 1 : this.mCurChapterIndex + 1);
                 return;
             }
             ToastUtil.showToast(getString(R.string.academy_current_is_last_chapter));
@@ -12770,8 +12771,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
 
                 @Override
-                public void onScroll(View view, float f, float f2) {
-                    ReaderPageActivity.onHelpScroll(ReaderPageActivity.this, view, f, f2);
+                public void onScroll(View view, float dx, float dy) {
+                    ReaderPageActivity.onHelpScroll(ReaderPageActivity.this, view, dx, dy);
                 }
             });
             mHelpImageView = (ImageView) findViewById(R.id.helpScrollView_imgview);
@@ -13748,10 +13749,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				// the same dialog 500 used above.
 				this.bookLoadPending = false;
 				this.errorCode = 1005;
-				Bundle bundle2 = new Bundle();
-				bundle2.putInt("read_error_type", this.errorCode);
+				Bundle bundle = new Bundle();
+				bundle.putInt("read_error_type", this.errorCode);
 				Logger.e("ReadPageLog", Logger.formatLogMsg("initTxtDataFinished", "ERROR_TYPE_ONLINE_ERROR_5", e.getMessage()));
-				showFragmentDialog(500, bundle2);
+				showFragmentDialog(500, bundle);
 			} finally {
 				// Timing output runs even after the early returns, and its own failures are
 				// swallowed so they never replace the real error path.
