@@ -475,11 +475,11 @@ public abstract class AbsBaseBookListActivity
                     if (selectedMark != null) {
                             confirmText.setText(String.format(messageTemplate, selectedMark.getBookShortName()));
                     }
-                    final AlertDialog.Builder b1 = new AlertDialog.Builder(this);
-                    b1.setIcon(R.drawable.alert_dialog_icon);
-                    b1.setTitle(R.string.bookstand_menu_remove);
-                    b1.setView(view);
-                    b1.setPositiveButton(R.string.alert_dialog_ok,new DialogInterface.OnClickListener() {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setIcon(R.drawable.alert_dialog_icon);
+                    builder.setTitle(R.string.bookstand_menu_remove);
+                    builder.setView(view);
+                    builder.setPositiveButton(R.string.alert_dialog_ok,new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,int which) {
                                         if (selectedMark != null) {
@@ -494,11 +494,11 @@ public abstract class AbsBaseBookListActivity
                                         }
                                 }
                     });
-                    b1.setNegativeButton(R.string.alert_dialog_cancel,new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.alert_dialog_cancel,new DialogInterface.OnClickListener() {
 				    	public void onClick(DialogInterface dialog,int which) {
 				        }
 				     });
-                    dialog = b1.create();
+                    dialog = builder.create();
                     break;
                 }
                 default:
@@ -624,7 +624,7 @@ public abstract class AbsBaseBookListActivity
                 }
             });
             bookDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                public void onCancel(DialogInterface arg0) {
+                public void onCancel(DialogInterface dialog) {
                     // Cleared whenever the long-click dialog is cancelled.
                     isLongClickMenuShowing = false;
                 }

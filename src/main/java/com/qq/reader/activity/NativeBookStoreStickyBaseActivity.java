@@ -163,10 +163,10 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
                 NativeBookStoreStickyBaseActivity.this.onPageSelected(paramInt);
             }
 
-            public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageScrollStateChanged(int paramInt) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

@@ -421,12 +421,12 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
     }
 
     @Override
-    public void doFunction(Bundle arg0) {
+    public void doFunction(Bundle bundle) {
         // Only action 3017 is acted on. A null bundle or any other action is ignored.
-        if (arg0 != null) {
-            int intent2 = arg0.getInt("KEY_ACTION");
+        if (bundle != null) {
+            int action = bundle.getInt("KEY_ACTION");
 
-            switch (intent2) {
+            switch (action) {
                 case 3017: {
                     notifyData();
                     break;

@@ -323,7 +323,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
         dialog.findViewById(R.id.take_photo).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (Utility.isNetworkAvailable(
                         ReaderApplication.getContext())) {
                     // The reply arrives as message 20000001 on failure or 20000002 on success
@@ -339,7 +339,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
         dialog.findViewById(R.id.from_album).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (Utility.isNetworkAvailable(
                         ReaderApplication.getContext())) {
                     userInfoRequester.changeGender(0);
