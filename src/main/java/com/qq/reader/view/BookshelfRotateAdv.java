@@ -27,9 +27,9 @@ public class BookshelfRotateAdv extends FrameLayout {
 
     public Animation rotateAnimation;
 
-    public BookshelfRotateAdv(Context context2, AttributeSet attributeSet) {
-        super(context2, attributeSet);
-        context = context2;
+    public BookshelfRotateAdv(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
         initViews();
     }
 

@@ -83,10 +83,10 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
     return adapter.activity;
   }
 
-  public void saveBookState(long paramLong, int paramInt1, int paramInt2, String paramString, int paramInt3)
+  public void saveBookState(long bookId, int commentCount, int newCommentCount, String progress, int signStatus)
   {
     // The store is keyed by the book id as a string.
-    CommentBookStore.getInstance().update(String.valueOf(paramLong), paramInt1, paramInt2, paramString, paramInt3);
+    CommentBookStore.getInstance().update(String.valueOf(bookId), commentCount, newCommentCount, progress, signStatus);
   }
 
   public final void sendRedDotBroadcast()

@@ -168,9 +168,9 @@ public class WebViewVideoPlayActivity extends Activity {
 		}
 
 		@Override
-		public void onShowCustomView(View view, int arg1,
-				com.tencent.smtt.export.external.interfaces.IX5WebChromeClient.CustomViewCallback arg2) {
-			super.onShowCustomView(view, arg1, arg2);
+		public void onShowCustomView(View view, int requestedOrientation,
+				com.tencent.smtt.export.external.interfaces.IX5WebChromeClient.CustomViewCallback callback) {
+			super.onShowCustomView(view, requestedOrientation, callback);
 			toggleFullScreen();
 		}
 

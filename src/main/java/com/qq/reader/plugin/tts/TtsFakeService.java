@@ -258,7 +258,7 @@ public class TtsFakeService extends Service {
     }
 
     @Override
-    public void onStart(Intent intent, int arg1) {
+    public void onStart(Intent intent, int startId) {
         refreshNotification();
     }
 

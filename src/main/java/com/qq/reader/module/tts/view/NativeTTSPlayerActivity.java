@@ -262,13 +262,13 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
             // Expects obj to be an Object[] holding the download result at index 1. The tag stays
             // null unless the array has exactly two entries and index 0 is an OnlineTag.
             case 200030: {
-                Intent intent0 = new Intent();
-                intent0.putExtra("onlinetag", (ReadOnline.ReadOnlineResult) ((Object[]) msg.obj)[1]);
-                intent0.putExtra("download_type", msg.arg2);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("onlinetag", (ReadOnline.ReadOnlineResult) ((Object[]) msg.obj)[1]);
+                resultIntent.putExtra("download_type", msg.arg2);
                 OnlineTag onlineTag = null;
                 if (msg.obj instanceof Object[] && ((Object[]) msg.obj).length == 2 && ((Object[]) msg.obj)[0] instanceof OnlineTag)
                     onlineTag = (OnlineTag) ((Object[]) msg.obj)[0];
-                playerView.onDownloadResult(intent0.getExtras(), onlineTag);
+                playerView.onDownloadResult(resultIntent.getExtras(), onlineTag);
                 break;
             }
         }

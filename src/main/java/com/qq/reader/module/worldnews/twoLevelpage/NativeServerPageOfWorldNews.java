@@ -31,8 +31,8 @@ public class NativeServerPageOfWorldNews extends BaseCardPage {
 
     public ArrayList<WorldNewsModel> messages = new ArrayList<>();
 
-    public NativeServerPageOfWorldNews(Bundle arg0){
-        super(arg0);
+    public NativeServerPageOfWorldNews(Bundle bundle){
+        super(bundle);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class NativeServerPageOfWorldNews extends BaseCardPage {
     }
 
     @Override
-    public void parseJson(JSONObject arg0) {
-        JSONArray jsonArray = arg0.optJSONArray("messages");
+    public void parseJson(JSONObject json) {
+        JSONArray jsonArray = json.optJSONArray("messages");
         // With no "messages" array, neither the stored create time nor the database is touched.
         if(jsonArray==null || jsonArray.length()==0){
             return;
