@@ -214,7 +214,7 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView {
             final HashMap hashMap = new HashMap();
             hashMap.put("bid", "" + this.bookId);
             hashMap.put("origin", this.bookInfo.isFinish() ? "2" : "1");
-            String str2 = "分享";
+            String shareLabel = "分享";
             // The bubble is appended only at 120 minutes or more. For example, readtime 150 with
             // bubble "x" gives the label "分享x" and origin2 "1". Anything shorter, or an empty
             // bubble, keeps the plain label with origin2 "2".
@@ -229,9 +229,9 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView {
                 });
             } else {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str2);
+                sb.append(shareLabel);
                 sb.append(this.readTimeBubble);
-                str2 = sb.toString();
+                shareLabel = sb.toString();
                 hashMap.put("origin2", "1");
                 this.shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -241,7 +241,7 @@ public class ReadTopLayout extends RelativeLayout implements PageThemeView {
                     }
                 });
             }
-            this.shareButton.setText(str2);
+            this.shareButton.setText(shareLabel);
             RDM.stat("event_Z699", hashMap, ReaderApplication.getApp());
         } else {
             this.buttonLayout.setVisibility(GONE);

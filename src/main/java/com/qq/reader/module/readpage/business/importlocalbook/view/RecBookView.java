@@ -20,37 +20,37 @@ public class RecBookView
   public TextView tagView;
   public QRImageView coverView;
   
-  public RecBookView(Context paramContext)
+  public RecBookView(Context context)
   {
-    super(paramContext);
-    initView(paramContext);
+    super(context);
+    initView(context);
   }
   
-  public RecBookView(Context paramContext, AttributeSet paramAttributeSet)
+  public RecBookView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initView(paramContext);
+    super(context, attrs);
+    initView(context);
   }
   
-  public RecBookView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RecBookView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    initView(paramContext);
+    super(context, attrs, defStyleAttr);
+    initView(context);
   }
   
-  public void bindBook(RecommendBook paramRecommendBook, View.OnClickListener paramOnClickListener)
+  public void bindBook(RecommendBook book, View.OnClickListener listener)
   {
-    this.bookName.setText(paramRecommendBook.getName());
-    this.authorName.setText(paramRecommendBook.getAuthor());
-    this.jumpButton.setText(paramRecommendBook.getButtonText());
+    this.bookName.setText(book.getName());
+    this.authorName.setText(book.getAuthor());
+    this.jumpButton.setText(book.getButtonText());
     // The button and the cover share one listener, so both clicks trigger the same action.
-    this.jumpButton.setOnClickListener(paramOnClickListener);
+    this.jumpButton.setOnClickListener(listener);
     this.tagView.setBackgroundResource(R.drawable.bg_book_tag_red);
-    // 0 is View.VISIBLE. Each bind shows the tag and resets its background, so the view can be
-    // rebound to another book.
+    // Each bind shows the tag and resets its background, so the view can be rebound to another
+    // book.
     this.tagView.setVisibility(View.VISIBLE);
     // price type 2 shows the discount tag, anything else the free tag
-    if (paramRecommendBook.getPriceType() == 2)
+    if (book.getPriceType() == 2)
     {
       this.tagView.setText("1折");
     }
@@ -58,15 +58,15 @@ public class RecBookView
     {
       this.tagView.setText("免费");
     }
-    this.coverView.setImageDrawable(paramRecommendBook.getCover());
-    this.coverView.setOnClickListener(paramOnClickListener);
+    this.coverView.setImageDrawable(book.getCover());
+    this.coverView.setOnClickListener(listener);
   }
   
-  public void initView(Context paramContext)
+  public void initView(Context context)
   {
     // Inflating with this view as root attaches the layout as its children, so the findViewById
     // lookups below only work after this call. Every constructor calls it.
-    android.view.View.inflate(paramContext, R.layout.local_book_not_match_book_view, this);
+    android.view.View.inflate(context, R.layout.local_book_not_match_book_view, this);
     this.bookName = ((TextView)findViewById(R.id.book_name));
     this.authorName = ((TextView)findViewById(R.id.author_name));
     this.jumpButton = ((TextView)findViewById(R.id.jump_btn));
@@ -74,18 +74,18 @@ public class RecBookView
     this.coverView = ((QRImageView)findViewById(R.id.iv_book_cover));
   }
   
-  public void setBookNameColor(int paramInt)
+  public void setBookNameColor(int color)
   {
-    this.bookName.setTextColor(paramInt);
+    this.bookName.setTextColor(color);
   }
   
   /**
    * A later bindBook sets the text and listener again but leaves the button disabled and its color
    * unchanged.
    */
-  public void setJumpButtonDisabled(String paramString)
+  public void setJumpButtonDisabled(String text)
   {
-    this.jumpButton.setText(paramString);
+    this.jumpButton.setText(text);
     this.jumpButton.setEnabled(false);
     this.jumpButton.setTextColor(getContext().getResources().getColor(R.color.text_color_c104));
     this.jumpButton.setOnClickListener(null);
