@@ -169,53 +169,53 @@ public class ColorPickerView extends View {
 
     /**
      * Splits [0, 1] into colors.length - 1 equal segments and blends the two ends of a segment
-     * channel by channel. With seven stops, f = 0.25 gives 1.5, halfway between colors[1] and
-     * colors[2]; f = 0.5 lands on colors[3]. Values at or past the ends return the end colours, so
-     * colors[i + 1] never runs past the array.
+     * channel by channel. With seven stops, fraction = 0.25 gives 1.5, halfway between colors[1]
+     * and colors[2]; fraction = 0.5 lands on colors[3]. Values at or past the ends return the end
+     * colours, so colors[index + 1] never runs past the array.
      */
-    public final int interpolateColor(int[] colors, float f) {
-        if (f <= 0.0f) {
+    public final int interpolateColor(int[] colors, float fraction) {
+        if (fraction <= 0.0f) {
             return colors[0];
         }
-        if (f >= 1.0f) {
+        if (fraction >= 1.0f) {
             return colors[colors.length - 1];
         }
-        float f2 = f * (float) (colors.length - 1);
-        int i = (int) f2;
-        float f3 = f2 - ((float) i);
-        int i2 = colors[i];
-        int i3 = colors[i + 1];
-        int alpha = interpolate(Color.alpha(i2), Color.alpha(i3), f3);
-        int red = interpolate(Color.red(i2), Color.red(i3), f3);
-        int green = interpolate(Color.green(i2), Color.green(i3), f3);
-        int blue = interpolate(Color.blue(i2), Color.blue(i3), f3);
+        float scaled = fraction * (float) (colors.length - 1);
+        int index = (int) scaled;
+        float stepFraction = scaled - ((float) index);
+        int fromColor = colors[index];
+        int toColor = colors[index + 1];
+        int alpha = interpolate(Color.alpha(fromColor), Color.alpha(toColor), stepFraction);
+        int red = interpolate(Color.red(fromColor), Color.red(toColor), stepFraction);
+        int green = interpolate(Color.green(fromColor), Color.green(toColor), stepFraction);
+        int blue = interpolate(Color.blue(fromColor), Color.blue(toColor), stepFraction);
         return Color.argb(alpha, red, green, blue);
     }
 
     /**
-     * The step is rounded, not truncated: going from 255 to 0 at f = 0.5 gives 255 + round(-127.5)
-     * = 128.
+     * The step is rounded, not truncated: going from 255 to 0 at fraction = 0.5 gives
+     * 255 + round(-127.5) = 128.
      */
-    public final int interpolate(int i, int i2, float f) {
-        return i + Math.round(f * ((float) (i2 - i)));
+    public final int interpolate(int start, int end, float fraction) {
+        return start + Math.round(fraction * ((float) (end - start)));
     }
 
     /**
      * 当前指示器移动到该位置时不会与另一个指示器重叠则返回 true
      */
-    public final boolean canMoveTo(float f, float f2) {
-        float fCentsX = clampX(f);
-        float fClampY = clampY(f2);
+    public final boolean canMoveTo(float x, float y) {
+        float fCentsX = clampX(x);
+        float fClampY = clampY(y);
         // The value slider moves on its own track and cannot collide with the indicators.
         if (this.activeIndicator.getType() == 2) {
             return true;
         }
         if (this.activeIndicator.getType() == 0) {
-            f = this.secondIndicator.getX();
-            f2 = this.secondIndicator.getY();
+            x = this.secondIndicator.getX();
+            y = this.secondIndicator.getY();
         } else {
-            f = this.firstIndicator.getX();
-            f2 = this.firstIndicator.getY();
+            x = this.firstIndicator.getX();
+            y = this.firstIndicator.getY();
         }
         // The allowed distance between centres is the two half-sizes minus hitSlop, so the bitmaps
         // may overlap by hitSlop before a move is refused. Two 80 px bitmaps with hitSlop 32 give
@@ -224,11 +224,11 @@ public class ColorPickerView extends View {
         bitmapWidth -= hitSlop;
         float bitmapHeight = (this.firstIndicator.getBitmapHeight() / 2.0f) + (this.secondIndicator.getBitmapHeight() / 2.0f);
         bitmapHeight -= hitSlop;
-        float f3 = fCentsX - f;
-        float f4 = fClampY - f2;
+        float dx = fCentsX - x;
+        float dy = fClampY - y;
         // A move is refused only when the target is close on both axes; being far enough on either
         // axis is enough.
-        if (Math.abs(f3) >= Math.abs(bitmapWidth) || Math.abs(f4) >= Math.abs(bitmapHeight)) {
+        if (Math.abs(dx) >= Math.abs(bitmapWidth) || Math.abs(dy) >= Math.abs(bitmapHeight)) {
             return true;
         }
         // Overlap stops the drag: clearing both flags makes later MOVE events move nothing until
@@ -245,11 +245,11 @@ public class ColorPickerView extends View {
      * The slider only needs x within the view. Indicators must stay strictly inside the width and
      * above the bottom of the gradient area.
      */
-    public final boolean isInTouchArea(float f, float f2) {
+    public final boolean isInTouchArea(float x, float y) {
         if (this.activeIndicator.getType() == 2) {
-            return f >= 0.0f && f <= getMeasuredWidth();
+            return x >= 0.0f && x <= getMeasuredWidth();
         } else {
-            return f > 0.0f && f < getMeasuredWidth() && f2 > 0.0f && f2 < (this.sliderHeight + margin) + topPadding;
+            return x > 0.0f && x < getMeasuredWidth() && y > 0.0f && y < (this.sliderHeight + margin) + topPadding;
         }
     }
 
@@ -257,12 +257,12 @@ public class ColorPickerView extends View {
         this.commitListener = commitListener;
     }
 
-    public final boolean isInGradientArea(float f, float f2) {
-        return f2 > 0.0f && f2 < (this.sliderHeight + margin) + topPadding;
+    public final boolean isInGradientArea(float x, float y) {
+        return y > 0.0f && y < (this.sliderHeight + margin) + topPadding;
     }
 
-    public final boolean isInSliderArea(float f, float f2) {
-        return f2 > this.thumbY - ((float) thumbOffset) && f2 <= (this.thumbY + thumbRadius) + ((float) sliderPadding);
+    public final boolean isInSliderArea(float x, float y) {
+        return y > this.thumbY - ((float) thumbOffset) && y <= (this.thumbY + thumbRadius) + ((float) sliderPadding);
     }
 
     @Override
@@ -293,23 +293,23 @@ public class ColorPickerView extends View {
         int thumbOffset = (int) (visibleHeight - thumbRadius) / 2;
         // Top of the track, centred in the space below the gradient box. With height 300, box 212
         // and track 24, the 64 px left over puts the track at 244 to 268.
-        int f4 = centerOffset(visibleHeight) + borderWidth * 2 + sliderHeight;
+        int trackTop = centerOffset(visibleHeight) + borderWidth * 2 + sliderHeight;
         RectF rectF1 = outerRect;
-        rectF1.set(offsetX(0.0f, true), f4, margin + sliderWidth + borderWidth * 2 + 2, f4 + visibleHeight);
+        rectF1.set(offsetX(0.0f, true), trackTop, margin + sliderWidth + borderWidth * 2 + 2, trackTop + visibleHeight);
         // The radius far exceeds half the track height, which gives round ends.
         canvas.drawRoundRect(outerRect, 300, 300, paint);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-1);
         // Inset by 1 px so the white fill leaves the stroked outline visible.
-        innerRect.set(offsetX(0.0f, true) + (float) 1, f4 + 1, margin + sliderWidth + borderWidth * 2 + 1, f4 + visibleHeight - 1);
+        innerRect.set(offsetX(0.0f, true) + (float) 1, trackTop + 1, margin + sliderWidth + borderWidth * 2 + 1, trackTop + visibleHeight - 1);
         canvas.drawRoundRect(innerRect, 300, 300, paint);
 
         // Inset by half the stroke width because round caps extend that far past each end.
         float startX = offsetX(0.0f, true) + (float) borderWidth + 1 + thumbRadius / 2.0f;
-        float startY = f4 + thumbOffset + thumbRadius / 2.0f + 1;
+        float startY = trackTop + thumbOffset + thumbRadius / 2.0f + 1;
         float stopX = margin + sliderWidth + borderWidth + 1 - thumbRadius / 2.0f;
-        float stopY = f4 + thumbOffset + thumbRadius / 2.0f + 1;
+        float stopY = trackTop + thumbOffset + thumbRadius / 2.0f + 1;
         canvas.drawLine(startX, startY, stopX, stopY, indicatorPaint);
         // The slider's stored y stays at thumbY; only its drawing is shifted.
         this.activeSlider.drawWithOffset(canvas, (centerOffset(visibleHeight) + thumbOffset) / 2);
@@ -379,26 +379,26 @@ public class ColorPickerView extends View {
         // Each row is stroked 1.5 px wide, so neighbouring rows overlap. Drawing from the last
         // index back to 0 lets each brighter row paint over its overlap with the darker row below
         // it.
-        for (int i3 = this.gradientList.size() - 1; i3 >= 0; i3--) {
-            Paint paint = this.gradientList.get(i3);
-            float lineY = y + i3;
+        for (int row = this.gradientList.size() - 1; row >= 0; row--) {
+            Paint paint = this.gradientList.get(row);
+            float lineY = y + row;
             canvas.drawLine(x, lineY, x + sliderWidth, lineY, paint);
         }
     }
 
-    public final float clampX(float f) {
-        if (f > offsetX(getMeasuredWidth(), false)) {
+    public final float clampX(float x) {
+        if (x > offsetX(getMeasuredWidth(), false)) {
             return offsetX(getMeasuredWidth(), false);
         }
-        return f < margin ? (float) margin : f;
+        return x < margin ? (float) margin : x;
     }
 
-    public final float clampY(float f) {
+    public final float clampY(float y) {
         float max = (float) (this.sliderHeight + margin);
-        if (f > max) {
+        if (y > max) {
             return max;
         }
-        return f < ((float) topPadding) ? (float) topPadding : f;
+        return y < ((float) topPadding) ? (float) topPadding : y;
     }
 
     /**
@@ -406,40 +406,40 @@ public class ColorPickerView extends View {
      * top, and saturation to slider x with S = 1 at the left. On a 960×200 area, H 180, S 0.25, V
      * 0.5 gives x = margin + 480, y = topPadding + 100 and slider x = margin + 720.
      */
-    public final float[] colorToPosition(int i) {
+    public final float[] colorToPosition(int color) {
         float[] fArr = new float[3];
-        int i2 = this.sliderHeight;
-        int i3 = this.sliderWidth;
+        int height = this.sliderHeight;
+        int width = this.sliderWidth;
         float[] colorToHSV = new float[3];
         /* 将 ARGB颜色值转换为HSV值，HSV即是一种色彩的表示 hsv[0]表示hue value：色调，hsv[1]表示saturation value：饱和度，hsv[2]表示brightness value：亮度 */
-        Color.colorToHSV(i, colorToHSV);
+        Color.colorToHSV(color, colorToHSV);
         float h = colorToHSV[0];
         float s = colorToHSV[1];
         float v = colorToHSV[2];
         /* 得到hue */
-        float f2 = h / 360.0f;
-        fArr[0] = offsetX(((float) i3) * f2, true);
-        fArr[1] = offsetY(((float) i2) - (((float) i2) * v), true);
-        fArr[2] = offsetX(((float) i3) - (((float) i3) * s), true);
+        float hueFraction = h / 360.0f;
+        fArr[0] = offsetX(((float) width) * hueFraction, true);
+        fArr[1] = offsetY(((float) height) - (((float) height) * v), true);
+        fArr[2] = offsetX(((float) width) - (((float) width) * s), true);
         return fArr;
     }
 
-    public final int centerOffset(int i) {
-        return ((((getHeight() - this.sliderHeight) - (this.borderWidth * 2)) - i) / 2);
+    public final int centerOffset(int height) {
+        return ((((getHeight() - this.sliderHeight) - (this.borderWidth * 2)) - height) / 2);
     }
 
     /**
      * 获取X轴的偏移
      */
-    public final float offsetX(float f, boolean z) {
-        return z ? ((float) margin) + f : f - ((float) margin);
+    public final float offsetX(float x, boolean addMargin) {
+        return addMargin ? ((float) margin) + x : x - ((float) margin);
     }
 
     /**
      * 获取y轴偏移
      */
-    public final float offsetY(float f, boolean z) {
-        return z ? ((float) topPadding) + f : f - ((float) topPadding);
+    public final float offsetY(float y, boolean addMargin) {
+        return addMargin ? ((float) topPadding) + y : y - ((float) topPadding);
     }
 
     public void setColors(int firstColor, int secondColor, boolean z) {
@@ -468,17 +468,17 @@ public class ColorPickerView extends View {
         this.updateGradientShader();
     }
 
-    public final int colorAt(float f, float f2, Indicator indicator) {
+    public final int colorAt(float x, float y, Indicator indicator) {
         if (indicator.getType() != 2) {
             // The row is the distance below topPadding, clamped into the list. The horizontal
             // fraction is measured from margin: x = margin + 240 on a 960 px area gives 0.25.
-            int gradientIndex = Math.max(0, (int) offsetY(f2, false));
+            int gradientIndex = Math.max(0, (int) offsetY(y, false));
             gradientIndex = Math.min(gradientIndex, this.rowColors.size() - 1);
-            return this.interpolateColor(this.rowColors.get(gradientIndex), (offsetX(f, false) / ((float) this.sliderWidth)));
+            return this.interpolateColor(this.rowColors.get(gradientIndex), (offsetX(x, false) / ((float) this.sliderWidth)));
         }
         // The slider samples gradientColors, so updateGradientShader must already have run for the
         // current indicator colour.
-        return this.interpolateColor(this.gradientColors, (offsetX(f, false) / ((float) this.sliderWidth)));
+        return this.interpolateColor(this.gradientColors, (offsetX(x, false) / ((float) this.sliderWidth)));
     }
 
     /**
@@ -538,17 +538,17 @@ public class ColorPickerView extends View {
      * current pair's slider can be hit. Picking an indicator marks the other one unselected and
      * switches activeSlider to its pair.
      */
-    public final boolean selectIndicatorAt(float f, float f2) {
-        if (this.firstIndicator.contains(f, f2)) {
+    public final boolean selectIndicatorAt(float x, float y) {
+        if (this.firstIndicator.contains(x, y)) {
             this.activeIndicator = this.firstIndicator;
             this.secondIndicator.setState(0);
             this.activeSlider = this.firstValueSlider;
         } else {
-            if (this.secondIndicator.contains(f, f2)) {
+            if (this.secondIndicator.contains(x, y)) {
                 this.activeIndicator = this.secondIndicator;
                 this.firstIndicator.setState(0);
                 this.activeSlider = this.valueSlider;
-            } else if (!this.activeSlider.contains(f, f2)) {
+            } else if (!this.activeSlider.contains(x, y)) {
                 return false;
             } else {
                 this.activeIndicator = this.activeSlider;
@@ -723,9 +723,9 @@ public class ColorPickerView extends View {
             canvas.drawBitmap(bitmap, this.x - (bitmap.getWidth() / 2), this.y - (bitmap.getHeight() / 2), null);
         }
 
-        public void drawWithOffset(final Canvas canvas, final int i) {
+        public void drawWithOffset(final Canvas canvas, final int offset) {
             Bitmap bitmap = getBitmap();
-            canvas.drawBitmap(bitmap, this.x - (bitmap.getWidth() / 2), this.y + i - (bitmap.getHeight() / 2), null);
+            canvas.drawBitmap(bitmap, this.x - (bitmap.getWidth() / 2), this.y + offset - (bitmap.getHeight() / 2), null);
         }
 
         public final Bitmap getBitmap() {
