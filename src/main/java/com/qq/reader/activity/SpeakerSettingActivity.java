@@ -473,8 +473,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 					.getString("param"))) {
 				File f = new File(DbConstants.dataDir + "/tts_voices/voicelist");
 				if (f.exists()) {
-					String voiceListSrc = Config.FileStore.readText(f);
-					return voiceListSrc;
+					return Config.FileStore.readText(f);
 				}
 			}
 		} catch (JSONException e) {

@@ -552,8 +552,7 @@ public class RefreshView extends ViewGroup {
             ev.offsetLocation(0, -mOffset);
         }
 
-        boolean ret = super.dispatchTouchEvent(ev);
-        return ret;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -302,8 +302,7 @@ public class WorldNewsDataManager
 
     public String loadCacheString()
     {
-        String result = Config.Settings.getCacheString();
-        return result;
+        return Config.Settings.getCacheString();
     }
 
     /**
