@@ -320,8 +320,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
     @Override
     public final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        int id = getLayoutId();
-        setContentView(id);
+        setContentView(getLayoutId());
         extras = getIntent().getExtras();
 
         boolean flag = true;

@@ -199,8 +199,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 			if ("local".equals(type)) {
 				String wavPath = DbConstants.dataDir + "/tts_voices/";
 				if (downloader != null) {
-					boolean result = downloader.download(wavPath, speaker);
-					return buildResult(speaker, result);
+					return buildResult(speaker, downloader.download(wavPath, speaker));
 				}
 			} else {
 				SpeakerUtils.addSpeaker(speaker, this);
@@ -874,8 +873,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 		Logger.d(logTag, "resume download");
 		showToast("继续下载");
 		if (downloader != null) {
-			boolean result = downloader.resume(speaker);
-			if (result) {
+			if (downloader.resume(speaker)) {
 				return buildResult(speaker, true);
 			} else {
 				return buildResult(speaker, false);

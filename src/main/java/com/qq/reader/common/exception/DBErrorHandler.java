@@ -70,8 +70,7 @@ public class DBErrorHandler {
                                     b.delete();
                                 }
 
-                                boolean bk = Utility.copyFile(f, b);
-                                if (bk) {
+                                if (Utility.copyFile(f, b)) {
                                     // The time is recorded only on success, so a failed copy is
                                     // tried again on the next call.
                                     Config.SysConfig.setLastDbBackupTime(context.getApplicationContext());

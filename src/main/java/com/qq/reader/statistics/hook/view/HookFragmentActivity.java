@@ -29,8 +29,7 @@ public class HookFragmentActivity extends FragmentActivity {
     public Object getSystemService(String name) {
         if (LAYOUT_INFLATER_SERVICE.equals(name)) {
             if (inflater == null) {
-                LayoutInflater i = (LayoutInflater) super.getSystemService(name);
-                inflater = new HookLayoutInflater(i, HookFragmentActivity.this);
+                inflater = new HookLayoutInflater((LayoutInflater) super.getSystemService(name), HookFragmentActivity.this);
             }
             return inflater;
         }
