@@ -44,8 +44,7 @@ public class AdvLoopVerticalViewPager extends VerticalViewPager implements Handl
             field = VerticalViewPager.class.getDeclaredField("k");
 
             field.setAccessible(true);
-            FixedScroller fs = new FixedScroller(context, null);
-            field.set(this, fs);
+            field.set(this, new FixedScroller(context, null));
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {

@@ -42,8 +42,7 @@ public class AdvViewPager extends ViewPager implements Handler.Callback {
             // printed and the stock scroller stays.
             field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
-            FixedScroller fs = new FixedScroller(context, null);
-            field.set(this, fs);
+            field.set(this, new FixedScroller(context, null));
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {

@@ -122,8 +122,7 @@ public class CustomlayoutHighLightTextView extends TextView {
         TextPaint paint = getPaint();
         textSource = new TextSource();
         textSource.setEnabled(true);
-        String str = getText().toString();
-        textSource.setText(str);
+        textSource.setText(getText().toString());
         Utility.trace();
         // Text width is the measured width minus horizontal padding. Height is unbounded, so no
         // line is dropped.

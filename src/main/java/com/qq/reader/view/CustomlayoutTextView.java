@@ -72,8 +72,7 @@ public class CustomlayoutTextView extends TextView {
         TextPaint paint = getPaint();
         textSource = new TextSource();
         textSource.setEnabled(true);
-        String str = getText().toString();
-        textSource.setText(str);
+        textSource.setText(getText().toString());
         Utility.uptime();
         TextLayoutInfo textLayoutInfo = new TextLayoutInfo(paint, getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), Integer.MAX_VALUE);
         // Zero means unset, and the layout keeps its default line height.

@@ -50,8 +50,7 @@ public class TopicCommentBookClubCard extends FansClubTopicCard {
         if(TextUtils.isEmpty(title)){
             return "";
         }
-        String str = "[置顶] " + title;
-        SpannableString sb = new SpannableString(str);
+        SpannableString sb = new SpannableString("[置顶] " + title);
         try {
             ForegroundColorSpan span = new ForegroundColorSpan(getEvnetListener().getFromActivity().getResources().getColor(R.color.text_color_c101));
             sb.setSpan(span, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -88,8 +88,7 @@ public class UserCenterGridCard extends BaseCard {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     Logger2.log(position);
-                    FunctionItem fi = mGridItemArrayList.get(position);
-                    handleGridItemClick(fi);
+                    handleGridItemClick(mGridItemArrayList.get(position));
                 }
             });
 

@@ -79,8 +79,7 @@ public class UserCenterCropAvatarAndUploadActivity extends
 			if (msg.obj != null && msg.obj instanceof String[]) {
 				tempStr = (String[]) msg.obj;
 				if (tempStr != null && tempStr.length > 0) {
-					String str = tempStr[0];
-					showToast(str);
+					showToast(tempStr[0]);
 				}
 			
 			}

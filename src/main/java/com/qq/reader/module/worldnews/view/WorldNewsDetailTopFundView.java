@@ -95,8 +95,7 @@ public class WorldNewsDetailTopFundView extends LinearLayout
   {
     // Groups digits by thousands with the default locale's separator; for example, 1234567 gives
     // "1,234,567".
-    DecimalFormat df = new DecimalFormat("#,###");
-    return df.format(num);
+    return new DecimalFormat("#,###").format(num);
   }
   
   public void setViewData(final CrowdFundInfo data)

@@ -94,8 +94,7 @@ public class ParagraphCommentCardForClockIn extends ParagraphCommentCard {
     @Override
     public void attachView() {
         super.attachView();
-        View v = ViewFinder.findView(getCardRootView(), R.id.rl_root);
-        v.setOnClickListener(null); //去掉点击事件
+        ViewFinder.findView(getCardRootView(), R.id.rl_root).setOnClickListener(null); //去掉点击事件
     }
 
     /**
