@@ -105,7 +105,7 @@ public class ColorPickerView extends View {
         this.baseSize = this.context.getResources().getDimensionPixelSize(R.dimen.common_dp_50);
         thumbOffset = (int) (baseSize - thumbRadius) / 2;
         sliderPadding = margin << 1;
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setDither(false);
         textPaint.setTextSize(this.context.getResources().getDimensionPixelOffset(R.dimen.common_dp_14));
         textPaint.setColor(this.context.getResources().getColor(R.color.text_color_c301));
@@ -149,7 +149,7 @@ public class ColorPickerView extends View {
         // brightness 1 and brightness never reaches 0. With 100 rows, index 0 gets V = 100/100 and
         // index 99 gets V = 1/100.
         for (int i = this.sliderHeight; i > 0; i--) {
-            this.linePaint = new Paint(1);
+            this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.linePaint.setStyle(Paint.Style.STROKE);
             this.linePaint.setStrokeWidth(1.5f);
             int[] dstColor = blendWithLightness(this.hueColors, i, this.sliderHeight);
@@ -158,12 +158,12 @@ public class ColorPickerView extends View {
             this.linePaint.setShader(linearGradient);
             this.gradientList.add(this.linePaint);
         }
-        this.indicatorPaint = new Paint(1);
+        this.indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.indicatorPaint.setStyle(Paint.Style.STROKE);
         this.indicatorPaint.setStrokeCap(Paint.Cap.ROUND);
         this.indicatorPaint.setColor(-1);
         this.indicatorPaint.setStrokeWidth(thumbRadius);
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
     }
 

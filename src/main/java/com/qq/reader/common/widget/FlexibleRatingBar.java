@@ -133,7 +133,7 @@ extends View {
         if (!this.areDrawablesReady()) {
             return;
         }
-        this.selectedPaint = new Paint(1);
+        this.selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.selectedPaint.setColor(-16777216);
         // Each drawable is rasterised once at its intrinsic size. Bitmap.createBitmap needs that
         // size to be positive.
@@ -141,7 +141,7 @@ extends View {
         this.selectedDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         this.selectedDrawable.draw(new Canvas(bitmap));
         this.selectedShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        this.unselectedPaint = new Paint(1);
+        this.unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.unselectedPaint.setColor(-16777216);
         bitmap = Bitmap.createBitmap(this.unselectedDrawable.getIntrinsicWidth(), this.unselectedDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_4444);
         this.unselectedDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());

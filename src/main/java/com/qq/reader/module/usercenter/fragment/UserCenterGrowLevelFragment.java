@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -772,12 +773,11 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
                         titleView.setBackgroundResource(R.drawable.round_privlege_title_unarrive_sel_bg);
                      }
 
-                     // Size unit 0 is COMPLEX_UNIT_PX, which matches the pixel value returned by
-                     // getDimensionPixelOffset. The selected title uses the class 2 size, and the
-                     // others use class 1.
-                     titleView.setTextSize(0, ReaderApplication.getApp().getResources().getDimensionPixelOffset(R.dimen.text_size_class_2));
+                     // COMPLEX_UNIT_PX matches the pixel value returned by getDimensionPixelOffset. The
+                     // selected title uses the class 2 size, and the others use class 1.
+                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ReaderApplication.getApp().getResources().getDimensionPixelOffset(R.dimen.text_size_class_2));
                   } else {
-                     titleView.setTextSize(0, ReaderApplication.getApp().getResources().getDimensionPixelOffset(R.dimen.text_size_class_1));
+                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ReaderApplication.getApp().getResources().getDimensionPixelOffset(R.dimen.text_size_class_1));
                      if (lineView.isArrived()) {
                         titleView.setBackgroundResource(R.drawable.round_privlege_title_arrive_bg);
                      } else {
