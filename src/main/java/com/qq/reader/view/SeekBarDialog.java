@@ -415,7 +415,7 @@ public class SeekBarDialog extends BaseDialog {
 	}
 
 	public void applyBezelPadding(Context context) {
-		if (ScreenModeUtils.isBezelLessWithDeviceBrand(context) == 7) {
+		if (ScreenModeUtils.isBezelLessWithDeviceBrand(context) == ScreenModeUtils.DEVICE_BRAND_SAMSUNG_BEZEL_LESS) {
 			int[] leftAndRightMargins = ScreenModeUtils.getMargins(context);
 			int gravity = Config.ReaderConfig.getScreenSide(context);
 			int left = 0;

@@ -193,13 +193,13 @@ public class ScreenModeUtils
             return result;
         }
         switch (deviceBrand) {
-            case 1: {
+            case DEVICE_BRAND_OPPO_BEZEL_LESS: {
                 // A fixed 80 px (OPPO_MARGIN) on left, top and right, independent of density.
-                result[2] = (result[1] = (result[0] = 80));
+                result[2] = (result[1] = (result[0] = OPPO_MARGIN));
                 result[3] = 0;
                 break;
             }
-            case 2: {
+            case DEVICE_BRAND_VIVO_BEZEL_LESS: {
                 // Example: with a 60 px status bar this gives left = right = 90, top = 60, bottom
                 // = 45.
                 result[2] = (result[0] = (int)(Utility.getStatusBarHeight(context) * 1.5f));
@@ -207,22 +207,22 @@ public class ScreenModeUtils
                 result[3] = (int)(Utility.getStatusBarHeight(context) * 0.75f);
                 break;
             }
-            case 3: {
+            case DEVICE_BRAND_HUAWEI_BEZEL_LESS: {
                 result[2] = (result[1] = (result[0] = Utility.getStatusBarHeight(context)));
                 result[3] = 0;
                 break;
             }
-            case 4: {
+            case DEVICE_BRAND_XIAOMI_BEZEL_LESS: {
                 result[2] = (result[1] = (result[0] = Utility.getStatusBarHeight(context)));
                 result[3] = 0;
                 break;
             }
-            case 5: {
+            case DEVICE_BRAND_LENOVO_BEZEL_LESS: {
                 result[2] = (result[1] = (result[0] = Utility.getStatusBarHeight(context)));
                 result[3] = 0;
                 break;
             }
-            case 6: {
+            case DEVICE_BRAND_ANDROID_P_BEZEL_LESS: {
                 // Only left and top come from the cached insets; right and bottom stay 0.
                 result[0] = ScreenModeUtils.cutOutLeft;
                 result[1] = ScreenModeUtils.cutoutHeight;
@@ -230,7 +230,7 @@ public class ScreenModeUtils
                 result[3] = 0;
                 break;
             }
-            case 7: {
+            case DEVICE_BRAND_SAMSUNG_BEZEL_LESS: {
                 result[2] = (result[0] = ScreenModeUtils.cutOutLeft);
                 // Falls back to the status bar height while the cutout listener has not reported a
                 // top inset.
@@ -265,9 +265,9 @@ public class ScreenModeUtils
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets content extend into the
-            // cutout on the short edges.
-            window.getAttributes().layoutInDisplayCutoutMode = 1;
+            // LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES lets content extend into the cutout on the
+            // short edges.
+            window.getAttributes().layoutInDisplayCutoutMode = LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             final View decorView = window.getDecorView();
             decorView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
@@ -344,25 +344,25 @@ public class ScreenModeUtils
             // On API 28 and above the answer comes only from the values cached by the
             // initDisplayCutout listener. Until insets have been dispatched both are 0, so every
             // device reports 0 here.
-            return isAndroidPBezelLessDevice() ? 6 : 0;
+            return isAndroidPBezelLessDevice() ? DEVICE_BRAND_ANDROID_P_BEZEL_LESS : 0;
         }
         if (brand.contains("oppo")) {
-            return isOppoBezelLessDevice(context) ? 1 : 0;
+            return isOppoBezelLessDevice(context) ? DEVICE_BRAND_OPPO_BEZEL_LESS : 0;
         }
         if (brand.contains("vivo")) {
-            return isVivoBezelLessDevice() ? 2 : 0;
+            return isVivoBezelLessDevice() ? DEVICE_BRAND_VIVO_BEZEL_LESS : 0;
         }
         if (brand.contains("huawei") || brand.contains("honor")) {
-            return isHuaweiBezelLessDevice(context) ? 3 : 0;
+            return isHuaweiBezelLessDevice(context) ? DEVICE_BRAND_HUAWEI_BEZEL_LESS : 0;
         }
         if (brand.contains("xiaomi")) {
-            return isXiaomiBezelLessDevice(context) ? 4 : 0;
+            return isXiaomiBezelLessDevice(context) ? DEVICE_BRAND_XIAOMI_BEZEL_LESS : 0;
         }
         if (brand.contains("lenovo") || brand.contains("motorola")) {
-            return isLenovoBezelLessDevice(context) ? 5 : 0;
+            return isLenovoBezelLessDevice(context) ? DEVICE_BRAND_LENOVO_BEZEL_LESS : 0;
         }
         if (brand.contains("samsung")) {
-            return isSamsungBezelLessDevice(context) ? 7 : 0;
+            return isSamsungBezelLessDevice(context) ? DEVICE_BRAND_SAMSUNG_BEZEL_LESS : 0;
         }
         return 0;
     }
@@ -374,7 +374,7 @@ public class ScreenModeUtils
         boolean result = true;
         // Codes 2, 5, 6 and 7 have no switch here and always count as filled.
         switch (type) {
-            case 1: {
+            case DEVICE_BRAND_OPPO_BEZEL_LESS: {
                 Object obj = null;
                 final String packageName = context.getPackageName();
                 try {
@@ -396,13 +396,13 @@ public class ScreenModeUtils
                 }
                 break;
             }
-            case 3: {
+            case DEVICE_BRAND_HUAWEI_BEZEL_LESS: {
                 // 0, also the default when the setting is absent, means the notch area is used;
                 // any other value means it is hidden.
-                result = Settings.Secure.getInt(context.getContentResolver(), "display_notch_status", 0) == 0;
+                result = Settings.Secure.getInt(context.getContentResolver(), DISPLAY_NOTCH_STATUS, 0) == 0;
                 break;
             }
-            case 4: {
+            case DEVICE_BRAND_XIAOMI_BEZEL_LESS: {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     break;
                 }
@@ -534,7 +534,7 @@ public class ScreenModeUtils
     public static void refreshPopupWindowBezeLess(final Context context, final PopupWindow window) {
         // Only code 7 devices get SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN added to the popup
         // content; other bits are kept.
-        if (window != null && window.getContentView() != null && isBezelLessWithDeviceBrand(context) == 7) {
+        if (window != null && window.getContentView() != null && isBezelLessWithDeviceBrand(context) == DEVICE_BRAND_SAMSUNG_BEZEL_LESS) {
             final View contentView = window.getContentView();
             contentView.setSystemUiVisibility(contentView.getSystemUiVisibility() | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -547,7 +547,7 @@ public class ScreenModeUtils
         // Only code 7 devices change. In read-page mode 1 the dialog is exactly the top bar
         // height. In mode 0 it is drawn under the status bar and grows by its height, e.g. 48 + 24
         // = 72 px with 24 px top padding. Other modes only rewrite the visibility bits.
-        if (isBezelLessWithDeviceBrand(context) == 7) {
+        if (isBezelLessWithDeviceBrand(context) == DEVICE_BRAND_SAMSUNG_BEZEL_LESS) {
             final int barHeight = context.getResources().getDimensionPixelSize(R.dimen.readpage_topbar_height);
             final int isNight = Config.UserConfig.getReadPageMode(context);
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
