@@ -1554,7 +1554,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			Display defaultDisplay = getWindowManager().getDefaultDisplay();
 			int width = defaultDisplay.getWidth();
 			int height = defaultDisplay.getHeight();
-			if (getResources().getConfiguration().orientation == 2) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				bookmarkWidth = width * 60 / 100;
 				bookmarkHeight = height / 3;
 				// In landscape the display width is passed as the height and used as the clamp for
@@ -13198,10 +13198,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final void updateRightSize() {
         int n = this.getResources().getDisplayMetrics().widthPixels;
-        boolean flag = this.getResources().getConfiguration().orientation == 2;
-        // Orientation 2 is landscape. In full-screen landscape the top page width is used when a
-        // page exists. Otherwise the navigation bar height is added, for example 1920 + 48 = 1968
-        // when the bar is shown.
+        boolean flag = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        // In full-screen landscape the top page width is used when a page exists. Otherwise the
+        // navigation bar height is added, for example 1920 + 48 = 1968 when the bar is shown.
         if (flag && Config.UserConfig.isLandscapeFullScreen(this.getApplicationContext())) {
             if (this.mBookpage != null && this.mBookpage.getTopPage() != null) {
                 n = this.mBookpage.getTopPage().getWidth();
