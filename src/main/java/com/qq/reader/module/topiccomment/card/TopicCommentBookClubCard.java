@@ -118,8 +118,7 @@ public class TopicCommentBookClubCard extends FansClubTopicCard {
                     }
                     RDM.stat("event_C337", dataMap, ReaderApplication.getContext());
                     Activity activity = getEvnetListener().getFromActivity();
-                    Long l = TopicCommentBookClubCard.this.mBookid;
-                    ReaderNavigator.openCommentDetail(activity, l, TopicCommentBookClubCard.this.mId, ctype, contentUserNode.uid, 2, 20, hasMore, 0, new JumpActivityParameter().setRequestCode(20100));
+                    ReaderNavigator.openCommentDetail(activity, TopicCommentBookClubCard.this.mBookid, TopicCommentBookClubCard.this.mId, ctype, contentUserNode.uid, 2, 20, hasMore, 0, new JumpActivityParameter().setRequestCode(20100));
                     return;
                 }
                 ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending), Toast.LENGTH_SHORT).show();
