@@ -169,7 +169,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
         f.setSavedStateFlag(false);
         // Restores the state captured by destroyItem at this index, if any.
         if (this.savedStates.size() > position) {
-            Fragment.SavedState fss = (Fragment.SavedState) this.savedStates.get(position);
+            Fragment.SavedState fss = this.savedStates.get(position);
             if (fss != null) {
                 f.setInitialSavedState(fss);
             }

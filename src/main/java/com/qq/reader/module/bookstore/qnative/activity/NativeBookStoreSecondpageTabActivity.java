@@ -64,8 +64,8 @@ public class NativeBookStoreSecondpageTabActivity extends NativeNewTabTwoLevelAc
             @Override
             public void onClick(int position) {
                 try {
-                    String previousSecondTabId = ((TabInfo) tabList.get(currentTab)).getUrl();
-                    String currentSecondTabId = ((TabInfo) tabList.get(position)).getUrl();
+                    String previousSecondTabId = tabList.get(currentTab).getUrl();
+                    String currentSecondTabId = tabList.get(position).getUrl();
                     String previousFirstPageName = enterBundle.getString("KEY_JUMP_PAGENAME");
                     StringBuilder  pagename_tabid = new StringBuilder();
                     // With no previous page name, the second argument stays "" and no tab name is

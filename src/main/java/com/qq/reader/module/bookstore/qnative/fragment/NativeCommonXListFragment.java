@@ -110,10 +110,10 @@ public abstract class NativeCommonXListFragment extends NativeCommonFragment {
     }
 
     public void setupListView(View view) {
-        ((XListView) listView).setCrashTag(getCrashTag());
-        ((XListView) listView).setPullRefreshEnable(true);
-        ((XListView) listView).setPullLoadEnable(true);
-        ((XListView) listView).setXListViewListener(
+        listView.setCrashTag(getCrashTag());
+        listView.setPullRefreshEnable(true);
+        listView.setPullLoadEnable(true);
+        listView.setXListViewListener(
                 new XListView.XListViewListener() {
                     @Override
                     public void onLoadMore() {
@@ -139,7 +139,7 @@ public abstract class NativeCommonXListFragment extends NativeCommonFragment {
             // Only a failed load-more request marks the footer as failed; a failed first load
             // leaves it as it is.
             if (page.isNextPage()) {
-                ((XListView) listView).showLoadFailed();
+                listView.showLoadFailed();
             }
         }
     }
@@ -149,12 +149,12 @@ public abstract class NativeCommonXListFragment extends NativeCommonFragment {
             // Footer after a load: an empty page shows the empty footer, a multi-page result
             // resets it so more can load, and a single page shows no more.
             if (page.isEmpty()) {
-                ((XListView) listView).setFooterEmpty();
+                listView.setFooterEmpty();
             } else {
                 if (page.isMultiPage()) {
-                    ((XListView) listView).resetFooter();
+                    listView.resetFooter();
                 } else {
-                    ((XListView) listView).showNoMore();
+                    listView.showNoMore();
                 }
             }
         }

@@ -270,7 +270,7 @@ public class NativePageFramentforTenYearsRank
 
 	@Override
 	public void bindPage(NativeBasePage page) {
-		PinnedHeaderListView listView = (PinnedHeaderListView) this.listView;
+		PinnedHeaderListView listView = this.listView;
 		rankData = page.getFilter();
 		YearRankPage yearRankPage=(YearRankPage)page;
 		// Every year-rank branch inflates the same pinned header. The shadow is hidden only when

@@ -55,7 +55,7 @@ public class ActiveTwoVerticalCard extends SecondPageBaseCard {
 			//CardItem3在此既作为数据对象，又作为button点击事件派发的载体。
 			final PushDiscountData pushDiscountData = (PushDiscountData) getItemList().get(index);
 			SingleBookItemView article1 = (SingleBookItemView) ViewFinder.findView(getCardRootView(), res);
-			article1.setViewData((BookViewData) pushDiscountData.getViewData());
+			article1.setViewData(pushDiscountData.getViewData());
 			article1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

@@ -59,7 +59,7 @@ public class Books1C3RCard extends SecondPageBaseCard {
         // ends up visible (0) whenever more than one book is shown and gone (8) for a single book.
         ViewFinder.find(getCardRootView(), R.id.id_card_divider).setVisibility(position > 0 ? 0 : 8);
         singleBookItemView.setVisibility(0);
-        singleBookItemView.setViewData((BookViewData) book.getViewData());
+        singleBookItemView.setViewData(book.getViewData());
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,14 +108,14 @@ public class Books1C3RCard extends SecondPageBaseCard {
             // a stale book from an earlier attach is not left visible.
             for (int index = 0; index < bookViews.size(); index++) {
                 if (index < books.size()) {
-                    setBookInfo((SingleBookItemView) bookViews.get(index), (BookItem) books.get(index), index);
+                    setBookInfo(bookViews.get(index), books.get(index), index);
                 } else {
-                    ((SingleBookItemView) bookViews.get(index)).setVisibility(8);
+                    bookViews.get(index).setVisibility(8);
                 }
             }
             // One exposure is logged per displayed book, with its slot position starting at 0.
             while (i < books.size()) {
-                exposureStatics("" + ((BookItem) books.get(i)).getBookId(), i);
+                exposureStatics("" + books.get(i).getBookId(), i);
                 i++;
             }
         }

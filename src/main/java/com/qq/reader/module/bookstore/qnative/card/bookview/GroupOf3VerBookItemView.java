@@ -67,7 +67,7 @@ public class GroupOf3VerBookItemView extends LinearLayout implements ListCallbac
                     final BookItem book = entities.get(i);
                     // The view data must be a BookViewData. Any other type throws here and is
                     // caught below, which leaves later slots unbound.
-                    onebookView.setViewData((BookViewData) book.getViewData());
+                    onebookView.setViewData(book.getViewData());
                     final int position = i;
                     onebookView.setOnClickListener(new OnClickListener() {
                         @Override

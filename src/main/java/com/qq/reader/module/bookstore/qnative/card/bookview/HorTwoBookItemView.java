@@ -35,7 +35,7 @@ public class HorTwoBookItemView extends LinearLayout {
         firstSection.setVisibility(INVISIBLE);
         if (list != null) {
             firstSection.setVisibility(VISIBLE);
-            firstSection.setViewData((BookViewData) list);
+            firstSection.setViewData(list);
 
         }
     }
@@ -74,7 +74,7 @@ public class HorTwoBookItemView extends LinearLayout {
         secondSection.setVisibility(INVISIBLE);
         if (list != null) {
             secondSection.setVisibility(VISIBLE);
-            secondSection.setViewData((BookViewData) list);
+            secondSection.setViewData(list);
 
         }
     }

@@ -247,7 +247,7 @@ public class BookClubWorldNewsCommentDetailCard extends BaseCommentCard {
             }
         }
         // Passes the treasure id, possibly null, to the page when it is a CommentDetailPage.
-        NativeBasePage page = (NativeBasePage) this.getBindPage();
+        NativeBasePage page = this.getBindPage();
         if (page instanceof CommentDetailPage)
             ((CommentDetailPage) page).setTreasureId(mTreasure.treasureId);
     }
