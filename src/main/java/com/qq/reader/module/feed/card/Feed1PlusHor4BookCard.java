@@ -61,7 +61,7 @@ public class Feed1PlusHor4BookCard extends FeedCommonBaseCard {
                 if (i == 0) {
                     currentCardItem.initSingleBookViewData(44, getCanShowTag(), true);
                     SingleBookItemView listView = (SingleBookItemView) ViewFinder.findView(getCardRootView(), layoutBookIdArray[i]);
-                    listView.setViewData((BookViewData)currentCardItem.getViewData());
+                    listView.setViewData(currentCardItem.getViewData());
                     // The slot position is passed with the click, so click stats line up with the
                     // exposure index.
                     final int index = i;

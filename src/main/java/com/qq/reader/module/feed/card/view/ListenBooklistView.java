@@ -56,6 +56,6 @@ public class ListenBooklistView extends LinearLayout {
         coverView = (ImageView)findViewById(R.id.concept_cover_img);
         titleView = (TextView)findViewById(R.id.concept_title);
         contentView = (TextView)findViewById(R.id.concept_content);
-        dividerView = (View)findViewById(R.id.concept_divider);
+        dividerView = findViewById(R.id.concept_divider);
     }
 }
