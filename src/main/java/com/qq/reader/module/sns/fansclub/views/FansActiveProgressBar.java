@@ -203,7 +203,7 @@ public class FansActiveProgressBar extends RelativeLayout {
 
                     // Position along the bar plus the dp nudge, minus the text offset, never below
                     // 0.
-                    int textX = Math.max(0, (int)((float)width * ((float)progress / 100.0F) + (float)startX + (float)Utility.dp2px(FansActiveProgressBar.this.offsetFactor(progress)) - (float)FansActiveProgressBar.this.textOffset));
+                    int textX = Math.max(0, (int)((float)width * ((float)progress / 100.0F) + (float)startX + Utility.dp2px(FansActiveProgressBar.this.offsetFactor(progress)) - (float)FansActiveProgressBar.this.textOffset));
                     // At or near the end, the label is shifted 15 dp to the left.
                     if (progress >= FansActiveProgressBar.this.progressBar.getMax() - 1) {
                         textX -= Utility.dp2px(15.0F);

@@ -34,7 +34,7 @@ public class FansRecordXListFooter extends XListViewFooter {
 		// applies default params.
 		footerLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
 		addView(footerLayout);
-		mContentView = (View) footerLayout.findViewById(R.id.xlistview_footer_content);
+		mContentView = footerLayout.findViewById(R.id.xlistview_footer_content);
 		mProgressBar = footerLayout.findViewById(R.id.xlistview_footer_progressbar);
 		mHintView = (TextView) footerLayout.findViewById(R.id.xlistview_footer_hint_textview);
 		dividerView = findViewById(R.id.xlistview_footer_divider);

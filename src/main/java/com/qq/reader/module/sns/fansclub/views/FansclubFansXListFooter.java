@@ -28,7 +28,7 @@ public class FansclubFansXListFooter extends XListViewFooter {
 		View v = null;
 		v = LayoutInflater.from(context)
 				.inflate(R.layout.fansclub_xlistview_footer, null);
-		mContentView = (View) v.findViewById(R.id.xlistview_footer_content);
+		mContentView = v.findViewById(R.id.xlistview_footer_content);
 		emptyView = v.findViewById(R.id.xlistview_emptyview);
 		addView(v);
 	}

@@ -25,7 +25,7 @@ public class FansclubFeedXListFooter extends XListViewFooter {
 		View v = null;
 		v = LayoutInflater.from(context)
 				.inflate(R.layout.fansclub_xlistview_footer, null);
-		mContentView = (View) v.findViewById(R.id.xlistview_footer_content);
+		mContentView = v.findViewById(R.id.xlistview_footer_content);
 		mProgressBar = v.findViewById(R.id.xlistview_footer_progressbar);
 		mHintView = (TextView) v.findViewById(R.id.xlistview_footer_hint_textview);
 		emptyView = v.findViewById(R.id.xlistview_emptyview);

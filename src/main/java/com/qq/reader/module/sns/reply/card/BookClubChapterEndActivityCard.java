@@ -96,8 +96,8 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
     public void attachView() {
         // Does nothing until parseData has built an ActivityInfo.
         if (mActivityInfo != null) {
-            LinearLayout layout = (LinearLayout) ViewFinder.find(getCardRootView(), (int) R.id.condition_content);
-            UserCircleImageView userCircleImageView = (UserCircleImageView) ViewFinder.find(getCardRootView(), (int) R.id.iv_initiator);
+            LinearLayout layout = (LinearLayout) ViewFinder.find(getCardRootView(), R.id.condition_content);
+            UserCircleImageView userCircleImageView = (UserCircleImageView) ViewFinder.find(getCardRootView(), R.id.iv_initiator);
             ImageLoader3 instance = ImageLoader3.with(getEvnetListener().getFromActivity());
             instance.load(ActivityInfo.getIcon(this.mActivityInfo), userCircleImageView, ImageOptions.getInstance().getAuthorIconOptions());
             ((ImageView) ViewFinder.find(getCardRootView(), R.id.initiator_attr)).setImageResource(getAuthorLevelResId(ActivityInfo.getLevelType(this.mActivityInfo)));

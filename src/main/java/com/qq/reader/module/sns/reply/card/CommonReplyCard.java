@@ -598,7 +598,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                 }
                 // 设置左边距
                 MarginLayoutParams layoutParams = (MarginLayoutParams) ivAuthor.getLayoutParams();
-                ((MarginLayoutParams) layoutParams).setMargins(Utility.dip2px(6), ((MarginLayoutParams) layoutParams).topMargin, ((MarginLayoutParams) layoutParams).rightMargin, ((MarginLayoutParams) layoutParams).bottomMargin);
+                layoutParams.setMargins(Utility.dip2px(6), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
                 ivAuthor.setLayoutParams(layoutParams);
             }
             else
@@ -644,7 +644,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                         {
                             // 第一个可见的勋章设置左边距
                             MarginLayoutParams layoutParams = (MarginLayoutParams) layout.getLayoutParams();
-                            ((MarginLayoutParams) layoutParams).setMargins(Utility.dip2px(6), ((MarginLayoutParams) layoutParams).topMargin, ((MarginLayoutParams) layoutParams).rightMargin, ((MarginLayoutParams) layoutParams).bottomMargin);
+                            layoutParams.setMargins(Utility.dip2px(6), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
                             layout.setLayoutParams(layoutParams);
                             break;
                         }
@@ -677,7 +677,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             }
             // 设置左边距
             MarginLayoutParams layoutParams = (MarginLayoutParams) ivPkCamp.getLayoutParams();
-            ((MarginLayoutParams) layoutParams).setMargins(Utility.dip2px(6), ((MarginLayoutParams) layoutParams).topMargin, ((MarginLayoutParams) layoutParams).rightMargin, ((MarginLayoutParams) layoutParams).bottomMargin);
+            layoutParams.setMargins(Utility.dip2px(6), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
             ivPkCamp.setLayoutParams(layoutParams);
         } else if ("BOOK_LIST_REPLY".equals(cardType))
         {
@@ -691,7 +691,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                     ivAuthor.setImageResource(R.drawable.bg_booklist_master);
                     // 设置左边距
                     MarginLayoutParams layoutParams = (MarginLayoutParams) ivAuthor.getLayoutParams();
-                    ((MarginLayoutParams) layoutParams).setMargins(Utility.dip2px(6), ((MarginLayoutParams) layoutParams).topMargin, ((MarginLayoutParams) layoutParams).rightMargin, ((MarginLayoutParams) layoutParams).bottomMargin);
+                    layoutParams.setMargins(Utility.dip2px(6), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
                     ivAuthor.setLayoutParams(layoutParams);
                 }
                 else

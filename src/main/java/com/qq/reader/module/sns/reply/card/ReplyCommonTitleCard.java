@@ -49,7 +49,7 @@ public class ReplyCommonTitleCard extends BaseCommentCard {
 	@Override
 	public void attachView() 
 	{
-		View divider = (View)ViewFinder.find(getCardRootView(), R.id.layout_card_divider);
+		View divider = ViewFinder.find(getCardRootView(), R.id.layout_card_divider);
 		divider.setVisibility(isShowDivider ? View.VISIBLE : View.GONE);
 		
 		UnifyCardTitle titleLayoutHeader = (UnifyCardTitle) ViewFinder.find(getCardRootView(), R.id.layout_card_title);

@@ -28,9 +28,9 @@ public class ReplyXListFooter extends XListViewFooter
 		// Inflated without a parent and then added to this footer, so the layout's root becomes
 		// its only child.
 		View view = inflater.inflate(R.layout.reply_xlistview_footer, null);
-		this.mContentView = (View) view
+		this.mContentView = view
 				.findViewById(R.id.xlistview_footer_content);
-		this.mProgressBar = (View) view
+		this.mProgressBar = view
 				.findViewById(R.id.xlistview_footer_progressbar);
 		this.mHintView = (TextView) view
 				.findViewById(R.id.xlistview_footer_hint_textview);
