@@ -1,6 +1,7 @@
 package com.qq.reader.module.bookstore.qnative.card;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.qq.reader.R;
 import com.qq.reader.module.bookstore.qnative.page.NativeBasePage;
@@ -49,7 +50,7 @@ public abstract class BaseCommentCard extends BaseCard
     // 8 is View.GONE, so the hidden layout takes no space.
     KOLLayout localKOLLayout = (KOLLayout)ViewFinder.find(getCardRootView(), R.id.kollayout);
     if (localKOLLayout != null)
-      localKOLLayout.setVisibility(8);
+      localKOLLayout.setVisibility(View.GONE);
   }
 
   public void parseKols(JSONObject paramJSONObject)

@@ -58,7 +58,7 @@ public class Books1C3RCard extends SecondPageBaseCard {
         // There is one divider on the card root, so its final state follows the last book set. It
         // ends up visible (0) whenever more than one book is shown and gone (8) for a single book.
         ViewFinder.find(getCardRootView(), R.id.id_card_divider).setVisibility(position > 0 ? 0 : 8);
-        singleBookItemView.setVisibility(0);
+        singleBookItemView.setVisibility(View.VISIBLE);
         singleBookItemView.setViewData(book.getViewData());
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class Books1C3RCard extends SecondPageBaseCard {
                 if (index < books.size()) {
                     setBookInfo(bookViews.get(index), books.get(index), index);
                 } else {
-                    bookViews.get(index).setVisibility(8);
+                    bookViews.get(index).setVisibility(View.GONE);
                 }
             }
             // One exposure is logged per displayed book, with its slot position starting at 0.

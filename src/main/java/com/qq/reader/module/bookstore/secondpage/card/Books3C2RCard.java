@@ -129,7 +129,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
         List<CardItem3> itemList = getItemList();
         // The card is hidden (8) when there are fewer items than mDispaly.
         if (itemList.size() >= this.mDispaly) {
-            getCardRootView().setVisibility(0);
+            getCardRootView().setVisibility(View.VISIBLE);
             this.mDis = System.currentTimeMillis();
             statColumnExposure();
             setTitleView();
@@ -137,7 +137,7 @@ public class Books3C2RCard extends SecondPageBaseCard {
             showItems(itemList);
             return;
         }
-        getCardRootView().setVisibility(8);
+        getCardRootView().setVisibility(View.GONE);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class HorSingleBookVoteView extends RelativeLayout implements DataBindabl
         TextView tv_votes = (TextView) ViewFinder.find(this, R.id.tv_votes);
         // Zero or negative votes hide the count. Here 8 is View.GONE and 0 is View.VISIBLE.
         if (book.getVotes() < 1) {
-            tv_votes.setVisibility(8);
+            tv_votes.setVisibility(View.GONE);
         } else {
-            tv_votes.setVisibility(0);
+            tv_votes.setVisibility(View.VISIBLE);
             tv_votes.setText(String.format(ReaderApplication.getApp().getResources().getString(R.string.vote_tv_votes_count), new Object[]{Integer.valueOf(book.getVotes())}));
         }
         // voteButton is assigned only here, so the setters below need setViewData to have run

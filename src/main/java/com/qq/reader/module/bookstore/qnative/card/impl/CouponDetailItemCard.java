@@ -54,20 +54,20 @@ public class CouponDetailItemCard extends BaseCard {
         // the next attach. 0 and 8 are View.VISIBLE and View.GONE.
         if (this.isDetailInfoShow) {
             imageView.setImageResource(R.drawable.arrow_gray_up);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             imageView.setImageResource(R.drawable.arrow_gray_down);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         ViewFinder.findView(getCardRootView(),R.id.ll_detail_info).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (CouponDetailItemCard.this.isDetailInfoShow) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     imageView.setImageResource(R.drawable.arrow_gray_down);
                     CouponDetailItemCard.this.isDetailInfoShow = false;
                     return;
                 }
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.arrow_gray_up);
                 CouponDetailItemCard.this.isDetailInfoShow = true;
             }

@@ -61,11 +61,11 @@ public class TopicCommentBookInfoCard extends BaseCommentCard {
         TextView textView7 = (TextView) view.findViewById(R.id.tv_book_rank_num);
         ImageView imageView2 = (ImageView) view.findViewById(R.id.comment_book_type_icon);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_origin_book_info);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         String coverUrlById = getCoverUrlById(this.bid, this.bookType);
         ImageLoader3.getInstance(getEvnetListener().getFromActivity()).loadImage(coverUrlById, imageView, ImageOptions.getInstance().getCoverOptions());
         // The book-type icon is always hidden, whatever bookType holds.
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         textView.setText(this.title);
         // optLong and optInt return 0 for a missing key, so these rows hide only when the payload
         // explicitly sends -1; absent counts show as 0.
@@ -73,26 +73,26 @@ public class TopicCommentBookInfoCard extends BaseCommentCard {
             // Only the label text is cleared here; the label view stays visible, unlike the fans
             // and rank rows, where both views are hidden.
             textView2.setText("");
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         } else {
             textView2.setText("书评");
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setText(NumberFormatter.format(this.commentCount));
         }
         if (this.fansCount == -1) {
-            textView4.setVisibility(8);
-            textView5.setVisibility(8);
+            textView4.setVisibility(View.GONE);
+            textView5.setVisibility(View.GONE);
         } else {
-            textView4.setVisibility(0);
-            textView5.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
+            textView5.setVisibility(View.VISIBLE);
             textView5.setText(NumberFormatter.format(this.fansCount));
         }
         if (this.activeRank == -1) {
-            textView6.setVisibility(8);
-            textView7.setVisibility(8);
+            textView6.setVisibility(View.GONE);
+            textView7.setVisibility(View.GONE);
         } else {
-            textView6.setVisibility(0);
-            textView7.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
+            textView7.setVisibility(View.VISIBLE);
             textView7.setText(NumberFormatter.format(this.activeRank));
         }
         view.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class TopicCommentBookInfoCard extends BaseCommentCard {
     public void attachView() {
         // Shown on every attach; all fields are rebound from the most recent parse.
         View bookInfoView = ViewFinder.findView(getCardRootView(), R.id.ll_origin_book_info);
-        bookInfoView.setVisibility(0);
+        bookInfoView.setVisibility(View.VISIBLE);
         attachBookInfoView(bookInfoView);
     }
 
