@@ -87,23 +87,23 @@ public class CommentSquareFeedStreamFragment extends NativePageFragmentforOther{
 			}
 			if (emptyView != null) {
 				// 8 and 0 are View.GONE and View.VISIBLE.
-				emptyView.setVisibility(8);
+				emptyView.setVisibility(View.GONE);
 			}
 			if(listView != null){
-				listView.setVisibility(0);
+				listView.setVisibility(View.VISIBLE);
 			}
 			onLoadComplete();
 		} else {
 			if (!skipEmptyView) {
 				onLoadEmpty();
 				if (emptyView != null) {
-					emptyView.setVisibility(0);
+					emptyView.setVisibility(View.VISIBLE);
 				}
 				if(listView != null)
-					listView.setVisibility(8);
+					listView.setVisibility(View.GONE);
 			} else {
 				if (emptyView != null) {
-					emptyView.setVisibility(8);
+					emptyView.setVisibility(View.GONE);
 				}
 			}
 		}

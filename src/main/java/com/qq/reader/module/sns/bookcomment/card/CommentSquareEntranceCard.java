@@ -121,7 +121,7 @@ public class CommentSquareEntranceCard extends BaseCard {
                     View addEntranceItemView = addEntranceItemView(linearLayout2, this.mEntranceInfo.getItems().get(i));
                     // Only the last item hides its divider, so dividers sit between items only.
                     if (i == this.mEntranceInfo.getItems().size() - 1) {
-                        addEntranceItemView.findViewById(R.id.item_vertical_divider).setVisibility(8);
+                        addEntranceItemView.findViewById(R.id.item_vertical_divider).setVisibility(View.GONE);
                     }
                     // Width 0 with weight 1 splits the row equally; -2 is WRAP_CONTENT height.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);

@@ -158,14 +158,14 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
         // force it back on after the closed branch below has hidden it.
         if (!this.replyShown) {
             this.replyShown = true;
-            this.replyView.setVisibility(0);
+            this.replyView.setVisibility(View.VISIBLE);
         }
         if (this.page.isEmpty()) {
             // An empty page whose pkStatus is 2 gets the closed footer and a hidden reply bar (8
             // is View.GONE). The return skips the empty footer.
             if (((PkReplyCardList) this.page).pkStatus == 2) {
                 this.listView.setFooterEmpty();
-                this.replyView.setVisibility(8);
+                this.replyView.setVisibility(View.GONE);
                 return;
             }
             this.listView.setFooterEmpty();

@@ -91,9 +91,9 @@ public class BookCommentActRankItemCard extends BaseCard {
             textView5.setText(this.item.unit);
             // 8 is GONE and 0 is VISIBLE. Items without a dan icon URL take no space for it.
             if (TextUtils.isEmpty(this.item.danIconUrl)) {
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
             } else {
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
                 ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.item.danIconUrl, imageView3, ImageOptions.getInstance().getDanIconOptions());
             }
             ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(getBooUrl(), imageView, ImageOptions.getInstance().getDefaultOptions());

@@ -83,19 +83,19 @@ public class BookCommentActRankTopCard extends BaseCard {
                 if (i < this.topBookInfoList.size()) {
                     // Final because the click listener below captures it.
                     final TopBookItem topBookItem = this.topBookInfoList.get(i);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(getBooUrl(topBookItem), imageView, ImageOptions.getInstance().getDefaultOptions());
                     // Restores the text color that the placeholder branch changes to the divider
                     // color.
                     textView.setTextColor(getEvnetListener().getFromActivity().getResources().getColor(R.color.text_color_c101));
                     textView.setText(topBookItem.title);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setText(NumberFormatter.format(topBookItem.rank));
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(topBookItem.danIconUrl)) {
-                        imageView2.setVisibility(8);
+                        imageView2.setVisibility(View.GONE);
                     } else {
-                        imageView2.setVisibility(0);
+                        imageView2.setVisibility(View.VISIBLE);
                         ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(topBookItem.danIconUrl, imageView2, ImageOptions.getInstance().getDanIconOptions());
                     }
                     linearLayout.setOnClickListener(new ViewClickListener() {
@@ -115,9 +115,9 @@ public class BookCommentActRankTopCard extends BaseCard {
                     imageView.setImageResource(i2);
                     textView.setTextColor(getEvnetListener().getFromActivity().getResources().getColor(i2));
                     textView.setText("虚位以待");
-                    textView2.setVisibility(4);
-                    textView3.setVisibility(4);
-                    imageView2.setVisibility(8);
+                    textView2.setVisibility(View.INVISIBLE);
+                    textView3.setVisibility(View.INVISIBLE);
+                    imageView2.setVisibility(View.GONE);
                     linearLayout.setOnClickListener(null);
                 }
             }
