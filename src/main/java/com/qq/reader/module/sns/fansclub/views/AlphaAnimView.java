@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
@@ -37,7 +38,7 @@ public class AlphaAnimView extends ImageView implements AbsListView.OnScrollList
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Reacts only while the view is VISIBLE.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                 // Skips when a fade-out is already running, so repeated drag events don't restart
                 // it.
@@ -147,19 +148,19 @@ public class AlphaAnimView extends ImageView implements AbsListView.OnScrollList
     public void hide(boolean animate) {
         // 8 is GONE. The animated path fades to 0 over 200 ms and hides only at the end, leaving
         // alpha at 0.
-        if (getVisibility() != 8) {
+        if (getVisibility() != View.GONE) {
             if (animate) {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", new float[]{this.getAlpha(), 0.0F});
                 animator.setDuration(200L);
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        AlphaAnimView.this.setVisibility(8);
+                        AlphaAnimView.this.setVisibility(View.GONE);
                     }
                 });
                 animator.start();
             } else {
-                this.setVisibility(8);
+                this.setVisibility(View.GONE);
             }
 
         }
@@ -168,19 +169,19 @@ public class AlphaAnimView extends ImageView implements AbsListView.OnScrollList
     public void show(boolean animate) {
         // 0 is VISIBLE. On the animated path the view becomes visible when the fade starts, so the
         // fade can be seen.
-        if (getVisibility() != 0) {
+        if (getVisibility() != View.VISIBLE) {
             if (animate) {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", new float[]{this.getAlpha(), 1.0F});
                 animator.setDuration(200L);
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        AlphaAnimView.this.setVisibility(0);
+                        AlphaAnimView.this.setVisibility(View.VISIBLE);
                     }
                 });
                 animator.start();
             } else {
-                this.setVisibility(0);
+                this.setVisibility(View.VISIBLE);
             }
 
         }

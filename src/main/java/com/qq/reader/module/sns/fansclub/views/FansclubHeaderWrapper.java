@@ -232,8 +232,8 @@ public class FansclubHeaderWrapper implements Handler.Callback {
         if (this.handler != null) {
             this.handler.removeMessages(1);
             this.handler.removeMessages(0);
-            this.rankIncrView.setVisibility(0);
-            this.levelUpView.setVisibility(8);
+            this.rankIncrView.setVisibility(View.VISIBLE);
+            this.levelUpView.setVisibility(View.GONE);
         }
         this.bookNameView.setText(info.getBookName());
         this.authorNameView.setText(info.getAuthorName());
@@ -333,8 +333,8 @@ public class FansclubHeaderWrapper implements Handler.Callback {
         long delay = 2000;
         switch (message.what) {
             case 0:
-                this.rankIncrView.setVisibility(8);
-                this.levelUpView.setVisibility(0);
+                this.rankIncrView.setVisibility(View.GONE);
+                this.levelUpView.setVisibility(View.VISIBLE);
                 Handler handler = this.handler;
                 if (this.levelAnimDuration > 0) {
                     delay = this.levelAnimDuration;
@@ -342,8 +342,8 @@ public class FansclubHeaderWrapper implements Handler.Callback {
                 handler.sendEmptyMessageDelayed(1, delay);
                 break;
             case 1:
-                this.rankIncrView.setVisibility(0);
-                this.levelUpView.setVisibility(8);
+                this.rankIncrView.setVisibility(View.VISIBLE);
+                this.levelUpView.setVisibility(View.GONE);
                 handler = this.handler;
                 if (this.levelAnimDuration > 0) {
                     delay = this.levelAnimDuration;

@@ -75,17 +75,17 @@ public class TranslateRightAnimView extends LinearLayout implements AbsListView.
     public final void updateTips(Context context, String str) {
         if (this.tipsVisible) {
             if (TextUtils.isEmpty(str)) {
-                this.giftImage.setVisibility(8);
-                this.tipsImage.setVisibility(0);
+                this.giftImage.setVisibility(View.GONE);
+                this.tipsImage.setVisibility(View.VISIBLE);
                 return;
             }
-            this.giftImage.setVisibility(0);
+            this.giftImage.setVisibility(View.VISIBLE);
             ImageLoader3.getInstance(context).loadImage(str, this.giftImage);
-            this.tipsImage.setVisibility(8);
+            this.tipsImage.setVisibility(View.GONE);
             return;
         }
-        this.giftImage.setVisibility(8);
-        this.tipsImage.setVisibility(8);
+        this.giftImage.setVisibility(View.GONE);
+        this.tipsImage.setVisibility(View.GONE);
     }
 
     /**
@@ -155,18 +155,18 @@ public class TranslateRightAnimView extends LinearLayout implements AbsListView.
      * is already GONE.
      */
     public void hide(boolean animate) {
-        if (getVisibility() != 8) {
+        if (getVisibility() != View.GONE) {
             if (animate) {
                 Animator createTranslationAnimator = createTranslationAnimator(getTranslationX(), (float) this.slideDistance, 200);
                 createTranslationAnimator.addListener(new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animator) {
-                        TranslateRightAnimView.this.setVisibility(8);
+                        TranslateRightAnimView.this.setVisibility(View.GONE);
                     }
                 });
                 createTranslationAnimator.start();
                 return;
             }
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -175,18 +175,18 @@ public class TranslateRightAnimView extends LinearLayout implements AbsListView.
      * visible.
      */
     public void show(boolean animate) {
-        if (getVisibility() != 0) {
+        if (getVisibility() != View.VISIBLE) {
             if (animate) {
                 Animator createTranslationAnimator = createTranslationAnimator(getTranslationX(), 0.0f, 200);
                 createTranslationAnimator.addListener(new AnimatorListenerAdapter() {
                     public void onAnimationStart(Animator animator) {
-                        TranslateRightAnimView.this.setVisibility(0);
+                        TranslateRightAnimView.this.setVisibility(View.VISIBLE);
                     }
                 });
                 createTranslationAnimator.start();
                 return;
             }
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -225,7 +225,7 @@ public class TranslateRightAnimView extends LinearLayout implements AbsListView.
      * view is detached.
      */
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             if (scrollState == 1) {
                 if (this.animState != AnimState.HIDEING) {
                     hideWithAnimation();
