@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -266,7 +267,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
             return;
         }
         if (this.pageChangeListener == null && this.internalPageListener == null) {
-            ReaderToast.makeText(ReaderApplication.getContext(), "警告,该页面ViewPager没有和SlipedFragmentStatePagerAdapter滑动关联,请核对", 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), "警告,该页面ViewPager没有和SlipedFragmentStatePagerAdapter滑动关联,请核对", Toast.LENGTH_SHORT).show();
             Logger.w("SlipedFragmentStatePagerAdapter", "该页面ViewPager没有和SlipedFragmentStatePagerAdapter滑动关联,请核对");
             return;
         }

@@ -3,6 +3,7 @@ package com.qq.reader.module.bookstore.qnative.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
@@ -108,7 +109,7 @@ public abstract class NativePageFragmentOfReply extends NativeFragmentOfComment 
 
     @Override
     public void handleReplyError(JSONObject data) throws Exception {
-        ReaderToast.makeText(getHostContext(), data.getString("message"), 0).show();
+        ReaderToast.makeText(getHostContext(), data.getString("message"), Toast.LENGTH_SHORT).show();
     }
 
     @Override

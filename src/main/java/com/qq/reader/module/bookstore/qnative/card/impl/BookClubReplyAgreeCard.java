@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
@@ -185,7 +186,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
     public void doUnAgreeOnMainThread(final CommentData commentData) {
         int i;
         synchronized (this.lock) {
-            ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
             if (!TextUtils.isEmpty(commentData.replyId)) {
                 TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R.id.agree);
                 if (this.mAgreeStatus == 0 && (i = this.mAgree) > 0) {
@@ -218,7 +219,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
         // An id containing "client_fake" marks a reply that is still being sent. Agreeing is
         // refused with a toast.
         if (commentData.replyId.contains("client_fake")) {
-            ReaderToast.makeText(ReaderApplication.getApp().getApplicationContext(), "正在发送回复，请稍后再试", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp().getApplicationContext(), "正在发送回复，请稍后再试", Toast.LENGTH_SHORT).show();
             return;
         }
         synchronized (this.lock) {
