@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qq.reader.R;
@@ -807,7 +808,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
                         public void onDislikeReason(boolean success, String bid, String bName, String reasonToast) {
                             if (success) {
                                 if (!TextUtils.isEmpty(reasonToast)) {
-                                    ReaderToast.makeText(ReaderApplication.getApp(), reasonToast, 0).show();
+                                    ReaderToast.makeText(ReaderApplication.getApp(), reasonToast, Toast.LENGTH_SHORT).show();
                                 }
 
                                 // With several books the first view and the first model are
@@ -949,7 +950,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
                         public void onDislikeReason(boolean success, String bid, String bName, String reasonToast) {
                             if (success) {
                                 if (!TextUtils.isEmpty(reasonToast)) {
-                                    ReaderToast.makeText(ReaderApplication.getApp(), reasonToast, 0).show();
+                                    ReaderToast.makeText(ReaderApplication.getApp(), reasonToast, Toast.LENGTH_SHORT).show();
                                 }
                                 item_1.setVisibility(View.GONE);
                                 if (rlBookGroup.getChildCount() > 1) {
@@ -1053,7 +1054,7 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
                         public void onDislikeReason(boolean success, String bid, String bName, String reasonToast) {
                             if (success) {
                                 if (!TextUtils.isEmpty(reasonToast)) {
-                                    ReaderToast.makeText(ReaderApplication.getApp(), reasonToast, 0).show();
+                                    ReaderToast.makeText(ReaderApplication.getApp(), reasonToast, Toast.LENGTH_SHORT).show();
                                 }
                                 if (item_2 != null) {
                                     item_2.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolJSONTask;
@@ -349,7 +350,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								ReaderToast.makeText(ReaderApplication.getApp(), msg, 0).show();
+								ReaderToast.makeText(ReaderApplication.getApp(), msg, Toast.LENGTH_SHORT).show();
 								UrlBuilder action = new UrlBuilder(null);
 								action.getBundle().putInt("function_type", 3);
 								action.doAction(getEvnetListener());
@@ -359,7 +360,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								ReaderToast.makeText(ReaderApplication.getApp(), msg, 0).show();
+								ReaderToast.makeText(ReaderApplication.getApp(), msg, Toast.LENGTH_SHORT).show();
 							}
 						});
 
@@ -367,7 +368,7 @@ public class ActiveMultiCard extends SecondPageBaseCard {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
-								ReaderToast.makeText(ReaderApplication.getApp(),msg,0).show();
+								ReaderToast.makeText(ReaderApplication.getApp(),msg,Toast.LENGTH_SHORT).show();
 								item.setPraised(true);
 								item.setPraiseCount(bookcount);
 								item.bindPraiseInfo();

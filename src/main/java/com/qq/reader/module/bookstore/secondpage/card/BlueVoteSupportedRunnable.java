@@ -1,5 +1,6 @@
 package com.qq.reader.module.bookstore.secondpage.card;
 
+import android.widget.Toast;
 import com.qq.reader.R;
 import com.qq.reader.module.bookstore.secondpage.view.PkProgressView;
 
@@ -37,6 +38,6 @@ public class BlueVoteSupportedRunnable implements Runnable{
                         .getResources()
                         .getString(
                                 R.string.pk_supported_blue),
-                0).show();
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package com.qq.reader.module.bookstore.secondpage.card;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
@@ -140,7 +141,7 @@ public class BookThreeItemWithButtonCard extends SecondPageBaseCard {
         TextView tvGetBook = (TextView) ViewFinder.findView(view, R.id.tv_get_book);
         TextView tvVote = (TextView) ViewFinder.findView(view, R.id.tv_votes);
         if(!Utility.isNetworkAvailable(ReaderApplication.getApp())) {
-            ReaderToast.makeText(ReaderApplication.getApp(), "网络异常，请稍后重试", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.readertask.PkVoteTask;
@@ -173,7 +174,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
     public void doPkVotes(final String pkid, final View view, final int votetype) {
         if (!Utility.isNetworkAvailable(ReaderApplication.getApp())) {
             ReaderToast.makeText(ReaderApplication.getApp(),
-                    ReaderApplication.getApp().getResources().getString(R.string.net_not_available), 0).show();
+                    ReaderApplication.getApp().getResources().getString(R.string.net_not_available), Toast.LENGTH_SHORT).show();
             return;
         }
         PkVoteTask pvt = new PkVoteTask(pkid, votetype, new PkVoteTaskListener(this, votetype, view));
@@ -193,7 +194,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
      */
     final void onAddReplyError(String signal) {
         ReaderToast
-                .makeText(ReaderApplication.getApp(), "回复失败", 0).show();
+                .makeText(ReaderApplication.getApp(), "回复失败", Toast.LENGTH_SHORT).show();
         removeFakeReplyComment(signal);
     }
 
@@ -203,7 +204,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
      */
     final void onReplySuc(JSONObject json) {
         ReaderToast.makeText(
-                ReaderApplication.getApp(), "回复成功", 0)
+                ReaderApplication.getApp(), "回复成功", Toast.LENGTH_SHORT)
                 .show();
         replaceFakeReplyComment(json);
     }
@@ -214,7 +215,7 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
      */
     final void onLoginOutData(String signal) {
         ReaderToast.makeText(ReaderApplication.getApp(),
-                "登录态失效，请重新登录", 0).show();
+                "登录态失效，请重新登录", Toast.LENGTH_SHORT).show();
         Bundle bundle = new Bundle();
         bundle.putInt("function_type", 3);
         getEvnetListener().doFunction(bundle);
@@ -246,13 +247,13 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
 
                 // Empty text or no network keeps the dialog open, so the user can retry.
                 if (TextUtils.isEmpty(text)) {
-                    ReaderToast.makeText(dialog.getContext(), "内容为空", 0).show();
+                    ReaderToast.makeText(dialog.getContext(), "内容为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (!Utility.isNetworkAvailable(dialog.getContext())) {
                     ReaderToast
-                            .makeText(dialog.getContext(), "网络异常，请稍后重试", 0).show();
+                            .makeText(dialog.getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 doSendPKComment(text, votestype);

@@ -1,6 +1,7 @@
 package com.qq.reader.module.bookstore.secondpage.card;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.readertask.ordinal.ReaderProtocolTask;
@@ -39,7 +40,7 @@ public class PkVoteTaskListener implements ProtocolTaskListener {
                                 .getResources()
                                 .getString(
                                         R.string.not_available),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -70,7 +71,7 @@ public class PkVoteTaskListener implements ProtocolTaskListener {
                                         .getResources()
                                         .getString(
                                                 R.string.not_available),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -85,7 +86,7 @@ public class PkVoteTaskListener implements ProtocolTaskListener {
                                     .getResources()
                                     .getString(
                                             R.string.not_available),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
             });
         }
