@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.qq.reader.R;
@@ -456,7 +457,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
             case 6000014:
                 try {
                     if (!isFinishing()) {
-                        ReaderToast.makeText(getApplicationContext(), R.string.comment_send_success, 0).show();
+                        ReaderToast.makeText(getApplicationContext(), R.string.comment_send_success, Toast.LENGTH_SHORT).show();
 
                         JSONObject json = (JSONObject) msg.obj;
                         viewPager.setCurrentItem(0);

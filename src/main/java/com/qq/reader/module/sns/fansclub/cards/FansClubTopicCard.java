@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.qq.reader.R;
@@ -853,7 +854,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         synchronized (lock) {
             // The failure toast is shown before the id check, so it appears even when there is
             // nothing to roll back.
-            ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
             if (TextUtils.isEmpty(mId)) {
                 return;
             }
@@ -904,7 +905,7 @@ public class FansClubTopicCard extends BaseCommentCard {
                         isFromReply, 0, new JumpActivityParameter().setRequestCode(20100));
             } else {
                 ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
 
             doStatClick();

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.qq.reader.R;
@@ -270,7 +271,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             {
                 if (isFakeCard())
                 {
-                    ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fillActionBundle(bundle);
@@ -429,7 +430,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                 Bundle bundle = urlBuilder.getBundle();
                 if (isFakeCard())
                 {
-                    ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fillActionBundle(bundle);
@@ -846,7 +847,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         synchronized (CommonReplyCard.class)
         {
             // The toast is shown even when one of the returns below skips the rollback.
-            ReaderToast.makeText(ReaderApplication.getContext(), "点赞失败", 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), "点赞失败", Toast.LENGTH_SHORT).show();
             if (TextUtils.isEmpty(commentItem.replyId))
                 return;
             // 同步状态
@@ -887,7 +888,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             return;
         if (isFakeCard())
         {
-            ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", Toast.LENGTH_SHORT).show();
             return;
         }
         synchronized (CommonReplyCard.class)

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.qq.reader.R;
@@ -531,7 +532,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
                 refreshData();
                 return true;
             case 6000004:
-                ReaderToast.makeText(getAppContext(), "回复成功", 0)
+                ReaderToast.makeText(getAppContext(), "回复成功", Toast.LENGTH_SHORT)
                         .show();
 
                 try {
@@ -553,15 +554,15 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
                 }
                 return true;
             case 6000007:
-                ReaderToast.makeText(getAppContext(), "已删除", 0)
+                ReaderToast.makeText(getAppContext(), "已删除", Toast.LENGTH_SHORT)
                         .show();
                 return true;
             case 6000008:
-                ReaderToast.makeText(getAppContext(), "操作失败，请稍后重试", 0)
+                ReaderToast.makeText(getAppContext(), "操作失败，请稍后重试", Toast.LENGTH_SHORT)
                         .show();
                 return true;
             case 6000016:
-                ReaderToast.makeText(getAppContext(), (String) msg.obj, 0)
+                ReaderToast.makeText(getAppContext(), (String) msg.obj, Toast.LENGTH_SHORT)
                         .show();
                 return true;
             default:
@@ -570,7 +571,7 @@ public abstract class NativeFragmentOfComment extends NativeCommonSwipeRefreshLi
     }
 
     public final void showToast(String message) {
-        ReaderToast.makeText(getAppContext(), message, 0).show();
+        ReaderToast.makeText(getAppContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public void hideReplyView() {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.qq.reader.R;
@@ -102,7 +103,7 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
         // getString throws when message or signal is missing, and that exception passes to the
         // caller before any card is removed.
         String msg = data.getString("message");
-        ReaderToast.makeText(getHostContext(), msg, 0).show();
+        ReaderToast.makeText(getHostContext(), msg, Toast.LENGTH_SHORT).show();
         String signal = data.getString("signal");
         // A result of -1 means no card carried this signal, so the list is left as it is and not
         // refreshed.
