@@ -16,9 +16,9 @@ public class BigBookListViewFooter extends XListViewFooter {
         // super runs first, so the branches below override whatever it set for these states.
         super.setState(state);
         // State 3 hides the tail. State 0 brings back the loading hint, progress bar and content.
-        if (state == 3) {
+        if (state == STATE_NO_MORE) {
             mContentView.setVisibility(GONE);
-        }else if(state == 0){
+        }else if(state == STATE_NORMAL){
             mContentView.setVisibility(VISIBLE);
             mHintView.setVisibility(VISIBLE);
             mHintView.setText(R.string.xlistview_header_hint_loading);

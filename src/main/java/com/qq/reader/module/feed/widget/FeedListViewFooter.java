@@ -31,14 +31,14 @@ public class FeedListViewFooter extends XListViewFooter {
         // later states.
         mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
         // State 5 shows only the empty view. Every other state hides it.
-        if(state == 5){
+        if(state == STATE_EMPTY){
             mContentView.setVisibility(View.GONE);
             emptyView.setVisibility(VISIBLE);
         } else {
             emptyView.setVisibility(GONE);
-            if (state == 3) {
+            if (state == STATE_NO_MORE) {
                 mContentView.setVisibility(View.GONE);
-            } else if (state == 4) {
+            } else if (state == STATE_ERROR) {
                 mContentView.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.GONE);
                 mHintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));

@@ -60,12 +60,12 @@ public class FeedRecommendListViewFooter extends XListViewFooter {
         this.divider.setVisibility(View.GONE);
         mContentView.setVisibility(View.VISIBLE);
         mHintView.setTextColor(hintTextColor);
-        if (state == 5) {
+        if (state == STATE_EMPTY) {
             mContentView.setVisibility(View.GONE);
             this.emptyView.setVisibility(View.VISIBLE);
         } else {
             this.emptyView.setVisibility(View.GONE);
-            if (state == 3) {
+            if (state == STATE_NO_MORE) {
                 mProgressBar.setVisibility(View.GONE);
                 mContentView.setVisibility(View.VISIBLE);
                 mHintView.setText(R.string.findpage_xlistview_footer_nodata);
@@ -77,7 +77,7 @@ public class FeedRecommendListViewFooter extends XListViewFooter {
                 if (this.footerLayout != null && noMoreListener != null) {
                     this.footerLayout.setOnClickListener(noMoreListener);
                 }
-            } else if (state == 0) {
+            } else if (state == STATE_NORMAL) {
                 mHintView.setVisibility(View.INVISIBLE);
                 mContentView.setVisibility(View.INVISIBLE);
                 mHintView.setText(R.string.xlistview_header_hint_loading);

@@ -41,7 +41,7 @@ public class FeedSteamFoot extends XListViewFooter {
         mHintView.setTextColor(hintTextColor);
         // State 5 shows only the empty view. Among other states, only 4 shows the error hint in
         // the fail colour, and every remaining state ends with the loading hint visible.
-        if (state == 5) {
+        if (state == STATE_EMPTY) {
             mContentView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -56,7 +56,7 @@ public class FeedSteamFoot extends XListViewFooter {
                     break;
             }
 
-            if (state == 4) {
+            if (state == STATE_ERROR) {
                 mHintView.setVisibility(View.VISIBLE);
                 mContentView.setVisibility(View.VISIBLE);
                 mHintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
