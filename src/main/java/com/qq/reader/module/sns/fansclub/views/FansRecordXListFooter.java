@@ -47,7 +47,7 @@ public class FansRecordXListFooter extends XListViewFooter {
 		dividerView.setVisibility(View.GONE);
 		mContentView.setVisibility(View.VISIBLE);
 		mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
-		if (state == 3) {
+		if (state == STATE_NO_MORE) {
 			mProgressBar.setVisibility(View.GONE);
 			if ("acquire".equals(recordType)) {
 				mHintView.setText("仅记录最近30天获得明细");
@@ -56,12 +56,12 @@ public class FansRecordXListFooter extends XListViewFooter {
 			}
 			mHintView.setVisibility(View.VISIBLE);
 			dividerView.setVisibility(View.VISIBLE);
-		} else if (state == 4) {
+		} else if (state == STATE_ERROR) {
 			mProgressBar.setVisibility(View.GONE);
 			mHintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
 			mHintView.setText(R.string.xlistview_footer_hint_errordata);
 			mHintView.setVisibility(View.VISIBLE);
-		} else if (state == 5) {
+		} else if (state == STATE_EMPTY) {
 			mContentView.setVisibility(View.GONE);
 			mProgressBar.setVisibility(View.GONE);
 			mHintView.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class FansclubFansXListFooter extends XListViewFooter {
 	public void setState(int state) {
 		// Only state 5 shows anything, the empty view. Every other state hides both views, so this
 		// footer never shows loading or error text.
-		if (state == 5) {
+		if (state == STATE_EMPTY) {
 			mContentView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 		} else {

@@ -39,22 +39,22 @@ public class FansclubFeedXListFooter extends XListViewFooter {
 	@Override
 	public void setState(int state) {
 		mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
-		if (state == 5) {
+		if (state == STATE_EMPTY) {
 			mContentView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			// Every state except 5 hides the empty view first, so it cannot stay visible after the
 			// list fills.
 			emptyView.setVisibility(View.GONE);
-			if (state == 3) {
+			if (state == STATE_NO_MORE) {
 				mContentView.setVisibility(View.VISIBLE);
 				mProgressBar.setVisibility(View.GONE);
 				mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
 				mHintView.setText(R.string.xlistview_footer_hint_nonedata);
 				mHintView.setVisibility(View.VISIBLE);
-			} else if (state == 6) {
+			} else if (state == STATE_NO_RESULT) {
 				mContentView.setVisibility(View.GONE);
-			} else if (state == 4) {
+			} else if (state == STATE_ERROR) {
 				mContentView.setVisibility(View.VISIBLE);
 				mProgressBar.setVisibility(View.GONE);
 				mHintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));

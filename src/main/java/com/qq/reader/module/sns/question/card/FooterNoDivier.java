@@ -28,19 +28,19 @@ public class FooterNoDivier extends XListViewFooter {
         mContentView.setVisibility(View.VISIBLE);
         mHintView.setTextColor(hintTextColor);
         // State 3 shows the no-data hint and the no-data view.
-        if (state == 3) {
+        if (state == STATE_NO_MORE) {
             mProgressBar.setVisibility(View.GONE);
             mHintView.setText(R.string.xlistview_footer_hint_nonedata);
             mHintView.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.VISIBLE);
-        } else if (state == 4) {
+        } else if (state == STATE_ERROR) {
             mProgressBar.setVisibility(View.GONE);
             // State 4 is the only state that uses the error colour.
             mHintView.setTextColor(errorTextColor);
             mHintView.setText(R.string.xlistview_footer_hint_errordata);
             mHintView.setVisibility(View.VISIBLE);
 
-        } else if (state == 5) {
+        } else if (state == STATE_EMPTY) {
             // State 5 hides the whole content row.
             mContentView.setVisibility(View.GONE);
             mProgressBar.setVisibility(View.GONE);

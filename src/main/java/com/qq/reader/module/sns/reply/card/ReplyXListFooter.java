@@ -46,7 +46,7 @@ public class ReplyXListFooter extends XListViewFooter
 		mHintView.setTextColor(getResources()
 				.getColor(R.color.listview_footer_normal_color));
 		// 5：显示空视图
-		if (state == 5)
+		if (state == STATE_EMPTY)
 		{
 			// State 5 hides the loading content and shows only the empty view.
 			mContentView.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class ReplyXListFooter extends XListViewFooter
 		{
 			emptyView.setVisibility(View.GONE);
 			// 3：没有更多数据
-			if (state == 3)
+			if (state == STATE_NO_MORE)
 			{
 				this.mContentView.setVisibility(View.VISIBLE);
 				this.mProgressBar.setVisibility(View.GONE);
@@ -65,12 +65,12 @@ public class ReplyXListFooter extends XListViewFooter
 				this.mHintView.setVisibility(View.VISIBLE);
 			}
 			// 6：隐藏底部内容
-			else if (state == 6)
+			else if (state == STATE_NO_RESULT)
 			{
 				mContentView.setVisibility(View.GONE);
 			}
 			// 4：加载出错
-			else if (state == 4)
+			else if (state == STATE_ERROR)
 			{
 				this.mContentView.setVisibility(View.VISIBLE);
 				this.mProgressBar.setVisibility(View.GONE);
