@@ -253,7 +253,7 @@ public class NativePageFramentforTenYearsRank
 			}
 			XListViewFooter mXListFooter = listView.getXListFooter();
 			if (mXListFooter != null) {
-				mXListFooter.setState(5);
+				mXListFooter.setState(XListViewFooter.STATE_EMPTY);
 			}
 			listView.setVisibility(View.VISIBLE);
 		}

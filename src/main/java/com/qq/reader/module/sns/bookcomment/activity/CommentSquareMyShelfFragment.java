@@ -411,7 +411,7 @@ public class CommentSquareMyShelfFragment extends BaseFragment implements Adapte
             }
             if (getActivity() != null) {
                 XListViewFooter footer = new XListViewFooter(getActivity());
-                footer.setState(3);
+                footer.setState(XListViewFooter.STATE_NO_MORE);
                 footerContainer.addView(footer);
             }
         } else {
