@@ -145,7 +145,7 @@ public class MyReadingGeneActivity extends ReaderBaseActivity implements View.On
     int marginTop = getResources().getDimensionPixelOffset(R.dimen.bookstore_titlerbar_height);
     // On API 19 and above the tip is pushed down by DbConstants.pendingCountA extra pixels.
     marginTop =
-        Build.VERSION.SDK_INT >= 19 ? marginTop + DbConstants.pendingCountA : marginTop;
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? marginTop + DbConstants.pendingCountA : marginTop;
     params.topMargin = marginTop;
     tip.setLayoutParams(params);
     drawBackgroundCircles();

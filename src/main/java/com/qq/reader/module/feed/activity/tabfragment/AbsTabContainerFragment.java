@@ -127,7 +127,7 @@ public abstract class AbsTabContainerFragment
 
     /** Paints the host's status bar in getTitleBarColor. */
     public void applyTitleBarColor() {
-        if (getActivity() != null && Build.VERSION.SDK_INT >= 21) {
+        if (getActivity() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(getTitleBarColor());
         }
     }
@@ -466,7 +466,7 @@ public abstract class AbsTabContainerFragment
             tabHandler = new FeedTabInfoHandler(handler, getChannelId(), tabListener);
         }
         // From API 19 the header also covers the translucent status bar, so its height is added.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             headerHeight =
                     ReaderApplication.getContext().getResources().getDimensionPixelSize(R.dimen.common_dp_48)
                             + Utility.getStatusBarHeight(ReaderApplication.getContext());
@@ -688,7 +688,7 @@ public abstract class AbsTabContainerFragment
     @Override
     public void applyStatusBarPadding() {
         super.applyStatusBarPadding();
-        if (Build.VERSION.SDK_INT >= 19 && translucentStatusBar) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && translucentStatusBar) {
             // paddingApplied makes the status-bar inset be added to the heights only once. A
             // second pass would grow them again.
             if (!paddingApplied) {

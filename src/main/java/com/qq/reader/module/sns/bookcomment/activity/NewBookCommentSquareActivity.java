@@ -101,7 +101,7 @@ public class NewBookCommentSquareActivity extends BaseWebTabActivity implements
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabsLayout.getLayoutParams();
         // On API 19 and above the bar grows by DbConstants.pendingCountA and is padded at the top
         // by the same amount, so the tabs keep the title bar height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             params.height = getResources().getDimensionPixelOffset(R.dimen.original_titlerbar_height)
                     + DbConstants.pendingCountA;
             tabsLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
