@@ -1,6 +1,7 @@
 package com.qq.reader.module.feed.card;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -245,10 +246,8 @@ public class FeedBannerCard extends FeedCommonBaseCard {
                 .getResources()
                 .getDimensionPixelSize(R.dimen.common_banner_round_radius));
 
-        // -1 is MATCH_PARENT for both width and height.
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
-        // 0 is a fully transparent colour.
-        view.setBackgroundColor(0);
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
         views.add(view);
       }

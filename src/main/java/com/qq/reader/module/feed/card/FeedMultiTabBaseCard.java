@@ -180,7 +180,7 @@ public abstract  class  FeedMultiTabBaseCard<T> extends FeedBaseCard {
             public void onPageScrollStateChanged(int state) {
                 // State 0 is the pager's idle state. A swiped-to page is filled only once the
                 // swipe has settled, not during the scroll.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     int pagerIndex = viewPager.getCurrentItem();
                     // Pages without a matching tab are ignored.
                     if(pagerIndex >= mutiTabDatas.size()){

@@ -1,6 +1,7 @@
 package com.qq.reader.module.feed.activity.tabfragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -361,7 +362,7 @@ public abstract class AbsTabContainerFragment
                 tabBgImage.setImageBitmap(null);
                 tabBgImage.setBackgroundColor(tabBgColor);
             } else {
-                tabBgImage.setBackgroundColor(0);
+                tabBgImage.setBackgroundColor(Color.TRANSPARENT);
                 tabBgImage.setImageResource(R.color.white);
             }
         }
