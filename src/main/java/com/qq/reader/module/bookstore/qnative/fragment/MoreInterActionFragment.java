@@ -1,5 +1,6 @@
 package com.qq.reader.module.bookstore.qnative.fragment;
 
+import android.util.TypedValue;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -111,7 +112,7 @@ public class MoreInterActionFragment extends NativePageFragmentforOther {
         tipView.setGravity(Gravity.CENTER_VERTICAL);
         tipView.setPadding(padding, 0, padding, 0);
         // Unit 0 is pixels, which matches getDimension because it already returns a pixel value.
-        tipView.setTextSize(0, context.getResources().getDimension(R.dimen.text_size_class_2));
+        tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_size_class_2));
         tipView.setTextColor(ContextCompat.getColor(context, R.color.text_color_c103));
         tipView.setText(R.string.inter_action_tip);
 

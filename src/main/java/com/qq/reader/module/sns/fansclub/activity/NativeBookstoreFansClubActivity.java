@@ -274,7 +274,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                             sb.append("条书评发送失败");
                             temp = sb.toString();
                         }
-                        intent.setFlags(0x14000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // Request code 25 with FLAG_UPDATE_CURRENT makes every notification from
                         // this screen reuse one PendingIntent, so its extras are those of the
                         // latest comment.
@@ -554,7 +554,7 @@ public class NativeBookstoreFansClubActivity extends NativeBookStoreStickyBaseAc
                                         sb.append("条书评发送失败");
                                         temp = sb.toString();
                                     }
-                                    intent.setFlags(0x14000000);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 25,
                                             intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     NotificationCompat.Builder build = Utility.createNotificationBuilder(context).setOngoing(false);

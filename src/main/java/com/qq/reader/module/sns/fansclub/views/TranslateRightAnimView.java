@@ -226,13 +226,13 @@ public class TranslateRightAnimView extends LinearLayout implements AbsListView.
      */
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         if (getVisibility() == View.VISIBLE) {
-            if (scrollState == 1) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                 if (this.animState != AnimState.HIDEING) {
                     hideWithAnimation();
                 }
-            } else if (scrollState == 2) {
+            } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
             } else {
-                if (scrollState == 0 && getHandler() != null) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && getHandler() != null) {
                     getHandler().removeCallbacks(this.autoHideTask);
                     postDelayed(this.autoHideTask, (long) this.autoHideDelay);
                 }
