@@ -19,10 +19,10 @@ public abstract class BaseCommentCard extends BaseCard
   private String mGroup;
   private String mSignal;
 
-  public BaseCommentCard(NativeBasePage paramNativeBasePage, String paramString, int paramInt)
+  public BaseCommentCard(NativeBasePage page, String cardId, int ctype)
   {
-    super(paramNativeBasePage, paramString);
-    this.mCtype = paramInt;
+    super(page, cardId);
+    this.mCtype = ctype;
   }
 
   public int getCtype()
@@ -48,43 +48,43 @@ public abstract class BaseCommentCard extends BaseCard
   public void hideKollayout()
   {
     // 8 is View.GONE, so the hidden layout takes no space.
-    KOLLayout localKOLLayout = (KOLLayout)ViewFinder.find(getCardRootView(), R.id.kollayout);
-    if (localKOLLayout != null)
-      localKOLLayout.setVisibility(View.GONE);
+    KOLLayout kolLayout = (KOLLayout)ViewFinder.find(getCardRootView(), R.id.kollayout);
+    if (kolLayout != null)
+      kolLayout.setVisibility(View.GONE);
   }
 
-  public void parseKols(JSONObject paramJSONObject)
+  public void parseKols(JSONObject json)
   {
     // Reset first so that a missing "user" object clears kols left from an earlier parse.
     this.kols = "";
-    if (paramJSONObject != null)
+    if (json != null)
     {
-      JSONObject localJSONObject = paramJSONObject.optJSONObject("user");
-      if (localJSONObject != null)
-        this.kols = localJSONObject.optString("kols");
+      JSONObject user = json.optJSONObject("user");
+      if (user != null)
+        this.kols = user.optString("kols");
     }
   }
 
-  public void setGroup(String paramString)
+  public void setGroup(String group)
   {
-    this.mGroup = paramString;
+    this.mGroup = group;
   }
 
-  public void setSignal(String paramString)
+  public void setSignal(String signal)
   {
-    this.mSignal = paramString;
+    this.mSignal = signal;
   }
 
-  public void showKolLayout(int paramInt)
+  public void showKolLayout(int origin)
   {
     // An empty kols hides the layout instead of leaving earlier data visible.
     if (!TextUtils.isEmpty(this.kols))
     {
-      KOLLayout localKOLLayout = (KOLLayout)ViewFinder.find(getCardRootView(), R.id.kollayout);
-      if (localKOLLayout != null)
+      KOLLayout kolLayout = (KOLLayout)ViewFinder.find(getCardRootView(), R.id.kollayout);
+      if (kolLayout != null)
       {
-        localKOLLayout.setFromActivity(getEvnetListener().getFromActivity());
-        localKOLLayout.setData(this.kols, paramInt);
+        kolLayout.setFromActivity(getEvnetListener().getFromActivity());
+        kolLayout.setData(this.kols, origin);
       }
     }
     else

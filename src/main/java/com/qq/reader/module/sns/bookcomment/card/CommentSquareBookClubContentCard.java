@@ -29,41 +29,41 @@ public class CommentSquareBookClubContentCard extends BaseCard {
     private long tipCount;
     private String title;
 
-    public CommentSquareBookClubContentCard(NativeBasePage nativeBasePage, String str) {
-        super(nativeBasePage, str);
+    public CommentSquareBookClubContentCard(NativeBasePage page, String cardId) {
+        super(page, cardId);
     }
 
     // Formats a count with 万 (ten thousand) or 亿 (hundred million) units, rounded to one decimal
-    private String getTotalCount(long j) {
+    private String getTotalCount(long count) {
         StringBuilder sb = new StringBuilder();
         // Zero and negative counts both show "0".
-        if (j <= 0) {
+        if (count <= 0) {
             sb.append(0);
-        } else if (j < 10000) {
-            sb.append(j);
-        } else if (j < 1000000) {
+        } else if (count < 10000) {
+            sb.append(count);
+        } else if (count < 1000000) {
             // Adding 500 rounds to one decimal of 万: 12345 gives "1.2万" and 15000 gives "1.5万".
             // For 10400 the decimal is 0 and is dropped, giving "1万".
-            long j2 = 500 + j;
-            sb.append(j2 / 10000);
-            long j3 = (j2 % 10000) / 1000;
-            if (j3 != 0) {
+            long rounded = 500 + count;
+            sb.append(rounded / 10000);
+            long decimal = (rounded % 10000) / 1000;
+            if (decimal != 0) {
                 sb.append(".");
-                sb.append(j3);
+                sb.append(decimal);
             }
             sb.append("万");
-        } else if (j < 99995000) {
-            sb.append((int) ((5000 + j) / 10000));
+        } else if (count < 99995000) {
+            sb.append((int) ((5000 + count) / 10000));
             sb.append("万");
         } else {
             // Adding 5,000,000 rounds to one decimal of 亿: 99,995,000 gives "1亿" and 150,000,000
             // gives "1.5亿".
-            long j4 = 5000000 + j;
-            sb.append(j4 / 100000000);
-            long j5 = (j4 % 100000000) / 10000000;
-            if (j5 != 0) {
+            long rounded = 5000000 + count;
+            sb.append(rounded / 100000000);
+            long decimal = (rounded % 100000000) / 10000000;
+            if (decimal != 0) {
                 sb.append(".");
-                sb.append(j5);
+                sb.append(decimal);
             }
             sb.append("亿");
         }
@@ -72,37 +72,37 @@ public class CommentSquareBookClubContentCard extends BaseCard {
 
     @Override
     public void attachView() {
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(getCardRootView(), R.id.content_view);
-        ImageView imageView = (ImageView) ViewFinder.find(getCardRootView(), R.id.iv_adv_icon);
-        final TextView textView2 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_content_title);
-        final TextView textView3 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_content_text);
-        TextView textView4 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_tip_from);
-        TextView textView5 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_tip_count);
-        textView2.setText(this.title);
+        RelativeLayout contentView = (RelativeLayout) ViewFinder.find(getCardRootView(), R.id.content_view);
+        ImageView iconView = (ImageView) ViewFinder.find(getCardRootView(), R.id.iv_adv_icon);
+        final TextView titleView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_content_title);
+        final TextView descView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_content_text);
+        TextView sourceView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_tip_from);
+        TextView countView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_tip_count);
+        titleView.setText(this.title);
         // The line count is known only after layout. The listener removes itself, so the check
         // runs once per attachView.
-        textView2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        titleView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int lineCount = textView2.getLineCount();
+                int lineCount = titleView.getLineCount();
                 // The title and description share three lines. Titles of any other line count
                 // leave the description's max lines unchanged.
                 if (lineCount == 1) {
-                    textView3.setMaxLines(2);
+                    descView.setMaxLines(2);
                 } else if (lineCount == 2) {
-                    textView3.setMaxLines(1);
+                    descView.setMaxLines(1);
                 }
-                textView2.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                titleView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
-        textView3.setText(this.desc);
-        textView4.setText(this.source);
-        textView5.setText(getTotalCount(this.tipCount) + "讨论");
+        descView.setText(this.desc);
+        sourceView.setText(this.source);
+        countView.setText(getTotalCount(this.tipCount) + "讨论");
         // With no image URL nothing is loaded, and the icon view keeps its previous image.
         if (!TextUtils.isEmpty(this.advIcon)) {
-            ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.advIcon, imageView, ImageOptions.getInstance().getDefaultOptions());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.advIcon, iconView, ImageOptions.getInstance().getDefaultOptions());
         }
-        relativeLayout.setOnClickListener(new ViewClickListener() {
+        contentView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 try {
@@ -124,17 +124,17 @@ public class CommentSquareBookClubContentCard extends BaseCard {
     }
 
     @Override
-    public boolean parseData(JSONObject jSONObject) throws Exception {
-        if (jSONObject == null) {
+    public boolean parseData(JSONObject json) throws Exception {
+        if (json == null) {
             return false;
         }
-        this.title = jSONObject.optString("title");
-        this.desc = jSONObject.optString("desc");
-        this.source = jSONObject.optString("source");
+        this.title = json.optString("title");
+        this.desc = json.optString("desc");
+        this.source = json.optString("source");
         // Read with optInt, so the count stays within int range. A missing count shows "0讨论".
-        this.tipCount = jSONObject.optInt("replyCount");
-        this.qurl = jSONObject.optString("qurl");
-        this.advIcon = jSONObject.optString("image");
+        this.tipCount = json.optInt("replyCount");
+        this.qurl = json.optString("qurl");
+        this.advIcon = json.optString("image");
         return true;
     }
 }

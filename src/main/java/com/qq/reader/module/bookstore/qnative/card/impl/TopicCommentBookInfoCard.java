@@ -39,72 +39,72 @@ public class TopicCommentBookInfoCard extends BaseCommentCard {
     private Bundle stasticsBundle = null;
     private String title = null;
 
-    public TopicCommentBookInfoCard(NativeBasePage nativeBasePage, String str, Bundle bundle, int i) {
-        super(nativeBasePage, str, i);
-        setCardId(str);
+    public TopicCommentBookInfoCard(NativeBasePage page, String cardId, Bundle bundle, int ctype) {
+        super(page, cardId, ctype);
+        setCardId(cardId);
         this.stasticsBundle = bundle;
     }
 
-    public TopicCommentBookInfoCard(NativeBasePage nativeBasePage, String str, int i) {
-        super(nativeBasePage, str, i);
-        setCardId(str);
+    public TopicCommentBookInfoCard(NativeBasePage page, String cardId, int ctype) {
+        super(page, cardId, ctype);
+        setCardId(cardId);
     }
 
     private void attachBookInfoView(View view) {
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_book_cover);
-        TextView textView = (TextView) view.findViewById(R.id.tv_book_name);
-        TextView textView2 = (TextView) view.findViewById(R.id.tv_book_comment_tag);
-        TextView textView3 = (TextView) view.findViewById(R.id.tv_book_comment_num);
-        TextView textView4 = (TextView) view.findViewById(R.id.tv_book_fans_tag);
-        TextView textView5 = (TextView) view.findViewById(R.id.tv_book_fans_num);
-        TextView textView6 = (TextView) view.findViewById(R.id.tv_book_rank_tag);
-        TextView textView7 = (TextView) view.findViewById(R.id.tv_book_rank_num);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.comment_book_type_icon);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_origin_book_info);
-        imageView.setVisibility(View.VISIBLE);
+        ImageView coverView = (ImageView) view.findViewById(R.id.iv_book_cover);
+        TextView bookName = (TextView) view.findViewById(R.id.tv_book_name);
+        TextView commentTag = (TextView) view.findViewById(R.id.tv_book_comment_tag);
+        TextView commentNum = (TextView) view.findViewById(R.id.tv_book_comment_num);
+        TextView fansTag = (TextView) view.findViewById(R.id.tv_book_fans_tag);
+        TextView fansNum = (TextView) view.findViewById(R.id.tv_book_fans_num);
+        TextView rankTag = (TextView) view.findViewById(R.id.tv_book_rank_tag);
+        TextView rankNum = (TextView) view.findViewById(R.id.tv_book_rank_num);
+        ImageView bookTypeIcon = (ImageView) view.findViewById(R.id.comment_book_type_icon);
+        RelativeLayout originBookInfo = (RelativeLayout) view.findViewById(R.id.rl_origin_book_info);
+        coverView.setVisibility(View.VISIBLE);
         String coverUrlById = getCoverUrlById(this.bid, this.bookType);
-        ImageLoader3.getInstance(getEvnetListener().getFromActivity()).loadImage(coverUrlById, imageView, ImageOptions.getInstance().getCoverOptions());
+        ImageLoader3.getInstance(getEvnetListener().getFromActivity()).loadImage(coverUrlById, coverView, ImageOptions.getInstance().getCoverOptions());
         // The book-type icon is always hidden, whatever bookType holds.
-        imageView2.setVisibility(View.GONE);
-        textView.setText(this.title);
+        bookTypeIcon.setVisibility(View.GONE);
+        bookName.setText(this.title);
         // optLong and optInt return 0 for a missing key, so these rows hide only when the payload
         // explicitly sends -1; absent counts show as 0.
         if (this.commentCount == -1) {
             // Only the label text is cleared here; the label view stays visible, unlike the fans
             // and rank rows, where both views are hidden.
-            textView2.setText("");
-            textView3.setVisibility(View.GONE);
+            commentTag.setText("");
+            commentNum.setVisibility(View.GONE);
         } else {
-            textView2.setText("书评");
-            textView3.setVisibility(View.VISIBLE);
-            textView3.setText(NumberFormatter.format(this.commentCount));
+            commentTag.setText("书评");
+            commentNum.setVisibility(View.VISIBLE);
+            commentNum.setText(NumberFormatter.format(this.commentCount));
         }
         if (this.fansCount == -1) {
-            textView4.setVisibility(View.GONE);
-            textView5.setVisibility(View.GONE);
+            fansTag.setVisibility(View.GONE);
+            fansNum.setVisibility(View.GONE);
         } else {
-            textView4.setVisibility(View.VISIBLE);
-            textView5.setVisibility(View.VISIBLE);
-            textView5.setText(NumberFormatter.format(this.fansCount));
+            fansTag.setVisibility(View.VISIBLE);
+            fansNum.setVisibility(View.VISIBLE);
+            fansNum.setText(NumberFormatter.format(this.fansCount));
         }
         if (this.activeRank == -1) {
-            textView6.setVisibility(View.GONE);
-            textView7.setVisibility(View.GONE);
+            rankTag.setVisibility(View.GONE);
+            rankNum.setVisibility(View.GONE);
         } else {
-            textView6.setVisibility(View.VISIBLE);
-            textView7.setVisibility(View.VISIBLE);
-            textView7.setText(NumberFormatter.format(this.activeRank));
+            rankTag.setVisibility(View.VISIBLE);
+            rankNum.setVisibility(View.VISIBLE);
+            rankNum.setText(NumberFormatter.format(this.activeRank));
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str = TopicCommentBookInfoCard.this.mQurl;
+                String qurl = TopicCommentBookInfoCard.this.mQurl;
                 // A qurl that URLCenter does not recognise, including the empty string from a
                 // missing key, makes the click do nothing. Errors while executing it are printed,
                 // not rethrown.
-                if (URLCenter.isMatchQURL(str)) {
+                if (URLCenter.isMatchQURL(qurl)) {
                     try {
-                        URLCenter.excuteURL(TopicCommentBookInfoCard.this.getEvnetListener().getFromActivity(), str);
+                        URLCenter.excuteURL(TopicCommentBookInfoCard.this.getEvnetListener().getFromActivity(), qurl);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -117,9 +117,9 @@ public class TopicCommentBookInfoCard extends BaseCommentCard {
      * Only bookType 1 gets a cover URL derived from the bid; every other type yields an empty
      * string.
      */
-    private String getCoverUrlById(long j, int i) {
-        if (i == 1) {
-            return Utility.getCoverUrl(j);
+    private String getCoverUrlById(long bookId, int type) {
+        if (type == 1) {
+            return Utility.getCoverUrl(bookId);
         }
         return "";
     }
@@ -146,23 +146,23 @@ public class TopicCommentBookInfoCard extends BaseCommentCard {
     }
 
     @Override
-    public boolean parseData(JSONObject jSONObject) throws Exception {
+    public boolean parseData(JSONObject json) throws Exception {
         // A null payload rejects the card. Otherwise absent keys take the opt defaults, 0 or the
         // empty string, and parsing always succeeds.
-        if (jSONObject == null) {
+        if (json == null) {
             return false;
         }
-        this.activeRank = jSONObject.optInt("activeRank");
-        this.author = jSONObject.optString("author");
-        this.mQurl = jSONObject.optString("qurl");
-        this.category = jSONObject.optString("category");
-        this.title = jSONObject.optString("title");
-        this.bid = jSONObject.optLong("bid");
-        this.fansCount = jSONObject.optLong("fansCount");
-        this.active = jSONObject.optLong("active");
-        this.commentCount = jSONObject.optLong("commentCount");
-        this.mark = jSONObject.optLong("mark");
-        this.bookType = jSONObject.optInt("bookType");
+        this.activeRank = json.optInt("activeRank");
+        this.author = json.optString("author");
+        this.mQurl = json.optString("qurl");
+        this.category = json.optString("category");
+        this.title = json.optString("title");
+        this.bid = json.optLong("bid");
+        this.fansCount = json.optLong("fansCount");
+        this.active = json.optLong("active");
+        this.commentCount = json.optLong("commentCount");
+        this.mark = json.optLong("mark");
+        this.bookType = json.optInt("bookType");
         return true;
     }
 }
