@@ -71,8 +71,8 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
 
     public Handler loadHandler = new Handler() {
         @Override
-        public void handleMessage(Message paramMessage) {
-            int what = paramMessage.what;
+        public void handleMessage(Message msg) {
+            int what = msg.what;
             // Only message 1001 is acted on; every data load is meant to go through this handler,
             // and other codes are ignored.
             if (what != 1001){
@@ -266,13 +266,13 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     public class LoadTask extends AsyncTask<Void, Integer, Void> {
 
         @Override
-        public Void doInBackground(Void... paramArrayOfVoid) {
+        public Void doInBackground(Void... params) {
             loadInBackground();
             return null;
         }
 
         @Override
-        public void onPostExecute(Void paramVoid) {
+        public void onPostExecute(Void result) {
             onLoadFinished();
             if (FeatureFlags.useNightMode) {
                 long systemTime = System.currentTimeMillis();
@@ -360,8 +360,8 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         initView2();
         needLoad = true;
 
@@ -377,7 +377,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
                 }
             });
         }
-        return localView;
+        return view;
     }
 
     @Override
@@ -431,12 +431,12 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
+    public void onSaveInstanceState(Bundle outState) {
         try {
             // Read back in onCreate to restore visibility.
-            paramBundle.putBoolean("display_status", isHidden());
-            paramBundle.putBoolean("saved_state_flag", savedStateFlag);
-            super.onSaveInstanceState(paramBundle);
+            outState.putBoolean("display_status", isHidden());
+            outState.putBoolean("saved_state_flag", savedStateFlag);
+            super.onSaveInstanceState(outState);
         } catch (Exception e) {
         }
 
@@ -534,13 +534,13 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     }
 
     /**设置jump参数*/
-    public void setJumpParams(HashMap paramHashMap) {
+    public void setJumpParams(HashMap params) {
         // A null map is ignored and the existing params are kept. clone is shallow, so the stored
         // Bundles are shared with the caller.
-        if (paramHashMap != null) {
-            HashMap localHashMap = new HashMap();
-            localHashMap = (HashMap) paramHashMap.clone();
-            jumpParams = localHashMap;
+        if (params != null) {
+            HashMap copy = new HashMap();
+            copy = (HashMap) params.clone();
+            jumpParams = copy;
         }
     }
 
@@ -548,32 +548,32 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
      * Existing params are changed in place. With none, a new map is built and stored through
      * setJumpParams. If key_data exists but is not a Bundle, nothing changes.
      */
-    public void setJumpPageId(String paramString) {
-        HashMap<String, Object> localHashMap = getJumpParams();
-        boolean bool;
-        if (localHashMap == null) {
-            bool = true;
+    public void setJumpPageId(String pageId) {
+        HashMap<String, Object> params = getJumpParams();
+        boolean created;
+        if (params == null) {
+            created = true;
         }
         else {
-            bool = false;
+            created = false;
         }
-        if (localHashMap == null) {
-            localHashMap = new HashMap();
+        if (params == null) {
+            params = new HashMap();
         }
-        Object localObject = localHashMap.get("key_data");
-        if (localObject == null) {
-            localObject = new Bundle();
+        Object data = params.get("key_data");
+        if (data == null) {
+            data = new Bundle();
         }
-        if (localObject instanceof Bundle) {
-            ((Bundle) localObject).putString("KEY_JUMP_PAGEDID", paramString);
-            localHashMap.put("key_data", localObject);
+        if (data instanceof Bundle) {
+            ((Bundle) data).putString("KEY_JUMP_PAGEDID", pageId);
+            params.put("key_data", data);
         }
-        if (bool) {
-            setJumpParams(localHashMap);
+        if (created) {
+            setJumpParams(params);
         }
     }
 
-    public void setPageName(String paramString) {
-        pageName = paramString;
+    public void setPageName(String name) {
+        pageName = name;
     }
 }
