@@ -374,22 +374,22 @@ public class FeedTabInfoHandler {
             // earliest first.
             Collections.sort(unreadList, new Comparator<RedDot>() {
                 @Override
-                public int compare(RedDot arg0, RedDot arg1) {
-                    if (arg0 != null && arg1 != null) {
-                        if (TextUtils.isEmpty(arg0.getState()) && TextUtils.isEmpty(arg1.getState())) {
+                public int compare(RedDot first, RedDot second) {
+                    if (first != null && second != null) {
+                        if (TextUtils.isEmpty(first.getState()) && TextUtils.isEmpty(second.getState())) {
                             //都是未读的按照时间排序
-                            return Long.compare(arg0.getTime(), arg1.getTime());
+                            return Long.compare(first.getTime(), second.getTime());
                         } else {
 
                             //没有状态的排在前面
-                            if (TextUtils.isEmpty(arg0.getState()) && !TextUtils.isEmpty(arg1.getState())) {
+                            if (TextUtils.isEmpty(first.getState()) && !TextUtils.isEmpty(second.getState())) {
                                 return -1;
                             }
 
-                            if (TextUtils.isEmpty(arg1.getState()) && !TextUtils.isEmpty(arg0.getState())) {
+                            if (TextUtils.isEmpty(second.getState()) && !TextUtils.isEmpty(first.getState())) {
                                 return 1;
                             }
-                            return Long.compare(arg0.getTime(), arg1.getTime());
+                            return Long.compare(first.getTime(), second.getTime());
                         }
                     }
                     return 0;

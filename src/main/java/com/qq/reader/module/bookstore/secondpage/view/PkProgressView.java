@@ -39,21 +39,21 @@ public class PkProgressView extends RelativeLayout
         void onBlueClick(View view);
     } 
 
-    public PkProgressView(Context paramContext)
+    public PkProgressView(Context context)
     {
-        super(paramContext);
+        super(context);
         // The layout is attached to this view before initViews, because findViewById only finds
         // inflated children. getLayoutId is overridable, so any replacement layout must contain
         // the same ids.
-        LayoutInflater.from(paramContext).inflate(getLayoutId(), this, true);
-        initViews(paramContext);
+        LayoutInflater.from(context).inflate(getLayoutId(), this, true);
+        initViews(context);
     }
 
-    public PkProgressView(Context paramContext, AttributeSet paramAttributeSet)
+    public PkProgressView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
-        LayoutInflater.from(paramContext).inflate(getLayoutId(), this, true);
-        initViews(paramContext);
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(getLayoutId(), this, true);
+        initViews(context);
     }
 
     /**
@@ -137,11 +137,11 @@ public class PkProgressView extends RelativeLayout
 
     /**
      * 初始化控件
-     * @param paramContext	宿主context
+     * @param hostContext	宿主context
      */
-    public final void initViews(Context paramContext)
+    public final void initViews(Context hostContext)
     {
-        context = paramContext;
+        context = hostContext;
         // A non-null placeholder lets the click listeners read pkData.title before updatePkData
         // runs. Comparing against the literal also lets a null title skip quietly.
         pkData = new SortItemInfo();
@@ -201,15 +201,15 @@ public class PkProgressView extends RelativeLayout
         va.addListener(new Animator.AnimatorListener()
         {
             @Override
-            public void onAnimationStart(Animator arg0)
+            public void onAnimationStart(Animator animation)
             {
             }
             @Override
-            public void onAnimationRepeat(Animator arg0)
+            public void onAnimationRepeat(Animator animation)
             {
             }
             @Override
-            public void onAnimationEnd(Animator arg0)
+            public void onAnimationEnd(Animator animation)
             {
                 // With setFlagValue true the default background is restored when the animation
                 // ends. If zero is also true, progress then drops to 0.
@@ -228,7 +228,7 @@ public class PkProgressView extends RelativeLayout
                 }
             }
             @Override
-            public void onAnimationCancel(Animator arg0)
+            public void onAnimationCancel(Animator animation)
             {
             }
         });
