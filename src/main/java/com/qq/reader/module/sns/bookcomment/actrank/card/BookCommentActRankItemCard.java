@@ -50,8 +50,8 @@ public class BookCommentActRankItemCard extends BaseCard {
         }
     };
 
-    public BookCommentActRankItemCard(NativeBasePage nativeBasePage, String str) {
-        super(nativeBasePage, str);
+    public BookCommentActRankItemCard(NativeBasePage page, String cardId) {
+        super(page, cardId);
     }
 
     /**
@@ -74,30 +74,30 @@ public class BookCommentActRankItemCard extends BaseCard {
     public void attachView() {
         // Without a parsed item nothing is bound, and the views keep whatever they held before.
         if (this.item != null) {
-            ImageView imageView = (ImageView) ViewFinder.find(getCardRootView(), R.id.img_icon);
-            TextView textView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_book_name);
-            TextView textView2 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_author_name);
-            TextView textView3 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_amount);
-            TextView textView4 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_index);
-            TextView textView5 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_amount_unit);
-            ImageView imageView2 = (ImageView) ViewFinder.find(getCardRootView(), R.id.img_icon_mask);
-            ImageView imageView3 = (ImageView) ViewFinder.find(getCardRootView(), R.id.mDan_icon);
+            ImageView coverView = (ImageView) ViewFinder.find(getCardRootView(), R.id.img_icon);
+            TextView nameView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_book_name);
+            TextView authorView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_author_name);
+            TextView amountView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_amount);
+            TextView indexView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_index);
+            TextView unitView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_amount_unit);
+            ImageView coverMask = (ImageView) ViewFinder.find(getCardRootView(), R.id.img_icon_mask);
+            ImageView danView = (ImageView) ViewFinder.find(getCardRootView(), R.id.mDan_icon);
             // Two-digit rank: page index 0 shows "03" and 7 shows "10". From index 97 up, the
             // number is wider than two digits and is printed unpadded.
-            textView4.setText(String.format(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(getPosition() + 3)}));
-            textView.setText(this.item.title);
-            textView2.setText(this.item.author);
-            textView3.setText(NumberFormatter.format(this.item.rank));
-            textView5.setText(this.item.unit);
-            // 8 is GONE and 0 is VISIBLE. Items without a dan icon URL take no space for it.
+            indexView.setText(String.format(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(getPosition() + 3)}));
+            nameView.setText(this.item.title);
+            authorView.setText(this.item.author);
+            amountView.setText(NumberFormatter.format(this.item.rank));
+            unitView.setText(this.item.unit);
+            // Items without a dan icon URL take no space for it.
             if (TextUtils.isEmpty(this.item.danIconUrl)) {
-                imageView3.setVisibility(View.GONE);
+                danView.setVisibility(View.GONE);
             } else {
-                imageView3.setVisibility(View.VISIBLE);
-                ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.item.danIconUrl, imageView3, ImageOptions.getInstance().getDanIconOptions());
+                danView.setVisibility(View.VISIBLE);
+                ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.item.danIconUrl, danView, ImageOptions.getInstance().getDanIconOptions());
             }
-            ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(getBooUrl(), imageView, ImageOptions.getInstance().getDefaultOptions());
-            imageView2.setOnClickListener(this.clickListener);
+            ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(getBooUrl(), coverView, ImageOptions.getInstance().getDefaultOptions());
+            coverMask.setOnClickListener(this.clickListener);
             getCardRootView().setOnClickListener(this.clickListener);
         }
     }

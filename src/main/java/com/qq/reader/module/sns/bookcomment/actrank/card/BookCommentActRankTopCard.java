@@ -45,8 +45,8 @@ public class BookCommentActRankTopCard extends BaseCard {
     private static final int[] tvTopBookNameIds = {R.id.tv_top_book_name_1, R.id.tv_top_book_name_2, R.id.tv_top_book_name_3};
     private ArrayList<TopBookItem> topBookInfoList;
 
-    public BookCommentActRankTopCard(NativeBasePage nativeBasePage, String str) {
-        super(nativeBasePage, str);
+    public BookCommentActRankTopCard(NativeBasePage page, String cardId) {
+        super(page, cardId);
     }
 
     private String getBooUrl(TopBookItem topBookItem) {
@@ -66,39 +66,39 @@ public class BookCommentActRankTopCard extends BaseCard {
 
     @Override
     public void attachView() {
-        ArrayList<TopBookItem> arrayList = this.topBookInfoList;
+        ArrayList<TopBookItem> items = this.topBookInfoList;
         // With no parsed items every slot keeps its previous content; nothing is reset to the
         // placeholder.
-        if (arrayList != null && arrayList.size() > 0) {
+        if (items != null && items.size() > 0) {
             int length = llTopBookLayoutIds.length;
             for (int i = 0; i < length; i++) {
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(getCardRootView(), llTopBookLayoutIds[i]);
-                ImageView imageView = (ImageView) ViewFinder.find(getCardRootView(), ivTopBookImgIds[i]);
-                TextView textView = (TextView) ViewFinder.find(getCardRootView(), tvTopBookNameIds[i]);
-                TextView textView2 = (TextView) ViewFinder.find(getCardRootView(), tvTopBookActivityCountIds[i]);
-                TextView textView3 = (TextView) ViewFinder.find(getCardRootView(), tvTopBookActivityTextIds[i]);
-                final ImageView imageView2 = (ImageView) ViewFinder.find(getCardRootView(), llDanViewIds[i]);
+                LinearLayout bookLayout = (LinearLayout) ViewFinder.find(getCardRootView(), llTopBookLayoutIds[i]);
+                ImageView coverView = (ImageView) ViewFinder.find(getCardRootView(), ivTopBookImgIds[i]);
+                TextView nameView = (TextView) ViewFinder.find(getCardRootView(), tvTopBookNameIds[i]);
+                TextView countView = (TextView) ViewFinder.find(getCardRootView(), tvTopBookActivityCountIds[i]);
+                TextView activityTextView = (TextView) ViewFinder.find(getCardRootView(), tvTopBookActivityTextIds[i]);
+                final ImageView danView = (ImageView) ViewFinder.find(getCardRootView(), llDanViewIds[i]);
                 // Slots past the end of the list show the placeholder. With two books, slot 3 is
                 // the placeholder.
                 if (i < this.topBookInfoList.size()) {
                     // Final because the click listener below captures it.
                     final TopBookItem topBookItem = this.topBookInfoList.get(i);
-                    linearLayout.setVisibility(View.VISIBLE);
-                    ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(getBooUrl(topBookItem), imageView, ImageOptions.getInstance().getDefaultOptions());
+                    bookLayout.setVisibility(View.VISIBLE);
+                    ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(getBooUrl(topBookItem), coverView, ImageOptions.getInstance().getDefaultOptions());
                     // Restores the text color that the placeholder branch changes to the divider
                     // color.
-                    textView.setTextColor(getEvnetListener().getFromActivity().getResources().getColor(R.color.text_color_c101));
-                    textView.setText(topBookItem.title);
-                    textView2.setVisibility(View.VISIBLE);
-                    textView2.setText(NumberFormatter.format(topBookItem.rank));
-                    textView3.setVisibility(View.VISIBLE);
+                    nameView.setTextColor(getEvnetListener().getFromActivity().getResources().getColor(R.color.text_color_c101));
+                    nameView.setText(topBookItem.title);
+                    countView.setVisibility(View.VISIBLE);
+                    countView.setText(NumberFormatter.format(topBookItem.rank));
+                    activityTextView.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(topBookItem.danIconUrl)) {
-                        imageView2.setVisibility(View.GONE);
+                        danView.setVisibility(View.GONE);
                     } else {
-                        imageView2.setVisibility(View.VISIBLE);
-                        ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(topBookItem.danIconUrl, imageView2, ImageOptions.getInstance().getDanIconOptions());
+                        danView.setVisibility(View.VISIBLE);
+                        ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(topBookItem.danIconUrl, danView, ImageOptions.getInstance().getDanIconOptions());
                     }
-                    linearLayout.setOnClickListener(new ViewClickListener() {
+                    bookLayout.setOnClickListener(new ViewClickListener() {
 
                         @Override
                         public void onViewClick(View view) {
@@ -111,14 +111,14 @@ public class BookCommentActRankTopCard extends BaseCard {
                 } else {
                     // Placeholder slot. The divider color fills both the cover and the title text.
                     // The count and label are INVISIBLE (4), not GONE, so the slot keeps its size.
-                    int i2 = R.color.listview_divider;
-                    imageView.setImageResource(i2);
-                    textView.setTextColor(getEvnetListener().getFromActivity().getResources().getColor(i2));
-                    textView.setText("虚位以待");
-                    textView2.setVisibility(View.INVISIBLE);
-                    textView3.setVisibility(View.INVISIBLE);
-                    imageView2.setVisibility(View.GONE);
-                    linearLayout.setOnClickListener(null);
+                    int placeholderColor = R.color.listview_divider;
+                    coverView.setImageResource(placeholderColor);
+                    nameView.setTextColor(getEvnetListener().getFromActivity().getResources().getColor(placeholderColor));
+                    nameView.setText("虚位以待");
+                    countView.setVisibility(View.INVISIBLE);
+                    activityTextView.setVisibility(View.INVISIBLE);
+                    danView.setVisibility(View.GONE);
+                    bookLayout.setOnClickListener(null);
                 }
             }
         }
