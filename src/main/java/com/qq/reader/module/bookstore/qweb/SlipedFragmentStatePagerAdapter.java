@@ -395,8 +395,8 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
                     this.items.clear();
                     invokeReflectively(this.fragmentManager, "mAdded", "clear", new Object[0]);
                     invokeReflectively(this.fragmentManager, "mActive", "clear", new Object[0]);
-                } catch (Throwable localThrowable) {
-                    localThrowable.printStackTrace();
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
             }
         }
@@ -512,7 +512,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
     public OnPageChangeListener getPageChangeListener() {
         if (this.pageChangeListener == null) {
             this.pageChangeListener = new OnPageChangeListener() {
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 public void onPageSelected(int i) {
@@ -549,8 +549,8 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
             this.internalPageListener = new ViewPagerSyncListener() {
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
-                    getPageChangeListener().onPageScrolled(i, v, i1);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    getPageChangeListener().onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
 
                 @Override

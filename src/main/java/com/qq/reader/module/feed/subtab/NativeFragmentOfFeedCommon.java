@@ -88,10 +88,10 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 AbsTabContainerFragment.TabScrollListener containerFragment;
                 if (NativeFragmentOfFeedCommon.this.feedTabHost != null && (containerFragment = NativeFragmentOfFeedCommon.this.feedTabHost.getTabContainer(NativeFragmentOfFeedCommon.this)) != null) {
-                    containerFragment.onListScroll(absListView, i, i2, i3, NativeFragmentOfFeedCommon.this);
+                    containerFragment.onListScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount, NativeFragmentOfFeedCommon.this);
                 }
             }
         };
@@ -109,8 +109,8 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
     }
 
     @Override
-    public void setHeaderHeight(int i) {
-        this.topPadding = i;
+    public void setHeaderHeight(int height) {
+        this.topPadding = height;
     }
 
     @Override
@@ -156,9 +156,9 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
                 }
                 return;
             }
-            View view2 = ViewFinder.find(getView(), R.id.rl_root);
-            if (view2 != null) {
-                view2.setPadding(0, this.topPadding, 0, 0);
+            View root = ViewFinder.find(getView(), R.id.rl_root);
+            if (root != null) {
+                root.setPadding(0, this.topPadding, 0, 0);
             }
         }
     }
@@ -179,13 +179,13 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
         refreshPage(true, false, true);
     }
 
-    public void refreshPage(boolean z, boolean z2, boolean z3) {
+    public void refreshPage(boolean withLoading, boolean skipRefresh, boolean scrollToTop) {
         // The flag is stored even while the page is hidden, so it takes effect at the next refresh
         // after the page is shown.
-        this.skipRefresh = z2;
+        this.skipRefresh = skipRefresh;
         if (this.pageVisible) {
-            refreshDelayed(z);
-            if (z3 && this.listView != null) {
+            refreshDelayed(withLoading);
+            if (scrollToTop && this.listView != null) {
                 this.listView.setSelection(0);
                 this.listView.smoothScrollToPosition(0);
             }
@@ -208,20 +208,20 @@ public abstract class NativeFragmentOfFeedCommon extends NativeCommonSwipeRefres
     public void onLoginFailed(String str) {
     }
 
-    public void setPageVisible(boolean z) {
+    public void setPageVisible(boolean visible) {
         BaseFeedPage baseFeedPage = null;
-        this.pageVisible = z;
+        this.pageVisible = visible;
         if (this.currentPage != null) {
             try {
                 // If the cast fails, baseFeedPage stays null and the visible branch below is
                 // skipped.
                 baseFeedPage = (BaseFeedPage) this.currentPage;
-                baseFeedPage.setVisible(z);
+                baseFeedPage.setVisible(visible);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (z && baseFeedPage != null) {
+        if (visible && baseFeedPage != null) {
             // Exposure is reported only after the one-second delay from onCreateView has passed.
             if (this.listView != null && this.delayElapsed) {
                 int headerViewsCount = this.listView.getHeaderViewsCount();

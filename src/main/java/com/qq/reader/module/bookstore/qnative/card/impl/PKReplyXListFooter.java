@@ -26,28 +26,28 @@ public class PKReplyXListFooter extends XListViewFooter
 		mContext = context;
 		// The layout is inflated without a parent and added afterwards, so layout parameters on
 		// the XML root are ignored.
-		View localView = LayoutInflater.from(context).inflate(
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.reply_xlistview_footer, null);
-		mContentView = localView.findViewById(R.id.xlistview_footer_content);
-		mProgressBar = localView.findViewById(R.id.xlistview_footer_progressbar);
-		mHintView = (TextView) localView.findViewById(R.id.xlistview_footer_hint_textview);
-		emptyView = (EmptyView) localView.findViewById(R.id.xlistview_emptyview);
-		addView(localView);
+		mContentView = view.findViewById(R.id.xlistview_footer_content);
+		mProgressBar = view.findViewById(R.id.xlistview_footer_progressbar);
+		mHintView = (TextView) view.findViewById(R.id.xlistview_footer_hint_textview);
+		emptyView = (EmptyView) view.findViewById(R.id.xlistview_emptyview);
+		addView(view);
 	}
 
 	@Override
-	public void setState(int paramInt)
+	public void setState(int state)
 	{
 		// The color is reset first, so only state 4 ends with the fail color.
 		mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
 		// States 5 and 6 hide the content row and show the empty view with different text. States
 		// 3 and 4 show a hint without progress. Any other value shows the loading hint.
-		if (paramInt == 5)
+		if (state == STATE_EMPTY)
 		{
 			mContentView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			emptyView.setContentTextResId(R.string.bookclub_none_reply);
-		} else if (paramInt == 3)
+		} else if (state == STATE_NO_MORE)
 		{
 			emptyView.setVisibility(View.GONE);
 			mContentView.setVisibility(View.VISIBLE);
@@ -55,12 +55,12 @@ public class PKReplyXListFooter extends XListViewFooter
 			mHintView.setTextColor(getResources().getColor(R.color.listview_footer_normal_color));
 			mHintView.setText(R.string.xlistview_footer_hint_nonedata);
 			mHintView.setVisibility(View.VISIBLE);
-		} else if (paramInt == 6)
+		} else if (state == STATE_NO_RESULT)
 		{
 			emptyView.setVisibility(View.VISIBLE);
 			mContentView.setVisibility(View.GONE);
 			emptyView.setContentTextResId(R.string.pk_footer_hint_errordata);
-		}else if (paramInt == 4)
+		}else if (state == STATE_ERROR)
 		{
 			emptyView.setVisibility(View.GONE);
 			mContentView.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class PKReplyXListFooter extends XListViewFooter
 			mProgressBar.setVisibility(View.VISIBLE);
 		}
 		// This is stored after the views change, so mState holds the last value applied.
-		mState = paramInt;
+		mState = state;
 		mProgressBar.setVisibility(View.GONE);
 	}
 }
