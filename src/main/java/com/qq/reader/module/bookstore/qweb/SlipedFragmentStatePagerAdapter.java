@@ -293,8 +293,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
                 if (info != null && info.position >= 0) {
                     while (true) {
                         i = tmps.size();
-                        int i2 = info.position;
-                        if (i > i2) {
+                        if (i > info.position) {
                             break;
                         }
                         tmps.add(null);
