@@ -483,8 +483,7 @@ public class FeedTabInfoHandler {
     }
 
     public FeedTabInfoBundle loadTabConfig() {
-        FeedTabInfoBundle bundle = TabInfoDao.getInstance().queryTabInfo(tabKey, parser);
-        return bundle;
+        return TabInfoDao.getInstance().queryTabInfo(tabKey, parser);
     }
 
     /**

@@ -445,8 +445,7 @@ public class MyReadingGeneActivity extends ReaderBaseActivity implements View.On
     shareContent.setExtra(timeStr);
     shareContent.setTitle(isNew);
     shareContent.setAppId(timeStr);
-    ShareDialog dialog2 = new ShareDialog(this, shareContent);
-    dialog2.show();
+    new ShareDialog(this, shareContent).show();
   }
 
   public final void renderStats() {

@@ -192,8 +192,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                 if (this.mAgreeStatus == 0 && (i = this.mAgree) > 0) {
                     this.mAgree = i - 1;
                     String str = "\u8d5e";
-                    int i2 = this.mAgree;
-                    if (i2 > 0) {
+                    if (this.mAgree > 0) {
                         str = "" + NumberFormatter.format(this.mAgree);
                     }
                     tv.setText(str);
