@@ -44,8 +44,8 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
     private ActivityInfo mActivityInfo;
     private long bid;
 
-    public BookClubChapterEndActivityCard(NativeBasePage nativePage, String str, int hostType) {
-        super(nativePage, str, hostType);
+    public BookClubChapterEndActivityCard(NativeBasePage nativePage, String cardId, int hostType) {
+        super(nativePage, cardId, hostType);
 
     }
 
@@ -101,35 +101,35 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
             ImageLoader3 instance = ImageLoader3.with(getEvnetListener().getFromActivity());
             instance.load(ActivityInfo.getIcon(this.mActivityInfo), userCircleImageView, ImageOptions.getInstance().getAuthorIconOptions());
             ((ImageView) ViewFinder.find(getCardRootView(), R.id.initiator_attr)).setImageResource(getAuthorLevelResId(ActivityInfo.getLevelType(this.mActivityInfo)));
-            TextView textView = (TextView) ViewFinder.find(getCardRootView(), R.id.initiator_name);
-            textView.setText(ActivityInfo.getNickname(this.mActivityInfo));
-            textView.setOnClickListener(this.mINoDoubleOnClickListener);
-            ImageView imageView = (ImageView) ViewFinder.find(getCardRootView(), R.id.author_icon);
+            TextView initiatorNameView = (TextView) ViewFinder.find(getCardRootView(), R.id.initiator_name);
+            initiatorNameView.setText(ActivityInfo.getNickname(this.mActivityInfo));
+            initiatorNameView.setOnClickListener(this.mINoDoubleOnClickListener);
+            ImageView authorIcon = (ImageView) ViewFinder.find(getCardRootView(), R.id.author_icon);
             // Only isAuthor equal to 1 shows the author icon. INVISIBLE keeps its space so the row
             // layout does not shift.
             if (ActivityInfo.getIsAuthor(mActivityInfo) == 1) {
-                imageView.setVisibility(View.VISIBLE);
+                authorIcon.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(View.INVISIBLE);
+                authorIcon.setVisibility(View.INVISIBLE);
             }
             ((ImageView) ViewFinder.find(getCardRootView(), R.id.avatar_img_mask)).setOnClickListener(this.mINoDoubleOnClickListener);
-            ImageView imageView2 = (ImageView) ViewFinder.find(getCardRootView(), R.id.activity_state_tag);
+            ImageView stateTag = (ImageView) ViewFinder.find(getCardRootView(), R.id.activity_state_tag);
             // Only status 1 shows the in-progress tag; every other status, including 2 and 3,
             // shows the finished tag.
             if (ActivityInfo.getStatus(this.mActivityInfo) == 1) {
-                imageView2.setBackgroundResource(R.drawable.activity_status_inprocess);
+                stateTag.setBackgroundResource(R.drawable.activity_status_inprocess);
             } else {
-                imageView2.setBackgroundResource(R.drawable.activity_status_finished);
+                stateTag.setBackgroundResource(R.drawable.activity_status_finished);
             }
-            TextView textView2 = (TextView) ViewFinder.find(getCardRootView(), R.id.activity_content);
-            textView2.setText(ActivityInfo.getName(this.mActivityInfo));
+            TextView activityNameView = (TextView) ViewFinder.find(getCardRootView(), R.id.activity_content);
+            activityNameView.setText(ActivityInfo.getName(this.mActivityInfo));
             // Statuses 1 and 2 show the condition block. Status 3 hides it, and any other status
             // leaves its visibility as it was.
             if (ActivityInfo.getStatus(this.mActivityInfo) == 1 || ActivityInfo.getStatus(this.mActivityInfo) == 2) {
                 layout.setVisibility(View.VISIBLE);
                 ((TextView) ViewFinder.find(getCardRootView(), R.id.activity_time)).setText(formatStartTime(ActivityInfo.getStartTime(this.mActivityInfo)) + "—" + formatEndTime(ActivityInfo.getStartTime(this.mActivityInfo), ActivityInfo.getEndTime(this.mActivityInfo)));
-                TextView textView3 = (TextView) ViewFinder.find(getCardRootView(), R.id.activity_award);
-                textView3.setText(ActivityInfo.getAward(this.mActivityInfo));
+                TextView awardView = (TextView) ViewFinder.find(getCardRootView(), R.id.activity_award);
+                awardView.setText(ActivityInfo.getAward(this.mActivityInfo));
                 // The winners link is appended only to a finished activity (status 2) that has a
                 // URL.
                 if (ActivityInfo.getStatus(this.mActivityInfo) == 2 && !TextUtils.isEmpty(ActivityInfo.getUrl(this.mActivityInfo))) {
@@ -152,17 +152,17 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
                     // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the span covers exactly the
                     // appended text.
                     spannableString.setSpan(linkSpan, 0, spannableString.length(), 33);
-                    textView3.append(spannableString);
+                    awardView.append(spannableString);
                     // Without LinkMovementMethod the span would draw but never receive clicks.
-                    textView3.setMovementMethod(LinkMovementMethod.getInstance());
+                    awardView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
                 ((TextView) ViewFinder.find(getCardRootView(), R.id.activity_factor)).setText(ActivityInfo.getCondition(this.mActivityInfo));
-                TextView textView4 = (TextView) ViewFinder.find(getCardRootView(), R.id.join_btn);
-                textView4.setOnClickListener(this.mINoDoubleOnClickListener);
+                TextView joinButton = (TextView) ViewFinder.find(getCardRootView(), R.id.join_btn);
+                joinButton.setOnClickListener(this.mINoDoubleOnClickListener);
                 // Hidden by default so the button only appears when showJoin is 1.
-                textView4.setVisibility(View.INVISIBLE);
+                joinButton.setVisibility(View.INVISIBLE);
                 if (ActivityInfo.getShowJoin(mActivityInfo) == 1) {
-                    textView4.setVisibility(View.VISIBLE);
+                    joinButton.setVisibility(View.VISIBLE);
                 }
                 ((TextView) ViewFinder.find(getCardRootView(), R.id.more_info)).setOnClickListener(this.mINoDoubleOnClickListener);
                 ((ImageView) ViewFinder.find(getCardRootView(), R.id.more_info_icon)).setOnClickListener(this.mINoDoubleOnClickListener);
