@@ -3,6 +3,7 @@ package com.qq.reader.module.sns.reply.card;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -149,9 +150,9 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
                         }
                     };
                     SpannableString spannableString = new SpannableString(" 获奖名单>");
-                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the span covers exactly the
+                    // The span covers exactly the
                     // appended text.
-                    spannableString.setSpan(linkSpan, 0, spannableString.length(), 33);
+                    spannableString.setSpan(linkSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     awardView.append(spannableString);
                     // Without LinkMovementMethod the span would draw but never receive clicks.
                     awardView.setMovementMethod(LinkMovementMethod.getInstance());
