@@ -99,8 +99,7 @@ public class BookClubChapterEndActivityCard extends BaseCommentCard {
         if (mActivityInfo != null) {
             LinearLayout layout = (LinearLayout) ViewFinder.find(getCardRootView(), R.id.condition_content);
             UserCircleImageView userCircleImageView = (UserCircleImageView) ViewFinder.find(getCardRootView(), R.id.iv_initiator);
-            ImageLoader3 instance = ImageLoader3.with(getEvnetListener().getFromActivity());
-            instance.load(ActivityInfo.getIcon(this.mActivityInfo), userCircleImageView, ImageOptions.getInstance().getAuthorIconOptions());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).load(ActivityInfo.getIcon(this.mActivityInfo), userCircleImageView, ImageOptions.getInstance().getAuthorIconOptions());
             ((ImageView) ViewFinder.find(getCardRootView(), R.id.initiator_attr)).setImageResource(getAuthorLevelResId(ActivityInfo.getLevelType(this.mActivityInfo)));
             TextView initiatorNameView = (TextView) ViewFinder.find(getCardRootView(), R.id.initiator_name);
             initiatorNameView.setText(ActivityInfo.getNickname(this.mActivityInfo));
