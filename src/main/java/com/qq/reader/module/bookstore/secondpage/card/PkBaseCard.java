@@ -81,8 +81,8 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
     public static final String TYPE_CHILED_MUTI = "muti";
     public static final String TYPE_CHILED_SIGNLE = "single";
 
-    public PkBaseCard(NativeBasePage paramNativeBasePage, String paramString) {
-        super(paramNativeBasePage, paramString);
+    public PkBaseCard(NativeBasePage page, String cardId) {
+        super(page, cardId);
         this.pkVote = new SortItemInfo();
     }
 
@@ -377,16 +377,16 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
      * swallowed, and the result is always true.
      */
     @Override
-    public boolean reSaveDataBuild(JSONObject paramJSONObject)
+    public boolean reSaveDataBuild(JSONObject json)
             throws JSONException {
         try {
-            paramJSONObject.putOpt(KEY_ISVOTE, this.pkVote.title);
-            JSONObject red = paramJSONObject.optJSONObject(KEY_RED);
+            json.putOpt(KEY_ISVOTE, this.pkVote.title);
+            JSONObject red = json.optJSONObject(KEY_RED);
             if (red != null && this.pkVote != null && this.pkVote.headStyle != null) {
                 red.putOpt(KEY_TICEKTCOUNT, this.pkVote.headStyle.type);
             }
 
-            JSONObject blue = paramJSONObject.optJSONObject(KEY_BLUE);
+            JSONObject blue = json.optJSONObject(KEY_BLUE);
             if (blue != null && this.pkVote != null && this.pkVote.bodyStyle != null) {
                 blue.putOpt(KEY_TICEKTCOUNT, this.pkVote.bodyStyle.type);
             }
@@ -568,8 +568,8 @@ public abstract class PkBaseCard extends SecondPageBaseCard {
                     }
                 }
                 return mani;
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         return null;

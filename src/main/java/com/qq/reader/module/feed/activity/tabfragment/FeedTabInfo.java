@@ -71,8 +71,8 @@ public class FeedTabInfo extends TabInfo implements Serializable
     @ShallowEqual
     private int tabType;
 
-    public FeedTabInfo(Class paramClass, String paramString1, String paramString2, HashMap<String, Object> paramHashMap) {
-        super(paramClass, paramString1, paramString2, paramHashMap);
+    public FeedTabInfo(Class cls, String url, String title, HashMap<String, Object> args) {
+        super(cls, url, title, args);
     }
 
     // 通过反射复制info中本类声明的所有字段
@@ -362,9 +362,9 @@ public class FeedTabInfo extends TabInfo implements Serializable
             for (Field field : fields) {
                 ShallowEqual shallowEqual = field.getAnnotation(ShallowEqual.class);
                 if (shallowEqual != null) {
-                    Object f1 = field.get(this);
-                    Object f2 = field.get(other);
-                    if (f1 != null && f2 != null && !f1.equals(f2)) {
+                    Object value = field.get(this);
+                    Object otherValue = field.get(other);
+                    if (value != null && otherValue != null && !value.equals(otherValue)) {
                         return false;
                     }
                 }

@@ -74,7 +74,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
     }
 
     private void attachAgreeView() {
-        String str;
+        String agreeText;
         CommentData commentItem = getCommentItem();
         if (commentItem == null) {
             return;
@@ -84,17 +84,17 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
         // A count of zero or less shows the fixed label instead of a number.
         int i = this.mAgree;
         if (i > 0) {
-            str = "" + NumberFormatter.format(this.mAgree);
+            agreeText = "" + NumberFormatter.format(this.mAgree);
         } else {
-            str = "\u8d5e";
+            agreeText = "\u8d5e";
         }
-        tv.setText(str);
+        tv.setText(agreeText);
         ViewFinder.findView(getCardRootView(), R.id.agree_clicklayout).setOnClickListener(this.mParaiseListener);
-        int i2 = this.mAgreeStatus;
-        if (i2 == 0) {
+        int agreeStatus = this.mAgreeStatus;
+        if (agreeStatus == 0) {
             iconTag.setImageResource(R.drawable.bookclub_agree_press);
             tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.bookclub_textorange));
-        } else if (i2 == -1) {
+        } else if (agreeStatus == -1) {
             iconTag.setImageResource(R.drawable.icon_new_agree_normal);
             tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.text_color_c103));
         }
@@ -191,11 +191,11 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                 TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R.id.agree);
                 if (this.mAgreeStatus == 0 && (i = this.mAgree) > 0) {
                     this.mAgree = i - 1;
-                    String str = "\u8d5e";
+                    String agreeText = "\u8d5e";
                     if (this.mAgree > 0) {
-                        str = "" + NumberFormatter.format(this.mAgree);
+                        agreeText = "" + NumberFormatter.format(this.mAgree);
                     }
-                    tv.setText(str);
+                    tv.setText(agreeText);
                 }
                 ((ImageView) ViewFinder.findView(getCardRootView(), R.id.agree_tag)).setImageResource(R.drawable.icon_new_agree_normal);
                 tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.text_color_c103));
@@ -230,15 +230,15 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                 if (this.mAgreeStatus == 0) {
                     iconTag.startAnimation(this.mUnAgreeAnimaiton);
                     this.mUnAgreeAnimaiton.setAnimationListener(new Animation.AnimationListener() {
-                        public void onAnimationStart(Animation arg0) {
+                        public void onAnimationStart(Animation animation) {
                             // The icon cannot be clicked until the animation ends.
                             iconTag.setClickable(false);
                         }
 
-                        public void onAnimationRepeat(Animation arg0) {
+                        public void onAnimationRepeat(Animation animation) {
                         }
 
-                        public void onAnimationEnd(Animation arg0) {
+                        public void onAnimationEnd(Animation animation) {
                             iconTag.setClickable(true);
                         }
                     });
@@ -247,25 +247,25 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                 }
                 this.mAgreeStatus = 0;
                 int i = this.mAgree;
-                String str = "\u8d5e";
+                String agreeText = "\u8d5e";
                 // For example, 9 becomes 10 before formatting. The fixed label appears only if the
                 // count is still zero or less.
                 this.mAgree = i + 1;
                 if (this.mAgree > 0) {
-                    str = "" + NumberFormatter.format(this.mAgree);
+                    agreeText = "" + NumberFormatter.format(this.mAgree);
                 }
-                tv.setText(str);
+                tv.setText(agreeText);
                 iconTag.setImageResource(R.drawable.bookclub_agree_press);
                 iconTag.startAnimation(this.mAgreeAnimaiton);
                 this.mAgreeAnimaiton.setAnimationListener(new Animation.AnimationListener() {
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         iconTag.setClickable(false);
                     }
 
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
                     }
 
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         iconTag.setClickable(true);
                     }
                 });

@@ -123,25 +123,25 @@ public class FeedFirstTopicflowCard extends FeedBaseCard {
 		// 文章推荐列表
 		for (int i = 0; i < list.length(); i++) {
 			TopicItem topicItem = new TopicItem();
-			JSONObject obj2 = list.optJSONObject(i);
-			topicItem.setTitle(obj2.optString(JSON_KEY_TITLE));
+			JSONObject item = list.optJSONObject(i);
+			topicItem.setTitle(item.optString(JSON_KEY_TITLE));
 			// Here the description comes from "pushName", while TopicItem.parseData reads "desc".
-			topicItem.setDesc(obj2.optString("pushName"));
+			topicItem.setDesc(item.optString("pushName"));
 
 			// The first topic always uses imageUrl. Later topics prefer extImageUrl and fall back
 			// to imageUrl when it is empty.
 			if (i == 0) {
-				topicItem.setImageUrl(obj2.optString(JSON_KEY_IMAGE_URL));
+				topicItem.setImageUrl(item.optString(JSON_KEY_IMAGE_URL));
 			} else {
-				String extImageUrl = obj2.optString("extImageUrl");
+				String extImageUrl = item.optString("extImageUrl");
 				if (TextUtils.isEmpty(extImageUrl)) {
-					extImageUrl = obj2.optString(JSON_KEY_IMAGE_URL);
+					extImageUrl = item.optString(JSON_KEY_IMAGE_URL);
 				}
 				topicItem.setImageUrl(extImageUrl);
 			}
 
-			topicItem.setTopicId(obj2.optString(JSON_KEY_TOPIC_ID));
-			topicItem.setQurl(obj2.optString(JSON_KEY_QURL));
+			topicItem.setTopicId(item.optString(JSON_KEY_TOPIC_ID));
+			topicItem.setQurl(item.optString(JSON_KEY_QURL));
 			mTopicItems.add(topicItem.toTopicItem());
 
 		}
