@@ -82,8 +82,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
         TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R.id.agree);
         ImageView iconTag = (ImageView) ViewFinder.findView(getCardRootView(), R.id.agree_tag);
         // A count of zero or less shows the fixed label instead of a number.
-        int i = this.mAgree;
-        if (i > 0) {
+        if (this.mAgree > 0) {
             agreeText = "" + NumberFormatter.format(this.mAgree);
         } else {
             agreeText = "\u8d5e";
