@@ -27,12 +27,12 @@ public class Feed1PlusHor4BookCard extends FeedCommonBaseCard {
     private int[] layoutBookIdArray = {R.id.layout_top_single_book, R.id.layout_book_1, R.id.layout_book_2, R.id.layout_book_3, R.id.layout_book_4};
     private boolean isNeedRandomStart = false;
 
-    public Feed1PlusHor4BookCard(NativeBasePage nativeBasePage, int i, int i2) {
-        super(nativeBasePage, TAG, i, i2);
+    public Feed1PlusHor4BookCard(NativeBasePage nativeBasePage, int firstLevelStyle, int secondLevelStyle) {
+        super(nativeBasePage, TAG, firstLevelStyle, secondLevelStyle);
     }
 
-    public Feed1PlusHor4BookCard(NativeBasePage nativeBasePage, int i, int i2, boolean isNeedRandomStart) {
-        super(nativeBasePage, TAG, i, i2);
+    public Feed1PlusHor4BookCard(NativeBasePage nativeBasePage, int firstLevelStyle, int secondLevelStyle, boolean isNeedRandomStart) {
+        super(nativeBasePage, TAG, firstLevelStyle, secondLevelStyle);
         this.isNeedRandomStart = isNeedRandomStart;
     }
 

@@ -24,8 +24,8 @@ public class Feed2ThreeBooksCard extends FeedCommonBaseCard {
      */
     private int[] activityLayoutIdArray = {R.id.item_0, R.id.item_1};
 
-    public Feed2ThreeBooksCard(NativeBasePage nativeBasePage, int i, int i2) {
-        super(nativeBasePage, "Feed2ThreeBooksCard", i, i2);
+    public Feed2ThreeBooksCard(NativeBasePage nativeBasePage, int firstLevelStyle, int secondLevelStyle) {
+        super(nativeBasePage, "Feed2ThreeBooksCard", firstLevelStyle, secondLevelStyle);
     }
 
     @Override

@@ -88,62 +88,62 @@ public abstract class OfflineBaseFragment extends BaseFragment {
     }
 
     // Maps a page address to its offline copy or to the configured resource host.
-    public String resolveUrl(String str) {
-        if (str != null && !str.equals("")) {
+    public String resolveUrl(String url) {
+        if (url != null && !url.equals("")) {
             // In mode two, staging resource addresses move to resBaseUrl, relative names get
             // pageBaseUrl, and other http addresses pass through.
             if (FeatureFlags.isModeTwoEnabled()) {
-                if (UrlUtils.isHttpUrl(str)) {
-                    if (str.startsWith("http://staging-res.example/book_res/reader/android/") || str.startsWith("http://staging-res.example/book_res/reader/common/")) {
-                        str = str.replace("http://staging-res.example/", UrlConfig.resBaseUrl);
+                if (UrlUtils.isHttpUrl(url)) {
+                    if (url.startsWith("http://staging-res.example/book_res/reader/android/") || url.startsWith("http://staging-res.example/book_res/reader/common/")) {
+                        url = url.replace("http://staging-res.example/", UrlConfig.resBaseUrl);
                     }
                 } else {
-                    str = UrlConfig.pageBaseUrl + "/" + str;
+                    url = UrlConfig.pageBaseUrl + "/" + url;
                 }
             } else {
-                String replace;
-                if (UrlUtils.isHttpUrl(str)) {
+                String fileName;
+                if (UrlUtils.isHttpUrl(url)) {
                     // Http addresses outside the android resource folders go to a local file, get
                     // rewritten, or are returned unchanged.
-                    if (!(str.contains("reader-res.example/android/") || str.contains(UrlConfig.resBaseUrl + "android/"))) {
-                        if (OfflineResManager2.isOfflineDirPath(str)) {
-                            return OfflineResManager2.toLocalFileUrl(str);
+                    if (!(url.contains("reader-res.example/android/") || url.contains(UrlConfig.resBaseUrl + "android/"))) {
+                        if (OfflineResManager2.isOfflineDirPath(url)) {
+                            return OfflineResManager2.toLocalFileUrl(url);
                         }
-                        return str.startsWith("http://reader-res.example/common/") ? str.replace("http://reader-res.example/", UrlConfig.resBaseUrl) : str;
+                        return url.startsWith("http://reader-res.example/common/") ? url.replace("http://reader-res.example/", UrlConfig.resBaseUrl) : url;
                     }
                     // Only the last path segment is kept, e.g. ".../android/a.html?x=1" gives
                     // "a.html?x=1".
-                    String[] split = str.split("/");
+                    String[] split = url.split("/");
                     if (split.length <= 1) {
-                        return str;
+                        return url;
                     }
-                    replace = split[split.length - 1];
+                    fileName = split[split.length - 1];
                 } else {
-                    replace = str;
+                    fileName = url;
                 }
-                String str2 = AppConfig.offlineResDir + "/" + replace;
+                String localPath = AppConfig.offlineResDir + "/" + fileName;
                 // The existence check ignores the query, but the returned file address keeps it.
-                if (str2.indexOf("?") != -1) {
-                    str2 = str2.substring(0, str2.indexOf("?"));
+                if (localPath.indexOf("?") != -1) {
+                    localPath = localPath.substring(0, localPath.indexOf("?"));
                 }
-                File file = new File(str2);
+                File file = new File(localPath);
                 if (isBaseDirMissing() && file.exists()) {
-                    str = "file:///" + AppConfig.offlineResDir + "/" + replace;
-                } else if (replace.equals(str)) {
-                    str = UrlConfig.pageBaseUrl + "/" + replace;
-                } else if (str.startsWith("http://reader-res.example/android/") || str.startsWith("http://reader-res.example/common/")) {
-                    str = str.replace("http://reader-res.example/", UrlConfig.resBaseUrl);
+                    url = "file:///" + AppConfig.offlineResDir + "/" + fileName;
+                } else if (fileName.equals(url)) {
+                    url = UrlConfig.pageBaseUrl + "/" + fileName;
+                } else if (url.startsWith("http://reader-res.example/android/") || url.startsWith("http://reader-res.example/common/")) {
+                    url = url.replace("http://reader-res.example/", UrlConfig.resBaseUrl);
                 }
             }
         } else {
             // Null or empty input maps to the error page.
-            str = UrlConfig.resBaseUrl + "android/7_1_3/web_error.html";
+            url = UrlConfig.resBaseUrl + "android/7_1_3/web_error.html";
         }
         // In mode two every result, including the error page, gets dotest=1.
         if (FeatureFlags.isModeTwoEnabled()) {
-            return toTestUrl(str);
+            return toTestUrl(url);
         }
-        return str;
+        return url;
     }
 
     // Adds the dotest=1 query parameter, keeping any fragment at the end.

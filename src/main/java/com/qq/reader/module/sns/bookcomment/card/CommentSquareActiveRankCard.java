@@ -38,8 +38,8 @@ public class CommentSquareActiveRankCard extends BaseCard {
     private int[] ivResId = {R.id.book_list_book3, R.id.book_list_book2, R.id.book_list_book1};
     private String qUrl;
 
-    public CommentSquareActiveRankCard(NativeBasePage nativeBasePage, String str) {
-        super(nativeBasePage, str);
+    public CommentSquareActiveRankCard(NativeBasePage nativeBasePage, String cardId) {
+        super(nativeBasePage, cardId);
     }
 
     @Override

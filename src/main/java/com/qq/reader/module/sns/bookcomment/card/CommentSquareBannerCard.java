@@ -11,8 +11,8 @@ import com.qq.reader.module.bookstore.secondpage.card.ADvCard;
  * Advert banner that adds an exposure stat and a click stat on top of ADvCard.
  */
 public class CommentSquareBannerCard extends ADvCard {
-    public CommentSquareBannerCard(NativeBasePage nativeBasePage, String str) {
-        super(nativeBasePage, str);
+    public CommentSquareBannerCard(NativeBasePage nativeBasePage, String cardId) {
+        super(nativeBasePage, cardId);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class CommentSquareEntranceCard extends BaseCard {
     private static final int ORIGIN_BBS_ID = 2;
     private EntranceInfo mEntranceInfo;
 
-    public CommentSquareEntranceCard(NativeBasePage nativeBasePage, String str) {
-        super(nativeBasePage, str);
+    public CommentSquareEntranceCard(NativeBasePage nativeBasePage, String cardId) {
+        super(nativeBasePage, cardId);
     }
 
     private View addEntranceItemView(LinearLayout linearLayout, final EntranceInfo.EntranceItem entranceItem) {

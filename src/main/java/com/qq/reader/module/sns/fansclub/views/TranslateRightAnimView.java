@@ -72,15 +72,15 @@ public class TranslateRightAnimView extends LinearLayout implements AbsListView.
      * When tips are hidden, both images are gone. When they are visible, an empty URL shows the
      * default tips image, and any other URL loads into giftImage.
      */
-    public final void updateTips(Context context, String str) {
+    public final void updateTips(Context context, String giftUrl) {
         if (this.tipsVisible) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(giftUrl)) {
                 this.giftImage.setVisibility(View.GONE);
                 this.tipsImage.setVisibility(View.VISIBLE);
                 return;
             }
             this.giftImage.setVisibility(View.VISIBLE);
-            ImageLoader3.getInstance(context).loadImage(str, this.giftImage);
+            ImageLoader3.getInstance(context).loadImage(giftUrl, this.giftImage);
             this.tipsImage.setVisibility(View.GONE);
             return;
         }

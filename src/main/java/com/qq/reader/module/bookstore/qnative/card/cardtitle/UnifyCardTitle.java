@@ -180,11 +180,11 @@ public class UnifyCardTitle extends LinearLayout implements SkinnableView {
         ViewFinder.find(this, R.id.ll_more).setVisibility(visibility);
     }
 
-    public void setRightText(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void setRightText(String text) {
+        if (TextUtils.isEmpty(text)) {
             rightTextView.setVisibility(GONE);
         } else {
-            rightTextView.setText(str);
+            rightTextView.setText(text);
             rightTextView.setVisibility(VISIBLE);
         }
     }
@@ -204,34 +204,34 @@ public class UnifyCardTitle extends LinearLayout implements SkinnableView {
         }
     }
 
-    public void setSubTitle(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void setSubTitle(String subTitle) {
+        if (TextUtils.isEmpty(subTitle)) {
             subTitleView.setVisibility(GONE);
         } else {
             subTitleView.setVisibility(VISIBLE);
-            subTitleView.setText(str);
+            subTitleView.setText(subTitle);
         }
     }
 
     /**
      * 设置标题下面的文字
      */
-    public void setSubTitleBelowTitle(String str) {
+    public void setSubTitleBelowTitle(String text) {
         TextView tv_subTitle_below_title = (TextView) ViewFinder.find(this, R.id.tv_subTitle_below_title);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             tv_subTitle_below_title.setVisibility(GONE);
         } else {
             tv_subTitle_below_title.setVisibility(VISIBLE);
-            tv_subTitle_below_title.setText(str);
+            tv_subTitle_below_title.setText(text);
         }
     }
 
-    public void setTitle(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void setTitle(String title) {
+        if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(GONE);
         } else {
             titleView.setVisibility(VISIBLE);
-            titleView.setText(str);
+            titleView.setText(title);
         }
     }
 

@@ -23,8 +23,8 @@ public class CouponDetailItemCard extends BaseCard {
     private boolean isDetailInfoShow = false;
     private NoticeInfo item;
 
-    public CouponDetailItemCard(NativeBasePage nativeBasePage, String str) {
-        super(nativeBasePage, str);
+    public CouponDetailItemCard(NativeBasePage nativeBasePage, String cardId) {
+        super(nativeBasePage, cardId);
     }
 
     public void attachView() {

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  * Card whose content is entirely the theme_list_ui layout; it binds nothing from data.
  */
 public class ThemeListCard extends BaseCard {
-    public ThemeListCard(NativeBasePage nativeBasePage, String str) {
-        super(nativeBasePage, str);
+    public ThemeListCard(NativeBasePage nativeBasePage, String cardId) {
+        super(nativeBasePage, cardId);
     }
 
     @Override
