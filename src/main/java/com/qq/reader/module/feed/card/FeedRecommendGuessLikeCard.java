@@ -617,8 +617,8 @@ public class FeedRecommendGuessLikeCard extends FeedBaseCard implements View.OnC
 
             // The book id must parse as a long to build the cover URL. An empty or non-numeric
             // item_id throws NumberFormatException here.
-            long localValue = Long.parseLong(bookModel.getBookId());
-            ImageLoader3.with(getEvnetListener().getFromActivity()).displayImage(Utility.getCoverUrl(localValue), img, ImageOptions.getInstance().getCoverOptions());
+            long bookId = Long.parseLong(bookModel.getBookId());
+            ImageLoader3.with(getEvnetListener().getFromActivity()).displayImage(Utility.getCoverUrl(bookId), img, ImageOptions.getInstance().getCoverOptions());
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

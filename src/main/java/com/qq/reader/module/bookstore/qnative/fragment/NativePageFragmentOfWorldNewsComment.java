@@ -192,18 +192,18 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
         // to match, so icons and status bar stay consistent while scrolling.
         titlerHelper = new TitlerHelper(titlerContainer, dark, true) {
             @Override
-            public void applyLightStyle(final int color, LightingColorFilter localLightingColorFilter) {
-                backButton.setColorFilter(localLightingColorFilter);
+            public void applyLightStyle(final int color, LightingColorFilter colorFilter) {
+                backButton.setColorFilter(colorFilter);
                 titleView.setTextColor(color);
-                rightButton.setColorFilter(localLightingColorFilter);
+                rightButton.setColorFilter(colorFilter);
                 ScreenModeUtils.setStatusBarLightMode(getActivity());
             }
 
             @Override
-            public void applyDarkStyle(final int color, LightingColorFilter localLightingColorFilter) {
-                backButton.setColorFilter(localLightingColorFilter);
+            public void applyDarkStyle(final int color, LightingColorFilter colorFilter) {
+                backButton.setColorFilter(colorFilter);
                 titleView.setTextColor(color);
-                rightButton.setColorFilter(localLightingColorFilter);
+                rightButton.setColorFilter(colorFilter);
                 ScreenModeUtils.setStatusBarDarkMode(getActivity());
             }
         };

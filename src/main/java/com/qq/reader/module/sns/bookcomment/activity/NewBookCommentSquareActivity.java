@@ -91,11 +91,11 @@ public class NewBookCommentSquareActivity extends BaseWebTabActivity implements
 
     @Override
     public void initTabList(Bundle savedInstanceState) {
-        HashMap<String, Object> bundle1 = new HashMap<String, Object>();
-        bundle1.put("key_data", extras);
+        HashMap<String, Object> squareArgs = new HashMap<String, Object>();
+        squareArgs.put("key_data", extras);
         // Index-based add, so the list order matches the TAB_TYPE constants. Only the square tab
         // gets the intent extras, under "key_data".
-        tabList.add(TAB_TYPE_SQUARE, new TabInfo(CommentSquareFeedStreamFragment.class, null, getString(tabTitles[0]), bundle1));
+        tabList.add(TAB_TYPE_SQUARE, new TabInfo(CommentSquareFeedStreamFragment.class, null, getString(tabTitles[0]), squareArgs));
         tabList.add(TAB_TYPE_MY_SHELF, new TabInfo(CommentSquareMyShelfFragment.class, null, getString(tabTitles[1]), null));
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabsLayout.getLayoutParams();
@@ -139,7 +139,7 @@ public class NewBookCommentSquareActivity extends BaseWebTabActivity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -44,12 +44,12 @@ public class CommentSquareActiveRankCard extends BaseCard {
 
     @Override
     public void attachView() {
-        ImageView imageView = (ImageView) ViewFinder.find(getCardRootView(), R.id.iv_card_icon);
-        TextView textView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_card_title);
-        TextView textView2 = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_active_rank_intro);
-        textView.setText(this.cardTitle);
-        textView2.setText(this.intro);
-        ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.cardIconUrl, imageView, ImageOptions.getInstance().getDefaultOptions());
+        ImageView iconView = (ImageView) ViewFinder.find(getCardRootView(), R.id.iv_card_icon);
+        TextView titleView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_card_title);
+        TextView introView = (TextView) ViewFinder.find(getCardRootView(), R.id.tv_active_rank_intro);
+        titleView.setText(this.cardTitle);
+        introView.setText(this.intro);
+        ImageLoader3.with(getEvnetListener().getFromActivity()).loadImage(this.cardIconUrl, iconView, ImageOptions.getInstance().getDefaultOptions());
         // Binds only as many covers as were parsed, so fewer than three leaves the remaining image
         // views untouched.
         for (int i = 0; i < this.coverUrlList.size() && i < this.ivResId.length; i++) {

@@ -41,19 +41,19 @@ public class CommentSquareEntranceCard extends BaseCard {
         super(nativeBasePage, cardId);
     }
 
-    private View addEntranceItemView(LinearLayout linearLayout, final EntranceInfo.EntranceItem entranceItem) {
+    private View addEntranceItemView(LinearLayout parent, final EntranceInfo.EntranceItem entranceItem) {
         // Inflated without a parent; attachView supplies the layout params when it adds the view.
-        View inflate = LayoutInflater.from(linearLayout.getContext()).inflate(R.layout.commment_square_head_entrance_item_view, null);
-        ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.entrance_icon);
-        TextView textView = (TextView) ViewFinder.find(inflate, R.id.entrance_text);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.commment_square_head_entrance_item_view, null);
+        ImageView iconView = (ImageView) ViewFinder.find(itemView, R.id.entrance_icon);
+        TextView titleView = (TextView) ViewFinder.find(itemView, R.id.entrance_text);
         // An empty icon URL or title leaves the layout's default in place.
         if (!TextUtils.isEmpty(entranceItem.getIconUrl())) {
-            ImageLoader3.with(linearLayout.getContext()).loadImage(entranceItem.getIconUrl(), imageView, ImageOptions.getInstance().getDefaultOptions());
+            ImageLoader3.with(parent.getContext()).loadImage(entranceItem.getIconUrl(), iconView, ImageOptions.getInstance().getDefaultOptions());
         }
         if (!TextUtils.isEmpty(entranceItem.getTitle())) {
-            textView.setText(entranceItem.getTitle());
+            titleView.setText(entranceItem.getTitle());
         }
-        inflate.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CommentSquareEntranceCard.this.onItemClick(entranceItem);
@@ -61,29 +61,29 @@ public class CommentSquareEntranceCard extends BaseCard {
         });
         // The exposure stat fires while the view is built, so once per item on every attachView.
         onShowState(entranceItem);
-        return inflate;
+        return itemView;
     }
 
     private void onItemClick(EntranceInfo.EntranceItem entranceItem) {
         if (entranceItem != null) {
             try {
-                String str = "";
+                String eventId = "";
                 int type = entranceItem.getType();
                 // Type 1 logs Z177, 2 logs Z178 and 3 logs Z179. Other types log nothing but still
                 // open their qurl.
                 if (type != 1) {
                     if (type != 2) {
                         if (type == 3) {
-                            str = "event_Z179";
+                            eventId = "event_Z179";
                         }
                     } else {
-                        str = "event_Z178";
+                        eventId = "event_Z178";
                     }
                 } else {
-                    str = "event_Z177";
+                    eventId = "event_Z177";
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    RDM.stat(str, null, ReaderApplication.getApp());
+                if (!TextUtils.isEmpty(eventId)) {
+                    RDM.stat(eventId, null, ReaderApplication.getApp());
                 }
                 // A failure here is printed and swallowed, so a bad qurl leaves the tap with no
                 // effect.
@@ -99,9 +99,9 @@ public class CommentSquareEntranceCard extends BaseCard {
             Map<String, String> hashMap = new HashMap<>();
             int type = entranceItem.getType();
             // Maps type 1, 2, 3 to "0", "1", "2". Any other type logs no exposure.
-            String str = type != 1 ? type != 2 ? type != 3 ? "" : "2" : "1" : "0";
-            if (!TextUtils.isEmpty(str)) {
-                hashMap.put("type", str);
+            String typeValue = type != 1 ? type != 2 ? type != 3 ? "" : "2" : "1" : "0";
+            if (!TextUtils.isEmpty(typeValue)) {
+                hashMap.put("type", typeValue);
                 RDM.stat("event_Z176", hashMap, ReaderApplication.getApp());
             }
         }
@@ -109,24 +109,24 @@ public class CommentSquareEntranceCard extends BaseCard {
 
     @Override
     public void attachView() {
-        LinearLayout linearLayout = (LinearLayout) getCardRootView();
-        if (this.mEntranceInfo != null && linearLayout != null) {
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(linearLayout, R.id.entrance);
+        LinearLayout root = (LinearLayout) getCardRootView();
+        if (this.mEntranceInfo != null && root != null) {
+            LinearLayout entranceLayout = (LinearLayout) ViewFinder.find(root, R.id.entrance);
             // Old children are removed so that binding again does not duplicate the items.
-            if (linearLayout2.getChildCount() != 0) {
-                linearLayout2.removeAllViews();
+            if (entranceLayout.getChildCount() != 0) {
+                entranceLayout.removeAllViews();
             }
             if (this.mEntranceInfo.getItems() != null && !this.mEntranceInfo.getItems().isEmpty()) {
                 for (int i = 0; i < this.mEntranceInfo.getItems().size(); i++) {
-                    View addEntranceItemView = addEntranceItemView(linearLayout2, this.mEntranceInfo.getItems().get(i));
+                    View itemView = addEntranceItemView(entranceLayout, this.mEntranceInfo.getItems().get(i));
                     // Only the last item hides its divider, so dividers sit between items only.
                     if (i == this.mEntranceInfo.getItems().size() - 1) {
-                        addEntranceItemView.findViewById(R.id.item_vertical_divider).setVisibility(View.GONE);
+                        itemView.findViewById(R.id.item_vertical_divider).setVisibility(View.GONE);
                     }
                     // Width 0 with weight 1 splits the row equally; -2 is WRAP_CONTENT height.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
                     layoutParams.weight = 1.0f;
-                    linearLayout2.addView(addEntranceItemView, layoutParams);
+                    entranceLayout.addView(itemView, layoutParams);
                 }
             }
         }

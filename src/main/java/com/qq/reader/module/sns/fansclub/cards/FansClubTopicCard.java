@@ -327,7 +327,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         userLogoMask.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 
                 // Users with a positive authorStatus and an authorId open the author page.
                 // Everyone else opens the user center.
@@ -370,7 +370,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         userNametv.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (contentUserNode != null && contentUserNode.authorStatus > 0 && !TextUtils.isEmpty(contentUserNode.authorId)) {
                     String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, Uri.encode(contentUserNode.nick), Uri.encode(contentUserNode.iconUrl));

@@ -136,9 +136,9 @@ public abstract class NativeFragmentOfFansClubBase extends NativeCommonXListFrag
         return new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                FragmentActivity activity1 = getActivity();
-                if (activity1 != null) {
-                    ((HeaderRefreshCallback) activity1).onListScrollStateChanged(view, scrollState);
+                FragmentActivity hostActivity = getActivity();
+                if (hostActivity != null) {
+                    ((HeaderRefreshCallback) hostActivity).onListScrollStateChanged(view, scrollState);
                 }
             }
 

@@ -14,8 +14,8 @@ public class StackTabLineCard extends BaseCard {
 
     private String mContent = null;
 
-    public StackTabLineCard(NativeBasePage paramNativeBasePage, String paramString) {
-        super(paramNativeBasePage, paramString);
+    public StackTabLineCard(NativeBasePage page, String cardId) {
+        super(page, cardId);
     }
 
     @Override
