@@ -123,8 +123,8 @@ public class CommentSquareEntranceCard extends BaseCard {
                     if (i == this.mEntranceInfo.getItems().size() - 1) {
                         itemView.findViewById(R.id.item_vertical_divider).setVisibility(View.GONE);
                     }
-                    // Width 0 with weight 1 splits the row equally; -2 is WRAP_CONTENT height.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                    // Width 0 with weight 1 splits the row equally.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     layoutParams.weight = 1.0f;
                     entranceLayout.addView(itemView, layoutParams);
                 }
