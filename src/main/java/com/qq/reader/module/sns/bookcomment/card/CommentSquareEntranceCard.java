@@ -71,9 +71,9 @@ public class CommentSquareEntranceCard extends BaseCard {
                 int type = entranceItem.getType();
                 // Type 1 logs Z177, 2 logs Z178 and 3 logs Z179. Other types log nothing but still
                 // open their qurl.
-                if (type != 1) {
-                    if (type != 2) {
-                        if (type == 3) {
+                if (type != BOOK_HELP_ID) {
+                    if (type != ORIGIN_BBS_ID) {
+                        if (type == FAMOUS_SALON_ID) {
                             eventId = "event_Z179";
                         }
                     } else {
@@ -99,7 +99,7 @@ public class CommentSquareEntranceCard extends BaseCard {
             Map<String, String> hashMap = new HashMap<>();
             int type = entranceItem.getType();
             // Maps type 1, 2, 3 to "0", "1", "2". Any other type logs no exposure.
-            String typeValue = type != 1 ? type != 2 ? type != 3 ? "" : "2" : "1" : "0";
+            String typeValue = type != BOOK_HELP_ID ? type != ORIGIN_BBS_ID ? type != FAMOUS_SALON_ID ? "" : "2" : "1" : "0";
             if (!TextUtils.isEmpty(typeValue)) {
                 hashMap.put("type", typeValue);
                 RDM.stat("event_Z176", hashMap, ReaderApplication.getApp());
