@@ -1,5 +1,6 @@
 package com.qq.reader.module.feed.subtab.dynamic;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -119,8 +120,8 @@ public class FeedH5Fragment extends WebBrowserFragment implements FeedFragmentCa
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshlayout);
         progressAnimation = rootView.findViewById(R.id.default_progress);
         Utility.initLottieView(getActivity(), progressAnimation);
-        // Colour 0 is fully transparent, so whatever lies behind the web view shows through.
-        webView.setBackgroundColor(0);
+        // A transparent background lets whatever lies behind the web view show through.
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         webView.setOnScrollChangedListener(new FixedWebView.OnScrollChangedCallback() {
 
