@@ -62,6 +62,6 @@ public class BackClickListener implements android.view.View.OnClickListener {
      * wrapped.
      */
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
-        throw (T) ((Throwable) throwable);
+        throw (T) throwable;
     }
 }

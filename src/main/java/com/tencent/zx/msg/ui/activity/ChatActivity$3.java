@@ -11,7 +11,6 @@ import com.tencent.zx.base.rxjava.RxObserver;
 import com.tencent.zx.base.util.log.KLog;
 import com.tencent.zx.base.view.dialog.TipDialog;
 import com.tencent.zx.msg.R;
-import com.tencent.zx.msg.mvvm.viewmodel.ChatVM;
 
 import java.util.List;
 
@@ -40,7 +39,7 @@ public class ChatActivity$3 extends RxObserver<List<SystemConfigBean>> {
         if (systemConfigBean.getStatus() == 0) {
             // Reads the view model's current link value; when it is empty, the link is only logged
             // and nothing opens.
-            String RecentUrl = ((ChatVM)this.activity.mViewModel).tencentMeetingLink.getValue();
+            String RecentUrl = this.activity.mViewModel.tencentMeetingLink.getValue();
             if (!TextUtils.isEmpty(RecentUrl)) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");

@@ -12,7 +12,7 @@ public class DigestActivity$1$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         DigestActivity$1.onClickBody(
                 (DigestActivity$1) state[0],
                 (View) state[1],

@@ -104,10 +104,10 @@ public class FoldConversationActivity extends BaseMvvmActivity<ActivityFoldConve
 		mConversationPopAdapter = new PopDialogAdapter();
 		mConversationPopList.setAdapter(mConversationPopAdapter);
 		mConversationPopAdapter.setDataSource(mConversationPopActions);
-		mConversationPopWindow = PopWindowUtil.popupWindow(popView, ((ActivityFoldConversationBinding) mBinding).llAllLayout, (int) x, (int) y);
+		mConversationPopWindow = PopWindowUtil.popupWindow(popView, mBinding.llAllLayout, (int) x, (int) y);
 
 		PopupWindow popWindow = mConversationPopWindow;
-		((ActivityFoldConversationBinding)mBinding).llAllLayout.postDelayed(() -> popWindow.dismiss(), 10000);
+		mBinding.llAllLayout.postDelayed(() -> popWindow.dismiss(), 10000);
 	}
 
 	private void startChatActivity(ConversationInfo conversationInfo) {

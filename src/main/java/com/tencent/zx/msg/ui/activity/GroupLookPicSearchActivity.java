@@ -150,7 +150,7 @@ public class GroupLookPicSearchActivity extends BaseMvvmActivity<ActivityPicAndV
         for (ChildEntity entity : data) {
             // Message time is in seconds and DateUtil takes milliseconds, e.g. 1,700,000,000 s
             // becomes 1,700,000,000,000 ms.
-            long timeMillis = (long) (entity.getMsgTime() * 1000L);
+            long timeMillis = entity.getMsgTime() * 1000L;
             String yearMonth;
             ArrayList<ChildEntity> monthDatas;
             GroupEntity groupEntity;

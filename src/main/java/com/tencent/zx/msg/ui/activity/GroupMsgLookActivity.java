@@ -108,14 +108,14 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
      * straight to that page.
      */
     private void initFragment() {
-        ((ActivityGroupMsgLookBinding) mBinding).stTab.setVisibility(View.GONE);
+        mBinding.stTab.setVisibility(View.GONE);
         Postcard endPost2 = ARouter.getInstance().build("/msg/GroupMsgLookFragment")
                 .withInt("status", 2);
         endPost2.withString("collectionId", collectionId);
 
         endFragment = (GroupMsgLookFragment) endPost2.navigation();
         mFragments.add(endFragment);
-        ((ActivityGroupMsgLookBinding) mBinding).vpReadingGroup.setAdapter(new FragmentPagerAdapter(
+        mBinding.vpReadingGroup.setAdapter(new FragmentPagerAdapter(
                 getSupportFragmentManager(), 1) {
             @Override
             public Fragment getItem(int arg0) {
@@ -128,15 +128,15 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
             }
         });
 
-        ((ActivityGroupMsgLookBinding) mBinding).vpReadingGroup
+        mBinding.vpReadingGroup
                 .setOffscreenPageLimit(mFragments.size());
 
 
-        ((ActivityGroupMsgLookBinding) mBinding).svSearch.setInputListener(inputString -> {
+        mBinding.svSearch.setInputListener(inputString -> {
             searchEndFragment(inputString);
         });
 
-        ((ActivityGroupMsgLookBinding) mBinding).svSearch.setDeleteLisetener(() -> {
+        mBinding.svSearch.setDeleteLisetener(() -> {
             clearSearchInput();
         });
     }
@@ -144,9 +144,9 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
     private void searchEndFragment(String postSearches) {
         // An empty query hides the delete button but is still forwarded to the page.
         if (postSearches.length() == 0) {
-            ((ActivityGroupMsgLookBinding) mBinding).svSearch.getDeleteView().setVisibility(View.GONE);
+            mBinding.svSearch.getDeleteView().setVisibility(View.GONE);
         } else {
-            ((ActivityGroupMsgLookBinding) mBinding).svSearch.getDeleteView().setVisibility(View.VISIBLE);
+            mBinding.svSearch.getDeleteView().setVisibility(View.VISIBLE);
         }
         // Uses the held page directly; only the two-tab mode looks pages up by tag.
         if (endFragment != null) {
@@ -155,7 +155,7 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
     }
 
     private void clearSearchInput() {
-        ((ActivityGroupMsgLookBinding) mBinding).svSearch.getSearchView().setText("");
+        mBinding.svSearch.getSearchView().setText("");
     }
 
 
@@ -184,7 +184,7 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
         // Adding order fixes pager positions: 0 is status 1 and 1 is status 2. This matches the
         // title order and the ":0" and ":1" tag lookups in searchBothFragments.
         mFragments.add(endFragment);
-        ((ActivityGroupMsgLookBinding) mBinding).vpReadingGroup.setAdapter(new FragmentPagerAdapter(
+        mBinding.vpReadingGroup.setAdapter(new FragmentPagerAdapter(
                 getSupportFragmentManager(), 1) {
             @Override
             public Fragment getItem(int arg0) {
@@ -200,18 +200,18 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
         // Titles and pages share indices. The offscreen limit set next equals the page count, so
         // both pages are kept and stay findable by tag.
         String[] titleStrings = new String[mListFragments.size()];
-        ((ActivityGroupMsgLookBinding) mBinding).stTab
-                .setViewPager(((ActivityGroupMsgLookBinding) mBinding).vpReadingGroup,
+        mBinding.stTab
+                .setViewPager(mBinding.vpReadingGroup,
                         mListFragments.toArray(titleStrings));
-        ((ActivityGroupMsgLookBinding) mBinding).vpReadingGroup
+        mBinding.vpReadingGroup
                 .setOffscreenPageLimit(mFragments.size());
 
 
-        ((ActivityGroupMsgLookBinding) mBinding).svSearch.setInputListener(inputString -> {
+        mBinding.svSearch.setInputListener(inputString -> {
             searchBothFragments(inputString);
         });
 
-        ((ActivityGroupMsgLookBinding) mBinding).svSearch.setDeleteLisetener(() -> {
+        mBinding.svSearch.setDeleteLisetener(() -> {
             clearSearchText();
         });
     }
@@ -220,9 +220,9 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
 
      private void searchBothFragments(String postSearches) {
         if (postSearches.length() == 0) {
-            ((ActivityGroupMsgLookBinding) mBinding).svSearch.getDeleteView().setVisibility(View.GONE);
+            mBinding.svSearch.getDeleteView().setVisibility(View.GONE);
         } else {
-            ((ActivityGroupMsgLookBinding) mBinding).svSearch.getDeleteView().setVisibility(View.VISIBLE);
+            mBinding.svSearch.getDeleteView().setVisibility(View.VISIBLE);
         }
 
         // The pager adapter tags its pages as "android:switcher:<viewId>:<position>"
@@ -241,7 +241,7 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
     }
 
     private void clearSearchText() {
-        ((ActivityGroupMsgLookBinding) mBinding).svSearch.getSearchView().setText("");
+        mBinding.svSearch.getSearchView().setText("");
     }
 
     @Override

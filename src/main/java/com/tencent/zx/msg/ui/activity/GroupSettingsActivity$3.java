@@ -2,7 +2,6 @@ package com.tencent.zx.msg.ui.activity;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.zx.msg.R;
-import com.tencent.zx.msg.databinding.ActivityGroupSettingsBinding;
 import com.tencent.zx.res.util.ToastUtil;
 
 /**
@@ -26,7 +25,7 @@ public class GroupSettingsActivity$3 implements V2TIMCallback {
 
     @Override
     public void onSuccess() {
-        ((ActivityGroupSettingsBinding) activity.mBinding).clGroupSettingsTop.getSwitchRight().setChecked(activity.isTop);
+        activity.mBinding.clGroupSettingsTop.getSwitchRight().setChecked(activity.isTop);
         if (activity.isTop) {
             ToastUtil.showToast(R.string.msg_group_top_success);
         } else {

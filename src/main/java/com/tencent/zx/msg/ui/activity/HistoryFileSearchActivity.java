@@ -91,7 +91,7 @@ public class HistoryFileSearchActivity extends BaseMvvmActivity<ActivityHistoryF
     @Override
     public void initView() {
         super.initView();
-        ((HistoryFileSearchVM) mViewModel).mGroupId.set(conversationId);
+        mViewModel.mGroupId.set(conversationId);
         // The list, the decoration, the click listener and load-more are set up only while the
         // adapter is still null.
         if(mSearchAdapter == null)

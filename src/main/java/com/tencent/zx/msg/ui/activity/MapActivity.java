@@ -256,7 +256,7 @@ public class MapActivity extends BaseMvvmActivity<ActivityMapBinding, MapVM> imp
                 Location currentLocation = new Location(tencentLocation.getProvider());
                 currentLocation.setLatitude(tencentLocation.getLatitude());
                 currentLocation.setLongitude(tencentLocation.getLongitude());
-                currentLocation.setAccuracy((float) tencentLocation.getAccuracy());
+                currentLocation.setAccuracy(tencentLocation.getAccuracy());
                 // Returns before loading addresses when the map has not yet called activate(). In
                 // that case the nearby list is only filled by a later camera move.
                 if (mOnLocationChangedListener == null) {

@@ -148,7 +148,7 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
             //检查是否所有的书都已申领过
             int size = bookList.size();
             for (int i = 0; i < size; i++) {
-                if (((BookListBean) bookList.get(i)).getIsFetch() == 0) {
+                if (bookList.get(i).getIsFetch() == 0) {
                     allFetched = false;
                     break;
                 }
@@ -200,9 +200,9 @@ public class SelectBooksActivity extends BaseMvvmActivity<ActivitySelectBooksBin
         ArrayList<BookListBean> bookList = mViewModel.getBookList();
         int size = bookList.size();
         for (int i = 0; i < size; i++) {
-            if (((BookListBean) bookList.get(i)).isChecked()) {
+            if (bookList.get(i).isChecked()) {
                 // Book names, not ids, fill the subject list sent with the claim.
-                subjectIdList.add(((BookListBean) bookList.get(i)).getBookName());
+                subjectIdList.add(bookList.get(i).getBookName());
                 hasChecked = true;
             }
         }
