@@ -44,7 +44,7 @@ public class ChatFragment$17$1 implements View.OnClickListener {
       postcard.withString("groupID", listener.parent.fragment.mChatInfo.getId());
       postcard.navigation();
       listener.noticeLayout.alwaysShow(false);
-      listener.noticeLayout.setVisibility(8);
+      listener.noticeLayout.setVisibility(View.GONE);
       // The value is the notice text followed by mLastTimeStamp. ChatFragment$20 compares against
       // the same format, so changing it makes opened notices show again.
       SPUtils.put(listener.parent.fragment.getActivity(), listener.parent.fragment.mChatInfo.getId(), listener.notification + listener.parent.fragment.mLastTimeStamp);

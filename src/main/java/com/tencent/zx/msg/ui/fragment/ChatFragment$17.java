@@ -1,6 +1,7 @@
 package com.tencent.zx.msg.ui.fragment;
 
 import android.text.Html;
+import android.view.View;
 import android.text.TextUtils;
 
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
@@ -38,7 +39,7 @@ public class ChatFragment$17 implements V2TIMValueCallback<List<V2TIMGroupInfoRe
                noticeLayout.setOnNoticeClickListener(new ChatFragment$17$1(this, noticeLayout, notification));
             } else {
                noticeLayout.alwaysShow(false);
-               noticeLayout.setVisibility(8);
+               noticeLayout.setVisibility(View.GONE);
             }
          }
       }

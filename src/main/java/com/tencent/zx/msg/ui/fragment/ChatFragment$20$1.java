@@ -44,7 +44,7 @@ public class ChatFragment$20$1 implements View.OnClickListener {
       postcard.withString("groupID", listener.parent.chatInfoId);
       postcard.navigation();
       listener.noticeLayout.alwaysShow(false);
-      listener.noticeLayout.setVisibility(8);
+      listener.noticeLayout.setVisibility(View.GONE);
       // Keyed by chatInfoId, the same key ChatFragment$20 reads. The value must match its
       // comparison exactly, or the notice keeps showing.
       SPUtils.put(listener.parent.fragment.getActivity(), listener.parent.chatInfoId, listener.notification + listener.parent.fragment.mLastTimeStamp);

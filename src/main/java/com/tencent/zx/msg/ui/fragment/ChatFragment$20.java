@@ -1,6 +1,7 @@
 package com.tencent.zx.msg.ui.fragment;
 
 import android.text.Html;
+import android.view.View;
 import android.text.TextUtils;
 
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
@@ -44,7 +45,7 @@ public class ChatFragment$20 implements V2TIMValueCallback<List<V2TIMGroupInfoRe
             } else {
                NoticeLayout noticeLayout = this.fragment.mChatLayout.getNoticeLayout();
                noticeLayout.alwaysShow(false);
-               noticeLayout.setVisibility(8);
+               noticeLayout.setVisibility(View.GONE);
             }
          }
       }

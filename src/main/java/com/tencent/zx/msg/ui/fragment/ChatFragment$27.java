@@ -1,5 +1,7 @@
 package com.tencent.zx.msg.ui.fragment;
 
+import android.view.View;
+
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.tuikit.live.modules.liveroom.model.AudioCallGroupModel;
 import com.tencent.qcloud.tim.uikit.modules.group.info.AudioCallUser;
@@ -68,7 +70,7 @@ public class ChatFragment$27 implements Observer<AudioGroupListBean> {
                users.add(user);
             }
 
-            this.fragment.mChatLayout.getAudioLiveNoticeLayout().setVisibility(0);
+            this.fragment.mChatLayout.getAudioLiveNoticeLayout().setVisibility(View.VISIBLE);
             // The count comes from getTotal(), not from the number of avatars built above.
             this.fragment.mChatLayout.getAudioLiveNoticeLayout().updateAudioInfo(users, bean.getTotal());
             this.fragment.mChatLayout.getAudioLiveNoticeLayout().showAudioNotice();
