@@ -125,7 +125,7 @@ public class AudioNotification implements INotification {
         builder.setCustomContentView(normalRemoteView);
         builder.setCustomBigContentView(bigRemoteView);
 
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         Intent intent = new Intent(mForegroundCoreService, data.getCls());
         // NEW_TASK is required to start an activity from a non-Activity context such as this
         // service.
@@ -137,7 +137,7 @@ public class AudioNotification implements INotification {
         builder.setOngoing(true);
         builder.setAutoCancel(false);
         builder.setSound(null);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setVibrate(null);
         builder.setOnlyAlertOnce(false);
 

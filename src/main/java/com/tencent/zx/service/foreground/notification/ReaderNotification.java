@@ -166,7 +166,7 @@ public class ReaderNotification implements INotification {
         builder.setCustomContentView(normalRemoteView);
         builder.setCustomBigContentView(bigRemoteView);
 
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         Intent intent = new Intent(mForegroundCoreService, data.getCls());
         // NEW_TASK is required to start an activity from the service's context.
         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED;
@@ -177,7 +177,7 @@ public class ReaderNotification implements INotification {
         builder.setOngoing(true);
         builder.setAutoCancel(false);
         builder.setSound(null);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setVibrate(null);
         builder.setOnlyAlertOnce(false);
 
