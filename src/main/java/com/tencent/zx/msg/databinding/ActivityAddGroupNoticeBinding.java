@@ -46,7 +46,7 @@ public abstract class ActivityAddGroupNoticeBinding extends ViewDataBinding {
 
   public static ActivityAddGroupNoticeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses the default component from BindingComponentProvider. The four-argument overload takes
+    // Uses the default component from DataBindingUtil.getDefaultComponent(). The four-argument overload takes
     // an explicit component instead.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -46,7 +46,7 @@ public abstract class ActivityAddressListForBookBinding extends ViewDataBinding 
 
   public static ActivityAddressListForBookBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses the default component from BindingComponentProvider.
+    // Uses the default component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -60,7 +60,7 @@ public abstract class ActivityAnnualReportBinding extends ViewDataBinding {
 
   public static ActivityAnnualReportBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses the default component from BindingComponentProvider.
+    // Uses the default component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

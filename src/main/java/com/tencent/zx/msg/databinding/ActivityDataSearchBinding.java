@@ -41,7 +41,7 @@ public abstract class ActivityDataSearchBinding extends ViewDataBinding {
   }
 
   /**
-   * The short overloads all pass the default component from BindingComponentProvider.
+   * The short overloads all pass the default component from DataBindingUtil.getDefaultComponent().
    */
   public static ActivityDataSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

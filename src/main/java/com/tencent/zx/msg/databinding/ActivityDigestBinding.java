@@ -53,7 +53,7 @@ public abstract class ActivityDigestBinding extends ViewDataBinding {
   }
 
   /**
-   * The short overloads all pass the default component from BindingComponentProvider.
+   * The short overloads all pass the default component from DataBindingUtil.getDefaultComponent().
    */
   public static ActivityDigestBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

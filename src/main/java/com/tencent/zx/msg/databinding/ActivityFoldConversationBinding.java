@@ -37,7 +37,7 @@ public abstract class ActivityFoldConversationBinding extends ViewDataBinding {
   }
 
   /**
-   * The short overloads all pass the default component from BindingComponentProvider.
+   * The short overloads all pass the default component from DataBindingUtil.getDefaultComponent().
    */
   public static ActivityFoldConversationBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

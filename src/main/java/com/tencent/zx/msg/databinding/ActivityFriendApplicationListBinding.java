@@ -41,7 +41,7 @@ public abstract class ActivityFriendApplicationListBinding extends ViewDataBindi
   }
 
   /**
-   * The short overloads all pass the default component from BindingComponentProvider.
+   * The short overloads all pass the default component from DataBindingUtil.getDefaultComponent().
    */
   public static ActivityFriendApplicationListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

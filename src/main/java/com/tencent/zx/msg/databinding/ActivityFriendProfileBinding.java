@@ -30,7 +30,7 @@ public abstract class ActivityFriendProfileBinding extends ViewDataBinding {
         return mViewModel;
     }
     /**
-     * Uses the default component from BindingComponentProvider. The four-argument form below takes
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). The four-argument form below takes
      * an explicit one.
      */
     public static ActivityFriendProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

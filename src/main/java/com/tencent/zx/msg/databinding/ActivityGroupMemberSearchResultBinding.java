@@ -37,7 +37,7 @@ public abstract class ActivityGroupMemberSearchResultBinding extends ViewDataBin
         return mViewModel;
     }
     /**
-     * Uses the default component from BindingComponentProvider.
+     * Uses the default component from DataBindingUtil.getDefaultComponent().
      */
     public static ActivityGroupMemberSearchResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

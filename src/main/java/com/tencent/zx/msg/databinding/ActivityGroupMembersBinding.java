@@ -51,7 +51,7 @@ public abstract class ActivityGroupMembersBinding extends ViewDataBinding {
         return mViewModel;
     }
     /**
-     * Uses the default component from BindingComponentProvider.
+     * Uses the default component from DataBindingUtil.getDefaultComponent().
      */
     public static ActivityGroupMembersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -67,7 +67,7 @@ public abstract class ActivityMainMembersBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMainMembersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component use the shared one from BindingComponentProvider.
+    // Overloads without a component use the shared one from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

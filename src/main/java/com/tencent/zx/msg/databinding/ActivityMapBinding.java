@@ -102,7 +102,7 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared component from BindingComponentProvider.
+    // Uses the shared component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

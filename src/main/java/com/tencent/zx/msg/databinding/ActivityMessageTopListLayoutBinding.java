@@ -49,7 +49,7 @@ public abstract class ActivityMessageTopListLayoutBinding extends ViewDataBindin
   @NonNull
   public static ActivityMessageTopListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared component from BindingComponentProvider.
+    // Uses the shared component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

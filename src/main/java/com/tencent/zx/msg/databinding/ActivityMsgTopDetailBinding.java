@@ -59,7 +59,7 @@ public abstract class ActivityMsgTopDetailBinding extends ViewDataBinding {
 
   public static ActivityMsgTopDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, using the component from z8.g().
+    // Same as the four-argument overload, using the component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

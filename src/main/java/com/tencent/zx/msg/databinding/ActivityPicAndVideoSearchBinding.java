@@ -43,7 +43,7 @@ public abstract class ActivityPicAndVideoSearchBinding extends ViewDataBinding {
 
   public static ActivityPicAndVideoSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, using the component from z8.g().
+    // Same as the four-argument overload, using the component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -50,7 +50,7 @@ public abstract class ActivityReadingGuideBinding extends ViewDataBinding {
 
   public static ActivityReadingGuideBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, using the component from z8.g().
+    // Same as the four-argument overload, using the component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -45,7 +45,7 @@ public abstract class ActivityReadingGuideNewBinding extends ViewDataBinding {
 
   public static ActivityReadingGuideNewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component use the default one from BindingComponentProvider.
+    // Overloads without a component use the default one from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -51,7 +51,7 @@ public abstract class ActivityReadingGuideSearchBinding extends ViewDataBinding 
 
   public static ActivityReadingGuideSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses the default component from BindingComponentProvider.
+    // Uses the default component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -41,7 +41,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
 
   public static ActivityReportBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses the default component from BindingComponentProvider.
+    // Uses the default component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -38,7 +38,7 @@ public abstract class ActivitySearchGroupMsgLookDetailBinding extends ViewDataBi
 
   public static ActivitySearchGroupMsgLookDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component delegate to the deprecated ones and pass z8.g().
+    // The overloads without a component delegate to the deprecated ones and pass DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

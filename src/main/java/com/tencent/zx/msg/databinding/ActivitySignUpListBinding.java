@@ -54,7 +54,7 @@ public abstract class ActivitySignUpListBinding extends ViewDataBinding {
 
   public static ActivitySignUpListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // This delegates to the deprecated overload and passes z8.g() as the component.
+    // This delegates to the deprecated overload and passes DataBindingUtil.getDefaultComponent() as the component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

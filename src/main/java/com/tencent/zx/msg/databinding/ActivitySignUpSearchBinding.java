@@ -46,7 +46,7 @@ public abstract class ActivitySignUpSearchBinding extends ViewDataBinding {
 
   public static ActivitySignUpSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // This delegates to the deprecated overload and passes z8.g() as the component.
+    // This delegates to the deprecated overload and passes DataBindingUtil.getDefaultComponent() as the component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

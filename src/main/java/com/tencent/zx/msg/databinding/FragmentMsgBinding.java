@@ -102,7 +102,7 @@ public abstract class FragmentMsgBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMsgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes the default component from BindingComponentProvider. The deprecated overload lets a
+    // Passes the default component from DataBindingUtil.getDefaultComponent(). The deprecated overload lets a
     // caller pass another one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -73,7 +73,7 @@ public abstract class FragmentMsgLookBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMsgLookBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes the default component from BindingComponentProvider.
+    // Passes the default component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -55,7 +55,7 @@ public abstract class FragmentMsgReadStateBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMsgReadStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes the default component from BindingComponentProvider.
+    // Passes the default component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

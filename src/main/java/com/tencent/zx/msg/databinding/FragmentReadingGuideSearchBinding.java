@@ -54,7 +54,7 @@ public abstract class FragmentReadingGuideSearchBinding extends ViewDataBinding 
   @NonNull
   public static FragmentReadingGuideSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes the default component from BindingComponentProvider.
+    // Passes the default component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -57,7 +57,7 @@ public abstract class GroupLiveActivityViewMembersBinding extends ViewDataBindin
   @NonNull
   public static GroupLiveActivityViewMembersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared component from BindingComponentProvider. The deprecated overload takes an
+    // Uses the shared component from DataBindingUtil.getDefaultComponent(). The deprecated overload takes an
     // explicit one instead.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -54,7 +54,7 @@ public abstract class ItemTimedMsgBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from BindingComponentProvider; root and attachToRoot go through
+     * Uses the default component from DataBindingUtil.getDefaultComponent(); root and attachToRoot go through
      * unchanged to inflation.
      */
     public static ItemTimedMsgBinding inflate(LayoutInflater inflater,

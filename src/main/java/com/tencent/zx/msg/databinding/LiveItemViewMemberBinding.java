@@ -38,7 +38,7 @@ public abstract class LiveItemViewMemberBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from BindingComponentProvider; root and attachToRoot pass
+     * Uses the default component from DataBindingUtil.getDefaultComponent(); root and attachToRoot pass
      * straight to inflation.
      */
     public static LiveItemViewMemberBinding inflate(LayoutInflater inflater,

@@ -47,7 +47,7 @@ public abstract class MsgItemAcademyNoticeBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from BindingComponentProvider; root and attachToRoot pass
+     * Uses the default component from DataBindingUtil.getDefaultComponent(); root and attachToRoot pass
      * straight to inflation.
      */
     public static MsgItemAcademyNoticeBinding inflate(LayoutInflater inflater,

@@ -91,7 +91,7 @@ public abstract class MsgItemAddressForBookBinding extends ViewDataBinding {
   @NonNull
   public static MsgItemAddressForBookBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared component from BindingComponentProvider. The deprecated overloads take a
+    // Uses the shared component from DataBindingUtil.getDefaultComponent(). The deprecated overloads take a
     // component explicitly instead.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

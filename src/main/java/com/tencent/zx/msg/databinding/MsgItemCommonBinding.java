@@ -62,7 +62,7 @@ public abstract class MsgItemCommonBinding extends ViewDataBinding {
   @NonNull
   public static MsgItemCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared BindingComponentProvider component. The deprecated overloads take one
+    // Uses the shared component from DataBindingUtil.getDefaultComponent(). The deprecated overloads take one
     // explicitly.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -53,7 +53,7 @@ public abstract class MsgItemDataSearchBinding extends ViewDataBinding {
   @NonNull
   public static MsgItemDataSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared BindingComponentProvider component.
+    // Uses the shared component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -76,7 +76,7 @@ public abstract class MsgItemDigestBinding extends ViewDataBinding {
   @NonNull
   public static MsgItemDigestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared BindingComponentProvider component.
+    // Uses the shared component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

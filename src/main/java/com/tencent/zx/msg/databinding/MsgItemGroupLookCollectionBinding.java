@@ -55,7 +55,7 @@ public abstract class MsgItemGroupLookCollectionBinding extends ViewDataBinding 
   @NonNull
   public static MsgItemGroupLookCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared component from BindingComponentProvider. With attachToRoot true, the
+    // Uses the shared component from DataBindingUtil.getDefaultComponent(). With attachToRoot true, the
     // inflated row is added to root.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -57,7 +57,7 @@ public abstract class MsgItemGroupMsgSettingsBinding extends ViewDataBinding {
   @NonNull
   public static MsgItemGroupMsgSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared component from BindingComponentProvider. With attachToRoot true, the row is
+    // Uses the shared component from DataBindingUtil.getDefaultComponent(). With attachToRoot true, the row is
     // added to root.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

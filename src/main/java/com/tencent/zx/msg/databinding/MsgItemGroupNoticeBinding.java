@@ -73,7 +73,7 @@ public abstract class MsgItemGroupNoticeBinding extends ViewDataBinding {
   @NonNull
   public static MsgItemGroupNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared component from BindingComponentProvider. With attachToRoot true, the row is
+    // Uses the shared component from DataBindingUtil.getDefaultComponent(). With attachToRoot true, the row is
     // added to root.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

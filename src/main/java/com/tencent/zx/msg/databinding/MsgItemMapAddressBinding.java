@@ -53,7 +53,7 @@ public abstract class MsgItemMapAddressBinding extends ViewDataBinding {
     public static MsgItemMapAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
         // These overloads without a component use the shared component from
-        // BindingComponentProvider.
+        // DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 

@@ -36,7 +36,7 @@ public abstract class MsgItemReadStateBinding extends ViewDataBinding {
     @NonNull
     public static MsgItemReadStateBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // Without a component argument, the component from BindingComponentProvider is used.
+        // Without a component argument, the component from DataBindingUtil.getDefaultComponent() is used.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 

@@ -66,7 +66,7 @@ public abstract class MsgItemReadingGuideBinding extends ViewDataBinding {
     public static MsgItemReadingGuideBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // These overloads without a component fall back to the shared component from
-        // BindingComponentProvider.
+        // DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
