@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Creates, edits or loads one user address. After a successful save it passes a BaseEvent(5005)
- * holding selectId to dg4.c().l and finishes the screen.
+ * holding selectId to EventBus.getDefault().post and finishes the screen.
  */
 public class AddAddressForBookVM extends BaseViewModel<AddAddressForBookModel> {
 

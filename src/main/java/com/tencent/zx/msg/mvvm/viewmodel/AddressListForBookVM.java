@@ -67,7 +67,7 @@ public class AddressListForBookVM extends BaseViewModel<AddressListForBookModel>
                 BaseEvent baseEvent = new BaseEvent(5005);
                 baseEvent.setData(selectId.getValue());
                 // On success the row is not removed from mList. Only the BaseEvent(5005) with
-                // selectId is passed to dg4.c().l.
+                // selectId is passed to EventBus.getDefault().post.
                 EventBus.getDefault().post(baseEvent);
             }
         });
