@@ -18,12 +18,12 @@ public class BackClickListener implements android.view.View.OnClickListener {
     private static JoinPoint.StaticPart onClickPointcut = null;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
     public BackClickListener(AcademyNoticesSearchActivity activity) {
         this.activity = activity;
     }
-    public static final void handleBackClick(BackClickListener listener,android.view.View paramView, JoinPoint joinPoint){
+    public static final void handleBackClick(BackClickListener listener,android.view.View view, JoinPoint joinPoint){
 
         // With no focused view there is no window token to hide the keyboard from, so that step is
         // skipped.
@@ -34,22 +34,22 @@ public class BackClickListener implements android.view.View.OnClickListener {
         listener.activity.finish();
 
     }
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("AcademyNoticesSearchActivity.java", BackClickListener.class);
         onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.AcademyNoticesSearchActivity$1", "android.view.View", "v", "", "void"), 87);
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
             // The click is not handled directly. It is packed with its join point and handed to
             // DoubleClickAspect, and handleBackClick runs only through that closure.
-            JoinPoint joinPoint = Factory.makeJP(onClickPointcut, this, this, paramView);
+            JoinPoint joinPoint = Factory.makeJP(onClickPointcut, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             // The slot order must match what BackClickClosure.run reads.
             Object[] state = new Object[3];
             state[0] = this;
-            state[1] = paramView;
+            state[1] = view;
             state[2] = joinPoint;
             aspect.onClickListener(new BackClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

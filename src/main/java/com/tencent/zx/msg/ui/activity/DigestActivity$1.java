@@ -16,7 +16,7 @@ public class DigestActivity$1 implements View.OnClickListener
 {
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
-    public final DigestActivity this$0;
+    public final DigestActivity activity;
 
     static
     {
@@ -24,43 +24,43 @@ public class DigestActivity$1 implements View.OnClickListener
         initJoinPoints();
     }
 
-    public DigestActivity$1(DigestActivity paramDigestActivity)
+    public DigestActivity$1(DigestActivity activity)
     {
-        this.this$0 = paramDigestActivity;
+        this.activity = activity;
     }
 
     private static void initJoinPoints()
     {
-        Factory localJoinPointFactory = new Factory("DigestActivity.java", DigestActivity$1.class);
-        clickJoinPoint = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.DigestActivity$1", "android.view.View", "v", "", "void"), 119);
+        Factory factory = new Factory("DigestActivity.java", DigestActivity$1.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.DigestActivity$1", "android.view.View", "v", "", "void"), 119);
     }
 
     // Click body run by the double-click aspect: hides the keyboard and closes the page
-    public static final void onClickBody(DigestActivity$1 listener, View paramView, JoinPoint joinPoint)
+    public static final void onClickBody(DigestActivity$1 listener, View view, JoinPoint joinPoint)
     {
         // Without a focused view there is no window token to hide the keyboard from.
-        if (listener.this$0.getCurrentFocus() != null)
+        if (listener.activity.getCurrentFocus() != null)
         {
-            ((InputMethodManager) listener.this$0.getSystemService("input_method")).hideSoftInputFromWindow(listener.this$0.getCurrentFocus().getWindowToken(), 0);
+            ((InputMethodManager) listener.activity.getSystemService("input_method")).hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
         }
-        listener.this$0.finish();
+        listener.activity.finish();
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         try
         {
-            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, paramView);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
-            Object[] arrayOfObject = { this, paramView, joinPoint };
+            Object[] arguments = { this, view, joinPoint };
             // The aspect receives the body as a closure and decides whether it runs; onClick never
             // calls onClickBody directly.
-            aspect.onClickListener(new DigestActivity$1$AjcClosure1(arrayOfObject).linkClosureAndJoinPoint(69648));
+            aspect.onClickListener(new DigestActivity$1$AjcClosure1(arguments).linkClosureAndJoinPoint(69648));
         }
-        catch (Throwable localThrowable)
+        catch (Throwable thrown)
         {
-            throw rethrow(localThrowable);
+            throw rethrow(thrown);
         }
     }
 

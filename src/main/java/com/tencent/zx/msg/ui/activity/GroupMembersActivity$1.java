@@ -25,8 +25,8 @@ public class GroupMembersActivity$1 implements View.OnClickListener {
     onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.GroupMembersActivity$1", "android.view.View", "v", "", "void"), 178);
   }
   
-  public GroupMembersActivity$1(GroupMembersActivity activity1) {
-    this.activity = activity1;
+  public GroupMembersActivity$1(GroupMembersActivity activity) {
+    this.activity = activity;
   }
   
   public static final void onClickBody(GroupMembersActivity$1 listener, View v, JoinPoint joinPoint) {

@@ -118,8 +118,8 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
         mBinding.vpReadingGroup.setAdapter(new FragmentPagerAdapter(
                 getSupportFragmentManager(), 1) {
             @Override
-            public Fragment getItem(int arg0) {
-                return mFragments.get(arg0);
+            public Fragment getItem(int position) {
+                return mFragments.get(position);
             }
 
             @Override
@@ -187,8 +187,8 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
         mBinding.vpReadingGroup.setAdapter(new FragmentPagerAdapter(
                 getSupportFragmentManager(), 1) {
             @Override
-            public Fragment getItem(int arg0) {
-                return mFragments.get(arg0);
+            public Fragment getItem(int position) {
+                return mFragments.get(position);
             }
 
             @Override

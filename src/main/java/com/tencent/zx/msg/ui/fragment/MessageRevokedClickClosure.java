@@ -17,7 +17,7 @@ public class MessageRevokedClickClosure extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      MessageRevokedClickListener.onClick_aroundBody0((MessageRevokedClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      MessageRevokedClickListener.onClickBody((MessageRevokedClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

@@ -18,30 +18,30 @@ public class MessageRevokedClickListener implements View.OnClickListener {
         this.broadcastReceiver = broadcastReceiver;
     }
 
-    private static void ajc$preClinit() {
-        Factory Factory = new Factory("ChatFragment.java", MessageRevokedClickListener.class);
-        clickJoinPoint = Factory.makeSJP("method-execution", Factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.fragment.ChatFragment$MessageRevokedBroadcastReceiver$1", "android.view.View", "v", "", "void"), 3082);
+    private static void initJoinPoints() {
+        Factory factory = new Factory("ChatFragment.java", MessageRevokedClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.fragment.ChatFragment$MessageRevokedBroadcastReceiver$1", "android.view.View", "v", "", "void"), 3082);
     }
 
     /**
      * Dismisses the copy dialog and clears copyMsgId, so no message id stays selected after the
      * revoke prompt.
      */
-    public static final void onClick_aroundBody0(MessageRevokedClickListener ajc$this, View v, JoinPoint ajc$tjp_1) {
-        ajc$this.broadcastReceiver.chatFragment.copyDialog.dismiss();
-        ajc$this.broadcastReceiver.chatFragment.copyMsgId = null;
+    public static final void onClickBody(MessageRevokedClickListener listener, View v, JoinPoint joinPoint) {
+        listener.broadcastReceiver.chatFragment.copyDialog.dismiss();
+        listener.broadcastReceiver.chatFragment.copyMsgId = null;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint ajc$tjp_0 = Factory.makeJP(clickJoinPoint, this, this, v);
-            DoubleClickAspect aspectOf = DoubleClickAspect.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             // The element order must match the casts in MessageRevokedClickClosure.run: listener,
             // view, join point.
-            Object[] state = new Object[]{this, v, ajc$tjp_0};
-            MessageRevokedClickClosure ajc$inlineAccessMethod = new MessageRevokedClickClosure(state);
-            aspectOf.onClickListener(ajc$inlineAccessMethod.linkClosureAndJoinPoint(69648));
+            Object[] state = new Object[]{this, v, joinPoint};
+            MessageRevokedClickClosure closure = new MessageRevokedClickClosure(state);
+            aspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes any throwable from the aspect on unchanged, including checked ones, without
             // declaring them.
@@ -59,6 +59,6 @@ public class MessageRevokedClickListener implements View.OnClickListener {
      */
     private static JoinPoint.StaticPart clickJoinPoint;
     static {
-        MessageRevokedClickListener.ajc$preClinit();
+        MessageRevokedClickListener.initJoinPoints();
     }
 }
