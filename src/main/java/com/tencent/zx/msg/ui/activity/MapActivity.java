@@ -237,7 +237,7 @@ public class MapActivity extends BaseMvvmActivity<ActivityMapBinding, MapVM> imp
     }
 
     // 开始定位，成功后移动地图并加载附近地址
-    private void startLocation2() {
+    private void startLocation() {
         LocationManager.getInstance().startLocation(new LocationCallBack() {
             @Override
             public void onLocationFailed() {
@@ -415,7 +415,7 @@ public class MapActivity extends BaseMvvmActivity<ActivityMapBinding, MapVM> imp
     private void locationPermissionCheck() {
         PermissionHelper.with(this).requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, true,
                 getString(R.string.msg_tips_get_location_service), () -> {
-                    startLocation2();
+                    startLocation();
                 });
     }
 
@@ -587,7 +587,7 @@ public class MapActivity extends BaseMvvmActivity<ActivityMapBinding, MapVM> imp
      */
     @Override
     public void activate(LocationSource.OnLocationChangedListener listener) {
-        // The map gives this listener once it starts showing the location layer. startLocation2
+        // The map gives this listener once it starts showing the location layer. startLocation
         // needs it before it loads addresses.
         mOnLocationChangedListener = listener;
     }

@@ -126,7 +126,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
     @Override
     public void initData() {
 
-        // The manager is fetched before any list callbacks are set, because deleteConversation2
+        // The manager is fetched before any list callbacks are set, because deleteConversation
         // uses it.
         mHiddeGroupManager = HideGroupManager.getInstance();
         mBinding.conversationLayout.initDefault();
@@ -485,7 +485,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
     private void showDeleteConversationDialog(int position, Object item) {
         new CommonDialog(getContext(),
                 getString(R.string.msg_hint_remove_conversation),
-                v -> deleteConversation2(item, v)).show();
+                v -> deleteConversation(item, v)).show();
     }
 
     private boolean checkPermission(Context context, String permission) {
@@ -496,7 +496,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private void deleteConversation2(Object item, View view) {
+    private void deleteConversation(Object item, View view) {
         // The delete action always passes a ConversationInfo, so this cast depends on
         // showItemPopMenu being the only caller.
         ConversationInfo info = (ConversationInfo) item;
