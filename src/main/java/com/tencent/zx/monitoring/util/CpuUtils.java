@@ -99,8 +99,8 @@ public class CpuUtils {
         // Blocks the calling thread for about 360 ms. Both samples are read from the same open
         // file after seek(0), and a zero denominator yields 0 through DoubleUtils.div.
         try {
-            RandomAccessFile reader2 = new RandomAccessFile("/proc/stat", "r");
-            String load = reader2.readLine();
+            RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
+            String load = reader.readLine();
             String[] toks = load.split(" ");
             double idle1 = Double.parseDouble(toks[5]);
             double cpu1 = Double.parseDouble(toks[2]) + Double.parseDouble(toks[3])
@@ -112,9 +112,9 @@ public class CpuUtils {
                 e.printStackTrace();
             }
 
-            reader2.seek(0);
-            load = reader2.readLine();
-            reader2.close();
+            reader.seek(0);
+            load = reader.readLine();
+            reader.close();
             toks = load.split(" ");
 
             double idle2 = Double.parseDouble(toks[5]);
@@ -135,34 +135,34 @@ public class CpuUtils {
      */
     public static double getCpuUsage1() {
         try {
-            RandomAccessFile reader2 = new RandomAccessFile("/proc/stat", "r");
-            String load = reader2.readLine();
+            RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
+            String load = reader.readLine();
             String[] toks = load.split(" ");
 
             double user1 = Double.parseDouble(toks[2]);
             double system1 = Double.parseDouble(toks[4]);
             double irq1 = Double.parseDouble(toks[7]);
-            double ilde1 = Double.parseDouble(toks[5]);
+            double idle1 = Double.parseDouble(toks[5]);
             try {
                 Thread.sleep(360);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            reader2.seek(0);
-            load = reader2.readLine();
-            reader2.close();
+            reader.seek(0);
+            load = reader.readLine();
+            reader.close();
             toks = load.split(" ");
 
             double user2 = Double.parseDouble(toks[2]);
             double system2 = Double.parseDouble(toks[4]);
             double irq2 = Double.parseDouble(toks[7]);
 
-            double ilde2 = Double.parseDouble(toks[5]);
+            double idle2 = Double.parseDouble(toks[5]);
 
             BigDecimal value = new BigDecimal(
                     (user2 - user1 + system2 - system1 + irq2 - irq1) * 100.0d
-                            / (user2 - user1 + irq2 - irq1 + system2 - system1 + ilde2 - ilde1));
+                            / (user2 - user1 + irq2 - irq1 + system2 - system1 + idle2 - idle1));
 
             double d = value.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             return d;
