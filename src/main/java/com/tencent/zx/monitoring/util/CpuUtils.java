@@ -164,8 +164,7 @@ public class CpuUtils {
                     (user2 - user1 + system2 - system1 + irq2 - irq1) * 100.0d
                             / (user2 - user1 + irq2 - irq1 + system2 - system1 + idle2 - idle1));
 
-            double d = value.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            return d;
+            return value.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
