@@ -39,8 +39,7 @@ public class FriendApplicationListVM extends BaseRefreshViewModel<Object, Friend
                 }
                 mList.clear();
                 List<V2TIMFriendApplication> originList = result.getFriendApplicationList();
-                List<Object> tempList = FriendApplicationManager.getInstance().returnAllList(originList);
-                mList.addAll(tempList);
+                mList.addAll(FriendApplicationManager.getInstance().returnAllList(originList));
                 ConversationManagerKit.getInstance().setTimFriendApplication(FriendApplicationManager.getInstance().getFirstApplication());
                 // The unread count is the raw SDK list size, not the size of the list
                 // returnAllList built, so the two can differ.

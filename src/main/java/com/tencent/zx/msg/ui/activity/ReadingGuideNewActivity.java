@@ -113,8 +113,7 @@ public class ReadingGuideNewActivity extends BaseMvvmActivity<ActivityReadingGui
         });
         String[] strings = new String[mFragmentName.size()];
         for (int pos = 0; pos < mFragmentName.size(); pos++) {
-            ReadingGuideTabBean tempTabBean = mFragmentName.get(pos);
-            strings[pos] = tempTabBean.getName();
+            strings[pos] = mFragmentName.get(pos).getName();
         }
         mBinding.stTab.setViewPager(mBinding.viewPager, strings);
         // Keeps every page alive. onPopupItemSelected looks each fragment up by tag and needs all
