@@ -1,5 +1,6 @@
 package com.tencent.zx.msg.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -41,7 +42,7 @@ public class DigestActivity$1 implements View.OnClickListener
         // Without a focused view there is no window token to hide the keyboard from.
         if (listener.activity.getCurrentFocus() != null)
         {
-            ((InputMethodManager) listener.activity.getSystemService("input_method")).hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
+            ((InputMethodManager) listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
         }
         listener.activity.finish();
     }

@@ -1,5 +1,6 @@
 package com.tencent.zx.msg.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -33,7 +34,7 @@ public class GroupMembersActivity$1 implements View.OnClickListener {
     // The keyboard is hidden only when a view has focus, because it needs that view's window
     // token. The screen then closes.
     if (listener.activity.getCurrentFocus() != null)
-      ((InputMethodManager)listener.activity.getSystemService("input_method")).hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0); 
+      ((InputMethodManager)listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0); 
     listener.activity.finish();
   }
   

@@ -1,5 +1,6 @@
 package com.tencent.zx.msg.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -51,7 +52,7 @@ public class ReadingGuideSearchActivity$1 implements View.OnClickListener {
         // getCurrentFocus can be null when no view holds focus, and then there is no window token
         // to hide the keyboard with.
         if (listener.activity.getCurrentFocus() != null) {
-            ((InputMethodManager) listener.activity.getSystemService("input_method"))
+            ((InputMethodManager) listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
         }
         listener.activity.finish();
