@@ -48,9 +48,9 @@ public class ForegroundServiceHelper {
             NotificationUtil.alertToOpenLockNotificationPermission(context);
 
             Intent audioService = new Intent(context, ForegroundCoreService.class);
-            audioService.putExtra("foreground_notification_data", data);
+            audioService.putExtra(ForegroundCoreService.FOREGROUND_NOTIFICATION_DATA, data);
             // Audio passes 3. The GM and reader methods use the same extra key with 2 and 1.
-            audioService.putExtra("foreground_service_type", 3);
+            audioService.putExtra(ForegroundCoreService.FOREGROUND_SERVICE_TYPE, 3);
 
             // From API 26 a background start must go through startForegroundService, and the
             // service then has to call startForeground within a few seconds.
@@ -79,8 +79,8 @@ public class ForegroundServiceHelper {
             NotificationUtil.alertToOpenLockNotificationPermission(context);
 
             Intent gmService = new Intent(context, ForegroundCoreService.class);
-            gmService.putExtra("foreground_notification_data", data);
-            gmService.putExtra("foreground_service_type", 2);
+            gmService.putExtra(ForegroundCoreService.FOREGROUND_NOTIFICATION_DATA, data);
+            gmService.putExtra(ForegroundCoreService.FOREGROUND_SERVICE_TYPE, 2);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(gmService);
@@ -107,8 +107,8 @@ public class ForegroundServiceHelper {
             NotificationUtil.alertToOpenLockNotificationPermission(context);
 
             Intent ttsService = new Intent(context, ForegroundCoreService.class);
-            ttsService.putExtra("foreground_notification_data", data);
-            ttsService.putExtra("foreground_service_type", 1);
+            ttsService.putExtra(ForegroundCoreService.FOREGROUND_NOTIFICATION_DATA, data);
+            ttsService.putExtra(ForegroundCoreService.FOREGROUND_SERVICE_TYPE, 1);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(ttsService);

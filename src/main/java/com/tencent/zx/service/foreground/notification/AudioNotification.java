@@ -113,7 +113,7 @@ public class AudioNotification implements INotification {
 
         AudioNotificationData data = (AudioNotificationData) notificationData;
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mForegroundCoreService, "app_foreground_service");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mForegroundCoreService, ForegroundCoreService.CHANNEL_ID);
         builder.setSmallIcon(R.mipmap.app_icon);
 
         RemoteViews normalRemoteView = new RemoteViews(mForegroundCoreService.getPackageName(), R.layout.public_layout_audio_notification_normal);

@@ -124,7 +124,7 @@ public class GMNotification implements INotification {
 
         GMNotificationData data = (GMNotificationData) notificationData;
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mForegroundCoreService, "app_foreground_service");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mForegroundCoreService, ForegroundCoreService.CHANNEL_ID);
         builder.setSmallIcon(R.mipmap.app_icon);
 
         RemoteViews normalRemoteView = new RemoteViews(mForegroundCoreService.getPackageName(), R.layout.public_layout_gm_notification_normal);

@@ -154,7 +154,7 @@ public class ReaderNotification implements INotification {
 
         ReaderNotificationData data = (ReaderNotificationData) notificationData;
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mForegroundCoreService, "app_foreground_service");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mForegroundCoreService, ForegroundCoreService.CHANNEL_ID);
         builder.setSmallIcon(R.mipmap.app_icon);
 
         RemoteViews normalRemoteView = new RemoteViews(mForegroundCoreService.getPackageName(), R.layout.public_layout_reader_notification_normal);
