@@ -23,11 +23,11 @@ import io.reactivex.Observable;
  */
 public class ChatFragment$24$1 implements Observer<Long> {
    public final ChatFragment$24 parent;
-   public final ArrayList finalItems;
+   public final ArrayList items;
 
-   public ChatFragment$24$1(ChatFragment$24 parent, ArrayList finalItems) {
+   public ChatFragment$24$1(ChatFragment$24 parent, ArrayList items) {
       this.parent = parent;
-      this.finalItems = finalItems;
+      this.items = items;
    }
 
    @Override
@@ -45,7 +45,7 @@ public class ChatFragment$24$1 implements Observer<Long> {
    @Override
    public void onNext(Long index) {
       // The index comes from interval(...).take(size), so it stays within 0..size-1.
-      ImageItem item = (ImageItem)this.finalItems.get(Math.toIntExact(index));
+      ImageItem item = (ImageItem)this.items.get(Math.toIntExact(index));
       // The activity is checked for each item, because items arrive a second apart and the screen
       // may close meanwhile.
       if (this.parent.fragment.mChatLayout != null && this.parent.fragment.getActivity() != null && !this.parent.fragment.getActivity().isDestroyed()) {
