@@ -95,11 +95,11 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
     static V2TIMMessage convertData(DescribeGroupNewBean data) {
 
         V2TIMMessage message = new V2TIMMessage();
-        Message message1 = new Message();
+        Message innerMessage = new Message();
 
-        message1.setMessageType(Message.MESSAGE_TYPE_GROUP);
-        message1.setGroupID(data.getGroupId());
-        message1.setSenderUserID(data.getFrom_Account());
+        innerMessage.setMessageType(Message.MESSAGE_TYPE_GROUP);
+        innerMessage.setGroupID(data.getGroupId());
+        innerMessage.setSenderUserID(data.getFrom_Account());
 
         try {
 
@@ -110,11 +110,11 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
             id.setAccessible(true);
             // The message ID is the group sequence number as text. For example, seq 1024 becomes
             // "1024".
-            id.set(message1,String.valueOf(data.getMsgSeq()));
+            id.set(innerMessage,String.valueOf(data.getMsgSeq()));
 
             Field faceUrl = Message.class.getDeclaredField("faceUrl");
             faceUrl.setAccessible(true);
-            faceUrl.set(message1,data.getAccount_Img());
+            faceUrl.set(innerMessage,data.getAccount_Img());
 
             //展示昵称：个人昵称-圈-省
             Field nickName = Message.class.getDeclaredField("nickName");
@@ -131,17 +131,17 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
                 showName = showName + "-" + data.getProvince();
             }
 
-            nickName.set(message1,showName);
+            nickName.set(innerMessage,showName);
 
 
             Field clientTime = Message.class.getDeclaredField("clientTime");
             clientTime.setAccessible(true);
             // Client time and server time both come from the same msgTime value.
-            clientTime.set(message1,data.getMsgTime());
+            clientTime.set(innerMessage,data.getMsgTime());
 
             Field serverTime = Message.class.getDeclaredField("serverTime");
             serverTime.setAccessible(true);
-            serverTime.set(message1,data.getMsgTime());
+            serverTime.set(innerMessage,data.getMsgTime());
 
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
             elementText.setTextContent(data.getMsgBody().get(0).getMsgContent().getText());
 
             baseElements.add(elementText);
-            message1.setMessageBaseElements(baseElements);
+            innerMessage.setMessageBaseElements(baseElements);
         } else if ("TIMSoundElem".equals(type)) {
             List<MessageBaseElement> baseElements = new ArrayList<>();
             SoundElement elementText = new SoundElement();
@@ -191,7 +191,7 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
             }
 
             baseElements.add(elementText);
-            message1.setMessageBaseElements(baseElements);
+            innerMessage.setMessageBaseElements(baseElements);
         } else if ("TIMImageElem".equals(type)) {
             List<MessageBaseElement> baseElements = new ArrayList<>();
             ImageElement elementText = new ImageElement();
@@ -280,7 +280,7 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
             }
 
             baseElements.add(elementText);
-            message1.setMessageBaseElements(baseElements);
+            innerMessage.setMessageBaseElements(baseElements);
         } else if ("TIMFileElem".equals(type)) {
             List<MessageBaseElement> baseElements = new ArrayList<>();
             FileElement elementText = new FileElement();
@@ -311,7 +311,7 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
             }
 
             baseElements.add(elementText);
-            message1.setMessageBaseElements(baseElements);
+            innerMessage.setMessageBaseElements(baseElements);
 
         } else if ("TIMVideoFileElem".equals(type)) {
             List<MessageBaseElement> baseElements = new ArrayList<>();
@@ -378,21 +378,21 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
             }
 
             baseElements.add(elementText);
-            message1.setMessageBaseElements(baseElements);
+            innerMessage.setMessageBaseElements(baseElements);
         } else if ("TIMFaceElem".equals(type)) {
             // TODO 表情消息
             List<MessageBaseElement> baseElements = new ArrayList<>();
             FaceElement elementText = new FaceElement();
 
             baseElements.add(elementText);
-            message1.setMessageBaseElements(baseElements);
+            innerMessage.setMessageBaseElements(baseElements);
         } else if ("TIMLocationElem".equals(type)) {
             // TODO 位置消息
             List<MessageBaseElement> baseElements = new ArrayList<>();
             LocationElement elementText = new LocationElement();
 
             baseElements.add(elementText);
-            message1.setMessageBaseElements(baseElements);
+            innerMessage.setMessageBaseElements(baseElements);
         } else if ("TIMCustomElem".equals(type)) {
             // TODO 自定义消息
             List<MessageBaseElement> baseElements = new ArrayList<>();
@@ -404,15 +404,15 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
             elementText.setSound(data.getMsgBody().get(0).getMsgContent().getSound().getBytes());
             elementText.setExtension(data.getMsgBody().get(0).getMsgContent().getExt().getBytes());
             baseElements.add(elementText);
-            message1.setMessageBaseElements(baseElements);
+            innerMessage.setMessageBaseElements(baseElements);
         }
 
         try {
             // Puts the built Message into the V2TIMMessage's private field. If this fails, the
             // returned V2TIMMessage holds none of the converted content.
-            Field message2 = V2TIMMessage.class.getDeclaredField("message");
-            message2.setAccessible(true);
-            message2.set(message,message1);
+            Field messageField = V2TIMMessage.class.getDeclaredField("message");
+            messageField.setAccessible(true);
+            messageField.set(message,innerMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }
