@@ -132,7 +132,7 @@ public class DigestActivity extends BaseMvvmActivity<ActivityDigestBinding, Dige
         mFragments.add(fragment1);
         mFragments.add(fragment2);
         mFragments.add(fragment3);
-        mBinding.vpDigest.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        mBinding.vpDigest.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();

@@ -116,7 +116,7 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
         endFragment = (GroupMsgLookFragment) endPost2.navigation();
         mFragments.add(endFragment);
         mBinding.vpReadingGroup.setAdapter(new FragmentPagerAdapter(
-                getSupportFragmentManager(), 1) {
+                getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position);
@@ -185,7 +185,7 @@ public class GroupMsgLookActivity extends BaseMvvmActivity<ActivityGroupMsgLookB
         // title order and the ":0" and ":1" tag lookups in searchBothFragments.
         mFragments.add(endFragment);
         mBinding.vpReadingGroup.setAdapter(new FragmentPagerAdapter(
-                getSupportFragmentManager(), 1) {
+                getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position);

@@ -81,7 +81,7 @@ public class GroupMsgReadStateActivity extends BaseMvvmActivity<ActivityGroupMsg
         showMessage();
         mFragments.add(readStateFragment(FILTER_READ));
         mFragments.add(readStateFragment(FILTER_UNREAD));
-        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();

@@ -72,7 +72,7 @@ public class LeadReadingActivity extends BaseMvvmActivity<ActivityLeadReadingBin
         mFragments.add(LeadReadingListFragment.newInstance("", "2"));
         mFragments.add(LeadReadingListFragment.newInstance("", "3"));
         //构造适配器
-        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();

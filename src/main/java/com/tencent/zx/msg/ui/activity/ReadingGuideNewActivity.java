@@ -100,7 +100,7 @@ public class ReadingGuideNewActivity extends BaseMvvmActivity<ActivityReadingGui
             BaseFragment fragment = (BaseFragment) postcard.navigation();
             mFragmentList.add(fragment);
         }
-        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragmentList.size();

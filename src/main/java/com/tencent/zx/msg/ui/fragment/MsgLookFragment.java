@@ -124,7 +124,7 @@ public class MsgLookFragment extends BaseMvvmFragment<FragmentMsgLookBinding, Gr
         mFragments.add(endFragment);
         // Page count and pages come straight from mFragments, so titles and pages must stay the
         // same length and order.
-        mBinding.vpReadingGroup.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        mBinding.vpReadingGroup.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();

@@ -79,7 +79,7 @@ public class GroupMsgLookView extends RelativeLayout {
         mFragments.add(endFragment);
         // The context must be a FragmentActivity, or this cast throws ClassCastException.
         activity = (FragmentActivity) mContext;
-        vp_reading_group.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager(), 1) {
+        vp_reading_group.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();
