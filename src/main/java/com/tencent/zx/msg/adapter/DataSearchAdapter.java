@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.databinding.ObservableArrayList;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -166,7 +167,7 @@ public class DataSearchAdapter extends BaseBindAdapter<DataSearchBean, MsgItemDa
         }
         V2TIMGroupInfo groupInfo = item.getGroupInfo();
         ChatInfo info = new ChatInfo();
-        info.setType(2);
+        info.setType(V2TIMConversation.V2TIM_GROUP);
         info.setId(groupInfo.getGroupID());
         info.setChatName(groupInfo.getGroupName());
         info.setGroupType(groupInfo.getGroupType());

@@ -205,7 +205,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
                 if(TextUtils.isEmpty(path)){
                     for (int i = 0; i < imgGroup.size(); i++) {
                         final V2TIMImageElem.V2TIMImage img = imgGroup.get(i);
-                        if (img.getType() == 1) {
+                        if (img.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB) {
                             synchronized (downloadEles) {
                                 if (downloadEles.contains(img.getUUID())) {
                                     // That download is already running, so this bind starts

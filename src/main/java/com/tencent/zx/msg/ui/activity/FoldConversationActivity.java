@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -112,7 +113,7 @@ public class FoldConversationActivity extends BaseMvvmActivity<ActivityFoldConve
 
 	private void startChatActivity(ConversationInfo conversationInfo) {
 		ChatInfo chatInfo = new ChatInfo();
-		chatInfo.setType(2);
+		chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
 		chatInfo.setId(conversationInfo.getId());
 		chatInfo.setGroupType(conversationInfo.getGroupType());
 		chatInfo.setChatName(conversationInfo.getTitle());

@@ -16,6 +16,7 @@ import com.tencent.imsdk.message.MessageBaseElement;
 import com.tencent.imsdk.message.SoundElement;
 import com.tencent.imsdk.message.TextElement;
 import com.tencent.imsdk.message.VideoElement;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout;
@@ -490,7 +491,7 @@ public class GroupSearchMsgLookDetailActivity extends BaseMvvmActivity<ActivityS
 
         chatInfo = new ChatInfo();
 
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setId(groupId);
         chatInfo.setIconUrlList(null);//群头像
 

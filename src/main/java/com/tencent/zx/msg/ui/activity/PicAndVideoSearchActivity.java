@@ -206,11 +206,11 @@ public class PicAndVideoSearchActivity extends BaseMvvmActivity<ActivityPicAndVi
         String originImagePath = ImageUtil.getOriginImagePath(messageInfo);
         boolean isOrigin = originImagePath != null;
         for (V2TIMImageElem.V2TIMImage image : v2TIMMessage.getImageElem().getImageList()) {
-            if (image.getType() == 0) {
+            if (image.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
                 PhotoViewActivity.mCurrentOriginalImage = image;
             }
-            if (image.getType() == 1 && !isOrigin) {
-                originImagePath = ImageUtil.generateImagePath(image.getUUID(), 1);
+            if (image.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB && !isOrigin) {
+                originImagePath = ImageUtil.generateImagePath(image.getUUID(), V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB);
             }
         }
         Intent intent = new Intent(TUIKit.getAppContext(), PhotoViewActivity.class);

@@ -276,7 +276,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
             academyNoticeBean = notices.get(0);
         }
         ConversationInfo item = new ConversationInfo();
-        item.setType(1);
+        item.setType(ConversationInfo.TYPE_CUSTOM);
         item.setResId(R.mipmap.ic_message_academy);
         item.setId(getResources().getString(R.string.academy_notice));
         item.setTitle(getResources().getString(R.string.academy_notice));
@@ -294,7 +294,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
         item.setCustomLastMsgTime(msgTime);
 
         ConversationInfo item2 = new ConversationInfo();
-        item2.setType(1);
+        item2.setType(ConversationInfo.TYPE_CUSTOM);
         item2.setResId(R.mipmap.msg_book_group_notice);
         item2.setId(getResources().getString(R.string.msg_group_book_notice));
         item2.setTitle(getResources().getString(R.string.msg_group_book_notice));
