@@ -65,7 +65,7 @@ public class GroupMemberSearchViewModel extends BaseRefreshViewModel<V2TIMMessag
                             // Messages with element type 2 and msgType 100000 are kept only when
                             // their payload's roomStatus is non-zero. Every other message from the
                             // user is kept.
-                            if (v2TIMMessage.getElemType() == 2 && info.getMsgType() == 100000) {
+                            if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && info.getMsgType() == MessageInfo.MSG_TYPE_LIVE) {
                                 V2TIMCustomElem ele = v2TIMMessage.getCustomElem();
                                 // Payload bytes are decoded with the platform default charset. A
                                 // payload that is not valid JSON makes Gson throw here.

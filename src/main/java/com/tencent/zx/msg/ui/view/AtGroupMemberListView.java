@@ -228,13 +228,13 @@ public class AtGroupMemberListView extends LinearLayout {
 
                 ContactItemBean bean = mDatas.get(i);
                 TUIKitLog.i("setDataSource", "角色\t" + bean.getRole());
-                if (bean.getRole() == 200) {//普通成员
+                if (bean.getRole() == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {//普通成员
                     groupCommomData.add(bean);
-                } else if(bean.getRole() == 300){//管理员
+                } else if(bean.getRole() == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN){//管理员
                     bean.setBaseIndexPinyin("群管理员");
                     bean.setTop(true);
                     groupManagerData.add(bean);
-                } else if(bean.getRole() == 400) {//群主
+                } else if(bean.getRole() == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {//群主
                     bean.setBaseIndexPinyin("群主");
                     bean.setTop(true);
                     groupOwerData.add(bean);

@@ -240,13 +240,13 @@ public class GroupMenberListView extends LinearLayout {
 
                 // Role 200 goes to the ordinary section. Roles 400 (owner) and 300 (admin) get fixed index labels
                 // and are pinned with setTop. Any other role is logged and left out of the list.
-                if (bean.getRole() == 200) {
+                if (bean.getRole() == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {
                     groupCommomData.add(bean);
-                } else if (bean.getRole() == 300) {
+                } else if (bean.getRole() == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
                     bean.setBaseIndexPinyin("管理员");
                     bean.setTop(true);
                     groupManagerData.add(bean);
-                } else if (bean.getRole() == 400) {
+                } else if (bean.getRole() == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {
                     bean.setBaseIndexPinyin("群主");
                     bean.setTop(true);
                     groupOwerData.add(bean);
