@@ -21,6 +21,7 @@ import com.tencent.imsdk.v2.V2TIMGroupChangeInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMGroupListener;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -393,7 +394,7 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
                                     if (v2TIMGroupInfo.getCustomInfo() != null) {
                                         // 400: owner, 300: admin, 200: member
                                         switch (v2TIMGroupInfo.getRole()) {
-                                            case 400:
+                                            case V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER:
                                                 byte[] groupLeaderPerms =
                                                         v2TIMGroupInfo.getCustomInfo()
                                                                 .get("GroupLeaderPerms");
@@ -401,7 +402,7 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
                                                     mPerms = new String(groupLeaderPerms);
                                                 }
                                                 break;
-                                            case 300:
+                                            case V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN:
                                                 byte[] groupManagePerms =
                                                         v2TIMGroupInfo.getCustomInfo()
                                                                 .get("GroupManagePerms");
@@ -409,7 +410,7 @@ public class ChatActivity extends BaseMvvmActivity<ChatActivityBinding, ChatVM> 
                                                     mPerms = new String(groupManagePerms);
                                                 }
                                                 break;
-                                            case 200:
+                                            case V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER:
                                                 byte[] groupMemberPerms =
                                                         v2TIMGroupInfo.getCustomInfo()
                                                                 .get("GroupMemberPerms");
