@@ -3,6 +3,7 @@ package com.tencent.zx.res.util.headset;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,11 +46,11 @@ public class HeadsetHelper implements LifecycleObserver {
                     if (TextUtils.equals(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED, action)) {
                         // For Bluetooth, the listener call is chosen from the adapter's current
                         // profile state, not from the intent's extras.
-                        if (BluetoothGatt.STATE_CONNECTED == mBluetoothAdapter.getProfileConnectionState(1)) {
+                        if (BluetoothGatt.STATE_CONNECTED == mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)) {
                             if (mListener != null) {
                                 mListener.headsetDisconnect();
                             }
-                        } else if ((BluetoothGatt.STATE_DISCONNECTED == mBluetoothAdapter.getProfileConnectionState(1))) {
+                        } else if ((BluetoothGatt.STATE_DISCONNECTED == mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET))) {
                             if (mListener != null) {
                                 mListener.headsetConnect();
                             }
