@@ -43,21 +43,21 @@ public class GroupLiveHistorySearchActivity$1 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-            DoubleClickAspect aspectOf = DoubleClickAspect.aspectOf();
+            DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] states = {this, view, joinPoint};
             // handleClick runs only if DoubleClickAspect.onClickListener proceeds with this
             // closure.
-            aspectOf.onClickListener(new GroupLiveHistorySearchActivity$1$AjcClosure1(states).linkClosureAndJoinPoint(69648));
-        } catch (Throwable th) {
-            throw rethrow(th);
+            aspect.onClickListener(new GroupLiveHistorySearchActivity$1$AjcClosure1(states).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows any Throwable without declaring it as checked.
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // T is inferred as RuntimeException at the call, so checked throwables leave onClick
         // unwrapped.
-        throw ((T) th);
+        throw ((T) thrown);
     }
 }

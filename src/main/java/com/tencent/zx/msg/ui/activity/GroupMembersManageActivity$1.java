@@ -21,10 +21,10 @@ public class GroupMembersManageActivity$1 implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     try {
-      GroupMembersManageActivity$1$AjcClosure1 listener=new GroupMembersManageActivity$1$AjcClosure1(new Object[]{this, v, Factory.makeJP(joinPoint, this, this, v)});
+      GroupMembersManageActivity$1$AjcClosure1 closure=new GroupMembersManageActivity$1$AjcClosure1(new Object[]{this, v, Factory.makeJP(joinPoint, this, this, v)});
       // handleClick is reached only through the closure handed to the aspect, never called from
       // here.
-      DoubleClickAspect.aspectOf().onClickListener(listener.linkClosureAndJoinPoint(69648));
+      DoubleClickAspect.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
     } catch (Throwable t) {
       // Rethrows checked Throwables unchanged, since onClick cannot declare them.
       throw rethrow(t);
@@ -33,10 +33,10 @@ public class GroupMembersManageActivity$1 implements View.OnClickListener {
 
   static {
     // The join point is built once when the class loads, before any click.
-    preClinit();
+    initJoinPoints();
   }
 
-  private static void preClinit() {
+  private static void initJoinPoints() {
     Factory factory=new Factory("GroupMembersManageActivity.java",GroupMembersManageActivity$1.class);
     joinPoint=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.tencent.zx.msg.ui.activity.GroupMembersManageActivity$1","android.view.View","v","","void"),103);
   }
@@ -48,15 +48,15 @@ public class GroupMembersManageActivity$1 implements View.OnClickListener {
   /**
    * Hides the keyboard while the activity still has a focused view, then closes the screen.
    */
-  public static final void handleClick(GroupMembersManageActivity$1 _this, View v, JoinPoint joinPoint) {
+  public static final void handleClick(GroupMembersManageActivity$1 listener, View v, JoinPoint joinPoint) {
     //隐藏键盘
-    if (_this.activity.getCurrentFocus() != null) {
+    if (listener.activity.getCurrentFocus() != null) {
       InputMethodManager imm = (InputMethodManager)
-              _this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-      imm.hideSoftInputFromWindow(_this.activity.getCurrentFocus()
+              listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(listener.activity.getCurrentFocus()
               .getWindowToken(), 0);
     }
-    _this.activity.finish();
+    listener.activity.finish();
   }
 
   // 不经包装地重新抛出受检异常

@@ -19,14 +19,14 @@ public class GroupMsgLookActivity$1 implements View.OnClickListener {
 
     static {
         // The join-point static part is built once at class load and shared by every click.
-        preClinit();
+        initJoinPoints();
     }
 
     public GroupMsgLookActivity$1(GroupMsgLookActivity activity) {
         this.activity = activity;
     }
 
-    private static void preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("GroupMsgLookActivity.java", GroupMsgLookActivity$1.class);
         // 指定在onClickListner执行点
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
