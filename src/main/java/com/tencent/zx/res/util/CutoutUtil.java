@@ -68,13 +68,13 @@ public class CutoutUtil {
      * Reads a static int field and resolves it as a dimen resource id. Only the four checked
      * reflection exceptions fall back to defaultValue, which is returned unchanged as pixels.
      */
-    private static int getValue(Context context, String className, String filedName, int defaultValue) {
+    private static int getValue(Context context, String className, String fieldName, int defaultValue) {
         try {
             Class<?> clazz = Class.forName(className);
-            Object r = clazz.newInstance();
-            final Object obj = clazz.getField(filedName).get(r);
-            int height = Integer.valueOf(obj.toString());
-            return context.getResources().getDimensionPixelSize(height);
+            Object instance = clazz.newInstance();
+            final Object value = clazz.getField(fieldName).get(instance);
+            int resId = Integer.valueOf(value.toString());
+            return context.getResources().getDimensionPixelSize(resId);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
