@@ -59,10 +59,10 @@ public class SignUpListAdapter extends BaseBindAdapter<SignUpListBean.SignUpBean
         // Status 0 is not started. Status 1 is open and shows added when enroll status is 1,
         // otherwise to-add. Any other value shows the deadline text.
         binding.rtvState.setText(item.getActivityStatus() == 0 ? context.getString(R.string.msg_signup_status_no_start) : (item.getActivityStatus() == 1 ? (item.getEnrollStatus() == 1 ? context.getString(R.string.msg_signup_status_added) : context.getString(R.string.msg_signup_status_to_add)) : context.getString(R.string.msg_signup_status_deadline)));
-        RTextViewHelper sh2 = binding.rtvState.getHelper();
+        RTextViewHelper stateHelper = binding.rtvState.getHelper();
         // Enrolled in an open activity uses 4BBD82, open but not enrolled uses 2163E0, and every
         // other status, 0 included, uses 9AA0A3.
-        sh2.setBackgroundColor(item.getActivityStatus() == 1 ? (item.getEnrollStatus() == 1 ? context.getResources().getColor(R.color.public_color_4BBD82) : context.getResources().getColor(R.color.public_color_2163E0)) : context.getResources().getColor(R.color.public_color_9AA0A3));
+        stateHelper.setBackgroundColor(item.getActivityStatus() == 1 ? (item.getEnrollStatus() == 1 ? context.getResources().getColor(R.color.public_color_4BBD82) : context.getResources().getColor(R.color.public_color_2163E0)) : context.getResources().getColor(R.color.public_color_9AA0A3));
 
     }
 }
