@@ -249,7 +249,7 @@ public class ExpandListArtAdapter extends BaseExpandableListAdapter {
         }
 
         // 获取具体的子数据
-        ArtClassifyBean.ArtGalleryListDTO item = (ArtClassifyBean.ArtGalleryListDTO) group.getArtGalleryList().get(childPosition);
+        ArtClassifyBean.ArtGalleryListDTO item = group.getArtGalleryList().get(childPosition);
         if (isSearch) {
             // Matches are highlighted only when both the search key and the title are non-empty;
             // otherwise the plain title is shown.

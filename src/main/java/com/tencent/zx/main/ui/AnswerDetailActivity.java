@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.tencent.zx.api.RetrofitManager;
 import com.tencent.zx.api.constant.ResponseEnum;
-import com.tencent.zx.api.dto.common.AnswerCommentListBean;
 import com.tencent.zx.api.dto.common.AnswerDetailBean;
 import com.tencent.zx.api.dto.common.FileJsonBean;
 import com.tencent.zx.api.event.BaseEvent;
@@ -170,9 +169,9 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
      * measured first.
      */
     private void scrollToBottom(){
-        View contentView = ((MainActivityAnswerDetailBinding) mBinding).nestedScrollview.getChildAt(0);
-        ((MainActivityAnswerDetailBinding) mBinding).nestedScrollview
-                .smoothScrollTo(0, contentView.getBottom() - ((MainActivityAnswerDetailBinding) mBinding).nestedScrollview.getHeight());
+        View contentView = mBinding.nestedScrollview.getChildAt(0);
+        mBinding.nestedScrollview
+                .smoothScrollTo(0, contentView.getBottom() - mBinding.nestedScrollview.getHeight());
     }
 
     @Override
@@ -197,7 +196,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
 
     @Override
     public void initData() {
-        ((AnswerDetailVM)mViewModel).describeAnswer(answerId, false);
+        mViewModel.describeAnswer(answerId, false);
     }
 
     @Override
@@ -218,16 +217,16 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
         // call also ties the adapter to mCommentList changes.
         showComment();
 
-        ((MainActivityAnswerDetailBinding) mBinding).rtvAnswerNum.setOnClickListener(this::openQuestionDetail);
+        mBinding.rtvAnswerNum.setOnClickListener(this::openQuestionDetail);
 
-        ((MainActivityAnswerDetailBinding) mBinding).llAnswerUser.setOnClickListener(this::onAnswerUserClick);
-        ((MainActivityAnswerDetailBinding) mBinding).rllGoodAnswer.setOnClickListener(this::toggleGoodAnswer);
-        ((MainActivityAnswerDetailBinding) mBinding).rtvDelete.setOnClickListener(this::showDeleteDialog);
+        mBinding.llAnswerUser.setOnClickListener(this::onAnswerUserClick);
+        mBinding.rllGoodAnswer.setOnClickListener(this::toggleGoodAnswer);
+        mBinding.rtvDelete.setOnClickListener(this::showDeleteDialog);
 
-        ((MainActivityAnswerDetailBinding) mBinding).llComment.setOnClickListener(this::onCommentIconClick);
+        mBinding.llComment.setOnClickListener(this::onCommentIconClick);
 
-        ((MainActivityAnswerDetailBinding) mBinding).rtvComment.setOnClickListener(this::onCommentClick);
-        ((MainActivityAnswerDetailBinding) mBinding).llLike.setOnClickListener(this::toggleLike);
+        mBinding.rtvComment.setOnClickListener(this::onCommentClick);
+        mBinding.llLike.setOnClickListener(this::toggleLike);
     }
 
     @Override
@@ -239,10 +238,10 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             @Override
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean){
-                    ((MainActivityAnswerDetailBinding) mBinding).rtvListLoadMore.setText(getString(R.string.main_load_more_text));
-                    ((MainActivityAnswerDetailBinding) mBinding).rtvListLoadMore.setVisibility(View.VISIBLE);
+                    mBinding.rtvListLoadMore.setText(getString(R.string.main_load_more_text));
+                    mBinding.rtvListLoadMore.setVisibility(View.VISIBLE);
                 } else {
-                    ((MainActivityAnswerDetailBinding) mBinding).rtvListLoadMore.setVisibility(View.GONE);
+                    mBinding.rtvListLoadMore.setVisibility(View.GONE);
                 }
             }
         });
@@ -252,7 +251,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
               if(aBoolean){
                   // After a comment is created: hide the keyboard, notify with 1012, then reload
                   // comments from page 1.
-                  SoftInputUtil.hideSoftInput(getContext(), ((MainActivityAnswerDetailBinding) mBinding).rcvComment);
+                  SoftInputUtil.hideSoftInput(getContext(), mBinding.rcvComment);
                   BaseEvent historyEvent = new BaseEvent<Integer>(1012);
                   historyEvent.setData(setLikePos);
                   // Any MAIN-mode subscriber to 1012 runs during this post on the main thread,
@@ -260,8 +259,8 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
                   EventBus.getDefault().post(historyEvent);
 
                   ToastUtil.showToast(getString(R.string.main_comment_success));
-                  ((AnswerDetailVM) mViewModel).mPage.set(1);
-                  ((AnswerDetailVM) mViewModel).getCommentList();
+                  mViewModel.mPage.set(1);
+                  mViewModel.getCommentList();
               }
             }
         });
@@ -311,17 +310,17 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
         // Both counts are parsed back from the TextViews, so those views must hold plain integers.
         // bindAnswerDetail writes them that way, with negatives shown as "0". For example, "5"
         // becomes 6 after a like and 4 after an unlike.
-        int likeCount = Integer.parseInt(((MainActivityAnswerDetailBinding) mBinding).tvLikeCount.getText().toString());
-        int commentCount = Integer.parseInt(((MainActivityAnswerDetailBinding) mBinding).tvCommentCount.getText().toString());
+        int likeCount = Integer.parseInt(mBinding.tvLikeCount.getText().toString());
+        int commentCount = Integer.parseInt(mBinding.tvCommentCount.getText().toString());
         if(mViewModel.mDetail.getValue().getIsLike() == 1){
-            ((MainActivityAnswerDetailBinding) mBinding).rivLike.setImageResource(R.mipmap.main_ic_share_like_click);
-            ((MainActivityAnswerDetailBinding) mBinding).tvLikeCount.setText(String.valueOf(likeCount+1));
-            ((MainActivityAnswerDetailBinding) mBinding).tvCommentTotalNum.setText(String.format(formatStrComment,
+            mBinding.rivLike.setImageResource(R.mipmap.main_ic_share_like_click);
+            mBinding.tvLikeCount.setText(String.valueOf(likeCount+1));
+            mBinding.tvCommentTotalNum.setText(String.format(formatStrComment,
                     likeCount+1, commentCount));
         } else{
-            ((MainActivityAnswerDetailBinding) mBinding).rivLike.setImageResource(R.mipmap.main_ic_share_like);
-            ((MainActivityAnswerDetailBinding) mBinding).tvLikeCount.setText(String.valueOf(likeCount-1));
-            ((MainActivityAnswerDetailBinding) mBinding).tvCommentTotalNum.setText(String.format(formatStrComment,
+            mBinding.rivLike.setImageResource(R.mipmap.main_ic_share_like);
+            mBinding.tvLikeCount.setText(String.valueOf(likeCount-1));
+            mBinding.tvCommentTotalNum.setText(String.format(formatStrComment,
                     likeCount-1, commentCount));
         }
     }
@@ -361,32 +360,32 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
         initAnswerPhotos();
         isSelfCommit = TextUtils.equals(mUserId, bean.getQuestionUserId());
 
-        ((MainActivityAnswerDetailBinding) mBinding).tvDate.setText(bean.getPublishTime());
-        ((MainActivityAnswerDetailBinding) mBinding).tvContent.setText(bean.getAnswerContent());
-        ImageLoaderImpl.getInstance().loadAvatarImage(((MainActivityAnswerDetailBinding) mBinding).rivHead, bean.getUserHeadImg());
+        mBinding.tvDate.setText(bean.getPublishTime());
+        mBinding.tvContent.setText(bean.getAnswerContent());
+        ImageLoaderImpl.getInstance().loadAvatarImage(mBinding.rivHead, bean.getUserHeadImg());
 
-        ((MainActivityAnswerDetailBinding) mBinding).tvTitle.setText(bean.getQuestionContent());
+        mBinding.tvTitle.setText(bean.getQuestionContent());
         String answerNumFormat = getResources().getString(R.string.main_answer_num_total);
-        ((MainActivityAnswerDetailBinding) mBinding).rtvAnswerNum.setText(
+        mBinding.rtvAnswerNum.setText(
                 String.format(answerNumFormat, bean.getQuestionAnswerCount()));
 
         // 获取是否优答,1-是优答 0-非优答
         isGoodAnswer  = (bean.getExcellent() == 1);
         setGoodAnswerUI();
 
-        ((MainActivityAnswerDetailBinding) mBinding).rivLike.setImageResource(bean.getIsLike() == 1 ?
+        mBinding.rivLike.setImageResource(bean.getIsLike() == 1 ?
                 R.mipmap.main_ic_share_like_click:R.mipmap.main_ic_share_like);
 
         // 只有自己提问才显示好的回答
-        ((MainActivityAnswerDetailBinding) mBinding).rllGoodAnswer.setVisibility(isSelfCommit?View.VISIBLE:View.GONE);
+        mBinding.rllGoodAnswer.setVisibility(isSelfCommit?View.VISIBLE:View.GONE);
 
         // 回答总点赞评论数
         formatStrComment = getResources().getString(R.string.main_like_and_comment_total_num);
-        ((MainActivityAnswerDetailBinding) mBinding).tvCommentTotalNum.setText(String.format(formatStrComment,
+        mBinding.tvCommentTotalNum.setText(String.format(formatStrComment,
                 bean.getLikesCount()<0?0:bean.getLikesCount(), bean.getCommentsCount()));
 
-        ((MainActivityAnswerDetailBinding) mBinding).tvCommentCount.setText(String.valueOf(bean.getCommentsCount()));
-        ((MainActivityAnswerDetailBinding) mBinding).tvLikeCount.setText(bean.getLikesCount()<0?"0":String.valueOf(bean.getLikesCount()));
+        mBinding.tvCommentCount.setText(String.valueOf(bean.getCommentsCount()));
+        mBinding.tvLikeCount.setText(bean.getLikesCount()<0?"0":String.valueOf(bean.getLikesCount()));
 
         // 从局部刷新点赞和评论总数，就不需要再去加载列表刷新评论了
         if(!bean.isRefresh()) {
@@ -394,11 +393,11 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
         }
 
         // status 为 1 时才显示点赞评论栏；从编辑入口进来需要滚动到底部，并直接打开评论框
-        ((MainActivityAnswerDetailBinding) mBinding).rlLikeComment.setVisibility(bean.getStatus()==1?View.VISIBLE:View.GONE);
+        mBinding.rlLikeComment.setVisibility(bean.getStatus()==1?View.VISIBLE:View.GONE);
         // Only on a non-refresh load, so later detail refreshes (after a like or a good-answer
         // change) don't scroll or reopen the dialog.
         if(isEdit && bean.getStatus()==1 && !bean.isRefresh()) {
-            ((MainActivityAnswerDetailBinding) mBinding).nestedScrollview.post(this::scrollToBottom);
+            mBinding.nestedScrollview.post(this::scrollToBottom);
             showCommentDialog();
         }
     }
@@ -413,11 +412,11 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
      * tvLikeCount.
      */
     private void onEmptyCommentChanged(Boolean flag) {
-        ((MainActivityAnswerDetailBinding) mBinding).tvCommentNoData.setVisibility(flag?View.VISIBLE:View.GONE);
-        ((MainActivityAnswerDetailBinding) mBinding).llCommentData.setVisibility(!flag?View.VISIBLE:View.GONE);
-        ((MainActivityAnswerDetailBinding) mBinding).tvCommentTotalNum.setText(
-                String.format(formatStrComment, Integer.parseInt(((MainActivityAnswerDetailBinding) mBinding).tvLikeCount.getText().toString()), mViewModel.mTotalComment.get()));
-        ((MainActivityAnswerDetailBinding) mBinding).tvCommentCount.setText(
+        mBinding.tvCommentNoData.setVisibility(flag?View.VISIBLE:View.GONE);
+        mBinding.llCommentData.setVisibility(!flag?View.VISIBLE:View.GONE);
+        mBinding.tvCommentTotalNum.setText(
+                String.format(formatStrComment, Integer.parseInt(mBinding.tvLikeCount.getText().toString()), mViewModel.mTotalComment.get()));
+        mBinding.tvCommentCount.setText(
                 String.valueOf(mViewModel.mTotalComment.get()));
     }
 
@@ -469,7 +468,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
 
     // 单图一列，两图或四图两列，其余三列
     private void initAnswerPhotos() {
-        ((MainActivityAnswerDetailBinding) mBinding).rvPhoto.removeAllViewsInLayout();
+        mBinding.rvPhoto.removeAllViewsInLayout();
         // A new list and adapter are built on every bind, and removeAllViewsInLayout clears the
         // previous grid first.
         ObservableArrayList<FileJsonBean> photoList = new ObservableArrayList<>();
@@ -495,11 +494,11 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             spanCount = DEFAULT_SPAN_COUNT;
         }
         ZGridLayoutManager gridLayoutManager = new ZGridLayoutManager(getContext(), spanCount);
-        ((MainActivityAnswerDetailBinding) mBinding).rvPhoto.setLayoutManager(gridLayoutManager);
+        mBinding.rvPhoto.setLayoutManager(gridLayoutManager);
         // This method runs on every bind, so the spacing decoration is added only once; otherwise
         // the gaps would add up.
-        if (((MainActivityAnswerDetailBinding) mBinding).rvPhoto.getItemDecorationCount() == 0) {
-            ((MainActivityAnswerDetailBinding) mBinding).rvPhoto.addItemDecoration(new GridItemDecoration.Builder(this)
+        if (mBinding.rvPhoto.getItemDecorationCount() == 0) {
+            mBinding.rvPhoto.addItemDecoration(new GridItemDecoration.Builder(this)
                     .color(R.color.public_color_white)
                     .verSize(DisplayUtil.dip2px(5))
                     .horSize(DisplayUtil.dip2px(5))
@@ -509,7 +508,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
 
         PhotoListAdapter adapter = new PhotoListAdapter(this, photoList);
         photoList.addOnListChangedCallback(ObservableListUtil.getListChangedCallback(adapter));
-        ((MainActivityAnswerDetailBinding) mBinding).rvPhoto.setAdapter(adapter);
+        mBinding.rvPhoto.setAdapter(adapter);
         // The detail captured here is the one used when a photo is tapped.
         adapter.setOnItemClickListener((adapter1, view, position) ->
                 onPhotoItemClick(bean, photoList, adapter1, view, position));
@@ -517,16 +516,16 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
 
     // 只有自己提问才能看到申请优答
     private void setGoodAnswerUI(){
-        ((MainActivityAnswerDetailBinding) mBinding).rtvGoodAnswer.setVisibility(isSelfCommit?View.VISIBLE:View.GONE);
-        ((MainActivityAnswerDetailBinding) mBinding).rtvGoodAnswerLabel.setVisibility(View.GONE);
+        mBinding.rtvGoodAnswer.setVisibility(isSelfCommit?View.VISIBLE:View.GONE);
+        mBinding.rtvGoodAnswerLabel.setVisibility(View.GONE);
         // The standalone label is always hidden. For a good answer the tag is drawn inside tvName
         // instead.
-        RTextViewHelper helper = ((MainActivityAnswerDetailBinding) mBinding).rtvGoodAnswer.getHelper();
+        RTextViewHelper helper = mBinding.rtvGoodAnswer.getHelper();
         if(isGoodAnswer) {
-            ((MainActivityAnswerDetailBinding) mBinding).rtvGoodAnswer.setText(R.string.main_cancel_good_answer);
+            mBinding.rtvGoodAnswer.setText(R.string.main_cancel_good_answer);
             helper.setIconNormal(getResources().getDrawable(R.mipmap.main_cancel_good_answer));
         }else{
-            ((MainActivityAnswerDetailBinding) mBinding).rtvGoodAnswer.setText(R.string.main_set_good_answer);
+            mBinding.rtvGoodAnswer.setText(R.string.main_set_good_answer);
             helper.setIconNormal(getResources().getDrawable(R.mipmap.main_set_good_answer));
         }
         // 优答标签使用样式
@@ -538,9 +537,9 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             // example, a 4-character name plus a 2-character label styles indices 4 to 6.
             spannableGoodTag.setSpan(colorSpan ,mViewModel.mDetail.getValue().getUserName().length(),
                     spannableGoodTag.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            ((MainActivityAnswerDetailBinding) mBinding).tvName.setText(spannableGoodTag);
+            mBinding.tvName.setText(spannableGoodTag);
         }else{
-            ((MainActivityAnswerDetailBinding) mBinding).tvName.setText(mViewModel.mDetail.getValue().getUserName());
+            mBinding.tvName.setText(mViewModel.mDetail.getValue().getUserName());
         }
     }
 
@@ -659,30 +658,30 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
 
 
     private void showComment() {// 展示评论列表
-        ((MainActivityAnswerDetailBinding) mBinding).rcvComment.setLayoutManager(new ZLinearLayoutManager(this));
+        mBinding.rcvComment.setLayoutManager(new ZLinearLayoutManager(this));
         commentAdapter = new AnswerCommentAdapter(this,
-                ((AnswerDetailVM)mViewModel).mCommentList,
-                ((AnswerDetailVM)mViewModel));
+                mViewModel.mCommentList,
+                mViewModel);
         // The adapter receives the same three permission flags that this screen forwards when
         // opening other pages.
         commentAdapter.hasPermission(hasQuestionPermission, hasAnswerPermission, hasLikeOrCommentPermission);
-        ((MainActivityAnswerDetailBinding) mBinding).rcvComment.setAdapter(commentAdapter);
-        ((MainActivityAnswerDetailBinding) mBinding).rcvComment.addItemDecoration(new DividerItemDecoration.Builder(getContext())
+        mBinding.rcvComment.setAdapter(commentAdapter);
+        mBinding.rcvComment.addItemDecoration(new DividerItemDecoration.Builder(getContext())
                 .color(R.color.public_color_line_EAEAEA)
                 .size(DisplayUtil.dip2px(1))
                 .showLastDivider(true)
                 .build());
-        ((AnswerDetailVM)mViewModel).mCommentList.addOnListChangedCallback(ObservableListUtil.getListChangedCallback(commentAdapter));
-        ((MainActivityAnswerDetailBinding) mBinding).rtvListLoadMore.setOnClickListener(this::onLoadMoreClick);
+        mViewModel.mCommentList.addOnListChangedCallback(ObservableListUtil.getListChangedCallback(commentAdapter));
+        mBinding.rtvListLoadMore.setOnClickListener(this::onLoadMoreClick);
 
         // 控制评论按钮权限
         // 没有权限不让点赞和评论
-        ((MainActivityAnswerDetailBinding) mBinding).llLike.setEnabled(hasLikeOrCommentPermission);
-        ((MainActivityAnswerDetailBinding) mBinding).llComment.setEnabled(hasLikeOrCommentPermission);
-        ((MainActivityAnswerDetailBinding) mBinding).rivLike.setAlpha(hasLikeOrCommentPermission?NORMAL_ALPHA:DISABLE_ALPHA);
-        ((MainActivityAnswerDetailBinding) mBinding).rivComment.setAlpha(hasLikeOrCommentPermission?NORMAL_ALPHA:DISABLE_ALPHA);
-        ((MainActivityAnswerDetailBinding) mBinding).tvLikeCount.setAlpha(hasLikeOrCommentPermission?NORMAL_ALPHA:DISABLE_ALPHA);
-        ((MainActivityAnswerDetailBinding) mBinding).tvCommentCount.setAlpha(hasLikeOrCommentPermission?NORMAL_ALPHA:DISABLE_ALPHA);
+        mBinding.llLike.setEnabled(hasLikeOrCommentPermission);
+        mBinding.llComment.setEnabled(hasLikeOrCommentPermission);
+        mBinding.rivLike.setAlpha(hasLikeOrCommentPermission?NORMAL_ALPHA:DISABLE_ALPHA);
+        mBinding.rivComment.setAlpha(hasLikeOrCommentPermission?NORMAL_ALPHA:DISABLE_ALPHA);
+        mBinding.tvLikeCount.setAlpha(hasLikeOrCommentPermission?NORMAL_ALPHA:DISABLE_ALPHA);
+        mBinding.tvCommentCount.setAlpha(hasLikeOrCommentPermission?NORMAL_ALPHA:DISABLE_ALPHA);
 
         // Only taps on rtv_delete inside a comment row reach the listener below.
         commentAdapter.addChildClickViewIds(R.id.rtv_delete);
@@ -703,7 +702,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             // the view model.
             private void deleteComment(int position, View view){
                 RetrofitManager.getMainService()
-                        .deleteAnswerComments(((AnswerCommentListBean.CommentBean) commentAdapter.getData().get(position)).getBizId())
+                        .deleteAnswerComments(commentAdapter.getData().get(position).getBizId())
                         .compose(RxAdapter.schedulersTransformer())
                         .compose(RxAdapter.resultTransformer())
                         .subscribe(new RxObserver<Boolean>(mViewModel){
@@ -726,8 +725,8 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
                                     BaseEvent historyEvent = new BaseEvent<Integer>(1013);
                                     historyEvent.setData(AnswerDetailActivity.this.setLikePos);
                                     EventBus.getDefault().post(historyEvent);
-                                    ((AnswerDetailVM) AnswerDetailActivity.this.mViewModel).mPage.set(1);
-                                    ((AnswerDetailVM) AnswerDetailActivity.this.mViewModel).getCommentList();
+                                    AnswerDetailActivity.this.mViewModel.mPage.set(1);
+                                    AnswerDetailActivity.this.mViewModel.getCommentList();
                                 }
                             }
                         });

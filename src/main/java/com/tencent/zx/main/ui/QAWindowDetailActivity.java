@@ -149,7 +149,7 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
             if (DoubleClickUtil.isDoubleClick()) {
                 return;
             }
-            AnswerListBean.AnswerBean bean = (AnswerListBean.AnswerBean) mAdapter.getData().get(position);
+            AnswerListBean.AnswerBean bean = mAdapter.getData().get(position);
             RequestBody body = JsonUtils.json(
                     "AnswerId", bean.getBizId(),
                     "UserId", bean.getUserId()
@@ -216,7 +216,7 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
                 return;
             }
             Postcard postcard = ARouter.getInstance().build("/main/AnswerDetailActivity");
-            postcard.withString("id", ((AnswerListBean.AnswerBean) mAdapter.getData().get(position)).getBizId());
+            postcard.withString("id", mAdapter.getData().get(position).getBizId());
             // The position identifies this row for the answer page. The 1012 and 1013 handlers
             // below index the list by the position in their event data.
             postcard.withInt("pos", position);
@@ -400,7 +400,7 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
             // find the row.
             if (event.getData() instanceof Integer) {
                 int pos = (Integer) event.getData();
-                AnswerListBean.AnswerBean bean = (AnswerListBean.AnswerBean) mAdapter.getData().get(pos);
+                AnswerListBean.AnswerBean bean = mAdapter.getData().get(pos);
                 bean.setLikesCount(bean.getLikesCount() + 1);
                 bean.setIsLike(1);
                 mAdapter.notifyItemChanged(pos);
@@ -408,7 +408,7 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
         } else if (event.getCode() == 1015) {
             if (event.getData() instanceof Integer) {
                 int pos1 = (Integer) event.getData();
-                AnswerListBean.AnswerBean bean = (AnswerListBean.AnswerBean) mAdapter.getData().get(pos1);
+                AnswerListBean.AnswerBean bean = mAdapter.getData().get(pos1);
                 bean.setLikesCount(bean.getLikesCount() - 1);
                 bean.setIsLike(0);
                 mAdapter.notifyItemChanged(pos1);
@@ -417,12 +417,12 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
             // Unlike the like events, the data is cast without a type check, so these events must
             // carry an Integer position.
             int pos = (Integer) event.getData();
-            AnswerListBean.AnswerBean bean = (AnswerListBean.AnswerBean) mAdapter.getData().get(pos);
+            AnswerListBean.AnswerBean bean = mAdapter.getData().get(pos);
             bean.setCommentsCount(bean.getCommentsCount() + 1);
             mAdapter.notifyItemChanged(pos);
         } else if (event.getCode() == 1013) {
             int pos = (Integer) event.getData();
-            AnswerListBean.AnswerBean bean = (AnswerListBean.AnswerBean) mAdapter.getData().get(pos);
+            AnswerListBean.AnswerBean bean = mAdapter.getData().get(pos);
             bean.setCommentsCount(bean.getCommentsCount() - 1);
             mAdapter.notifyItemChanged(pos);
         }

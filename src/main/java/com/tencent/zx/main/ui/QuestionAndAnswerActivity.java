@@ -136,8 +136,8 @@ public class QuestionAndAnswerActivity extends BaseMvvmActivity<MainActivityQues
         tabLists.clear();
         tabListIds.clear();
 
-        for (int i = 0; i < ((QuestionAndAnswerVM) mViewModel).questionTypes.size(); i++) {
-            QuestionCategorysBean.QuestionBean questionBean = ((QuestionAndAnswerVM) mViewModel).questionTypes.get(i);
+        for (int i = 0; i < mViewModel.questionTypes.size(); i++) {
+            QuestionCategorysBean.QuestionBean questionBean = mViewModel.questionTypes.get(i);
             // Builds one fragment per category, keyed by its bizId. The permission flags use the
             // same keys that the fragment's injector reads.
             BaseFragment fragment = (BaseFragment) ARouter.getInstance()

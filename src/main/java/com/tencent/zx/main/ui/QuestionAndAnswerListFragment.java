@@ -96,8 +96,8 @@ public class QuestionAndAnswerListFragment extends BaseMvvmRefreshFragment<QALis
      */
     @Override
     public void initData() {
-        ((QAListVM) mViewModel).keyWords.set(mKeyWord);
-        ((QAListVM) mViewModel).categoryType.set(categoryType);
+        mViewModel.keyWords.set(mKeyWord);
+        mViewModel.categoryType.set(categoryType);
         mAdapter.showLoadView(true);
         mViewModel.refreshData();
     }
@@ -105,7 +105,7 @@ public class QuestionAndAnswerListFragment extends BaseMvvmRefreshFragment<QALis
 
     private void initRecyclerView() {
         mBinding.rvList.setLayoutManager(new ZLinearLayoutManager(getContext()));
-        mAdapter = new QAListAdapter(getContext(), ((QAListVM) mViewModel).getList());
+        mAdapter = new QAListAdapter(getContext(), mViewModel.getList());
         // A null or empty keyword means no search mode and the plain empty layout.
         mAdapter.setSearch(!TextUtils.isEmpty(mKeyWord), mKeyWord);
         mAdapter.setAfterLoadEmptyView(!TextUtils.isEmpty(mKeyWord) ? R.layout.public_no_data_view_search : R.layout.public_no_data_view);
@@ -118,7 +118,7 @@ public class QuestionAndAnswerListFragment extends BaseMvvmRefreshFragment<QALis
                 .showLastDivider(true)
                 .build());
         mBinding.rvList.setAdapter(mAdapter);
-        ((QAListVM) mViewModel).getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
+        mViewModel.getList().addOnListChangedCallback(ObservableListUtil.getListChangedCallback(mAdapter));
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
         });
     }
@@ -131,7 +131,7 @@ public class QuestionAndAnswerListFragment extends BaseMvvmRefreshFragment<QALis
             // While isLoad is false, only the keyword is stored, and the later first load picks it
             // up.
             if (isLoad) {
-                ((QAListVM) mViewModel).keyWords.set(mKeyWord);
+                mViewModel.keyWords.set(mKeyWord);
                 // Search mode and the empty view below both follow whether the key is empty.
                 mAdapter.setSearch(!TextUtils.isEmpty(mKeyWord), mKeyWord);
                 mViewModel.refreshData();

@@ -134,7 +134,7 @@ public class ReadingShareSearchListFragment extends BaseMvvmRefreshFragment<Read
             case 1006:
                 ReadingShareListBean.ReadingShareBean tData = (ReadingShareListBean.ReadingShareBean) event.getData();
                 for (int i = 0; i < mViewModel.getList().size(); i++) {
-                    ReadingShareListBean.ReadingShareBean data = ((ReadingShareListBean.ReadingShareBean) mViewModel.getList().get(i));
+                    ReadingShareListBean.ReadingShareBean data = mViewModel.getList().get(i);
                     if (TextUtils.equals(data.getBizId(), tData.getBizId())) {
                         data.setIsLike(tData.getIsLike());
                         data.setLikes(tData.getLikes());
