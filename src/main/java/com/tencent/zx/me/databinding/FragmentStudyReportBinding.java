@@ -154,7 +154,7 @@ public abstract class FragmentStudyReportBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean root, @Nullable Object component) {
     // When root is true, the inflated view is attached to parent. Either way, parent supplies the
     // layout params for the root.
-    return (FragmentStudyReportBinding) ViewDataBinding.<FragmentStudyReportBinding>inflateInternal(inflater, R.layout.fragment_study_report, parent, root, component);
+    return ViewDataBinding.<FragmentStudyReportBinding>inflateInternal(inflater, R.layout.fragment_study_report, parent, root, component);
   }
 
   @NonNull
@@ -169,6 +169,6 @@ public abstract class FragmentStudyReportBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and no attach. The root's layout params are then not resolved
     // against a parent, and the caller must add the view to a hierarchy.
-    return (FragmentStudyReportBinding) ViewDataBinding.<FragmentStudyReportBinding>inflateInternal(inflater, R.layout.fragment_study_report, null, false, component);
+    return ViewDataBinding.<FragmentStudyReportBinding>inflateInternal(inflater, R.layout.fragment_study_report, null, false, component);
   }
 }

@@ -64,7 +64,7 @@ public abstract class MeItemCollectLabelBinding extends ViewDataBinding {
   @NonNull
   public static MeItemCollectLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean root, @Nullable Object component) {
-    return (MeItemCollectLabelBinding) ViewDataBinding.<MeItemCollectLabelBinding>inflateInternal(inflater, R.layout.me_item_collect_label, parent, root, component);
+    return ViewDataBinding.<MeItemCollectLabelBinding>inflateInternal(inflater, R.layout.me_item_collect_label, parent, root, component);
   }
 
   @NonNull
@@ -78,6 +78,6 @@ public abstract class MeItemCollectLabelBinding extends ViewDataBinding {
   public static MeItemCollectLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attach, so the caller must add the root to a hierarchy.
-    return (MeItemCollectLabelBinding) ViewDataBinding.<MeItemCollectLabelBinding>inflateInternal(inflater, R.layout.me_item_collect_label, null, false, component);
+    return ViewDataBinding.<MeItemCollectLabelBinding>inflateInternal(inflater, R.layout.me_item_collect_label, null, false, component);
   }
 }

@@ -67,7 +67,7 @@ public abstract class MeItemHelpFeedbackBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean root, @Nullable Object component) {
     // When root is true, the inflated view is attached to parent. Either way, parent supplies the
     // layout params for the root.
-    return (MeItemHelpFeedbackBinding) ViewDataBinding.<MeItemHelpFeedbackBinding>inflateInternal(inflater, R.layout.me_item_help_feedback, parent, root, component);
+    return ViewDataBinding.<MeItemHelpFeedbackBinding>inflateInternal(inflater, R.layout.me_item_help_feedback, parent, root, component);
   }
 
   @NonNull
@@ -81,6 +81,6 @@ public abstract class MeItemHelpFeedbackBinding extends ViewDataBinding {
   public static MeItemHelpFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attach, so the caller must add the root to a hierarchy.
-    return (MeItemHelpFeedbackBinding) ViewDataBinding.<MeItemHelpFeedbackBinding>inflateInternal(inflater, R.layout.me_item_help_feedback, null, false, component);
+    return ViewDataBinding.<MeItemHelpFeedbackBinding>inflateInternal(inflater, R.layout.me_item_help_feedback, null, false, component);
   }
 }

@@ -112,7 +112,7 @@ public abstract class MeItemMyCollectBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean root, @Nullable Object component) {
     // When root is true, the inflated view is attached to parent. Either way, parent supplies the
     // layout params for the root.
-    return (MeItemMyCollectBinding) ViewDataBinding.<MeItemMyCollectBinding>inflateInternal(inflater, R.layout.me_item_my_collect, parent, root, component);
+    return ViewDataBinding.<MeItemMyCollectBinding>inflateInternal(inflater, R.layout.me_item_my_collect, parent, root, component);
   }
 
   @NonNull
@@ -126,6 +126,6 @@ public abstract class MeItemMyCollectBinding extends ViewDataBinding {
   public static MeItemMyCollectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attach, so the caller must add the root to a hierarchy.
-    return (MeItemMyCollectBinding) ViewDataBinding.<MeItemMyCollectBinding>inflateInternal(inflater, R.layout.me_item_my_collect, null, false, component);
+    return ViewDataBinding.<MeItemMyCollectBinding>inflateInternal(inflater, R.layout.me_item_my_collect, null, false, component);
   }
 }

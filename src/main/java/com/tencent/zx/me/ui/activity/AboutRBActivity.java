@@ -133,7 +133,7 @@ public class AboutRBActivity extends BaseMvvmActivity<ActivityAboutRbPlatformBin
         // font_size_proportion falls back to 1.92 when nothing is saved. With that default, the
         // tag width is 24 × 1.92 = 46.08 dip, and the result of dip2px is truncated to an int.
         float value = (float) SPUtils.get(this, "font_size_proportion", 1.92f);
-        mBinding.tvNewTag.setLayoutParams(new LinearLayout.LayoutParams((int)DisplayUtil.dip2px(WIDTH_24 * value), LinearLayout.LayoutParams.WRAP_CONTENT));
+        mBinding.tvNewTag.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dip2px(WIDTH_24 * value), LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void updateVersionView(VersionInfoBean versionInfoBean) {

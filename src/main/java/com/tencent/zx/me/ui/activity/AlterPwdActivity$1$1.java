@@ -1,6 +1,5 @@
 package com.tencent.zx.me.ui.activity;
 
-import com.tencent.zx.me.mvvm.viewmodel.AlterPwdVM;
 import com.tencent.zx.res.util.ToastUtil;
 
 import unnamed.ResultCallback3;
@@ -24,13 +23,13 @@ public class AlterPwdActivity$1$1 implements ResultCallback3<String> {
 
 	@Override
 	public void onExcption(int code, String message) {
-		((AlterPwdVM) this.this$1.activity.mViewModel).postShowTransLoadingViewEvent(false);
+		this.this$1.activity.mViewModel.postShowTransLoadingViewEvent(false);
 		ToastUtil.showToast(message);
 	}
 
 	@Override
 	public void onFail(int code, String message) {
-		((AlterPwdVM) this.this$1.activity.mViewModel).postShowTransLoadingViewEvent(false);
+		this.this$1.activity.mViewModel.postShowTransLoadingViewEvent(false);
 		// Code 16 shows a fixed network-error toast instead of the server message.
 		if (code == 16) {
 			ToastUtil.showToast("网络异常");
@@ -41,7 +40,7 @@ public class AlterPwdActivity$1$1 implements ResultCallback3<String> {
 
 	@Override
 	public void onSuccess(int code, String message) {
-		((AlterPwdVM) this.this$1.activity.mViewModel).postShowTransLoadingViewEvent(false);
-		((AlterPwdVM) this.this$1.activity.mViewModel).alterPwd(this.val$originPwd,  this.val$newOriginPwd);
+		this.this$1.activity.mViewModel.postShowTransLoadingViewEvent(false);
+		this.this$1.activity.mViewModel.alterPwd(this.val$originPwd,  this.val$newOriginPwd);
 	}
 }

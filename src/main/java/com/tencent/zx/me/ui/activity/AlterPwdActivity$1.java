@@ -5,8 +5,6 @@ import android.view.View;
 import com.tencent.qcloud.tim.uikit.utils.ThreadHelper;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
-import com.tencent.zx.me.databinding.ActivityAlterPwdBinding;
-import com.tencent.zx.me.mvvm.viewmodel.AlterPwdVM;
 
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
@@ -26,19 +24,19 @@ public class AlterPwdActivity$1 implements View.OnClickListener {
 	 * full validation, including the SMS code or PIN.
 	 */
 	public static final void onClick_aroundBody0(AlterPwdActivity$1 listener, View view, JoinPoint jp) {
-		if (((AlterPwdActivity) listener.activity).validPasswordAndCode(true)) {
+		if (listener.activity.validPasswordAndCode(true)) {
 			// Field values are read here, on the click thread, so the background task and the PIN
 			// callback only see captured strings.
-			final String originPwd = ((ActivityAlterPwdBinding) listener.activity.mBinding).clOriginPwd.getInputContent();
-			final String newOriginPwd = ((ActivityAlterPwdBinding) listener.activity.mBinding).clNewPwd.getInputContent();
-			final String vefCode = ((ActivityAlterPwdBinding) listener.activity.mBinding).etVerifyCode.getText().toString();
-			final String pinCode = ((ActivityAlterPwdBinding) listener.activity.mBinding).etPin.getText().toString();
-			((AlterPwdVM) listener.activity.mViewModel).postShowTransLoadingViewEvent(true);
+			final String originPwd = listener.activity.mBinding.clOriginPwd.getInputContent();
+			final String newOriginPwd = listener.activity.mBinding.clNewPwd.getInputContent();
+			final String vefCode = listener.activity.mBinding.etVerifyCode.getText().toString();
+			final String pinCode = listener.activity.mBinding.etPin.getText().toString();
+			listener.activity.mViewModel.postShowTransLoadingViewEvent(true);
 			// The SMS path changes the password on a ThreadHelper worker. The PIN path first
 			// verifies the PIN through SdkContext and changes the password in the callback.
 			if (listener.activity.choiceTag == 3) {
 				ThreadHelper.INST.execute(() ->  {
-					((AlterPwdVM) listener.activity.mViewModel).alterPwd(originPwd, newOriginPwd, vefCode, listener.activity.accountType, listener.activity);
+					listener.activity.mViewModel.alterPwd(originPwd, newOriginPwd, vefCode, listener.activity.accountType, listener.activity);
 				});
 			} else {
 				// Uses the stored account, defaulting to "" when none is saved, rather than the

@@ -3,7 +3,6 @@ package com.tencent.zx.me.ui.activity;
 import android.view.View;
 
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
-import com.tencent.zx.me.mvvm.viewmodel.AlterPwdVM;
 
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
@@ -30,7 +29,7 @@ public class AlterPwdActivity$2 implements View.OnClickListener {
 	 */
 	public static final void onClick_aroundBody0(AlterPwdActivity$2 listener, View view, JoinPoint jp) {
 		if (listener.activity.validPasswordAndCode(false)) {
-			((AlterPwdVM) listener.activity.mViewModel).sendModifyPwdVaildCode();
+			listener.activity.mViewModel.sendModifyPwdVaildCode();
 		}
 	}
 

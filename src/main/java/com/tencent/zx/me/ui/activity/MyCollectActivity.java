@@ -165,7 +165,7 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
         mAdapter = new MyCollectAdapter(this, mViewModel.getList());
         // Falls back to a proportion of 1.92 when no font size has been stored.
         float fontSize = (float) SPUtils.get(BaseApplication.getInstance(), "font_size_proportion", 1.92f);
-        ((MyCollectAdapter) mAdapter).setEmptyTextScale(fontSize);
+        mAdapter.setEmptyTextScale(fontSize);
         // Until the first result arrives, the empty area shows a loading state instead of an empty
         // message.
         mAdapter.setInitShowLoadingEmptyView(true);
@@ -190,7 +190,7 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
         // The type is read from the view model list and the bean from the adapter data at the same
         // index. Both lists must index alike.
         String collectType = mViewModel.getList().get(p).getType();
-        CollectListBean.CollectBean bean = (CollectListBean.CollectBean) mAdapter.getData().get(p);
+        CollectListBean.CollectBean bean = mAdapter.getData().get(p);
         // Types "1" to "4" and "9" open the generic detail screen with the whole bean.
         if (TextUtils.equals(collectType, TYPE_TEXT_1) || TextUtils.equals(collectType, TYPE_VIDEO_2) || TextUtils.equals(collectType, TYPE_FILE_3)
                 || TextUtils.equals(collectType, TYPE_AUDIO_4) || TextUtils.equals(collectType, "9")) {
