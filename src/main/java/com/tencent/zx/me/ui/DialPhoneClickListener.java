@@ -51,7 +51,7 @@ public class DialPhoneClickListener implements View.OnClickListener {
      */
     public static final void onClickAroundBody0(DialPhoneClickListener dialPhoneClickListener, View view, JoinPoint joinPoint) {
         try {
-            dialPhoneClickListener.fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:010-00000000")));
+            dialPhoneClickListener.fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:010-00000000")));
         } catch (Exception unused) {
             ToastUtil.showToast(dialPhoneClickListener.fragment.getResources().getString(R.string.pad_call_phone));
         }

@@ -334,7 +334,7 @@ public class CollectDetailActivity extends BaseMvvmActivity<ActivityCollectDetai
 		// in-app web view.
 		if (mUrl.contains("https://meeting.tencent.com/")) {
 			final Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			Uri content_url = Uri.parse(mUrl);
 			intent.setData(content_url);
 			// This is required because the activity is started from the application context, not
