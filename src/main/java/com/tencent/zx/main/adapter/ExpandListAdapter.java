@@ -74,30 +74,30 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return datas.get(i).getMuseumList().size() ;
+    public int getChildrenCount(int groupPosition) {
+        return datas.get(groupPosition).getMuseumList().size() ;
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         // The group object is the group's name string, not the bean.
-        return datas.get(i).getName();
+        return datas.get(groupPosition).getName();
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return datas.get(i).getMuseumList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return datas.get(groupPosition).getMuseumList().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // The child id is just the index within its group, and hasStableIds reports false.
-        return i1;
+        return childPosition;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
 
         GroupViewHolder holder = null;
         if (view == null) {
@@ -272,7 +272,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

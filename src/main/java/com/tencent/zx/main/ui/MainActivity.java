@@ -1217,12 +1217,12 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         builder.setDefaultColor(ContextCompat.getColor(this, R.color.textColorDef));
         builder.build().addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
-            public void onSelected(int i, int i1) {
-                commitAllowingStateLoss(i);
+            public void onSelected(int index, int old) {
+                commitAllowingStateLoss(index);
             }
 
             @Override
-            public void onRepeat(int i) {
+            public void onRepeat(int index) {
             }
         });
     }
