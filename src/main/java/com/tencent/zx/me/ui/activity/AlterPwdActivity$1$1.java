@@ -10,26 +10,26 @@ import unnamed.ResultCallback3;
  */
 public class AlterPwdActivity$1$1 implements ResultCallback3<String> {
 
-	public final com.tencent.zx.me.ui.activity.AlterPwdActivity$1 this$1;
-	public final String val$originPwd;
-	public final String val$newOriginPwd;
+	public final com.tencent.zx.me.ui.activity.AlterPwdActivity$1 listener;
+	public final String originPwd;
+	public final String newOriginPwd;
 
 
 	public AlterPwdActivity$1$1(com.tencent.zx.me.ui.activity.AlterPwdActivity$1 listener, String originPwd, String newOriginPwd) {
-		this.this$1 = listener;
-		this.val$originPwd = originPwd;
-		this.val$newOriginPwd = newOriginPwd;
+		this.listener = listener;
+		this.originPwd = originPwd;
+		this.newOriginPwd = newOriginPwd;
 	}
 
 	@Override
 	public void onExcption(int code, String message) {
-		this.this$1.activity.mViewModel.postShowTransLoadingViewEvent(false);
+		this.listener.activity.mViewModel.postShowTransLoadingViewEvent(false);
 		ToastUtil.showToast(message);
 	}
 
 	@Override
 	public void onFail(int code, String message) {
-		this.this$1.activity.mViewModel.postShowTransLoadingViewEvent(false);
+		this.listener.activity.mViewModel.postShowTransLoadingViewEvent(false);
 		// Code 16 shows a fixed network-error toast instead of the server message.
 		if (code == 16) {
 			ToastUtil.showToast("网络异常");
@@ -40,7 +40,7 @@ public class AlterPwdActivity$1$1 implements ResultCallback3<String> {
 
 	@Override
 	public void onSuccess(int code, String message) {
-		this.this$1.activity.mViewModel.postShowTransLoadingViewEvent(false);
-		this.this$1.activity.mViewModel.alterPwd(this.val$originPwd,  this.val$newOriginPwd);
+		this.listener.activity.mViewModel.postShowTransLoadingViewEvent(false);
+		this.listener.activity.mViewModel.alterPwd(this.originPwd,  this.newOriginPwd);
 	}
 }

@@ -16,8 +16,8 @@ public class AlterPwdActivity$2$AjcClosure1 extends AroundClosure {
         // Unpacks state in the order onClick packed it: listener, view, join point. Both sides
         // must keep the same order.
         Object[] state = this.state;
-        AlterPwdActivity$2 this$1 = (AlterPwdActivity$2) state[0];
-        AlterPwdActivity$2.onClick_aroundBody0(this$1, (View) state[1], (JoinPoint) state[2]);
+        AlterPwdActivity$2 listener = (AlterPwdActivity$2) state[0];
+        AlterPwdActivity$2.onClick_aroundBody0(listener, (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

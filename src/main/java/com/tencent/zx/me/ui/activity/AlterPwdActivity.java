@@ -187,11 +187,11 @@ public class AlterPwdActivity extends BaseMvvmActivity<ActivityAlterPwdBinding, 
         if (accountType == -1) {
             mBinding.clNewPwd.getEtInput().addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // setText re-enters this callback, but the second pass sees exactly 16
                     // characters and stops. For example, a 17-character paste is cut to its first
                     // 16 and the cursor is moved to the end.
@@ -210,11 +210,11 @@ public class AlterPwdActivity extends BaseMvvmActivity<ActivityAlterPwdBinding, 
 
             mBinding.clSurePwd.getEtInput().addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if (charSequence != null && charSequence.length() > maxLength) {
                         mBinding.clSurePwd.getEtInput().setText(charSequence.toString().substring(0, maxLength));
                         mBinding.clSurePwd.getEtInput().setSelection(maxLength);

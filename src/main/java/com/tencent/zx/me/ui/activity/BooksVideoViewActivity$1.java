@@ -36,10 +36,10 @@ public class BooksVideoViewActivity$1 implements View.OnClickListener {
      * Runs only if the aspect proceeds. It hides the keyboard and calls finish(), but only when
      * the web view cannot go back. The join point argument is unused.
      */
-    public static final void onClick_aroundBody0(BooksVideoViewActivity$1 booksVideoViewActivity$1, View view, JoinPoint joinPoint) {
-        if (!booksVideoViewActivity$1.activity.mAgentManager.canBack()) {
-            SoftInputUtil.hideSoftInput(booksVideoViewActivity$1.activity, booksVideoViewActivity$1.activity.mBinding.wvWebview);
-            booksVideoViewActivity$1.activity.finish();
+    public static final void onClick_aroundBody0(BooksVideoViewActivity$1 listener, View view, JoinPoint joinPoint) {
+        if (!listener.activity.mAgentManager.canBack()) {
+            SoftInputUtil.hideSoftInput(listener.activity, listener.activity.mBinding.wvWebview);
+            listener.activity.finish();
         }
     }
 

@@ -36,10 +36,10 @@ public class ChatHistoryActivity$2 implements View.OnClickListener {
      * Runs only if the aspect proceeds. It hides the keyboard and calls finish(), but only when
      * the web view cannot go back. The join point argument is unused.
      */
-    public static final void onClick_aroundBody0(ChatHistoryActivity$2 chatHistoryActivity$2, View view, JoinPoint joinPoint) {
-        if(!chatHistoryActivity$2.activity.mAgentManager.canBack()){
-            SoftInputUtil.hideSoftInput(chatHistoryActivity$2.activity, chatHistoryActivity$2.activity.mBinding.wvWebview);
-            chatHistoryActivity$2.activity.finish();
+    public static final void onClick_aroundBody0(ChatHistoryActivity$2 listener, View view, JoinPoint joinPoint) {
+        if(!listener.activity.mAgentManager.canBack()){
+            SoftInputUtil.hideSoftInput(listener.activity, listener.activity.mBinding.wvWebview);
+            listener.activity.finish();
         }
     }
 

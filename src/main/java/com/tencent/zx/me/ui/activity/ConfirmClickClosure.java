@@ -17,7 +17,7 @@ public class ConfirmClickClosure extends AroundClosure
     }
 
     @Override
-    public Object run(Object[] cutPoint$Args) {
+    public Object run(Object[] args) {
         Object[] state = super.state;
         ConfirmClickListener.onClickBody( (ConfirmClickListener)state[0],((View)state[1]),(JoinPoint) state[2]);
         return null;

@@ -12,10 +12,10 @@ import org.aspectj.runtime.reflect.Factory;
 
 /*确认后保存字体比例并重启应用*/
 public class ConfirmClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     public final FinishClickListener finishListener;
@@ -25,9 +25,9 @@ public class ConfirmClickListener implements View.OnClickListener {
         this.finishListener = finishClickListener;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("FontSettingActivity.java", ConfirmClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1$1", "android.view.View", "v", "", "void"), 65);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1$1", "android.view.View", "v", "", "void"), 65);
     }
 
     /**
@@ -48,7 +48,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] os = {this, view, joinPoint};
             aspect.onClickListener(new ConfirmClickClosure(os).linkClosureAndJoinPoint(69648));

@@ -17,7 +17,7 @@ public class FinishClickClosure extends AroundClosure
     }
 
     @Override
-    public Object run(Object[] cutPoint$Args) {
+    public Object run(Object[] args) {
         Object[] state = super.state;
         FinishClickListener.onClickBody((FinishClickListener)state[0],((View)state[1]),(JoinPoint) state[2]);
         return null;

@@ -11,10 +11,10 @@ import org.aspectj.runtime.reflect.Factory;
 
 /*finish==>Dialog confirm*/
 public class FinishClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     public final FontSettingActivity activity;
@@ -24,9 +24,9 @@ public class FinishClickListener implements View.OnClickListener {
         this.activity = fontSettingActivity;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("FontSettingActivity.java", FinishClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1", "android.view.View", "v", "", "void"), 61);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.me.ui.activity.FontSettingActivity$1", "android.view.View", "v", "", "void"), 61);
     }
 
     /**
@@ -50,7 +50,7 @@ public class FinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] os = {this, view, joinPoint};
             aspect.onClickListener(new FinishClickClosure(os).linkClosureAndJoinPoint(69648));
