@@ -14,6 +14,7 @@ import com.tencent.zx.api.constant.ResponseEnum;
 import com.tencent.zx.api.dto.common.AnswerListBean;
 import com.tencent.zx.api.dto.common.FileJsonBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
 import com.tencent.zx.api.http.ResponseThrowable;
@@ -436,7 +437,7 @@ public class PersonalAnswerAdapter extends BaseBindAdapter<AnswerListBean.Answer
                         if (t) {
                             ToastUtil.showToast(mContext.getString(R.string.main_common_delete_success));
                             mViewModel.refreshData();
-                            BaseEvent<Boolean> event = new BaseActivityEvent<>(1016);
+                            BaseEvent<Boolean> event = new BaseActivityEvent<>(EventCode.MainCode.QA_PERSONAL_ANSWER_DELETE);
                             event.setData(true);
                             EventBus.getDefault().post(event);
                         }

@@ -11,6 +11,7 @@ import com.tencent.qcloud.tim.uikit.utils.RouterHelper;
 import com.tencent.zx.api.RetrofitManager;
 import com.tencent.zx.api.dto.common.ReadingRecommendListBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.base.rxjava.RxObserver;
 import com.tencent.zx.base.util.SearchUtil;
@@ -97,7 +98,7 @@ public class ReadingRecommendListAdapter extends BaseBindAdapter<ReadingRecommen
                         super.onNext(bean);
                         // When the server returns false, nothing is posted.
                         if (bean) {
-                            BaseEvent event = new BaseFragmentEvent<>(1007);
+                            BaseEvent event = new BaseFragmentEvent<>(EventCode.MainCode.READ_RECOMMEND_REFRESH);
                             event.setData(true);
                             EventBus.getDefault().post(event);
                         }

@@ -14,6 +14,7 @@ import com.tencent.zx.api.constant.ResponseEnum;
 import com.tencent.zx.api.dto.common.FileJsonBean;
 import com.tencent.zx.api.dto.common.ReadingShareListBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
 import com.tencent.zx.api.http.ResponseThrowable;
@@ -426,7 +427,7 @@ public class ReadingShareListAdapter extends BaseBindAdapter<ReadingShareListBea
                         // true.
                         if (isSuccess) {
                             //发送删除成功事件
-                            BaseEvent baseEvent = new BaseFragmentEvent<>(1004);
+                            BaseEvent baseEvent = new BaseFragmentEvent<>(EventCode.MainCode.READ_DETAIL_DELETEL);
                             baseEvent.setData(true);
                             EventBus.getDefault().post(baseEvent);
                         }

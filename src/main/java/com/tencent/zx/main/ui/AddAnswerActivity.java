@@ -24,6 +24,7 @@ import com.tencent.zx.api.dto.common.AnswerListBean;
 import com.tencent.zx.api.dto.common.FileJsonBean;
 import com.tencent.zx.api.dto.common.UploadPhotoBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.util.DeviceUtils;
@@ -267,10 +268,10 @@ public class AddAnswerActivity extends BaseMvvmActivity<MainActivityAddAnswerBin
         }
         // Code 1009 is posted twice, once as a fragment event and once as an activity event,
         // before the screen closes.
-        BaseEvent<Boolean> backEvent = new BaseFragmentEvent(1009);
+        BaseEvent<Boolean> backEvent = new BaseFragmentEvent(EventCode.MainCode.QA_ADD_ANSWER);
         backEvent.setData(true);
         EventBus.getDefault().post(backEvent);
-        BaseEvent<Boolean> event = new BaseActivityEvent(1009);
+        BaseEvent<Boolean> event = new BaseActivityEvent(EventCode.MainCode.QA_ADD_ANSWER);
         event.setData(true);
         EventBus.getDefault().post(event);
         finish();

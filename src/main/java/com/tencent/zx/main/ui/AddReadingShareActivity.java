@@ -20,6 +20,7 @@ import com.tencent.zx.api.dto.common.FileJsonBean;
 import com.tencent.zx.api.dto.common.ReadingShareListBean;
 import com.tencent.zx.api.dto.common.UploadPhotoBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.util.DeviceUtils;
 import com.tencent.zx.api.util.JsonUtils;
@@ -392,7 +393,7 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
             // Finishes only on true. On false the screen stays open so the user can retry. Result
             // code 100 and event 1005 tell other screens about the new or changed share.
             setResult(100);
-            BaseEvent event = new BaseFragmentEvent<>(1005);
+            BaseEvent event = new BaseFragmentEvent<>(EventCode.MainCode.READ_SHARE_EDIT_SUCCESS);
             event.setData(true);
             EventBus.getDefault().post(event);
             finish();

@@ -21,6 +21,7 @@ import com.tencent.zx.api.constant.ResponseEnum;
 import com.tencent.zx.api.dto.common.AnswerDetailBean;
 import com.tencent.zx.api.dto.common.FileJsonBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
 import com.tencent.zx.api.http.ResponseThrowable;
@@ -252,7 +253,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
                   // After a comment is created: hide the keyboard, notify with 1012, then reload
                   // comments from page 1.
                   SoftInputUtil.hideSoftInput(getContext(), mBinding.rcvComment);
-                  BaseEvent historyEvent = new BaseEvent<Integer>(1012);
+                  BaseEvent historyEvent = new BaseEvent<Integer>(EventCode.MainCode.QA_ADD_COMMENT);
                   historyEvent.setData(setLikePos);
                   // Any MAIN-mode subscriber to 1012 runs during this post on the main thread,
                   // before mPage is reset below.
@@ -270,7 +271,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean){
                 // 点赞
-                    BaseEvent historyEvent = new BaseEvent<Integer>(1014);
+                    BaseEvent historyEvent = new BaseEvent<Integer>(EventCode.MainCode.QA_DO_LIKE);
                     historyEvent.setData(setLikePos);
                     EventBus.getDefault().post(historyEvent);
                     refreshLikeStateUI();
@@ -283,7 +284,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean) {
                     // 取消点赞
-                    BaseEvent historyEvent = new BaseEvent<Integer>(1015);
+                    BaseEvent historyEvent = new BaseEvent<Integer>(EventCode.MainCode.QA_CANCEL_LIKE);
                     historyEvent.setData(setLikePos);
                     EventBus.getDefault().post(historyEvent);
                     refreshLikeStateUI();
@@ -297,7 +298,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             @Override
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean){
-                    BaseActivityEvent goodAnswer = new BaseActivityEvent<Boolean>(1010);
+                    BaseActivityEvent goodAnswer = new BaseActivityEvent<Boolean>(EventCode.MainCode.QA_GOOD_ANSWER);
                     goodAnswer.setData(true);
                     EventBus.getDefault().post(goodAnswer);
                 }
@@ -722,7 +723,7 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
                                 super.onNext(flag);
                                 // On success: notify with 1013, then reload comments from page 1.
                                 if(flag){
-                                    BaseEvent historyEvent = new BaseEvent<Integer>(1013);
+                                    BaseEvent historyEvent = new BaseEvent<Integer>(EventCode.MainCode.QA_DELETE_COMMENT);
                                     historyEvent.setData(AnswerDetailActivity.this.setLikePos);
                                     EventBus.getDefault().post(historyEvent);
                                     AnswerDetailActivity.this.mViewModel.mPage.set(1);
@@ -740,8 +741,8 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
         // 1009 and 1010 reload the detail with refresh = true, which keeps comment paging and
         // doesn't reopen the dialog. Other codes are ignored.
         switch (event.getCode()) {
-            case 1009:
-            case 1010:
+            case EventCode.MainCode.QA_ADD_ANSWER:
+            case EventCode.MainCode.QA_GOOD_ANSWER:
                 mViewModel.describeAnswer(answerId, true);
                 break;
         }
@@ -753,12 +754,12 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
         // 1014/1015 (like changes) reload the detail. 1012/1013 (comment changes) reload comments
         // at the current mPage.
         switch (event.getCode()) {
-            case 1014:
-            case 1015:
+            case EventCode.MainCode.QA_DO_LIKE:
+            case EventCode.MainCode.QA_CANCEL_LIKE:
                 mViewModel.describeAnswer(answerId, true);
                 break;
-            case 1012:
-            case 1013:
+            case EventCode.MainCode.QA_ADD_COMMENT:
+            case EventCode.MainCode.QA_DELETE_COMMENT:
                 mViewModel.getCommentList();
                 break;
             default:

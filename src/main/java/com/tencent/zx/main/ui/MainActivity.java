@@ -118,6 +118,7 @@ import androidx.fragment.app.FragmentTransaction;
 import io.reactivex.Observable;
 import androidx.lifecycle.ViewModelProvider;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * 主界面
@@ -643,7 +644,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
             ConversationManagerKit.getInstance().addUnreadWatcher(this);
             GroupChatManagerKit.getInstance();
-            BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(5016);
+            BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(EventCode.MsgCode.CONVERSATION_LIST_CHANGED);
             EventBus.getDefault().post(baseFragmentEvent);
 
             //检测是否在直播
@@ -680,7 +681,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
                     ConversationManagerKit.getInstance().addUnreadWatcher(MainActivity.this);
                     GroupChatManagerKit.getInstance();
                     BaseApplication.getInstance().setOffLinePushDoForeground();
-                    BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(5016);
+                    BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(EventCode.MsgCode.CONVERSATION_LIST_CHANGED);
                     EventBus.getDefault().post(baseFragmentEvent);
                     checkOnGoingLive(MainActivity.this);
 
@@ -1274,7 +1275,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
     @Override
     public <T> void onEvent(BaseActivityEvent<T> event) {
         super.onEvent(event);
-        if (event.getCode() == 1001) {
+        if (event.getCode() == EventCode.MainCode.SWITCH_FRAGMENT) {
             Integer position = (Integer) event.getData();
 
             if (position == 0) {
@@ -1287,12 +1288,12 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
                 SPUtils.put(getContext(), "GroupNew_Postion", 2);
                 tabClick(mBinding.contactBtnGroup);
             }
-        } else if (event.getCode() == 1999) {
+        } else if (event.getCode() == EventCode.MainCode.IM_INIT_SUCCESS) {
             initTuikit();
-        }else if (event.getCode() == 2000) {
+        }else if (event.getCode() == EventCode.MainCode.IM_LOGIN_SUCCESS) {
             ConversationManagerKit.getInstance().addUnreadWatcher(this);
             GroupChatManagerKit.getInstance();
-            BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(5016);
+            BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(EventCode.MsgCode.CONVERSATION_LIST_CHANGED);
             EventBus.getDefault().post(baseFragmentEvent);
             checkOnGoingLive(this);
         }
@@ -1338,7 +1339,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             // 我的
             commitAllowingStateLoss(TYPE_ME);
             SPUtils.put(this, "MainPostion", TYPE_ME);
-            EventBus.getDefault().post(new BaseFragmentEvent<>(1002));
+            EventBus.getDefault().post(new BaseFragmentEvent<>(EventCode.MainCode.SWITCH_ME_FRAGMENT));
             mBinding.mine.setTextColor(getResources().getColor(R.color.tab_text_selected_color));
             mBinding.mine.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_bottom_personal_selected), null, null);
         }

@@ -34,6 +34,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentPagerAdapter;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * Profile page of one user, with a question tab and an answer tab. The public fields are filled
@@ -107,12 +108,12 @@ public class PersonalActivity extends BaseMvvmActivity<MainActivityPersonalBindi
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseActivityEvent<T> event) {
-        if (event.getCode() == 1016) {
+        if (event.getCode() == EventCode.MainCode.QA_PERSONAL_ANSWER_DELETE) {
             mViewModel.describeQuestionAnswerCount(mPageType,mUserId);
             // This flag is read and cleared only in initTabLayout, where it opens the answer tab.
             // If the tabs already exist, it stays set.
             isDeleteRefresh = true;
-        } else if (event.getCode() == 1009) {
+        } else if (event.getCode() == EventCode.MainCode.QA_ADD_ANSWER) {
             mViewModel.describeQuestionAnswerCount(mPageType,mUserId);
         }
     }

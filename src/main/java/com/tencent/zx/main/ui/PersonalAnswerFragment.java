@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.zx.api.dto.common.AnswerListBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.mvvm.BaseMvvmRefreshFragment;
@@ -70,14 +71,14 @@ public class PersonalAnswerFragment extends BaseMvvmRefreshFragment<AnswerListBe
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseFragmentEvent<T> event) {
-        if (event.getCode() == 1009) {
+        if (event.getCode() == EventCode.MainCode.QA_ADD_ANSWER) {
             mViewModel.refreshData();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseEvent<T> event) {
-        if (event.getCode() == 1014) {
+        if (event.getCode() == EventCode.MainCode.QA_DO_LIKE) {
             // Only this branch checks the type. The other branches unbox the data directly, so
             // every code here expects an Integer position inside the adapter's current data.
             if (event.getData() instanceof Integer) {
@@ -88,18 +89,18 @@ public class PersonalAnswerFragment extends BaseMvvmRefreshFragment<AnswerListBe
                 answerBean.setIsLike(1);
                 mAdapter.notifyItemChanged(pos);
             }
-        } else if (event.getCode() == 1015) {
+        } else if (event.getCode() == EventCode.MainCode.QA_CANCEL_LIKE) {
             int pos = (int) event.getData();
             AnswerListBean.AnswerBean answerBean = mAdapter.getData().get(pos);
             answerBean.setLikesCount(answerBean.getLikesCount() - 1);
             answerBean.setIsLike(0);
             mAdapter.notifyItemChanged(pos);
-        } else if (event.getCode() == 1012) {
+        } else if (event.getCode() == EventCode.MainCode.QA_ADD_COMMENT) {
             int pos = (int) event.getData();
             AnswerListBean.AnswerBean answerBean = mAdapter.getData().get(pos);
             answerBean.setCommentsCount(answerBean.getCommentsCount() + 1);
             mAdapter.notifyItemChanged(pos);
-        } else if (event.getCode() == 1013) {
+        } else if (event.getCode() == EventCode.MainCode.QA_DELETE_COMMENT) {
             int pos = (int) event.getData();
             AnswerListBean.AnswerBean answerBean = mAdapter.getData().get(pos);
             answerBean.setCommentsCount(answerBean.getCommentsCount() - 1);

@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * <p>文件描述：文献阅读分享主页
@@ -93,11 +94,11 @@ public class PersonalHomeListFragment extends BaseMvvmRefreshFragment<ReadingSha
     @Override
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         // 1004 and 1005 both reload the whole list. The search fragment reloads only on 1004.
-        if (event.getCode() == 1004
-                || event.getCode() == 1005) {
+        if (event.getCode() == EventCode.MainCode.READ_DETAIL_DELETEL
+                || event.getCode() == EventCode.MainCode.READ_SHARE_EDIT_SUCCESS) {
             //刷新列表
             mViewModel.refreshData();
-        } else if (event.getCode() == 1006) {
+        } else if (event.getCode() == EventCode.MainCode.READ_SHARE_REFRESH) {
             //更新此条分享数据
             ReadingShareListBean.ReadingShareBean bean = (ReadingShareListBean.ReadingShareBean) event.getData();
             // Only the first item with the same bizId gets the like state, like count and comment

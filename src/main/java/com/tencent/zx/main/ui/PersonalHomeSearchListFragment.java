@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * <p>文件描述：个人文献阅读名言搜索列表
@@ -105,10 +106,10 @@ public class PersonalHomeSearchListFragment extends BaseMvvmRefreshFragment<Read
     @Override
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         // Only 1004 reloads here. 1005, which reloads the home list, is ignored.
-        if (event.getCode() == 1004) {
+        if (event.getCode() == EventCode.MainCode.READ_DETAIL_DELETEL) {
             //刷新列表
             mViewModel.refreshData();
-        } else if (event.getCode() == 1006) {
+        } else if (event.getCode() == EventCode.MainCode.READ_SHARE_REFRESH) {
             //更新此条分享数据
             ReadingShareListBean.ReadingShareBean bean = (ReadingShareListBean.ReadingShareBean) event.getData();
             // Only the first item with a matching bizId is updated in place, and only that row is

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * Shows one user's question list with keyword search and pull-to-refresh. Page type, user id and
@@ -134,7 +135,7 @@ public class PersonalQuestionFragment extends BaseMvvmRefreshFragment<QuestionLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         // 更新问题列表
-        if (event.getCode() == 1008) {
+        if (event.getCode() == EventCode.MainCode.QA_ADD_QUESTION) {
             mViewModel.refreshData();
         }
     }

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * 草稿箱
@@ -191,7 +192,7 @@ public class QADraftListActivity extends BaseMvvmRefreshActivity<MainActivityQaD
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseActivityEvent<T> event) {
         // Code 1009 reloads the drafts; all other codes are ignored.
-        if (event.getCode() == 1009) {
+        if (event.getCode() == EventCode.MainCode.QA_ADD_ANSWER) {
             mViewModel.refreshData();
         }
     }

@@ -11,6 +11,7 @@ import com.tencent.zx.api.constant.ResponseEnum;
 import com.tencent.zx.api.dto.common.AnswerListBean;
 import com.tencent.zx.api.dto.common.QuestionDetailBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
 import com.tencent.zx.api.http.ResponseThrowable;
@@ -178,7 +179,7 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
                                 // tapped position lets onEvent(BaseEvent) add one like and mark
                                 // the row as liked.
                                 if (success) {
-                                    BaseEvent baseEvent = new BaseEvent(1014);
+                                    BaseEvent baseEvent = new BaseEvent(EventCode.MainCode.QA_DO_LIKE);
                                     baseEvent.setData(position);
                                     EventBus.getDefault().post(baseEvent);
                                 }
@@ -204,7 +205,7 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
                                 // Skips the update when the count is already 0, so a cancel cannot
                                 // push the displayed count below zero.
                                 if (success && bean.getLikesCount() > 0) {
-                                    BaseEvent baseEvent = new BaseEvent(1015);
+                                    BaseEvent baseEvent = new BaseEvent(EventCode.MainCode.QA_CANCEL_LIKE);
                                     baseEvent.setData(position);
                                     EventBus.getDefault().post(baseEvent);
                                 }
@@ -381,13 +382,13 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
     public <T> void onEvent(BaseActivityEvent<T> event) {
         // Codes 1009, 1010 and 1011 are handled the same way: the answer list and the question
         // detail are both reloaded.
-        if (event.getCode() == 1009) {
+        if (event.getCode() == EventCode.MainCode.QA_ADD_ANSWER) {
             mViewModel.refreshData();
             mViewModel.describeQuestion();
-        } else if (event.getCode() == 1010) {
+        } else if (event.getCode() == EventCode.MainCode.QA_GOOD_ANSWER) {
             mViewModel.refreshData();
             mViewModel.describeQuestion();
-        } else if (event.getCode() == 1011) {
+        } else if (event.getCode() == EventCode.MainCode.QA_CANCEL_GOOD_ANSWER) {
             mViewModel.refreshData();
             mViewModel.describeQuestion();
         }
@@ -395,7 +396,7 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseEvent<T> event) {
-        if (event.getCode() == 1014) {
+        if (event.getCode() == EventCode.MainCode.QA_DO_LIKE) {
             // An event whose data is not an Integer is ignored, because the position is needed to
             // find the row.
             if (event.getData() instanceof Integer) {
@@ -405,7 +406,7 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
                 bean.setIsLike(1);
                 mAdapter.notifyItemChanged(pos);
             }
-        } else if (event.getCode() == 1015) {
+        } else if (event.getCode() == EventCode.MainCode.QA_CANCEL_LIKE) {
             if (event.getData() instanceof Integer) {
                 int pos1 = (Integer) event.getData();
                 AnswerListBean.AnswerBean bean = mAdapter.getData().get(pos1);
@@ -413,14 +414,14 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
                 bean.setIsLike(0);
                 mAdapter.notifyItemChanged(pos1);
             }
-        } else if (event.getCode() == 1012) {
+        } else if (event.getCode() == EventCode.MainCode.QA_ADD_COMMENT) {
             // Unlike the like events, the data is cast without a type check, so these events must
             // carry an Integer position.
             int pos = (Integer) event.getData();
             AnswerListBean.AnswerBean bean = mAdapter.getData().get(pos);
             bean.setCommentsCount(bean.getCommentsCount() + 1);
             mAdapter.notifyItemChanged(pos);
-        } else if (event.getCode() == 1013) {
+        } else if (event.getCode() == EventCode.MainCode.QA_DELETE_COMMENT) {
             int pos = (Integer) event.getData();
             AnswerListBean.AnswerBean bean = mAdapter.getData().get(pos);
             bean.setCommentsCount(bean.getCommentsCount() - 1);

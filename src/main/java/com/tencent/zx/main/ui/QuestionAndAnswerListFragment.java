@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * 功能描述：首页模块的问答精选fragment
@@ -145,7 +146,7 @@ public class QuestionAndAnswerListFragment extends BaseMvvmRefreshFragment<QALis
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         // Either code reloads the list using the keyword and category already held by the view
         // model.
-        if (event.getCode() == 1008 || event.getCode() == 1009) {
+        if (event.getCode() == EventCode.MainCode.QA_ADD_QUESTION || event.getCode() == EventCode.MainCode.QA_ADD_ANSWER) {
             mViewModel.refreshData();
         }
     }

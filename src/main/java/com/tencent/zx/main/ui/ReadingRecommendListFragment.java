@@ -18,6 +18,7 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * 推文列表页面
@@ -84,7 +85,7 @@ public class ReadingRecommendListFragment extends BaseMvvmRefreshFragment<Readin
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         super.onEvent(event);
         // Event code 1007 reloads the list; all other codes are handled only by the base class.
-        if (event.getCode() == 1007){
+        if (event.getCode() == EventCode.MainCode.READ_RECOMMEND_REFRESH){
             mViewModel.refreshData();
         }
     }

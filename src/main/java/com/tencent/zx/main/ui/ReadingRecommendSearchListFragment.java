@@ -19,6 +19,7 @@ import com.tencent.zx.res.recyclerview.ZLinearLayoutManager;
 import com.tencent.zx.res.util.ObservableListUtil;
 
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * 搜索后，推文列表页面
@@ -109,7 +110,7 @@ public class ReadingRecommendSearchListFragment extends BaseMvvmRefreshFragment<
         super.onEvent(event);
         // Unlike loadData, this refresh skips the keyword check and uses whatever is already in
         // mKeywords, even an empty value.
-        if (event.getCode() == 1007){
+        if (event.getCode() == EventCode.MainCode.READ_RECOMMEND_REFRESH){
             mViewModel.refreshData();
         }
     }

@@ -14,6 +14,7 @@ import com.tencent.zx.api.aspect.permission.PermissionHelper;
 import com.tencent.zx.api.config.API;
 import com.tencent.zx.api.dto.common.ReadingRecommendListBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.util.DeviceUtils;
 import com.tencent.zx.base.BaseApplication;
@@ -346,7 +347,7 @@ public class ReadingRecommendSubmitActivity extends BaseMvvmActivity<MainActivit
         if (isSuccess) {
             // Event 1007 with data true is posted before finish(); only a successful commit sends
             // it.
-            BaseEvent baseEvent = new BaseFragmentEvent<>(1007);
+            BaseEvent baseEvent = new BaseFragmentEvent<>(EventCode.MainCode.READ_RECOMMEND_REFRESH);
             baseEvent.setData(true);
             EventBus.getDefault().post(baseEvent);
             finish();

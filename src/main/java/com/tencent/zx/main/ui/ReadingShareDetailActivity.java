@@ -18,6 +18,7 @@ import com.tencent.zx.api.dto.common.CreateReadCommentBean;
 import com.tencent.zx.api.dto.common.FileJsonBean;
 import com.tencent.zx.api.dto.common.ReadShareDetailBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
 import com.tencent.zx.api.http.ResponseThrowable;
@@ -374,7 +375,7 @@ public class ReadingShareDetailActivity extends BaseMvvmActivity<MainActivityRea
 		if (aBoolean) {
 			// Event 1004 carrying true is posted before finish so listeners hear of the deletion
 			// while this screen closes.
-			BaseEvent event = new BaseFragmentEvent<>(1004);
+			BaseEvent event = new BaseFragmentEvent<>(EventCode.MainCode.READ_DETAIL_DELETEL);
 			event.setData(true);
 			EventBus.getDefault().post(event);
 			finish();

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /*
 分享列表
@@ -124,13 +125,13 @@ public class ReadingShareListFragment extends BaseMvvmRefreshFragment<ReadingSha
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         switch (event.getCode()) {
             // Codes 1004 and 1005 reload the whole list.
-            case 1004:
-            case 1005:
+            case EventCode.MainCode.READ_DETAIL_DELETEL:
+            case EventCode.MainCode.READ_SHARE_EDIT_SUCCESS:
                 mViewModel.refreshData();
                 break;
             // Code 1006 copies the like state and counts onto the row with the same bizId. Only
             // the first match is updated and redrawn. If no row matches, nothing changes.
-            case 1006:
+            case EventCode.MainCode.READ_SHARE_REFRESH:
                 ReadingShareListBean.ReadingShareBean tData = (ReadingShareListBean.ReadingShareBean) event.getData();
                 for (int i = 0; i < mViewModel.getList().size(); i++) {
                     ReadingShareListBean.ReadingShareBean data = mViewModel.getList().get(i);

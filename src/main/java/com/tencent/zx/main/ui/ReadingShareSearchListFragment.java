@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /*
 分享列表
@@ -125,13 +126,13 @@ public class ReadingShareSearchListFragment extends BaseMvvmRefreshFragment<Read
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         switch (event.getCode()) {
-            case 1004:
-            case 1005:
+            case EventCode.MainCode.READ_DETAIL_DELETEL:
+            case EventCode.MainCode.READ_SHARE_EDIT_SUCCESS:
                 mViewModel.refreshData();
                 break;
             // Code 1006 copies the like state and counts onto the first row with the same bizId
             // and redraws only that row.
-            case 1006:
+            case EventCode.MainCode.READ_SHARE_REFRESH:
                 ReadingShareListBean.ReadingShareBean tData = (ReadingShareListBean.ReadingShareBean) event.getData();
                 for (int i = 0; i < mViewModel.getList().size(); i++) {
                     ReadingShareListBean.ReadingShareBean data = mViewModel.getList().get(i);

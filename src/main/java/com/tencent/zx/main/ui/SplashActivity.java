@@ -70,6 +70,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import com.alibaba.android.arouter.facade.Postcard;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * <Pre>
@@ -603,7 +604,7 @@ public class SplashActivity extends BaseMvvmActivity<ActivitySplashBinding, Logi
     // Only the first 1999 event in push mode starts the IM login. mInitStatus 2 then blocks
     // repeats.
     if (mInitStatus == 0) {
-      if (event.getCode() == 1999
+      if (event.getCode() == EventCode.MainCode.IM_INIT_SUCCESS
           && TextUtils.equals(mSchemaType, "push")) {
         mInitStatus = 2;
         initTuikit();

@@ -12,6 +12,7 @@ import com.tencent.zx.api.constant.ResponseEnum;
 import com.tencent.zx.api.dto.common.BatchUploadFileBean;
 import com.tencent.zx.api.dto.common.FileJsonBean;
 import com.tencent.zx.api.event.SingleLiveEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.util.FileUtil;
 import com.tencent.zx.api.util.JsonUtils;
@@ -246,7 +247,7 @@ public class AddAnswerVM extends BaseViewModel<AddAnswerModel> {
                         // three permission flags, and finishes this screen. A published answer
                         // only sets commitSuccess and leaves the next step to the view.
                         if (isDraft) {
-                            BaseActivityEvent uploadAnswerEvent = new BaseActivityEvent<>(1009);
+                            BaseActivityEvent uploadAnswerEvent = new BaseActivityEvent<>(EventCode.MainCode.QA_ADD_ANSWER);
                             uploadAnswerEvent.setData(true);
                             EventBus.getDefault().post(uploadAnswerEvent);
                             // 跳转到问答草稿列表

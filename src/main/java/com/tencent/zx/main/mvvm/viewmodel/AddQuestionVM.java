@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import com.tencent.zx.api.dto.common.QuestionCategorysBean;
 import com.tencent.zx.api.dto.common.QuestionDetailBean;
 import com.tencent.zx.api.event.SingleLiveEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.util.JsonUtils;
 import com.tencent.zx.base.mvvm.viewmodel.BaseViewModel;
@@ -81,7 +82,7 @@ public class AddQuestionVM extends BaseViewModel<AddQuestionModel> {
                         super.onNext(vaule);
                         // On success, event 1008 carrying true is posted, the same as after
                         // modifyQuestion, and then the screen finishes.
-                        BaseFragmentEvent event = new BaseFragmentEvent<>(1008);
+                        BaseFragmentEvent event = new BaseFragmentEvent<>(EventCode.MainCode.QA_ADD_QUESTION);
                         event.setData(true);
                         EventBus.getDefault().post(event);
                         ToastUtil.showToast(getApplication().getApplicationContext()

@@ -9,6 +9,7 @@ import com.tencent.zx.api.dto.me.PersonalInfoBean;
 import com.tencent.zx.api.dto.message.AcademyNoticesListBean;
 import com.tencent.zx.api.dto.message.ReadingGroupListBean;
 import com.tencent.zx.api.event.SingleLiveEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.util.JsonUtils;
 import com.tencent.zx.base.binding.command.BindingCommand;
@@ -182,12 +183,12 @@ public class MainHomeVM extends BaseViewModel<MainHomeModel> {
                 navigation();
     });
     public BindingCommand toTopicGroup = new BindingCommand<>(() -> {
-        BaseActivityEvent<Integer> event = new BaseActivityEvent<>(1001);
+        BaseActivityEvent<Integer> event = new BaseActivityEvent<>(EventCode.MainCode.SWITCH_FRAGMENT);
         event.setData(1);
         EventBus.getDefault().post(event);
     });
     public BindingCommand toEletronicBookLibrary = new BindingCommand<>(() -> {
-        BaseActivityEvent<Integer> event = new BaseActivityEvent<>(1001);
+        BaseActivityEvent<Integer> event = new BaseActivityEvent<>(EventCode.MainCode.SWITCH_FRAGMENT);
         event.setData(2);
         EventBus.getDefault().post(event);
     });

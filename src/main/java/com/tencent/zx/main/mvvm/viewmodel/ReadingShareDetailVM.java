@@ -12,6 +12,7 @@ import com.tencent.zx.api.dto.common.ReadShareCommentListBean;
 import com.tencent.zx.api.dto.common.ReadShareDetailBean;
 import com.tencent.zx.api.dto.common.ReadingShareListBean;
 import com.tencent.zx.api.event.SingleLiveEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
 import com.tencent.zx.api.http.ResponseThrowable;
@@ -175,7 +176,7 @@ public class ReadingShareDetailVM extends BaseViewModel<ReadingShareDetailModel>
         // Only the four fields below are copied into the event. Every other field of the new bean
         // is left unset.
         BaseFragmentEvent<ReadingShareListBean.ReadingShareBean> readingShareEvent =
-                new BaseFragmentEvent<>(1006);
+                new BaseFragmentEvent<>(EventCode.MainCode.READ_SHARE_REFRESH);
         ReadingShareListBean.ReadingShareBean readingShareBean = new ReadingShareListBean.ReadingShareBean();
         readingShareBean.setBizId(listBean.getBizId());
         readingShareBean.setLikes(listBean.getLikes());
