@@ -28,6 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * "Me" tab: profile header, menu entries, the update hint and the service phone.
@@ -278,7 +279,7 @@ public class MeFragment extends BaseMvvmFragment<FragmentMeBinding, MeVM> {
         super.onEvent(event);
         // These two event codes reload the profile and the service phone. The reload is skipped if
         // the view model is not set.
-        if (event.getCode() == 4004 || event.getCode() == 1002) {
+        if (event.getCode() == EventCode.MeCode.ME_PERSONAL_ALTER || event.getCode() == EventCode.MainCode.SWITCH_ME_FRAGMENT) {
             if (mViewModel != null) {
                 mViewModel.getPersonInfo();
                 mViewModel.getServicePhone();

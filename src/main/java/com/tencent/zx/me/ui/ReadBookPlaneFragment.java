@@ -24,6 +24,7 @@ import com.tencent.zx.res.view.dialog.CommonDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * Lists the user's reading plans. Each row offers delete (confirmed in a dialog), edit and view,
@@ -150,7 +151,7 @@ public class ReadBookPlaneFragment extends BaseMvvmRefreshFragment<ReadBookPlane
     @Override
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         // Code 4007 reloads the list, for example after a plan is created or edited elsewhere.
-        if (event.getCode() == 4007) {
+        if (event.getCode() == EventCode.MeCode.ME_CREATE_PLANE_SUCCESS) {
             mViewModel.refreshData();
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.tencent.zx.api.dto.me.PersonalReadReportBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.mvvm.BaseMvvmFragment;
 import com.tencent.zx.base.view.CustomLayout;
@@ -228,7 +229,7 @@ public class StudyReportFragment extends BaseMvvmFragment<FragmentStudyReportBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseEvent<T> event) {
-        if (event.getCode() == 4006) {
+        if (event.getCode() == EventCode.MeCode.ME_ALTER_JOIN_ACTIVITY_COUNT) {
             if (((Integer) event.getData()).intValue() == 0) {
                 mBinding.clOfflineReadingActivities.setContentRightColor(ContextCompat.getColor(getContext(), R.color.bookclub_textreb));
                 mPersonalReadReportBean.setReadActivityCount(0);
@@ -238,7 +239,7 @@ public class StudyReportFragment extends BaseMvvmFragment<FragmentStudyReportBin
                 mPersonalReadReportBean.setReadActivityCount((Integer) event.getData());
                 setLayoutData(mBinding.clOfflineReadingActivities, ((Integer) event.getData()).intValue(), TIMES_UNIT_FORMAT);
             }
-        } else if (event.getCode() == 6000) {
+        } else if (event.getCode() == EventCode.GroupCode.GROUP_RECOMMEND_BOOK) {
             List recommendBookBeanList = (List) event.getData();
             // An empty book list resets the count to zero and keeps the row visible with the "not
             // input" text.

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.tencent.zx.api.dto.me.CollectDetailBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.util.JsonUtils;
 import com.tencent.zx.base.mvvm.viewmodel.BaseViewModel;
@@ -34,7 +35,7 @@ public class CollectDetailVM extends BaseViewModel<CollectDetailModel> {
                 super.onNext(data);
                 // Event 4005 with data true is handed to EventBus.post before the finish event, so it
                 // is sent while this screen is still open.
-                BaseEvent event = new BaseFragmentEvent<>(4005);
+                BaseEvent event = new BaseFragmentEvent<>(EventCode.MeCode.ME_COLLECT_DELETE);
                 event.setData(true);
                 EventBus.getDefault().post(event);
                 postFinishActivityEvent();

@@ -13,6 +13,7 @@ import com.tencent.qcloud.tim.uikit.login.UserModel;
 import com.tencent.zx.api.config.API;
 import com.tencent.zx.api.dto.me.PersonalInfoBean;
 import com.tencent.zx.api.event.SingleLiveEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.util.JsonUtils;
 import com.tencent.zx.base.mvvm.viewmodel.BaseViewModel;
@@ -200,7 +201,7 @@ public class PersonVM extends BaseViewModel<PersonModel> {
                 });
                 // Posts BaseFragmentEvent 4004 on the default dispatcher after each successful
                 // save.
-                BaseFragmentEvent<String> event = new BaseFragmentEvent(4004);
+                BaseFragmentEvent<String> event = new BaseFragmentEvent(EventCode.MeCode.ME_PERSONAL_ALTER);
                 EventBus.getDefault().post(event);
 
                 // Reloads so mPersonalInfo, mSignature and the UserModel reflect what the server

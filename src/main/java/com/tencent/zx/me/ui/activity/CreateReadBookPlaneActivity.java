@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.tencent.zx.api.dto.me.ReadBookPlaneDetailBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.mvvm.BaseMvvmActivity;
@@ -252,7 +253,7 @@ public class CreateReadBookPlaneActivity extends BaseMvvmActivity<ActivityCreate
         if (TextUtils.isEmpty(invitation)) {
             ToastUtil.showToast(getString(R.string.me_commit_failure));
         } else {
-            BaseEvent baseEvent = new BaseFragmentEvent(4007);
+            BaseEvent baseEvent = new BaseFragmentEvent(EventCode.MeCode.ME_CREATE_PLANE_SUCCESS);
             baseEvent.setData(invitation);
             EventBus.getDefault().post(baseEvent);
             ToastUtil.showToast(getString(R.string.me_commit_success));

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.mvvm.BaseMvvmActivity;
 import com.tencent.zx.base.view.CustomToolbar;
@@ -127,7 +128,7 @@ public class JoinOfflineReadActivity extends BaseMvvmActivity<ActivityJoinOfflin
             ToastUtil.showToast(getString(R.string.me_modify_fault));
         } else {
             //成功
-            BaseEvent baseEvent = new BaseEvent(4006);
+            BaseEvent baseEvent = new BaseEvent(EventCode.MeCode.ME_ALTER_JOIN_ACTIVITY_COUNT);
             // The text sent at submit time is used, so edits made while the request runs do not
             // count. The field takes at most four digits.
             baseEvent.setData(Integer.valueOf(mSubmittedJoinCount));

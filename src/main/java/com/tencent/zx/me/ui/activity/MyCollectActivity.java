@@ -47,6 +47,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.tencent.zx.api.event.EventCode;
 
 public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollectBinding, MyCollectVM> {
 
@@ -351,7 +352,7 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         // Only event code 4005 triggers a reload, and it runs on the main thread.
-        if (event.getCode() == 4005) {
+        if (event.getCode() == EventCode.MeCode.ME_COLLECT_DELETE) {
             mViewModel.refreshData();
         }
     }
