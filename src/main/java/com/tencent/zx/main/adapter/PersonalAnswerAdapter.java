@@ -417,7 +417,7 @@ public class PersonalAnswerAdapter extends BaseBindAdapter<AnswerListBean.Answer
     private void showDeleteDialog(String answerId, int pos) {
         CommonDialog commonDialog = new CommonDialog(mContext, mContext.getString(R.string.main_dialog_delete_title), mContext.getString(R.string.main_dialog_delete_content),
                 (v) -> {
-                    deleteAnswer2(answerId, v);
+                    deleteAnswer(answerId, v);
                 });
         commonDialog.show();
     }
@@ -426,7 +426,7 @@ public class PersonalAnswerAdapter extends BaseBindAdapter<AnswerListBean.Answer
      * On success the view model reloads the list instead of removing the row locally. Event 1016
      * with data true is then posted on EventBus so other screens can react.
      */
-    private void deleteAnswer2(String answerId, View view) {
+    private void deleteAnswer(String answerId, View view) {
         RetrofitManager.getMainService().deleteAnswer(answerId)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.resultTransformer())

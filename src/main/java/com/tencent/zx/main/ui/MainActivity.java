@@ -1060,9 +1060,9 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         }
         Date date = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        String sDate1 = (String) SPUtils.get(this, "MemberDailyLoginRecord", "");
-        String sDate2 = dateFormat.format(date);
-        if (!sDate2.equals(sDate1)) {//本地日期记录和当前日期不一致，调用会员每天首次登录记录上传数据监控接口
+        String recordedDate = (String) SPUtils.get(this, "MemberDailyLoginRecord", "");
+        String today = dateFormat.format(date);
+        if (!today.equals(recordedDate)) {//本地日期记录和当前日期不一致，调用会员每天首次登录记录上传数据监控接口
             BuriedPointUtils.getInstance().getMemberDailyLoginRecord();
         }
 

@@ -408,11 +408,11 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
             }
         } else if (event.getCode() == EventCode.MainCode.QA_CANCEL_LIKE) {
             if (event.getData() instanceof Integer) {
-                int pos1 = (Integer) event.getData();
-                AnswerListBean.AnswerBean bean = mAdapter.getData().get(pos1);
+                int pos = (Integer) event.getData();
+                AnswerListBean.AnswerBean bean = mAdapter.getData().get(pos);
                 bean.setLikesCount(bean.getLikesCount() - 1);
                 bean.setIsLike(0);
-                mAdapter.notifyItemChanged(pos1);
+                mAdapter.notifyItemChanged(pos);
             }
         } else if (event.getCode() == EventCode.MainCode.QA_ADD_COMMENT) {
             // Unlike the like events, the data is cast without a type check, so these events must

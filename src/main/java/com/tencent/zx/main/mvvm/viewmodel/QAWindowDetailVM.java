@@ -108,8 +108,8 @@ public class QAWindowDetailVM extends BaseRefreshViewModel<AnswerListBean.Answer
             }
 
             @Override
-            public void onNext(QuestionDetailBean questionDetailBean1) {
-                super.onNext(questionDetailBean1);
+            public void onNext(QuestionDetailBean detail) {
+                super.onNext(detail);
                 // Same user-id fallback as the list: the IM login first, then the stored "BizId".
                 String userId = V2TIMManager.getInstance().getLoginUser();
                 if (TextUtils.isEmpty(userId)) {
@@ -118,15 +118,15 @@ public class QAWindowDetailVM extends BaseRefreshViewModel<AnswerListBean.Answer
                 // Status 0 always shows the deletion toast. Only a viewer who is not the
                 // question's owner is sent to the deleted view. The owner still receives the
                 // detail.
-                if (questionDetailBean1.getStatus() == 0) {
+                if (detail.getStatus() == 0) {
                     ToastUtil.showToast(BaseApplication.getInstance().getResources().getString(R.string.main_reading_share_delete));
-                    if (!TextUtils.equals(userId, questionDetailBean1.getUserId())) {
+                    if (!TextUtils.equals(userId, detail.getUserId())) {
                         postShowDataDeleteEvent(true);
                         isQuestionDelete.setValue(true);
                         return;
                     }
                 }
-                questionDetailBean.setValue(questionDetailBean1);
+                questionDetailBean.setValue(detail);
             }
         });
     }
