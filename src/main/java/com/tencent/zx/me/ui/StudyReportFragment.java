@@ -102,10 +102,10 @@ public class StudyReportFragment extends BaseMvvmFragment<FragmentStudyReportBin
      * for the current year.
      */
     private void onYearSelected(Date date, View v) {
-        Calendar calendar1 = Calendar.getInstance();
-        int currentYear = calendar1.get(Calendar.YEAR);
-        calendar1.setTime(date);
-        int selectedYear = calendar1.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int currentYear = calendar.get(Calendar.YEAR);
+        calendar.setTime(date);
+        int selectedYear = calendar.get(Calendar.YEAR);
         if (currentYear == selectedYear) {
             mBinding.clAnnualReport.setSeparateVisible(true);
             mBinding.tvUpdateTimeTips.setVisibility(View.VISIBLE);

@@ -230,10 +230,10 @@ public class AlterPINActivity extends BaseMvvmActivity<ActivityAlterPinBinding, 
             Matcher matcher = pattern.matcher(dest);
             // Matches an ASCII or a full-width space. This check runs first, so a space is dropped
             // silently with no toast.
-            String emoji ="[ ]|[　]"; //去除空格
-            Pattern pattern1 = Pattern.compile(emoji);
-            Matcher matcher1 = pattern1.matcher(dest);
-            if(matcher1.find()){
+            String space ="[ ]|[　]"; //去除空格
+            Pattern spacePattern = Pattern.compile(space);
+            Matcher spaceMatcher = spacePattern.matcher(dest);
+            if(spaceMatcher.find()){
                 return "";
             }
             //已有内容超过5位时不再接受输入
