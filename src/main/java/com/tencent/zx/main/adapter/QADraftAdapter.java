@@ -154,7 +154,7 @@ public class QADraftAdapter extends BaseBindAdapter<AnswerListBean.AnswerBean, M
     private void openPhotoOrVideo(AnswerListBean.AnswerBean answerBean, ObservableArrayList<FileJsonBean> bizList, BaseQuickAdapter adapter, View view, int position) {
         int index;
         ArrayList<String> listUrl = new ArrayList<>();
-        if (answerBean.getFileType() == 1) {
+        if (answerBean.getFileType() == TYPE_IMAGE) {
             if (bizList != null && bizList.size() > 0) {
                 for (index = 0; index < bizList.size(); index++) {
                     String url = bizList.get(index).getOriginal();
@@ -167,7 +167,7 @@ public class QADraftAdapter extends BaseBindAdapter<AnswerListBean.AnswerBean, M
             postcard.navigation();
         } else {
             // The tapped item is read only when the answer's fileType is not 2.
-            if (answerBean.getFileType() == 2 || bizList.get(position).getType() == 2) {
+            if (answerBean.getFileType() == TYPE_VIDEO || bizList.get(position).getType() == TYPE_VIDEO) {
                 if (answerBean.getTranscodingStatus() == 0) {
                     ToastUtil.showToast(mContext.getString(R.string.main_problem_transcoding));
                     return;

@@ -383,7 +383,7 @@ public class ReadingShareListAdapter extends BaseBindAdapter<ReadingShareListBea
         ArrayList<String> list = new ArrayList<>();
         // A share of type 1, or a tapped file of type 1, opens the pager over every file's
         // original URL, starting at the tapped one.
-        if (item.getType() == 1 || fileJsonArrayList.get(position).getType() == 1) {
+        if (item.getType() == TYPE_IMAGE || fileJsonArrayList.get(position).getType() == TYPE_IMAGE) {
             if (fileJsonArrayList.size() > 0) {
                 for (int i = 0; i < fileJsonArrayList.size(); i++) {
                     list.add(fileJsonArrayList.get(i).getOriginal());
@@ -393,7 +393,7 @@ public class ReadingShareListAdapter extends BaseBindAdapter<ReadingShareListBea
             postcard.withInt("selectPos", position);
             postcard.withStringArrayList("urlList", list);
             postcard.navigation();
-        } else if (item.getType() == 2 || fileJsonArrayList.get(position).getType() == 2) {
+        } else if (item.getType() == TYPE_VIDEO || fileJsonArrayList.get(position).getType() == TYPE_VIDEO) {
             // Transcoding status 0 and status 1 each block playback with their own toast; any
             // other value plays.
             if (item.getTranscodingStatus() == 0) {

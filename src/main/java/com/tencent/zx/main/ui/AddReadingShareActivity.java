@@ -392,7 +392,7 @@ public class AddReadingShareActivity extends BaseMvvmActivity<MainActivityAddRea
         if (isSuccess) {
             // Finishes only on true. On false the screen stays open so the user can retry. Result
             // code 100 and event 1005 tell other screens about the new or changed share.
-            setResult(100);
+            setResult(ReadingShareActivity.RESULT_ADD_REFRESH);
             BaseEvent event = new BaseFragmentEvent<>(EventCode.MainCode.READ_SHARE_EDIT_SUCCESS);
             event.setData(true);
             EventBus.getDefault().post(event);

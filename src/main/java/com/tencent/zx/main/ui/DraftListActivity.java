@@ -320,7 +320,7 @@ public class DraftListActivity extends BaseMvvmRefreshActivity<MainActivityDraft
         super.onActivityResult(requestCode, resultCode, data);
         // The list is reloaded only when the edit page returns result code 100; other results
         // leave it unchanged.
-        if (requestCode == REQUEST_EDIT_REFRESH && resultCode == 100) {
+        if (requestCode == REQUEST_EDIT_REFRESH && resultCode == ReadingShareActivity.RESULT_ADD_REFRESH) {
             mViewModel.refreshData();
         }
     }
