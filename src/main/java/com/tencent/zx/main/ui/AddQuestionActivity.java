@@ -97,8 +97,7 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
                         Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
                 Matcher emojiMatcher = emoji.matcher(s.toString());
                 if (emojiMatcher.find()) {
-                    String str = emojiMatcher.replaceAll("");
-                    mBinding.etQuestionContent.setText(str);
+                    mBinding.etQuestionContent.setText(emojiMatcher.replaceAll(""));
                     // setText moves the cursor back to the start, so it is put at the end again.
                     mBinding.etQuestionContent.setSelection(mBinding.etQuestionContent.getText().length());
                 }

@@ -86,8 +86,7 @@ public class QAWindowDetailActivity extends BaseMvvmRefreshActivity<MainActivity
                 .build());
         mBinding.tvName.setText(data.getUserName());
         mBinding.tvDate.setText(data.getPublishTime());
-        String string = getResources().getString(R.string.main_answer_num);
-        mBinding.tvAnswerNum.setText(String.format(string, data.getAnswerCount()));
+        mBinding.tvAnswerNum.setText(String.format(getResources().getString(R.string.main_answer_num), data.getAnswerCount()));
         // The add-answer button needs both the answer permission and a question status of 1; every
         // other status hides it.
         if (hasAnswerPermission && data.getStatus() == 1) {

@@ -475,8 +475,7 @@ public class VideoPlayActivity extends BaseMvvmActivity<ActivityMusemVideoPlayBi
 
             // The open stream is handed to WebView, which reads the body from it; the connection
             // is not closed here.
-            WebResourceResponse response = new WebResourceResponse(conn.getContentType(), conn.getContentEncoding(), responseCode, reasonPhrase, headers, is);
-            return response;
+            return new WebResourceResponse(conn.getContentType(), conn.getContentEncoding(), responseCode, reasonPhrase, headers, is);
         } else {
             return null;
         }

@@ -72,7 +72,6 @@ public class CreateReadBookPlaneActivity extends BaseMvvmActivity<ActivityCreate
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str;
                 // 表情符号及各类空格
                 String regEx = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]|[\u00A0]|[ ]|[\u3000]";
                 Pattern emoji = Pattern.compile(regEx,
@@ -82,8 +81,7 @@ public class CreateReadBookPlaneActivity extends BaseMvvmActivity<ActivityCreate
                 // again with the cleaned text. Only that second pass updates mPlaneTitle and the
                 // counter.
                 if (emojiMatcher.find()) {
-                    str = emojiMatcher.replaceAll("");
-                    mBinding.etInputTitle.setText(str);
+                    mBinding.etInputTitle.setText(emojiMatcher.replaceAll(""));
                     // setText moves the cursor, so it is put back at the end.
                     mBinding.etInputTitle.setSelection(mBinding.etInputTitle.getText().length());
                 } else {
@@ -167,8 +165,7 @@ public class CreateReadBookPlaneActivity extends BaseMvvmActivity<ActivityCreate
                         return "";
                     }
                 }
-                CharSequence result = source.subSequence(start, newEnd);
-                return result;
+                return source.subSequence(start, newEnd);
             }
         }
     }
