@@ -212,32 +212,32 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
         // A non-empty server type name takes precedence. Otherwise the numeric type picks a label,
         // and any unlisted type falls back to the picture-text label.
         if (TextUtils.isEmpty(dto.getTypeName())) {
-            String str = BaseApplication.getInstance().getString(R.string.main_pic_text);
+            String mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_pic_text);
             switch (dto.getType()) {
                 case 1:
-                    str = BaseApplication.getInstance().getString(R.string.main_pic_text);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_pic_text);
                     break;
                 case 2:
-                    str = BaseApplication.getInstance().getString(R.string.main_video);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_video);
                     break;
                 case 7:
-                    str = BaseApplication.getInstance().getString(R.string.main_voices);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_voices);
                     break;
                 case 4:
-                    str = BaseApplication.getInstance().getString(R.string.main_url);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_url);
                     break;
                 case 5:
-                    str = BaseApplication.getInstance().getString(R.string.main_voice);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_voice);
                     break;
                 case 6:
-                    str = BaseApplication.getInstance().getString(R.string.main_videos);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_videos);
                     break;
                 case 3:
-                    str = BaseApplication.getInstance().getString(R.string.main_file);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_file);
                     break;
             }
 
-            holder.tvMediaType.setText(str);
+            holder.tvMediaType.setText(mediaTypeLabel);
         } else {
             holder.tvMediaType.setText(dto.getTypeName());
         }
