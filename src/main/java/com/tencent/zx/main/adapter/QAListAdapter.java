@@ -93,19 +93,19 @@ public class QAListAdapter extends BaseBindAdapter<QAListBean.QABean, MainItemQa
         // "More" appears only above two answers, matching the two-answer cap of the embedded list.
         // For example, a count of 5 shows two answers plus "more".
         binding.rtvMore.setVisibility(qaBean.getAnswerCount() > 2 ? View.VISIBLE : View.GONE);
-        binding.llUserInfo.setOnClickListener((o) -> {
-            openUserProfile(qaBean, o);
+        binding.llUserInfo.setOnClickListener((view) -> {
+            openUserProfile(qaBean, view);
         });
         binding.rtvToAnswer.setVisibility(hasAnswerPermission ? View.VISIBLE : View.GONE);
-        binding.rtvToAnswer.setOnClickListener((o) -> {
-            openAddAnswer(qaBean, o);
+        binding.rtvToAnswer.setOnClickListener((view) -> {
+            openAddAnswer(qaBean, view);
         });
-        binding.rtvMore.setOnClickListener((o) -> {
-            openMoreAnswers(qaBean, o);
+        binding.rtvMore.setOnClickListener((view) -> {
+            openMoreAnswers(qaBean, view);
         });
 
-        binding.tvTitle.setOnClickListener((o) -> {
-            openTitleDetail(qaBean, o);
+        binding.tvTitle.setOnClickListener((view) -> {
+            openTitleDetail(qaBean, view);
         });
 
         // A new layout manager and answer adapter are created on every bind.
@@ -137,7 +137,7 @@ public class QAListAdapter extends BaseBindAdapter<QAListBean.QABean, MainItemQa
      * profile as pageType 2 with no user extras. Any other user opens as pageType 3 with id, name
      * and head image.
      */
-    private void openUserProfile(QAListBean.QABean qaBean, View o) {
+    private void openUserProfile(QAListBean.QABean qaBean, View view) {
         String userId = (String) SPUtils.get(ResBaseApplication.getInstance(), "BizId", "");
         if (TextUtils.equals(userId, qaBean.getUserId())) {
             Postcard postcard = ARouter.getInstance().build("/main/PersonalActivity");
@@ -159,7 +159,7 @@ public class QAListAdapter extends BaseBindAdapter<QAListBean.QABean, MainItemQa
         }
     }
 
-    private void openAddAnswer(QAListBean.QABean qaBean, View o) {
+    private void openAddAnswer(QAListBean.QABean qaBean, View view) {
         Postcard postcard = ARouter.getInstance().build("/main/AddAnswerActivity");
         postcard.withString("questionId", qaBean.getBizId());
         postcard.withString("questionContent", qaBean.getQuestionContent());
@@ -173,7 +173,7 @@ public class QAListAdapter extends BaseBindAdapter<QAListBean.QABean, MainItemQa
      * Uses the same route and extras as openTitleDetail, so the "more" button and a title tap
      * reach the same detail screen.
      */
-    private void openMoreAnswers(QAListBean.QABean qaBean, View o) {
+    private void openMoreAnswers(QAListBean.QABean qaBean, View view) {
         Postcard postcard = ARouter.getInstance().build("/main/QAWindowDetailActivity");
         postcard.withString("id", qaBean.getBizId());
         postcard.withBoolean("question_permission", hasQuestionPermission);
@@ -182,7 +182,7 @@ public class QAListAdapter extends BaseBindAdapter<QAListBean.QABean, MainItemQa
         postcard.navigation();
     }
 
-    private void openTitleDetail(QAListBean.QABean qaBean, View o) {
+    private void openTitleDetail(QAListBean.QABean qaBean, View view) {
         Postcard postcard = ARouter.getInstance().build("/main/QAWindowDetailActivity");
         postcard.withString("id", qaBean.getBizId());
         postcard.withBoolean("question_permission", hasQuestionPermission);
