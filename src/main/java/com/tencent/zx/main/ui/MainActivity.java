@@ -133,7 +133,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
      */
     private static final long TIME_2000 = 2000L;
 
-    private boolean ynOne = false;
+    private boolean schemaHandled = false;
     private BackReceiver mBackReceiver;
     private ResumeLiveDialog mResumeLiveDialog;
     private GroupLiveModel mModel = new GroupLiveModel();
@@ -386,7 +386,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
     }
 
     /**
-     * "2" selects messages and "1" selects home; any other value is ignored. ynOne makes this run
+     * "2" selects messages and "1" selects home; any other value is ignored. schemaHandled makes this run
      * only once per instance. It must run before initFragment, which builds the fragments from
      * mCurrentPosition.
      */
@@ -395,10 +395,10 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         if(TextUtils.isEmpty(type)){
             return;
         }
-        if(ynOne){
+        if(schemaHandled){
             return;
         }
-        ynOne = true;
+        schemaHandled = true;
 
         switch (type) {
             case "2":// 消息
