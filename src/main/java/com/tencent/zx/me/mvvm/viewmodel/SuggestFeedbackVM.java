@@ -39,7 +39,7 @@ import io.reactivex.disposables.Disposable;
  * time, then posts the feedback with the paths the server returned.
  */
 public class SuggestFeedbackVM extends BaseViewModel<SuggestFeedbackModel> {
-    private final int minContentL =10;//最小内容是10
+    private final int minContentLength =10;//最小内容是10
     public ObservableField<String> mFdContent = new ObservableField<>("");
     public ObservableList<List<FeedbackBean>> mFileList = new ObservableArrayList<>();
     public SingleLiveEvent<String> mSuggestResult = new SingleLiveEvent<>();
@@ -56,7 +56,7 @@ public class SuggestFeedbackVM extends BaseViewModel<SuggestFeedbackModel> {
             }
             // The length is measured after trimming, so "  abcdefghi  " (9 characters left) is
             // rejected.
-            if (content.length() < minContentL){
+            if (content.length() < minContentLength){
                 ToastUtil.showToast(R.string.me_input_limit_less_ten);
                 return;
             }

@@ -39,7 +39,7 @@ public class AlterPINActivity extends BaseMvvmActivity<ActivityAlterPinBinding, 
 
     private final int maxLength = 6;
 
-    private final int vMinLength = 4;
+    private final int verifyCodeMinLength = 4;
 
     private final int TEXT_SIZE_VALUE = 17;
 

@@ -47,7 +47,7 @@ public class AlterPwdActivity extends BaseMvvmActivity<ActivityAlterPwdBinding, 
      * Minimum lengths: an SMS code needs at least 4 characters and a PIN at least 6 before
      * submission is allowed.
      */
-    private final int vMinLength = 4;
+    private final int verifyCodeMinLength = 4;
     private final int pinMinLength = 6;
     private final int TEXT_SIZE_VALUE = 17;
     private final int TEXT_SIZE_VALUE15 = 15;
@@ -328,7 +328,7 @@ public class AlterPwdActivity extends BaseMvvmActivity<ActivityAlterPwdBinding, 
                     ToastUtil.showToast(getString(R.string.me_hint_input_valid_code));
                     return false;
                 }
-                if (vefCode.length() < vMinLength) {
+                if (vefCode.length() < verifyCodeMinLength) {
                     ToastUtil.showToast(getString(R.string.me_please_input_complete_code));
                     return false;
                 }
