@@ -20,7 +20,7 @@ public abstract class ActivityAnswerBinding extends ViewDataBinding {
   }
 
   public static ActivityAnswerBinding bind(View view) {
-    // Uses the default component from BindingComponentProvider, so callers never need the
+    // Uses the default component from DataBindingUtil, so callers never need the
     // deprecated overload below.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

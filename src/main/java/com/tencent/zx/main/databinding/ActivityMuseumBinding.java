@@ -54,7 +54,7 @@ public abstract class ActivityMuseumBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the app-wide component from BindingComponentProvider. The deprecated overloads take the
+   * Uses the app-wide component from DataBindingUtil. The deprecated overloads take the
    * component explicitly.
    */
   public static ActivityMuseumBinding bind(View view) {

@@ -30,7 +30,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
 
 	public static ActivitySplashBinding bind(View view
 	) {
-		// Uses the app-wide component from BindingComponentProvider.
+		// Uses the app-wide component from DataBindingUtil.
 		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 

@@ -96,7 +96,7 @@ public abstract class FragmentMainHomeBinding extends ViewDataBinding {
 	}
 	public static FragmentMainHomeBinding bind(View view
 	) {
-		// Uses the app-wide component from BindingComponentProvider.
+		// Uses the app-wide component from DataBindingUtil.
 		return bind(view, DataBindingUtil.getDefaultComponent());
 }
 

@@ -36,7 +36,7 @@ public abstract class FragmentMainHomeOldBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMainHomeOldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the app-wide component from BindingComponentProvider.
+        // Uses the app-wide component from DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull

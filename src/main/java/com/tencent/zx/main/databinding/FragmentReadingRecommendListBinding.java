@@ -56,7 +56,7 @@ public abstract class FragmentReadingRecommendListBinding extends ViewDataBindin
 
     @NonNull
     public static FragmentReadingRecommendListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the app-wide component from BindingComponentProvider.
+        // Uses the app-wide component from DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull

@@ -53,7 +53,7 @@ public abstract class FragmentReadingShareListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentReadingShareListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the app-wide component from BindingComponentProvider.
+        // Uses the app-wide component from DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull

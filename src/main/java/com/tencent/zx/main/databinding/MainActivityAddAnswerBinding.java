@@ -77,7 +77,7 @@ public abstract class MainActivityAddAnswerBinding extends ViewDataBinding {
 
   public static MainActivityAddAnswerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from BindingComponentProvider.getDefaultComponent().
+    // Uses the component from DataBindingUtil.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

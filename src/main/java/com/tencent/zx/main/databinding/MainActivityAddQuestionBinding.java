@@ -51,7 +51,7 @@ public abstract class MainActivityAddQuestionBinding extends ViewDataBinding {
 
   public static MainActivityAddQuestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from BindingComponentProvider.getDefaultComponent().
+    // Uses the component from DataBindingUtil.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

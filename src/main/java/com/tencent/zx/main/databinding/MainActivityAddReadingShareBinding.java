@@ -104,7 +104,7 @@ public abstract class MainActivityAddReadingShareBinding extends ViewDataBinding
 
   public static MainActivityAddReadingShareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from BindingComponentProvider.getDefaultComponent().
+    // Uses the component from DataBindingUtil.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

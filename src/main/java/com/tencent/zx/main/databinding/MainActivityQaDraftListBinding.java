@@ -58,7 +58,7 @@ public abstract class MainActivityQaDraftListBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from BindingComponentProvider; attachToRoot true adds the
+     * Uses the default component from DataBindingUtil; attachToRoot true adds the
      * inflated view to root.
      */
     public static MainActivityQaDraftListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

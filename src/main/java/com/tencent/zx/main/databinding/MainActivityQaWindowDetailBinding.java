@@ -87,7 +87,7 @@ public abstract class MainActivityQaWindowDetailBinding extends ViewDataBinding 
     }
 
     /**
-     * Uses BindingComponentProvider's default component; attachToRoot true adds the inflated view
+     * Uses DataBindingUtil's default component; attachToRoot true adds the inflated view
      * to root.
      */
     public static MainActivityQaWindowDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

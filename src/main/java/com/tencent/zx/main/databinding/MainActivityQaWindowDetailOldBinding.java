@@ -89,7 +89,7 @@ public abstract class MainActivityQaWindowDetailOldBinding extends ViewDataBindi
     }
     /**
      * Deprecated overloads take the component explicitly; the others use
-     * BindingComponentProvider.getDefaultComponent().
+     * DataBindingUtil.getDefaultComponent().
      */
     @Deprecated
     public static MainActivityQaWindowDetailOldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -45,7 +45,7 @@ public abstract class MainExpandListTitleLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public static MainExpandListTitleLayoutBinding bind(@NonNull View view) {
-    // These overloads pass z8.g() as the component. The deprecated ones below take it as a
+    // These overloads pass DataBindingUtil.getDefaultComponent() as the component. The deprecated ones below take it as a
     // parameter.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

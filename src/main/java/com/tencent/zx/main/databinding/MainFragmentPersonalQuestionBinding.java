@@ -57,7 +57,7 @@ public abstract class MainFragmentPersonalQuestionBinding extends ViewDataBindin
 
   @NonNull
   public static MainFragmentPersonalQuestionBinding bind(@NonNull View view) {
-    // Passes z8.g() as the component. The deprecated overloads take it explicitly.
+    // Passes DataBindingUtil.getDefaultComponent() as the component. The deprecated overloads take it explicitly.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 

@@ -51,7 +51,7 @@ public abstract class MainFragmentQuestionAndAnswerBinding extends ViewDataBindi
 
   @NonNull
   public static MainFragmentQuestionAndAnswerBinding bind(@NonNull View view) {
-    // Passes z8.g() as the component. The deprecated overloads take it explicitly.
+    // Passes DataBindingUtil.getDefaultComponent() as the component. The deprecated overloads take it explicitly.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 

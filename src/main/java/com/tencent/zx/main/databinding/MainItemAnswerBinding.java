@@ -52,7 +52,7 @@ public abstract class MainItemAnswerBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses z8.g() as the component. With attachToRoot true, the inflated view is added to root.
+   * Uses DataBindingUtil.getDefaultComponent() as the component. With attachToRoot true, the inflated view is added to root.
    */
   public static MainItemAnswerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -59,7 +59,7 @@ public abstract class MainItemDraftBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses z8.g() as the component. With attachToRoot true, the view is added to root.
+   * Uses DataBindingUtil.getDefaultComponent() as the component. With attachToRoot true, the view is added to root.
    */
   public static MainItemDraftBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -60,7 +60,7 @@ public abstract class MainItemEditDeleteBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses z8.g() as the component. With attachToRoot true, the view is added to root.
+   * Uses DataBindingUtil.getDefaultComponent() as the component. With attachToRoot true, the view is added to root.
    */
   public static MainItemEditDeleteBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

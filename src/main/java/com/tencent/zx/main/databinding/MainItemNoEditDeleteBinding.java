@@ -46,7 +46,7 @@ public abstract class MainItemNoEditDeleteBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses z8.g() as the component. With attachToRoot true, the view is added to root.
+   * Uses DataBindingUtil.getDefaultComponent() as the component. With attachToRoot true, the view is added to root.
    */
   public static MainItemNoEditDeleteBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -131,7 +131,7 @@ public abstract class MainItemQaDetailAnswerBinding extends ViewDataBinding {
 
   @NonNull
   public static MainItemQaDetailAnswerBinding bind(@NonNull View view) {
-    // Passes on the default component from BindingComponentProvider. The layout id picks the
+    // Passes on the default component from DataBindingUtil. The layout id picks the
     // binding class, so view must be the root of an inflated main_item_qa_detail_answer.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

@@ -56,7 +56,7 @@ public abstract class MainItemUploadPhotoPadBinding extends ViewDataBinding {
     }
     @NonNull
     public static MainItemUploadPhotoPadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the app-wide binding component from BindingComponentProvider, so callers need not
+        // Uses the app-wide binding component from DataBindingUtil, so callers need not
         // pass one.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

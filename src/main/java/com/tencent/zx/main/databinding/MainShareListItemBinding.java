@@ -151,7 +151,7 @@ public abstract class MainShareListItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static MainShareListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the app-wide binding component from BindingComponentProvider.
+        // Uses the app-wide binding component from DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
