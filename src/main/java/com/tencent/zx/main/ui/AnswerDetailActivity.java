@@ -253,11 +253,11 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
                   // After a comment is created: hide the keyboard, notify with 1012, then reload
                   // comments from page 1.
                   SoftInputUtil.hideSoftInput(getContext(), mBinding.rcvComment);
-                  BaseEvent historyEvent = new BaseEvent<Integer>(EventCode.MainCode.QA_ADD_COMMENT);
-                  historyEvent.setData(setLikePos);
+                  BaseEvent event = new BaseEvent<Integer>(EventCode.MainCode.QA_ADD_COMMENT);
+                  event.setData(setLikePos);
                   // Any MAIN-mode subscriber to 1012 runs during this post on the main thread,
                   // before mPage is reset below.
-                  EventBus.getDefault().post(historyEvent);
+                  EventBus.getDefault().post(event);
 
                   ToastUtil.showToast(getString(R.string.main_comment_success));
                   mViewModel.mPage.set(1);
@@ -271,9 +271,9 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean){
                 // 点赞
-                    BaseEvent historyEvent = new BaseEvent<Integer>(EventCode.MainCode.QA_DO_LIKE);
-                    historyEvent.setData(setLikePos);
-                    EventBus.getDefault().post(historyEvent);
+                    BaseEvent event = new BaseEvent<Integer>(EventCode.MainCode.QA_DO_LIKE);
+                    event.setData(setLikePos);
+                    EventBus.getDefault().post(event);
                     refreshLikeStateUI();
                 }
             }
@@ -284,9 +284,9 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean) {
                     // 取消点赞
-                    BaseEvent historyEvent = new BaseEvent<Integer>(EventCode.MainCode.QA_CANCEL_LIKE);
-                    historyEvent.setData(setLikePos);
-                    EventBus.getDefault().post(historyEvent);
+                    BaseEvent event = new BaseEvent<Integer>(EventCode.MainCode.QA_CANCEL_LIKE);
+                    event.setData(setLikePos);
+                    EventBus.getDefault().post(event);
                     refreshLikeStateUI();
                 }
             }
@@ -345,9 +345,9 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
      */
     private void onDeleteResult(Boolean flag){
         if(flag) {
-            BaseEvent historyEvent = new BaseEvent<Integer>(1013);
-            historyEvent.setData(setLikePos);
-            EventBus.getDefault().post(historyEvent);
+            BaseEvent event = new BaseEvent<Integer>(1013);
+            event.setData(setLikePos);
+            EventBus.getDefault().post(event);
             finish();
         }
     }
@@ -723,9 +723,9 @@ public class AnswerDetailActivity extends BaseMvvmActivity<MainActivityAnswerDet
                                 super.onNext(flag);
                                 // On success: notify with 1013, then reload comments from page 1.
                                 if(flag){
-                                    BaseEvent historyEvent = new BaseEvent<Integer>(EventCode.MainCode.QA_DELETE_COMMENT);
-                                    historyEvent.setData(AnswerDetailActivity.this.setLikePos);
-                                    EventBus.getDefault().post(historyEvent);
+                                    BaseEvent event = new BaseEvent<Integer>(EventCode.MainCode.QA_DELETE_COMMENT);
+                                    event.setData(AnswerDetailActivity.this.setLikePos);
+                                    EventBus.getDefault().post(event);
                                     AnswerDetailActivity.this.mViewModel.mPage.set(1);
                                     AnswerDetailActivity.this.mViewModel.getCommentList();
                                 }
