@@ -452,7 +452,7 @@ public class VideoPlayActivity extends BaseMvvmActivity<ActivityMusemVideoPlayBi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (conn != null && responseCode == 200) {
+        if (conn != null && responseCode == HttpURLConnection.HTTP_OK) {
             String reasonPhrase = "";
             Map<String, String> headers = new HashMap<>();
             // HttpURLConnection reports the status line under an empty key; it becomes the reason
