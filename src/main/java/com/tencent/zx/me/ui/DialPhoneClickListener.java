@@ -38,8 +38,7 @@ public class DialPhoneClickListener implements View.OnClickListener {
             // The array order must match the casts in DialPhoneClickClosure.run.
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
-            DialPhoneClickClosure dialPhoneClickClosure = new DialPhoneClickClosure(new Object[]{this, view, joinPoint});
-            doubleClickAspect.onClickListener(dialPhoneClickClosure.linkClosureAndJoinPoint(69648));
+            doubleClickAspect.onClickListener(new DialPhoneClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -50,8 +50,7 @@ public class ConfirmClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
-            Object[] os = {this, view, joinPoint};
-            aspect.onClickListener(new ConfirmClickClosure(os).linkClosureAndJoinPoint(69648));
+            aspect.onClickListener(new ConfirmClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclaredThrowable) {
             throw sneakyThrow(undeclaredThrowable);
         }

@@ -52,8 +52,7 @@ public class FinishClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
-            Object[] os = {this, view, joinPoint};
-            aspect.onClickListener(new FinishClickClosure(os).linkClosureAndJoinPoint(69648));
+            aspect.onClickListener(new FinishClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclaredThrowable) {
             throw sneakyThrow(undeclaredThrowable);
         }
