@@ -48,11 +48,11 @@ public class DialPhoneClickListener implements View.OnClickListener {
      * The click body opens the dialer with a fixed number. If no activity handles the intent, it
      * shows a toast instead.
      */
-    public static final void onClickAroundBody0(DialPhoneClickListener dialPhoneClickListener, View view, JoinPoint joinPoint) {
+    public static final void onClickAroundBody0(DialPhoneClickListener listener, View view, JoinPoint joinPoint) {
         try {
-            dialPhoneClickListener.fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:010-00000000")));
+            listener.fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:010-00000000")));
         } catch (Exception unused) {
-            ToastUtil.showToast(dialPhoneClickListener.fragment.getResources().getString(R.string.pad_call_phone));
+            ToastUtil.showToast(listener.fragment.getResources().getString(R.string.pad_call_phone));
         }
     }
 
