@@ -295,12 +295,12 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
     /**
      * 收藏项操作菜单项点击处理
      */
-    private void onPopMenuItemClick(int pos, AdapterView<?> parent, View v, int i, long l) {
+    private void onPopMenuItemClick(int position, AdapterView<?> parent, View menuView, int menuRow, long id) {
         // initPopMenuAction adds a single delete action, so the first entry is used whichever menu
         // row was tapped.
         PopMenuAction action = popupActions.get(0);
         if (action.getActionClickListener() != null) {
-            action.getActionClickListener().onActionClick(pos, mAdapter.getData().get(pos));
+            action.getActionClickListener().onActionClick(position, mAdapter.getData().get(position));
         }
         // The menu closes right after the action starts, and the confirm dialog is shown on its
         // own.
@@ -341,9 +341,9 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
         mPopList.setAdapter(mPopAdapter);
         mPopAdapter.setDataSource(popupActions);
         mPopWindow = PopWindowUtil.popupWindow(contentView, mBinding.rcvList, (int) x, (int) y);
-        // The long-pressed item position is captured here and passed as pos. The menu row index
-        // arrives separately as i.
-        mPopList.setOnItemClickListener((parent, v1, pos, l) -> onPopMenuItemClick(position, parent, v1, pos, l));
+        // The long-pressed item position is captured here and passed as position. The menu row index
+        // arrives separately as menuRow.
+        mPopList.setOnItemClickListener((parent, menuView, menuRow, id) -> onPopMenuItemClick(position, parent, menuView, menuRow, id));
     }
 
     /**
