@@ -476,15 +476,15 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
      * This does not reset the other tabs; callers run resetMenuState first. Values outside 0..4
      * change nothing. mLastTabId holds a view id, not a tab index.
      */
-    public void Choose(int i) {
-        if (i == TYPE_MESSAGAE) {
+    public void Choose(int tabType) {
+        if (tabType == TYPE_MESSAGAE) {
             // 消息
             commitAllowingStateLoss(TYPE_MESSAGAE);
             SPUtils.put(this, "MainPostion", TYPE_MESSAGAE);
             mLastTabId = R.id.conversation_btn_group;
             mBinding.conversation.setTextColor(getResources().getColor(R.color.tab_text_selected_color));
             mBinding.conversation.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_bottom_message_selected), null, null);
-        } else if (i == TYPE_GROUP) {
+        } else if (tabType == TYPE_GROUP) {
             // 会员
             commitAllowingStateLoss(TYPE_GROUP);
             SPUtils.put(this, "MainPostion", TYPE_GROUP);
@@ -492,14 +492,14 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             mBinding.contact.setTextColor(getResources().getColor(R.color.tab_text_selected_color));
             mBinding.contact.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_bottom_group_selected), null, null);
 
-        } else if (i == TYPE_MAIN) {
+        } else if (tabType == TYPE_MAIN) {
             // 首页
             commitAllowingStateLoss(TYPE_MAIN);
             SPUtils.put(this, "MainPostion", TYPE_MAIN);
             mLastTabId = R.id.center;
             mBinding.ivHome.setImageResource(R.mipmap.ic_bottom_home_selected);
 
-        } else if (i == TYPE_ACADEMY) {
+        } else if (tabType == TYPE_ACADEMY) {
             // 学院
             commitAllowingStateLoss(TYPE_ACADEMY);
             SPUtils.put(this, "MainPostion", TYPE_ACADEMY);
@@ -507,7 +507,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             mBinding.academy.setTextColor(getResources().getColor(R.color.tab_text_selected_color));
             mBinding.academy.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_bottom_academy_selected), null, null);
 
-        } else if (i == TYPE_ME) {
+        } else if (tabType == TYPE_ME) {
             // 我的
             commitAllowingStateLoss(TYPE_ME);
             SPUtils.put(this, "MainPostion", TYPE_ME);
