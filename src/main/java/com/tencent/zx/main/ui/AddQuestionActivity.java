@@ -334,7 +334,7 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
                                 break;
                             }
                         }
-                        wheelView.setOnItemSelectedListener(v -> onTypeItemSelected(questionTypes, v));
+                        wheelView.setOnItemSelectedListener(index -> onTypeItemSelected(questionTypes, index));
                     }
 
                     private void onConfirmSelect(List<String> questionTypes, View v) {
@@ -357,9 +357,9 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
                         dismiss();
                     }
 
-                    private void onTypeItemSelected(List<String> questionTypes, int v) {
-                        pendingType = questionTypes.get(v);
-                        pendingIndex = v;
+                    private void onTypeItemSelected(List<String> questionTypes, int index) {
+                        pendingType = questionTypes.get(index);
+                        pendingIndex = index;
                     }
 
                     private void onCancelClick(View v) {
