@@ -187,11 +187,11 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
     /**
      * 收藏项点击处理
      */
-    private void onCollectItemClick(BaseQuickAdapter adapter, View v, int p) {
+    private void onCollectItemClick(BaseQuickAdapter adapter, View v, int position) {
         // The type is read from the view model list and the bean from the adapter data at the same
         // index. Both lists must index alike.
-        String collectType = mViewModel.getList().get(p).getType();
-        CollectListBean.CollectBean bean = mAdapter.getData().get(p);
+        String collectType = mViewModel.getList().get(position).getType();
+        CollectListBean.CollectBean bean = mAdapter.getData().get(position);
         // Types "1" to "4" and "9" open the generic detail screen with the whole bean.
         if (TextUtils.equals(collectType, TYPE_TEXT_1) || TextUtils.equals(collectType, TYPE_VIDEO_2) || TextUtils.equals(collectType, TYPE_FILE_3)
                 || TextUtils.equals(collectType, TYPE_AUDIO_4) || TextUtils.equals(collectType, "9")) {
