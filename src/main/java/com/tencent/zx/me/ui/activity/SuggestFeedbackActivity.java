@@ -246,7 +246,7 @@ public class SuggestFeedbackActivity extends BaseMvvmActivity<ActivitySuggestFee
                                 SuggesttionPicBean itemBean = new SuggesttionPicBean();
                                 // Type 0 marks a picture cell. The preview list collects only type
                                 // 0 entries.
-                                itemBean.setType(0);
+                                itemBean.setType(SuggestionPictureAdapter.IMAGE_TYPE);
                                 itemBean.setImagePath(imageItem.path);
                                 // A failure here drops this file's FeedbackBean, its picture cell
                                 // and its selection entry.
@@ -315,7 +315,7 @@ public class SuggestFeedbackActivity extends BaseMvvmActivity<ActivitySuggestFee
             ArrayList<Object> ImageList = new ArrayList<>();
             List<SuggesttionPicBean> mData = adapter.getData();
             for (SuggesttionPicBean item : mData) {
-                if (item.getType() == 0) {
+                if (item.getType() == SuggestionPictureAdapter.IMAGE_TYPE) {
                     ImageList.add(item.getImagePath());
                 }
             }
