@@ -132,13 +132,13 @@ public class ReadingShareListFragment extends BaseMvvmRefreshFragment<ReadingSha
             // Code 1006 copies the like state and counts onto the row with the same bizId. Only
             // the first match is updated and redrawn. If no row matches, nothing changes.
             case EventCode.MainCode.READ_SHARE_REFRESH:
-                ReadingShareListBean.ReadingShareBean tData = (ReadingShareListBean.ReadingShareBean) event.getData();
+                ReadingShareListBean.ReadingShareBean changedShare = (ReadingShareListBean.ReadingShareBean) event.getData();
                 for (int i = 0; i < mViewModel.getList().size(); i++) {
                     ReadingShareListBean.ReadingShareBean data = mViewModel.getList().get(i);
-                    if (TextUtils.equals(data.getBizId(), tData.getBizId())) {
-                        data.setIsLike(tData.getIsLike());
-                        data.setLikes(tData.getLikes());
-                        data.setCommentsCount(tData.getCommentsCount());
+                    if (TextUtils.equals(data.getBizId(), changedShare.getBizId())) {
+                        data.setIsLike(changedShare.getIsLike());
+                        data.setLikes(changedShare.getLikes());
+                        data.setCommentsCount(changedShare.getCommentsCount());
                         mAdapter.notifyItemChanged(i);
                         break;
                     }

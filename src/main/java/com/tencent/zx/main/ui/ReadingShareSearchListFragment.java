@@ -133,13 +133,13 @@ public class ReadingShareSearchListFragment extends BaseMvvmRefreshFragment<Read
             // Code 1006 copies the like state and counts onto the first row with the same bizId
             // and redraws only that row.
             case EventCode.MainCode.READ_SHARE_REFRESH:
-                ReadingShareListBean.ReadingShareBean tData = (ReadingShareListBean.ReadingShareBean) event.getData();
+                ReadingShareListBean.ReadingShareBean changedShare = (ReadingShareListBean.ReadingShareBean) event.getData();
                 for (int i = 0; i < mViewModel.getList().size(); i++) {
                     ReadingShareListBean.ReadingShareBean data = mViewModel.getList().get(i);
-                    if (TextUtils.equals(data.getBizId(), tData.getBizId())) {
-                        data.setIsLike(tData.getIsLike());
-                        data.setLikes(tData.getLikes());
-                        data.setCommentsCount(tData.getCommentsCount());
+                    if (TextUtils.equals(data.getBizId(), changedShare.getBizId())) {
+                        data.setIsLike(changedShare.getIsLike());
+                        data.setLikes(changedShare.getLikes());
+                        data.setCommentsCount(changedShare.getCommentsCount());
                         mAdapter.notifyItemChanged(i);
                         break;
                     }
