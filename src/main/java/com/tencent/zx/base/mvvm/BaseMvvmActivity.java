@@ -43,14 +43,14 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
      * 观察ViewModel的界面状态事件
      */
     public void initBaseViewObservable() {
-        mViewModel.getUC().getShowInitLoadViewEvent().observe(this, show -> showInitLoadView((Boolean) show));
-        mViewModel.getUC().getShowTransLoadingViewEvent().observe(this, show -> showTransLoadingView((Boolean) show));
-        mViewModel.getUC().getShowNoDataViewEvent().observe(this, show -> showNoDataView((Boolean) show));
-        mViewModel.getUC().getShowNetWorkErrViewEvent().observe(this, show -> showNetWorkErrView((Boolean) show));
-        mViewModel.getUC().getShowUnauthorizedViewEvent().observe(this, show -> showNoPermissionView((Boolean) show));
-        mViewModel.getUC().getShowSystemErrViewEvent().observe(this, show -> showSystemErrorView((Boolean) show));
-        mViewModel.getUC().getShowContentViewEvent().observe(this, show -> showContentView((Boolean) show));
-        mViewModel.getUC().getShowDataDeleteEvent().observe(this, show -> showDataDelete((Boolean) show));
+        mViewModel.getUC().getShowInitLoadViewEvent().observe(this, show -> showInitLoadView(show));
+        mViewModel.getUC().getShowTransLoadingViewEvent().observe(this, show -> showTransLoadingView(show));
+        mViewModel.getUC().getShowNoDataViewEvent().observe(this, show -> showNoDataView(show));
+        mViewModel.getUC().getShowNetWorkErrViewEvent().observe(this, show -> showNetWorkErrView(show));
+        mViewModel.getUC().getShowUnauthorizedViewEvent().observe(this, show -> showNoPermissionView(show));
+        mViewModel.getUC().getShowSystemErrViewEvent().observe(this, show -> showSystemErrorView(show));
+        mViewModel.getUC().getShowContentViewEvent().observe(this, show -> showContentView(show));
+        mViewModel.getUC().getShowDataDeleteEvent().observe(this, show -> showDataDelete(show));
         mViewModel.getUC().getFinishActivityEvent().observe(this, o -> finishActivity());
     }
 

@@ -170,7 +170,7 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
         // on.
         mViewModel.postEnableLoadMoreLiveEvent(!isEmpty);
         if (getAdapter() instanceof BaseBindAdapter) {
-            BaseBindAdapter refreshAdapter = (BaseBindAdapter) getAdapter();
+            BaseBindAdapter refreshAdapter = getAdapter();
             if (refreshAdapter != null) {
                 refreshAdapter.showLoadView(!isEmpty);
             }

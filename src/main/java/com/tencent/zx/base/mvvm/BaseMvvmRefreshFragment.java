@@ -182,7 +182,7 @@ public abstract class BaseMvvmRefreshFragment<T, V extends ViewDataBinding, VM e
 
         // instanceof is false for null, so a missing adapter skips the load-view update.
         if (getAdapter() instanceof BaseBindAdapter) {
-            BaseBindAdapter refreshAdapter = (BaseBindAdapter) getAdapter();
+            BaseBindAdapter refreshAdapter = getAdapter();
             if (refreshAdapter != null) {
                 refreshAdapter.showLoadView(!isEmpty);
             }
