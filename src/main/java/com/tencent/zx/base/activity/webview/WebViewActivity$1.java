@@ -57,9 +57,9 @@ public class WebViewActivity$1 implements View.OnClickListener {
 
 	private static final  void performClickWithAdvice(WebViewActivity$1 instance ,View view , JoinPoint joinPoint,DoubleClickAspect aspectInstance, ProceedingJoinPoint methodInvoc)
 	{
-		if (DoubleClickAspect.ajc$inlineAccessFieldGet$com_tencent_zx_base_aspect_click_DoubleClickAspect$com_tencent_zx_base_aspect_click_DoubleClickAspect$isDoubleClick((DoubleClickAspect)(aspectInstance))||!DoubleClickAspect.isDoubleClick()) 
+		if (DoubleClickAspect.ajc$inlineAccessFieldGet$com_tencent_zx_base_aspect_click_DoubleClickAspect$com_tencent_zx_base_aspect_click_DoubleClickAspect$isDoubleClick(aspectInstance)||!DoubleClickAspect.isDoubleClick()) 
 	      {   performClick(instance,view,methodInvoc);
-	          DoubleClickAspect.ajc$inlineAccessFieldSet$com_tencent_zx_base_aspect_click_DoubleClickAspect$com_tencent_zx_base_aspect_click_DoubleClickAspect$isDoubleClick((DoubleClickAspect)aspectInstance, (boolean)false);
+	          DoubleClickAspect.ajc$inlineAccessFieldSet$com_tencent_zx_base_aspect_click_DoubleClickAspect$com_tencent_zx_base_aspect_click_DoubleClickAspect$isDoubleClick(aspectInstance, false);
 	       }
 
 
