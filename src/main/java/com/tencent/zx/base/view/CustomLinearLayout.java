@@ -42,7 +42,7 @@ public class CustomLinearLayout extends RelativeLayout {
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // Same rule as fitSystemWindows: only the bottom system inset is passed on. Below API 19
         // the insets are returned unchanged.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom()));
         }
         return insets;

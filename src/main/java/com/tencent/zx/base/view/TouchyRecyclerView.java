@@ -19,9 +19,9 @@ public class TouchyRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        // Action 0 is ACTION_DOWN, so this fires once when a gesture starts; the event is still
+        // This fires once when a gesture starts; the event is still
         // passed on, never consumed.
-        if (e.getAction() == 0 && findChildViewUnder(e.getX(), e.getY())== null){
+        if (e.getAction() == MotionEvent.ACTION_DOWN && findChildViewUnder(e.getX(), e.getY())== null){
             if (listener != null){
                 listener.onNoChildClick();
             }

@@ -44,7 +44,7 @@ public class AutoSizeTask extends Task {
                 try {
                     // configChanges is one field shared by every adapted activity; an activity
                     // missing from the manifest skips adaptation entirely.
-                    configChanges = packageManager.getActivityInfo(componentName, 16384).configChanges;
+                    configChanges = packageManager.getActivityInfo(componentName, PackageManager.GET_CONFIGURATIONS).configChanges;
                     String configChangesText = "" + configChanges;
                 } catch (PackageManager.NameNotFoundException e) {
                     return;

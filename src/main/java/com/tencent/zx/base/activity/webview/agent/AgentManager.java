@@ -316,9 +316,9 @@ public class AgentManager implements LifecycleObserver {
             lifecycle.addObserver(this);
         }
 
-        // -1, -1 are MATCH_PARENT for width and height, so the page fills pViewGroup.
+        // The page fills pViewGroup.
         this.mAgentBuilder = AgentWeb.with(activity)
-                .setAgentWebParent(pViewGroup, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(pViewGroup, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator();
         initAgent();
     }
@@ -524,7 +524,7 @@ public class AgentManager implements LifecycleObserver {
 
         // Same builder setup as the activity constructor, bound to the fragment.
         this.mAgentBuilder = AgentWeb.with(fragment)
-                .setAgentWebParent(pViewGroup, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(pViewGroup, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator();
         initAgent();
     }
