@@ -9,6 +9,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.zx.api.dto.message.FriendApplicationBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class FriendApplicationManager {
                 // The list is refreshed before the event is posted. Friend-info changes only post
                 // an event, and the read notice only refreshes.
                 refreshFriendApplicationList();
-                BaseEvent event = new BaseActivityEvent<>(5011);
+                BaseEvent event = new BaseActivityEvent<>(EventCode.MsgCode.FRIEND_APPLICATION_ADDED);
                 event.setData(list);
                 EventBus.getDefault().post(event);
             }
@@ -75,7 +76,7 @@ public class FriendApplicationManager {
             public void onFriendApplicationListDeleted(List<String> list) {
                 super.onFriendApplicationListDeleted(list);
                 refreshFriendApplicationList();
-                BaseEvent event = new BaseActivityEvent<>(5012);
+                BaseEvent event = new BaseActivityEvent<>(EventCode.MsgCode.FRIEND_APPLICATION_DELETED);
                 event.setData(list);
                 EventBus.getDefault().post(event);
             }
@@ -89,7 +90,7 @@ public class FriendApplicationManager {
             @Override
             public void onFriendInfoChanged(List<V2TIMFriendInfo> infoList) {
                 super.onFriendInfoChanged(infoList);
-                BaseEvent event = new BaseActivityEvent<>(5015);
+                BaseEvent event = new BaseActivityEvent<>(EventCode.MsgCode.FRIEND_INFO_CHANGED);
                 event.setData(infoList);
                 EventBus.getDefault().post(event);
             }
@@ -98,7 +99,7 @@ public class FriendApplicationManager {
             public void onFriendListAdded(List<V2TIMFriendInfo> infoList) {
                 super.onFriendListAdded(infoList);
                 refreshFriendApplicationList();
-                BaseEvent event = new BaseActivityEvent<>(5013);
+                BaseEvent event = new BaseActivityEvent<>(EventCode.MsgCode.FRIEND_ADDED);
                 event.setData(infoList);
                 EventBus.getDefault().post(event);
             }
@@ -107,7 +108,7 @@ public class FriendApplicationManager {
             public void onFriendListDeleted(List<String> userIDList) {
                 super.onFriendListDeleted(userIDList);
                 refreshFriendApplicationList();
-                BaseEvent event = new BaseActivityEvent<>(5014);
+                BaseEvent event = new BaseActivityEvent<>(EventCode.MsgCode.FRIEND_DELETED);
                 event.setData(userIDList);
                 EventBus.getDefault().post(event);
             }

@@ -17,6 +17,7 @@ import com.tencent.qcloud.tim.uikit.component.action.PopMenuAdapter;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.base.R;
 
@@ -72,7 +73,7 @@ public class Menu {
                 if (TextUtils.equals(action.getActionName(), mActivity.getResources().getString(R.string.login_platform))) {
                     ToastUtil.toastLongMessage("建设中...");
                 } else if (TextUtils.equals(action.getActionName(), mActivity.getResources().getString(R.string.group_look))) {
-                    BaseEvent maintabEvent = new BaseActivityEvent<>(1001);
+                    BaseEvent maintabEvent = new BaseActivityEvent<>(EventCode.MainCode.SWITCH_FRAGMENT);
                     maintabEvent.setData(3);
                     EventBus.getDefault().post(maintabEvent);
                 } else if (TextUtils.equals(action.getActionName(), mActivity.getResources().getString(R.string.video_meeting))) {

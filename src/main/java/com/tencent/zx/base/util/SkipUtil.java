@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.util.DeviceUtils;
 import com.tencent.zx.api.util.SPUtils;
@@ -46,7 +47,7 @@ public class SkipUtil {
 	public static final void switchToMsgFragment(Activity activity) {
 		// Without the "isSkip" extra nothing is posted.
 		if (activity.getIntent().hasExtra("isSkip")) {
-			BaseEvent mEvent = new BaseActivityEvent<>(1001);
+			BaseEvent mEvent = new BaseActivityEvent<>(EventCode.MainCode.SWITCH_FRAGMENT);
 			mEvent.setData(0);
 			EventBus.getDefault().post(mEvent);
 		}

@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.zx.api.dto.common.LoginBean;
 import com.tencent.zx.api.dto.common.PinCertBean;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.BR;
@@ -366,9 +367,9 @@ public class PhoneLoginActivity extends BaseMvvmActivity<ActivityPhoneLoginBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public <T> void onEvent(BaseActivityEvent<T> event) {
-        // 2001 is posted by PinDownloadActivity after a cert download, and it switches this screen
+        // PIN_DOWNLOAD_SUCCESS is posted by PinDownloadActivity after a cert download, and it switches this screen
         // to PIN mode.
-        if(event.getCode() == 2001){
+        if(event.getCode() == EventCode.MainCode.PIN_DOWNLOAD_SUCCESS){
             pinLogin();
         }
     }

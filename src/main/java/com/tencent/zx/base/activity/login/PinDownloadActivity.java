@@ -6,6 +6,7 @@ import android.view.View;
 import com.haitaichina.softchiper.bean.CertDownloadResult;
 import com.tencent.mmkv.MMKV;
 import com.tencent.zx.api.dto.common.PinCertBean;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.BR;
@@ -119,7 +120,7 @@ public class PinDownloadActivity extends BaseMvvmActivity<ActivityPinDownloadBin
                             .navigation();
                 }
 
-                BaseActivityEvent<Object> event = new BaseActivityEvent<>(2001);
+                BaseActivityEvent<Object> event = new BaseActivityEvent<>(EventCode.MainCode.PIN_DOWNLOAD_SUCCESS);
                 // Posted before the cert is saved. PhoneLoginActivity only switches modes on it
                 // and does not read the cert.
                 EventBus.getDefault().post(event);

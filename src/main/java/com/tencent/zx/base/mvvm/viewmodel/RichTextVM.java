@@ -14,6 +14,7 @@ import com.tencent.zx.api.dto.message.PublicAffixBean;
 import com.tencent.zx.api.dto.message.ReadingGroupDetailBean;
 import com.tencent.zx.api.dto.message.SignUpListBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.SingleLiveEvent;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
@@ -361,9 +362,9 @@ public class RichTextVM extends BaseViewModel<RichtextModel> {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
-                        // Fragment event 4005 carrying true is posted before the screen finishes.
+                        // Fragment event ME_COLLECT_DELETE carrying true is posted before the screen finishes.
                         // A failed delete posts neither.
-                        BaseEvent event = new BaseFragmentEvent<>(4005);
+                        BaseEvent event = new BaseFragmentEvent<>(EventCode.MeCode.ME_COLLECT_DELETE);
                         event.setData(true);
                         EventBus.getDefault().post(event);
                         postFinishActivityEvent();

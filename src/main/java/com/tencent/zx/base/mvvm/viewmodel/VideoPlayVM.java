@@ -10,6 +10,7 @@ import com.tencent.zx.api.dto.message.AcademyNoticeDetailBean;
 import com.tencent.zx.api.dto.message.DigestDetailBean;
 import com.tencent.zx.api.dto.message.ReadingGroupDetailBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.SingleLiveEvent;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.util.JsonUtils;
@@ -210,9 +211,9 @@ public class VideoPlayVM extends BaseViewModel<VideoPlayModel> {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
-                        // Fragment event 4005 carrying true is posted before the screen finishes,
+                        // Fragment event ME_COLLECT_DELETE carrying true is posted before the screen finishes,
                         // as in RichTextVM.deleteFavorites.
-                        BaseEvent event = new BaseFragmentEvent<>(4005);
+                        BaseEvent event = new BaseFragmentEvent<>(EventCode.MeCode.ME_COLLECT_DELETE);
                         event.setData(true);
                         EventBus.getDefault().post(event);
                         postFinishActivityEvent();

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.tencent.zx.api.constant.ResponseEnum;
 import com.tencent.zx.api.dto.academy.GmReadingBean;
 import com.tencent.zx.api.dto.academy.MusemDetailBean;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.SingleLiveEvent;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
@@ -140,9 +141,9 @@ public class WebViewVM extends BaseViewModel<WebViewModel> {
                     public void onNext(String service) {
                         super.onNext(service);
 
-                        // Event 4005 carrying true is posted before the screen closes, so
+                        // Event ME_COLLECT_DELETE carrying true is posted before the screen closes, so
                         // listeners learn of the removal even though this page finishes.
-                        BaseFragmentEvent<Boolean> event = new BaseFragmentEvent<>(4005);
+                        BaseFragmentEvent<Boolean> event = new BaseFragmentEvent<>(EventCode.MeCode.ME_COLLECT_DELETE);
                         event.setData(true);
                         EventBus.getDefault().post(event);
 
