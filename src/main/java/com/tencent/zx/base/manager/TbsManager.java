@@ -207,7 +207,7 @@ public class TbsManager {
                     if (null != listener) {
                         listener.onDownloadSuccess();
                     }
-                } else if (stateCode > 100) {
+                } else if (stateCode > CODE_DOWNLOAD_FINISH) {
                     if (null != listener) {
                         listener.onDownloadFail();
                     }

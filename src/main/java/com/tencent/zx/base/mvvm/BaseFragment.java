@@ -484,7 +484,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     public void setNoDataViewSize() {
         float mRatio = (float) SPUtils.get(BaseApplication.getInstance(), "font_size_proportion", 1.92F);
         TextView tvNoData = mNoDataView.findViewById(R.id.tv_no_data);
-        tvNoData.setTextSize(20 * mRatio);
+        tvNoData.setTextSize(TITLE_SIZE * mRatio);
         TextView tvNoDataDes = mNoDataView.findViewById(R.id.tv_no_data_des);
         tvNoDataDes.setTextSize(CONTENT_SIZE * mRatio);
     }
@@ -495,7 +495,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         if (mDataDeleteView != null) {
             float mRatio = (float) SPUtils.get(BaseApplication.getInstance(), "font_size_proportion", 1.92F);
             TextView tvNoData = mDataDeleteView.findViewById(R.id.tv_no_data);
-            tvNoData.setTextSize(20 * mRatio);
+            tvNoData.setTextSize(TITLE_SIZE * mRatio);
             TextView tvNoDataDes = mDataDeleteView.findViewById(R.id.tv_no_data_des);
             tvNoDataDes.setTextSize(CONTENT_SIZE * mRatio);
         }
@@ -504,7 +504,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     public void setSystemViewSize() {
         float mRatio = (float) SPUtils.get(BaseApplication.getInstance(), "font_size_proportion", 1.92F);
         TextView tvSystemError = mSystemErrorView.findViewById(R.id.tv_system_err);
-        tvSystemError.setTextSize(20 * mRatio);
+        tvSystemError.setTextSize(TITLE_SIZE * mRatio);
         TextView tvSystemErrorDes = mSystemErrorView.findViewById(R.id.tv_system_err_des);
         tvSystemErrorDes.setTextSize(CONTENT_SIZE * mRatio);
     }

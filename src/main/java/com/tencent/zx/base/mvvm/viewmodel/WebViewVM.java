@@ -11,6 +11,7 @@ import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
 import com.tencent.zx.api.http.ResponseThrowable;
 import com.tencent.zx.api.util.JsonUtils;
+import com.tencent.zx.base.activity.webview.GMWebActivity;
 import com.tencent.zx.base.mvvm.model.WebViewModel;
 import com.tencent.zx.base.rxjava.RxObserver;
 import com.tencent.zx.res.http.RxAdapter;
@@ -164,9 +165,9 @@ public class WebViewVM extends BaseViewModel<WebViewModel> {
                         super.onError(e);
                         // On failure the request argument picks which stream is cleared; other
                         // types post nothing.
-                        if (type == 0) {
+                        if (type == GMWebActivity.TYPE_AUDIO) {
                             mGmAudioBean.setValue(null);
-                        } else if (type == 1) {
+                        } else if (type == GMWebActivity.TYPE_VIDEO) {
                             mGmVideoBean.setValue(null);
                         }
                     }
@@ -178,9 +179,9 @@ public class WebViewVM extends BaseViewModel<WebViewModel> {
                         // argument; this local hides the parameter. Types other than 0 and 1 are
                         // dropped.
                         int type = service.getType();
-                        if (type == 0) {
+                        if (type == GMWebActivity.TYPE_AUDIO) {
                             mGmAudioBean.setValue(service);
-                        } else if (type == 1) {
+                        } else if (type == GMWebActivity.TYPE_VIDEO) {
                             mGmVideoBean.setValue(service);
                         }
                     }
