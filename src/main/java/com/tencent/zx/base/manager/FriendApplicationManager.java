@@ -164,7 +164,7 @@ public class FriendApplicationManager {
             for (int i = friendApplicationList.size() - 1; i >= 0; i--){
                 V2TIMFriendApplication friendApplication = friendApplicationList.get(i);
                 name = friendApplication.getNickname();
-                if (friendApplication.getType() == 2 || mNameList.contains(name)){
+                if (friendApplication.getType() == V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_SEND_OUT || mNameList.contains(name)){
                     friendApplicationList.remove(i);
                 }else{
                     mNameList.add(name);
