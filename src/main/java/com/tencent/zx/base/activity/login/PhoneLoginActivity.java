@@ -345,7 +345,7 @@ public class PhoneLoginActivity extends BaseMvvmActivity<ActivityPhoneLoginBindi
     }
 
     private void verifyLogin() {
-        // Restores SMS mode. The 4-character limit matches SMS_CODE_LENGTH.
+        // Restores SMS mode.
         choiceTag = 2;
         // 显示账号输入视图
         mBinding.llAccountLayout.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class PhoneLoginActivity extends BaseMvvmActivity<ActivityPhoneLoginBindi
         // 切换按钮显示语设置为 PIN登录
         mBinding.tvOtherLogin.setText("PIN登录");
         // 最大长度4位
-        mBinding.etSms.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
+        mBinding.etSms.setFilters(new InputFilter[]{new InputFilter.LengthFilter(SMS_CODE_LENGTH)});
         mBinding.etSms.setHint("请输入验证码");
     }
 
