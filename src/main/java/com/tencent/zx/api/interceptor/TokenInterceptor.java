@@ -56,7 +56,6 @@ public class TokenInterceptor implements Interceptor {
         builder.addHeader("x-client-version",DeviceUtils.getVerName(ApiBaseApplication.getInstance()));
         // header() replaces any Accept-Encoding already set.
         builder.header("Accept-Encoding", "identity");
-        Response response=chain.proceed(builder.build());
-        return response;
+        return chain.proceed(builder.build());
     }
 }

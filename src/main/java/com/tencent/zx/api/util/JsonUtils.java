@@ -123,8 +123,7 @@ public class JsonUtils {
             bean = new ArrayList<>();
         }
         String jsonStr = serialize(bean);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr);
     }
 
     public static String jsonString(Object bean) {
