@@ -45,7 +45,6 @@ public class AutoSizeTask extends Task {
                     // configChanges is one field shared by every adapted activity; an activity
                     // missing from the manifest skips adaptation entirely.
                     configChanges = packageManager.getActivityInfo(componentName, PackageManager.GET_CONFIGURATIONS).configChanges;
-                    String configChangesText = "" + configChanges;
                 } catch (PackageManager.NameNotFoundException e) {
                     return;
                 }
