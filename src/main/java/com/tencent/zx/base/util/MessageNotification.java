@@ -433,9 +433,9 @@ public class MessageNotification {
                         if (TextUtils.isEmpty(desc)) {
                             MessageInfo messageInfo = MessageInfoUtil.createMessageInfo(msg);
                             if (messageInfo != null && messageInfo.getExtra() != null) {
-                                // A type 100001 message ending in the no-response text carries
+                                // A MSG_TYPE_CALL message ending in the no-response text carries
                                 // user IDs; updateExtraMsg resolves them to names asynchronously.
-                                if (messageInfo.getMsgType() == 100001 && messageInfo.getExtra().toString().endsWith(TUIKit.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.no_response_call))) {
+                                if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_CALL && messageInfo.getExtra().toString().endsWith(TUIKit.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.no_response_call))) {
                                     updateExtraMsg(finalBuilder3, messageInfo, messageInfo.getExtra().toString(), isDialing);
                                 } else {
                                     finalBuilder3.setContentText(messageInfo.getExtra().toString());
