@@ -389,7 +389,7 @@ public class MessageNotification {
 
                 Postcard postcard = ARouter.getInstance().build("/main/Main");
                 postcard.withBoolean("gotoChat", true);
-                Notification.Builder finalBuilder1 = builder;
+                Notification.Builder finalBuilder = builder;
                 postcard.navigation(mContext, new NavCallback() {
                     @Override
                     public void onFound(Postcard postcard) {
@@ -398,7 +398,7 @@ public class MessageNotification {
                         launch.putExtra("schemaType", "2");
                         launch.putExtra("chatInfo", chatInfo);
                         launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        finalBuilder1.setContentIntent(PendingIntent.getActivity(mContext, (int) SystemClock.uptimeMillis(), launch, PendingIntent.FLAG_UPDATE_CURRENT));
+                        finalBuilder.setContentIntent(PendingIntent.getActivity(mContext, (int) SystemClock.uptimeMillis(), launch, PendingIntent.FLAG_UPDATE_CURRENT));
                     }
 
                     @Override
@@ -414,8 +414,8 @@ public class MessageNotification {
             // 获取群组名称
             List<String> groupList = new ArrayList<>();
             groupList.add(msg.getGroupID());
-            Notification.Builder finalBuilder3 = builder;
-            CallModel finalModel1 = model;
+            Notification.Builder finalBuilder = builder;
+            CallModel finalModel = model;
             // Title and content are filled only in onSuccess. An error or an empty result produces
             // no alert.
             V2TIMManager.getGroupManager().getGroupsInfo(groupList, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
@@ -429,16 +429,16 @@ public class MessageNotification {
                 public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
                     if (v2TIMGroupInfoResults.size() > 0) {
                         title = v2TIMGroupInfoResults.get(0).getGroupInfo().getGroupName();
-                        finalBuilder3.setContentTitle(title);
+                        finalBuilder.setContentTitle(title);
                         if (TextUtils.isEmpty(desc)) {
                             MessageInfo messageInfo = MessageInfoUtil.createMessageInfo(msg);
                             if (messageInfo != null && messageInfo.getExtra() != null) {
                                 // A MSG_TYPE_CALL message ending in the no-response text carries
                                 // user IDs; updateExtraMsg resolves them to names asynchronously.
                                 if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_CALL && messageInfo.getExtra().toString().endsWith(TUIKit.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.no_response_call))) {
-                                    updateExtraMsg(finalBuilder3, messageInfo, messageInfo.getExtra().toString(), isDialing);
+                                    updateExtraMsg(finalBuilder, messageInfo, messageInfo.getExtra().toString(), isDialing);
                                 } else {
-                                    finalBuilder3.setContentText(messageInfo.getExtra().toString());
+                                    finalBuilder.setContentText(messageInfo.getExtra().toString());
                                 }
 
                             } else {
@@ -446,10 +446,10 @@ public class MessageNotification {
                                 return;
                             }
                         } else {
-                            finalBuilder3.setContentText(desc);
+                            finalBuilder.setContentText(desc);
                         }
 
-                        finalBuilder3.setSmallIcon(R.drawable.default_user_icon);
+                        finalBuilder.setSmallIcon(R.drawable.default_user_icon);
 
                         launch = null;
                         if (isDialing) {
@@ -461,9 +461,9 @@ public class MessageNotification {
                                     super.onFound(postcard);
                                     launch = new Intent(mContext, postcard.getDestination());
                                     launch.putExtra("schemaType", "2");
-                                    launch.putExtra("chatInfo", finalModel1);
+                                    launch.putExtra("chatInfo", finalModel);
                                     launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    finalBuilder3.setContentIntent(PendingIntent.getActivity(mContext, (int) SystemClock.uptimeMillis(), launch, PendingIntent.FLAG_UPDATE_CURRENT));
+                                    finalBuilder.setContentIntent(PendingIntent.getActivity(mContext, (int) SystemClock.uptimeMillis(), launch, PendingIntent.FLAG_UPDATE_CURRENT));
                                 }
 
                                 @Override
@@ -472,8 +472,8 @@ public class MessageNotification {
                                 }
                             });
                             String currentId = ProfileManager.getInstance().getUserModel().userId;
-                            if (finalModel1 != null && !TextUtils.equals(currentId, finalModel1.sender)) {
-                                MessageNotification.this.notify(finalBuilder3, isDialing);
+                            if (finalModel != null && !TextUtils.equals(currentId, finalModel.sender)) {
+                                MessageNotification.this.notify(finalBuilder, isDialing);
                             }
 
                         } else {
@@ -497,7 +497,7 @@ public class MessageNotification {
                                     launch.putExtra("schemaType", "2");
                                     launch.putExtra("chatInfo", chatInfo);
                                     launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    finalBuilder3.setContentIntent(PendingIntent.getActivity(mContext, (int) SystemClock.uptimeMillis(), launch, PendingIntent.FLAG_UPDATE_CURRENT));
+                                    finalBuilder.setContentIntent(PendingIntent.getActivity(mContext, (int) SystemClock.uptimeMillis(), launch, PendingIntent.FLAG_UPDATE_CURRENT));
                                 }
 
                                 @Override
@@ -505,7 +505,7 @@ public class MessageNotification {
 
                                 }
                             });
-                            MessageNotification.this.notify(finalBuilder3, isDialing);
+                            MessageNotification.this.notify(finalBuilder, isDialing);
                         }
 
                     }

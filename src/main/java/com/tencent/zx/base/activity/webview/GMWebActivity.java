@@ -108,11 +108,11 @@ public class GMWebActivity extends BaseMvvmActivity<ActivityGmWebBinding, WebVie
     mViewModel.mCode.observe(this, new Observer<String>() {
       @Override
       public void onChanged(String s) {
-        String webUrl1 = API.getGuangMingWang(5);
+        String webUrl = API.getGuangMingWang(5);
         if (!TextUtils.isEmpty(s)) {
-          webUrl1 = webUrl1 + "?Code=" + s;
+          webUrl = webUrl + "?Code=" + s;
           ARouter.getInstance().build("/common/GMWebActivity")
-              .withString("webViewUrl", webUrl1)
+              .withString("webViewUrl", webUrl)
               .withString("webViewTitle", "各期书单")
               .withInt("gmType", 5)
               .navigation();

@@ -145,18 +145,18 @@ public class RichTextVM extends BaseViewModel<RichtextModel> {
                     public void onError(Throwable e) {
                         // Maps the raw throwable so its server message can be compared below.
                         ResponseThrowable parse = ExceptionHandler.handleException(e);
-                        String message = ResponseEnum.DATA_NOT_EXISTER.getMessage();
-                        String message1 = ResponseEnum.VIDEO_NOT_EXITSER.getMessage();
-                        String message2 = ResponseEnum.RECORD_NOT_EXIST.getMessage();
-                        String message3 = ResponseEnum.DATA_OFFLINE.getMessage();
+                        String dataNotExist = ResponseEnum.DATA_NOT_EXISTER.getMessage();
+                        String videoNotExist = ResponseEnum.VIDEO_NOT_EXITSER.getMessage();
+                        String recordNotExist = ResponseEnum.RECORD_NOT_EXIST.getMessage();
+                        String dataOffline = ResponseEnum.DATA_OFFLINE.getMessage();
                         // Each message is the receiver of equals, so a null parse.message fails
                         // every test without throwing. Any of these four server messages means the
                         // record is gone: the screen gets the data-deleted event, and the generic
                         // handling in super.onError is skipped.
-                        if (message3.equals(parse.message) ||
-                                message.equals(parse.message) ||
-                                message1.equals(parse.message) ||
-                                message2.equals(parse.message)) {
+                        if (dataOffline.equals(parse.message) ||
+                                dataNotExist.equals(parse.message) ||
+                                videoNotExist.equals(parse.message) ||
+                                recordNotExist.equals(parse.message)) {
                             postShowDataDeleteEvent(true);
                             return;
                         }
@@ -184,16 +184,16 @@ public class RichTextVM extends BaseViewModel<RichtextModel> {
                     @Override
                     public void onError(Throwable e) {
                         ResponseThrowable parse = ExceptionHandler.handleException(e);
-                        String message = ResponseEnum.DATA_NOT_EXISTER.getMessage();
-                        String message1 = ResponseEnum.VIDEO_NOT_EXITSER.getMessage();
-                        String message2 = ResponseEnum.RECORD_NOT_EXIST.getMessage();
-                        String message3 = ResponseEnum.DATA_OFFLINE.getMessage();
+                        String dataNotExist = ResponseEnum.DATA_NOT_EXISTER.getMessage();
+                        String videoNotExist = ResponseEnum.VIDEO_NOT_EXITSER.getMessage();
+                        String recordNotExist = ResponseEnum.RECORD_NOT_EXIST.getMessage();
+                        String dataOffline = ResponseEnum.DATA_OFFLINE.getMessage();
                         // Same four messages as in getArtDetail. Keep both lists in step so the
                         // two entry points treat a removed record alike.
-                        if (message3.equals(parse.message) ||
-                                message.equals(parse.message) ||
-                                message1.equals(parse.message) ||
-                                message2.equals(parse.message)) {
+                        if (dataOffline.equals(parse.message) ||
+                                dataNotExist.equals(parse.message) ||
+                                videoNotExist.equals(parse.message) ||
+                                recordNotExist.equals(parse.message)) {
                             postShowDataDeleteEvent(true);
                             return;
                         }
