@@ -194,9 +194,9 @@ public class CommonListPopup extends BaseDialog {
                         // value leaves the list without an adapter, so it shows no rows.
                         switch (type) {
                             case 1:
-                                BaseQuickAdapter<CommonSelectPopupBean, BaseViewHolder> adapter1 = new BookTimerPopupAdapter(context, dataList);
-                                adapter1.setOnItemClickListener(onItemClickListener);
-                                rvPopup.setAdapter(adapter1);
+                                BaseQuickAdapter<CommonSelectPopupBean, BaseViewHolder> adapter = new BookTimerPopupAdapter(context, dataList);
+                                adapter.setOnItemClickListener(onItemClickListener);
+                                rvPopup.setAdapter(adapter);
                                 break;
                         }
                     }
