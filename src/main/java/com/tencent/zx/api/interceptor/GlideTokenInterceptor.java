@@ -25,7 +25,6 @@ public class GlideTokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Response response;
         Request.Builder builder = request.newBuilder();
         String requestUrl =request.url().toString();
         // Only URLs on the configured API host get the token and signature headers. Every other
@@ -66,8 +65,7 @@ public class GlideTokenInterceptor implements Interceptor {
         }
         Request build = builder.build();
         build.headers().toString();
-        response = chain.proceed(build);
-        return response;
+        return chain.proceed(build);
     }
 
     /**

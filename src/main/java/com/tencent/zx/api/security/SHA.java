@@ -100,8 +100,7 @@ public class SHA {
         try {
             MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             sha256.update(inputInBytes);
-            byte[] temp = sha256.digest();
-            return bytes2Hex(temp);
+            return bytes2Hex(sha256.digest());
         } catch (NoSuchAlgorithmException e) {
             // Returns null when the algorithm is unavailable.
             return null;
@@ -116,8 +115,7 @@ public class SHA {
         try {
             MessageDigest sha512 = MessageDigest.getInstance("SHA-512");
             sha512.update(inputInBytes);
-            byte[] temp = sha512.digest();
-            return bytes2Hex(temp);
+            return bytes2Hex(sha512.digest());
         } catch (NoSuchAlgorithmException e) {
             return null;
         }

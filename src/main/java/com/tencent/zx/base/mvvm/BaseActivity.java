@@ -324,8 +324,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         // A ViewStub can be inflated only once, so the inflated view is cached and reused on later
         // calls. The same applies to the other state views.
         if (mLoadingTransView == null) {
-            ViewStub stub = mViewStubTransLoading;
-            mLoadingTransView = (LoadingTransView) stub.inflate().findViewById(R.id.view_trans_loading);
+            mLoadingTransView = (LoadingTransView) mViewStubTransLoading.inflate().findViewById(R.id.view_trans_loading);
         }
         mLoadingTransView.setVisibility(show ? View.VISIBLE : View.GONE);
         mLoadingTransView.loading(show);
@@ -334,8 +333,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     @Override
     public void showInitLoadView(boolean show) {
         if (mLoadingInitView == null) {
-            ViewStub stub = mViewStubInitLoading;
-            mLoadingInitView = (LoadingInitView) stub.inflate().findViewById(R.id.view_init_loading);
+            mLoadingInitView = (LoadingInitView) mViewStubInitLoading.inflate().findViewById(R.id.view_init_loading);
         }
         mLoadingInitView.setVisibility(show ? View.VISIBLE : View.GONE);
         mLoadingInitView.loading(show);

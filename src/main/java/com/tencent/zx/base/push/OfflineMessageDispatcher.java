@@ -118,14 +118,12 @@ public class OfflineMessageDispatcher {
      * 获取小米离线消息
      */
     private static String getXiaomiMessage(Bundle bundle) {
-        String extData = null;
         MiPushMessage message = (MiPushMessage) bundle.getSerializable("key_message");
         if (message == null) {
             return null;
         }
         Object ext = message.getExtra().get("ext");
-        extData = ext == null ? null : ext.toString();
-        return extData;
+        return ext == null ? null : ext.toString();
     }
 
     /**
