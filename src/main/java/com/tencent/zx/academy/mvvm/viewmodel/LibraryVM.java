@@ -153,7 +153,7 @@ public class LibraryVM extends BaseViewModel<LibraryModel> {
      * 查询电子书进度
      */
     public void describeBookProgress() {
-        ((LibraryModel) mModel).describeBookProgress()
+        mModel.describeBookProgress()
                 .compose(RxAdapter.resultTransformer())
                 .subscribe(new RxObserver<DescribeBookInfoBean>(this) {
 
@@ -176,7 +176,7 @@ public class LibraryVM extends BaseViewModel<LibraryModel> {
      * 查询图书馆进度
      */
     public void describeLibraryProgress() {
-        ((LibraryModel) mModel).describeLibraryProgress()
+        mModel.describeLibraryProgress()
                 .compose(RxAdapter.resultTransformer())
                 .subscribe(new RxObserver<LibraryProgressBean>(this) {
 
@@ -199,7 +199,7 @@ public class LibraryVM extends BaseViewModel<LibraryModel> {
      * 获取最近观看的音频或视频记录
      */
     public void describeRecentlyWatchRecord() {
-        ((LibraryModel) mModel).describeRecentlyWatchRecord()
+        mModel.describeRecentlyWatchRecord()
                 .compose(RxAdapter.resultTransformer(false))
                 .subscribe(new RxObserver<LastAudioVideoBean>(this) {
 
@@ -227,7 +227,7 @@ public class LibraryVM extends BaseViewModel<LibraryModel> {
         // Arguments are key/value pairs. Chapters are always sorted by chapterSort, and only the
         // direction comes from order.
         RequestBody body = JsonUtils.json("Cbid", cbid, "SortBy", "chapterSort", "Order", order);
-        ((LibraryModel) mModel).getDescribeVolumeChapters(body)
+        mModel.getDescribeVolumeChapters(body)
                 .compose(RxAdapter.resultTransformer())
                 .subscribe(new RxObserver<List<DescribeBookChapterListBean>>(this, false) {
 
@@ -250,7 +250,7 @@ public class LibraryVM extends BaseViewModel<LibraryModel> {
      * 获取光明code信息
      */
     public void getGuangMingCode() {
-        ((LibraryModel) mModel).getGuangMingCode()
+        mModel.getGuangMingCode()
                 .compose(RxAdapter.resultTransformer())
                 .subscribe(new RxObserver<String>(this) {
 
@@ -266,7 +266,7 @@ public class LibraryVM extends BaseViewModel<LibraryModel> {
      * 查询书籍阅读进度
      */
     public void getReadingProgress(final int type) {
-        ((LibraryModel) mModel).getReadingProgress(type)
+        mModel.getReadingProgress(type)
                 .compose(RxAdapter.resultTransformer())
                 .subscribe(new RxObserver<GmReadingBean>(this) {
 
@@ -312,7 +312,7 @@ public class LibraryVM extends BaseViewModel<LibraryModel> {
      */
     public void refreshDescribeBookDetail(String bookId) {
         postShowTransLoadingViewEvent(true);
-        ((LibraryModel) mModel).getDescribeBookDetail(bookId).compose(RxAdapter.resultTransformer())
+        mModel.getDescribeBookDetail(bookId).compose(RxAdapter.resultTransformer())
                 .subscribe(new RxObserver<DescribeBookInfoBean>(this) {
 
                     @Override

@@ -58,7 +58,7 @@ public class ReflectionListVM extends BaseRefreshViewModel<ReflectionListBean.Re
         // query needs mPageNumber set to 1 first, as refreshReadBookList and setIsLookMe do.
         RequestBody body = JsonUtils.json("Cbid", Cbid, "IsLookMe", IsLookMe,
                 "PageNumber", mPageNumber, "PageSize", mPageSize);
-        ((ReflectionListModel) mModel).postReadBookThoughts(body)
+        mModel.postReadBookThoughts(body)
                 .compose(RxAdapter.resultTransformer())
                 .subscribe(new RxRefreshObserver(this));
     }

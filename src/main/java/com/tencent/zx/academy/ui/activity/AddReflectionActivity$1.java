@@ -4,8 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tencent.zx.academy.R;
-import com.tencent.zx.academy.databinding.ActivityAddReflectionBinding;
-import com.tencent.zx.academy.mvvm.viewmodel.AddReflectionVM;
 import com.tencent.zx.base.aspect.click.DoubleClickAspect;
 import com.tencent.zx.res.util.ToastUtil;
 
@@ -45,28 +43,28 @@ public class AddReflectionActivity$1 implements View.OnClickListener {
      */
     public static final void onClick_aroundBody0(AddReflectionActivity$1 listener, View view, JoinPoint thisJoinPoint) {
         // The title must not be blank after trimming.
-        if (TextUtils.isEmpty(((ActivityAddReflectionBinding)listener.activity.mBinding).etTitle.getText().toString().trim())) {
+        if (TextUtils.isEmpty(listener.activity.mBinding.etTitle.getText().toString().trim())) {
             ToastUtil.showToast(listener.activity.getString(R.string.academy_please_input_title));
             return;
         }
         // The whole title, untrimmed, must be one or more characters, none of them @ $ ! % * # _ ~
         // ? or &. "my notes" passes and "a#b" fails.
-        if (!Pattern.compile("[^@$!%*#_~?&]{1,}").matcher(((ActivityAddReflectionBinding)listener.activity.mBinding).etTitle.getText()).matches()) {
+        if (!Pattern.compile("[^@$!%*#_~?&]{1,}").matcher(listener.activity.mBinding.etTitle.getText()).matches()) {
             ToastUtil.showToast(listener.activity.getString(R.string.academy_title_cannot_contain_special_character));
             return;
         }
         // The content must not be blank after trimming.
-        if (TextUtils.isEmpty(((ActivityAddReflectionBinding)listener.activity.mBinding).retContent.getText().toString().trim())) {
+        if (TextUtils.isEmpty(listener.activity.mBinding.retContent.getText().toString().trim())) {
             ToastUtil.showToast(listener.activity.getString(R.string.academy_input_reflection_please));
             return;
         }
         // Edit mode modifies the reflection for mCbid; otherwise a new one is created. Both paths
         // send the untrimmed title and content.
         if (listener.activity.isEdit) {
-            ((AddReflectionVM)listener.activity.mViewModel).modifyReadBookThought(listener.activity.mCbid, ((ActivityAddReflectionBinding)listener.activity.mBinding).etTitle.getText().toString(), ((ActivityAddReflectionBinding)listener.activity.mBinding).retContent.getText().toString());
+            listener.activity.mViewModel.modifyReadBookThought(listener.activity.mCbid, listener.activity.mBinding.etTitle.getText().toString(), listener.activity.mBinding.retContent.getText().toString());
             return;
         }
-        ((AddReflectionVM)listener.activity.mViewModel).createReadBookThought(listener.activity.mCbid, ((ActivityAddReflectionBinding)listener.activity.mBinding).etTitle.getText().toString(), ((ActivityAddReflectionBinding)listener.activity.mBinding).retContent.getText().toString());
+        listener.activity.mViewModel.createReadBookThought(listener.activity.mCbid, listener.activity.mBinding.etTitle.getText().toString(), listener.activity.mBinding.retContent.getText().toString());
     }
 
     @Override

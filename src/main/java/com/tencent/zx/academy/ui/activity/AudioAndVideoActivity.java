@@ -89,7 +89,7 @@ public class AudioAndVideoActivity extends BaseMvvmActivity<ActivityAudioVideoBo
         // Runs 500 ms after every resume, not only the first, so the last-played panel is
         // refreshed each time the screen comes back to the front.
         super.onResume();
-        ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.llLibraryLastInfo.postDelayed(this::initLastChapter, 500);
+        mBinding.includeLastInfo.llLibraryLastInfo.postDelayed(this::initLastChapter, 500);
     }
 
     /**
@@ -101,7 +101,7 @@ public class AudioAndVideoActivity extends BaseMvvmActivity<ActivityAudioVideoBo
         if (audioVideoBean != null && !TextUtils.isEmpty(audioVideoBean.getChoiceVideoName())) {
             showAudioInfo(audioVideoBean);
         } else {
-            ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.llLibraryLastInfo.setVisibility(View.GONE);
+            mBinding.includeLastInfo.llLibraryLastInfo.setVisibility(View.GONE);
         }
         mViewModel.describeRecentlyWatchRecord();
 
@@ -115,20 +115,20 @@ public class AudioAndVideoActivity extends BaseMvvmActivity<ActivityAudioVideoBo
     private void showAudioInfo(LastAudioVideoBean infoBean) {
         if (infoBean != null && !TextUtils.isEmpty(infoBean.getChoiceVideoName())) {
             if (infoBean.getChoiceVideoId() > 0) {
-                ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.llLibraryLastInfo.setVisibility(View.VISIBLE);
-                ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.tvLibraryLastTitle.setText(infoBean.getChoiceVideoName());
-                ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.tvLibraryLastChapter.setVisibility(View.GONE);
-                ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.tvLibraryLastTime.setVisibility(View.VISIBLE);
-                ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.tvLibraryLastTime.setText(UIUtil.formattedTime(infoBean.getProgressBar()));
+                mBinding.includeLastInfo.llLibraryLastInfo.setVisibility(View.VISIBLE);
+                mBinding.includeLastInfo.tvLibraryLastTitle.setText(infoBean.getChoiceVideoName());
+                mBinding.includeLastInfo.tvLibraryLastChapter.setVisibility(View.GONE);
+                mBinding.includeLastInfo.tvLibraryLastTime.setVisibility(View.VISIBLE);
+                mBinding.includeLastInfo.tvLibraryLastTime.setText(UIUtil.formattedTime(infoBean.getProgressBar()));
                 // Type 0 gets the listen labels and every other type gets the watch labels.
                 if (infoBean.getType() == 0) {
-                    ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.tvLibraryLastIntro.setText(getResources().getString(R.string.academy_last_listen));
-                    ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.tvLibraryContinueRead.setText(getResources().getString(R.string.academy_continue_listen));
+                    mBinding.includeLastInfo.tvLibraryLastIntro.setText(getResources().getString(R.string.academy_last_listen));
+                    mBinding.includeLastInfo.tvLibraryContinueRead.setText(getResources().getString(R.string.academy_continue_listen));
                 } else {
-                    ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.tvLibraryLastIntro.setText(getResources().getString(R.string.academy_last_watch));
-                    ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.tvLibraryContinueRead.setText(getResources().getString(R.string.academy_continue_read));
+                    mBinding.includeLastInfo.tvLibraryLastIntro.setText(getResources().getString(R.string.academy_last_watch));
+                    mBinding.includeLastInfo.tvLibraryContinueRead.setText(getResources().getString(R.string.academy_continue_read));
                 }
-                ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.tvLibraryContinueRead.setOnClickListener(view -> {
+                mBinding.includeLastInfo.tvLibraryContinueRead.setOnClickListener(view -> {
                     // Only types 0 and 1 navigate; for any other type the panel shows but the
                     // button does nothing. The two target pages read the title under different
                     // keys ("title" and "videoTitle").
@@ -150,7 +150,7 @@ public class AudioAndVideoActivity extends BaseMvvmActivity<ActivityAudioVideoBo
                 });
             } else {
                 //无上次播放
-                ((ActivityAudioVideoBookBinding) mBinding).includeLastInfo.llLibraryLastInfo.setVisibility(View.GONE);
+                mBinding.includeLastInfo.llLibraryLastInfo.setVisibility(View.GONE);
             }
         }
 
@@ -171,7 +171,7 @@ public class AudioAndVideoActivity extends BaseMvvmActivity<ActivityAudioVideoBo
                     .withString("type", bean.getBizId())
                     .navigation());
         }
-        ((ActivityAudioVideoBookBinding) mBinding).vpAudioVideoKinds.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        mBinding.vpAudioVideoKinds.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
 
             @Override
             public int getCount() {
@@ -189,7 +189,7 @@ public class AudioAndVideoActivity extends BaseMvvmActivity<ActivityAudioVideoBo
         for (int i = 0; i < mFragmentName.size(); i++) {
             titles[i] = mFragmentName.get(i).getClassifyName();
         }
-        ((ActivityAudioVideoBookBinding) mBinding).stTab.setViewPager(((ActivityAudioVideoBookBinding) mBinding).vpAudioVideoKinds, titles);
-        ((ActivityAudioVideoBookBinding) mBinding).vpAudioVideoKinds.setOffscreenPageLimit(mFragmentList.size());
+        mBinding.stTab.setViewPager(mBinding.vpAudioVideoKinds, titles);
+        mBinding.vpAudioVideoKinds.setOffscreenPageLimit(mFragmentList.size());
     }
 }

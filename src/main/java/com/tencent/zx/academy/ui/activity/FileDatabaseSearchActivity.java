@@ -112,7 +112,7 @@ public class FileDatabaseSearchActivity extends BaseMvvmRefreshActivity<Activity
      */
     private void searchKeyword(String
         text) {
-        ((FileKindsVM) mViewModel).keywords.set(text);
+        mViewModel.keywords.set(text);
         postSearch(text);
         mAdapter.setIsSearch(true, text);
     }
@@ -137,7 +137,7 @@ public class FileDatabaseSearchActivity extends BaseMvvmRefreshActivity<Activity
             postcard.navigation();
         }
         //埋点： 点击文件进行查看 传id
-        BuriedPointUtils.getInstance().getFileView(((FileKindsVM) mViewModel).getList().get(position).getBizId());
+        BuriedPointUtils.getInstance().getFileView(mViewModel.getList().get(position).getBizId());
     }
 
     /**
@@ -149,10 +149,10 @@ public class FileDatabaseSearchActivity extends BaseMvvmRefreshActivity<Activity
 
     private void initRecyclerView() {
         mBinding.rvList.setLayoutManager(new ZLinearLayoutManager(this));
-        mAdapter = new FileKindsAdapter(this, ((FileKindsVM) mViewModel).getList());
+        mAdapter = new FileKindsAdapter(this, mViewModel.getList());
         mBinding.rvList.setAdapter(mAdapter);
         mListChangedCallback = ObservableListUtil.getListChangedCallback(mAdapter);
-        ((FileKindsVM) mViewModel).getList().addOnListChangedCallback(mListChangedCallback);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
         // This empty view is shown when a search returns no items.
         mAdapter.setAfterLoadEmptyView(R.layout.public_no_data_view_search);
         // 设置adapter item 的点击事件
@@ -162,7 +162,7 @@ public class FileDatabaseSearchActivity extends BaseMvvmRefreshActivity<Activity
     @Override
     public void onDestroy() {
         if (mListChangedCallback != null && mViewModel != null) {
-            ((FileKindsVM) mViewModel).getList().removeOnListChangedCallback(mListChangedCallback);
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
         }
         super.onDestroy();
     }

@@ -21,9 +21,9 @@ public class RecommendBookActivity$$ARouter$$Autowired implements ISyringe {
     RecommendBookActivity substitute = (RecommendBookActivity)target;
     // A missing extra leaves null, which initBooks turns into no rows.
     substitute.mOriginBook = (ArrayList<RecommendBookBean>)substitute.getIntent().getSerializableExtra("oldeRecommendBook");
-    substitute.mTitle = (java.lang.String)substitute.getIntent().getStringExtra("title");
+    substitute.mTitle = substitute.getIntent().getStringExtra("title");
     // Without the extra, the field keeps its current value of 20.
     substitute.mMaxBookCount = substitute.getIntent().getIntExtra("maxBookCount", substitute.mMaxBookCount);
-    substitute.mRerportId = (java.lang.String)substitute.getIntent().getStringExtra("id");
+    substitute.mRerportId = substitute.getIntent().getStringExtra("id");
   }
 }

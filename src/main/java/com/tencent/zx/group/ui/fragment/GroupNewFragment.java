@@ -58,7 +58,7 @@ public class GroupNewFragment extends BaseMvvmFragment<FragmentNewGroupBinding, 
         // Defaults to false, so a first launch shows the grid icon.
         mViewModel.isVerticalList.set((boolean) SPUtils.get(getContext(), "group_list_type_vertical", false));
         mBinding.ivSort.setImageResource(mViewModel.isVerticalList.get() ? R.mipmap.group_sort_vertical : R.mipmap.group_sort_grid);
-        mBinding.ivSort.setOnClickListener(v -> toggleListType((View) v));
+        mBinding.ivSort.setOnClickListener(v -> toggleListType(v));
     }
 
     private void initTabLayout() {

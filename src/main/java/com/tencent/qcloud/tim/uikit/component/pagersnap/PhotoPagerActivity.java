@@ -221,17 +221,17 @@ public class PhotoPagerActivity extends AppCompatActivity {
                     field.setAccessible(true);
                     // Origin size, width and height are unboxed with no null check. A null one
                     // throws, the catch below takes it, and every later field stays unset.
-                    field.set(imageElement, (int) orign.getSize().intValue());
+                    field.set(imageElement, orign.getSize().intValue());
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("originImageWidth");
                     field.setAccessible(true);
-                    field.set(imageElement, (int) orign.getWidth().intValue());
+                    field.set(imageElement, orign.getWidth().intValue());
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("originImageHeight");
                     field.setAccessible(true);
-                    field.set(imageElement, (int) orign.getHeight().intValue());
+                    field.set(imageElement, orign.getHeight().intValue());
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("thumbImageUUID");
@@ -246,19 +246,19 @@ public class PhotoPagerActivity extends AppCompatActivity {
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("thumbImageFileSize");
                     field.setAccessible(true);
-                    field.set(imageElement, srceen.getSize() != null ? (int) srceen.getSize().intValue() : 0);
+                    field.set(imageElement, srceen.getSize() != null ? srceen.getSize().intValue() : 0);
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("thumbImageWidth");
                     field.setAccessible(true);
                     // A missing thumb dimension falls back to half the origin dimension, so an
                     // origin 1080 wide gives a thumb 540 wide.
-                    field.set(imageElement, srceen.getWidth() != null ? (int) srceen.getWidth().intValue() : (int) orign.getWidth().intValue() / 2);
+                    field.set(imageElement, srceen.getWidth() != null ? srceen.getWidth().intValue() : orign.getWidth().intValue() / 2);
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("thumbImageHeight");
                     field.setAccessible(true);
-                    field.set(imageElement, srceen.getHeight() != null ? (int) srceen.getHeight().intValue() : (int) orign.getHeight().intValue() / 2);
+                    field.set(imageElement, srceen.getHeight() != null ? srceen.getHeight().intValue() : orign.getHeight().intValue() / 2);
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("largeImageUUID");
@@ -274,17 +274,17 @@ public class PhotoPagerActivity extends AppCompatActivity {
                     field = cls.getDeclaredField("largeImageFileSize");
                     field.setAccessible(true);
                     // Missing large-image size, width or height defaults to 0.
-                    field.set(imageElement, thum.getSize() != null ? (int) thum.getSize().intValue() : 0);
+                    field.set(imageElement, thum.getSize() != null ? thum.getSize().intValue() : 0);
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("largeImageWidth");
                     field.setAccessible(true);
-                    field.set(imageElement, thum.getWidth() != null ? (int) thum.getWidth().intValue() : 0);
+                    field.set(imageElement, thum.getWidth() != null ? thum.getWidth().intValue() : 0);
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("largeImageHeight");
                     field.setAccessible(true);
-                    field.set(imageElement, thum.getHeight() != null ? (int) thum.getHeight().intValue() : 0);
+                    field.set(imageElement, thum.getHeight() != null ? thum.getHeight().intValue() : 0);
 
                 }
             } catch (Exception exception) {
@@ -310,7 +310,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("videoFileSize");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getVideoSize().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getVideoSize().intValue());
 
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("videoDownloadUrl");
@@ -320,7 +320,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("videoDownloadFlag");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getVideoDownloadFlag().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getVideoDownloadFlag().intValue());
 
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("videoBusinessID");
@@ -343,17 +343,17 @@ public class PhotoPagerActivity extends AppCompatActivity {
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("snapshotFileSize");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbSize().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbSize().intValue());
 
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("snapshotWidth");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbWidth().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbWidth().intValue());
 
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("snapshotHeight");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbHeight().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbHeight().intValue());
 
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("snapshotDownloadUrl");
@@ -363,7 +363,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("snapshotDownloadFlag");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbDownloadFlag().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbDownloadFlag().intValue());
 
 
             } catch (Exception exception) {
@@ -615,7 +615,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
         V2TIMManager.getMessageManager().searchLocalMessages(v2TIMMessageSearchParamAfter, new V2TIMValueCallback<V2TIMMessageSearchResult>() {
             @Override
             public void onSuccess(V2TIMMessageSearchResult v2TIMMessageSearchResult) {
-                totalMessageCountAfter = (int) v2TIMMessageSearchResult.getTotalCount();
+                totalMessageCountAfter = v2TIMMessageSearchResult.getTotalCount();
                 List<V2TIMMessageSearchResultItem> items = v2TIMMessageSearchResult.getMessageSearchResultItems();
                 for (V2TIMMessageSearchResultItem v2TIMMessageSearchResultItem : items) {
                     List<V2TIMMessage> v2TIMMessageList = v2TIMMessageSearchResultItem.getMessageList();
@@ -694,7 +694,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
         V2TIMManager.getMessageManager().searchLocalMessages(v2TIMMessageSearchParamBefore, new V2TIMValueCallback<V2TIMMessageSearchResult>() {
             @Override
             public void onSuccess(V2TIMMessageSearchResult v2TIMMessageSearchResult) {
-                totalMessageCountBefore = (int) v2TIMMessageSearchResult.getTotalCount();
+                totalMessageCountBefore = v2TIMMessageSearchResult.getTotalCount();
                 // A zero total on a later page returns without touching mData. Page 0 still
                 // publishes afterDatas.
                 if (totalMessageCountBefore == 0 && pageIndex != 0) {
