@@ -78,7 +78,7 @@ public class AfterReadingActivity extends BaseMvvmActivity<AcademyAfterReadingBi
 
         // The adapter reads mFragments live, so getCount and getItem follow whatever the list
         // holds.
-        mBinding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        mBinding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();

@@ -171,7 +171,7 @@ public class AudioAndVideoActivity extends BaseMvvmActivity<ActivityAudioVideoBo
                     .withString("type", bean.getBizId())
                     .navigation());
         }
-        mBinding.vpAudioVideoKinds.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        mBinding.vpAudioVideoKinds.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             @Override
             public int getCount() {

@@ -265,7 +265,7 @@ public class ElectronicLibraryActivity extends BaseMvvmActivity<ActivityElectron
             mFragmentList.add((Fragment) ARouter.getInstance().build("/academy/electronicLibraryKindsFragment").withString("categoryId", typeBean.getBizId()).navigation());
         }
 
-        mBinding.vpElectricKinds.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        mBinding.vpElectricKinds.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragmentList.size();

@@ -149,7 +149,7 @@ public class FileDatabaseActivity extends BaseMvvmActivity<ActivityFileDatabaseB
 
         // A new adapter is set on every update. getCount and getItem read the live list, so it
         // must not change without a new adapter.
-        mBinding.vpFileKinds.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        mBinding.vpFileKinds.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             @Override
             public int getCount() {

@@ -83,7 +83,7 @@ public class AudioAndVideoFragment extends BaseMvvmFragment<ActivityAudioVideoBo
             // argument. That value becomes the page's classify id.
             mFragmentList.add((Fragment) ARouter.getInstance().build("/academy/audioandvideokindsFragment").withString("type", bean.getBizId()).navigation());
         }
-        mBinding.vpAudioVideoKinds.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        mBinding.vpAudioVideoKinds.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                     @Override
                     public int getCount() {
                         return mFragmentList.size();

@@ -93,7 +93,7 @@ public class ElectronicLibraryFragment extends BaseMvvmFragment<ActivityElectron
         for (DescribeBookTypeBean entity : data) {
             mFragmentList.add((Fragment) ARouter.getInstance().build("/academy/electronicLibraryKindsFragment").withString("categoryId", entity.getBizId()).navigation());
         }
-        mBinding.vpElectricKinds.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        mBinding.vpElectricKinds.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                     @Override
                     public int getCount() {
                         return mFragmentList.size();

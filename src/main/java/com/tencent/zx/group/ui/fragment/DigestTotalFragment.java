@@ -214,7 +214,7 @@ public class DigestTotalFragment extends BaseMvvmFragment<FragmentDigestTotalBin
         mFragments.add(fragment1);
         mFragments.add(fragment2);
         mFragments.add(fragment3);
-        mBinding.vpDigest.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        mBinding.vpDigest.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();

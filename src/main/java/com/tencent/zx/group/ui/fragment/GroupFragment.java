@@ -84,7 +84,7 @@ public class GroupFragment extends BaseMvvmFragment<FragmentGroupBinding, GroupV
         mFragments.add(mGroupDone);
         // Page count and order follow mFragments, which must stay in step with the two entries of
         // mTitles.
-        mBinding.vpGroup.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        mBinding.vpGroup.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();

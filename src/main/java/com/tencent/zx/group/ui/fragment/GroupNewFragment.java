@@ -87,7 +87,7 @@ public class GroupNewFragment extends BaseMvvmFragment<FragmentNewGroupBinding, 
         mFragments.add(msgLookFragment);
 
         // 顶部tab
-        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();
