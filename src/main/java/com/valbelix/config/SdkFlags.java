@@ -8,7 +8,7 @@ public class SdkFlags {
     /**
      * API level 29 is Android 10.
      */
-    public static final boolean isAndroidQ = Build.VERSION.SDK_INT >= 29;
+    public static final boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     public static final boolean alwaysEnabled = true;
     public static final boolean qFeatureEnabled = isAndroidQ;
     /**

@@ -21,7 +21,7 @@ public class BaseActvity extends AppCompatActivity {
         }
 
         // Bar color setters need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Translucent navigation must be cleared or the navigation bar color below is not
             // applied.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

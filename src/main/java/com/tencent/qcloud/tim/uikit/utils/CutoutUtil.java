@@ -153,7 +153,7 @@ public class CutoutUtil {
         }
 
         // API 28，Android 原生系统检测方法
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
             //刘海对象不为null，边界矩形列表不为空，并且顶部安全区高度大于0
             return displayCutout != null

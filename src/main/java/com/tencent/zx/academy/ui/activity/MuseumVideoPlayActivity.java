@@ -99,7 +99,7 @@ public class MuseumVideoPlayActivity extends BaseMvvmActivity<ActivityAlbumVideo
 
     private void hideSystemBar() //隐藏状态栏和虚拟按键
     {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

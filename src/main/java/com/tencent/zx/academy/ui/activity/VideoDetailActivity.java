@@ -397,7 +397,7 @@ public class VideoDetailActivity extends BaseMvvmActivity<ActivityVideoDetailBin
     }
 
     private void hideSystemBar() {
-        if (Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
             // SYSTEM_UI_FLAG_LAYOUT_STABLE is a non-zero constant, so this always applies the full

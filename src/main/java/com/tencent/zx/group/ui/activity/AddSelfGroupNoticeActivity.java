@@ -233,7 +233,7 @@ public class AddSelfGroupNoticeActivity extends BaseMvvmActivity<ActivityAddSelf
         try {
             decodeFile = BitmapFactory.decodeFile(pathName, decodeOpt);
         } catch (Exception e) {
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 opt.inBitmap = null;
             }
             // If the sampled decode throws, the file is decoded again with the first options
