@@ -74,7 +74,7 @@ public abstract class ActivityListenBookBinding extends androidx.databinding.Vie
         return mViewModel;
     }
     /**
-     * Overloads without a component pass z8.g() as the binding component.
+     * Overloads without a component pass DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static ActivityListenBookBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

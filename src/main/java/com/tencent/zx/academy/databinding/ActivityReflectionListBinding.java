@@ -33,7 +33,7 @@ public abstract class ActivityReflectionListBinding extends androidx.databinding
         return mViewModel;
     }
     /**
-     * Overloads without a component pass z8.g() as the binding component.
+     * Overloads without a component pass DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static ActivityReflectionListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -59,7 +59,7 @@ public abstract class ActivityVideoDetailBinding extends androidx.databinding.Vi
         return mViewModel;
     }
     /**
-     * Overloads without a component pass z8.g() as the binding component.
+     * Overloads without a component pass DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static ActivityVideoDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

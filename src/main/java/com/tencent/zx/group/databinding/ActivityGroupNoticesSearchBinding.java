@@ -60,7 +60,7 @@ public abstract class ActivityGroupNoticesSearchBinding extends ViewDataBinding 
   @NonNull
   public static ActivityGroupNoticesSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The shorter overloads pass z8.g() as the component to the deprecated overloads.
+    // The shorter overloads pass DataBindingUtil.getDefaultComponent() as the component to the deprecated overloads.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

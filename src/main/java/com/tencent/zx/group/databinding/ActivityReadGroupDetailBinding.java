@@ -129,7 +129,7 @@ public abstract class ActivityReadGroupDetailBinding extends ViewDataBinding {
   @NonNull
   public static ActivityReadGroupDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component use z8.g() and delegate to the deprecated forms.
+    // The overloads without a component use DataBindingUtil.getDefaultComponent() and delegate to the deprecated forms.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -57,7 +57,7 @@ public class AddReflectionVM extends BaseViewModel<AddReflectionModel> {
                     @Override
                     public void onNext(Object result) {
                         // On success the three handlers follow the same order: toast, pass
-                        // "Sucess" to dg4.c().l, close the screen, then notify the lists.
+                        // "Sucess" to EventBus.getDefault().post, close the screen, then notify the lists.
                         super.onNext(result);
                         ToastUtil.showToast("发表成功");
                         EventBus.getDefault().post("Sucess");
