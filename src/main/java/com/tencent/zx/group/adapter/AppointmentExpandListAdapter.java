@@ -79,34 +79,34 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return mDatas.get(i).getAppointmentChildList().size();
+    public int getChildrenCount(int groupPosition) {
+        return mDatas.get(groupPosition).getAppointmentChildList().size();
     }
 
     /**
      * Returns the title, not the AppointmentGroup. Use getAllDatas for the object itself.
      */
     @Override
-    public Object getGroup(int i) {
-        return mDatas.get(i).getTitle();
+    public Object getGroup(int groupPosition) {
+        return mDatas.get(groupPosition).getTitle();
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return mDatas.get(i).getAppointmentChildList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return mDatas.get(groupPosition).getAppointmentChildList().get(childPosition);
     }
 
     /**
      * Ids are just positions, which is why hasStableIds returns false.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -180,11 +180,11 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int i, final int i1, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildViewHolder holder;
         View itemView;
         if (convertView == null) {
-            itemView = LayoutInflater.from(mContext).inflate(R.layout.group_appointment_child_item, viewGroup, false);
+            itemView = LayoutInflater.from(mContext).inflate(R.layout.group_appointment_child_item, parent, false);
             holder = new ChildViewHolder();
             holder.rivHead = (ImageView) itemView.findViewById(R.id.riv_head);
             holder.tvApply = (TextView) itemView.findViewById(R.id.rtv_to_apply);
@@ -204,13 +204,13 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
             itemView = convertView;
             holder = (ChildViewHolder) itemView.getTag();
         }
-        final AppointmentGroup group = mDatas.get(i);
+        final AppointmentGroup group = mDatas.get(groupPosition);
         final AppointmentGroupListBean.AppointmentGroupBean bean =
-                group.getAppointmentChildList().get(i1);
+                group.getAppointmentChildList().get(childPosition);
         // Children the server reports but not yet loaded. For example, getChildCount 12 with 5
         // loaded gives 7, which is shown in the load-more text.
         int count = group.getChildCount() - group.getAppointmentChildList().size();
-        if (b) {
+        if (isLastChild) {
             if (count > 0) {
                 holder.loadMore.setVisibility(View.VISIBLE);
                 final TextView loadMore = (TextView) holder.loadMore.findViewById(R.id.tv_more_num);
@@ -218,7 +218,7 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
                 final ImageView iv = (ImageView) holder.loadMore.findViewById(R.id.iv_arrow);
                 // Reset on every bind so the click pages the group now bound to this view.
                 holder.loadMore.setOnClickListener(view ->
-                        loadNextPage(i, progressBar, iv, loadMore, bean, group, view));
+                        loadNextPage(groupPosition, progressBar, iv, loadMore, bean, group, view));
                 loadMore.setText(String.format(mContext.getString(R.string.group_look_more), count));
             } else {
                 holder.loadMore.setVisibility(View.GONE);
@@ -241,18 +241,18 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
             // matched against this joined text.
             if (TextUtils.isEmpty(mSearchKey) || bean.getGroupLeader().isEmpty()) {
                 StringBuilder headString = new StringBuilder();
-                for (int i2 = 0; i2 < bean.getGroupLeader().size(); i2++) {
-                    headString.append(bean.getGroupLeader().get(i2));
-                    if (i2 != bean.getGroupLeader().size() - 1) {
+                for (int i = 0; i < bean.getGroupLeader().size(); i++) {
+                    headString.append(bean.getGroupLeader().get(i));
+                    if (i != bean.getGroupLeader().size() - 1) {
                         headString.append("、");
                     }
                 }
                 holder.tvLeader.setText(headString);
             } else {
                 StringBuilder headString = new StringBuilder();
-                for (int i2 = 0; i2 < bean.getGroupLeader().size(); i2++) {
-                    headString.append(bean.getGroupLeader().get(i2));
-                    if (i2 != bean.getGroupLeader().size() - 1) {
+                for (int i = 0; i < bean.getGroupLeader().size(); i++) {
+                    headString.append(bean.getGroupLeader().get(i));
+                    if (i != bean.getGroupLeader().size() - 1) {
                         headString.append("、");
                     }
                 }
@@ -265,9 +265,9 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
         } else {
             holder.tvName.setText(bean.getName());
             StringBuilder headString = new StringBuilder();
-            for (int i2 = 0; i2 < bean.getGroupLeader().size(); i2++) {
-                headString.append(bean.getGroupLeader().get(i2));
-                if (i2 != bean.getGroupLeader().size() - 1) {
+            for (int i = 0; i < bean.getGroupLeader().size(); i++) {
+                headString.append(bean.getGroupLeader().get(i));
+                if (i != bean.getGroupLeader().size() - 1) {
                     headString.append("、");
                 }
             }
@@ -289,9 +289,9 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
 
             StringBuilder builder = new StringBuilder();
             builder.append(mContext.getResources().getString(R.string.group_member_tag));
-            for (int i2 = 0; i2 < bean.getLeadingMember().size(); i2++) {
-                builder.append(bean.getLeadingMember().get(i2));
-                if (i2 != bean.getLeadingMember().size() - 1) {
+            for (int i = 0; i < bean.getLeadingMember().size(); i++) {
+                builder.append(bean.getLeadingMember().get(i));
+                if (i != bean.getLeadingMember().size() - 1) {
                     builder.append("、");
                 }
             }
@@ -330,7 +330,7 @@ public class AppointmentExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

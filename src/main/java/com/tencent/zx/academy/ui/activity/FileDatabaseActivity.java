@@ -157,8 +157,8 @@ public class FileDatabaseActivity extends BaseMvvmActivity<ActivityFileDatabaseB
             }
 
             @Override
-            public Fragment getItem(int arg0) {
-                return mFragmentList.get(arg0);
+            public Fragment getItem(int position) {
+                return mFragmentList.get(position);
             }
         });
         //设置Tabs

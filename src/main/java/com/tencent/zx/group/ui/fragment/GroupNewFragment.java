@@ -119,19 +119,19 @@ public class GroupNewFragment extends BaseMvvmFragment<FragmentNewGroupBinding, 
         mBinding.vpGroup.setOffscreenPageLimit(mFragments.size());
         mBinding.vpGroup.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // During a drag this is the leftmost visible page, so the stored position lags
                 // behind the target until the scroll settles.
-                SPUtils.put(getContext(), "GroupNew_Postion" , i);
+                SPUtils.put(getContext(), "GroupNew_Postion" , position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
         });
