@@ -34,7 +34,7 @@ public class AcademyHotBooksAdapter extends
     }
 
     @Override
-    public int getLayoutItemId(int i) {
+    public int getLayoutItemId(int viewType) {
         return R.layout.academy_item_hot_books;
     }
 

@@ -118,7 +118,7 @@ public class AfterReadingAdapter extends
     }
 
     @Override
-    public int getLayoutItemId(int i) {
+    public int getLayoutItemId(int viewType) {
         return R.layout.academy_after_reading_item;
     }
 

@@ -50,7 +50,7 @@ public class AudioBookLibraryAdapter extends
     }
 
     @Override
-    public int getLayoutItemId(int i) {
+    public int getLayoutItemId(int viewType) {
         return R.layout.academy_audio_book_library;
     }
 

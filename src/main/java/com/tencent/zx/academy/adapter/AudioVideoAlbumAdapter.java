@@ -21,7 +21,7 @@ public class AudioVideoAlbumAdapter extends
     }
 
     @Override
-    public int getLayoutItemId(int i) {
+    public int getLayoutItemId(int viewType) {
         return R.layout.academy_item_audiovideo_album;
     }
 

@@ -133,7 +133,7 @@ public class BookCaseAdapter extends
     }
 
     @Override
-    public int getLayoutItemId(int i) {
+    public int getLayoutItemId(int viewType) {
         return R.layout.academy_item_bookcase;
     }
 

@@ -30,11 +30,11 @@ public class EnterPersonAdapter extends BaseBindAdapter<String, GroupItemEnterPe
     }
 
     @Override
-    public void onBindItem(GroupItemEnterPersonBinding binding, String s, int position) {
+    public void onBindItem(GroupItemEnterPersonBinding binding, String headUrl, int position) {
         // Null or empty strings fall back to the default head image.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(headUrl)) {
             ImageLoaderImpl.getInstance().loadImage(getContext(), ImageConfigUtil.getAvatarImageConfig(getContext())
-                    .load(s).imageView(binding.ivHead).build());
+                    .load(headUrl).imageView(binding.ivHead).build());
         } else {
             binding.ivHead.setImageResource(R.mipmap.public_default_head);
         }

@@ -117,8 +117,8 @@ public class RecommendBookAdapter extends BaseCommonAdapter<Integer> {
         // remembers that input for requestFocusView and clearFocusView.
         SpecialTextFilterUtil.filter(cusBook.getInputView(), new SpecialTextFilterUtil.TextChangeListener() {
             @Override
-            public void onTextChange(String s) {
-                bookBean.setBookName(s);
+            public void onTextChange(String text) {
+                bookBean.setBookName(text);
                 mBookList.set(position, bookBean);
             }
 
@@ -131,8 +131,8 @@ public class RecommendBookAdapter extends BaseCommonAdapter<Integer> {
         });
         SpecialTextFilterUtil.filter(cusAuthor.getInputView(), new SpecialTextFilterUtil.TextChangeListener() {
             @Override
-            public void onTextChange(String s) {
-                bookBean.setBookAuthor(s);
+            public void onTextChange(String text) {
+                bookBean.setBookAuthor(text);
                 mBookList.set(position, bookBean);
             }
 
@@ -145,8 +145,8 @@ public class RecommendBookAdapter extends BaseCommonAdapter<Integer> {
         });
         SpecialTextFilterUtil.filter(cusPublish.getInputView(), new SpecialTextFilterUtil.TextChangeListener() {
             @Override
-            public void onTextChange(String s) {
-                bookBean.setPublish(s);
+            public void onTextChange(String text) {
+                bookBean.setPublish(text);
                 mBookList.set(position, bookBean);
             }
 

@@ -443,9 +443,9 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
      * isPressed() ignores the setChecked calls made in code (seek, pause, error) so only a user
      * tap toggles playback. Checked means the paused state, so checking pauses.
      */
-    private void onPlayToggled(CompoundButton button, boolean b) {
+    private void onPlayToggled(CompoundButton button, boolean isChecked) {
         if (button.isPressed()) {
-            if (b) {
+            if (isChecked) {
                 pauseListen();
             } else {
                 beginListen();
@@ -453,8 +453,8 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
         }
     }
 
-    private void isShowRichText(boolean b) {
-        if (b) {
+    private void isShowRichText(boolean show) {
+        if (show) {
             mBinding.tvIntroduce.setVisibility(View.GONE);
             mBinding.kvIntroduce.setVisibility(View.VISIBLE);
         } else {
@@ -674,7 +674,7 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
         //设置回调
         mMediaPlayerUtil.setOnPlayListener(new MediaPlayerUtil.onPlayListener() {
             @Override
-            public void onBufferProgress(int i) {
+            public void onBufferProgress(int bufferProgress) {
 
             }
 
@@ -798,8 +798,8 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
         });
         mBinding.pbAudioProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                mBinding.tvPlayTime.setText(toTimeStr(i));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                mBinding.tvPlayTime.setText(toTimeStr(progress));
             }
 
             @Override

@@ -659,9 +659,9 @@ public class ListenBookActivity extends BaseMvvmActivity<ActivityListenBookBindi
     }
 
     @Override
-    public void timeCallback(String str) {
+    public void timeCallback(String time) {
         // While a timer runs, the label shows the helper's string in the highlight color.
-        mBinding.tvTimer.setText(str);
+        mBinding.tvTimer.setText(time);
         mBinding.tvTimer.setTextColor(getColor(R.color.public_color_FA5151));
     }
 

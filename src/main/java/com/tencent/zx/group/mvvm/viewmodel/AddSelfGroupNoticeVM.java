@@ -85,8 +85,8 @@ public class AddSelfGroupNoticeVM extends BaseViewModel<AddSelfGroupNoticeModel>
             .subscribe(new RxObserver<String>(this, 2, false)
             {
                 @Override
-                public void onNext(String s) {
-                    super.onNext(s);
+                public void onNext(String result) {
+                    super.onNext(result);
                     ToastUtil.showToast("发布成功");
                     mCommitSuccess.setValue(true);
                 }
@@ -112,8 +112,8 @@ public class AddSelfGroupNoticeVM extends BaseViewModel<AddSelfGroupNoticeModel>
                 }
 
                 @Override
-                public void onNext(String s) {
-                    getUploadPicResult(s);
+                public void onNext(String fileName) {
+                    getUploadPicResult(fileName);
                 }
 
                 @Override
@@ -129,9 +129,9 @@ public class AddSelfGroupNoticeVM extends BaseViewModel<AddSelfGroupNoticeModel>
             });
     }
 
-    private void getUploadPicResult(String s) {
+    private void getUploadPicResult(String fileName) {
         //根据文件名称加上前缀
-        String fileUrl = API.getFileUrl(s);
+        String fileUrl = API.getFileUrl(fileName);
         // mUrl is updated before mUploadSuccess fires, so success observers already read the
         // remote URL.
         mUrl.setValue(fileUrl);

@@ -44,10 +44,10 @@ public class ApplyListVM extends BaseRefreshViewModel<ApplyListBean.ApplyBean, A
                 .subscribe(new RxObserver<String>(this)
                 {
                     @Override
-                    public void onNext(String s) {
-                        super.onNext(s);
+                    public void onNext(String result) {
+                        super.onNext(result);
                         // The result string is passed on to observers unchanged.
-                        mResult.setValue(s);
+                        mResult.setValue(result);
                     }
                 });
     }

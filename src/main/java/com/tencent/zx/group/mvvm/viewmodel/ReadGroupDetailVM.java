@@ -231,8 +231,8 @@ public class ReadGroupDetailVM extends BaseViewModel<ReadGroupDetailModel> {
                         new V2TIMValueCallback<V2TIMConversation>() {
                             // A failed lookup is only logged, and the chat screen is not opened.
                             @Override
-                            public void onError(int i, String s) {
-                                TUIKitLog.e(TAG, "getConversation error:" + i + "," + s);
+                            public void onError(int code, String desc) {
+                                TUIKitLog.e(TAG, "getConversation error:" + code + "," + desc);
                             }
 
                             @Override

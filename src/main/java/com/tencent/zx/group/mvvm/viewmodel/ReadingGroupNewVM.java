@@ -200,8 +200,8 @@ public class ReadingGroupNewVM extends
                 .compose(RxAdapter.resultTransformer())
                 .subscribe(new RxObserver<String>(this) {
                     @Override
-                    public void onNext(String s) {
-                        super.onNext(s);
+                    public void onNext(String result) {
+                        super.onNext(result);
                         // Reloads the list so the pinned or unpinned group moves to its new
                         // position.
                         refreshData();

@@ -57,9 +57,9 @@ public class RecommendBookVM extends BaseViewModel<RecommendBookModel> {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        super.onNext(s);
-                        mResult.setValue(s);
+                    public void onNext(String result) {
+                        super.onNext(result);
+                        mResult.setValue(result);
                     }
                 });
     }
@@ -76,9 +76,9 @@ public class RecommendBookVM extends BaseViewModel<RecommendBookModel> {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        super.onNext(s);
-                        mResult.setValue(s);
+                    public void onNext(String result) {
+                        super.onNext(result);
+                        mResult.setValue(result);
                     }
                 });
     }

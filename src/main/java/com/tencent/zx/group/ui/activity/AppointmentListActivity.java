@@ -172,11 +172,11 @@ public class AppointmentListActivity extends BaseMvvmActivity<ActivityGroupAppoi
     }
 
     public void getExpendView(BaseExpandableListAdapter adapter, ExpandableListView expandableListView) {
-        ((AppointmentExpandListAdapter) adapter).setOnGroupClickListener((int i, boolean isExpanded) -> {
+        ((AppointmentExpandListAdapter) adapter).setOnGroupClickListener((int groupPosition, boolean isExpanded) -> {
             if (isExpanded) {
-                expandableListView.expandGroup(i);
+                expandableListView.expandGroup(groupPosition);
             } else {
-                expandableListView.collapseGroup(i);
+                expandableListView.collapseGroup(groupPosition);
             }
         });
     }

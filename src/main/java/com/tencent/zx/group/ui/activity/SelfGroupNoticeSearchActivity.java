@@ -175,12 +175,12 @@ public class SelfGroupNoticeSearchActivity extends BaseMvvmRefreshActivity<Activ
 	/**
 	 * 搜索输入
 	 */
-	private void onSearchInput(String s) {
+	private void onSearchInput(String keyword) {
 		// Order matters: the adapter gets the highlight words and the view model the keyword
 		// before the search runs with it.
-		mAdapter.setSearchWords(s);
-		mViewModel.mKeyWord.set(s);
-		postSearch(s);
+		mAdapter.setSearchWords(keyword);
+		mViewModel.mKeyWord.set(keyword);
+		postSearch(keyword);
 	}
 
 

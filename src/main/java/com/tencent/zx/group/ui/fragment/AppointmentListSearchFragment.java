@@ -128,10 +128,10 @@ public class AppointmentListSearchFragment extends BaseMvvmFragment<FragmentAppo
     }
 
     @Override
-    public void setData(Object s) {
-        super.setData(s);
-        if (s instanceof String) {
-            mKeyWord = (String) s;
+    public void setData(Object data) {
+        super.setData(data);
+        if (data instanceof String) {
+            mKeyWord = (String) data;
             if (isLoad) {
                 loadData();
             }
@@ -174,9 +174,9 @@ public class AppointmentListSearchFragment extends BaseMvvmFragment<FragmentAppo
     /**
      * Ignored until the adapter exists; the value is not stored.
      */
-    public void setStatus(int i) {
+    public void setStatus(int status) {
         if (mExpandListAdapter != null) {
-            mExpandListAdapter.setStatus(i);
+            mExpandListAdapter.setStatus(status);
         }
     }
 }

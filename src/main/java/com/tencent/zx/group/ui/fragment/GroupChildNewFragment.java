@@ -313,10 +313,10 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
      *
      * @param adapter adapter
      * @param view    view
-     * @param i       i
+     * @param position position
      */
-    private void openGroupDetail(BaseQuickAdapter adapter, View view, int i) {
-        GroupListBean.GroupBean bean = (GroupListBean.GroupBean) adapter.getItem(i);
+    private void openGroupDetail(BaseQuickAdapter adapter, View view, int position) {
+        GroupListBean.GroupBean bean = (GroupListBean.GroupBean) adapter.getItem(position);
         /**
          * status=1示开启中
          * status=2表示已结束
@@ -342,10 +342,10 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
      *
      * @param adapter adapter
      * @param view    view
-     * @param i       i
+     * @param position position
      */
-    private void openGroupDetailWithImage(BaseQuickAdapter adapter, View view, int i) {
-        GroupListBean.GroupBean bean = (GroupListBean.GroupBean) adapter.getItem(i);
+    private void openGroupDetailWithImage(BaseQuickAdapter adapter, View view, int position) {
+        GroupListBean.GroupBean bean = (GroupListBean.GroupBean) adapter.getItem(position);
 
         if (bean.getType() == 5 || bean.getType() == 6) {
             Postcard postcard = ARouter.getInstance().build("/group/AppointmentGroupDetailActivity");
@@ -368,13 +368,13 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
      *
      * @param adapter adapter
      * @param view    view
-     * @param i       i
+     * @param position position
      */
-    private void showVerticalItemMenu(BaseQuickAdapter adapter, View view, int i) {
+    private void showVerticalItemMenu(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_menu) {
             // A topped value of 1 counts as pinned; any other value counts as not pinned.
-            initPopupWindow(view, mVerticalAdapter.getItem(i).getTopped() == 1 ? true : false,
-                    mVerticalAdapter.getItem(i).getBizId(), i, false);
+            initPopupWindow(view, mVerticalAdapter.getItem(position).getTopped() == 1 ? true : false,
+                    mVerticalAdapter.getItem(position).getBizId(), position, false);
             if (commonListPopup.isShowing()) {
                 commonListPopup.dismiss();
             } else {
@@ -388,12 +388,12 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
      *
      * @param adapter adapter
      * @param view    view
-     * @param i       i
+     * @param position position
      */
-    private void showGridItemMenu(BaseQuickAdapter adapter, View view, int i) {
+    private void showGridItemMenu(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_menu) {
-            initPopupWindow(view, mGridAdapter.getItem(i).getTopped() == 1 ? true : false,
-                    mGridAdapter.getItem(i).getBizId(), i, true);
+            initPopupWindow(view, mGridAdapter.getItem(position).getTopped() == 1 ? true : false,
+                    mGridAdapter.getItem(position).getBizId(), position, true);
             if (commonListPopup.isShowing()) {
                 commonListPopup.dismiss();
             } else {
@@ -409,10 +409,10 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
      * @param isTop   isTop
      * @param adapter adapter
      * @param view    view
-     * @param i       i
+     * @param position position
      */
 
-    private void toggleGroupTop(String uuid, boolean isTop, BaseQuickAdapter adapter, View view, int i) {
+    private void toggleGroupTop(String uuid, boolean isTop, BaseQuickAdapter adapter, View view, int position) {
         //弹窗隐藏
         commonListPopup.dismiss();
         // Requests the opposite of the current pin state.

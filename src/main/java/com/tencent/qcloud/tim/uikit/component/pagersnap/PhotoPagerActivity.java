@@ -659,7 +659,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 mBeforeIndex = 0;
                 queryPicAndVideoBefore(mBeforeIndex);
             }
@@ -748,7 +748,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // On error, the opening message is shown alone, but only if nothing is listed yet.
                 // mData is final, so the null test never holds.
                 if (mData == null || mData.size() == 0) {

@@ -353,7 +353,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                     }
 
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String result) {
                         ToastUtil.toastShortMessage(context.getString(R.string.public_collect_success_tips));
                     }
 
@@ -423,7 +423,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             if (context == null) {
                                 return;
                             }
@@ -494,7 +494,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     if (context == null) {
                         return;
                     }
@@ -503,7 +503,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                             return;
                         }
                     }
-                    TUIKitLog.e("", "Download origin image failed , errCode = " + i + ", " + s);
+                    TUIKitLog.e("", "Download origin image failed , errCode = " + code + ", " + desc);
                     if (!TextUtils.isEmpty(path)) {
                         File file = new File(path);
                         file.delete();
@@ -1086,8 +1086,8 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    TUIKitLog.e("PhotoPagerAdapter video getImage", i+":"+s);
+                public void onError(int code, String desc) {
+                    TUIKitLog.e("PhotoPagerAdapter video getImage", code+":"+desc);
                     // On failure the preview shows a plain colour instead of the placeholder.
                     if (context == null) {
                         return;
@@ -1229,7 +1229,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         if (context == null) {
                             return;
                         }
@@ -1250,7 +1250,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                         if (holder.getAdapterPosition() != -1) {
                             mDatas.get(holder.getAdapterPosition()).setDownload(false);
                         }
-                        ToastUtil.toastLongMessage(ApiBaseApplication.getInstance().getString(R.string.down_video_err) +":"+ i);
+                        ToastUtil.toastLongMessage(ApiBaseApplication.getInstance().getString(R.string.down_video_err) +":"+ code);
                         holder.tvDownloading.setVisibility(View.GONE);
                         // A failed download's partial file is removed so the next attempt starts
                         // clean.
