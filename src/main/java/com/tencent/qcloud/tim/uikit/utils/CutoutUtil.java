@@ -174,8 +174,7 @@ public class CutoutUtil {
             Class ftFeature = cl.loadClass("android.util.FtFeature");
             //通过FtFeature的isFeatureSupport判断是否有刘海屏。
             Method get = ftFeature.getMethod("isFeatureSupport", int.class);
-            boolean ret = (boolean) get.invoke(ftFeature, VIVO_NOTCH);
-            return ret;
+            return (boolean) get.invoke(ftFeature, VIVO_NOTCH);
         } catch (Throwable e) {
         }
         return false;

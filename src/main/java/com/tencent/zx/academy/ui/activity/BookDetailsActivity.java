@@ -86,8 +86,7 @@ public class BookDetailsActivity extends BaseMvvmActivity<ActivityBookDetailsBin
 
     @Override
     public ViewModelProvider.Factory onBindViewModelFactory() {
-        AcademyViewModelFactory factory = AcademyViewModelFactory.getInstance(BaseApplication.getInstance());
-        return factory;
+        return AcademyViewModelFactory.getInstance(BaseApplication.getInstance());
     }
 
     @Override

@@ -149,8 +149,7 @@ public class MuseumVideoPlayActivity extends BaseMvvmActivity<ActivityAlbumVideo
             // loadImage returns null on any failure, and a null response lets the WebView load the
             // URL itself.
             if (url.contains("File=") || FileUtil.isImageFile(url)) {
-                WebResourceResponse response = loadImage(url);
-                return response;
+                return loadImage(url);
             }
             return super.shouldInterceptRequest(view, request);
         }
@@ -177,8 +176,7 @@ public class MuseumVideoPlayActivity extends BaseMvvmActivity<ActivityAlbumVideo
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             if (url.contains("File=") || FileUtil.isImageFile(url)) {
-                WebResourceResponse response = loadImage(url);
-                return response;
+                return loadImage(url);
             }
             return super.shouldInterceptRequest(view, url);
         }
@@ -360,8 +358,7 @@ public class MuseumVideoPlayActivity extends BaseMvvmActivity<ActivityAlbumVideo
             responseMessage = "OK";
         }
         // The open stream is handed to the WebView, which reads the image body from it.
-        WebResourceResponse resResponse = new WebResourceResponse(connection.getContentType(), connection.getContentEncoding(), responseCode, responseMessage, headers, cacheFileInputStream);
-        return resResponse;
+        return new WebResourceResponse(connection.getContentType(), connection.getContentEncoding(), responseCode, responseMessage, headers, cacheFileInputStream);
     }
 
     /**
