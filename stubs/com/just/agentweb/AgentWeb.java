@@ -271,13 +271,13 @@ public class AgentWeb {
             WebView web = webView != null ? webView : new WebView(activity);
             FrameLayout frame = new FrameLayout(activity);
             if (web.getParent() instanceof ViewGroup) ((ViewGroup) web.getParent()).removeView(web);
-            frame.addView(web, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(web, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (lastFrame != null && lastFrame.getParent() instanceof ViewGroup) {
                 ((ViewGroup) lastFrame.getParent()).removeView(lastFrame);
             }
             lastFrame = frame;
             if (parent != null) {
-                parent.addView(frame, layoutParams != null ? layoutParams : new ViewGroup.LayoutParams(-1, -1));
+                parent.addView(frame, layoutParams != null ? layoutParams : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             AgentWeb agentWeb = new AgentWeb(this, web, frame);
 

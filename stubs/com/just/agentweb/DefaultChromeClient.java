@@ -33,8 +33,8 @@ class DefaultChromeClient extends android.webkit.WebChromeClient {
         }
         fullScreen = new FrameLayout(activity);
         fullScreen.setBackgroundColor(Color.BLACK);
-        fullScreen.addView(view, new FrameLayout.LayoutParams(-1, -1));
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(fullScreen, new FrameLayout.LayoutParams(-1, -1));
+        fullScreen.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(fullScreen, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         customViewCallback = callback;
     }
 

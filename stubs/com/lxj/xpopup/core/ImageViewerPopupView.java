@@ -67,7 +67,7 @@ public class ImageViewerPopupView extends BasePopupView {
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 image.setOnClickListener(v -> dismiss());
                 if (imageLoader != null) imageLoader.loadImage(page, urls.get(page), image);
-                container.addView(image, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return image;
             }
 
@@ -84,7 +84,7 @@ public class ImageViewerPopupView extends BasePopupView {
                 if (srcViewUpdateListener != null) srcViewUpdateListener.onSrcViewUpdate(ImageViewerPopupView.this, page);
             }
         });
-        pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        pager.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return pager;
     }
 
