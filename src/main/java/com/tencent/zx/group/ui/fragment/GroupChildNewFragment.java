@@ -373,7 +373,7 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
     private void showVerticalItemMenu(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_menu) {
             // A topped value of 1 counts as pinned; any other value counts as not pinned.
-            initPopupWindow(view, mVerticalAdapter.getItem(position).getTopped() == 1 ? true : false,
+            initPopupWindow(view, mVerticalAdapter.getItem(position).getTopped() == CURRENT_IS_TOP ? true : false,
                     mVerticalAdapter.getItem(position).getBizId(), position, false);
             if (commonListPopup.isShowing()) {
                 commonListPopup.dismiss();
@@ -392,7 +392,7 @@ public class GroupChildNewFragment extends BaseMvvmRefreshFragment<GroupListBean
      */
     private void showGridItemMenu(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_menu) {
-            initPopupWindow(view, mGridAdapter.getItem(position).getTopped() == 1 ? true : false,
+            initPopupWindow(view, mGridAdapter.getItem(position).getTopped() == CURRENT_IS_TOP ? true : false,
                     mGridAdapter.getItem(position).getBizId(), position, true);
             if (commonListPopup.isShowing()) {
                 commonListPopup.dismiss();
