@@ -93,13 +93,13 @@ public class AfterReadingKindsFragment extends BaseMvvmRefreshFragment<AfterRead
     }
 
     @Override
-    public void setData(Object o) {
-        super.setData(o);
+    public void setData(Object data) {
+        super.setData(data);
         // Only List payloads replace the list contents, and the list callback then refreshes the
         // adapter. Other payloads are left to the base class.
-        if(o instanceof List){
+        if(data instanceof List){
             mViewModel.getList().clear();
-            mViewModel.getList().addAll((List) o);
+            mViewModel.getList().addAll((List) data);
         }
     }
 

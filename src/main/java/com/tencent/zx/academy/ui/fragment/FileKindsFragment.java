@@ -130,10 +130,10 @@ public class FileKindsFragment extends BaseMvvmRefreshFragment<FileKindsListBean
      * The search page: the typed words become the keyword filter and the list reloads.
      */
     @Override
-    public void setData(Object o) {
-        super.setData(o);
-        mViewModel.keywords.set((String) o);
-        mFileAdapter.setIsSearch(true, (String) o);
+    public void setData(Object data) {
+        super.setData(data);
+        mViewModel.keywords.set((String) data);
+        mFileAdapter.setIsSearch(true, (String) data);
         mViewModel.refreshData();
     }
 

@@ -81,8 +81,8 @@ public class GroupNoticesListVM extends BaseRefreshViewModel<GroupBookNoticeList
                 .compose(RxAdapter.resultTransformer())
                 .subscribe(new RxObserver<Object>(this) {
                     @Override
-                    public void onNext(Object o) {
-                        super.onNext(o);
+                    public void onNext(Object result) {
+                        super.onNext(result);
                         // Listeners match on this exact string, so renaming it breaks the refresh
                         // elsewhere.
                         EventBus.getDefault().post("refresh_book_group_notice_record");

@@ -399,11 +399,11 @@ public class PhotoPagerActivity extends AppCompatActivity {
             if (v2TIMImageElem == null) {
                 return null;
             }
-            String p = v2TIMImageElem.getPath();
+            String path = v2TIMImageElem.getPath();
             try {
-                File file = new File(p);
+                File file = new File(path);
                 if (file.exists()) {
-                    return p;
+                    return path;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

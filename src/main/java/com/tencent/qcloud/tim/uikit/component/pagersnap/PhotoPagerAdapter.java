@@ -1117,14 +1117,14 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
     }
 
     @Override
-    public PhotoViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        if (paramInt == TYPE_IMAGE) {
-            return new PhotoViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.photo_pager_item, null));
+    public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_IMAGE) {
+            return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_pager_item, null));
         } else {
             if (DeviceUtils.isPad(context)) {
-                return new PhotoViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.video_pager_item_pad, null));
+                return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_pager_item_pad, null));
             }
-            return new PhotoViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.video_pager_item, null));
+            return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_pager_item, null));
         }
     }
 
