@@ -28,8 +28,8 @@ public class AddReflectionActivity$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    public AddReflectionActivity$1(AddReflectionActivity paramAddReflectionActivity) {
-        this.activity = paramAddReflectionActivity;
+    public AddReflectionActivity$1(AddReflectionActivity activity) {
+        this.activity = activity;
     }
 
     private static void ajc$preClinit() {

@@ -23,8 +23,8 @@ public class AddReflectionActivity$2 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    public AddReflectionActivity$2(AddReflectionActivity paramAddReflectionActivity) {
-        this.activity = paramAddReflectionActivity;
+    public AddReflectionActivity$2(AddReflectionActivity activity) {
+        this.activity = activity;
     }
 
     private static void ajc$preClinit() {

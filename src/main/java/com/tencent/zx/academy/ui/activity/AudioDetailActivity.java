@@ -520,9 +520,9 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
     private void registerReceiver() {
         if (mAudioBroadcastReceiver == null) {
             mAudioBroadcastReceiver = new AudioBroadcastReceiver();
-            IntentFilter localIntentFilter = new IntentFilter();
-            localIntentFilter.addAction("com.qgzx.reader.listen");
-            registerReceiver(mAudioBroadcastReceiver, localIntentFilter);
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.qgzx.reader.listen");
+            registerReceiver(mAudioBroadcastReceiver, intentFilter);
         }
     }
 

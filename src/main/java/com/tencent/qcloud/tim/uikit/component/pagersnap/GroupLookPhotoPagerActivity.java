@@ -443,11 +443,11 @@ public class GroupLookPhotoPagerActivity extends Activity {
 
 
   @Nullable
-  private static String getLocalImagePath(V2TIMMessage localMsg) {
-    if (localMsg == null || localMsg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
+  private static String getLocalImagePath(V2TIMMessage message) {
+    if (message == null || message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
       return null;
     }
-    V2TIMImageElem imageElem = localMsg.getImageElem();
+    V2TIMImageElem imageElem = message.getImageElem();
     if (imageElem == null) {
       return null;
     }
@@ -464,13 +464,13 @@ public class GroupLookPhotoPagerActivity extends Activity {
   }
 
   @Nullable
-  public static String getOriginImagePath(V2TIMMessage localMsg) {
-    if (localMsg == null) {
+  public static String getOriginImagePath(V2TIMMessage message) {
+    if (message == null) {
       return null;
     } else {
-      String localImagePath = getLocalImagePath(localMsg);
+      String localImagePath = getLocalImagePath(message);
       if (localImagePath == null) {
-        V2TIMImageElem imageElem = localMsg.getImageElem();
+        V2TIMImageElem imageElem = message.getImageElem();
         String imageUUID = null;
         List<V2TIMImageElem.V2TIMImage> imageList = imageElem.getImageList();
 
