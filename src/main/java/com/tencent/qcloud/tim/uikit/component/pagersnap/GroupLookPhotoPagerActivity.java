@@ -475,13 +475,13 @@ public class GroupLookPhotoPagerActivity extends Activity {
         List<V2TIMImageElem.V2TIMImage> imageList = imageElem.getImageList();
 
         for (V2TIMImageElem.V2TIMImage image : imageList) {
-          if (image.getType() == 0) {
+          if (image.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
             imageUUID = image.getUUID();
             break;
           }
         }
 
-        String originImagePath = ImageUtil.generateImagePath(imageUUID, 0);
+        String originImagePath = ImageUtil.generateImagePath(imageUUID, V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN);
         if (new File(originImagePath).exists()) {
           return originImagePath;
         } else {

@@ -22,6 +22,7 @@ import com.tencent.imsdk.message.ImageElement;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.MessageBaseElement;
 import com.tencent.imsdk.message.VideoElement;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -604,7 +605,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
             } else {
                 // Type 1 maps to the "c2c_" prefix and any other type to "group_". A chatInfo with
                 // type 1 and ID "abc" gives "c2c_abc".
-                sessionStr = (chatInfo.getType() == 1 ? TYPE_C2C_STR : TYPE_GROUP_STR) + chatInfo.getId();
+                sessionStr = (chatInfo.getType() == V2TIMConversation.V2TIM_C2C ? TYPE_C2C_STR : TYPE_GROUP_STR) + chatInfo.getId();
             }
             v2TIMMessageSearchParamAfter.setConversationID(sessionStr);//会话 ID。
             v2TIMMessageSearchParamAfter.setMessageTypeList(typeList);//消息类型。
@@ -683,7 +684,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
             if (chatInfo == null) {
                 sessionStr = mConversationId;
             } else {
-                sessionStr = (chatInfo.getType() == 1 ? TYPE_C2C_STR : TYPE_GROUP_STR) + chatInfo.getId();
+                sessionStr = (chatInfo.getType() == V2TIMConversation.V2TIM_C2C ? TYPE_C2C_STR : TYPE_GROUP_STR) + chatInfo.getId();
             }
             v2TIMMessageSearchParamBefore.setConversationID(sessionStr);//会话 ID。
             v2TIMMessageSearchParamBefore.setMessageTypeList(typeList);//消息类型。
