@@ -11,6 +11,7 @@ import com.tencent.zx.academy.R;
 import com.tencent.zx.academy.databinding.ActivityAudioVideoBookBinding;
 import com.tencent.zx.academy.mvvm.factory.AcademyViewModelFactory;
 import com.tencent.zx.academy.mvvm.viewmodel.AudioAndVideoVM;
+import com.tencent.zx.academy.ui.fragment.LibraryFragment;
 import com.tencent.zx.api.dto.academy.DescribeVideoAudioTabBean;
 import com.tencent.zx.api.dto.academy.LastAudioVideoBean;
 import com.tencent.zx.base.BaseApplication;
@@ -121,7 +122,7 @@ public class AudioAndVideoActivity extends BaseMvvmActivity<ActivityAudioVideoBo
                 mBinding.includeLastInfo.tvLibraryLastTime.setVisibility(View.VISIBLE);
                 mBinding.includeLastInfo.tvLibraryLastTime.setText(UIUtil.formattedTime(infoBean.getProgressBar()));
                 // Type 0 gets the listen labels and every other type gets the watch labels.
-                if (infoBean.getType() == 0) {
+                if (infoBean.getType() == LibraryFragment.TYPE_AUDIO) {
                     mBinding.includeLastInfo.tvLibraryLastIntro.setText(getResources().getString(R.string.academy_last_listen));
                     mBinding.includeLastInfo.tvLibraryContinueRead.setText(getResources().getString(R.string.academy_continue_listen));
                 } else {
@@ -132,14 +133,14 @@ public class AudioAndVideoActivity extends BaseMvvmActivity<ActivityAudioVideoBo
                     // Only types 0 and 1 navigate; for any other type the panel shows but the
                     // button does nothing. The two target pages read the title under different
                     // keys ("title" and "videoTitle").
-                    if (infoBean.getType() == 0) {
+                    if (infoBean.getType() == LibraryFragment.TYPE_AUDIO) {
                         ARouter.getInstance().build("/academy/AudioDetailActivity")
                                 .withString("id", String.valueOf(infoBean.getChoiceVideoId()))
                                 .withString("title", infoBean.getChoiceVideoName())
                                 .withBoolean("continue", true)
                                 .withLong("progress", infoBean.getProgressBar())
                                 .navigation();
-                    } else if (infoBean.getType() == 1) {
+                    } else if (infoBean.getType() == LibraryFragment.TYPE_VIDEO) {
                         ARouter.getInstance().build("/academy/VideoDetailActivity")
                                 .withString("id", String.valueOf(infoBean.getChoiceVideoId()))
                                 .withString("videoTitle", infoBean.getChoiceVideoName())

@@ -204,7 +204,7 @@ public abstract class ForwardMessageContentHolder extends ForwardMessageEmptyHol
         if (msg.isSelf()) {
             // The spinner shows only for own messages whose status is neither 3 nor 2 and that the
             // peer has not read.
-            if (msg.getStatus() == 3 || msg.getStatus() == 2 || msg.isPeerRead()) {
+            if (msg.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL || msg.getStatus() == MessageInfo.MSG_STATUS_SEND_SUCCESS || msg.isPeerRead()) {
                 sendingProgress.setVisibility(View.GONE);
             } else {
                 sendingProgress.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public abstract class ForwardMessageContentHolder extends ForwardMessageEmptyHol
 
         // Order matters: this block runs after the listener setup above, so its click handler (or
         // the null in the else branch) is the one left on msgContentFrame.
-        if (msg.getStatus() == 3) {//消息发送失败
+        if (msg.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL) {//消息发送失败
             statusImage.setVisibility(View.VISIBLE);
             statusImage.setOnClickListener(view -> notifyStatusImageClick(position, msg, view));
             msgContentFrame.setOnClickListener(new View.OnClickListener() {
