@@ -59,7 +59,7 @@ public class ReadingGroupListFragment extends BaseMvvmFragment<FragmentReadingGr
         mAdapter = new ReadingGroupListAdapter(getContext(), mDatas);
         mBinding.rvSpeakingList.setAdapter(mAdapter);
         // Every row opens the same detail screen; position is not used.
-        mAdapter.setOnItemClickListener((adapter, view1, position) -> ARouter.getInstance().build("/group/ReadGroupDetailActivity").navigation());
+        mAdapter.setOnItemClickListener((adapter, view, position) -> ARouter.getInstance().build("/group/ReadGroupDetailActivity").navigation());
     }
 
     @Override

@@ -67,8 +67,8 @@ public class ReadingGroupSearchFragment extends BaseMvvmFragment<FragmentReading
 
         mGridAdapter.isSearch(true);
 
-        mVerticalAdapter.setOnItemClickListener((adapter, view1, position) -> ARouter.getInstance().build("/group/ReadGroupDetailActivity").navigation());
-        mGridAdapter.setOnItemClickListener((adapter, view1, position) -> ARouter.getInstance().build("/group/ReadGroupDetailActivity").navigation());
+        mVerticalAdapter.setOnItemClickListener((adapter, view, position) -> ARouter.getInstance().build("/group/ReadGroupDetailActivity").navigation());
+        mGridAdapter.setOnItemClickListener((adapter, view, position) -> ARouter.getInstance().build("/group/ReadGroupDetailActivity").navigation());
     }
 
     /**
