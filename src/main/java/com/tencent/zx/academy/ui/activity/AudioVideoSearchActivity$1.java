@@ -10,14 +10,14 @@ import org.aspectj.lang.JoinPoint;
 
 public class AudioVideoSearchActivity$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final AudioVideoSearchActivity this$0;
+    public final AudioVideoSearchActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public AudioVideoSearchActivity$1(AudioVideoSearchActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     private static void ajc$preClinit() {
@@ -35,11 +35,11 @@ public class AudioVideoSearchActivity$1 implements View.OnClickListener {
     public static final void onClick_aroundBody0(AudioVideoSearchActivity$1 listener, View view, JoinPoint joinPoint) {
         // With no focused view there is no window token to hide the keyboard with, so that step is
         // skipped. The activity still finishes.
-        if (listener.this$0.getCurrentFocus() != null) {
-            ((InputMethodManager) listener.this$0.getSystemService("input_method"))
-                    .hideSoftInputFromWindow(listener.this$0.getCurrentFocus().getWindowToken(), 0);
+        if (listener.activity.getCurrentFocus() != null) {
+            ((InputMethodManager) listener.activity.getSystemService("input_method"))
+                    .hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
         }
-        listener.this$0.finish();
+        listener.activity.finish();
     }
 
     @Override

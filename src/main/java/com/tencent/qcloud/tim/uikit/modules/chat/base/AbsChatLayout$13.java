@@ -21,14 +21,14 @@ public class AbsChatLayout$13 implements View.OnClickListener {
    */
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$13(AbsChatLayout layout) {
-    this.this$0 = layout;
+    this.layout = layout;
   }
   
   private static void ajc$preClinit() {
@@ -38,8 +38,8 @@ public class AbsChatLayout$13 implements View.OnClickListener {
   
   public static final void onClick_aroundBody0(AbsChatLayout$13 listener, View view, JoinPoint joinPoint) {
     // When the layout's context is not an Activity, the click does nothing.
-    if (listener.this$0.getContext() instanceof Activity)
-      ((Activity)listener.this$0.getContext()).finish(); 
+    if (listener.layout.getContext() instanceof Activity)
+      ((Activity)listener.layout.getContext()).finish(); 
   }
   
   public void onClick(View view) {

@@ -16,21 +16,21 @@ import org.aspectj.lang.JoinPoint;
 public class AbsChatLayout$14 implements View.OnClickListener {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
   /**
    * Captured at construction. toString is called on every click, so a null title would throw a
    * NullPointerException at that point.
    */
-  public final CharSequence val$leftTitle;
+  public final CharSequence leftTitle;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$14(AbsChatLayout layout, CharSequence leftTitle) {
-    this.this$0 = layout;
-    this.val$leftTitle = leftTitle;
+    this.layout = layout;
+    this.leftTitle = leftTitle;
   }
   
   private static void ajc$preClinit() {
@@ -41,7 +41,7 @@ public class AbsChatLayout$14 implements View.OnClickListener {
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$14 listener, View view, JoinPoint joinPoint) {
-    listener.this$0.resetForwardState(listener.val$leftTitle.toString());
+    listener.layout.resetForwardState(listener.leftTitle.toString());
   }
   
   public void onClick(View view) {

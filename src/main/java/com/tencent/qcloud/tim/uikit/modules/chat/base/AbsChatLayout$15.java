@@ -19,14 +19,14 @@ public class AbsChatLayout$15 implements View.OnClickListener {
    */
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$15(AbsChatLayout layout) {
-    this.this$0 = layout;
+    this.layout = layout;
   }
   
   private static void ajc$preClinit() {
@@ -35,7 +35,7 @@ public class AbsChatLayout$15 implements View.OnClickListener {
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$15 listener, View view, JoinPoint joinPoint) {
-    listener.this$0.showForwardDialog(true);
+    listener.layout.showForwardDialog(true);
   }
   
   public void onClick(View view) {

@@ -15,21 +15,21 @@ import org.aspectj.lang.JoinPoint;
 public class AbsChatLayout$16 implements View.OnClickListener {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
   /**
    * Kept as a CharSequence and converted with toString at click time, so the text it holds at that
    * moment is what gets passed.
    */
-  public final CharSequence val$leftTitle;
+  public final CharSequence leftTitle;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$16(AbsChatLayout layout, CharSequence leftTitle) {
-    this.this$0 = layout;
-    this.val$leftTitle = leftTitle;
+    this.layout = layout;
+    this.leftTitle = leftTitle;
   }
   
   private static void ajc$preClinit() {
@@ -38,7 +38,7 @@ public class AbsChatLayout$16 implements View.OnClickListener {
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$16 listener, View view, JoinPoint joinPoint) {
-    listener.this$0.resetForwardState(listener.val$leftTitle.toString());
+    listener.layout.resetForwardState(listener.leftTitle.toString());
   }
   
   public void onClick(View view) {

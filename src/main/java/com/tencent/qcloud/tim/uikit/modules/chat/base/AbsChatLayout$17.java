@@ -21,17 +21,17 @@ import org.aspectj.lang.JoinPoint;
 public class AbsChatLayout$17 implements View.OnClickListener {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
-  public final CharSequence val$leftTitle;
+  public final CharSequence leftTitle;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$17(AbsChatLayout layout, CharSequence leftTitle) {
-    this.this$0 = layout;
-    this.val$leftTitle = leftTitle;
+    this.layout = layout;
+    this.leftTitle = leftTitle;
   }
   
   private static void ajc$preClinit() {
@@ -41,16 +41,16 @@ public class AbsChatLayout$17 implements View.OnClickListener {
   
   public static final void onClick_aroundBody0(AbsChatLayout$17 listener, View view, JoinPoint joinPoint) {
     List list = new ArrayList();
-    list = listener.this$0.mAdapter.getSelectedItem();
+    list = listener.layout.mAdapter.getSelectedItem();
     // A null or empty selection takes the toast branch. deleteMessageInfos therefore never
     // receives an empty list, and the forward state is left as it was.
     if (list == null || list.isEmpty()) {
-      ToastUtil.toastShortMessage(listener.this$0.getContext().getString(R.string.please_select_message));
+      ToastUtil.toastShortMessage(listener.layout.getContext().getString(R.string.please_select_message));
     } else {
       // Deletion runs first, on the list read from mAdapter at click time. resetForwardState then
       // follows with the captured left title.
-      listener.this$0.deleteMessageInfos(list);
-      listener.this$0.resetForwardState(listener.val$leftTitle.toString());
+      listener.layout.deleteMessageInfos(list);
+      listener.layout.resetForwardState(listener.leftTitle.toString());
     } 
   }
   

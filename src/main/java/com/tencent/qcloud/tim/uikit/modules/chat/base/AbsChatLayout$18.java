@@ -21,20 +21,20 @@ import org.aspectj.lang.JoinPoint;
 public class AbsChatLayout$18 implements View.OnClickListener {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
-  public final List val$messageInfoList;
+  public final List messageInfoList;
   
-  public final Dialog val$bottomDialog;
+  public final Dialog bottomDialog;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$18(AbsChatLayout layout, List messageInfoList, Dialog bottomDialog) {
-    this.this$0 = layout;
-    this.val$messageInfoList = messageInfoList;
-    this.val$bottomDialog = bottomDialog;
+    this.layout = layout;
+    this.messageInfoList = messageInfoList;
+    this.bottomDialog = bottomDialog;
   }
   
   private static void ajc$preClinit() {
@@ -44,23 +44,23 @@ public class AbsChatLayout$18 implements View.OnClickListener {
   
   public static final void onClick_aroundBody0(AbsChatLayout$18 listener, View view, JoinPoint joinPoint) {
     // Set before any check, so forward is 0 even when the limit dialog or the toast path is taken.
-    listener.this$0.forward = 0;
+    listener.layout.forward = 0;
     // The check is strictly greater than 30. A list of 31 goes to the limit dialog, which receives
     // both the dialog and the list, while a list of exactly 30 continues.
-    if (listener.val$messageInfoList.size() > 30) {
-      listener.this$0.showForwardLimitDialog(listener.val$bottomDialog, listener.val$messageInfoList);
+    if (listener.messageInfoList.size() > 30) {
+      listener.layout.showForwardLimitDialog(listener.bottomDialog, listener.messageInfoList);
     } else {
-      if (!listener.this$0.YnAutio(listener.val$messageInfoList)) {
+      if (!listener.layout.YnAutio(listener.messageInfoList)) {
         ToastUtil.toastLongMessage("语音消息不能逐条转发");
         // Returns with the bottom dialog still showing and nothing forwarded. The long toast is
         // the only feedback.
         return;
       } 
-      listener.val$bottomDialog.dismiss();
+      listener.bottomDialog.dismiss();
       // Uses the captured list, not the adapter's current selection. The state reset runs only
       // after the dialog is dismissed and the activity call is made.
-      listener.this$0.startSelectForwardActivity(listener.this$0.forward, listener.val$messageInfoList);
-      listener.this$0.resetForwardState("");
+      listener.layout.startSelectForwardActivity(listener.layout.forward, listener.messageInfoList);
+      listener.layout.resetForwardState("");
     } 
   }
   

@@ -20,20 +20,20 @@ import org.aspectj.lang.JoinPoint;
 public class AbsChatLayout$19 implements View.OnClickListener {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
-  public final List val$messageInfoList;
+  public final List messageInfoList;
   
-  public final Dialog val$bottomDialog;
+  public final Dialog bottomDialog;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$19(AbsChatLayout layout, List messageInfoList, Dialog bottomDialog) {
-    this.this$0 = layout;
-    this.val$messageInfoList = messageInfoList;
-    this.val$bottomDialog = bottomDialog;
+    this.layout = layout;
+    this.messageInfoList = messageInfoList;
+    this.bottomDialog = bottomDialog;
   }
   
   private static void ajc$preClinit() {
@@ -44,16 +44,16 @@ public class AbsChatLayout$19 implements View.OnClickListener {
   public static final void onClick_aroundBody0(AbsChatLayout$19 listener, View view, JoinPoint joinPoint) {
     // The limit includes 50: 50 messages proceed, while 51 show the toast and leave the dialog
     // open.
-    if (listener.val$messageInfoList.size() > 50) {
+    if (listener.messageInfoList.size() > 50) {
       ToastUtil.toastLongMessage("合并消息转发最多不能超过50条");
     } else {
       // Unlike AbsChatLayout$18, forward is changed only on the accepted path.
-      listener.this$0.forward = 1;
-      listener.val$bottomDialog.dismiss();
+      listener.layout.forward = 1;
+      listener.bottomDialog.dismiss();
       // The size check uses the captured list, but the activity receives mAdapter's selection as
       // read at this moment.
-      listener.this$0.startSelectForwardActivity(listener.this$0.forward, listener.this$0.mAdapter.getSelectedItem());
-      listener.this$0.resetForwardState("");
+      listener.layout.startSelectForwardActivity(listener.layout.forward, listener.layout.mAdapter.getSelectedItem());
+      listener.layout.resetForwardState("");
     } 
   }
   

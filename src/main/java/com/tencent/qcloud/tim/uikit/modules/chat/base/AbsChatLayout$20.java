@@ -17,20 +17,20 @@ import org.aspectj.lang.JoinPoint;
 public class AbsChatLayout$20 implements View.OnClickListener {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
   /**
-   * Captured at construction. this$0 is stored too, but the click body reads only this field.
+   * Captured at construction. layout is stored too, but the click body reads only this field.
    */
-  public final Dialog val$bottomDialog;
+  public final Dialog bottomDialog;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$20(AbsChatLayout layout, Dialog bottomDialog) {
-    this.this$0 = layout;
-    this.val$bottomDialog = bottomDialog;
+    this.layout = layout;
+    this.bottomDialog = bottomDialog;
   }
   
   private static void ajc$preClinit() {
@@ -41,7 +41,7 @@ public class AbsChatLayout$20 implements View.OnClickListener {
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$20 listener, View view, JoinPoint joinPoint) {
-    listener.val$bottomDialog.dismiss();
+    listener.bottomDialog.dismiss();
   }
   
   public void onClick(View view) {

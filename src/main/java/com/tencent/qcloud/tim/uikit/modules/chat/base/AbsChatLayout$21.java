@@ -15,14 +15,14 @@ import org.aspectj.lang.JoinPoint;
 public class AbsChatLayout$21 implements View.OnClickListener {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$21(AbsChatLayout layout) {
-    this.this$0 = layout;
+    this.layout = layout;
   }
   
   private static void ajc$preClinit() {
