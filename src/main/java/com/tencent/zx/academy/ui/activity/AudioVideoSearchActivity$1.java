@@ -1,5 +1,6 @@
 package com.tencent.zx.academy.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -36,7 +37,7 @@ public class AudioVideoSearchActivity$1 implements View.OnClickListener {
         // With no focused view there is no window token to hide the keyboard with, so that step is
         // skipped. The activity still finishes.
         if (listener.activity.getCurrentFocus() != null) {
-            ((InputMethodManager) listener.activity.getSystemService("input_method"))
+            ((InputMethodManager) listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
         }
         listener.activity.finish();
