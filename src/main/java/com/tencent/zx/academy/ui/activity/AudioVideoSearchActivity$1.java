@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class AudioVideoSearchActivity$1 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
     public final AudioVideoSearchActivity activity;
 
     static {
@@ -24,7 +24,7 @@ public class AudioVideoSearchActivity$1 implements View.OnClickListener {
     private static void ajc$preClinit() {
         Factory factory;
         // This is built once when the class loads, and every click reuses this join point.
-        ajc$tjp_0 = (factory = new Factory("AudioVideoSearchActivity.java", AudioVideoSearchActivity$1.class))
+        joinPointStaticPart = (factory = new Factory("AudioVideoSearchActivity.java", AudioVideoSearchActivity$1.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.tencent.zx.academy.ui.activity.AudioVideoSearchActivity$1",
                 "android.view.View", "v", "", "void"), 83);
@@ -46,7 +46,7 @@ public class AudioVideoSearchActivity$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] args = new Object[]{this, view, joinPoint};
             // The click body runs only through DoubleClickAspect proceeding with this closure;

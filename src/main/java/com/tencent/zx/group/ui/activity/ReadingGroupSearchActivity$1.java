@@ -36,23 +36,23 @@ public class ReadingGroupSearchActivity$1 implements View.OnClickListener {
   /**
    * The actual click body; it runs when the aspect proceeds with the closure built in onClick.
    */
-  public static final void onClickBody(ReadingGroupSearchActivity$1 ajc$this,View v,JoinPoint joinPoint){
-    InputMethodManager imm = (InputMethodManager)ajc$this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+  public static final void onClickBody(ReadingGroupSearchActivity$1 listener,View v,JoinPoint joinPoint){
+    InputMethodManager imm = (InputMethodManager)listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     // The keyboard is hidden before finish(); the window token is taken from the currently focused
     // view.
-    if (ajc$this.activity.getCurrentFocus() != null) {
-      imm.hideSoftInputFromWindow(ajc$this.activity.getCurrentFocus().getWindowToken(), 0); //隐藏键盘
+    if (listener.activity.getCurrentFocus() != null) {
+      imm.hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0); //隐藏键盘
     }
-    ajc$this.activity.finish();
+    listener.activity.finish();
   }
 
   @Override
   public void onClick(View v) {
     try {
-      JoinPoint localJoinPoint = Factory.makeJP(clickJoinPoint,this,this,v);
+      JoinPoint joinPoint = Factory.makeJP(clickJoinPoint,this,this,v);
       // The click is handed to DoubleClickAspect as a closure instead of running directly, so the
       // aspect decides whether onClickBody runs.
-      DoubleClickAspect.aspectOf().onClickListener(new ReadingGroupSearchActivity$1$AjcClosure1(new Object[]{this,v,localJoinPoint}).linkClosureAndJoinPoint(69648));
+      DoubleClickAspect.aspectOf().onClickListener(new ReadingGroupSearchActivity$1$AjcClosure1(new Object[]{this,v,joinPoint}).linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {
       // Rethrows whatever the aspect threw unchanged, checked exceptions included.
       throw sneakyThrow(throwable);

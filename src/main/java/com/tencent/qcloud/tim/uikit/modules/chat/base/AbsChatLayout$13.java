@@ -19,7 +19,7 @@ public class AbsChatLayout$13 implements View.OnClickListener {
    * Assigned once by ajc$preClinit from the static initializer, so it is non-null before any
    * onClick call reads it.
    */
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   
   public final AbsChatLayout layout;
   
@@ -33,7 +33,7 @@ public class AbsChatLayout$13 implements View.OnClickListener {
   
   private static void ajc$preClinit() {
     Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$13.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$13", "android.view.View", "v", "", "void"), 1039);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$13", "android.view.View", "v", "", "void"), 1039);
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$13 listener, View view, JoinPoint joinPoint) {
@@ -45,7 +45,7 @@ public class AbsChatLayout$13 implements View.OnClickListener {
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$13$AjcClosure1 closure = new AbsChatLayout$13$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));

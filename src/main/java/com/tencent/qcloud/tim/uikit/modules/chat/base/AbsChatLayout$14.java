@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$14 implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   
   public final AbsChatLayout layout;
   
@@ -37,7 +37,7 @@ public class AbsChatLayout$14 implements View.OnClickListener {
     Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$14.class);
     // The descriptor strings name the method onClick on this class, with a View parameter v and a
     // void result.
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$14", "android.view.View", "v", "", "void"), 1070);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$14", "android.view.View", "v", "", "void"), 1070);
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$14 listener, View view, JoinPoint joinPoint) {
@@ -47,7 +47,7 @@ public class AbsChatLayout$14 implements View.OnClickListener {
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$14$AjcClosure1 closure = new AbsChatLayout$14$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));

@@ -17,7 +17,7 @@ public class AbsChatLayout$15 implements View.OnClickListener {
    * Null until the static block runs ajc$preClinit. Every later onClick reads this same shared
    * descriptor.
    */
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   
   public final AbsChatLayout layout;
   
@@ -31,7 +31,7 @@ public class AbsChatLayout$15 implements View.OnClickListener {
   
   private static void ajc$preClinit() {
     Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$15.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$15", "android.view.View", "v", "", "void"), 1079);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$15", "android.view.View", "v", "", "void"), 1079);
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$15 listener, View view, JoinPoint joinPoint) {
@@ -41,7 +41,7 @@ public class AbsChatLayout$15 implements View.OnClickListener {
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$15$AjcClosure1 closure = new AbsChatLayout$15$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));

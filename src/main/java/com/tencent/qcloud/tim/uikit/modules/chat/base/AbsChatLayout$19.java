@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$19 implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   
   public final AbsChatLayout layout;
   
@@ -38,7 +38,7 @@ public class AbsChatLayout$19 implements View.OnClickListener {
   
   private static void ajc$preClinit() {
     Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$19.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$19", "android.view.View", "v", "", "void"), 1184);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$19", "android.view.View", "v", "", "void"), 1184);
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$19 listener, View view, JoinPoint joinPoint) {
@@ -60,7 +60,7 @@ public class AbsChatLayout$19 implements View.OnClickListener {
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$19$AjcClosure1 closure = new AbsChatLayout$19$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));

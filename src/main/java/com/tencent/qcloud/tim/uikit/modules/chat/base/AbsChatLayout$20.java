@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$20 implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   
   public final AbsChatLayout layout;
   
@@ -37,7 +37,7 @@ public class AbsChatLayout$20 implements View.OnClickListener {
     Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$20.class);
     // Built once per class. The descriptor names onClick on this listener, with a View parameter
     // and a void result.
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$20", "android.view.View", "v", "", "void"), 1198);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$20", "android.view.View", "v", "", "void"), 1198);
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$20 listener, View view, JoinPoint joinPoint) {
@@ -47,7 +47,7 @@ public class AbsChatLayout$20 implements View.OnClickListener {
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$20$AjcClosure1 closure = new AbsChatLayout$20$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
