@@ -164,7 +164,7 @@ public class AddSelfGroupNoticeActivity extends BaseMvvmActivity<ActivityAddSelf
         if (isCommit) {
             // Set before finish so the caller receives result code 100. The event's payload is the
             // current time in milliseconds.
-            setResult(100);
+            setResult(SelfGroupNoticeListActivity.RESULT_ADD_NOTICE);
             BaseEvent event = new BaseEvent<>(5017, String.valueOf(System.currentTimeMillis()));
             EventBus.getDefault().post(event);
             finish();

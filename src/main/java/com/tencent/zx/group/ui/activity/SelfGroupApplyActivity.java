@@ -369,7 +369,7 @@ public class SelfGroupApplyActivity extends BaseMvvmActivity<ActivitySelfGroupAp
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10001 with non-null data updates the range. A cancelled or other result
         // keeps the previous dates and label.
-        if (requestCode == DATE_REQUEST && resultCode == 10001 && data != null) {
+        if (requestCode == DATE_REQUEST && resultCode == SelfGroupChoiceTimeActivity.DATE_RESULT_CODE && data != null) {
             mStartDate = (Date) data.getSerializableExtra("startTime");
             mEndDate = (Date) data.getSerializableExtra("endTime");
             // Both dates go through the group_time_range template, so the label and the request
