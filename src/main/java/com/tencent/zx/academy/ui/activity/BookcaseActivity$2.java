@@ -46,14 +46,14 @@ public class BookcaseActivity$2 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            Object[] objArr = new Object[3];
-            objArr[0] = this;
-            objArr[1] = v;
-            objArr[2] = joinPoint;
-            DoubleClickAspect.aspectOf().onClickListener(new BookcaseActivity$2$ClickClosure(objArr).linkClosureAndJoinPoint(69648));
-        } catch (Throwable th) {
+            Object[] state = new Object[3];
+            state[0] = this;
+            state[1] = v;
+            state[2] = joinPoint;
+            DoubleClickAspect.aspectOf().onClickListener(new BookcaseActivity$2$ClickClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, including checked ones.
-            throw sneakyThrow(th);
+            throw sneakyThrow(throwable);
         }
     }
 

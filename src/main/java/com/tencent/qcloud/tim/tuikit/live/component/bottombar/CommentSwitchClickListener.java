@@ -49,8 +49,8 @@ public class CommentSwitchClickListener implements View.OnClickListener {
             // The array order must match the indexes CommentSwitchClosure reads: this, view,
             // point.
             DoubleClickAspect.aspectOf().onClickListener(new CommentSwitchClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 

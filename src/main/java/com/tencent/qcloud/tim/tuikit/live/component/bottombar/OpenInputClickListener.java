@@ -39,8 +39,8 @@ public class OpenInputClickListener implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
             // The array order must match the indexes OpenInputClosure reads: this, view, point.
             DoubleClickAspect.aspectOf().onClickListener(new OpenInputClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 

@@ -9,12 +9,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Calls the click body with state[0..2] read as listener, view, point.
  */
 public class OpenInputClosure extends AroundClosure {
-    public OpenInputClosure(Object[] objArr) {
-        super(objArr);
+    public OpenInputClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         OpenInputClickListener.onClickBody((OpenInputClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
