@@ -266,9 +266,9 @@ public class AudioDetailActivity extends BaseMvvmActivity<ActivityAudioDetailBin
         // they get the API headers. Other URLs take the default path.
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            String s = request.getUrl().toString();
-            if (s.contains("File=") || FileUtil.isImageFile(s)) {
-                return loadImage(s);
+            String url = request.getUrl().toString();
+            if (url.contains("File=") || FileUtil.isImageFile(url)) {
+                return loadImage(url);
             } else {
                 return super.shouldInterceptRequest(view, request);
             }
