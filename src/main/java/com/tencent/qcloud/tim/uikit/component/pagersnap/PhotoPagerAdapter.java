@@ -1136,7 +1136,6 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
         mCurrentPosition = holder.getAdapterPosition();
         if (holder.getItemViewType() == TYPE_VIDEO) {
             mCurrentMsgId = mDatas.get(mCurrentPosition).getMessage().getMsgID();
-            String s = "onViewAttachedToWindow mCurrentPosition=" + mCurrentPosition + "///mCurrentMsgId=" + mCurrentMsgId;
             // The downloading label comes from the bean, because holder flags do not survive
             // recycling.
             boolean download = mDatas.get(mCurrentPosition).isDownload();
