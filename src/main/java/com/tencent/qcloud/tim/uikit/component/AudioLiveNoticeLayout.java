@@ -158,16 +158,14 @@ public class AudioLiveNoticeLayout extends LinearLayout implements View.OnClickL
 
         RecyclerView rvAudioList = view.findViewById(R.id.rv_audio_list);
         // The audio avatars scroll horizontally and the live rooms scroll vertically.
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        rvAudioList.setLayoutManager(layoutManager1);
+        rvAudioList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         // The adapter shares the mAudioList instance, so updateAudioInfo must change that list in
         // place rather than replace it.
         mAudioAdapter = new AudioAdapter(mAudioList, getContext());
         rvAudioList.setAdapter(mAudioAdapter);
 
         RecyclerView rvLiveList = view.findViewById(R.id.rv_live_list);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        rvLiveList.setLayoutManager(layoutManager2);
+        rvLiveList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // LiveAdapter shares the mLiveList instance, so a removal in the adapter also removes the
         // room from mLiveList.
         mLiveAdapter = new LiveAdapter(mLiveList);

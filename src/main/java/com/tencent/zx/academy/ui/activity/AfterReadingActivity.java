@@ -66,14 +66,12 @@ public class AfterReadingActivity extends BaseMvvmActivity<AcademyAfterReadingBi
         tabLists.clear();
         Postcard postcard = ARouter.getInstance().build("/academy/AfterReadingKindsFragment");
         postcard.withInt("pageType", 0);
-        BaseFragment baseFragment1 = (BaseFragment) postcard.navigation();
-        mFragments.add(baseFragment1);
+        mFragments.add((BaseFragment) postcard.navigation());
         tabLists.add(getString(R.string.academy_after_reading_all));
 
         postcard = ARouter.getInstance().build("/academy/AfterReadingKindsFragment");
         postcard.withInt("pageType", 1);
-        BaseFragment baseFragment2 = (BaseFragment) postcard.navigation();
-        mFragments.add(baseFragment2);
+        mFragments.add((BaseFragment) postcard.navigation());
         tabLists.add(getString(R.string.academy_after_reading_mine));
 
         // The adapter reads mFragments live, so getCount and getItem follow whatever the list
