@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.tencent.zx.academy.mvvm.model.AddReflectionModel;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.util.JsonUtils;
@@ -32,11 +33,11 @@ public class AddReflectionVM extends BaseViewModel<AddReflectionModel> {
      * unaware of the change.
      */
     private void updateAfterReadingList() {
-        BaseEvent event = new BaseFragmentEvent(7000);
+        BaseEvent event = new BaseFragmentEvent(EventCode.AcademyCode.ACADEMY_AFTER_READING);
         event.setData(true);
         EventBus.getDefault().post(event);
 
-        BaseEvent event1 = new BaseActivityEvent(7000);
+        BaseEvent event1 = new BaseActivityEvent(EventCode.AcademyCode.ACADEMY_AFTER_READING);
         event1.setData(true);
         EventBus.getDefault().post(event1);
     }

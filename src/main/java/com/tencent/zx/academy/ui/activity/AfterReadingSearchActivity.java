@@ -10,6 +10,7 @@ import com.tencent.zx.academy.adapter.AfterReadingAdapter;
 import com.tencent.zx.academy.databinding.AcademyAfterReadingSearchBinding;
 import com.tencent.zx.academy.mvvm.factory.AcademyViewModelFactory;
 import com.tencent.zx.academy.mvvm.viewmodel.AfterReadingListVM;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.mvvm.BaseMvvmRefreshActivity;
@@ -155,7 +156,7 @@ public class AfterReadingSearchActivity extends
         // Code 7000 clears the current results and reloads them. Other codes are handled only by
         // super.onEvent.
         switch (event.getCode()) {
-            case 7000:
+            case EventCode.AcademyCode.ACADEMY_AFTER_READING:
                 mViewModel.getList().clear();
                 mViewModel.refreshData();
                 break;

@@ -10,6 +10,7 @@ import com.tencent.zx.academy.databinding.FragmentAfterReadingBinding;
 import com.tencent.zx.academy.mvvm.factory.AcademyViewModelFactory;
 import com.tencent.zx.academy.mvvm.viewmodel.AfterReadingListVM;
 import com.tencent.zx.api.dto.academy.AfterReadingListBean;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.mvvm.BaseMvvmRefreshFragment;
@@ -110,7 +111,7 @@ public class AfterReadingKindsFragment extends BaseMvvmRefreshFragment<AfterRead
         switch (baseFragmentEvent.getCode()){
             // Code 7000 empties the list and reloads from scratch. Other codes reach only the base
             // handler.
-            case 7000:
+            case EventCode.AcademyCode.ACADEMY_AFTER_READING:
                 mViewModel.getList().clear();
                 mViewModel.refreshData();
                 break;

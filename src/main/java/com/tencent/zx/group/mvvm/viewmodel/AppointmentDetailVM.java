@@ -18,6 +18,7 @@ import com.tencent.zx.api.dto.group.AppointmentDetailBean;
 import com.tencent.zx.api.dto.group.AppointmentGroupListBean;
 import com.tencent.zx.api.dto.group.GroupLeader;
 import com.tencent.zx.api.dto.message.GroupMembersListBean;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.SingleLiveEvent;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.util.JsonUtils;
@@ -143,7 +144,7 @@ public class AppointmentDetailVM extends BaseViewModel<ReadGroupDetailModel>
 
                         @Override
                         public void onSuccess(Object data) {
-                            BaseActivityEvent activityEvent = new BaseActivityEvent<>(2000);
+                            BaseActivityEvent activityEvent = new BaseActivityEvent<>(EventCode.MainCode.IM_LOGIN_SUCCESS);
                             EventBus.getDefault().post(activityEvent);
                         }
                 });

@@ -19,6 +19,7 @@ import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
 import com.tencent.zx.api.dto.group.GroupDetailBean;
 import com.tencent.zx.api.dto.group.GroupLeader;
 import com.tencent.zx.api.dto.message.GroupMembersListBean;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.SingleLiveEvent;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.util.JsonUtils;
@@ -187,7 +188,7 @@ public class ReadGroupDetailVM extends BaseViewModel<ReadGroupDetailModel> {
 
             @Override
             public void onSuccess(Object data) {
-                BaseActivityEvent baseActivityEvent = new BaseActivityEvent<>(2000);
+                BaseActivityEvent baseActivityEvent = new BaseActivityEvent<>(EventCode.MainCode.IM_LOGIN_SUCCESS);
                 EventBus.getDefault().post(baseActivityEvent);
             }
         });

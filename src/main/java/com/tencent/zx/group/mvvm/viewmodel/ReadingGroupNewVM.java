@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 import com.tencent.zx.api.dto.group.GroupBookNoticeListBean;
 import com.tencent.zx.api.dto.group.GroupListBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.SingleLiveEvent;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.util.JsonUtils;
@@ -67,7 +68,7 @@ public class ReadingGroupNewVM extends
 
     public BindingCommand toGroupBrower = new BindingCommand<>(() -> {
         // Posts activity event 1001 carrying data 3 for whoever handles the switch.
-        BaseEvent baseEvent = new BaseActivityEvent<>(1001);
+        BaseEvent baseEvent = new BaseActivityEvent<>(EventCode.MainCode.SWITCH_FRAGMENT);
         baseEvent.setData(3);
         EventBus.getDefault().post(baseEvent);
     });

@@ -17,6 +17,7 @@ import com.tencent.qcloud.tim.uikit.utils.FileUtil;
 import com.tencent.zx.api.aspect.permission.PermissionHelper;
 import com.tencent.zx.api.aspect.permission.PermissionTrace;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.imagepicker.CustomSelectImagePresenter;
 import com.tencent.zx.base.imagepicker.ImagePickUtil;
@@ -165,7 +166,7 @@ public class AddSelfGroupNoticeActivity extends BaseMvvmActivity<ActivityAddSelf
             // Set before finish so the caller receives result code 100. The event's payload is the
             // current time in milliseconds.
             setResult(SelfGroupNoticeListActivity.RESULT_ADD_NOTICE);
-            BaseEvent event = new BaseEvent<>(5017, String.valueOf(System.currentTimeMillis()));
+            BaseEvent event = new BaseEvent<>(EventCode.MsgCode.MSG_ADD_SELF_GROUP_NOTICE, String.valueOf(System.currentTimeMillis()));
             EventBus.getDefault().post(event);
             finish();
         }

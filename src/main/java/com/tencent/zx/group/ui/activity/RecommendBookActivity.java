@@ -12,6 +12,7 @@ import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 import com.tencent.zx.api.dto.group.RecommendBookBean;
 import com.tencent.zx.api.dto.me.OtherReadBookWayBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.util.DeviceUtils;
 import com.tencent.zx.api.util.JsonUtils;
 import com.tencent.zx.api.util.SPUtils;
@@ -201,7 +202,7 @@ public class RecommendBookActivity extends BaseMvvmActivity<ActivityRecommendBoo
                 }
             } else {
                 //关闭页面 post 书籍信息
-                BaseEvent event = new BaseEvent(6000, allData);
+                BaseEvent event = new BaseEvent(EventCode.GroupCode.GROUP_RECOMMEND_BOOK, allData);
                 EventBus.getDefault().post(event);
                 finish();
             }
@@ -249,7 +250,7 @@ public class RecommendBookActivity extends BaseMvvmActivity<ActivityRecommendBoo
                 ToastUtil.showToast(getString(R.string.group_create_success));
             }
             //关闭页面 post 书籍信息
-            BaseEvent event = new BaseEvent(6000, allData);
+            BaseEvent event = new BaseEvent(EventCode.GroupCode.GROUP_RECOMMEND_BOOK, allData);
             EventBus.getDefault().post(event);
             finish();
         }

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.zx.api.dto.group.CreateSelfGroupBean;
 import com.tencent.zx.api.dto.group.RecommendBookBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.util.JsonUtils;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.mvvm.BaseMvvmActivity;
@@ -383,7 +384,7 @@ public class SelfGroupApplyActivity extends BaseMvvmActivity<ActivitySelfGroupAp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T>void onEvent(BaseEvent<T> event) {
-        if (event.getCode() == 6000) {
+        if (event.getCode() == EventCode.GroupCode.GROUP_RECOMMEND_BOOK) {
             // The selection replaces the stored list. An empty list clears the label text.
             mRecommendBooks = (List<RecommendBookBean>) event.getData();
             StringBuilder selectBookNames = new StringBuilder();

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.zx.api.dto.message.DigestEventEntity;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.entity.CommonSelectPopupBean;
@@ -299,7 +300,7 @@ public class DigestTotalFragment extends BaseMvvmFragment<FragmentDigestTotalBin
         // entity reports data. Example: all three pages are loaded, current is 0, type "1" is
         // empty and type "2" has data. The first pass moves current to 1, and the second pass
         // finds data and shows page 1.
-        if(event.getCode()==5001){
+        if(event.getCode()==EventCode.MsgCode.MSG_SHOW_DIGEST_SEARCH){
             DigestEventEntity entity=(DigestEventEntity)event.getData();
             int current=mBinding.vpDigest.getCurrentItem();
             mEntityList.add(entity);

@@ -25,6 +25,7 @@ import com.tencent.zx.api.dto.message.FoldGroupBean;
 import com.tencent.zx.api.dto.message.FriendApplicationBean;
 import com.tencent.zx.api.dto.message.HideGroupBean;
 import com.tencent.zx.api.dto.message.MessageRemindBean;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -265,7 +266,7 @@ public class ConversationManagerKit {
         Collections.sort(shown, (a, b) -> a.isTop() != b.isTop() ? (a.isTop() ? -1 : 1)
                 : Long.compare(b.getLastMessageTime(), a.getLastMessageTime()));
         mProvider.setDataSource(shown);
-        EventBus.getDefault().post(new BaseActivityEvent<>(5010));
+        EventBus.getDefault().post(new BaseActivityEvent<>(EventCode.MsgCode.MSG_REFRESH_FOLD_GROUP));
         mUnreadTotal = unread;
         for (MessageUnreadWatcher watcher : new ArrayList<>(mUnreadWatchers)) {
             watcher.updateUnread(mUnreadTotal);
