@@ -37,9 +37,9 @@ public class AddReflectionVM extends BaseViewModel<AddReflectionModel> {
         event.setData(true);
         EventBus.getDefault().post(event);
 
-        BaseEvent event1 = new BaseActivityEvent(EventCode.AcademyCode.ACADEMY_AFTER_READING);
-        event1.setData(true);
-        EventBus.getDefault().post(event1);
+        BaseEvent activityEvent = new BaseActivityEvent(EventCode.AcademyCode.ACADEMY_AFTER_READING);
+        activityEvent.setData(true);
+        EventBus.getDefault().post(activityEvent);
     }
 
 

@@ -302,11 +302,11 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
         // name#sender nickname"; otherwise it is just the nickname.
         String sourceName = mChatInfo.getType()==2 ? mChatInfo.getChatName()+"#"+message.getNickName() : message.getNickName();
         Class<? extends V2TIMMessage> messageClass = message.getClass();
-        Message message1 = null;
+        Message imMessage = null;
         try {
             Field declaredField = messageClass.getDeclaredField("message");
             declaredField.setAccessible(true);
-            message1 = (Message) declaredField.get(message);
+            imMessage = (Message) declaredField.get(message);
         } catch (NoSuchFieldException| IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -314,8 +314,8 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
         String image = "";
         String des = "";
         if (message.getElemType()==V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
-            if (message1!=null) {
-                ImageElement imageElement = (ImageElement) message1.getMessageBaseElements().get(0);
+            if (imMessage!=null) {
+                ImageElement imageElement = (ImageElement) imMessage.getMessageBaseElements().get(0);
                 content = imageElement.getOriginImageUrl();
                 image = imageElement.getThumbImageUrl();
                 // The description is "width;height" of the original, for example "1080;1920".
@@ -323,9 +323,9 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                 des = imageElement.getOriginImageWidth()+";"+imageElement.getOriginImageHeight();
             }
         } else if(message.getElemType()==V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO){
-            if (message1!=null) {
-                content = ((VideoElement) message1.getMessageBaseElements().get(0)).getVideoDownloadUrl();
-                image = ((VideoElement) message1.getMessageBaseElements().get(0)).getSnapshotDownloadUrl();
+            if (imMessage!=null) {
+                content = ((VideoElement) imMessage.getMessageBaseElements().get(0)).getVideoDownloadUrl();
+                image = ((VideoElement) imMessage.getMessageBaseElements().get(0)).getSnapshotDownloadUrl();
             }
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
