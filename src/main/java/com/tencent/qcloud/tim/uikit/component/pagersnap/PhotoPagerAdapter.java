@@ -27,6 +27,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.imsdk.message.ImageElement;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.VideoElement;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMDownloadCallback;
 import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMImageElem;
@@ -300,7 +301,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
     final void AddCollectMsg(V2TIMMessage message) {
         // Requires setChatInfo to have been called. For chat type 2 the source becomes "chat
         // name#sender nickname"; otherwise it is just the nickname.
-        String sourceName = mChatInfo.getType()==2 ? mChatInfo.getChatName()+"#"+message.getNickName() : message.getNickName();
+        String sourceName = mChatInfo.getType()==V2TIMConversation.V2TIM_GROUP ? mChatInfo.getChatName()+"#"+message.getNickName() : message.getNickName();
         Class<? extends V2TIMMessage> messageClass = message.getClass();
         Message imMessage = null;
         try {
