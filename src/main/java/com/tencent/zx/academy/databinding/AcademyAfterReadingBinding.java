@@ -49,7 +49,7 @@ public abstract class AcademyAfterReadingBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the shared binding component from BindingComponentProvider. With attachToRoot true, the
+   * Uses the shared binding component from DataBindingUtil.getDefaultComponent(). With attachToRoot true, the
    * inflated layout is added to root.
    */
   @NonNull

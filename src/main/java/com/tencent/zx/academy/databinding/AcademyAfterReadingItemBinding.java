@@ -79,7 +79,7 @@ public abstract class AcademyAfterReadingItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the shared component from BindingComponentProvider. With attachToRoot false, the caller
+   * Uses the shared component from DataBindingUtil.getDefaultComponent(). With attachToRoot false, the caller
    * adds the view itself.
    */
   @NonNull

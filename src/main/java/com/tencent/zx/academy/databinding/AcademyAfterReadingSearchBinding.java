@@ -55,7 +55,7 @@ public abstract class AcademyAfterReadingSearchBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the shared component from BindingComponentProvider. With attachToRoot true, the layout is
+   * Uses the shared component from DataBindingUtil.getDefaultComponent(). With attachToRoot true, the layout is
    * added to root.
    */
   @NonNull

@@ -80,7 +80,7 @@ public abstract class AcademyAudioBookLibraryBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the shared component from BindingComponentProvider. With attachToRoot true, the layout is
+   * Uses the shared component from DataBindingUtil.getDefaultComponent(). With attachToRoot true, the layout is
    * added to root.
    */
   @NonNull

@@ -55,7 +55,7 @@ public abstract class AcademyElectronicItemKindsBinding extends ViewDataBinding 
   }
 
   /**
-   * Falls back to the component from BindingComponentProvider, so callers need not pass one.
+   * Falls back to the component from DataBindingUtil.getDefaultComponent(), so callers need not pass one.
    */
   public static AcademyElectronicItemKindsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

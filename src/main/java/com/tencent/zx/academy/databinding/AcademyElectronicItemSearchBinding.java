@@ -56,7 +56,7 @@ public abstract class AcademyElectronicItemSearchBinding extends ViewDataBinding
   }
 
   /**
-   * Takes the binding component from BindingComponentProvider; the deprecated overloads below take
+   * Takes the binding component from DataBindingUtil.getDefaultComponent(); the deprecated overloads below take
    * it explicitly.
    */
   public static AcademyElectronicItemSearchBinding inflate(LayoutInflater inflater, ViewGroup root,

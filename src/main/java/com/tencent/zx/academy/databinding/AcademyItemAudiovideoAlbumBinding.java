@@ -45,7 +45,7 @@ public abstract class AcademyItemAudiovideoAlbumBinding extends ViewDataBinding 
   }
 
   /**
-   * Uses the component from BindingComponentProvider; the deprecated overloads below take one
+   * Uses the component from DataBindingUtil.getDefaultComponent(); the deprecated overloads below take one
    * explicitly.
    */
   public static AcademyItemAudiovideoAlbumBinding inflate(LayoutInflater inflater, ViewGroup root,

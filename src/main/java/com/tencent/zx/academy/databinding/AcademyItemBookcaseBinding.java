@@ -61,7 +61,7 @@ public abstract class AcademyItemBookcaseBinding extends ViewDataBinding {
   @NonNull
   public static AcademyItemBookcaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // Takes the component from BindingComponentProvider, so callers don't pass one.
+    // Takes the component from DataBindingUtil.getDefaultComponent(), so callers don't pass one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

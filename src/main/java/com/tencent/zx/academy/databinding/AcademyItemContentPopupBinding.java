@@ -43,7 +43,7 @@ public abstract class AcademyItemContentPopupBinding extends ViewDataBinding {
   @NonNull
   public static AcademyItemContentPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from BindingComponentProvider, so callers don't pass one.
+    // Uses the component from DataBindingUtil.getDefaultComponent(), so callers don't pass one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

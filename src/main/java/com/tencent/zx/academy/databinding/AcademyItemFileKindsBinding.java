@@ -86,7 +86,7 @@ public abstract class AcademyItemFileKindsBinding extends ViewDataBinding {
   @NonNull
   public static AcademyItemFileKindsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from BindingComponentProvider, so callers don't pass one.
+    // Uses the component from DataBindingUtil.getDefaultComponent(), so callers don't pass one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

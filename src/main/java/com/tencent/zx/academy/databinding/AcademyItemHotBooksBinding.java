@@ -58,7 +58,7 @@ public abstract class AcademyItemHotBooksBinding extends ViewDataBinding {
   @NonNull
   public static AcademyItemHotBooksBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Takes the component from BindingComponentProvider, then defers to the four-argument
+    // Takes the component from DataBindingUtil.getDefaultComponent(), then defers to the four-argument
     // overload.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

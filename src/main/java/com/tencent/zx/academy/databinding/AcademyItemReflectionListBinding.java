@@ -70,7 +70,7 @@ public abstract class AcademyItemReflectionListBinding extends ViewDataBinding {
   @NonNull
   public static AcademyItemReflectionListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Takes the component from BindingComponentProvider and delegates to the four-argument
+    // Takes the component from DataBindingUtil.getDefaultComponent() and delegates to the four-argument
     // overload.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -60,7 +60,7 @@ public abstract class ActivityAlbumVideoPlayBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the binding component from BindingComponentProvider. The view must be the root of
+   * Uses the binding component from DataBindingUtil.getDefaultComponent(). The view must be the root of
    * activity_album_video_play, or the cast in the overload below fails.
    */
   public static ActivityAlbumVideoPlayBinding bind(View view) {

@@ -57,7 +57,7 @@ public abstract class ActivityElectronicSearchBinding extends ViewDataBinding {
   @NonNull
   public static ActivityElectronicSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component argument use the default from BindingComponentProvider.
+    // Overloads without a component argument use the default from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

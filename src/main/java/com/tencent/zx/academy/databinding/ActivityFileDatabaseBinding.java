@@ -66,7 +66,7 @@ public abstract class ActivityFileDatabaseBinding extends ViewDataBinding {
   @NonNull
   public static ActivityFileDatabaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component argument use BindingComponentProvider's default.
+    // Overloads without a component argument use DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -53,7 +53,7 @@ public abstract class ActivityFileDatabaseSearchBinding extends ViewDataBinding 
   @NonNull
   public static ActivityFileDatabaseSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component argument use BindingComponentProvider's default.
+    // Overloads without a component argument use DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -46,7 +46,7 @@ public abstract class FragmentAfterReadingBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAfterReadingBinding inflate(@NonNull LayoutInflater inflater) {
-    // The overloads without a component fall back to the default from BindingComponentProvider.
+    // The overloads without a component fall back to the default from DataBindingUtil.getDefaultComponent().
     Object component = DataBindingUtil.getDefaultComponent();
     return FragmentAfterReadingBinding.inflate(inflater, component);
   }

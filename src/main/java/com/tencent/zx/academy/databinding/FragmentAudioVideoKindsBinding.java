@@ -46,7 +46,7 @@ public abstract class FragmentAudioVideoKindsBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAudioVideoKindsBinding inflate(@NonNull LayoutInflater inflater) {
-    // The default component comes from BindingComponentProvider whenever none is passed.
+    // The default component comes from DataBindingUtil.getDefaultComponent() whenever none is passed.
     Object component = DataBindingUtil.getDefaultComponent();
     return FragmentAudioVideoKindsBinding.inflate(inflater, component);
   }

@@ -46,7 +46,7 @@ public abstract class FragmentElectronicLibraryKindsBinding extends ViewDataBind
 
   @NonNull
   public static FragmentElectronicLibraryKindsBinding inflate(@NonNull LayoutInflater inflater) {
-    // Without an explicit component, the default from BindingComponentProvider is used.
+    // Without an explicit component, the default from DataBindingUtil.getDefaultComponent() is used.
     Object component = DataBindingUtil.getDefaultComponent();
     return FragmentElectronicLibraryKindsBinding.inflate(inflater, component);
   }

@@ -53,7 +53,7 @@ public abstract class ActivityGmWebBinding extends ViewDataBinding {
     }
 
     /**
-     * The non-deprecated overloads only add BindingComponentProvider.g() as the component and
+     * The non-deprecated overloads only add DataBindingUtil.getDefaultComponent() as the component and
      * delegate to the deprecated ones.
      */
     public static ActivityGmWebBinding inflate(LayoutInflater inflater,

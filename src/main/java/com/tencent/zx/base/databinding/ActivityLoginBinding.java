@@ -104,7 +104,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     }
 
     /**
-     * The non-deprecated overloads add BindingComponentProvider.g() as the component and delegate
+     * The non-deprecated overloads add DataBindingUtil.getDefaultComponent() as the component and delegate
      * to the deprecated ones.
      */
     public static ActivityLoginBinding inflate(LayoutInflater inflater,

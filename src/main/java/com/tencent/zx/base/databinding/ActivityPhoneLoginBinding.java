@@ -72,7 +72,7 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
     }
 
     /**
-     * The non-deprecated overloads add BindingComponentProvider.g() as the component and delegate
+     * The non-deprecated overloads add DataBindingUtil.getDefaultComponent() as the component and delegate
      * to the deprecated ones.
      */
     public static ActivityPhoneLoginBinding inflate(LayoutInflater inflater,

@@ -147,7 +147,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
   }
 
   /**
-   * These shorter overloads pass the default component from BindingComponentProvider to the
+   * These shorter overloads pass the default component from DataBindingUtil.getDefaultComponent() to the
    * deprecated overloads below.
    */
   public static ActivitySearchBinding inflate(LayoutInflater inflater,

@@ -75,7 +75,7 @@ public abstract class ActivityVideoPlayBinding extends ViewDataBinding {
   }
 
   /**
-   * These overloads pass the default component from BindingComponentProvider.
+   * These overloads pass the default component from DataBindingUtil.getDefaultComponent().
    */
   public static ActivityVideoPlayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

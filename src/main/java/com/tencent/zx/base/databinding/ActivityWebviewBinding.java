@@ -44,7 +44,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
   }
 
   /**
-   * These overloads pass the default component from BindingComponentProvider.
+   * These overloads pass the default component from DataBindingUtil.getDefaultComponent().
    */
   public static ActivityWebviewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -37,7 +37,7 @@ public abstract class PublicItemAffixBinding extends ViewDataBinding {
 
   public static PublicItemAffixBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component use BindingComponentProvider's default one.
+    // Overloads without a component use DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -54,7 +54,7 @@ public abstract class PublicItemCommonPopupBinding extends ViewDataBinding {
 
   public static PublicItemCommonPopupBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses BindingComponentProvider's default component.
+    // Uses DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

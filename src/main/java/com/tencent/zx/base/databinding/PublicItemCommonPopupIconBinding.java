@@ -50,7 +50,7 @@ public abstract class PublicItemCommonPopupIconBinding extends ViewDataBinding {
 
   public static PublicItemCommonPopupIconBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Falls back to BindingComponentProvider's default component.
+    // Falls back to DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

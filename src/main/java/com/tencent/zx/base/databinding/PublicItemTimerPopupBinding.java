@@ -54,7 +54,7 @@ public abstract class PublicItemTimerPopupBinding extends ViewDataBinding {
 
   public static PublicItemTimerPopupBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component use BindingComponentProvider's default one.
+    // Overloads without a component use DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

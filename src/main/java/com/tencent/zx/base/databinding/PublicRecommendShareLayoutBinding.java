@@ -51,7 +51,7 @@ public abstract class PublicRecommendShareLayoutBinding extends ViewDataBinding 
     }
 
     /**
-     * Uses the default component from BindingComponentProvider. When attachToRoot is true, the
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). When attachToRoot is true, the
      * inflated tree is added to root.
      */
     public static PublicRecommendShareLayoutBinding inflate(@NonNull LayoutInflater inflater,

@@ -71,7 +71,7 @@ public abstract class ActivityAddSelfGroupNoticeBinding extends ViewDataBinding 
   @NonNull
   public static ActivityAddSelfGroupNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Falls back to the default binding component from BindingComponentProvider.
+    // Falls back to the default binding component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

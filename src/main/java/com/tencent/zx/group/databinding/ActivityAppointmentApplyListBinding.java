@@ -63,7 +63,7 @@ public abstract class ActivityAppointmentApplyListBinding extends ViewDataBindin
   @NonNull
   public static ActivityAppointmentApplyListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Falls back to the default binding component from BindingComponentProvider.
+    // Falls back to the default binding component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -139,7 +139,7 @@ public abstract class ActivityAppointmentGroupDetailBinding extends ViewDataBind
   @NonNull
   public static ActivityAppointmentGroupDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Falls back to the default binding component from BindingComponentProvider.
+    // Falls back to the default binding component from DataBindingUtil.getDefaultComponent().
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -49,7 +49,7 @@ public abstract class ActivitySelfGroupNoticeSearchBinding extends ViewDataBindi
     }
     @NonNull
     public static ActivitySelfGroupNoticeSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-            // Uses the component from BindingComponentProvider; the deprecated overloads take one
+            // Uses the component from DataBindingUtil.getDefaultComponent(); the deprecated overloads take one
             // explicitly.
             return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

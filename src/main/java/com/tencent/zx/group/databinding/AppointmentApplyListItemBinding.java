@@ -57,7 +57,7 @@ public abstract class AppointmentApplyListItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static AppointmentApplyListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-            // Uses the component from BindingComponentProvider; the deprecated overloads take one
+            // Uses the component from DataBindingUtil.getDefaultComponent(); the deprecated overloads take one
             // explicitly.
             return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

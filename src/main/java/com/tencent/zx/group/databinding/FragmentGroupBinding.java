@@ -52,7 +52,7 @@ public abstract class FragmentGroupBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from BindingComponentProvider. attachToRoot decides whether the
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). attachToRoot decides whether the
      * inflated view is added to root.
      */
     @NonNull

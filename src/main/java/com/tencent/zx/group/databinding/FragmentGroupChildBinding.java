@@ -48,7 +48,7 @@ public abstract class FragmentGroupChildBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from BindingComponentProvider. attachToRoot decides whether the
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). attachToRoot decides whether the
      * inflated view is added to root.
      */
     @NonNull

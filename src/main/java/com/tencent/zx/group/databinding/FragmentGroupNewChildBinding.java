@@ -87,7 +87,7 @@ public abstract class FragmentGroupNewChildBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from BindingComponentProvider. attachToRoot decides whether the
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). attachToRoot decides whether the
      * inflated view is added to root. Passing a null root with attachToRoot true has no parent to
      * attach to.
      */
@@ -123,7 +123,7 @@ public abstract class FragmentGroupNewChildBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default component from BindingComponentProvider. view must be the root of an
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). view must be the root of an
      * inflated fragment_group_new_child layout, because the cast expects this binding type.
      */
     public static FragmentGroupNewChildBinding bind(@NonNull View view) {

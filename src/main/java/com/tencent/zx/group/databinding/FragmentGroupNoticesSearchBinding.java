@@ -30,7 +30,7 @@ public abstract class FragmentGroupNoticesSearchBinding extends ViewDataBinding 
     }
 
     public static com.tencent.zx.group.databinding.FragmentGroupNoticesSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Uses the default binding component from BindingComponentProvider.
+        // Uses the default binding component from DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated

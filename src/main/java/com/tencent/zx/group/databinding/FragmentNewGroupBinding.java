@@ -42,7 +42,7 @@ public abstract class FragmentNewGroupBinding extends ViewDataBinding {
     }
 
     public static com.tencent.zx.group.databinding.FragmentNewGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Falls back to the component from BindingComponentProvider.
+        // Falls back to the component from DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated

@@ -26,7 +26,7 @@ public abstract class FragmentReadingGroupSearchBinding extends ViewDataBinding 
         return mViewModel;
     }
     /**
-     * Overloads without a component use BindingComponentProvider's default one.
+     * Overloads without a component use DataBindingUtil.getDefaultComponent().
      */
     public static FragmentReadingGroupSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

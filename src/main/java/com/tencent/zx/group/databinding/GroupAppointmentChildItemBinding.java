@@ -61,7 +61,7 @@ public abstract class GroupAppointmentChildItemBinding extends ViewDataBinding {
         return mItem;
     }
     /**
-     * Overloads without a component use BindingComponentProvider's default one.
+     * Overloads without a component use DataBindingUtil.getDefaultComponent().
      */
     public static GroupAppointmentChildItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

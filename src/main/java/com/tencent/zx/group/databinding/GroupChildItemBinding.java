@@ -66,7 +66,7 @@ public abstract class GroupChildItemBinding extends ViewDataBinding {
         return mItem;
     }
     /**
-     * Overloads without a component use BindingComponentProvider's default one.
+     * Overloads without a component use DataBindingUtil.getDefaultComponent().
      */
     public static GroupChildItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

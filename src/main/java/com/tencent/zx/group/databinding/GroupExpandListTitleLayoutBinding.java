@@ -33,7 +33,7 @@ public abstract class GroupExpandListTitleLayoutBinding extends ViewDataBinding 
   }
 
   /**
-   * Uses the shared component from BindingComponentProvider. The deprecated overloads take the
+   * Uses the shared component from DataBindingUtil.getDefaultComponent(). The deprecated overloads take the
    * component explicitly.
    */
   public static GroupExpandListTitleLayoutBinding bind(View view) {

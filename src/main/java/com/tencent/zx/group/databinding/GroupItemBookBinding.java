@@ -40,7 +40,7 @@ public abstract class GroupItemBookBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the shared component from BindingComponentProvider. The deprecated overloads accept one
+   * Uses the shared component from DataBindingUtil.getDefaultComponent(). The deprecated overloads accept one
    * explicitly.
    */
   public static GroupItemBookBinding bind(View view) {

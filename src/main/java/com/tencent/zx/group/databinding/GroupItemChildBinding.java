@@ -54,7 +54,7 @@ public abstract class GroupItemChildBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the shared component from BindingComponentProvider. The deprecated overloads accept one
+   * Uses the shared component from DataBindingUtil.getDefaultComponent(). The deprecated overloads accept one
    * explicitly.
    */
   public static GroupItemChildBinding bind(View view) {

@@ -24,7 +24,7 @@ public abstract class GroupItemEnterPersonBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the shared component from BindingComponentProvider. The deprecated overloads take one
+   * Uses the shared component from DataBindingUtil.getDefaultComponent(). The deprecated overloads take one
    * explicitly.
    */
   public static GroupItemEnterPersonBinding bind(View view) {

@@ -52,7 +52,7 @@ public abstract class GroupItemHostBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the shared component from BindingComponentProvider. The deprecated overloads take one
+   * Uses the shared component from DataBindingUtil.getDefaultComponent(). The deprecated overloads take one
    * explicitly.
    */
   public static GroupItemHostBinding bind(View view) {

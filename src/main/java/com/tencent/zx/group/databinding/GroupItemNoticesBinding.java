@@ -64,7 +64,7 @@ public abstract class GroupItemNoticesBinding extends ViewDataBinding {
     }
 
     public static GroupItemNoticesBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // These overloads use the shared component from BindingComponentProvider. The deprecated
+        // These overloads use the shared component from DataBindingUtil.getDefaultComponent(). The deprecated
         // overloads take the component explicitly.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

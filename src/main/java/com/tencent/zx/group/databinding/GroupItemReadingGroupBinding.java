@@ -39,7 +39,7 @@ public abstract class GroupItemReadingGroupBinding extends ViewDataBinding {
     }
 
     public static GroupItemReadingGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // These overloads use the shared component from BindingComponentProvider. The deprecated
+        // These overloads use the shared component from DataBindingUtil.getDefaultComponent(). The deprecated
         // overloads take the component explicitly.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
