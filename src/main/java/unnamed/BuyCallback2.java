@@ -6,7 +6,7 @@ import com.qq.reader.activity.ReaderPageActivity;
 
 /**
  * The reader screen as the buy flow (ChapterBuyHandler) sees it: the screen the buy
- * dialogs are shown over. The buy dialogs of issue 10 ask more of it.
+ * dialogs are shown over.
  */
 public class BuyCallback2 {
     public final Activity activity;
