@@ -256,10 +256,10 @@ public class AgreePopupWindow extends PopupWindow {
         }
         anchorView.getLocationOnScreen(point);
         if (config.centered) {
-            // Centered: x centres the popup width within DbConstants.defaultPageIndex. Y centres
+            // Centered: x centres the popup width within DbConstants.screenWidth. Y centres
             // the popup on the anchor, e.g. top 500, anchor height 40, popup 200 gives 500 + 20 -
             // 100 = 420.
-            point[0] = (DbConstants.defaultPageIndex - config.width) / 2;
+            point[0] = (DbConstants.screenWidth - config.width) / 2;
             point[1] = point[1] + (anchorView.getHeight() / 2) - (config.height / 2);
         } else {
             //向左偏移，左右居中
@@ -297,7 +297,7 @@ public class AgreePopupWindow extends PopupWindow {
                             if (config.adjustForStatusBar) {
                                 // The status bar is allowed for only above API 21 and only when
                                 // adjustForStatusBar is set.
-                                statBarHeight = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? DbConstants.pendingCountA : 0;
+                                statBarHeight = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? DbConstants.statusBarHeight : 0;
                             }
                             // When the top falls under the status bar, the content is scrolled by
                             // the overlap. Example: y = -30 and bar 60 give scrollY 90.

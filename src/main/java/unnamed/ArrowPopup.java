@@ -201,20 +201,20 @@ public class ArrowPopup {
             arrowOffset = margin;
         }
         // The right-overflow case overrides the left case's padding and offset and sets margin to
-        // 0. With defaultPageIndex 1080, arrowWidth 30, width 400 and x 800, the offset is 800 −
+        // 0. With DbConstants.screenWidth 1080, arrowWidth 30, width 400 and x 800, the offset is 800 −
         // 650 = 150.
-        if (location[0] + contentView.getMeasuredWidth() >= DbConstants.defaultPageIndex) {
+        if (location[0] + contentView.getMeasuredWidth() >= DbConstants.screenWidth) {
             contentView.setPadding(0, 0, arrowWidth, 0);
 
-            arrowOffset = location[0] - (DbConstants.defaultPageIndex - arrowWidth - contentView.getMeasuredWidth());
+            arrowOffset = location[0] - (DbConstants.screenWidth - arrowWidth - contentView.getMeasuredWidth());
             margin = 0;
         }
 
         int popupX = xOff - margin;
 
-        // If the anchor's center is above half of DbConstants.defaultTabIndex, the up arrow shows
+        // If the anchor's center is above half of DbConstants.screenHeight, the up arrow shows
         // and the popup opens below; otherwise it opens above.
-        if ((float)(location[1] + anchor.getHeight() / 2) < DbConstants.defaultTabIndex/ 2) {
+        if ((float)(location[1] + anchor.getHeight() / 2) < DbConstants.screenHeight/ 2) {
             this.arrowUpView.setVisibility(View.VISIBLE);
             //弹窗箭头偏移
             this.arrowUpView.setPadding(arrowOffset, arrowUpView.getPaddingTop(), arrowUpView.getPaddingRight(), arrowUpView.getPaddingBottom());
@@ -261,9 +261,9 @@ public class ArrowPopup {
             arrowX = 0;
         }
         // Same right-edge rule as in showAtAnchor; it replaces the left-case values.
-        if (xOff + contentView.getMeasuredWidth() >= DbConstants.defaultPageIndex) {
+        if (xOff + contentView.getMeasuredWidth() >= DbConstants.screenWidth) {
             contentView.setPadding(0, 0, arrowWidth, 0);
-            arrowX = xOff - (DbConstants.defaultPageIndex - arrowWidth - contentView.getMeasuredWidth());
+            arrowX = xOff - (DbConstants.screenWidth - arrowWidth - contentView.getMeasuredWidth());
         }
 
         int xError = Utility.dip2px(5f);
@@ -272,7 +272,7 @@ public class ArrowPopup {
 
         // Opening below puts the top edge offsetY under yOff; opening above puts the bottom edge
         // offsetY over yOff.
-        if (yOff < DbConstants.defaultTabIndex / 2) {
+        if (yOff < DbConstants.screenHeight / 2) {
             this.arrowUpView.setVisibility(View.VISIBLE);
             //弹窗箭头偏移
             this.arrowUpView.setPadding(arrowOffset, arrowUpView.getPaddingTop(), arrowUpView.getPaddingRight(), arrowUpView.getPaddingBottom());

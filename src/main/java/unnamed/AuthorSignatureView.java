@@ -162,8 +162,8 @@ public class AuthorSignatureView extends VisibilityController
         updateView();
         applyTitleColor(titleColor);
         applyThemeColor(textColor);
-        view.measure(View.MeasureSpec.makeMeasureSpec(DbConstants.defaultPageIndex, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(DbConstants.defaultTabIndex, View.MeasureSpec.AT_MOST));
+        view.measure(View.MeasureSpec.makeMeasureSpec(DbConstants.screenWidth, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(DbConstants.screenHeight, View.MeasureSpec.AT_MOST));
 
         signatureLayer.layout(0, 0, signatureLayer.getMeasuredWidth(), signatureLayer.getMeasuredHeight());
         if (signaturePresenter != null) signaturePresenter.load();

@@ -9,9 +9,9 @@ import android.os.Environment;
  */
 public class DbConstants {
     /** The screen's width in pixels. */
-    public static int defaultPageIndex = Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
     /** The screen's height in pixels. */
-    public static int defaultTabIndex = Resources.getSystem().getDisplayMetrics().heightPixels;
+    public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
     /** The reader's folder: books downloaded from the server, their chapters, its databases. */
     public static String rootDataDir = Environment.getExternalStorageDirectory().getPath() + "/ZXReader/";
     /** The reader's own data (databases, settings files). */
@@ -30,12 +30,12 @@ public class DbConstants {
     /** The app's log files (name_yyyyMMdd.xlog), which the log upload screen lists. */
     public static String xlogDir = rootDataDir + "log/";
     /** The status bar's height in pixels (the reader pads its title bar by it). */
-    public static int pendingCountA = systemDimen("status_bar_height");
+    public static int statusBarHeight = systemDimen("status_bar_height");
     /** The navigation bar's height in pixels. */
-    public static int pendingCountB = systemDimen("navigation_bar_height");
+    public static int navigationBarHeight = systemDimen("navigation_bar_height");
     /** The size book covers are drawn at (width, height). */
-    public static int pendingCountC = 210;
-    public static int pendingCountD = 280;
+    public static int coverWidth = 210;
+    public static int coverHeight = 280;
     /** Broadcasts: the chapter list of an online book synced, new chapters pushed, a book corrected. */
     public static final String syncChapterAction = "com.qq.reader.chapter.sync";
     public static final String chapterPushAction = "com.qq.reader.chapter.push";
@@ -49,7 +49,7 @@ public class DbConstants {
     public static boolean enableVipFlag;
     public static boolean enableOfflineFlag;
     /** The read-aloud player is open (NativeTTSPlayerActivity). */
-    public static boolean enableShelfFlag;
+    public static boolean ttsPlayerOpen;
     /** The system's EMUI version, read once (enableInternalFlag: read). */
     public static boolean enableInternalFlag;
     /** Whether card texts have their <br/> tags turned into line breaks before their HTML is read (off: Html reads them). */

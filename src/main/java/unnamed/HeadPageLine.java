@@ -7,7 +7,7 @@ public class HeadPageLine extends AnimationState {
     public HeadPageLine(String text) {
         super(text);
         setMode(109);
-        setRadius(DbConstants.defaultTabIndex);
+        setRadius(DbConstants.screenHeight);
     }
 
     @Override

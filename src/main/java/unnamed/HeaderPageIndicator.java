@@ -189,18 +189,18 @@ public class HeaderPageIndicator {
         // Margins scale by size relative to the defaults, with tabIndex checked first. A tabIndex
         // half the default halves every margin. pageIndex scales only when tabIndex equals its
         // default.
-        if(tabIndex != DbConstants.defaultTabIndex)
+        if(tabIndex != DbConstants.screenHeight)
         {
-        	float percent = tabIndex * 1.0f / DbConstants.defaultTabIndex;
+        	float percent = tabIndex * 1.0f / DbConstants.screenHeight;
         	
         	firstx  *= percent;
             firsty  *= percent;
             secondx *= percent;
             secondy *= percent;
         }
-        else if(pageIndex != DbConstants.defaultPageIndex)
+        else if(pageIndex != DbConstants.screenWidth)
         {
-        	float percent = pageIndex * 1.0f / DbConstants.defaultPageIndex;
+        	float percent = pageIndex * 1.0f / DbConstants.screenWidth;
         	
         	firstx  *= percent;
             firsty  *= percent;
@@ -236,7 +236,7 @@ public class HeaderPageIndicator {
     
     public void draw(Canvas canvas) {  
     	// Default sizes give a scale of 1, so the margins are used as loaded.
-    	drawCircleIndicator(DbConstants.defaultTabIndex, DbConstants.defaultPageIndex, canvas);
+    	drawCircleIndicator(DbConstants.screenHeight, DbConstants.screenWidth, canvas);
     }
 
     public void setPadding(float[] puddingNew) {

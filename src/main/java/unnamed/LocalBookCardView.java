@@ -321,7 +321,7 @@ public class LocalBookCardView extends VisibilityController {
                 // In landscape the larger of the two values is taken as the width. Two 16dp edges
                 // and six 73dp slots are taken off, and the rest is split over five gaps. For
                 // example, width 1280 at 1px per dp gives (1280 − 32 − 438) / 5 = 162.
-                int screenWidth = DbConstants.defaultPageIndex > DbConstants.defaultTabIndex ? DbConstants.defaultPageIndex : DbConstants.defaultTabIndex;
+                int screenWidth = DbConstants.screenWidth > DbConstants.screenHeight ? DbConstants.screenWidth : DbConstants.screenHeight;
                 int margin = (screenWidth - Utility.dipToPx(16.0f)
                         *2 - Utility.dipToPx(73.0f) * 6) / 5;
                 Logger.i(TAG, "screenWidth=" + screenWidth + "---margin=" + margin);
@@ -427,8 +427,8 @@ public class LocalBookCardView extends VisibilityController {
     public void refreshView() {
         if (this.view != null && dataLoaded && bookInfo != null && bookInfo.getStatus() > 0) {
             rebuildLayout();
-            view.measure(View.MeasureSpec.makeMeasureSpec(DbConstants.defaultPageIndex, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(DbConstants.defaultTabIndex, View.MeasureSpec.AT_MOST));
+            view.measure(View.MeasureSpec.makeMeasureSpec(DbConstants.screenWidth, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(DbConstants.screenHeight, View.MeasureSpec.AT_MOST));
             contentLayout.layout(0, 0, contentLayout.getMeasuredWidth(), contentLayout.getMeasuredHeight());
             bindData();
             applyNightMode();

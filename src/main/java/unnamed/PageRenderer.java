@@ -62,8 +62,8 @@ public abstract class PageRenderer implements ReaderSettings
         }
         else
         {
-            this.width = DbConstants.defaultPageIndex;
-            this.height = DbConstants.defaultTabIndex;
+            this.width = DbConstants.screenWidth;
+            this.height = DbConstants.screenHeight;
         }
 
         // 页面Paint

@@ -121,7 +121,7 @@ public class ScreenAdapter {
         // Must be set before currentConfig is built, because both the ratio and later change
         // checks use it.
         lastScreenSize = getScreenSize();
-        Logger.i(TAG,"Constant.screenWidth" + DbConstants.defaultPageIndex);
+        Logger.i(TAG,"Constant.screenWidth" + DbConstants.screenWidth);
         float ratio = lastScreenSize * 1f / designWidth;
         // Offset is scaledDensity / density × ratio. The 160 factor must stay the same as the
         // literal used in getCurrentConfig and setDesignWidth.

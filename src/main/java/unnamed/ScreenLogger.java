@@ -119,7 +119,7 @@ public class ScreenLogger
 				logView.setId(logViewId);
 				this.logView.setBackgroundColor(0x88000000);
 
-				ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(DbConstants.defaultPageIndex / 2, DbConstants.defaultTabIndex / 2);
+				ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(DbConstants.screenWidth / 2, DbConstants.screenHeight / 2);
 				activity.getWindow().addContentView(logView, params);
 			}
 			refreshText();

@@ -48,13 +48,13 @@ public class ProfileLevelActivity extends BaseWebTabActivity {
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabsLayout.getLayoutParams();
 
-        // From API 19 the tab bar grows by DbConstants.pendingCountA and takes that amount as top
-        // padding. For example, a 48px title bar with pendingCountA 24 gives height 72 and padding
+        // From API 19 the tab bar grows by DbConstants.statusBarHeight and takes that amount as top
+        // padding. For example, a 48px title bar with DbConstants.statusBarHeight 24 gives height 72 and padding
         // 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int height = getResources().getDimensionPixelOffset(R.dimen.original_titlerbar_height) + DbConstants.pendingCountA;
+            int height = getResources().getDimensionPixelOffset(R.dimen.original_titlerbar_height) + DbConstants.statusBarHeight;
             params.height = height;
-            tabsLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
+            tabsLayout.setPadding(0, DbConstants.statusBarHeight, 0, 0);
         } else {
             int height = getResources().getDimensionPixelOffset(R.dimen.original_titlerbar_height);
             params.height = height;

@@ -8880,14 +8880,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 .isImmersiveMode(getApplicationContext())) {
             if (ScreenModeUtils.checkDeviceHasNavigationBar(getApplicationContext()) &&
                     !Config.SysConfig.isNavigationBarHidden(getApplicationContext())) {
-                // DbConstants.defaultTabIndex is static and changed in place, so each call to
-                // initView shifts it again. Immersive mode adds pendingCountB only when a
+                // DbConstants.screenHeight is static and changed in place, so each call to
+                // initView shifts it again. Immersive mode adds DbConstants.navigationBarHeight only when a
                 // navigation bar exists and is not hidden. Non-immersive mode always subtracts
-                // pendingCountA.
-                DbConstants.defaultTabIndex += DbConstants.pendingCountB;
+                // DbConstants.statusBarHeight.
+                DbConstants.screenHeight += DbConstants.navigationBarHeight;
             }
         } else {
-            DbConstants.defaultTabIndex -= DbConstants.pendingCountA;
+            DbConstants.screenHeight -= DbConstants.statusBarHeight;
         }
         FontConfigInitializer.fontName = Config.UserConfig.getFontName(
                 getApplicationContext());

@@ -358,7 +358,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
         }
         // The result is clamped to [0, header height], so the header can never scroll further than
         // its own height. A negative sum also falls back to the header height.
-        int i = headerView.getHeight() + measureListHeight() + Utility.dip2px(60) - DbConstants.defaultTabIndex;
+        int i = headerView.getHeight() + measureListHeight() + Utility.dip2px(60) - DbConstants.screenHeight;
         if (i > headerView.getHeight() || i < 0) {
             i = headerView.getHeight();
         }

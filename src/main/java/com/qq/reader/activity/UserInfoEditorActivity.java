@@ -400,8 +400,8 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
             imagePicker.setCrop(true);
             imagePicker.setStyle(CropImageView.Style.CIRCLE);
             imagePicker.setSingleMode();
-            imagePicker.setCropWidth(DbConstants.defaultPageIndex);
-            imagePicker.setCropHeight(DbConstants.defaultPageIndex);
+            imagePicker.setCropWidth(DbConstants.screenWidth);
+            imagePicker.setCropHeight(DbConstants.screenWidth);
             imagePicker.setOutputWidth(200);
             imagePicker.setOutputHeight(200);
             imagePicker.setKeepOutputSize(true);

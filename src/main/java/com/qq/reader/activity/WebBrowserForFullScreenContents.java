@@ -119,7 +119,7 @@ public class WebBrowserForFullScreenContents extends WebBrowserForContents {
     private void initScrollAnimation() {
         // Truncated to int; for example, a ratio of 0.4 and a base of 1000 give a threshold of 400
         // px.
-        scrollThreshold = (int) (thresholdRatio * DbConstants.defaultPageIndex);
+        scrollThreshold = (int) (thresholdRatio * DbConstants.screenWidth);
         try {
             mWebPage.setOnScrollChangedListener(new FixedWebView.OnScrollChangedCallback() {
                 @Override

@@ -139,7 +139,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 					if (ScreenModeUtils
 							.isBezelLessWithDeviceBrand(getContext()) != 0
 							&& !mIsShowFullReadPage) {
-						paramsw.height -= DbConstants.pendingCountA;
+						paramsw.height -= DbConstants.statusBarHeight;
 					}
 					hasNavigationBar = ScreenModeUtils
 							.checkDeviceHasNavigationBar(activity)
@@ -150,7 +150,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 								.getHeight();
 						
 					}else{
-						paramsw.height = DbConstants.defaultTabIndex;
+						paramsw.height = DbConstants.screenHeight;
 					}
 					
 				}
@@ -224,18 +224,18 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 				WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
 				int screenHeight;
 				// Rebuilds the full height for comparison with r.bottom. When the read page is not
-				// full-screen, DbConstants.pendingCountA is added back; outside the reader page,
-				// pendingCountB is added as well.
+				// full-screen, DbConstants.statusBarHeight is added back; outside the reader page,
+				// DbConstants.navigationBarHeight is added as well.
 				if (getActivity() instanceof ReaderPageActivity) {
 					if (!mIsShowFullReadPage) {
-						screenHeight = attrs.height + DbConstants.pendingCountA;
+						screenHeight = attrs.height + DbConstants.statusBarHeight;
 					} else {
 						screenHeight = attrs.height;
 					}
 				} else {
 					if (!mIsShowFullReadPage) {
-						screenHeight = attrs.height + DbConstants.pendingCountA
-								+ DbConstants.pendingCountB;
+						screenHeight = attrs.height + DbConstants.statusBarHeight
+								+ DbConstants.navigationBarHeight;
 					} else {
 						screenHeight = attrs.height;
 					}
@@ -245,9 +245,9 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 				Logger.i(
 						TAG,
 						"handleMessage: Constant.statusBarHeight:"
-								+ DbConstants.pendingCountA
+								+ DbConstants.statusBarHeight
 								+ ",Constant.navigationBarHeight:"
-								+ DbConstants.pendingCountB);
+								+ DbConstants.navigationBarHeight);
 				Logger.i(TAG, "handleMessage: MESSAGE_LAYOUT_CHANGE  "
 						+ "screenHeight:" + screenHeight + ",r.bottom:"
 						+ r.bottom + ",mIsShowFullReadPage:"
@@ -255,7 +255,7 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 				// Taken as the keyboard height: how far the visible frame's bottom sits above
 				// screenHeight.
 				int heightDifference = screenHeight - r.bottom;
-				// Outside the reader page, onKeyboardShown always subtracts pendingCountB from the
+				// Outside the reader page, onKeyboardShown always subtracts DbConstants.navigationBarHeight from the
 				// panel height.
 				if (!(getActivity() instanceof ReaderPageActivity)) {
 					hasNavigationBar = true;
@@ -300,10 +300,10 @@ public class NoteDialog extends BaseDialog implements View.OnClickListener {
 		softInputHeight = heightDifference;
 		showBottomPanel();
 		int panelH = heightDifference;
-		// With a navigation bar the panels are shorter by pendingCountB, e.g. a difference of 800
-		// gives 800 - pendingCountB.
+		// With a navigation bar the panels are shorter by DbConstants.navigationBarHeight, e.g. a difference of 800
+		// gives 800 - DbConstants.navigationBarHeight.
 		if (hasNavigationBar) {
-			panelH -= DbConstants.pendingCountB;
+			panelH -= DbConstants.navigationBarHeight;
 		}
 		Logger.i(TAG, "onShowKeyboard: heightDifference:" + heightDifference
 				+ ",panelHeight:" + panelH);

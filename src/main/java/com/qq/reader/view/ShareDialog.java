@@ -128,7 +128,7 @@ public class ShareDialog extends BaseDialog {
                 ImageLoader3.with(this.activity)
                     .load(this.request.getImagePath(), imageView);
                 dialog.findViewById(R.id.preview_layout).setVisibility(View.VISIBLE);
-                params.height = DbConstants.defaultTabIndex;
+                params.height = DbConstants.screenHeight;
             }
             // The width and height changes only take effect once the params are written back to
             // the window.

@@ -85,7 +85,7 @@ public class PayMonthH5Activity extends ReaderBaseActivity {
         titleView = (TextView) findViewById(R.id.profile_header_title);
 
         // on small screens, shorten long titles
-        if (DbConstants.defaultTabIndex <=1000  && DbConstants.defaultPageIndex <= 600){
+        if (DbConstants.screenHeight <=1000  && DbConstants.screenWidth <= 600){
             titleView.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

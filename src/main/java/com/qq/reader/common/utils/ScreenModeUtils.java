@@ -98,19 +98,19 @@ public class ScreenModeUtils
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && f != null && f.getView() != null) {
             final RelativeLayout titleBar = (RelativeLayout)f.getView().findViewById(R.id.common_titler);
             if (titleBar != null) {
-                // The title bar is padded down by DbConstants.pendingCountA and grows by the same
+                // The title bar is padded down by DbConstants.statusBarHeight and grows by the same
                 // amount, so its content height stays the dimen. The toast bar gets that height
                 // plus the extra top padding.
-                titleBar.setPadding(0, DbConstants.pendingCountA, 0, 0);
-                final int height = DbConstants.pendingCountA + (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.bookstore_titlerbar_height);
+                titleBar.setPadding(0, DbConstants.statusBarHeight, 0, 0);
+                final int height = DbConstants.statusBarHeight + (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.bookstore_titlerbar_height);
                 titleBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 final RelativeLayout webViewLayout = (RelativeLayout)f.getView().findViewById(R.id.webview_layout);
                 if (webViewLayout != null) {
-                    webViewLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
+                    webViewLayout.setPadding(0, DbConstants.statusBarHeight, 0, 0);
                 }
                 final TextView toastTextBar = (TextView)f.getView().findViewById(R.id.main_toastbar);
                 if (toastTextBar != null) {
-                    toastTextBar.setPadding(0, DbConstants.pendingCountA + (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.toastbar_paddingtop), 0, 0);
+                    toastTextBar.setPadding(0, DbConstants.statusBarHeight + (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.toastbar_paddingtop), 0, 0);
                     toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 }
             }
@@ -163,7 +163,7 @@ public class ScreenModeUtils
     
     private static void createStatusBar(final Activity activity, final int color) {
         final View statusView = new View(activity);
-        final FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DbConstants.pendingCountA);
+        final FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DbConstants.statusBarHeight);
         statusBarParams.gravity = Gravity.TOP;
         statusView.setLayoutParams(statusBarParams);
         statusView.setVisibility(View.VISIBLE);
@@ -921,7 +921,7 @@ public class ScreenModeUtils
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
             }
-            // Below API 21, a view of height DbConstants.pendingCountA is added to the decor. Each
+            // Below API 21, a view of height DbConstants.statusBarHeight is added to the decor. Each
             // call with a nonzero color adds another one, and none is removed here.
             if (color != 0) {
                 createStatusBar(activity, color);
@@ -941,17 +941,17 @@ public class ScreenModeUtils
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final RelativeLayout titleBar = (RelativeLayout)activity.findViewById(R.id.common_titler);
             if (titleBar != null) {
-                titleBar.setPadding(0, DbConstants.pendingCountA, 0, 0);
-                final int height = DbConstants.pendingCountA + (int)activity.getResources().getDimension(R.dimen.bookstore_titlerbar_height);
+                titleBar.setPadding(0, DbConstants.statusBarHeight, 0, 0);
+                final int height = DbConstants.statusBarHeight + (int)activity.getResources().getDimension(R.dimen.bookstore_titlerbar_height);
                 titleBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 final RelativeLayout webViewLayout = (RelativeLayout)activity.findViewById(R.id.webview_layout);
                 if (webViewLayout != null) {
-                    webViewLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
+                    webViewLayout.setPadding(0, DbConstants.statusBarHeight, 0, 0);
                 }
                 final TextView toastTextBar = (TextView)activity.findViewById(R.id.main_toastbar);
                 if (toastTextBar != null) {
                     final float toastPaddingTop = activity.getResources().getDimension(R.dimen.toastbar_paddingtop);
-                    toastTextBar.setPadding(0, DbConstants.pendingCountA + (int)toastPaddingTop, 0, 0);
+                    toastTextBar.setPadding(0, DbConstants.statusBarHeight + (int)toastPaddingTop, 0, 0);
                     toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 }
             }

@@ -107,7 +107,7 @@ public class QREPubBook extends QRBook implements EPubBook {
             File coverfile = ImageLoader3.with(ReaderApplication.getApp()).getCacheFile(getCoverPath());
             // A cover is built only when no cached file exists yet.
             if (coverfile == null || !coverfile.exists()) {
-                Bitmap coverbitmap = ePubBook.getCover(DbConstants.pendingCountC, DbConstants.pendingCountD);
+                Bitmap coverbitmap = ePubBook.getCover(DbConstants.coverWidth, DbConstants.coverHeight);
                 if (coverbitmap != null) {
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     coverbitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -154,8 +154,8 @@ public class QREPubBook extends QRBook implements EPubBook {
     }
 
     @Override
-    public Bitmap getCover(int pendingCountC, int pendingCountD) {
-        return ePubBook.getCover(pendingCountC, pendingCountD);
+    public Bitmap getCover(int coverWidth, int coverHeight) {
+        return ePubBook.getCover(coverWidth, coverHeight);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class QueryChargeAllListTask extends ReaderProtocolJSONTask {
     public HashMap<String, String> getBasicHeader() {
         // put replaces the same key, so repeated calls never add duplicates. The value is page
         // index, "*", tab index.
-        mHeaders.put("resolution", DbConstants.defaultPageIndex + "*"
-                + DbConstants.defaultTabIndex);
+        mHeaders.put("resolution", DbConstants.screenWidth + "*"
+                + DbConstants.screenHeight);
         return mHeaders;
     }
 

@@ -21,8 +21,8 @@ public class QueryChargeListTask extends ReaderProtocolJSONTask {
     public HashMap<String, String> getBasicHeader() {
         // This header is the same as in QueryChargeAllListTask, so change both together if the
         // format changes.
-        mHeaders.put("resolution", DbConstants.defaultPageIndex + "*"
-                + DbConstants.defaultTabIndex);
+        mHeaders.put("resolution", DbConstants.screenWidth + "*"
+                + DbConstants.screenHeight);
         return mHeaders;
     }
 }

@@ -143,9 +143,9 @@ public class MyReadingGeneActivity extends ReaderBaseActivity implements View.On
     TextView tip = findViewById(R.id.tv_my_gene_tip);
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tip.getLayoutParams();
     int marginTop = getResources().getDimensionPixelOffset(R.dimen.bookstore_titlerbar_height);
-    // On API 19 and above the tip is pushed down by DbConstants.pendingCountA extra pixels.
+    // On API 19 and above the tip is pushed down by DbConstants.statusBarHeight extra pixels.
     marginTop =
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? marginTop + DbConstants.pendingCountA : marginTop;
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? marginTop + DbConstants.statusBarHeight : marginTop;
     params.topMargin = marginTop;
     tip.setLayoutParams(params);
     drawBackgroundCircles();

@@ -197,7 +197,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
     @Override
     public void finish() {
         super.finish();
-        DbConstants.enableShelfFlag = false;
+        DbConstants.ttsPlayerOpen = false;
     }
 
     /**
@@ -294,7 +294,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
         super.onCreate(savedInstanceState);
         // Set before the handler is added, so finish() can clear it again even if setup below
         // fails.
-        DbConstants.enableShelfFlag = true;
+        DbConstants.ttsPlayerOpen = true;
 
         //添加Handler
         TTSSourceManager.getInstance().addHandler(mHandler);

@@ -150,12 +150,12 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
         bindPageListener(tabStrip, pagerAdapter);
         LinearLayout layout = (LinearLayout) ViewFinder.findView(mView, R.id.common_tab_layout_id);
         RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-        relParams.topMargin = DbConstants.pendingCountA;
+        relParams.topMargin = DbConstants.statusBarHeight;
 
         // From KitKat on, the tab bar sits below the status bar. Earlier versions get no top
         // offset.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            relParams.topMargin = DbConstants.pendingCountA;
+            relParams.topMargin = DbConstants.statusBarHeight;
         } else {
             relParams.topMargin = 0;
         }
@@ -190,7 +190,7 @@ public class NativeBookStoreStackFragment extends ReaderBaseFragment {
             tabStrip.post(new Runnable() {
                 public void run() {
                     int tabStrpW = tabStrip.getWidth();
-                    int screenW = DbConstants.defaultPageIndex;
+                    int screenW = DbConstants.screenWidth;
                     if (screenW - titleLeft.getWidth() * 2 < tabStrpW) {
                         RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) tabStrip.getLayoutParams();
                         relParams.addRule(RelativeLayout.RIGHT_OF, R.id.title_left);

@@ -179,7 +179,7 @@ public class NativeBookStoreStackFragmentForHomePage extends NativeBookStoreStac
                 @Override
                 public void run() {
                     int tabStripWidth = tabStrip.getWidth();
-                    int maxWidth = DbConstants.defaultPageIndex;
+                    int maxWidth = DbConstants.screenWidth;
                     int titleRightViewWidth = titleRightView.getWidth();
                     // there is not enough space on both sides
                     if (maxWidth - titleRightViewWidth * 2 < tabStripWidth) {

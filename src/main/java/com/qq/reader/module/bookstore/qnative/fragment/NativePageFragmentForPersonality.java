@@ -126,9 +126,9 @@ public class NativePageFragmentForPersonality extends NativePageFragmentforOther
                     coverDrawables.add(new BitmapDrawable(getResources(), imageBitmap));
                 } else if (coverDrawables.size() == coverCount - 1) {
                     coverDrawables.add(new BitmapDrawable(getResources(), imageBitmap));
-                    // Container width is DbConstants.defaultPageIndex; the other sizes are in dp and
+                    // Container width is DbConstants.screenWidth; the other sizes are in dp and
                     // converted to pixels.
-                    int containerWidth = DbConstants.defaultPageIndex;
+                    int containerWidth = DbConstants.screenWidth;
                     int containerHeight = DensityUtils.dpToPx(getActivity(), 164.0F);
                     int coverWidth = DensityUtils.dpToPx(getActivity(), 68.0F);
                     int coverHeight = DensityUtils.dpToPx(getActivity(), 91.0F);
@@ -158,9 +158,9 @@ public class NativePageFragmentForPersonality extends NativePageFragmentforOther
         TextView tvPersonalBooksDescription = headerView.findViewById(R.id.tv_personal_books_description);
         RoundImageView ivPersonalBooksHead = headerView.findViewById(R.id.iv_personal_books_user_head);
 
-        // Max width is DbConstants.defaultPageIndex less twice the sum of common_dp_17 and the side
+        // Max width is DbConstants.screenWidth less twice the sum of common_dp_17 and the side
         // margin.
-        tvUpdateTimeTips.setMaxWidth((int) (DbConstants.defaultPageIndex - (getResources().getDimension(R.dimen.common_dp_17) + getResources().getDimension(R.dimen.common_left_right_margin)) * 2.0F));
+        tvUpdateTimeTips.setMaxWidth((int) (DbConstants.screenWidth - (getResources().getDimension(R.dimen.common_dp_17) + getResources().getDimension(R.dimen.common_left_right_margin)) * 2.0F));
 
         tvPersonalBooksDay.setText(((PersonalPage) page).getDayText());
         tvPersonalBooksMonth.setText(((PersonalPage) page).getMonthText());

@@ -132,13 +132,13 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
 
         titlerContainer = (ViewGroup) rootView.findViewById(R.id.common_titler);
 
-        // The bar content is pushed down by pendingCountA, and the container height grows by the
+        // The bar content is pushed down by DbConstants.statusBarHeight, and the container height grows by the
         // same amount. For example, a 48px bar dimension with an offset of 24 gives a titlerHeight
         // of 72, which isListScrolledPastTitler also uses as its threshold.
         ViewGroup titlerRela = (ViewGroup) titlerContainer.getChildAt(0);
-        ((ViewGroup.MarginLayoutParams) titlerRela.getLayoutParams()).setMargins(0, DbConstants.pendingCountA, 0, 0);
+        ((ViewGroup.MarginLayoutParams) titlerRela.getLayoutParams()).setMargins(0, DbConstants.statusBarHeight, 0, 0);
 
-        titlerHeight = (int) ReaderApplication.getContext().getResources().getDimension(R.dimen.bookstore_titlerbar_height) + DbConstants.pendingCountA;
+        titlerHeight = (int) ReaderApplication.getContext().getResources().getDimension(R.dimen.bookstore_titlerbar_height) + DbConstants.statusBarHeight;
         ViewGroup.LayoutParams layoutParams = titlerContainer.getLayoutParams();
         layoutParams.height = titlerHeight;
 

@@ -99,12 +99,12 @@ public class NewBookCommentSquareActivity extends BaseWebTabActivity implements
         tabList.add(TAB_TYPE_MY_SHELF, new TabInfo(CommentSquareMyShelfFragment.class, null, getString(tabTitles[1]), null));
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabsLayout.getLayoutParams();
-        // On API 19 and above the bar grows by DbConstants.pendingCountA and is padded at the top
+        // On API 19 and above the bar grows by DbConstants.statusBarHeight and is padded at the top
         // by the same amount, so the tabs keep the title bar height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             params.height = getResources().getDimensionPixelOffset(R.dimen.original_titlerbar_height)
-                    + DbConstants.pendingCountA;
-            tabsLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
+                    + DbConstants.statusBarHeight;
+            tabsLayout.setPadding(0, DbConstants.statusBarHeight, 0, 0);
         } else {
             params.height = getResources().getDimensionPixelOffset(R.dimen.original_titlerbar_height);
             tabsLayout.setPadding(0, 0, 0, 0);

@@ -57,7 +57,7 @@ public class BookClubCommentDetailImageCard extends BaseCommentCard {
 
 
         // 按可用宽度等比计算图片高度
-        int windowWidth = DbConstants.defaultPageIndex - Utility.dip2px(16f) *2;
+        int windowWidth = DbConstants.screenWidth - Utility.dip2px(16f) *2;
         windowWidth = Math.min(imgItem.width, windowWidth);
         // Height keeps the image's aspect ratio at the available width. For example, a 1200x800
         // image at a width of 600 gives 800 * 0.5 = 400. With a width of 0, the float division
@@ -71,7 +71,7 @@ public class BookClubCommentDetailImageCard extends BaseCommentCard {
             layoutParams.width = windowWidth;
             layoutParams.height = imgHeight;
         }else {
-            layoutParams.width = DbConstants.defaultPageIndex - Utility.dip2px(16f) *2;
+            layoutParams.width = DbConstants.screenWidth - Utility.dip2px(16f) *2;
             layoutParams.height = Utility.dip2px(140f);
         }
 

@@ -42,8 +42,8 @@ public class BookInfo_Simple extends LinearLayout {
 		String name = book.getBookName();
 
 		// Upper bound for the name plus the category line, computed from
-		// DbConstants.defaultPageIndex minus a dimension offset.
-		float maxTexWidth =  DbConstants.defaultPageIndex - getContext().getResources().getDimensionPixelOffset(R.dimen.common_dp_20);
+		// DbConstants.screenWidth minus a dimension offset.
+		float maxTexWidth =  DbConstants.screenWidth - getContext().getResources().getDimensionPixelOffset(R.dimen.common_dp_20);
 		float preferWidth = measureTotalWidth(name, author, book.getCategoryName());
 		if ( preferWidth > maxTexWidth ){
 			float diff = preferWidth - maxTexWidth;

@@ -151,7 +151,7 @@ public class ReadEndPageMoreGuessULikeCard extends BaseCard {
                             pin.setWidth(-2);
                             pin.setHeight(-2);
                             // Show the popup above the icon when it would not fit below it
-                            if (loc[1] + down.getMeasuredHeight() >= DbConstants.defaultTabIndex) {
+                            if (loc[1] + down.getMeasuredHeight() >= DbConstants.screenHeight) {
                                 ReadEndPageMoreGuessULikeCard.this.setMoreContent(up, pin);
                                 pin.setContentView(up);
                                 // Shifts the popup up by the down layout's measured height plus
