@@ -258,8 +258,7 @@ public class OfflineResManager extends BaseDownloadManager {
             DownloadTask downloadTask2 = (DownloadTask) downloadTask;
             OfflineResPackage mOfflineResPackage = downloadTask2.getTaskInfo();
             OfflineResPackage.OfflineResource mOfflineResPackageResource = downloadTask2.getConfig();
-            // state 40: the download has completed
-            if (downloadTask.getState() == 40) {
+            if (downloadTask.getState() == DownloadTask2.STATE_FINISHED) {
                 Logger.d(logTag, "download finished :" + downloadTask.getUrl() + " total size : " + downloadTask.getTotalSize());
                 boolean installResult = false;
                 // Batch packages are reported as "total", single resources as "part".

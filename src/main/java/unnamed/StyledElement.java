@@ -45,7 +45,7 @@ public class StyledElement extends ControlElement {
     }
 
     @Override
-    public ParagraphStyle.Alignment computeAlignment(MetricsContext context, int fontSize) {
+    public ParagraphStyle.Alignment computeAlignment(MetricsContext context, int wrapWidth) {
         ParagraphStyle.Alignment[] values = ParagraphStyle.Alignment.values();
         if (style.isDefined(12) && style.getAlignment() > 0 && style.getAlignment() < values.length) {
             return values[style.getAlignment()];
