@@ -9,6 +9,7 @@ import com.tencent.zx.api.dto.message.DigestDetailBean;
 import com.tencent.zx.api.dto.message.DigestEventEntity;
 import com.tencent.zx.api.dto.message.DigestListBean;
 import com.tencent.zx.api.event.SingleLiveEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.util.JsonUtils;
@@ -222,10 +223,10 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
         }
         mModel.getGuideList(requestBody).compose(RxAdapter.resultTransformer()).subscribe(new RxRefreshObserver<DigestListBean>(this) {
             // One entity and one pair of events is made per request and shared by the callbacks
-            // below. The same code 5001 goes to both the activity and the fragment.
+            // below. The same code goes to both the activity and the fragment.
             DigestEventEntity entity = new DigestEventEntity();
-            BaseActivityEvent<DigestEventEntity> event = new BaseActivityEvent(5001);
-            BaseFragmentEvent<DigestEventEntity> eventFragment = new BaseFragmentEvent(5001);
+            BaseActivityEvent<DigestEventEntity> event = new BaseActivityEvent(EventCode.MsgCode.MSG_SHOW_DIGEST_SEARCH);
+            BaseFragmentEvent<DigestEventEntity> eventFragment = new BaseFragmentEvent(EventCode.MsgCode.MSG_SHOW_DIGEST_SEARCH);
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -288,8 +289,8 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
         }
         mModel.getSpeakingList(requestBody).compose(RxAdapter.resultTransformer()).subscribe(new RxRefreshObserver<DigestListBean>(this) {
             DigestEventEntity entity = new DigestEventEntity();
-            BaseActivityEvent<DigestEventEntity> event = new BaseActivityEvent(5001);
-            BaseFragmentEvent<DigestEventEntity> eventFragment = new BaseFragmentEvent(5001);
+            BaseActivityEvent<DigestEventEntity> event = new BaseActivityEvent(EventCode.MsgCode.MSG_SHOW_DIGEST_SEARCH);
+            BaseFragmentEvent<DigestEventEntity> eventFragment = new BaseFragmentEvent(EventCode.MsgCode.MSG_SHOW_DIGEST_SEARCH);
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -347,8 +348,8 @@ public class DigestListVM extends BaseRefreshViewModel<DigestListBean.DigestBean
         }
         mModel.getReferInfoList(requestBody).compose(RxAdapter.resultTransformer()).subscribe(new RxRefreshObserver<DigestListBean>(this) {
             DigestEventEntity entity = new DigestEventEntity();
-            BaseActivityEvent<DigestEventEntity> event = new BaseActivityEvent(5001);
-            BaseFragmentEvent<DigestEventEntity> eventFragment = new BaseFragmentEvent(5001);
+            BaseActivityEvent<DigestEventEntity> event = new BaseActivityEvent(EventCode.MsgCode.MSG_SHOW_DIGEST_SEARCH);
+            BaseFragmentEvent<DigestEventEntity> eventFragment = new BaseFragmentEvent(EventCode.MsgCode.MSG_SHOW_DIGEST_SEARCH);
 
             @Override
             public void onSubscribe(Disposable d) {

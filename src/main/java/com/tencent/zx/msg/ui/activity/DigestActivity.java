@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.zx.api.dto.message.DigestEventEntity;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.entity.CommonSelectPopupBean;
@@ -291,7 +292,7 @@ public class DigestActivity extends BaseMvvmActivity<ActivityDigestBinding, Dige
     @Override
     public <T> void onEvent(BaseActivityEvent<T> baseActivityEvent) {
         super.onEvent(baseActivityEvent);
-        if (baseActivityEvent.getCode() == 5001) {
+        if (baseActivityEvent.getCode() == EventCode.MsgCode.MSG_SHOW_DIGEST_SEARCH) {
             // Each event reports one page's result. Results pile up in mEntityList until their
             // count matches the number of pages whose isLoad is true.
             DigestEventEntity entity = (DigestEventEntity) baseActivityEvent.getData();

@@ -17,6 +17,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.FoldConversationListAda
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.utils.PopWindowUtil;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.manager.HideGroupManager;
@@ -241,7 +242,7 @@ public class FoldConversationActivity extends BaseMvvmActivity<ActivityFoldConve
 	@Override
 	public <T> void onEvent(BaseActivityEvent<T> event) {
 		super.onEvent(event);
-		if (event.getCode() == 5010) {
+		if (event.getCode() == EventCode.MsgCode.MSG_REFRESH_FOLD_GROUP) {
 			List<ConversationInfo> data = ConversationManagerKit.getInstance().getFoldGroup();
 			if (data.isEmpty()) {
 				mBinding.tvNoData.setVisibility(View.VISIBLE);
