@@ -47,7 +47,7 @@ import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
 
 /**
- * Issue 30, item 1: a 《title》 in a comment's words is a link; a tap on it opens the store's search
+ * A 《title》 in a comment's words is a link; a tap on it opens the store's search
  * for that title (NativeBookStoreSearchActivity), which lists the books the reader's server holds
  * whose title or author holds it.
  */

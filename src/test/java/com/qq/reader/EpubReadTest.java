@@ -51,7 +51,7 @@ import unnamed.ReaderApplication;
 import unnamed.ReaderNavigator;
 
 /**
- * Issue 9, job 2: an EPUB downloaded by the academy (FileUtil.getDownLoadPath()/epub/) opened in
+ * An EPUB downloaded by the academy (FileUtil.getDownLoadPath()/epub/) opened in
  * the reader as the academy opens it (ReaderNavigator.openEpubBook, at a chapter, paragraph and
  * line); its pages turn (real font metrics: the native graphics, so a chapter lays out into pages), and its contents list the book's chapters and open the one picked.
  */

@@ -43,7 +43,7 @@ import standin.readerserver.ReaderServer;
 import unnamed.BaseActionMenu;
 
 /**
- * Issue 29, item 1: a paragraph's comment count on the page follows the notes the user sends from
+ * A paragraph's comment count on the page follows the notes the user sends from
  * the page (写想法 in the selection menu) and the words a private note gets in its detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class NoteCountTest {
         noteRaisesTheCountOfLine3(open());
     }
 
-    /** Issue 35, item 1: the same on a book read online, whose counts are asked by its chapter's tag. */
+    /** The same on a book read online, whose counts are asked by its chapter's tag. */
     @Test
     public void noteOnAnOnlineBookRaisesItsParagraphsCount() throws Exception {
         server.addBook(90001, "春晓", "孟浩然").addChapter("第一章 春", ReaderTestSupport.chapter("春", 20));

@@ -48,7 +48,7 @@ import standin.readerserver.ReaderServer;
 import unnamed.BaseActionMenu;
 
 /**
- * Issue 10, job 1 (edit a note), and issue 14, item 2 (a note's way back): a line highlighted from
+ * Editing a note, and a note's way back: a line highlighted from
  * the menu over a selection is a private note; a tap on its mark on the page opens its detail, where
  * 编辑 takes new words (the server, the detail and the phone's note hold them) and 删除 takes it off
  * the server and the page.

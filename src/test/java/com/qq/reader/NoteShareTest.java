@@ -46,7 +46,7 @@ import standin.readerserver.ReaderServer;
 import unnamed.DbConstants;
 
 /**
- * Issue 10, job 4: a note's card shared from its detail (ParaCommentReplyActivity, opened from the
+ * A note's card shared from its detail (ParaCommentReplyActivity, opened from the
  * reader: a paragraph's count, its comments, 回复TA in a card's menu): the share dialog shows the
  * card with the note's words and line, and the target picked hands the card's picture to the
  * system share sheet.

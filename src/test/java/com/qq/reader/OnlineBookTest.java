@@ -49,9 +49,9 @@ import unnamed.PayPageController;
 import unnamed.UmdPageLoader;
 
 /**
- * Issue 9, job 1: an online text book opened from the academy's book detail (its read button →
+ * An online text book opened from the academy's book detail (its read button →
  * ReaderNavigator.openOnlineBook), its chapters fetched from the reader's server stand-in; the
- * rules that reading rests on (the reading record's chapter and page, a chapter refused); and job 3's
+ * rules that reading rests on (the reading record's chapter and page, a chapter refused); and a
  * local UMD file opened by its path.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class OnlineBookTest {
     }
 
     /**
-     * Job 1: the book opens at the chapter its reading record holds (the first, for a book not read
+     * The book opens at the chapter its reading record holds (the first, for a book not read
      * yet), fetched from the server; pages turn on and back; past the chapter's end the next one is
      * fetched and shown.
      */
@@ -135,7 +135,7 @@ public class OnlineBookTest {
     }
 
     /**
-     * Job 1: the academy's record of the book (chapter 2, the offset of its 40th paragraph) opens
+     * The academy's record of the book (chapter 2, the offset of its 40th paragraph) opens
      * the reader there, the chapter fetched from the server, not at the device's record (chapter 1).
      */
     @Test
@@ -238,7 +238,7 @@ public class OnlineBookTest {
         assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
     }
 
-    /** Job 3: a local UMD file opened by its path (the `filepath` extra) shows its text. */
+    /** A local UMD file opened by its path (the `filepath` extra) shows its text. */
     @Test
     public void localUmdFileShowsItsFirstPage() throws Exception {
         byte[] text = deflate(chapter("秋", 40).getBytes("UTF-16LE"));

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Issue 29, item 3: a finger's swipe across the page turns it, to the left forward, to the right back. */
+/** A finger's swipe across the page turns it, to the left forward, to the right back. */
 @RunWith(RobolectricTestRunner.class)
 public class PageSwipeTest {
 

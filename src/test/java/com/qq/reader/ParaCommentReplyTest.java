@@ -54,7 +54,7 @@ import unnamed.BaseActionMenu;
 import unnamed.ParagraphCommentPopupWindow;
 
 /**
- * Issue 10, job 2: a paragraph comment's detail (ParaCommentReplyActivity) opened from the reader
+ * A paragraph comment's detail (ParaCommentReplyActivity) opened from the reader
  * (a paragraph's count, its comments, 回复TA in a card's menu): the comment and its replies show; a reply typed and sent, a like and
  * a report reach the reader's server; one's own comment deleted is gone there and the reader is told.
  */

@@ -56,7 +56,7 @@ import unnamed.DbConstants;
 import unnamed.ParagraphCommentPopupWindow;
 
 /**
- * Issue 10, job 2, from a comment card in a paragraph's comment list over the reader: the card's
+ * From a comment card in a paragraph's comment list over the reader: the card's
  * long-press menu opens the comment's detail (回复TA; the reply made there comes back to the card),
  * reports the comment (举报) and shares it (分享).
  */
@@ -170,8 +170,8 @@ public class ParagraphCommentCardTest {
     }
 
     /**
-     * Issue 14, item 3: 分享 in a card's menu shows the comment as the note card the comment detail
-     * shares, with the line it was made on (issue 35, item 6); its last target, 更多, hands the card's picture to the system's share sheet.
+     * 分享 in a card's menu shows the comment as the note card the comment detail
+     * shares, with the line it was made on; its last target, 更多, hands the card's picture to the system's share sheet.
      */
     @Test
     public void shareInACardsMenuGoesToTheShareSheet() throws Exception {
@@ -197,7 +197,7 @@ public class ParagraphCommentCardTest {
         assertTrue(String.valueOf(picture), picture.getPath().endsWith("share_image.jpeg"));
     }
 
-    /** Issue 35, item 5: a comment sent a moment ago at 12:30 (the reader's zone set so) is listed as 刚刚. */
+    /** A comment sent a moment ago at 12:30 (the reader's zone set so) is listed as 刚刚. */
     @Test
     public void commentSentInTheTwelveOClockHourIsListedAsJustNow() {
         Note note = server.addNote(OTHER, BOOK, 1, 3, "写得好");

@@ -40,7 +40,7 @@ import standin.readerserver.ReaderServer;
 import unnamed.ParagraphCommentPopupWindow;
 
 /**
- * Issue 10, job 2: a tap on a paragraph's comment count on the page opens the paragraph's comments
+ * A tap on a paragraph's comment count on the page opens the paragraph's comments
  * over the page; a like on a comment is counted by the server and shown on the comment; a comment
  * deleted on its detail screen goes from the list.
  */

@@ -32,7 +32,7 @@ import unnamed.PayPageView;
 import unnamed.PriceButtonComponent;
 
 /**
- * Issue 14, item 4: the pay page of a VIP chapter drawn on the page view's size, its buy button on
+ * The pay page of a VIP chapter drawn on the page view's size, its buy button on
  * the page; a tap on it, with a balance short of the price, goes to the billing stand-in, which
  * answers unpaid: the chapter stays locked.
  */

@@ -32,7 +32,7 @@ import unnamed.PayPageView;
 import unnamed.VoucherTag;
 
 /**
- * Issue 24: the pay page's balance tells the vouchers the user has left; a tap on its voucher
+ * The pay page's balance tells the vouchers the user has left; a tap on its voucher
  * mark shows them (VoucherDetailDialog): how many are left, each with its value, kind and limit.
  */
 @RunWith(RobolectricTestRunner.class)

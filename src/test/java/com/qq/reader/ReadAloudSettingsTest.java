@@ -47,7 +47,7 @@ import unnamed.TtsPlayerImpl;
 import unnamed.TtsPlayerManager;
 
 /**
- * Issue 14 item 6: while a book is read aloud its notification (TtsFakeService) opens the read-aloud
+ * While a book is read aloud its notification (TtsFakeService) opens the read-aloud
  * player; the player's settings change the speed, and the speech engine speaks at it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import unnamed.ReaderNavigator;
 import unnamed.TtsPlayerManager;
 
 /**
- * Issue 10, job 3: read aloud in the reader, started from its listen button as the user starts it
+ * Read aloud in the reader, started from its listen button as the user starts it
  * (the first time the speech plug-in is installed, the next tap reads): the engine speaks the book
  * sentence by sentence, the spoken sentence is marked on the page and the pages follow; then the
  * academy's listen-book screen driving the reading, and the pay page that starts none.

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.readerserver.ReaderServer;
 
 /**
- * Issue 29, item 2: a bookmark is the page's place in the book (its chapter and the offset in
+ * A bookmark is the page's place in the book (its chapter and the offset in
  * it), and the bookmark view follows the page shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +109,7 @@ public class ReaderBookmarkTest {
     }
 
     /**
-     * Issue 35, item 4: chapter 1's last page marked, a turn on into chapter 2 and a turn back (which
+     * Chapter 1's last page marked, a turn on into chapter 2 and a turn back (which
      * loads chapter 1 again, at its last page): the bookmark view shows.
      */
     @Test

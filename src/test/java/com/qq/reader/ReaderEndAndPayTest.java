@@ -46,7 +46,7 @@ import standin.readerserver.ReaderServer;
 import unnamed.ReaderNavigator;
 
 /**
- * Issue 10, jobs 5 and 6, issue 14 item 5: an online book read from the reader's server stand-in — past
+ * An online book read from the reader's server stand-in — past
  * its last page the end page, as the server answers it, where the user rates the book (the server holds
  * the vote), with the book's vote types as the server gives them; a VIP chapter the server marks
  * unpaid shows the pay page, not its text, until the user has paid (set on the stand-in by the test).
@@ -112,7 +112,7 @@ public class ReaderEndAndPayTest {
         return started;
     }
 
-    /** Job 5: past the last page of the book the end page; a swipe brings in the book's end page. */
+    /** Past the last page of the book the end page; a swipe brings in the book's end page. */
     @Test
     public void pastTheLastPageTheEndPageShows() {
         server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 20))
@@ -158,7 +158,7 @@ public class ReaderEndAndPayTest {
         assertTrue(reader.mCurBook.getBookVoteInfo().first);
     }
 
-    /** Job 6: a VIP chapter the server answers unpaid shows the pay page, not its text; once paid, the text. */
+    /** A VIP chapter the server answers unpaid shows the pay page, not its text; once paid, the text. */
     @Test
     public void unpaidVipChapterShowsThePayPageUntilPaid() {
         server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 3))
@@ -176,7 +176,7 @@ public class ReaderEndAndPayTest {
     }
 
     /**
-     * Issue 35, item 2: from chapter 1's last page a turn on shows the pay page of the unpaid chapter 2;
+     * From chapter 1's last page a turn on shows the pay page of the unpaid chapter 2;
      * a turn back shows that last page again, readable: a pull marks it. The pay page has no mark.
      */
     @Test

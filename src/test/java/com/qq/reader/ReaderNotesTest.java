@@ -50,7 +50,7 @@ import standin.readerserver.ReaderServer;
 import unnamed.ChapterRange;
 
 /**
- * Issue 10, job 1, from the menu over a selection (issue 14): in a book opened in the reader, a long
+ * From the menu over a selection: in a book opened in the reader, a long
  * press selects the line under the finger and shows the menu over it; 写想法 with words makes a note
  * kept on the phone, sent to the reader's server, marked on the page and again when the book is
  * opened anew; 收藏 makes the text a favourite on the backend.
@@ -228,7 +228,7 @@ public class ReaderNotesTest {
     }
 
     /**
-     * Job 2: a downloaded store book (its shelf record holds the net id) opened as the program opens it
+     * A downloaded store book (its shelf record holds the net id) opened as the program opens it
      * asks the server for its paragraph comment counts; a paragraph others commented on shows its count
      * after its last line on the page.
      */

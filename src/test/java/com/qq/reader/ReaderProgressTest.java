@@ -54,7 +54,7 @@ import standin.readerserver.ReaderServer;
 import unnamed.ReaderNavigator;
 
 /**
- * Issue 9, jobs 4 and 6: the reader's jump by progress, bookmarks, and what leaving the reader
+ * The reader's jump by progress, bookmarks, and what leaving the reader
  * keeps (the shelf, the progress the academy and the server get).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class ReaderProgressTest {
         return bar;
     }
 
-    /** Job 4: the progress bar dragged to 60% shows the text 60% into the file. */
+    /** The progress bar dragged to 60% shows the text 60% into the file. */
     @Test
     public void progressJumpShowsTheTextAtThatPlace() throws Exception {
         File f = book();
@@ -115,7 +115,7 @@ public class ReaderProgressTest {
         assertTrue(reader.seekBarDialog.getDialog().isShowing());
     }
 
-    /** Job 4: the page pulled down takes a bookmark, listed for the book; pulled down again, it is removed. */
+    /** The page pulled down takes a bookmark, listed for the book; pulled down again, it is removed. */
     @Test
     public void bookmarkIsListedAndRemovedAgain() throws Exception {
         File f = book();
@@ -139,7 +139,7 @@ public class ReaderProgressTest {
     }
 
     /**
-     * Job 6: a book opened from the academy and left: it goes on the shelf, the server keeps the
+     * A book opened from the academy and left: it goes on the shelf, the server keeps the
      * place left, and the academy's book page opens the book there again.
      */
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Issue 10, job 4: a book the store knows (its shelf record holds the net id) shared from the
+ * A book the store knows (its shelf record holds the net id) shared from the
  * reader's top bar: the share dialog lists the targets and the one picked hands the book to the
  * system share sheet.
  */

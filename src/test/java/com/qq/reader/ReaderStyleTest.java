@@ -52,7 +52,7 @@ import unnamed.ReaderPopupManager;
 import unnamed.ReaderSettingDialog;
 
 /**
- * Issue 9, job 5: the reading style, text size, night mode, brightness, page turning and auto
+ * The reading style, text size, night mode, brightness, page turning and auto
  * reading, each changed through the reader's own menus as the user does, change what the page
  * shows, and the settings stay for the next opening.
  */

@@ -37,7 +37,7 @@ import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
 
 /**
- * Issue 19, part 2: the reader opened, the reader's server tells of a reward (world news) with its
+ * The reader opened, the reader's server tells of a reward (world news) with its
  * comment; the bubble slides in over the page telling who rewarded which book, and tapped, opens
  * the comment's page under the 世界消息 title with its words and replies; a reply typed in the page's reply
  * bar and sent shows there and is the server's.

@@ -41,7 +41,7 @@ import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
 
 /**
- * Issue 29, item 5: the links of the world-news comment page (opened from the reader's world-news
+ * The links of the world-news comment page (opened from the reader's world-news
  * bubble): its link to the comment's own page, and, in its replies, an author's name (the
  * person page) and a KOL mark (the help page of that mark).
  */
