@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 
 /**
- * The academy tab (issue 8, jobs 1 and 2): continuing the last item and the Guangming pages.
+ * The academy tab: continuing the last item and the Guangming pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcademyTabTest {
@@ -44,7 +44,7 @@ public class AcademyTabTest {
         userId = AcademyTestSupport.signIn(server);
     }
 
-    /** Job 1: the last book read opens in the reader at its chapter and paragraph, its OnlineTag saved. */
+    /** The last book read opens in the reader at its chapter and paragraph, its OnlineTag saved. */
     @Test
     public void continueTheLastBook() {
         server.store("Book").put("{\"BizId\":\"b1\",\"Cbid\":\"b1\",\"Title\":\"论语\",\"AuthorName\":\"孔子\","
@@ -69,7 +69,7 @@ public class AcademyTabTest {
         waitFor(() -> server.lastRequest("BeginRead") != null);
     }
 
-    /** Job 1: the last audio continues on its detail screen from the saved second. */
+    /** The last audio continues on its detail screen from the saved second. */
     @Test
     public void continueTheLastAudio() {
         server.store("BookProgress").put("{\"UserId\":\"" + userId + "\",\"Type\":4,\"ChoiceVideoId\":77,"
@@ -87,7 +87,7 @@ public class AcademyTabTest {
         assertEquals(95L, detail.getLongExtra("progress", 0));
     }
 
-    /** Job 2: the audio library opens the Guangming page with the one-time code the server gave. */
+    /** The audio library opens the Guangming page with the one-time code the server gave. */
     @Test
     public void openTheGuangmingAudioLibrary() {
         NewLibraryFragment tab = academyTab();

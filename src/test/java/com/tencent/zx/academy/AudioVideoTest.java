@@ -45,7 +45,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * The audio/video library, listening to audio and watching a video (issue 8, job 7).
+ * The audio/video library, listening to audio and watching a video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioVideoTest {
@@ -79,7 +79,7 @@ public class AudioVideoTest {
         MediaPlayerUtil.getInstance().onRelease();
     }
 
-    /** Job 7: tabs and their list, the last item listened to, and an album's episodes. */
+    /** Tabs and their list, the last item listened to, and an album's episodes. */
     @Test
     public void browseTheAudioVideoLibrary() {
         server.store("ListenStatistics").put("{\"UserId\":\"" + userId + "\",\"AudioId\":\"301\",\"AudioName\":\"大学\","
@@ -109,7 +109,7 @@ public class AudioVideoTest {
         return titles;
     }
 
-    /** Job 7: the audio plays, shows in the notification, and pauses from it; listening is recorded. */
+    /** The audio plays, shows in the notification, and pauses from it; listening is recorded. */
     @Test
     public void listenToAnAudio() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl), new ShadowMediaPlayer.MediaInfo(60_000, 0));
@@ -136,7 +136,7 @@ public class AudioVideoTest {
         waitFor(() -> server.store("ListenStatistics").find("AudioId", "301").get(0).has("FinishTime"));
     }
 
-    /** Job 7: the app sets an empty player licence, so the video does not play and the user is told so. */
+    /** The app sets an empty player licence, so the video does not play and the user is told so. */
     @Test
     public void aVideoWithoutLicenceFails() {
         openMain();

@@ -30,7 +30,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * The file database (issue 8, job 8): its categories and lists, the search, opening a file.
+ * The file database: its categories and lists, the search, opening a file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileDatabaseTest {
@@ -51,7 +51,7 @@ public class FileDatabaseTest {
         server.store("AcademyFile").put("{\"BizId\":\"f2\",\"FileClassifyId\":\"fc2\",\"Title\":\"工作报告\",\"Type\":2}");
     }
 
-    /** Job 8: the categories' lists, a search typed on the page, and a file opened from each. */
+    /** The categories' lists, a search typed on the page, and a file opened from each. */
     @Test
     public void browseSearchAndOpenFiles() {
         openMain();

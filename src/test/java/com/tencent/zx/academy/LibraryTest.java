@@ -39,7 +39,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * The e-library, book detail and bookshelf (issue 8, jobs 3 to 5).
+ * The e-library, book detail and bookshelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
@@ -63,7 +63,7 @@ public class LibraryTest {
                 + "\"CategoryId\":\"t2\",\"FileFormat\":2,\"Shelf\":1,\"EpubUrl\":\"books/sj.new\"}");
     }
 
-    /** Job 3: the categories are tabs, each lists its books; the last book read and the search. */
+    /** The categories are tabs, each lists its books; the last book read and the search. */
     @Test
     public void browseAndSearchTheELibrary() {
         server.store("BookProgress").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"ChapterIndex\":2,"
@@ -86,7 +86,7 @@ public class LibraryTest {
         assertEquals("史记", server.lastRequest("DescribeBooks").json().getAsJsonObject().get("Keywords").getAsString());
     }
 
-    /** Job 4: the detail shows the book and its reflection count; the book goes on the shelf. */
+    /** The detail shows the book and its reflection count; the book goes on the shelf. */
     @Test
     public void addABookToTheShelf() {
         server.store("ReadBookThought").put("{\"Cbid\":\"b1\",\"Title\":\"一\",\"Content\":\"好\"}");
@@ -104,7 +104,7 @@ public class LibraryTest {
         assertFalse(detail.mBinding.llAddShelf.isEnabled());
     }
 
-    /** Job 4: a text book opens in the reader at the chapter the server keeps for it. */
+    /** A text book opens in the reader at the chapter the server keeps for it. */
     @Test
     public void readATextBook() {
         server.store("BookProgress").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"ChapterIndex\":5,"
@@ -121,7 +121,7 @@ public class LibraryTest {
         assertEquals(40L, reader.getLongExtra("book_para_offset", -1));
     }
 
-    /** Job 4: an EPUB is downloaded from the server and opened from the downloaded file. */
+    /** An EPUB is downloaded from the server and opened from the downloaded file. */
     @Test
     public void downloadAndReadAnEpub() {
         byte[] epub = "PK epub".getBytes();
@@ -139,7 +139,7 @@ public class LibraryTest {
         assertEquals("司马迁", reader.getStringExtra("fileauthor"));
     }
 
-    /** Job 4: an EPUB whose URL already ends in ".epub" is kept after the download and opened. */
+    /** An EPUB whose URL already ends in ".epub" is kept after the download and opened. */
     @Test
     public void readAnEpubDownloadedUnderItsOwnName() {
         byte[] epub = "PK epub".getBytes();
@@ -155,7 +155,7 @@ public class LibraryTest {
         assertEquals(epub.length, file.length());
     }
 
-    /** Job 5: the shelf lists the user's books; in edit mode the selected ones are removed. */
+    /** The shelf lists the user's books; in edit mode the selected ones are removed. */
     @Test
     public void removeBooksFromTheShelf() {
         server.store("BookRack").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"Title\":\"论语\"}");

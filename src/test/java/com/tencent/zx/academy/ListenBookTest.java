@@ -42,7 +42,7 @@ import standin.backend.BackendServer;
 import standin.readerserver.ReaderServer;
 
 /**
- * Listening to a book (issue 8, job 9; issue 15): the screen the reader opens from its listen bar
+ * Listening to a book: the screen the reader opens from its listen bar
  * sends the reader its commands by broadcast; the reader reads the chapter aloud and sends its state
  * back; a chapter chosen from the screen's list is the one read; the sleep timer stops it.
  */
@@ -78,7 +78,7 @@ public class ListenBookTest {
         RxJavaPlugins.reset();
     }
 
-    /** Job 9: play, the reader's answer, a chapter from the list read aloud, and the sleep timer stopping it. */
+    /** Play, the reader's answer, a chapter from the list read aloud, and the sleep timer stopping it. */
     @Test
     public void listenToTheBook() {
         ListenBookActivity listen = openFromTheReader();

@@ -41,7 +41,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Reflections (issue 8, job 6): a book's reflections, writing, editing and deleting one, and the
+ * Reflections: a book's reflections, writing, editing and deleting one, and the
  * after-reading lists with their search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class ReflectionTest {
         V2TIMManager.getInstance().login(userId, "sig", null);
     }
 
-    /** Job 6: a reflection is written on the book's list, then edited and deleted by its author. */
+    /** A reflection is written on the book's list, then edited and deleted by its author. */
     @Test
     public void writeEditAndDeleteAReflection() {
         openMain();
@@ -97,7 +97,7 @@ public class ReflectionTest {
         assertTrue(server.store("ReadBookThought").all().isEmpty());
     }
 
-    /** Job 6: "only mine" on a book's list asks the server for the user's own reflections. */
+    /** "Only mine" on a book's list asks the server for the user's own reflections. */
     @Test
     public void onlyMyReflectionsOfTheBook() {
         server.store("ReadBookThought").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"Title\":\"我的\",\"Content\":\"甲\"}");
@@ -115,7 +115,7 @@ public class ReflectionTest {
                 .get("IsLookMe").getAsString());
     }
 
-    /** Job 6: the after-reading pages list everyone's and the user's reflections; search finds one. */
+    /** The after-reading pages list everyone's and the user's reflections; search finds one. */
     @Test
     public void afterReadingListsAndSearch() {
         server.store("ReadBookThought").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"Title\":\"我的感想\",\"Content\":\"甲\"}");

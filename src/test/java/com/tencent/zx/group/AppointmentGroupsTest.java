@@ -70,7 +70,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Appointment groups (issue 7, jobs 3 to 5): the main group's detail, its sub-groups, joining one,
+ * Appointment groups: the main group's detail, its sub-groups, joining one,
  * its notices and applying to create a group.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +113,7 @@ public class AppointmentGroupsTest {
     }
 
     /**
-     * Job 3: the main group's detail (leader, members, the first two sub-groups); all sub-groups in
+     * The main group's detail (leader, members, the first two sub-groups); all sub-groups in
      * joined / not joined sections with "more"; applying to join one.
      */
     @Test
@@ -172,7 +172,7 @@ public class AppointmentGroupsTest {
     }
 
     /**
-     * Job 4: the main group's notices are listed, searched and opened; the user (permission 1060,
+     * The main group's notices are listed, searched and opened; the user (permission 1060,
      * group in progress) publishes one with an image, and the list shows it.
      */
     @Test
@@ -233,7 +233,7 @@ public class AppointmentGroupsTest {
     }
 
     /**
-     * Jobs 4 and 5's rule: an ended group's notices are read but not published, and no group is
+     * An ended group's notices are read but not published, and no group is
      * applied for under it.
      */
     @Test
@@ -254,7 +254,7 @@ public class AppointmentGroupsTest {
     }
 
     /**
-     * Job 5: the user applies to create a group under the main group: the form's fields, the dates
+     * The user applies to create a group under the main group: the form's fields, the dates
      * from the date picker, the books from the recommended-books screen, open to all.
      */
     @Test
@@ -307,7 +307,7 @@ public class AppointmentGroupsTest {
     }
 
     /**
-     * Job 5: the books a study report lists besides the academy's (me tab, my reading) are loaded
+     * The books a study report lists besides the academy's (me tab, my reading) are loaded
      * for editing, one is added and the list saved.
      */
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * The group tab's book-group notices and its digests page and links (issue 7, jobs 6 and 7).
+ * The group tab's book-group notices and its digests page and links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesAndDigestsTest {
@@ -54,7 +54,7 @@ public class NoticesAndDigestsTest {
     }
 
     /**
-     * Job 6: the book-group notices open from the tab; the unread ones shown are recorded as read
+     * The book-group notices open from the tab; the unread ones shown are recorded as read
      * on the server; a search finds one by its text.
      */
     @Test
@@ -87,7 +87,7 @@ public class NoticesAndDigestsTest {
     }
 
     /**
-     * Job 7: the digests page shows its three kinds in tabs and searches them; the tab's
+     * The digests page shows its three kinds in tabs and searches them; the tab's
      * audio/video link opens the academy's audio and video library, its "look around" link makes
      * the main screen show the browsing page when the group tab shows again.
      */

@@ -50,7 +50,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * The reading groups of the group tab (issue 7, jobs 1 and 2).
+ * The reading groups of the group tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingGroupsTest {
@@ -69,7 +69,7 @@ public class ReadingGroupsTest {
     }
 
     /**
-     * Job 1: the tab shows the groups in progress as a grid; a search finds one by name; the ended
+     * The tab shows the groups in progress as a grid; a search finds one by name; the ended
      * ones show after the status toggle, as a list after the layout toggle; a group is pinned.
      */
     @Test
@@ -120,7 +120,7 @@ public class ReadingGroupsTest {
     }
 
     /**
-     * Job 2: a group's detail shows its name, dates, leader, members and the IM member count; its
+     * A group's detail shows its name, dates, leader, members and the IM member count; its
      * book opens (the e-book switch is on); claiming paper books opens the book selection and the
      * member row the group's members; in the group's chat a message reaches the other member.
      */
@@ -183,7 +183,7 @@ public class ReadingGroupsTest {
     }
 
     /**
-     * Job 2's rules: with the e-book switch off a book tap shows the switch's tip and opens
+     * With the e-book switch off a book tap shows the switch's tip and opens
      * nothing; an ended group refuses the paper-book claim.
      */
     @Test
@@ -208,7 +208,7 @@ public class ReadingGroupsTest {
     }
 
     /**
-     * Job 2: claiming paper books lists the group's books, the one already claimed marked; the
+     * Claiming paper books lists the group's books, the one already claimed marked; the
      * ticked one is claimed.
      */
     @Test

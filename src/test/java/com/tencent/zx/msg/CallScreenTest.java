@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 8: an incoming audio call: the call screen opens, the user accepts, mutes, switches to the
+ * An incoming audio call: the call screen opens, the user accepts, mutes, switches to the
  * handset and hangs up; the caller gets the answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Job 2: a group chat opened from the message tab: the group notice bar, text to and from another
+ * A group chat opened from the message tab: the group notice bar, text to and from another
  * member, a picture from the album, and pinning a message.
  */
 @RunWith(RobolectricTestRunner.class)

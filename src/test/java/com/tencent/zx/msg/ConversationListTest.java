@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 
 /**
- * Job 1: the message tab lists the two notice rows and the user's conversations; a row the user
+ * The message tab lists the two notice rows and the user's conversations; a row the user
  * removes is hidden, a group the owner dismisses leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +92,7 @@ public class ConversationListTest {
         assertFalse(texts(list).contains("读书一组"));
     }
 
-    /** Issue 3 job 9: "+" shows the entries the user's permissions and login type allow, and each opens its target. */
+    /** "+" shows the entries the user's permissions and login type allow, and each opens its target. */
     @Test
     public void plusMenuOpensItsTargets() {
         server.store("SystemConfig").put("{\"BizId\":\"1005\",\"Title\":\"视频会议\",\"Status\":0,\"Tip\":\"\"}");

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * Job 6: the group's digests: the reference materials are listed; opening an unread one marks it
+ * The group's digests: the reference materials are listed; opening an unread one marks it
  * read on the server and shows it.
  */
 @RunWith(RobolectricTestRunner.class)

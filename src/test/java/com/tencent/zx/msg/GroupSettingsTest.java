@@ -38,7 +38,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Job 3: the group settings opened from the chat menu show the group's name and notice; the user
+ * The group settings opened from the chat menu show the group's name and notice; the user
  * pins the conversation and switches the group to "receive without notice".
  */
 @RunWith(RobolectricTestRunner.class)

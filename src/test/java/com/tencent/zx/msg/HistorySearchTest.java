@@ -49,7 +49,7 @@ import java.util.Calendar;
 import standin.backend.BackendServer;
 
 /**
- * Job 5: the group's history searched by keyword lists the matching messages; picking one opens
+ * The group's history searched by keyword lists the matching messages; picking one opens
  * the chat at it.
  */
 @RunWith(RobolectricTestRunner.class)

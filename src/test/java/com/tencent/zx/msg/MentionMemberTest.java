@@ -33,7 +33,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Job 4: typing "@" in a group chat opens the member picker (members by role, the owner under
+ * Typing "@" in a group chat opens the member picker (members by role, the owner under
  * "群主"); the picked member is mentioned in the message the others receive.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.backend.BackendServer;
 
-/** Issue 31: the group chat's 领取纸质书 screen, its address card taken by a finger. */
+/** The group chat's 领取纸质书 screen, its address card taken by a finger. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBooksAddressTest {
 

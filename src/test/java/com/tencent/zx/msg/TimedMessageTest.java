@@ -32,7 +32,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Job 7: a timed message written from the group chat's more panel, for a time picked on the
+ * A timed message written from the group chat's more panel, for a time picked on the
  * wheels, is stored on the server and listed among the group's timed messages.
  */
 @RunWith(RobolectricTestRunner.class)
