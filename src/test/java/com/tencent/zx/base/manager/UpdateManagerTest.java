@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 
 /**
- * Update check (issue 3, job 7): the login screen asks the server for the latest version; a newer
+ * Update check: the login screen asks the server for the latest version; a newer
  * one shows the update dialog, and a forced one cannot be put away.
  */
 @RunWith(RobolectricTestRunner.class)

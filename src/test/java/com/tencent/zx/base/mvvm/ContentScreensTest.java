@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * Content screens (issue 3, job 8), each opened with the extras its callers pass and showing what
+ * Content screens, each opened with the extras its callers pass and showing what
  * it was given: the video player, the rich-text detail and the office-file viewer.
  */
 @RunWith(RobolectricTestRunner.class)

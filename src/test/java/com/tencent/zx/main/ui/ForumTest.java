@@ -59,7 +59,7 @@ import java.io.FileOutputStream;
 import standin.backend.BackendServer;
 
 /**
- * The reading forum (issue 4, job 4): published shares, liking them, a share with its comments,
+ * The reading forum: published shares, liking them, a share with its comments,
  * commenting and deleting one's comment, deleting one's share, another user's forum.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * The main screen (issue 4, job 1): it opens on the home tab, reads the user's profile and
+ * The main screen: it opens on the home tab, reads the user's profile and
  * permissions, switches tabs as the user taps them, and leaves on the second back press.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 
 /**
- * The home tab (issue 4, job 2): its "new" badges come from unread reading guides and notices, and
+ * The home tab: its "new" badges come from unread reading guides and notices, and
  * its tiles open the forum, the museum, the Q&A site (through the system switch and a one-time
  * code) and other tabs.
  */

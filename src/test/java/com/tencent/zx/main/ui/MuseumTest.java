@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * The museum (issue 4, job 3): categories with their items, collapsing and expanding them, the
+ * The museum: categories with their items, collapsing and expanding them, the
  * "more" footer of a category, search by keyword, and opening an item by its type.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 
 /**
- * Q&A (issue 4, job 6): questions by category and search, asking a question, a question with its
+ * Q&A: questions by category and search, asking a question, a question with its
  * answers, answering (as a draft or published), an answer's page (like, comment, good answer,
  * deleting one's answer) and the personal centre with its drafts. Nothing in the app opens the Q&A
  * page; it is reached through its route, with the permissions its callers pass.

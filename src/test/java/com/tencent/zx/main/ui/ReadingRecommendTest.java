@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import standin.backend.BackendServer;
 
 /**
- * Reading recommendations (issue 4, job 5), reached from the Q&A page's recommendation tile:
+ * Reading recommendations, reached from the Q&A page's recommendation tile:
  * browse and search, a recommendation's detail, recommending a book with a cover, editing and
  * deleting one's recommendation.
  */

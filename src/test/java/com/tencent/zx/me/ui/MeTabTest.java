@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * Issue 5, job 1: the me tab shows the signed-in member's profile card and the service phone the
+ * The me tab shows the signed-in member's profile card and the service phone the
  * server configures; tapping the phone dials it, tapping the avatar previews it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * Issue 5, job 6: the reading report (its book list and the offline-activity count the member
+ * The reading report (its book list and the offline-activity count the member
  * enters) and the reading plans (create, edit, delete) on the second page of "my reading".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 
 /**
- * Government-user sign-in (issue 3, job 4): account + password, then the SMS step when the account
+ * Government-user sign-in: account + password, then the SMS step when the account
  * has a phone, or the PIN certificate download and the PIN step when it has none.
  */
 @RunWith(RobolectricTestRunner.class)

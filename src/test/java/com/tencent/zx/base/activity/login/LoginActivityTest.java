@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * Signing in (issue 3, jobs 2 and 3): on the login screen with mobile + password, then the SMS
+ * Signing in: on the login screen with mobile + password, then the SMS
  * code the server sent (the server's refusal is shown to the user); by the duty-platform
  * authorisation; and from a deep link carrying an authorisation code.
  */

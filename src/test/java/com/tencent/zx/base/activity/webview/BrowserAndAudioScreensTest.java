@@ -41,7 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 import standin.backend.BackendServer;
 
 /**
- * The in-app browser, the GM site with its JS audio bridge and the audio player (issue 3, job 8),
+ * The in-app browser, the GM site with its JS audio bridge and the audio player,
  * each opened with the extras its callers pass and showing what it was given.
  */
 @RunWith(RobolectricTestRunner.class)

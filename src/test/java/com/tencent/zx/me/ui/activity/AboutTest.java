@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 
 /**
- * Issue 5, job 10: "about" compares the installed version with the server's latest; a newer one
+ * "About" compares the installed version with the server's latest; a newer one
  * offers the update (the update dialog), and the licence pages open in the web screen.
  */
 @RunWith(RobolectricTestRunner.class)

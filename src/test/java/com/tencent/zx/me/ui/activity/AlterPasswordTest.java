@@ -27,7 +27,7 @@ import unnamed.ResultCallback3;
 import unnamed.SdkContext;
 
 /**
- * Issue 5, job 4: changing the password with the SMS code the server sends, or (an account without
+ * Changing the password with the SMS code the server sends, or (an account without
  * a phone) with the certificate PIN, and changing that PIN.
  */
 @RunWith(RobolectricTestRunner.class)

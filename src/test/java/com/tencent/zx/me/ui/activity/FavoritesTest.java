@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * Issue 5, job 5: my favourites, filtered by type, deleted with a long press, and one opened in
+ * My favourites, filtered by type, deleted with a long press, and one opened in
  * its detail screen and deleted there.
  */
 @RunWith(RobolectricTestRunner.class)

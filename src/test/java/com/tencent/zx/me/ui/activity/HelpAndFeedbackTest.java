@@ -38,7 +38,7 @@ import java.io.IOException;
 import standin.backend.BackendServer;
 
 /**
- * Issue 5, job 8: a help question opens as rich text; a feedback with a picture is uploaded and
+ * A help question opens as rich text; a feedback with a picture is uploaded and
  * sent.
  */
 @RunWith(RobolectricTestRunner.class)

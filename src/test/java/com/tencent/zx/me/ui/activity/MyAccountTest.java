@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * Issue 5, job 3: my account shows the signed-in account; logging out (confirmed) ends the session
+ * My account shows the signed-in account; logging out (confirmed) ends the session
  * and the IM sign-in and returns to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Issue 5, job 2: a new avatar (picked, cropped, uploaded) and signature are saved on the server
+ * A new avatar (picked, cropped, uploaded) and signature are saved on the server
  * and in the IM profile, and the me tab reloads them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * Issue 5, job 9: the message reminder / do-not-disturb switches (stored, and the IM client's push
+ * The message reminder / do-not-disturb switches (stored, and the IM client's push
  * registration follows them) and the font size, stored and applied after the restart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import standin.backend.BackendServer;
 
 /**
- * Issue 5, job 7: "go date" (shown with permission 1047) opens the reading-date page with a
+ * "Go date" (shown with permission 1047) opens the reading-date page with a
  * one-time code from the server; the chat-history and books-video pages load with the session
  * token.
  */
