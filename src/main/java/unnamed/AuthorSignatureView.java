@@ -131,7 +131,7 @@ public class AuthorSignatureView extends VisibilityController
                 signatureLayer = (ViewGroup) View.inflate(this.context, R.layout.readerpage_author_signature_layer_prot, null);
             }
             ((ViewGroup) view).removeAllViews();
-            ((ViewGroup) view).addView(signatureLayer, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup) view).addView(signatureLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             fetchViews();
         }
     }
@@ -162,8 +162,8 @@ public class AuthorSignatureView extends VisibilityController
         updateView();
         applyTitleColor(titleColor);
         applyThemeColor(textColor);
-        view.measure(View.MeasureSpec.makeMeasureSpec(DbConstants.defaultPageIndex, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(DbConstants.defaultTabIndex, View.MeasureSpec.AT_MOST));
+        view.measure(View.MeasureSpec.makeMeasureSpec(DbConstants.screenWidth, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(DbConstants.screenHeight, View.MeasureSpec.AT_MOST));
 
         signatureLayer.layout(0, 0, signatureLayer.getMeasuredWidth(), signatureLayer.getMeasuredHeight());
         if (signaturePresenter != null) signaturePresenter.load();

@@ -32,8 +32,8 @@ public class BookIntroManager {
         }
 
         @Override
-        public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String str, long j) {
-            BookIntroManager.dispatchResponse(BookIntroManager.this, readerProtocolTask, str);
+        public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String data, long time) {
+            BookIntroManager.dispatchResponse(BookIntroManager.this, readerProtocolTask, data);
         }
 
         @Override
@@ -43,7 +43,7 @@ public class BookIntroManager {
             if (handler != null) {
                 // Only startLoad sets tid -100. It gets 21013 on failure, while registerLoad gets
                 // 21105.
-                if (readerProtocolTask.getTid() == -100) {
+                if (readerProtocolTask.getTid() == QueryBookIntroTask.QUERYBOOKINFO_TID_BOOKTYPE) {
                     handler.sendEmptyMessage(21013);
                 } else {
                     handler.sendEmptyMessage(21105);
@@ -66,16 +66,16 @@ public class BookIntroManager {
         }
 
         @Override
-        public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String str, long j) {
+        public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String data, long time) {
             Handler handler = BookIntroManager.handlerOf(BookIntroManager.this);
             try {
-                if (BookIntroManager.parserOf(BookIntroManager.this).parse(str) < 0) {
+                if (BookIntroManager.parserOf(BookIntroManager.this).parse(data) < 0) {
                     if (handler != null) {
                         handler.sendEmptyMessage(21013);
                     }
                     return;
                 }
-                this.callback.onConnectionRecieveData(readerProtocolTask, str, j);
+                this.callback.onConnectionRecieveData(readerProtocolTask, data, time);
             } catch (Exception e) {
                 if (handler != null) {
                     handler.sendEmptyMessage(21013);
@@ -101,8 +101,8 @@ public class BookIntroManager {
         return manager.parser;
     }
 
-    public static void dispatchResponse(BookIntroManager manager, ReaderProtocolTask readerProtocolTask, String str) {
-        manager.handleResponse(readerProtocolTask, str);
+    public static void dispatchResponse(BookIntroManager manager, ReaderProtocolTask readerProtocolTask, String data) {
+        manager.handleResponse(readerProtocolTask, data);
     }
 
     public static OnlineTag onlineTagOf(BookIntroManager manager) {
@@ -118,8 +118,7 @@ public class BookIntroManager {
     }
 
     public final ReaderProtocolTask createIntroTask(String bid, long queryType, long freeLimit, long version) {
-        ReaderProtocolTask queryBookIntroTask = new QueryBookIntroTask(new IntroLoadListener(), bid, queryType, freeLimit, version);
-        return queryBookIntroTask;
+        return new QueryBookIntroTask(new IntroLoadListener(), bid, queryType, freeLimit, version);
     }
 
     /**
@@ -127,38 +126,38 @@ public class BookIntroManager {
      * an exception sends 21013 or 21105. The pending id is always cleared afterwards, so a later
      * load can start.
      */
-    public final void handleResponse(ReaderProtocolTask readerProtocolTask, String str) {
+    public final void handleResponse(ReaderProtocolTask readerProtocolTask, String data) {
         try {
             Handler handler;
-            if (this.parser.parse(str) < 0) {
-                handler = (Handler) handlers.remove(this.onlineTag.getBookId());
+            if (this.parser.parse(data) < 0) {
+                handler = handlers.remove(this.onlineTag.getBookId());
                 if (handler != null) {
-                    if (readerProtocolTask.getTid() == -100) {
+                    if (readerProtocolTask.getTid() == QueryBookIntroTask.QUERYBOOKINFO_TID_BOOKTYPE) {
                         handler.sendEmptyMessage(21013);
                     } else {
                         handler.sendEmptyMessage(21105);
                     }
                 }
             } else {
-                handler = (Handler) handlers.remove(this.onlineTag.getBookId());
+                handler = handlers.remove(this.onlineTag.getBookId());
                 if (handler != null) {
-                    Message obtain = Message.obtain();
-                    if (readerProtocolTask.getTid() == -100) {
-                        obtain.what = 21012;
+                    Message message = Message.obtain();
+                    if (readerProtocolTask.getTid() == QueryBookIntroTask.QUERYBOOKINFO_TID_BOOKTYPE) {
+                        message.what = 21012;
                     } else {
-                        obtain.what = 21104;
+                        message.what = 21104;
                     }
-                    obtain.obj = this.parser;
-                    handler.sendMessage(obtain);
+                    message.obj = this.parser;
+                    handler.sendMessage(message);
                 }
             }
         } catch (Exception e) {
-            Handler handler2 = (Handler) handlers.remove(this.onlineTag.getBookId());
-            if (handler2 != null) {
-                if (readerProtocolTask.getTid() == -100) {
-                    handler2.sendEmptyMessage(21013);
+            Handler handler = handlers.remove(this.onlineTag.getBookId());
+            if (handler != null) {
+                if (readerProtocolTask.getTid() == QueryBookIntroTask.QUERYBOOKINFO_TID_BOOKTYPE) {
+                    handler.sendEmptyMessage(21013);
                 } else {
-                    handler2.sendEmptyMessage(21105);
+                    handler.sendEmptyMessage(21105);
                 }
             }
             e.printStackTrace();
@@ -185,7 +184,7 @@ public class BookIntroManager {
         if (pendingIds.add(this.onlineTag.getBookId())) {
             ReaderProtocolTask task = createIntroTask(this.onlineTag.getBookId(), 0, 0, -1);
             // the -100 tid tells the listeners which result messages to send
-            task.setTid(-100);
+            task.setTid(QueryBookIntroTask.QUERYBOOKINFO_TID_BOOKTYPE);
             ReaderTaskExecutor.getInstance().execute(task);
         }
         return -2;

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.reader.R;
@@ -173,8 +174,7 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
                     // whole window.
                     lp.height = ((ReaderPageActivity) activity).mBookpage.getHeight();
                 } else {
-                    // -1 is MATCH_PARENT.
-                    lp.height = -1;
+                    lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                 }
             }
             initViews();
@@ -684,7 +684,7 @@ public class ChapterClockInDialog extends BaseDialog implements Handler.Callback
                 public void run() {
                     hideLoadingViews();
                     ChapterClockInDialog.this.dismiss();
-                    ReaderToast.makeText(ReaderApplication.getContext(), message, 0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(), message, Toast.LENGTH_SHORT).show();
                 }
             });
         }

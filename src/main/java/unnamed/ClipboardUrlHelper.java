@@ -25,13 +25,13 @@ public class ClipboardUrlHelper {
             return false;
         }
 
-        // b is true unless the text is a clip code, and isMatch is its negation.
-        boolean b = true;
+        // noMatch is true unless the text is a clip code, and isMatch is its negation.
+        boolean noMatch = true;
         if (URLCenter.isMatchQURL(content)) {
-            b = false;
+            noMatch = false;
         }
 
-        boolean isMatch = !b;
+        boolean isMatch = !noMatch;
         if (isMatch) {
             // Clearing comes before the jump, so the code is gone even if excuteURL throws and the
             // method then returns false.
@@ -58,9 +58,9 @@ public class ClipboardUrlHelper {
 
         // Same flow as openClipboardCode, but it matches QURLs and passes needBackMainAct through
         // a JumpActivityParameter.
-        boolean b = !URLCenter.isMatchQURL(content);
+        boolean noMatch = !URLCenter.isMatchQURL(content);
 
-        boolean isMatch = !b;
+        boolean isMatch = !noMatch;
         if (isMatch) {
             clearClipboard();
             try {
@@ -129,9 +129,9 @@ public class ClipboardUrlHelper {
      * @return 剪切板中第一条的文字内容，没有则为null
      */
     public static String getClipboardText(Context context) {
-        String s = null;
+        String text = null;
         if (context == null) {
-            return s;
+            return text;
         }
         try {
             ClipboardManager clip = (ClipboardManager) context
@@ -142,7 +142,7 @@ public class ClipboardUrlHelper {
                 ClipData.Item item = clipData.getItemAt(0);
                 if (item != null && !TextUtils.isEmpty(item.getText())) {
 
-                    s = item.getText().toString();
+                    text = item.getText().toString();
                 }
             }
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class ClipboardUrlHelper {
         }
 
 
-        return s;
+        return text;
     }
 
 }

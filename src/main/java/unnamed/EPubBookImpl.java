@@ -34,10 +34,10 @@ public class EPubBookImpl extends QRBook implements EPubBook {
     public String language;
     public transient List<PathNode> tags;
 
-    public EPubBookImpl(BookFile file2) {
-        this.file = file2;
-        mBookPath = file2.getPath();
-        mLength = file2.getSize();
+    public EPubBookImpl(BookFile file) {
+        this.file = file;
+        mBookPath = file.getPath();
+        mLength = file.getSize();
         // Keeps the trailing '/', so "a/b.epub" gives "a/"; a path with no '/' gives an empty
         // string.
         this.bookDir = getBookPath().substring(0, getBookPath().lastIndexOf('/') + 1);
@@ -88,11 +88,11 @@ public class EPubBookImpl extends QRBook implements EPubBook {
         return h != null && h.matchesBook(this);
     }
 
-    public void setEncoding(String encoding2) {
+    public void setEncoding(String encoding) {
         // Base-class state is only touched when the value actually changes.
-        if (!StringUtils2.safeEquals(this.encoding, encoding2)) {
-            this.encoding = encoding2;
-            setEncodingStr(encoding2);
+        if (!StringUtils2.safeEquals(this.encoding, encoding)) {
+            this.encoding = encoding;
+            setEncodingStr(encoding);
         }
     }
 
@@ -108,9 +108,9 @@ public class EPubBookImpl extends QRBook implements EPubBook {
         return this.language;
     }
 
-    public void setLanguage(String language2) {
-        if (!StringUtils2.safeEquals(this.language, language2)) {
-            this.language = language2;
+    public void setLanguage(String language) {
+        if (!StringUtils2.safeEquals(this.language, language)) {
+            this.language = language;
         }
     }
 
@@ -121,24 +121,24 @@ public class EPubBookImpl extends QRBook implements EPubBook {
     public void addAuthor(String authorName, String sortKey) {
         // Blank names are ignored.
         if (authorName.trim().length() != 0) {
-            String sortKey2;
+            String resolvedSortKey;
             // Without a sort key, the last space-separated word becomes the key and the run of
             // spaces before it collapses to one: "A  B" becomes name "A B", key "B".
             if (sortKey.trim().length() == 0) {
                 int index = authorName.lastIndexOf(' ');
                 if (index == -1) {
-                    sortKey2 = authorName;
+                    resolvedSortKey = authorName;
                 } else {
-                    sortKey2 = authorName.substring(index + 1);
+                    resolvedSortKey = authorName.substring(index + 1);
                     while (index >= 0 && authorName.charAt(index) == ' ') {
                         index--;
                     }
-                    authorName = authorName.substring(0, index + 1) + " " + sortKey2;
+                    authorName = authorName.substring(0, index + 1) + " " + resolvedSortKey;
                 }
             } else {
-                sortKey2 = sortKey;
+                resolvedSortKey = sortKey;
             }
-            addAuthorEntry(new AuthorEntry(authorName, sortKey2));
+            addAuthorEntry(new AuthorEntry(authorName, resolvedSortKey));
         }
     }
 
@@ -318,10 +318,10 @@ public class EPubBookImpl extends QRBook implements EPubBook {
         return this.file;
     }
 
-    public void setTitle(String title2) {
-        if (!StringUtils2.safeEquals(this.title, title2)) {
-            this.title = title2;
-            setBookName(title2);
+    public void setTitle(String title) {
+        if (!StringUtils2.safeEquals(this.title, title)) {
+            this.title = title;
+            setBookName(title);
         }
     }
 
@@ -329,7 +329,7 @@ public class EPubBookImpl extends QRBook implements EPubBook {
         return this.opfFileModel;
     }
 
-    public void setOpfFileModel(OpfFileModel opfFileModel2) {
-        this.opfFileModel = opfFileModel2;
+    public void setOpfFileModel(OpfFileModel opfFileModel) {
+        this.opfFileModel = opfFileModel;
     }
 }

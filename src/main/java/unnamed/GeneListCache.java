@@ -22,8 +22,8 @@ public class GeneListCache {
 
     public FileCache diskCache;
 
-    public static void saveContent(GeneListCache geneListCache, String str) {
-        geneListCache.writeCache(str);
+    public static void saveContent(GeneListCache geneListCache, String content) {
+        geneListCache.writeCache(content);
     }
 
     public static GeneListCache instance = null;
@@ -49,31 +49,31 @@ public class GeneListCache {
      * failed.
      */
     public final String readCache() {
-        String str = null;
+        String content = null;
         try {
             if (this.diskCache == null) {
                 initCache();
             }
             FileCache fileCache = this.diskCache;
             if (fileCache != null) {
-                File fileLocket = fileCache.get(cacheKey);
-                if (fileLocket == null || !fileLocket.exists()) {
+                File cacheFile = fileCache.get(cacheKey);
+                if (cacheFile == null || !cacheFile.exists()) {
                     return null;
                 }
-                FileInputStream fileInputStream = new FileInputStream(fileLocket);
+                FileInputStream fileInputStream = new FileInputStream(cacheFile);
                 byte[] buffer = new byte[fileInputStream.available()];
                 fileInputStream.read(buffer);
-                str = StringCodec.decode(buffer, "UTF-8");
+                content = StringCodec.decode(buffer, "UTF-8");
                 fileInputStream.close();
-                return str;
+                return content;
             }
             return null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return str;
+            return content;
         } catch (IOException e) {
             e.printStackTrace();
-            return str;
+            return content;
         }
     }
 
@@ -100,12 +100,12 @@ public class GeneListCache {
             }
 
             @Override
-            public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String str, long j) {
+            public void onConnectionRecieveData(ReaderProtocolTask readerProtocolTask, String data, long time) {
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    int optInt = jSONObject.optInt("code", -1);
-                    String optString = jSONObject.optString("version", "-1");
-                    if (optInt != 0) {
+                    JSONObject json = new JSONObject(data);
+                    int code = json.optInt("code", -1);
+                    String version = json.optString("version", "-1");
+                    if (code != 0) {
                         Callback2 resultCallback = callback;
                         if (resultCallback != null) {
                             resultCallback.onResult(false);
@@ -115,7 +115,7 @@ public class GeneListCache {
                     }
                     // Same version means the cached copy is current, so nothing is written and the
                     // updater is not notified.
-                    if (cachedVersion.equals(optString)) {
+                    if (cachedVersion.equals(version)) {
                         Callback2 resultCallback = callback;
                         if (resultCallback != null) {
                             resultCallback.onResult(true);
@@ -126,7 +126,7 @@ public class GeneListCache {
                     // The whole response body is stored, so getCachedVersion later reads "version"
                     // from it. A response with no version gives "-1" here but "0" on read, so it
                     // never matches and is rewritten every time.
-                    GeneListCache.saveContent(GeneListCache.this, str);
+                    GeneListCache.saveContent(GeneListCache.this, data);
                     GeneListUpdater.onUpdated();
                     Callback2 resultCallback = callback;
                     if (resultCallback != null) {
@@ -149,34 +149,34 @@ public class GeneListCache {
      * field.
      */
     public final String getCachedVersion() {
-        String str = "0";
-        String readCache = readCache();
-        if (!TextUtils.isEmpty(readCache)) {
+        String version = "0";
+        String cached = readCache();
+        if (!TextUtils.isEmpty(cached)) {
             try {
-                str = new JSONObject(readCache).optString("version", str);
+                version = new JSONObject(cached).optString("version", version);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return str;
+        return version;
     }
 
     public final void initCache() {
         File file = new File(DbConstants.cacheDir);
         try {
             // 10485760 is 10 × 1024 × 1024.
-            this.diskCache = (FileCache) CacheFactory.open(ReaderApplication.getApp(), new IdentityStringTransformer(), 10485760L, 0, file.getAbsolutePath());
+            this.diskCache = CacheFactory.open(ReaderApplication.getApp(), new IdentityStringTransformer(), 10485760L, 0, file.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * A null str throws before the cache is touched. If the cache cannot be opened, the write is
+     * A null content throws before the cache is touched. If the cache cannot be opened, the write is
      * dropped silently.
      */
-    public final void writeCache(String str) {
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(str.getBytes());
+    public final void writeCache(String content) {
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(content.getBytes());
         try {
             if (this.diskCache == null) {
                 initCache();
@@ -191,6 +191,6 @@ public class GeneListCache {
     }
 
     public interface Callback2 {
-        void onResult(boolean z);
+        void onResult(boolean success);
     }
 }

@@ -48,10 +48,10 @@ public class OfflineResManager extends BaseDownloadManager {
     /**
      * For example, "abc" gives offlineRootDir + "abc/".
      */
-    public static String getResFolder(String str) {
+    public static String getResFolder(String resId) {
         StringBuilder sb = new StringBuilder();
         sb.append(offlineRootDir);
-        sb.append(str);
+        sb.append(resId);
         sb.append("/");
         return sb.toString();
     }
@@ -60,18 +60,18 @@ public class OfflineResManager extends BaseDownloadManager {
      * The temp folder sits inside the download folder, so "abc" gives
      * ".../offlineRes/download/abc/_temp/". Deleting the download folder removes it as well.
      */
-    public static String getTempFolder(String str) {
+    public static String getTempFolder(String resId) {
         StringBuilder sb = new StringBuilder();
-        sb.append(getDownloadFolder(str));
+        sb.append(getDownloadFolder(resId));
         sb.append("_temp/");
         return sb.toString();
     }
 
-    public static String getDownloadFolder(String str) {
+    public static String getDownloadFolder(String resId) {
         StringBuilder sb = new StringBuilder();
         sb.append(AppConfig.INTERNAL_ROOT);
         sb.append("offlineRes/download/");
-        sb.append(str);
+        sb.append(resId);
         sb.append("/");
         return sb.toString();
     }
@@ -130,12 +130,12 @@ public class OfflineResManager extends BaseDownloadManager {
      */
     public void reportStat(OfflineResPackage.OfflineResource offlineResource, String downloadType, String stat) {
         if (offlineResource != null) {
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("url", offlineResource.url);
-            hashMap.put("version", String.valueOf(offlineResource.version));
-            hashMap.put("type", downloadType);
-            hashMap.put("state", stat);
-            RDM.stat("OFFLINE_RES_DOWNLOAD", hashMap, ReaderApplication.getApp());
+            Map<String, String> params = new HashMap<>();
+            params.put("url", offlineResource.url);
+            params.put("version", String.valueOf(offlineResource.version));
+            params.put("type", downloadType);
+            params.put("state", stat);
+            RDM.stat("OFFLINE_RES_DOWNLOAD", params, ReaderApplication.getApp());
         }
     }
 
@@ -151,20 +151,19 @@ public class OfflineResManager extends BaseDownloadManager {
     public final boolean installSingleRes(OfflineResPackage.OfflineResource offlineResource) {
         boolean success = false;
         if (offlineResource != null && isResIdContained(offlineResource.name)) {
-            Object obj = this.lock;
-            synchronized (obj) {
+            synchronized (this.lock) {
                 try {
                     FileUtils2.unzip(getZipFilePath(offlineResource.name), getTempFolder(offlineResource.name));
-                    File file = new File(getResFolder(offlineResource.name));
-                    File file2 = new File(getTempFolder(offlineResource.name));
+                    File resFolder = new File(getResFolder(offlineResource.name));
+                    File tempFolder = new File(getTempFolder(offlineResource.name));
                     // The old folder is moved aside first so the new one can take its path. If
                     // that move fails, the new folder stays in temp and is deleted with the
                     // download folder.
-                    if (file.exists()) {
-                        boolean oldMoved = file.renameTo(new File(getDeleteFolder(offlineResource.name)));
+                    if (resFolder.exists()) {
+                        boolean oldMoved = resFolder.renameTo(new File(getDeleteFolder(offlineResource.name)));
                         Logger.d(logTag, " oldFolder  -> delFolder " + oldMoved + " resId \uff1a " + offlineResource.name);
                         if (oldMoved) {
-                            boolean newMoved = file2.renameTo(new File(getResFolder(offlineResource.name)));
+                            boolean newMoved = tempFolder.renameTo(new File(getResFolder(offlineResource.name)));
                             Logger.d(logTag, " newFolder  -> resFolder " + newMoved + " resId \uff1a " + offlineResource.name);
                             success = newMoved;
                         }
@@ -172,8 +171,8 @@ public class OfflineResManager extends BaseDownloadManager {
                     } else {
                         // Creates the folder and its parents so the rename below has its parent in
                         // place.
-                        file.mkdirs();
-                        boolean newMoved2 = file2.renameTo(new File(getResFolder(offlineResource.name)));
+                        resFolder.mkdirs();
+                        boolean newMoved2 = tempFolder.renameTo(new File(getResFolder(offlineResource.name)));
                         Logger.d(logTag, " newFolder  -> resFolder " + newMoved2 + " resId \uff1a " + offlineResource.name);
                         success = newMoved2;
                     }
@@ -203,31 +202,30 @@ public class OfflineResManager extends BaseDownloadManager {
     public final boolean installBatchRes(OfflineResPackage mOfflineResPackage) {
         boolean success = false;
         if (mOfflineResPackage.fullPackage != null && isResIdContained(mOfflineResPackage.fullPackage.name)) {
-            Object obj = this.lock;
-            synchronized (obj) {
+            synchronized (this.lock) {
                 try {
                     OfflineResPackage.OfflineResource offlineResource = mOfflineResPackage.fullPackage;
                     FileUtils2.unzip(getZipFilePath(offlineResource.name), getTempFolder(offlineResource.name));
                     Logger.d(logTag, "unzip   zipFolder  resId： " + mOfflineResPackage.fullPackage.name);
-                    File file = new File(offlineRootDir);
-                    File file2 = new File(getTempFolder(mOfflineResPackage.fullPackage.name));
+                    File rootDir = new File(offlineRootDir);
+                    File tempDir = new File(getTempFolder(mOfflineResPackage.fullPackage.name));
                     // Counts as success once the temp folder is a directory, even if it holds no
                     // zips.
-                    if (file2.exists() && file2.isDirectory()) {
+                    if (tempDir.exists() && tempDir.isDirectory()) {
                         // every inner zip is unpacked into its own folder under the offline root
-                        for (File file3 : file2.listFiles()) {
-                            String str = file3.getName();
-                            if (str.endsWith(".zip")) {
+                        for (File entry : tempDir.listFiles()) {
+                            String fileName = entry.getName();
+                            if (fileName.endsWith(".zip")) {
                                 // Every ".zip" in the name is removed, so "a.zip.zip" gives "a".
-                                String replace = str.replace(".zip", "");
-                                String target = file.getPath() + "/" + replace + "/";
+                                String folderName = fileName.replace(".zip", "");
+                                String target = rootDir.getPath() + "/" + folderName + "/";
                                 // Entries that would land outside the offline root are skipped.
                                 // For example, "..zip" gives ".", which is the root itself.
-                                if (!isInsideFolder(file.getPath(), target)) {
+                                if (!isInsideFolder(rootDir.getPath(), target)) {
                                     continue;
                                 }
-                                FileUtils2.unzip(file3.getPath(), target);
-                                Logger.d(logTag, "unzip   zipFolder  ： " + replace);
+                                FileUtils2.unzip(entry.getPath(), target);
+                                Logger.d(logTag, "unzip   zipFolder  ： " + folderName);
                             }
                         }
                         success = true;
@@ -260,8 +258,7 @@ public class OfflineResManager extends BaseDownloadManager {
             DownloadTask downloadTask2 = (DownloadTask) downloadTask;
             OfflineResPackage mOfflineResPackage = downloadTask2.getTaskInfo();
             OfflineResPackage.OfflineResource mOfflineResPackageResource = downloadTask2.getConfig();
-            // state 40: the download has completed
-            if (downloadTask.getState() == 40) {
+            if (downloadTask.getState() == DownloadTask2.STATE_FINISHED) {
                 Logger.d(logTag, "download finished :" + downloadTask.getUrl() + " total size : " + downloadTask.getTotalSize());
                 boolean installResult = false;
                 // Batch packages are reported as "total", single resources as "part".

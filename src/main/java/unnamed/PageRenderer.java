@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * Base page renderer. It owns the page and scaled background bitmaps and the paints, and it leaves
@@ -61,8 +62,8 @@ public abstract class PageRenderer implements ReaderSettings
         }
         else
         {
-            this.width = DbConstants.defaultPageIndex;
-            this.height = DbConstants.defaultTabIndex;
+            this.width = DbConstants.screenWidth;
+            this.height = DbConstants.screenHeight;
         }
 
         // 页面Paint
@@ -323,7 +324,7 @@ public abstract class PageRenderer implements ReaderSettings
         }
 		catch (Throwable th)
 		{
-            ReaderToast.makeText(this.context, "好像出问题了，请再试试", 0).show();
+            ReaderToast.makeText(this.context, "好像出问题了，请再试试", Toast.LENGTH_SHORT).show();
             Process.killProcess(Process.myPid());
         }
     }
@@ -387,7 +388,7 @@ public abstract class PageRenderer implements ReaderSettings
         this.textPaint.setTextSize(f);
     }
 
-    public abstract boolean hitTestPoint(int paramInt1, int paramInt2);
+    public abstract boolean hitTestPoint(int x, int y);
 
     public void setSelectionController(SelectionController selectionController) {
         this.selectionController = selectionController;

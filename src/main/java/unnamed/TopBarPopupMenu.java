@@ -39,11 +39,11 @@ public class TopBarPopupMenu extends BaseDialog {
          * The argument order is title, icon, id, flag. subtitle is never set here, so a shown
          * subtitle always falls back to the fixed text.
          */
-        public MenuItem2(String str, int i, int i2, boolean z) {
-            this.title = str;
-            this.itemId = i2;
-            this.iconRes = i;
-            this.showSubtitle = z;
+        public MenuItem2(String title, int iconRes, int itemId, boolean showSubtitle) {
+            this.title = title;
+            this.itemId = itemId;
+            this.iconRes = iconRes;
+            this.showSubtitle = showSubtitle;
         }
 
         public String getSubtitle() {
@@ -128,7 +128,7 @@ public class TopBarPopupMenu extends BaseDialog {
 
         @Override
         public MenuItem2 getItem(int position) {
-            return (MenuItem2) this.items.get(position);
+            return this.items.get(position);
         }
 
         /**
@@ -138,8 +138,8 @@ public class TopBarPopupMenu extends BaseDialog {
         public boolean updateItem(String title, int iconRes, int itemId, boolean showSubtitle) {
             int size = this.items.size();
             for (int i = 0; i < size; i++) {
-                if (((MenuItem2) this.items.get(i)).getItemId2() == itemId) {
-                    MenuItem2 menuItem2 = (MenuItem2) this.items.get(i);
+                if (this.items.get(i).getItemId2() == itemId) {
+                    MenuItem2 menuItem2 = this.items.get(i);
                     menuItem2.setTitle(title);
                     menuItem2.setItemId(itemId);
                     menuItem2.setIconRes(iconRes);
@@ -152,7 +152,7 @@ public class TopBarPopupMenu extends BaseDialog {
 
         @Override
         public long getItemId(int position) {
-            return ((MenuItem2) this.items.get(position)).getItemId2();
+            return this.items.get(position).getItemId2();
         }
 
         @Override
@@ -194,7 +194,7 @@ public class TopBarPopupMenu extends BaseDialog {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             viewHolder.nameView.setCompoundDrawables(drawable, null, null, null);
             if (getItem(position).isShowSubtitle()) {
-                viewHolder.infoView.setVisibility(0);
+                viewHolder.infoView.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(getItem(position).getSubtitle())) {
                     viewHolder.infoView.setText("已开");
                 } else {
@@ -202,14 +202,14 @@ public class TopBarPopupMenu extends BaseDialog {
                 }
             } else {
                 // INVISIBLE keeps the row height the same with or without a subtitle.
-                viewHolder.infoView.setVisibility(4);
+                viewHolder.infoView.setVisibility(View.INVISIBLE);
             }
             // The last row has no divider. Others restore it because recycled views may have had
             // it hidden.
             if (position == getCount() - 1) {
-                viewHolder.dividerView.setVisibility(8);
+                viewHolder.dividerView.setVisibility(View.GONE);
             } else {
-                viewHolder.dividerView.setVisibility(0);
+                viewHolder.dividerView.setVisibility(View.VISIBLE);
             }
             // A new listener each bind, because a recycled view can now stand for a different
             // position.

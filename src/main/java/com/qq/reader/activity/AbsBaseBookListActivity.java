@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
@@ -247,7 +248,7 @@ public abstract class AbsBaseBookListActivity
                     // obj must be a String. DelBookHelper results posted by deleteMark arrive here
                     // with this code.
                     String text = (String) msg.obj;
-                    ReaderToast.makeText(appContext.getApplicationContext(), text, 0).show();
+                    ReaderToast.makeText(appContext.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
                     return true;
                 }
                 case 300005:
@@ -302,7 +303,7 @@ public abstract class AbsBaseBookListActivity
                 } else {
                     // Only LocalMark marks open. Other Mark kinds, such as DownloadMark, just get
                     // a toast.
-                    ReaderToast.makeText(getApplicationContext(), "该状态暂不支持。", 0).show();
+                    ReaderToast.makeText(getApplicationContext(), "该状态暂不支持。", Toast.LENGTH_SHORT).show();
                 }
             }
             ServerLog.log(10, 0);
@@ -344,7 +345,7 @@ public abstract class AbsBaseBookListActivity
                         intent.putExtra(Intent.EXTRA_TEXT, sbuff.toString());
                         startActivity(Intent.createChooser(intent, "分享到"));
                     }else{
-                        ReaderToast.makeText(AbsBaseBookListActivity.this, "该状态暂不支持。", 0).show();
+                        ReaderToast.makeText(AbsBaseBookListActivity.this, "该状态暂不支持。", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 6:
@@ -474,11 +475,11 @@ public abstract class AbsBaseBookListActivity
                     if (selectedMark != null) {
                             confirmText.setText(String.format(messageTemplate, selectedMark.getBookShortName()));
                     }
-                    final AlertDialog.Builder b1 = new AlertDialog.Builder(this);
-                    b1.setIcon(R.drawable.alert_dialog_icon);
-                    b1.setTitle(R.string.bookstand_menu_remove);
-                    b1.setView(view);
-                    b1.setPositiveButton(R.string.alert_dialog_ok,new DialogInterface.OnClickListener() {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setIcon(R.drawable.alert_dialog_icon);
+                    builder.setTitle(R.string.bookstand_menu_remove);
+                    builder.setView(view);
+                    builder.setPositiveButton(R.string.alert_dialog_ok,new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,int which) {
                                         if (selectedMark != null) {
@@ -493,11 +494,11 @@ public abstract class AbsBaseBookListActivity
                                         }
                                 }
                     });
-                    b1.setNegativeButton(R.string.alert_dialog_cancel,new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.alert_dialog_cancel,new DialogInterface.OnClickListener() {
 				    	public void onClick(DialogInterface dialog,int which) {
 				        }
 				     });
-                    dialog = b1.create();
+                    dialog = builder.create();
                     break;
                 }
                 default:
@@ -578,7 +579,7 @@ public abstract class AbsBaseBookListActivity
                     long curent = lm.getStartPoint();
                     long all = lm.getFileLength();
                     if (all > curent) {
-                        double s = (double) ((double) curent / (double) all);
+                        double s = (double) curent / (double) all;
                         if (s > 1) {
                             s = 1;
                         }
@@ -623,7 +624,7 @@ public abstract class AbsBaseBookListActivity
                 }
             });
             bookDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                public void onCancel(DialogInterface arg0) {
+                public void onCancel(DialogInterface dialog) {
                     // Cleared whenever the long-click dialog is cancelled.
                     isLongClickMenuShowing = false;
                 }

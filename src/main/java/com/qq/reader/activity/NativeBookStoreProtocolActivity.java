@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.qq.reader.R;
@@ -54,7 +55,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     public void parseArguments() {
         arguments = getIntent().getExtras();
         if (arguments == null) {
-            ReaderToast.makeText(ReaderApplication.getApp(), "初始化错误", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "初始化错误", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -93,7 +94,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
                 }
             });
         }
-        commonTitleBar = (View) findViewById(R.id.common_titler);
+        commonTitleBar = findViewById(R.id.common_titler);
         TextView titleText = (TextView) findViewById(R.id.profile_header_title);
         loadingLayout = findViewById(R.id.loading_layout);
         loadingAnimation = (LottieAnimationView) loadingLayout.findViewById(R.id.default_progress);
@@ -116,7 +117,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     public final void startPageLoad() {
         Bundle args = new Bundle(page.getArguments());
         putPageState(args);
-        loadedPage = (NativeBasePage) NativePageBuilder.getInstance().createPage(args, this);
+        loadedPage = NativePageBuilder.getInstance().createPage(args, this);
         CacheManager.getInstance().loadPage(this
                 .getApplicationContext(), loadedPage, mHandler, false);
     }
@@ -129,7 +130,7 @@ public abstract class NativeBookStoreProtocolActivity extends ReaderBaseActivity
     }
 
     public void createPage() {
-        page = (NativeBasePage) NativePageBuilder.getInstance().createPage(arguments, this);
+        page = NativePageBuilder.getInstance().createPage(arguments, this);
         loadData();
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -162,10 +163,10 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
                 NativeBookStoreStickyBaseActivity.this.onPageSelected(paramInt);
             }
 
-            public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageScrollStateChanged(int paramInt) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -243,7 +244,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
         ArrayList<TabInfom> localArrayList = extras.getParcelableArrayList("local_tab_info");
         // An empty or absent tab list ends the activity, because there would be nothing to page.
         if (null == localArrayList || localArrayList.size() <= 0) {
-            ReaderToast.makeText(ReaderApplication.getApp(),"初始化错误", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(),"初始化错误", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -257,7 +258,7 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
         }
 
         for (int i = 0; i < count; i++) {
-            TabInfom tabinfom = (TabInfom) localArrayList.get(i);
+            TabInfom tabinfom = localArrayList.get(i);
             // Each tab gets its own copy of the extras, so the per-tab keys below do not leak
             // between tabs. Only the default tab is marked with local_tab_defaultshow true.
             Bundle localBundle = new Bundle(extras);
@@ -319,13 +320,12 @@ public abstract class NativeBookStoreStickyBaseActivity extends ReaderBaseActivi
     @Override
     public final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        int id = getLayoutId();
-        setContentView(id);
+        setContentView(getLayoutId());
         extras = getIntent().getExtras();
 
         boolean flag = true;
         if (extras == null) {
-            ReaderToast.makeText(ReaderApplication.getApp(), "初始化错误", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "初始化错误", Toast.LENGTH_SHORT).show();
             flag = false;
         }
         if (flag) {

@@ -892,7 +892,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			onlinetag.setLastRead(position.getOffset());
 			onlinetag.setAnchor(position.getAnchor());
 
-			OnlineChapter chapter =(OnlineChapter)((BookCallback) this.bookContent).getMultiFile().getChapterInfo(
+			OnlineChapter chapter =((BookCallback) this.bookContent).getMultiFile().getChapterInfo(
 					position.getChapterIndex());
 			if (chapter != null) {
 				onlinetag.setChapterName(chapter.getChapterName());
@@ -1064,7 +1064,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if(provider instanceof OnlineEpubSource){
                     OnlineEpubSource epub=(OnlineEpubSource)provider;
                     // Chapter ids are 1-based here, so cid 3 reads index 2 of the chapter list.
-                    EPubChapter chapter=(EPubChapter) epub.getLayoutState().getChapters().get(onlinetag.getCid()-1);
+                    EPubChapter chapter=epub.getLayoutState().getChapters().get(onlinetag.getCid()-1);
                     onlinetag.setLastRead(ChapterUtils.makePoint(chapter.getHtmlIndex(), paragrapahIndex, 0, 0));
                 }
             }
@@ -1494,7 +1494,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 						// Online books download through the chapter holder. Otherwise the
 						// hard-cover mark is used.
 						if (!downLoadWholeBook(holder.getOnlineTag())) {
-							ReaderToast.makeText(getApplicationContext(), R.string.online_download_error, 0).show();
+							ReaderToast.makeText(getApplicationContext(), R.string.online_download_error, Toast.LENGTH_SHORT).show();
 						}
 						break;
 					}
@@ -1554,7 +1554,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			Display defaultDisplay = getWindowManager().getDefaultDisplay();
 			int width = defaultDisplay.getWidth();
 			int height = defaultDisplay.getHeight();
-			if (getResources().getConfiguration().orientation == 2) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				bookmarkWidth = width * 60 / 100;
 				bookmarkHeight = height / 3;
 				// In landscape the display width is passed as the height and used as the clamp for
@@ -1725,7 +1725,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (!handled) {
 			if (mBookpage.isAutoReading()) {
 				mBookpage.stopAutoRead(true);
-				ReaderToast.makeText(this, "\u81ea\u52a8\u9605\u8bfb\u5df2\u5173\u95ed", 0).show();
+				ReaderToast.makeText(this, "\u81ea\u52a8\u9605\u8bfb\u5df2\u5173\u95ed", Toast.LENGTH_SHORT).show();
 			}
 			int selectMode = ReaderTextPageView.selectMode;
 			// Mode 1 also hides any note, and mode 2 clears only the selection. Neither mode
@@ -1869,8 +1869,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     public final void refreshPageView() {
-        // Visibility 0 is View.VISIBLE. The bookmark view is refreshed only while it is shown.
-        if (this.bookmarkView != null && this.bookmarkView.getVisibility() == 0) {
+        // The bookmark view is refreshed only while it is shown.
+        if (this.bookmarkView != null && this.bookmarkView.getVisibility() == View.VISIBLE) {
             this.bookmarkView.refreshState();
             this.mBookpage.invalidate();
         }
@@ -1883,11 +1883,11 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final void updatePopIcon(OnlineChapter onlineChapter) {
         // The pop icon is shown only when there is an icon and the chapter has month support;
-        // otherwise it is GONE (8).
+        // otherwise it is GONE.
         if (TextUtils.isEmpty(onlineChapter.getPopIcon()) || !onlineChapter.isMonthSupport()) {
-            getTopbarDialog().setPopIconVisibility(8);
+            getTopbarDialog().setPopIconVisibility(View.GONE);
         } else {
-            getTopbarDialog().setPopIconVisibility(0);
+            getTopbarDialog().setPopIconVisibility(View.VISIBLE);
             getTopbarDialog().setPopIcon(onlineChapter.getPopIcon());
         }
     }
@@ -2050,7 +2050,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         return;
                     }
                     Logger.i("TTS_DOWNLOAD_ERROR", str, true);
-                    ReaderToast.makeText(ReaderPageActivity.this, ReaderApplication.getContext().getResources().getString(R.string.net_error_toast), 0).show();
+                    ReaderToast.makeText(ReaderPageActivity.this, ReaderApplication.getContext().getResources().getString(R.string.net_error_toast), Toast.LENGTH_SHORT).show();
                     BaseDialog commonSettingDialog = ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this);
                     ReaderPageActivity.applyReadSetting(ReaderPageActivity.this, false);
                     ((TextView) commonSettingDialog.findViewById(R.id.commonsetting_opt_2_reading)).setText("人声朗读");
@@ -2121,16 +2121,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             // The recommend entry is shown only for a non-empty bookmark list and a version other
             // than 1. If the category is empty, the existing text is kept.
             if (bookmarks != null && bookmarks.size() > 0 && bookInfo2.getVersion() != 1) {
-                getTopbarDialog().setRecommendVisibility(0);
+                getTopbarDialog().setRecommendVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bookInfo2.getCategory())) {
                     getTopbarDialog().setRecommendText(bookInfo2.getCategory());
                     return;
                 }
                 return;
             }
-            // Visibility 4 (INVISIBLE) hides the entry but keeps its layout space. A null
+            // INVISIBLE hides the entry but keeps its layout space. A null
             // bookInfo2 leaves the entry unchanged.
-            getTopbarDialog().setRecommendVisibility(4);
+            getTopbarDialog().setRecommendVisibility(View.INVISIBLE);
         }
     }
 
@@ -2286,7 +2286,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                             // opened or the plugin is missing. An installed plugin whose page has
                             // not been opened yet goes straight to openTtsPluginPage instead.
                             if (Config.TtsConfig.isTtsPluginPageOpened(ReaderPageActivity.this.getContext()) || !SpeakerUtils.isTTsPluginInstall(ReaderApplication.getContext())) {
-                                ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this).findViewById(R.id.menu_new).setVisibility(8);
+                                ReaderPageActivity.getSettingDialog3(ReaderPageActivity.this).findViewById(R.id.menu_new).setVisibility(View.GONE);
                                 // "人声朗读" is the idle label set by the installer callbacks. Any
                                 // other text, such as a download percentage, means an install is
                                 // still running, so the user gets a "请稍后" toast instead.
@@ -2305,7 +2305,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     }
                                     return false;
                                 }
-                                ReaderToast.makeText(ReaderPageActivity.this, "请稍后", 0).show();
+                                ReaderToast.makeText(ReaderPageActivity.this, "请稍后", Toast.LENGTH_SHORT).show();
                                 return false;
                             }
                             openTtsPluginPage();
@@ -2476,7 +2476,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
             batteryReceiver = new BroadcastReceiver() {
 
                 @Override
-                public void onReceive(Context arg0, Intent intent) {
+                public void onReceive(Context context, Intent intent) {
                     try {
                         String action = intent.getAction();
                         if (null != action) {
@@ -3019,7 +3019,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                         if (mReadType == 1) {
                             if (ps != null) {
                                 int chapterId = ps.getChapterIndex();
-                                Chapter chapterInfo = (OnlineChapter) ((BookCallback) bookContent).getMultiFile().getChapterInfo(chapterId);
+                                Chapter chapterInfo = ((BookCallback) bookContent).getMultiFile().getChapterInfo(chapterId);
                                 if (chapterInfo != null) {
                                     payPageController.getState().setChapterName(chapterInfo.getChapterName());
                                 } else {
@@ -3311,7 +3311,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final String getChapterTitle2(int chapterIndex) {
         // bookContent must be a BookCallback here.
-        Chapter info = (OnlineChapter) ((BookCallback) bookContent).getMultiFile().getChapterInfo(chapterIndex);
+        Chapter info = ((BookCallback) bookContent).getMultiFile().getChapterInfo(chapterIndex);
         // Fallback title for a chapter with no info. Example: index 5 gives "第5章".
         String title = "第" + chapterIndex + "章";
         if (info != null) {
@@ -3652,10 +3652,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     if (ReaderPageActivity.getChapterCache(ReaderPageActivity.this).get(progress) == null) {
                         return;
                     }
-                    Long readTime = (Long) ReaderPageActivity.getChapterCache(ReaderPageActivity.this).get(progress);
+                    Long readTime = ReaderPageActivity.getChapterCache(ReaderPageActivity.this).get(progress);
                     ReaderPageActivity.setLastReadTime(ReaderPageActivity.this, readTime);
 
-                    Integer chapter = (Integer) ReaderPageActivity.getOffsetMap(ReaderPageActivity.this).get(progress);
+                    Integer chapter = ReaderPageActivity.getOffsetMap(ReaderPageActivity.this).get(progress);
                     ReaderPageActivity.setChapterIndex(ReaderPageActivity.this, chapter);
                 } else {
                     // The position is kept in UTF-8 bytes while progress counts characters, so the
@@ -4872,11 +4872,12 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     }
 
     /**
-     * Plays the previous chapter when z2 is true and the next one when false. It needs a network
-     * and a non-empty chapter list, and shows a toast otherwise. With 10 chapters, position 9 and
-     * z2 false reports the last chapter, and position 0 with z2 true reports the first chapter.
+     * Plays the previous chapter when previous is true and the next one when false. It needs a
+     * network and a non-empty chapter list, and shows a toast otherwise. With 10 chapters, position
+     * 9 and previous false reports the last chapter, and position 0 with previous true reports the
+     * first chapter.
      */
-    public final void switchChapter(boolean z2) {
+    public final void switchChapter(boolean previous) {
         if (!checkNetworkAvailable()) {
             return;
         }
@@ -4890,14 +4891,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
         // getChapterIndex, but the chapter to play is computed from the field
         // this.mCurChapterIndex.
         int mCurChapterIndex = ChapterListManager.getInstance().getChapterIndex(this.mCurChapterIndex);
-        if (!z2 || mCurChapterIndex > 0) {
-            if (!z2 && mCurChapterIndex + 1 >= checker.size()) {
+        if (!previous || mCurChapterIndex > 0) {
+            if (!previous && mCurChapterIndex + 1 >= checker.size()) {
                 hasFind = false;
             } else {
                 hasFind = true;
             }
             if (hasFind) {
-                selectTtsChapter(z2 ? this.mCurChapterIndex - 1 : this.mCurChapterIndex + 1);
+                selectTtsChapter(previous ? this.mCurChapterIndex - 1 : this.mCurChapterIndex + 1);
                 return;
             }
             ToastUtil.showToast(getString(R.string.academy_current_is_last_chapter));
@@ -5918,7 +5919,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 			if (bookContent instanceof BookCallback) {
 				MultiFile file = ((BookCallback) bookContent).getMultiFile();
 				if (file != null && file.getChapterInfo(chapterId) != null) {
-					chapter = (OnlineChapter) file.getChapterInfo(chapterId);
+					chapter = file.getChapterInfo(chapterId);
 				}
 			} else {
 				Logger.i("ReadPageLog",
@@ -7462,7 +7463,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (!cancelObtainProgress()) {
                     return true;
                 }
-                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), 0).show();
+                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), Toast.LENGTH_SHORT).show();
                 break;
             // The paid flag goes into the bundle only when obj is a DownloadUrlResult.
             case 1205:
@@ -7502,20 +7503,20 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 refreshReadState(state != -3, true);
                 break;
             }
-            // A bad obj or a missing view is swallowed. Visibility 0 is VISIBLE; 1209 sets 4,
-            // INVISIBLE, which keeps the layout space.
+            // A bad obj or a missing view is swallowed. 1209 sets INVISIBLE, which keeps the
+            // layout space.
             case 1208:
                 try {
                     AdItem adItem = (AdItem) message.obj;
                     mAdView.setAdvert(adItem);
-                    mAdView.setVisibility(0);
+                    mAdView.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     // the advert is optional
                 }
                 break;
             case 1209:
-                if (mAdView.getVisibility() == 0) {
-                    mAdView.setVisibility(4);
+                if (mAdView.getVisibility() == View.VISIBLE) {
+                    mAdView.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 1210:
@@ -8021,7 +8022,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                     break;
                 }
                 if (status == 3) {
-                    ReaderToast.makeText(this, R.string.online_download_error, 0).show();
+                    ReaderToast.makeText(this, R.string.online_download_error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -8029,13 +8030,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (!cancelObtainProgress()) {
                     return true;
                 }
-                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), 0).show();
+                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), Toast.LENGTH_SHORT).show();
                 break;
             case 21007:
-                ReaderToast.makeText(this, "\u7ae0\u8282\u4e0b\u8f7d\u6210\u529f", 0).show();
+                ReaderToast.makeText(this, "\u7ae0\u8282\u4e0b\u8f7d\u6210\u529f", Toast.LENGTH_SHORT).show();
                 break;
             case 21008:
-                ReaderToast.makeText(this, "\u7ae0\u8282\u4e0b\u8f7d\u5931\u8d25", 0).show();
+                ReaderToast.makeText(this, "\u7ae0\u8282\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
                 break;
             // Like the status 1 rule of message 21000, but other statuses only cancel the
             // progress.
@@ -8058,7 +8059,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 if (!cancelObtainProgress()) {
                     return true;
                 }
-                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), 0).show();
+                ReaderToast.makeText(getApplicationContext(), getString(R.string.download_faile), Toast.LENGTH_SHORT).show();
                 break;
             // Only for mReadType 1 with a book and a chapter. The chapter page refresh and book
             // info update run only when the chapter belongs to this book. The red packet flag
@@ -8461,16 +8462,16 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
                 break;
             }
-            // Only for mReadType 1. The header is GONE (8) for state 2 and VISIBLE otherwise.
+            // Only for mReadType 1. The header is GONE for state 2 and VISIBLE otherwise.
             case 1236: {
                 int state = message.arg1;
                 if (mReadType == 1) {
                     View view = pageHeader;
                     if (view != null) {
                         if (state == 2) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         } else {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -8879,14 +8880,14 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 .isImmersiveMode(getApplicationContext())) {
             if (ScreenModeUtils.checkDeviceHasNavigationBar(getApplicationContext()) &&
                     !Config.SysConfig.isNavigationBarHidden(getApplicationContext())) {
-                // DbConstants.defaultTabIndex is static and changed in place, so each call to
-                // initView shifts it again. Immersive mode adds pendingCountB only when a
+                // DbConstants.screenHeight is static and changed in place, so each call to
+                // initView shifts it again. Immersive mode adds DbConstants.navigationBarHeight only when a
                 // navigation bar exists and is not hidden. Non-immersive mode always subtracts
-                // pendingCountA.
-                DbConstants.defaultTabIndex += DbConstants.pendingCountB;
+                // DbConstants.statusBarHeight.
+                DbConstants.screenHeight += DbConstants.navigationBarHeight;
             }
         } else {
-            DbConstants.defaultTabIndex -= DbConstants.pendingCountA;
+            DbConstants.screenHeight -= DbConstants.statusBarHeight;
         }
         FontConfigInitializer.fontName = Config.UserConfig.getFontName(
                 getApplicationContext());
@@ -10237,7 +10238,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     paragraphCommentPopup.handler);
                         }
                         if (commentAction.equals("operation_comment_action_del")) {
-                            ReaderToast.makeText(this, "已删除", 0).show();
+                            ReaderToast.makeText(this, "已删除", Toast.LENGTH_SHORT).show();
                             // the note goes from this phone and from the page: its marks and its count
                             String deleted = data.getStringExtra("operation_comment_id");
                             for (ChapterRange note : mBookpage.getTopPage().notes) {
@@ -10773,7 +10774,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public void onPause() {
         // From API 24, a page that is still visible in multi-window mode is not marked as running
         // in the background.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!isInMultiWindowMode()) {
                 mBookpage.getTopPage().setRunInBackground(true);
             }
@@ -11645,7 +11646,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     @Override
     public Dialog createDialog(int id, Bundle bundle) {
-        AlertDialog dialog = (AlertDialog) DialogFactory.create(this, id, bundle);
+        AlertDialog dialog = DialogFactory.create(this, id, bundle);
 
         switch (id) {
             // 加入书架
@@ -11905,7 +11906,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                                     UrlConfig.getContentsUrl(activity,
                                     Long.parseLong(ReaderPageActivity.getOnlineOperator(activity)
                                     .getOnlineTag().getBookId())));
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ReaderPageActivity.this.startActivity(intent);
                         }
                         ReaderPageActivity.this.finish();
@@ -12770,8 +12771,8 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 }
 
                 @Override
-                public void onScroll(View view, float f, float f2) {
-                    ReaderPageActivity.onHelpScroll(ReaderPageActivity.this, view, f, f2);
+                public void onScroll(View view, float dx, float dy) {
+                    ReaderPageActivity.onHelpScroll(ReaderPageActivity.this, view, dx, dy);
                 }
             });
             mHelpImageView = (ImageView) findViewById(R.id.helpScrollView_imgview);
@@ -12951,7 +12952,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
     public void toAutoMode() {
         // Auto-read is refused while TTS is available, and only allowed on pages of type 999.
         if (this.isTtsAvailable()) {
-            ReaderToast.makeText(this.getApplicationContext(), "人声朗读中无法开启自动阅读模式", 0).show();
+            ReaderToast.makeText(this.getApplicationContext(), "人声朗读中无法开启自动阅读模式", Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.mBookpage.getBookCore().getPageManager().getCurrentPage().getPageType() != 999) {
@@ -13197,10 +13198,9 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 
     public final void updateRightSize() {
         int n = this.getResources().getDisplayMetrics().widthPixels;
-        boolean flag = this.getResources().getConfiguration().orientation == 2;
-        // Orientation 2 is landscape. In full-screen landscape the top page width is used when a
-        // page exists. Otherwise the navigation bar height is added, for example 1920 + 48 = 1968
-        // when the bar is shown.
+        boolean flag = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        // In full-screen landscape the top page width is used when a page exists. Otherwise the
+        // navigation bar height is added, for example 1920 + 48 = 1968 when the bar is shown.
         if (flag && Config.UserConfig.isLandscapeFullScreen(this.getApplicationContext())) {
             if (this.mBookpage != null && this.mBookpage.getTopPage() != null) {
                 n = this.mBookpage.getTopPage().getWidth();
@@ -13466,7 +13466,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		if (!this.initDataFinished) {
 			initBookCore();
 			if (this.mBookpage.pageMode == 2) {
-				this.mPageHeader.setVisibility(8);
+				this.mPageHeader.setVisibility(View.GONE);
 			}
 			initFooter();
 			initPageFooterType();
@@ -13748,10 +13748,10 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 				// the same dialog 500 used above.
 				this.bookLoadPending = false;
 				this.errorCode = 1005;
-				Bundle bundle2 = new Bundle();
-				bundle2.putInt("read_error_type", this.errorCode);
+				Bundle bundle = new Bundle();
+				bundle.putInt("read_error_type", this.errorCode);
 				Logger.e("ReadPageLog", Logger.formatLogMsg("initTxtDataFinished", "ERROR_TYPE_ONLINE_ERROR_5", e.getMessage()));
-				showFragmentDialog(500, bundle2);
+				showFragmentDialog(500, bundle);
 			} finally {
 				// Timing output runs even after the early returns, and its own failures are
 				// swallowed so they never replace the real error path.

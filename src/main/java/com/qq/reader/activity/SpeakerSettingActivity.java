@@ -146,7 +146,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
       * already known. progressCancel clears the progress left from the balance query.
       */
      public final void showBuyDialog(int mYue,String dialogTitle,final int price,final int mBuyCount){
-		AlertDialog dialog1 = (AlertDialog) DialogFactory.create(this,
+		AlertDialog dialog1 = DialogFactory.create(this,
 				606, null);
 		LayoutInflater linf = LayoutInflater.from(getBaseContext());
 		final View mView = linf.inflate(R.layout.book_buy_view_new, null);
@@ -199,8 +199,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 			if ("local".equals(type)) {
 				String wavPath = DbConstants.dataDir + "/tts_voices/";
 				if (downloader != null) {
-					boolean result = downloader.download(wavPath, speaker);
-					return buildResult(speaker, result);
+					return buildResult(speaker, downloader.download(wavPath, speaker));
 				}
 			} else {
 				SpeakerUtils.addSpeaker(speaker, this);
@@ -473,8 +472,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 					.getString("param"))) {
 				File f = new File(DbConstants.dataDir + "/tts_voices/voicelist");
 				if (f.exists()) {
-					String voiceListSrc = Config.FileStore.readText(f);
-					return voiceListSrc;
+					return Config.FileStore.readText(f);
 				}
 			}
 		} catch (JSONException e) {
@@ -577,7 +575,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 		// Preferences must exist before the page loads, since the page may call get/put data right
 		// away.
 		preferences = getSharedPreferences("SETTING", MODE_PRIVATE);
-		toast = Toast.makeText(this, "", 0);
+		toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 		// Loading is asynchronous, so downloader stays null until the plugin reports success.
 		// Download, pause and resume return null meanwhile.
 		loadPluginDownloader(this);
@@ -875,8 +873,7 @@ public class SpeakerSettingActivity extends ReaderBaseActivity implements
 		Logger.d(logTag, "resume download");
 		showToast("继续下载");
 		if (downloader != null) {
-			boolean result = downloader.resume(speaker);
-			if (result) {
+			if (downloader.resume(speaker)) {
 				return buildResult(speaker, true);
 			} else {
 				return buildResult(speaker, false);

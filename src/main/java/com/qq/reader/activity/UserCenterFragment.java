@@ -177,7 +177,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
                 if (!getActivity().isFinishing()) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), SettingActivity.class);
-                    intent.setFlags(67108864);// Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     AnimationComm.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     getActivity().startActivity(intent);
                     StatManager.reportClick("pn_mine", getStatPageKey(), "seting", null, null, null);
@@ -358,7 +358,7 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
         }
         // The result is clamped to [0, header height], so the header can never scroll further than
         // its own height. A negative sum also falls back to the header height.
-        int i = headerView.getHeight() + measureListHeight() + Utility.dip2px(60) - DbConstants.defaultTabIndex;
+        int i = headerView.getHeight() + measureListHeight() + Utility.dip2px(60) - DbConstants.screenHeight;
         if (i > headerView.getHeight() || i < 0) {
             i = headerView.getHeight();
         }
@@ -421,12 +421,12 @@ public class UserCenterFragment extends ReaderBaseFragment implements CardEventL
     }
 
     @Override
-    public void doFunction(Bundle arg0) {
+    public void doFunction(Bundle bundle) {
         // Only action 3017 is acted on. A null bundle or any other action is ignored.
-        if (arg0 != null) {
-            int intent2 = arg0.getInt("KEY_ACTION");
+        if (bundle != null) {
+            int action = bundle.getInt("KEY_ACTION");
 
-            switch (intent2) {
+            switch (action) {
                 case 3017: {
                     notifyData();
                     break;

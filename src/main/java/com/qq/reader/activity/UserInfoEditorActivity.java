@@ -163,7 +163,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
             @Override
             public void onClick(View v) {
                 try {
-                    URLCenter.excuteURL(UserInfoEditorActivity.this, ((UrlConfig.HelpLinks) null).nickHelpUrl);
+                    URLCenter.excuteURL(UserInfoEditorActivity.this, UrlConfig.HelpLinks.nickHelpUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -323,7 +323,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
         dialog.findViewById(R.id.take_photo).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (Utility.isNetworkAvailable(
                         ReaderApplication.getContext())) {
                     // The reply arrives as message 20000001 on failure or 20000002 on success
@@ -339,7 +339,7 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
         dialog.findViewById(R.id.from_album).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (Utility.isNetworkAvailable(
                         ReaderApplication.getContext())) {
                     userInfoRequester.changeGender(0);
@@ -400,8 +400,8 @@ public class UserInfoEditorActivity extends ImageBaseActivity implements View.On
             imagePicker.setCrop(true);
             imagePicker.setStyle(CropImageView.Style.CIRCLE);
             imagePicker.setSingleMode();
-            imagePicker.setCropWidth(DbConstants.defaultPageIndex);
-            imagePicker.setCropHeight(DbConstants.defaultPageIndex);
+            imagePicker.setCropWidth(DbConstants.screenWidth);
+            imagePicker.setCropHeight(DbConstants.screenWidth);
             imagePicker.setOutputWidth(200);
             imagePicker.setOutputHeight(200);
             imagePicker.setKeepOutputSize(true);

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.DisplayCutout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -75,20 +76,18 @@ public class ScreenModeUtils
     
     public static void addImmersiveStatusBarFlag(final Activity activity) {
         // The ROM matched by isSpecificRomVersion21 takes the translucent API 19 path even on 21+.
-        if (Build.VERSION.SDK_INT >= 21 && !isSpecificRomVersion21()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isSpecificRomVersion21()) {
             final Window window = activity.getWindow();
-            // 67108864 is FLAG_TRANSLUCENT_STATUS and Integer.MIN_VALUE is
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The translucent flag is dropped so the
-            // transparent color set below shows.
-            window.clearFlags(67108864);
+            // The translucent flag is dropped so the transparent color set below shows.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Replaces all visibility bits with SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so content draws
             // under the status bar.
-            window.getDecorView().setSystemUiVisibility(1024);
-            window.addFlags(Integer.MIN_VALUE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+            window.getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final Window window = activity.getWindow();
-            window.clearFlags(Integer.MIN_VALUE);
-            window.addFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Color 0 is fully transparent; the icon mode is then probed or reapplied.
         setStatusBarWithColor(activity, 0);
@@ -96,30 +95,30 @@ public class ScreenModeUtils
     }
     
     public static void changeTitleBarHeight(final Fragment f) {
-        if (Build.VERSION.SDK_INT >= 19 && f != null && f.getView() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && f != null && f.getView() != null) {
             final RelativeLayout titleBar = (RelativeLayout)f.getView().findViewById(R.id.common_titler);
             if (titleBar != null) {
-                // The title bar is padded down by DbConstants.pendingCountA and grows by the same
+                // The title bar is padded down by DbConstants.statusBarHeight and grows by the same
                 // amount, so its content height stays the dimen. The toast bar gets that height
                 // plus the extra top padding.
-                titleBar.setPadding(0, DbConstants.pendingCountA, 0, 0);
-                final int height = DbConstants.pendingCountA + (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.bookstore_titlerbar_height);
-                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                titleBar.setPadding(0, DbConstants.statusBarHeight, 0, 0);
+                final int height = DbConstants.statusBarHeight + (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.bookstore_titlerbar_height);
+                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 final RelativeLayout webViewLayout = (RelativeLayout)f.getView().findViewById(R.id.webview_layout);
                 if (webViewLayout != null) {
-                    webViewLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
+                    webViewLayout.setPadding(0, DbConstants.statusBarHeight, 0, 0);
                 }
                 final TextView toastTextBar = (TextView)f.getView().findViewById(R.id.main_toastbar);
                 if (toastTextBar != null) {
-                    toastTextBar.setPadding(0, DbConstants.pendingCountA + (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.toastbar_paddingtop), 0, 0);
-                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                    toastTextBar.setPadding(0, DbConstants.statusBarHeight + (int)ReaderApplication.getApp().getResources().getDimension(R.dimen.toastbar_paddingtop), 0, 0);
+                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 }
             }
         }
     }
     
     public static boolean checkDeviceHasNavigationBar(final Context context) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }
         if (Build.MODEL.contains("M460A")) {
@@ -152,23 +151,22 @@ public class ScreenModeUtils
     }
     
     public static void clearImmersiveStatusBarFlag(final Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            activity.getWindow().clearFlags(67108864);
-            activity.getWindow().clearFlags(Integer.MIN_VALUE);
-            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_VISIBLE);
         }
-        else if (Build.VERSION.SDK_INT >= 19) {
-            activity.getWindow().clearFlags(67108864);
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
     
     private static void createStatusBar(final Activity activity, final int color) {
         final View statusView = new View(activity);
-        final FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(-1, DbConstants.pendingCountA);
-        // 48 is Gravity.TOP; -1 is MATCH_PARENT.
-        statusBarParams.gravity = 48;
+        final FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DbConstants.statusBarHeight);
+        statusBarParams.gravity = Gravity.TOP;
         statusView.setLayoutParams(statusBarParams);
-        statusView.setVisibility(0);
+        statusView.setVisibility(View.VISIBLE);
         statusView.setBackgroundColor(color);
         final ViewGroup decorView = (ViewGroup)activity.getWindow().getDecorView();
         decorView.addView(statusView);
@@ -195,13 +193,13 @@ public class ScreenModeUtils
             return result;
         }
         switch (deviceBrand) {
-            case 1: {
+            case DEVICE_BRAND_OPPO_BEZEL_LESS: {
                 // A fixed 80 px (OPPO_MARGIN) on left, top and right, independent of density.
-                result[2] = (result[1] = (result[0] = 80));
+                result[2] = (result[1] = (result[0] = OPPO_MARGIN));
                 result[3] = 0;
                 break;
             }
-            case 2: {
+            case DEVICE_BRAND_VIVO_BEZEL_LESS: {
                 // Example: with a 60 px status bar this gives left = right = 90, top = 60, bottom
                 // = 45.
                 result[2] = (result[0] = (int)(Utility.getStatusBarHeight(context) * 1.5f));
@@ -209,22 +207,22 @@ public class ScreenModeUtils
                 result[3] = (int)(Utility.getStatusBarHeight(context) * 0.75f);
                 break;
             }
-            case 3: {
+            case DEVICE_BRAND_HUAWEI_BEZEL_LESS: {
                 result[2] = (result[1] = (result[0] = Utility.getStatusBarHeight(context)));
                 result[3] = 0;
                 break;
             }
-            case 4: {
+            case DEVICE_BRAND_XIAOMI_BEZEL_LESS: {
                 result[2] = (result[1] = (result[0] = Utility.getStatusBarHeight(context)));
                 result[3] = 0;
                 break;
             }
-            case 5: {
+            case DEVICE_BRAND_LENOVO_BEZEL_LESS: {
                 result[2] = (result[1] = (result[0] = Utility.getStatusBarHeight(context)));
                 result[3] = 0;
                 break;
             }
-            case 6: {
+            case DEVICE_BRAND_ANDROID_P_BEZEL_LESS: {
                 // Only left and top come from the cached insets; right and bottom stay 0.
                 result[0] = ScreenModeUtils.cutOutLeft;
                 result[1] = ScreenModeUtils.cutoutHeight;
@@ -232,7 +230,7 @@ public class ScreenModeUtils
                 result[3] = 0;
                 break;
             }
-            case 7: {
+            case DEVICE_BRAND_SAMSUNG_BEZEL_LESS: {
                 result[2] = (result[0] = ScreenModeUtils.cutOutLeft);
                 // Falls back to the status bar height while the cutout listener has not reported a
                 // top inset.
@@ -245,7 +243,7 @@ public class ScreenModeUtils
     }
     
     private static String getNavBarOverride() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 final Class klass = Class.forName("android.os.SystemProperties");
                 final Method m = klass.getDeclaredMethod("get", String.class);
@@ -266,10 +264,10 @@ public class ScreenModeUtils
         if (window == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
-            // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets content extend into the
-            // cutout on the short edges.
-            window.getAttributes().layoutInDisplayCutoutMode = 1;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES lets content extend into the cutout on the
+            // short edges.
+            window.getAttributes().layoutInDisplayCutoutMode = LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             final View decorView = window.getDecorView();
             decorView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
@@ -342,29 +340,29 @@ public class ScreenModeUtils
     public static int isBezelLessWithDeviceBrand(final Context context) {
         // Only the first matching brand substring is checked; on API 28+ the brand is ignored.
         final String brand = Build.BRAND.toLowerCase();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // On API 28 and above the answer comes only from the values cached by the
             // initDisplayCutout listener. Until insets have been dispatched both are 0, so every
             // device reports 0 here.
-            return isAndroidPBezelLessDevice() ? 6 : 0;
+            return isAndroidPBezelLessDevice() ? DEVICE_BRAND_ANDROID_P_BEZEL_LESS : 0;
         }
         if (brand.contains("oppo")) {
-            return isOppoBezelLessDevice(context) ? 1 : 0;
+            return isOppoBezelLessDevice(context) ? DEVICE_BRAND_OPPO_BEZEL_LESS : 0;
         }
         if (brand.contains("vivo")) {
-            return isVivoBezelLessDevice() ? 2 : 0;
+            return isVivoBezelLessDevice() ? DEVICE_BRAND_VIVO_BEZEL_LESS : 0;
         }
         if (brand.contains("huawei") || brand.contains("honor")) {
-            return isHuaweiBezelLessDevice(context) ? 3 : 0;
+            return isHuaweiBezelLessDevice(context) ? DEVICE_BRAND_HUAWEI_BEZEL_LESS : 0;
         }
         if (brand.contains("xiaomi")) {
-            return isXiaomiBezelLessDevice(context) ? 4 : 0;
+            return isXiaomiBezelLessDevice(context) ? DEVICE_BRAND_XIAOMI_BEZEL_LESS : 0;
         }
         if (brand.contains("lenovo") || brand.contains("motorola")) {
-            return isLenovoBezelLessDevice(context) ? 5 : 0;
+            return isLenovoBezelLessDevice(context) ? DEVICE_BRAND_LENOVO_BEZEL_LESS : 0;
         }
         if (brand.contains("samsung")) {
-            return isSamsungBezelLessDevice(context) ? 7 : 0;
+            return isSamsungBezelLessDevice(context) ? DEVICE_BRAND_SAMSUNG_BEZEL_LESS : 0;
         }
         return 0;
     }
@@ -376,7 +374,7 @@ public class ScreenModeUtils
         boolean result = true;
         // Codes 2, 5, 6 and 7 have no switch here and always count as filled.
         switch (type) {
-            case 1: {
+            case DEVICE_BRAND_OPPO_BEZEL_LESS: {
                 Object obj = null;
                 final String packageName = context.getPackageName();
                 try {
@@ -398,14 +396,14 @@ public class ScreenModeUtils
                 }
                 break;
             }
-            case 3: {
+            case DEVICE_BRAND_HUAWEI_BEZEL_LESS: {
                 // 0, also the default when the setting is absent, means the notch area is used;
                 // any other value means it is hidden.
-                result = Settings.Secure.getInt(context.getContentResolver(), "display_notch_status", 0) == 0;
+                result = Settings.Secure.getInt(context.getContentResolver(), DISPLAY_NOTCH_STATUS, 0) == 0;
                 break;
             }
-            case 4: {
-                if (Build.VERSION.SDK_INT < 17) {
+            case DEVICE_BRAND_XIAOMI_BEZEL_LESS: {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     break;
                 }
                 // Same rule with the force_black global setting. Below API 17 Settings.Global is
@@ -534,11 +532,11 @@ public class ScreenModeUtils
     }
     
     public static void refreshPopupWindowBezeLess(final Context context, final PopupWindow window) {
-        // Only code 7 devices get SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (0x400) added to the popup
+        // Only code 7 devices get SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN added to the popup
         // content; other bits are kept.
-        if (window != null && window.getContentView() != null && isBezelLessWithDeviceBrand(context) == 7) {
+        if (window != null && window.getContentView() != null && isBezelLessWithDeviceBrand(context) == DEVICE_BRAND_SAMSUNG_BEZEL_LESS) {
             final View contentView = window.getContentView();
-            contentView.setSystemUiVisibility(contentView.getSystemUiVisibility() | 0x400);
+            contentView.setSystemUiVisibility(contentView.getSystemUiVisibility() | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
     
@@ -549,21 +547,21 @@ public class ScreenModeUtils
         // Only code 7 devices change. In read-page mode 1 the dialog is exactly the top bar
         // height. In mode 0 it is drawn under the status bar and grows by its height, e.g. 48 + 24
         // = 72 px with 24 px top padding. Other modes only rewrite the visibility bits.
-        if (isBezelLessWithDeviceBrand(context) == 7) {
+        if (isBezelLessWithDeviceBrand(context) == DEVICE_BRAND_SAMSUNG_BEZEL_LESS) {
             final int barHeight = context.getResources().getDimensionPixelSize(R.dimen.readpage_topbar_height);
             final int isNight = Config.UserConfig.getReadPageMode(context);
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
             if (isNight == 1) {
-                systemUiVisibility &= 0xFFFFFBFF;
-                window.clearFlags(1024);
+                systemUiVisibility &= ~SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+                window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 final WindowManager.LayoutParams params = window.getAttributes();
                 params.height = barHeight;
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window.setAttributes(params);
             }
             else if (isNight == 0) {
-                systemUiVisibility |= 0x400;
-                window.addFlags(1024);
+                systemUiVisibility |= SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 final WindowManager.LayoutParams params = window.getAttributes();
                 final int statusBarHeight = Utility.getStatusBarHeight(context);
                 params.height = barHeight + statusBarHeight;
@@ -580,12 +578,12 @@ public class ScreenModeUtils
     }
     
     public static void revertTitleBarHeight(final Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final RelativeLayout titleBar = (RelativeLayout)activity.findViewById(R.id.common_titler);
             if (titleBar != null) {
                 titleBar.setPadding(0, 0, 0, 0);
                 final int height = (int)activity.getResources().getDimension(R.dimen.bookstore_titlerbar_height);
-                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 final RelativeLayout webViewLayout = (RelativeLayout)activity.findViewById(R.id.webview_layout);
                 if (webViewLayout != null) {
                     webViewLayout.setPadding(0, 0, 0, 0);
@@ -594,7 +592,7 @@ public class ScreenModeUtils
                 if (toastTextBar != null) {
                     final float toastPaddingTop = activity.getResources().getDimension(R.dimen.toastbar_paddingtop);
                     toastTextBar.setPadding(0, 0, 0, 0);
-                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 }
             }
         }
@@ -604,7 +602,7 @@ public class ScreenModeUtils
         if (window == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             final WindowManager.LayoutParams params = window.getAttributes();
             try {
                 final Class layoutParamsCls = params.getClass();
@@ -630,7 +628,7 @@ public class ScreenModeUtils
                         if (cutoutInfo != null) {
                             ScreenModeUtils.cutoutHeight = cutoutInfo.getSafeInsetTop();
                             if (cutoutInfo.getBoundingRects() != null && cutoutInfo.getBoundingRects().size() >= 1) {
-                                final Rect rect = (Rect)cutoutInfo.getBoundingRects().get(0);
+                                final Rect rect = cutoutInfo.getBoundingRects().get(0);
                                 if (rect != null) {
                                     // The left margin becomes the right edge of the first bounding
                                     // rect, i.e. how far the cutout reaches in from x = 0. Only
@@ -659,22 +657,21 @@ public class ScreenModeUtils
         if (isOppoBezelLessDevice(activity) && !isFillCutout(activity, isBezelLessWithDeviceBrand(activity))) {
             showStatusBar(activity);
         }
-        else if (Config.UserConfig.isFullScreen(ReaderApplication.getApp()) && Build.VERSION.SDK_INT >= 19) {
+        else if (Config.UserConfig.isFullScreen(ReaderApplication.getApp()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (full) {
-                // 2048 is FLAG_FORCE_NOT_FULLSCREEN and 1024 is FLAG_FULLSCREEN; one is cleared
-                // before the other is set so both never apply.
-                activity.getWindow().clearFlags(2048);
-                activity.getWindow().addFlags(1024);
+                // One is cleared before the other is set so both never apply.
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             else {
-                activity.getWindow().clearFlags(1024);
-                activity.getWindow().addFlags(2048);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             }
         }
     }
     
     public static void setH5FullScreen(final Activity activity, final boolean full) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (full) {
                 // 5381 = IMMERSIVE_STICKY | LAYOUT_FULLSCREEN | LAYOUT_STABLE | FULLSCREEN |
                 // LOW_PROFILE (4096 + 1024 + 256 + 4 + 1).
@@ -695,21 +692,21 @@ public class ScreenModeUtils
     
     private static void setH5FullScreenOld(final Activity activity, final boolean full) {
         if (full) {
-            // 512 is FLAG_LAYOUT_NO_LIMITS, letting the window extend past the screen decorations.
-            activity.getWindow().addFlags(512);
-            activity.getWindow().clearFlags(2048);
-            activity.getWindow().addFlags(1024);
+            // FLAG_LAYOUT_NO_LIMITS lets the window extend past the screen decorations.
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         else {
-            activity.getWindow().clearFlags(512);
-            activity.getWindow().clearFlags(1024);
-            activity.getWindow().addFlags(2048);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
     }
     
     public static void setMeizuStatusBar(final Activity activity) {
-        activity.getWindow().clearFlags(67108864);
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // -12303292 is 0xFF444444, an opaque dark gray.
         setStatusBarWithColor(activity, -12303292);
         setMeizuStatusBarDarkIcon(activity, false);
@@ -755,34 +752,34 @@ public class ScreenModeUtils
         }
         int flags = window.getDecorView().getSystemUiVisibility();
         final int deviceBrand = isBezelLessWithDeviceBrand(context);
-        flags |= 0x1000;
-        // 0x200 is SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION. Content goes under the navigation bar
-        // only in full-screen mode with the bar configured hidden.
+        flags |= SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        // Content goes under the navigation bar only in full-screen mode with the bar configured
+        // hidden.
         if (Config.ReaderConfig.isShowNavigationBar(context) || !Config.UserConfig.isFullScreen(context)) {
-            flags &= 0xFFFFFDFF;
+            flags &= ~SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         }
         else {
-            flags |= 0x200;
+            flags |= SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         }
         if (deviceBrand != 0) {
             // With the cutout not filled, the navigation bar is shown and content kept out from
             // under it regardless of the other settings.
             if (!isFillCutout(context, deviceBrand)) {
-                flags &= 0xFFFFFFFD;
-                flags &= 0xFFFFFDFF;
+                flags &= ~SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+                flags &= ~SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             }
             else if (!isVisible) {
-                flags |= 0x2;
+                flags |= SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
             else {
-                flags &= 0xFFFFFFFD;
+                flags &= ~SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
         }
         else if (!isVisible) {
-            flags |= 0x2;
+            flags |= SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         else {
-            flags &= 0xFFFFFFFD;
+            flags &= ~SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         window.getDecorView().setSystemUiVisibility(flags);
     }
@@ -800,47 +797,47 @@ public class ScreenModeUtils
         if (window == null || context == null) {
             return;
         }
-        // Starts from the current bits so unrelated flags survive. 0x1000
-        // (SYSTEM_UI_FLAG_IMMERSIVE_STICKY) is always added.
+        // Starts from the current bits so unrelated flags survive. SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        // is always added.
         int flags = window.getDecorView().getSystemUiVisibility();
         final int deviceBrand = isBezelLessWithDeviceBrand(context);
-        flags |= 0x1000;
+        flags |= SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         if (Config.UserConfig.isFullScreen(context)) {
-            flags |= 0x400;
+            flags |= SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         }
         else {
-            flags &= 0xFFFFFBFF;
+            flags &= ~SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         }
         if (deviceBrand == 0) {
             if (isVisible) {
-                flags &= 0xFFFFFFFB;
+                flags &= ~SYSTEM_UI_FLAG_FULLSCREEN;
             }
             else {
-                flags |= 0x4;
+                flags |= SYSTEM_UI_FLAG_FULLSCREEN;
             }
         }
         else if (isFillCutout(context, deviceBrand)) {
-            flags |= 0x400;
+            flags |= SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             if (!isVisible) {
-                flags |= 0x4;
+                flags |= SYSTEM_UI_FLAG_FULLSCREEN;
             }
             else {
-                flags &= 0xFFFFFFFB;
+                flags &= ~SYSTEM_UI_FLAG_FULLSCREEN;
             }
         }
         else {
             // A cutout device that does not fill the cutout always shows the status bar and never
             // lays out under it, whatever isVisible says.
-            flags &= 0xFFFFFBFF;
-            flags &= 0xFFFFFFFB;
+            flags &= ~SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+            flags &= ~SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        // Window FLAG_FULLSCREEN (1024) is kept in step with the SYSTEM_UI_FLAG_FULLSCREEN bit
-        // (0x4) computed above.
-        if ((flags & 0x4) == 0x4) {
-            window.addFlags(1024);
+        // Window FLAG_FULLSCREEN is kept in step with the SYSTEM_UI_FLAG_FULLSCREEN bit computed
+        // above.
+        if ((flags & SYSTEM_UI_FLAG_FULLSCREEN) == SYSTEM_UI_FLAG_FULLSCREEN) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         else {
-            window.clearFlags(1024);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         window.getDecorView().setSystemUiVisibility(flags);
     }
@@ -856,8 +853,8 @@ public class ScreenModeUtils
             StatusBarLightHelper.setDarkStatusBarIcon(activity.getWindow(), false);
         }
         else if (ScreenModeUtils.statusbar_type == 3) {
-            // 1024 alone keeps layout-fullscreen and drops the light-status-bar bit.
-            activity.getWindow().getDecorView().setSystemUiVisibility(1024);
+            // Layout-fullscreen alone drops the light-status-bar bit.
+            activity.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         else if (ScreenModeUtils.statusbar_type == 1000) {
             setStatusBarWithColor(activity, 0);
@@ -885,7 +882,7 @@ public class ScreenModeUtils
                 setStatusBarWithColor(activity, activity.getResources().getColor(R.color.status_bar_bg));
             }
         }
-        else if (Build.VERSION.SDK_INT >= 19) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Probe which mechanism works on this device and remember it.
             if (StatusBarLightHelper.setMiuiDarkStatusBarIcon(activity, true)) {
                 ScreenModeUtils.statusbar_type = 1;
@@ -893,7 +890,7 @@ public class ScreenModeUtils
             else if (StatusBarLightHelper.setDarkStatusBarIcon(activity.getWindow(), true)) {
                 ScreenModeUtils.statusbar_type = 2;
             }
-            else if (Build.VERSION.SDK_INT >= 23) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(9216);
                 ScreenModeUtils.statusbar_type = 3;
             }
@@ -906,7 +903,7 @@ public class ScreenModeUtils
     }
     
     public static void setStatusBarWithColor(final Activity activity, final int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window localWindow = activity.getWindow();
             try {
                 final Class clazz = Class.forName("android.view.Window");
@@ -916,15 +913,15 @@ public class ScreenModeUtils
             catch (Exception e) {
                 e.printStackTrace();
                 // If the color cannot be set, falls back to a translucent status bar.
-                localWindow.clearFlags(Integer.MIN_VALUE);
-                localWindow.addFlags(67108864);
+                localWindow.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                localWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
         else {
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
             }
-            // Below API 21, a view of height DbConstants.pendingCountA is added to the decor. Each
+            // Below API 21, a view of height DbConstants.statusBarHeight is added to the decor. Each
             // call with a nonzero color adds another one, and none is removed here.
             if (color != 0) {
                 createStatusBar(activity, color);
@@ -936,26 +933,26 @@ public class ScreenModeUtils
         // 3072 clears both FLAG_FULLSCREEN and FLAG_FORCE_NOT_FULLSCREEN before the latter is
         // forced on.
         activity.getWindow().clearFlags(3072);
-        activity.getWindow().getDecorView().setSystemUiVisibility(0);
-        activity.getWindow().addFlags(2048);
+        activity.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_VISIBLE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     }
     
     public static void changeTitleBarHeight(final Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final RelativeLayout titleBar = (RelativeLayout)activity.findViewById(R.id.common_titler);
             if (titleBar != null) {
-                titleBar.setPadding(0, DbConstants.pendingCountA, 0, 0);
-                final int height = DbConstants.pendingCountA + (int)activity.getResources().getDimension(R.dimen.bookstore_titlerbar_height);
-                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                titleBar.setPadding(0, DbConstants.statusBarHeight, 0, 0);
+                final int height = DbConstants.statusBarHeight + (int)activity.getResources().getDimension(R.dimen.bookstore_titlerbar_height);
+                titleBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 final RelativeLayout webViewLayout = (RelativeLayout)activity.findViewById(R.id.webview_layout);
                 if (webViewLayout != null) {
-                    webViewLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
+                    webViewLayout.setPadding(0, DbConstants.statusBarHeight, 0, 0);
                 }
                 final TextView toastTextBar = (TextView)activity.findViewById(R.id.main_toastbar);
                 if (toastTextBar != null) {
                     final float toastPaddingTop = activity.getResources().getDimension(R.dimen.toastbar_paddingtop);
-                    toastTextBar.setPadding(0, DbConstants.pendingCountA + (int)toastPaddingTop, 0, 0);
-                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                    toastTextBar.setPadding(0, DbConstants.statusBarHeight + (int)toastPaddingTop, 0, 0);
+                    toastTextBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 }
             }
         }
@@ -968,12 +965,12 @@ public class ScreenModeUtils
             if (window != null) {
                 try {
                     // On API 23+ this returns true whenever the window is non-null.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (isDarkStatusIcon) {
                             window.getDecorView().setSystemUiVisibility(9216);
                         }
                         else {
-                            window.getDecorView().setSystemUiVisibility(1024);
+                            window.getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         }
                         result = true;
                     }
@@ -1029,12 +1026,12 @@ public class ScreenModeUtils
                 }
                 try {
                     // On API 23+ the standard bit is set too, replacing other visibility bits.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (darkmode) {
                             activity.getWindow().getDecorView().setSystemUiVisibility(9216);
                         }
                         else {
-                            activity.getWindow().getDecorView().setSystemUiVisibility(1024);
+                            activity.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         }
                     }
                 }

@@ -83,10 +83,10 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
     return adapter.activity;
   }
 
-  public void saveBookState(long paramLong, int paramInt1, int paramInt2, String paramString, int paramInt3)
+  public void saveBookState(long bookId, int commentCount, int newCommentCount, String progress, int signStatus)
   {
     // The store is keyed by the book id as a string.
-    CommentBookStore.getInstance().update(String.valueOf(paramLong), paramInt1, paramInt2, paramString, paramInt3);
+    CommentBookStore.getInstance().update(String.valueOf(bookId), commentCount, newCommentCount, progress, signStatus);
   }
 
   public final void sendRedDotBroadcast()
@@ -270,7 +270,7 @@ public class DiscoveryCommentBookListAdapter extends BaseAdapter
         ImageView bookTypeIconIv = (ImageView)ViewFinder.find(localView, R.id.comment_book_type_icon);
         TextView retView = (TextView)ViewFinder.find(localView, R.id.discovery_comment_list_item_arrow);
         // Invisible rather than gone, so the icon keeps its layout space.
-        bookTypeIconIv.setVisibility(4);
+        bookTypeIconIv.setVisibility(View.INVISIBLE);
 
         // The listener is set on every bind, so a recycled row refers to its current item.
         retView.setOnClickListener(new View.OnClickListener()

@@ -74,30 +74,30 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return datas.get(i).getMuseumList().size() ;
+    public int getChildrenCount(int groupPosition) {
+        return datas.get(groupPosition).getMuseumList().size() ;
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         // The group object is the group's name string, not the bean.
-        return datas.get(i).getName();
+        return datas.get(groupPosition).getName();
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return datas.get(i).getMuseumList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return datas.get(groupPosition).getMuseumList().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // The child id is just the index within its group, and hasStableIds reports false.
-        return i1;
+        return childPosition;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
 
         GroupViewHolder holder = null;
         if (view == null) {
@@ -212,32 +212,32 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
         // A non-empty server type name takes precedence. Otherwise the numeric type picks a label,
         // and any unlisted type falls back to the picture-text label.
         if (TextUtils.isEmpty(dto.getTypeName())) {
-            String str = BaseApplication.getInstance().getString(R.string.main_pic_text);
+            String mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_pic_text);
             switch (dto.getType()) {
                 case 1:
-                    str = BaseApplication.getInstance().getString(R.string.main_pic_text);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_pic_text);
                     break;
                 case 2:
-                    str = BaseApplication.getInstance().getString(R.string.main_video);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_video);
                     break;
                 case 7:
-                    str = BaseApplication.getInstance().getString(R.string.main_voices);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_voices);
                     break;
                 case 4:
-                    str = BaseApplication.getInstance().getString(R.string.main_url);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_url);
                     break;
                 case 5:
-                    str = BaseApplication.getInstance().getString(R.string.main_voice);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_voice);
                     break;
                 case 6:
-                    str = BaseApplication.getInstance().getString(R.string.main_videos);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_videos);
                     break;
                 case 3:
-                    str = BaseApplication.getInstance().getString(R.string.main_file);
+                    mediaTypeLabel = BaseApplication.getInstance().getString(R.string.main_file);
                     break;
             }
 
-            holder.tvMediaType.setText(str);
+            holder.tvMediaType.setText(mediaTypeLabel);
         } else {
             holder.tvMediaType.setText(dto.getTypeName());
         }
@@ -272,7 +272,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

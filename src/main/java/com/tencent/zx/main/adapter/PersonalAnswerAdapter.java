@@ -14,6 +14,7 @@ import com.tencent.zx.api.constant.ResponseEnum;
 import com.tencent.zx.api.dto.common.AnswerListBean;
 import com.tencent.zx.api.dto.common.FileJsonBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
 import com.tencent.zx.api.http.ResponseThrowable;
@@ -416,7 +417,7 @@ public class PersonalAnswerAdapter extends BaseBindAdapter<AnswerListBean.Answer
     private void showDeleteDialog(String answerId, int pos) {
         CommonDialog commonDialog = new CommonDialog(mContext, mContext.getString(R.string.main_dialog_delete_title), mContext.getString(R.string.main_dialog_delete_content),
                 (v) -> {
-                    deleteAnswer2(answerId, v);
+                    deleteAnswer(answerId, v);
                 });
         commonDialog.show();
     }
@@ -425,7 +426,7 @@ public class PersonalAnswerAdapter extends BaseBindAdapter<AnswerListBean.Answer
      * On success the view model reloads the list instead of removing the row locally. Event 1016
      * with data true is then posted on EventBus so other screens can react.
      */
-    private void deleteAnswer2(String answerId, View view) {
+    private void deleteAnswer(String answerId, View view) {
         RetrofitManager.getMainService().deleteAnswer(answerId)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.resultTransformer())
@@ -436,7 +437,7 @@ public class PersonalAnswerAdapter extends BaseBindAdapter<AnswerListBean.Answer
                         if (t) {
                             ToastUtil.showToast(mContext.getString(R.string.main_common_delete_success));
                             mViewModel.refreshData();
-                            BaseEvent<Boolean> event = new BaseActivityEvent<>(1016);
+                            BaseEvent<Boolean> event = new BaseActivityEvent<>(EventCode.MainCode.QA_PERSONAL_ANSWER_DELETE);
                             event.setData(true);
                             EventBus.getDefault().post(event);
                         }

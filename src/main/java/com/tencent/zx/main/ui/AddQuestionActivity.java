@@ -97,8 +97,7 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
                         Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
                 Matcher emojiMatcher = emoji.matcher(s.toString());
                 if (emojiMatcher.find()) {
-                    String str = emojiMatcher.replaceAll("");
-                    mBinding.etQuestionContent.setText(str);
+                    mBinding.etQuestionContent.setText(emojiMatcher.replaceAll(""));
                     // setText moves the cursor back to the start, so it is put at the end again.
                     mBinding.etQuestionContent.setSelection(mBinding.etQuestionContent.getText().length());
                 }
@@ -335,7 +334,7 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
                                 break;
                             }
                         }
-                        wheelView.setOnItemSelectedListener(v -> onTypeItemSelected(questionTypes, v));
+                        wheelView.setOnItemSelectedListener(index -> onTypeItemSelected(questionTypes, index));
                     }
 
                     private void onConfirmSelect(List<String> questionTypes, View v) {
@@ -358,9 +357,9 @@ public class AddQuestionActivity extends BaseMvvmActivity<MainActivityAddQuestio
                         dismiss();
                     }
 
-                    private void onTypeItemSelected(List<String> questionTypes, int v) {
-                        pendingType = questionTypes.get(v);
-                        pendingIndex = v;
+                    private void onTypeItemSelected(List<String> questionTypes, int index) {
+                        pendingType = questionTypes.get(index);
+                        pendingIndex = index;
                     }
 
                     private void onCancelClick(View v) {

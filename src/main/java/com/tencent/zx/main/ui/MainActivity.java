@@ -118,6 +118,7 @@ import androidx.fragment.app.FragmentTransaction;
 import io.reactivex.Observable;
 import androidx.lifecycle.ViewModelProvider;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
+import com.tencent.zx.api.event.EventCode;
 
 /**
  * 主界面
@@ -132,7 +133,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
      */
     private static final long TIME_2000 = 2000L;
 
-    private boolean ynOne = false;
+    private boolean schemaHandled = false;
     private BackReceiver mBackReceiver;
     private ResumeLiveDialog mResumeLiveDialog;
     private GroupLiveModel mModel = new GroupLiveModel();
@@ -385,7 +386,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
     }
 
     /**
-     * "2" selects messages and "1" selects home; any other value is ignored. ynOne makes this run
+     * "2" selects messages and "1" selects home; any other value is ignored. schemaHandled makes this run
      * only once per instance. It must run before initFragment, which builds the fragments from
      * mCurrentPosition.
      */
@@ -394,10 +395,10 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         if(TextUtils.isEmpty(type)){
             return;
         }
-        if(ynOne){
+        if(schemaHandled){
             return;
         }
-        ynOne = true;
+        schemaHandled = true;
 
         switch (type) {
             case "2":// 消息
@@ -475,15 +476,15 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
      * This does not reset the other tabs; callers run resetMenuState first. Values outside 0..4
      * change nothing. mLastTabId holds a view id, not a tab index.
      */
-    public void Choose(int i) {
-        if (i == TYPE_MESSAGAE) {
+    public void Choose(int tabType) {
+        if (tabType == TYPE_MESSAGAE) {
             // 消息
             commitAllowingStateLoss(TYPE_MESSAGAE);
             SPUtils.put(this, "MainPostion", TYPE_MESSAGAE);
             mLastTabId = R.id.conversation_btn_group;
             mBinding.conversation.setTextColor(getResources().getColor(R.color.tab_text_selected_color));
             mBinding.conversation.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_bottom_message_selected), null, null);
-        } else if (i == TYPE_GROUP) {
+        } else if (tabType == TYPE_GROUP) {
             // 会员
             commitAllowingStateLoss(TYPE_GROUP);
             SPUtils.put(this, "MainPostion", TYPE_GROUP);
@@ -491,14 +492,14 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             mBinding.contact.setTextColor(getResources().getColor(R.color.tab_text_selected_color));
             mBinding.contact.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_bottom_group_selected), null, null);
 
-        } else if (i == TYPE_MAIN) {
+        } else if (tabType == TYPE_MAIN) {
             // 首页
             commitAllowingStateLoss(TYPE_MAIN);
             SPUtils.put(this, "MainPostion", TYPE_MAIN);
             mLastTabId = R.id.center;
             mBinding.ivHome.setImageResource(R.mipmap.ic_bottom_home_selected);
 
-        } else if (i == TYPE_ACADEMY) {
+        } else if (tabType == TYPE_ACADEMY) {
             // 学院
             commitAllowingStateLoss(TYPE_ACADEMY);
             SPUtils.put(this, "MainPostion", TYPE_ACADEMY);
@@ -506,7 +507,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             mBinding.academy.setTextColor(getResources().getColor(R.color.tab_text_selected_color));
             mBinding.academy.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_bottom_academy_selected), null, null);
 
-        } else if (i == TYPE_ME) {
+        } else if (tabType == TYPE_ME) {
             // 我的
             commitAllowingStateLoss(TYPE_ME);
             SPUtils.put(this, "MainPostion", TYPE_ME);
@@ -643,7 +644,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
             ConversationManagerKit.getInstance().addUnreadWatcher(this);
             GroupChatManagerKit.getInstance();
-            BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(5016);
+            BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(EventCode.MsgCode.CONVERSATION_LIST_CHANGED);
             EventBus.getDefault().post(baseFragmentEvent);
 
             //检测是否在直播
@@ -680,7 +681,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
                     ConversationManagerKit.getInstance().addUnreadWatcher(MainActivity.this);
                     GroupChatManagerKit.getInstance();
                     BaseApplication.getInstance().setOffLinePushDoForeground();
-                    BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(5016);
+                    BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(EventCode.MsgCode.CONVERSATION_LIST_CHANGED);
                     EventBus.getDefault().post(baseFragmentEvent);
                     checkOnGoingLive(MainActivity.this);
 
@@ -1059,9 +1060,9 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         }
         Date date = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        String sDate1 = (String) SPUtils.get(this, "MemberDailyLoginRecord", "");
-        String sDate2 = dateFormat.format(date);
-        if (!sDate2.equals(sDate1)) {//本地日期记录和当前日期不一致，调用会员每天首次登录记录上传数据监控接口
+        String recordedDate = (String) SPUtils.get(this, "MemberDailyLoginRecord", "");
+        String today = dateFormat.format(date);
+        if (!today.equals(recordedDate)) {//本地日期记录和当前日期不一致，调用会员每天首次登录记录上传数据监控接口
             BuriedPointUtils.getInstance().getMemberDailyLoginRecord();
         }
 
@@ -1217,12 +1218,12 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
         builder.setDefaultColor(ContextCompat.getColor(this, R.color.textColorDef));
         builder.build().addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
-            public void onSelected(int i, int i1) {
-                commitAllowingStateLoss(i);
+            public void onSelected(int index, int old) {
+                commitAllowingStateLoss(index);
             }
 
             @Override
-            public void onRepeat(int i) {
+            public void onRepeat(int index) {
             }
         });
     }
@@ -1274,7 +1275,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
     @Override
     public <T> void onEvent(BaseActivityEvent<T> event) {
         super.onEvent(event);
-        if (event.getCode() == 1001) {
+        if (event.getCode() == EventCode.MainCode.SWITCH_FRAGMENT) {
             Integer position = (Integer) event.getData();
 
             if (position == 0) {
@@ -1287,12 +1288,12 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
                 SPUtils.put(getContext(), "GroupNew_Postion", 2);
                 tabClick(mBinding.contactBtnGroup);
             }
-        } else if (event.getCode() == 1999) {
+        } else if (event.getCode() == EventCode.MainCode.IM_INIT_SUCCESS) {
             initTuikit();
-        }else if (event.getCode() == 2000) {
+        }else if (event.getCode() == EventCode.MainCode.IM_LOGIN_SUCCESS) {
             ConversationManagerKit.getInstance().addUnreadWatcher(this);
             GroupChatManagerKit.getInstance();
-            BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(5016);
+            BaseFragmentEvent baseFragmentEvent = new BaseFragmentEvent<>(EventCode.MsgCode.CONVERSATION_LIST_CHANGED);
             EventBus.getDefault().post(baseFragmentEvent);
             checkOnGoingLive(this);
         }
@@ -1338,7 +1339,7 @@ public class MainActivity extends BaseMvvmActivity<ActivityMainBinding, MainVM> 
             // 我的
             commitAllowingStateLoss(TYPE_ME);
             SPUtils.put(this, "MainPostion", TYPE_ME);
-            EventBus.getDefault().post(new BaseFragmentEvent<>(1002));
+            EventBus.getDefault().post(new BaseFragmentEvent<>(EventCode.MainCode.SWITCH_ME_FRAGMENT));
             mBinding.mine.setTextColor(getResources().getColor(R.color.tab_text_selected_color));
             mBinding.mine.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_bottom_personal_selected), null, null);
         }

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.lifecycle.ViewModelProvider;
+import com.tencent.zx.api.event.EventCode;
 
 /*
 分享列表
@@ -125,20 +126,20 @@ public class ReadingShareSearchListFragment extends BaseMvvmRefreshFragment<Read
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         switch (event.getCode()) {
-            case 1004:
-            case 1005:
+            case EventCode.MainCode.READ_DETAIL_DELETEL:
+            case EventCode.MainCode.READ_SHARE_EDIT_SUCCESS:
                 mViewModel.refreshData();
                 break;
             // Code 1006 copies the like state and counts onto the first row with the same bizId
             // and redraws only that row.
-            case 1006:
-                ReadingShareListBean.ReadingShareBean tData = (ReadingShareListBean.ReadingShareBean) event.getData();
+            case EventCode.MainCode.READ_SHARE_REFRESH:
+                ReadingShareListBean.ReadingShareBean changedShare = (ReadingShareListBean.ReadingShareBean) event.getData();
                 for (int i = 0; i < mViewModel.getList().size(); i++) {
-                    ReadingShareListBean.ReadingShareBean data = ((ReadingShareListBean.ReadingShareBean) mViewModel.getList().get(i));
-                    if (TextUtils.equals(data.getBizId(), tData.getBizId())) {
-                        data.setIsLike(tData.getIsLike());
-                        data.setLikes(tData.getLikes());
-                        data.setCommentsCount(tData.getCommentsCount());
+                    ReadingShareListBean.ReadingShareBean data = mViewModel.getList().get(i);
+                    if (TextUtils.equals(data.getBizId(), changedShare.getBizId())) {
+                        data.setIsLike(changedShare.getIsLike());
+                        data.setLikes(changedShare.getLikes());
+                        data.setCommentsCount(changedShare.getCommentsCount());
                         mAdapter.notifyItemChanged(i);
                         break;
                     }

@@ -152,7 +152,7 @@ public class VideoPlayActivity extends BaseMvvmActivity<ActivityMusemVideoPlayBi
 
 
     private void hideSystemBar() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -452,7 +452,7 @@ public class VideoPlayActivity extends BaseMvvmActivity<ActivityMusemVideoPlayBi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (conn != null && responseCode == 200) {
+        if (conn != null && responseCode == HttpURLConnection.HTTP_OK) {
             String reasonPhrase = "";
             Map<String, String> headers = new HashMap<>();
             // HttpURLConnection reports the status line under an empty key; it becomes the reason
@@ -475,8 +475,7 @@ public class VideoPlayActivity extends BaseMvvmActivity<ActivityMusemVideoPlayBi
 
             // The open stream is handed to WebView, which reads the body from it; the connection
             // is not closed here.
-            WebResourceResponse response = new WebResourceResponse(conn.getContentType(), conn.getContentEncoding(), responseCode, reasonPhrase, headers, is);
-            return response;
+            return new WebResourceResponse(conn.getContentType(), conn.getContentEncoding(), responseCode, reasonPhrase, headers, is);
         } else {
             return null;
         }

@@ -38,8 +38,7 @@ public class DialPhoneClickListener implements View.OnClickListener {
             // The array order must match the casts in DialPhoneClickClosure.run.
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
-            DialPhoneClickClosure dialPhoneClickClosure = new DialPhoneClickClosure(new Object[]{this, view, joinPoint});
-            doubleClickAspect.onClickListener(dialPhoneClickClosure.linkClosureAndJoinPoint(69648));
+            doubleClickAspect.onClickListener(new DialPhoneClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -49,11 +48,11 @@ public class DialPhoneClickListener implements View.OnClickListener {
      * The click body opens the dialer with a fixed number. If no activity handles the intent, it
      * shows a toast instead.
      */
-    public static final void onClickAroundBody0(DialPhoneClickListener dialPhoneClickListener, View view, JoinPoint joinPoint) {
+    public static final void onClickAroundBody0(DialPhoneClickListener listener, View view, JoinPoint joinPoint) {
         try {
-            dialPhoneClickListener.fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:010-00000000")));
+            listener.fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:010-00000000")));
         } catch (Exception unused) {
-            ToastUtil.showToast(dialPhoneClickListener.fragment.getResources().getString(R.string.pad_call_phone));
+            ToastUtil.showToast(listener.fragment.getResources().getString(R.string.pad_call_phone));
         }
     }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -169,7 +170,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
         f.setSavedStateFlag(false);
         // Restores the state captured by destroyItem at this index, if any.
         if (this.savedStates.size() > position) {
-            Fragment.SavedState fss = (Fragment.SavedState) this.savedStates.get(position);
+            Fragment.SavedState fss = this.savedStates.get(position);
             if (fss != null) {
                 f.setInitialSavedState(fss);
             }
@@ -266,7 +267,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
             return;
         }
         if (this.pageChangeListener == null && this.internalPageListener == null) {
-            ReaderToast.makeText(ReaderApplication.getContext(), "警告,该页面ViewPager没有和SlipedFragmentStatePagerAdapter滑动关联,请核对", 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), "警告,该页面ViewPager没有和SlipedFragmentStatePagerAdapter滑动关联,请核对", Toast.LENGTH_SHORT).show();
             Logger.w("SlipedFragmentStatePagerAdapter", "该页面ViewPager没有和SlipedFragmentStatePagerAdapter滑动关联,请核对");
             return;
         }
@@ -292,8 +293,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
                 if (info != null && info.position >= 0) {
                     while (true) {
                         i = tmps.size();
-                        int i2 = info.position;
-                        if (i > i2) {
+                        if (i > info.position) {
                             break;
                         }
                         tmps.add(null);
@@ -394,8 +394,8 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
                     this.items.clear();
                     invokeReflectively(this.fragmentManager, "mAdded", "clear", new Object[0]);
                     invokeReflectively(this.fragmentManager, "mActive", "clear", new Object[0]);
-                } catch (Throwable localThrowable) {
-                    localThrowable.printStackTrace();
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
             }
         }
@@ -511,7 +511,7 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
     public OnPageChangeListener getPageChangeListener() {
         if (this.pageChangeListener == null) {
             this.pageChangeListener = new OnPageChangeListener() {
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 public void onPageSelected(int i) {
@@ -548,8 +548,8 @@ public abstract class SlipedFragmentStatePagerAdapter<T> extends PagerAdapter im
             this.internalPageListener = new ViewPagerSyncListener() {
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
-                    getPageChangeListener().onPageScrolled(i, v, i1);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    getPageChangeListener().onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
 
                 @Override

@@ -143,9 +143,9 @@ public class MyReadingGeneActivity extends ReaderBaseActivity implements View.On
     TextView tip = findViewById(R.id.tv_my_gene_tip);
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tip.getLayoutParams();
     int marginTop = getResources().getDimensionPixelOffset(R.dimen.bookstore_titlerbar_height);
-    // On API 19 and above the tip is pushed down by DbConstants.pendingCountA extra pixels.
+    // On API 19 and above the tip is pushed down by DbConstants.statusBarHeight extra pixels.
     marginTop =
-        Build.VERSION.SDK_INT >= 19 ? marginTop + DbConstants.pendingCountA : marginTop;
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? marginTop + DbConstants.statusBarHeight : marginTop;
     params.topMargin = marginTop;
     tip.setLayoutParams(params);
     drawBackgroundCircles();
@@ -445,8 +445,7 @@ public class MyReadingGeneActivity extends ReaderBaseActivity implements View.On
     shareContent.setExtra(timeStr);
     shareContent.setTitle(isNew);
     shareContent.setAppId(timeStr);
-    ShareDialog dialog2 = new ShareDialog(this, shareContent);
-    dialog2.show();
+    new ShareDialog(this, shareContent).show();
   }
 
   public final void renderStats() {

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
@@ -49,8 +50,7 @@ public class TopicCommentBookClubCard extends FansClubTopicCard {
         if(TextUtils.isEmpty(title)){
             return "";
         }
-        String str = "[置顶] " + title;
-        SpannableString sb = new SpannableString(str);
+        SpannableString sb = new SpannableString("[置顶] " + title);
         try {
             ForegroundColorSpan span = new ForegroundColorSpan(getEvnetListener().getFromActivity().getResources().getColor(R.color.text_color_c101));
             sb.setSpan(span, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -118,11 +118,10 @@ public class TopicCommentBookClubCard extends FansClubTopicCard {
                     }
                     RDM.stat("event_C337", dataMap, ReaderApplication.getContext());
                     Activity activity = getEvnetListener().getFromActivity();
-                    Long l = TopicCommentBookClubCard.this.mBookid;
-                    ReaderNavigator.openCommentDetail(activity, l, TopicCommentBookClubCard.this.mId, ctype, contentUserNode.uid, 2, 20, hasMore, 0, new JumpActivityParameter().setRequestCode(20100));
+                    ReaderNavigator.openCommentDetail(activity, TopicCommentBookClubCard.this.mBookid, TopicCommentBookClubCard.this.mId, ctype, contentUserNode.uid, 2, 20, hasMore, 0, new JumpActivityParameter().setRequestCode(20100));
                     return;
                 }
-                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending), 0).show();
+                ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending), Toast.LENGTH_SHORT).show();
             }
         };
     }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.qq.reader.activity.NewChapterViewActivity;
 import com.qq.reader.appconfig.Config;
@@ -439,7 +440,7 @@ public class TTSSourceManager implements Handler.Callback {
 
     public final String getOnlineChapterName(int chapterIndex) {
         if (bookCore.getBook() instanceof QRBook) {
-            Chapter chapterInfo = (OnlineChapter) ((BookCallback) bookCore).getMultiFile().getChapterInfo(chapterIndex);
+            Chapter chapterInfo = ((BookCallback) bookCore).getMultiFile().getChapterInfo(chapterIndex);
             if (chapterInfo != null) {
                 return chapterInfo.getChapterName();
             }
@@ -579,7 +580,7 @@ public class TTSSourceManager implements Handler.Callback {
         try {
             String bookLocalId = book.getBookLocalId();
             long bookNetId = book.getBookNetId();
-            QRBook currentBook = (QRBook) bookCore.getBook();
+            QRBook currentBook = bookCore.getBook();
             String currentLocalId = currentBook.getBookLocalId();
             long currentNetId = currentBook.getBookNetId();
             if (bookNetId != 0L && bookNetId == currentNetId) {
@@ -621,9 +622,8 @@ public class TTSSourceManager implements Handler.Callback {
                     ReadPosition position = TTSSourceManager.getInstance().getCurrentPosition();
                     BookInfo info = TTSSourceManager.getInstance().getBookInfo();
                     position.setChapterIndex(TTSSourceManager.getInstance().getCurrentChapterIndex());
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
                     ReaderNavigator.openReader(activity, info.bid, position, info.readType,
-                            new JumpActivityParameter().setFlag(67108864));
+                            new JumpActivityParameter().setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     StringBuilder builder = new StringBuilder();
                     TTSSourceManager.this.appendPosition(builder, TTSSourceManager.this.getCurrentPosition());
                     TTSSourceManager.this.printLog("JUMP", "PROGRESS OUTER:" + builder);
@@ -730,7 +730,7 @@ public class TTSSourceManager implements Handler.Callback {
         if (source != null) {
             source.showTip(tip);
         } else {
-            ReaderToast.makeText(ReaderApplication.getContext(), TtsInputHolder.TIPS[tip], 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), TtsInputHolder.TIPS[tip], Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1401,7 +1401,7 @@ public class TTSSourceManager implements Handler.Callback {
             inputSource.setBookType(bookType);
             if (bookCore instanceof TextLayoutHost) {
                 PositionUtils.getChapterIndex(startPosition.getAbsoluteOffset());
-                QRBook book = (QRBook) bookCore.getBook();
+                QRBook book = bookCore.getBook();
                 PageCountLoader.LoadListener calculateListener = new PageCountLoader.LoadListener() {
                     @Override
                     public void onFinished() {
@@ -1647,7 +1647,7 @@ public class TTSSourceManager implements Handler.Callback {
                             book.getBookPath(), book.getBookName(), book.getEncoding(), false, 2));
                     bundle.remove("screenOrientation");
                 } else {
-                    QRBook book = (QRBook) bookCore.getBook();
+                    QRBook book = bookCore.getBook();
                     bundle.putSerializable("resultBook",
                             new NewChapterViewActivity.TabViewBookInfo(book.getReadType(), book.getBookNetId(),
                             book.getBookPath(), book.getBookName(), book.getEncoding(), false, 0));

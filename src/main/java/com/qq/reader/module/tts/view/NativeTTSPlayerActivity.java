@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.activity.NewChapterViewActivity;
@@ -196,7 +197,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
     @Override
     public void finish() {
         super.finish();
-        DbConstants.enableShelfFlag = false;
+        DbConstants.ttsPlayerOpen = false;
     }
 
     /**
@@ -261,13 +262,13 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
             // Expects obj to be an Object[] holding the download result at index 1. The tag stays
             // null unless the array has exactly two entries and index 0 is an OnlineTag.
             case 200030: {
-                Intent intent0 = new Intent();
-                intent0.putExtra("onlinetag", (ReadOnline.ReadOnlineResult) ((Object[]) msg.obj)[1]);
-                intent0.putExtra("download_type", msg.arg2);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("onlinetag", (ReadOnline.ReadOnlineResult) ((Object[]) msg.obj)[1]);
+                resultIntent.putExtra("download_type", msg.arg2);
                 OnlineTag onlineTag = null;
                 if (msg.obj instanceof Object[] && ((Object[]) msg.obj).length == 2 && ((Object[]) msg.obj)[0] instanceof OnlineTag)
                     onlineTag = (OnlineTag) ((Object[]) msg.obj)[0];
-                playerView.onDownloadResult(intent0.getExtras(), onlineTag);
+                playerView.onDownloadResult(resultIntent.getExtras(), onlineTag);
                 break;
             }
         }
@@ -293,7 +294,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
         super.onCreate(savedInstanceState);
         // Set before the handler is added, so finish() can clear it again even if setup below
         // fails.
-        DbConstants.enableShelfFlag = true;
+        DbConstants.ttsPlayerOpen = true;
 
         //添加Handler
         TTSSourceManager.getInstance().addHandler(mHandler);
@@ -314,7 +315,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
         } catch (Exception e) {
             e.printStackTrace();
             finish();
-            ReaderToast.makeText(this, getString(R.string.author_edit_fenda_server_error), 0).show();
+            ReaderToast.makeText(this, getString(R.string.author_edit_fenda_server_error), Toast.LENGTH_SHORT).show();
 
             TTSSourceManager.getInstance().saveProgress();
             TTSSourceManager.getInstance().releaseAll();
@@ -355,7 +356,7 @@ public class NativeTTSPlayerActivity extends ReaderBaseActivity implements TtsSe
 
     @Override
     public Dialog createDialog(int id, Bundle bundle) {
-        final AlertDialog dg = (AlertDialog) DialogFactory.create(this,id, bundle);
+        final AlertDialog dg = DialogFactory.create(this,id, bundle);
         switch (id) {
             case 609:
                 // The buy panel is embedded in the player when it is visible. Dismissing the

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -297,7 +298,7 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
 
             // The tip is hidden and the saved ids cleared before navigating, so the tip stays off
             // until a later load brings new ids.
-            UserCenterGrowLevelFragment.this.giftRedTip.setVisibility(4);
+            UserCenterGrowLevelFragment.this.giftRedTip.setVisibility(View.INVISIBLE);
             Config.GrowLevelConfig.setRedTabIds("");
             if (UserCenterGrowLevelFragment.this.getActivity() != null) {
                ReaderNavigator.openDecoration(UserCenterGrowLevelFragment.this.getActivity(), bundle, null);
@@ -353,9 +354,9 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
    }
 
    public final void showFailedView() {
-      this.loadingLayout.setVisibility(8);
-      this.failedLayout.setVisibility(0);
-      this.contentLayout.setVisibility(8);
+      this.loadingLayout.setVisibility(View.GONE);
+      this.failedLayout.setVisibility(View.VISIBLE);
+      this.contentLayout.setVisibility(View.GONE);
    }
 
    /**
@@ -363,16 +364,16 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
     * loading.
     */
    public final void showLoadingView() {
-      this.loadingLayout.setVisibility(0);
+      this.loadingLayout.setVisibility(View.VISIBLE);
       Utility.initLottieView(this.getActivity(), this.loadingAnimView);
-      this.failedLayout.setVisibility(8);
-      this.contentLayout.setVisibility(4);
+      this.failedLayout.setVisibility(View.GONE);
+      this.contentLayout.setVisibility(View.INVISIBLE);
    }
 
    public final void showContent() {
-      this.loadingLayout.setVisibility(8);
-      this.failedLayout.setVisibility(8);
-      this.contentLayout.setVisibility(0);
+      this.loadingLayout.setVisibility(View.GONE);
+      this.failedLayout.setVisibility(View.GONE);
+      this.contentLayout.setVisibility(View.VISIBLE);
    }
 
    /**
@@ -497,15 +498,15 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
       // Six levels with five stars is the top grade. Only the total count is shown there, and
       // other grades show the count and the gap to the next one.
       if (category.getLevel() == 6 && category.getStars() == 5) {
-         this.reachSixLayout.setVisibility(0);
-         this.unreachSixLayout.setVisibility(8);
+         this.reachSixLayout.setVisibility(View.VISIBLE);
+         this.unreachSixLayout.setVisibility(View.GONE);
          StringBuilder allCount = new StringBuilder();
          allCount.append("");
          allCount.append(category.getCount());
          this.allCountText.setText(allCount.toString());
       } else {
-         this.reachSixLayout.setVisibility(8);
-         this.unreachSixLayout.setVisibility(0);
+         this.reachSixLayout.setVisibility(View.GONE);
+         this.unreachSixLayout.setVisibility(View.VISIBLE);
          StringBuilder count = new StringBuilder();
          count.append("");
          count.append(category.getCount());
@@ -557,9 +558,9 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
       // cleared only when the gift entry is opened.
       boolean noSavedIds = TextUtils.isEmpty(Config.GrowLevelConfig.getRedTabIds());
       if (TextUtils.isEmpty(this.giftIds) && noSavedIds) {
-         this.giftRedTip.setVisibility(4);
+         this.giftRedTip.setVisibility(View.INVISIBLE);
       } else {
-         this.giftRedTip.setVisibility(0);
+         this.giftRedTip.setVisibility(View.VISIBLE);
          if (!TextUtils.isEmpty(this.giftIds)) {
             Config.GrowLevelConfig.setRedTabIds(this.giftIds);
          }
@@ -571,9 +572,9 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
 
    public final void parsePrivilegeGroups(String powerList) {
       if (TextUtils.isEmpty(powerList)) {
-         this.bodyView.setVisibility(8);
+         this.bodyView.setVisibility(View.GONE);
       } else {
-         this.bodyView.setVisibility(0);
+         this.bodyView.setVisibility(View.VISIBLE);
 
          try {
             // A parse failure here happens before the clear, so the previous groups stay in the
@@ -609,7 +610,7 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
             }
          } catch (JSONException e) {
             Logger.e("growlevel", e.getMessage());
-            this.bodyView.setVisibility(8);
+            this.bodyView.setVisibility(View.GONE);
          }
 
          this.refreshPages();
@@ -772,12 +773,11 @@ public class UserCenterGrowLevelFragment extends BaseFragment {
                         titleView.setBackgroundResource(R.drawable.round_privlege_title_unarrive_sel_bg);
                      }
 
-                     // Size unit 0 is COMPLEX_UNIT_PX, which matches the pixel value returned by
-                     // getDimensionPixelOffset. The selected title uses the class 2 size, and the
-                     // others use class 1.
-                     titleView.setTextSize(0, ReaderApplication.getApp().getResources().getDimensionPixelOffset(R.dimen.text_size_class_2));
+                     // COMPLEX_UNIT_PX matches the pixel value returned by getDimensionPixelOffset. The
+                     // selected title uses the class 2 size, and the others use class 1.
+                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ReaderApplication.getApp().getResources().getDimensionPixelOffset(R.dimen.text_size_class_2));
                   } else {
-                     titleView.setTextSize(0, ReaderApplication.getApp().getResources().getDimensionPixelOffset(R.dimen.text_size_class_1));
+                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ReaderApplication.getApp().getResources().getDimensionPixelOffset(R.dimen.text_size_class_1));
                      if (lineView.isArrived()) {
                         titleView.setBackgroundResource(R.drawable.round_privlege_title_arrive_bg);
                      } else {

@@ -29,8 +29,7 @@ public class HookFragmentActivity extends FragmentActivity {
     public Object getSystemService(String name) {
         if (LAYOUT_INFLATER_SERVICE.equals(name)) {
             if (inflater == null) {
-                LayoutInflater i = (LayoutInflater) super.getSystemService(name);
-                inflater = new HookLayoutInflater(i, HookFragmentActivity.this);
+                inflater = new HookLayoutInflater((LayoutInflater) super.getSystemService(name), HookFragmentActivity.this);
             }
             return inflater;
         }
@@ -55,7 +54,7 @@ public class HookFragmentActivity extends FragmentActivity {
     @Nullable
     @Override
     public View onCreateView(View parent, @NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             View view = ExposureConfig.viewFactory.createView(null, name, context, attrs);
             if (view != null) {
                 return view;

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.tencent.zx.academy.mvvm.model.AddReflectionModel;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.util.JsonUtils;
@@ -32,13 +33,13 @@ public class AddReflectionVM extends BaseViewModel<AddReflectionModel> {
      * unaware of the change.
      */
     private void updateAfterReadingList() {
-        BaseEvent event = new BaseFragmentEvent(7000);
+        BaseEvent event = new BaseFragmentEvent(EventCode.AcademyCode.ACADEMY_AFTER_READING);
         event.setData(true);
         EventBus.getDefault().post(event);
 
-        BaseEvent event1 = new BaseActivityEvent(7000);
-        event1.setData(true);
-        EventBus.getDefault().post(event1);
+        BaseEvent activityEvent = new BaseActivityEvent(EventCode.AcademyCode.ACADEMY_AFTER_READING);
+        activityEvent.setData(true);
+        EventBus.getDefault().post(activityEvent);
     }
 
 
@@ -57,7 +58,7 @@ public class AddReflectionVM extends BaseViewModel<AddReflectionModel> {
                     @Override
                     public void onNext(Object result) {
                         // On success the three handlers follow the same order: toast, pass
-                        // "Sucess" to dg4.c().l, close the screen, then notify the lists.
+                        // "Sucess" to EventBus.getDefault().post, close the screen, then notify the lists.
                         super.onNext(result);
                         ToastUtil.showToast("发表成功");
                         EventBus.getDefault().post("Sucess");

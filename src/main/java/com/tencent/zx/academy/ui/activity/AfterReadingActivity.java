@@ -66,19 +66,17 @@ public class AfterReadingActivity extends BaseMvvmActivity<AcademyAfterReadingBi
         tabLists.clear();
         Postcard postcard = ARouter.getInstance().build("/academy/AfterReadingKindsFragment");
         postcard.withInt("pageType", 0);
-        BaseFragment baseFragment1 = (BaseFragment) postcard.navigation();
-        mFragments.add(baseFragment1);
+        mFragments.add((BaseFragment) postcard.navigation());
         tabLists.add(getString(R.string.academy_after_reading_all));
 
         postcard = ARouter.getInstance().build("/academy/AfterReadingKindsFragment");
         postcard.withInt("pageType", 1);
-        BaseFragment baseFragment2 = (BaseFragment) postcard.navigation();
-        mFragments.add(baseFragment2);
+        mFragments.add((BaseFragment) postcard.navigation());
         tabLists.add(getString(R.string.academy_after_reading_mine));
 
         // The adapter reads mFragments live, so getCount and getItem follow whatever the list
         // holds.
-        mBinding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        mBinding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();

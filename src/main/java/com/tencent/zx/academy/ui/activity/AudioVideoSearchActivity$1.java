@@ -1,5 +1,6 @@
 package com.tencent.zx.academy.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -9,21 +10,21 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class AudioVideoSearchActivity$1 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final AudioVideoSearchActivity this$0;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
+    public final AudioVideoSearchActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public AudioVideoSearchActivity$1(AudioVideoSearchActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     private static void ajc$preClinit() {
         Factory factory;
         // This is built once when the class loads, and every click reuses this join point.
-        ajc$tjp_0 = (factory = new Factory("AudioVideoSearchActivity.java", AudioVideoSearchActivity$1.class))
+        joinPointStaticPart = (factory = new Factory("AudioVideoSearchActivity.java", AudioVideoSearchActivity$1.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.tencent.zx.academy.ui.activity.AudioVideoSearchActivity$1",
                 "android.view.View", "v", "", "void"), 83);
@@ -35,17 +36,17 @@ public class AudioVideoSearchActivity$1 implements View.OnClickListener {
     public static final void onClick_aroundBody0(AudioVideoSearchActivity$1 listener, View view, JoinPoint joinPoint) {
         // With no focused view there is no window token to hide the keyboard with, so that step is
         // skipped. The activity still finishes.
-        if (listener.this$0.getCurrentFocus() != null) {
-            ((InputMethodManager) listener.this$0.getSystemService("input_method"))
-                    .hideSoftInputFromWindow(listener.this$0.getCurrentFocus().getWindowToken(), 0);
+        if (listener.activity.getCurrentFocus() != null) {
+            ((InputMethodManager) listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
         }
-        listener.this$0.finish();
+        listener.activity.finish();
     }
 
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
             DoubleClickAspect aspect = DoubleClickAspect.aspectOf();
             Object[] args = new Object[]{this, view, joinPoint};
             // The click body runs only through DoubleClickAspect proceeding with this closure;

@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.zx.api.dto.common.LoginBean;
 import com.tencent.zx.api.dto.common.PinCertBean;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.base.BR;
@@ -344,7 +345,7 @@ public class PhoneLoginActivity extends BaseMvvmActivity<ActivityPhoneLoginBindi
     }
 
     private void verifyLogin() {
-        // Restores SMS mode. The 4-character limit matches SMS_CODE_LENGTH.
+        // Restores SMS mode.
         choiceTag = 2;
         // 显示账号输入视图
         mBinding.llAccountLayout.setVisibility(View.VISIBLE);
@@ -355,7 +356,7 @@ public class PhoneLoginActivity extends BaseMvvmActivity<ActivityPhoneLoginBindi
         // 切换按钮显示语设置为 PIN登录
         mBinding.tvOtherLogin.setText("PIN登录");
         // 最大长度4位
-        mBinding.etSms.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
+        mBinding.etSms.setFilters(new InputFilter[]{new InputFilter.LengthFilter(SMS_CODE_LENGTH)});
         mBinding.etSms.setHint("请输入验证码");
     }
 
@@ -366,9 +367,9 @@ public class PhoneLoginActivity extends BaseMvvmActivity<ActivityPhoneLoginBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public <T> void onEvent(BaseActivityEvent<T> event) {
-        // 2001 is posted by PinDownloadActivity after a cert download, and it switches this screen
+        // PIN_DOWNLOAD_SUCCESS is posted by PinDownloadActivity after a cert download, and it switches this screen
         // to PIN mode.
-        if(event.getCode() == 2001){
+        if(event.getCode() == EventCode.MainCode.PIN_DOWNLOAD_SUCCESS){
             pinLogin();
         }
     }

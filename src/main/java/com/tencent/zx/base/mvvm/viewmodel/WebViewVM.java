@@ -5,11 +5,13 @@ import android.app.Application;
 import com.tencent.zx.api.constant.ResponseEnum;
 import com.tencent.zx.api.dto.academy.GmReadingBean;
 import com.tencent.zx.api.dto.academy.MusemDetailBean;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.SingleLiveEvent;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.api.http.ExceptionHandler;
 import com.tencent.zx.api.http.ResponseThrowable;
 import com.tencent.zx.api.util.JsonUtils;
+import com.tencent.zx.base.activity.webview.GMWebActivity;
 import com.tencent.zx.base.mvvm.model.WebViewModel;
 import com.tencent.zx.base.rxjava.RxObserver;
 import com.tencent.zx.res.http.RxAdapter;
@@ -140,9 +142,9 @@ public class WebViewVM extends BaseViewModel<WebViewModel> {
                     public void onNext(String service) {
                         super.onNext(service);
 
-                        // Event 4005 carrying true is posted before the screen closes, so
+                        // Event ME_COLLECT_DELETE carrying true is posted before the screen closes, so
                         // listeners learn of the removal even though this page finishes.
-                        BaseFragmentEvent<Boolean> event = new BaseFragmentEvent<>(4005);
+                        BaseFragmentEvent<Boolean> event = new BaseFragmentEvent<>(EventCode.MeCode.ME_COLLECT_DELETE);
                         event.setData(true);
                         EventBus.getDefault().post(event);
 
@@ -163,9 +165,9 @@ public class WebViewVM extends BaseViewModel<WebViewModel> {
                         super.onError(e);
                         // On failure the request argument picks which stream is cleared; other
                         // types post nothing.
-                        if (type == 0) {
+                        if (type == GMWebActivity.TYPE_AUDIO) {
                             mGmAudioBean.setValue(null);
-                        } else if (type == 1) {
+                        } else if (type == GMWebActivity.TYPE_VIDEO) {
                             mGmVideoBean.setValue(null);
                         }
                     }
@@ -177,9 +179,9 @@ public class WebViewVM extends BaseViewModel<WebViewModel> {
                         // argument; this local hides the parameter. Types other than 0 and 1 are
                         // dropped.
                         int type = service.getType();
-                        if (type == 0) {
+                        if (type == GMWebActivity.TYPE_AUDIO) {
                             mGmAudioBean.setValue(service);
-                        } else if (type == 1) {
+                        } else if (type == GMWebActivity.TYPE_VIDEO) {
                             mGmVideoBean.setValue(service);
                         }
                     }

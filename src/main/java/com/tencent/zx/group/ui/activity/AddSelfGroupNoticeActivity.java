@@ -17,6 +17,7 @@ import com.tencent.qcloud.tim.uikit.utils.FileUtil;
 import com.tencent.zx.api.aspect.permission.PermissionHelper;
 import com.tencent.zx.api.aspect.permission.PermissionTrace;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.imagepicker.CustomSelectImagePresenter;
 import com.tencent.zx.base.imagepicker.ImagePickUtil;
@@ -164,8 +165,8 @@ public class AddSelfGroupNoticeActivity extends BaseMvvmActivity<ActivityAddSelf
         if (isCommit) {
             // Set before finish so the caller receives result code 100. The event's payload is the
             // current time in milliseconds.
-            setResult(100);
-            BaseEvent event = new BaseEvent<>(5017, String.valueOf(System.currentTimeMillis()));
+            setResult(SelfGroupNoticeListActivity.RESULT_ADD_NOTICE);
+            BaseEvent event = new BaseEvent<>(EventCode.MsgCode.MSG_ADD_SELF_GROUP_NOTICE, String.valueOf(System.currentTimeMillis()));
             EventBus.getDefault().post(event);
             finish();
         }
@@ -233,7 +234,7 @@ public class AddSelfGroupNoticeActivity extends BaseMvvmActivity<ActivityAddSelf
         try {
             decodeFile = BitmapFactory.decodeFile(pathName, decodeOpt);
         } catch (Exception e) {
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 opt.inBitmap = null;
             }
             // If the sampled decode throws, the file is decoded again with the first options

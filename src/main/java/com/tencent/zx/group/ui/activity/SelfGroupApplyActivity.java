@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.zx.api.dto.group.CreateSelfGroupBean;
 import com.tencent.zx.api.dto.group.RecommendBookBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.util.JsonUtils;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.mvvm.BaseMvvmActivity;
@@ -369,7 +370,7 @@ public class SelfGroupApplyActivity extends BaseMvvmActivity<ActivitySelfGroupAp
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10001 with non-null data updates the range. A cancelled or other result
         // keeps the previous dates and label.
-        if (requestCode == DATE_REQUEST && resultCode == 10001 && data != null) {
+        if (requestCode == DATE_REQUEST && resultCode == SelfGroupChoiceTimeActivity.DATE_RESULT_CODE && data != null) {
             mStartDate = (Date) data.getSerializableExtra("startTime");
             mEndDate = (Date) data.getSerializableExtra("endTime");
             // Both dates go through the group_time_range template, so the label and the request
@@ -383,7 +384,7 @@ public class SelfGroupApplyActivity extends BaseMvvmActivity<ActivitySelfGroupAp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T>void onEvent(BaseEvent<T> event) {
-        if (event.getCode() == 6000) {
+        if (event.getCode() == EventCode.GroupCode.GROUP_RECOMMEND_BOOK) {
             // The selection replaces the stored list. An empty list clears the label text.
             mRecommendBooks = (List<RecommendBookBean>) event.getData();
             StringBuilder selectBookNames = new StringBuilder();

@@ -58,7 +58,7 @@ public class GroupNewFragment extends BaseMvvmFragment<FragmentNewGroupBinding, 
         // Defaults to false, so a first launch shows the grid icon.
         mViewModel.isVerticalList.set((boolean) SPUtils.get(getContext(), "group_list_type_vertical", false));
         mBinding.ivSort.setImageResource(mViewModel.isVerticalList.get() ? R.mipmap.group_sort_vertical : R.mipmap.group_sort_grid);
-        mBinding.ivSort.setOnClickListener(v -> toggleListType((View) v));
+        mBinding.ivSort.setOnClickListener(v -> toggleListType(v));
     }
 
     private void initTabLayout() {
@@ -87,7 +87,7 @@ public class GroupNewFragment extends BaseMvvmFragment<FragmentNewGroupBinding, 
         mFragments.add(msgLookFragment);
 
         // 顶部tab
-        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return mFragments.size();
@@ -119,19 +119,19 @@ public class GroupNewFragment extends BaseMvvmFragment<FragmentNewGroupBinding, 
         mBinding.vpGroup.setOffscreenPageLimit(mFragments.size());
         mBinding.vpGroup.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // During a drag this is the leftmost visible page, so the stored position lags
                 // behind the target until the scroll settles.
-                SPUtils.put(getContext(), "GroupNew_Postion" , i);
+                SPUtils.put(getContext(), "GroupNew_Postion" , position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
         });

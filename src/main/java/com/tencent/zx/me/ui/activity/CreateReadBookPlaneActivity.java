@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.tencent.zx.api.dto.me.ReadBookPlaneDetailBean;
 import com.tencent.zx.api.event.BaseEvent;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseFragmentEvent;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.mvvm.BaseMvvmActivity;
@@ -71,7 +72,6 @@ public class CreateReadBookPlaneActivity extends BaseMvvmActivity<ActivityCreate
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str;
                 // 表情符号及各类空格
                 String regEx = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]|[\u00A0]|[ ]|[\u3000]";
                 Pattern emoji = Pattern.compile(regEx,
@@ -81,8 +81,7 @@ public class CreateReadBookPlaneActivity extends BaseMvvmActivity<ActivityCreate
                 // again with the cleaned text. Only that second pass updates mPlaneTitle and the
                 // counter.
                 if (emojiMatcher.find()) {
-                    str = emojiMatcher.replaceAll("");
-                    mBinding.etInputTitle.setText(str);
+                    mBinding.etInputTitle.setText(emojiMatcher.replaceAll(""));
                     // setText moves the cursor, so it is put back at the end.
                     mBinding.etInputTitle.setSelection(mBinding.etInputTitle.getText().length());
                 } else {
@@ -166,8 +165,7 @@ public class CreateReadBookPlaneActivity extends BaseMvvmActivity<ActivityCreate
                         return "";
                     }
                 }
-                CharSequence result = source.subSequence(start, newEnd);
-                return result;
+                return source.subSequence(start, newEnd);
             }
         }
     }
@@ -252,7 +250,7 @@ public class CreateReadBookPlaneActivity extends BaseMvvmActivity<ActivityCreate
         if (TextUtils.isEmpty(invitation)) {
             ToastUtil.showToast(getString(R.string.me_commit_failure));
         } else {
-            BaseEvent baseEvent = new BaseFragmentEvent(4007);
+            BaseEvent baseEvent = new BaseFragmentEvent(EventCode.MeCode.ME_CREATE_PLANE_SUCCESS);
             baseEvent.setData(invitation);
             EventBus.getDefault().post(baseEvent);
             ToastUtil.showToast(getString(R.string.me_commit_success));

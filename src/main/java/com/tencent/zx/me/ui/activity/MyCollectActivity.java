@@ -47,6 +47,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.tencent.zx.api.event.EventCode;
 
 public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollectBinding, MyCollectVM> {
 
@@ -165,7 +166,7 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
         mAdapter = new MyCollectAdapter(this, mViewModel.getList());
         // Falls back to a proportion of 1.92 when no font size has been stored.
         float fontSize = (float) SPUtils.get(BaseApplication.getInstance(), "font_size_proportion", 1.92f);
-        ((MyCollectAdapter) mAdapter).setEmptyTextScale(fontSize);
+        mAdapter.setEmptyTextScale(fontSize);
         // Until the first result arrives, the empty area shows a loading state instead of an empty
         // message.
         mAdapter.setInitShowLoadingEmptyView(true);
@@ -186,11 +187,11 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
     /**
      * 收藏项点击处理
      */
-    private void onCollectItemClick(BaseQuickAdapter adapter, View v, int p) {
+    private void onCollectItemClick(BaseQuickAdapter adapter, View v, int position) {
         // The type is read from the view model list and the bean from the adapter data at the same
         // index. Both lists must index alike.
-        String collectType = mViewModel.getList().get(p).getType();
-        CollectListBean.CollectBean bean = (CollectListBean.CollectBean) mAdapter.getData().get(p);
+        String collectType = mViewModel.getList().get(position).getType();
+        CollectListBean.CollectBean bean = mAdapter.getData().get(position);
         // Types "1" to "4" and "9" open the generic detail screen with the whole bean.
         if (TextUtils.equals(collectType, TYPE_TEXT_1) || TextUtils.equals(collectType, TYPE_VIDEO_2) || TextUtils.equals(collectType, TYPE_FILE_3)
                 || TextUtils.equals(collectType, TYPE_AUDIO_4) || TextUtils.equals(collectType, "9")) {
@@ -294,12 +295,12 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
     /**
      * 收藏项操作菜单项点击处理
      */
-    private void onPopMenuItemClick(int pos, AdapterView<?> parent, View v, int i, long l) {
+    private void onPopMenuItemClick(int position, AdapterView<?> parent, View menuView, int menuRow, long id) {
         // initPopMenuAction adds a single delete action, so the first entry is used whichever menu
         // row was tapped.
         PopMenuAction action = popupActions.get(0);
         if (action.getActionClickListener() != null) {
-            action.getActionClickListener().onActionClick(pos, mAdapter.getData().get(pos));
+            action.getActionClickListener().onActionClick(position, mAdapter.getData().get(position));
         }
         // The menu closes right after the action starts, and the confirm dialog is shown on its
         // own.
@@ -340,9 +341,9 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
         mPopList.setAdapter(mPopAdapter);
         mPopAdapter.setDataSource(popupActions);
         mPopWindow = PopWindowUtil.popupWindow(contentView, mBinding.rcvList, (int) x, (int) y);
-        // The long-pressed item position is captured here and passed as pos. The menu row index
-        // arrives separately as i.
-        mPopList.setOnItemClickListener((parent, v1, pos, l) -> onPopMenuItemClick(position, parent, v1, pos, l));
+        // The long-pressed item position is captured here and passed as position. The menu row index
+        // arrives separately as menuRow.
+        mPopList.setOnItemClickListener((parent, menuView, menuRow, id) -> onPopMenuItemClick(position, parent, menuView, menuRow, id));
     }
 
     /**
@@ -351,7 +352,7 @@ public class MyCollectActivity extends BaseMvvmRefreshActivity<ActivityMyCollect
     @Subscribe(threadMode = ThreadMode.MAIN)
     public <T> void onEvent(BaseFragmentEvent<T> event) {
         // Only event code 4005 triggers a reload, and it runs on the main thread.
-        if (event.getCode() == 4005) {
+        if (event.getCode() == EventCode.MeCode.ME_COLLECT_DELETE) {
             mViewModel.refreshData();
         }
     }

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -16,6 +17,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.FoldConversationListAda
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.utils.PopWindowUtil;
+import com.tencent.zx.api.event.EventCode;
 import com.tencent.zx.api.event.common.BaseActivityEvent;
 import com.tencent.zx.base.BaseApplication;
 import com.tencent.zx.base.manager.HideGroupManager;
@@ -104,15 +106,15 @@ public class FoldConversationActivity extends BaseMvvmActivity<ActivityFoldConve
 		mConversationPopAdapter = new PopDialogAdapter();
 		mConversationPopList.setAdapter(mConversationPopAdapter);
 		mConversationPopAdapter.setDataSource(mConversationPopActions);
-		mConversationPopWindow = PopWindowUtil.popupWindow(popView, ((ActivityFoldConversationBinding) mBinding).llAllLayout, (int) x, (int) y);
+		mConversationPopWindow = PopWindowUtil.popupWindow(popView, mBinding.llAllLayout, (int) x, (int) y);
 
 		PopupWindow popWindow = mConversationPopWindow;
-		((ActivityFoldConversationBinding)mBinding).llAllLayout.postDelayed(() -> popWindow.dismiss(), 10000);
+		mBinding.llAllLayout.postDelayed(() -> popWindow.dismiss(), 10000);
 	}
 
 	private void startChatActivity(ConversationInfo conversationInfo) {
 		ChatInfo chatInfo = new ChatInfo();
-		chatInfo.setType(2);
+		chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
 		chatInfo.setId(conversationInfo.getId());
 		chatInfo.setGroupType(conversationInfo.getGroupType());
 		chatInfo.setChatName(conversationInfo.getTitle());
@@ -240,7 +242,7 @@ public class FoldConversationActivity extends BaseMvvmActivity<ActivityFoldConve
 	@Override
 	public <T> void onEvent(BaseActivityEvent<T> event) {
 		super.onEvent(event);
-		if (event.getCode() == 5010) {
+		if (event.getCode() == EventCode.MsgCode.MSG_REFRESH_FOLD_GROUP) {
 			List<ConversationInfo> data = ConversationManagerKit.getInstance().getFoldGroup();
 			if (data.isEmpty()) {
 				mBinding.tvNoData.setVisibility(View.VISIBLE);

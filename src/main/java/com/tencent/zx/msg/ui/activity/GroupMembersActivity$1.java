@@ -1,5 +1,6 @@
 package com.tencent.zx.msg.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,15 +26,15 @@ public class GroupMembersActivity$1 implements View.OnClickListener {
     onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.zx.msg.ui.activity.GroupMembersActivity$1", "android.view.View", "v", "", "void"), 178);
   }
   
-  public GroupMembersActivity$1(GroupMembersActivity activity1) {
-    this.activity = activity1;
+  public GroupMembersActivity$1(GroupMembersActivity activity) {
+    this.activity = activity;
   }
   
   public static final void onClickBody(GroupMembersActivity$1 listener, View v, JoinPoint joinPoint) {
     // The keyboard is hidden only when a view has focus, because it needs that view's window
     // token. The screen then closes.
     if (listener.activity.getCurrentFocus() != null)
-      ((InputMethodManager)listener.activity.getSystemService("input_method")).hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0); 
+      ((InputMethodManager)listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0); 
     listener.activity.finish();
   }
   

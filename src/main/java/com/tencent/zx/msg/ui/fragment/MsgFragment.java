@@ -126,7 +126,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
     @Override
     public void initData() {
 
-        // The manager is fetched before any list callbacks are set, because deleteConversation2
+        // The manager is fetched before any list callbacks are set, because deleteConversation
         // uses it.
         mHiddeGroupManager = HideGroupManager.getInstance();
         mBinding.conversationLayout.initDefault();
@@ -276,7 +276,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
             academyNoticeBean = notices.get(0);
         }
         ConversationInfo item = new ConversationInfo();
-        item.setType(1);
+        item.setType(ConversationInfo.TYPE_CUSTOM);
         item.setResId(R.mipmap.ic_message_academy);
         item.setId(getResources().getString(R.string.academy_notice));
         item.setTitle(getResources().getString(R.string.academy_notice));
@@ -294,7 +294,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
         item.setCustomLastMsgTime(msgTime);
 
         ConversationInfo item2 = new ConversationInfo();
-        item2.setType(1);
+        item2.setType(ConversationInfo.TYPE_CUSTOM);
         item2.setResId(R.mipmap.msg_book_group_notice);
         item2.setId(getResources().getString(R.string.msg_group_book_notice));
         item2.setTitle(getResources().getString(R.string.msg_group_book_notice));
@@ -485,7 +485,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
     private void showDeleteConversationDialog(int position, Object item) {
         new CommonDialog(getContext(),
                 getString(R.string.msg_hint_remove_conversation),
-                v -> deleteConversation2(item, v)).show();
+                v -> deleteConversation(item, v)).show();
     }
 
     private boolean checkPermission(Context context, String permission) {
@@ -496,7 +496,7 @@ public class MsgFragment extends BaseMvvmFragment<FragmentMsgBinding, MsgVM> {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private void deleteConversation2(Object item, View view) {
+    private void deleteConversation(Object item, View view) {
         // The delete action always passes a ConversationInfo, so this cast depends on
         // showItemPopMenu being the only caller.
         ConversationInfo info = (ConversationInfo) item;

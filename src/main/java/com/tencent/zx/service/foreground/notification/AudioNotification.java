@@ -113,7 +113,7 @@ public class AudioNotification implements INotification {
 
         AudioNotificationData data = (AudioNotificationData) notificationData;
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mForegroundCoreService, "app_foreground_service");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mForegroundCoreService, ForegroundCoreService.CHANNEL_ID);
         builder.setSmallIcon(R.mipmap.app_icon);
 
         RemoteViews normalRemoteView = new RemoteViews(mForegroundCoreService.getPackageName(), R.layout.public_layout_audio_notification_normal);
@@ -125,7 +125,7 @@ public class AudioNotification implements INotification {
         builder.setCustomContentView(normalRemoteView);
         builder.setCustomBigContentView(bigRemoteView);
 
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         Intent intent = new Intent(mForegroundCoreService, data.getCls());
         // NEW_TASK is required to start an activity from a non-Activity context such as this
         // service.
@@ -137,7 +137,7 @@ public class AudioNotification implements INotification {
         builder.setOngoing(true);
         builder.setAutoCancel(false);
         builder.setSound(null);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setVibrate(null);
         builder.setOnlyAlertOnce(false);
 

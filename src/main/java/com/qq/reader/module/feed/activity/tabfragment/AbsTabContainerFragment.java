@@ -1,6 +1,7 @@
 package com.qq.reader.module.feed.activity.tabfragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -127,7 +128,7 @@ public abstract class AbsTabContainerFragment
 
     /** Paints the host's status bar in getTitleBarColor. */
     public void applyTitleBarColor() {
-        if (getActivity() != null && Build.VERSION.SDK_INT >= 21) {
+        if (getActivity() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(getTitleBarColor());
         }
     }
@@ -361,7 +362,7 @@ public abstract class AbsTabContainerFragment
                 tabBgImage.setImageBitmap(null);
                 tabBgImage.setBackgroundColor(tabBgColor);
             } else {
-                tabBgImage.setBackgroundColor(0);
+                tabBgImage.setBackgroundColor(Color.TRANSPARENT);
                 tabBgImage.setImageResource(R.color.white);
             }
         }
@@ -466,7 +467,7 @@ public abstract class AbsTabContainerFragment
             tabHandler = new FeedTabInfoHandler(handler, getChannelId(), tabListener);
         }
         // From API 19 the header also covers the translucent status bar, so its height is added.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             headerHeight =
                     ReaderApplication.getContext().getResources().getDimensionPixelSize(R.dimen.common_dp_48)
                             + Utility.getStatusBarHeight(ReaderApplication.getContext());
@@ -688,7 +689,7 @@ public abstract class AbsTabContainerFragment
     @Override
     public void applyStatusBarPadding() {
         super.applyStatusBarPadding();
-        if (Build.VERSION.SDK_INT >= 19 && translucentStatusBar) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && translucentStatusBar) {
             // paddingApplied makes the status-bar inset be added to the heights only once. A
             // second pass would grow them again.
             if (!paddingApplied) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.common.monitor.RDM;
@@ -59,7 +60,7 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 				// cleared above.
 				if (amc.getStatus() == 9)
 				{
-					ReaderToast.makeText(rootView.getContext(), R.string.no_comment_text, 0).show();
+					ReaderToast.makeText(rootView.getContext(), R.string.no_comment_text, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				try {
@@ -112,12 +113,12 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 		// A duration of -1 means no audio and hides the container (GONE). Otherwise the seconds
 		// are shown with a trailing quote, for example 15 becomes 15".
 		if (amc.getAudioDuration() != -1) {
-			audioParent.setVisibility(0);
+			audioParent.setVisibility(View.VISIBLE);
 			TextView answerTimeTV = (TextView)ViewFinder.find(getCardRootView(), R.id.audio_answer_duration);
-			answerTimeTV.setVisibility(0);
+			answerTimeTV.setVisibility(View.VISIBLE);
 			answerTimeTV.setText(amc.getAudioDuration() + "\"");
 		} else {
-			audioParent.setVisibility(8);
+			audioParent.setVisibility(View.GONE);
 		}
 		TextView summaryTV = (TextView)ViewFinder.find(getCardRootView(), R.id.title);
 		final ImageView imageIV = (ImageView)ViewFinder.find(getCardRootView(), R.id.icon);
@@ -173,7 +174,7 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 		super.invisibleGroupMsg();
 		View sourceView = ViewFinder.find(getCardRootView(), R.id.source);
 		if (sourceView != null)
-			sourceView.setVisibility(0);
+			sourceView.setVisibility(View.VISIBLE);
 	}
 
 	public boolean parseData(JSONObject jsonObject)
@@ -190,6 +191,6 @@ public class MessageAudioInterActiveCard extends MessageBaseCard
 		View sourceView = ViewFinder.find(getCardRootView(), R.id.source);
 		// INVISIBLE keeps the label's space in the layout while the group container is shown.
 		if (sourceView != null)
-			sourceView.setVisibility(4);
+			sourceView.setVisibility(View.INVISIBLE);
 	}
 }

@@ -91,20 +91,20 @@ public class NewBookCommentSquareActivity extends BaseWebTabActivity implements
 
     @Override
     public void initTabList(Bundle savedInstanceState) {
-        HashMap<String, Object> bundle1 = new HashMap<String, Object>();
-        bundle1.put("key_data", extras);
+        HashMap<String, Object> squareArgs = new HashMap<String, Object>();
+        squareArgs.put("key_data", extras);
         // Index-based add, so the list order matches the TAB_TYPE constants. Only the square tab
         // gets the intent extras, under "key_data".
-        tabList.add(TAB_TYPE_SQUARE, new TabInfo(CommentSquareFeedStreamFragment.class, null, getString(tabTitles[0]), bundle1));
+        tabList.add(TAB_TYPE_SQUARE, new TabInfo(CommentSquareFeedStreamFragment.class, null, getString(tabTitles[0]), squareArgs));
         tabList.add(TAB_TYPE_MY_SHELF, new TabInfo(CommentSquareMyShelfFragment.class, null, getString(tabTitles[1]), null));
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabsLayout.getLayoutParams();
-        // On API 19 and above the bar grows by DbConstants.pendingCountA and is padded at the top
+        // On API 19 and above the bar grows by DbConstants.statusBarHeight and is padded at the top
         // by the same amount, so the tabs keep the title bar height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             params.height = getResources().getDimensionPixelOffset(R.dimen.original_titlerbar_height)
-                    + DbConstants.pendingCountA;
-            tabsLayout.setPadding(0, DbConstants.pendingCountA, 0, 0);
+                    + DbConstants.statusBarHeight;
+            tabsLayout.setPadding(0, DbConstants.statusBarHeight, 0, 0);
         } else {
             params.height = getResources().getDimensionPixelOffset(R.dimen.original_titlerbar_height);
             tabsLayout.setPadding(0, 0, 0, 0);
@@ -139,7 +139,7 @@ public class NewBookCommentSquareActivity extends BaseWebTabActivity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

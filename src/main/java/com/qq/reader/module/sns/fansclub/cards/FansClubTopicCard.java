@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.qq.reader.R;
@@ -326,7 +327,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         userLogoMask.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 
                 // Users with a positive authorStatus and an authorId open the author page.
                 // Everyone else opens the user center.
@@ -369,7 +370,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         userNametv.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (contentUserNode != null && contentUserNode.authorStatus > 0 && !TextUtils.isEmpty(contentUserNode.authorId)) {
                     String url = String.format("uniteqqreader://nativepage/authors/mainpage?authorId=%s&realname=%s&iconUrl=%s", contentUserNode.authorId, Uri.encode(contentUserNode.nick), Uri.encode(contentUserNode.iconUrl));
@@ -853,7 +854,7 @@ public class FansClubTopicCard extends BaseCommentCard {
         synchronized (lock) {
             // The failure toast is shown before the id check, so it appears even when there is
             // nothing to roll back.
-            ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
             if (TextUtils.isEmpty(mId)) {
                 return;
             }
@@ -904,7 +905,7 @@ public class FansClubTopicCard extends BaseCommentCard {
                         isFromReply, 0, new JumpActivityParameter().setRequestCode(20100));
             } else {
                 ReaderToast.makeText(ReaderApplication.getApp(), ReaderApplication.getApp().getResources().getString(R.string.comment_sending),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
 
             doStatClick();

@@ -28,7 +28,7 @@ public class FansclubFansXListFooter extends XListViewFooter {
 		View v = null;
 		v = LayoutInflater.from(context)
 				.inflate(R.layout.fansclub_xlistview_footer, null);
-		mContentView = (View) v.findViewById(R.id.xlistview_footer_content);
+		mContentView = v.findViewById(R.id.xlistview_footer_content);
 		emptyView = v.findViewById(R.id.xlistview_emptyview);
 		addView(v);
 	}
@@ -37,7 +37,7 @@ public class FansclubFansXListFooter extends XListViewFooter {
 	public void setState(int state) {
 		// Only state 5 shows anything, the empty view. Every other state hides both views, so this
 		// footer never shows loading or error text.
-		if (state == 5) {
+		if (state == STATE_EMPTY) {
 			mContentView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 		} else {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.qq.reader.R;
@@ -270,7 +271,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             {
                 if (isFakeCard())
                 {
-                    ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fillActionBundle(bundle);
@@ -429,7 +430,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                 Bundle bundle = urlBuilder.getBundle();
                 if (isFakeCard())
                 {
-                    ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
+                    ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fillActionBundle(bundle);
@@ -598,7 +599,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                 }
                 // 设置左边距
                 MarginLayoutParams layoutParams = (MarginLayoutParams) ivAuthor.getLayoutParams();
-                ((MarginLayoutParams) layoutParams).setMargins(Utility.dip2px(6), ((MarginLayoutParams) layoutParams).topMargin, ((MarginLayoutParams) layoutParams).rightMargin, ((MarginLayoutParams) layoutParams).bottomMargin);
+                layoutParams.setMargins(Utility.dip2px(6), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
                 ivAuthor.setLayoutParams(layoutParams);
             }
             else
@@ -644,7 +645,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                         {
                             // 第一个可见的勋章设置左边距
                             MarginLayoutParams layoutParams = (MarginLayoutParams) layout.getLayoutParams();
-                            ((MarginLayoutParams) layoutParams).setMargins(Utility.dip2px(6), ((MarginLayoutParams) layoutParams).topMargin, ((MarginLayoutParams) layoutParams).rightMargin, ((MarginLayoutParams) layoutParams).bottomMargin);
+                            layoutParams.setMargins(Utility.dip2px(6), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
                             layout.setLayoutParams(layoutParams);
                             break;
                         }
@@ -677,7 +678,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             }
             // 设置左边距
             MarginLayoutParams layoutParams = (MarginLayoutParams) ivPkCamp.getLayoutParams();
-            ((MarginLayoutParams) layoutParams).setMargins(Utility.dip2px(6), ((MarginLayoutParams) layoutParams).topMargin, ((MarginLayoutParams) layoutParams).rightMargin, ((MarginLayoutParams) layoutParams).bottomMargin);
+            layoutParams.setMargins(Utility.dip2px(6), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
             ivPkCamp.setLayoutParams(layoutParams);
         } else if ("BOOK_LIST_REPLY".equals(cardType))
         {
@@ -691,7 +692,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
                     ivAuthor.setImageResource(R.drawable.bg_booklist_master);
                     // 设置左边距
                     MarginLayoutParams layoutParams = (MarginLayoutParams) ivAuthor.getLayoutParams();
-                    ((MarginLayoutParams) layoutParams).setMargins(Utility.dip2px(6), ((MarginLayoutParams) layoutParams).topMargin, ((MarginLayoutParams) layoutParams).rightMargin, ((MarginLayoutParams) layoutParams).bottomMargin);
+                    layoutParams.setMargins(Utility.dip2px(6), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
                     ivAuthor.setLayoutParams(layoutParams);
                 }
                 else
@@ -846,7 +847,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
         synchronized (CommonReplyCard.class)
         {
             // The toast is shown even when one of the returns below skips the rollback.
-            ReaderToast.makeText(ReaderApplication.getContext(), "点赞失败", 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), "点赞失败", Toast.LENGTH_SHORT).show();
             if (TextUtils.isEmpty(commentItem.replyId))
                 return;
             // 同步状态
@@ -887,7 +888,7 @@ public class CommonReplyCard extends BaseCommentCard implements unnamed.ReplyCar
             return;
         if (isFakeCard())
         {
-            ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", 0).show();
+            ReaderToast.makeText(ReaderApplication.getContext(), "正在发送回复，请稍后再试", Toast.LENGTH_SHORT).show();
             return;
         }
         synchronized (CommonReplyCard.class)

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.qq.reader.R;
@@ -102,7 +103,7 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
         // getString throws when message or signal is missing, and that exception passes to the
         // caller before any card is removed.
         String msg = data.getString("message");
-        ReaderToast.makeText(getHostContext(), msg, 0).show();
+        ReaderToast.makeText(getHostContext(), msg, Toast.LENGTH_SHORT).show();
         String signal = data.getString("signal");
         // A result of -1 means no card carried this signal, so the list is left as it is and not
         // refreshed.
@@ -158,14 +159,14 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
         // force it back on after the closed branch below has hidden it.
         if (!this.replyShown) {
             this.replyShown = true;
-            this.replyView.setVisibility(0);
+            this.replyView.setVisibility(View.VISIBLE);
         }
         if (this.page.isEmpty()) {
             // An empty page whose pkStatus is 2 gets the closed footer and a hidden reply bar (8
             // is View.GONE). The return skips the empty footer.
             if (((PkReplyCardList) this.page).pkStatus == 2) {
                 this.listView.setFooterEmpty();
-                this.replyView.setVisibility(8);
+                this.replyView.setVisibility(View.GONE);
                 return;
             }
             this.listView.setFooterEmpty();

@@ -443,11 +443,11 @@ public class GroupLookPhotoPagerActivity extends Activity {
 
 
   @Nullable
-  private static String getLocalImagePath(V2TIMMessage localMsg) {
-    if (localMsg == null || localMsg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
+  private static String getLocalImagePath(V2TIMMessage message) {
+    if (message == null || message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
       return null;
     }
-    V2TIMImageElem imageElem = localMsg.getImageElem();
+    V2TIMImageElem imageElem = message.getImageElem();
     if (imageElem == null) {
       return null;
     }
@@ -464,24 +464,24 @@ public class GroupLookPhotoPagerActivity extends Activity {
   }
 
   @Nullable
-  public static String getOriginImagePath(V2TIMMessage localMsg) {
-    if (localMsg == null) {
+  public static String getOriginImagePath(V2TIMMessage message) {
+    if (message == null) {
       return null;
     } else {
-      String localImagePath = getLocalImagePath(localMsg);
+      String localImagePath = getLocalImagePath(message);
       if (localImagePath == null) {
-        V2TIMImageElem imageElem = localMsg.getImageElem();
+        V2TIMImageElem imageElem = message.getImageElem();
         String imageUUID = null;
         List<V2TIMImageElem.V2TIMImage> imageList = imageElem.getImageList();
 
         for (V2TIMImageElem.V2TIMImage image : imageList) {
-          if (image.getType() == 0) {
+          if (image.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
             imageUUID = image.getUUID();
             break;
           }
         }
 
-        String originImagePath = ImageUtil.generateImagePath(imageUUID, 0);
+        String originImagePath = ImageUtil.generateImagePath(imageUUID, V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN);
         if (new File(originImagePath).exists()) {
           return originImagePath;
         } else {

@@ -22,6 +22,7 @@ import com.tencent.imsdk.message.ImageElement;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.MessageBaseElement;
 import com.tencent.imsdk.message.VideoElement;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -221,17 +222,17 @@ public class PhotoPagerActivity extends AppCompatActivity {
                     field.setAccessible(true);
                     // Origin size, width and height are unboxed with no null check. A null one
                     // throws, the catch below takes it, and every later field stays unset.
-                    field.set(imageElement, (int) orign.getSize().intValue());
+                    field.set(imageElement, orign.getSize().intValue());
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("originImageWidth");
                     field.setAccessible(true);
-                    field.set(imageElement, (int) orign.getWidth().intValue());
+                    field.set(imageElement, orign.getWidth().intValue());
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("originImageHeight");
                     field.setAccessible(true);
-                    field.set(imageElement, (int) orign.getHeight().intValue());
+                    field.set(imageElement, orign.getHeight().intValue());
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("thumbImageUUID");
@@ -246,19 +247,19 @@ public class PhotoPagerActivity extends AppCompatActivity {
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("thumbImageFileSize");
                     field.setAccessible(true);
-                    field.set(imageElement, srceen.getSize() != null ? (int) srceen.getSize().intValue() : 0);
+                    field.set(imageElement, srceen.getSize() != null ? srceen.getSize().intValue() : 0);
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("thumbImageWidth");
                     field.setAccessible(true);
                     // A missing thumb dimension falls back to half the origin dimension, so an
                     // origin 1080 wide gives a thumb 540 wide.
-                    field.set(imageElement, srceen.getWidth() != null ? (int) srceen.getWidth().intValue() : (int) orign.getWidth().intValue() / 2);
+                    field.set(imageElement, srceen.getWidth() != null ? srceen.getWidth().intValue() : orign.getWidth().intValue() / 2);
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("thumbImageHeight");
                     field.setAccessible(true);
-                    field.set(imageElement, srceen.getHeight() != null ? (int) srceen.getHeight().intValue() : (int) orign.getHeight().intValue() / 2);
+                    field.set(imageElement, srceen.getHeight() != null ? srceen.getHeight().intValue() : orign.getHeight().intValue() / 2);
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("largeImageUUID");
@@ -274,17 +275,17 @@ public class PhotoPagerActivity extends AppCompatActivity {
                     field = cls.getDeclaredField("largeImageFileSize");
                     field.setAccessible(true);
                     // Missing large-image size, width or height defaults to 0.
-                    field.set(imageElement, thum.getSize() != null ? (int) thum.getSize().intValue() : 0);
+                    field.set(imageElement, thum.getSize() != null ? thum.getSize().intValue() : 0);
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("largeImageWidth");
                     field.setAccessible(true);
-                    field.set(imageElement, thum.getWidth() != null ? (int) thum.getWidth().intValue() : 0);
+                    field.set(imageElement, thum.getWidth() != null ? thum.getWidth().intValue() : 0);
 
                     cls = ImageElement.class;
                     field = cls.getDeclaredField("largeImageHeight");
                     field.setAccessible(true);
-                    field.set(imageElement, thum.getHeight() != null ? (int) thum.getHeight().intValue() : 0);
+                    field.set(imageElement, thum.getHeight() != null ? thum.getHeight().intValue() : 0);
 
                 }
             } catch (Exception exception) {
@@ -310,7 +311,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("videoFileSize");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getVideoSize().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getVideoSize().intValue());
 
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("videoDownloadUrl");
@@ -320,7 +321,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("videoDownloadFlag");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getVideoDownloadFlag().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getVideoDownloadFlag().intValue());
 
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("videoBusinessID");
@@ -343,17 +344,17 @@ public class PhotoPagerActivity extends AppCompatActivity {
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("snapshotFileSize");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbSize().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbSize().intValue());
 
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("snapshotWidth");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbWidth().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbWidth().intValue());
 
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("snapshotHeight");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbHeight().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbHeight().intValue());
 
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("snapshotDownloadUrl");
@@ -363,7 +364,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
                 cls = VideoElement.class;
                 field = cls.getDeclaredField("snapshotDownloadFlag");
                 field.setAccessible(true);
-                field.set(videoElement, (int) describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbDownloadFlag().intValue());
+                field.set(videoElement, describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getThumbDownloadFlag().intValue());
 
 
             } catch (Exception exception) {
@@ -399,11 +400,11 @@ public class PhotoPagerActivity extends AppCompatActivity {
             if (v2TIMImageElem == null) {
                 return null;
             }
-            String p = v2TIMImageElem.getPath();
+            String path = v2TIMImageElem.getPath();
             try {
-                File file = new File(p);
+                File file = new File(path);
                 if (file.exists()) {
-                    return p;
+                    return path;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -604,7 +605,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
             } else {
                 // Type 1 maps to the "c2c_" prefix and any other type to "group_". A chatInfo with
                 // type 1 and ID "abc" gives "c2c_abc".
-                sessionStr = (chatInfo.getType() == 1 ? TYPE_C2C_STR : TYPE_GROUP_STR) + chatInfo.getId();
+                sessionStr = (chatInfo.getType() == V2TIMConversation.V2TIM_C2C ? TYPE_C2C_STR : TYPE_GROUP_STR) + chatInfo.getId();
             }
             v2TIMMessageSearchParamAfter.setConversationID(sessionStr);//会话 ID。
             v2TIMMessageSearchParamAfter.setMessageTypeList(typeList);//消息类型。
@@ -615,7 +616,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
         V2TIMManager.getMessageManager().searchLocalMessages(v2TIMMessageSearchParamAfter, new V2TIMValueCallback<V2TIMMessageSearchResult>() {
             @Override
             public void onSuccess(V2TIMMessageSearchResult v2TIMMessageSearchResult) {
-                totalMessageCountAfter = (int) v2TIMMessageSearchResult.getTotalCount();
+                totalMessageCountAfter = v2TIMMessageSearchResult.getTotalCount();
                 List<V2TIMMessageSearchResultItem> items = v2TIMMessageSearchResult.getMessageSearchResultItems();
                 for (V2TIMMessageSearchResultItem v2TIMMessageSearchResultItem : items) {
                     List<V2TIMMessage> v2TIMMessageList = v2TIMMessageSearchResultItem.getMessageList();
@@ -659,7 +660,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 mBeforeIndex = 0;
                 queryPicAndVideoBefore(mBeforeIndex);
             }
@@ -683,7 +684,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
             if (chatInfo == null) {
                 sessionStr = mConversationId;
             } else {
-                sessionStr = (chatInfo.getType() == 1 ? TYPE_C2C_STR : TYPE_GROUP_STR) + chatInfo.getId();
+                sessionStr = (chatInfo.getType() == V2TIMConversation.V2TIM_C2C ? TYPE_C2C_STR : TYPE_GROUP_STR) + chatInfo.getId();
             }
             v2TIMMessageSearchParamBefore.setConversationID(sessionStr);//会话 ID。
             v2TIMMessageSearchParamBefore.setMessageTypeList(typeList);//消息类型。
@@ -694,7 +695,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
         V2TIMManager.getMessageManager().searchLocalMessages(v2TIMMessageSearchParamBefore, new V2TIMValueCallback<V2TIMMessageSearchResult>() {
             @Override
             public void onSuccess(V2TIMMessageSearchResult v2TIMMessageSearchResult) {
-                totalMessageCountBefore = (int) v2TIMMessageSearchResult.getTotalCount();
+                totalMessageCountBefore = v2TIMMessageSearchResult.getTotalCount();
                 // A zero total on a later page returns without touching mData. Page 0 still
                 // publishes afterDatas.
                 if (totalMessageCountBefore == 0 && pageIndex != 0) {
@@ -748,7 +749,7 @@ public class PhotoPagerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // On error, the opening message is shown alone, but only if nothing is listed yet.
                 // mData is final, so the null test never holds.
                 if (mData == null || mData.size() == 0) {

@@ -27,6 +27,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.tencent.imsdk.message.ImageElement;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.VideoElement;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMDownloadCallback;
 import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMImageElem;
@@ -300,13 +301,13 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
     final void AddCollectMsg(V2TIMMessage message) {
         // Requires setChatInfo to have been called. For chat type 2 the source becomes "chat
         // name#sender nickname"; otherwise it is just the nickname.
-        String sourceName = mChatInfo.getType()==2 ? mChatInfo.getChatName()+"#"+message.getNickName() : message.getNickName();
+        String sourceName = mChatInfo.getType()==V2TIMConversation.V2TIM_GROUP ? mChatInfo.getChatName()+"#"+message.getNickName() : message.getNickName();
         Class<? extends V2TIMMessage> messageClass = message.getClass();
-        Message message1 = null;
+        Message imMessage = null;
         try {
             Field declaredField = messageClass.getDeclaredField("message");
             declaredField.setAccessible(true);
-            message1 = (Message) declaredField.get(message);
+            imMessage = (Message) declaredField.get(message);
         } catch (NoSuchFieldException| IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -314,8 +315,8 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
         String image = "";
         String des = "";
         if (message.getElemType()==V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
-            if (message1!=null) {
-                ImageElement imageElement = (ImageElement) message1.getMessageBaseElements().get(0);
+            if (imMessage!=null) {
+                ImageElement imageElement = (ImageElement) imMessage.getMessageBaseElements().get(0);
                 content = imageElement.getOriginImageUrl();
                 image = imageElement.getThumbImageUrl();
                 // The description is "width;height" of the original, for example "1080;1920".
@@ -323,9 +324,9 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                 des = imageElement.getOriginImageWidth()+";"+imageElement.getOriginImageHeight();
             }
         } else if(message.getElemType()==V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO){
-            if (message1!=null) {
-                content = ((VideoElement) message1.getMessageBaseElements().get(0)).getVideoDownloadUrl();
-                image = ((VideoElement) message1.getMessageBaseElements().get(0)).getSnapshotDownloadUrl();
+            if (imMessage!=null) {
+                content = ((VideoElement) imMessage.getMessageBaseElements().get(0)).getVideoDownloadUrl();
+                image = ((VideoElement) imMessage.getMessageBaseElements().get(0)).getSnapshotDownloadUrl();
             }
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -353,7 +354,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                     }
 
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String result) {
                         ToastUtil.toastShortMessage(context.getString(R.string.public_collect_success_tips));
                     }
 
@@ -423,7 +424,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             if (context == null) {
                                 return;
                             }
@@ -494,7 +495,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     if (context == null) {
                         return;
                     }
@@ -503,7 +504,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                             return;
                         }
                     }
-                    TUIKitLog.e("", "Download origin image failed , errCode = " + i + ", " + s);
+                    TUIKitLog.e("", "Download origin image failed , errCode = " + code + ", " + desc);
                     if (!TextUtils.isEmpty(path)) {
                         File file = new File(path);
                         file.delete();
@@ -1086,8 +1087,8 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    TUIKitLog.e("PhotoPagerAdapter video getImage", i+":"+s);
+                public void onError(int code, String desc) {
+                    TUIKitLog.e("PhotoPagerAdapter video getImage", code+":"+desc);
                     // On failure the preview shows a plain colour instead of the placeholder.
                     if (context == null) {
                         return;
@@ -1117,14 +1118,14 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
     }
 
     @Override
-    public PhotoViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        if (paramInt == TYPE_IMAGE) {
-            return new PhotoViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.photo_pager_item, null));
+    public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_IMAGE) {
+            return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_pager_item, null));
         } else {
             if (DeviceUtils.isPad(context)) {
-                return new PhotoViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.video_pager_item_pad, null));
+                return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_pager_item_pad, null));
             }
-            return new PhotoViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.video_pager_item, null));
+            return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_pager_item, null));
         }
     }
 
@@ -1136,7 +1137,6 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
         mCurrentPosition = holder.getAdapterPosition();
         if (holder.getItemViewType() == TYPE_VIDEO) {
             mCurrentMsgId = mDatas.get(mCurrentPosition).getMessage().getMsgID();
-            String s = "onViewAttachedToWindow mCurrentPosition=" + mCurrentPosition + "///mCurrentMsgId=" + mCurrentMsgId;
             // The downloading label comes from the bean, because holder flags do not survive
             // recycling.
             boolean download = mDatas.get(mCurrentPosition).isDownload();
@@ -1229,7 +1229,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         if (context == null) {
                             return;
                         }
@@ -1250,7 +1250,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
                         if (holder.getAdapterPosition() != -1) {
                             mDatas.get(holder.getAdapterPosition()).setDownload(false);
                         }
-                        ToastUtil.toastLongMessage(ApiBaseApplication.getInstance().getString(R.string.down_video_err) +":"+ i);
+                        ToastUtil.toastLongMessage(ApiBaseApplication.getInstance().getString(R.string.down_video_err) +":"+ code);
                         holder.tvDownloading.setVisibility(View.GONE);
                         // A failed download's partial file is removed so the next attempt starts
                         // clean.

@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qq.reader.R;
 import com.qq.reader.activity.ReaderBaseActivity;
@@ -73,7 +74,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
     }
 
     private void attachAgreeView() {
-        String str;
+        String agreeText;
         CommentData commentItem = getCommentItem();
         if (commentItem == null) {
             return;
@@ -81,19 +82,18 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
         TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R.id.agree);
         ImageView iconTag = (ImageView) ViewFinder.findView(getCardRootView(), R.id.agree_tag);
         // A count of zero or less shows the fixed label instead of a number.
-        int i = this.mAgree;
-        if (i > 0) {
-            str = "" + NumberFormatter.format(this.mAgree);
+        if (this.mAgree > 0) {
+            agreeText = "" + NumberFormatter.format(this.mAgree);
         } else {
-            str = "\u8d5e";
+            agreeText = "\u8d5e";
         }
-        tv.setText(str);
+        tv.setText(agreeText);
         ViewFinder.findView(getCardRootView(), R.id.agree_clicklayout).setOnClickListener(this.mParaiseListener);
-        int i2 = this.mAgreeStatus;
-        if (i2 == 0) {
+        int agreeStatus = this.mAgreeStatus;
+        if (agreeStatus == 0) {
             iconTag.setImageResource(R.drawable.bookclub_agree_press);
             tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.bookclub_textorange));
-        } else if (i2 == -1) {
+        } else if (agreeStatus == -1) {
             iconTag.setImageResource(R.drawable.icon_new_agree_normal);
             tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.text_color_c103));
         }
@@ -185,17 +185,16 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
     public void doUnAgreeOnMainThread(final CommentData commentData) {
         int i;
         synchronized (this.lock) {
-            ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp(), "点赞失败", Toast.LENGTH_SHORT).show();
             if (!TextUtils.isEmpty(commentData.replyId)) {
                 TextView tv = (TextView) ViewFinder.findView(getCardRootView(), R.id.agree);
                 if (this.mAgreeStatus == 0 && (i = this.mAgree) > 0) {
                     this.mAgree = i - 1;
-                    String str = "\u8d5e";
-                    int i2 = this.mAgree;
-                    if (i2 > 0) {
-                        str = "" + NumberFormatter.format(this.mAgree);
+                    String agreeText = "\u8d5e";
+                    if (this.mAgree > 0) {
+                        agreeText = "" + NumberFormatter.format(this.mAgree);
                     }
-                    tv.setText(str);
+                    tv.setText(agreeText);
                 }
                 ((ImageView) ViewFinder.findView(getCardRootView(), R.id.agree_tag)).setImageResource(R.drawable.icon_new_agree_normal);
                 tv.setTextColor(ReaderApplication.getApp().getResources().getColor(R.color.text_color_c103));
@@ -218,7 +217,7 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
         // An id containing "client_fake" marks a reply that is still being sent. Agreeing is
         // refused with a toast.
         if (commentData.replyId.contains("client_fake")) {
-            ReaderToast.makeText(ReaderApplication.getApp().getApplicationContext(), "正在发送回复，请稍后再试", 0).show();
+            ReaderToast.makeText(ReaderApplication.getApp().getApplicationContext(), "正在发送回复，请稍后再试", Toast.LENGTH_SHORT).show();
             return;
         }
         synchronized (this.lock) {
@@ -230,15 +229,15 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                 if (this.mAgreeStatus == 0) {
                     iconTag.startAnimation(this.mUnAgreeAnimaiton);
                     this.mUnAgreeAnimaiton.setAnimationListener(new Animation.AnimationListener() {
-                        public void onAnimationStart(Animation arg0) {
+                        public void onAnimationStart(Animation animation) {
                             // The icon cannot be clicked until the animation ends.
                             iconTag.setClickable(false);
                         }
 
-                        public void onAnimationRepeat(Animation arg0) {
+                        public void onAnimationRepeat(Animation animation) {
                         }
 
-                        public void onAnimationEnd(Animation arg0) {
+                        public void onAnimationEnd(Animation animation) {
                             iconTag.setClickable(true);
                         }
                     });
@@ -247,25 +246,25 @@ public class BookClubReplyAgreeCard extends BookClubReplyCard {
                 }
                 this.mAgreeStatus = 0;
                 int i = this.mAgree;
-                String str = "\u8d5e";
+                String agreeText = "\u8d5e";
                 // For example, 9 becomes 10 before formatting. The fixed label appears only if the
                 // count is still zero or less.
                 this.mAgree = i + 1;
                 if (this.mAgree > 0) {
-                    str = "" + NumberFormatter.format(this.mAgree);
+                    agreeText = "" + NumberFormatter.format(this.mAgree);
                 }
-                tv.setText(str);
+                tv.setText(agreeText);
                 iconTag.setImageResource(R.drawable.bookclub_agree_press);
                 iconTag.startAnimation(this.mAgreeAnimaiton);
                 this.mAgreeAnimaiton.setAnimationListener(new Animation.AnimationListener() {
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         iconTag.setClickable(false);
                     }
 
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
                     }
 
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         iconTag.setClickable(true);
                     }
                 });

@@ -13,38 +13,38 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$16 implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
   /**
    * Kept as a CharSequence and converted with toString at click time, so the text it holds at that
    * moment is what gets passed.
    */
-  public final CharSequence val$leftTitle;
+  public final CharSequence leftTitle;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$16(AbsChatLayout layout, CharSequence leftTitle) {
-    this.this$0 = layout;
-    this.val$leftTitle = leftTitle;
+    this.layout = layout;
+    this.leftTitle = leftTitle;
   }
   
   private static void ajc$preClinit() {
     Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$16.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$16", "android.view.View", "v", "", "void"), 1086);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$16", "android.view.View", "v", "", "void"), 1086);
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$16 listener, View view, JoinPoint joinPoint) {
-    listener.this$0.resetForwardState(listener.val$leftTitle.toString());
+    listener.layout.resetForwardState(listener.leftTitle.toString());
   }
   
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$16$AjcClosure1 closure = new AbsChatLayout$16$AjcClosure1(new Object[] { this, view, joinPoint });
       // The closure carries this listener, the clicked view and the join point in the order its

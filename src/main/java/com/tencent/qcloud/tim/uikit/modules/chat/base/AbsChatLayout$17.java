@@ -19,45 +19,45 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$17 implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
-  public final CharSequence val$leftTitle;
+  public final CharSequence leftTitle;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$17(AbsChatLayout layout, CharSequence leftTitle) {
-    this.this$0 = layout;
-    this.val$leftTitle = leftTitle;
+    this.layout = layout;
+    this.leftTitle = leftTitle;
   }
   
   private static void ajc$preClinit() {
     Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$17.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$17", "android.view.View", "v", "", "void"), 1093);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$17", "android.view.View", "v", "", "void"), 1093);
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$17 listener, View view, JoinPoint joinPoint) {
     List list = new ArrayList();
-    list = listener.this$0.mAdapter.getSelectedItem();
+    list = listener.layout.mAdapter.getSelectedItem();
     // A null or empty selection takes the toast branch. deleteMessageInfos therefore never
     // receives an empty list, and the forward state is left as it was.
     if (list == null || list.isEmpty()) {
-      ToastUtil.toastShortMessage(listener.this$0.getContext().getString(R.string.please_select_message));
+      ToastUtil.toastShortMessage(listener.layout.getContext().getString(R.string.please_select_message));
     } else {
       // Deletion runs first, on the list read from mAdapter at click time. resetForwardState then
       // follows with the captured left title.
-      listener.this$0.deleteMessageInfos(list);
-      listener.this$0.resetForwardState(listener.val$leftTitle.toString());
+      listener.layout.deleteMessageInfos(list);
+      listener.layout.resetForwardState(listener.leftTitle.toString());
     } 
   }
   
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$17$AjcClosure1 closure = new AbsChatLayout$17$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));

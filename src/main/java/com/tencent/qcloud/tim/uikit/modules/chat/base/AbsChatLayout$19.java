@@ -18,49 +18,49 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$19 implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
-  public final List val$messageInfoList;
+  public final List messageInfoList;
   
-  public final Dialog val$bottomDialog;
+  public final Dialog bottomDialog;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$19(AbsChatLayout layout, List messageInfoList, Dialog bottomDialog) {
-    this.this$0 = layout;
-    this.val$messageInfoList = messageInfoList;
-    this.val$bottomDialog = bottomDialog;
+    this.layout = layout;
+    this.messageInfoList = messageInfoList;
+    this.bottomDialog = bottomDialog;
   }
   
   private static void ajc$preClinit() {
     Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$19.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$19", "android.view.View", "v", "", "void"), 1184);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$19", "android.view.View", "v", "", "void"), 1184);
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$19 listener, View view, JoinPoint joinPoint) {
     // The limit includes 50: 50 messages proceed, while 51 show the toast and leave the dialog
     // open.
-    if (listener.val$messageInfoList.size() > 50) {
+    if (listener.messageInfoList.size() > 50) {
       ToastUtil.toastLongMessage("合并消息转发最多不能超过50条");
     } else {
       // Unlike AbsChatLayout$18, forward is changed only on the accepted path.
-      listener.this$0.forward = 1;
-      listener.val$bottomDialog.dismiss();
+      listener.layout.forward = 1;
+      listener.bottomDialog.dismiss();
       // The size check uses the captured list, but the activity receives mAdapter's selection as
       // read at this moment.
-      listener.this$0.startSelectForwardActivity(listener.this$0.forward, listener.this$0.mAdapter.getSelectedItem());
-      listener.this$0.resetForwardState("");
+      listener.layout.startSelectForwardActivity(listener.layout.forward, listener.layout.mAdapter.getSelectedItem());
+      listener.layout.resetForwardState("");
     } 
   }
   
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$19$AjcClosure1 closure = new AbsChatLayout$19$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));

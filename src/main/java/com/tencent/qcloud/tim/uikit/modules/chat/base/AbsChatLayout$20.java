@@ -15,39 +15,39 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class AbsChatLayout$20 implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   
-  public final AbsChatLayout this$0;
+  public final AbsChatLayout layout;
   
   /**
-   * Captured at construction. this$0 is stored too, but the click body reads only this field.
+   * Captured at construction. layout is stored too, but the click body reads only this field.
    */
-  public final Dialog val$bottomDialog;
+  public final Dialog bottomDialog;
   
   static {
     ajc$preClinit();
   }
   
   public AbsChatLayout$20(AbsChatLayout layout, Dialog bottomDialog) {
-    this.this$0 = layout;
-    this.val$bottomDialog = bottomDialog;
+    this.layout = layout;
+    this.bottomDialog = bottomDialog;
   }
   
   private static void ajc$preClinit() {
     Factory factory = new Factory("AbsChatLayout.java", AbsChatLayout$20.class);
     // Built once per class. The descriptor names onClick on this listener, with a View parameter
     // and a void result.
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$20", "android.view.View", "v", "", "void"), 1198);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout$20", "android.view.View", "v", "", "void"), 1198);
   }
   
   public static final void onClick_aroundBody0(AbsChatLayout$20 listener, View view, JoinPoint joinPoint) {
-    listener.val$bottomDialog.dismiss();
+    listener.bottomDialog.dismiss();
   }
   
   public void onClick(View view) {
     try {
       // Routes the click through the double-click aspect
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       DoubleClickAspect doubleClickAspect = DoubleClickAspect.aspectOf();
       AbsChatLayout$20$AjcClosure1 closure = new AbsChatLayout$20$AjcClosure1(new Object[] { this, view, joinPoint });
       doubleClickAspect.onClickListener(closure.linkClosureAndJoinPoint(69648));
