@@ -19,6 +19,7 @@ import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.common.db.handle.OnlineTagHandle;
+import com.qq.reader.common.download.task.state.TaskActionEnum;
 import com.qq.reader.common.download.task.state.TaskStateEnum;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.readertask.ordinal.ReaderDBTask;
@@ -59,6 +60,8 @@ import unnamed.DefaultShareContent;
 import unnamed.BookStat;
 import unnamed.BookProgressManager;
 import unnamed.BookOperationHelper;
+import unnamed.ChapterBuyInfo;
+import unnamed.DownloadManagerFactory;
 
 /**
  * Base for bookshelf-style lists. Item taps reach it as handler messages 300005 and 300006, whose
@@ -347,6 +350,12 @@ public abstract class AbsBaseBookListActivity
                     }else{
                         ReaderToast.makeText(AbsBaseBookListActivity.this, "该状态暂不支持。", Toast.LENGTH_SHORT).show();
                     }
+                    break;
+                case 4:
+                    ((ChapterBuyInfo) DownloadManagerFactory.getManager(1001)).resumeTask(((DownloadMark) selectedMark).getDownloadTask());
+                    break;
+                case 5:
+                    DownloadManagerFactory.getManager(1001).doAction(((DownloadMark) selectedMark).getDownloadTask(), TaskActionEnum.Pause);
                     break;
                 case 6:
                     if (selectedMark != null) {
