@@ -2,7 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -260,8 +262,16 @@ public abstract class NativeAdvDialog extends BaseDialog implements ReadCallback
                   }
 
                   return true;
-               } else {
+               } else if(NativeAdvDialog.this.webView.isTrustedDomain(Uri.parse(url).getHost())) {
                   view.loadUrl(url);
+                  return true;
+               } else {
+                  try {
+                     NativeAdvDialog.this.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                  } catch (Exception e) {
+                     e.printStackTrace();
+                  }
+
                   return true;
                }
             }

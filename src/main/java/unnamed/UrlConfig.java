@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.net.URI;
+
 /**
  * Addresses of the reader's server. They all live on one host, read from the System property
  * "zx.reader.host" when the class loads (default: the production host), so a test or the start
@@ -162,7 +164,7 @@ public class UrlConfig {
     public static final String ADV_URL = url("adv/list?");
     public static final String PRIVACY_POLICY_URL = url("static/privacy.html");
     public static final String SERVICE_AGREEMENT_URL = url("static/agreement.html");
-    public static final String[] TRUSTED_DOMAINS = {HOST};
+    public static final String[] TRUSTED_DOMAINS = {URI.create(HOST).getHost()};
 
     public static class ParaCommentUrls {
         public static final String baseUrl = url("paraComment/detail?");
