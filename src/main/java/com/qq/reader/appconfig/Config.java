@@ -740,13 +740,13 @@ public class Config {
             putInt(c, "db_restore_count", 0);
         }
 
-        /** When the book database was last backed up, as the clock's minute DBErrorHandler compares. */
+        /** When the book database was last backed up, in minutes since 1970, as DBErrorHandler compares. */
         public static int getLastDbBackupTime(Context c) {
             return getInt(c, "db_backup_time", 0);
         }
 
         public static void setLastDbBackupTime(Context c) {
-            putInt(c, "db_backup_time", java.util.Calendar.getInstance().get(java.util.Calendar.MINUTE));
+            putInt(c, "db_backup_time", (int) (System.currentTimeMillis() / 60000));
         }
 
         /** The user agent last stored for the app's web requests. */

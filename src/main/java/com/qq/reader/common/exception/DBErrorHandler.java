@@ -10,7 +10,6 @@ import com.qq.reader.common.readertask.ordinal.ReaderShortTask;
 import com.qq.reader.common.utils.Utility;
 
 import java.io.File;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,7 +54,7 @@ public class DBErrorHandler {
             ReaderShortTask task = new ReaderShortTask() {
                 public void run() {
                     super.run();
-                    int now = Calendar.getInstance().get(Calendar.MINUTE);
+                    int now = (int) (System.currentTimeMillis() / 60000);
                     if (Math.abs(now
                             - Config.SysConfig.getLastDbBackupTime(context.getApplicationContext())) > 60 * 12) {
                         String dbPath = dbNameFor(type);
