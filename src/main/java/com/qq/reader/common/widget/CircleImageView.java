@@ -1,5 +1,6 @@
 package com.qq.reader.common.widget;
 
+import android.content.Context;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Build;
 import android.view.animation.Animation;
@@ -14,8 +15,8 @@ extends ImageView {
     public Animation.AnimationListener animationListener;
     public int borderWidth;
 
-    protected CircleImageView() {
-        super(null);
+    protected CircleImageView(Context context) {
+        super(context);
     }
 
     public final boolean isLollipopOrLater() {
