@@ -14,7 +14,7 @@ public class ConfigFetchTask extends TaskScheduler.WorkerTask {
     @Override
     public void execute() {
         try {
-            PushMessageProto config = PushMessageProto.fromBytes(Base64.decode(HttpClient.fetchString(AppContextHolder.getContext(), "http://resolver.msg.xiaomi.net/psc/?t=a", null), 10));
+            PushMessageProto config = PushMessageProto.fromBytes(Base64.decode(HttpClient.fetchString(AppContextHolder.getContext(), "https://resolver.msg.xiaomi.net/psc/?t=a", null), 10));
             if (config != null) {
                 RemoteConfigManager.applyConfig(this.owner, config);
                 this.configFetched = true;
