@@ -256,8 +256,7 @@ public class UsercenterListItemCard extends BaseCard {
                     @Override
                     public void onClick(View v) {
                         try {
-                            UrlConfig.UrlSet button = null;
-                            String qurl = button.url;
+                            String qurl = itemExt.optString("qurl");
                             URLCenter
                                     .excuteURL(getEvnetListener().getFromActivity(), qurl, null);
                         } catch (Exception e) {
