@@ -149,7 +149,7 @@ public class FollowItemCard extends BaseCard {
                 // Chooses the author page when isAuthor is 1 and the user page otherwise.
                 boolean isAuthor = item.isAuthor == 1;
                 ReaderNavigator.openUserCenter(getEvnetListener()
-                        .getFromActivity(), item.id + "", item.name, item.icon, null);
+                        .getFromActivity(), isAuthor, item.id + "", item.id + "", item.icon, item.name);
             }
         }
     };
