@@ -118,7 +118,7 @@ public class PkProgressView extends RelativeLayout
                 // been called first.
                 if ("0".equals(pkData.title))
                 {
-                    listener.onBlueClick(viewHolle);
+                    listener.onRedClick(viewHolle);
                 }
             }
         });
@@ -129,7 +129,7 @@ public class PkProgressView extends RelativeLayout
             {
                 if ("0".equals(pkData.title))
                 {
-                    listener.onRedClick(viewHolle);
+                    listener.onBlueClick(viewHolle);
                 }
             }
         });
