@@ -165,7 +165,7 @@ public class NativeFragmentOfPKComment extends NativeFragmentOfComment {
             // An empty page whose pkStatus is 2 gets the closed footer and a hidden reply bar (8
             // is View.GONE). The return skips the empty footer.
             if (((PkReplyCardList) this.page).pkStatus == 2) {
-                this.listView.setFooterEmpty();
+                this.listView.showNoResult();
                 this.replyView.setVisibility(View.GONE);
                 return;
             }
