@@ -466,8 +466,8 @@ public class NativeFragmentOfFeedBGPTab extends NativeFragmentOfFeedCommon
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                     int visibleItemCount, int totalItemCount) {
-                AbsTabContainerFragment.TabScrollListener callback = getScrollDelegate().getTabContainer(
-                        NativeFragmentOfFeedBGPTab.this);
+                AbsTabContainerFragment.TabScrollListener callback = getScrollDelegate() == null ? null
+                        : getScrollDelegate().getTabContainer(NativeFragmentOfFeedBGPTab.this);
                 // The scroll is forwarded only when a tab host is present and gives a callback.
                 if (getScrollDelegateForCheck() != null) {
                     if (callback != null) {
