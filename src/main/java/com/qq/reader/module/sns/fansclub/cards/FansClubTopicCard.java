@@ -233,6 +233,7 @@ public class FansClubTopicCard extends BaseCommentCard {
             mReward = 0;
         }
         setCardId(mId);
+        setSignal(mId);
 
         // 评分信息
         JSONObject scoreInfo = jsonObject.optJSONObject("scoreInfo");
