@@ -220,13 +220,15 @@ public class TranslateRightAnimView extends LinearLayout implements AbsListView.
     }
 
     /**
-     * States: 1 is touch-scroll, which hides; 2 is fling, which changes nothing; 0 is idle, which
-     * replaces any pending show with a new one after autoHideDelay. getHandler() is null while the
-     * view is detached.
+     * States: 1 is touch-scroll, which drops any pending show and hides; 2 is fling, which changes
+     * nothing; 0 is idle, which replaces any pending show with a new one after autoHideDelay.
+     * getHandler() is null while the view is detached.
      */
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         if (getVisibility() == View.VISIBLE) {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                // A pending auto-show is dropped even when the view is already (being) shifted right.
+                removeCallbacks(this.autoHideTask);
                 if (this.animState != AnimState.HIDEING) {
                     hideWithAnimation();
                 }
