@@ -103,7 +103,7 @@ public class MeasureTextLayout extends LinearLayout {
         }
         if (getLayoutParams() instanceof MarginLayoutParams) {
             MarginLayoutParams layoutParams = (MarginLayoutParams) getLayoutParams();
-            viewWidth -= layoutParams.leftMargin - layoutParams.rightMargin + getPaddingLeft() - getPaddingRight();
+            viewWidth -= layoutParams.leftMargin + layoutParams.rightMargin + getPaddingLeft() + getPaddingRight();
         }
         for (int i = 0; i < getChildCount(); i++) {
             // Every child must be a TextView, or this cast throws.
