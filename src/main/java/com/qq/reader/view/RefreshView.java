@@ -179,7 +179,9 @@ public class RefreshView extends ViewGroup {
                 mLastX = x;
                 mLastY = y;
 
-                updateMaxDistance();
+                if (mHeadView != null) {
+                    updateMaxDistance();
+                }
 
                 // Down is left to children so that taps and scrolls still start there.
                 return false; // NOT GET
