@@ -266,8 +266,8 @@ public abstract class ForwardMessageContentHolder extends ForwardMessageEmptyHol
             });
         }
 
-        // Order matters: this block runs after the listener setup above, so its click handler (or
-        // the null in the else branch) is the one left on msgContentFrame.
+        // Order matters: this block runs after the listener setup above, so a failed message's
+        // click handler replaces the one set there; other messages keep it.
         if (msg.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL) {//消息发送失败
             statusImage.setVisibility(View.VISIBLE);
             statusImage.setOnClickListener(view -> notifyStatusImageClick(position, msg, view));
@@ -282,7 +282,9 @@ public abstract class ForwardMessageContentHolder extends ForwardMessageEmptyHol
             });
         } else {
             statusImage.setVisibility(View.GONE);
-            msgContentFrame.setOnClickListener(null);
+            if (onItemLongClickListener == null) {
+                msgContentFrame.setOnClickListener(null);
+            }
         }
         // A non-empty transcription marks the message with READ and hides the unread badge and the
         // convert button. The loading animation then runs until the posted task on the next
