@@ -255,9 +255,11 @@ public class CutoutUtil {
     @SuppressLint("NewApi")
     private static void setNotchInFullScreen(Activity activity, Window window) {
         //内容延伸到刘海区域
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-        window.setAttributes(lp);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            window.setAttributes(lp);
+        }
         // 0x00000400: 布局延伸到状态栏  0x00000004: 隐藏状态栏  0x00000002: 隐藏导航栏
         int option = window.getDecorView().getSystemUiVisibility() | 0x00000400 | 0x00000004 | 0x00000002;
         window.getDecorView().setSystemUiVisibility(option);
