@@ -128,8 +128,8 @@ public class CutoutUtil {
 
     /**
      * Below API 28 the platform path always returns false, so only the vendor checks can report a
-     * notch there. getRootWindowInsets is null until the decor view is attached, which also yields
-     * false.
+     * notch there. getRootWindowInsets is null until the decor view is attached, and is not called
+     * below API 23, which also yields false.
      */
     @TargetApi(Build.VERSION_CODES.M)
     private static boolean hasCutout(Activity activity, Window window) {
@@ -147,7 +147,7 @@ public class CutoutUtil {
             return true;
         }
         //剩下的可以归为原生的Android系统。
-        WindowInsets windowInsets = window.getDecorView().getRootWindowInsets();
+        WindowInsets windowInsets = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? window.getDecorView().getRootWindowInsets() : null;
         if (windowInsets == null) {
             return false;
         }
