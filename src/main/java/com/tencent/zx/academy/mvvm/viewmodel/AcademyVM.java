@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  */
 public class AcademyVM extends BaseRefreshViewModel<HotBookListBean.HotBookBean, AcademyModel> {
     public SingleLiveEvent<String> mCode = new SingleLiveEvent<>();
-    //音频(0)和视频(1)分类
+    //音频(0)、视频(1)和书目推荐(2)分类
     public SingleLiveEvent<Integer> mType = new SingleLiveEvent<>();
     //点击菜单
     public BindingCommand toMenu = new BindingCommand(new BindingAction() {
@@ -47,7 +47,7 @@ public class AcademyVM extends BaseRefreshViewModel<HotBookListBean.HotBookBean,
     });
     //点击书目推荐
     public BindingCommand toBookRecommend = new BindingCommand(() ->
-            ARouter.getInstance().build("/academy/AudioVideoActivity").navigation()
+            mType.setValue(2)
     );
     //点击档案查询
     public BindingCommand toFileDatabase = new BindingCommand(() ->
