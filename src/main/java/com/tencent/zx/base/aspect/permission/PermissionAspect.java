@@ -384,6 +384,8 @@ public class PermissionAspect {
             mCommonDialog = new CommonDialog(context, "授予所有文件的管理权限", "请进入系统设置-隐私中打开开关，并允许App授予所有文件的管理权限",
                     view -> {
                         // 触发了取消的回调
+                        mCommonDialog.dismiss();
+                        mCommonDialog = null;
                         if (permissionTrace.isRefuseDialogContinueRun()) {
                             //拒绝后仍继续执行原方法
                             try {
