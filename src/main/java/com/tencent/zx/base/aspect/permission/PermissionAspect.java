@@ -259,6 +259,8 @@ public class PermissionAspect {
                                                 public void onRightBtnClick(View view) {
                                                     // Re-requests right away. The app is not left, so no
                                                     // lifecycle listener is needed.
+                                                    commonDialog.dismiss();
+                                                    commonDialog = null;
                                                     requestPermission(context, lifecycle, rxPermissions, allPermissionList, joinPoint, permissionTrace);
                                                 }
                                             })
