@@ -9,6 +9,7 @@ package com.tencent.zx.base.manager;
 import com.heytap.msp.push.HeytapPushManager;
 import com.huawei.hms.push.HmsMessaging;
 import com.tencent.zx.base.BaseApplication;
+import com.tencent.zx.base.push.OPPOPushImpl;
 import com.tencent.zx.base.util.BrandUtil;
 import com.tencent.zx.base.util.log.KLog;
 
@@ -72,6 +73,7 @@ public class PushInitManager {
             // Fallback for all other brands, taken only when Heytap reports push support.
             if (HeytapPushManager.isSupportPush()) {
                 HeytapPushManager.init(context, false);
+                HeytapPushManager.register(context, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", new OPPOPushImpl());
             }
         }
     }
