@@ -99,7 +99,7 @@ public class CutoutUtil {
         } else if (RomUtils.isVivo() && hasNotchAtVivo(context)) {
             isNotchScreen = true;
         } else {
-            WindowInsets windowInsets = window.getDecorView().getRootWindowInsets();
+            WindowInsets windowInsets = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? window.getDecorView().getRootWindowInsets() : null;
             if (windowInsets != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 DisplayCutout displayCutout = windowInsets.getDisplayCutout();
                 if (displayCutout != null) {
@@ -198,10 +198,12 @@ public class CutoutUtil {
     @SuppressLint("NewApi")
     private static void setNotchInFullScreen(Activity context, Window window) {
         // 设置使window内容延伸至刘海区
-        final WindowManager.LayoutParams attrs = window.getAttributes();
         // This field and mode exist only from API 28.
-        attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-        window.setAttributes(attrs);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            final WindowManager.LayoutParams attrs = window.getAttributes();
+            attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            window.setAttributes(attrs);
+        }
         // Flags are ORed onto the current visibility so flags set earlier survive.
         int systemUiVisibility = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         systemUiVisibility |= View.SYSTEM_UI_FLAG_FULLSCREEN;
