@@ -114,7 +114,7 @@ public class EndPageRecBookLayout extends EndPageView implements View.OnTouchLis
         int tagRes = getTagResId(mostLikeData.getTagType());
         if (tagRes != 0) {
             tagView.setVisibility(VISIBLE);
-            ((Utility.TagSetter) null).showTag(tagView, tagRes);
+            Utility.BookTagUtil.setTag(tagView, tagRes);
         } else {
             tagView.setVisibility(GONE);
         }
