@@ -48,11 +48,17 @@ public class ClockInAgreeCallback implements ProtocolTaskListener {
                     break;
                 case 1:
                     // Decrement with a floor of 1: a count of 0 or 1 becomes 1, and 5 becomes 4.
-                    if (card.mParagraphComment.agreeCount <= 1) {
-                        card.mParagraphComment.agreeCount = 2;
-                    }
-                    card.mParagraphComment.agreeCount--;
-                    praiseText.setText(NumberFormatter.format(card.mParagraphComment.agreeCount));
+                    // It touches the view, so it is posted to the main looper too.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (card.mParagraphComment.agreeCount <= 1) {
+                                card.mParagraphComment.agreeCount = 2;
+                            }
+                            card.mParagraphComment.agreeCount--;
+                            praiseText.setText(NumberFormatter.format(card.mParagraphComment.agreeCount));
+                        }
+                    });
                     break;
                 // Any code other than 0 or 1 restores the praise views on the main thread.
                 default: //回到原来的状态
