@@ -45,8 +45,14 @@ public class PraiseRequestCallback implements ProtocolTaskListener {
       } else if (nRet == 1) {
         // Code 1 drops the count by one but keeps the liked look. The floor of 2 keeps the shown
         // count at 1 or more, for example 1 becomes 2, then 1.
-        card.mParagraphComment.agreeCount = card.mParagraphComment.agreeCount > 1 ? card.mParagraphComment.agreeCount : 2;
-        textView.setText(NumberFormatter.format(--card.mParagraphComment.agreeCount));
+        // It touches the view, so it is posted to the main looper like the other branches.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+          @Override
+          public void run() {
+            card.mParagraphComment.agreeCount = card.mParagraphComment.agreeCount > 1 ? card.mParagraphComment.agreeCount : 2;
+            textView.setText(NumberFormatter.format(--card.mParagraphComment.agreeCount));
+          }
+        });
       } else { // 其他异常
         // Any other code triggers a full rollback.
         Handler handler = new Handler(Looper.getMainLooper());
