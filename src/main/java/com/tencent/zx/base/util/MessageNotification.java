@@ -527,9 +527,9 @@ public class MessageNotification {
     }
 
     /**
-     * Builds the notification, then plays the bundled message sound and a 200 ms vibration, at
-     * most once per 5000 ms. Calls inside that window return silently and leave lastTime
-     * unchanged. Example: messages at 0 s, 3 s and 6 s make a sound at 0 s and 6 s only.
+     * Builds and posts the notification, then plays the bundled message sound and a 200 ms
+     * vibration, at most once per 5000 ms. Calls inside that window post without them and leave
+     * lastTime unchanged. Example: messages at 0 s, 3 s and 6 s make a sound at 0 s and 6 s only.
      */
     private void notify(final Notification.Builder builder, boolean isAudioCall) {
         final String pkgName = BaseApplication.getInstance().getPackageName();
@@ -541,6 +541,7 @@ public class MessageNotification {
                 // vibration and lights on the notification itself.
                 notification.defaults = Notification.DEFAULT_ALL;
             }
+            mManager.notify(NOTIFICATION_ID_CALL, notification);
             if (System.currentTimeMillis() - lastTime < 5000) {
                 return;
             }
@@ -551,6 +552,7 @@ public class MessageNotification {
             VibatorUtils.Vibrate(BaseApplication.getInstance(), 200);
             lastTime = System.currentTimeMillis();
         } else {
+            mManager.notify(NOTIFICATION_ID_COMMON, notification);
             if (System.currentTimeMillis() - lastTime < 5000) {
                 return;
             }
