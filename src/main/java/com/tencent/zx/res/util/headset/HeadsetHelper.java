@@ -48,11 +48,11 @@ public class HeadsetHelper implements LifecycleObserver {
                         // profile state, not from the intent's extras.
                         if (BluetoothGatt.STATE_CONNECTED == mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)) {
                             if (mListener != null) {
-                                mListener.headsetDisconnect();
+                                mListener.headsetConnect();
                             }
                         } else if ((BluetoothGatt.STATE_DISCONNECTED == mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET))) {
                             if (mListener != null) {
-                                mListener.headsetConnect();
+                                mListener.headsetDisconnect();
                             }
                         }
                     } else if (TextUtils.equals(HEADSET_PLUG, action)) {
