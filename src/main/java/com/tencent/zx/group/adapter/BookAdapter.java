@@ -215,7 +215,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
     private void onAddItemClick(BookViewHolder holder, View view) {
         holder.llAddLayout.setVisibility(View.GONE);
         mDatas.add(new RecommendBookBean());
-        notifyItemChanged(mDatas.size() - 1);
+        notifyItemInserted(mDatas.size() - 1);
         mRecyclerView.smoothScrollToPosition(mDatas.size() - 1);
         if (mClickListener != null) {
             mClickListener.addItem();
