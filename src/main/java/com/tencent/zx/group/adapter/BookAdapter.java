@@ -248,7 +248,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
 
     public void addData(RecommendBookBean recommendBookBean) {
         mDatas.add(recommendBookBean);
-        notifyItemChanged(mDatas.size() - 1);
+        notifyItemInserted(mDatas.size() - 1);
     }
 
     /**
