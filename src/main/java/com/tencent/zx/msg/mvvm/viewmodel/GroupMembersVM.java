@@ -110,7 +110,11 @@ public class GroupMembersVM extends BaseRefreshViewModel<GroupMembersListBean.Gr
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only stop the indicators and leave mDatas unchanged.
+                        // Errors stop the indicators and leave mDatas unchanged. A failed later
+                        // page steps the page number back, so the next load-more asks for it again.
+                        if (mPageNumber > 1) {
+                            mPageNumber--;
+                        }
                         postStopRefreshEvent();
                         postStopLoadMoreEvent();
                     }
