@@ -191,8 +191,8 @@ public class GroupMsgLookFragment extends BaseMvvmRefreshFragment<GroupListBean.
         if (aBoolean) {
             KLog.e("列表为空");
             isListFinish = true;
-            setEmptyView();
             mBinding.groupLookList.setVisibility(View.GONE);
+            setEmptyView();
         } else {
             mBinding.groupLookList.setVisibility(View.VISIBLE);
         }
