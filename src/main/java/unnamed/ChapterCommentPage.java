@@ -37,10 +37,6 @@ public class ChapterCommentPage extends CommentPage {
 
     @Override
     public void parseCardData(JSONObject cardData, JSONObject selfData) {
-        // Reset on every card. They are set again only by a reply list whose last item is a
-        // CommonReplyCard.
-        lastReplySignal = null;
-        lastUnionType = -1;
         try {
             String cardType = cardData.getString("type");
             String lowerCardType = cardType.toLowerCase();
@@ -97,6 +93,10 @@ public class ChapterCommentPage extends CommentPage {
                     }
                 }
             } else if ("replylist".equals(lowerCardType)) {
+                // Reset by each reply list card only, so later cards of the answer keep them. They
+                // are set again only when the list's last item is a CommonReplyCard.
+                lastReplySignal = null;
+                lastUnionType = -1;
                 JSONArray itemsArray = selfData.optJSONArray(cardType);
                 String title = cardData.optString("title", null);
                 // The reply-list title card is added only on the first load. Its "REPLY_TITLE"
