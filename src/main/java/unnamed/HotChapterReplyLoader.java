@@ -22,14 +22,14 @@ public class HotChapterReplyLoader extends ChapterCommentPage {
     @Override
     public void parseCardData(JSONObject json, JSONObject data) {
         try {
-            // Reset before parsing so a page whose last card is not a CommonReplyCard cannot carry
-            // the previous page's paging values into the next request.
-            this.lastReplySignal = null;
-            this.lastUnionType = -1;
             // A missing "type" throws JSONException. It is caught below, so no cards are added and
-            // the paging values stay reset.
+            // the paging values are left as they are.
             String json_type = json.getString("type");
             if ("hotreplylist".equals(json_type.toLowerCase())) {
+                // Reset by the hot reply list card only, so a list whose last card is not a
+                // CommonReplyCard sends none, and later cards of the answer keep them.
+                this.lastReplySignal = null;
+                this.lastUnionType = -1;
                 // The type is compared case-insensitively, but the array is looked up under the
                 // type string exactly as received.
                 JSONArray hotReply = data.optJSONArray(json_type);
