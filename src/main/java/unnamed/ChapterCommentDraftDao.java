@@ -178,9 +178,9 @@ public class ChapterCommentDraftDao extends DbHandler {
                     obj.uin = cursor.getString(cursor.getColumnIndex("uin"));
                     obj.bid = cursor.getString(cursor.getColumnIndex("bid"));
                     obj.chapterId = cursor.getString(cursor.getColumnIndex("chapterid"));
-                    cursor.getString(cursor.getColumnIndex("replyid"));
-                    cursor.getString(cursor.getColumnIndex("draft"));
-                    parseDate(cursor.getString(cursor.getColumnIndex("last_modify")));
+                    obj.replyId = cursor.getString(cursor.getColumnIndex("replyid"));
+                    obj.draft = cursor.getString(cursor.getColumnIndex("draft"));
+                    obj.lastModifyTime = parseDate(cursor.getString(cursor.getColumnIndex("last_modify")));
                     result.add(obj);
                 } while (cursor.moveToNext());
             }
