@@ -7821,7 +7821,7 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
                 break;
             }
             case 2222:
-                if (ttsHelper.getTtsStatus() != 0 || ttsHelper.getTtsStatus() != 4) {
+                if (ttsHelper.getTtsStatus() != 0 && ttsHelper.getTtsStatus() != 4) {
                     pauseTtsPlayback();
                 }
                 return true;

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -128,6 +129,18 @@ public class ListenBookTest {
                 && "2".equals(readerServer.lastRequest("book/chapter").query.get("cid")) && listen.ttsStatus == 0);
         assertEquals(0, TtsHelperImpl.getInstance().getTtsStatus());
         assertFalse(spoken().toString(), spoken().contains("为政以德，譬如北辰。"));
+    }
+
+    /** Back to the book from the screen while nothing is read aloud: the reading stays idle, not paused. */
+    @Test
+    public void backToTheBookWhileIdleLeavesTheReadingIdle() {
+        ListenBookActivity listen = openFromTheReader();
+        waitFor(() -> "共2章".contentEquals(listen.mBinding.tvChapter.getText()));
+        assertEquals(0, TtsHelperImpl.getInstance().getTtsStatus());
+
+        tap(listen.mBinding.rtvSeeBook);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, TtsHelperImpl.getInstance().getTtsStatus());
     }
 
     /** The academy's book detail, its read button, the reader it opens, and the reader's listen bar. */
