@@ -39,8 +39,8 @@ public class FeedSteamFoot extends XListViewFooter {
         this.divider.setVisibility(View.GONE);
         mContentView.setVisibility(View.VISIBLE);
         mHintView.setTextColor(hintTextColor);
-        // State 5 shows only the empty view. Among other states, only 4 shows the error hint in
-        // the fail colour, and every remaining state ends with the loading hint visible.
+        // State 5 shows only the empty view. States 0 and 3 hide the content and hint, 4 shows the
+        // error hint in the fail colour, and every remaining state ends with the loading hint visible.
         if (state == STATE_EMPTY) {
             mContentView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class FeedSteamFoot extends XListViewFooter {
                 mHintView.setTextColor(getResources().getColor(R.color.listview_footer_fail_color));
                 mHintView.setText(R.string.xlistview_footer_hint_errordata);
                 mProgressBar.setVisibility(View.VISIBLE);
-            } else {
+            } else if (state != 0 && state != 3) {
                 mHintView.setVisibility(View.VISIBLE);
                 mContentView.setVisibility(View.VISIBLE);
                 mHintView.setText(R.string.xlistview_header_hint_loading);
