@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.qq.reader.R;
 import com.qq.reader.view.TopicPicsView;
 
+import java.util.Collections;
+
 import unnamed.DataBindableView;
 import unnamed.TopicInfo;
 import unnamed.ViewFinder;
@@ -52,8 +54,8 @@ public class CommonTopicCardView extends LinearLayout implements DataBindableVie
         // The intro line shows the author.
         topicIntroView.setText(item.getAuthor());
         TopicPicsView topicPicsView = (TopicPicsView) ViewFinder.findView(getThisView(), R.id.topic_pics_view);
-        // The tags list is passed as the picture urls.
-        topicPicsView.setTopicPicUrls(item.getTags());
+        // TopicPicsView takes a list, so the cover is wrapped in a one-element list.
+        topicPicsView.setTopicPicUrls(Collections.singletonList(item.getCover()));
     }
 
     public View getTitle(){
