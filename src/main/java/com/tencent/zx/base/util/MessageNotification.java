@@ -97,7 +97,8 @@ public class MessageNotification {
             KLog.e(TAG, "get NotificationManager failed");
             return;
         }
-        // Only the common-message channel is registered here.
+        // Both channels are registered here: calls post to the call channel, messages to the common one.
+        createNotificationChannel(true);
         createNotificationChannel(false);
 
     }
