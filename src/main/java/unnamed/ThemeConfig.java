@@ -91,7 +91,7 @@ public class ThemeConfig
     public void populate(JSONObject obj) {
         if (obj == null)
             return;
-        code = obj.optString("");
+        code = obj.optString("code");
 
         // Day mode background
         dayTopImageUrl = obj.optString("dayTopImageUrl");

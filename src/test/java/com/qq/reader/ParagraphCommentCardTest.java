@@ -28,9 +28,11 @@ import com.qq.reader.activity.ParaCommentReplyActivity;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.module.bookstore.qnative.card.BaseCard;
 import com.qq.reader.module.readpage.business.paragraphcomment.card.ParagraphCommentCard;
+import com.qq.reader.module.readpage.business.paragraphcomment.model.ParagraphComment;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.view.CollapseExpandTextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -209,6 +211,14 @@ public class ParagraphCommentCardTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** A comment's border keeps its code, the id the border list marks and sets it by. */
+    @Test
+    public void commentBorderKeepsItsCode() throws Exception {
+        ParagraphComment comment = new ParagraphComment();
+        comment.parseData(new JSONObject("{\"replyContent\":\"写得好\",\"border\":{\"code\":\"b7\",\"name\":\"金边\"}}"));
+        assertEquals("b7", comment.getBorder().getCode());
     }
 
     @After
