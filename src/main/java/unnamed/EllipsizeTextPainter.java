@@ -41,11 +41,11 @@ public class EllipsizeTextPainter extends BaseTextElement {
         TextSource textSource = new TextSource();
         textSource.setEnabled(true);
         textSource.setText(text);
-        int w = (int) (width - paddingLeft - paddingRight);
+        int w = (int) (pageWidth - paddingLeft - paddingRight);
 
         Utility.trace();
         LayoutResult layoutResult = TextLayoutFactory.layout(textSource, new TextLayoutInfo(paint,
-                w, 0));
+                w, Integer.MAX_VALUE));
         Utility.trace();
         int lineCount = layoutResult.getLines().size();
         float singleLineHeight = paint.descent() - paint.ascent();
