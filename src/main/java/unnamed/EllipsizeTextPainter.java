@@ -80,10 +80,10 @@ public class EllipsizeTextPainter extends BaseTextElement {
                 }
 
                 try {
-                    // On the last drawn line, when "…" fits after the last glyph within w, the
-                    // final character is replaced with it. An exception here leaves the line
-                    // unchanged.
-                    if (i == realDrawLineCount - 1 && fArray[fArray.length - 2] + paint.measureText("…") - xPos <= w) {
+                    // On the last drawn line of a text cut short, when "…" fits after the last
+                    // glyph within w, the final character is replaced with it. An exception here
+                    // leaves the line unchanged.
+                    if (i == realDrawLineCount - 1 && realDrawLineCount < lineCount && fArray[fArray.length - 2] + paint.measureText("…") - xPos <= w) {
                         StringBuilder builder = new StringBuilder(line);
                         int l = builder.length();
                         builder.replace(l - 1, l, "…");

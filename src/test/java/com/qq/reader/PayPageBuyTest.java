@@ -12,6 +12,7 @@ import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
@@ -23,9 +24,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.readerserver.ReaderServer;
 import unnamed.PayPageView;
@@ -79,6 +83,27 @@ public class PayPageBuyTest {
         waitFor(() -> ShadowToast.showedToast("充值未完成"));
         assertEquals(1003, reader.mBookpage.getBookCore().getPayPageController().getStatus());
         assertFalse(page(reader), page(reader).contains("夏第1段"));
+    }
+
+    /** The pay page's info line fits on one line, so nothing is cut and it is drawn whole, without "…". */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shortInfoLineIsDrawnWhole() throws Exception {
+        server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 3))
+                .addVipChapter("第二章 夏", chapter("夏", 20), 20);
+        server.user().balance(5);
+        ReaderPageActivity reader = openOnline(server, BID, 2);
+        waitFor(() -> reader.mBookpage.getBookCore().getPayPageController().getStatus() == 1003);
+        View page = reader.mBookpage.getTopPage();
+        List<String> drawn = new ArrayList<>();
+        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPosText(String text, float[] pos, Paint paint) {
+                drawn.add(text);
+                super.drawPosText(text, pos, paint);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains("本章20书币，余额5书币"));
     }
 
     @After
