@@ -24,6 +24,8 @@ public class HashCache<K, V> extends AbstractCache<K, V> {
     public V put(K key, V value) {
         CacheEntry<K, V> node = getNode(key);
         if (node != null) {
+            remove(key);
+            cache.put(key, createEntry(key, value));
             return node.value;
         }
         cache.put(key, createEntry(key, value));
