@@ -41,11 +41,11 @@ public class EllipsizeTextPainter extends BaseTextElement {
         TextSource textSource = new TextSource();
         textSource.setEnabled(true);
         textSource.setText(text);
-        int w = (int) (width - paddingLeft - paddingRight);
+        int w = (int) (pageWidth - paddingLeft - paddingRight);
 
         Utility.trace();
         LayoutResult layoutResult = TextLayoutFactory.layout(textSource, new TextLayoutInfo(paint,
-                w, 0));
+                w, Integer.MAX_VALUE));
         Utility.trace();
         int lineCount = layoutResult.getLines().size();
         float singleLineHeight = paint.descent() - paint.ascent();
@@ -80,10 +80,10 @@ public class EllipsizeTextPainter extends BaseTextElement {
                 }
 
                 try {
-                    // On the last drawn line, when "…" fits after the last glyph within w, the
-                    // final character is replaced with it. An exception here leaves the line
-                    // unchanged.
-                    if (i == realDrawLineCount - 1 && fArray[fArray.length - 2] + paint.measureText("…") - xPos <= w) {
+                    // On the last drawn line of a text cut short, when "…" fits after the last
+                    // glyph within w, the final character is replaced with it. An exception here
+                    // leaves the line unchanged.
+                    if (i == realDrawLineCount - 1 && realDrawLineCount < lineCount && fArray[fArray.length - 2] + paint.measureText("…") - xPos <= w) {
                         StringBuilder builder = new StringBuilder(line);
                         int l = builder.length();
                         builder.replace(l - 1, l, "…");
