@@ -65,13 +65,19 @@ public class PayPageBuyTest {
         return ((PriceButtonComponent) f.get(pay)).bounds;
     }
 
-    @Test
-    public void buyButtonTappedGoesToBillingWhichAnswersUnpaid() throws Exception {
+    /** Opens the book's VIP chapter 2 (20 coins) with a balance of 5, which shows its pay page. */
+    private ReaderPageActivity openPayPage() throws Exception {
         server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 3))
                 .addVipChapter("第二章 夏", chapter("夏", 20), 20);
         server.user().balance(5);
         ReaderPageActivity reader = openOnline(server, BID, 2);
         waitFor(() -> reader.mBookpage.getBookCore().getPayPageController().getStatus() == 1003);
+        return reader;
+    }
+
+    @Test
+    public void buyButtonTappedGoesToBillingWhichAnswersUnpaid() throws Exception {
+        ReaderPageActivity reader = openPayPage();
         // the page as the display shows it (the renderer lays the pay page's parts out as it draws them)
         View page = reader.mBookpage.getTopPage();
         page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -89,11 +95,7 @@ public class PayPageBuyTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shortInfoLineIsDrawnWhole() throws Exception {
-        server.addBook(BID, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 3))
-                .addVipChapter("第二章 夏", chapter("夏", 20), 20);
-        server.user().balance(5);
-        ReaderPageActivity reader = openOnline(server, BID, 2);
-        waitFor(() -> reader.mBookpage.getBookCore().getPayPageController().getStatus() == 1003);
+        ReaderPageActivity reader = openPayPage();
         View page = reader.mBookpage.getTopPage();
         List<String> drawn = new ArrayList<>();
         page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)) {
