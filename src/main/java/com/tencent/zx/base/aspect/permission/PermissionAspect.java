@@ -148,12 +148,12 @@ public class PermissionAspect {
                         if (permissionState.granted) {
                             //某一权限请求成功
                             if (TextUtils.equals(PermissionUtil.getInstance().getPermissionGroupName(permissionState.name), Manifest.permission_group.LOCATION)) {
-                                //定位权限已授予，但系统定位服务可能未开启，需要弹窗引导打开
+                                //定位权限已授予，但系统定位服务可能未开启，需要弹窗时引导打开
                                 if (DeviceUtils.gpsIsOpen(context) || permissionTrace.isSplash()) {
                                     //定位服务已开启或为启动页
                                 } else {
                                     isAllGranted = false;
-                                    if (commonDialog == null) {
+                                    if (permissionTrace.isNeedDialog() && commonDialog == null) {
                                         commonDialog = new CommonDialogFragment.Builder()
                                                 .setTitle("开启定位服务")
                                                 .setDescribe("请进入系统设置-隐私中打开开关，并允许App访问位置信息")
