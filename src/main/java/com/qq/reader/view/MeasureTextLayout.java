@@ -106,8 +106,7 @@ public class MeasureTextLayout extends LinearLayout {
             viewWidth -= layoutParams.leftMargin + layoutParams.rightMargin + getPaddingLeft() + getPaddingRight();
         }
         for (int i = 0; i < getChildCount(); i++) {
-            // Every child must be a TextView, or this cast throws.
-            TextView child = (TextView) getChildAt(i);
+            View child = getChildAt(i);
             if (child.getLayoutParams() != null
                         && child.getLayoutParams() instanceof MarginLayoutParams) {
                 MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
@@ -115,14 +114,15 @@ public class MeasureTextLayout extends LinearLayout {
                                                                                                        .getPaddingRight();
             }
             // Children tagged "showmintag" have their text cut to fit the remaining width
-            if ("showmintag".equals(child.getTag())) {
-                if (child.getText() != null) {
-                    String text = child.getText().toString();
-                    int len = child.getPaint().breakText(text, true,
+            if (child instanceof TextView && "showmintag".equals(child.getTag())) {
+                TextView textView = (TextView) child;
+                if (textView.getText() != null) {
+                    String text = textView.getText().toString();
+                    int len = textView.getPaint().breakText(text, true,
                             viewWidth, null);
                     // len must lie within 0..text length, or subSequence throws.
-                    child.setText(text.subSequence(0, len));
-                    int tempw = (int) child.getPaint().measureText((String) text.subSequence(0, len));
+                    textView.setText(text.subSequence(0, len));
+                    int tempw = (int) textView.getPaint().measureText((String) text.subSequence(0, len));
 
                     measureChild(child, tempw + MeasureSpec.AT_MOST, heightMeasureSpec);
                 }
