@@ -128,6 +128,6 @@ public class MeasureTextLayout extends LinearLayout {
                 }
             }
         }
-        setMeasuredDimension(widthMeasureSpec, h + MeasureSpec.AT_MOST);
+        setMeasuredDimension(widthSize, resolveSize(h + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 }
