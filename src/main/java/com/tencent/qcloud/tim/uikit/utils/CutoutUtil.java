@@ -128,8 +128,9 @@ public class CutoutUtil {
 
     /**
      * Below API 28 the platform path always returns false, so only the vendor checks can report a
-     * notch there. getRootWindowInsets is null until the decor view is attached, and is not called
-     * below API 23, which also yields false.
+     * notch there. From API 29 it reads the display's cutout, known already when setCutout runs early
+     * in onCreate; on API 28 it reads getRootWindowInsets, which is null until the decor view is
+     * attached and then also yields false.
      */
     @TargetApi(Build.VERSION_CODES.M)
     private static boolean hasCutout(Activity activity, Window window) {
@@ -148,13 +149,14 @@ public class CutoutUtil {
         }
         //剩下的可以归为原生的Android系统。
         WindowInsets windowInsets = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? window.getDecorView().getRootWindowInsets() : null;
-        if (windowInsets == null) {
+        if (windowInsets == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return false;
         }
 
         // API 28，Android 原生系统检测方法
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            DisplayCutout displayCutout = windowInsets.getDisplayCutout();
+            DisplayCutout displayCutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    ? activity.getWindowManager().getDefaultDisplay().getCutout() : windowInsets.getDisplayCutout();
             //刘海对象不为null，边界矩形列表不为空，并且顶部安全区高度大于0
             return displayCutout != null
                     && displayCutout.getBoundingRects() != null
