@@ -99,9 +99,12 @@ public class CutoutUtil {
         } else if (RomUtils.isVivo() && hasNotchAtVivo(context)) {
             isNotchScreen = true;
         } else {
+            // getRootWindowInsets is null until the decor view is attached, after setCutout's early
+            // call in onCreate; from API 29 the display's cutout is read instead, known already then.
             WindowInsets windowInsets = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? window.getDecorView().getRootWindowInsets() : null;
-            if (windowInsets != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                DisplayCutout displayCutout = windowInsets.getDisplayCutout();
+            if ((windowInsets != null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                DisplayCutout displayCutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                        ? context.getWindowManager().getDefaultDisplay().getCutout() : windowInsets.getDisplayCutout();
                 if (displayCutout != null) {
                     List<Rect> rects = displayCutout.getBoundingRects();
                     // Counts only a cutout that insets the top edge; a cutout on another edge
