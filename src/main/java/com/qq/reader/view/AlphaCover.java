@@ -35,11 +35,12 @@ public class AlphaCover extends FrameLayout {
 
     /**
      * Every constructor calls this, so imageView is never null when setImageResource or
-     * setScaleType run. The view is created here but not added as a child.
+     * setScaleType run. The view is created and added here as the frame's child.
      */
     public final void init() {
         imageView = new ImageView(getContext());
         imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(imageView);
     }
 
     public void setImageResource(int i) {
