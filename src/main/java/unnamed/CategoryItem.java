@@ -8,6 +8,7 @@ public class CategoryItem extends StatisticsItem {
     public int itemCount;
     public String categoryId;
     public long updateTime;
+    public String name;
     public CategoryItem(String cateid) {
         super(cateid, "cate_id");
     }
@@ -24,6 +25,10 @@ public class CategoryItem extends StatisticsItem {
         return updateTime;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setItemCount(int itemCount) {
         this.itemCount = itemCount;
     }
@@ -36,6 +41,7 @@ public class CategoryItem extends StatisticsItem {
         this.updateTime = updateTime;
     }
 
-    public void setName(String str_devId) {
+    public void setName(String name) {
+        this.name = name;
     }
 }

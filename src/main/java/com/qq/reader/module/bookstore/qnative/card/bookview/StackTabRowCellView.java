@@ -59,8 +59,7 @@ public class StackTabRowCellView extends FrameLayout implements DataBindableView
         TextView titleV = (TextView) ViewFinder.find(this, R.id.stack_cell_title);
         TextView timeV = (TextView) ViewFinder.find(this, R.id.stack_cell_des);
 
-        // The title text comes from getCategoryId.
-        titleV.setText(data.getCategoryId());
+        titleV.setText(data.getName());
         int size = data.getItemCount();
         // A count of 0 or less hides the count line. Otherwise it shows the formatted count
         // followed by "册".
