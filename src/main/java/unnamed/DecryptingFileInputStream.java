@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * 读取文件时，前 128 byte 经 TEA 解密后返回，其余字节原样读取。
@@ -49,12 +50,14 @@ public class DecryptingFileInputStream extends InputStream {
 	
 	public final void decryptHeader() {
 		try {
-			fileStream.read(header, 0, 128);
+			// A file shorter than 128 bytes gives a header of only the bytes it has.
+			header = Arrays.copyOf(header, Math.max(fileStream.read(header, 0, 128), 0));
 			int offset = 0;
 			final int length = header.length;
 			byte[] data = new byte[8];
 			int key[] = TeaTool.getDefaultKey();
-			// 128 bytes decrypt as 16 blocks of 8, at offsets 0 through 120.
+			// 128 bytes decrypt as 16 blocks of 8, at offsets 0 through 120; a shorter header's
+			// last partial block stays as read.
 			while(offset <= length - 8) {
 				System.arraycopy(header, offset, data, 0, 8);
 				data = TeaTool.decryptDefault(data, key);
@@ -78,7 +81,7 @@ public class DecryptingFileInputStream extends InputStream {
 		int byteFetch = -1;
 		if(position < 128){
 			ensureHeader();
-			return header[(int) position++] & 0xFF;
+			return position < header.length ? header[(int) position++] & 0xFF : -1;
 		}else{
 			++position;
 			byteFetch = fileStream.read();
@@ -120,19 +123,22 @@ public class DecryptingFileInputStream extends InputStream {
 		long toFetchBytesLength = byteCount;
 		if (position < 128) {
 			ensureHeader();
+			if (position >= header.length) {
+				return -1;
+			}
 			// Example: at position 120 with byteCount 20, this copies 8 header bytes to
 			// byteOffset, then reads up to 12 file bytes at byteOffset + 8.
-			if (toFetchBytesLength > 128 - position) {
-				fetchedBytesLength = (int) (128 - position);
+			if (toFetchBytesLength > header.length - position) {
+				fetchedBytesLength = (int) (header.length - position);
 			} else {
 				fetchedBytesLength = byteCount;
 			}
 			System.arraycopy(header, (int) position, buffer, byteOffset,
 			        fetchedBytesLength);
-			toFetchBytesLength -= 128 - position;
+			toFetchBytesLength -= header.length - position;
 			if (toFetchBytesLength > 0) {
 				int myFetchByteLength = fileStream.read(buffer,
-				        (int) (byteOffset + (128 - position)),
+				        (int) (byteOffset + (header.length - position)),
 				        (int) toFetchBytesLength);
 				fetchedBytesLength += Math.max(myFetchByteLength, 0);
 			}
