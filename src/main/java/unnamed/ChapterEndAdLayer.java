@@ -24,6 +24,7 @@ import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.common.monitor.RDM;
 import com.qq.reader.common.qurl.URLCenter;
 import com.qq.reader.common.utils.Utility;
+import com.qq.reader.common.web.js.JSAddToBookShelf;
 import com.qq.reader.view.QRImageView;
 import com.qq.reader.view.RoundImageView;
 
@@ -131,10 +132,22 @@ public class ChapterEndAdLayer extends VisibilityController{
 		showingDetail = true;
 	}
 
-	//跳转去书籍详情页面
+	//跳转去书籍详情页面；不在书架时先加入书架，加入后按钮变为详情
 	public final void openBook() {
 		if (showingDetail) {
 			ReaderNavigator.openBookDetail(getActivity(), "" + adModel.getBookId(), null, null, null);
+		} else {
+			new JSAddToBookShelf(getActivity()).addByIdWithCallBack(adModel.getBookId(), "false", new JSAddToBookShelf.AddCallback() {
+				@Override
+				public void onSuccess() {
+					showDetailButton();
+					scheduleRedraw();
+				}
+
+				@Override
+				public void onFailed() {
+				}
+			});
 		}
 	}
 
@@ -238,9 +251,9 @@ public class ChapterEndAdLayer extends VisibilityController{
 			addShelfView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// This navigates only after showDetailButton has run. The stat below records
-					// the button's current label as uiname, so the two button states are told
-					// apart.
+					// This adds the book to the shelf, or navigates once showDetailButton has run.
+					// The stat below records the button's label at the tap as uiname, so the two
+					// button states are told apart.
 					openBook();
 					final HashMap<String, String> map = new HashMap<String, String>();
 					map.put("pn", "pn_chapterendpage");
