@@ -15,6 +15,7 @@ import com.qq.reader.R;
 import com.qq.reader.appconfig.Config;
 import com.qq.reader.common.db.handle.BookmarkHandle;
 import com.qq.reader.common.monitor.RDM;
+import com.qq.reader.common.web.js.JSAddToBookShelf;
 import com.qq.reader.view.QRImageView;
 
 import java.util.HashMap;
@@ -76,14 +77,26 @@ public class ChapterEndAuthorRecCard extends VisibilityController {
 	}
 
 	/**
-	 * Does nothing until showDetailLabel has set hasDetail, which happens only when the
-	 * recommended book is already on the shelf.
+	 * Opens the book's details once showDetailLabel has set hasDetail (the recommended book is on
+	 * the shelf); before that, puts the book on the shelf and then shows the details label.
 	 */
 	public final void openDetail() {
 		if (hasDetail) {
 			ReaderNavigator.openBookDetail((Activity) context,
 					"" + authorRecData.getBookId(), null,
 					null, null);
+		} else {
+			new JSAddToBookShelf(context).addByIdWithCallBack(authorRecData.getBookId(), "false",
+					new JSAddToBookShelf.AddCallback() {
+				@Override
+				public void onSuccess() {
+					showDetailLabel();
+				}
+
+				@Override
+				public void onFailed() {
+				}
+			});
 		}
 	}
 
