@@ -39,7 +39,7 @@ public class FeedBookRankParser2 extends FeedCardParserBase {
         ArrayList<FeedBookRankCard.RankBook> books = new ArrayList<>();
         for (int i = 0; i < length; i++) {
             FeedBookRankCard.RankBook searchBookRankCard = new FeedBookRankCard.RankBook();
-            searchBookRankCard.bookId = Integer.parseInt(bookList.optJSONObject(i).optString("bid"));
+            searchBookRankCard.bookId = bookList.optJSONObject(i).optInt("bid");
             // Rank is the zero-based position in bookList, so the first book gets rank 0. No rank
             // is read from the JSON.
             searchBookRankCard.rank = i;
