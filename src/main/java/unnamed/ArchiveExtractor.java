@@ -133,7 +133,8 @@ public class ArchiveExtractor
     return items;
   }
 
-  // Extracts the entry into the temp directory and returns the output path.
+  // Extracts the entry into the temp directory and returns the output path, or null when the
+  // copy fails with an I/O error.
   public static String extractEntry(String archivePath, String entryPath)
   {
     int i = entryPath.length();
@@ -184,7 +185,8 @@ public class ArchiveExtractor
       }
       catch (IOException e)
       {
-        // the output path is still returned
+        // a truncated or missing copy is not returned
+        outputPath = null;
       }
       catch (OutOfMemoryError e)
       {
