@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.util.Collection;
@@ -382,7 +383,7 @@ public final class JsonSerializer2 {
         if (object == null) {
             return "{}";
         } else {
-            // Only fields declared on the runtime class are read, static ones included. Inherited
+            // Only instance fields declared on the runtime class are read; static and inherited
             // fields are not written.
             Field[] fields = object.getClass().getDeclaredFields();
             StringBuilder stringBuilder = new StringBuilder(fields.length << 4);
@@ -394,7 +395,7 @@ public final class JsonSerializer2 {
                 final Field field = items[i];
                 // Fields whose type is exactly the object's own class are skipped, so a field
                 // pointing at the same type does not recurse directly.
-                if (field.getType() != object.getClass()) {
+                if (field.getType() != object.getClass() && !Modifier.isStatic(field.getModifiers())) {
                     String fieldName = this.getFieldName(field);
                     if (!TextUtils.isEmpty(fieldName)) {
                         // Non-public fields need setAccessible(true) before field.get can read
