@@ -165,10 +165,14 @@ public class ImagePairLoader
 					@Override
 					public void onError(Throwable t)
 					{
-
+						if (callback != null)
+						{
+							callback.onLoaded();
+						}
 					}
 
-					// The callback fires only on completion. Errors end silently with no callback.
+					// The callback fires on completion and on an error; an image that did not load
+					// keeps a null bitmap.
 					@Override
 					public void onCompleted()
 					{
