@@ -108,7 +108,7 @@ public class LinkHandler implements GestureHandler {
         if (index >= 0 && index + 1 != href.length()) {
             final String fileName = href.substring(0, index);
             // an anchor inside the current chapter
-            if (fileName.endsWith(pageStyle.getName()) || fileName.equals("0"))
+            if (fileName.endsWith(pageStyle.getName()) || fileName.equals("0") || fileName.length() == 0)
             {
                 ChapterIndex.Entry entry = pageStyle.findEntry(href.substring(index + 1));
                 // Returns null when the anchor is not found or its index entry carries an error.
