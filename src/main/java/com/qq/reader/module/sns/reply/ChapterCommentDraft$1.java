@@ -1,7 +1,6 @@
 package com.qq.reader.module.sns.reply;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import com.qq.reader.common.readertask.ordinal.ReaderDBTask;
 
@@ -9,17 +8,19 @@ import com.qq.reader.module.sns.reply.ChapterCommentDraft;
 import unnamed.ChapterCommentDraftDao;
 
 /**
- * DB task that reloads the draft list for one book chapter.
+ * DB task that reloads the draft list for one book chapter, then tells the handler it was given.
  */
 public class ChapterCommentDraft$1 extends ReaderDBTask {
 
     public final ChapterCommentDraft draft;
+    public final Handler handler;
     public final String bid;
     public final String chapterId;
 
-    public ChapterCommentDraft$1(ChapterCommentDraft draft, String str, String str2) {
+    public ChapterCommentDraft$1(ChapterCommentDraft draft, Handler handler, String str, String str2) {
         super();
         this.draft = draft;
+        this.handler = handler;
         bid = str;
         chapterId = str2;
     }
@@ -31,6 +32,6 @@ public class ChapterCommentDraft$1 extends ReaderDBTask {
         // The book and chapter come from this task's constructor, not from the draft object's own
         // fields.
         ChapterCommentDraft.getDrafts(draft).addAll(ChapterCommentDraftDao.getInstance().queryCurrentChapter(draft.userId, bid, chapterId));
-        new Handler(Looper.getMainLooper()).sendEmptyMessage(6000022);
+        handler.sendEmptyMessage(6000022);
     }
 }
