@@ -50,12 +50,14 @@ public final class JsonSerializer2 {
      */
     public String toJson(Object object) throws JSONException {
         // The order of checks matters. Primitive arrays are not Object[], so they are tried after
-        // the Object[] check and before the reflective fallback. Anything else, Character
-        // included, is serialized from its declared fields.
+        // the Object[] check and before the reflective fallback. A Character is written as a
+        // one-character string; anything else is serialized from its declared fields.
         if (object == null) {
             return "null";
         } else if (object instanceof String) {
             return stringToJson((String) object);
+        } else if (object instanceof Character) {
+            return stringToJson(object.toString());
         } else if (object instanceof Boolean) {
             return booleanToJson((Boolean) object);
         } else if (object instanceof Number) {
