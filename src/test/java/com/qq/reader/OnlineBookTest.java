@@ -16,9 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.qq.reader.activity.ReaderPageActivity;
+import com.qq.reader.cservice.onlineread.OnlineTag;
 import com.tencent.zx.academy.ui.activity.BookDetailsActivity;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.main.MainTestSupport;
@@ -236,6 +239,21 @@ public class OnlineBookTest {
         assertTrue(pay.isStatusValid());
         assertEquals("章节不存在", pay.getState().getBookName());
         assertEquals("2", readerServer.lastRequest("book/chapter").query.get("cid"));
+    }
+
+    /** Paused and resumed, the reader still takes a new chapter count of its book. */
+    @Test
+    public void chapterCountAfterAPauseReachesTheReader() {
+        readerServer.addBook(90006, "春晓", "孟浩然").addChapter("第一章 春", chapter("春", 10))
+                .addChapter("第二章 夏", chapter("夏", 10));
+        ReaderPageActivity reader = openFromDetail("90006");
+        controller.pause().resume();
+        OnlineTag tag = reader.onlineTagHolder.getOnlineTag();
+        int count = tag.getMaxChapter() + 1;
+        LocalBroadcastManager.getInstance(reader).sendBroadcast(new Intent("com.qq.reader.chapter.updatecount")
+                .putExtra("book_id", "90006").putExtra("book_max_chapter", count));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, tag.getMaxChapter());
     }
 
     /** A local UMD file opened by its path (the `filepath` extra) shows its text. */

@@ -1666,6 +1666,13 @@ public class ReaderPageActivity extends ReaderBaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// The chapter update receiver that onPause unregisters is registered again once initRest
+		// has registered it for online chapter reading.
+		if (initDataFinished && QRBook.isOnlineChapterRead(mReadType)) {
+			BroadcastReceiver updateReceiver = getChapterUpdateReceiver();
+			LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("com.qq.reader.chapter.updatecount"));
+			LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("com.qq.reader.chapter.updatefilelist"));
+		}
 		WorldNewsManager.getInstance().register(this);
 	}
 
