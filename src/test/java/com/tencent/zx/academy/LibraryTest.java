@@ -8,6 +8,7 @@ import static com.tencent.zx.academy.AcademyTestSupport.tap;
 import static com.tencent.zx.academy.AcademyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,7 +31,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -175,6 +179,38 @@ public class LibraryTest {
         waitFor(() -> shelfTitles(shelf).equals(List.of("论语")));
         assertTrue(server.store("BookRack").find("Cbid", "b2").isEmpty());
         assertEquals(1, server.store("BookRack").find("Cbid", "b1").size());
+    }
+
+    /**
+     * A book picked and the shelf left: on a later visit, edit mode kept across another screen
+     * has nothing picked, so removing asks for a pick and removes nothing.
+     */
+    @Test
+    public void aPickLeftOnAnEarlierVisitIsNotRemoved() {
+        server.store("BookRack").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b1\",\"Title\":\"论语\"}");
+        server.store("BookRack").put("{\"UserId\":\"" + userId + "\",\"Cbid\":\"b2\",\"Title\":\"史记\"}");
+        openMain();
+        ARouter.getInstance().build("/academy/BookcaseActivity").navigation();
+        ActivityController<BookcaseActivity> first = Robolectric.buildActivity(BookcaseActivity.class, nextScreen(null)).setup();
+        BookcaseActivity left = first.get();
+        waitFor(() -> shelfTitles(left).size() == 2);
+        tap(left.getToolbar().getFeature());
+        tap(left.mBinding.rlvBooks.getLayoutManager().findViewByPosition(shelfTitles(left).indexOf("史记")));
+        tap(left.getToolbar().getBack());
+        first.pause().stop().destroy();
+
+        ARouter.getInstance().build("/academy/BookcaseActivity").navigation();
+        ActivityController<BookcaseActivity> again = Robolectric.buildActivity(BookcaseActivity.class, nextScreen(null)).setup();
+        BookcaseActivity shelf = again.get();
+        waitFor(() -> shelfTitles(shelf).size() == 2);
+        tap(shelf.getToolbar().getFeature());
+        // another screen opened and closed: the list loads again
+        again.pause().stop().restart().resume();
+        waitFor(() -> shelf.mViewModel.mPageNumber > 1);
+        tap(shelf.mBinding.rtvConfirmRemove);
+
+        assertEquals("请选择书籍", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("DeleteBookRack"));
     }
 
     private BookDetailsActivity openDetail(String bizId) {

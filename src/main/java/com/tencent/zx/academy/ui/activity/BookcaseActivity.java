@@ -114,8 +114,8 @@ public class BookcaseActivity extends BaseMvvmRefreshActivity<ActivityBookcaseBi
     }
 
     /**
-     * Runs before onDestroy, so the selection cleared here is written again by setMap in
-     * onDestroy.
+     * Runs before onDestroy, which does not write the selection again for a finishing screen, so
+     * the selection cleared here stays cleared.
      */
     @Override
     public void finish() {
@@ -292,8 +292,11 @@ public class BookcaseActivity extends BaseMvvmRefreshActivity<ActivityBookcaseBi
 
     @Override
     public void onDestroy() {
-        // Persists the selection so a later instance in edit state can restore it.
-        setMap(mAdapter.mSelectMap);//map就是选中的位置集合对象
+        // Persists the selection so a later instance in edit state can restore it. A finishing
+        // screen does not write back the selection that finish cleared.
+        if (!isFinishing()) {
+            setMap(mAdapter.mSelectMap);//map就是选中的位置集合对象
+        }
         super.onDestroy();
     }
 
