@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.util.Collection;
@@ -49,12 +50,14 @@ public final class JsonSerializer2 {
      */
     public String toJson(Object object) throws JSONException {
         // The order of checks matters. Primitive arrays are not Object[], so they are tried after
-        // the Object[] check and before the reflective fallback. Anything else, Character
-        // included, is serialized from its declared fields.
+        // the Object[] check and before the reflective fallback. A Character is written as a
+        // one-character string; anything else is serialized from its declared fields.
         if (object == null) {
             return "null";
         } else if (object instanceof String) {
             return stringToJson((String) object);
+        } else if (object instanceof Character) {
+            return stringToJson(object.toString());
         } else if (object instanceof Boolean) {
             return booleanToJson((Boolean) object);
         } else if (object instanceof Number) {
@@ -382,7 +385,7 @@ public final class JsonSerializer2 {
         if (object == null) {
             return "{}";
         } else {
-            // Only fields declared on the runtime class are read, static ones included. Inherited
+            // Only instance fields declared on the runtime class are read; static and inherited
             // fields are not written.
             Field[] fields = object.getClass().getDeclaredFields();
             StringBuilder stringBuilder = new StringBuilder(fields.length << 4);
@@ -394,7 +397,7 @@ public final class JsonSerializer2 {
                 final Field field = items[i];
                 // Fields whose type is exactly the object's own class are skipped, so a field
                 // pointing at the same type does not recurse directly.
-                if (field.getType() != object.getClass()) {
+                if (field.getType() != object.getClass() && !Modifier.isStatic(field.getModifiers())) {
                     String fieldName = this.getFieldName(field);
                     if (!TextUtils.isEmpty(fieldName)) {
                         // Non-public fields need setAccessible(true) before field.get can read
