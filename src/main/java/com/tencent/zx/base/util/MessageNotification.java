@@ -271,6 +271,7 @@ public class MessageNotification {
         }
 
         V2TIMOfflinePushInfo pushInfo = msg.getOfflinePushInfo();
+        title = "";
         if (pushInfo != null) {
             String text = pushInfo.getTitle();
             String desc = pushInfo.getDesc();
