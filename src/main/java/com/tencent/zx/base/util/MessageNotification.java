@@ -272,6 +272,7 @@ public class MessageNotification {
 
         V2TIMOfflinePushInfo pushInfo = msg.getOfflinePushInfo();
         title = "";
+        desc = "";
         if (pushInfo != null) {
             String text = pushInfo.getTitle();
             String desc = pushInfo.getDesc();
