@@ -433,12 +433,15 @@ public class MessageNotification {
                     if (v2TIMGroupInfoResults.size() > 0) {
                         title = v2TIMGroupInfoResults.get(0).getGroupInfo().getGroupName();
                         finalBuilder.setContentTitle(title);
+                        boolean namesPending = false;
                         if (TextUtils.isEmpty(desc)) {
                             MessageInfo messageInfo = MessageInfoUtil.createMessageInfo(msg);
                             if (messageInfo != null && messageInfo.getExtra() != null) {
                                 // A MSG_TYPE_CALL message ending in the no-response text carries
-                                // user IDs; updateExtraMsg resolves them to names asynchronously.
+                                // user IDs; updateExtraMsg resolves them to names asynchronously
+                                // and alerts itself, so the alerts below are skipped.
                                 if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_CALL && messageInfo.getExtra().toString().endsWith(TUIKit.getAppContext().getString(com.tencent.qcloud.tim.uikit.R.string.no_response_call))) {
+                                    namesPending = true;
                                     updateExtraMsg(finalBuilder, messageInfo, messageInfo.getExtra().toString(), isDialing);
                                 } else {
                                     finalBuilder.setContentText(messageInfo.getExtra().toString());
@@ -475,7 +478,7 @@ public class MessageNotification {
                                 }
                             });
                             String currentId = ProfileManager.getInstance().getUserModel().userId;
-                            if (finalModel != null && !TextUtils.equals(currentId, finalModel.sender)) {
+                            if (!namesPending && finalModel != null && !TextUtils.equals(currentId, finalModel.sender)) {
                                 MessageNotification.this.notify(finalBuilder, isDialing);
                             }
 
@@ -508,7 +511,9 @@ public class MessageNotification {
 
                                 }
                             });
-                            MessageNotification.this.notify(finalBuilder, isDialing);
+                            if (!namesPending) {
+                                MessageNotification.this.notify(finalBuilder, isDialing);
+                            }
                         }
 
                     }
