@@ -43,7 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,6 +146,37 @@ public class ChatTest {
         PhotoPagerActivity viewer = MsgTestSupport.next(chat, PhotoPagerActivity.class);
         RecyclerView pages = viewer.findViewById(R.id.recycler_view);
         waitFor(() -> pages.getAdapter().getItemCount() == 1);
+    }
+
+    /** A forward the target group refuses (the user was removed meanwhile) shows the refusal, not a success. */
+    @Test
+    public void refusedForwardShowsTheError() {
+        V2TIMManager owner = MsgTestSupport.groupWithMe("20002", "g1", "读书一组", me);
+        V2TIMManager other = MsgTestSupport.groupWithMe("20003", "g2", "读书二组", me);
+        owner.sendGroupTextMessage("大家好", "g1", 0, null);
+        other.sendGroupTextMessage("欢迎", "g2", 0, null);
+        ChatActivity chat = MsgTestSupport.openChat(MsgTestSupport.openMsgTab(), "读书一组");
+        ChatFragment[] fragment = new ChatFragment[1];
+        waitFor(() -> (fragment[0] = (ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.empty_view)) != null
+                && fragment[0].mChatLayout != null);
+        View messages = fragment[0].mChatLayout.getMessageLayout();
+        waitFor(() -> texts(messages).contains("大家好"));
+
+        MsgTestSupport.viewWithText(messages, "大家好").performLongClick();
+        ListView actions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_menu_list);
+        int select = MsgTestSupport.indexOfText(actions, chat.getString(R.string.titlebar_mutiselect));
+        actions.performItemClick(actions.getAdapter().getView(select, null, actions), select, select);
+        View[] box = new View[1];
+        waitFor(() -> (box[0] = messages.findViewById(R.id.select_checkbox)) != null && box[0].isShown());
+        tap(box[0]);
+        tap(chat.findViewById(R.id.forward_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.forward_one_by_one));
+        V2TIMCloud.groups(other).kickGroupMember("g2", Collections.singletonList(me), "", null);
+        ListView targets = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        int g2 = MsgTestSupport.indexOfText(targets, "读书二组");
+        targets.performItemClick(targets.getAdapter().getView(g2, null, targets), g2, g2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("not a group member", ShadowToast.getTextOfLatestToast());
     }
 
     /** A chat the user has left shows nothing when the owner later removes the user from the group. */

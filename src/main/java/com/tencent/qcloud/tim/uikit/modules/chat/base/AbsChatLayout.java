@@ -474,12 +474,24 @@ public abstract class AbsChatLayout extends LinearLayout {
                 forwards.add(V2TIMManager.getMessageManager().createForwardMessage(info.getTimMessage()));
             }
         }
+        final int[] sent = {0};
         for (V2TIMMessage msg : forwards) {
             MessageInfo info = MessageInfoUtil.createMessageInfo(msg);
             com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit.getInstance().sendMessage(target.getId(), info, null,
-                    target.getId(), target.isGroup(), false, null);
+                    target.getId(), target.isGroup(), false, new IUIKitCallBack() {
+                        @Override
+                        public void onSuccess(Object data) {
+                            if (++sent[0] == forwards.size()) {
+                                ToastUtil.toastShortMessage(getContext().getString(R.string.forward_success));
+                            }
+                        }
+
+                        @Override
+                        public void onError(String module, int errCode, String errMsg) {
+                            ToastUtil.toastLongMessage(errMsg);
+                        }
+                    });
         }
-        ToastUtil.toastShortMessage(getContext().getString(R.string.forward_success));
     }
 
     /**
