@@ -429,9 +429,9 @@ public final class JsonSerializer2 {
             }
 
             // Length 1 means only '{' was written and no field qualified. In that case the
-            // object's toString is returned unquoted.
+            // object's toString is returned as a JSON string.
             if (stringBuilder.length() == 1) {
-                return object.toString();
+                return stringToJson(object.toString());
             } else {
                 stringBuilder.setCharAt(stringBuilder.length() - 1, '}');
                 return stringBuilder.toString();
