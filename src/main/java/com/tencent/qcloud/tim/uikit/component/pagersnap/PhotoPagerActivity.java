@@ -189,8 +189,8 @@ public class PhotoPagerActivity extends AppCompatActivity {
             try {
                 List<DescribeGroupNewSearchBean.MsgBodyDTO.MsgContentDTO.ImageInfoArrayDTO> imageInfoArray = describeGroupNewSearchBean.getMsgBody().get(0).getMsgContent().getImageInfoArray();
                 // Image fields are filled only when there are at least three entries, because
-                // index imageCount (2) must exist. With fewer entries an empty ImageElement is
-                // still attached.
+                // index imageCount (2) must exist. With fewer entries the message is left out
+                // (null), as an image element with no image list cannot be shown.
                 if (imageInfoArray != null && imageInfoArray.size() > imageCount) {
 
                     Field field;
@@ -287,6 +287,8 @@ public class PhotoPagerActivity extends AppCompatActivity {
                     field.setAccessible(true);
                     field.set(imageElement, thum.getHeight() != null ? thum.getHeight().intValue() : 0);
 
+                } else {
+                    return null;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
