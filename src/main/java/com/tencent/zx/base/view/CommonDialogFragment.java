@@ -27,6 +27,11 @@ public class CommonDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
+        // Rebuilt by the system (device turned, process restored): the Builder's texts and
+        // listener are not saved, so the dialog is closed instead of shown empty.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -7,6 +7,7 @@ import static com.tencent.zx.base.ScreenTestSupport.tap;
 import static com.tencent.zx.base.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 
@@ -33,8 +36,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -173,6 +179,26 @@ public class LoginActivityTest {
         assertEquals("该账号已被停用。", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, b.llSmsCode.getVisibility());
         assertEquals("", SPUtils.get(activity, "token", ""));
+    }
+
+    /** The help line's refused-permission dialog is not brought back empty when the screen is rebuilt (device turned). */
+    @Test
+    public void refusedPermissionDialogDoesNotComeBackEmptyWhenTheScreenIsRebuilt() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "first_open", false);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), "com.tencent.zx.main.ui.SplashActivity");
+        Activity splash = launch(launcher);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, nextStarted(splash)).setup();
+        tap(login.get().mBinding.tvLoginMobile);
+        ShadowActivity.PermissionsRequest ask = shadowOf(login.get()).getLastRequestedPermission();
+        login.get().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor(() -> login.get().getSupportFragmentManager().findFragmentByTag("Permission") != null);
+
+        login.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(login.get().getSupportFragmentManager().findFragmentByTag("Permission"));
     }
 
     @Test
