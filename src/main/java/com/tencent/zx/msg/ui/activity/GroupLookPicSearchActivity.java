@@ -310,10 +310,11 @@ public class GroupLookPicSearchActivity extends BaseMvvmActivity<ActivityPicAndV
             DescribeGroupNewSearchBean.MsgBodyDTO.MsgContentDTO msgContentDTO = bean.getMsgBody().get(0).getMsgContent();
             childEntity.setSearchBean(bean);
             // Any type other than TIMImageElem is treated as video (msgType 1). An image without
-            // content info is still added, with only the search bean set.
+            // content info or with fewer than three image info entries is still added, with only
+            // the search bean set.
             if ("TIMImageElem".equals(msgType)) {
-                if (msgContentDTO != null && msgContentDTO.getImageInfoArray() != null) {
-                    // Reads the third image info entry, so the array must hold at least three.
+                if (msgContentDTO != null && msgContentDTO.getImageInfoArray() != null && msgContentDTO.getImageInfoArray().size() > 2) {
+                    // Reads the third image info entry, which the size check makes sure exists.
                     DescribeGroupNewSearchBean.MsgBodyDTO.MsgContentDTO.ImageInfoArrayDTO dto = msgContentDTO.getImageInfoArray().get(2);
                     childEntity.setMsgTime(bean.getMsgTime());
                     childEntity.setMsgUrl(dto.getUrl());
