@@ -25,12 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.imsdk.v2.V2TIMCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.component.pagersnap.PhotoPagerActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.search.SearchMoreMsgListActivity;
 import com.tencent.zx.api.util.SPUtils;
 import com.tencent.zx.msg.ui.activity.ChatActivity;
 import com.tencent.zx.msg.ui.activity.ChatHistorySearchActivity;
 import com.tencent.zx.msg.ui.activity.DataSearchActivity;
+import com.tencent.zx.msg.ui.activity.GroupLookPicSearchActivity;
 import com.tencent.zx.msg.ui.activity.GroupSearchMsgLookDetailActivity;
 import com.tencent.zx.msg.ui.activity.HistoryFileSearchActivity;
 
@@ -120,6 +122,36 @@ public class HistorySearchTest {
         day.set(Calendar.SECOND, 59);
         assertEquals(day.getTimeInMillis() / 1000, server.lastRequest("SearchGroupNews").json().getAsJsonObject().get("EndTime").getAsLong());
         assertEquals(Color.WHITE, ((TextView) viewWithText(months.getChildAt(0), "5")).getCurrentTextColor());
+    }
+
+    /** Of two pictures found, the one with only two of its three sizes is left out of the viewer that tapping the other opens. */
+    @Test
+    public void groupLookPictureWithTwoSizesIsLeftOutOfTheViewer() {
+        BackendServer server = MsgTestSupport.signedIn();
+        for (int sizes = 3; sizes >= 2; sizes--) {
+            StringBuilder infos = new StringBuilder();
+            for (int type = 1; type <= sizes; type++) {
+                infos.append(type > 1 ? "," : "").append("{\"Type\":").append(type).append(",\"Size\":1000,\"Width\":40,\"Height\":30,\"URL\":\"")
+                        .append(server.host()).append("pic").append(sizes).append(type).append(".png\"}");
+            }
+            server.store("GroupNews").put("{\"GroupId\":\"g1\",\"MsgSeq\":" + sizes + ",\"MsgTime\":" + System.currentTimeMillis() / 1000
+                    + ",\"MsgType\":\"TIMImageElem\",\"MsgBody\":[{\"MsgType\":\"TIMImageElem\",\"MsgContent\":{\"UUID\":\"p" + sizes
+                    + "\",\"ImageInfoArray\":[" + infos + "]}}]}");
+        }
+
+        // the app started, then the group-look chat's menu
+        MsgTestSupport.openMsgTab();
+        ChatHistorySearchActivity search = launch(route(ARouter.getInstance().build("/msg/ChatHistorySearchActivity")
+                .withString("conversationID", "g1").withString("groupName", "读书一组").withBoolean("isGroupLook", true)));
+        tap(search.mBinding.tvPic);
+        GroupLookPicSearchActivity pictures = next(search, GroupLookPicSearchActivity.class);
+        RecyclerView grid = pictures.findViewById(R.id.rlv_data_layout);
+        // a header and a picture each: first the two-size one (shown without its time), then this week's three-size one
+        waitFor(() -> grid.getAdapter().getItemCount() == 4 && grid.findViewHolderForAdapterPosition(3) != null);
+        tap(grid.findViewHolderForAdapterPosition(3).itemView);
+        PhotoPagerActivity viewer = next(pictures, PhotoPagerActivity.class);
+        RecyclerView pages = viewer.findViewById(R.id.recycler_view);
+        waitFor(() -> pages.getAdapter().getItemCount() == 1);
     }
 
     /** Twelve files match: the first page shows ten, scrolling down loads the other two. */
