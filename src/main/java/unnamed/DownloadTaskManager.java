@@ -49,7 +49,7 @@ public abstract class DownloadTaskManager implements DownloadController {
     }
 
     public boolean isBusy() {
-        return engine.isBusy();
+        return engine.hasActiveTasks();
     }
 
     public void startTask(DownloadTask4 task) {
