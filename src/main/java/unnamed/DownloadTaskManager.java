@@ -53,11 +53,11 @@ public abstract class DownloadTaskManager implements DownloadController {
     }
 
     public void startTask(DownloadTask4 task) {
-        engine.startTask(task);
+        engine.resume(task);
     }
 
     public void stopTask(DownloadTask4 task) {
-        engine.stopTask(task);
+        engine.pause(task);
     }
 
     public void addStateListener(TaskStateEnum[] states, TaskStateListener stateListener) {
