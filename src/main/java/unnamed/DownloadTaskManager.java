@@ -77,7 +77,7 @@ public abstract class DownloadTaskManager implements DownloadController {
         storage.remove(task);
         new Thread(new Runnable() {
             public void run() {
-                engine.deleteTask(task);
+                engine.remove(task);
             }
         }).start();
     }
