@@ -112,15 +112,15 @@ public abstract class DownloadTaskManager implements DownloadController {
     }
 
     /**
-     * Refuses while busy. Storage is cleared before loading so reloadTasks rebuilds it only from
-     * the engine's freshly loaded tasks.
+     * Refuses while busy. Storage is cleared before the engine is initialised so reloadTasks
+     * rebuilds it only from the engine's tasks.
      */
     public synchronized boolean persistAll(Context context) {
         if (isBusy()) {
             return false;
         }
         storage.clear();
-        engine.loadTasks(context);
+        engine.init(context);
         reloadTasks();
         return true;
     }
