@@ -20,7 +20,11 @@ public abstract class DownloadTaskManager implements DownloadController {
 
     @Override
     public synchronized void pauseAll() {
-        engine.pauseAll();
+        for (DownloadTask4 task : engine.getTasks()) {
+            if (task.getState() == TaskStateEnum.Prepared || task.getState() == TaskStateEnum.Started) {
+                engine.pause(task);
+            }
+        }
         // Only storage is emptied here; the engine keeps its paused tasks.
         storage.clear();
     }
