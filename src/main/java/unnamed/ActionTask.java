@@ -21,6 +21,7 @@ public abstract class ActionTask {
     private final String qurl;
     private final String action;
     private final Map<String, String> params = new HashMap<String, String>();
+    private JumpActivityParameter jumpParams;
 
     public ActionTask(Activity activity, String server, String qurl) {
         this.activity = activity;
@@ -61,8 +62,12 @@ public abstract class ActionTask {
         return qurl;
     }
 
-    /** How the screen opened from the address is started (a new one each call). */
+    /** How the screen opened from the address is started: the caller's parameter, else a new one each call. */
     public JumpActivityParameter getJumpParams() {
-        return new JumpActivityParameter();
+        return jumpParams != null ? jumpParams : new JumpActivityParameter();
+    }
+
+    public void setJumpParams(JumpActivityParameter jumpParams) {
+        this.jumpParams = jumpParams;
     }
 }

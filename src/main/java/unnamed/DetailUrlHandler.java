@@ -41,7 +41,7 @@ public class DetailUrlHandler extends ActionTask {
                         e.printStackTrace();
                     }
                 }
-                ReaderNavigator.openBookDetail(getActivity(), null, bid, origin, null);
+                ReaderNavigator.openBookDetail(getActivity(), null, bid, origin, getJumpParams());
             }
             return true;
         } else {

@@ -33,7 +33,7 @@ public class HelpCenterDetailAction extends ActionTask {
 			}catch(Exception e){
 				Logger.e("goHelpCenterDetail", e.getMessage());
 			}
-			ReaderNavigator.openHelpCenterDetail(getActivity(), _id);
+			ReaderNavigator.openHelpCenterDetail(getActivity(), _id, getJumpParams());
 			return true;
 		}
 		// Other actions are left to other handlers.

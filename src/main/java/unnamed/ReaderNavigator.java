@@ -600,8 +600,8 @@ public class ReaderNavigator {
     }
 
     /** The help centre's answer qid: the reader's help page of that number, in its web page. */
-    public static void openHelpCenterDetail(Activity activity, int qid) {
-        openLink(activity, UrlConfig.getHelperUrl(qid), null, null, null);
+    public static void openHelpCenterDetail(Activity activity, int qid, JumpActivityParameter parameter) {
+        openLink(activity, UrlConfig.getHelperUrl(qid), null, null, parameter);
     }
 
     /**

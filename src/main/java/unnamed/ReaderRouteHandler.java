@@ -70,7 +70,7 @@ public class ReaderRouteHandler extends ActionTask {
                     cType = Integer.parseInt(adId);
                 } catch (NumberFormatException e) {
                 }
-               ReaderNavigator.goBookClubReward(getActivity(), id, cType, null);
+               ReaderNavigator.goBookClubReward(getActivity(), id, cType, getJumpParams());
             }
 
         }
@@ -106,7 +106,7 @@ public class ReaderRouteHandler extends ActionTask {
                 isFrom = Integer.valueOf(getParams().get("isFrom"));
             } catch (Exception e) {
             }
-            ReaderNavigator.goBookDetail(getActivity(), bId, bookName, author, tabId, cType, false, isFrom, null);
+            ReaderNavigator.goBookDetail(getActivity(), bId, bookName, author, tabId, cType, false, isFrom, getJumpParams());
         }
     }
 
@@ -126,7 +126,7 @@ public class ReaderRouteHandler extends ActionTask {
             } catch (Exception e) {
             }
             if (!TextUtils.isEmpty(gId)) {
-                ReaderNavigator.goGiftDetail(getActivity(), bId, gId, gName, cType, null);
+                ReaderNavigator.goGiftDetail(getActivity(), bId, gId, gName, cType, getJumpParams());
             }
         }
     }
@@ -145,7 +145,7 @@ public class ReaderRouteHandler extends ActionTask {
             } catch (Exception e) {
             }
             if (!TextUtils.isEmpty(bId)) {
-                ReaderNavigator.goGiftList(getActivity(), bId, cType, null);
+                ReaderNavigator.goGiftList(getActivity(), bId, cType, getJumpParams());
             }
         }
     }
@@ -168,7 +168,7 @@ public class ReaderRouteHandler extends ActionTask {
                     id = Long.parseLong(bId);
                 } catch (NumberFormatException e) {
                 }
-               ReaderNavigator.openFansRank(getActivity(), ftype, id, cType, null);
+               ReaderNavigator.openFansRank(getActivity(), ftype, id, cType, getJumpParams());
             }
         }
     }
@@ -190,7 +190,7 @@ public class ReaderRouteHandler extends ActionTask {
                 if (TextUtils.isEmpty(atag)) {
                     atag = "acquire";
                 }
-               ReaderNavigator.goFansRecord(getActivity(), id, atag, null);
+               ReaderNavigator.goFansRecord(getActivity(), id, atag, getJumpParams());
             }
         }
     }

@@ -18,7 +18,8 @@ import unnamed.HelpCenterDetailAction;
 /**
  * Opens an address that a reader page holds. Web addresses open in the reader's web page; the
  * app's own "uniteqqreader://nativepage/SERVER/ACTION?k=v" addresses go to the handler of their
- * server (HANDLERS), which opens the action's screen; an address no handler takes is refused (false).
+ * server (HANDLERS), which opens the action's screen as the caller's parameter asks; an address no
+ * handler takes is refused (false).
  */
 public class URLCenter {
     public static final String QURL_SCHEME = "uniteqqreader://";
@@ -46,7 +47,7 @@ public class URLCenter {
             return false;
         }
         if (isMatchQURL(url.toString())) {
-            return handleQURL(activity, url.toString());
+            return handleQURL(activity, url.toString(), parameter);
         }
         Intent intent = new Intent(activity, WebBrowserForContents.class);
         intent.putExtra("com.qq.reader.WebContent", url.toString());
@@ -64,8 +65,8 @@ public class URLCenter {
         return true;
     }
 
-    /** Hands a reader address to its server's handler if that handler takes the address's action. */
-    public static boolean handleQURL(Activity activity, String url) {
+    /** Hands a reader address and the caller's parameter to its server's handler if that handler takes the address's action. */
+    public static boolean handleQURL(Activity activity, String url, JumpActivityParameter parameter) {
         Uri uri = Uri.parse(url);
         List<String> path = uri.getPathSegments();
         Class<? extends ActionTask> type = path.size() < 2 ? null : HANDLERS.get(path.get(0));
@@ -75,6 +76,7 @@ public class URLCenter {
         try {
             ActionTask task = type.getConstructor(Activity.class, String.class, String.class)
                     .newInstance(activity, path.get(0), url);
+            task.setJumpParams(parameter);
             List<String> actions = new ArrayList<>();
             task.addActions(actions);
             for (String action : actions) {

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.qq.reader.R;
 import com.qq.reader.ReaderTestSupport;
 import com.qq.reader.activity.WebBrowserForContents;
+import com.qq.reader.common.qurl.JumpActivityParameter;
+import com.qq.reader.common.qurl.URLCenter;
 import com.tencent.zx.main.ui.PersonalHomeActivity;
 
 import org.junit.After;
@@ -32,8 +34,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -127,6 +131,16 @@ public class WorldNewsLinksTest {
         assertEquals(WebBrowserForContents.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("com.qq.reader.WebContent"),
                 help.getStringExtra("com.qq.reader.WebContent").endsWith("static/help.html?type=1334"));
+    }
+
+    @Test
+    public void helpAddressOpenedForAResultKeepsTheCallersRequestCode() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(URLCenter.excuteURL(caller, "uniteqqreader://nativepage/client/helpcenterdetail?qid=1334",
+                new JumpActivityParameter().setRequestCode(60012)));
+        ShadowActivity.IntentForResult help = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(WebBrowserForContents.class.getName(), help.intent.getComponent().getClassName());
+        assertEquals(60012, help.requestCode);
     }
 
     /** The shown text view with these words on the screen, or null. */

@@ -172,7 +172,7 @@ public class NativePageFragmentOfWorldNewsComment extends NativePageFragmentOfRe
             public void onClick(View view) {
                 // The target page id depends on FeatureFlags.isModeTwoEnabled().
                 ReaderNavigator.openHelpCenterDetail(NativePageFragmentOfWorldNewsComment.this.getActivity(),
-                        FeatureFlags.isModeTwoEnabled() ? 1197 : 1537);
+                        FeatureFlags.isModeTwoEnabled() ? 1197 : 1537, null);
             }
         });
 
