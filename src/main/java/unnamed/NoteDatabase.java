@@ -157,30 +157,30 @@ public class NoteDatabase {
         note.rowId = insertNote(note);
     }
 
-    /** The where clause of a book's note by key; a note the server has not keyed yet has none. */
+    /** The where clause of a book's note by key; a note the server has not keyed yet has none and goes by its row. */
     public static String keyWhere(String noteKey) {
-        return noteKey == null ? "book_id = ? AND note_key IS NULL" : "book_id = ? AND note_key = ?";
+        return noteKey == null ? "book_id = ? AND _id = ?" : "book_id = ? AND note_key = ?";
     }
 
-    public static String[] keyArgs(long bookId, String noteKey) {
-        return noteKey == null ? new String[]{String.valueOf(bookId)}
+    public static String[] keyArgs(long bookId, String noteKey, long rowId) {
+        return noteKey == null ? new String[]{String.valueOf(bookId), String.valueOf(rowId)}
                 : new String[]{String.valueOf(bookId), noteKey};
     }
 
-    public synchronized void updateNoteFields(long bookId, String noteKey, String location,
+    public synchronized void updateNoteFields(long bookId, String noteKey, long rowId, String location,
             boolean committed, int flag, int status) {
         ContentValues v = new ContentValues();
         v.put("location", location);
         v.put("committed", committed ? 1 : 0);
         v.put("flag", flag);
         v.put("status", status);
-        dbHelper.getDatabase().update(NOTES, v, keyWhere(noteKey), keyArgs(bookId, noteKey));
+        dbHelper.getDatabase().update(NOTES, v, keyWhere(noteKey), keyArgs(bookId, noteKey, rowId));
     }
 
-    public synchronized void updateStatus(long bookId, String noteKey, int status) {
+    public synchronized void updateStatus(long bookId, String noteKey, long rowId, int status) {
         ContentValues v = new ContentValues();
         v.put("status", status);
-        dbHelper.getDatabase().update(NOTES, v, keyWhere(noteKey), keyArgs(bookId, noteKey));
+        dbHelper.getDatabase().update(NOTES, v, keyWhere(noteKey), keyArgs(bookId, noteKey, rowId));
     }
 
     /** Moves the note in row rowId to the book bookId and the given position. */
@@ -197,8 +197,8 @@ public class NoteDatabase {
         dbHelper.getDatabase().update(NOTES, v, "_id = ?", new String[]{String.valueOf(rowId)});
     }
 
-    public synchronized void deleteNote(long bookId, String noteKey) {
-        dbHelper.getDatabase().delete(NOTES, keyWhere(noteKey), keyArgs(bookId, noteKey));
+    public synchronized void deleteNote(long bookId, String noteKey, long rowId) {
+        dbHelper.getDatabase().delete(NOTES, keyWhere(noteKey), keyArgs(bookId, noteKey, rowId));
     }
 
     /** Drops the server's comment record of the note. */

@@ -43,7 +43,7 @@ public class NoteSyncQueue {
                     break;
                 case 4:
                     manager.deleteNoteRemote(manager.getAccountKey(), note.getBookId(),
-                            note.getNoteKey(), null);
+                            note.getNoteKey(), note.getRowId(), null);
                     break;
                 default:
                     break;

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.qq.reader.activity.ReaderPageActivity;
 import com.qq.reader.framework.mark.LocalMark;
+import com.qq.reader.module.readpage.business.note.NoteManager;
 import com.qq.reader.module.readpage.readerui.ReaderTextPageView;
 import com.qq.reader.readengine.textselect.SelectionController;
 import com.qq.reader.view.NoteDialog;
@@ -43,11 +44,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 
 import standin.backend.BackendServer;
 import standin.readerserver.Note;
 import standin.readerserver.ReaderServer;
 import unnamed.ChapterRange;
+import unnamed.NoteDatabase;
 
 /**
  * From the menu over a selection: in a book opened in the reader, a long
@@ -246,6 +249,22 @@ public class ReaderNotesTest {
         // paragraph 3 of chapter 1 (its title is paragraph 0) is the page's fourth line: its two comments
         assertEquals("床前明月光3。", page.getPageLines().get(3));
         assertEquals(Collections.singletonMap(3, 2), page.getParagraphCounts());
+    }
+
+    /** Of two notes a book keeps unsent (the server has given them no key yet), removing one leaves the other. */
+    @Test
+    public void removingOneUnsentNoteKeepsTheOther() {
+        ChapterRange first = new ChapterRange(0, 6, 90777, 1, 0, 1, 6, "床前明月光。");
+        ChapterRange second = new ChapterRange(10, 16, 90777, 1, 10, 1, 16, "疑是地上霜。");
+        first.setStatus(2);
+        second.setStatus(2);
+        NoteDatabase.getDatabase().saveNote(first);
+        NoteDatabase.getDatabase().saveNote(second);
+        NoteManager.getInstance().removeNote(first);
+        List<ChapterRange> kept = NoteDatabase.getDatabase().queryNotesByBook(90777);
+        assertEquals(1, kept.size());
+        assertEquals("疑是地上霜。", kept.get(0).selectedContent);
+        assertEquals(2, kept.get(0).getStatus());
     }
 
     @After

@@ -140,7 +140,7 @@ public class NoteManager {
                                     // Status stays 6 with the failed flag stored, so a later
                                     // syncNotes run queues the migration again.
                                     NoteDatabase.getDatabase().updateNoteFields(note.getBookId(),
-                                            note.getNoteKey(), note.getLocation(),
+                                            note.getNoteKey(), note.getRowId(), note.getLocation(),
                                             note.isCommitted(), note.getFlag(), note.getStatus());
                                 }
 
@@ -156,14 +156,14 @@ public class NoteManager {
                                         if (code == 0) {
                                             note.setStatus(1);
                                             NoteDatabase.getDatabase().updateStatus(
-                                                    note.getBookId(), note.getNoteKey(),
+                                                    note.getBookId(), note.getNoteKey(), note.getRowId(),
                                                     note.getStatus());
 
                                         } else {
                                             note.setFailed(true);
                                             NoteDatabase.getDatabase().updateNoteFields(
                                                     note.getBookId(),
-                                                    note.getNoteKey(), note.getLocation(),
+                                                    note.getNoteKey(), note.getRowId(), note.getLocation(),
                                                     note.isCommitted(), note.getFlag(),
                                                     note.getStatus());
                                         }
@@ -196,7 +196,7 @@ public class NoteManager {
                     if (note != null) {
                         note.setFailed(true);
                         NoteDatabase.getDatabase().updateNoteFields(note.getBookId(),
-                                note.getNoteKey(), note.getLocation(), note.isCommitted(),
+                                note.getNoteKey(), note.getRowId(), note.getLocation(), note.isCommitted(),
                                 note.getFlag(), note.getStatus());
 
                     }
@@ -224,7 +224,7 @@ public class NoteManager {
                             note.setFailed(false);
                             NoteDatabase.getDatabase().updateNoteFields(
                                     note.getBookId(),
-                                    note.getNoteKey(), note.getLocation(),
+                                    note.getNoteKey(), note.getRowId(), note.getLocation(),
                                     note.isCommitted(), note.getFlag(), note.getStatus());
                         }
                         if (noteCallback != null) {
@@ -235,7 +235,7 @@ public class NoteManager {
                         if (note != null) {
                             note.setStatus(1);
                             NoteDatabase.getDatabase().updateStatus(note.getBookId(),
-                                    note.getNoteKey(), note.getStatus());
+                                    note.getNoteKey(), note.getRowId(), note.getStatus());
                         }
                         if (noteCallback != null) {
                             noteCallback.onSuccess();
@@ -609,19 +609,19 @@ public class NoteManager {
         // The account key is null, so deleteNoteRemote removes the rows locally without a server
         // request.
         note.setStatus(4);
-        deleteNoteRemote(null, note.getBookId(), note.getNoteKey(), null);
+        deleteNoteRemote(null, note.getBookId(), note.getNoteKey(), note.getRowId(), null);
     }
 
     public void deleteNoteRemote(String accountKey, final long bookId, final String noteKey,
-            ProtocolTaskListener callback) {
+            final long rowId, ProtocolTaskListener callback) {
         // Status 4 is written first, so getNotes hides the note even while the remote delete is
         // pending or has failed.
-        NoteDatabase.getDatabase().updateStatus(bookId, noteKey, 4);
+        NoteDatabase.getDatabase().updateStatus(bookId, noteKey, rowId, 4);
         // Without an account key or a note key, the rows are deleted locally right away. Otherwise
         // they are deleted only after the server replies; on a connection error the row stays at
         // status 4.
         if (TextUtils.isEmpty(accountKey) || TextUtils.isEmpty(noteKey)) {
-            NoteDatabase.getDatabase().deleteNote(bookId, noteKey);
+            NoteDatabase.getDatabase().deleteNote(bookId, noteKey, rowId);
             NoteDatabase.getDatabase().deleteNoteByKey(noteKey);
         } else {
             NoteDeleteTask deleteTask =
@@ -635,7 +635,7 @@ public class NoteManager {
                         @Override
                         public void onConnectionRecieveData(ReaderProtocolTask p1, String p2,
                                 long p3) {
-                            NoteDatabase.getDatabase().deleteNote(bookId, noteKey);
+                            NoteDatabase.getDatabase().deleteNote(bookId, noteKey, rowId);
                             NoteDatabase.getDatabase().deleteNoteByKey(noteKey);
                             if (callback != null)
                                 callback.onConnectionRecieveData(p1, p2, p3);
