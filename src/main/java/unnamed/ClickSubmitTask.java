@@ -10,7 +10,7 @@ public class ClickSubmitTask extends BaseTask2 {
     @Override
     public Object run(Object[] s) {
         // Reads the state captured at construction, not the argument s.
-        CheckBoxClickListener.onClickAroundBody((CheckBoxClickListener) state[0], (View) state[1], (ValueProvider) state[2]);
+        CheckBoxClickListener.performClick((CheckBoxClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 
