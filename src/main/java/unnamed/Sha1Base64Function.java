@@ -13,7 +13,8 @@ public class Sha1Base64Function extends AbstractFunction implements AliasedTempl
 
     @Override
     public String execute(FilterContext context, String input, FunctionContext fc) {
-        // A null input returns null without hashing.
-        return input == null ? null : Sha1Encoder.sha1Base64(input);
+        // A null input returns null without hashing. sha1Upper passes true to digest's useBase64,
+        // so it returns the Base64 form of the SHA-1 digest.
+        return input == null ? null : Sha1Encoder.sha1Upper(input);
     }
 }
