@@ -20,7 +20,11 @@ public abstract class DownloadTaskManager implements DownloadController {
 
     @Override
     public synchronized void pauseAll() {
-        engine.pauseAll();
+        for (DownloadTask4 task : engine.getTasks()) {
+            if (task.getState() == TaskStateEnum.Prepared || task.getState() == TaskStateEnum.Started) {
+                engine.pause(task);
+            }
+        }
         // Only storage is emptied here; the engine keeps its paused tasks.
         storage.clear();
     }
@@ -49,15 +53,15 @@ public abstract class DownloadTaskManager implements DownloadController {
     }
 
     public boolean isBusy() {
-        return engine.isBusy();
+        return engine.hasActiveTasks();
     }
 
     public void startTask(DownloadTask4 task) {
-        engine.startTask(task);
+        engine.resume(task);
     }
 
     public void stopTask(DownloadTask4 task) {
-        engine.stopTask(task);
+        engine.pause(task);
     }
 
     public void addStateListener(TaskStateEnum[] states, TaskStateListener stateListener) {
@@ -77,7 +81,7 @@ public abstract class DownloadTaskManager implements DownloadController {
         storage.remove(task);
         new Thread(new Runnable() {
             public void run() {
-                engine.deleteTask(task);
+                engine.remove(task);
             }
         }).start();
     }
@@ -112,15 +116,15 @@ public abstract class DownloadTaskManager implements DownloadController {
     }
 
     /**
-     * Refuses while busy. Storage is cleared before loading so reloadTasks rebuilds it only from
-     * the engine's freshly loaded tasks.
+     * Refuses while busy. Storage is cleared before the engine is initialised so reloadTasks
+     * rebuilds it only from the engine's tasks.
      */
     public synchronized boolean persistAll(Context context) {
         if (isBusy()) {
             return false;
         }
         storage.clear();
-        engine.loadTasks(context);
+        engine.init(context);
         reloadTasks();
         return true;
     }
