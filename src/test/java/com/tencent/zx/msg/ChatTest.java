@@ -76,6 +76,14 @@ public class ChatTest {
         me = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "BizId", "");
     }
 
+    /** The chat screen's fragment, once its chat layout is built. */
+    private static ChatFragment chatFragment(ChatActivity chat) {
+        ChatFragment[] fragment = new ChatFragment[1];
+        waitFor(() -> (fragment[0] = (ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.empty_view)) != null
+                && fragment[0].mChatLayout != null);
+        return fragment[0];
+    }
+
     private static File picture() throws Exception {
         File file = File.createTempFile("album", ".png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -96,12 +104,10 @@ public class ChatTest {
         List<V2TIMMessage> ownerInbox = MsgTestSupport.inbox(owner);
 
         ChatActivity chat = MsgTestSupport.openChat(MsgTestSupport.openMsgTab(), "读书一组");
-        ChatFragment[] fragment = new ChatFragment[1];
-        waitFor(() -> (fragment[0] = (ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.empty_view)) != null
-                && fragment[0].mChatLayout != null);
-        View messages = fragment[0].mChatLayout.getMessageLayout();
+        ChatFragment fragment = chatFragment(chat);
+        View messages = fragment.mChatLayout.getMessageLayout();
         waitFor(() -> texts(messages).contains("大家好"));
-        waitFor(() -> texts(fragment[0].mChatLayout.getNoticeLayout()).contains("本周共读《红楼梦》"));
+        waitFor(() -> texts(fragment.mChatLayout.getNoticeLayout()).contains("本周共读《红楼梦》"));
 
         EditText input = chat.findViewById(R.id.chat_message_input);
         input.setText("你好");
@@ -156,10 +162,8 @@ public class ChatTest {
         owner.sendGroupTextMessage("大家好", "g1", 0, null);
         other.sendGroupTextMessage("欢迎", "g2", 0, null);
         ChatActivity chat = MsgTestSupport.openChat(MsgTestSupport.openMsgTab(), "读书一组");
-        ChatFragment[] fragment = new ChatFragment[1];
-        waitFor(() -> (fragment[0] = (ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.empty_view)) != null
-                && fragment[0].mChatLayout != null);
-        View messages = fragment[0].mChatLayout.getMessageLayout();
+        ChatFragment fragment = chatFragment(chat);
+        View messages = fragment.mChatLayout.getMessageLayout();
         waitFor(() -> texts(messages).contains("大家好"));
 
         MsgTestSupport.viewWithText(messages, "大家好").performLongClick();
